@@ -1,0 +1,7 @@
+package alert;
+
+/**
+ * Declares no members.
+ */
+public class AlertSpec {
+}

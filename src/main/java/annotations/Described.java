@@ -1,0 +1,18 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import tn.e0_2;
+import tn.q_2;
+
+@Target({})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@e0_2({TypeUseLowerBound.class})
+@q_2
+public @interface Described {
+    String value() default "";
+}

@@ -1,0 +1,20 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import tn.e0_2;
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@e0_2({TypeUseLowerBound.class})
+public @interface TypeUseCounter {
+
+    // Defaults to 0, so writing the bare annotation is the same as writing an explicit 0.
+    int value() default 0;
+
+}

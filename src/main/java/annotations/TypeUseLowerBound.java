@@ -1,0 +1,25 @@
+package annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+import tn.e0_2;
+import tn.f0_2;
+import tn.h;
+import tn.q_2;
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@h
+@q_2
+@e0_2({})
+public @interface TypeUseLowerBound {
+
+}

@@ -1,0 +1,402 @@
+package app.alert.db;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import com.dorvania.yicamera.alert.Alert;
+import com.dorvania.yicamera.alert.AlertDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Room-backed implementation of the alert DAO.
+public final class AlertDaoImpl implements AlertDao {
+
+  public final RoomDatabase __db;
+
+  /**
+   * 增加AI事件等级筛选过滤
+   * @param startMillionSeconds 开始时间
+   * @param endMillionSeconds 结束时间
+   * @param categories 新分类集合
+   * @param aiRiskLevel 风险等级
+   * @param now 当前时间（处理过期）
+   */
+  @Override
+  public List<Alert> selectAlertListByCategoryAndDeviceWithTxHumanAndRiskLevel(String userid,
+      String[] did, long startMillionSeconds, long endMillionSeconds, int[] categories,
+      ArrayList<String> aiRiskLevel, long now) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * from alert_info where userid = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" and did in (");
+    final int _inputSize = did.length;
+    // did must not be null, or reading its length throws. An empty array gives "in ()", which
+    // SQLite treats as false, so the query returns no rows.
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(") and ((category in (");
+    final int _inputSize_1 = categories.length;
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
+    // Rows with category 0 are dropped even if 0 is passed in categories. Rows with three_type_4
+    // == 1 pass whatever the categories are. An empty categories array makes SQLite's "in ()"
+    // false, so only those rows remain.
+    _stringBuilder.append(") and category != 0) or three_type_4 == 1) and time >= ");
+    _stringBuilder.append("?");
+    // Both ends of the time range are inclusive.
+    _stringBuilder.append(" and time <= ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" and (alarm_expire_time > ");
+    _stringBuilder.append("?");
+    // A row is kept while its alarm_expire_time is later than now. A value of 0 keeps the row
+    // whatever now is.
+    _stringBuilder.append(" or alarm_expire_time == 0) and (ai_alert_level in (");
+    // aiRiskLevel must not be null. If it is empty, both the level match and the all-levels test
+    // are false, and no rows are returned.
+    final int _inputSize_2 = aiRiskLevel.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_2);
+    // The level list is bound four times. The first copy is matched against ai_alert_level. The
+    // other three only test whether the caller picked all of '0', '1' and '2'; if so, every row
+    // passes the level filter, including rows whose level is NULL or some other value.
+    _stringBuilder.append(") or ('0' in (");
+    final int _inputSize_3 = aiRiskLevel.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_3);
+    _stringBuilder.append(") and '1' in (");
+    final int _inputSize_4 = aiRiskLevel.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_4);
+    _stringBuilder.append(") and '2' in (");
+    final int _inputSize_5 = aiRiskLevel.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_5);
+    _stringBuilder.append("))) and deleted = 0 order by time desc");
+    final String _sql = _stringBuilder.toString();
+    // Must equal the number of '?' in the SQL. For example, 2 dids, 3 categories and 3 levels give
+    // 1 + 2 + 3 + 1 + 1 + 1 + 3 + 3 + 3 + 3 = 21.
+    int _argCount = 1 + _inputSize + _inputSize_1 + 1 + 1 + 1 + _inputSize_2 + _inputSize_3 + _inputSize_4 + _inputSize_5;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    // A null userid is bound as NULL. "userid = NULL" is never true in SQL, so the result is then
+    // empty.
+    if (userid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userid);
+    }
+    // SQLite parameters are 1-based, and index 1 holds userid, so the dids start at 2.
+    _argIndex = 2;
+    for (String _item : did) {
+      // A null did is bound as NULL and can never match an IN entry.
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize + 1;
+    for (int _item_1 : categories) {
+      _statement.bindLong(_argIndex, _item_1);
+      _argIndex ++;
+    }
+    _statement.bindLong(_argIndex, startMillionSeconds);
+    // Each group's start index is recomputed from the sizes of the groups before it. Binding must
+    // follow the order of the placeholders in the SQL text.
+    _argIndex = 1 + _inputSize + 1 + _inputSize_1 + 1;
+    _statement.bindLong(_argIndex, endMillionSeconds);
+    _argIndex = 1 + _inputSize + 1 + _inputSize_1 + 1 + 1;
+    _statement.bindLong(_argIndex, now);
+    _argIndex = 1 + _inputSize + 1 + _inputSize_1 + 1 + 1 + 1;
+    // First copy of the levels: the ai_alert_level in (...) list.
+    for (String tagType : aiRiskLevel) {
+      if (tagType == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, tagType);
+      }
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize + 1 + _inputSize_1 + 1 + 1 + 1 + _inputSize_2;
+    // Second copy: the list tested for '0'.
+    for (String tagType : aiRiskLevel) {
+      if (tagType == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, tagType);
+      }
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize + 1 + _inputSize_1 + 1 + 1 + 1 + _inputSize_2 + _inputSize_3;
+    // Third copy: the list tested for '1'.
+    for (String tagType : aiRiskLevel) {
+      if (tagType == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, tagType);
+      }
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize + 1 + _inputSize_1 + 1 + 1 + 1 + _inputSize_2 + _inputSize_3 + _inputSize_4;
+    // Fourth copy: the list tested for '2'.
+    for (String tagType : aiRiskLevel) {
+      if (tagType == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, tagType);
+      }
+      _argIndex++;
+    }
+    // This read blocks, and Room rejects it inside a suspending transaction.
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Columns are looked up by name once, before the loop. A missing column throws here instead
+      // of reading the wrong data.
+      final int _cursorIndexOfMCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfMUid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+      final int _cursorIndexOfMDid = CursorUtil.getColumnIndexOrThrow(_cursor, "did");
+      final int _cursorIndexOfMTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfMYiType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMYiSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+      final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_type");
+      final int _cursorIndexOfMVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+      final int _cursorIndexOfMVideoUrl2 = CursorUtil.getColumnIndexOrThrow(_cursor, "video02_urls");
+      final int _cursorIndexOfMImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfMImageExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expire_time");
+      final int _cursorIndexOfMIsClicked = CursorUtil.getColumnIndexOrThrow(_cursor, "clicked");
+      final int _cursorIndexOfMIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfMIsMy = CursorUtil.getColumnIndexOrThrow(_cursor, "ismy");
+      final int _cursorIndexOfMDownloadTaskProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "download_progress");
+      final int _cursorIndexOfVideoPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "video_pwd");
+      final int _cursorIndexOfPhotoPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_pwd");
+      final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "play_time");
+      final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
+      final int _cursorIndexOfAlarmExpireDay = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_expire_day");
+      final int _cursorIndexOfAlarmExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarm_expire_time");
+      final int _cursorIndexOfThreeType = CursorUtil.getColumnIndexOrThrow(_cursor, "three_type");
+      final int _cursorIndexOfThreeTypeSize = CursorUtil.getColumnIndexOrThrow(_cursor, "three_type_size");
+      final int _cursorIndexOfThreeType1 = CursorUtil.getColumnIndexOrThrow(_cursor, "three_type_1");
+      final int _cursorIndexOfThreeType2 = CursorUtil.getColumnIndexOrThrow(_cursor, "three_type_2");
+      final int _cursorIndexOfThreeType3 = CursorUtil.getColumnIndexOrThrow(_cursor, "three_type_3");
+      final int _cursorIndexOfThreeType4 = CursorUtil.getColumnIndexOrThrow(_cursor, "three_type_4");
+      final int _cursorIndexOfAlertCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "alert_category");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfCallStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "call_start_time");
+      final int _cursorIndexOfPortion = CursorUtil.getColumnIndexOrThrow(_cursor, "portion");
+      final int _cursorIndexOfEventSource = CursorUtil.getColumnIndexOrThrow(_cursor, "event_source");
+      final int _cursorIndexOfEventDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "event_desc");
+      final int _cursorIndexOfAiAlertLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_alert_level");
+      final int _cursorIndexOfIncorrectDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "incorrect_desc");
+      final int _cursorIndexOfNoRisk = CursorUtil.getColumnIndexOrThrow(_cursor, "no_risk");
+      // The list is sized to the row count, so it does not need to grow while filling.
+      final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Alert _item_2;
+        _item_2 = new Alert();
+        final int _tmpMCategory;
+        // Integer columns are read without a null check, so a NULL comes back as 0. String columns
+        // are checked so that NULL stays null.
+        _tmpMCategory = _cursor.getInt(_cursorIndexOfMCategory);
+        _item_2.setMCategory(_tmpMCategory);
+        final String _tmpMUid;
+        if (_cursor.isNull(_cursorIndexOfMUid)) {
+          _tmpMUid = null;
+        } else {
+          _tmpMUid = _cursor.getString(_cursorIndexOfMUid);
+        }
+        _item_2.setMUid(_tmpMUid);
+        final String _tmpMDid;
+        if (_cursor.isNull(_cursorIndexOfMDid)) {
+          _tmpMDid = null;
+        } else {
+          _tmpMDid = _cursor.getString(_cursorIndexOfMDid);
+        }
+        _item_2.setMDid(_tmpMDid);
+        final long _tmpMTime;
+        _tmpMTime = _cursor.getLong(_cursorIndexOfMTime);
+        _item_2.setMTime(_tmpMTime);
+        final int _tmpMYiType;
+        _tmpMYiType = _cursor.getInt(_cursorIndexOfMYiType);
+        _item_2.setMYiType(_tmpMYiType);
+        final int _tmpMYiSubType;
+        _tmpMYiSubType = _cursor.getInt(_cursorIndexOfMYiSubType);
+        _item_2.setMYiSubType(_tmpMYiSubType);
+        final String _tmpFileType;
+        if (_cursor.isNull(_cursorIndexOfFileType)) {
+          _tmpFileType = null;
+        } else {
+          _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+        }
+        _item_2.setFileType(_tmpFileType);
+        final String _tmpMVideoUrl;
+        if (_cursor.isNull(_cursorIndexOfMVideoUrl)) {
+          _tmpMVideoUrl = null;
+        } else {
+          _tmpMVideoUrl = _cursor.getString(_cursorIndexOfMVideoUrl);
+        }
+        _item_2.setMVideoUrl(_tmpMVideoUrl);
+        final String _tmpMVideoUrl2;
+        if (_cursor.isNull(_cursorIndexOfMVideoUrl2)) {
+          _tmpMVideoUrl2 = null;
+        } else {
+          _tmpMVideoUrl2 = _cursor.getString(_cursorIndexOfMVideoUrl2);
+        }
+        _item_2.setMVideoUrl2(_tmpMVideoUrl2);
+        final String _tmpMImageUrl;
+        if (_cursor.isNull(_cursorIndexOfMImageUrl)) {
+          _tmpMImageUrl = null;
+        } else {
+          _tmpMImageUrl = _cursor.getString(_cursorIndexOfMImageUrl);
+        }
+        _item_2.setMImageUrl(_tmpMImageUrl);
+        final long _tmpMImageExpireTime;
+        _tmpMImageExpireTime = _cursor.getLong(_cursorIndexOfMImageExpireTime);
+        _item_2.setMImageExpireTime(_tmpMImageExpireTime);
+        final int _tmpMIsClicked;
+        _tmpMIsClicked = _cursor.getInt(_cursorIndexOfMIsClicked);
+        _item_2.setMIsClicked(_tmpMIsClicked);
+        final int _tmpMIsDeleted;
+        _tmpMIsDeleted = _cursor.getInt(_cursorIndexOfMIsDeleted);
+        _item_2.setMIsDeleted(_tmpMIsDeleted);
+        final boolean _tmpMIsMy;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfMIsMy);
+        // ismy is stored as an integer, and any nonzero value reads as true.
+        _tmpMIsMy = _tmp != 0;
+        _item_2.setMIsMy(_tmpMIsMy);
+        final int _tmpMDownloadTaskProgress;
+        _tmpMDownloadTaskProgress = _cursor.getInt(_cursorIndexOfMDownloadTaskProgress);
+        _item_2.setMDownloadTaskProgress(_tmpMDownloadTaskProgress);
+        final String _tmpVideoPassword;
+        if (_cursor.isNull(_cursorIndexOfVideoPassword)) {
+          _tmpVideoPassword = null;
+        } else {
+          _tmpVideoPassword = _cursor.getString(_cursorIndexOfVideoPassword);
+        }
+        _item_2.setVideoPassword(_tmpVideoPassword);
+        final String _tmpPhotoPassword;
+        if (_cursor.isNull(_cursorIndexOfPhotoPassword)) {
+          _tmpPhotoPassword = null;
+        } else {
+          _tmpPhotoPassword = _cursor.getString(_cursorIndexOfPhotoPassword);
+        }
+        _item_2.setPhotoPassword(_tmpPhotoPassword);
+        final String _tmpMId;
+        if (_cursor.isNull(_cursorIndexOfMId)) {
+          _tmpMId = null;
+        } else {
+          _tmpMId = _cursor.getString(_cursorIndexOfMId);
+        }
+        _item_2.setMId(_tmpMId);
+        final String _tmpAlert_id;
+        if (_cursor.isNull(_cursorIndexOfAlertId)) {
+          _tmpAlert_id = null;
+        } else {
+          _tmpAlert_id = _cursor.getString(_cursorIndexOfAlertId);
+        }
+        _item_2.setAlert_id(_tmpAlert_id);
+        final String _tmpMessage;
+        if (_cursor.isNull(_cursorIndexOfMessage)) {
+          _tmpMessage = null;
+        } else {
+          _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
+        }
+        _item_2.setMessage(_tmpMessage);
+        final int _tmpPlay_time;
+        _tmpPlay_time = _cursor.getInt(_cursorIndexOfPlayTime);
+        _item_2.setPlay_time(_tmpPlay_time);
+        final int _tmpPush_type;
+        _tmpPush_type = _cursor.getInt(_cursorIndexOfPushType);
+        _item_2.setPushType(_tmpPush_type);
+        final int _tmpAlarm_expire_day;
+        _tmpAlarm_expire_day = _cursor.getInt(_cursorIndexOfAlarmExpireDay);
+        _item_2.setAlarm_expire_day(_tmpAlarm_expire_day);
+        final long _tmpAlarm_expire_time;
+        _tmpAlarm_expire_time = _cursor.getLong(_cursorIndexOfAlarmExpireTime);
+        _item_2.setAlarm_expire_time(_tmpAlarm_expire_time);
+        final String _tmpThree_type;
+        if (_cursor.isNull(_cursorIndexOfThreeType)) {
+          _tmpThree_type = null;
+        } else {
+          _tmpThree_type = _cursor.getString(_cursorIndexOfThreeType);
+        }
+        _item_2.setThree_type(_tmpThree_type);
+        final int _tmpThree_type_size;
+        _tmpThree_type_size = _cursor.getInt(_cursorIndexOfThreeTypeSize);
+        _item_2.setThree_type_size(_tmpThree_type_size);
+        final int _tmpThree_type_1;
+        _tmpThree_type_1 = _cursor.getInt(_cursorIndexOfThreeType1);
+        _item_2.setThree_type_1(_tmpThree_type_1);
+        final int _tmpThree_type_2;
+        _tmpThree_type_2 = _cursor.getInt(_cursorIndexOfThreeType2);
+        _item_2.setThree_type_2(_tmpThree_type_2);
+        final int _tmpThree_type_3;
+        _tmpThree_type_3 = _cursor.getInt(_cursorIndexOfThreeType3);
+        _item_2.setThree_type_3(_tmpThree_type_3);
+        final int _tmpThree_type_4;
+        _tmpThree_type_4 = _cursor.getInt(_cursorIndexOfThreeType4);
+        _item_2.setThree_type_4(_tmpThree_type_4);
+        final String _tmpAlert_category;
+        if (_cursor.isNull(_cursorIndexOfAlertCategory)) {
+          _tmpAlert_category = null;
+        } else {
+          _tmpAlert_category = _cursor.getString(_cursorIndexOfAlertCategory);
+        }
+        _item_2.setAlert_category(_tmpAlert_category);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item_2.setStatus(_tmpStatus);
+        final int _tmpDuration;
+        _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+        _item_2.setDuration(_tmpDuration);
+        final long _tmpCall_start_time;
+        _tmpCall_start_time = _cursor.getLong(_cursorIndexOfCallStartTime);
+        _item_2.setCall_start_time(_tmpCall_start_time);
+        final int _tmpPortion;
+        _tmpPortion = _cursor.getInt(_cursorIndexOfPortion);
+        _item_2.setPortion(_tmpPortion);
+        final int _tmpEvent_source;
+        _tmpEvent_source = _cursor.getInt(_cursorIndexOfEventSource);
+        _item_2.setEvent_source(_tmpEvent_source);
+        final String _tmpEvent_desc;
+        if (_cursor.isNull(_cursorIndexOfEventDesc)) {
+          _tmpEvent_desc = null;
+        } else {
+          _tmpEvent_desc = _cursor.getString(_cursorIndexOfEventDesc);
+        }
+        _item_2.setEvent_desc(_tmpEvent_desc);
+        final String _tmpAiAlertLevel;
+        if (_cursor.isNull(_cursorIndexOfAiAlertLevel)) {
+          _tmpAiAlertLevel = null;
+        } else {
+          _tmpAiAlertLevel = _cursor.getString(_cursorIndexOfAiAlertLevel);
+        }
+        _item_2.setAiAlertLevel(_tmpAiAlertLevel);
+        final String _tmpIncorrectDesc;
+        if (_cursor.isNull(_cursorIndexOfIncorrectDesc)) {
+          _tmpIncorrectDesc = null;
+        } else {
+          _tmpIncorrectDesc = _cursor.getString(_cursorIndexOfIncorrectDesc);
+        }
+        _item_2.setIncorrectDesc(_tmpIncorrectDesc);
+        final String _tmpNoRisk;
+        if (_cursor.isNull(_cursorIndexOfNoRisk)) {
+          _tmpNoRisk = null;
+        } else {
+          _tmpNoRisk = _cursor.getString(_cursorIndexOfNoRisk);
+        }
+        _item_2.setNoRisk(_tmpNoRisk);
+        _result.add(_item_2);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.aop2
+
+import aop.method.JoinPoint
+
+/**
+ * Like AnnotationInterceptor, but matched by method name instead of annotation.
+ */
+interface MethodNameInterceptor {
+    fun intercept(joinPoint: JoinPoint, methodName: String): Any?
+}

@@ -1,0 +1,107 @@
+package app.cloud;
+
+/**
+ * Request codes grouped by leading digits into blocks. Each value equals the number in its name.
+ * Keep both in step when adding one.
+ */
+public class RequestCodes {
+
+
+    /**
+     * These are compile-time constants, so Java inlines them into callers. Changing a value means
+     * recompiling every class that uses it.
+     */
+    public static final int CODE_1001 = 1001;
+
+    public static final int CODE_1002 = 1002;
+
+    /**
+     * This block runs from 2001 to 2028 with no gaps. The next block starts at 3001.
+     */
+    public static final int CODE_2001 = 2001;
+    public static final int CODE_2002 = 2002;
+    public static final int CODE_2003 = 2003;
+    public static final int CODE_2004 = 2004;
+    public static final int CODE_2005 = 2005;
+    public static final int CODE_2006 = 2006;
+    public static final int CODE_2007 = 2007;
+    public static final int CODE_2008 = 2008;
+    public static final int CODE_2009 = 2009;
+    public static final int CODE_2010 = 2010;
+    public static final int CODE_2011 = 2011;
+    public static final int CODE_2012 = 2012;
+    public static final int CODE_2013 = 2013;
+
+    public static final int CODE_2014 = 2014;
+    public static final int CODE_2015 = 2015;
+    public static final int CODE_2016 = 2016;
+    public static final int CODE_2017 = 2017;
+    public static final int CODE_2018 = 2018;
+    public static final int CODE_2019 = 2019;
+    public static final int CODE_2020 = 2020;
+    public static final int CODE_2021 = 2021;
+    public static final int CODE_2022 = 2022;
+    public static final int CODE_2023 = 2023;
+    public static final int CODE_2024 = 2024;
+    public static final int CODE_2025 = 2025;
+    public static final int CODE_2026 = 2026;
+    public static final int CODE_2027 = 2027;
+    public static final int CODE_2028 = 2028;
+
+
+
+
+
+    public static final int CODE_3001 = 3001;
+    public static final int CODE_3002 = 3002;
+
+    public static final int CODE_4001 = 4001;
+    public static final int CODE_4002= 4002;
+    public static final int CODE_4003= 4003;
+    public static final int CODE_4004= 4004;
+    public static final int CODE_4005 = 4005;
+    public static final int CODE_4006 = 4006;
+    public static final int CODE_4007 = 4007;
+    public static final int CODE_4008 = 4008;
+    public static final int CODE_4009 = 4009;
+    public static final int CODE_4010 = 4010;
+    public static final int CODE_4011 = 4011;
+
+    public static final int CODE_5001 = 5001;
+    public static final int CODE_5002 = 5002;
+    public static final int CODE_5003 = 5003;
+    public static final int CODE_5004 = 5004;
+
+    public static final int CODE_6001=6001;
+    public static final int CODE_6002 = 6002;
+    public static final int CODE_6003=6003;
+    public static final int CODE_6004=6004;
+    public static final int CODE_6005 = 6005;
+    public static final int CODE_6006= 6006;
+    public static final int CODE_6007 = 6007;
+
+
+    public static final int CODE_7001=7001;
+    public static final int CODE_7002=7002;
+    public static final int CODE_7003=7003;
+
+
+
+    /**
+     * This block starts at 8000, not 8001, and so does the 9000 block.
+     */
+    public static final int CODE_8000=8000;
+    public static final int CODE_8001 = 8001;
+    public static final int CODE_8002 = 8002;
+
+    public static final int CODE_9000 = 9000;
+    public static final int CODE_9001 = 9001;
+
+    /**
+     * Five-digit codes begin here. They still follow the rule that the value matches the name.
+     */
+    public static final int CODE_10000 = 10000;
+    public static final int CODE_10001 = 10001;
+    public static final int CODE_10002 = 10002;
+
+}

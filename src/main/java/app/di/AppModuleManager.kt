@@ -1,0 +1,28 @@
+package app.di
+
+import android.content.Context
+import com.syvolin.log.AntsLog
+import di.HttpEngine
+
+object AppModuleManager {
+
+    @JvmStatic
+    fun init() {
+
+    }
+
+    fun initialize(context: Context,httpEngine : HttpEngine) {
+        AntsLog.d("AppModuleManager", "AppModuleManager here")
+        yiAppComponent = DaggerAppComponent
+            .factory()
+            .create(context,httpEngine)
+    }
+
+    /**
+     * Reading this before initialize() throws; calling initialize() again builds a new graph with
+     * new singletons.
+     */
+    @JvmStatic
+    lateinit var yiAppComponent: AppComponent
+
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Defines nothing beyond its own type.
+ */
+public class BlankEvent {
+}

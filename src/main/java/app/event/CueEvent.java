@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * An empty class, so every instance is interchangeable.
+ */
+public class CueEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Has no state, so instances are interchangeable.
+ */
+public class HintEvent {
+}

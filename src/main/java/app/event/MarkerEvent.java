@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Declares nothing; instances differ only by their class.
+ */
+public class MarkerEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * No fields or methods; only its type is meaningful.
+ */
+public class PulseEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no data; only its type identifies it.
+ */
+public class TickEvent {
+}

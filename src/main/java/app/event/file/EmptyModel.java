@@ -1,0 +1,7 @@
+package app.event.file;
+
+/**
+ * Has no fields, for calls that need a typed empty body.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,14 @@
+package app.fenratia
+
+import androidx.fragment.app.FragmentManager
+import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.AddressDetailListener
+
+/**
+ * Results reach the caller only through the listener, since the method returns nothing.
+ */
+interface ContactSetupLauncher {
+    fun show3(
+        manager: FragmentManager,
+        listener: AddressDetailListener
+    )
+}

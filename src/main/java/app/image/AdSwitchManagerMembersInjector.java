@@ -1,0 +1,28 @@
+package app.image;
+
+import app.rx.CameraService;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+public final class AdSwitchManagerMembersInjector implements g_2<AdSwitchManager> {
+  public final Provider<CameraService> provider;
+
+  public AdSwitchManagerMembersInjector(Provider<CameraService> provider) {
+    this.provider = provider;
+  }
+
+  public static g_2<AdSwitchManager> create(Provider<CameraService> provider) {
+    return new AdSwitchManagerMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(AdSwitchManager instance) {
+    injectRepository(instance, provider.get());
+  }
+
+  public static void injectRepository(AdSwitchManager instance, CameraService repository) {
+    instance.repository = repository;
+  }
+}

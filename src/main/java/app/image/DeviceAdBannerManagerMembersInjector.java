@@ -1,0 +1,28 @@
+package app.image;
+
+import app.rx.CameraService;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+public final class DeviceAdBannerManagerMembersInjector implements g_2<DeviceAdBannerManager> {
+  public final Provider<CameraService> provider;
+
+  public DeviceAdBannerManagerMembersInjector(Provider<CameraService> provider) {
+    this.provider = provider;
+  }
+
+  public static g_2<DeviceAdBannerManager> create(Provider<CameraService> provider) {
+    return new DeviceAdBannerManagerMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(DeviceAdBannerManager instance) {
+    injectRepository(instance, provider.get());
+  }
+
+  public static void injectRepository(DeviceAdBannerManager instance, CameraService repository) {
+    instance.repository = repository;
+  }
+}

@@ -1,0 +1,14 @@
+package app.injector
+
+import com.syvolin.base.util.ServiceManager
+
+object FreeTrailReplace {
+    fun chooseByFreeTrial(oldValue: Int, normalValue: Int): Int {
+        // An absent BaseObserver service counts as disabled, giving normalValue.
+        return if (ServiceManager.find(BaseObserver::class.java)?.isEnabled() == true) {
+            oldValue
+        } else {
+            normalValue
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.messages;
+
+/**
+ * Has no state; instances differ only by identity.
+ */
+public class SignalEvent {
+
+}

@@ -1,0 +1,33 @@
+package app.rx
+
+import android.content.Context
+
+//封装统一上报， fire base braze report base
+interface EventReporter {
+    fun create(context: Context?): ReportBuilder
+
+    /**
+     * setName, with, setContent and the setSend flags return the builder for chaining. attach and
+     * setDuration return Unit and end a chain.
+     */
+    interface ReportBuilder {
+
+        fun attach(context: Context?)
+        fun setName(name: String): ReportBuilder
+        fun setDuration(duration: Long)
+        fun with(key: String, value: String): ReportBuilder
+
+        fun setSendYi(sendYi: Boolean): ReportBuilder
+
+        fun setSendBraze(sendBraze: Boolean): ReportBuilder
+
+        fun setSendFirebase(sendFirebase: Boolean): ReportBuilder
+
+
+        /**
+         * Call this last, once the name and flags are set.
+         */
+        fun send()
+        fun setContent(content: String): ReportBuilder
+    }
+}

@@ -1,0 +1,22 @@
+package app.typeannotations2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+import tn.e0_2;
+import tn.f0_2;
+
+/**
+ * Type-use annotation that names TypeHint in e0_2 and the explicit lower and upper bound locations
+ * in f0_2.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@e0_2({TypeHint.class})
+@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+public @interface TypeBoundAnnotation {
+}

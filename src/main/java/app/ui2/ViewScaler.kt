@@ -1,0 +1,13 @@
+package app.ui2
+
+import android.view.View
+
+fun Float.scaleWidth(view: View, resolutionWidth: Float): Float {
+    // Maps a design-space value onto the view's pixels. For example, 100f on a 1080 design in a
+    // 540 px view gives 50f.
+    return view.width / resolutionWidth * this
+}
+
+fun Float.scaleHeight(view: View, resolutionHeight: Float): Float {
+    return view.height / resolutionHeight * this
+}

@@ -1,0 +1,119 @@
+package app.zendevo;
+
+import com.syvolin.zendevo.player.CameraCallActivity;
+import com.syvolin.zendevo.settings.CameraCallAddActivity;
+import com.syvolin.zendevo.settings.CameraCallAddActivityMembersInjector;
+
+import dagger.internal.g_2;
+import dagger.internal.o;
+
+import di.AppComponent;
+import di.HttpEngine;
+
+import app.voice2.VoiceRepository;
+
+import javax.inject.Provider;
+
+import player.CameraPlayer;
+
+/**
+ * Wires the dependencies for the camera-call screens from an AppComponent.
+ */
+public final class ZendeVoComponent implements CameraCallComponent {
+
+    public final AppComponent dependencies;
+
+    public Provider<HttpEngine> serviceProvider;
+
+    public Provider<VoiceRepository> managerProvider;
+
+    /**
+     * The AppComponent is stored before initialize runs. The inject methods read the data sources
+     * from it on every call.
+     */
+    public ZendeVoComponent(
+            VoiceModule voiceModule,
+            AppComponent appComponenat
+    ) {
+        this.dependencies = appComponenat;
+        // Must run in the constructor. managerProvider stays null until it does, and
+        // injectCallFragmentMembers would fail.
+        initialize(voiceModule, appComponenat);
+    }
+
+    public static final class Factory implements CameraCallComponent.Factory {
+        @Override
+        public CameraCallComponent create(AppComponent appComponent) {
+            o.b(appComponent);
+
+            // Each component gets its own new VoiceModule.
+            return new ZendeVoComponent(new VoiceModule(), appComponent);
+        }
+
+    }
+
+    public static CameraCallComponent.Factory factory() {
+        return new Factory();
+    }
+
+    public final void initialize(final VoiceModule voiceModule, final AppComponent appComponent) {
+
+        this.serviceProvider = new ServiceProvider(appComponent);
+
+        this.managerProvider = g_2.b(ManagerProvidesFactory.create(voiceModule, serviceProvider));
+    }
+
+    @Override
+    public void injectCameraCallAddActivity(CameraCallAddActivity cameraCallAddActivity) {
+        injectAddActivityMembers(cameraCallAddActivity);
+    }
+
+    @Override
+    public void injectVoiceMemoManager(VoiceMemoManager voiceMemoManager) {
+        // VoiceMemoManager only receives the VoiceRepository from managerProvider.
+        injectCallFragmentMembers(voiceMemoManager);
+    }
+
+    @Override
+    public void injectCameraCallActivity(CameraCallActivity cameraCallActivity) {
+        injectCallActivityMembers(cameraCallActivity);
+    }
+
+    /**
+     * Both data sources are fetched from dependencies at injection time. The same instance is
+     * returned.
+     */
+    public final CameraCallActivity injectCallActivityMembers(CameraCallActivity instance) {
+        CameraPlayer.injectPlayerDataSource(instance, o.c(this.dependencies.playerDataSource(), "Cannot return null from a non-@Nullable component method"));
+        CameraPlayer.injectDeviceDataSource(instance, o.c(this.dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    public final CameraCallAddActivity injectAddActivityMembers(CameraCallAddActivity instance) {
+        CameraCallAddActivityMembersInjector.injectUserDataSource(instance, o.c(this.dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Asks the component for the HttpEngine on every get(). Nothing is cached at this level.
+     */
+    public static class ServiceProvider implements Provider<HttpEngine> {
+
+        public final AppComponent component;
+
+        public ServiceProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public HttpEngine get() {
+            return o.c(component.httpEngine(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public final VoiceMemoManager injectCallFragmentMembers(VoiceMemoManager instance) {
+        ManagerMembersInjector.injectManager(instance, managerProvider.get());
+        return instance;
+    }
+
+}

@@ -1,0 +1,16 @@
+package cn;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import tn.QualifierMeta;
+
+/**
+ * Kept at runtime; applies to type uses and type parameters.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@QualifierMeta({})
+public @interface TypeUseMarker {}

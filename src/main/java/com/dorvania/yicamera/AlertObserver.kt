@@ -1,0 +1,16 @@
+package com.dorvania.yicamera
+
+import com.dorvania.yicamera.alert.Alert
+import player.SuccessCallback
+import app.rx.CommonObserver
+import com.syvolin.yiplayer.AlertItem
+
+class AlertObserver(private val callback: SuccessCallback<AlertItem>) : CommonObserver<Alert>() {
+    /**
+     * The alert is passed straight on as an AlertItem.
+     */
+    override fun onNext(alert: Alert) {
+        callback.onSuccess(alert)
+    }
+
+}

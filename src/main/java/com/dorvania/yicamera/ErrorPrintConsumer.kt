@@ -1,0 +1,17 @@
+package com.dorvania.yicamera
+
+import io.reactivex.functions.Consumer
+
+import app.rx.CommonObserver
+
+import org.json.JSONObject
+
+/**
+ * Prints the stack trace, then emits an empty JSONObject instead of an error.
+ */
+class ErrorPrintConsumer(private val observer: CommonObserver<JSONObject>) : Consumer<Throwable?> {
+    override fun accept(t: Throwable?) {
+        t?.printStackTrace()
+        observer.onNext(JSONObject())
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.activity.camera.setting;
+
+/**
+ * Final class with no fields or methods; it cannot be subclassed.
+ */
+public final class EmptySettingHolderOne{
+}

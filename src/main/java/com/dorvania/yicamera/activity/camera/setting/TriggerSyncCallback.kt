@@ -1,0 +1,17 @@
+package com.dorvania.yicamera.activity.camera.setting
+
+import com.tutk.IOTC.AVIOCTRLDEFs
+import com.syvolin.camera.sdk.CameraCommandHelper
+
+/**
+ * Sync results and error codes are both ignored.
+ */
+class TriggerSyncCallback : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncResp> {
+    override fun onResult(p0: AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncResp?) {
+
+    }
+
+    override fun onError(p0: Int) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorvania.yicamera.activity.camera.setting.alarm
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Error handler that only prints the stack trace.
+ */
+class VoicePackagePrintErrorConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable?) {
+        throwable?.printStackTrace()
+    }
+}

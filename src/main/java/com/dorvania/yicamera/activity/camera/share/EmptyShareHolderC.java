@@ -1,0 +1,6 @@
+package com.dorvania.yicamera.activity.camera.share;
+
+/**
+ * Final class with no members; it only declares a type in this package.
+ */
+public final class EmptyShareHolderC { }

@@ -1,0 +1,651 @@
+package com.dorvania.yicamera.activity.cloud;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.SimpleBarRootActivity;
+import com.dorvania.yicamera.activity.WebViewActivity;
+import com.dorvania.yicamera.adapter.BaseRecyclerAdapter;
+import com.dorvania.yicamera.base.CloudBaseHelper;
+import com.dorvania.yicamera.base.StatisticHelper;
+import com.dorvania.yicamera.bean.CloudOrderInfo;
+import com.dorvania.yicamera.bean.CloudOrderResponse;
+import com.dorvania.yicamera.bean.CloudStorageInfo;
+import com.dorvania.yicamera.bean.DeviceCloudInfo;
+import com.dorvania.yicamera.bean.ServiceCodeInfo;
+import com.dorvania.yicamera.bean.UserCouponInfo;
+import com.dorvania.yicamera.config.AppRegion;
+import com.dorvania.yicamera.device.DeviceManager;
+import com.dorvania.yicamera.net.callback.DataCallback;
+import com.dorvania.yicamera.util.DateUtil;
+import com.dorvania.yicamera.util.DecimalUtil;
+import com.syvolin.base.ui.DialogClickListener;
+import com.syvolin.base.ui.SimpleDialog;
+import com.syvolin.log.AntsLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class CloudServiceChooseActivity extends SimpleBarRootActivity {
+    private static final String TAG = "CloudServiceChooseActivity";
+    private int recordTimeIndex = 0;
+    private int serviceTimeIndex = 0;
+
+    private String cameraUid;
+    private List<List<CloudStorageInfo>> serviceGroups;
+    private long cloudStartTime;
+    private long codeStartTime;
+    private BaseRecyclerAdapter serviceTimeAdapter;
+    private BaseRecyclerAdapter recordTimeAdapter;
+    private Button buyButton;
+    private TextView startTimeText;
+    private String servicePassword;
+
+    private RelativeLayout couponContainer;
+    private TextView priceText;
+    private TextView reducedPriceText;
+    private TextView couponInfoText;
+    private UserCouponInfo selectedCoupon;//当前选择的优惠券
+    private ArrayList<UserCouponInfo> availableCoupons = new ArrayList<>();
+    private Map<Integer, CloudStorageInfo> productByType = new HashMap<>();
+    private String saveMoneyText = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cloud_service_choose);
+        setTitle(R.string.cloud_service_choose_title);
+        addMenuText(R.id.my_order, R.string.cloud_service_order, 17);
+        buyButton = (Button) findView(R.id.buyNow);
+        startTimeText = (TextView) findView(R.id.cloudServiceTime);
+        priceText = (TextView) findView(R.id.tvCloudPrice);
+        reducedPriceText = (TextView) findView(R.id.tvCloudPriceReduced);
+        couponContainer = (RelativeLayout) findView(R.id.rlMyCouponContainer);
+        couponContainer.setOnClickListener(this);
+        couponInfoText = (TextView) findView(R.id.tvCloudCouponInfo);
+        setupRecyclers();
+        cameraUid = getIntent().getStringExtra("uid");
+        AntsLog.d(TAG, " mUid: " + cameraUid);
+        buyButton.setOnClickListener(this);
+        findView(R.id.cloudServiceAgreement).setOnClickListener(this);
+        findView(R.id.serviceCodeChannelBtn).setOnClickListener(this);
+        findView(R.id.llCloudIconContainer).setOnClickListener(this);
+        findView(R.id.llCloudIconContainer2).setOnClickListener(this);
+        loadProducts();
+    }
+
+    private void setupRecyclers() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.serviceTimeRecycler);
+        RecyclerView recyclerView2 = (RecyclerView) findView(R.id.recordTimeRecycler);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView2.setLayoutManager(layoutManager2);
+        serviceTimeAdapter = new BaseRecyclerAdapter(R.layout.item_service_time) {
+            @Override
+            public void onBindViewData(BaseRecyclerAdapter.ViewHolder holder, int position) {
+                CloudStorageInfo info = serviceGroups.get(recordTimeIndex).get(position);
+                String priceStr = formatPrice(info.price);
+                String unitStr = CloudBaseHelper.getServiceTimeUnit(CloudServiceChooseActivity.this, info.serviceTime);
+                holder.getTextView(R.id.tvProductPrice).setText(CloudBaseHelper.getCurrencySymbol() + priceStr + unitStr);
+                String comparePrice = formatPrice((info.price + info.discount));
+                String compareUnit = CloudBaseHelper.getCurrencySymbol() + formatPrice(info.getMonthlyPrice());
+                holder.getTextView(R.id.tvComparePrice).setText(String.format(getString(R.string.cloud_compare_price_unit_month), compareUnit));
+                TextView discountText = holder.getTextView(R.id.discountText);
+                TextView oldPriceText = holder.getTextView(R.id.tvCloudOriginalPrice);
+                if (info.discounted) {
+                    discountText.setVisibility(View.VISIBLE);
+                    discountText.setText(String.format(getString(R.string.cloud_order_price_discount_rate), formatPrice(info.getDiscountRate())));
+                    oldPriceText.setVisibility(View.VISIBLE);
+                    oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldPriceText.setText(CloudBaseHelper.getCurrencySymbol() + comparePrice);
+                } else {
+                    discountText.setVisibility(View.GONE);
+                    oldPriceText.setVisibility(View.GONE);
+                }
+                LinearLayout layout = (LinearLayout) holder.getView(R.id.cloudServiceLayout);
+                if (serviceTimeIndex == position) {
+                    layout.setSelected(true);
+                } else {
+                    layout.setSelected(false);
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return serviceGroups.get(recordTimeIndex).size();
+            }
+        };
+        recordTimeAdapter = new BaseRecyclerAdapter(R.layout.item_record_time) {
+            @Override
+            public void onBindViewData(BaseRecyclerAdapter.ViewHolder holder, int position) {
+                CloudStorageInfo info = serviceGroups.get(position).get(0);
+                holder.getTextView(R.id.recordTimeText).setText(String.valueOf(info.productSubtype));
+                ViewGroup layout = (ViewGroup) holder.getView(R.id.recordTimeLayout);
+                if (recordTimeIndex == position) {
+                    layout.setSelected(true);
+                } else {
+                    layout.setSelected(false);
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return serviceGroups.size();
+            }
+        };
+        recyclerView.setAdapter(serviceTimeAdapter);
+        recyclerView2.setAdapter(recordTimeAdapter);
+
+        serviceTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                if (position != serviceTimeIndex) {
+                    selectedCoupon = null;
+                }
+                serviceTimeIndex = position;
+                serviceTimeAdapter.notifyDataSetChanged();
+                startTimeText.setText(getString(R.string.cloud_service_choos_start_time) + formatStartTime(serviceTimeIndex));
+                refreshPrice();
+            }
+        });
+
+        recordTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                if (position != recordTimeIndex) {
+                    selectedCoupon = null;
+                }
+                syncServiceIndex(position);
+                recordTimeIndex = position;
+                recordTimeAdapter.notifyDataSetChanged();
+                serviceTimeAdapter.notifyDataSetChanged();
+                refreshPrice();
+            }
+        });
+    }
+
+    //避免切换套餐类型 套餐时间段下标越界
+    private void syncServiceIndex(int position) {
+        boolean coincide = false;
+        int chooseServiceTime = serviceGroups.get(recordTimeIndex).get(serviceTimeIndex).serviceTime;
+        for (int i = 0; i < serviceGroups.get(position).size(); i++) {
+            int serviceTime = serviceGroups.get(position).get(i).serviceTime;
+            if (chooseServiceTime == serviceTime) {
+                coincide = true;
+                serviceTimeIndex = i;
+                break;
+            }
+        }
+        if (!coincide) {
+            serviceTimeIndex = 0;
+        }
+    }
+
+    //计算价格
+    private void refreshPrice() {
+        if (serviceGroups == null || serviceGroups.isEmpty()) {
+            return;
+        }
+        try {
+            CloudStorageInfo chooseStorageInfo = serviceGroups.get(recordTimeIndex).get(serviceTimeIndex);
+            CloudStorageInfo baseInfo = productByType.get(chooseStorageInfo.productSubtype);
+            Pair<String, String> prices = calculatePrice(chooseStorageInfo, baseInfo, selectedCoupon);
+            if (prices == null) return;
+            if (selectedCoupon == null || (selectedCoupon.couponType != 0 && (selectedCoupon.serviceTime != chooseStorageInfo.serviceTime || selectedCoupon.productSubtype != chooseStorageInfo.productSubtype))) {
+                couponInfoText.setText(R.string.cloud_coupon_available);
+            } else {
+                couponInfoText.setText(R.string.cloud_coupon_selected);
+            }
+            priceText.setText(CloudBaseHelper.getCurrencySymbol() + prices.first);
+            reducedPriceText.setVisibility(View.GONE);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private Pair<String, String> calculatePrice(CloudStorageInfo chooseStorageInfo, CloudStorageInfo baseInfo, UserCouponInfo userRealCode) {
+        double price = 0;
+        double savePrice = 0;
+        if (chooseStorageInfo == null) return null;
+        if (baseInfo == null) {
+            price = (chooseStorageInfo.price + chooseStorageInfo.discount) / chooseStorageInfo.serviceTime;
+        } else {
+            price = (baseInfo.price + baseInfo.discount);
+        }
+        double discountPrice = chooseStorageInfo.price;
+        savePrice = chooseStorageInfo.serviceTime * price - chooseStorageInfo.price;
+        if (userRealCode != null) {
+            if (userRealCode.couponType == 0 || (userRealCode.serviceTime == chooseStorageInfo.serviceTime && userRealCode.productSubtype == chooseStorageInfo.productSubtype)) {
+                if (userRealCode.couponType == 7) {
+                    discountPrice = userRealCode.amount;
+                    savePrice = chooseStorageInfo.serviceTime * price - userRealCode.amount;
+                } else {
+                    if (DecimalUtil.compare(userRealCode.amount, chooseStorageInfo.price) > 0) {
+                        discountPrice = 0.01;
+                        savePrice = chooseStorageInfo.serviceTime * price - discountPrice;
+                    } else {
+                        discountPrice = chooseStorageInfo.price - userRealCode.amount;
+                        savePrice = savePrice + userRealCode.amount;
+                    }
+                }
+            }
+        }
+        String discountPriceStr = "";
+        if (DecimalUtil.compare(discountPrice, 0.01) > 0) {
+            discountPriceStr = String.format(Locale.getDefault(), "", discountPrice);
+        }
+        String savePriceStr = "";
+        if (DecimalUtil.compare(savePrice, 0.0) > 0) {
+            savePriceStr = String.format(Locale.getDefault(), "", savePrice);
+        }
+        saveMoneyText = savePriceStr;
+        AntsLog.d(TAG, " orderPriceStr: " + discountPriceStr + " saveMoneyStr: " + savePriceStr);
+        return new Pair<>(discountPriceStr, savePriceStr);
+    }
+
+    private String formatPrice(double price) {
+        double cents = price * 100;
+        AntsLog.d(TAG, " price: " + price + "  round: " + Math.round(cents));
+        long round = Math.round(cents);
+        long intValue = round / 100;
+        long remained = round % 100;
+        long first = remained / 10;
+        long second = remained % 10;
+        StringBuilder builder = new StringBuilder();
+        builder.append(intValue);
+        if (remained != 0) {
+            builder.append(".");
+            builder.append(first);
+            if (second != 0) {
+                builder.append(second);
+            }
+        }
+        return builder.toString();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshStartTime();
+        loadCoupons();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        StatisticHelper.reportPageStop(this, statisticStartTime);
+    }
+
+    private void loadProducts() {
+        showLoading();
+        CloudBaseHelper.getCloudProducts("", "", CloudBaseHelper.getChannel(), new CloudBaseHelper.ResultCallback<List<List<CloudStorageInfo>>>() {
+            @Override
+            public void onResult(boolean success, int responseCode, List<List<CloudStorageInfo>> value) {
+                dismissLoading();
+                if (success && !value.isEmpty()) {
+                    serviceGroups = value;
+                    cacheBasePrices(serviceGroups);
+                    serviceTimeAdapter.notifyDataSetChanged();
+                    recordTimeAdapter.notifyDataSetChanged();
+                    buyButton.setEnabled(true);
+                    findView(R.id.llCloudProductContainer).setVisibility(View.VISIBLE);
+                    findView(R.id.llBottomPriceContainer).setVisibility(View.VISIBLE);
+                    refreshPrice();
+                }
+            }
+        });
+    }
+
+    //基础套餐（月套餐）
+    private void cacheBasePrices(List<List<CloudStorageInfo>> serviceGroups) {
+        if (serviceGroups == null || serviceGroups.isEmpty() || serviceGroups.get(0) == null) {
+            return;
+        }
+        for (int i = 0; i < serviceGroups.size(); i++) {
+            List<CloudStorageInfo> infoList = serviceGroups.get(i);
+            for (CloudStorageInfo info : infoList) {
+                if (info.serviceTime == 1) {
+                    productByType.put(info.productSubtype, info);
+                    break;
+                }
+            }
+        }
+    }
+
+    private void refreshStartTime() {
+        CloudBaseHelper.getDeviceCloudInfo(cameraUid, new CloudBaseHelper.ResultCallback<DeviceCloudInfo>() {
+            @Override
+            public void onResult(boolean success, int responseCode, DeviceCloudInfo value) {
+                if (success) {
+                    if (value.endTime > System.currentTimeMillis()) {
+                        cloudStartTime = value.endTime;
+                    }
+                    startTimeText.setText(getString(R.string.cloud_service_choos_start_time) + formatStartTime(serviceTimeIndex));
+                }
+            }
+        });
+    }
+
+    private void loadCoupons() {
+        CloudBaseHelper.getUserCoupons(new CloudBaseHelper.ResultCallback<List<UserCouponInfo>>() {
+            @Override
+            public void onResult(boolean success, int responseCode, List<UserCouponInfo> value) {
+                if (success) {
+                    availableCoupons.clear();
+                    for (UserCouponInfo userCouponInfo : value) {
+                        //筛选未使用未取消的优惠券
+                        if (!userCouponInfo.used && !userCouponInfo.cancelled) {
+                            availableCoupons.add(userCouponInfo);
+                        }
+                    }
+                    if (availableCoupons == null || availableCoupons.isEmpty()) {
+                        couponContainer.setVisibility(View.GONE);
+                    } else {
+                        couponContainer.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+    }
+
+    private String formatStartTime(int index) {
+        int serviceTime = 1;
+        if (serviceGroups != null && serviceGroups.size() > recordTimeIndex) {
+            serviceTime = serviceGroups.get(recordTimeIndex).get(index).serviceTime;
+        }
+        return DateUtil.formatServiceStart(serviceTime, cloudStartTime, true);
+    }
+
+    private void placeOrder() {
+        final CloudStorageInfo chooseStorageInfo = serviceGroups.get(recordTimeIndex).get(serviceTimeIndex);
+        StatisticHelper.reportCloudBuyClick(this, chooseStorageInfo.productSubtype, chooseStorageInfo.serviceTime);
+        if(pageEnterTime > 0){
+            long duration = System.currentTimeMillis() - pageEnterTime;
+            StatisticHelper.reportCloudChooseDuration(this,duration);
+        }
+        showLoading();
+        String couponCode = selectedCoupon == null ? "" : selectedCoupon.couponCode;
+        CloudBaseHelper.createOrder(cameraUid, String.valueOf(chooseStorageInfo.productId), CloudBaseHelper.getChannel(), "", "", couponCode, new CloudBaseHelper.ResultCallback<Map<String, Object>>() {
+            @Override
+            public void onResult(boolean success, int responseCode, Map<String, Object> value) {
+                dismissLoading();
+                if (success) {
+                    CloudOrderInfo order = new CloudOrderInfo();
+                    order.uid = cameraUid;
+                    order.orderCode = (String) value.get("orderCode");
+                    order.serviceTime = chooseStorageInfo.serviceTime;
+                    order.productSubtype = chooseStorageInfo.productSubtype;
+                    order.productName = chooseStorageInfo.productName;
+                    order.totalFee = (String) value.get("totalfee");
+                    order.startDate = DateUtil.formatDate(cloudStartTime);
+                    order.endDate = DateUtil.formatServiceEnd(chooseStorageInfo.serviceTime, cloudStartTime, true);
+                    order.saveMoney = saveMoneyText;
+                    Intent intent = new Intent(CloudServiceChooseActivity.this, CloudPaymentOrderActivity.class);
+                    intent.putExtra("chooseOrder", order);
+                    startActivity(intent);
+                    if (selectedCoupon != null) {
+                        StatisticHelper.reportCouponUsed(CloudServiceChooseActivity.this, selectedCoupon.couponType, chooseStorageInfo.serviceTime, chooseStorageInfo.productSubtype);
+                    }
+                } else if (responseCode == 51010) {
+                    getHelper().showConfirmDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogClickListener() {
+                        @Override
+                        public void onNegativeClick(SimpleDialog dialog) {
+                        }
+
+                        @Override
+                        public void onPositiveClick(SimpleDialog dialog) {
+                            Intent intent = new Intent(CloudServiceChooseActivity.this, CloudMyOrderActivity.class);
+                            intent.putExtra("cloudOrderIsSuccess", false);
+                            startActivity(intent);
+                        }
+                    });
+                } else if (responseCode == 51020) {
+                    //你所选择的服务类型错误
+                    getHelper().showToast(R.string.cloud_mi_home_invalid);
+                }
+            }
+        });
+    }
+
+    private void showServiceCodeDialog() {
+        StatisticHelper.reportServiceCodeClick(this);
+        View dialogContent = getLayoutInflater().inflate(R.layout.dialog_service_code, null);
+        final EditText editView = dialogContent.findViewById(R.id.serviceCodeEditPassword);
+        View rootView = dialogContent.findViewById(R.id.serviceCodeLayout);
+        getHelper().showCustomDialog(dialogContent, false, new DialogClickListener() {
+            @Override
+            public void onNegativeClick(SimpleDialog dialog) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onPositiveClick(SimpleDialog dialog) {
+                if (editView.getVisibility() == View.VISIBLE) {
+                    servicePassword = editView.getText().toString().trim();
+                    if (TextUtils.isEmpty(servicePassword)) {
+                        getHelper().showToast(R.string.cloud_service_choose_service_code_password_empty);
+                        return;
+                    }
+                    showLoading();
+                    CloudBaseHelper.checkServiceCode(cameraUid, servicePassword, new CloudBaseHelper.ResultCallback<ServiceCodeInfo>() {
+                        @Override
+                        public void onResult(boolean success, int responseCode, ServiceCodeInfo value) {
+                            dismissLoading();
+                            if (responseCode == 51018) {
+                                getHelper().showToast(R.string.cloud_service_choose_password_invalid);
+                                return;
+                            }
+                            if (success && value != null) {
+                                if (value.expireTime < System.currentTimeMillis()) {
+                                    getHelper().showToast(R.string.cloud_service_choose_service_code_expired);
+                                } else if (value.status == 1) {
+                                    getHelper().showToast(R.string.cloud_service_choose_service_code_used);
+                                } else {
+                                    codeStartTime = value.startTime;
+                                    String type = CloudBaseHelper.getServiceCodeType(CloudServiceChooseActivity.this, value.type, value.subtype);
+                                    String time = DateUtil.formatServicePeriod(value.serviceTime, value.startTime);
+                                    editView.setVisibility(View.GONE);
+                                    rootView.setVisibility(View.VISIBLE);
+                                    TextView title = dialogContent.findViewById(R.id.serviceCodeTitle);
+                                    TextView typeText = dialogContent.findViewById(R.id.serviceCodeTypeText);
+                                    TextView timeText = dialogContent.findViewById(R.id.serviceCodeTimeText);
+                                    title.setText(R.string.cloud_service_choose_service_code_use);
+                                    typeText.setText(getString(R.string.cloud_service_choose_service_code_content) + type);
+                                    timeText.setText(getString(R.string.cloud_payment_order_service_date) + time);
+                                }
+                            } else {
+                                getHelper().showToast(R.string.cloud_service_choose_service_code_fail);
+                            }
+                        }
+                    });
+                } else {
+                    showLoading();
+                    CloudBaseHelper.createOrder(cameraUid, "", CloudBaseHelper.getChannel(), "", servicePassword, "", new CloudBaseHelper.ResultCallback<Map<String, Object>>() {
+                        @Override
+                        public void onResult(boolean success, int responseCode, Map<String, Object> value) {
+                            dismissLoading();
+                            if (success) {
+                                dialog.dismiss();
+                                cloudStartTime = codeStartTime;
+                                startTimeText.setText(getString(R.string.cloud_service_choos_start_time) + formatStartTime(serviceTimeIndex));
+                                DeviceManager.getInstance().refreshCloudState(cameraUid);
+                                // 提示用户是否需要关闭视频后台备份
+                                checkBackupConflict();
+                                getHelper().showToast(R.string.cloud_service_choose_service_code_success);
+                            } else if (responseCode == 51010) {
+                                dialog.dismiss();
+                                getHelper().showConfirmDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogClickListener() {
+                                    @Override
+                                    public void onNegativeClick(SimpleDialog dialog) {
+                                    }
+
+                                    @Override
+                                    public void onPositiveClick(SimpleDialog dialog) {
+                                        Intent intent = new Intent(CloudServiceChooseActivity.this, CloudMyOrderActivity.class);
+                                        intent.putExtra("cloudOrderIsSuccess", false);
+                                        startActivity(intent);
+                                    }
+                                });
+                            } else if (responseCode == 51020) {
+                                //你所选择的服务类型错误
+                                getHelper().showToast(R.string.cloud_mi_home_invalid);
+                            } else {
+                                getHelper().showToast(R.string.cloud_service_choose_service_code_fail);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.buyNow:
+                placeOrder();
+                break;
+            case R.id.serviceCodeChannelBtn:
+                showServiceCodeDialog();
+                break;
+            case R.id.rlMyCouponContainer:
+                //用户的优惠券
+                openCouponPicker();
+                break;
+            case R.id.llCloudIconContainer:
+            case R.id.llCloudIconContainer2:
+                StatisticHelper.reportCloudIntroClick(this);
+                String defaultPrivileges = "https://api-activity.camera.example/valueAddedServicePrivilegeInt.html";
+                String privileges = AppRegion.isInternational() ? defaultPrivileges :
+                        (AppRegion.isEurope() ? "https://api-activity.camera.example/CloudServiceIntroduction-eu.html" : "https://api-activity.camera.example/CloudServiceIntroduction.html");
+
+                Intent intent = new Intent(this, CloudInternationalWebActivity.class);
+                intent.putExtra("path", privileges);
+                intent.putExtra("INTENT_FROM", 1);
+                startActivity(intent);
+                break;
+            case R.id.cloudServiceAgreement:
+                String protocol = "";
+                if (AppRegion.isInternational()) {
+                    protocol = "";
+                } else {
+                    AppRegion.isEurope();
+                }
+                WebViewActivity.launch(this, getString(R.string.cloud_service_choose_service_instruction_agreement), protocol);
+
+                break;
+        }
+    }
+
+    private void openCouponPicker() {
+        if (serviceGroups == null || serviceGroups.isEmpty()) {
+            return;
+        }
+        Intent intent = getIntent();
+        intent.setClass(this, CloudCouponActivity.class);
+        CloudStorageInfo info = serviceGroups.get(recordTimeIndex).get(serviceTimeIndex);
+        intent.putExtra("chooseServiceTime", info.serviceTime);
+        intent.putExtra("chooseProductSubtype", info.productSubtype);
+        intent.putExtra("couponList", availableCoupons);
+        intent.putExtra("cloudCouponCode", selectedCoupon);
+        startActivityForResult(intent, 4010);
+    }
+
+    @Override
+    public void onMenuItemClick(View view) {
+        super.onMenuItemClick(view);
+        switch (view.getId()) {
+            case R.id.my_order:
+                openActivity(CloudMyOrderActivity.class);
+                break;
+        }
+    }
+
+    private void checkBackupConflict() {
+        showProgress(1);
+        DeviceManager.getInstance().getVideoBackupState(cameraUid, new DataCallback<CloudOrderResponse>() {
+            @Override
+            public void onSuccess(int errcode, CloudOrderResponse response) {
+                hideProgress(1);
+                if (response == null || response.videoBackup == null || response.videoBackup.status != 1) {
+                    onConflictConfirmed();
+                } else {
+                    showConflictPrompt();
+                }
+            }
+
+            @Override
+            public void onFailure(int errcode, Bundle data) {
+                hideProgress(1);
+                AntsLog.d(TAG, "onFailure");
+                showConflictPrompt();
+            }
+        });
+    }
+
+    private void showConflictPrompt() {
+        setBackupEnabled(false);
+        getHelper().showConfirmDialog(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt2, R.string.ok, new DialogClickListener() {
+            @Override
+            public void onNegativeClick(SimpleDialog dialog) {
+            }
+
+            @Override
+            public void onPositiveClick(SimpleDialog dialog) {
+                onConflictConfirmed();
+            }
+        });
+    }
+
+    private void onConflictConfirmed() {
+    }
+
+    private void setBackupEnabled(boolean enabled) {
+        CloudBaseHelper.setVideoBackup(cameraUid, enabled, new CloudBaseHelper.ResultCallback<Void>() {
+            @Override
+            public void onResult(boolean success, int responseCode, Void value) {
+                if (success == false) {
+                    //您开启视频后台备份失败，请在视频后台备份中手动开启。
+                    getHelper().showToast(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt_toast);
+                }
+                DeviceManager.getInstance().refreshCloudState(cameraUid);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4010 && resultCode == RESULT_OK) {//选择优惠券
+            selectedCoupon = (UserCouponInfo) data.getSerializableExtra("cloudCouponCode");
+            if (selectedCoupon != null) {
+                couponInfoText.setText(R.string.cloud_coupon_selected);
+            } else {
+                couponInfoText.setText(R.string.cloud_coupon_available);
+            }
+            AntsLog.d(TAG, " mSelectedCoupon: " + selectedCoupon);
+            refreshPrice();
+        }
+    }
+}

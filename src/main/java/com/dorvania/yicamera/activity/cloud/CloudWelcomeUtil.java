@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.activity.cloud;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class CloudWelcomeUtil {
+}

@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.activity.login;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class LoginPlaceholder {
+}

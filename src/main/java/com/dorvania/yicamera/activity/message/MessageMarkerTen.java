@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.activity.message;
+
+/**
+ * Empty final class with no fields or methods; cannot be subclassed.
+ */
+public final class MessageMarkerTen {
+}

@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.adapter;
+
+/**
+ * Final and with no members, so it holds no state or behaviour.
+ */
+public final class EmptyMarkerO {
+}

@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.base;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Placeholder2 {
+}

@@ -1,0 +1,6 @@
+package com.dorvania.yicamera.bean;
+
+public class LabelPair {
+	public String key;
+	public String value;
+}

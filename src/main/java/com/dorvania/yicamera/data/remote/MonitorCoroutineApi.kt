@@ -1,0 +1,185 @@
+package com.dorvania.yicamera.data.remote
+
+import com.dorvania.yicamera.data.Resource2
+import com.dorvania.yicamera.data.dto.ProDeviceModel
+import com.dorvania.yicamera.data.dto.body.AddDeviceToProMoRequest
+import com.dorvania.yicamera.data.dto.body.AddressDetail
+import com.dorvania.yicamera.data.dto.body.AlarmActionRequest
+import com.dorvania.yicamera.data.dto.body.AlarmByEventIdRequest
+import com.dorvania.yicamera.data.dto.body.BackupContactRequest
+import com.dorvania.yicamera.data.dto.body.CommonRequest
+import com.dorvania.yicamera.data.dto.body.DeleteUsersharingRequest
+import com.dorvania.yicamera.data.dto.body.GetMonitoringConfigRequest
+import com.dorvania.yicamera.data.dto.body.InsuranceCertificateRequest
+import com.dorvania.yicamera.data.dto.body.InviteHouseholdMemberRequest
+import com.dorvania.yicamera.data.dto.body.InviteeAction
+import com.dorvania.yicamera.data.dto.body.InviteeDelete
+import com.dorvania.yicamera.data.dto.body.InviterUserCommonRequest
+import com.dorvania.yicamera.data.dto.body.MonitorCameraRequest
+import com.dorvania.yicamera.data.dto.body.MonitorConfig
+import com.dorvania.yicamera.data.dto.body.MonitorOptHistoryRequest
+import com.dorvania.yicamera.data.dto.response.Alarm
+import com.dorvania.yicamera.data.dto.response.AlarmAlertList
+import com.dorvania.yicamera.data.dto.response.AlarmResponse
+import com.dorvania.yicamera.data.dto.response.BaseResponse
+import com.dorvania.yicamera.data.dto.response.GeocodeResponse
+import com.dorvania.yicamera.data.dto.response.InvitedHouseholdMemberList
+import com.dorvania.yicamera.data.dto.response.MonitorArmStateResponse
+import com.dorvania.yicamera.data.dto.response.MonitorCameraInfoResponse
+import com.dorvania.yicamera.data.dto.response.MonitorConfigResponse
+import com.dorvania.yicamera.data.dto.response.MonitorOptHistoryResponse
+import com.dorvania.yicamera.data.dto.response.PhoneCodeResponse
+import com.dorvania.yicamera.data.dto.response.PrimaryContactResponse
+import com.dorvania.yicamera.data.dto.response.QRCodeResponse
+import com.dorvania.yicamera.data.dto.response.UserPropsResponse
+
+/**
+ * Suspending facade over the monitor endpoints. No signature exposes Retrofit's Response, and
+ * every result is wrapped in Resource2, so callers handle one result type.
+ */
+interface MonitorCoroutineApi {
+    /**
+     * The caller supplies the geocoding key on every call, and the address arrives as a structured
+     * AddressDetail.
+     */
+    suspend fun geocodeAddress(
+        googleApiKey: String,
+        address: AddressDetail
+    ): Resource2<GeocodeResponse>
+
+    suspend fun getAlarmAlertList(
+        eventObjectId: String,
+        inviterUserId: String
+    ): Resource2<AlarmAlertList>
+
+    suspend fun submitAlarmAction(
+        alarmAction: AlarmActionRequest
+    ): Resource2<BaseResponse>
+
+    suspend fun getPrimaryContact(
+        inviterUserId: String
+    ): Resource2<PrimaryContactResponse>
+
+    suspend fun updateName(
+        firstName: String,
+        lastName: String,
+        inviterUserId: String
+    ): Resource2<UserPropsResponse>
+
+    suspend fun deleteInvitee(
+        action: InviteeDelete
+    ): Resource2<BaseResponse>
+
+    suspend fun updateAddress(address: AddressDetail): Resource2<UserPropsResponse>
+    suspend fun verifySafeWord(
+        safeWord: String,
+        inviterUserId: String
+    ): Resource2<UserPropsResponse>
+
+    suspend fun disarmByPincode(
+        disarmPincode: String,
+        inviterUserId: String
+    ): Resource2<UserPropsResponse>
+    /**
+     * Unlike disarmByPincode, this is typed as BaseResponse rather than UserPropsResponse.
+     */
+    suspend fun disarmByQrcode(
+        disarmQrcode: String,
+        inviterUserId: String
+    ): Resource2<BaseResponse>
+
+    suspend fun confirmDisarmPincode(
+        disarmPincode: String,
+        inviterUserId: String
+    ): Resource2<UserPropsResponse>
+    suspend fun updateInvitee(
+        action: InviteeAction
+    ): Resource2<BaseResponse>
+
+    /**
+     * sendPhoneOtp and resendPhoneOtp share a signature, as do verifyPhoneOtp and confirmPhoneOtp,
+     * yet they stay separate entry points.
+     */
+    suspend fun sendPhoneOtp(
+        phoneNumber: String,
+        inviterUserId: String
+    ): Resource2<PhoneCodeResponse>
+
+    suspend fun verifyPhoneOtp(
+        phoneNumber: String,
+        otp: String,
+        inviterUserId: String
+    ): Resource2<PhoneCodeResponse>
+
+    suspend fun resendPhoneOtp(
+        phoneNumber: String,
+        inviterUserId: String
+    ): Resource2<PhoneCodeResponse>
+
+    suspend fun confirmPhoneOtp(
+        phoneNumber: String,
+        otp: String,
+        inviterUserId: String
+    ): Resource2<PhoneCodeResponse>
+
+    suspend fun removeMember(
+        commonRequest: InviterUserCommonRequest
+    ): Resource2<BaseResponse>
+
+    suspend fun getInviterQrCode(
+        inviterUserId: String
+    ): Resource2<QRCodeResponse>
+
+    suspend fun getQrCode(
+        inviterUserId: String
+    ): Resource2<QRCodeResponse>
+
+    suspend fun getHouseholdMembers(
+        commonRequest: CommonRequest
+    ): Resource2<InvitedHouseholdMemberList>
+
+    suspend fun inviteHouseholdMember(
+        inviteHouseholdmemberRequest: InviteHouseholdMemberRequest
+    ): Resource2<BaseResponse>
+
+    /**
+     * Takes no arguments, unlike getHouseholdMembers, which needs a CommonRequest.
+     */
+    suspend fun getInvitedMembers(): Resource2<InvitedHouseholdMemberList>
+
+    /**
+     * status is nullable, so callers may pass null.
+     */
+    suspend fun updateMemberStatus(
+        countryCode: String,
+        mobile: String,
+        inviterUserId: String,
+        status: String?
+    ): Resource2<UserPropsResponse>
+
+    suspend fun updateBackupContact(backupContactRequest: BackupContactRequest): Resource2<BaseResponse>
+    suspend fun submitInsuranceCertificate(insuranceCertificateRequest: InsuranceCertificateRequest): Resource2<BaseResponse>
+    suspend fun getAlarm(commonRequest: InviterUserCommonRequest): Resource2<Alarm>
+    suspend fun deleteUsersharing(deleteUsersharingRequest: DeleteUsersharingRequest): Resource2<BaseResponse>
+    suspend fun getMonitorConfig(monitoringConfigRequest: GetMonitoringConfigRequest) : Resource2<MonitorConfigResponse>
+    /**
+     * Returns the model list itself rather than the ProDeviceModelResponse wrapper that MonitorApi
+     * returns.
+     */
+    suspend fun getDeviceModels(commonRequest: CommonRequest) : Resource2<List<ProDeviceModel>>
+    suspend fun saveMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse>
+    suspend fun updateMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse>
+    suspend fun getArmState(commonRequest: InviterUserCommonRequest): Resource2<MonitorArmStateResponse>
+    suspend fun getOptHistory(monitorOptHistoryRequest: MonitorOptHistoryRequest): Resource2<MonitorOptHistoryResponse>
+    /**
+     * Reports the outcome only as a Boolean, and no response body reaches the caller.
+     */
+    suspend fun addDeviceToProMo(
+        deviceDetail: AddDeviceToProMoRequest
+    ): Resource2<Boolean>
+    suspend fun getCameraInfo(commonRequest: MonitorCameraRequest): Resource2<MonitorCameraInfoResponse>
+    /**
+     * The only nullable result here, so callers must handle null as well as each Resource2 state.
+     */
+    suspend fun getAlarmByEventId(alarmByEventIdRequest: AlarmByEventIdRequest): Resource2<AlarmResponse>?
+}

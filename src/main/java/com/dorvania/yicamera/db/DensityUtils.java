@@ -1,0 +1,4 @@
+package com.dorvania.yicamera.db;
+
+public final class DensityUtils {
+}

@@ -1,0 +1,31 @@
+package com.dorvania.yicamera.ui.fenratia;
+
+import com.dorvania.yicamera.base.BaseFragmentMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Keeps the Provider unresolved, so no view model factory is looked up until a fragment is
+ * actually injected.
+ */
+public final class SecurityFragmentMembersInjector implements g_2<SecurityFragment> {
+    public final Provider<ViewModelFactory> viewModelFactory;
+
+    public SecurityFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactory = viewModelFactoryProvider;
+    }
+
+    public static g_2<SecurityFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        return new SecurityFragmentMembersInjector(viewModelFactoryProvider);
+    }
+
+    @Override
+    public void injectMembers(SecurityFragment instance) {
+        // The constructor does not check for null; a null provider fails only here, with a
+        // NullPointerException.
+        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    }
+}

@@ -1,0 +1,117 @@
+package com.dorvania.yicamera.ui.fenratia
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.dorvania.yicamera.bean.DeviceInfo
+import com.dorvania.yicamera.data.DataRepository
+import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.dto.ProDeviceModel
+import com.dorvania.yicamera.data.dto.body.GetMonitoringConfigRequest
+import com.dorvania.yicamera.data.dto.body.InviterUserCommonRequest
+import com.dorvania.yicamera.data.dto.body.MonitorOptHistoryRequest
+import com.dorvania.yicamera.data.dto.response.BaseResponse
+import com.dorvania.yicamera.data.dto.response.MonitorArmStateResponse
+import com.dorvania.yicamera.data.dto.response.MonitorConfigResponse
+import com.dorvania.yicamera.data.dto.response.MonitorOptHistoryResponse
+import com.dorvania.yicamera.data.dto.response.PrimaryContactResponse
+import com.dorvania.yicamera.db.DeviceManager
+import com.dorvania.yicamera.viewmodel.BaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import fenratia.FenraTiaSetup
+
+/**
+ * Wraps each monitoring request in viewModelScope and publishes every Resource that the repository
+ * flow emits to its LiveData.
+ */
+class SecurityViewModel @Inject constructor(private val dataRepository: DataRepository) :
+    BaseViewModel() {
+    var monitorState = MutableLiveData<Resource<MonitorArmStateResponse>>()
+    val monitorOptHistoryResult =
+        MutableLiveData<Resource<MonitorOptHistoryResponse>>()
+    val data = MutableLiveData<Resource<List<DeviceInfo>>>()
+    var supportedModels = MutableLiveData<Resource<List<ProDeviceModel>>>()
+    val monitorConfigResult =
+        MutableLiveData<Resource<MonitorConfigResponse>>()
+    val sendHelpResult =
+        MutableLiveData<Resource<BaseResponse>>()
+    val userProp =
+        MutableLiveData<Resource<PrimaryContactResponse>>()
+
+    fun getMonitorConfig(isForInvitee: Boolean = false) {
+        viewModelScope.launch {
+            monitorConfigResult.value = Resource.Loading()
+            dataRepository.getMonitorConfig(
+                GetMonitoringConfigRequest(
+                    MonitoringManager.getInstance().currentUserId
+                )
+            ).collect {
+                monitorConfigResult.value = it
+                // Applied to each emitted response; the safe calls skip it when an emission
+                // carries no data.
+                monitorConfigResult.value?.data?.data?.isForInvitee = isForInvitee
+                // Replaced on every emission, so a later emission with no data leaves the shared
+                // config null.
+                FenraTiaSetup.monitorConfig = monitorConfigResult.value?.data
+            }
+        }
+    }
+
+    fun getMonitorArmState() {
+        viewModelScope.launch {
+            dataRepository.getMonitoringState(
+                InviterUserCommonRequest(MonitoringManager.getInstance().currentUserId)
+            ).collect {
+                monitorState.postValue(it)
+                // Mirrored into MonitoringManager so observers of the shared arm state get the
+                // same value.
+                MonitoringManager.getInstance().armStateLiveData.value = it.data?.data
+            }
+        }
+    }
+
+    fun getMonitorOptHistory(monitorOptHistoryRequest: MonitorOptHistoryRequest) {
+        viewModelScope.launch {
+            monitorOptHistoryResult.value = Resource.Loading()
+
+            dataRepository.getMonitorOptHistory(monitorOptHistoryRequest).collect {
+                monitorOptHistoryResult.value = it
+            }
+        }
+    }
+
+    fun getFenraTiaDeviceModels() {
+
+        // Without cloud access nothing is requested and no LiveData changes, so observers keep
+        // their last state.
+        if (!DeviceManager.getInstance().hasCloudAccess()) return
+
+        viewModelScope.launch {
+            data.value = Resource.Loading()
+
+            dataRepository.getFenraTiaDeviceModels().collect {
+                supportedModels.value = it
+            }
+        }
+    }
+
+    fun getUserProperty(inviterUserId: String) {
+        viewModelScope.launch {
+            dataRepository.getPrimaryContactInfo(inviterUserId).collect {
+                // Cached before userProp is set, so userProp observers can read the contact from
+                // FenraTiaSetup.
+                FenraTiaSetup.setPrimaryContact(it?.data)
+                userProp.value = it
+            }
+        }
+    }
+
+    fun sendHelp(commonRequest: InviterUserCommonRequest) {
+        viewModelScope.launch {
+            sendHelpResult.value = Resource.Loading()
+            dataRepository.sendHelp(commonRequest).collect {
+                sendHelpResult.value = it
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorvania.yicamera.ui.fenratia.armdisarm;
+
+import com.dorvania.yicamera.viewmodel.ViewModelInjector;
+
+import dj.g_2;
+
+import error.ErrorProviderImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Injects only the error manager; the repository comes through ArmDisarmViewModelFactory's
+ * constructor call.
+ */
+public final class ArmDisarmViewModelMembersInjector implements g_2<ArmDisarmViewModel> {
+    public final Provider<ErrorProviderImpl> errorManagerProvider;
+
+    public ArmDisarmViewModelMembersInjector(Provider<ErrorProviderImpl> errorManagerProvider) {
+        this.errorManagerProvider = errorManagerProvider;
+    }
+
+    public static g_2<ArmDisarmViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
+        return new ArmDisarmViewModelMembersInjector(errorManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(ArmDisarmViewModel instance) {
+        // Provider queried on each call; nothing is cached, and a null provider fails here.
+        ViewModelInjector.injectErrorManager(instance, errorManagerProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorvania.yicamera.ui.fenratia.setting;
+
+import com.dorvania.yicamera.base.BaseActivityMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+public final class ICSuccessActivityMembersInjector implements g_2<ICSuccessActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public ICSuccessActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<ICSuccessActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new ICSuccessActivityMembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(ICSuccessActivity instance) {
+    // Each call fetches the factory from the provider again, so no factory is held between
+    // injections.
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package com.dorvania.yicamera.ui.fenratia.setting;
+
+import com.dorvania.yicamera.viewmodel.ViewModelInjector;
+
+import dj.g_2;
+
+import error.ErrorProviderImpl;
+
+import javax.inject.Provider;
+
+public final class SecuritySettingsViewModelMembersInjector implements g_2<SecuritySettingsViewModel> {
+  public final Provider<ErrorProviderImpl> errorManagerProvider;
+
+  public SecuritySettingsViewModelMembersInjector(
+      Provider<ErrorProviderImpl> errorManagerProvider) {
+    this.errorManagerProvider = errorManagerProvider;
+  }
+
+  public static g_2<SecuritySettingsViewModel> create(
+      Provider<ErrorProviderImpl> errorManagerProvider) {
+    return new SecuritySettingsViewModelMembersInjector(errorManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SecuritySettingsViewModel instance) {
+    // Mirrors the injection step of the factory's get(), so an instance from newInstance ends up
+    // with the same error manager set.
+    ViewModelInjector.injectErrorManager(instance, errorManagerProvider.get());
+  }
+}

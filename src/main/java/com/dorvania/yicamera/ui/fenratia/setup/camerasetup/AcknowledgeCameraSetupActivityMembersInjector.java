@@ -1,0 +1,29 @@
+package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
+
+import com.dorvania.yicamera.base.BaseActivityMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+public final class AcknowledgeCameraSetupActivityMembersInjector implements g_2<AcknowledgeCameraSetupActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public AcknowledgeCameraSetupActivityMembersInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<AcknowledgeCameraSetupActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new AcknowledgeCameraSetupActivityMembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AcknowledgeCameraSetupActivity instance) {
+    // Looks the factory up at injection time rather than at construction, so the provider is
+    // queried once per injected activity.
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
+
+import com.dorvania.yicamera.base.BaseActivityMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+public final class CameraSelectionActivityMembersInjector implements g_2<CameraSelectionActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public CameraSelectionActivityMembersInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<CameraSelectionActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new CameraSelectionActivityMembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(CameraSelectionActivity instance) {
+    // Each injection asks the provider again, so one injector can serve many activity instances.
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
+
+import com.dorvania.yicamera.base.BaseActivityMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Keeps the provider rather than a factory instance, so the factory is fetched only when an
+ * activity is injected.
+ */
+public final class DisarmPassCodeActivityInjector implements g_2<DisarmPassCodeActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public DisarmPassCodeActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<DisarmPassCodeActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new DisarmPassCodeActivityInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(DisarmPassCodeActivity instance) {
+    // Each injection calls get() on the provider again.
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
+
+import com.dorvania.yicamera.base.BaseActivityMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Hands DisarmPassCodeInputActivity the view model factory after construction; nothing else is
+ * injected.
+ */
+public final class DisarmPassCodeInputActivityInjector
+    implements g_2<DisarmPassCodeInputActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public DisarmPassCodeInputActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<DisarmPassCodeInputActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new DisarmPassCodeInputActivityInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(DisarmPassCodeInputActivity instance) {
+    // The provider is not checked for null, so a missing one shows up as a NullPointerException at
+    // this call.
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package com.dorvania.yicamera.ui.fenratia.setup.household;
+
+import com.dorvania.yicamera.base.BaseActivityMembersInjector;
+import com.dorvania.yicamera.di.ViewModelFactory;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Gives HouseholdAddBackupContactActivity its view model factory; the activity receives no other
+ * dependency from this class.
+ */
+public final class HouseholdAddBackupContactActivityInjector
+    implements g_2<HouseholdAddBackupContactActivity> {
+  public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  public HouseholdAddBackupContactActivityInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static g_2<HouseholdAddBackupContactActivity> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new HouseholdAddBackupContactActivityInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(HouseholdAddBackupContactActivity instance) {
+    // The provider is read on each injection and nothing is cached in this injector.
+    BaseActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,3 @@
+package com.dorvania.yicamera.util;
+
+public final class EmptyUtil {}

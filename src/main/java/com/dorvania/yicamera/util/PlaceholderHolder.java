@@ -1,0 +1,4 @@
+package com.dorvania.yicamera.util;
+
+public final class PlaceholderHolder {
+}

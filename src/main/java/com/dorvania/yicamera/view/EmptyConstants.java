@@ -1,0 +1,6 @@
+package com.dorvania.yicamera.view;
+
+/**
+ * Final class with no members; it cannot be subclassed.
+ */
+public final class EmptyConstants {}

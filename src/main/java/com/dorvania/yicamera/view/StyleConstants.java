@@ -1,0 +1,3 @@
+package com.dorvania.yicamera.view;
+
+public final class StyleConstants {}

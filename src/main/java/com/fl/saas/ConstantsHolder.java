@@ -1,0 +1,4 @@
+package com.fl.saas;
+
+public final class ConstantsHolder {
+}

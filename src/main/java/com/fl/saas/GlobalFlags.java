@@ -1,0 +1,5 @@
+package com.fl.saas;
+
+public abstract class GlobalFlags {
+    public static boolean enabled = false;
+}

@@ -1,0 +1,5 @@
+package com.fl.saas;
+
+public interface ResultCallback<T> {
+    void onResult(T value);
+}

@@ -1,0 +1,5 @@
+package com.fl.saas;
+
+public interface ValueSupplier<T> {
+    T get();
+}

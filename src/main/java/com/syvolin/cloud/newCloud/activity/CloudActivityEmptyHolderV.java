@@ -1,0 +1,7 @@
+package com.syvolin.cloud.newCloud.activity;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class CloudActivityEmptyHolderV {
+}

@@ -1,0 +1,7 @@
+package com.syvolin.cloud.newCloud.adapter;
+
+/**
+ * Final and empty; there is no state or behaviour here.
+ */
+public final class PlaceholderThree {
+}

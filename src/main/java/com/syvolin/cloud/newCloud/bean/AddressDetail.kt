@@ -1,0 +1,8 @@
+package com.syvolin.cloud.newCloud.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class AddressDetail(
+    var result: DetailInfo
+)

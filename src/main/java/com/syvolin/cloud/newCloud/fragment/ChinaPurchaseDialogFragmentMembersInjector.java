@@ -1,0 +1,34 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+import dj.g_2;
+
+import di.AppParams;
+
+import javax.inject.Provider;
+
+/**
+ * Sets appParams on a ChinaPurchaseDialogFragment. The field must not be private, because it is
+ * assigned directly.
+ */
+public final class ChinaPurchaseDialogFragmentMembersInjector implements g_2<ChinaPurchaseDialogFragment> {
+  public final Provider<AppParams> appParamsProvider;
+
+  public ChinaPurchaseDialogFragmentMembersInjector(Provider<AppParams> appParamsProvider) {
+    this.appParamsProvider = appParamsProvider;
+  }
+
+  public static g_2<ChinaPurchaseDialogFragment> create(Provider<AppParams> appParamsProvider) {
+    return new ChinaPurchaseDialogFragmentMembersInjector(appParamsProvider);
+  }
+
+  @Override
+  public void injectMembers(ChinaPurchaseDialogFragment instance) {
+    // get() is called on every injection, so the binding's scope decides whether instances are
+    // shared.
+    injectAppParams(instance, appParamsProvider.get());
+  }
+
+  public static void injectAppParams(ChinaPurchaseDialogFragment instance, AppParams appParams) {
+    instance.appParams = appParams;
+  }
+}

@@ -1,0 +1,12 @@
+package com.syvolin.cloud.newCloud.manager;
+
+import com.google.gson.reflect.TypeToken;
+import com.syvolin.cloud.newCloud.bean.BannerDetailInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Subclass keeps the generic list type Gson needs after erasure.
+ */
+public class TopBannerListType extends TypeToken<ArrayList<BannerDetailInfo.BannerDetailBean>> {
+}

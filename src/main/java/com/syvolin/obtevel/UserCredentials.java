@@ -1,0 +1,29 @@
+package com.syvolin.obtevel;
+
+import app.rx.AppState;
+
+import javax.inject.Inject;
+
+/**
+ * Each getter reads the user from AppState on every call, so no value is cached.
+ */
+public class UserCredentials {
+    @Inject
+    public AppState userDataSource;
+
+    public UserCredentials(AppState userDataSource) {
+        this.userDataSource = userDataSource;
+    }
+
+    public String getAccount() {
+        return userDataSource.getUser().geAccount();
+    }
+
+    public String getToken() {
+        return userDataSource.getUser().getToken();
+    }
+
+    public String getTokenSecret() {
+        return userDataSource.getUser().getTokenSecret();
+    }
+}

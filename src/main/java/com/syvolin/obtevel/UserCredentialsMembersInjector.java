@@ -1,0 +1,33 @@
+package com.syvolin.obtevel;
+
+import app.rx.AppState;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets userDataSource after construction, replacing the AppState that the UserCredentials
+ * constructor received.
+ */
+public final class UserCredentialsMembersInjector implements g_2<UserCredentials> {
+  public final Provider<AppState> userdataProvider;
+
+  public UserCredentialsMembersInjector(Provider<AppState> userdataProvider) {
+    this.userdataProvider = userdataProvider;
+  }
+
+  public static g_2<UserCredentials> create(Provider<AppState> userdataProvider) {
+    return new UserCredentialsMembersInjector(userdataProvider);
+  }
+
+  @Override
+  public void injectMembers(UserCredentials instance) {
+    // get() runs once per injection.
+    injectUserDataSource(instance, userdataProvider.get());
+  }
+
+  public static void injectUserDataSource(UserCredentials instance, AppState userdata) {
+    instance.userDataSource = userdata;
+  }
+}

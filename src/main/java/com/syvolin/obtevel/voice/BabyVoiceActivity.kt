@@ -1,0 +1,24 @@
+package com.syvolin.obtevel.voice
+
+import android.os.Bundle
+import com.syvolin.obtevel.R
+import com.syvolin.base.ui.BaseActivity
+
+/**
+ * 宝宝语音的列表页面入口，是独立界面
+ *
+ */
+class BabyVoiceActivity : BaseActivity() {
+
+    /**
+     * Hosts BabyVoiceListFragment in fragment_container, adding a new instance each time onCreate
+     * runs.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_baby_voice)
+        val fragment = BabyVoiceListFragment()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+    }
+
+}

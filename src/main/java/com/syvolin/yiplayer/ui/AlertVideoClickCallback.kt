@@ -1,0 +1,24 @@
+package com.syvolin.yiplayer.ui
+
+import com.syvolin.cloud.newCloud.util.SimpleCallback
+import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.data.AlertDataManager
+
+class AlertVideoClickCallback(private val alertInfo: IAlertInfo, private val fragment: PlayerMessageFragment) : SimpleCallback<IAlertInfo> {
+    override fun onSuccess(alert: IAlertInfo) {
+        // An equal alert means nothing changed, so loading is dismissed and no video plays.
+        // Otherwise the list refreshes and playback starts.
+        if (alert == alertInfo) {
+            fragment.mActivity.dismissLoading()
+            AlertDataManager.getInstance().updateAlert(alertInfo)
+            return
+        }
+        fragment.adapter!!.notifyDataSetChanged()
+        fragment.startPlayVideo("", alert, true)
+    }
+
+    override fun onFailure() {
+        fragment.mActivity.dismissLoading()
+        AlertDataManager.getInstance().updateAlert(alertInfo)
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvolin.yiplayer.ui
+
+import com.syvolin.cloud.newCloud.util.SimpleCallback
+import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.task.AlertVideoDownload
+import com.syvolin.yiplayer.data.AlertDataManager
+
+class AlertVideoDownloadCallback(private val alertInfo: IAlertInfo, private val fragment: PlayerMessageFragment, private val videoDownCallback: AlertVideoDownload.VideoDownCallback) : SimpleCallback<IAlertInfo> {
+    override fun onSuccess(alert: IAlertInfo) {
+        if (alert == alertInfo) {
+            fragment.mActivity.dismissLoading()
+            // Progress 4 is the value downFail uses, so an unchanged alert is recorded as a failed
+            // download.
+            alertInfo.videoDownloadTaskProgress = 4
+            AlertDataManager.getInstance().updateAlert(alertInfo)
+            return
+        }
+        fragment.adapter!!.notifyDataSetChanged()
+        // The local path comes from alertInfo, while the URL and task use the returned alert.
+        val videoLocalPath = alertInfo.getVideoLocalPath(fragment.activity)
+        AlertVideoDownload(alert, fragment.mActivity, videoDownCallback).execute(alert.alertVideoUrl, videoLocalPath)
+    }
+
+    override fun onFailure() {
+        fragment.mActivity.dismissLoading()
+        alertInfo.videoDownloadTaskProgress = 4
+        AlertDataManager.getInstance().updateAlert(alertInfo)
+    }
+}

@@ -1,0 +1,192 @@
+package com.syvolin.yiplayer.ui
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.syvolin.base.ui.BaseFragment
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo
+import com.syvolin.cloud.newCloud.manager.CloudManager
+import com.syvolin.yiplayer.R
+import com.syvolin.yiplayer.viewmodel.PlayerViewModel
+
+import app.cloud.CloudUrls
+
+import cloud.ellalix.CloudSdk
+
+import app.rx.DeviceInfo2
+
+import player.PlayerService
+
+/**
+ * Base for player screens. Every open member has an inert default (empty id, null view model,
+ * zero, false or no-op), so subclasses override only the hooks they use.
+ */
+open class BasePlayerFragment : BaseFragment() {
+    /**
+     * Must be assigned before initBottomHookView runs, or the lateinit read throws.
+     */
+    lateinit var mRootView: View
+
+    lateinit var playerService: PlayerService
+
+    lateinit var rlNoSpace: View
+    lateinit var ivNoSpace: ImageView
+    lateinit var ivNoSpaceClose: ImageView
+    lateinit var rlLive1: View
+    lateinit var ivLive1: ImageView
+    lateinit var ivLive1Close: ImageView
+    lateinit var rlLive2: View
+    lateinit var ivLive2: ImageView
+    lateinit var ivLive2Close: ImageView
+    lateinit var rlShare: View
+    lateinit var ivShare: ImageView
+    lateinit var ivShareClose: ImageView
+
+    /**
+     * Defaults to an empty string. Subclasses bound to a device override it.
+     */
+    open val deviceId: String
+        get() = ""
+
+    open val playerViewModel: PlayerViewModel?
+        get() = null
+
+    open val sdCardAbnormalState: Int
+        get() = 0
+
+    open fun getIsFreeUser(): Boolean {
+        return false
+    }
+
+    open fun getExpiredHookTag() {
+    }
+
+    open fun isEdit(): Boolean {
+        return false
+    }
+
+    /**
+     * True for both the neutral and neutralSmart module names, so isNeutralSmart() being true
+     * implies isIOT() is true.
+     */
+    fun isIOT(): Boolean {
+        return CloudSdk.moduleConfig.name == CloudUrls.neutral || CloudSdk.moduleConfig.name == CloudUrls.neutralSmart
+    }
+
+    fun isYiHome(): Boolean {
+        return CloudSdk.moduleConfig.name == CloudUrls.yihome
+    }
+
+    fun isNeutralSmart(): Boolean {
+        return CloudSdk.moduleConfig.name == CloudUrls.neutralSmart
+    }
+
+    /**
+     * Uses the dimension resource whenever the first value is zero or negative.
+     */
+    fun getStatusBarHeight(): Int {
+        val barHeight = ImmersionBar.H0(requireActivity());
+        return if (barHeight > 0) barHeight else resources.getDimensionPixelSize(R.dimen.a3)
+    }
+
+    /**
+     * Looks up through findDeviceCloudInfo. findAlarmByUid uses getDeviceCloudInfo instead. A null
+     * uid is passed through unchanged.
+     */
+    fun findCloudByUid(uid: String?): DeviceCloudInfo? {
+        return CloudManager.getInstance().findDeviceCloudInfo(uid)
+    }
+
+    fun findAlarmByUid(uid: String?): DeviceCloudInfo? {
+        return CloudManager.getInstance().getDeviceCloudInfo(uid)
+    }
+
+    open fun setCloudMicMute() {}
+
+    open fun hideCameraControl() {}
+
+    /**
+     * 设置横屏页面
+     */
+    open fun setupLandscapeView() {
+        ImmersionBar.Z0(requireActivity().window)
+        ImmersionBar.A3(this).g0(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).hideBar(BarHide.FLAG_HIDE_BAR)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).a1()
+    }
+
+    /**
+     * 设置竖屏页面
+     */
+    open fun setupPortaitView() {
+        ImmersionBar.E2(requireActivity().window)
+        ImmersionBar.A3(this).u1(R.color.Wb).T2(false).g0(false).hideBar(BarHide.FLAG_SHOW_BAR).q1(true).a1()
+    }
+
+    open fun showSdCardAbnormal(): Boolean {
+        return false
+    }
+
+    open fun logSdAbnormalEvent(state: Int) {}
+
+    open fun onEventWithNoParam(event: String) {}
+
+    open fun showRecordTipDialog() {}
+
+    /**
+     * By default reports the event as not handled.
+     */
+    open fun handleTouchEvent(event: MotionEvent): Boolean {
+        return false
+    }
+
+    open fun switchCloudPlay(deviceInfo: DeviceInfo2) {
+
+    }
+
+    open fun toPlayback(alertTime: Long) {
+
+    }
+
+    open fun showSdcardStatusTip() {
+
+    }
+
+    open fun showAlertListPayUpgradeEntrance(){
+
+    }
+
+    open fun isShowExpiredHookPurchase(): Boolean {
+        return false
+    }
+
+    open fun hideExpiredHookPurchase() {
+
+    }
+
+    /**
+     * Re-binds all twelve hook views on every call, reading from mRootView, which must already be
+     * set.
+     */
+    open fun initBottomHookView() {
+        rlNoSpace = mRootView.findViewById(R.id.Iq)
+        ivNoSpace = mRootView.findViewById(R.id.Ie)
+        ivNoSpaceClose = mRootView.findViewById(R.id.Je)
+        rlLive1 = mRootView.findViewById(R.id.Cq)
+        ivLive1 = mRootView.findViewById(R.id.te)
+        ivLive1Close = mRootView.findViewById(R.id.ue)
+        rlLive2 = mRootView.findViewById(R.id.Dq)
+        ivLive2 = mRootView.findViewById(R.id.ve)
+        ivLive2Close = mRootView.findViewById(R.id.we)
+        rlShare = mRootView.findViewById(R.id.Wq)
+        ivShare = mRootView.findViewById(R.id.jf)
+        ivShareClose = mRootView.findViewById(R.id.kf)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ImmersionBar.M(this)
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvolin.yiplayer.ui
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvolin.base.ui.SimpleDialogClickListener
+import com.syvolin.base.ui.SimpleDialogFragment
+
+class CameraSettingDialogListener(private val fragment: PlayerMessageFragment) : SimpleDialogClickListener{
+    override fun onDialogRightBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+        // The right button opens camera settings for this device without asking for a pin code. It
+        // throws if deviceInfo is null.
+        ARouter.getInstance().build("/system/camera_setting")
+                .withString("uid", fragment.deviceInfo!!.uid)
+                .withBoolean("is_need_pin_code", false)
+                .navigation()
+    }
+
+    override fun onDialogLeftBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvolin.yiplayer.ui
+
+import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.PlayerComponentHolder
+import com.syvolin.yiplayer.R
+import player2.ResultCallback
+import videodownload.VideoDownloadTask
+
+class DownloadAlertCallback(
+    private val originalAlert: AlertInfo,
+    private val fragment: BallPlaybackFragment,
+    private val callback: VideoDownloadTask.DownloadCallback
+) : ResultCallback<AlertInfo> {
+
+    override fun onSuccess(alert: AlertInfo) {
+        // Same rule as VideoAlertCallback: an unchanged alert ends the attempt.
+        if (alert == originalAlert) {
+            fragment.getActivityOf().dismissLoading()
+            // Progress is set to 4 before removal, as on the failure path.
+            originalAlert.videoDownloadTaskProgress = 4
+            PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+            fragment.helper.showMessage(R.string.uW)
+        } else {
+            // Loading stays up here; it downloads from the returned alert's URL into the original
+            // alert's local path.
+            VideoDownloadTask(alert, fragment.getActivityOf(), callback).execute(alert.alertVideoUrl, originalAlert.getVideoLocalPath(fragment.activity))
+        }
+    }
+
+    override fun onFailure() {
+        fragment.getActivityOf().dismissLoading()
+        originalAlert.videoDownloadTaskProgress = 4
+        PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+        fragment.helper.showMessage(R.string.NZ0)
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvolin.yiplayer.ui
+
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.request.RequestOptions
+import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.util.ImageLoadTask
+import com.syvolin.yiplayer.util.ImageLoadUtil
+
+class FallbackThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: IAlertInfo, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
+    override fun loadImageSucceed() {
+        // Works the same way as ThumbnailLoadCallback and returns silently if the view or activity
+        // is gone.
+        view ?: return
+        fragment.activity ?: return
+        // Alerts of category 24 show the "_all" variant of the thumbnail
+        if (alert.alertCategory == 24) {
+            // Throws if videoThumbnailLocalPath is null, and every ".png" occurrence is rewritten.
+            ImageLoadUtil.displayImage(fragment.activity, videoThumbnailLocalPath!!.replace(".png", "_all.png"), view, RequestOptions(), null)
+        } else {
+            ImageLoadUtil.displayImage(fragment.activity, alert.getVideoMultiFaceThumbnailLocalPath(fragment.activity), view, RequestOptions(), null)
+        }
+        view.visibility = View.VISIBLE
+    }
+
+    override fun loadImageFailed() {}
+}

@@ -1,0 +1,23 @@
+package com.syvolin.yiplayer.ui
+
+import android.animation.Animator
+import kotlin.jvm.internal.Ref
+import android.widget.RelativeLayout
+
+class LayoutRepeatAnimatorListener(
+    private val ref: Ref.ObjectRef<RelativeLayout.LayoutParams?>,
+    private val fragment: BallCameraPlayerFragment,
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+
+    override fun onAnimationEnd(animation: Animator) {}
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    /**
+     * Each repeat registers one more reset listener, and all of them run when the animation ends.
+     */
+    override fun onAnimationRepeat(animation: Animator) {
+        animation.addListener(LayoutResetAnimatorListener(ref, fragment))
+    }
+}

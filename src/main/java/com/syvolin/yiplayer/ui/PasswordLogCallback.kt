@@ -1,0 +1,25 @@
+package com.syvolin.yiplayer.ui
+
+import app.log.Logger
+import com.syvolin.yiplayer.Callback2
+import io.reactivex.ObservableEmitter
+
+class PasswordLogCallback(
+    private val emitter: ObservableEmitter<String>,
+    private val fragment: PlayerFragment
+) : Callback2<String> {
+    /**
+     * Only the log keeps code and msg; subscribers get a bare RuntimeException.
+     */
+    override fun onError(code: Int, msg: String) {
+        Logger.delegate.log(fragment.TAG, "get view password error $code $msg")
+        emitter.onError(RuntimeException())
+    }
+
+    /**
+     * Each success emits one value and does not complete the emitter.
+     */
+    override fun onSuccess(t: String) {
+        emitter.onNext(t)
+    }
+}

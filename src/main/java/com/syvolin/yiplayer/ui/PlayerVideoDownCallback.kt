@@ -1,0 +1,40 @@
+package com.syvolin.yiplayer.ui
+
+import android.util.Log
+import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.R
+import com.syvolin.yiplayer.task.AlertVideoDownload
+import com.syvolin.yiplayer.data.AlertDataManager
+
+class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : AlertVideoDownload.VideoDownCallback {
+    override fun downSucceed(info: IAlertInfo, result: String) {
+        // Progress 3 marks success and 4 marks failure. Both the latest alert, when present, and
+        // the reported one are updated.
+        fragment.latestAlertInfo?.run {
+            videoDownloadTaskProgress = 3
+        }
+
+        info.videoDownloadTaskProgress = 3
+        AlertDataManager.getInstance().updateAlert(info)
+        Log.d("videoClick", "--------------------info.isEqual(latestAlertInfo) = ${info.isEqual(fragment.latestAlertInfo)}")
+        // Playback only happens if the finished alert is still the latest one and the activity is
+        // alive.
+        if (info.isEqual(fragment.latestAlertInfo)
+            && fragment.activity != null && !fragment.activity!!.isFinishing) {
+            fragment.startPlayVideo(result, info, false)
+        }
+    }
+
+    override fun downFail(info: IAlertInfo) {
+        fragment.latestAlertInfo?.run {
+            videoDownloadTaskProgress = 4
+        }
+
+        info.videoDownloadTaskProgress = 4
+        AlertDataManager.getInstance().updateAlert(info)
+        // On failure this always shows a message and seeks history to the alert time, without
+        // checking the latest alert or the activity.
+        fragment.helper.showMessage(R.string.alert_video_download_failed)
+        fragment.seekCameraHistory(info.alertTime)
+    }
+}

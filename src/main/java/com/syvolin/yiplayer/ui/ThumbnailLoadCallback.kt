@@ -1,0 +1,29 @@
+package com.syvolin.yiplayer.ui
+
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.request.RequestOptions
+import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.util.ImageLoadTask
+import com.syvolin.yiplayer.util.ImageLoadUtil
+
+class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: IAlertInfo, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
+    override fun loadImageSucceed() {
+        // Does nothing if there is no view or the fragment has no activity.
+        view ?: return
+        fragment.activity ?: return
+        // Alerts of category 24 show the "_all" variant of the thumbnail
+        if (alert.alertCategory == 24) {
+            // Throws if videoThumbnailLocalPath is null. Every ".png" in the path is replaced, not
+            // only the suffix.
+            ImageLoadUtil.displayImage(fragment.activity, videoThumbnailLocalPath!!.replace(".png", "_all.png"), view, RequestOptions(), null)
+        } else {
+            ImageLoadUtil.displayImage(fragment.activity, alert.getVideoMultiFaceThumbnailLocalPath(fragment.activity), view, RequestOptions(), null)
+        }
+        // The view is shown only once a display call has been made.
+        view.visibility = View.VISIBLE
+    }
+
+    override fun loadImageFailed() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvolin.yiplayer.ui;
+
+/**
+ * Holds no fields or methods; because it is final, it cannot be subclassed.
+ */
+public final class UiHelperStubC {}

@@ -1,0 +1,32 @@
+package com.syvolin.yiplayer.ui
+
+import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.PlayerComponentHolder
+import com.syvolin.yiplayer.R
+import player2.ResultCallback
+
+class VideoAlertCallback(
+    private val originalAlert: AlertInfo,
+    private val fragment: BallPlaybackFragment
+) : ResultCallback<AlertInfo> {
+
+    override fun onSuccess(alert: AlertInfo) {
+        // An unchanged alert coming back counts as failure: the alert is removed and a message
+        // shown instead of playback.
+        if (alert == originalAlert) {
+            fragment.getActivityOf().dismissLoading()
+            PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+            fragment.helper.showMessage(R.string.uW)
+        } else {
+            fragment.getActivityOf().dismissLoading()
+            // Plays the returned alert, not the original, with an empty path.
+            fragment.startPlayVideo("", alert, true)
+        }
+    }
+
+    override fun onFailure() {
+        fragment.getActivityOf().dismissLoading()
+        PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+        fragment.helper.showMessage(R.string.NZ0)
+    }
+}

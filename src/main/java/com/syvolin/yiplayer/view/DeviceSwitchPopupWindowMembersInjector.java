@@ -1,0 +1,50 @@
+package com.syvolin.yiplayer.view;
+
+import app.rx.AppState;
+import app.rx.CameraService;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the two data fields of DeviceSwitchPopupWindow from providers; the fields must be
+ * reachable from this package.
+ */
+public final class DeviceSwitchPopupWindowMembersInjector implements g_2<DeviceSwitchPopupWindow> {
+  public final Provider<CameraService> deviceDataSourceProvider;
+
+  public final Provider<AppState> userDataSourceProvider;
+
+  public DeviceSwitchPopupWindowMembersInjector(
+      Provider<CameraService> deviceDataSourceProvider,
+      Provider<AppState> userDataSourceProvider) {
+    this.deviceDataSourceProvider = deviceDataSourceProvider;
+    this.userDataSourceProvider = userDataSourceProvider;
+  }
+
+  public static g_2<DeviceSwitchPopupWindow> create(
+      Provider<CameraService> deviceDataSourceProvider,
+      Provider<AppState> userDataSourceProvider) {
+    return new DeviceSwitchPopupWindowMembersInjector(deviceDataSourceProvider, userDataSourceProvider);
+  }
+
+  /**
+   * Calls device data's get() before user data's, once each per call; a null provider fails here.
+   */
+  @Override
+  public void injectMembers(DeviceSwitchPopupWindow instance) {
+    injectDeviceDataSource(instance, deviceDataSourceProvider.get());
+    injectUserDataSource(instance, userDataSourceProvider.get());
+  }
+
+  public static void injectDeviceDataSource(DeviceSwitchPopupWindow instance,
+      CameraService deviceDataSource) {
+    instance.deviceDataSource = deviceDataSource;
+  }
+
+  public static void injectUserDataSource(DeviceSwitchPopupWindow instance,
+      AppState userDataSource) {
+    instance.userDataSource = userDataSource;
+  }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.yiplayer.view;
+
+public class ReconnectOnResultTask implements Runnable {
+    public final ReconnectCallback callback;
+
+    public ReconnectOnResultTask(ReconnectCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Clears the reconnecting flag first, then starts the camera again with the callback's
+        // isReconnect.
+        SinglePlayerView.setReconnecting(this.callback.playerView, false);
+        SinglePlayerView.innerStartCamera(this.callback.playerView, this.callback.isReconnect);
+    }
+}

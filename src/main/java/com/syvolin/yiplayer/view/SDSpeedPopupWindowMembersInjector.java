@@ -1,0 +1,36 @@
+package com.syvolin.yiplayer.view;
+
+import app.rx.AppState;
+
+import dj.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Fills SDSpeedPopupWindow's userDataSource from its provider, so that field must be reachable
+ * from this package.
+ */
+public final class SDSpeedPopupWindowMembersInjector implements g_2<SDSpeedPopupWindow> {
+  public final Provider<AppState> userDataSourceProvider;
+
+  public SDSpeedPopupWindowMembersInjector(Provider<AppState> userDataSourceProvider) {
+    this.userDataSourceProvider = userDataSourceProvider;
+  }
+
+  public static g_2<SDSpeedPopupWindow> create(
+      Provider<AppState> userDataSourceProvider) {
+    return new SDSpeedPopupWindowMembersInjector(userDataSourceProvider);
+  }
+
+  /**
+   * Calls get() once per call; a null provider fails here, not in the constructor.
+   */
+  @Override
+  public void injectMembers(SDSpeedPopupWindow instance) {
+    injectUserDataSource(instance, userDataSourceProvider.get());
+  }
+
+  public static void injectUserDataSource(SDSpeedPopupWindow instance, AppState userDataSource) {
+    instance.userDataSource = userDataSource;
+  }
+}

@@ -1,0 +1,8 @@
+package com.syvolin.zendevo.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class VoiceUrl(
+    var uploadUrl: String ,
+)

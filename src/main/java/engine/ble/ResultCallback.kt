@@ -1,0 +1,8 @@
+package engine.ble
+
+/**
+ * Receives one untyped value, which callers must cast themselves.
+ */
+interface ResultCallback {
+    fun onResult(value: Any)
+}

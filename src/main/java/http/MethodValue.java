@@ -1,0 +1,16 @@
+package http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME) // make available at runtime
+@Documented
+public @interface MethodValue {
+
+    String value() default  "";
+
+}

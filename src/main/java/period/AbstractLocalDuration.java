@@ -1,0 +1,18 @@
+package period;
+
+/**
+ * Base class for types backed by a local millisecond value.
+ */
+public abstract class AbstractLocalDuration extends AbstractLocalBase {
+
+    /** Serialization version */
+    private static final long serialVersionUID = 276453175381783L;
+
+    /**
+     * Gets the local millisecond instant of this object.
+     *
+     * @return the local instant
+     */
+    public abstract long getLocalMillis();
+
+}

@@ -1,0 +1,6 @@
+package probe;
+
+public interface Probe {
+    void prepare();
+    boolean isReady();
+}

@@ -1,0 +1,24 @@
+package router;
+
+import android.content.Context;
+
+import com.didi.drouter.store.IRouterProxy;
+
+import componentservice.ComponentServiceImpl;
+
+/**
+ * a always throws; newInstance builds a new instance per call, ignoring context.
+ */
+public class ComponentServiceRouter implements IRouterProxy {
+
+    @Override
+    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+        throw new RemoteMethodMatchException();
+    }
+
+    @Override
+    public Object newInstance(Context context) {
+        return new ComponentServiceImpl();
+    }
+
+}

@@ -1,0 +1,24 @@
+package router;
+
+import android.content.Context;
+
+import com.didi.drouter.store.IRouterProxy;
+
+import services.MapSelectLocationServiceImpl;
+
+/**
+ * a always throws; newInstance returns a new instance per call and ignores context.
+ */
+public class MapSelectLocationServiceRouter implements IRouterProxy {
+
+    @Override
+    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+        throw new RemoteMethodMatchException();
+    }
+
+    @Override
+    public Object newInstance(Context context) {
+        return new MapSelectLocationServiceImpl();
+    }
+
+}

@@ -1,0 +1,23 @@
+package router;
+
+import android.content.Context;
+
+import com.dorvania.yicamera.exserviceimpl.SimpleBarRootServiceImpl;
+import com.didi.drouter.store.IRouterProxy;
+
+/**
+ * a always throws; newInstance returns a new instance per call and ignores context.
+ */
+public class SimpleBarRootServiceRouter implements IRouterProxy {
+
+    @Override
+    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+        throw new RemoteMethodMatchException();
+    }
+
+    @Override
+    public Object newInstance(Context context) {
+        return new SimpleBarRootServiceImpl();
+    }
+
+}

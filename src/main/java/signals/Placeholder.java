@@ -1,0 +1,6 @@
+package signals;
+
+public final class Placeholder {
+    // Intentionally empty.
+    public static void noop() {}
+}

@@ -1,0 +1,6 @@
+package textlink
+
+/**
+ * Description / 描述: @标签
+ */
+object MentionMode : AutoLinkMode("Mention")

@@ -1,0 +1,6 @@
+package textlink
+
+/**
+ * Description / 描述: 电话链接
+ */
+object PhoneMode : AutoLinkMode("Phone")
