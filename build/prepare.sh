@@ -39,7 +39,7 @@ for jar in "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar; do
 done
 
 # 3. resources
-res_args=(-S src/main/res)
+res_args=(); [ -d src/main/res ] && res_args=(-S src/main/res)
 packages="com.syvolin.base:com.syvolin.cloud:com.syvolin.obtevel:com.syvolin.yiplayer:com.syvolin.zendevo:com.syvolin.robot:com.syvolin.profile:com.syvolin.home:com.syvolin.ai:com.fl.saas:com.yd.saas.tradplus:com.yd.saas.s2s"
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
