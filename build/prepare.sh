@@ -37,6 +37,13 @@ shopt -s nullglob
 for jar in "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar; do
   (cd "$target/classes" && unzip -qo "$jar")
 done
+# the AARs that only the tests use (Robolectric's), into target/test-classes
+mkdir -p "$target/test-classes"
+for aar in "$target"/aar-files-test/*.aar; do
+  [ -e "$target/aar-files/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$target/test-aar.jar" && (cd "$target/test-classes" && unzip -qo "$target/test-aar.jar")
+done
+rm -f "$target/test-aar.jar"
 
 # 3. resources
 res_args=(); [ -d src/main/res ] && res_args=(-S src/main/res)
