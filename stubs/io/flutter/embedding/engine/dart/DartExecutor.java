@@ -1,0 +1,28 @@
+// Stand-in for the Flutter engine embedding (io.flutter, not served by any registry: Flutter
+// ships its engine from its own storage). No Dart code runs here: the messenger of an engine
+// with no Dart VM; a message sent through it is answered with null (no handler).
+package io.flutter.embedding.engine.dart;
+
+import java.nio.ByteBuffer;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class DartExecutor implements BinaryMessenger {
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        if (callback != null) callback.reply(null);
+    }
+
+    /** Where the Dart program starts; "main" by default. */
+    public static class DartEntrypoint {
+        public final String dartEntrypointFunctionName;
+
+        public DartEntrypoint(String function) {
+            this.dartEntrypointFunctionName = function;
+        }
+
+        public static DartEntrypoint createDefault() {
+            return new DartEntrypoint("main");
+        }
+    }
+}
