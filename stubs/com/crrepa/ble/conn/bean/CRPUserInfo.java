@@ -1,0 +1,19 @@
+// Stand-in for the CRP smart-ring Bluetooth SDK (com.crrepa.ble, not served by any registry).
+// No ring is reached through it: a record the ring would send; never filled here.
+package com.crrepa.ble.conn.bean;
+
+public class CRPUserInfo {
+    public int weight;
+    public int height;
+    public int gender;
+    public int age;
+    public int stepLength;
+
+    public CRPUserInfo(int weight, int height, int gender, int age, int stepLength) {
+        this.weight = weight;
+        this.height = height;
+        this.gender = gender;
+        this.age = age;
+        this.stepLength = stepLength;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the CRP smart-ring Bluetooth SDK (com.crrepa.ble, not served by any registry).
+// No ring is reached through it: this listener is never called.
+package com.crrepa.ble.conn.listener;
+
+import com.crrepa.ble.conn.bean.CRPActionDetailsInfo;
+
+public interface CRPActionDetailsListener {
+    void onActionDetails(CRPActionDetailsInfo info);
+}

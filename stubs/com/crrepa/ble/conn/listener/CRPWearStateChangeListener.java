@@ -1,0 +1,7 @@
+// Stand-in for the CRP smart-ring Bluetooth SDK (com.crrepa.ble, not served by any registry).
+// No ring is reached through it: this listener is never called.
+package com.crrepa.ble.conn.listener;
+
+public interface CRPWearStateChangeListener {
+    void onWearStateChange(int state);
+}
