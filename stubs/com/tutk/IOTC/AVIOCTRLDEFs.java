@@ -95,6 +95,7 @@ public class AVIOCTRLDEFs {
         public int v2_extend_version_rollback;
         public int v2_extend_video_talkmode;
         public int v2_silent_upgrade;
+        public int face_detect;
     }
 
     public static class SMsAVIoctrlGetRealtimeStateResp {
@@ -138,10 +139,24 @@ public class AVIOCTRLDEFs {
         public int palyer_volume;
     }
 
+    /** Starts (status 1) or stops (0) a lullaby on a baby camera. */
     public static class SMsAVIoctrlBabyMusic {
+        public int status;
+        public String voiceId;
+
+        public SMsAVIoctrlBabyMusic() {
+        }
+
+        public SMsAVIoctrlBabyMusic(int status, String voiceId) {
+            this.status = status;
+            this.voiceId = voiceId;
+        }
     }
 
     public static class SMsAVIoctrlBabyMusicResp {
+        public String voiceId;
+        public int status;
+        public int progress;
     }
 
     public static class SMsgAVIoctrlDoorBellPirModeResp {
@@ -150,6 +165,14 @@ public class AVIOCTRLDEFs {
     }
 
     public static class SMsgAVIoctrlDoorBellPlayVoiceResp {
+        public String voiceId;
+
+        public SMsgAVIoctrlDoorBellPlayVoiceResp() {
+        }
+
+        public SMsgAVIoctrlDoorBellPlayVoiceResp(String voiceId) {
+            this.voiceId = voiceId;
+        }
     }
 
     public static class IpcBabyCryConfig {

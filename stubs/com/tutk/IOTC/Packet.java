@@ -21,6 +21,13 @@ public class Packet {
                 .order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN).putInt(value).array();
     }
 
+    /** Logs the first len bytes in hex. */
+    public static void printByteArray(byte[] data, int len) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < Math.min(len, data.length); i++) sb.append(String.format("%02x ", data[i] & 0xff));
+        android.util.Log.d("Packet", sb.toString());
+    }
+
     /** The first len bytes as text, up to the first NUL. */
     public static String byteArrayToString(byte[] data, int len) {
         int end = 0;
