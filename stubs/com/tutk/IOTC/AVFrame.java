@@ -63,12 +63,20 @@ public class AVFrame {
         public int getMultiCameraNum() { return multiCameraNum; }
     }
 
-    /** Pan/tilt cameras: whether the head stands at its horizontal or vertical stop. */
+    /** Pan/tilt cameras: where the head stands and what it is doing. */
     public static class PanState {
         public boolean xBorder;
         public boolean yBorder;
+        public boolean cruising;
+        public boolean moveTracking;
+        public boolean panMoving;
+        public boolean panoramaCapturing;
 
         public boolean isXBorderState() { return xBorder; }
         public boolean isYBorderState() { return yBorder; }
+        public boolean isCuriseState() { return cruising; }
+        public boolean isMoveTrackState() { return moveTracking; }
+        public boolean isPanMoving() { return panMoving; }
+        public boolean isPanoramaCapturingState() { return panoramaCapturing; }
     }
 }

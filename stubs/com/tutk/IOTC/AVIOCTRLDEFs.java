@@ -18,6 +18,9 @@ public class AVIOCTRLDEFs {
         public static class RecordTime {
             public int starttime;
             public int endtime;
+            public int minuteStartTime;
+            public int minuteEndTime;
+            public boolean enable;
             public String repeatday;
         }
     }
@@ -28,6 +31,9 @@ public class AVIOCTRLDEFs {
         public static class RecordTime {
             public int starttime;
             public int endtime;
+            public int minuteStartTime;
+            public int minuteEndTime;
+            public boolean enable;
             public String repeatday;
         }
     }
