@@ -1,0 +1,12 @@
+// Stand-in for the TradPlus ad mediation SDK (com.tradplus.ads, not served by any registry).
+// No ad is ever fetched: how a custom adapter reports its load.
+package com.tradplus.ads.base.adapter;
+
+import com.tradplus.ads.base.bean.TPBaseAd;
+import com.tradplus.ads.base.common.TPError;
+
+public interface TPLoadAdapterListener {
+    void loadAdapterLoaded(TPBaseAd ad);
+
+    void loadAdapterLoadFailed(TPError error);
+}
