@@ -1,0 +1,29 @@
+// Stand-in for the vendor's variant of android-wheel (kankan.wheel.widget, not served by any
+// registry): a WheelView whose selection frame can be inset on the left or right.
+package kankan.wheel.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CustomWheelView extends WheelView {
+    private int foregroundLeftPadding;
+    private int foregroundRightPadding;
+
+    public CustomWheelView(Context context) {
+        super(context);
+    }
+
+    public CustomWheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setForegroudDrawableLeftPadding(int padding) {
+        foregroundLeftPadding = padding;
+        invalidate();
+    }
+
+    public void setForegroudDrawableRightPadding(int padding) {
+        foregroundRightPadding = padding;
+        invalidate();
+    }
+}
