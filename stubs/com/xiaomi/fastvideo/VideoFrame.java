@@ -6,7 +6,7 @@ public class VideoFrame {
     public byte[] data;
     public int width;
     public int height;
-    public int codecId;
+    public short codecId;
     public long timeStamp;
     public boolean isIFrame;
 }
