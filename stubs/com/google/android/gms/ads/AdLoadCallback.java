@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads; the registry serves only
+// versions without this API or built for newer tools). No ad is ever fetched: of these callbacks only onAdFailedToLoad is called.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<T> {
+    public void onAdLoaded(T ad) { }
+    public void onAdFailedToLoad(LoadAdError error) { }
+}
