@@ -1153,4 +1153,107 @@ public class TimeUtil extends DateUtil{
         }
         return null;
     }
+
+    /** 2017-06-07, whatever the date order setting: it names cache folders. */
+    public static String formatDateDashed(long mTime) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(mTime);
+    }
+
+    /** 16:00:00 */
+    public static String formatTimeWithSeconds(long mTime) {
+        return formatHourMinuteSeconds(mTime);
+    }
+
+    /** 12/07/2016 */
+    public static String formatUsDate(long mTime) {
+        return formatMonthDayYearForUS(mTime);
+    }
+
+    /** 2016/03/07 */
+    public static String formatDateOnly(long mTime) {
+        return simpleFormatDate(mTime);
+    }
+
+    /** 2016/03/07 whatever the date order setting, as parseSlashDate reads it back. */
+    public static String formatDateYmd(long mTime) {
+        return new SimpleDateFormat("yyyy/MM/dd").format(mTime);
+    }
+
+    /** Today as yyyyMMdd. */
+    public static String todayCompactDate() {
+        return getTime();
+    }
+
+    /** Today as yyyyMMdd. */
+    public static String getCurrentDate() {
+        return getTime();
+    }
+
+    /** Today as yyyy-MM-dd, the form isUpgradedToday compares with. */
+    public static String getTodayDate() {
+        return todayDateString();
+    }
+
+    public static String getTodayDateString() {
+        return todayDateString();
+    }
+
+    public static boolean isAppUpgradedToday() {
+        return isUpgradedToday();
+    }
+
+    /** Midnight of the day the given number of days back. */
+    public static long startOfDayOffset(int day) {
+        return startOfDaysAgo(day);
+    }
+
+    public static int getDaysBetween(long date1, long date2) {
+        return daysBetween(date1, date2);
+    }
+
+    /** 180607 */
+    public static String formatYyMMdd(long timeStamp) {
+        return formatShortDate(timeStamp);
+    }
+
+    /** The time in a history file name such as 2018Y06M07D15H20M30S, 0 when there is none. */
+    public static long parseFileTime(String rawTime) {
+        return parseTimeForHistoryFile(rawTime);
+    }
+
+    /** yyyyMMddHH to a timestamp, 0 on failure. */
+    public static long parseHourCompact(String dateTimeStr) {
+        return parseHourTime(dateTimeStr);
+    }
+
+    /** 11-04 */
+    public static String formatMonthDayHyphen(long timeInMillis) {
+        return formatMonthAndDay(timeInMillis);
+    }
+
+    /** 03/04 */
+    public static String formatShortMonthDay(long timeInMillis) {
+        return formatSimpleDate(timeInMillis);
+    }
+
+    /** UTC HH:mm:ss */
+    public static String formatUtcTime(long time) {
+        return getUtcTimeToString(time);
+    }
+
+    /** Mon 03/04 */
+    public static String formatWeekdayDate(long mTime) {
+        DateFormat format;
+        if (!GlobalFlags.pendingRequest) {
+            format = new SimpleDateFormat("EEE MM/dd");
+        } else {
+            format = new SimpleDateFormat("EEE dd/MM");
+        }
+        return format.format(mTime);
+    }
+
+    /** 20160307_160000, a name that sorts by time. */
+    public static String formatForFileName(long mTime) {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(mTime);
+    }
 }
