@@ -1,5 +1,7 @@
 package com.syvolin.base
 
+import android.app.Application
+import android.content.Context
 import android.content.pm.PackageManager
 import com.syvolin.base.util.SharedPreferenceProvider
 import com.syvolin.camera.sdk.PreferenceProviderManager
@@ -17,6 +19,27 @@ open class BaseApplication : BaseApp() {
 
         @JvmStatic
         fun getInstance(): BaseApplication = baseApplication
+
+        val instance: BaseApplication
+            @JvmName("instanceValue") get() = baseApplication
+
+        @JvmStatic
+        fun instance(): BaseApplication = baseApplication
+
+        val context: Context
+            @JvmName("contextValue") get() = baseApplication
+
+        @JvmStatic
+        fun getContext(): Context = baseApplication
+
+        @JvmStatic
+        fun getAppContext(): Context = baseApplication.applicationContext
+
+        @JvmStatic
+        fun getApp(): Application = baseApplication
+
+        @JvmStatic
+        fun getApplication(): Application = baseApplication
     }
 
     init {
