@@ -370,7 +370,7 @@ class DensityUtils {
 				WindowCompat.setDecorFitsSystemWindows(window, false)
 				val windowInsetsController =
 					WindowCompat.getInsetsController(window, window.decorView)
-				windowInsetsController.isAppearanceLightStatusBars = darkFont
+				windowInsetsController?.isAppearanceLightStatusBars = darkFont
 				window.statusBarColor = Color.TRANSPARENT
 			}
 			try {
@@ -419,7 +419,7 @@ class DensityUtils {
 				WindowCompat.setDecorFitsSystemWindows(window, false)
 				val windowInsetsController =
 					WindowCompat.getInsetsController(window, window.decorView)
-				windowInsetsController.isAppearanceLightStatusBars = darkFont
+				windowInsetsController?.isAppearanceLightStatusBars = darkFont
 				window.statusBarColor = Color.TRANSPARENT
 			}
 		}
@@ -436,13 +436,13 @@ class DensityUtils {
 					val windowInsetsController =
 						WindowCompat.getInsetsController(window, window.decorView)
 					if (visible) {
-						windowInsetsController.show(WindowInsetsCompat.Type.navigationBars())
+						windowInsetsController?.show(WindowInsetsCompat.Type.navigationBars())
 					} else {
 						// A hidden navigation bar can then be brought back for a moment by
 						// swiping.
-						windowInsetsController.systemBarsBehavior =
+						windowInsetsController?.systemBarsBehavior =
 							WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-						windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
+						windowInsetsController?.hide(WindowInsetsCompat.Type.navigationBars())
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
