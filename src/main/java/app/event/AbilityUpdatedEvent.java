@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus when device abilities were updated; carries nothing.
+ */
+public class AbilityUpdatedEvent {
+}

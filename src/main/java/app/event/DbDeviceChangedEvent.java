@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus when the stored devices changed; carries nothing.
+ */
+public class DbDeviceChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus when the device list changed; carries nothing.
+ */
+public class DeviceChangeEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus when a device's status changed; carries nothing.
+ */
+public class DeviceStatusChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus when a player screen closes, so the device list syncs; carries nothing.
+ */
+public class DeviceSyncEvent {
+}

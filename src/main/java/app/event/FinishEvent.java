@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus to finish a screen; carries nothing.
+ */
+public class FinishEvent {
+}

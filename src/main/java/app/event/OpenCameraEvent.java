@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus when a web page asks to open the camera; carries nothing.
+ */
+public class OpenCameraEvent {
+}

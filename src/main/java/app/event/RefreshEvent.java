@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted on the RxBus to refresh the device list; carries nothing.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package app.event.vip;
+
+/**
+ * Posted on the RxBus when the VIP state changed; carries nothing.
+ */
+public class VipStateEvent {
+}

@@ -1,0 +1,7 @@
+package app.messages;
+
+/**
+ * Posted on the RxBus when the device list should be reloaded; carries nothing.
+ */
+public class DeviceListEvent {
+}
