@@ -73,6 +73,8 @@ public class CountryManager {
     public static boolean ready = true;
     public static LocaleInfo currentLocale;
     public static boolean dogfoodBuild = false;//是否为内部版本
+    /** Same as dogfoodBuild, under the name that the agreement requests read. */
+    public static boolean isDogfoodMode = false;
 
     public static Map<String, String> dialCodes = new HashMap<>();
 
@@ -310,6 +312,7 @@ public class CountryManager {
         } else {
             dogfoodBuild = false;
         }
+        isDogfoodMode = dogfoodBuild;
 
         // Kept last so the flags see the final country and server.
         applyRegionFlags();
@@ -692,5 +695,106 @@ public class CountryManager {
 
     public static boolean isChinaOrSea() {
         return isChinaServer() || isSeaServer();
+    }
+
+    public static String getLanguageTag() {
+        return languageTag;
+    }
+
+    /** The server region code (CHN, USA, EU, SEA, ...). */
+    public static String getRegion() {
+        return serverCode;
+    }
+
+    public static String getServerRegion() {
+        return serverCode;
+    }
+
+    public static boolean isChinaRegion() {
+        return isChinaServer();
+    }
+
+    public static boolean isChinaVersion() {
+        return isChinaServer();
+    }
+
+    public static boolean isOverseaServer() {
+        return isNotChinaServer();
+    }
+
+    public static boolean isOverseaCountry() {
+        return !isChinaCountry();
+    }
+
+    public static boolean isUsRegion() {
+        return isUsaServer();
+    }
+
+    public static boolean isEuropeServer() {
+        return isEuServer();
+    }
+
+    public static boolean isEuropeRegion() {
+        return isEuServer();
+    }
+
+    public static boolean isAsiaServer() {
+        return isSeaServer();
+    }
+
+    public static boolean isSingaporeRegion() {
+        return isSeaServer();
+    }
+
+    public static boolean isKoreaRegion() {
+        return REGION_KOR.equals(serverCode);
+    }
+
+    public static boolean isTaiwanServer() {
+        return REGION_TWN.equals(serverCode);
+    }
+
+    public static boolean isIsraelServer() {
+        return REGION_ISR.equals(serverCode);
+    }
+
+    /** The debug switch "ota_setting" of the user settings sends the API requests to the test hosts. */
+    public static boolean isTestServer() {
+        return SecurePreferences.getDefault().getBooleanWithDefault("ota_setting", false);
+    }
+
+    /** The API requests of the USA server go to the second hosts. */
+    public static boolean isSecondServer() {
+        return isUsaServer();
+    }
+
+    /** The API requests of the EU server go to the third hosts. */
+    public static boolean isThirdServer() {
+        return isEuServer();
+    }
+
+    /** The web-payment A/B test runs on the USA server. */
+    public static boolean isPaymentTestRegion() {
+        return isUsaServer();
+    }
+
+    /** Member interests (cloud offers on the device menu) are offered on the China server. */
+    public static boolean isInterestsRegion() {
+        return isChinaServer();
+    }
+
+    /** The China server has its own device-share screens. */
+    public static boolean isDeviceShareRegion() {
+        return isChinaServer();
+    }
+
+    /** Cameras of China-country users are set up by scanning a barcode that the phone shows. */
+    public static boolean isBarcodeConfigCountry() {
+        return isChinaCountry();
+    }
+
+    /** Service days are counted in the phone's zone on the China server, else in UTC. */
+    public static boolean isUseDeviceZone() {
+        return isChinaServer();
     }
 }
