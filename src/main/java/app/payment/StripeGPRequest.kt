@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * hmac is a var so it can be set after construction. Because locale is an Array, the generated
  * equals compares it by reference.
  */
-data class StripeGPRequest(
+data class StripeGpRequest(
     // 不传默认为1
     @SerializedName("seq") val seq: Int = 1,
     @SerializedName("userid") val userid: String,
