@@ -9,9 +9,13 @@ import androidx.activity.ComponentActivity
 object StripePaySessions {
     var keySession: StripeHelper? = null
     var intentSession: StripeHelper? = null
-    var subscriptionSession: StripeHelper? = null
-    var createSession: StripeHelper? = null
-    var cardSession: StripeHelper? = null
+    private var subscriptionSession: StripeHelper? = null
+    private var createSession: StripeHelper? = null
+    private var cardSession: StripeHelper? = null
+
+    fun getSubscriptionSession() = subscriptionSession
+    fun getCreateSession() = createSession
+    fun getCardSession() = cardSession
 
     fun createKeySession(act: ComponentActivity) {
         keySession = StripeHelper(act)
