@@ -1,0 +1,32 @@
+package log
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object AppLogger {
+    @JvmStatic
+    fun d(msg: String?) {
+        app.log.debug(msg)
+    }
+
+    @JvmStatic
+    fun d(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun dtag(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun e(msg: String?) {
+        app.log.error(msg)
+    }
+
+    @JvmStatic
+    fun info(msg: String?) {
+        app.log.info(msg)
+    }
+}

@@ -1,0 +1,27 @@
+package log
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object L {
+    @JvmStatic
+    fun assertion(msg: String?) {
+        app.log.error(msg)
+    }
+
+    @JvmStatic
+    fun d(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun e(msg: String?) {
+        app.log.error(msg)
+    }
+
+    @JvmStatic
+    fun eTag(tag: String?, msg: String?) {
+        app.log.errorTagged(tag, msg)
+    }
+}

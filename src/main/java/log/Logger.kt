@@ -1,0 +1,17 @@
+package log
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object Logger {
+    @JvmStatic
+    fun debugTagged(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun errorTagged(tag: String?, msg: String?) {
+        app.log.errorTagged(tag, msg)
+    }
+}

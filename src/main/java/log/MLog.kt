@@ -1,0 +1,12 @@
+package log
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object MLog {
+    @JvmStatic
+    fun debug(msg: String?) {
+        app.log.debug(msg)
+    }
+}

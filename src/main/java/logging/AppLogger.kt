@@ -1,0 +1,17 @@
+package logging
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object AppLogger {
+    @JvmStatic
+    fun debugTagged(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun log(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+}

@@ -1,0 +1,6 @@
+package logging
+
+/**
+ * The shared log delegate, the same one as AppLog.delegate.
+ */
+val delegate get() = LogDelegate

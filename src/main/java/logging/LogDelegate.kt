@@ -1,0 +1,52 @@
+package logging
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object LogDelegate {
+    @JvmStatic
+    fun debug(msg: String?) {
+        app.log.debug(msg)
+    }
+
+    @JvmStatic
+    fun log(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun logD(msg: String?) {
+        app.log.debug(msg)
+    }
+
+    @JvmStatic
+    fun logE(msg: String?) {
+        app.log.error(msg)
+    }
+
+    @JvmStatic
+    fun debugTagged(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun info(msg: String?) {
+        app.log.info(msg)
+    }
+
+    @JvmStatic
+    fun error(msg: String?) {
+        app.log.error(msg)
+    }
+
+    @JvmStatic
+    fun errorNoTag(msg: String?) {
+        app.log.error(msg)
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, msg: String?) {
+        app.log.warnTagged(tag, msg)
+    }
+}

@@ -1,0 +1,17 @@
+package logging
+
+/**
+ * Log calls under the names the app's code uses; each hands on to app.log: one argument logs
+ * the message under the common tag, two log it under the given tag.
+ */
+object LogcatUtil {
+    @JvmStatic
+    fun d(tag: String?, msg: String?) {
+        app.log.debugTagged(tag, msg)
+    }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String?) {
+        app.log.errorTagged(tag, msg)
+    }
+}
