@@ -3,8 +3,8 @@
 #  1. target/src-in-build: src/main/java less every path in left-out.txt
 #  2. the classes of every AAR (and the jars that an AAR carries in libs/), into target/classes,
 #     which javac, kotlinc, the tests and the start all have on their class path
-#  3. aapt: R with final ids for the app's package, every other R package that the code
-#     imports and every AAR's package; the resource package that Robolectric loads;
+#  3. aapt: R with final ids for the app's package and every other R package that the code
+#     imports; build/aar-r.py: every AAR's R, with the same ids; the resource package that Robolectric loads;
 #     Robolectric's test_config.properties pointing at it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -50,14 +50,14 @@ res_args=(); [ -d src/main/res ] && res_args=(-S src/main/res)
 packages="com.syvolin.base:com.syvolin.cloud:com.syvolin.obtevel:com.syvolin.yiplayer:com.syvolin.zendevo:com.syvolin.robot:com.syvolin.profile:com.syvolin.home:com.syvolin.ai:com.fl.saas:com.yd.saas.tradplus:com.yd.saas.s2s"
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
-  pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  [ -n "$pkg" ] && packages="$packages:$pkg"
 done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
   --extra-packages "$packages" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# each AAR's own R, with the ids of the one table
+python3 build/aar-r.py "$target/generated-sources/r/com/dorvania/yicamera/R.java" "$target/generated-sources/r" "$target"/aar/*/
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
