@@ -1,0 +1,25 @@
+// Stand-in for the Vungle (Liftoff Monetize) SDK 7 (com.vungle.ads, not served by any registry).
+// No ad is ever fetched: load() fails; play() tells the listener nothing can be played.
+package com.vungle.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd extends BaseAd {
+    private final AdConfig adConfig;
+
+    public InterstitialAd(Context context, String placementId, AdConfig adConfig) {
+        super(context, placementId);
+        this.adConfig = adConfig;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        setListener(listener);
+    }
+
+    public void play(Context context) {
+        final BaseAdListener l = getListener();
+        if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onAdFailedToPlay(this, notInitialized()));
+    }
+}
