@@ -1,0 +1,31 @@
+// Stand-in for the YD SaaS ad SDK (com.yd.saas, not served by any registry; only some of its
+// network adapters are in the app's source). No ad is ever fetched: which views of a self-rendered ad are clickable.
+package com.yd.saas.api.mixNative;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativePrepareInfo {
+    private Activity activity;
+    private final List<View> clickViews = new ArrayList<>();
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setClickViewList(List<View> views) {
+        clickViews.clear();
+        if (views != null) clickViews.addAll(views);
+    }
+
+    public List<View> getClickViewList() {
+        return clickViews;
+    }
+}
