@@ -1,5 +1,4 @@
-// Stand-in for the YD SaaS ad SDK (com.yd.saas, not served by any registry; only some of its
-// network adapters are in the app's source). No ad is ever fetched: the parts of a native ad; none is ever loaded.
+// Stand-in for the YD SaaS ad SDK (com.yd.saas, not served by any registry): the parts of a native ad; none is ever loaded.
 package com.yd.saas.api.mixNative;
 
 import android.graphics.Bitmap;
@@ -7,22 +6,38 @@ import android.view.View;
 
 import java.util.List;
 
-public interface NativeMaterial {
-    String getTitle();
+import com.yd.saas.common.util.feature.Size;
 
-    String getDescription();
+public abstract class NativeMaterial {
+    public abstract String getTitle();
 
-    String getCallToAction();
+    public abstract String getDescription();
 
-    String getMainImageUrl();
+    public abstract String getCallToAction();
 
-    List<String> getImageUrlList();
+    public abstract String getIconUrl();
 
-    Bitmap getAdLogo();
+    public abstract List<String> getImageUrlList();
 
-    String getAdLogoUrl();
+    public abstract String getAdLogoUrl();
 
-    View getAdMediaView();
+    public abstract Bitmap getAdLogo();
 
-    int getAdType();
+    public abstract View getAdMediaView();
+
+    public abstract View getAdIconView();
+
+    public abstract int getAdType();
+
+    public abstract String getVideoUrl();
+
+    public abstract double getVideoDuration();
+
+    public abstract Size getSize();
+
+    /** The first picture of the ad. */
+    public String getMainImageUrl() {
+        List<String> urls = getImageUrlList();
+        return urls == null || urls.isEmpty() ? null : urls.get(0);
+    }
 }

@@ -12,6 +12,16 @@ public class NativePrepareInfo {
     private Activity activity;
     private final List<View> clickViews = new ArrayList<>();
 
+    private int layoutId;
+
+    public void setLayoutId(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    public int getLayoutId() {
+        return layoutId;
+    }
+
     public void setActivity(Activity activity) {
         this.activity = activity;
     }
