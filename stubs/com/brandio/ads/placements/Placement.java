@@ -2,7 +2,7 @@
 // fetched: a placement; none is ever configured.
 package com.brandio.ads.placements;
 
-import com.brandio.ads.AdRequest;
+import com.brandio.ads.request.AdRequest;
 
 public abstract class Placement {
     private final String id;

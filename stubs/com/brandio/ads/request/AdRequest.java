@@ -1,6 +1,6 @@
 // Stand-in for the Display.io ads SDK (com.brandio.ads, not served by any registry). Nothing is
 // fetched: requestAd() tells the listener there are no ads.
-package com.brandio.ads;
+package com.brandio.ads.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,7 @@ public class AdRequest {
     private final String placementId;
     private AdRequestListener listener;
 
-    AdRequest(String placementId) {
+    public AdRequest(String placementId) {
         this.placementId = placementId;
     }
 
