@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.syvolin.cloud.databinding.LayoutPlanPurchaseBinding;
 import com.syvolin.cloud.widget.RenewFailedRemindView;
 import com.syvolin.cloud.widget.VipStatusView;
 import com.syvolin.profile.R;
