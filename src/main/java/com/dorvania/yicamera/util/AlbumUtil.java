@@ -1087,4 +1087,165 @@ public class AlbumUtil {
     }
 
 
+
+    // The names AlbumManager's callers use for the operations above.
+
+    public int getPhotoCount() {
+        return getPhotoSize();
+    }
+
+    public int getVideoCount() {
+        return getVideoSize();
+    }
+
+    public List<FileInfo> getFiles() {
+        return getPhotos();
+    }
+
+    public List<FileInfo> getAlbumList() {
+        return getPhotos();
+    }
+
+    public List<FileInfo> getAiMagicFiles() {
+        return getAiMagicList();
+    }
+
+    public List<VideoInfo> getVideoInfoList() {
+        return getVideosInfo();
+    }
+
+    public List<VideoInfo> getVideoList(boolean isAntsManager) {
+        return getVideos(isAntsManager);
+    }
+
+    public VideoInfo findVideoInfo(String id, boolean isMyDevice) {
+        return findVideo(id, isMyDevice);
+    }
+
+    /**
+     * The listed video whose file is filePath, or null.
+     */
+    public VideoInfo getVideoInfo(String filePath, boolean isAntsManager) {
+        for (VideoInfo info : getVideos(isAntsManager)) {
+            if (info != null && filePath != null && filePath.equals(info.filePath)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    public boolean hasFile(String filePath) {
+        return isImageSaved(filePath);
+    }
+
+    public boolean containsFile(String filePath) {
+        return isImageSaved(filePath);
+    }
+
+    public boolean isImageInAlbum(String filePath) {
+        return isImageSaved(filePath);
+    }
+
+    public boolean isInAlbum(String filePath) {
+        return isImageSaved(filePath);
+    }
+
+    public boolean isInAlbum(String filePath, boolean isVideo) {
+        return isVideo ? isVideoSaved(filePath, false) : isImageSaved(filePath);
+    }
+
+    public boolean isFileInAlbum(String filePath, boolean isVideo) {
+        return isInAlbum(filePath, isVideo);
+    }
+
+    public void addToAlbum(String srcPath, AlertCallback listener) {
+        addVideoToAlbum(srcPath, listener);
+    }
+
+    public void addToAlbum(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void addVideo(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void addVideoToAlbum(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void notifyVideoAdded(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void notifyGallery(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void insertToGallery(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void notifyAlbumUpdate(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void prepareAlbumFile(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void refreshAlbumFile(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void notifyMediaScanner(Context context, String filePath) {
+        scanFile(context, filePath);
+    }
+
+    public void removeMedia(Context context, String filePath) {
+        notifyGalleryDelete(context, filePath);
+    }
+
+    public void removeVideoFile(Context context, String filePath) {
+        notifyGalleryDelete(context, filePath);
+    }
+
+    public void deleteFiles(String photoIds) {
+        deletePhotos(photoIds);
+    }
+
+    public void deleteFile(String photoId) {
+        deletePhotos(photoId);
+    }
+
+    public void remove(String photoId) {
+        deletePhotos(photoId);
+    }
+
+    public void createThumbnail(String filePath, boolean isVideo, ThumbnailCallback listener) {
+        fetchThumbnail(filePath, isVideo, listener);
+    }
+
+    public void createVideoThumbnail(String filePath, boolean isVideo, ThumbnailCallback listener) {
+        fetchThumbnail(filePath, isVideo, listener);
+    }
+
+    public String getPathFromUri(Uri uri) {
+        return queryDataPath(uri);
+    }
+
+    /**
+     * Forgets the counts and lists, so the next read loads the album again.
+     */
+    public void clearCache() {
+        resetCounts();
+    }
+
+    public void refresh() {
+        resetCounts();
+    }
+
+    public void reload() {
+        resetCounts();
+    }
 }
