@@ -1,0 +1,12 @@
+package com.dorvania.yicamera.bean.gson;
+
+/**
+ * An emergency contact of the account, read by Gson from the server's "contacts" list: its id,
+ * name, phone number (information) and place in the list (order).
+ */
+public class ContactInfo {
+    public String id;
+    public String name;
+    public String information;
+    public int order;
+}
