@@ -28,7 +28,7 @@ public class DeviceStateManager {
      * states.
      */
     public static DeviceStateMessage getLatestDeviceState() {
-        List<DeviceStateMessage> list = AppDataBase.Companion.getInstance().deviceStateDao().queryByAccount(
+        List<DeviceStateMessage> list = AppDataBase.Companion.getInstance().deviceStateDao().getLatestMessage(
                 AccountManager.getInstance().getUser().getUserAccount());
         if (list != null && !list.isEmpty()) {
             return list.get(0);
@@ -37,12 +37,12 @@ public class DeviceStateManager {
     }
 
     public static long getLastSyncTime() {
-        return AppDataBase.Companion.getInstance().deviceStateDao().getLastTime(
+        return AppDataBase.Companion.getInstance().deviceStateDao().getLatestMessageTime(
                 AccountManager.getInstance().getUser().getUserAccount());
     }
 
     public static boolean hasCloudDevice() {
-        int count = AppDataBase.Companion.getInstance().deviceStateDao().countByType(
+        int count = AppDataBase.Companion.getInstance().deviceStateDao().countUnread(
                 AccountManager.getInstance().getUser().getUserAccount(),
                 4,
                 1);
@@ -50,7 +50,7 @@ public class DeviceStateManager {
     }
 
     public static void clearDeviceStates() {
-        AppDataBase.Companion.getInstance().deviceStateDao().deleteByAccount(
+        AppDataBase.Companion.getInstance().deviceStateDao().markAllAsRead(
                 AccountManager.getInstance().getUser().getUserAccount());
     }
 
@@ -95,7 +95,7 @@ public class DeviceStateManager {
 
                     // Only a non-empty parse result is stored. The callback still receives
                     // whatever was parsed.
-                    AppDataBase.Companion.getInstance().deviceStateDao().insert(messages);
+                    AppDataBase.Companion.getInstance().deviceStateDao().insertMessages(messages);
 
                 }
                 callback.onSuccess(messages);
@@ -106,7 +106,7 @@ public class DeviceStateManager {
 
 
     public static List<DeviceStateMessage> queryDeviceStates(long startTime, long endTime, int type, int subType) {
-        return AppDataBase.Companion.getInstance().deviceStateDao().queryByTime(
+        return AppDataBase.Companion.getInstance().deviceStateDao().getMessagesInRange(
                 AccountManager.getInstance().getUser().getUserAccount(),
                 startTime, endTime, type, subType);
     }

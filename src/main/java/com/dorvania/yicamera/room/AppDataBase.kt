@@ -92,8 +92,8 @@ abstract class AppDataBase : RoomDatabase(), BabyDataBase {
         /**
          * This never builds anything. It stays null until getInstance has run once.
          */
-        val currentInstance: AppDataBase?
-            get() = INSTANCE
+        @JvmStatic
+        fun getInstance(): AppDataBase? = INSTANCE
 
         fun buildDatabase(context: Context): AppDataBase {
             // The application context is used so the singleton never holds on to an activity.
