@@ -20,7 +20,7 @@ class MonitorCameraInfo {
 
     companion object {
         @JvmStatic
-        fun parseInfoList(array: JSONArray): ArrayList<MonitorCameraInfo> {
+        fun parseInfoList2(array: JSONArray): ArrayList<MonitorCameraInfo> {
             val listInfo = ArrayList<MonitorCameraInfo>()
             val length = array.length()
             for (i in 0 until length) {

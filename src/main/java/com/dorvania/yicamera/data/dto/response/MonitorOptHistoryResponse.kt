@@ -73,7 +73,7 @@ class MonitorOptHistoryResponse : BaseResponse() {
         }
 
     @JvmStatic
-    fun parseToAlarm(info: MonitorOptHistoryInfo?): Alarm? {
+    fun toAlarm(info: MonitorOptHistoryInfo?): Alarm? {
         if (info == null) return null
         // Any missing field throws on !!, and userId must parse as an Int. For example, userId
         // "12a" throws NumberFormatException. Both cases are caught and return null.
