@@ -36,6 +36,16 @@ object UnderViewManager : ManagerGate {
                 || DevicesManager.getInstance().getVisibleDevices().isEmpty()
     }
 
+    // The names callers ask the under-view state by.
+    @JvmStatic fun isUnderReview(): Boolean = isUnderView()
+    @JvmStatic fun isShowing(): Boolean = isUnderView()
+    @JvmStatic fun isActive(): Boolean = isUnderView()
+    @JvmStatic fun isEnabled(): Boolean = isUnderView()
+    @JvmStatic fun isRestricted(): Boolean = isUnderView()
+    @JvmStatic fun shouldHideAds(): Boolean = isUnderView()
+    @JvmStatic fun shouldHideBindAds(): Boolean = isUnderView()
+    @JvmStatic fun shouldHideReminder(): Boolean = isUnderView()
+
     /**
      * Each listener receives a freshly computed state. Listeners must not add or remove themselves
      * inside the callback, because that would change the list during iteration.
