@@ -74,16 +74,15 @@ class DebugOverlayManager {
 
     }
 
-    companion object {
+    companion object holder {
         @JvmStatic
-        fun release() {
+        fun reset() {
 
         }
 
         @JvmStatic
-        val application: Application
-            get() {
-                return BaseApplication.getInstance()
-            }
+        fun getApplication(): Application {
+            return BaseApplication.getInstance()
+        }
     }
 }
