@@ -37,11 +37,11 @@ import org.apache.http.util.EntityUtils
  */
 class AIMagicUtil {
 
-    private val bitmaps = ArrayList<Bitmap>()
+    val bitmaps = ArrayList<Bitmap>()
     private val resultPaths = ArrayList<String>()
     private val resultUrls = ArrayList<String>()
 
-    internal val tasks = ArrayList<AIMagicTask>()
+    val tasks = ArrayList<AIMagicTask>()
     internal var subscription: Disposable? = null
 
     /**
@@ -540,5 +540,12 @@ class AIMagicUtil {
 
         @JvmStatic
         val instance: AIMagicUtil by instanceLazy
+
+        /**
+         * The same instance, by the name Kotlin callers use and, on the JVM, the one Java callers use.
+         */
+        @JvmStatic
+        @JvmName("obtainInstance")
+        fun getInstance(): AIMagicUtil = instance
     }
 }
