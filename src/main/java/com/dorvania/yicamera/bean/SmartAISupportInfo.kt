@@ -93,6 +93,9 @@ class SmartAISupportInfo : Serializable {
         }
 
         @JvmStatic
+        fun isCloudPersonDetectSupported(serverModel: String): Boolean = cloudPersonDetectSupport(serverModel)
+
+        @JvmStatic
         fun cloudVehicleDetectSupport(serverModel: String): Boolean {
             val cloudAI = loadInfo(serverModel)?.cloudAI
             return cloudAI?.enabled?:false &&

@@ -448,7 +448,7 @@ class BleScanHelper private constructor() {
         const val TAG: String = "BleScanHelper"
 
         @JvmStatic
-        fun getInstance(): BleScanHelper {
+        fun getSharedInstance(): BleScanHelper {
             return instance
         }
 

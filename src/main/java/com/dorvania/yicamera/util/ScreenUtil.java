@@ -49,6 +49,21 @@ public class ScreenUtil {
         return dpToPx((float) dp);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    /**
+     * With the context's own density, for callers that may run before init.
+     */
+    public static int dip2px(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static float dpToPxFloat(float dp) {
         return dp * density;
     }

@@ -77,6 +77,10 @@ public class ToastUtil {
         toast.show();
     }
 
+    public static void showToast(String msg) {
+        showShortToast(msg);
+    }
+
     public static void showShortToast(String msg) {
         if (msg == null)
             return;
