@@ -2514,7 +2514,7 @@ public class DevicesManager {
         DeviceInfo device = findByUid(uid);
         if (device != null) {
             device.viewPassword = password;
-            DevicesDbManager.getInstance().updateViewPassword(uid, password);
+            DevicesDbManager.getInstance().updatePassword(uid, password);
         }
     }
 

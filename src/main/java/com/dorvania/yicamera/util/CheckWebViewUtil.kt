@@ -4,20 +4,22 @@ import android.content.Context
 import com.syvolin.log.AntsLog
 import wendu.dsbridge.DWebView
 
-class CheckWebViewUtil {
-    companion object {
+object CheckWebViewUtil {
         private var webViewSupported = true // 默认为支持,检测到不支持WebView时设置为false
 
-        public fun isWebViewSupported(): Boolean {
+        @JvmStatic
+        public fun isWebViewAvailable(): Boolean {
             return webViewSupported
         }
+
+        public fun isWebViewEnabled(): Boolean = isWebViewAvailable()
 
         public fun setWebViewSupported(supported: Boolean) {
             webViewSupported = supported
         }
 
         @JvmStatic
-        public fun checkWebView(context: Context?) {
+        public fun checkWebViewSupport(context: Context?) {
             if (context == null) return
             try {
                 DWebView(context)
@@ -27,5 +29,4 @@ class CheckWebViewUtil {
                 e.printStackTrace()
             }
         }
-    }
 }
