@@ -777,6 +777,10 @@ public class StatisticHelper {
         StatisticHelper.sendEventToProviders(context, true, event, map, "");
     }
 
+    public static void onEvent(Context context, String event, HashMap<String, String> map) {
+        reportEvent(context, event, map);
+    }
+
     /**
      * Non-positive durations are dropped. The model is sent by display name.
      */
@@ -1077,6 +1081,10 @@ public class StatisticHelper {
 
     public static void reportTimedEvent(Context context, String event, HashMap<String, String> map, long time) {
         sendTimedEventToProviders(context, true, event, map, time);
+    }
+
+    public static void onEventDuration(Context context, String event, HashMap<String, String> map, long time) {
+        reportTimedEvent(context, event, map, time);
     }
 
     /**
