@@ -214,6 +214,10 @@ public class StatisticHelper {
         StatisticHelper.reportEvent(context, "ZoomInOut", map);
     }
 
+    public static void reportRequestError(String url, String method, String error) {
+        reportHttpFailure(url, method, error);
+    }
+
     /**
      * Sampling: nextInt(1000) yields 0..999, and values 0..99 pass, so about 100 in 1000 failures
      * (10%) are logged. The event goes to Firebase only, bypassing the statistics switch.
