@@ -260,6 +260,11 @@ object NativeAdvertisingGoogleAdUtil {
         rewardLoading = z
     }
 
+    // The home, live and device-list banner listeners' names for the flags above.
+    fun setAdLoading(z: Boolean) = setLoadingBanner(z)
+    fun setBannerLoading(z: Boolean) = setLoadingLiveBanner(z)
+    fun setTopOnBannerLoading(z: Boolean) = setLoadingDeviceListBanner(z)
+
     fun getNativeAd(): NativeAd? {
         return nativeAd
     }
@@ -1614,6 +1619,17 @@ object NativeAdvertisingGoogleAdUtil {
         val context: Context = ActivityUtils.getTopActivity() ?: return
         StatisticHelper.onEvent(context.applicationContext, key, map)
     }
+
+    // The names the ad listeners report their events by.
+    fun trackAdEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
+    fun trackEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
+    fun reportAdEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
+    fun sendAdEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
+    fun reportEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
+    fun reportEvent(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
+    fun trackClose(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
+    fun reportCloseEvent(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
+    fun sendCloseEvent(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
 
     fun getPlayerNativeAd(): com.brilano.sdk.nativead.api.NativeAd? {
         if (CloudManager.getInstance().hasAnyEntitlement()) {
