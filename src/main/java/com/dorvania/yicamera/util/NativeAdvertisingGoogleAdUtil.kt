@@ -260,6 +260,38 @@ object NativeAdvertisingGoogleAdUtil {
         rewardLoading = z
     }
 
+    // The slot listeners' names for the banners, reward videos and timers held above.
+    fun getHomeApi(): YdBanner? = getHomeYdBanner()
+    fun getAlertApi(): YdBanner? = getAlarmYdBanner()
+    fun getLiveApi(): YdBanner? = getLiveYdBanner()
+    fun getProfileApi(): YdBanner? = getProfileYdBanner()
+    fun getDeviceListApi(): YdBanner? = getDeviceListYdBanner()
+    fun getCloudBannerApi(): YdBanner? = getCloudYdBanner()
+    fun getBannerApi(): YdBanner? = getOcsYdBanner()
+    fun getTradplusView(): TPBanner? = getHomeTradplusBanner()
+    fun getAlertView(): TPBanner? = getAlertTradplusBanner()
+    fun getBindTradplusView(): TPBanner? = getBindTradplusBanner()
+    fun getHighlightView(): TPBanner? = getHighlightTradplusBanner()
+    fun getLiveView(): TPBanner? = getLiveTradplusBanner()
+    fun getProfileBannerView(): TPBanner? = getProfileTradplusBanner()
+    fun getTradplusBannerView(): TPBanner? = getOcsTradplusBanner()
+    fun getTradplusCloudBannerView(): TPBanner? = getCloudTradplusBanner()
+    fun getCloudView(): ATBannerView? = getCloudTopOnBanner()
+    val sRewardApi: YdVideo? get() = getAlertRewardVideo()
+    val sAtRewardVideoAd: ATRewardVideoAd? get() = getTopOnRewardVideo()
+    /**
+     * Set by the TopOn reward listener once the user has earned the reward.
+     */
+    var sRewardGranted = false
+    fun getCloseAdTimer(): PausableCountDownTimer? = getAdCloseTimer()
+    fun setCloseAdTimer(timer: PausableCountDownTimer?) = setAdCloseTimer(timer)
+    fun getCloseTimer(): PausableCountDownTimer? = getAdCloseTimer()
+    fun setCloseTimer(timer: PausableCountDownTimer?) = setAdCloseTimer(timer)
+    fun getFreeAdTimer(): PausableCountDownTimer? = getAdCloseTimer2()
+    fun setFreeAdTimer(timer: PausableCountDownTimer?) = setAdCloseTimer2(timer)
+    fun getBannerTimer(): PausableCountDownTimer? = getAdCloseTimer2()
+    fun setBannerTimer(timer: PausableCountDownTimer?) = setAdCloseTimer2(timer)
+
     // The home, live and device-list banner listeners' names for the flags above.
     fun setAdLoading(z: Boolean) = setLoadingBanner(z)
     fun setBannerLoading(z: Boolean) = setLoadingLiveBanner(z)
