@@ -214,6 +214,10 @@ public class StatisticHelper {
         StatisticHelper.reportEvent(context, "ZoomInOut", map);
     }
 
+    public static void reportRequestError(String url, String method, String error) {
+        reportHttpFailure(url, method, error);
+    }
+
     /**
      * Sampling: nextInt(1000) yields 0..999, and values 0..99 pass, so about 100 in 1000 failures
      * (10%) are logged. The event goes to Firebase only, bypassing the statistics switch.
@@ -777,6 +781,10 @@ public class StatisticHelper {
         StatisticHelper.sendEventToProviders(context, true, event, map, "");
     }
 
+    public static void onEvent(Context context, String event, HashMap<String, String> map) {
+        reportEvent(context, event, map);
+    }
+
     /**
      * Non-positive durations are dropped. The model is sent by display name.
      */
@@ -1077,6 +1085,10 @@ public class StatisticHelper {
 
     public static void reportTimedEvent(Context context, String event, HashMap<String, String> map, long time) {
         sendTimedEventToProviders(context, true, event, map, time);
+    }
+
+    public static void onEventDuration(Context context, String event, HashMap<String, String> map, long time) {
+        reportTimedEvent(context, event, map, time);
     }
 
     /**
