@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.uber.autodispose.z_2;
+import com.uber.autodispose.ScopeProvider;
 import com.syvolin.callspi.app.BaseFragment;
 import com.syvolin.callspi.bean.EchoInfo;
 
 import java.util.HashMap;
 
-import app.callback.CoverImageLoader;
-import app.callback.HudViewHolder;
+import callback.BooleanCallback;
+import callback.ResponseCallback;
+
 import app.callback.ResultCallback;
 import app.callback.TicketCallback;
 
@@ -22,7 +23,7 @@ import app.callback.TicketCallback;
 public interface AppHost {
 
 
-    void sendEcho(EchoInfo info, z_2 scopeProvider);
+    void sendEcho(EchoInfo info, ScopeProvider scopeProvider);
 
     void showFragment(BaseFragment baseFragment);
 
@@ -66,7 +67,7 @@ public interface AppHost {
      * Listeners are added and removed by instance. Pass the same object to removeListener, or the
      * callback stays registered.
      */
-    void addListener(CoverImageLoader callback);
+    void addListener(ResponseCallback callback);
 
     void openDevicePage(Activity activity);
 
@@ -116,7 +117,7 @@ public interface AppHost {
 
     void openAlbumPage(Activity activity);
 
-    void onMessageReceived(HudViewHolder status);
+    void onMessageReceived(BooleanCallback status);
 
     boolean isTablet();
 
@@ -148,7 +149,7 @@ public interface AppHost {
 
     boolean isDebugMode();
 
-    void removeListener(CoverImageLoader callback);
+    void removeListener(ResponseCallback callback);
 
     void launchHome(Activity activity);
 
@@ -198,7 +199,7 @@ public interface AppHost {
     /**
      * The callback is bound to the given scope provider.
      */
-    void subscribe2(z_2 binder, TicketCallback callback);
+    void subscribe2(ScopeProvider binder, TicketCallback callback);
 
     Class<? extends Activity> getSettingsActivityClass();
 
@@ -208,7 +209,7 @@ public interface AppHost {
 
     boolean isLoggedOut();
 
-    void bindFragment(BaseFragment baseFragment, z_2 provider);
+    void bindFragment(BaseFragment baseFragment, ScopeProvider provider);
 
     void openLoginPage(Activity activity);
 

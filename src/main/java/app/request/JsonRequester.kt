@@ -1,6 +1,6 @@
 package app.request
 
-import report.ReportCallback
+import app.report.ReportCallback
 
 /**
  * Contract: Allow sending a JSON payload with provided query params and register a callback.
