@@ -51,4 +51,20 @@ public class AppRouter {
     public static <T> ServiceBuilder<T> getService(Class<T> cls) {
         return ServiceBuilder.of(cls);
     }
+
+    /** getService under the names some callers use. */
+    @NonNull
+    public static <T> ServiceBuilder<T> load(Class<T> cls) {
+        return ServiceBuilder.of(cls);
+    }
+
+    @NonNull
+    public static <T> ServiceBuilder<T> of(Class<T> cls) {
+        return ServiceBuilder.of(cls);
+    }
+
+    @NonNull
+    public static <T> ServiceBuilder<T> forClass(Class<T> cls) {
+        return ServiceBuilder.of(cls);
+    }
 }

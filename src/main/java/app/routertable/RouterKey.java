@@ -1,0 +1,16 @@
+package app.routertable;
+
+/**
+ * Key of a route handler: the route's uri.
+ */
+public class RouterKey {
+    public final String uri;
+
+    public RouterKey(String uri) {
+        this.uri = uri;
+    }
+
+    public static RouterKey build(String uri) {
+        return new RouterKey(uri);
+    }
+}
