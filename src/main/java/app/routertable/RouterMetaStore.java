@@ -34,6 +34,7 @@ public class RouterMetaStore {
             {"ui.UiKit", "uiKit", "ui.kit.UiKitImpl"},
             {"app.device2.DeviceStatus", "userDataSource", "com.dorvania.yicamera.exserviceimpl.UserDataSourceServiceImpl"},
             {"account.UserInfoProvider", "userService", "app.user.UserServiceImpl"},
+            {"server.config.ServerConfig", "httpConfigService", "app.httpconfig.HttpConfigServiceImpl"},
     };
 
     private static final Map<String, Boolean> flags = new HashMap<>();
