@@ -5,6 +5,9 @@ package app.log
  * forms d/i/e/log and the two-argument info/warn take a tag first, as android.util.Log does.
  */
 object Logger {
+    /** Callers that write Logger.delegate.x(...) reach the same functions. */
+    @JvmStatic val delegate: Logger get() = this
+
     @JvmStatic fun debug(msg: String?) = app.log.debug(msg)
     @JvmStatic fun error(msg: String?) = app.log.error(msg)
     @JvmStatic fun info(msg: String?) = app.log.info(msg)
@@ -19,6 +22,7 @@ object Logger {
     @JvmStatic fun infoTagged(tag: String?, msg: String?) = app.log.infoTagged(tag, msg)
     @JvmStatic fun warnTagged(tag: String?, msg: String?) = app.log.warnTagged(tag, msg)
 
+    @JvmStatic fun debug(tag: String?, msg: String?) = debugTagged(tag, msg)
     @JvmStatic fun info(tag: String?, msg: String?) = infoTagged(tag, msg)
     @JvmStatic fun warn(tag: String?, msg: String?) = warnTagged(tag, msg)
     @JvmStatic fun log(msg: String?) = debug(msg)

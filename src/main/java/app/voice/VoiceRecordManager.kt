@@ -70,7 +70,7 @@ class VoiceRecordManager {
             val file = File(filePath)
 
             // 创建 ProgressRequestBody 对象，用于支持进度更新
-            val requestBody: ProgressRequestBody<String> = ProgressRequestBody(file, null, callback)
+            val requestBody: ProgressRequestBody = ProgressRequestBody(file, null, callback)
 
             val request: Request = Request.Builder()
                 .headers(Headers.headersOf("Content-Type", ""))
