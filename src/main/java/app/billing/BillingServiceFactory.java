@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.billing.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
