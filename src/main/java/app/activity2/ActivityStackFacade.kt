@@ -6,7 +6,7 @@ import android.app.Application
 /**
  * 访问 ActivityStackManager 的便捷方法
  */
-object ActivityStackFacade {
+class ActivityStackFacade { companion object {
 
     /** 返回 Activity 列表 */
     fun getActivities(): List<Activity> {
@@ -39,4 +39,5 @@ object ActivityStackFacade {
      * True for null, an empty string or whitespace such as " ".
      */
     fun isBlankPackage(packageName: String?) = packageName.isNullOrBlank()
+}
 }
