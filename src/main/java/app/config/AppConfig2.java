@@ -52,8 +52,8 @@ public class AppConfig2 {
         return (SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0) == 1);
     }
 
-    public static AdsAlertConfig getAdsAlertConfig() {
-        return new AdsAlertConfig(SecurePreferences.getDefault().getString("ADS_ALERT_JSON_STRING"));
+    public static UserAgreementConfig getAdsAlertConfig() {
+        return new UserAgreementConfig(SecurePreferences.getDefault().getString("ADS_ALERT_JSON_STRING"));
     }
 
     public static boolean isHardwareProductEnabled() {
@@ -240,7 +240,7 @@ public class AppConfig2 {
         return SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_SHOW_NLA_EU_BINDING", false);
     }
 
-    public static void setAdsAlertJson(AdsAlertJsonConfig json) {
+    public static void setAdsAlertJson(AdsAlertConfig json) {
         SecurePreferences.getDefault().putString("ADS_ALERT_JSON_KEY", json.toString());
     }
 
@@ -290,7 +290,7 @@ public class AppConfig2 {
      */
     public static void loadConfigJson(JSONObject json) {
         if (json != null) {
-            RemoteConfig config = new RemoteConfig(json);
+            AppConfig config = new AppConfig(json);
             setConfigJson(config);
             setP2pResolutionJson(config.p2pResolution);
             setProductPages(config.productPages);
@@ -343,7 +343,7 @@ public class AppConfig2 {
                 deviceInfo.canBuyCloudServiceOversea());
     }
 
-    public static void setCloudStorageJson(CloudStorageConfig json) {
+    public static void setCloudStorageJson(CloudImageList json) {
         SecurePreferences.getDefault().putString("CLOUD_STORAGE_JSON", json.toString());
     }
 
@@ -381,8 +381,13 @@ public class AppConfig2 {
                 && SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_SHOP_ENTRANCE", false);
     }
 
-    public static void setConfigJson(RemoteConfig json) {
+    public static void setConfigJson(AppConfig json) {
         SecurePreferences.getDefault().putString("CONFIG_JSON", json.toString());
+    }
+
+    /** Stores the config text as given; "" clears it. */
+    public static void setConfigJson(String json) {
+        SecurePreferences.getDefault().putString("CONFIG_JSON", json);
     }
 
     /**
@@ -499,7 +504,7 @@ public class AppConfig2 {
         return new AdCardConfig(SecurePreferences.getDefault().getString("AD_CARD_JSON"));
     }
 
-    public static void setPrivilegePage(PrivilegePageConfig json) {
+    public static void setPrivilegePage(PrivilegePagesConfig json) {
         SecurePreferences.getDefault().putString("KEY_PRIVILEGE_PAGE", json.toString());
     }
 
@@ -526,11 +531,11 @@ public class AppConfig2 {
         SecurePreferences.getDefault().putBoolean("isUserSettingStatistic", b);
     }
 
-    public static AdsAlertJsonConfig getAdsAlertJson() {
-        return new AdsAlertJsonConfig(SecurePreferences.getDefault().getString("ADS_ALERT_JSON_KEY"));
+    public static AdsAlertConfig getAdsAlertJson() {
+        return new AdsAlertConfig(SecurePreferences.getDefault().getString("ADS_ALERT_JSON_KEY"));
     }
 
-    public static void setAdsAlertConfig(AdsAlertConfig json) {
+    public static void setAdsAlertConfig(UserAgreementConfig json) {
         SecurePreferences.getDefault().putString("ADS_ALERT_JSON_STRING", json.toString());
     }
 
@@ -576,8 +581,8 @@ public class AppConfig2 {
                 && SecurePreferences.getDefault().getBooleanWithDefault("AB_KEY_ALERT_RISK_LEVEL", false);
     }
 
-    public static CloudStorageConfig getCloudStorageJson() {
-        return new CloudStorageConfig(SecurePreferences.getDefault().getString("CLOUD_STORAGE_JSON"));
+    public static CloudImageList getCloudStorageJson() {
+        return new CloudImageList(SecurePreferences.getDefault().getString("CLOUD_STORAGE_JSON"));
     }
 
     public static boolean isAlert3Enabled() {
@@ -600,8 +605,8 @@ public class AppConfig2 {
         return SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_ALERT_6S_NEW", false);
     }
 
-    public static RemoteConfig getConfigJson() {
-        return new RemoteConfig(SecurePreferences.getDefault().getString("CONFIG_JSON"));
+    public static AppConfig getConfigJson() {
+        return new AppConfig(SecurePreferences.getDefault().getString("CONFIG_JSON"));
     }
 
     /**
@@ -651,8 +656,8 @@ public class AppConfig2 {
         return SecurePreferences.getDefault().getBoolean("PREF_KEY_SHOW_PAY_FOR_SHARED");
     }
 
-    public static PrivilegePageConfig getPrivilegePage() {
-        return new PrivilegePageConfig(SecurePreferences.getDefault().getString("KEY_PRIVILEGE_PAGE"));
+    public static PrivilegePagesConfig getPrivilegePage() {
+        return new PrivilegePagesConfig(SecurePreferences.getDefault().getString("KEY_PRIVILEGE_PAGE"));
     }
 
     public static boolean isExpiredHooksRefined() {
