@@ -29,5 +29,12 @@ interface EventReporter {
          */
         fun send()
         fun setContent(content: String): ReportBuilder
+
+        /** The names some callers use for setName and send. */
+        fun event(name: String): ReportBuilder = setName(name)
+        fun setEvent(name: String): ReportBuilder = setName(name)
+        fun setEventName(name: String): ReportBuilder = setName(name)
+        fun report() = send()
+        fun submit() = send()
     }
 }
