@@ -223,7 +223,7 @@ public class AppConfig2 {
      * newMainHome changes only when refreshNewMainConfig runs. The under-view state still hides
      * the new home even when that field is true.
      */
-    public static boolean isNewMainHomeShown() {
+    public static boolean isNewMainHomeActive() {
         return newMainHome && !UnderViewManager.INSTANCE.isUnderView();
     }
 
@@ -269,6 +269,11 @@ public class AppConfig2 {
 
     public static boolean isRepurchaseTagEnabled() {
         return !CountryManager.isChinaServer() && SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_REPURCHASE_TAG", false);
+    }
+
+    /** setAliPay under the name AppUpgradeManager uses. */
+    public static void setAliPayEnabled(boolean payOpen) {
+        setAliPay(payOpen);
     }
 
     public static void setAliPay(boolean payOpen) {
@@ -475,9 +480,13 @@ public class AppConfig2 {
         SecurePreferences.getDefault().putString("P2P_RESOLUTION_JSON", json.toString());
     }
 
+    public static P2pResolutionConfig getP2pResolutionConfig() {
+        return new P2pResolutionConfig(SecurePreferences.getDefault().getString("P2P_RESOLUTION_JSON"));
+    }
+
     /**
      * Recomputes the in-memory newMainHome from stored preferences. It must run before
-     * isNewMainHomeShown gives a current answer, because that getter only reads the field.
+     * isNewMainHomeActive gives a current answer, because that getter only reads the field.
      */
     public static void refreshNewMainConfig() {
         LogKt.debugNonNull("before new main config = " + AppConfig2.newMainHome);
