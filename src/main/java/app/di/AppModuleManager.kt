@@ -13,9 +13,7 @@ object AppModuleManager {
 
     fun initialize(context: Context,httpEngine : HttpEngine) {
         AntsLog.d("AppModuleManager", "AppModuleManager here")
-        yiAppComponent = DaggerAppComponent
-            .factory()
-            .create(context,httpEngine)
+        yiAppComponent = AppComponentImpl(AppModule(), context, httpEngine)
     }
 
     /**
