@@ -10,7 +10,7 @@ object VoiceComponentHolder {
    * This must run before any injection, and it also injects the VoiceMemoManager singleton.
    */
   fun init(appComponent: AppComponent) {
-    component = DaggerCameraCallComponent.factory().create(appComponent)
+    component = ZendeVoComponent.factory().create(appComponent)
     VoiceMemoManager.instance.register()
   }
 }
