@@ -76,6 +76,11 @@ class DensityUtils {
 		fun getDensity(context: Context) = context.resources.displayMetrics.density
 
 		@JvmStatic
+		fun dpToPx(dp: Float, context: Context): Float = dp * getDensity(context)
+
+		fun getInstance(): Companion = this
+
+		@JvmStatic
 		fun pxToDp(px: Float, context: Context): Float {
 			return px / getDensity(context)
 		}
