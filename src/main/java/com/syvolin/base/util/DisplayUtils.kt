@@ -84,5 +84,8 @@ class DisplayUtils {
 
 		@JvmStatic
 		fun isSamsungG97(): Boolean = DensityUtils.isSamsungG97()
+
+		@JvmStatic
+		fun setStatusBarBlack(activity: Activity) = DensityUtils.setStatusBarBlack(activity)
 	}
 }
