@@ -47,6 +47,10 @@ public class SecurePreferences {
         return getInstance(DEFAULT_PREFERENCE_NAME);
     }
 
+    public static synchronized SecurePreferences getInstance() {
+        return getDefault();
+    }
+
     public static synchronized SecurePreferences getInstance(String preferenceName) {
         if (instance.context == null) {
             instance.context = BaseApplication.Companion.getApp();
@@ -160,6 +164,22 @@ public class SecurePreferences {
         }
     }
 
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanWithDefault(key, defaultValue);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return getIntWithDefault(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return getLongWithDefault(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getStringWithDefault(key, defaultValue);
+    }
 
     public boolean getBoolean(String key) {
         return this.getBooleanWithDefault(key, false);
