@@ -1,0 +1,31 @@
+package com.syvolin.base.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * The base of the library's popup windows, built from a context or from a content view and size.
+ */
+public class AntsPopupWindow extends PopupWindow {
+
+    public AntsPopupWindow(Context context) {
+        super(context);
+    }
+
+    public AntsPopupWindow(View contentView) {
+        super(contentView);
+    }
+
+    public AntsPopupWindow(int width, int height) {
+        super(width, height);
+    }
+
+    public AntsPopupWindow(View contentView, int width, int height) {
+        super(contentView, width, height);
+    }
+
+    public AntsPopupWindow(View contentView, int width, int height, boolean focusable) {
+        super(contentView, width, height, focusable);
+    }
+}
