@@ -458,4 +458,130 @@ public class DialogHelper {
             e.printStackTrace();
         }
     }
+
+    // The forms the pages call these under.
+
+    public void showToast(int id) {
+        showShortToastById(id);
+    }
+
+    public void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    public void showToastById(int id) {
+        showShortToastById(id);
+    }
+
+    public void showMessage(int id) {
+        showShortToastById(id);
+    }
+
+    public void showMessage(String msg) {
+        showShortToast(msg);
+    }
+
+    public void showMessageRes(int id) {
+        showShortToastById(id);
+    }
+
+    public void showDialog(int messageId, DialogClickListener listener) {
+        showMessageOnlyDialogById(messageId, listener);
+    }
+
+    public void showDialog(int messageId, int singleTextId, DialogClickListener listener) {
+        showSingleButtonDialogById(messageId, singleTextId, listener);
+    }
+
+    public void showDialog(int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
+        showMessageButtonsDialogById(messageId, leftTextId, rightTextId, listener);
+    }
+
+    public void showDialog(int messageId, int leftTextId, int rightTextId, boolean cancelable, DialogClickListener listener) {
+        showMessageButtonsDialogByIdCancelable(messageId, leftTextId, rightTextId, cancelable, listener);
+    }
+
+    public void showDialog(int titleId, int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
+        showTitledDialogById(titleId, messageId, leftTextId, rightTextId, listener);
+    }
+
+    public void showConfirmDialog(int messageId, DialogClickListener listener) {
+        showMessageDialogById(messageId, listener);
+    }
+
+    public void showConfirmDialog(int messageId, int singleTextId, DialogClickListener listener) {
+        showSingleButtonDialogById(messageId, singleTextId, listener);
+    }
+
+    public void showConfirmDialog(int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
+        showMessageButtonsDialogById(messageId, leftTextId, rightTextId, listener);
+    }
+
+    public void showConfirmDialog(CharSequence message, String leftText, String rightText, DialogClickListener listener) {
+        showMessageDialogWithButtons(message, leftText, rightText, listener);
+    }
+
+    public void showMessageDialog(int messageId, DialogClickListener listener) {
+        showMessageDialogById(messageId, listener);
+    }
+
+    public void showMessageDialog(int messageId, boolean cancelable, DialogClickListener listener) {
+        showMessageDialogByIdCancelable(messageId, cancelable, listener);
+    }
+
+    public void showMessageDialog(int messageId, int singleTextId, DialogClickListener listener) {
+        showSingleButtonDialogById(messageId, singleTextId, listener);
+    }
+
+    public void showMessageDialog(String message, int singleTextId, DialogClickListener listener) {
+        showSingleButtonMessageDialog(message, singleTextId, listener);
+    }
+
+    public void showMessageDialog(CharSequence message, String leftText, String rightText, DialogClickListener listener) {
+        showMessageDialogWithButtons(message, leftText, rightText, listener);
+    }
+
+    public int getInt(String key, int defValue) {
+        return getIntPreference(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return getLongPreference(key, defValue);
+    }
+
+    public String getString(String key) {
+        return getStringPreference(key);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return getBooleanPreference(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        putIntPreference(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        putLongPreference(key, value);
+    }
+
+    public void putString(String key, String value) {
+        putStringPreference(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putBooleanPreference(key, value);
+    }
+
+    public boolean isMobileNetwork() {
+        return isMobileNetworkConnected();
+    }
+
+    public void setBackgroundAlpha(float fAlpha, boolean addFlag) {
+        setWindowAlpha(fAlpha, addFlag);
+    }
+
+    public boolean requestAudioFocus(Context ctx, boolean bMute) {
+        return setAudioFocus(ctx, bMute);
+    }
 }
