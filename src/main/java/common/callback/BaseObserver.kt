@@ -1,0 +1,6 @@
+package common.callback
+
+/**
+ * Marker type of the callbacks in this package.
+ */
+interface BaseObserver
