@@ -81,11 +81,11 @@ object CloudSdk {
 
         // The server location picks the directory and useTestServer picks the file. For example,
         // CHINA with the test server loads china_params/cloud_params_test_only.json.
-        if (appComponent.getServerInfo().location == ServerInfo.ServerLocation.CHINA) {
+        if (appComponent.serverInfo().location == ServerInfo.ServerLocation.CHINA) {
             delegate.debugNonNull("load china path")
-            appComponent.getPathProvider().load(
+            appComponent.appParams().load(
                 BaseApplication.a(),
-                path = when (useTestServer) {
+                when (useTestServer) {
                     true -> "china_params/cloud_params_test_only.json"
                     else -> "china_params/cloud_params_release.json"
                 }
@@ -93,29 +93,29 @@ object CloudSdk {
             // These lines only log and do not affect the loaded paths.
             delegate.debugNonNull(
                 "load buy url = " +
-                    (appComponent.getPathProvider()
+                    (appComponent.appParams()
                         .resolve(
-                            key = CloudUrls.cloudBuyUrl
+                            CloudUrls.cloudBuyUrl
                         ))
             )
-            delegate.debugNonNull("load path = ${appComponent.getPathProvider()}")
+            delegate.debugNonNull("load path = ${appComponent.appParams()}")
         } else {
             delegate.debugNonNull("load international path")
-            appComponent.getPathProvider().load(
+            appComponent.appParams().load(
                 BaseApplication.a(),
-                path = when (useTestServer) {
+                when (useTestServer) {
                     true -> "params/cloud_params_test_only.json"
                     else -> "params/cloud_params_release.json"
                 }
             )
             delegate.debugNonNull(
                 "load international url = " +
-                    (appComponent.getPathProvider()
+                    (appComponent.appParams()
                         .resolve(
-                            key = CloudUrls.cloudBuyUrl
+                            CloudUrls.cloudBuyUrl
                         ))
             )
-            delegate.debugNonNull("load international path = ${appComponent.getPathProvider()}")
+            delegate.debugNonNull("load international path = ${appComponent.appParams()}")
         }
 
         CloudImageDbManager

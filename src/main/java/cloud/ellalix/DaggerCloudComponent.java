@@ -207,14 +207,14 @@ public final class DaggerCloudComponent implements CloudComponent {
   public final BannerManager injectBannerManager2(BannerManager instance) {
     // The first call anywhere in the component creates the shared CloudService.
     BannerManagerMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    BannerManagerMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BannerManagerMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
+    BannerManagerMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BannerManagerMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final ChinaPurchaseDialogFragment injectChinaPurchaseDialogFragment(
       ChinaPurchaseDialogFragment instance) {
-    ChinaPurchaseDialogFragmentMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.getAppParams(), "Cannot return null from a non-@Nullable component method"));
+    ChinaPurchaseDialogFragmentMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -222,13 +222,13 @@ public final class DaggerCloudComponent implements CloudComponent {
    * DeviceManager receives only the device data source.
    */
   public final DeviceManager injectCloudDeviceViewModel2(DeviceManager instance) {
-    CloudDeviceViewModelInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudDeviceViewModelInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CloudImageIndexActivity injectCloudImageIndexActivity(CloudImageIndexActivity instance) {
-    CloudImageIndexActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudImageIndexActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudImageIndexActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudImageIndexActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     // If this is the first get(), it builds the CloudImageManager, which itself reads the user and
     // device data sources from appComponent.
     CloudImageIndexActivityMembersInjector.injectCloudImageManager(instance, cloudRepositoryProvider.get());
@@ -236,9 +236,9 @@ public final class DaggerCloudComponent implements CloudComponent {
   }
 
   public final CloudManageFragment injectCloudManageFragment(CloudManageFragment instance) {
-    CloudManageFragmentMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.getHttpEngine(), "Cannot return null from a non-@Nullable component method"));
-    CloudManageFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
-    CloudManageFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudManageFragmentMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method"));
+    CloudManageFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudManageFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -250,12 +250,12 @@ public final class DaggerCloudComponent implements CloudComponent {
   }
 
   public final RewardVideoFragment injectRewardVideoFragment(RewardVideoFragment instance) {
-    RewardVideoFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
+    RewardVideoFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final VideoAdFragment injectVideoAdFragment(VideoAdFragment instance) {
-    VideoAdFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
+    VideoAdFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -265,13 +265,13 @@ public final class DaggerCloudComponent implements CloudComponent {
    */
   public final CloudVideoFragment injectCloudVideoFragment(CloudVideoFragment instance) {
     CloudVideoFragmentMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudVideoFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoFragmentMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragmentMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     // Same shared CloudImageManager as CloudImageIndexActivity.
     CloudVideoFragmentMembersInjector.injectCloudImageManager(instance, cloudRepositoryProvider.get());
-    CloudVideoFragmentMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.getAppParams(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoFragmentMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.getHttpEngine(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragmentMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragmentMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -281,18 +281,18 @@ public final class DaggerCloudComponent implements CloudComponent {
    */
   public final CloudManager injectCloudManager2(CloudManager instance) {
     CloudManagerMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudManagerMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.getHttpEngine(), "Cannot return null from a non-@Nullable component method"));
-    CloudManagerMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.getAppParams(), "Cannot return null from a non-@Nullable component method"));
-    CloudManagerMembersInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.getPlatform(), "Cannot return null from a non-@Nullable component method"));
-    CloudManagerMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
-    CloudManagerMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudManagerMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CloudVideoActivity injectCloudVideoActivity2(CloudVideoActivity instance) {
-    CloudVideoActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoActivityMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.getAppParams(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoActivityMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -301,16 +301,16 @@ public final class DaggerCloudComponent implements CloudComponent {
    */
   public final CloudMyFragment injectCloudMyFragment(CloudMyFragment instance) {
     CloudMyFragmentMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudMyFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
-    CloudMyFragmentMembersInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.getPlatform(), "Cannot return null from a non-@Nullable component method"));
-    CloudMyFragmentMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudMyFragmentMembersInjector.injectServerInfo(instance, Preconditions.checkNotNull(appComponent.getServerInfo(), "Cannot return null from a non-@Nullable component method"));
+    CloudMyFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudMyFragmentMembersInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
+    CloudMyFragmentMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudMyFragmentMembersInjector.injectServerInfo(instance, Preconditions.checkNotNull(appComponent.serverInfo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final ChinaUnpaidPurchaseDialogFragment injectChinaUnpaidPurchaseDialogFragment(
       ChinaUnpaidPurchaseDialogFragment instance) {
-    ChinaUnpaidPurchaseDialogFragmentMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.getAppParams(), "Cannot return null from a non-@Nullable component method"));
+    ChinaUnpaidPurchaseDialogFragmentMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -319,26 +319,26 @@ public final class DaggerCloudComponent implements CloudComponent {
    * Reordering these calls changes only which fields are set when a later lookup fails.
    */
   public final TaskManager injectTaskManager2(TaskManager instance) {
-    TaskManagerInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.getPlatform(), "Cannot return null from a non-@Nullable component method"));
-    TaskManagerInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
+    TaskManagerInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
+    TaskManagerInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     TaskManagerInjector.injectCloudService(instance, cloudServiceProvider.get());
-    TaskManagerInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.getAppParams(), "Cannot return null from a non-@Nullable component method"));
+    TaskManagerInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CloudVideoDownloadActivity injectCloudVideoDownloadActivity(
       CloudVideoDownloadActivity instance) {
-    CloudVideoDownloadActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadActivityMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadActivityMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final CloudVideoDownloadBallActivity injectCloudVideoDownloadBallActivity(
       CloudVideoDownloadBallActivity instance) {
-    CloudVideoDownloadBallActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadBallActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadBallActivityMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.getStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadBallActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadBallActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadBallActivityMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -347,7 +347,7 @@ public final class DaggerCloudComponent implements CloudComponent {
    */
   public final PayResultActivity injectPayResultActivity(PayResultActivity instance) {
     PayResultActivity_MembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    PayResultActivity_MembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method"));
+    PayResultActivity_MembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -364,7 +364,7 @@ public final class DaggerCloudComponent implements CloudComponent {
 
     @Override
     public AppState get() {
-      return Preconditions.checkNotNull(appComponent.getUserDataSource(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -380,7 +380,7 @@ public final class DaggerCloudComponent implements CloudComponent {
 
     @Override
     public CameraService get() {
-      return Preconditions.checkNotNull(appComponent.getDeviceDataSource(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
