@@ -1,0 +1,27 @@
+package alert;
+
+/**
+ * The free cloud service period of a device: its start and end times in milliseconds.
+ */
+public class CloudFreeInterests {
+
+    private long startTime;
+
+    private long endTime;
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}

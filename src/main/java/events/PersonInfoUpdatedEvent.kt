@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on eventbus.RxBus; it carries no data.
+ */
+class PersonInfoUpdatedEvent

@@ -1,0 +1,6 @@
+package payment
+
+/**
+ * Posted on eventbus.RxBus; it carries no data.
+ */
+class PaymentSuccessEvent
