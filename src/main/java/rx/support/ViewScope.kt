@@ -8,5 +8,5 @@ import io.reactivex.annotations.CheckReturnValue
 @CheckReturnValue
 fun View.scopeOf(): ScopeProvider {
     // Each call asks ViewScopeProvider again, and the returned scope is meant to be used.
-    return ViewScopeProvider.from(this)
+    return ViewScopeProvider.create(this)
 }
