@@ -21,7 +21,7 @@ class GlideImageLoader : ImageLoader {
         url: String?,
         imageView: ImageView
     ) {
-        Glide.with(ApplicationHolder.instance.getApplication()).load(url).into(imageView)
+        Glide.with(ApplicationHolder.application).load(url).into(imageView)
     }
 
 }
