@@ -17,7 +17,7 @@ object NebulaInAppMessageConverter {
      * @param popupBean 弹窗的配置Bean。
      * @return 返回转换后的ButtonDto列表，若ButtonTouchActions字段为空则返回null。
      */
-    fun convertButtons(popupBean: PopupBean): List<ButtonDto?>? {
+    fun convertButtons(popupBean: PopupBean): List<ButtonDto>? {
         // 尝试从popupBean中获取ButtonTouchActions列表，若成功则继续转换，否则返回null
         popupBean.buttonTouchActions?.let { buttonTouchActions ->
             // 将列表中的每个ButtonTouchAction转换为ButtonDto，然后返回转换后的列表
@@ -26,11 +26,11 @@ object NebulaInAppMessageConverter {
             // order. An empty action list gives an empty list, not null.
             buttonTouchActions.map {
                 val buttonDto = ButtonDto()
-                buttonDto.setButtonTitle(it.buttonTitle)
-                buttonDto.setButtonTitleColor(it.buttonTitleColor)
-                buttonDto.setButtonColor(it.buttonColor)
-                buttonDto.setTouch(it.touch)
-                buttonDto.setTouchTarget(it.touchTarget)
+                buttonDto.buttonTitle = it.buttonTitle
+                buttonDto.buttonTitleColor = it.buttonTitleColor
+                buttonDto.buttonColor = it.buttonColor
+                buttonDto.touch = it.touch
+                buttonDto.touchTarget = it.touchTarget
                 list.add(buttonDto)
             }
             // toList hands back a read-only copy, so callers cannot add to the list built above.
@@ -60,7 +60,7 @@ object NebulaInAppMessageConverter {
             config.popup?.let { popupBean ->
 
                 val templateType = NebulaInAppMessageConverter.resolveTemplateType(popupBean)
-                builder.withType(templateType)
+                builder.withNebulaInAppMessageType(templateType)
 
                 builder.withTitle(popupBean.popupTitle)
                 builder.withContent(popupBean.popupContent)
@@ -71,7 +71,7 @@ object NebulaInAppMessageConverter {
                 builder.withKey(popupBean.key)
                 builder.withPopupKey(popupBean.popupKey)
                 builder.withTemplateKey(popupBean.popupTemplateType)
-                builder.withMarketingKey(popupBean.marketingKey)
+                builder.withNebulaMarketingKey(popupBean.marketingKey)
                 // The campaign id reuses marketingKey. It and the step id fall back to an empty
                 // string when absent.
                 builder.withCampaignId(popupBean.marketingKey ?: "")
