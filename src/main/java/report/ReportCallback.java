@@ -1,0 +1,11 @@
+package report;
+
+/**
+ * Told whether a statistics report reached the server.
+ */
+public interface ReportCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}
