@@ -452,7 +452,7 @@ public class AntsApplication extends BaseApplication {
 
         // monitoringManager is null until this injection, so the pro monitoring methods above must
         // not be called earlier.
-        AppModuleManager.appComponent.inject(this);
+        AppModuleManager.getYiAppComponent().injectApplication(this);
         monitoringManager.clearPlayerPrefs();
         AntsCamera.registerPasswordErrorHandler(new PasswordInvalidProcessor(getApplicationContext()));
 
