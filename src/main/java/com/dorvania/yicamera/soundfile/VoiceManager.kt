@@ -135,7 +135,7 @@ class VoiceManager(private var userId: String) {
 
     init {
         ApiClient()
-        voiceApi = ApiClient.getInstance().create(VoiceApi::class.java)
+        voiceApi = ApiClient.retrofit.create(VoiceApi::class.java)
         voiceDao = AppDataBase.getInstance()!!.voiceDAO()
         userManager = AccountManager.getInstance()
         // The cache is filled asynchronously on the io scheduler. Until the first emission,
