@@ -1,0 +1,42 @@
+package com.dorvania.yicamera.device;
+
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+
+/**
+ * Looks up the user's cameras in the device list that DevicesManager holds. Each lookup returns
+ * null for a camera not in the list.
+ */
+public class DeviceManager {
+
+    private static final DeviceManager INSTANCE = new DeviceManager();
+
+    private DeviceManager() {
+    }
+
+    public static DeviceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public DeviceInfo getDevice(String uid) {
+        return DevicesManager.getInstance().findByUid(uid);
+    }
+
+    public DeviceInfo getDeviceByUid(String uid) {
+        return DevicesManager.getInstance().findByUid(uid);
+    }
+
+    /**
+     * The id may be a did or a uid.
+     */
+    public DeviceInfo getDeviceById(String id) {
+        return DevicesManager.getInstance().findByDidOrUid(id);
+    }
+
+    /**
+     * The id may be a did or a uid.
+     */
+    public DeviceInfo getDeviceInfo(String id) {
+        return DevicesManager.getInstance().findByDidOrUid(id);
+    }
+}
