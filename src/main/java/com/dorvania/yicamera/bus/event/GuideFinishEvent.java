@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.bus.event;
+
+/**
+ * Posted when the alarm notification guide is finished; it carries nothing.
+ */
+public class GuideFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.dorvania.yicamera.rxbus.event;
+
+/**
+ * Posted when the alert list should be loaded again; it carries nothing.
+ */
+public class RefreshAlertEvent {
+}
