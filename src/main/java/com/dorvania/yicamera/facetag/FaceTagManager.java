@@ -383,7 +383,7 @@ public class FaceTagManager {
 
     public void initNetwork() {
         new ApiClient();
-        faceTagApi = ApiClient.instance.createService(FaceTagApi.class);
+        faceTagApi = ApiClient.retrofit.create(FaceTagApi.class);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
