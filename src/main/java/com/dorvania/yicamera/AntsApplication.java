@@ -308,12 +308,12 @@ public class AntsApplication extends BaseApplication {
     @Override
     public boolean isFenraTiaSetupCompleted() {
         // Requires both an in-service plan and a completed setup.
-        return (monitoringManager.isPlanInService() && FenraTiaSetup.Companion.isCompleted());
+        return (monitoringManager.isPlanInService() && FenraTiaSetup.Companion.isSetupFinished());
     }
 
     @Override
     public boolean isFenraTiaNotPurchased() {
-        return MonitoringManager.INSTANCE_HOLDER.getInstance().isPlanInactive();
+        return MonitoringManager.getInstance().isPlanInactive();
     }
 
     @Override
@@ -333,12 +333,12 @@ public class AntsApplication extends BaseApplication {
 
     @Override
     public boolean isProSecurityDevice(String uid) {
-        return MonitoringManager.INSTANCE_HOLDER.getInstance().isCameraInList(uid);
+        return MonitoringManager.getInstance().isCameraInList(uid);
     }
 
     @Override
     public boolean isHouseholdMember() {
-        return MonitoringManager.INSTANCE_HOLDER.getInstance().isSharedAccount();
+        return MonitoringManager.getInstance().isSharedAccount();
     }
 
     @Override
