@@ -25,6 +25,7 @@ import com.dorvania.yicamera.bean.DeviceTagInfo;
 import com.dorvania.yicamera.bingdevicesuccess.adapter.SelectNameAdapter;
 import com.dorvania.yicamera.bingdevicesuccess.adapter.SelectUseAdapter;
 import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.view.FullyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.syvolin.log.AntsLog;
 
