@@ -1,0 +1,10 @@
+package com.dorvania.yicamera.listener;
+
+/**
+ * The result of a request for a value: the value, or a failure.
+ */
+public interface StringCallback<T> {
+    void onSuccess(T result);
+
+    void onFailure();
+}
