@@ -440,9 +440,9 @@ public class AntsApplication extends BaseApplication {
             try {
                 BillingDatabase.getInstance(getAntsApplication());
                 BillingDbManager.INSTANCE.refreshDao();
-                BillingManager.INSTANCE.init(getAntsApplication());
+                BillingManager.instance.init(getAntsApplication());
                 if (AccountManager.getInstance().getUser().isLogin()) {
-                    BillingManager.INSTANCE.restorePurchases(AccountManager.getInstance().getUser().getUserAccount());
+                    BillingManager.instance.restorePurchases(AccountManager.getInstance().getUser().getUserAccount());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -51,7 +51,7 @@ class AppManager private constructor() {
         }
         if (!CountryManager.isChinaCountry()) {
             try {
-                BillingManager.restorePurchases(user.userAccount)
+                BillingManager.instance.restorePurchases(user.userAccount)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
