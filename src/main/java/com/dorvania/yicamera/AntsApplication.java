@@ -394,7 +394,7 @@ public class AntsApplication extends BaseApplication {
         FakeManager.INSTANCE.initConfig(this);
 
         if (PlatformUtils.isHarmonyOs() || FakeManager.INSTANCE.isCustomBuild()) {
-            HttpClientFactory.registerHeaders(this);
+            HttpClientFactory.registerAppHeaders(this);
         }
         // The BLE client, ring adapter and Lorretra are set up only when this returns true.
         if (PlatformUtils.needsWorkaround()) {
@@ -477,7 +477,7 @@ public class AntsApplication extends BaseApplication {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        ReceiverRegistrar.instance.registerWrapperReceiver(this, new YiCommonReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+        ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, new YiCommonReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
 
         initTestServerConfig();
 
@@ -492,7 +492,7 @@ public class AntsApplication extends BaseApplication {
         } catch (Exception e) {
             try {
 
-                HttpClientFactory.registerHeaders(this);
+                HttpClientFactory.registerAppHeaders(this);
 
                 AlertDbManager.getInstance().init(getApplicationContext());
                 TrafficDbManager.getInstance().init(getApplicationContext());
