@@ -315,7 +315,7 @@ public class ProfileServiceImpl implements AppHost {
                     for(int i = 0, size = currentTasks.size(); i < size; i++){
                         // The pair's first value is used as width and its second as height. Keep
                         // that order if readImageSize changes.
-                        Pair<Integer,Integer> wh = AIMagicUtil.obtainInstance().readImageSize(currentTasks.get(i).getFilePath());
+                        Pair<Integer,Integer> wh = AIMagicUtil.getInstance().readImageSize(currentTasks.get(i).getFilePath());
                         int width = wh.getFirst();
                         int height = wh.getSecond();
                         Map<String, Object> songsOffLine = new HashMap<>();
@@ -491,7 +491,7 @@ public class ProfileServiceImpl implements AppHost {
 
     @Override
     public boolean isConnected() {
-        return RepurchaseManager.obtain().getRepurchaseEnabled();
+        return RepurchaseManager.getInstance().getRepurchaseEnabled();
     }
 
     @Override
@@ -531,7 +531,7 @@ public class ProfileServiceImpl implements AppHost {
 
     @Override
     public void setDebug(boolean needShowHomePage) {
-        RepurchaseManager.obtain().setRepurchaseEnabled(needShowHomePage);
+        RepurchaseManager.getInstance().setRepurchaseEnabled(needShowHomePage);
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ProfileServiceImpl implements AppHost {
 
     @Override
     public boolean isPrivacyAccepted() {
-        return E911Manager.INSTANCE.isE911InUse();
+        return E911Manager.instance.isE911InUse();
     }
 
     @Override
@@ -556,13 +556,13 @@ public class ProfileServiceImpl implements AppHost {
         context.showLoading();
         // Results are moved to the main thread because onNext touches the fragment's loading UI
         // and starts a page. AutoDispose ends the subscription when the scope ends.
-        E911Manager.INSTANCE.observeE911Info().observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(scope)).subscribe(new CommonObserver<E911Info>() {
+        E911Manager.instance.observeE911Info().observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(scope)).subscribe(new CommonObserver<E911Info>() {
             @Override
             public void onNext(E911Info e911Info) {
                 context.dismissLoading();
                 // requireActivity throws IllegalStateException if the fragment is detached. The
                 // result is also cast to BaseActivity.
-                E911Manager.INSTANCE.onE911Clicked((BaseActivity) context.requireActivity(), null, null, 0);
+                E911Manager.instance.onE911Clicked((BaseActivity) context.requireActivity(), null, null, 0);
             }
         });
     }
