@@ -112,7 +112,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
             } else {
                 fdVerify?.isEnabled = true
                 fdVerifyNext?.isEnabled = true
-                helper.showShortToastById(FallDetectionRepository.mapErrorCode(it!!))
+                helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(it!!))
             }
         }
 

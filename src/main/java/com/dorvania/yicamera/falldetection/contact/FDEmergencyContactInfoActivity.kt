@@ -243,7 +243,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 viewModel.getFDContactUsers()
             }else{
                 dismissLoading()
-                helper.showShortToastById(FallDetectionRepository.mapErrorCode(it!!))
+                helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(it!!))
             }
         }
 
@@ -256,7 +256,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 // again shows the last loaded values.
                 this.contactInfo?.fullName = this.lastFullName ?: ""
                 this.contactInfo?.mobile = this.lastPhoneNumber ?: ""
-                helper.showShortToastById(FallDetectionRepository.mapErrorCode(it!!))
+                helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(it!!))
             }
         }
 
@@ -282,7 +282,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 intent.putExtra("INTENT_FD_CONTACT_ID", this.contactInfo?.id)
                 startActivityForResult(intent, REQUEST_CODE_VERIFY, null)
             }else{
-                helper.showShortToastById(FallDetectionRepository.mapErrorCode(it!!))
+                helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(it!!))
             }
 
         }

@@ -78,7 +78,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
             // 20000 means the verification code was sent
             if (it == null || it != 20000) {
                 getHelper().showShortToastById(
-                    FallDetectionRepository.mapErrorCode(it!!)
+                    FallDetectionRepository.errorCodeToStringRes(it!!)
                 )
             } else {
                 val intent = Intent(this, FDContactVerifyActivity::class.java)

@@ -64,7 +64,7 @@ class FDPhoneVerificationActivity : SimpleBarRootActivity() {
                 }
                 startActivity(intent)
             } else {
-                helper.showShortToastById(FallDetectionRepository.errorCodeMapper.mapErrorCode(integer!!))
+                helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(integer!!))
             }
         }
     }

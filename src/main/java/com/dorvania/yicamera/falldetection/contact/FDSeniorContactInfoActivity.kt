@@ -408,7 +408,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         fallViewModel?.fdOtpSendResult?.observeForever { status ->
             dismissLoading()
             if(status == null || status != 20000){
-                getHelper().showShortToastById(FallDetectionRepository.mapErrorCode(status!!))
+                getHelper().showShortToastById(FallDetectionRepository.errorCodeToStringRes(status!!))
             }else{
                 startActivityForResult(Intent(this,FDContactVerifyActivity::class.java).apply {
                     putExtra(
@@ -630,7 +630,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         contactInfo.city=selectedAddress?.city
         contactInfo.state= selectedAddress?.state
         contactInfo.zipCode=selectedAddress?.zipCode
-        val instance = FallDetectionRepository.getInstance()
+        val instance = FallDetectionRepository.instance
         // Add or update is chosen by the repository's cached senior, not by this.contactInfo. An
         // update reuses the cached id.
         if(instance.contactInfo?.seniorInfo == null){
