@@ -95,7 +95,7 @@ class FallDetectionRepository {
         // thread.
         contactLoaded = true
         // Replaces the cached contact whole, without merging fields from an earlier fetch.
-        contactInfo = FallDetectionContactInfo.parseFromJson(response)
+        contactInfo = FallDetectionContactInfo.parseContactInfo(response)
         return contactInfo
     }
 
@@ -123,7 +123,7 @@ class FallDetectionRepository {
         // optJSONObject gives null when "data" is absent or is not an object. The !! then throws
         // inside map, and subscribers get that as onError.
         val json = response.optJSONObject("data")
-        return FallDetectionConfigInfo.parseFromJson(json!!)
+        return FallDetectionConfigInfo.parseConfig(json!!)
     }
 
     fun fetchConfigInfo(uid: String): Observable<FallDetectionConfigInfo> {
@@ -156,7 +156,7 @@ class FallDetectionRepository {
     private fun parseVerifyStatus(response: JSONObject): FallDetectionVerifyStatus {
         // As in parseConfigInfo, a missing "data" object ends the stream with onError.
         val json = response.optJSONObject("data")
-        return FallDetectionVerifyStatus.parse(json!!)
+        return FallDetectionVerifyStatus.parseVerifyStatus(json!!)
     }
 
     fun requestPhoneCode(phoneNumber: String?): Observable<JSONObject> {
