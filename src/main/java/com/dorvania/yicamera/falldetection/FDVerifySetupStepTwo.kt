@@ -785,8 +785,8 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
                 startActivityForResult(intent, -1)
             } else {
                 val contact: FallDetectionContactInfo? =
-                    FallDetectionRepository.instance.getContactInfo()
-                if (contact != null && contact.isSeniorVerified) {
+                    FallDetectionRepository.instance.contactInfo
+                if (contact != null && contact.isSeniorVerified()) {
                     val intent = Intent()
                     intent.setClass(this, MainActivity::class.java)
                     intent.flags =
