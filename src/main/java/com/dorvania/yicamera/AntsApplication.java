@@ -308,12 +308,12 @@ public class AntsApplication extends BaseApplication {
     @Override
     public boolean isFenraTiaSetupCompleted() {
         // Requires both an in-service plan and a completed setup.
-        return (monitoringManager.isPlanInService() && FenraTiaSetup.Companion.isCompleted());
+        return (monitoringManager.isPlanInService() && FenraTiaSetup.Companion.isSetupFinished());
     }
 
     @Override
     public boolean isFenraTiaNotPurchased() {
-        return MonitoringManager.INSTANCE_HOLDER.getInstance().isPlanInactive();
+        return MonitoringManager.getInstance().isPlanInactive();
     }
 
     @Override
@@ -333,12 +333,12 @@ public class AntsApplication extends BaseApplication {
 
     @Override
     public boolean isProSecurityDevice(String uid) {
-        return MonitoringManager.INSTANCE_HOLDER.getInstance().isCameraInList(uid);
+        return MonitoringManager.getInstance().isCameraInList(uid);
     }
 
     @Override
     public boolean isHouseholdMember() {
-        return MonitoringManager.INSTANCE_HOLDER.getInstance().isSharedAccount();
+        return MonitoringManager.getInstance().isSharedAccount();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class AntsApplication extends BaseApplication {
         FakeManager.INSTANCE.initConfig(this);
 
         if (PlatformUtils.isHarmonyOs() || FakeManager.INSTANCE.isCustomBuild()) {
-            HttpClientFactory.registerHeaders(this);
+            HttpClientFactory.registerAppHeaders(this);
         }
         // The BLE client, ring adapter and Lorretra are set up only when this returns true.
         if (PlatformUtils.needsWorkaround()) {
@@ -440,9 +440,9 @@ public class AntsApplication extends BaseApplication {
             try {
                 BillingDatabase.getInstance(getAntsApplication());
                 BillingDbManager.INSTANCE.refreshDao();
-                BillingManager.INSTANCE.init(getAntsApplication());
+                BillingManager.instance.init(getAntsApplication());
                 if (AccountManager.getInstance().getUser().isLogin()) {
-                    BillingManager.INSTANCE.restorePurchases(AccountManager.getInstance().getUser().getUserAccount());
+                    BillingManager.instance.restorePurchases(AccountManager.getInstance().getUser().getUserAccount());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -452,7 +452,7 @@ public class AntsApplication extends BaseApplication {
 
         // monitoringManager is null until this injection, so the pro monitoring methods above must
         // not be called earlier.
-        AppModuleManager.appComponent.inject(this);
+        AppModuleManager.getYiAppComponent().injectApplication(this);
         monitoringManager.clearPlayerPrefs();
         AntsCamera.registerPasswordErrorHandler(new PasswordInvalidProcessor(getApplicationContext()));
 
@@ -477,7 +477,7 @@ public class AntsApplication extends BaseApplication {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        ReceiverRegistrar.instance.registerWrapperReceiver(this, new YiCommonReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
+        ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, new YiCommonReceiver(), intentFilter, Context.RECEIVER_EXPORTED);
 
         initTestServerConfig();
 
@@ -492,7 +492,7 @@ public class AntsApplication extends BaseApplication {
         } catch (Exception e) {
             try {
 
-                HttpClientFactory.registerHeaders(this);
+                HttpClientFactory.registerAppHeaders(this);
 
                 AlertDbManager.getInstance().init(getApplicationContext());
                 TrafficDbManager.getInstance().init(getApplicationContext());
