@@ -47,7 +47,7 @@ rm -f "$target/test-aar.jar"
 
 # 3. resources
 res_args=(); [ -d src/main/res ] && res_args=(-S src/main/res)
-packages="com.syvolin.base:com.syvolin.cloud:com.syvolin.obtevel:com.syvolin.yiplayer:com.syvolin.zendevo:com.syvolin.robot:com.syvolin.profile:com.syvolin.home:com.syvolin.ai:com.fl.saas:com.yd.saas.tradplus:com.yd.saas.s2s"
+packages="com.syvolin.base:com.syvolin.cloud:com.syvolin.obtevel:com.syvolin.yiplayer:com.syvolin.zendevo:com.syvolin.robot:com.syvolin.profile:com.syvolin.home:com.syvolin.ai:com.fl.saas:com.yd.saas.tradplus:com.yd.saas.s2s:com.kamivision"
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
