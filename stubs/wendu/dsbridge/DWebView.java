@@ -27,10 +27,6 @@ public class DWebView extends WebView {
         if (object != null) javaScriptNamespaceInterfaces.put(namespace == null ? "" : namespace, object);
     }
 
-    public void removeJavascriptObject(String namespace) {
-        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
-    }
-
     public <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
     }
 

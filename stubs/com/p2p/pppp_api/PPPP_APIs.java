@@ -4,7 +4,6 @@
 package com.p2p.pppp_api;
 
 public class PPPP_APIs {
-    public static final int ERROR_PPPP_SUCCESSFUL = 0;
     public static final int ERROR_PPPP_NOT_INITIALIZED = -1;
     public static final int ERROR_PPPP_TIME_OUT = -3;
 

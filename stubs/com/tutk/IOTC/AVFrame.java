@@ -5,7 +5,6 @@ package com.tutk.IOTC;
 
 public class AVFrame {
     /** Codec ids and flag bits of the SDK's frame header that the project compares against. */
-    public static final byte FRM_STATE_COMPLETE = 0;
     public static final byte IPC_FRAME_FLAG_IFRAME = 0x01;
 
     public short codec_id;

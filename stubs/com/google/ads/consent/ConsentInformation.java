@@ -23,10 +23,6 @@ public class ConsentInformation {
                 () -> listener.onFailedToUpdateConsentInfo("consent server not reachable"));
     }
 
-    public ConsentStatus getConsentStatus() {
-        return ConsentStatus.UNKNOWN;
-    }
-
     public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }

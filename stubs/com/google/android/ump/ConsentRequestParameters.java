@@ -9,10 +9,6 @@ public class ConsentRequestParameters {
         tagForUnderAgeOfConsent = b.tagForUnderAgeOfConsent;
     }
 
-    public boolean isTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
-    }
-
     public static class Builder {
         private boolean tagForUnderAgeOfConsent;
 

@@ -16,10 +16,6 @@ public class FTOSPushHelper {
         needRegister = need;
     }
 
-    public static boolean getNeedRegister() {
-        return needRegister;
-    }
-
     @SuppressWarnings("deprecation")
     public static boolean hasNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -14,10 +14,6 @@ public class AdRequest {
         networkExtras = new HashMap<>(builder.networkExtras);
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass.getName());
-    }
-
     public static class Builder {
         private final Map<String, Bundle> networkExtras = new HashMap<>();
 

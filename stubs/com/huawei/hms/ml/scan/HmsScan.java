@@ -4,7 +4,6 @@ package com.huawei.hms.ml.scan;
 
 public class HmsScan {
     public static final int QRCODE_SCAN_TYPE = 1;
-    public static final int ALL_SCAN_TYPE = 0;
 
     private final String originalValue;
     private final int scanType;
@@ -16,9 +15,5 @@ public class HmsScan {
 
     public String getOriginalValue() {
         return originalValue;
-    }
-
-    public int getScanType() {
-        return scanType;
     }
 }

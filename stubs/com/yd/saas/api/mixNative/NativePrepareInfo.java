@@ -34,8 +34,4 @@ public class NativePrepareInfo {
         clickViews.clear();
         if (views != null) clickViews.addAll(views);
     }
-
-    public List<View> getClickViewList() {
-        return clickViews;
-    }
 }

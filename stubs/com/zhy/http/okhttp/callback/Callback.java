@@ -3,19 +3,9 @@
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
-import okhttp3.Request;
 import okhttp3.Response;
 
 public abstract class Callback<T> {
-    public void onBefore(Request request) {
-    }
-
-    public void onAfter() {
-    }
-
-    public void inProgress(float progress) {
-    }
-
     public abstract T parseNetworkResponse(Response response) throws Exception;
 
     public abstract void onError(Call call, Exception e);
