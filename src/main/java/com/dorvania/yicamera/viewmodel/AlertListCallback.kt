@@ -10,7 +10,7 @@ class AlertListCallback : ResultCallback<List<Alert>> {
         // Null and empty lists are dropped, so subscribers only ever receive non-empty alert
         // lists.
         if (alerts?.isNotEmpty() == true) {
-            DeviceListViewModel.getAlertSubject().onNext(alerts)
+            DeviceListViewModel.alertSubject.onNext(alerts)
         }
     }
 

@@ -14,7 +14,7 @@ import com.syvolin.log.AntsLog
  */
 class FirmwareUpdateCallback(private val deviceInfo: DeviceInfo, private val viewModel: DeviceListViewModel) : ApiCallback<DeviceUpdateInfo>() {
     override fun onSuccess(successCode: Int, info: DeviceUpdateInfo?) {
-        AntsLog.e(DeviceListViewModel.getTag(), "getNewestVersion-onSuccess:$successCode")
+        AntsLog.e(DeviceListViewModel.TAG, "getNewestVersion-onSuccess:$successCode")
         if (successCode == 20000 && null != info) {
             val sp: SecurePreferences = SecurePreferences.getDefault()
             // The MD5 is stored under the new version string before the version comparison, so it
@@ -38,7 +38,7 @@ class FirmwareUpdateCallback(private val deviceInfo: DeviceInfo, private val vie
     }
 
     override fun onFailure(errorCode: Int, errorInfo: Bundle?) {
-        AntsLog.e(DeviceListViewModel.getTag(), "getNewestVersion-onFailure:$errorCode")
+        AntsLog.e(DeviceListViewModel.TAG, "getNewestVersion-onFailure:$errorCode")
         // Failure still advances, so one device's error does not halt the remaining checks.
         viewModel.checkNextSpotFirmware()
     }

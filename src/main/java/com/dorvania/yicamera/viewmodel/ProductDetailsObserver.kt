@@ -9,7 +9,7 @@ class ProductDetailsObserver : CommonObserver<List<ProductDetails>>() {
     override fun onNext(productDetailsList:List<ProductDetails>) {
         // Every result, even an empty list, emits EnabledState. The product details themselves are
         // not read.
-        DeviceListViewModel.getEventSubject().onNext(EnabledState())
+        DeviceListViewModel.deviceSubject.onNext(EnabledState())
     }
 
     override fun onError(e: Throwable) {

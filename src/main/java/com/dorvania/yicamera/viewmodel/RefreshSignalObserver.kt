@@ -10,6 +10,6 @@ class RefreshSignalObserver : CommonObserver<Any>() {
     }
 
     fun emitRefreshSignal(refreshSignal: Boolean) {
-        DeviceListViewModel.getEventSubject().onNext(SyncOptions())
+        DeviceListViewModel.deviceSubject.onNext(SyncOptions())
     }
 }
