@@ -3,11 +3,9 @@ package push;
 import android.content.Context;
 
 import com.xiaomi.assemble.control.FCMPushManager;
-import com.xiaomi.assemble.control.FTOSPushManager;
 
 /**
- * Registers the app for push messages when it starts: with the system push service where the
- * phone has one, and with FCM.
+ * Registers the app for push messages with FCM when it starts.
  */
 public final class PushInitializer {
 
@@ -21,9 +19,6 @@ public final class PushInitializer {
     }
 
     public void init(Context context) {
-        if (FTOSPushManager.isSupportPush(context)) {
-            FTOSPushManager.newInstance(context).register();
-        }
         FCMPushManager.newInstance(context).register();
     }
 }
