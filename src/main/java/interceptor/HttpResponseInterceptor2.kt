@@ -17,7 +17,7 @@ class HttpResponseInterceptor2 : Interceptor {
         val response = chain.proceed(chain.request())
         val code = response.code
         if (code == 404) {
-            val apiName = APIStatisticsManager.toPath(chain.request().url.host, chain.request().url.toString())
+            val apiName = APIStatisticsManager.INSTANCE.toPath(chain.request().url.host, chain.request().url.toString())
             // Interceptors run off the main thread, so the toast is posted to the main looper.
             Handler(Looper.getMainLooper()).post(Runnable {
                 ToastUtil.showLongToast("$apiName $code")

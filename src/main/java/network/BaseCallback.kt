@@ -77,22 +77,22 @@ abstract class BaseCallback<T>(): NetCallback<BaseResponseBean>{
      * yields an empty bean.
      */
     override fun parseResponse(call: Call?, response: Response?): BaseResponseBean? {
-        val url = call!!.request().url().toString()
+        val url = call!!.request().url.toString()
         response!!
         if (!response.isSuccessful){
-            response.body()?.close()
+            response.body?.close()
             return null
         }
 
         var baseResponseBean = BaseResponseBean()
         return try {
-            baseResponseBean = JSON.parseObject(response.body()?.string(), BaseResponseBean::class.java)
+            baseResponseBean = JSON.parseObject(response.body?.string(), BaseResponseBean::class.java)
             baseResponseBean
         } catch (e: Exception){
             e.printStackTrace()
             baseResponseBean
         } finally {
-            response.body()?.close()
+            response.body?.close()
         }
     }
 }

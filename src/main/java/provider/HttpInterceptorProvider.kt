@@ -1,6 +1,6 @@
 package provider
 
-import http.InterceptorProvider
+import app.http.InterceptorProvider
 import interceptor.CheckArgsInterceptor
 import interceptor.HttpResponseInterceptor2
 import okhttp3.Interceptor
@@ -10,13 +10,11 @@ class HttpInterceptorProvider : InterceptorProvider {
     /**
      * Each getter builds a new interceptor per call; no instance is reused.
      */
-    override fun getCustomInterceptor(): Interceptor {
-        return HttpResponseInterceptor2()
-    }
+    override val customInterceptor: Interceptor
+        get() = HttpResponseInterceptor2()
 
-    override fun getExtraInterceptor(): Interceptor {
-        return CheckArgsInterceptor()
-    }
+    override val extraInterceptor: Interceptor
+        get() = CheckArgsInterceptor()
 
     companion object Companion2 {
         const val NAME = "HttpInterceptorProvider"
