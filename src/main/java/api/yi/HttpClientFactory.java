@@ -12,7 +12,6 @@ import com.dorvania.yicamera.mihome.MiHomeRemoteApi;
 import com.dorvania.yicamera.util.PlatformUtils;
 import com.syvolin.log.AntsLog;
 
-import cloud.CloudHttpClient;
 import app.cloud2.DeviceUpgradeApi;
 import app.cloud2.LogReportApi;
 import app.config.CountryManager;
@@ -176,11 +175,11 @@ public class HttpClientFactory {
             }
             // The same values go to every client below. If any call throws, clients registered
             // before it keep the new headers and later ones do not.
-            CloudHttpClient.addCommonHeader(APP_VERSION_KEY, appVersionHeader);
-            CloudHttpClient.addDefaultHeader("x-syvolin-appCountryCode", CountryManager.getCountryCode());
-            CloudHttpClient.addRequestHeader("x-kamihome-appType", "ANDROID");
+            app.cloud2.CloudApi.addCommonHeader(APP_VERSION_KEY, appVersionHeader);
+            app.cloud2.CloudApi.addDefaultHeader("x-syvolin-appCountryCode", CountryManager.getCountryCode());
+            app.cloud2.CloudApi.addRequestHeader("x-kamihome-appType", "ANDROID");
             CommonRequest2.setCommonHeaders(appVersionHeader, userAgent);
-            CloudHttpClient.setUserAgent(userAgent);
+            app.cloud2.CloudApi.setUserAgent(userAgent);
             LogReportApi.addDefaultHeader(APP_VERSION_KEY, appVersionHeader);
             DeviceUpgradeApi.addDefaultHeader(APP_VERSION_KEY, appVersionHeader);
             LogReportApi.setUserAgent(userAgent);
