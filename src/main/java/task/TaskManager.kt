@@ -1,8 +1,8 @@
-package cloud.dramenia
+package task
 
 import android.app.Activity
 import app.cloud.CloudUrls
-import app.log.LogKt
+import app.log.debugTagged
 import app.rx.AppState
 import cloud.ellalix.CloudSdk
 import cloud.jalvovia.CloudService
@@ -21,7 +21,7 @@ import javax.inject.Inject
 /**
  * Process-wide singleton; the constructor is private, so obtain it only through getInstance().
  */
-class CloudManager private constructor() {
+class TaskManager private constructor() {
 
     /**
      * These fields stay uninitialized until registerEventBus() runs; reading one earlier throws
@@ -51,7 +51,7 @@ class CloudManager private constructor() {
     fun registerEventBus() {
         // Fills the @Inject fields from the cloud component and must run before fetchTaskData() or
         // getTaskCount().
-        CloudSdk.getCloudComponent().inject(this)
+        CloudSdk.getCloudComponent().injectTaskManager(this)
     }
 
     /**
@@ -63,7 +63,7 @@ class CloudManager private constructor() {
             .observeOn(Schedulers.io())
             .map {
                 val map = HashMap<String, Any>()
-                LogKt.debug(TAG, " task data = ${it.getData()}")
+                debugTagged(TAG, " task data = ${it.getData()}")
                 it.getData()?.apply {
                     if (this !is JsonObject)
                         return@apply
@@ -127,15 +127,15 @@ class CloudManager private constructor() {
 
         const val TAG = "CloudManager"
 
-        private val INSTANCE: CloudManager = InstanceHolder.manager
+        private val INSTANCE: TaskManager = InstanceHolder.manager
         @JvmStatic
-        fun getInstance(): CloudManager {
+        fun getInstance(): TaskManager {
             return INSTANCE
         }
 
 
         object InstanceHolder {
-            val manager: CloudManager = CloudManager()
+            val manager: TaskManager = TaskManager()
         }
     }
 }
