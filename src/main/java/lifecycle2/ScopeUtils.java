@@ -3,7 +3,7 @@ package lifecycle2;
 import com.uber.autodispose.OutsideScopeException;
 import com.uber.autodispose.lifecycle.LifecycleEndedException;
 import com.uber.autodispose.lifecycle.LifecycleNotStartedException;
-import com.uber.autodispose.m;
+import com.uber.autodispose.AutoDisposePlugins;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -109,10 +109,10 @@ public final class ScopeUtils {
       try {
         correspondingEvent = mapper.apply(currentState);
       } catch (Exception ex) {
-        // With a non-null consumer from m.b(), an ended lifecycle completes the scope at once.
+        // With a non-null outside-scope handler, an ended lifecycle completes the scope at once.
         // Without one, the exception is rethrown to the caller.
         if (handleLifecycleEndsError && ex instanceof LifecycleEndedException) {
-          Consumer consumer = m.b();
+          Consumer consumer = AutoDisposePlugins.getOutsideScopeHandler();
           if (consumer != null) {
             try {
               //noinspection unchecked
