@@ -6,12 +6,12 @@ import com.dorvania.yicamera.exserviceimpl.profile.IAboutServiceImpl;
 import com.didi.drouter.store.IRouterProxy;
 
 /**
- * a always throws; newInstance returns a new instance per call and ignores context.
+ * callMethod always throws; newInstance returns a new instance per call and ignores context.
  */
 public class AboutServiceRouter implements IRouterProxy {
 
     @Override
-    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+    public Object callMethod(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
         throw new RemoteMethodMatchException();
     }
 

@@ -7,12 +7,12 @@ import com.didi.drouter.store.IRouterProxy;
 import services.MapSelectLocationServiceImpl;
 
 /**
- * a always throws; newInstance returns a new instance per call and ignores context.
+ * callMethod always throws; newInstance returns a new instance per call and ignores context.
  */
 public class MapSelectLocationServiceRouter implements IRouterProxy {
 
     @Override
-    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+    public Object callMethod(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
         throw new RemoteMethodMatchException();
     }
 

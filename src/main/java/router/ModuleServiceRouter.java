@@ -7,12 +7,12 @@ import com.didi.drouter.store.IRouterProxy;
 import moduleservice.ModuleServiceImpl;
 
 /**
- * a always throws; newInstance builds a new instance per call, ignoring context.
+ * callMethod always throws; newInstance builds a new instance per call, ignoring context.
  */
 public class ModuleServiceRouter implements IRouterProxy {
 
     @Override
-    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+    public Object callMethod(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
         throw new RemoteMethodMatchException();
     }
 

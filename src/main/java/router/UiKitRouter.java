@@ -7,12 +7,12 @@ import com.didi.drouter.store.IRouterProxy;
 import ui.kit.UiKitImpl;
 
 /**
- * a always throws; newInstance builds a fresh instance, ignoring context.
+ * callMethod always throws; newInstance builds a fresh instance, ignoring context.
  */
 public class UiKitRouter implements IRouterProxy {
 
     @Override
-    public Object a(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+    public Object callMethod(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
         throw new RemoteMethodMatchException();
     }
 
