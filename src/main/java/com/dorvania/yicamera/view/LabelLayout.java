@@ -1,0 +1,155 @@
+package com.dorvania.yicamera.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.util.ScreenUtil;
+
+/**
+ * One row of a settings list: an optional left icon, a title with a subtitle under it, a
+ * description on the right and an indicator at the end. The indicator is a zjSwitch when the
+ * layout marks the row android:checkable="true" (its android:checked is the first state), else the
+ * arrow ImageView.
+ */
+public class LabelLayout extends LinearLayout {
+
+    private static final int[] INDICATOR_ATTRS = {android.R.attr.checkable, android.R.attr.checked};
+
+    private ImageView iconView;
+    private TextView titleView;
+    private TextView subtitleView;
+    private TextView descriptionView;
+    private View indicatorView;
+
+    public LabelLayout(Context context) {
+        this(context, null);
+    }
+
+    public LabelLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LabelLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context, attrs);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setMinimumHeight(ScreenUtil.dpToPx(55));
+        int padding = ScreenUtil.dpToPx(10);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, INDICATOR_ATTRS);
+        boolean checkable = ta.getBoolean(0, false);
+        boolean checked = ta.getBoolean(1, false);
+        ta.recycle();
+
+        iconView = new ImageView(context);
+        iconView.setVisibility(GONE);
+        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        iconParams.rightMargin = padding;
+        addView(iconView, iconParams);
+
+        LinearLayout textLayout = new LinearLayout(context);
+        textLayout.setOrientation(VERTICAL);
+        titleView = new TextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        titleView.setTextColor(getResources().getColor(R.color.A0));
+        textLayout.addView(titleView);
+        subtitleView = new TextView(context);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        subtitleView.setTextColor(getResources().getColor(R.color.L0));
+        subtitleView.setVisibility(GONE);
+        // The subtitle line shows only while it has text, however the text is set.
+        subtitleView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                subtitleView.setVisibility(s.length() == 0 ? GONE : VISIBLE);
+            }
+        });
+        textLayout.addView(subtitleView);
+        // The text column takes the free width, which pushes description and indicator to the end.
+        addView(textLayout, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+
+        descriptionView = new TextView(context);
+        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        descriptionView.setTextColor(getResources().getColor(R.color.L0));
+        LayoutParams descriptionParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        descriptionParams.leftMargin = padding;
+        addView(descriptionView, descriptionParams);
+
+        if (checkable) {
+            zjSwitch switchView = new zjSwitch(context);
+            switchView.setChecked(checked);
+            indicatorView = switchView;
+        } else {
+            ImageView arrowView = new ImageView(context);
+            arrowView.setImageResource(R.drawable.cloud_ex_ability_arrow);
+            indicatorView = arrowView;
+        }
+        LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        indicatorParams.leftMargin = padding;
+        addView(indicatorView, indicatorParams);
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getSubtitleView() {
+        return subtitleView;
+    }
+
+    public View getDescriptionView() {
+        return descriptionView;
+    }
+
+    public View getIndicatorView() {
+        return indicatorView;
+    }
+
+    public void setSubtitle(CharSequence subtitle) {
+        subtitleView.setText(subtitle);
+    }
+
+    /**
+     * Enables or disables the row together with everything in it.
+     */
+    public void setLayoutEnable(boolean enable) {
+        setEnabled(enable);
+        setChildrenEnabled(this, enable);
+    }
+
+    private static void setChildrenEnabled(LinearLayout layout, boolean enable) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            child.setEnabled(enable);
+            if (child instanceof LinearLayout) {
+                setChildrenEnabled((LinearLayout) child, enable);
+            }
+        }
+    }
+}
