@@ -15,7 +15,7 @@ import com.syvolin.yiplayer.ui.DetectFeedbackDialogFragment
  */
 class FeedbackCallback(
         private val alert: Alert,
-        private val adapter: AlertListAdapter2
+        private val adapter: AlertListAdapter
 ) : DetectFeedbackDialogFragment.DetectFeedbackTipListener {
 
     override fun onConfirm() {
