@@ -22,15 +22,28 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @LayoutRes
-    private final int layoutId;
+    private int layoutId;
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
+
+    /**
+     * For subclasses that make their own rows in onCreateViewHolder.
+     */
+    public BaseRecyclerAdapter() {
+    }
 
     public BaseRecyclerAdapter(@LayoutRes int layoutId) {
         this.layoutId = layoutId;
     }
 
     public abstract void onBindViewData(AntsViewHolder holder, int position);
+
+    /**
+     * The data of a row, for subclasses that have it; null by default.
+     */
+    public Object getItemData(int position) {
+        return null;
+    }
 
     @NonNull
     @Override
