@@ -70,7 +70,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // This is reset on every resume. A manual-exit flag set earlier therefore only affects the
         // onStop that follows it.
@@ -96,7 +96,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // When a manual exit is flagged, onStop leaves isForegroundRunning unchanged.
         if (isExitManually) {
@@ -107,7 +107,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         AntsLog.D(getClassName() + ":onDestroy");
         ActivityStackManager.getInstance().remove(this);
@@ -115,7 +115,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         AntsLog.D(getClassName() + ":onRestoreInstanceState");
 
@@ -123,7 +123,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         AntsLog.D(getClassName() + ":onSaveInstanceState");
         // The flag is also cleared here because this callback can come before onStop.
@@ -131,7 +131,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AntsLog.D(getClassName() + ":onActivityResult");
 

@@ -214,7 +214,7 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
     boolean orderStatus = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_alarm_notify_guide_new);
         setTitle(R.string.cameraSetting_alert1);
@@ -500,7 +500,7 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -1197,7 +1197,7 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Region editor result. On OK the new rectangle is stored, and if the region was closed it
         // is marked open with its setting rows revealed. On cancel the switch goes back off only
@@ -1802,7 +1802,7 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
      * screen's state.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         WechatPayHelper.releaseApi(this.api);
         WXEntryActivity.isAutoRenewPay = false;

@@ -445,7 +445,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         // Reported on every pause with the current hasAd and clickAd values.
@@ -453,13 +453,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();

@@ -33,7 +33,7 @@ public class CloudActivateStorageActivity extends SimpleBarRootActivity {
     private String serviceTypeStr;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cloud_activate_storage);

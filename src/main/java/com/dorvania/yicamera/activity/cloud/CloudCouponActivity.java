@@ -32,7 +32,7 @@ public class CloudCouponActivity extends SimpleBarRootActivity implements Adapte
     private ListView listView;
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cloud_coupon);

@@ -15,7 +15,7 @@ import com.dorvania.yicamera.fragment.CloudFragment;
 public class CloudDeviceChooseActivity extends SimpleBarRootActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cloud_device_choose);

@@ -95,7 +95,7 @@ public class CloudImageIndexActivity extends SimpleBarRootActivity implements Ab
     private static final String TAG = "CloudImageIndexActivity";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_image_index);
         setTitle(R.string.cloud_image_index_title);
@@ -164,7 +164,7 @@ public class CloudImageIndexActivity extends SimpleBarRootActivity implements Ab
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         StatisticHelper.reportPageStay(this, YiEvent.ThumbnailListPvuvstay, pageDuration);
     }
@@ -408,7 +408,7 @@ public class CloudImageIndexActivity extends SimpleBarRootActivity implements Ab
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4012) {
             if (resultCode == RESULT_OK && data != null) {

@@ -478,13 +478,13 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         queryInternationalCloudUserOrderInfos();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         StatisticHelper.reportChooseProductPageDuration(this, pageDuration);
     }

@@ -28,7 +28,7 @@ public class CloudInternationalDeductionRecordActivity extends SimpleBarRootActi
     private RecyclerView deductionRecyclerView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_international_deduction_record);
         setTitle(R.string.cloud_international_subscription_deduction_record_title);

@@ -91,7 +91,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_international_manager_detail);
         setTitle(R.string.cloud_international_subscription_manager_detail_title);
@@ -754,7 +754,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Runs on every exit, so devices added or removed on this screen are reported against the
         // ids the order had on entry.
@@ -855,7 +855,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (4009 == requestCode) {
             // With the feature off, the screen always closes after the feedback page.

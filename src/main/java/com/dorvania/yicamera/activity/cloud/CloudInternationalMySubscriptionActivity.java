@@ -33,7 +33,7 @@ public class CloudInternationalMySubscriptionActivity extends SimpleBarRootActiv
     private List<CloudOrderInfo> cloudOrderInfoList;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_international_my_subscription);
         setTitle(R.string.cloud_international_my_order);

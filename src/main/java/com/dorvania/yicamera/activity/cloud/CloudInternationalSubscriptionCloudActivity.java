@@ -96,7 +96,7 @@ public class CloudInternationalSubscriptionCloudActivity extends CloudInternatio
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The trial state and orders are reloaded on every return to this screen, e.g. after
         // coming back from choosing a product.
@@ -288,7 +288,7 @@ public class CloudInternationalSubscriptionCloudActivity extends CloudInternatio
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // 取消回调
         mHandler.removeCallbacks(autoScrollRunnable);

@@ -26,7 +26,7 @@ import java.io.File;
 
 public class CloudInternationalSubscriptionDetailActivity extends SimpleBarRootActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_international_subscription_detail);
         setTitle(R.string.cloud_international_subscription_subscription_detail_title);

@@ -33,7 +33,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
     private boolean hadCancelOrder, hasServiceTime7;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_international_subscription_manager);
         setTitle(R.string.cloud_my_device_manager);
@@ -139,7 +139,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         queryInternationalCloudUserOrderInfos();
     }

@@ -34,7 +34,7 @@ public class CloudIntroductionActivity extends SimpleBarRootActivity {
             R.drawable.cloud_introduction_6};
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introduction_cloud);
         setTitle(R.string.cloud_introduction_title);

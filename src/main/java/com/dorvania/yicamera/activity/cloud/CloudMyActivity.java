@@ -119,7 +119,7 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
     private boolean isSupportAllDay;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_my2);
         setTitle(R.string.cameraSetting_myCloud_setting);
@@ -580,7 +580,7 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         getCloudStateInfo();
     }
@@ -819,7 +819,7 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 4001 comes from the free-storage activation and 1001 from the PIN screen. After a PIN
         // check passes, the remembered ability screen is opened.

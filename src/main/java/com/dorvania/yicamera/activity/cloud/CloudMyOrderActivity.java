@@ -52,7 +52,7 @@ public class CloudMyOrderActivity extends SimpleBarRootActivity implements Radio
     private static final int QUERY_CLOUD_ORDER_RETRY_TIME = 1;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_my_order);
         hideBaseLine(true);

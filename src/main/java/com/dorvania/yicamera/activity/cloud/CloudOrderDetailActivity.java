@@ -32,7 +32,7 @@ public class CloudOrderDetailActivity extends SimpleBarRootActivity {
     private String serviceType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_order_detail);
         setTitle(R.string.cloud_order_detail_title);

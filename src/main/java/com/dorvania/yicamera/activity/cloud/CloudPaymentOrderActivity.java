@@ -55,7 +55,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     private IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_payment_order);
         setTitle(R.string.cloud_payment_order_title);
@@ -330,13 +330,13 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         unsubscribePayResult();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         StatisticHelper.trackPageTime(this, pageEnterTime);
     }

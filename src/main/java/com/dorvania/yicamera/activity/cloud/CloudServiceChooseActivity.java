@@ -68,7 +68,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     private String saveMoneyText = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_service_choose);
         setTitle(R.string.cloud_service_choose_title);
@@ -284,14 +284,14 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         refreshStartTime();
         loadCoupons();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         StatisticHelper.reportPageStop(this, statisticStartTime);
     }
@@ -635,7 +635,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4010 && resultCode == RESULT_OK) {//选择优惠券
             selectedCoupon = (UserCouponInfo) data.getSerializableExtra("cloudCouponCode");

@@ -566,7 +566,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_video);
         // Stays false until onResume, so network results arriving earlier are ignored.
@@ -617,7 +617,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         isForegroundRunning = true;
         if (mRecDateView != null) {
@@ -888,7 +888,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         isForegroundRunning = false;
         if (mIsSelectDownloadTime) {
@@ -912,7 +912,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         dateOnStop = new Date();
         long offsetDate = dateOnStop.getTime() - dateOnStart.getTime();
@@ -921,7 +921,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The player is released on a background thread; the timer and handler are cleared here.
         super.onDestroy();
         statisticsPlaytime();
@@ -1247,7 +1247,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the pin code check: without RESULT_OK the activity closes. 4011 returns from the
         // image index with a time to play.

@@ -92,7 +92,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_video_download);
         calreRioInfoList = new ArrayList<>();
@@ -398,7 +398,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops any pending tick, so the runnable cannot touch the adapter after the screen is
         // gone.

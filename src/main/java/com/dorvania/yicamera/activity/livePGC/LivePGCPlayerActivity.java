@@ -2017,7 +2017,7 @@ public class LivePGCPlayerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         statusBarTranslucent = false;
         setContentView(R.layout.activity_live_pgc_player);
@@ -2071,7 +2071,7 @@ public class LivePGCPlayerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops pending polling messages, barrage ticks and screenshot messages.
         mHandler.removeCallbacksAndMessages(null);
@@ -2162,7 +2162,7 @@ public class LivePGCPlayerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         mResumed = false;
         if (mVideoView != null) {
@@ -2188,7 +2188,7 @@ public class LivePGCPlayerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mResumed = true;
         isControlsVisibility = true;

@@ -534,7 +534,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes are 7001 for camera capture, 7002 for a gallery pick, 6005 for the crop
         // and 7003 for the channel choice. Results other than RESULT_OK are ignored.
@@ -673,7 +673,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_pgc_setting);
         setTitle(R.string.live_pgc_setting_title);
@@ -693,7 +693,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Pending state checks and polls are removed so they do not run against a destroyed
         // screen.

@@ -128,7 +128,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     private AntsCamera camera;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Set before the video starts so the first onPrepared mutes the player to match the muted
@@ -505,7 +505,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
 
@@ -515,7 +515,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     }
 
     @Override
-    protected void onPause()
+    public void onPause()
     {
         super.onPause();
         if (videoView.isPlaying())
@@ -706,13 +706,13 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     }
 
     @Override
-    protected void onStop()
+    public void onStop()
     {
         super.onStop();
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         super.onDestroy();
         // Stops the self-reposting progress runnable before the player is released.

@@ -39,7 +39,7 @@ public class UserAwardsActivity extends SimpleBarRootActivity implements BaseRec
     private List<AwardsAllocateResult> awardList = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.profile_awards);
         setContentView(R.layout.activity_user_awards);
@@ -128,7 +128,7 @@ public class UserAwardsActivity extends SimpleBarRootActivity implements BaseRec
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Refetches on every return to the foreground, so edits made in screens opened from here
         // show up when the user comes back.

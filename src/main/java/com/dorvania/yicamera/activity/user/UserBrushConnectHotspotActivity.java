@@ -25,7 +25,7 @@ public class UserBrushConnectHotspotActivity extends SimpleBarRootActivity {
     private TextView currentWifiText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_brush_connect_hotspot);
         setTitle(R.string.user_brush_connect_hotspot_title);
@@ -43,7 +43,7 @@ public class UserBrushConnectHotspotActivity extends SimpleBarRootActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         unregisterNetworkReceiver();
     }

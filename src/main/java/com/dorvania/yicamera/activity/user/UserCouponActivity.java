@@ -45,7 +45,7 @@ public class UserCouponActivity extends SimpleBarRootActivity implements RadioGr
     private List<UserCouponInfo> couponUsedList = new ArrayList<>(),couponUnusedList = new ArrayList<>(),couponExpiredList = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_coupon);
         hideBaseLine(true);

@@ -74,7 +74,7 @@ public class UserGroupsDevicesActivity extends SimpleBarRootActivity implements 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Re-fetched on every resume, so changes made in the settings or associate screens appear
         // on return.

@@ -286,7 +286,7 @@ public class UserGroupsDevicesManageActivity extends SimpleBarRootActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The device screen can switch a device on or off or remove it, so the list reloads with
         // the loading dialog on return.

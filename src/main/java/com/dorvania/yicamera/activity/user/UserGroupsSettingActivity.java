@@ -62,7 +62,7 @@ public class UserGroupsSettingActivity extends SimpleBarRootActivity implements 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reloads on every resume, not only on create, so changes made in the screens started from
         // here show up on return.
