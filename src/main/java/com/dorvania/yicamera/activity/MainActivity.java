@@ -338,6 +338,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private Intent mFCMIntent = null;
     private int appOpenCount = 0;
     private ConsentForm form = null;
+
+    /** The consent form kept for {@link ConsentUpdateHandler}, which loads and shows it. */
+    static ConsentForm getForm(MainActivity activity) {
+        return activity.form;
+    }
+
+    static void setForm(MainActivity activity, ConsentForm form) {
+        activity.form = form;
+    }
     public boolean isLogUvRepurchaseCloud = true;
     private boolean mShowingWebViewErrorDialog = false;
     private BottomTabView bottomTabView;
