@@ -52,7 +52,7 @@ public class ConfirmLoginOffDialog extends DialogFragment implements View.OnClic
             tvMsg.setVisibility(View.GONE);
             tvCancel.setVisibility(View.GONE);
             tvTitle.setText(getActivity().getResources().getString(R.string.e72));
-            StatisticHelper.reportEvent(getActivity(), "profile_delete_pop_confirm_unbind_device", new HashMap<String,Object>());
+            StatisticHelper.reportEvent(getActivity(), "profile_delete_pop_confirm_unbind_device", new HashMap<String,String>());
         }else {
             tvMsg.setVisibility(View.VISIBLE);
             vLineVertical.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class ConfirmLoginOffDialog extends DialogFragment implements View.OnClic
                 // 123****8901. A number with no 11-digit run is shown unchanged.
                 tvNumber.setText(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2"));
                 tvTitle.setText(getActivity().getResources().getString(R.string.d72));
-                StatisticHelper.reportEvent(getActivity(), "profile_delete_pop_confirm_unbind_account", new HashMap<String,Object>());
+                StatisticHelper.reportEvent(getActivity(), "profile_delete_pop_confirm_unbind_account", new HashMap<String,String>());
             }
         }
 

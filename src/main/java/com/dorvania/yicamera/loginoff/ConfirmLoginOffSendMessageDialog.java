@@ -119,7 +119,7 @@ public class ConfirmLoginOffSendMessageDialog extends DialogFragment implements 
                 // reported on every edit that leaves text in the field.
                 if (!TextUtils.isEmpty(et_code.getText().toString().trim())) {
                     tv_confirm.setEnabled(true);
-                    StatisticHelper.reportEvent(getActivity(), "enter_smscode", new HashMap<String, Object>());
+                    StatisticHelper.reportEvent(getActivity(), "enter_smscode", new HashMap<String, String>());
                 } else {
                     tv_confirm.setEnabled(false);
                 }
@@ -275,12 +275,12 @@ public class ConfirmLoginOffSendMessageDialog extends DialogFragment implements 
             if (!TextUtils.isEmpty(et_code.getText().toString())) {
                 // The untrimmed text is sent as the verification code.
                 doDeleteUserInformation(et_code.getText().toString());
-                StatisticHelper.reportEvent(getActivity(), "delete", new HashMap<String, Object>());
+                StatisticHelper.reportEvent(getActivity(), "delete", new HashMap<String, String>());
             } else {
                 ((BaseActivity) getActivity()).getHelper().showMessage(getActivity().getResources().getString(R.string.cU2));
             }
         } else if (v.getId() == R.id.N61) {
-            StatisticHelper.reportEvent(getActivity(), "resent_smscode", new HashMap<String, Object>());
+            StatisticHelper.reportEvent(getActivity(), "resent_smscode", new HashMap<String, String>());
             showToast();
 
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.login.ModifyPasswordSuccessActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.util.ValidatorUtil;
@@ -116,7 +117,7 @@ public class ResetPasswordActivity2 extends SimpleBarRootActivity implements Vie
     private void jumpToResultActivity() {
         Intent intent = new Intent();
         intent.putExtra("text1", getString(R.string.ON));
-        intent.setClass(this, ShowResultActivity.class);
+        intent.setClass(this, ModifyPasswordSuccessActivity.class);
         startActivity(intent);
         // Finishing removes the form from the back stack, so pressing back on the result screen
         // does not return here.

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.login.ModifyPasswordSuccessActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.base.StatisticHelper;
@@ -142,7 +143,7 @@ public class UserPasswordChangeActivity extends SimpleBarRootActivity implements
                 if (code == 20000) {
                     Intent intent = new Intent();
                     intent.putExtra("text1", getString(R.string.password_change_success));
-                    intent.setClass(UserPasswordChangeActivity.this, ChangePasswordOKActivity.class);
+                    intent.setClass(UserPasswordChangeActivity.this, ModifyPasswordSuccessActivity.class);
                     startActivity(intent);
                     finish();
                 } else {
