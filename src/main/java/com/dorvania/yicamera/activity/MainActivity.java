@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     static private final long DURATION_3MONTH = 1000L * 60 * 60 * 24 * 92;
     private static final String TAG = "MainActivity";
-    private final boolean useTestAdKey = AppConfig2.getLogSwitch() && false;
+    private final boolean useTestAdKey = AppConfig2.isLogSwitchOn() && false;
     private AdView adView;
     private InterstitialAd mInterstitialAd;
     private FrameLayout adContainerView;
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         }
                     });
                 } else {
-                    StatisticHelper.reportEvent(MainActivity.this, "webpayment_abtest", params, new AsyncHttpResponseHandler() {
+                    StatisticHelper.reportEventAsync(MainActivity.this, "webpayment_abtest", params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             SecurePreferences.getDefault().putBoolean(AccountManager.getInstance().getUser().getUserAccount() + "_USER_PAYMENT_TYPE_LOGGED", true);
