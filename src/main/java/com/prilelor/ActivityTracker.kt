@@ -134,7 +134,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
             // front.
             var index = 0
             for (element in getActivities()) {
-                if (!ActivityStack.instance.isActivityAlive(element)) {
+                if (!ActivityStack.isActivityAlive(element)) {
                     continue
                 }
                 if (index == 1) { // TOPIC：第二个可用的页面
@@ -147,7 +147,7 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
     val firstValidActivity: Activity?
         get() {
             for (element in getActivities()) {
-                if (!ActivityStack.instance.isActivityAlive(element)) {
+                if (!ActivityStack.isActivityAlive(element)) {
                     continue
                 }
                 return element
