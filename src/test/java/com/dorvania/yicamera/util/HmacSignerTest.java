@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The password that sign-in sends is HmacSigner's HMAC-SHA256 of it, in Base64 without a line break. */
-@RunWith(RobolectricTestRunner.class)
 public class HmacSignerTest {
 
     @Test
