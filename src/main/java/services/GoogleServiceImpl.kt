@@ -16,7 +16,7 @@ import com.syvolin.base.util.SecurePreferences
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
-@Service(function = [DynamicLinkProvider::class], alias = "google")
+@Service(function = [DynamicLinkProvider::class], alias = ["google"])
 class GoogleServiceImpl : DynamicLinkProvider {
     private fun emitDynamicLinkFromIntent(intent: Intent, activity: Activity, linkEmitter: ObservableEmitter<Uri>) {
         // Listeners are scoped to the activity and removed when it stops; at most one onNext,

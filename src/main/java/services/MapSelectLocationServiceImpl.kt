@@ -6,7 +6,7 @@ import app.launcher.ActivityLauncher
 import com.didi.drouter.annotation.Service
 import com.syvolin.cloud.e911.activity.SelectLocationActivity
 
-@Service(function = [ActivityLauncher::class], alias = "mapSelectLocation")
+@Service(function = [ActivityLauncher::class], alias = ["mapSelectLocation"])
 class MapSelectLocationServiceImpl : ActivityLauncher {
     override fun start(context: Activity, requestCode: Int) {
         val intent = Intent(context, SelectLocationActivity::class.java)

@@ -9,7 +9,7 @@ import com.didi.drouter.annotation.Service
 /**
  * Registered with DRouter under this alias; callers resolve the service by that name.
  */
-@Service(function = [ContactSetupLauncher::class], alias = "key_native_location")
+@Service(function = [ContactSetupLauncher::class], alias = ["key_native_location"])
 class NativeLocationServiceImpl : ContactSetupLauncher {
 
     override fun showAddressSearch(manager: FragmentManager, listener: AddressDetailListener) {
