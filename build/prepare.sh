@@ -47,7 +47,7 @@ rm -f "$target/test-aar.jar"
 
 # 3. resources
 res_args=(); [ -d src/main/res ] && res_args=(-S src/main/res)
-packages="com.syvolin.base:com.syvolin.cloud:com.syvolin.obtevel:com.syvolin.yiplayer:com.syvolin.zendevo:com.syvolin.robot:com.syvolin.profile:com.syvolin.home:com.syvolin.ai:com.fl.saas:com.yd.saas.tradplus:com.yd.saas.s2s:com.kamivision"
+packages="com.syvolin.base:com.syvolin.cloud:com.syvolin.obtevel:com.syvolin.yiplayer:com.syvolin.zendevo:com.syvolin.robot:com.syvolin.profile:com.syvolin.home:com.syvolin.ai:com.fl.saas:com.yd.saas.tradplus:com.yd.saas.s2s:com.kamivision:com.galtenor.mylibrary:com.syvolin.base.utils"
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
@@ -58,6 +58,8 @@ rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # each AAR's own R, with the ids of the one table
 python3 build/aar-r.py "$target/generated-sources/r/com/dorvania/yicamera/R.java" "$target/generated-sources/r" "$target"/aar/*/
+# hidden names: per-module layouts, and styleable indices read by a bare name
+target=$target bash build/r-post.sh
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
