@@ -30,7 +30,7 @@ import cn.sharesdk.framework.PlatformDb;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
-import com.dorvania.yicamera.activity.login.UserIconSelectActivity;
+import com.syvolin.obtevel.UserIconSelectActivity;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.base.LiveApi;
 import com.dorvania.yicamera.base.ShareManager;

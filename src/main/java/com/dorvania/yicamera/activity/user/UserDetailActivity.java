@@ -38,7 +38,7 @@ import com.dorvania.yicamera.activity.CustomUrlActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
 import com.dorvania.yicamera.activity.login.LoginPlatformInternationalActivity;
 import com.dorvania.yicamera.activity.login.ResetPasswordActivity;
-import com.dorvania.yicamera.activity.login.UserIconSelectActivity;
+import com.syvolin.obtevel.UserIconSelectActivity;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.base.ActivityStack;
 import com.dorvania.yicamera.base.AppInfo2;
