@@ -158,11 +158,10 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         View.OnClickListener, CameraHistorySeekBar.SeekBarListener, AntsVideoPlayer3.OnDataRateChangedListener,
         AntsVideoPlayer3.OnMotionClickListener, CameraHistorySeekBar.ZoomListener, SensorEventListener, SeekBar.OnSeekBarChangeListener, CameraHistorySeekBar.ProgressListener {
     /**
-     * TAG, LIVE_LONG_TIME, KbpsArraySize and INVALID_TIME_DIFF are blank finals with no
-     * initializer. Every constructor must assign each of them exactly once, or the class does not
-     * compile.
+     * TAG, LIVE_LONG_TIME, KbpsArraySize and INVALID_TIME_DIFF take the values the player's
+     * sections gave them; the class has no constructor to assign them.
      */
-    private final String TAG;
+    private final String TAG = "CameraPlayerActivity";
 
     private int mCurrentAntsCameraState;
     private boolean mIsListening;
@@ -173,7 +172,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private boolean isAlreadyTip;
 
     private boolean showLiveLongTimeTip;
-    private final long LIVE_LONG_TIME;
+    private final long LIVE_LONG_TIME = 5 * 60 * 1000;
 
     protected boolean mIsLive;
 
@@ -301,7 +300,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private int mKbpsCount;
     private final static int UPTATE_INTERVAL_TIME = 120;
-    private final int KbpsArraySize;
+    private final int KbpsArraySize = 100;
     private long mStartRecordingTime;
     private double mMB;
     private double mKbpsSum;
@@ -389,7 +388,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private VerticalSeekBar scaleSeekBar;
     private ArrayList<CameraHistorySeekBar.Event> mSeekBarEvents;
-    private final long INVALID_TIME_DIFF;
+    private final long INVALID_TIME_DIFF = 1000L * 60 * 60 * 24 * 30;
 
     private boolean clickFullModeButton;
     private long decodeFrameRate;
