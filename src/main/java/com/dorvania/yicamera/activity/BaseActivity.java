@@ -65,6 +65,15 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
         return mIotHelper;
     }
 
+    /**
+     * The app's screens get this ActivityHelper as their helper: they call its preference and
+     * dialog methods through getHelper(), and several cast getHelper() to it.
+     */
+    @Override
+    public ActivityHelper getHelper() {
+        return getIotHelper();
+    }
+
     public void forceShowLoading(){
         showLoading(-1,null);
     }
