@@ -1,6 +1,7 @@
 package app.aop
 
 import app.aop2.AnnotationInterceptor
+import java.lang.annotation.Annotation
 import kotlin.reflect.KClass
 
 /**
