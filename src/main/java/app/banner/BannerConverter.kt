@@ -23,7 +23,7 @@ object BannerConverter {
                             builder.withImageUrl(it?.bannerImage)
                             builder.withId(it.id)
                             builder.withBannerKey(it.bannerKey)
-                            builder.withMarketingKey(it.marketingKey)
+                            builder.withNebulaMarketingKey(it.marketingKey)
                             // The campaign id reuses marketingKey. Both ids become an empty string
                             // when their source is null.
                             builder.withCampaignId(it.marketingKey ?: "")

@@ -8,9 +8,14 @@ class FlutterStateCodes {
         /**
          * These are plain vals, not const, and run from -1 to 2.
          */
-        val STATE_NONE = -1
-        val STATE_INITIAL = 0
-        val STATE_ACTIVE = 1
-        val STATE_DONE = 2
+        @JvmField val stateNone = -1
+        @JvmField val stateInitial = 0
+        @JvmField val stateActive = 1
+        @JvmField val stateDone = 2
+
+        // Callers read these three through getter calls, the others as fields.
+        fun getStateNone() = stateNone
+        fun getStateActive() = stateActive
+        fun getStateDone() = stateDone
     }
 }
