@@ -106,7 +106,7 @@ object HttpClient2 {
     }
 
 
-    internal fun <T> postToMainThread(callback: NetCallback<T>?, result: T) {
+    internal fun <T> postToMainThread(callback: NetCallback<T>?, result: T?) {
         // Moves delivery onto the main looper. With a null callback the posted task does nothing.
         mainHandler?.post { callback?.onResponse(result) }
     }

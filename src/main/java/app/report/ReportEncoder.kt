@@ -11,7 +11,7 @@ fun String.encodeForReport(): String {
     var value = this
     value = try {
         // With isIot the string stays raw; otherwise UTF-8 form encoding turns "a b" into "a+b".
-        if (ConfigHolder.isIot) {
+        if (ConfigHolder.isIot()) {
             value
         } else {
             // 参数编码
