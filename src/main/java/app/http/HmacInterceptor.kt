@@ -32,9 +32,9 @@ class HmacInterceptor(private val secret: String) : Interceptor {
             for (paramName in paramNames) {
                 paramsMap[paramName] = url.queryParameter(paramName)
             }
-            paramsMap["hmac"] = ParamHelper.encryptParams(paramsMap, secret)
+            paramsMap["hmac"] = ParamHelper.encryptParams(paramsMap as Map<String, String>, secret)
 
-            val queryString = ParamHelper.toSortedQueryString(paramsMap)
+            val queryString = ParamHelper.toSortedQueryString(paramsMap as Map<String, String>)
             val newUrl = url.newBuilder().query(queryString).build()
 
             request = request.newBuilder().removeHeader("hmac").url(newUrl).build()
@@ -46,10 +46,10 @@ class HmacInterceptor(private val secret: String) : Interceptor {
                 existingParamNames.forEach { paramName ->
                     paramsMap[paramName] = url.queryParameter(paramName) ?: ""
                 }
-                paramsMap["hmac"] = ParamHelper.encryptParams(paramsMap, secret)
+                paramsMap["hmac"] = ParamHelper.encryptParams(paramsMap as Map<String, String>, secret)
 
                 // 构建新 URL
-                val sortedQueryString = ParamHelper.toSortedQueryString(paramsMap)
+                val sortedQueryString = ParamHelper.toSortedQueryString(paramsMap as Map<String, String>)
                 val newUrl = url.newBuilder().query(sortedQueryString).build()
 
                 request = request.newBuilder().removeHeader("hmac").url(newUrl).build()

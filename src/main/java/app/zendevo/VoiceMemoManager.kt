@@ -36,7 +36,7 @@ class VoiceMemoManager private constructor() {
     return voiceService.deleteVoiceRecord(id).subscribeOn(Schedulers.io())
   }
 
-  fun fetchVoiceMemoList(uid: String): Observable<MutableList<VoiceMemo>> {
+  fun fetchVoiceMemoList(uid: String): Observable<List<VoiceMemo>> {
     // The cached list is replaced on the io thread, and only when a subscribed request succeeds.
     return voiceService.getVoiceMemoList(uid).subscribeOn(Schedulers.io()).map {
       voiceMemos.clear()
