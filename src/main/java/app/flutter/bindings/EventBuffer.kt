@@ -28,7 +28,7 @@ class EventBuffer : EventStream.Sink {
         closed = true
     }
 
-    private fun enqueue(event: Any) {
+    fun enqueue(event: Any) {
         if (closed) return
         pending.add(event)
     }
