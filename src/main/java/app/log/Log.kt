@@ -94,3 +94,13 @@ fun verboseTagged(tag: String?, msg: String?) {
 fun warnTagged(tag: String?, msg: String?) {
     delegate.warnTagged(tag, msg)
 }
+
+/**
+ * The names the Java callers (CloudVideoView, CalreRioManager) use for debugTagged, errorTagged
+ * and error.
+ */
+fun logD(tag: String?, msg: String?) = debugTagged(tag, msg)
+
+fun logE(tag: String?, msg: String?) = errorTagged(tag, msg)
+
+fun logE(msg: String?) = error(msg)
