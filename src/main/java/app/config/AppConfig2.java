@@ -297,9 +297,9 @@ public class AppConfig2 {
         if (json != null) {
             AppConfig config = new AppConfig(json);
             setConfigJson(config);
-            setP2pResolutionJson(config.p2pResolution);
-            setProductPages(config.productPages);
-            setPrivilegePage(config.privilegePage);
+            setP2pResolutionJson(config.p2pResolutionConfig);
+            setProductPages(config.productPagesConfig);
+            setPrivilegePage(config.privilegePagesConfig);
             setHomepageLive(config.homepageLive);
         }
     }

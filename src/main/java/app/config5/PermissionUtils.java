@@ -101,7 +101,7 @@ public final class PermissionUtils {
         return false;
     }
 
-    public static boolean hasPhoneStatePermission(Context context) {
+    public static boolean checkReadPhonePermission(Context context) {
         if (context == null) {
             return false;
         }
