@@ -85,4 +85,17 @@ class LogDelegate {
     fun warnTagged(tag: String?, msg: String?) {
         if (isEnabled) Log.w(tag, msg ?: "")
     }
+
+    /**
+     * Callers that write LogDelegate.debug(...) and the like reach the one shared delegate.
+     */
+    companion object {
+        fun debug(msg: String?) = delegate.debug(msg)
+        fun debugNonNull(msg: String) = delegate.debugNonNull(msg)
+        fun debugTagged(tag: String?, msg: String?) = delegate.debugTagged(tag, msg)
+        fun error(msg: String?) = delegate.error(msg)
+        fun errorTagged(tag: String?, msg: String?) = delegate.errorTagged(tag, msg)
+        fun info(tag: String?, msg: String?) = delegate.infoTagged(tag, msg)
+        fun warn(tag: String?, msg: String?) = delegate.warnTagged(tag, msg)
+    }
 }
