@@ -1,7 +1,7 @@
 package app.user
 
 import account.UserInfoProvider
-import app.config.AppConfig
+import app.config.AppConfig2
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.bean.User
 import com.didi.drouter.annotation.Service
@@ -9,10 +9,10 @@ import com.didi.drouter.annotation.Service
 /**
  * Registered with DRouter as the UserInfoProvider implementation under the alias "userService".
  */
-@Service(function = UserInfoProvider::class, alias = "userService")
+@Service(function = [UserInfoProvider::class], alias = ["userService"])
 class UserServiceImpl : UserInfoProvider {
     override fun isLoggedIn(): Boolean {
-        return AppConfig.isCloudBindLimited()
+        return AppConfig2.isCloudBindLimited()
     }
 
     /**
