@@ -30,7 +30,7 @@ class TextMessageBinder(override var config: NebulaInAppMessageDto) : InAppMessa
         try {
             rootView.findViewById<View>(R.id.c).setBackgroundColor(
                 Color.parseColor(
-                    config.backGroundColor ?: "#f4f4f4",
+                    config.getBackGroundColor() ?: "#f4f4f4",
                 )
             )
         } catch (e: Exception) {
