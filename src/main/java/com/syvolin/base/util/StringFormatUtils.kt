@@ -18,5 +18,12 @@ class StringFormatUtils {
                 format
             }
         }
+
+        /** The names most callers use for [format3]. */
+        @JvmStatic
+        fun format2(format: String, vararg args: Any?): String = format3(format, *args)
+
+        @JvmStatic
+        fun format(format: String, vararg args: Any?): String = format3(format, *args)
     }
 }
