@@ -146,39 +146,39 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
     @ColumnInfo(name = "three_type_4")
     var three_type_4 = 0
 
-    override var threeType: String
-        get() = three_type
-        set(value) {
+    override fun getThreeType(): String
+        = three_type
+    override fun setThreeType(value: String) {
             three_type = value
         }
 
-    override var threeTypeSize: Int
-        get() = three_type_size
-        set(value) {
+    override fun getThreeTypeSize(): Int
+        = three_type_size
+    override fun setThreeTypeSize(value: Int) {
             three_type_size = value
         }
 
-    override var threeType1: Int
-        get() = three_type_1
-        set(value) {
+    override fun getThreeType1(): Int
+        = three_type_1
+    override fun setThreeType1(value: Int) {
             three_type_1 = value
         }
 
-    override var threeType2: Int
-        get() = three_type_2
-        set(value) {
+    override fun getThreeType2(): Int
+        = three_type_2
+    override fun setThreeType2(value: Int) {
             three_type_2 = value
         }
 
-    override var threeType3: Int
-        get() = three_type_3
-        set(value) {
+    override fun getThreeType3(): Int
+        = three_type_3
+    override fun setThreeType3(value: Int) {
             three_type_3 = value
         }
 
-    override var threeType4: Int
-        get() = three_type_4
-        set(value) {
+    override fun getThreeType4(): Int
+        = three_type_4
+    override fun setThreeType4(value: Int) {
             three_type_4 = value
         }
 
@@ -331,37 +331,37 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
     }
 
     //报警的一级类型
-    override val alertCategory: Int
-        get() = mCategory
+    override fun getAlertCategory(): Int
+        = mCategory
 
     // 报警美摄标记的类型
-    override val alertCategoryByScore: String
-        get() = alert_category ?: ""
+    override fun getAlertCategoryByScore(): String
+        = alert_category ?: ""
 
     // 报警的唯一ID
-    override val alertId: String?
-        get() = alert_id
+    override fun getAlertId(): String?
+        = alert_id
 
-    override val alertMiKey: String
-        get() = ""
+    override fun getAlertMiKey(): String
+        = ""
 
     // 报警类型，等同于yi_type
-    override val alertMiType: String
-        get() = mYiType.toString()
+    override fun getAlertMiType(): String
+        = mYiType.toString()
 
     // 报警的时间
-    override val alertTime: Long
-        get() = mTime
+    override fun getAlertTime(): Long
+        = mTime
 
 
-    override val alertVideoUrl: String
-        get() = mVideoUrl!!
+    override fun getAlertVideoUrl(): String
+        = mVideoUrl!!
 
-    override val alertYiSubType: Int
-        get() = mYiSubType
+    override fun getAlertYiSubType(): Int
+        = mYiSubType
 
-    override val alertYiType: Int
-        get() = mYiType
+    override fun getAlertYiType(): Int
+        = mYiType
 
     //返回报警类别对应的文字资源Id和图片资源Id
     override fun getTextImageResByCategory(yiCategory: Int): IntArray {
@@ -488,24 +488,24 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
     }
 
     // 返回 - 警告发生的摄像头的设备did
-    override val deviceDid: String?
-        get() = mDid
+    override fun getDeviceDid(): String?
+        = mDid
 
     // 返回 警告的发生的摄像头的uid
-    override val deviceUid: String?
-        get() = mUid
+    override fun getDeviceUid(): String?
+        = mUid
 
     // 获取图片url list
     override fun getItemImageUrl(): String? {
         return mImageUrl
     }
 
-    override val itemPushType: Int
-        get() = pushType
+    override fun getItemPushType(): Int
+        = pushType
 
     //获取当前的文案
-    override val messageItemSmg: Int
-        get() = when {
+    override fun getMessageItemSmg(): Int
+        = when {
             // Unlisted categories fall back to the motion text.
             mCategory == CATEGORY_MOVE_ALERT_MESSAGE
                     || mCategory == CATEGORY_MOVE_ALERT_VIDEO -> R.string.alert_type_motion
@@ -542,8 +542,8 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         }
 
     //获取当左侧视频图标的显示
-    override val messageTypeAlertImgVisible: Int
-        get() = if (alertCategory == CATEGORY_MOVE_ALERT_VIDEO
+    override fun getMessageTypeAlertImgVisible(): Int
+        = if (alertCategory == CATEGORY_MOVE_ALERT_VIDEO
             || alertCategory == CATEGORY_HUMAN_ALERT_VIDEO
             || alertCategory == CATEGORY_BABY_CRYING_ALERT_VIDEO
             || alertCategory == CATEGORY_GESTURE_ALERT_VIDEO
@@ -648,12 +648,12 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         }
     }
 
-    override val videoPsd: String?
-        get() = videoPassword
+    override fun getVideoPsd(): String?
+        = videoPassword
 
-    override var videoDownloadTaskProgress: Int
-        get() = mDownloadTaskProgress
-        set(value) {
+    override fun getVideoDownloadTaskProgress(): Int
+        = mDownloadTaskProgress
+    override fun setVideoDownloadTaskProgress(value: Int) {
             mDownloadTaskProgress = value
         }
 
@@ -751,8 +751,8 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         }
 
     // 缩略图(多图时取第一张)的url和密码
-    override val videoThumbnailUrlPassword: Pair<String, String>?
-        get() {
+    override fun getVideoThumbnailUrlPassword(): Pair<String, String>?
+        {
             if (!TextUtils.isEmpty(mImageUrl)) {
                 // With a single URL the password is taken as a whole and must be non-null.
                 // parseAlert fills it with optString, which gives "" rather than null.
@@ -821,8 +821,8 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         return true
     }
 
-    override val isCallAlert: Boolean
-        get() = mYiSubType == YI_SUBTYPE_CAMERA_CALL
+    override fun isCallAlert(): Boolean
+        = mYiSubType == YI_SUBTYPE_CAMERA_CALL
 
     val isCanStartDownloadPanorama: Boolean
         get() {
@@ -847,11 +847,11 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
      * A download may start only from DEFAULT or after FAILURE; UPDATING_URL, DOWNLOADING and
      * SUCCEED block it.
      */
-    override val isCanStartDownloadVideo: Boolean
-        get() = mDownloadTaskProgress == DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_DEFAULT || mDownloadTaskProgress == DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_FAILURE
+    override fun isCanStartDownloadVideo(): Boolean
+        = mDownloadTaskProgress == DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_DEFAULT || mDownloadTaskProgress == DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_FAILURE
 
-    override val isClick: Boolean
-        get() = mIsClicked == 1
+    override fun isClick(): Boolean
+        = mIsClicked == 1
 
     override fun setClicked(status: Int) {
         mIsClicked = status
@@ -944,8 +944,8 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         return true
     }
 
-    override val isExpire: Boolean
-        get() {
+    override fun isExpire(): Boolean
+        {
             val isChinaServer = CountryManager.isChinaServer()
             val now = System.currentTimeMillis()
 
@@ -968,11 +968,11 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         get() = alarmType == 3
 
 
-    override val isM3u8: Boolean
-        get() = "ts" == fileType
+    override fun isM3u8(): Boolean
+        = "ts" == fileType
 
-    override val isMyAlert: Boolean
-        get() = mIsMy
+    override fun isMyAlert(): Boolean
+        = mIsMy
 
     //是否是人脸类警告
     fun getIsFaceType(): Boolean {
@@ -1631,7 +1631,7 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
                 try {
                     // Any failure from the database lookup is ignored, and the alert keeps clicked
                     // = 0.
-                    val alertDao = AlertDatabase.getAlertDao()!!
+                    val alertDao = AlertRepo.getAlertDao()!!
                     val alert2 = alertDao.selectAlertsByMid(alert.mId)
                     if (alert2 != null && alert2.size == 1) {
                         alert.mIsClicked = alert2[0].mIsClicked
