@@ -589,6 +589,10 @@ public class DevicesManager {
         return watchedApDevices;
     }
 
+    public List<DeviceInfo> getDeviceList() {
+        return devices;
+    }
+
     public List<DeviceInfo> getVisibleDevices() {
         List<DeviceInfo> result = new ArrayList<>();
         for (DeviceInfo device : devices) {

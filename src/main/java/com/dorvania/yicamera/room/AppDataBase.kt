@@ -22,13 +22,13 @@ import com.dorvania.yicamera.facetag.FaceTag
 import com.dorvania.yicamera.facetag.FaceTagDao
 import com.dorvania.yicamera.soundfile.SoundFileDao
 import com.dorvania.yicamera.soundfile.Voice
-import com.syvolin.obtevel.BabyDataBase
+import com.syvolin.obtevel.BabyDatabase
 import com.syvolin.obtevel.BabyInfo
 import com.syvolin.obtevel.BabyInfoDao
 import com.syvolin.obtevel.voice.BabyVoice
 import com.syvolin.obtevel.voice.VoiceDao
 import com.syvolin.yiplayer.task.AIMagicTask
-import kanhu.KanhuDao
+import dao.KanhuDao
 
 /**
  * Raising version needs a matching Migration registered in buildDatabase. Otherwise the
@@ -39,7 +39,7 @@ import kanhu.KanhuDao
         FaceFeature::class, FaceTag::class, AlertFaceTag::class, Voice::class, DeviceStateMessage::class, PhotoState::class, AIMagicTask::class],
     version = 17
 )
-abstract class AppDataBase : RoomDatabase(), BabyDataBase {
+abstract class AppDataBase : RoomDatabase(), BabyDatabase {
     abstract fun kanhuDAO(): KanhuDao
     abstract fun alertDAO(): AlertDao
     abstract fun babyInfoDAO(): BabyInfoDao

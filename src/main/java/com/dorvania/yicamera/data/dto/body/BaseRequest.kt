@@ -34,9 +34,9 @@ open class BaseRequest {
             }
             // Signing key is token and secret joined by "&"; excluded keys still stay in the
             // returned map.
-            map["hmac"] = ParamHelper.computeHmac(mapHelper, "${user.userToken}&${user.userTokenSecret}")
+            map["hmac"] = ParamHelper.encryptParams(mapHelper, "${user.userToken}&${user.userTokenSecret}")
         }else{
-            map["hmac"] = ParamHelper.computeHmac(map, "${user.userToken}&${user.userTokenSecret}")
+            map["hmac"] = ParamHelper.encryptParams(map, "${user.userToken}&${user.userTokenSecret}")
         }
         return map
     }
