@@ -291,11 +291,13 @@ object NativeAdvertisingGoogleAdUtil {
     fun setFreeAdTimer(timer: PausableCountDownTimer?) = setAdCloseTimer2(timer)
     fun getBannerTimer(): PausableCountDownTimer? = getAdCloseTimer2()
     fun setBannerTimer(timer: PausableCountDownTimer?) = setAdCloseTimer2(timer)
+    fun getCountdownTimer(): PausableCountDownTimer? = getAdCloseTimer()
 
     // The home, live and device-list banner listeners' names for the flags above.
     fun setAdLoading(z: Boolean) = setLoadingBanner(z)
     fun setBannerLoading(z: Boolean) = setLoadingLiveBanner(z)
     fun setTopOnBannerLoading(z: Boolean) = setLoadingDeviceListBanner(z)
+    fun setDeviceListLoading(z: Boolean) = setLoadingDeviceListBanner(z)
 
     fun getNativeAd(): NativeAd? {
         return nativeAd
@@ -1659,6 +1661,7 @@ object NativeAdvertisingGoogleAdUtil {
     fun sendAdEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
     fun reportEvent(type: String, scene: String, key: String, map: HashMap<String, String>) = logAdEvent(type, scene, key, map)
     fun reportEvent(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
+    fun trackAdClose(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
     fun trackClose(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
     fun reportCloseEvent(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)
     fun sendCloseEvent(key: String, map: HashMap<String, String>) = logStatisticEvent(key, map)

@@ -98,7 +98,7 @@ class ProfileAdBannerListener(private val profileBannerAdView: FrameLayout) : Ad
             // container.
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
-                dpToPx(50f)
+                ScreenUtil.dpToPx(50f)
             )
             layoutParams.gravity = Gravity.CENTER
             profileBannerAdView.addView(bannerView, layoutParams)

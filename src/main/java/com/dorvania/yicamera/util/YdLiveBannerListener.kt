@@ -82,7 +82,7 @@ class YdLiveBannerListener(private val layout: FrameLayout) : AdViewBannerListen
             layout.removeAllViews()
             // Height is fixed at 50 dp converted to pixels. Width follows the view, and it is
             // centered.
-            val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtil.dpToPx(50.0f))
+            val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(50.0f))
             params.gravity = Gravity.CENTER
             layout.addView(it, params)
             Logger.log("NativeAdvertisingGoogleAdUtil", "onReceived live view add ")
