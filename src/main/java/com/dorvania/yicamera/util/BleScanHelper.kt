@@ -389,10 +389,10 @@ class BleScanHelper private constructor() {
                 bleDevice.parseData()
                 // Only devices with a 16-character name and a 20-character did are reported or
                 // kept.
-                if (bleDevice.getDeviceName().length == 16 && bleDevice.did.length == 20) {
+                if (bleDevice.deviceName.length == 16 && bleDevice.did.length == 20) {
                     Logger.debugTagged(
                         TAG,
-                        "name = " + bleDevice.getDeviceName() + " ,address = " + bleDevice.device.address +
+                        "name = " + bleDevice.deviceName + " ,address = " + bleDevice.device.address +
                                 ", did = " + bleDevice.did
                     )
                     // The listener is told about every matching advertisement, including repeats

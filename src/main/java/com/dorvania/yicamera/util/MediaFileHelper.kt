@@ -36,7 +36,7 @@ class MediaFileHelper:StorageHelper {
         }
         // Asks the media scanner to index the file so it shows in gallery apps.
         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
-        intent.data = filePath.accessUri
+        intent.data = filePath.getAccessUri()
         context.sendBroadcast(intent)
     }
 
