@@ -594,7 +594,7 @@ public class DevicesDbManager {
                 // The cloud_service_time column holds device.cloudServiceType; toContentValues
                 // writes the same pairing.
                 device.cloudServiceType = cursor.getInt(cursor.getColumnIndex(DeviceColumns.COLUMN_CLOUD_SERVICE_TIME));
-                long diff = TimeUtil.timeDifference(System.currentTimeMillis(), device.cloudEndTime);
+                long diff = TimeUtil.daysBetween(System.currentTimeMillis(), device.cloudEndTime);
                 // Pure arithmetic on two stored values: with diff = -3 and cloudServiceType = 5
                 // the sum is 2, so shouldSD is true; with diff = -6 it is -1, so it is false.
                 boolean shouldSD = diff + device.cloudServiceType >= 0;
