@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Glide factory that returns a new ImageModelLoader on each build; teardown is empty because the
  * factory holds no state.
  */
-public class DeviceManager implements ModelLoaderFactory<GlideUrl, InputStream> {
+public class GlideUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
     @NonNull
     @Override

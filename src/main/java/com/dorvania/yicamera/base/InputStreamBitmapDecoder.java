@@ -40,7 +40,7 @@ import tar.TarInputStream;
  * composites up to five faces into a strip. It returns the last non-face jpg if there is one,
  * otherwise the strip.
  */
-public class TarFaceDecoder implements ResourceDecoder<InputStream, Bitmap> {
+public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     public BitmapPool bitmapPool;
     public static final String TAG = "GlideTarDecoder";
     public String tarPath = null;
@@ -49,7 +49,7 @@ public class TarFaceDecoder implements ResourceDecoder<InputStream, Bitmap> {
     public int borderWidth = 2;
     public String facePattern = "face_detect/face_.*jpg";
 
-    public TarFaceDecoder(BitmapPool bitmapPool) {
+    public InputStreamBitmapDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
