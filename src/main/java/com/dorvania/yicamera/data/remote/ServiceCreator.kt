@@ -13,5 +13,5 @@ class ServiceCreator @Inject constructor(
      * URL and converters.
      */
     fun <S> createService(serviceClass: Class<S>): S =
-        httpEngine.retrofit().create(serviceClass)
+        httpEngine.retrofit.create(serviceClass)
 }
