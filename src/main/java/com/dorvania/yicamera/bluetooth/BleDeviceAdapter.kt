@@ -28,9 +28,9 @@ class BleDeviceAdapter : BaseRecyclerAdapter(R.layout.item_ble_device) {
     fun upsert(item: BleDeviceItem) {
         // addressValue is the dedupe key. For a known address only the RSSI is copied over, and
         // the rest of the incoming item is dropped.
-        val idx = items.indexOfFirst { it.addressValue == item.addressValue }
+        val idx = items.indexOfFirst { it.address == item.address }
         if (idx >= 0) {
-            items[idx].setRssi(item.rssiValue)
+            items[idx].rssi = item.rssi
             notifyItemChanged(idx)
         } else {
             items.add(item)
@@ -44,11 +44,11 @@ class BleDeviceAdapter : BaseRecyclerAdapter(R.layout.item_ble_device) {
 
     override fun onBindViewData(viewHolder: BaseRecyclerAdapter.AntsViewHolder, position: Int) {
         val item = items[position]
-        val tvName = viewHolder.getView<TextView>(R.id.tv_name)
-        val tvInfo = viewHolder.getView<TextView>(R.id.tv_info)
+        val tvName = viewHolder.getTextView(R.id.tv_name)
+        val tvInfo = viewHolder.getTextView(R.id.tv_info)
         // 有名字优先用名字；无名字显示 "(no name)"
-        val displayName = if (item.nameValue.isNotEmpty()) item.nameValue else "(no name)"
+        val displayName = if (item.name.isNotEmpty()) item.name else "(no name)"
         tvName.text = displayName
-        tvInfo.text = "${item.addressValue} · ${item.rssiValue} dBm"
+        tvInfo.text = "${item.address} · ${item.rssi} dBm"
     }
 }

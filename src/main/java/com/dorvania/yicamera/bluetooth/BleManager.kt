@@ -395,7 +395,7 @@ class BleManager private constructor(private val context: Context) {
             }
 
             // 每包都 post，保证监听者能拿到最新 RSSI
-            val item = BleDeviceItem(device = device, name = name, mac = mac, rssi = result.rssi)
+            val item = BleDeviceItem(device = device, name = name, address = mac, rssi = result.rssi)
             // Posted for every packet, matched or repeated, so listeners must dedupe by mac
             // themselves.
             handler.post { listener?.onDeviceFound(item) }
