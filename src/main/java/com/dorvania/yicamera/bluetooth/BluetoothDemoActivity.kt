@@ -208,11 +208,11 @@ class BluetoothDemoActivity : BaseActivity() {
 
     private fun onDeviceClick(position: Int) {
         val item = adapter.getItem(position) ?: return
-        appendLog("user tapped: ${item.nameValue} / ${item.addressValue}")
+        appendLog("user tapped: ${item.name} / ${item.address}")
         // Stopping the scan first means no more devices get upserted while connecting.
         bleManager.stopScan()
         bindRequested = false
-        bleManager.connect(item.deviceValue)
+        bleManager.connect(item.device)
     }
 
     // ==================== 蓝牙响应处理 ====================
