@@ -43,9 +43,9 @@ class PlanDetailsAdapter(var plantDetails: ArrayList<PlanDetail>) :
          */
         fun bindData(plan: PlanDetail) {
             binding.apply {
-                title.setText(plan.titleText)
-                subTitle.setText(plan.subTitleText)
-                icon.setImageResource(plan.iconResId)
+                title.setText(plan.getTitleText())
+                subTitle.setText(plan.getSubTitleText())
+                icon.setImageResource(plan.getIconResId())
             }
         }
     }
