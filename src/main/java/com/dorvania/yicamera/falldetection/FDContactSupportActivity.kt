@@ -100,20 +100,20 @@ class FDContactSupportActivity : SimpleBarRootActivity() {
         val recentRegions = arrayListOf<String>("fall_detect_setup")
 
         val accountDetails = LoginState.AccountDetails()
-        accountDetails.email = verifiedEmail
-        accountDetails.region = AccountManager.getInstance().user.region
-        accountDetails.accountId = AccountManager.getInstance().user.userAccount
+        accountDetails.accountEmail = verifiedEmail
+        accountDetails.accountRegion = AccountManager.getInstance().user.region
+        accountDetails.accountID = AccountManager.getInstance().user.userAccount
         accountDetails.platform = "Android"
         accountDetails.failureReason = "pulled from setup verification"
 
         // Description lines are built but not used
-        val deviceRegion = accountDetails.region
+        val deviceRegion = accountDetails.accountRegion
         "$deviceRegion\n"
 
-        val accountId = accountDetails.accountId
+        val accountId = accountDetails.accountID
         "$accountId\n"
 
-        val email = accountDetails.email
+        val email = accountDetails.accountEmail
         "$email\n"
 
         val platform = accountDetails.platform

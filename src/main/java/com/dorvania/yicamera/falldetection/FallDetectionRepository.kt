@@ -55,7 +55,7 @@ class FallDetectionRepository {
     }
 
     fun saveContact(contactInfo: FallDetectionContactInfo.ContactInfo): Observable<JSONObject> {
-        return ApiRequests.addCareContact(contactInfo)
+        return ApiRequests.addCareUser(contactInfo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -64,7 +64,7 @@ class FallDetectionRepository {
     }
 
     fun submitFallSetup(url: String, fallSetupHelpbean: LoginState): Observable<JSONObject> {
-        return ApiRequests.submitSupportTicket(url, fallSetupHelpbean)
+        return ApiRequests.sendFallSetupHelp(url, fallSetupHelpbean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
@@ -178,7 +178,7 @@ class FallDetectionRepository {
     }
 
     fun updateContact(contactInfo: FallDetectionContactInfo.ContactInfo): Observable<JSONObject> {
-        return ApiRequests.updateCareContact(contactInfo)
+        return ApiRequests.updateCareUser(contactInfo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
