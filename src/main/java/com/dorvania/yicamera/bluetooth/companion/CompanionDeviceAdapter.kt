@@ -15,7 +15,7 @@ class CompanionDeviceAdapter(
     private val items = mutableListOf<BleDevice>()
 
     class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName: TextView = itemView.findViewById(R.id.tv_name)
+        val tvName: TextView = itemView.findViewById(R.id.tv_name)!!
     }
 
     override fun getItemCount(): Int = items.size
