@@ -70,7 +70,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
         handler?.post(mTimerRunnable)
 
         val contactId = intent.getIntExtra("INTENT_FD_CONTACT_ID", -1)
-        contactInfo = FallDetectionRepository.instance.getContactInfo()?.getContactInfoById(contactId)
+        contactInfo = FallDetectionRepository.instance.contactInfo?.getContactInfoById(contactId)
         fromBind = intent.getIntExtra("INTENT_KEY_FD_VERIFY_FROM", -1)
         fromSettings = intent.getBooleanExtra("INTENT_FROM_SETTINGS", false)
     }
@@ -99,7 +99,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
             // 20000 is treated as success; any other code is mapped to an error message and the
             // inputs are re-enabled for another try.
             if (it == 20000) {
-                FallDetectionRepository.instance.getContactInfo()?.getContactInfoById(contactInfo?.id)?.setVerified()
+                FallDetectionRepository.instance.contactInfo?.getContactInfoById(contactInfo?.id)?.setVerified()
                 // A senior contact goes on to the emergency contacts screen when fromBind is 0 or
                 // the screen was not opened from settings.
                 if (fromBind == 0 || !fromSettings) {

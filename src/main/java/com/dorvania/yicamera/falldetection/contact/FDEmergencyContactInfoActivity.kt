@@ -153,7 +153,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
             val id = intent.getIntExtra("INTENT_FD_CONTACT_ID", -1)
             isFromEdit = id >=0
             if (isFromEdit){
-                this.contactInfo = FallDetectionRepository.instance.getContactInfo()?.getContactInfoById(id)
+                this.contactInfo = FallDetectionRepository.instance.contactInfo?.getContactInfoById(id)
                 if (this.contactInfo != null) {
                     etFullName?.setText(this.contactInfo!!.fullName)
                     // Kept so that a failed update can restore the name and mobile that the save
@@ -222,7 +222,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
         viewModel?.fdContactUsersResult?.observeForever {
             dismissLoading()
 
-            val coontactInfo  = FallDetectionRepository.instance.getContactInfo()?.getEmergencyInfoByMobile(PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))
+            val coontactInfo  = FallDetectionRepository.instance.contactInfo?.getEmergencyInfoByMobile(PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))
             if (coontactInfo != null){
                 this.contactInfo = coontactInfo
             }
@@ -264,7 +264,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
             dismissLoading()
             if (it){
                 // The cached entry is removed only after the server reports success.
-                FallDetectionRepository.instance.getContactInfo()?.deleteContactInfoById(this.contactInfo?.id)
+                FallDetectionRepository.instance.contactInfo?.deleteContactInfoById(this.contactInfo?.id)
                 finish()
             }else{
                 helper.showShortToastById(R.string.qV1)
@@ -365,7 +365,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 this.contactInfo?.phoneCountryCode = viewModel.curPhoneCountryCode
                 this.contactInfo?.fullName = etFullName?.text.toString()
                 this.contactInfo?.mobile  = PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString())
-                this.contactInfo?.seniorId = FallDetectionRepository.instance.getContactInfo()?.seniorInfo?.id
+                this.contactInfo?.seniorId = FallDetectionRepository.instance.contactInfo?.seniorInfo?.id
                 viewModel.addFDContactUser(this.contactInfo!!)
             }
             R.id.Jc0 -> {

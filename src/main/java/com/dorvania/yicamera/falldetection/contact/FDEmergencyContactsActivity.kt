@@ -119,7 +119,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
     private fun updateUI() {
         // Add and skip stay visible while there are fewer than 3 contacts. At 3 or more, only
         // finish is shown.
-        if (FallDetectionRepository.instance.getContactInfo()?.emergencyInfo.isNullOrEmpty() == true || FallDetectionRepository.instance.getContactInfo()?.emergencyInfo!!.size < 3) {
+        if (FallDetectionRepository.instance.contactInfo?.emergencyInfo.isNullOrEmpty() == true || FallDetectionRepository.instance.contactInfo?.emergencyInfo!!.size < 3) {
             addEmergencyBtn?.visibility = View.VISIBLE
             skipEmergencyBtn?.visibility = View.VISIBLE
             finishEmergencyBtn?.visibility = View.GONE
@@ -167,7 +167,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
         try {
             // get(position) throws if the list shrank since binding. The catch turns that into a
             // logged no-op.
-            contactInfo = FallDetectionRepository.instance.getContactInfo()?.emergencyInfo?.get(position)
+            contactInfo = FallDetectionRepository.instance.contactInfo?.emergencyInfo?.get(position)
             val intent = Intent(this, FDEmergencyContactInfoActivity::class.java)
             intent.putExtra("INTENT_FD_CONTACT_ID", contactInfo?.id)
             startActivityForResult(intent, -1, null)
@@ -191,7 +191,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
      */
     inner class FDContactInfoAdapter : BaseRecyclerAdapter(R.layout.Zm) {
         override fun getItemCount(): Int {
-            return FallDetectionRepository.instance.getContactInfo()?.emergencyInfo?.size ?: 0
+            return FallDetectionRepository.instance.contactInfo?.emergencyInfo?.size ?: 0
         }
 
         /**
@@ -200,7 +200,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
          */
         override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
             try {
-                val emergencyInfo = FallDetectionRepository.instance.getContactInfo()?.emergencyInfo?.get(position)
+                val emergencyInfo = FallDetectionRepository.instance.contactInfo?.emergencyInfo?.get(position)
 
                 holder?.getTextView(R.id.fP0)?.text =
                     "${getString(R.string.As1)} ${position + 1}"
@@ -221,7 +221,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
                     try {
                         // Stored on the activity so the code-send observer can pass this contact's
                         // id on to the verify screen.
-                        contactInfo = FallDetectionRepository.instance.getContactInfo()?.emergencyInfo?.get(position)
+                        contactInfo = FallDetectionRepository.instance.contactInfo?.emergencyInfo?.get(position)
                         if (contactInfo?.isVerified == true) {
                             val intent = Intent(
                                 this@FDEmergencyContactsActivity,
