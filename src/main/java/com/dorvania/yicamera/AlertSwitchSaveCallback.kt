@@ -6,7 +6,7 @@ import com.dorvania.yicamera.bean.AlertSwitchInfo
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.syvolin.base.util.SecurePreferences
 
-import config.AppConfig
+import app.config2.AppConfig
 
 import api.yi.ApiCallback
 

@@ -2,7 +2,7 @@ package com.dorvania.yicamera
 
 import android.os.Bundle
 import api.yi.ApiCallback
-import config.AppConfig
+import app.config2.AppConfig
 import com.dorvania.yicamera.bean.AlertSwitchInfo
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.syvolin.base.util.SecurePreferences
