@@ -349,7 +349,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                             if (versionToUpdate < 0) {
                                 val info = DeviceUpdateInfo()
                                 info.mNewVersion = latestVersion
-                                val suffix = SecurePreferences.default.getString(latestVersion)
+                                val suffix = SecurePreferences.getDefault().getString(latestVersion)
                                 info.mMd5Code = suffix
                                 device.setDeviceUpdateInfo(info)
                             }
@@ -439,7 +439,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                 try {
                     val bannerList: List<BannerDetailInfo>? =
                         Gson().fromJson(
-                            SecurePreferences.default.getString("KEY_HIGHLIGHT_SCREEN_DATA"),
+                            SecurePreferences.getDefault().getString("KEY_HIGHLIGHT_SCREEN_DATA"),
                             object : TypeToken<List<BannerDetailInfo>>() {}.type
                         )
                     // The stored banner JSON is read again for each insertion. Both banner slots
@@ -635,7 +635,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     private fun getVipDeviceInfo() {
         val currentFlag =
-            SecurePreferences.default.getBoolean("PREF_KEY_VIP_DEVICE")
+            SecurePreferences.getDefault().getBoolean("PREF_KEY_VIP_DEVICE")
         val countryflag = CloudManager.instance.isVipCountry()
         LogHelper.debug("updateVipDeviceInfo type = ${CloudManager.instance.getVipType()} flag = $currentFlag countryflag =$countryflag")
         // VIP device info is fetched only for VIP type 1 or higher, with the stored VIP flag set
@@ -657,7 +657,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         } else {
             // When web payment is unavailable, the stored banner flag is removed, so an earlier
             // banner is no longer shown.
-            SecurePreferences.default.remove("PREF_KEY_SHOW_WEB_PAYMENT_BANNER_FLAG")
+            SecurePreferences.getDefault().remove("PREF_KEY_SHOW_WEB_PAYMENT_BANNER_FLAG")
         }
     }
 
@@ -882,8 +882,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     try {
                         // The flag is cleared before the work below, so this block runs once per
                         // new bind flow even if an exception interrupts it.
-                        if (SecurePreferences.default.getBoolean("IsNewBindFlow", false)) {
-                            SecurePreferences.default.putBoolean(
+                        if (SecurePreferences.getDefault().getBoolean("IsNewBindFlow", false)) {
+                            SecurePreferences.getDefault().putBoolean(
                                 "IsNewBindFlow",
                                 false
                             )
@@ -904,7 +904,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                                                     // Fall mode is set only on owned, fall-only devices
                                                     // that carry the per-UID new-bind flag and are bound
                                                     // to fall cloud.
-                                                    if (SecurePreferences.default.getBoolean(
+                                                    if (SecurePreferences.getDefault().getBoolean(
                                                             "IsNewBind" + mDevice.UID, false
                                                         ) && mDevice.isBindToFallCloud
                                                     ) {
@@ -1022,7 +1022,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     // A BVA device or a paid service turns the promo off.
                     if (CloudManager.instance.hasBvaDevice()) {
                         FeatureConfig.hasPendingAlert = true
-                        SecurePreferences.default.putBoolean(
+                        SecurePreferences.getDefault().putBoolean(
                             "HAS_BVA_DEVICE",
                             true
                         )
@@ -1058,7 +1058,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      */
     private fun uploadDeviceCountEvent() {
         try {
-            val preCountDate = SecurePreferences.default.getString("CURRENT_DATE")
+            val preCountDate = SecurePreferences.getDefault().getString("CURRENT_DATE")
             val currentDate = AppDateUtil.getCurrentDate()
             if (currentDate == preCountDate) {
                 return
@@ -1080,7 +1080,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                 fingerDeviceCount,
                 groupDeviceCount
             )
-            SecurePreferences.default.putString("CURRENT_DATE", currentDate)
+            SecurePreferences.getDefault().putString("CURRENT_DATE", currentDate)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1134,13 +1134,13 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             CloudManager.instance.getCloudPageOptimizationConfig()
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
-                    SecurePreferences.default.putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", it)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", it)
                     RxBus.instance.post(
                         CloudOptimizationEvent()
                     )
                 }, {
                     // A failed request stores false, so the optimization stays off.
-                    SecurePreferences.default.putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", false)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", false)
                 })
         }
     }
@@ -1309,11 +1309,11 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      * check still runs.
      */
     fun getUnpaidOrder() {
-        val isOptimizationOpen = SecurePreferences.default.getBoolean(
+        val isOptimizationOpen = SecurePreferences.getDefault().getBoolean(
             "PREF_KEY_SHOW_PAY_SUCCESS_RATE_OPTIMIZATION", false
         )
         if (isOptimizationOpen.not()) {
-            if (SecurePreferences.default.getBoolean("PREF_KEY_RENEW_FAILED", false)) {
+            if (SecurePreferences.getDefault().getBoolean("PREF_KEY_RENEW_FAILED", false)) {
                 val deviceList = DevicesManager.instance.getDeviceList()
                 if (deviceList.isNotEmpty()) {
                     getRenewFailedOrder()
@@ -1339,7 +1339,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                         RemindIcon.setCountdownMillis(0L)
                         RxBus.instance.post(UnpaidLastOrderInfo.noValidData())
                     }
-                    if (SecurePreferences.default.getBoolean("PREF_KEY_RENEW_FAILED", false)) {
+                    if (SecurePreferences.getDefault().getBoolean("PREF_KEY_RENEW_FAILED", false)) {
                         val deviceList = DevicesManager.instance.getDeviceList()
                         if (deviceList.isNotEmpty()) {
                             getRenewFailedOrder()
@@ -1349,7 +1349,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    if (SecurePreferences.default.getBoolean(
+                    if (SecurePreferences.getDefault().getBoolean(
                             "PREF_KEY_RENEW_FAILED", false
                         )
                     ) {
