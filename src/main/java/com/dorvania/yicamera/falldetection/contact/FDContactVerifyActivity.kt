@@ -152,7 +152,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
                         // the cooldown even if the send fails.
                         SmsCodeUtil.saveLastSmsCodeTime()
                         showLoading()
-                        viewModel?.sendFDOtpToUserPhone(viewModel.curPhoneCode + "-" + contactInfo?.mobile)
+                        viewModel?.sendFDOtpToUserPhone(viewModel.getCurPhoneCode() + "-" + contactInfo?.mobile)
                     } else {
                         helper.showSingleButtonDialogById(R.string.Qt2, R.string.Ky2, null)
                     }

@@ -121,8 +121,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
      * nextButtonEnable calls it too, so every enable check also repaints the phone field.
      */
     private fun checkFullNumberValid(): Boolean {
-        if (formattingTextWatcher?.isValidNumber(viewModel.curPhoneCountryCode,
-                viewModel.curPhoneCode, PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))!!) {
+        if (formattingTextWatcher?.isValidNumber(viewModel.getCurPhoneCountryCode(),
+                viewModel.getCurPhoneCode(), PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))!!) {
             tvPhoneNumberNotice?.visibility = View.INVISIBLE
             etPhoneNumber?.setBackgroundResource(R.drawable.Vb)
             return true
@@ -186,7 +186,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
             // Built after the view model codes are set, so formatting and validation use the
             // contact's region or the locale's region.
-            formattingTextWatcher = InternationalPhoneTextWatcher(this, etPhoneNumber, viewModel.curPhoneCountryCode, viewModel.curPhoneCode, true)
+            formattingTextWatcher = InternationalPhoneTextWatcher(this, etPhoneNumber, viewModel.getCurPhoneCountryCode(), viewModel.getCurPhoneCode(), true)
             formattingTextWatcher?.listener = phoneTextChangeListener
 
             if (isFromEdit){
@@ -291,8 +291,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
     private fun showChooseCountryCodeDialog() {
         // The dialog preselects the current country and phone code.
-        val chooseDialog = PhoneCodeChooseDialog(viewModel.curPhoneCountryCode, viewModel.getSupportCountryList())
-        chooseDialog.setPhotoCode(viewModel.curPhoneCode)
+        val chooseDialog = PhoneCodeChooseDialog(viewModel.getCurPhoneCountryCode(), viewModel.getSupportCountryList())
+        chooseDialog.setPhotoCode(viewModel.getCurPhoneCode())
         chooseDialog.setConfirmListener(object : PhoneCodeChooseDialog.OnCountryCodeSelectedListener {
             override fun onCountryCodeSelected(countryCode: String, phoneCode: String) {
                 // Empty selections are ignored, so the previous value stays.
@@ -348,8 +348,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                     if (this.contactInfo != null){
                         this.contactInfo?.fullName = etFullName?.text.toString()
                         this.contactInfo?.mobile  = PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString())
-                        this.contactInfo?.countryCode = viewModel.curPhoneCode
-                        this.contactInfo?.phoneCountryCode = viewModel.curPhoneCountryCode
+                        this.contactInfo?.countryCode = viewModel.getCurPhoneCode()
+                        this.contactInfo?.phoneCountryCode = viewModel.getCurPhoneCountryCode()
 
 
                         viewModel.updateFDContactUser(this.contactInfo!!)
@@ -361,8 +361,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 // New contacts get contactType "2" and are linked to the senior id from the
                 // repository's contact info.
                 this.contactInfo?.contactType = "2"
-                this.contactInfo?.countryCode = viewModel.curPhoneCode
-                this.contactInfo?.phoneCountryCode = viewModel.curPhoneCountryCode
+                this.contactInfo?.countryCode = viewModel.getCurPhoneCode()
+                this.contactInfo?.phoneCountryCode = viewModel.getCurPhoneCountryCode()
                 this.contactInfo?.fullName = etFullName?.text.toString()
                 this.contactInfo?.mobile  = PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString())
                 this.contactInfo?.seniorId = FallDetectionRepository.instance.contactInfo?.seniorInfo?.id

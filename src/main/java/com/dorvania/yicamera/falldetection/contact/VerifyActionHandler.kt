@@ -14,12 +14,12 @@ class VerifyActionHandler(
     override fun onViewReady() {
         // For example, code 44 and number 5551234 show as "44 5551234", while the OTP target below
         // is "44-5551234".
-        dialog.setNote1(activity.viewModel.curPhoneCode + " " + phoneNumber)
+        dialog.setNote1(activity.viewModel.getCurPhoneCode() + " " + phoneNumber)
     }
 
     override fun onPrimaryClick() {
         activity.showLoading()
-        activity.viewModel?.sendFDOtpToUserPhone(activity.viewModel.curPhoneCode + "-" + phoneNumber)
+        activity.viewModel?.sendFDOtpToUserPhone(activity.viewModel.getCurPhoneCode() + "-" + phoneNumber)
     }
 
     override fun onSecondaryClick() {
