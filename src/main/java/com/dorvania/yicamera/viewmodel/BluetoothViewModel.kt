@@ -27,16 +27,16 @@ class BluetoothViewModel : AutoDisposeViewModel() {
 
 
     fun ignoreDevice(bleDevice: BleDevice) {
-        BleScanHelper.getHelper().ignoreDevice(bleDevice)
+        BleScanHelper.getSharedInstance().ignoreDevice(bleDevice)
     }
 
     fun startScan(timemill: Long) {
-        BleScanHelper.getHelper().startScan(timemill)
-        BleScanHelper.getHelper().setListener(onScanListener)
+        BleScanHelper.getSharedInstance().startScan(timemill)
+        BleScanHelper.getSharedInstance().setListener(onScanListener)
     }
 
     fun stopScan() {
-        BleScanHelper.getHelper().setListener(null)
-        BleScanHelper.getHelper().stopScan()
+        BleScanHelper.getSharedInstance().setListener(null)
+        BleScanHelper.getSharedInstance().stopScan()
     }
 }
