@@ -163,28 +163,28 @@ class BindCameraUsesView @JvmOverloads constructor(
         if (!isEmptyStr && TextCheckUtils.checker
                 .check(limitCameaNameStr.toString())
         ) {
-            if (limitCameaNameStr.length > ChangeCameraNameDialog.chinaChar) {
+            if (limitCameaNameStr.length > ChangeCameraNameDialog.CHINA_CHAR) {
                 // setText re-enters this watcher with the trimmed text, which then reaches the
                 // equal-length branch and shows the limit hint.
-                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.chinaChar))
+                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.CHINA_CHAR))
                 // setText puts the cursor at the start, so it is moved back to the end.
                 etCameraName?.setSelection(etCameraName?.text.toString().length)
-            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.chinaChar) {
+            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.CHINA_CHAR) {
                 tvCameraUsesHint?.visibility = View.VISIBLE
                 tvCameraUsesHint?.text = resources.getString(R.string.Iz0)
                 tvCameraUsesHint?.setTextColor(resources.getColor(R.color.T7))
-            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.chinaChar) {
+            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.CHINA_CHAR) {
                 tvCameraUsesHint?.visibility = View.GONE
             }
         } else {
-            if (limitCameaNameStr.length > ChangeCameraNameDialog.allChar) {
-                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.allChar))
+            if (limitCameaNameStr.length > ChangeCameraNameDialog.ALL_CHAR) {
+                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.ALL_CHAR))
                 etCameraName?.setSelection(etCameraName?.text.toString().length)
-            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.allChar) {
+            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.ALL_CHAR) {
                 tvCameraUsesHint?.visibility = View.VISIBLE
                 tvCameraUsesHint?.text = resources.getString(R.string.Iz0)
                 tvCameraUsesHint?.setTextColor(resources.getColor(R.color.T7))
-            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.allChar) {
+            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.ALL_CHAR) {
                 tvCameraUsesHint?.visibility = View.GONE
             }
         }

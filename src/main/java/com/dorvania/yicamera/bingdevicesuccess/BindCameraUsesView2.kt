@@ -613,28 +613,28 @@ class BindCameraUsesView2 @JvmOverloads constructor(
         // Text that passes isAllChar is capped at allChar, and any other text at chinaChar. Empty
         // text falls to the second branch.
         if (!TextUtils.isEmpty(limitCameaNameStr) && TextCheckUtils.isAllChar(limitCameaNameStr.toString())) {
-            if (limitCameaNameStr.length > ChangeCameraNameDialog.allChar) {
+            if (limitCameaNameStr.length > ChangeCameraNameDialog.ALL_CHAR) {
                 // Truncating calls setText, which re-enters this watcher with the cut text. That
                 // call hits the equal-length branch and shows the limit hint. With a limit of N,
                 // typing N+1 characters leaves N and the hint visible.
-                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.allChar))
+                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.ALL_CHAR))
                 etCameraName?.setSelection(etCameraName?.text.toString().length)
-            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.allChar) {
+            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.ALL_CHAR) {
                 tvCameraUsesHint?.visibility = VISIBLE
                 tvCameraUsesHint?.setText(resources.getString(R.string.Iz0))
                 tvCameraUsesHint?.setTextColor(resources.getColor(R.color.T7))
-            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.allChar) {
+            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.ALL_CHAR) {
                 tvCameraUsesHint?.visibility = GONE
             }
         } else {
-            if (limitCameaNameStr.length > ChangeCameraNameDialog.chinaChar) {
-                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.chinaChar))
+            if (limitCameaNameStr.length > ChangeCameraNameDialog.CHINA_CHAR) {
+                etCameraName?.setText(limitCameaNameStr.subSequence(0, ChangeCameraNameDialog.CHINA_CHAR))
                 etCameraName?.setSelection(etCameraName?.text.toString().length)
-            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.chinaChar) {
+            } else if (limitCameaNameStr.length == ChangeCameraNameDialog.CHINA_CHAR) {
                 tvCameraUsesHint?.visibility = VISIBLE
                 tvCameraUsesHint?.setText(resources.getString(R.string.Iz0))
                 tvCameraUsesHint?.setTextColor(resources.getColor(R.color.T7))
-            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.chinaChar) {
+            } else if (limitCameaNameStr.length < ChangeCameraNameDialog.CHINA_CHAR) {
                 tvCameraUsesHint?.visibility = GONE
             }
         }
