@@ -187,7 +187,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
         if (uid != null) {
             // The position is captured now and the success callback writes to
             // deviceList[position]. The list must not be reordered while this request is pending.
-            SharingService.shareToUsers(sharingInviteInfo?.shareId!!, uid, shareRight, "")
+            SharingService.shared.shareToUsers(sharingInviteInfo?.shareId!!, uid, shareRight, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDisposable(scopeProvider)
                 .subscribe(object : CommonObserver<JSONObject>() {
@@ -216,7 +216,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
     }
 
     private fun getSharingInvite() {
-        SharingService.fetchInvites()
+        SharingService.shared.fetchInvites()
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(scopeProvider)
             .subscribe(object : CommonObserver<List<SharingInviteInfo>>() {
@@ -304,7 +304,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
     fun deleteSharingInvite(position: Int, uid: String) {
         showLoading()
-        SharingService.updateShareRights(sharingInviteInfo?.shareId!!, uid)
+        SharingService.shared.updateShareRights(sharingInviteInfo?.shareId!!, uid)
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(scopeProvider)
             .subscribe(object : CommonObserver<JSONObject>() {

@@ -95,7 +95,7 @@ class SharingInviteActivity : SimpleBarRootActivity(), View.OnClickListener {
     private fun actionSharingInvitee(type: Int) {
         // Both onNext and onError dismiss this, so the spinner never stays up after a reply.
         showLoading()
-        SharingService.instance
+        SharingService.shared
             .cancelShare(sharedInviteeList?.shareId!!, type)
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(scopeProvider)
