@@ -303,7 +303,7 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
     }
 
     private fun setUpObservers() {
-        viewModel.getVerifyStatus().observe(this, Observer {
+        viewModel.verifyStatus.observe(this, Observer {
             verifyStatus = it
             verifyStatus.apply {
                 // A null status is polled again in the same way as status 0 or 3.
@@ -346,7 +346,7 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
 
         // true restarts the staged checks from the spinning state and begins polling again. false
         // keeps the current screen and shows the error message.
-        viewModel.getStartVerifyResult().observe(this, Observer {
+        viewModel.startVerifyResult.observe(this, Observer {
             dismissLoading()
             if (it == true) {
                 showLoadingAnimation()
