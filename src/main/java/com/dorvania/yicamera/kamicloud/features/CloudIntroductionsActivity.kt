@@ -256,7 +256,7 @@ class CloudIntroductionsActivity : BaseActivity() {
         }
 
         binding?.btnSeeAllFeatures?.setOnClickListener {
-            val intent = Intent(this@CloudIntroductionsActivity, CloudFeaturesUpsellActivity::class.java)
+            val intent = Intent(this@CloudIntroductionsActivity, CloudFeaturesActivity::class.java)
             if (getIntent().hasExtra("INTENT_KEY_WEBLOAD_TITLE")) {
                 // Only extras that are present are forwarded, so the next screen sees the same
                 // absent or present keys.
