@@ -7,7 +7,7 @@ import android.content.Intent
 import com.dorvania.yicamera.AntsApplication
 import com.dorvania.yicamera.flutter.activity.NewPageFlutterActivity
 import com.dorvania.yicamera.util.NotificationHelper
-import app.log.LogDelegate
+import log.LogDelegate
 import org.json.JSONObject
 
 class NotificationReceiver : BroadcastReceiver() {
