@@ -121,8 +121,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
      * nextButtonEnable calls it too, so every enable check also repaints the phone field.
      */
     private fun checkFullNumberValid(): Boolean {
-        if (formattingTextWatcher?.isValidNumber(viewModel.curPhoneCountryCode,
-                viewModel.curPhoneCode, PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))!!) {
+        if (formattingTextWatcher?.isValidNumber(viewModel.getCurPhoneCountryCode(),
+                viewModel.getCurPhoneCode(), PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))!!) {
             tvPhoneNumberNotice?.visibility = View.INVISIBLE
             etPhoneNumber?.setBackgroundResource(R.drawable.Vb)
             return true
@@ -153,7 +153,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
             val id = intent.getIntExtra("INTENT_FD_CONTACT_ID", -1)
             isFromEdit = id >=0
             if (isFromEdit){
-                this.contactInfo = FallDetectionRepository.instance.getContactInfo()?.getContactInfoById(id)
+                this.contactInfo = FallDetectionRepository.instance.contactInfo?.getContactInfoById(id)
                 if (this.contactInfo != null) {
                     etFullName?.setText(this.contactInfo!!.fullName)
                     // Kept so that a failed update can restore the name and mobile that the save
@@ -186,7 +186,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
             // Built after the view model codes are set, so formatting and validation use the
             // contact's region or the locale's region.
-            formattingTextWatcher = InternationalPhoneTextWatcher(this, etPhoneNumber, viewModel.curPhoneCountryCode, viewModel.curPhoneCode, true)
+            formattingTextWatcher = InternationalPhoneTextWatcher(this, etPhoneNumber, viewModel.getCurPhoneCountryCode(), viewModel.getCurPhoneCode(), true)
             formattingTextWatcher?.listener = phoneTextChangeListener
 
             if (isFromEdit){
@@ -222,7 +222,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
         viewModel?.fdContactUsersResult?.observeForever {
             dismissLoading()
 
-            val coontactInfo  = FallDetectionRepository.instance.getContactInfo()?.getEmergencyInfoByMobile(PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))
+            val coontactInfo  = FallDetectionRepository.instance.contactInfo?.getEmergencyInfoByMobile(PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))
             if (coontactInfo != null){
                 this.contactInfo = coontactInfo
             }
@@ -264,7 +264,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
             dismissLoading()
             if (it){
                 // The cached entry is removed only after the server reports success.
-                FallDetectionRepository.instance.getContactInfo()?.deleteContactInfoById(this.contactInfo?.id)
+                FallDetectionRepository.instance.contactInfo?.deleteContactInfoById(this.contactInfo?.id)
                 finish()
             }else{
                 helper.showShortToastById(R.string.qV1)
@@ -291,8 +291,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
     private fun showChooseCountryCodeDialog() {
         // The dialog preselects the current country and phone code.
-        val chooseDialog = PhoneCodeChooseDialog(viewModel.curPhoneCountryCode, viewModel.getSupportCountryList())
-        chooseDialog.setPhotoCode(viewModel.curPhoneCode)
+        val chooseDialog = PhoneCodeChooseDialog(viewModel.getCurPhoneCountryCode(), viewModel.getSupportCountryList())
+        chooseDialog.setPhotoCode(viewModel.getCurPhoneCode())
         chooseDialog.setConfirmListener(object : PhoneCodeChooseDialog.OnCountryCodeSelectedListener {
             override fun onCountryCodeSelected(countryCode: String, phoneCode: String) {
                 // Empty selections are ignored, so the previous value stays.
@@ -348,8 +348,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                     if (this.contactInfo != null){
                         this.contactInfo?.fullName = etFullName?.text.toString()
                         this.contactInfo?.mobile  = PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString())
-                        this.contactInfo?.countryCode = viewModel.curPhoneCode
-                        this.contactInfo?.phoneCountryCode = viewModel.curPhoneCountryCode
+                        this.contactInfo?.countryCode = viewModel.getCurPhoneCode()
+                        this.contactInfo?.phoneCountryCode = viewModel.getCurPhoneCountryCode()
 
 
                         viewModel.updateFDContactUser(this.contactInfo!!)
@@ -361,11 +361,11 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 // New contacts get contactType "2" and are linked to the senior id from the
                 // repository's contact info.
                 this.contactInfo?.contactType = "2"
-                this.contactInfo?.countryCode = viewModel.curPhoneCode
-                this.contactInfo?.phoneCountryCode = viewModel.curPhoneCountryCode
+                this.contactInfo?.countryCode = viewModel.getCurPhoneCode()
+                this.contactInfo?.phoneCountryCode = viewModel.getCurPhoneCountryCode()
                 this.contactInfo?.fullName = etFullName?.text.toString()
                 this.contactInfo?.mobile  = PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString())
-                this.contactInfo?.seniorId = FallDetectionRepository.instance.getContactInfo()?.seniorInfo?.id
+                this.contactInfo?.seniorId = FallDetectionRepository.instance.contactInfo?.seniorInfo?.id
                 viewModel.addFDContactUser(this.contactInfo!!)
             }
             R.id.Jc0 -> {
