@@ -15,7 +15,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.gson.LocaleInfo
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.PhoneCodeResponse
 import com.dorvania.yicamera.databinding.ActivityChangePhoneNumberBinding
 import com.dorvania.yicamera.dialog.DiscardChangeDialog
@@ -94,12 +94,12 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
         }
     }
 
-    fun handleDataResponse(status: Resource<PhoneCodeResponse?>) {
+    fun handleDataResponse(status: Resource2<PhoneCodeResponse?>) {
         when (status) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.pbSave?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 // Only a success that carries data stops the loading state and opens verification.
                 status.data?.let {
                     binding?.pbSave?.setLoading(false)
@@ -111,7 +111,7 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
                     startActivityForResult(intent, REQUEST_CODE_VERIFY)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.pbSave?.setLoading(false)
                 // A snackbar is shown only when the error carries a code.
                 status.errorCode?.toInt()?.let { viewModel.showSnackbarMessage(it) }

@@ -13,7 +13,7 @@ import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.PhoneCodeResponse
 import com.dorvania.yicamera.databinding.ActivityVerifyAccountPhonenumberBinding
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager
@@ -57,13 +57,13 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
         }
     }
 
-    fun handleSendPhoneCodeResponse(response: Resource<PhoneCodeResponse>) {
+    fun handleSendPhoneCodeResponse(response: Resource2<PhoneCodeResponse>) {
         when (response) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 response.data?.let {
                     dismissLoading()
                     verifyTimeout = TIMER_TIMEOUT
@@ -74,7 +74,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 response.errorCode?.let {
                     viewModel.showSnackbarMessage(it.toInt())
@@ -84,13 +84,13 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
         }
     }
 
-    fun handleVerifyPhoneCodeResponse(response: Resource<PhoneCodeResponse>) {
+    fun handleVerifyPhoneCodeResponse(response: Resource2<PhoneCodeResponse>) {
         when (response) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.pbVerify?.setLoading(true)
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 response.data?.let {
                     binding?.pbVerify?.setLoading(false)
                     // RESULT_OK is set before the SMS request, so the caller sees success even if
@@ -118,7 +118,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 verifyFailed()
                 binding?.pbVerify?.setLoading(false)
             }

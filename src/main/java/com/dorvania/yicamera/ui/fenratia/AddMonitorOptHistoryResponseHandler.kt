@@ -1,6 +1,6 @@
 package com.dorvania.yicamera.ui.fenratia
 
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.MonitorOptHistoryResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,10 +13,10 @@ internal class AddMonitorOptHistoryResponseHandler(receiver: Any) : FunctionRefe
     receiver,
     SecurityFragment::class.java,
     "handleAddMonitorOptHistoryResponse",
-    "handleAddMonitorOptHistoryResponse(Lcom/dorvania/yicamera/data/Resource;)V",
+    "handleAddMonitorOptHistoryResponse(Lcom/dorvania/yicamera/data/Resource2;)V",
     0
-), kotlin.jvm.functions.Function1<Resource<MonitorOptHistoryResponse>, Unit> {
-    override fun invoke(p0: Resource<MonitorOptHistoryResponse>) {
+), kotlin.jvm.functions.Function1<Resource2<MonitorOptHistoryResponse>, Unit> {
+    override fun invoke(p0: Resource2<MonitorOptHistoryResponse>) {
         (receiver as SecurityFragment).handleAddMonitorOptHistoryResponse(p0)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvania.yicamera.ui.fenratia
 
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.MonitorConfigResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,10 +13,10 @@ internal class MonitorConfigResponseHandler(receiver: Any) : FunctionReferenceIm
     receiver,
     SecurityFragment::class.java,
     "handleMonitorConfigResponse",
-    "handleMonitorConfigResponse(Lcom/dorvania/yicamera/data/Resource;)V",
+    "handleMonitorConfigResponse(Lcom/dorvania/yicamera/data/Resource2;)V",
     0
-), Function1<Resource<MonitorConfigResponse>, Unit> {
-    override fun invoke(p0: Resource<MonitorConfigResponse>) {
+), Function1<Resource2<MonitorConfigResponse>, Unit> {
+    override fun invoke(p0: Resource2<MonitorConfigResponse>) {
         (receiver as SecurityFragment).handleMonitorConfigResponse(p0)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvania.yicamera.ui.fenratia
 
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.MonitorArmStateResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,10 +13,10 @@ internal class MonitorStateResponseHandler(receiver: Any) : FunctionReferenceImp
     receiver,
     SecurityFragment::class.java,
     "handleMonitorStateResponse",
-    "handleMonitorStateResponse(Lcom/dorvania/yicamera/data/Resource;)V",
+    "handleMonitorStateResponse(Lcom/dorvania/yicamera/data/Resource2;)V",
     0
-), Function1<Resource<MonitorArmStateResponse>?, Unit> {
-    override fun invoke(p0: Resource<MonitorArmStateResponse>?) {
+), Function1<Resource2<MonitorArmStateResponse>?, Unit> {
+    override fun invoke(p0: Resource2<MonitorArmStateResponse>?) {
         (receiver as SecurityFragment).handleMonitorStateResponse(p0)
     }
 }

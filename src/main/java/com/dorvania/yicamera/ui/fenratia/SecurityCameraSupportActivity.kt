@@ -9,7 +9,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.DeviceInfo
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.ProDeviceModel
 import com.dorvania.yicamera.databinding.ActivityPmSecurityCameraSupportBinding
 import com.dorvania.yicamera.db.DevicesManager
@@ -85,10 +85,10 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleSupportedDeviceModelResponse(data: Resource<List<ProDeviceModel>>) {
-        if (data is Resource.Loading) {
+    private fun handleSupportedDeviceModelResponse(data: Resource2<List<ProDeviceModel>>) {
+        if (data is Resource2.Loading) {
             showLoading()
-        } else if (data is Resource.Success) {
+        } else if (data is Resource2.Success) {
             // A Success that carries no list leaves the loading indicator and the list as they
             // are.
             data.data?.let {
@@ -115,7 +115,7 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
                 // have changed.
                 adapter?.notifyDataSetChanged()
             }
-        } else if (data is Resource.Error) {
+        } else if (data is Resource2.Error) {
             dismissLoading()
             // No snackbar is shown when the error has no code.
             data.errorCode?.toInt()?.let {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.SetupItemsInfo
 import com.dorvania.yicamera.data.dto.SubItemsInfo
 import com.dorvania.yicamera.data.dto.response.MonitorConfigResponse
@@ -308,16 +308,16 @@ class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, BaseRe
         observeNonNull(securitySetupViewModel.getPrimaryContactResult, ::handleGetPrimaryContactResponse)
     }
 
-    private fun handleGetPrimaryContactResponse(resource: Resource<PrimaryContactResponse>) {
+    private fun handleGetPrimaryContactResponse(resource: Resource2<PrimaryContactResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     FenraTiaSetup.setPrimaryContact(resource.data)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 resource.errorCode?.toInt()
                     ?.let {
                         when (it) {
@@ -333,19 +333,19 @@ class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, BaseRe
         }
     }
 
-    private fun handleMonitorConfigResponse(resource: Resource<MonitorConfigResponse>) {
+    private fun handleMonitorConfigResponse(resource: Resource2<MonitorConfigResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     dismissLoading()
                     val data = resource.data.data
                     updateListWithStep(data?.step)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 resource.errorCode?.toInt()
                     ?.let {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.MonitorOptHistoryRequest
 import com.dorvania.yicamera.data.dto.response.MonitorOptHistoryResponse
 import com.dorvania.yicamera.data.dto.response.MonitorOptHistoryResponse.MonitorOptHistoryInfo
@@ -54,12 +54,12 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun handleAddMonitorOptHistoryResponse(resource: Resource<MonitorOptHistoryResponse>) {
+    fun handleAddMonitorOptHistoryResponse(resource: Resource2<MonitorOptHistoryResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 resource.data?.let {
                     // An empty list means this response answers a header refresh, because the
                     // header listener clears the list before requesting. Otherwise it completes
@@ -89,7 +89,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 resource.errorCode?.let { errorCode ->
                     securityViewModel.showSnackbarMessage(errorCode) // Show any error message

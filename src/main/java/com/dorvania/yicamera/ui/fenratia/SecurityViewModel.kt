@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.data.DataRepository
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.ProDeviceModel
 import com.dorvania.yicamera.data.dto.body.GetMonitoringConfigRequest
 import com.dorvania.yicamera.data.dto.body.InviterUserCommonRequest
@@ -26,21 +26,21 @@ import fenratia.FenraTiaSetup
  */
 class SecurityViewModel @Inject constructor(private val dataRepository: DataRepository) :
     BaseViewModel() {
-    var monitorState = MutableLiveData<Resource<MonitorArmStateResponse>>()
+    var monitorState = MutableLiveData<Resource2<MonitorArmStateResponse>>()
     val monitorOptHistoryResult =
-        MutableLiveData<Resource<MonitorOptHistoryResponse>>()
-    val data = MutableLiveData<Resource<List<DeviceInfo>>>()
-    var supportedModels = MutableLiveData<Resource<List<ProDeviceModel>>>()
+        MutableLiveData<Resource2<MonitorOptHistoryResponse>>()
+    val data = MutableLiveData<Resource2<List<DeviceInfo>>>()
+    var supportedModels = MutableLiveData<Resource2<List<ProDeviceModel>>>()
     val monitorConfigResult =
-        MutableLiveData<Resource<MonitorConfigResponse>>()
+        MutableLiveData<Resource2<MonitorConfigResponse>>()
     val sendHelpResult =
-        MutableLiveData<Resource<BaseResponse>>()
+        MutableLiveData<Resource2<BaseResponse>>()
     val userProp =
-        MutableLiveData<Resource<PrimaryContactResponse>>()
+        MutableLiveData<Resource2<PrimaryContactResponse>>()
 
     fun getMonitorConfig(isForInvitee: Boolean = false) {
         viewModelScope.launch {
-            monitorConfigResult.value = Resource.Loading()
+            monitorConfigResult.value = Resource2.Loading()
             dataRepository.getMonitorConfig(
                 GetMonitoringConfigRequest(
                     MonitoringManager.getInstance().currentUserId
@@ -72,7 +72,7 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
 
     fun getMonitorOptHistory(monitorOptHistoryRequest: MonitorOptHistoryRequest) {
         viewModelScope.launch {
-            monitorOptHistoryResult.value = Resource.Loading()
+            monitorOptHistoryResult.value = Resource2.Loading()
 
             dataRepository.getMonitorOptHistory(monitorOptHistoryRequest).collect {
                 monitorOptHistoryResult.value = it
@@ -87,7 +87,7 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
         if (!DeviceManager.getInstance().hasCloudAccess()) return
 
         viewModelScope.launch {
-            data.value = Resource.Loading()
+            data.value = Resource2.Loading()
 
             dataRepository.getFenraTiaDeviceModels().collect {
                 supportedModels.value = it
@@ -108,7 +108,7 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
 
     fun sendHelp(commonRequest: InviterUserCommonRequest) {
         viewModelScope.launch {
-            sendHelpResult.value = Resource.Loading()
+            sendHelpResult.value = Resource2.Loading()
             dataRepository.sendHelp(commonRequest).collect {
                 sendHelpResult.value = it
             }

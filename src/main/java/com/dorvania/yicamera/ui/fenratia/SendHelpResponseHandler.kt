@@ -1,6 +1,6 @@
 package com.dorvania.yicamera.ui.fenratia
 
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.BaseResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,10 +13,10 @@ internal class SendHelpResponseHandler(receiver: Any) : FunctionReferenceImpl(
     receiver,
     SecurityFragment::class.java,
     "handleSendHelpResponse",
-    "handleSendHelpResponse(Lcom/dorvania/yicamera/data/Resource;)V",
+    "handleSendHelpResponse(Lcom/dorvania/yicamera/data/Resource2;)V",
     0
-), Function1<Resource<BaseResponse>?, Unit> {
-    override fun invoke(p0: Resource<BaseResponse>?) {
+), Function1<Resource2<BaseResponse>?, Unit> {
+    override fun invoke(p0: Resource2<BaseResponse>?) {
         (receiver as SecurityFragment).handleSendHelpResponse(p0)
     }
 }

@@ -1,6 +1,6 @@
 package com.dorvania.yicamera.ui.fenratia
 
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.ProDeviceModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,10 +13,10 @@ internal class SupportedDeviceModelResponseHandler(receiver: Any) : FunctionRefe
     receiver,
     SecurityFragment::class.java,
     "handleSupportedDeviceModelResponse",
-    "handleSupportedDeviceModelResponse(Lcom/dorvania/yicamera/data/Resource;)V",
+    "handleSupportedDeviceModelResponse(Lcom/dorvania/yicamera/data/Resource2;)V",
     0
-), kotlin.jvm.functions.Function1<Resource<List<ProDeviceModel>>?, Unit> {
-    override fun invoke(p0: Resource<List<ProDeviceModel>>?) {
+), kotlin.jvm.functions.Function1<Resource2<List<ProDeviceModel>>?, Unit> {
+    override fun invoke(p0: Resource2<List<ProDeviceModel>>?) {
         (receiver as SecurityFragment).handleSupportedDeviceModelResponse(p0)
     }
 }

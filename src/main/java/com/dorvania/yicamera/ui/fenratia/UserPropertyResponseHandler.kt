@@ -1,6 +1,6 @@
 package com.dorvania.yicamera.ui.fenratia
 
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.PrimaryContactResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,10 +13,10 @@ internal class UserPropertyResponseHandler(receiver: Any) : FunctionReferenceImp
     receiver,
     SecurityFragment::class.java,
     "handleUserPropertyResponse",
-    "handleUserPropertyResponse(Lcom/dorvania/yicamera/data/Resource;)V",
+    "handleUserPropertyResponse(Lcom/dorvania/yicamera/data/Resource2;)V",
     0
-), Function1<Resource<PrimaryContactResponse>?, Unit> {
-    override fun invoke(p0: Resource<PrimaryContactResponse>?) {
+), Function1<Resource2<PrimaryContactResponse>?, Unit> {
+    override fun invoke(p0: Resource2<PrimaryContactResponse>?) {
         (receiver as SecurityFragment).handleUserPropertyResponse(p0)
     }
 }

@@ -14,7 +14,7 @@ import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.DeviceInfo
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.Alarm
 import com.dorvania.yicamera.data.dto.response.BaseResponse
 import com.dorvania.yicamera.databinding.ActivityPmAlarmSetoffBinding
@@ -167,13 +167,13 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleHelpSentResponse(status: Resource<BaseResponse>) {
+    private fun handleHelpSentResponse(status: Resource2<BaseResponse>) {
         when (status) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 status.data?.let {
                     dismissLoading()
                     // The state passed on is 1 after help is sent and -1 after a dismissal.
@@ -181,7 +181,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 status.errorCode?.toInt()?.let {
                     viewModel.showSnackbarMessage(it, )
@@ -190,20 +190,20 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleDismissResponse(status: Resource<BaseResponse>) {
+    private fun handleDismissResponse(status: Resource2<BaseResponse>) {
         when (status) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 status.data?.let {
                     dismissLoading()
                     onActionSuccess(-1)
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 // An error without a code clears the loading state and shows nothing.
                 val errorCode = status.errorCode?.toInt() ?: return

@@ -11,7 +11,7 @@ import app.di.AppModuleManager
 
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmPassCodeInputFragment
@@ -49,20 +49,20 @@ class ArmDisarmPassCodeInputActivity : DaggerBaseActivity() {
         observeNonNull(armDisarmViewModel.validatePinCodeResult, ::handleValidatePinCodeResponse)
     }
 
-    private fun handleValidatePinCodeResponse(resource: Resource<UserPropsResponse>){
+    private fun handleValidatePinCodeResponse(resource: Resource2<UserPropsResponse>){
         // On success the result is RESULT_OK and the activity closes. With null data it stays open
         // and nothing else happens.
         when(resource){
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if(resource.data != null){
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
             }
-            is Resource.Error ->{
+            is Resource2.Error ->{
                 dismissLoading()
                 resource.errorCode?.let {
                     // Only error code 50068 counts toward the limit. Any other code is shown as a

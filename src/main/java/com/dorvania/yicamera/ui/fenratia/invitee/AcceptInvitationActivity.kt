@@ -14,7 +14,7 @@ import app.ui2.TextCapitalizer
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.MainActivity
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.BaseResponse
 import com.dorvania.yicamera.databinding.ActivityPmAcceptInvitationBinding
 import com.dorvania.yicamera.share.bean.SharingInviteeList
@@ -130,10 +130,10 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
     }
 
 
-    private fun handleAcceptResponse(status: Resource<BaseResponse>?) {
+    private fun handleAcceptResponse(status: Resource2<BaseResponse>?) {
         when (status) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 // A Success with null data is ignored.
                 status.data?.let {
                     dismissLoading()
@@ -161,7 +161,7 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 // The snackbar appears only when the error carries a code.
                 status.errorCode?.let { viewModel.showSnackbarMessage(it) }
@@ -169,10 +169,10 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleDeclineDataResponse(status: Resource<BaseResponse>?) {
+    private fun handleDeclineDataResponse(status: Resource2<BaseResponse>?) {
         when (status) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 status.data?.let {
                     dismissLoading()
                     // update monitoring repo
@@ -187,7 +187,7 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 status.errorCode?.let { viewModel.showSnackbarMessage(it) }
             }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.MonitorConfig
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityAlarmPermitBinding
@@ -82,13 +82,13 @@ class AlarmPermitActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleAddMonitorConfigResponse(resource: Resource<UserPropsResponse>) {
+    private fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.buttonAlarmpermitSubmit?.setLoading(true)
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 // A success without data leaves the button loading and the screen open.
                 if (resource.data != null) {
                     binding?.buttonAlarmpermitSubmit?.setLoading(false)
@@ -109,7 +109,7 @@ class AlarmPermitActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.buttonAlarmpermitSubmit?.setLoading(false)
                 // The button is re-enabled on every error, but a message appears only when an
                 // error code is present.

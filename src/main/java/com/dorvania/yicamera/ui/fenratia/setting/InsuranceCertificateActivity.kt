@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.BaseResponse
 import com.dorvania.yicamera.databinding.ActivityPmInsurancecertificateBinding
 import com.dorvania.yicamera.util.observeNonNull
@@ -37,10 +37,10 @@ class InsuranceCertificateActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleSendInsuranceCertificate(resource: Resource<BaseResponse>) {
+    private fun handleSendInsuranceCertificate(resource: Resource2<BaseResponse>) {
         when (resource) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 // A Success without data changes nothing here, so the loading indicator stays up.
                 resource.data?.let {
                     dismissLoading()
@@ -51,7 +51,7 @@ class InsuranceCertificateActivity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 // An Error without a code only dismisses loading and shows no message.
                 resource.errorCode?.let {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.AddDeviceToProMoRequest
 import com.dorvania.yicamera.data.dto.body.MonitorCameraRequest
 import com.dorvania.yicamera.data.dto.response.MonitorCameraInfoResponse
@@ -62,10 +62,10 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
         observeNonNull(viewModel.userPops, ::handleSetUpStepResponse)
     }
 
-    fun handleMonitoringCameraResponse(resource: Resource<MonitorCameraInfoResponse>?) {
+    fun handleMonitoringCameraResponse(resource: Resource2<MonitorCameraInfoResponse>?) {
         when (resource) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 resource.data?.let {
                     dismissLoading()
                     it.data?.let { cameraList ->
@@ -83,7 +83,7 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
                 }
 
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 // The snackbar is shown only when the error carries a code. Otherwise the error
                 // just dismisses the loading indicator.
@@ -95,10 +95,10 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
         }
     }
 
-    fun handleSaveCameraListResponse(status: Resource<Boolean>) {
+    fun handleSaveCameraListResponse(status: Resource2<Boolean>) {
         when (status) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 status.data?.let {
                     dismissLoading()
                     // If step "3-1" is already recorded, the intro opens directly. Otherwise the
@@ -111,7 +111,7 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
                     }
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 status.errorCode?.let { code ->
                     viewModel.showSnackbarMessage(code)
@@ -120,16 +120,16 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
         }
     }
 
-    fun handleSetUpStepResponse(resource: Resource<UserPropsResponse>?) {
+    fun handleSetUpStepResponse(resource: Resource2<UserPropsResponse>?) {
         when (resource) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 resource.data?.let {
                     dismissLoading()
                     gotoCameraSetup()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 resource.errorCode?.let { code ->
                     viewModel.showSnackbarMessage(code)

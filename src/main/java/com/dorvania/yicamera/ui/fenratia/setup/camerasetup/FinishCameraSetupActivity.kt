@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmFinishCameraSetupBinding
 import com.dorvania.yicamera.ui.fenratia.SecuritySetupActivity
@@ -59,12 +59,12 @@ class FinishCameraSetupActivity : DaggerBaseActivity() {
         observeNonNull(viewModel.userPops, ::handleMonitorDataResponse)
     }
 
-    private fun handleMonitorDataResponse(data: Resource<UserPropsResponse>) {
+    private fun handleMonitorDataResponse(data: Resource2<UserPropsResponse>) {
         when (data) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 // A Success with null data neither hides the loading indicator nor leaves this
                 // screen.
                 data.data?.let {
@@ -76,7 +76,7 @@ class FinishCameraSetupActivity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 // An error without a code shows no message.
                 data.errorCode?.let(viewModel::showSnackbarMessage)

@@ -17,7 +17,7 @@ import app.decision.DialogListener
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.QRCodeResponse
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmDisarmBackupQrcode2Binding
@@ -108,17 +108,17 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
         observeNonNull(this, disarmSettingsViewModel.getShareQrCodePath(), this::handleShareQRCodeResponse)
     }
 
-    private fun handleQRCodeResponse(qrCodeResponse: Resource<QRCodeResponse>) {
+    private fun handleQRCodeResponse(qrCodeResponse: Resource2<QRCodeResponse>) {
         when (qrCodeResponse) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 qrCodeResponse.data?.let {
                     dismissLoading()
                     qrCode = qrCodeResponse.data.data
                     genQRCodeBitmap(qrCodeResponse.data.data)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 qrCodeResponse.errorCode?.let {
                     disarmSettingsViewModel.showSnackbarMessage(it)
@@ -184,16 +184,16 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
         return mutableBitmap
     }
 
-    private fun handleUpdateQRCodeResponse(updateQRCodeResponse: Resource<QRCodeResponse>) {
+    private fun handleUpdateQRCodeResponse(updateQRCodeResponse: Resource2<QRCodeResponse>) {
         when (updateQRCodeResponse) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 updateQRCodeResponse.data?.let {
                     dismissLoading()
                     genQRCodeBitmap(updateQRCodeResponse.data.data)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 updateQRCodeResponse.errorCode?.let {
                     disarmSettingsViewModel.showSnackbarMessage(it)
@@ -202,10 +202,10 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleAddMonitorConfigResponse(addMonitorConfigResponse: Resource<UserPropsResponse>) {
+    private fun handleAddMonitorConfigResponse(addMonitorConfigResponse: Resource2<UserPropsResponse>) {
         when (addMonitorConfigResponse) {
-            is Resource.Loading -> binding?.btnNext?.setLoading(true)
-            is Resource.Success -> {
+            is Resource2.Loading -> binding?.btnNext?.setLoading(true)
+            is Resource2.Success -> {
 
                 addMonitorConfigResponse.data?.let {
                     binding?.btnNext?.setLoading(false)
@@ -217,7 +217,7 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.btnNext?.setLoading(false)
                 addMonitorConfigResponse.errorCode?.let {
                     // The error code is converted with toInt() here, while the QR handlers pass it

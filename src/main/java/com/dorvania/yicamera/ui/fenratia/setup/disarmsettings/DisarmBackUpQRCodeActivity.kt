@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.QRCodeResponse
 import com.dorvania.yicamera.databinding.ActivityPmDisarmBackupQrcodeBinding
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager
@@ -30,12 +30,12 @@ class DisarmBackUpQRCodeActivity : DaggerBaseActivity() {
      * A success with null data does nothing. An error shows a snackbar only when errorCode is
      * present.
      */
-    private fun handleDataResponse(status: Resource<QRCodeResponse?>) {
+    private fun handleDataResponse(status: Resource2<QRCodeResponse?>) {
         when (status) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 status.data?.let {
                     // Request code 10013 is matched in onActivityResult to close this screen after
                     // the second step.
@@ -43,7 +43,7 @@ class DisarmBackUpQRCodeActivity : DaggerBaseActivity() {
                     dismissLoading()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 status.errorCode?.toInt()?.let {
                     disarmSettingsViewModel.showSnackbarMessage(it)

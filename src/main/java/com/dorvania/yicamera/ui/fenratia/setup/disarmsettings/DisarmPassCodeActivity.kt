@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.MonitorConfig
 import com.dorvania.yicamera.data.dto.response.MonitorConfigResponse
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
@@ -214,18 +214,18 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun handleMonitorConfigResponse(it: Resource<MonitorConfigResponse>?) {
+    private fun handleMonitorConfigResponse(it: Resource2<MonitorConfigResponse>?) {
         when (it) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading(MONITORING_CONFIG_LOADER)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (it.data != null) {
                     updateViewState()
                     dismissLoading(MONITORING_CONFIG_LOADER)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading(MONITORING_CONFIG_LOADER)
                 it.errorCode?.let {
                     securitySetupViewModel.showSnackbarMessage(it)
@@ -235,9 +235,9 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
         }
     }
 
-    private fun handleAddMonitorConfigResponse(it: Resource<UserPropsResponse>) {
+    private fun handleAddMonitorConfigResponse(it: Resource2<UserPropsResponse>) {
         when (it) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 // Saving the step shows progress on the next button; other saves use the
                 // full-screen loader.
                 if (setType != SET_STEP) {
@@ -246,7 +246,7 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
                     binding?.btnNext?.setLoading(true)
                 }
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (it.data != null) {
                     if (setType == SET_SWIPE_ONLY) {
                         enabledPinCode = false
@@ -272,7 +272,7 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
                 }
 
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 if (setType != SET_STEP) {
                     dismissLoading(ADD_MONITORING_CONFIG_LOADER)
                     // Puts the switch back to the last confirmed value, because the change was not

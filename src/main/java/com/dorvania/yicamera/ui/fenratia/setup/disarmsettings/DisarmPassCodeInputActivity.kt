@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.MonitorConfig
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager
@@ -85,12 +85,12 @@ class DisarmPassCodeInputActivity : DaggerBaseActivity() {
         super.onClick(v)
     }
 
-    private fun handlePinCodeResponse(result: Resource<UserPropsResponse>) {
+    private fun handlePinCodeResponse(result: Resource2<UserPropsResponse>) {
         when (result) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 result.data?.let {
                     // The cached config's setupFinish is carried into the new config, so enabling
                     // the PIN keeps it. It is null when nothing is cached.
@@ -102,7 +102,7 @@ class DisarmPassCodeInputActivity : DaggerBaseActivity() {
                     securitySetupViewModel.addMonitorConfig(monitorConfig)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 // Loading is dismissed here only on error. On success the activity finishes.
                 dismissLoading()
                 result.errorCode?.let {
@@ -112,11 +112,11 @@ class DisarmPassCodeInputActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleAddMonitorConfigResponse(result: Resource<UserPropsResponse>) {
+    private fun handleAddMonitorConfigResponse(result: Resource2<UserPropsResponse>) {
         when (result) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 result.data?.let {
                     // The cached copy is updated only when it exists, so the screens that read it
                     // see the PIN as enabled.
@@ -130,7 +130,7 @@ class DisarmPassCodeInputActivity : DaggerBaseActivity() {
 
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 result.errorCode?.let {
                     securitySetupViewModel.showSnackbarMessage(it.toInt())

@@ -14,7 +14,7 @@ import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmDisarmSafeWord2Binding
 import com.dorvania.yicamera.ui.fenratia.SecuritySetupActivity
@@ -117,13 +117,13 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
 
     }
 
-    fun handleSafeWordResponse(resource: Resource<UserPropsResponse>) {
+    fun handleSafeWordResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
-            is Resource.Loading<*> -> {
+            is Resource2.Loading<*> -> {
                 binding?.btnNext?.setLoading(true)
             }
 
-            is Resource.Success<UserPropsResponse> -> {
+            is Resource2.Success<UserPropsResponse> -> {
                 resource.data?.let {
                     if (fromSettings) {
                         helper.showMessage(getString(R.string.safe_word_updated))
@@ -154,7 +154,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
                     }
                 }
             }
-            is Resource.Error<UserPropsResponse> -> {
+            is Resource2.Error<UserPropsResponse> -> {
                 binding?.btnNext?.setLoading(false)
                 binding?.disarmSafeWord?.isEnabled = true
                 // Errors without a code show no snackbar, but input and button are still restored.
@@ -163,13 +163,13 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
         }
     }
 
-    fun handleAddMonitorConfigResponse(resource: Resource<UserPropsResponse>) {
+    fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
-            is Resource.Loading<*> -> {
+            is Resource2.Loading<*> -> {
                 binding?.btnNext?.setLoading(true)
             }
 
-            is Resource.Success<UserPropsResponse> -> {
+            is Resource2.Success<UserPropsResponse> -> {
                 resource.data?.let {
                     FenraTiaSetup.monitorConfig?.data?.step = currentStep
                     binding?.btnNext?.setLoading(false)
@@ -178,7 +178,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error<UserPropsResponse> -> {
+            is Resource2.Error<UserPropsResponse> -> {
                 binding?.btnNext?.setLoading(false)
                 resource.errorCode?.let { securitySetupViewModel.showSnackbarMessage(it) }
             }

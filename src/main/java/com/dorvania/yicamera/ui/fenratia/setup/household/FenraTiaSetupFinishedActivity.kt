@@ -13,7 +13,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.ContactActivity
 import com.dorvania.yicamera.activity.MainActivity
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.MonitorConfig
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmFenratiaSetupFinishedBinding
@@ -56,13 +56,13 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
      * Only a Success with non-null data closes the screen. An Error hides loading and shows a
      * snackbar only when it carries an errorCode.
      */
-    internal fun handleConfigResponse(status: Resource<UserPropsResponse?>) {
+    internal fun handleConfigResponse(status: Resource2<UserPropsResponse?>) {
         when (status) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (status.data != null) {
                     dismissLoading()
                     setResult(RESULT_OK);
@@ -77,7 +77,7 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
 
                 dismissLoading()
                 status.errorCode?.let {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.BackupContactRequest
 import com.dorvania.yicamera.data.dto.body.CommonRequest
 import com.dorvania.yicamera.data.dto.response.BaseResponse
@@ -46,10 +46,10 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
         observeNonNull(this, inviteHouseholdMemberViewModel.shareBackUpContactResponse, this::handleBackUpContactResponse)
     }
 
-    private fun handleInvitedUserResponse(resource: Resource<InvitedHouseholdMemberList>) {
+    private fun handleInvitedUserResponse(resource: Resource2<InvitedHouseholdMemberList>) {
         when (resource) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 resource.data?.let {
                     dismissLoading()
                     emailList.clear()
@@ -70,7 +70,7 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 resource.errorCode?.let {
                     inviteHouseholdMemberViewModel.showSnackbarMessage(it)
@@ -79,10 +79,10 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
         }
     }
 
-    private fun handleBackUpContactResponse(resource: Resource<BaseResponse>) {
+    private fun handleBackUpContactResponse(resource: Resource2<BaseResponse>) {
         when (resource) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 resource.data?.let {
                     dismissLoading()
                     // From settings, the result goes back to the caller and this screen closes.
@@ -99,7 +99,7 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 resource.errorCode?.let {
                     when (it) {

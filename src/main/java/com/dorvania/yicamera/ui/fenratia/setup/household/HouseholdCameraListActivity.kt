@@ -11,7 +11,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.DeviceInfo
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.InviteHouseholdMemberRequest
 import com.dorvania.yicamera.data.dto.body.MonitorCameraRequest
 import com.dorvania.yicamera.data.dto.response.BaseResponse
@@ -132,10 +132,10 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
     }
 
 
-    internal fun handleInvitedUserResponse(response: Resource<BaseResponse?>) {
+    internal fun handleInvitedUserResponse(response: Resource2<BaseResponse?>) {
         when (response) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 response.data?.let {
                     dismissLoading()
                     // Success with data shows the server message, if any, and closes the screen
@@ -145,7 +145,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 response.errorCode?.let {
                     when (it.toInt()) {
@@ -185,10 +185,10 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleProMonitorCameraResponse(response: Resource<MonitorCameraInfoResponse?>?) {
-        if (response is Resource.Loading) {
+    internal fun handleProMonitorCameraResponse(response: Resource2<MonitorCameraInfoResponse?>?) {
+        if (response is Resource2.Loading) {
             showLoading()
-        } else if (response is Resource.Success) {
+        } else if (response is Resource2.Success) {
             response.data?.let {
                 dismissLoading()
 
@@ -210,22 +210,22 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
                 deviceList.addAll(proList)
                 adapter?.notifyDataSetChanged()
             }
-        } else if (response is Resource.Error) {
+        } else if (response is Resource2.Error) {
             dismissLoading()
             // Camera list errors go to a toast, while device list errors use a snackbar.
             response.errorCode?.let { inviteHouseholdMemberViewModel.showToastMessage(it.toInt()) }
         }
     }
 
-    internal fun handleDeviceListResponse(response: Resource<Boolean?>?) {
-        if (response is Resource.Success) {
+    internal fun handleDeviceListResponse(response: Resource2<Boolean?>?) {
+        if (response is Resource2.Success) {
             response.data?.let {
                 inviteHouseholdMemberViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().currentUserId))
                 // This notify redraws the current list; the filtered cameras arrive later through
                 // monitorCameras.
                 adapter?.notifyDataSetChanged()
             }
-        } else if (response is Resource.Error) {
+        } else if (response is Resource2.Error) {
             response.errorCode?.let { inviteHouseholdMemberViewModel.showSnackbarMessage(it.toInt()) }
         }
     }

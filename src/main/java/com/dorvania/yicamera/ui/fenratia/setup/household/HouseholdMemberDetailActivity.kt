@@ -19,7 +19,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.DeviceInfo
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.DeleteUsersharingRequest
 import com.dorvania.yicamera.data.dto.response.BaseResponse
 import com.dorvania.yicamera.databinding.ActivityPmInvitehouseholdmemberDeleteBinding
@@ -46,10 +46,10 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
      * On success with null data, the loading stays visible and the screen stays open. Otherwise
      * any message is toasted, RESULT_OK is set and the screen finishes.
      */
-    fun handleInvitedUserResponse(resource: Resource<BaseResponse>) {
+    fun handleInvitedUserResponse(resource: Resource2<BaseResponse>) {
         when (resource) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 val rsp = resource.data ?: return
                 dismissLoading()
                 if (rsp.msg != null) {
@@ -58,7 +58,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
                 setResult(RESULT_OK)
                 finish()
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 // Only 41413 to 41415 produce a snackbar. Any other error just hides the loading
                 // and the screen stays open.

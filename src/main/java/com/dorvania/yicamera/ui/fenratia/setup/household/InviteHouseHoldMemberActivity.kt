@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.CommonRequest
 import com.dorvania.yicamera.data.dto.response.InvitedHouseholdMemberList
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
@@ -132,10 +132,10 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
         }
     }
 
-    fun handleInvitedUserResponse(result: Resource<InvitedHouseholdMemberList>) {
+    fun handleInvitedUserResponse(result: Resource2<InvitedHouseholdMemberList>) {
         when (result) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 if (result.data != null) {
                     dismissLoading()
                     emailList.clear()
@@ -159,7 +159,7 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
                     dismissLoading()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 result.errorCode?.let {
                     inviteHouseholdMemberViewModel.showSnackbarMessage(it)
@@ -238,10 +238,10 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
         }
     }
 
-    fun handleOnSetUpStepToInviteCompleted(result: Resource<UserPropsResponse>) {
+    fun handleOnSetUpStepToInviteCompleted(result: Resource2<UserPropsResponse>) {
         when (result) {
-            is Resource.Loading -> showLoading()
-            is Resource.Success -> {
+            is Resource2.Loading -> showLoading()
+            is Resource2.Success -> {
                 if (result.data != null) {
                     dismissLoading()
                     // The result is set before finish so the caller receives RESULT_OK.
@@ -256,7 +256,7 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
                     }
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 result.errorCode?.let {
                     inviteHouseholdMemberViewModel.showSnackbarMessage(it)

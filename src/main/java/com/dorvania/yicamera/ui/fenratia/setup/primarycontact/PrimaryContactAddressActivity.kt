@@ -17,7 +17,7 @@ import app.router.AppRouter
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.ContactActivity
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.State
 import com.dorvania.yicamera.data.dto.body.AddressDetail
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
@@ -69,19 +69,19 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
      * On success the geocoded address replaces the typed one and is submitted at once. A later tap
      * with no edits in between submits it again without geocoding.
      */
-    internal fun handleGeoCodeResponse(response: Resource<AddressDetail>) {
+    internal fun handleGeoCodeResponse(response: Resource2<AddressDetail>) {
         when (response) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.btnNext?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 response.data?.let { addressDetail ->
                     binding?.btnNext?.setLoading(false)
                     selectedAddress = addressDetail
                     primaryContactAddressViewModel.submitAddress(selectedAddress!!)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.btnNext?.setLoading(false)
                 response.errorCode?.let { errorCode ->
                     if (errorCode == -1) {
@@ -127,10 +127,10 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
         observeNonNull(this, securitySetupViewModel.addMonitorConfigResult, ::handleAddMonitorConfigResponse)
     }
 
-    internal fun handleSubmitAddressResponse(response: Resource<UserPropsResponse>) {
+    internal fun handleSubmitAddressResponse(response: Resource2<UserPropsResponse>) {
         when (response) {
-            is Resource.Loading -> binding?.btnNext?.setLoading(true)
-            is Resource.Success -> {
+            is Resource2.Loading -> binding?.btnNext?.setLoading(true)
+            is Resource2.Success -> {
                 response.data?.let {
                     // From settings the address is only saved. During setup the flow goes on to
                     // the step bookkeeping below.
@@ -152,7 +152,7 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
                     }
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.btnNext?.setLoading(false)
                 response.errorCode?.let {
                     primaryContactAddressViewModel.showSnackbarMessage(it)
@@ -161,11 +161,11 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleAddMonitorConfigResponse(response: Resource<UserPropsResponse>) {
+    internal fun handleAddMonitorConfigResponse(response: Resource2<UserPropsResponse>) {
         when (response) {
-            is Resource.Loading -> binding?.btnNext?.setLoading(true)
+            is Resource2.Loading -> binding?.btnNext?.setLoading(true)
 
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (response.data != null) {
                     // Mirrors the step the server accepted into the local config, so isStepReached
                     // sees it next time.
@@ -176,7 +176,7 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
                 }
             }
 
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.btnNext?.setLoading(false)
                 response.errorCode?.let { errorCode ->
                     securitySetupViewModel.showSnackbarMessage(errorCode)
@@ -186,12 +186,12 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
 
     }
 
-    internal fun handleStateResponse(response: Resource<List<State>>) {
+    internal fun handleStateResponse(response: Resource2<List<State>>) {
         when (response) {
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 response.data?.let { states = it }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 response.errorCode?.let {
                     primaryContactAddressViewModel.showSnackbarMessage(it)
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmPrimaryContactNameBinding
 import com.dorvania.yicamera.extensions.launchActivity
@@ -33,12 +33,12 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         observe(securitySetupViewModel.addMonitorConfigResult, ::handleAddMonitorConfigResponse)
     }
 
-    internal fun handleAddMonitorConfigResponse(resource: Resource<UserPropsResponse?>) {
+    internal fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse?>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.primaryContextNameNext?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     // The local step is updated only after the server returns non-null data, so
                     // local progress never runs ahead of a saved step.
@@ -54,7 +54,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.primaryContextNameNext?.setLoading(false)
                 binding?.primaryContextFirstName?.isEnabled = true
                 binding?.primaryContextLastName?.isEnabled = true
@@ -65,12 +65,12 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleUpdateNameResponse(resource: Resource<UserPropsResponse?>) {
+    internal fun handleUpdateNameResponse(resource: Resource2<UserPropsResponse?>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.primaryContextNameNext?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     // The primary contact info is refreshed after a successful name save, before
                     // any navigation.
@@ -103,7 +103,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
                     }
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.primaryContextNameNext?.setLoading(false)
                 binding?.primaryContextFirstName?.isEnabled = true
                 binding?.primaryContextLastName?.isEnabled = true

@@ -14,7 +14,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.gson.LocaleInfo
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.PhoneCodeResponse
 import com.dorvania.yicamera.databinding.ActivityPmPrimaryContactPhoneBinding
 import com.dorvania.yicamera.dialog.PhoneCodeChooseDialog
@@ -200,12 +200,12 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
         observeNonNull(primaryContactViewModel.getSendPhoneCodeResult()) { handleSendPhoneCodeResponse(it) }
     }
 
-    private fun handleSendPhoneCodeResponse(resource: Resource<PhoneCodeResponse>) {
+    private fun handleSendPhoneCodeResponse(resource: Resource2<PhoneCodeResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.primaryContextPhoneNext?.isLoading = true
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 val phoneCodeResponse = resource.data
                 // A Success with null data changes nothing, so the inputs stay locked and the
                 // button keeps loading.
@@ -227,7 +227,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.primaryContextPhoneNext?.isLoading = false
                 binding?.primaryContextCountryCode?.isEnabled = true
                 binding?.primaryContextPhoneNumber?.isEnabled = true

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di.AppModuleManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.PhoneCodeResponse
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmPrimaryContactVerifyBinding
@@ -48,12 +48,12 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
     private val currentStep = "1-3"
     private val houseHoldSetUpState = "9"
 
-    internal fun handleAddMonitorConfigResponse(resource: Resource<UserPropsResponse>) {
+    internal fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.primaryContextVerifyNext?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     binding?.primaryContextVerifyNext?.setLoading(false)
                     // Opened from settings, success just closes; otherwise the next screen depends
@@ -79,7 +79,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     }
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.primaryContextVerifyNext?.setLoading(false)
                 resource.errorCode?.let {
                     securitySetupViewModel.showSnackbarMessage(it)
@@ -88,12 +88,12 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleSendPhoneCodeResponse(resource: Resource<PhoneCodeResponse>) {
+    internal fun handleSendPhoneCodeResponse(resource: Resource2<PhoneCodeResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 showLoading()
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     dismissLoading()
                     // A successful send restarts the countdown from the full timeout.
@@ -104,7 +104,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     handler?.post(mTimerRunnable)
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 dismissLoading()
                 resource.errorCode?.let {
                     primaryContactViewModel.showSnackbarMessage(it)
@@ -113,12 +113,12 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleUpdatePhoneResponse(resource: Resource<UserPropsResponse>) {
+    internal fun handleUpdatePhoneResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.primaryContextVerifyNext?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.getInstance().currentUserId)
                     // Non-household members record the step and are routed later in
@@ -132,7 +132,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     }
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 verifyFailed()
                 resource.errorCode?.let {
                     primaryContactViewModel.showSnackbarMessage(it)
@@ -141,12 +141,12 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleVerifyPhoneCodeResponse(resource: Resource<PhoneCodeResponse>) {
+    internal fun handleVerifyPhoneCodeResponse(resource: Resource2<PhoneCodeResponse>) {
         when (resource) {
-            is Resource.Loading -> {
+            is Resource2.Loading -> {
                 binding?.primaryContextVerifyNext?.setLoading(true)
             }
-            is Resource.Success -> {
+            is Resource2.Success -> {
                 if (resource.data != null) {
                     binding?.primaryContextVerifyNext?.setLoading(false)
                     // These throw NullPointerException if the phone extras were not supplied, so
@@ -156,7 +156,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                         )
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 verifyFailed()
                 resource.errorCode?.let {
                     primaryContactViewModel.showSnackbarMessage(it)

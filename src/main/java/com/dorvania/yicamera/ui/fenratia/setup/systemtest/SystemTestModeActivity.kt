@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.base.DaggerBaseActivity
-import com.dorvania.yicamera.data.Resource
+import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.response.UserPropsResponse
 import com.dorvania.yicamera.databinding.ActivityPmSystemTestModeBinding
 import com.dorvania.yicamera.util.observeNonNull
@@ -74,10 +74,10 @@ class SystemTestModeActivity : DaggerBaseActivity() {
     /**
      * Handles the result of moving the setup step to the system test.
      */
-    private fun handleSetUpStepResponse(resource: Resource<UserPropsResponse>) {
+    private fun handleSetUpStepResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
-            is Resource.Loading -> binding?.btnSystemNext?.setLoading(true)
-            is Resource.Success -> {
+            is Resource2.Loading -> binding?.btnSystemNext?.setLoading(true)
+            is Resource2.Success -> {
                 // With null data, nothing here runs. The button stays in its loading state and the
                 // activity stays open.
                 resource.data?.run {
@@ -92,7 +92,7 @@ class SystemTestModeActivity : DaggerBaseActivity() {
                     finish()
                 }
             }
-            is Resource.Error -> {
+            is Resource2.Error -> {
                 binding?.btnSystemNext?.setLoading(false)
                 // With a null error code, the button is re-enabled but no message is shown.
                 resource.errorCode?.let {
