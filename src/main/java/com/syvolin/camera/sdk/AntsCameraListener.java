@@ -1,0 +1,33 @@
+// Stand-in for the camera SDK's device link (the vendor's P2P camera SDK is not rebuilt here):
+// the callbacks through which a camera reports frames, connection progress and errors.
+package com.syvolin.camera.sdk;
+
+import com.tutk.IOTC.AVFrame;
+
+public interface AntsCameraListener {
+    void receiveVideoFrameData(AVFrame avFrame);
+
+    void receiveVideoFrameDataNew(AVFrame avFrame);
+
+    void receiveAudioFrameData(AVFrame avFrame);
+
+    void receiveConnectSuccess();
+
+    void receivePasswordError(int state, int code);
+
+    void receiveStopSpeakingStatus(int state);
+
+    void receiveConnectingProgress(int state);
+
+    void receiveDeviceInfo(int type, Object info);
+
+    void receiveSendIOError(int errorCode, int size);
+
+    void receiveSpeakEnableInfo(boolean enable);
+
+    void receiveErrorState(String error, int type, int code);
+
+    void receiveVideoInfoChanged(AVFrame avFrame);
+
+    void receiveP2pTypeInfo(String p2pType, int relay);
+}
