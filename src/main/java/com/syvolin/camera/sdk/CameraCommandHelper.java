@@ -295,7 +295,7 @@ public class CameraCommandHelper {
         fail(response);
     }
 
-    public void getUpgradeProgress(OnCommandResponse<Object> response) {
+    public void getUpgradeProgress(OnCommandResponse<? super Integer> response) {
         fail(response);
     }
 
