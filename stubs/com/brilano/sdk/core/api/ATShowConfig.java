@@ -1,0 +1,28 @@
+// Stand-in for the TopOn-style ad mediation SDK (com.brilano.sdk, not served by any registry).
+// Options of a show call.
+package com.brilano.sdk.core.api;
+
+public class ATShowConfig {
+    private final String scenarioId;
+
+    private ATShowConfig(String scenarioId) {
+        this.scenarioId = scenarioId;
+    }
+
+    public String getScenarioId() {
+        return scenarioId;
+    }
+
+    public static class Builder {
+        private String scenarioId;
+
+        public Builder scenarioId(String scenarioId) {
+            this.scenarioId = scenarioId;
+            return this;
+        }
+
+        public ATShowConfig build() {
+            return new ATShowConfig(scenarioId);
+        }
+    }
+}
