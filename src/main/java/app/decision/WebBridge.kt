@@ -8,19 +8,26 @@ import org.json.JSONException
 import wendu.dsbridge.CompletionHandler
 
 /**
- * Bridge between web content and native code; setTitle is the only member with a default body, so
- * implementors must supply everything else.
+ * Bridge between web content and native code; members with a default body may be left out by
+ * implementors, the rest must be supplied.
  */
 interface WebBridge {
-    fun notifyAny(any: String)
+    /**
+     * Told when the page offers to renew a cloud plan that is about to expire.
+     */
+    fun onBuyCloudWillExpire(param: String) {}
 
-    fun showLoading(any: Any)
+    fun notifyAny(any: Any)
 
-    fun setStatusText(param: String)
+    fun showLoading(param: String)
 
-    fun openPage(any: Any)
+    fun setStatusText(param: String?) {}
 
-    fun openUrl(param: String)
+    fun openPage(param: String)
+
+    fun postAny(any: Any)
+
+    fun openUrl(param: String) {}
 
     /**
      * The answer goes back through callback as a String instead of a return value.
@@ -44,7 +51,7 @@ interface WebBridge {
     /**
      * 字符串参数的open方法
      */
-    fun open(param: String?)
+    fun open(param: String?) {}
 
     /**
      * 处理URL加载
@@ -85,17 +92,17 @@ interface WebBridge {
     /**
      * 解析方法名
      */
-    fun parseMethod(method: String): String
+    fun resolveMethod(method: String): String
 
     /**
      * 序列化对象
      */
-    fun serializeObject(any: Any): String
+    fun serializeAny(any: Any): String
 
     /**
      * 打开文件选择器
      */
-    fun openFileInput(
+    fun openFileChooser(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     )

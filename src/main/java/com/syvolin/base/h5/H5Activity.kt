@@ -53,7 +53,7 @@ import app.rx.EventReporter
 import di.HttpEngine
 import eventbus.RxBus
 import app.injection.BaseApi
-import log.delegate
+import log.LogDelegate
 import app.messages.EmptyModelM
 import app.messages.SimpleStringBean
 import app.messages.TokenExpiredEvent
@@ -114,7 +114,7 @@ open class H5Activity : SimpleBarRootActivity() {
     private var jsApi: H5JsApi = H5JsApi()
 
     open fun getJsApi(): BaseApi {
-        delegate.error("use origin js api")
+        LogDelegate.error("use origin js api")
         return jsApi
     }
 
@@ -138,7 +138,7 @@ open class H5Activity : SimpleBarRootActivity() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent ?: return
             val code = intent.getStringExtra("code")
-            delegate.debug("=oReceiver =$code")
+            LogDelegate.debug("=oReceiver =$code")
             if (!TextUtils.isEmpty(code)) {
                 wechatCallback?.complete(code)
             }
@@ -157,7 +157,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 .autoDispose(scopeProvider)
                 .subscribe {
                     scanCodeCallback?.complete(it.value)
-                    delegate.debug("---------------------- it.result = ${it.value}")
+                    LogDelegate.debug("---------------------- it.result = ${it.value}")
                 }
     }
 
@@ -241,7 +241,7 @@ open class H5Activity : SimpleBarRootActivity() {
             }
 
             override fun openFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
-                delegate.debugNonNull("choose file")
+                LogDelegate.debugNonNull("choose file")
                 uploadMessageAboveL = filePathCallback
                 var accept: Array<String>? = null
                 if (fileChooserParams != null) {
@@ -260,7 +260,7 @@ open class H5Activity : SimpleBarRootActivity() {
             }
 
             override fun setTitle(title: String?) {
-                delegate.error("H5Activity onReceivedTitle title = $title")
+                LogDelegate.error("H5Activity onReceivedTitle title = $title")
 
                 // the bridge's own setTitle would shadow the activity's, so call the activity explicitly
                 if (forCustomerService) {
@@ -271,7 +271,7 @@ open class H5Activity : SimpleBarRootActivity() {
                     }
                 } else {
                     if(!TextUtils.isEmpty(title)) {
-                        delegate.error("H5Activity onReceivedTitle title = $title")
+                        LogDelegate.error("H5Activity onReceivedTitle title = $title")
                         this@H5Activity.setTitle(title)
                     } else {
                         this@H5Activity.setTitle("")
@@ -320,7 +320,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 val pageFullPath = pagePath
                 val url = dWebView?.url
                 if (pageFullPath != url) {
-                    delegate.debugTagged(TAG, "remove skip")
+                    LogDelegate.debugTagged(TAG, "remove skip")
                     removeMenu(R.string.skip)
                 } else {
                     if (showSkip) {
@@ -386,7 +386,7 @@ open class H5Activity : SimpleBarRootActivity() {
 
         nativeShowLoading(1)
         val url = interceptUrl(pagePath)
-        delegate.errorTagged(TAG, "load url = $url")
+        LogDelegate.errorTagged(TAG, "load url = $url")
         dWebView?.loadUrl(url)
 
         init()
@@ -571,7 +571,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 }
             }
         } catch (e: Exception) {
-            delegate.errorNoTag("reflect error $e")
+            LogDelegate.errorNoTag("reflect error $e")
         }
         return "0"
     }

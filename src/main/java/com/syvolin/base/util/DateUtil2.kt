@@ -25,7 +25,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatClock(mTime: Long): String {
         val roll =
-            if (getSettings().isLocationEnabled) {
+            if (getSettings().isLocationEnabled()) {
                 SimpleDateFormat("h:mm:ssa")
             } else {
                 SimpleDateFormat("HH:mm:ss")
@@ -61,7 +61,7 @@ object DateUtil2 {
         get() {
             // Midnight is taken in GMT+8 when isSupportAi is set, otherwise in the default zone.
             val car =
-                if (getSettings().isSupportAi) {
+                if (getSettings().isSupportAi()) {
                     Calendar.getInstance(TimeZone.getTimeZone("GMT+8"))
                 } else {
                     Calendar.getInstance(TimeZone.getDefault())
@@ -76,7 +76,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDay(mTime: Long): String {
         var roll = SimpleDateFormat("MM-dd")
-        if (getSettings().isNotificationOn) {
+        if (getSettings().isNotificationOn()) {
             roll = SimpleDateFormat("dd/MM")
         }
         return roll.format(mTime)
@@ -85,10 +85,10 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateTimeByLocale(time: Long): String {
         val roll =
-            if (getSettings().isNotificationOn) {
+            if (getSettings().isNotificationOn()) {
                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
             } else {
-                if (getSettings().isLocationEnabled) {
+                if (getSettings().isLocationEnabled()) {
                     SimpleDateFormat("yyyy/MM/dd hh:mm:ssa")
                 } else {
                     SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
@@ -125,7 +125,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateByLocale(mTime: Long): String {
         var roll = SimpleDateFormat("yyyy/MM/dd")
-        if (getSettings().isNotificationOn) {
+        if (getSettings().isNotificationOn()) {
             roll = SimpleDateFormat("dd/MM/yyyy")
         }
         return roll.format(mTime)
@@ -141,9 +141,9 @@ object DateUtil2 {
         // isLocationEnabled is checked first, so the 12-hour form keeps year-first order even with
         // isNotificationOn.
         val sdf =
-            if (getSettings().isLocationEnabled) {
+            if (getSettings().isLocationEnabled()) {
                 SimpleDateFormat("yyyy/MM/dd hh:mma")
-            } else if (getSettings().isNotificationOn) {
+            } else if (getSettings().isNotificationOn()) {
                 SimpleDateFormat("dd/MM/yyyy HH:mm")
             } else {
                 SimpleDateFormat("yyyy/MM/dd HH:mm")
@@ -157,9 +157,9 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateTimeSeconds(mTime: Long): String {
         val sdf =
-            if (getSettings().isLocationEnabled) {
+            if (getSettings().isLocationEnabled()) {
                 SimpleDateFormat("yyyy/MM/dd hh:mm:ssa")
-            } else if (getSettings().isNotificationOn) {
+            } else if (getSettings().isNotificationOn()) {
                 SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
             } else {
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
@@ -208,7 +208,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateIso(mTime: Long): String {
         var roll = SimpleDateFormat("yyyy-MM-dd")
-        if (getSettings().isNotificationOn) {
+        if (getSettings().isNotificationOn()) {
             roll = SimpleDateFormat("dd/MM/yyyy")
         }
         return roll.format(mTime)
@@ -362,7 +362,7 @@ object DateUtil2 {
         var roll = SimpleDateFormat("yyyy/MM/dd HH:mm")
         // Uses the same two patterns as formatDateTimeDisplay, so its output parses back here.
         // Returns null for days other than today or yesterday, and for text that does not parse.
-        if (getSettings().isNotificationOn) {
+        if (getSettings().isNotificationOn()) {
             roll = SimpleDateFormat("dd/MM/yyyy HH:mm")
         }
         try {
@@ -437,7 +437,7 @@ object DateUtil2 {
         val zoneOffset = car[Calendar.ZONE_OFFSET]
         val dstOffset = car[Calendar.DST_OFFSET]
         // 无订单
-        if (!getSettings().isSupportAi && lastEndTime <= 0) {
+        if (!getSettings().isSupportAi() && lastEndTime <= 0) {
             // Shifts the fields to UTC wall-clock values; in GMT+8 they move back 8 hours.
             car.add(Calendar.MILLISECOND, -(zoneOffset + dstOffset))
         }
@@ -456,7 +456,7 @@ object DateUtil2 {
             car.add(Calendar.DAY_OF_MONTH, -1)
             // Sets 23:59:59 in UTC wall clock, then adds the offset back. The milliseconds of the
             // current time stay in place.
-            if (!getSettings().isSupportAi) {
+            if (!getSettings().isSupportAi()) {
                 car[Calendar.HOUR_OF_DAY] = 23
                 car[Calendar.MINUTE] = 59
                 car[Calendar.SECOND] = 59
@@ -553,7 +553,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateTimeDisplay(time: Long): String {
         val roll =
-            if (getSettings().isNotificationOn) {
+            if (getSettings().isNotificationOn()) {
                 SimpleDateFormat("dd/MM/yyyy HH:mm")
             } else {
                 SimpleDateFormat("yyyy/MM/dd HH:mm")
@@ -570,7 +570,7 @@ object DateUtil2 {
     @JvmStatic
     fun deviceTimeZoneOffsetHours(isDeviceUtc: Boolean): Int {
         // The value is in hours. When the device is not UTC it is the retryCount setting.
-        return if (isDeviceUtc) 0 else getSettings().retryCount
+        return if (isDeviceUtc) 0 else getSettings().getRetryCount()
     }
 
     /**
@@ -586,7 +586,7 @@ object DateUtil2 {
         val hour = deviceTimeZoneOffsetHours(isDeviceUtc)
         // The zone id comes from the appVersion setting. Zone and DST offsets are read at the
         // input instant.
-        val car = Calendar.getInstance(TimeZone.getTimeZone(getSettings().appVersion))
+        val car = Calendar.getInstance(TimeZone.getTimeZone(getSettings().getAppVersion()))
         car.timeInMillis = deviceTick
         val time =
             car[Calendar.ZONE_OFFSET] + car[Calendar.DST_OFFSET] - hour * 3600000
@@ -607,7 +607,7 @@ object DateUtil2 {
         isDeviceUtc: Boolean
     ): Long {
         val hour = deviceTimeZoneOffsetHours(isDeviceUtc)
-        val car = Calendar.getInstance(TimeZone.getTimeZone(getSettings().appVersion))
+        val car = Calendar.getInstance(TimeZone.getTimeZone(getSettings().getAppVersion()))
         car.timeInMillis = localTick
         // Inverse of the shift in deviceToLocalTick. Each direction reads the offsets at its own
         // input instant.
@@ -630,7 +630,7 @@ object DateUtil2 {
 
     @JvmStatic
     fun formatDateTimeText(dateTime: String?): String? {
-        if (!getSettings().isLocationEnabled) {
+        if (!getSettings().isLocationEnabled()) {
             return dateTime
         }
         val sdf1 = SimpleDateFormat("yyyy/MM/dd HH:mm")
@@ -672,7 +672,7 @@ object DateUtil2 {
     ): String? {
         // The input comes back unchanged when the 12-hour form is off, or when the text does not
         // parse as "HH:mm".
-        if (!getSettings().isLocationEnabled && !useH12) {
+        if (!getSettings().isLocationEnabled() && !useH12) {
             return time
         }
         val sdf1 = SimpleDateFormat("HH:mm")
@@ -697,7 +697,7 @@ object DateUtil2 {
     fun formatMonthDaySlash(mTime: Long): String {
         var roll = SimpleDateFormat("MM/dd")
         val settings = getSettings()
-        if (settings.isNotificationOn) {
+        if (settings.isNotificationOn()) {
             roll = SimpleDateFormat("dd/MM")
         }
         return roll.format(mTime)
@@ -732,7 +732,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDayWeekday(mTime: Long): String {
         var roll = SimpleDateFormat("MM/dd E")
-        if (getSettings().isNotificationOn) {
+        if (getSettings().isNotificationOn()) {
             roll = SimpleDateFormat("dd/MM E")
         }
         return roll.format(mTime)
@@ -768,7 +768,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDayTime(mTime: Long): String {
         var roll = SimpleDateFormat("MM-dd HH:mm")
-        if (getSettings().isNotificationOn) {
+        if (getSettings().isNotificationOn()) {
             roll = SimpleDateFormat("dd-MM HH:mm")
         }
         return roll.format(mTime)
@@ -781,7 +781,7 @@ object DateUtil2 {
         car[Calendar.MINUTE] = 0
         car[Calendar.SECOND] = 0
         val sdf =
-            if (getSettings().isLocationEnabled) {
+            if (getSettings().isLocationEnabled()) {
                 SimpleDateFormat("hh:mm a")
             } else {
                 SimpleDateFormat("HH:mm")
@@ -794,7 +794,7 @@ object DateUtil2 {
         val sdf = SimpleDateFormat("yyyyMMddHH")
         // The stamp is read as UTC unless isSupportAi is set, in which case the default zone
         // applies.
-        if (!getSettings().isSupportAi) {
+        if (!getSettings().isSupportAi()) {
             sdf.timeZone = TimeZone.getTimeZone("UTC")
         }
         return try {
@@ -876,12 +876,12 @@ object DateUtil2 {
         // The 12-hour text wins when isLocationEnabled is set. Otherwise isSupportAi or
         // isFirstLaunch override the dd/MM choice because they are checked last.
         var roll: Format = SimpleDateFormat("MM/dd/yyyy h:mm:ssa")
-        if (!appState.isLocationEnabled) {
+        if (!appState.isLocationEnabled()) {
             roll = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
-            if (getSettings().isNotificationOn) {
+            if (getSettings().isNotificationOn()) {
                 roll = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
             }
-            if (appState.isSupportAi || appState.isFirstLaunch) {
+            if (appState.isSupportAi() || appState.isFirstLaunch()) {
                 roll = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             }
         }
@@ -899,7 +899,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateByZone(mTime: Long): String {
         // isSupportAi shows seconds, otherwise minutes.
-        if (getSettings().isSupportAi) {
+        if (getSettings().isSupportAi()) {
             return formatDateByLocale(mTime)
         } else {
             return formatDateTimeShort(mTime)
@@ -916,7 +916,7 @@ object DateUtil2 {
 
     @JvmStatic
     fun formatDateUniform(mTime: Long): String {
-        if (getSettings().isSupportAi) {
+        if (getSettings().isSupportAi()) {
             return formatDateByLocale(mTime)
         } else {
             return formatDateByLocale(mTime)
@@ -1003,7 +1003,7 @@ object DateUtil2 {
     fun formatLocaleTime(mTime: Long): String {
         var roll = SimpleDateFormat("h:mma")
         val settings = getSettings()
-        if (!settings.isLocationEnabled) {
+        if (!settings.isLocationEnabled()) {
             roll = SimpleDateFormat("HH:mm")
         }
         return roll.format(mTime)
@@ -1021,7 +1021,7 @@ object DateUtil2 {
     fun getSettings(): AppState =
         BaseApplication.instance()
             .appComponent
-            .appState()
+            .userDataSource()
 
     fun formatShortTime(mTime: Long): String {
         var roll = SimpleDateFormat("HH:mm")

@@ -1,0 +1,14 @@
+package com.syvolin.base.view.calendar;
+
+import com.dorvania.yicamera.calendar.CalendarDay;
+
+/**
+ * Told when the selected day of a {@link MaterialCalendarView} changes.
+ */
+public interface OnDateChangedListener {
+    /**
+     * @param widget the calendar whose selection changed
+     * @param date   the day now selected, or null when none is
+     */
+    void onDateChanged(MaterialCalendarView widget, CalendarDay date);
+}
