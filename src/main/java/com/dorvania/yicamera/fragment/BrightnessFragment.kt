@@ -72,7 +72,7 @@ class BrightnessFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener
         progress = convertToNearestMultipleOfFive(seekBar?.progress ?: 75)
         // If no device matched the uid, mAntsCamera is null, nothing is sent and the listener is
         // never told.
-        mAntsCamera?.commandHelper?.setLightBrightness(progress,object : CameraCommandHelper.OnCommandResponse<Int?>(){
+        mAntsCamera?.commandHelper?.setLightBrightness(progress,object : CameraCommandHelper.OnCommandResponse<Int?> {
             override fun onResult(data: Int?) {
                 // The listener hears only confirmed changes. On error a toast shows and the label
                 // keeps the new number.

@@ -415,6 +415,10 @@ public class CameraCommandHelper {
         fail(response);
     }
 
+    public void setApnInfo(String apn, String userName, String password, int authType, OnCommandResponse<Integer> response) {
+        fail(response);
+    }
+
     public void setAudioMode(int mode) {
         // Nothing reaches the camera without a link, and no answer is awaited.
     }

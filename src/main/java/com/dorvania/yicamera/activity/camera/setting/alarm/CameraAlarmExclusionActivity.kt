@@ -236,7 +236,7 @@ class CameraAlarmExclusionActivity : BaseActivity() {
             // The device is told to resync before the verify step opens, so the preview reflects
             // the saved zones.
             DevicesManager.getInstance().triggerSyncFdInfo(uid!!,
-                object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncFDInfoResp>() {
+                object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncFDInfoResp> {
                     override fun onResult(`object`: AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncFDInfoResp?) {
                         dismissLoading()
                         binding?.let {
