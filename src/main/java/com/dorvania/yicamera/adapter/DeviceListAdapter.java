@@ -1365,7 +1365,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                     // mode is therefore written at most once, even if the command fails.
                     SecurePreferences.getDefault().putBoolean("needOpenFall" + device.UID, false);
                     if (camera != null && camera.getCommandHelper() != null) {
-                        camera.getCommandHelper().setFallMode(1, null);
+                        camera.getCommandHelper().setFallMode(1, (CameraCommandHelper.OnCommandResponse) null);
                     }
                 } else {
                     if (camera != null && camera.getCommandHelper() != null) {

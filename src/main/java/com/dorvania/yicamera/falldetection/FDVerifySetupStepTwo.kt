@@ -657,7 +657,7 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
                     val camera = CameraFactory.getAntsCameraForDevice(mDevice?.toP2PDevice())
                     if (camera != null) {
                         camera.connect()
-                        camera.commandHelper.setFallMode(1, null)
+                        camera.commandHelper.setFallMode(1, null as ICameraResponse?)
                     }
 
                     binding?.txtVerifySetuptitle?.text = getString(R.string.wp1)

@@ -503,6 +503,18 @@ public class CameraCommandHelper {
         fail(response);
     }
 
+    /**
+     * The answer comes as a message on the response's Handler: what SDK_MSG_setFallMode, arg1 the
+     * result code, obj the error text.
+     */
+    public void setFallMode(int mode, ICameraResponse response) {
+        if (response != null) {
+            Handler handler = response.getHandler();
+            handler.sendMessage(handler.obtainMessage(SDK_MSG_setFallMode, AntsCamera.ERROR_CONNECT_FAILED, 0,
+                    String.valueOf(AntsCamera.ERROR_CONNECT_FAILED)));
+        }
+    }
+
     public void setFeedPlan(String plan, OnCommandResponse<Integer> response) {
         fail(response);
     }
