@@ -87,7 +87,7 @@ public class AntsCameraTx extends AntsCamera {
         if (mCameraState != 2) {
             pausePlay();
         }
-        txCamera.reset();
+        txCamera.disableSend();
         txCamera.clearRegisterListener();
         mCameraState = 3;
     }
@@ -158,7 +158,7 @@ public class AntsCameraTx extends AntsCamera {
     @Override
     public void pausePlay() {
         if (txCamera != null) {
-            txCamera.onIdle();
+            txCamera.sendIoPause();
         }
 
         mIsPaused = true;
@@ -216,7 +216,7 @@ public class AntsCameraTx extends AntsCamera {
     @Override
     public void disconnect(){
         if (txCamera != null) {
-            txCamera.reset();
+            txCamera.disableSend();
             txCamera.disconnect();
         }
     }
@@ -244,7 +244,7 @@ public class AntsCameraTx extends AntsCamera {
     @Override
     public void stopRecordPlay() {
         if (txCamera != null) {
-            txCamera.onIdle();
+            txCamera.sendIoPause();
         }
     }
 
@@ -296,7 +296,7 @@ public class AntsCameraTx extends AntsCamera {
     @Override
     public void stopCmd() {
         if (txCamera != null){
-            txCamera.reset();
+            txCamera.disableSend();
         }
     }
 
