@@ -349,26 +349,29 @@ public abstract class AntsCamera implements IRegisterCameraListener {
         return mAntsCameraListeners;
     }
 
+    /** An answer to a message that waits for one; this stand-in decodes no device answer. */
     @Override
     public void receiveIOCtrlData(int type, byte[] data) {
-        P2PMessage message = mP2PMessages.remove(type);
-        if (message != null) {
-            getCommandHelper().onResponse(message, data);
-        }
+        mP2PMessages.remove(type);
     }
 
+    /** Comes from the transport's threads; the listeners hear it on the main thread. */
     @Override
-    public void receiveErrorState(String step, int state) {
+    public void receiveErrorState(final String step, final int state) {
         final int code = doReceiveErrorState(new ErrorState(step, state));
-        for (AntsCameraListener listener : mAntsCameraListeners) {
-            listener.receiveErrorState(step, state, code);
-        }
+        mMainHandler.post(() -> {
+            for (AntsCameraListener listener : mAntsCameraListeners) {
+                listener.receiveErrorState(step, state, code);
+            }
+        });
     }
 
     @Override
-    public void receiveStopSpeakingStatus(int state) {
-        for (AntsCameraListener listener : mAntsCameraListeners) {
-            listener.receiveStopSpeakingStatus(state);
-        }
+    public void receiveStopSpeakingStatus(final int state) {
+        mMainHandler.post(() -> {
+            for (AntsCameraListener listener : mAntsCameraListeners) {
+                listener.receiveStopSpeakingStatus(state);
+            }
+        });
     }
 }

@@ -24,7 +24,7 @@ public class AntsCameraTnp extends AntsCamera {
     @Override
     public void connect() {
         mConnectingProgress = 0;
-        mMainHandler.post(() -> receiveErrorState("tnp_PPPP_Connect", PPPP_APIs.ERROR_PPPP_TIME_OUT));
+        receiveErrorState("tnp_PPPP_Connect", PPPP_APIs.ERROR_PPPP_TIME_OUT);
     }
 
     @Override

@@ -41,10 +41,6 @@ public class CameraCommandHelper {
         mCamera = camera;
     }
 
-    /** An answer from the device to a message sent through the camera's link. */
-    void onResponse(P2PMessage message, byte[] data) {
-    }
-
     private static void fail(final OnCommandResponse<?> response) {
         if (response != null) {
             sMainHandler.post(() -> response.onError(AntsCamera.ERROR_CONNECT_FAILED));
