@@ -1,0 +1,35 @@
+package com.syvolin.camera.util;
+
+/**
+ * Byte helpers of the camera module: hex dumps for the logs and the YUV layout change that
+ * Android's YuvImage needs.
+ */
+public class AntsUtil {
+    /** The first length bytes as two-digit hex, separated by spaces. */
+    public static String getHex(byte[] data, int length) {
+        if (data == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < Math.min(length, data.length); i++) {
+            builder.append(String.format("%02X ", data[i] & 0xFF));
+        }
+        return builder.toString().trim();
+    }
+
+    /**
+     * YUV420p (Y plane, U plane, V plane) to YUV420sp in NV21 order (Y plane, then V and U
+     * interleaved).
+     */
+    public static byte[] yuv420pToyuv420sp(byte[] yuv420p, int width, int height) {
+        int ySize = width * height;
+        int quarter = ySize / 4;
+        byte[] yuv420sp = new byte[ySize + quarter * 2];
+        System.arraycopy(yuv420p, 0, yuv420sp, 0, ySize);
+        for (int i = 0; i < quarter; i++) {
+            yuv420sp[ySize + 2 * i] = yuv420p[ySize + quarter + i];
+            yuv420sp[ySize + 2 * i + 1] = yuv420p[ySize + i];
+        }
+        return yuv420sp;
+    }
+}
