@@ -53,10 +53,6 @@ public abstract class AntsCamera implements IRegisterCameraListener {
         sPasswordErrorHandler = handler;
     }
 
-    public static PasswordInvalidProcesser getPasswordErrorHandler() {
-        return sPasswordErrorHandler;
-    }
-
     /** What a transport error state comes to, for doReceiveErrorState. */
     public static class ErrorState {
         public String step;
@@ -308,16 +304,8 @@ public abstract class AntsCamera implements IRegisterCameraListener {
         return null;
     }
 
-    public P2PDevice getP2PDevice() {
-        return p2pDevice;
-    }
-
     public String getUID() {
         return p2pDevice == null ? null : p2pDevice.uid;
-    }
-
-    public int getCameraState() {
-        return mCameraState;
     }
 
     public CameraCommandHelper getCommandHelper() {
@@ -343,10 +331,6 @@ public abstract class AntsCamera implements IRegisterCameraListener {
             mAntsCameraListener = null;
         }
         return mAntsCameraListeners.remove(antsCameraListener);
-    }
-
-    protected List<AntsCameraListener> getAntsCameraListeners() {
-        return mAntsCameraListeners;
     }
 
     /** An answer to a message that waits for one; this stand-in decodes no device answer. */

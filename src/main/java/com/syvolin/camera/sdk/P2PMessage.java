@@ -14,10 +14,4 @@ public class P2PMessage {
         this.resId = reqId;
         this.data = data;
     }
-
-    public P2PMessage(int reqId, int resId, byte[] data) {
-        this(reqId, data);
-        this.resId = resId;
-        this.needWaitResponse = true;
-    }
 }
