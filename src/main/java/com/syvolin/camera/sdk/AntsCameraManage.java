@@ -18,8 +18,6 @@ public class AntsCameraManage {
         if (camera == null) {
             camera = new AntsCameraTnp(device);
             sCameras.put(device.uid, camera);
-        } else {
-            camera.updateP2PDeviceInfo(device);
         }
         return camera;
     }
