@@ -199,9 +199,6 @@ public class CloudManager {
         return getCloudDeviceList();
     }
 
-    public Observable<List<CloudDeviceInfo>> getCloudDeviceList1() {
-        return getCloudDeviceList();
-    }
 
     public FreeCloudInfo getFreeCloudInfo(String uid) {
         return uid == null ? null : freeCloudInfos.get(uid);
