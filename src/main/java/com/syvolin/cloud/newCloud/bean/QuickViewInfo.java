@@ -12,35 +12,22 @@ import java.util.List;
 @Keep
 public class QuickViewInfo {
 
-    private List<Stat> stats = new ArrayList<>();
+    private List<QuickViewStat> stats = new ArrayList<>();
 
     public QuickViewInfo() {
     }
 
     public QuickViewInfo(List<QuickViewDay> days) {
-        Stat stat = new Stat();
+        QuickViewStat stat = new QuickViewStat();
         stat.setDays(days);
         stats.add(stat);
     }
 
-    public List<Stat> getStats() {
+    public List<QuickViewStat> getStats() {
         return stats;
     }
 
-    public void setStats(List<Stat> stats) {
+    public void setStats(List<QuickViewStat> stats) {
         this.stats = stats;
-    }
-
-    @Keep
-    public static class Stat {
-        private List<QuickViewDay> days = new ArrayList<>();
-
-        public List<QuickViewDay> getDays() {
-            return days;
-        }
-
-        public void setDays(List<QuickViewDay> days) {
-            this.days = days;
-        }
     }
 }
