@@ -1,4 +1,4 @@
-package com.dorvania.yicamera.bean;
+package com.syvolin.cloud.newCloud.bean;
 
 import androidx.annotation.Keep;
 
