@@ -421,7 +421,10 @@ public class CloudManager {
     }
 
     public Observable<JsonElement> fetchCloudConfig() {
-        return request(() -> api().getCloudConfig());
+        return request(() -> api().getCloudConfig().map(config -> {
+            values.put("cloudConfig", config);
+            return config;
+        }));
     }
 
     public Observable<ExpiredHookTag> queryExpiredHook() {
@@ -590,7 +593,10 @@ public class CloudManager {
     }
 
     public ServiceInfo findBoundService() {
-        return findService(null);
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isInService() && !info.getUidList().isEmpty()) return info;
+        }
+        return null;
     }
 
     public DeviceCloudInfo findFallCloudInfo(String p0) {
@@ -598,7 +604,10 @@ public class CloudManager {
     }
 
     public ServiceInfo findFreeService() {
-        return findService(null);
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isInService() && info.getPayAmount() == 0) return info;
+        }
+        return null;
     }
 
     public DeviceCloudInfo findIpcCloudInfo(String p0) {
@@ -618,7 +627,10 @@ public class CloudManager {
     }
 
     public ServiceInfo getAiServiceInfo(String p0) {
-        return findService(p0);
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isInService() && info.isAIAssistant() && info.getUidList().contains(p0)) return info;
+        }
+        return null;
     }
 
     public Observable<String> getAliPayAutoRenewInfo(String p0) {
@@ -638,7 +650,7 @@ public class CloudManager {
     }
 
     public ServiceInfo getBvaAlertService() {
-        return findService(null);
+        return findBvaAlertService();
     }
 
     /** True once the user closed the "cloud no longer in effect" notice (setClickCloudLoseEfficacy). */
@@ -647,7 +659,7 @@ public class CloudManager {
     }
 
     public ServiceInfo getBvaServiceInfo() {
-        return findService(null);
+        return findBvaAlertService();
     }
 
     public Observable<JsonElement> getCheckinPermission() {
@@ -659,7 +671,7 @@ public class CloudManager {
     }
 
     public JsonElement getCloudConfig() {
-        return (JsonElement) values.get("getCloudConfig");
+        return (JsonElement) values.get("cloudConfig");
     }
 
     public String getCloudHelpUrl() {
@@ -671,7 +683,10 @@ public class CloudManager {
     }
 
     public ServiceInfo getCloudInfo() {
-        return findService(null);
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isInService() && info.isCloudService()) return info;
+        }
+        return null;
     }
 
     public Observable<JsonElement> getCloudPageOptimizationConfig() {
@@ -699,7 +714,8 @@ public class CloudManager {
     }
 
     public String getLastUrl() {
-        return pageUrl("getLastUrl", "", "");
+        Object v = values.get("lastUrl");
+        return v == null ? "" : (String) v;
     }
 
     public boolean getNonSecondary() {
@@ -720,11 +736,18 @@ public class CloudManager {
     }
 
     public ServiceInfo getPrimaryServiceInfo() {
-        return findService(null);
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isInService() && info.isCloudService()) return info;
+        }
+        return null;
     }
 
-    public Observable<JsonElement> getRenewFailedOrder() {
-        return Observable.error(new IllegalStateException("getRenewFailedOrder is not offered by the cloud server"));
+    /** The last unpaid order of the account; its code is what getLastUrl answers afterwards. */
+    public Observable<List<UnpaidLastOrderInfo>> getRenewFailedOrder() {
+        return getUnpaidLastOrders().map(list -> {
+            if (!list.isEmpty() && list.get(0).code != null) values.put("lastUrl", list.get(0).code);
+            return list;
+        });
     }
 
     public String getRepurchaseDialogUrl() {
@@ -777,7 +800,10 @@ public class CloudManager {
     }
 
     public ServiceInfo getUnboundService() {
-        return findService(null);
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isInService() && info.getUidList().isEmpty()) return info;
+        }
+        return null;
     }
 
     public Observable<JsonElement> getVipDeviceInfo() {
@@ -1695,7 +1721,7 @@ public class CloudManager {
     }
 
     public Observable<JsonElement> getCloudJsonObservable() {
-        return request(() -> api().getCloudConfig());
+        return fetchCloudConfig();
     }
 
     public Observable<JsonElement> getConfigObservable() {
