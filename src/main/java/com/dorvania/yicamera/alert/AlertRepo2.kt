@@ -8,7 +8,7 @@ import com.dorvania.yicamera.room.AppDataBase
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.log.AntsLog
 import common.TimeConstants
-import db.AlertDao
+import dao.KanhuDao
 import io.reactivex.schedulers.Schedulers
 import player2.ResultCallback
 
@@ -18,10 +18,18 @@ import player2.ResultCallback
  */
 class AlertRepo2 {
 
+    /**
+     * Whether a device has pro-monitoring events not yet read, for the kanhu list's red dot.
+     */
+    object UnreadMessageHelper {
+        @JvmStatic
+        fun hasUnreadMessage(uid: String): Boolean = hasAlerts(uid)
+    }
+
     companion object Companion2 {
 
         val TAG = "AlertRepo"
-        var kanhuDao: AlertDao? = null
+        var kanhuDao: KanhuDao? = null
         var latestAlertTime: Long = 0
         var pageSize = 100
         /**
@@ -83,7 +91,7 @@ class AlertRepo2 {
             return r
         }
 
-        fun initDao(dao: AlertDao) {
+        fun initDao(dao: KanhuDao) {
 
             // The DAO is assigned before the refresh is scheduled, so the worker's non-null
             // assertion holds.
@@ -100,7 +108,7 @@ class AlertRepo2 {
             // Any failure while opening the database is swallowed, and the callback is then never
             // called.
             try {
-                val dao = AppDataBase.getDatabase(AntsApplication.getAntsApplication()).kanhuDAO()
+                val dao = AppDataBase.getInstance(AntsApplication.getAntsApplication()).kanhuDAO()
                 kanhuDao = dao
                 if (kanhuDao != null) {
                     syncAlerts(callback)
