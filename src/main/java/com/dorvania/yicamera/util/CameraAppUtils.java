@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.dorvania.yicamera.bean.AbilityInfo;
 
 import java.nio.charset.StandardCharsets;
 
@@ -48,5 +51,56 @@ public class CameraAppUtils {
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         return bitmap == null ? null : new BitmapDrawable(resources, bitmap);
+    }
+
+    /**
+     * Whether the firmware reaches the ability's minimum version. The firmware's first digit names
+     * its chip line ("5" Fuhan, "9" Qigan, as DeviceInfo.VERSION_PREFIX_*), whose own minimum is
+     * used when the server gives one; an empty minimum asks for no version.
+     */
+    public static boolean isVersionNewer(String firmwareVersion, AbilityInfo abilityInfo) {
+        if (TextUtils.isEmpty(firmwareVersion) || abilityInfo == null) {
+            return false;
+        }
+        String limit = abilityInfo.version;
+        if (firmwareVersion.startsWith("5") && !TextUtils.isEmpty(abilityInfo.versionFuhan)) {
+            limit = abilityInfo.versionFuhan;
+        } else if (firmwareVersion.startsWith("9") && !TextUtils.isEmpty(abilityInfo.versionQigan)) {
+            limit = abilityInfo.versionQigan;
+        }
+        return TextUtils.isEmpty(limit) || isCompareVersionNewer(firmwareVersion, limit);
+    }
+
+    /**
+     * Whether firmwareVersion is limitVersion or later, e.g. "9.0.41.00_202103231000": the dotted
+     * numbers before "_" part by part, then the build stamp after it.
+     */
+    public static boolean isCompareVersionNewer(String firmwareVersion, String limitVersion) {
+        if (TextUtils.isEmpty(firmwareVersion) || TextUtils.isEmpty(limitVersion)) {
+            return false;
+        }
+        String[] ver = firmwareVersion.split("_", 2);
+        String[] min = limitVersion.split("_", 2);
+        String[] parts = ver[0].split("\\.");
+        String[] minParts = min[0].split("\\.");
+        for (int i = 0; i < Math.max(parts.length, minParts.length); i++) {
+            long a = i < parts.length ? parseLong(parts[i]) : 0;
+            long b = i < minParts.length ? parseLong(minParts[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        if (ver.length < 2 || min.length < 2) {
+            return true;
+        }
+        return parseLong(ver[1]) >= parseLong(min[1]);
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
