@@ -199,7 +199,7 @@ public class AVIOCTRLDEFs {
         public int backup_period;
         public int is_sd;
         public int is_mi_router;
-        public String user_path;
+        public int user_path;
         public int extra_sd_total_size;
         public int extra_sd_free_size;
         public int extra_sd_cam_used_size;
