@@ -17,11 +17,11 @@ public final class DataRepositoryFactory implements Factory<DataRepository> {
 
   public final Provider<ContextService> localRepositoryProvider;
 
-  public final Provider<kotlin.coroutines.h> ioDispatcherProvider;
+  public final Provider<kotlin.coroutines.CoroutineContext> ioDispatcherProvider;
 
   public DataRepositoryFactory(Provider<RemoteData> remoteRepositoryProvider,
       Provider<ContextService> localRepositoryProvider,
-      Provider<kotlin.coroutines.h> ioDispatcherProvider) {
+      Provider<kotlin.coroutines.CoroutineContext> ioDispatcherProvider) {
     this.remoteRepositoryProvider = remoteRepositoryProvider;
     this.localRepositoryProvider = localRepositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,13 +36,13 @@ public final class DataRepositoryFactory implements Factory<DataRepository> {
 
   public static DataRepositoryFactory create(Provider<RemoteData> remoteRepositoryProvider,
       Provider<ContextService> localRepositoryProvider,
-      Provider<kotlin.coroutines.h> ioDispatcherProvider) {
+      Provider<kotlin.coroutines.CoroutineContext> ioDispatcherProvider) {
     // Only stores the providers; none is resolved until get().
     return new DataRepositoryFactory(remoteRepositoryProvider, localRepositoryProvider, ioDispatcherProvider);
   }
 
   public static DataRepository newInstance(RemoteData remoteRepository,
-      ContextService localRepository, kotlin.coroutines.h ioDispatcher) {
+      ContextService localRepository, kotlin.coroutines.CoroutineContext ioDispatcher) {
     return new DataRepository(remoteRepository, localRepository, ioDispatcher);
   }
 }
