@@ -46,13 +46,13 @@ class SecurityHistoryUtil(val context: Context) {
                         // checks must stay above the plain "sms" check, because "smsNoAnswer" and
                         // "smsFail" also contain "sms".
                         displayName = when {
-                            info.optDetail.contains("SMSconfirm") || info.optDetail.contains("SMScancel") -> 
+                            info.optDetail!!.contains("SMSconfirm") || info.optDetail!!.contains("SMScancel") -> 
                                 StringFormatUtils.format3(context.getString(R.string.fm2), info.optUserName)
-                            info.optDetail.contains("smsNoAnswer") || info.optDetail.contains("smsFail") || info.optDetail.contains("userNoAnswer") -> 
+                            info.optDetail!!.contains("smsNoAnswer") || info.optDetail!!.contains("smsFail") || info.optDetail!!.contains("userNoAnswer") -> 
                                 StringFormatUtils.format3(context.getString(R.string.cm2), info.optUserName)
-                            info.optDetail.contains("userConfirm") || info.optDetail.contains("userCancel") -> 
+                            info.optDetail!!.contains("userConfirm") || info.optDetail!!.contains("userCancel") -> 
                                 StringFormatUtils.format3(context.getString(R.string.em2), info.optUserName)
-                            info.optDetail.contains("triggerReceived") || info.optDetail.contains("sms") || info.optDetail.contains("MonitoringCenter") || info.optDetail.contains("MonitoringFail") || info.optDetail.contains("UserCallAgent") || info.optDetail.contains("AgentCall") || info.optDetail.contains("FlowEnd") -> 
+                            info.optDetail!!.contains("triggerReceived") || info.optDetail!!.contains("sms") || info.optDetail!!.contains("MonitoringCenter") || info.optDetail!!.contains("MonitoringFail") || info.optDetail!!.contains("UserCallAgent") || info.optDetail!!.contains("AgentCall") || info.optDetail!!.contains("FlowEnd") -> 
                                 ""
                             else -> displayName
                         }
