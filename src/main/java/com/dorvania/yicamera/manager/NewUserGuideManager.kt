@@ -166,13 +166,13 @@ class NewUserGuideManager {
         if (showWelcome) {
             // The timestamp is written before showing, so a second call on the same day returns
             // early. Tag values other than these two show nothing and write nothing.
-            if (welcomeTag == NewUserWelcomeDialog.Companion.getTypeNone()) {
+            if (welcomeTag == NewUserWelcomeDialog.TYPE_NONE) {
                 SecurePreferences.getDefault().putLong(
                     "PREF_KEY_NEW_USER_DIALOG_TIME" + AccountManager.getInstance().user.userAccount,
                     System.currentTimeMillis()
                 )
                 showWelcomeDialog(fragmentActivity)
-            } else if (welcomeTag == NewUserWelcomeDialog.Companion.getTypeTakeALook()) {
+            } else if (welcomeTag == NewUserWelcomeDialog.TYPE_TAKE_A_LOOK) {
                 SecurePreferences.getDefault().putLong(
                     "PREF_KEY_NEW_USER_DIALOG_TIME" + AccountManager.getInstance().user.userAccount,
                     System.currentTimeMillis()
@@ -223,13 +223,13 @@ class NewUserGuideManager {
                 // take-a-look tag, the same path as choosing explore.
                 override fun onClose() {
                     showSubscribeDialog(fragmentActivity)
-                    reportWelcomeTag(NewUserWelcomeDialog.Companion.getTypeTakeALook())
+                    reportWelcomeTag(NewUserWelcomeDialog.TYPE_TAKE_A_LOOK)
                 }
 
                 override fun onTypeSelected(type: Int) {
-                    if (type == NewUserWelcomeDialog.Companion.getTypeBindDevice()) {
+                    if (type == NewUserWelcomeDialog.TYPE_BIND_DEVICE) {
                         if (!PlatformUtils.isPrivileged() &&
-                            (!PlatformUtils.isSimulated() || FakeManager.isCustomApp())
+                            (!PlatformUtils.isSimulated() || FakeManager.INSTANCE.isKanmiApp())
                         ) {
                             val intent = Intent(fragmentActivity, AddDeviceCategoryActivity::class.java)
                             // A negative request code starts the activity without delivering a
@@ -246,7 +246,7 @@ class NewUserGuideManager {
                             "welcome_option_click",
                             params
                         )
-                    } else if (type == NewUserWelcomeDialog.Companion.getTypeShareDevice()) {
+                    } else if (type == NewUserWelcomeDialog.TYPE_SHARE_DEVICE) {
                         val intent = Intent(fragmentActivity, AddSharedDeviceActivity::class.java)
                         fragmentActivity.startActivityForResult(intent, -1, null)
                         val params = HashMap<String, String>()
@@ -256,7 +256,7 @@ class NewUserGuideManager {
                             "welcome_option_click",
                             params
                         )
-                    } else if (type == NewUserWelcomeDialog.Companion.getTypeTakeALook()) {
+                    } else if (type == NewUserWelcomeDialog.TYPE_TAKE_A_LOOK) {
                         showSubscribeDialog(fragmentActivity)
                         val params = HashMap<String, String>()
                         params["type"] = "explore"
