@@ -76,7 +76,7 @@ public class AVIOCTRLDEFs {
         public int baby_crying_mode;
         public int charger_plugin;
         public int double_bip_playback;
-        public int update_stat;
+        public byte update_stat;
         public int update_progress;
         public int update_without_tf;
         public int video_backup;
