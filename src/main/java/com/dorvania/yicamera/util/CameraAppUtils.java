@@ -1,5 +1,6 @@
 package com.dorvania.yicamera.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 
 import java.nio.charset.StandardCharsets;
@@ -102,5 +104,31 @@ public class CameraAppUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * The text of a plan's repeat days, given as one-based day numbers joined by commas ("1,7"):
+     * the once, weekday, weekend and every-day texts, else the day names, as the time-lapse
+     * DateTimePickerView shows them.
+     */
+    public static String formatRepeatDays(Context context, String numbers) {
+        if (TextUtils.isEmpty(numbers)) {
+            return context.getString(R.string.wU1);
+        }
+        if (numbers.equals("2,3,4,5,6")) {
+            return context.getString(R.string.eX1);
+        }
+        if (numbers.equals("1,7")) {
+            return context.getString(R.string.fX1);
+        }
+        if (numbers.equals("1,2,3,4,5,6,7")) {
+            return context.getString(R.string.MS1);
+        }
+        StringBuilder builder = new StringBuilder();
+        String[] dayStrings = context.getResources().getStringArray(R.array.a);
+        for (String day : numbers.split(",")) {
+            builder.append(dayStrings[Integer.parseInt(day.trim()) - 1]).append("、");
+        }
+        return builder.substring(0, builder.length() - 1);
     }
 }
