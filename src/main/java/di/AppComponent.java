@@ -35,6 +35,8 @@ public interface AppComponent {
 
     String platform();
 
+    ActivityComponent.Factory activityComponentFactory();
+
     interface Builder {
         Builder setApplication(BaseApplication application);
 

@@ -123,6 +123,23 @@ public final class AppComponent2 implements AppComponent {
         return platform;
     }
 
+    /**
+     * BaseActivity and VmBaseActivity have no members to inject, so the subcomponent's inject
+     * methods have nothing to set.
+     */
+    @Override
+    public ActivityComponent.Factory activityComponentFactory() {
+        return activity -> new ActivityComponent() {
+            @Override
+            public void inject(com.syvolin.base.ui.BaseActivity target) {
+            }
+
+            @Override
+            public void inject(com.syvolin.base.ui.base.VmBaseActivity target) {
+            }
+        };
+    }
+
     @Override
     public void inject(YIWebView yiWebView) {
         injectYiWebView(yiWebView);

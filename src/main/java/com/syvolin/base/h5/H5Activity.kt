@@ -318,7 +318,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 notifyAny(1)
 
                 val pageFullPath = pagePath
-                val url = dWebView?.url
+                val url = dWebView?.getUrl()
                 if (pageFullPath != url) {
                     LogDelegate.debugTagged(TAG, "remove skip")
                     removeMenu(R.string.skip)
@@ -381,7 +381,7 @@ open class H5Activity : SimpleBarRootActivity() {
 
         }
 
-        getJsApi()?.setListener(web)
+        getJsApi()?.listener = web
         dWebView?.setIJavascriptListener(web)
 
         nativeShowLoading(1)
@@ -479,7 +479,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 if (activity.adContainer != null) {
                     if ("1" == any.toString()) {
                         activity.adContainer?.visibility = View.VISIBLE
-                        api.userDataSource2.showBanner(activity.adContainer!!)
+                        api.userDataSource.showBanner(activity.adContainer!!)
                     } else
                         activity.adContainer?.visibility = View.GONE
                 }
@@ -508,14 +508,14 @@ open class H5Activity : SimpleBarRootActivity() {
         @JavascriptInterface
         override fun logout(param: Any) {
             showLoading()
-            userDataSource2.fetchVersionInfo(LogoutObserver(this@H5Activity))
+            userDataSource.fetchVersionInfo(LogoutObserver(this@H5Activity))
         }
 
         @JavascriptInterface
         fun logOff(param: Any?) {
             AntsLog.d(TAG, "logOff")
             RxBus.getInstance().post(TokenExpiredEvent(4))
-            navigationBack?.setOnClickListener {
+            findViewById<View>(R.id.H5)?.setOnClickListener {
                 onNavigationBackClick(it)
             }
         }
@@ -631,7 +631,7 @@ open class H5Activity : SimpleBarRootActivity() {
 
         fun openCloudWebView(path: String) {
             var cloudWebviewPath = "/cloud/webview"
-            if(BaseApplication.getInstance().appComponent.serverManager().serverInfo().location() == ServerInfo.ServerLocation.CHINA) {
+            if(BaseApplication.getInstance().appComponent.serverInfo().location == ServerInfo.ServerLocation.CHINA) {
                 cloudWebviewPath = "/cloud/webview_china"
             }
 

@@ -517,6 +517,10 @@ public class DialogHelper {
         showMessageButtonsDialogById(messageId, leftTextId, rightTextId, listener);
     }
 
+    public void showConfirmDialog(int titleId, int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
+        showTitledDialogById(titleId, messageId, leftTextId, rightTextId, listener);
+    }
+
     public void showConfirmDialog(CharSequence message, String leftText, String rightText, DialogClickListener listener) {
         showMessageDialogWithButtons(message, leftText, rightText, listener);
     }

@@ -568,6 +568,10 @@ object DateUtil2 {
         }
 
     @JvmStatic
+    val currentDateString: String
+        get() = currentDateCompact
+
+    @JvmStatic
     fun deviceTimeZoneOffsetHours(isDeviceUtc: Boolean): Int {
         // The value is in hours. When the device is not UTC it is the retryCount setting.
         return if (isDeviceUtc) 0 else getSettings().getRetryCount()

@@ -104,7 +104,7 @@ class YIWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         override fun postAny(any: Any) {
             ARouter.getInstance()
                 .build(
-                    if (BaseApplication.getInstance().appComponent.serverComponent.serverInfo.location == ServerInfo.ServerLocation.CHINA) "/cloud/webview_china" else "/cloud/webview"
+                    if (BaseApplication.getInstance().appComponent.serverInfo().location == ServerInfo.ServerLocation.CHINA) "/cloud/webview_china" else "/cloud/webview"
                 ).withString(
                     "path",
                     any.toString()
@@ -325,7 +325,7 @@ class YIWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         } ?: run {
             headers["Referer"] = "https://app.webapp.example"
         }
-        BaseApplication.getInstance().appComponent.configComponent.appConfig.versionName?.let {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName?.let {
             headers["x-syvolin-appVersion"] = it
         } ?: run {
             headers["x-syvolin-appVersion"] = ""
