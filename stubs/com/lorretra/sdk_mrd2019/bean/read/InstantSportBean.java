@@ -1,0 +1,30 @@
+// Stand-in for a missing class of the MRD ring SDK (com.lorretra.sdk_mrd2019, not served by any registry;
+// the project holds part of its source). A plain data holder: only the members the project uses.
+package com.lorretra.sdk_mrd2019.bean.read;
+
+import com.lorretra.sdk_mrd2019.bean.MrdBean;
+
+public class InstantSportBean extends MrdBean {
+    private int soprtType;
+    private int step;
+
+    public InstantSportBean() {
+    }
+
+    public int getSoprtType() {
+        return soprtType;
+    }
+
+    public void setSoprtType(int soprtType) {
+        this.soprtType = soprtType;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+}

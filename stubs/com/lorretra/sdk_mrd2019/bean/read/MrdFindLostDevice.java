@@ -1,0 +1,75 @@
+// Stand-in for a missing class of the MRD ring SDK (com.lorretra.sdk_mrd2019, not served by any registry;
+// the project holds part of its source). A plain data holder: only the members the project uses.
+package com.lorretra.sdk_mrd2019.bean.read;
+
+import com.lorretra.sdk_mrd2019.bean.MrdBean;
+
+public class MrdFindLostDevice extends MrdBean {
+    private boolean findDevice;
+    private boolean findApp;
+    private boolean lostApp;
+    private boolean onOff;
+    private boolean success;
+    private int timeout;
+    private boolean queryLostApp;
+
+    public MrdFindLostDevice() {
+    }
+
+    public boolean getFindDevice() {
+        return findDevice;
+    }
+
+    public void setFindDevice(boolean findDevice) {
+        this.findDevice = findDevice;
+    }
+
+    public boolean getFindApp() {
+        return findApp;
+    }
+
+    public void setFindApp(boolean findApp) {
+        this.findApp = findApp;
+    }
+
+    public boolean getLostApp() {
+        return lostApp;
+    }
+
+    public void setLostApp(boolean lostApp) {
+        this.lostApp = lostApp;
+    }
+
+    public boolean getOnOff() {
+        return onOff;
+    }
+
+    public void setOnOff(boolean onOff) {
+        this.onOff = onOff;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public boolean getQueryLostApp() {
+        return queryLostApp;
+    }
+
+    public void setQueryLostApp(boolean queryLostApp) {
+        this.queryLostApp = queryLostApp;
+    }
+
+}

@@ -1,0 +1,65 @@
+// Stand-in for a missing class of the MRD ring SDK (com.lorretra.sdk_mrd2019, not served by any registry;
+// the project holds part of its source). A plain data holder: only the members the project uses.
+package com.lorretra.sdk_mrd2019.bean.read;
+
+import com.lorretra.sdk_mrd2019.bean.MrdBean;
+
+public class TempModel extends MrdBean {
+    private String tempDate;
+    private String temptDay;
+    private int tempLength;
+    private int tempNum;
+    private float userTemp;
+
+    public TempModel() {
+    }
+
+    public TempModel(String tempDate, String temptDay, int tempLength, int tempNum, float userTemp) {
+        this.tempDate = tempDate;
+        this.temptDay = temptDay;
+        this.tempLength = tempLength;
+        this.tempNum = tempNum;
+        this.userTemp = userTemp;
+    }
+
+    public String getTempDate() {
+        return tempDate;
+    }
+
+    public void setTempDate(String tempDate) {
+        this.tempDate = tempDate;
+    }
+
+    public String getTemptDay() {
+        return temptDay;
+    }
+
+    public void setTemptDay(String temptDay) {
+        this.temptDay = temptDay;
+    }
+
+    public int getTempLength() {
+        return tempLength;
+    }
+
+    public void setTempLength(int tempLength) {
+        this.tempLength = tempLength;
+    }
+
+    public int getTempNum() {
+        return tempNum;
+    }
+
+    public void setTempNum(int tempNum) {
+        this.tempNum = tempNum;
+    }
+
+    public float getUserTemp() {
+        return userTemp;
+    }
+
+    public void setUserTemp(float userTemp) {
+        this.userTemp = userTemp;
+    }
+
+}

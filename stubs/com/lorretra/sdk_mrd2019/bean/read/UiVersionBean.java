@@ -1,0 +1,30 @@
+// Stand-in for a missing class of the MRD ring SDK (com.lorretra.sdk_mrd2019, not served by any registry;
+// the project holds part of its source). A plain data holder: only the members the project uses.
+package com.lorretra.sdk_mrd2019.bean.read;
+
+import com.lorretra.sdk_mrd2019.bean.MrdBean;
+
+public class UiVersionBean extends MrdBean {
+    private String uiVersion;
+    private boolean up;
+
+    public UiVersionBean() {
+    }
+
+    public String getUiVersion() {
+        return uiVersion;
+    }
+
+    public void setUiVersion(String uiVersion) {
+        this.uiVersion = uiVersion;
+    }
+
+    public boolean getUp() {
+        return up;
+    }
+
+    public void setUp(boolean up) {
+        this.up = up;
+    }
+
+}

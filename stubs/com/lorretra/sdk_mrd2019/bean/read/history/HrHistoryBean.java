@@ -1,0 +1,22 @@
+// Stand-in for a missing class of the MRD ring SDK (com.lorretra.sdk_mrd2019, not served by any registry;
+// the project holds part of its source). A plain data holder: only the members the project uses.
+package com.lorretra.sdk_mrd2019.bean.read.history;
+
+import com.lorretra.sdk_mrd2019.bean.MrdBean;
+import java.util.ArrayList;
+
+public class HrHistoryBean extends MrdBean {
+    private ArrayList<Integer> hrList;
+
+    public HrHistoryBean() {
+    }
+
+    public ArrayList<Integer> getHrList() {
+        return hrList;
+    }
+
+    public void setHrList(ArrayList<Integer> hrList) {
+        this.hrList = hrList;
+    }
+
+}

@@ -1,0 +1,103 @@
+// Stand-in for a missing class of the MRD ring SDK (com.lorretra.sdk_mrd2019, not served by any registry;
+// the project holds part of its source). A plain data holder: only the members the project uses.
+package com.lorretra.sdk_mrd2019.bean.send;
+
+import com.lorretra.sdk_mrd2019.bean.MrdBean;
+
+public class MrdSedentary extends MrdBean {
+    private boolean sedentaryAlert;
+    private int step;
+    private boolean sedentaryOnOff;
+    private boolean sedentaryNap;
+    private int space;
+    private String startTime;
+    private String endTime;
+    private String napStartTime;
+    private String napEndTime;
+
+    public MrdSedentary() {
+    }
+
+    public MrdSedentary(boolean sedentaryOnOff, boolean sedentaryAlert, String napStartTime, String napEndTime, String startTime, String endTime, int step) {
+        this.sedentaryOnOff = sedentaryOnOff;
+        this.sedentaryAlert = sedentaryAlert;
+        this.napStartTime = napStartTime;
+        this.napEndTime = napEndTime;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.step = step;
+    }
+
+    public boolean getSedentaryAlert() {
+        return sedentaryAlert;
+    }
+
+    public void setSedentaryAlert(boolean sedentaryAlert) {
+        this.sedentaryAlert = sedentaryAlert;
+    }
+
+    public int getStep() {
+        return step;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    public boolean isSedentaryOnOff() {
+        return sedentaryOnOff;
+    }
+
+    public void setSedentaryOnOff(boolean sedentaryOnOff) {
+        this.sedentaryOnOff = sedentaryOnOff;
+    }
+
+    public boolean isSedentaryNap() {
+        return sedentaryNap;
+    }
+
+    public void setSedentaryNap(boolean sedentaryNap) {
+        this.sedentaryNap = sedentaryNap;
+    }
+
+    public int getSpace() {
+        return space;
+    }
+
+    public void setSpace(int space) {
+        this.space = space;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getNapStartTime() {
+        return napStartTime;
+    }
+
+    public void setNapStartTime(String napStartTime) {
+        this.napStartTime = napStartTime;
+    }
+
+    public String getNapEndTime() {
+        return napEndTime;
+    }
+
+    public void setNapEndTime(String napEndTime) {
+        this.napEndTime = napEndTime;
+    }
+
+}
