@@ -26,6 +26,8 @@ import com.dorvania.yicamera.util.ScreenUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.config.GlobalFlags;
+
 public class RefreshLayout extends ViewGroup {
     private static final int INVALID_POINTER = -1;
     /**
@@ -355,7 +357,7 @@ public class RefreshLayout extends ViewGroup {
         SimpleDateFormat simpleDateFormat;
         // Uses a 12-hour clock with an AM/PM marker when the flag is set, and a 24-hour clock
         // otherwise.
-        if (AppConfig.GlobalFlags.isLoaded) {
+        if (GlobalFlags.isLoaded) {
             simpleDateFormat = new SimpleDateFormat("hh:mm:ssa");
         } else {
             simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
@@ -483,35 +485,35 @@ public class RefreshLayout extends ViewGroup {
 
         }
 
-        public static Handler getInvalidateHandler(RefreshDrawable drawable) {
+        public Handler getInvalidateHandler(RefreshDrawable drawable) {
             return drawable.invalidateHandler;
         }
 
-        public static Paint getPaint(RefreshDrawable drawable) {
+        public Paint getPaint(RefreshDrawable drawable) {
             return drawable.paint;
         }
 
-        public static int getDragOffset(RefreshDrawable drawable) {
+        public int getDragOffset(RefreshDrawable drawable) {
             return drawable.dragOffset;
         }
 
-        public static int getRingRadius(RefreshDrawable drawable) {
+        public int getRingRadius(RefreshDrawable drawable) {
             return drawable.ringRadius;
         }
 
-        public static void setCircleRadius(RefreshDrawable drawable, int circleRadius) {
+        public void setCircleRadius(RefreshDrawable drawable, int circleRadius) {
             drawable.circleRadius = circleRadius;
         }
 
-        public static void setOvalHeight(RefreshDrawable drawable, int ovalHeight) {
+        public void setOvalHeight(RefreshDrawable drawable, int ovalHeight) {
             drawable.ovalHeight = ovalHeight;
         }
 
-        public static void setOvalWidth(RefreshDrawable drawable, int ovalWidth) {
+        public void setOvalWidth(RefreshDrawable drawable, int ovalWidth) {
             drawable.ovalWidth = ovalWidth;
         }
 
-        public static void requestScrollBack(RefreshDrawable drawable) {
+        public void requestScrollBack(RefreshDrawable drawable) {
             drawable.startScrollBack();
         }
 
