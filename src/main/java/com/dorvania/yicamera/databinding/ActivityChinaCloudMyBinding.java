@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.dorvania.yicamera.view.RoundImageView2;
+import com.syvolin.base.view.RoundImageView2;
 
 /**
  * Holds the twelve child views of one layout plus its LinearLayout root. All fields are final and

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.view.CenterTextView;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.dorvania.yicamera.view.RoundImageView2;
+import com.syvolin.base.view.RoundImageView2;
 
 /**
  * Holds the views of layout R.layout.y2 that this screen uses, each looked up once in bind. The

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.view.RoundImageView2;
+import com.syvolin.base.view.RoundImageView2;
 
 /**
  * Binding for R.layout.Lj. faceImage and select are both RoundImageView2, so swapping their ids in

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.view.RoundImageView2;
+import com.syvolin.base.view.RoundImageView2;
 
 /**
  * Typed access to layout_feedback_select_photo_item with a RelativeLayout root. All four children

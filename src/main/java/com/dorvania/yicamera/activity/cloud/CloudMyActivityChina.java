@@ -26,7 +26,7 @@ import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.fragment.CloudUploadCloseTipDialogFragment;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.dorvania.yicamera.view.RoundImageView2;
+import com.syvolin.base.view.RoundImageView2;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

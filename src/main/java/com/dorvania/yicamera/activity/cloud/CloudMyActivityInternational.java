@@ -33,7 +33,7 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.util.DisplayUtil;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.dorvania.yicamera.view.RoundImageView2;
+import com.syvolin.base.view.RoundImageView2;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
