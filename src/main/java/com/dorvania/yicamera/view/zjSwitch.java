@@ -37,6 +37,6 @@ public class zjSwitch extends SwitchCompat {
         }
     }
 
-    public interface OnSwitchChangedListener extends com.dorvania.yicamera.view.OnSwitchChangedListener {
+    public interface OnSwitchChangeListener extends com.dorvania.yicamera.view.OnSwitchChangedListener {
     }
 }
