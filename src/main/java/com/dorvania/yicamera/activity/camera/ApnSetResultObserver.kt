@@ -14,6 +14,6 @@ class ApnSetResultObserver : CommonObserver<JSONObject>() {
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        Logger.error(ApnSettingActivity.TAG, "setApnInfo error $e")
+        Logger.errorTagged(ApnSettingActivity.TAG, "setApnInfo error $e")
     }
 }
