@@ -38,7 +38,7 @@ class FeedbackDeviceSelectAdapter : BaseRecyclerAdapter() {
         notifyDataSetChanged()
         // The listener is replaced on every call. Membership is checked with DeviceInfo equality,
         // so contains and remove act on an equal entry.
-        itemClickListener = ItemClickListener { view, position ->
+        setItemClickListener { view, position ->
 
             if (selectList.contains(deviceInfos!![position])) {
                 selectList.remove(deviceInfos!![position])

@@ -75,7 +75,7 @@ class CameraPreviewActivity : BaseActivity() {
         var cameraWarmedUp: Boolean = false
     }
 
-    private val viewModel: CameraPreviewViewModel by viewModels()
+    val viewModel: CameraPreviewViewModel by viewModels()
     private var sdk: KamiMobileIPC? = null
     private var cameraSwitchDisposable: Disposable? = null
     private var isSDKInitialized = false
