@@ -76,7 +76,7 @@ public class AVIOCTRLDEFs {
         public int baby_crying_mode;
         public int charger_plugin;
         public int double_bip_playback;
-        public int update_stat;
+        public byte update_stat;
         public int update_progress;
         public int update_without_tf;
         public int video_backup;
@@ -199,7 +199,7 @@ public class AVIOCTRLDEFs {
         public int backup_period;
         public int is_sd;
         public int is_mi_router;
-        public String user_path;
+        public int user_path;
         public int extra_sd_total_size;
         public int extra_sd_free_size;
         public int extra_sd_cam_used_size;
