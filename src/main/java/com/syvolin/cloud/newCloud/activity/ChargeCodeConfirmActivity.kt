@@ -551,7 +551,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
         // Remaining share of the service period, using integer division. Example: start 0, end
         // 1000, now 250 gives 750 × 100 / 1000 = 75. Services not in service, or with zero or
         // negative length, show 0.
-        if (serviceInfo.isInService && (serviceInfo.endTime - serviceInfo.startTime) > 0) {
+        if (serviceInfo.isInService() && (serviceInfo.endTime - serviceInfo.startTime) > 0) {
             val percent = (serviceInfo.endTime - System.currentTimeMillis()) * 100 /
                     (serviceInfo.endTime - serviceInfo.startTime)
             value = percent

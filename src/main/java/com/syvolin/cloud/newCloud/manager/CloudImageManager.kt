@@ -60,7 +60,7 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
             if (device != null && device.isCloudPromoteDevice) {
                 val cloudInfo = CloudManager.getInstance().findDeviceCloudInfo(alertInfo.uid)
                 if (cloudInfo != null) {
-                    if (cloudInfo.isInService) {
+                    if (cloudInfo.isInService()) {
                         delegate.debugTagged(
                             logTag,
                             "ignore device with cloud " + device.did

@@ -45,7 +45,7 @@ class ExpiredHookTagManager {
         val deviceCloudInfo = CloudManager.getInstance().findDeviceCloudInfo(uid)
         // Only bound devices that are out of service trigger the query; otherwise the stored tag
         // is left as it was.
-        if (deviceCloudInfo != null && !deviceCloudInfo.isInService && deviceCloudInfo.hasBind()) {
+        if (deviceCloudInfo != null && !deviceCloudInfo.isInService() && deviceCloudInfo.hasBind()) {
             //请求接口
             CloudManager.getInstance().queryExpiredHook()
                 .subscribeOn(Schedulers.io())
@@ -82,7 +82,7 @@ class ExpiredHookTagManager {
         val deviceCloudInfo = CloudManager.getInstance().findDeviceCloudInfo(uid)
         // Overrides apply only to bound, out-of-service devices with a loaded tag. Otherwise the
         // passed cloudId is kept.
-        if (deviceCloudInfo != null && !deviceCloudInfo.isInService && deviceCloudInfo.hasBind() && expiredHookTag != null) {
+        if (deviceCloudInfo != null && !deviceCloudInfo.isInService() && deviceCloudInfo.hasBind() && expiredHookTag != null) {
             // Each page maps expiredTag 0, 1 and 2 to its own ID; any other tag keeps the passed
             // ID. A page outside 0 to 2 is left unchanged.
             if (page == PAGE_FIRST) { // 第一页

@@ -85,10 +85,10 @@ class RepurchaseManager {
 
         // Already expired: 0 if the service is still in service, otherwise -1.
         if (cloudInfo.endTime < System.currentTimeMillis()) {
-            remainingDays = if (cloudInfo.isInService) 0 else -1
+            remainingDays = if (cloudInfo.isInService()) 0 else -1
         } else {
             // An auto-renewing service with subscribeStatus 20 gets no reminder.
-            if (cloudInfo.isAutoRenew && cloudInfo.subscribeStatus == 20) {
+            if (cloudInfo.isAutoRenew() && cloudInfo.subscribeStatus == 20) {
                 remainingDays = 0
             } else {
                 val days = calcRemainingDays(cloudInfo.endTime, cloudInfo.serviceCycle)
@@ -120,7 +120,7 @@ class RepurchaseManager {
             for (service in services) {
                 if (service != null) {
                     if (service.endTime < System.currentTimeMillis()) {
-                        if (!service.isInService) {
+                        if (!service.isInService()) {
                             // Only services that lapsed within the last 7 days set the flag. Older
                             // ones leave it unchanged.
                             if (System.currentTimeMillis() - service.endTime < 7 * dayMillis) {
@@ -129,7 +129,7 @@ class RepurchaseManager {
                         } else {
                             isInvalid = false
                         }
-                    } else if (service.isAutoRenew && service.subscribeStatus == 20) {
+                    } else if (service.isAutoRenew() && service.subscribeStatus == 20) {
                         isInvalid = false
                     } else {
                         val days = calcRemainingDays(service.endTime, service.serviceCycle)
@@ -164,7 +164,7 @@ class RepurchaseManager {
                 !it.isSupportFeature(DeviceFeature.simcardSupport)
             }?.forEach { device ->
                 val cloudInfo = CloudManager.getInstance().findDeviceCloudInfo(device.uid)
-                if (cloudInfo == null || !cloudInfo.isInService || !cloudInfo.hasBind()) {
+                if (cloudInfo == null || !cloudInfo.isInService() || !cloudInfo.hasBind()) {
                     count++
                 }
             }
@@ -178,7 +178,7 @@ class RepurchaseManager {
                     // service exists, else state 1.
                     var isRedundant = true
                     for (service in services) {
-                        if (service != null && service.isInService) {
+                        if (service != null && service.isInService()) {
                             isRedundant = false
                         }
                     }
@@ -260,7 +260,7 @@ class RepurchaseManager {
         val services = CloudManager.getInstance().nonBundledServices
         if (services != null) {
             for (service in services) {
-                if (service != null && service.isInService) {
+                if (service != null && service.isInService()) {
                     allExpired = false
                 }
             }
