@@ -61,7 +61,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so deviceDataSource and the other injected fields
         // are set before the adapter is built below.
-        E911Bootstrap.getE911Component().inject(this)
+        E911Bootstrap.e911Component.injectEmergencyResponseActivity(this)
         super.onCreate(savedInstanceState)
         binding = ClActivityEmergencyResponseBinding.inflate(layoutInflater)
         setContentView(binding?.root)

@@ -79,7 +79,7 @@ class EnterAddressActivity : SimpleBarRootActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so injected fields are ready before the base activity sets
         // up.
-        E911Bootstrap.getComponent().inject(this)
+        E911Bootstrap.e911Component.injectEnterAddressActivity(this)
         super.onCreate(savedInstanceState)
         binding = ClActivityEnterAddressBinding.inflate(layoutInflater)
         setContentView(binding?.root)

@@ -27,7 +27,7 @@ class MoreInformationActivity : SimpleBarRootActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must precede super.onCreate because appParams and yiStatistic are used from
         // click handlers.
-        E911Bootstrap.getE911Component().inject(this)
+        E911Bootstrap.e911Component.injectMoreInformationActivity(this)
         super.onCreate(savedInstanceState)
         binding = ClActivityMoreInformationBinding.inflate(layoutInflater)
         setContentView(binding?.root)

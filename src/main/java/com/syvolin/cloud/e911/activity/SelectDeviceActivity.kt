@@ -46,7 +46,7 @@ class SelectDeviceActivity:SimpleBarRootActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject first, because yiStatistic and the services are used later in this method.
-        E911Bootstrap.e911Component.inject(this)
+        E911Bootstrap.e911Component.injectSelectDeviceActivity(this)
         super.onCreate(savedInstanceState)
         binding = ClActivitySelectDeviceBinding.inflate(layoutInflater)
         setContentView(binding?.root)

@@ -51,7 +51,7 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
     lateinit var e911Service: E911Repository
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        E911Bootstrap.getE911Component().inject(this)
+        E911Bootstrap.e911Component.injectE911DialogFragment(this)
         setStyle(DialogFragment.STYLE_NO_TITLE, 0)
     }
 

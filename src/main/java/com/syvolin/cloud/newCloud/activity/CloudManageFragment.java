@@ -108,7 +108,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
     public int injectLayoutId() {
         // Injection runs here so the @Inject fields are set before onViewCreated reads
         // userDataSource and httpEngine.
-        CloudSdk.EventBusHelper.inject(this);
+        CloudSdk.getCloudComponent().injectCloudManage(this);
         return R.layout.K0;
     }
 

@@ -180,7 +180,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         super.onCreate(savedInstanceState);
         // Injection runs first because initData reads userDataSource. initView must come before
         // initData, which uses the adapter and the views.
-        CloudSdk.EventBusHelper.inject(this);
+        CloudSdk.getCloudComponent().injectVideoDownloadBall(this);
         setContentView(R.layout.activity_cloud_video_download_ball);
         initView();
         initData();

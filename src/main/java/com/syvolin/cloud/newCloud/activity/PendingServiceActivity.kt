@@ -24,7 +24,7 @@ class PendingServiceActivity : SimpleBarRootActivity() {
         // The "chooseOrder" extra must hold a ServiceInfo. If it is missing, the cast throws.
         serviceInfo = intent.getSerializableExtra("chooseOrder") as ServiceInfo
         // The pending tip is clickable only for isFromApple orders. Otherwise it is hidden.
-        if(serviceInfo.isFromApple){
+        if(serviceInfo.isFromApple()){
             binding?.tvPendingTip?.setOnClickListener {
                 CloudManager.getInstance().goToPurchaseHome()
             }
@@ -64,7 +64,7 @@ class PendingServiceActivity : SimpleBarRootActivity() {
             DateUtil2.formatMonthDayYear(orderInfo.startTime) + " - " +
                     DateUtil2.formatMonthDayYear(orderInfo.endTime)
         // The device tip needs both changeStatus 1 and an isFromApple order.
-        val showDeviceTip = orderInfo.changeStatus == 1 && serviceInfo.isFromApple
+        val showDeviceTip = orderInfo.changeStatus == 1 && serviceInfo.isFromApple()
         binding?.rlDeviceTip?.visibility = if (showDeviceTip) View.VISIBLE else View.GONE
         // With serviceMax 4 and serviceLoop 7 this gives "4 <VN0>,7-<WM0>,<cycle>". A serviceCycle
         // of 12 picks h32, and any other value picks hi1.

@@ -201,7 +201,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CloudSdk.cloudComponent.inject(this)
+        CloudSdk.cloudComponent.injectChinaPurchaseDialog(this)
         registerRXBus()
         // inject() must run first, because appParams is lateinit and is read here.
         path = appParams.buildUrl(CloudUrls.instance.cloudWillExpire)

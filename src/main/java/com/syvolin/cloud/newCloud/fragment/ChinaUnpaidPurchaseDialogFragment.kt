@@ -147,7 +147,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CloudSdk.getCloudComponent().inject(this)
+        CloudSdk.cloudComponent.injectUnpaidPurchaseDialog(this)
 
         registerRXBus()
         path = appParams.buildUrl(CloudUrls.unPayOrderUrl)

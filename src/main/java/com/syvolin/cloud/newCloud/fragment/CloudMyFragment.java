@@ -111,7 +111,7 @@ public class CloudMyFragment extends SimpleBarRootFragment
     public int injectLayoutId() {
         // Injection happens before the layout is inflated, so the injected fields are set by the
         // time onViewCreated runs.
-        CloudSdk.cloudComponent.inject(this);
+        CloudSdk.getCloudComponent().injectCloudMy(this);
         return R.layout.fragment_cloud_my;
     }
 

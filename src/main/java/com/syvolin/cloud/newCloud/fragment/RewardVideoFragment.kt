@@ -39,8 +39,8 @@ class RewardVideoFragment: BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injection must happen before any click reaches yiStatistic, or the lateinit property
         // throws.
-        CloudSdk.getCloudComponent().inject(this)
-        val rewardTaskData = BannerManager.getInstance().getRewardTask()
+        CloudSdk.cloudComponent.injectRewardVideo(this)
+        val rewardTaskData = BannerManager.getInstance().rewardTask
         if (rewardTaskData!=null) {
             view.findViewById<TextView>(R.id.eq)?.setText(rewardTaskData.earnedBeans.toString())
             if (rewardTaskData.nextEarnedBeans>0) {

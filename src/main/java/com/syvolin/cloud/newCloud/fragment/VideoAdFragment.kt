@@ -40,7 +40,7 @@ class VideoAdFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection must run before yiStatistic is used below, or the lateinit field throws.
-        CloudSdk.getCloudComponent().inject(this)
+        CloudSdk.cloudComponent.injectVideoAd(this)
         var explosureAlarm:String?=null
         val explosureArg = arguments?.getString("KEY_EXPLOSURE")
         if (!TextUtils.isEmpty(explosureArg)) {

@@ -602,7 +602,7 @@ public class BannerManager {
      * stay null until then.
      */
     public void registerEventBus() {
-        CloudSdk.component.inject(this);
+        CloudSdk.getCloudComponent().injectBannerManager(this);
     }
 
     public interface BannerManagerCallback<T> {

@@ -81,7 +81,7 @@ public class PayResultActivity extends SimpleBarRootActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before initView, which reads userDataSource.
-        CloudSdk.cloudComponent.inject(this);
+        CloudSdk.getCloudComponent().injectPayResult(this);
         setContentView(R.layout.z0);
         setTitle(getString(R.string.bt1));
         initView();
