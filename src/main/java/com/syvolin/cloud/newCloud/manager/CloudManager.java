@@ -50,8 +50,9 @@ import io.reactivex.Observable;
  * last answered (service list, per-device cloud info, free cloud info, trial info, seven-day
  * info) and answers the plan, purchase and trial checks from that. Every request goes through
  * CloudService; a failed request leaves the cache as it was, so the checks then answer "no plan".
- * Purchase and management pages are web pages opened in H5Activity; their address is the
- * AppParams entry for the page plus cloud_id (the caller's page code) and uid.
+ * Purchase and management pages are web pages opened through H5Activity.openCloudWebView (the
+ * cloud web view route); their address is the AppParams entry for the page plus cloud_id (the
+ * caller's page code) and uid.
  */
 public class CloudManager {
     public static final CloudManager instance = new CloudManager();
@@ -130,7 +131,7 @@ public class CloudManager {
 
     public void goToPath(String url) {
         if (TextUtils.isEmpty(url)) return;
-        H5Activity.launch(BaseApplication.a(), url);
+        H5Activity.Companion.openCloudWebView(url);
     }
 
     // ---- trial, service list and per-device cloud info, kept from the server's answers ----
@@ -503,11 +504,11 @@ public class CloudManager {
     }
 
     public void trackEvent(String name) {
-        deviceRepository.create(BaseApplication.a()).setName(name).send();
+        deviceRepository.create(BaseApplication.getContext()).setName(name).send();
     }
 
     public void trackEventWithParams(String name, Map<String, String> params) {
-        EventReporter.ReportBuilder builder = deviceRepository.create(BaseApplication.a()).setName(name);
+        EventReporter.ReportBuilder builder = deviceRepository.create(BaseApplication.getContext()).setName(name);
         for (Map.Entry<String, String> e : params.entrySet()) builder.with(e.getKey(), e.getValue());
         builder.send();
     }
