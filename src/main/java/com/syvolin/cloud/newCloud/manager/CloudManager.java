@@ -109,19 +109,85 @@ public class CloudManager {
         return Boolean.TRUE.equals(values.get(name));
     }
 
+    /** The AppParams key of each page; a page not named here is the cloud purchase page. */
+    private static final Map<String, String> PAGE_KEYS = new HashMap<>();
+
+    static {
+        PAGE_KEYS.put("openVipManage", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openCloudManagement", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openWebManagement", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openCustomManagementPage", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openOrderDetail", CloudUrls.INSTANCE.getCloudOrderDetailUrl());
+        PAGE_KEYS.put("openOrderWebPage", CloudUrls.INSTANCE.getCloudOrderDetailUrl());
+        PAGE_KEYS.put("buildOrderUrl", CloudUrls.INSTANCE.getCloudOrdersUrl());
+        PAGE_KEYS.put("buildContinuePayUrl", CloudUrls.INSTANCE.getUnPayOrderUrl());
+        PAGE_KEYS.put("openCustomerService", CloudUrls.INSTANCE.getFeedback());
+        PAGE_KEYS.put("openRepurchase", CloudUrls.INSTANCE.getCloudRenewForRepurchase());
+        PAGE_KEYS.put("goToRenewWebPage", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("openRenewal", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("openOneKeyRenew", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("openRenewUpgradePage", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("getCloudHelpUrl", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("getCloudHelpUrl2", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("getFaqUrl", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("goToCloudHelp", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("openWebIntroduction", CloudUrls.INSTANCE.getCloudIntroUrl());
+        PAGE_KEYS.put("openFeaturePage", CloudUrls.INSTANCE.getCloudIntroUrl());
+        PAGE_KEYS.put("openSimPurchase", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openSimService", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openSimServiceDirect", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openDataPackagePurchase", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openLuckyFourGPage", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("buy4GPackage", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openFallPurchase", CloudUrls.INSTANCE.getFreeFallBuy());
+        PAGE_KEYS.put("goToKanhuIntro", CloudUrls.INSTANCE.getSmartBabyCare());
+        PAGE_KEYS.put("goToNewWithUid", CloudUrls.INSTANCE.getCloudBuyNewPersonUrl());
+        PAGE_KEYS.put("goToNewWithCloudId", CloudUrls.INSTANCE.getCloudBuyNewPersonUrl());
+        PAGE_KEYS.put("navigateToOldPerson", CloudUrls.INSTANCE.getCloudBuyOldPersonUrl());
+        PAGE_KEYS.put("goToBuyNewCloud", CloudUrls.INSTANCE.getCloudBuyUrlNew());
+        PAGE_KEYS.put("goToNewBuyWebView", CloudUrls.INSTANCE.getCloudBuyUrlNew());
+        PAGE_KEYS.put("openNewBuyPage", CloudUrls.INSTANCE.getCloudBuyUrlNew());
+        PAGE_KEYS.put("openServicePage", CloudUrls.INSTANCE.getCloudServiceList());
+        PAGE_KEYS.put("openServiceCenterWithParams", CloudUrls.INSTANCE.getCloudServiceList());
+        PAGE_KEYS.put("openSdSevenDayPage", CloudUrls.INSTANCE.getCloudSdCard());
+        PAGE_KEYS.put("openAttendTaskForResult", CloudUrls.INSTANCE.getTaskUrl());
+        PAGE_KEYS.put("getRepurchaseWindowUrl", CloudUrls.windowRepurchase);
+        PAGE_KEYS.put("getRepurchaseDialogUrl", CloudUrls.windowRepurchaseDialog);
+        PAGE_KEYS.put("getWavTipUrl", CloudUrls.wavTipUrl);
+        PAGE_KEYS.put("openAssistantList", CloudUrls.assistantList);
+        PAGE_KEYS.put("goToAssistantBuy", CloudUrls.assistantBuy);
+        PAGE_KEYS.put("openAiBirdPage", CloudUrls.aiBird);
+        PAGE_KEYS.put("openMainAi", CloudUrls.mainAi);
+        PAGE_KEYS.put("openRecommendSkuPay", CloudUrls.recommendSkuPay);
+        PAGE_KEYS.put("openVipGuide", CloudUrls.cloudVipGuide);
+        PAGE_KEYS.put("openCloudVipBind", CloudUrls.cloudVipBind);
+        PAGE_KEYS.put("openPaymentFailed", CloudUrls.cloudPaymentFailed);
+        PAGE_KEYS.put("openVipDeviceWebView", CloudUrls.cloudVipDevice);
+        PAGE_KEYS.put("goToCloudFreeTrial", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openFreeTrial", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openFreeTrialPage", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openFreeTrialBuy", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openAiAssistant", CloudUrls.aiAssistant);
+        PAGE_KEYS.put("goToAiService", CloudUrls.aiAssistant);
+    }
+
     private String pageUrl(String page, String cloudId, String uid) {
         String base = "";
         try {
             api();
-            base = appParams == null ? "" : appParams.resolve(CloudUrls.INSTANCE.getCloudBuyUrl());
+            String key = PAGE_KEYS.containsKey(page) ? PAGE_KEYS.get(page) : CloudUrls.INSTANCE.getCloudBuyUrl();
+            base = appParams == null ? "" : appParams.resolve(key);
         } catch (Exception e) {
             base = "";
         }
-        if (base == null) base = "";
+        if (TextUtils.isEmpty(base)) return "";
         StringBuilder sb = new StringBuilder(base);
-        sb.append(base.contains("?") ? "&" : "?").append("page=").append(page);
-        if (!TextUtils.isEmpty(cloudId)) sb.append("&cloud_id=").append(cloudId);
-        if (!TextUtils.isEmpty(uid)) sb.append("&uid=").append(uid);
+        String sep = base.contains("?") ? "&" : "?";
+        if (!TextUtils.isEmpty(cloudId)) {
+            sb.append(sep).append("cloud_id=").append(cloudId);
+            sep = "&";
+        }
+        if (!TextUtils.isEmpty(uid)) sb.append(sep).append("uid=").append(uid);
         return sb.toString();
     }
 
@@ -520,15 +586,15 @@ public class CloudManager {
     // ---- pages and remaining checks ----
 
     public String buildBackCardUrl(String p0, int p1) {
-        return pageUrl("buildBackCardUrl", p0, "");
+        return pageUrl("buildBackCardUrl", "", p0);
     }
 
     public String buildContinuePayUrl(Object p0, String p1) {
-        return pageUrl("buildContinuePayUrl", "", p1);
+        return pageUrl("buildContinuePayUrl", p1, "");
     }
 
     public String buildDashboardUrl(Object p0, String p1, int p2) {
-        return pageUrl("buildDashboardUrl", "", p1);
+        return pageUrl("buildDashboardUrl", "", "");
     }
 
     public String buildOrderUrl(String p0) {
@@ -647,7 +713,7 @@ public class CloudManager {
     }
 
     public String getBuyBackCardUrl(String p0, int p1) {
-        return pageUrl("getBuyBackCardUrl", p0, "");
+        return pageUrl("getBuyBackCardUrl", "", p0);
     }
 
     public ServiceInfo getBvaAlertService() {
@@ -869,7 +935,7 @@ public class CloudManager {
     }
 
     public void goToCloudHelp(String p0, String p1) {
-        openPage("goToCloudHelp", p0, p1);
+        openPage("goToCloudHelp", p1, p0);
     }
 
     public void goToCloudOpenCloud(String p0) {
@@ -885,7 +951,7 @@ public class CloudManager {
     }
 
     public void goToKanhuIntro(String p0) {
-        openPage("goToKanhuIntro", p0, "");
+        openPage("goToKanhuIntro", "", p0);
     }
 
     public void goToMineEntry() {
@@ -905,7 +971,7 @@ public class CloudManager {
     }
 
     public void goToNicknamePage(String p0, String p1) {
-        openPage("goToNicknamePage", p0, p1);
+        openPage("goToNicknamePage", "", p0);
     }
 
     public void goToPurchaseHome() {
@@ -913,7 +979,7 @@ public class CloudManager {
     }
 
     public void goToRenewWebPage(String p0, String p1, boolean p2, String p3, Object p4) {
-        openPage("goToRenewWebPage", p0, p1);
+        openPage("goToRenewWebPage", "", p0);
     }
 
     public void goToSevenDayFree(String p0, String p1, String p2) {
@@ -1156,15 +1222,15 @@ public class CloudManager {
     }
 
     public void openAiBirdPage(String p0) {
-        openPage("openAiBirdPage", p0, "");
+        openPage("openAiBirdPage", "", p0);
     }
 
     public void openAiPurchase(String p0, Object p1, Object p2) {
-        openPage("openAiPurchase", p0, "");
+        openPage("openAiPurchase", "", p0);
     }
 
     public void openAiServicePage(String p0) {
-        openPage("openAiServicePage", p0, "");
+        openPage("openAiServicePage", "", p0);
     }
 
     public void openAiWebview() {
@@ -1200,7 +1266,7 @@ public class CloudManager {
     }
 
     public void openCloudAuthorization(String p0, String p1) {
-        openPage("openCloudAuthorization", p0, p1);
+        openPage("openCloudAuthorization", p1, p0);
     }
 
     public void openCloudBindEntry() {
@@ -1232,7 +1298,7 @@ public class CloudManager {
     }
 
     public void openCloudVipBind(String p0) {
-        openPage("openCloudVipBind", p0, "");
+        openPage("openCloudVipBind", "", p0);
     }
 
     public void openCloudVipBuy(String p0) {
@@ -1268,7 +1334,7 @@ public class CloudManager {
     }
 
     public void openDevicePurchasePage(String p0) {
-        openPage("openDevicePurchasePage", p0, "");
+        openPage("openDevicePurchasePage", "", p0);
     }
 
     public void openDeviceStore() {
@@ -1276,15 +1342,15 @@ public class CloudManager {
     }
 
     public void openFacePurchase(String p0, boolean p1) {
-        openPage("openFacePurchase", p0, "");
+        openPage("openFacePurchase", "", p0);
     }
 
     public void openFallPurchase(String p0) {
-        openPage("openFallPurchase", p0, "");
+        openPage("openFallPurchase", "", p0);
     }
 
     public void openFeaturePage(String p0) {
-        openPage("openFeaturePage", p0, "");
+        openPage("openFeaturePage", "", p0);
     }
 
     public void openFreeAlertPurchaseWithCloud(Context p0, Object p1, String p2) {
@@ -1356,7 +1422,7 @@ public class CloudManager {
     }
 
     public void openPurchase(String p0) {
-        openPage("openPurchase", p0, "");
+        openPage("openPurchase", "", p0);
     }
 
     public void openPurchaseForCamera(int p0) {
@@ -1424,7 +1490,7 @@ public class CloudManager {
     }
 
     public void openUidPage(String p0) {
-        openPage("openUidPage", p0, "");
+        openPage("openUidPage", "", p0);
     }
 
     public void openUpgradePage(String p0, String p1) {
@@ -1436,7 +1502,7 @@ public class CloudManager {
     }
 
     public void openUserSpace(String p0) {
-        openPage("openUserSpace", p0, "");
+        openPage("openUserSpace", "", p0);
     }
 
     public void openVipBuy() {
@@ -1468,15 +1534,15 @@ public class CloudManager {
     }
 
     public void openWebViewPage(String p0, boolean p1) {
-        openPage("openWebViewPage", p0, "");
+        openPage("openWebViewPage", "", p0);
     }
 
     public void openWebViewWithUid(String p0) {
-        openPage("openWebViewWithUid", p0, "");
+        openPage("openWebViewWithUid", "", p0);
     }
 
     public void openWebViewWithoutUpgrade(String p0) {
-        openPage("openWebViewWithoutUpgrade", p0, "");
+        openPage("openWebViewWithoutUpgrade", "", p0);
     }
 
     public void openYiCenterWelfare() {
