@@ -832,7 +832,7 @@ class BillingManager {
      * report or statistics call, or those lateinit fields throw.
      */
     fun registerEventBus() {
-        BillingHolder.component.inject(this)
+        BillingHolder.billingComponent.inject(this)
     }
 
     /**

@@ -14,7 +14,7 @@ object E911Bootstrap {
     fun init(component: AppComponent,  useTestServer: Boolean = false) {
         e911Component = E911ComponentImpl.builder().appComponent(component)
         E911Manager.instance.injectDependencies()
-        component.paramsManager().load(
+        component.appParams().load(
             BaseApplication.instance,
             if(useTestServer) "params/e911_params_test_only.json" else "params/e911_params_release.json"
         )

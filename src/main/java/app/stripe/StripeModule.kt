@@ -15,7 +15,7 @@ object StripeModule {
      */
     fun provideRepository(): StripeRepository {
         return StripeRepository(
-            appComponent.httpEngine().retrofit().create(StripeApi::class.java),
+            appComponent.httpEngine().retrofit.create(StripeApi::class.java),
             appComponent.httpEngine()
         )
     }

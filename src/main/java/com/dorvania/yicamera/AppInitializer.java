@@ -1,11 +1,21 @@
 package com.dorvania.yicamera;
 
+import app.billing.BillingHolder;
 import app.di.AppModuleManager;
-import di.BaseModule;
+import app.e911.E911Bootstrap;
+import app.rx.DeviceDataSourceImpl;
+import app.rx.UserDataSourceImpl;
+import app.rx.YiStatisticImpl;
+import app.stripe.StripeModule;
+import app.zendevo.VoiceComponentHolder;
+import di.AppComponent;
+import di.AppComponent2;
 
 /**
- * Builds the app's dependency graph once, on the application context. AntsApplication calls init
- * right before it injects itself from that graph, so nothing injected is read earlier.
+ * Builds the app's dependency graphs once, on the application context: BaseApplication's
+ * appComponent (with the user and device data sources and the statistics), the app module graph
+ * on its HttpEngine, and the module components built from it. AntsApplication calls init right
+ * before it injects itself from that graph, so nothing injected is read earlier.
  */
 public final class AppInitializer {
 
@@ -28,7 +38,15 @@ public final class AppInitializer {
             return;
         }
         AntsApplication application = AntsApplication.getAntsApplication();
-        AppModuleManager.INSTANCE.initialize(application, new BaseModule().provideHttpEngine());
+        AppComponent appComponent = AppComponent2.builder().setApplication(application)
+                .setUserDataSource(new UserDataSourceImpl()).setDeviceDataSource(new DeviceDataSourceImpl())
+                .setYiStatistic(new YiStatisticImpl()).setPlatform("yihome").build();
+        application.setAppComponent(appComponent);
+        AppModuleManager.INSTANCE.initialize(application, appComponent.httpEngine());
+        BillingHolder.INSTANCE.init(appComponent);
+        VoiceComponentHolder.INSTANCE.init(appComponent);
+        E911Bootstrap.INSTANCE.init(appComponent, false);
+        StripeModule.INSTANCE.init(appComponent);
         initialized = true;
     }
 }
