@@ -8,17 +8,17 @@ import org.json.JSONException
 import wendu.dsbridge.CompletionHandler
 
 /**
- * Bridge between web content and native code; setTitle is the only member with a default body, so
- * implementors must supply everything else.
+ * Bridge between web content and native code; setTitle, setStatusText, open and
+ * onBuyCloudWillExpire have default bodies, implementors supply everything else.
  */
 interface WebBridge {
-    fun notifyAny(any: String)
+    fun notifyAny(any: Any)
 
-    fun showLoading(any: Any)
+    fun showLoading(param: String)
 
-    fun setStatusText(param: String)
+    fun setStatusText(param: String?) {}
 
-    fun openPage(any: Any)
+    fun openPage(param: String)
 
     fun openUrl(param: String)
 
@@ -44,7 +44,7 @@ interface WebBridge {
     /**
      * 字符串参数的open方法
      */
-    fun open(param: String?)
+    fun open(param: String?) {}
 
     /**
      * 处理URL加载
@@ -85,17 +85,24 @@ interface WebBridge {
     /**
      * 解析方法名
      */
-    fun parseMethod(method: String): String
+    fun resolveMethod(method: String): String
 
     /**
      * 序列化对象
      */
-    fun serializeObject(any: Any): String
+    fun serializeAny(any: Any): String
+
+    /**
+     * 打开新页面
+     */
+    fun postAny(any: Any)
+
+    fun onBuyCloudWillExpire(param: String) {}
 
     /**
      * 打开文件选择器
      */
-    fun openFileInput(
+    fun openFileChooser(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     )

@@ -1,6 +1,6 @@
 package app.injection
 
-import activity.ActivityTracker
+import app.activity.ActivityStack
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -155,7 +155,7 @@ open class BaseApi {
 
     @JavascriptInterface
     fun getHost(any: Any):String {
-        return httpEngine.config().server().getValue()
+        return httpEngine.serverConfig.location.value
     }
 
     @JavascriptInterface
@@ -274,7 +274,7 @@ open class BaseApi {
     @JavascriptInterface
     fun aboutActivity(any: Any) {
         AppRouter.buildRoute("/app/about")
-            .navigate(ActivityTracker.topActivity())
+            .navigate(ActivityStack.getTopActivity())
     }
 
     @JavascriptInterface
@@ -306,7 +306,7 @@ open class BaseApi {
     @JavascriptInterface
     @Throws(JSONException::class)
     fun getDeviceList(arg: Any): JSONArray {
-        val list = deviceDataSource.getUnboundDevices()
+        val list = deviceDataSource.getAllDevices()
         val array = JSONArray()
         list.forEach {
             val json = JSONObject()
@@ -329,7 +329,7 @@ open class BaseApi {
         } else {
             // 未传结果时上报全部设备的uid
             val builder = StringBuilder()
-            deviceDataSource.getUnboundDevices().forEach {
+            deviceDataSource.getAllDevices().forEach {
                 builder.append(it.getUid())
                 builder.append(",")
             }
@@ -360,16 +360,16 @@ open class BaseApi {
             e.printStackTrace()
         }
 
-        return if (BaseApplication.instance().appComponent.flavor() == "neutral") {
+        return if (BaseApplication.instance().appComponent.platform() == "neutral") {
             val version =
                 "android_neutral" + ";" + packageInfo!!.versionCode + ";" + packageInfo.versionName
             version
-        } else if (BaseApplication.instance().appComponent.flavor() == "yuanren") {
+        } else if (BaseApplication.instance().appComponent.platform() == "yuanren") {
             val version =
                 "android_neutral_ape" + ";" + packageInfo!!.versionCode + ";" + packageInfo.versionName
             version
-        } else if (BaseApplication.instance().appComponent.flavor() == "yiSmartGoogle" ||
-                BaseApplication.instance().appComponent.flavor() == "yiSmartChina"
+        } else if (BaseApplication.instance().appComponent.platform() == "yiSmartGoogle" ||
+                BaseApplication.instance().appComponent.platform() == "yiSmartChina"
         ) {
             val version =
                 "android_" + userDataSource.getHttpHeader() + ";" + packageInfo!!.versionCode + ";" + packageInfo.versionName
@@ -392,7 +392,7 @@ open class BaseApi {
         val json = JSONObject()
 
         //获取userid
-        var userid = BaseApplication.instance().getCurrentUserId()
+        var userid = BaseApplication.instance().userId
         if (TextUtils.isEmpty(userid)) {
             userid = userDataSource.getUserService().geAccount()
         }
@@ -420,7 +420,7 @@ open class BaseApi {
     @JavascriptInterface
     fun getUserId(args: Any): String {
         //获取userid
-        var userid = BaseApplication.instance().getCurrentUserId()
+        var userid = BaseApplication.instance().userId
         if (TextUtils.isEmpty(userid)) {
             userid = userDataSource.getUserService().geAccount()
         }
