@@ -8,10 +8,15 @@ import org.json.JSONException
 import wendu.dsbridge.CompletionHandler
 
 /**
- * Bridge between web content and native code; setTitle, setStatusText, open and
- * onBuyCloudWillExpire have default bodies, implementors supply everything else.
+ * Bridge between web content and native code; members with a default body may be left out by
+ * implementors, the rest must be supplied.
  */
 interface WebBridge {
+    /**
+     * Told when the page offers to renew a cloud plan that is about to expire.
+     */
+    fun onBuyCloudWillExpire(param: String) {}
+
     fun notifyAny(any: Any)
 
     fun showLoading(param: String)
@@ -20,7 +25,9 @@ interface WebBridge {
 
     fun openPage(param: String)
 
-    fun openUrl(param: String)
+    fun postAny(any: Any)
+
+    fun openUrl(param: String) {}
 
     /**
      * The answer goes back through callback as a String instead of a return value.
@@ -91,13 +98,6 @@ interface WebBridge {
      * 序列化对象
      */
     fun serializeAny(any: Any): String
-
-    /**
-     * 打开新页面
-     */
-    fun postAny(any: Any)
-
-    fun onBuyCloudWillExpire(param: String) {}
 
     /**
      * 打开文件选择器
