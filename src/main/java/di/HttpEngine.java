@@ -1,6 +1,9 @@
 package di;
 
+import com.syvolin.base.BaseApplication;
 import com.syvolin.base.http.ServerInfo;
+
+import app.rx.UserProfile;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -33,5 +36,13 @@ public class HttpEngine {
 
     public ServerInfo getServerConfig() {
         return serverConfig;
+    }
+
+    /**
+     * The signed-in user whose account and hmac key sign the requests, from the application's user
+     * data source.
+     */
+    public UserProfile getUser() {
+        return BaseApplication.getInstance().getAppComponent().userDataSource().getUserService();
     }
 }

@@ -9,9 +9,9 @@ object BillingHolder {
      * replaces the component.
      */
     fun init(appComponent: AppComponent) {
-        billingComponent = DaggerBillingComponent.factory()
+        billingComponent = DaggerBillingComponent.builder()
             .create(appComponent)
-        BillingManager.registerEventBus()
+        BillingManager.instance.registerEventBus()
     }
 
     @JvmStatic

@@ -818,7 +818,7 @@ class BillingManager {
     }
 
     fun isFreeTrial(): Boolean {
-        return billingClientLifecycle.isFreeTrialForProSecurity
+        return billingClientLifecycle.isFreeTrialForProSecurity()
     }
 
     fun destroyBilling(activity: AppCompatActivity) {

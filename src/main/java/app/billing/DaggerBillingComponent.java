@@ -45,7 +45,7 @@ public final class DaggerBillingComponent implements BillingComponent {
         // The reporter is fetched from the parent component on each injection. A null throws
         // rather than leaving the field unset.
         BillingManagerMembersInjector.injectYiStatistic(
-                instance, Preconditions.checkNotNull(this.appComponent.eventReporter(), "Cannot return null from a non-@Nullable component method"));
+                instance, Preconditions.checkNotNull(this.appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

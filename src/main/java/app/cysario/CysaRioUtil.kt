@@ -128,7 +128,7 @@ object CysaRioUtil {
             if (CountryManager.isChinaServer()) "/app/theCysaRioChina"
             else "/app/theCysaRio"
         ).withString("path", getCysaRioUrl())
-            .withBoolean(InternationalPurchaseActivity.getExtraKey(), true)
+            .withBoolean(InternationalPurchaseActivity.getHideTitleKey(), true)
             .navigation()
         // Clearing the URL and flag after navigating means each server-supplied URL opens the page
         // only once.

@@ -442,7 +442,7 @@ object DeviceShareUtil {
         val cloudInfo = CloudManager.getInstance().getDeviceCloudInfo(uid)
         // A plan with payType 90 is not counted, even while in service. The same exclusion applies
         // in hasValidCloudPlan.
-        return cloudInfo != null && cloudInfo.isInService && cloudInfo.isSeniorAlert() && cloudInfo.payType != 90
+        return cloudInfo != null && cloudInfo.isInService() && cloudInfo.isSeniorAlert() && cloudInfo.payType != 90
     }
 
     /**
@@ -450,7 +450,7 @@ object DeviceShareUtil {
      */
     fun hasValidCloudPlan(uid: String): Boolean {
         val cloudInfo = CloudManager.getInstance().findDeviceCloudInfo(uid)
-        return cloudInfo != null && cloudInfo.isInService && cloudInfo.hasBind() && (cloudInfo.payType != 90)
+        return cloudInfo != null && cloudInfo.isInService() && cloudInfo.hasBind() && (cloudInfo.payType != 90)
     }
 
 

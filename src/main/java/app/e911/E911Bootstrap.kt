@@ -12,7 +12,7 @@ object E911Bootstrap {
      * then loads the params file for the chosen server.
      */
     fun init(component: AppComponent,  useTestServer: Boolean = false) {
-        e911Component = E911ComponentImpl.builder().appComponent(component)
+        e911Component = E911ComponentImpl.builder().create(component)
         E911Manager.instance.injectDependencies()
         component.appParams().load(
             BaseApplication.instance,

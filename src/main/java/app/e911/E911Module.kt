@@ -14,6 +14,6 @@ class E911Module {
     @Provides
     @E911Scope
     fun provideE911Service(httpEngine: HttpEngine): E911Repository {
-        return E911Repository(httpEngine.retrofit().create(E911Api::class.java), httpEngine)
+        return E911Repository(httpEngine.retrofit.create(E911Api::class.java), httpEngine)
     }
 }

@@ -3,11 +3,11 @@ package app.rx
 import ads.NativeAdManager
 import android.content.Context
 import android.content.res.Configuration
-import android.location.LocationManager
 import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.PowerManager
+import android.text.format.DateFormat
 import android.widget.FrameLayout
 import androidx.core.app.NotificationManagerCompat
 import app.activity2.ActivityStackFacade
@@ -20,6 +20,7 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.base.ui.BaseActivity
 import com.syvolin.base.util.SecurePreferences
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The app's AppState (the component's userDataSource): the signed-in user from AccountManager,
@@ -56,13 +57,11 @@ class UserDataSourceImpl : AppState {
 
     override fun isAdsEnabled(): Boolean = AccountManager.getInstance().user.isPersonalizedAdsConsented
 
-    override fun isLocationEnabled(): Boolean {
-        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return false
-        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-    }
+    /** The dates' 12-hour clock (DateUtil2 reads it so): the phone's time setting. */
+    override fun isLocationEnabled(): Boolean = !DateFormat.is24HourFormat(context)
 
-    override fun getAppVersion(): String =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    /** The time zone id the dates show in (DateUtil2 reads it so): the phone's zone. */
+    override fun getAppVersion(): String = TimeZone.getDefault().id
 
     override fun isCloudServiceOpen(): Boolean = DevicesManager.getInstance().hasMyCloudDevice()
 
@@ -90,7 +89,8 @@ class UserDataSourceImpl : AppState {
     /** True on the China server, whose pages and referer differ. */
     override fun isServiceExpired(): Boolean = CountryManager.isChinaServer()
 
-    override fun isNotificationOn(): Boolean = isPushEnabled()
+    /** Day before month in dates (DateUtil2 reads it so): the locale's date order. */
+    override fun isNotificationOn(): Boolean = DateFormat.getDateFormatOrder(context).let { it.indexOf('d') < it.indexOf('M') }
 
     override fun getCachedData(): Any? = DevicesManager.getInstance().deviceList
 
@@ -108,7 +108,8 @@ class UserDataSourceImpl : AppState {
 
     override fun isSupportFace(): Boolean = DevicesManager.getInstance().hasFaceDetect()
 
-    override fun getRetryCount(): Int = 3
+    /** The hours a non-UTC camera clock is ahead of UTC (DateUtil2 reads it so): the phone's zone. */
+    override fun getRetryCount(): Int = TimeZone.getDefault().rawOffset / 3_600_000
 
     override fun isCameraShared(uid: String): Boolean = device(uid)?.isMyDevice == false
 
@@ -132,7 +133,7 @@ class UserDataSourceImpl : AppState {
     override fun isSupportAi(): Boolean = CountryManager.isChinaServer()
 
     override fun fetchVersionInfo(commonObserver: CommonObserver<String>) {
-        commonObserver.onNext(getAppVersion())
+        commonObserver.onNext(context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
         commonObserver.onComplete()
     }
 

@@ -23,7 +23,7 @@ class StripeRepository(
      * endpoint's Response payload type.
      */
     fun <T> applySchedulers(): ObservableTransformer<Response<T>, T> {
-        return RetrofitUtil.applySchedulers()
+        return RetrofitUtil.getIoMainTransformer()
     }
 
     fun bindCard(request: TreeMap<String, String>): Observable<JsonElement> {

@@ -31,7 +31,7 @@ class VoiceRepository(
     }
 
     fun <T> schedulerTransformer(): ObservableTransformer<Response<T>, T> {
-        return RetrofitUtil.applySchedulers()
+        return RetrofitUtil.getIoMainTransformer()
     }
 
     /**
@@ -52,9 +52,8 @@ class VoiceRepository(
         val params = baseParams().apply {
             put("id", id)
             put("userid", httpEngine.user.geAccount())
-            // hmac goes in last, so it covers every other key but not itself. The !! throws if no
-            // sign key has been loaded.
-            put("hmac", ParamHelper.encryptParams(this, httpEngine.auth.signKey.value!!))
+            // hmac goes in last, so it covers every other key but not itself.
+            put("hmac", ParamHelper.encryptParams(this, httpEngine.user.getHmac()))
         }
         // This call is not composed with schedulerTransformer, so the caller gets the raw
         // JsonElement and chooses the threads.
@@ -79,7 +78,7 @@ class VoiceRepository(
             put("voiceId", memo.voiceId.toString())
             put("number", memo.number.toString())
             put("enable", memo.enable.toString())
-            put("hmac", ParamHelper.encryptParams(this, httpEngine.auth.signKey.value!!))
+            put("hmac", ParamHelper.encryptParams(this, httpEngine.user.getHmac()))
         }
         return voiceApi.updateVoiceMemos(params).compose(schedulerTransformer())
     }
@@ -101,7 +100,7 @@ class VoiceRepository(
         val params = baseParams().apply {
             put("id", id)
             put("uid", uid)
-            put("hmac", ParamHelper.encryptParams(this, httpEngine.auth.signKey.value!!))
+            put("hmac", ParamHelper.encryptParams(this, httpEngine.user.getHmac()))
         }
         return voiceApi.deleteVoiceMemos(params).compose(schedulerTransformer())
     }
@@ -130,7 +129,7 @@ class VoiceRepository(
             put("name", voice.name)
             put("md5", voice.md5)
             put("userid", httpEngine.user.geAccount())
-            put("hmac", ParamHelper.encryptParams(this, httpEngine.auth.signKey.value!!))
+            put("hmac", ParamHelper.encryptParams(this, httpEngine.user.getHmac()))
         }
         return voiceApi.updateVoiceRecord(params).compose(schedulerTransformer())
     }

@@ -15,7 +15,7 @@ class VoiceModule {
   @VoiceScope
   fun provideVoiceService(httpEngine: HttpEngine): VoiceRepository {
     return VoiceRepository(
-      httpEngine.apiFactory().create(VoiceApi::class.java),
+      httpEngine.retrofit.create(VoiceApi::class.java),
       httpEngine
     )
   }

@@ -28,7 +28,7 @@ class DataCollectionRepository {
      * The explicit type argument at each call fixes the body type that is taken out of Response.
      */
     fun <T> applySchedulers2(): ObservableTransformer<Response<T>, T> {
-        return RetrofitUtil.applySchedulers()
+        return RetrofitUtil.getIoMainTransformer()
     }
 
     fun queryBusinessTypes(businessTypes:Int):Observable<MutableList<ServiceInfo2>>{

@@ -3,7 +3,7 @@ package app.obtevel.util
 import android.annotation.SuppressLint
 import com.syvolin.obtevel.calendar.CalendarDay
 import com.syvolin.base.BaseApplication
-import config.AppConfig
+import app.rx.AppState
 import java.text.DateFormat
 import java.text.Format
 import java.text.ParseException
@@ -54,8 +54,8 @@ object DateUtil2 {
         // The 12-hour check comes first, so isLocationEnabled always gives month-first output even
         // when isNotificationOn is set.
         val sf = when  {
-            instance.isLocationEnabled       -> { SimpleDateFormat("MM/dd h:mm:ssa")}
-            !instance.isNotificationOn       -> { SimpleDateFormat("MM/dd HH:mm:ss")}
+            instance.isLocationEnabled()       -> { SimpleDateFormat("MM/dd h:mm:ssa")}
+            !instance.isNotificationOn()       -> { SimpleDateFormat("MM/dd HH:mm:ss")}
             else                                                     -> { SimpleDateFormat("dd/MM HH:mm:ss")}
         }
         return sf.format(mTime)
@@ -95,7 +95,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDate(mTime: Long): String {
         var sf = when  {
-            instance.isNotificationOn    -> { SimpleDateFormat("dd/MM/yyyy") }
+            instance.isNotificationOn()    -> { SimpleDateFormat("dd/MM/yyyy") }
             else                                  -> { SimpleDateFormat("yyyy/MM/dd") }
         }
         return sf.format(mTime)
@@ -104,7 +104,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateInZone(mTime: Long, timezone: TimeZone): String {
         val sf = when  {
-            instance.isNotificationOn    -> { SimpleDateFormat("dd/MM/yyyy") }
+            instance.isNotificationOn()    -> { SimpleDateFormat("dd/MM/yyyy") }
             else                                  -> { SimpleDateFormat("yyyy/MM/dd") }
         }
         sf.timeZone = timezone
@@ -115,7 +115,7 @@ object DateUtil2 {
     fun formatDateChinese(mTime: Long): String {
         // When isNotificationOn is set, the day-first numeric pattern replaces the Chinese one.
         val sf = when  {
-            instance.isNotificationOn    -> { SimpleDateFormat("dd/MM/yyyy") }
+            instance.isNotificationOn()    -> { SimpleDateFormat("dd/MM/yyyy") }
             else                                  -> { SimpleDateFormat("yyyy年MM月dd日") }
         }
         return sf.format(mTime)
@@ -124,7 +124,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateChineseInZone(mTime: Long, timezone: TimeZone): String {
         val sf = when  {
-            instance.isNotificationOn    -> { SimpleDateFormat("dd/MM/yyyy") }
+            instance.isNotificationOn()    -> { SimpleDateFormat("dd/MM/yyyy") }
             else                                  -> { SimpleDateFormat("yyyy年MM月dd日") }
         }
         sf.timeZone = timezone
@@ -134,7 +134,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatTimeSeconds(mTime: Long): String {
         val sf = when  {
-            instance.isLocationEnabled -> { SimpleDateFormat("h:mm:ssa") }
+            instance.isLocationEnabled() -> { SimpleDateFormat("h:mm:ssa") }
             else                                -> { SimpleDateFormat("HH:mm:ss") }
         }
         return sf.format(mTime)
@@ -143,7 +143,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDay(mTime: Long): String {
         val sf = when  {
-            !instance.isNotificationOn -> { SimpleDateFormat("MM-dd") }
+            !instance.isNotificationOn() -> { SimpleDateFormat("MM-dd") }
             else                                -> { SimpleDateFormat("dd/MM") }
         }
         return sf.format(mTime)
@@ -152,7 +152,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatTimeShort(mTime: Long): String {
         val sf = when  {
-            instance.isLocationEnabled -> { SimpleDateFormat("h:mma") }
+            instance.isLocationEnabled() -> { SimpleDateFormat("h:mma") }
             else                                -> { SimpleDateFormat("HH:mm") }
         }
         return sf.format(mTime)
@@ -161,7 +161,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatTimeShortInZone(mTime: Long, timezone: TimeZone): String {
         val sf = when  {
-            instance.isLocationEnabled -> { SimpleDateFormat("h:mma") }
+            instance.isLocationEnabled() -> { SimpleDateFormat("h:mma") }
             else                                -> { SimpleDateFormat("HH:mm") }
         }
         sf.timeZone = timezone
@@ -173,8 +173,8 @@ object DateUtil2 {
         // Here isNotificationOn is checked first, so day-first 24-hour output wins over the
         // 12-hour setting. formatShortDateTime and formatDateTimeMinutes use the opposite order.
         val sf = when  {
-            instance.isNotificationOn    -> { SimpleDateFormat("dd/MM/yyyy HH:mm:ss") }
-            instance.isLocationEnabled -> { SimpleDateFormat("yyyy/MM/dd hh:mm:ssa") }
+            instance.isNotificationOn()    -> { SimpleDateFormat("dd/MM/yyyy HH:mm:ss") }
+            instance.isLocationEnabled() -> { SimpleDateFormat("yyyy/MM/dd hh:mm:ssa") }
             else                                  -> { SimpleDateFormat("yyyy/MM/dd HH:mm:ss") }
         }
         return sf.format(time)
@@ -183,8 +183,8 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateTimeMinutes(mTime: Long): String {
         val sf = when  {
-            instance.isLocationEnabled -> { SimpleDateFormat("yyyy/MM/dd hh:mma") }
-            !instance.isNotificationOn         -> { SimpleDateFormat("yyyy/MM/dd HH:mm") }
+            instance.isLocationEnabled() -> { SimpleDateFormat("yyyy/MM/dd hh:mma") }
+            !instance.isNotificationOn()         -> { SimpleDateFormat("yyyy/MM/dd HH:mm") }
             else                                        -> { SimpleDateFormat("dd/MM/yyyy HH:mm") }
         }
         return sf.format(mTime)
@@ -193,7 +193,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateTimeLocal(time: Long): String {
         val sf = when {
-            !instance.isNotificationOn -> { SimpleDateFormat("yyyy/MM/dd HH:mm") }
+            !instance.isNotificationOn() -> { SimpleDateFormat("yyyy/MM/dd HH:mm") }
             else                                -> { SimpleDateFormat("dd/MM/yyyy HH:mm") }
         }
         var result = sf.format(Date(time))
@@ -203,8 +203,8 @@ object DateUtil2 {
     @JvmStatic
     fun formatDateTimeWithSeconds(mTime: Long): String {
         val sf = when  {
-            instance.isLocationEnabled -> { SimpleDateFormat("yyyy/MM/dd hh:mm:ssa") }
-            !instance.isNotificationOn         -> { SimpleDateFormat("yyyy/MM/dd HH:mm:ss") }
+            instance.isLocationEnabled() -> { SimpleDateFormat("yyyy/MM/dd hh:mm:ssa") }
+            !instance.isNotificationOn()         -> { SimpleDateFormat("yyyy/MM/dd HH:mm:ss") }
             else                                        -> { SimpleDateFormat("dd/MM/yyyy HH:mm:ss") }
         }
         return sf.format(mTime)
@@ -213,7 +213,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDayMinutes(mTime: Long): String {
         val sf = when  {
-            !instance.isNotificationOn -> { SimpleDateFormat("MM-dd HH:mm") }
+            !instance.isNotificationOn() -> { SimpleDateFormat("MM-dd HH:mm") }
             else                                -> { SimpleDateFormat("dd-MM HH:mm") }
         }
         return sf.format(mTime)
@@ -222,7 +222,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatRegionalDate(mTime: Long): String {
         val sf = when  {
-            !instance.isNotificationOn -> { SimpleDateFormat("yyyy-MM-dd") }
+            !instance.isNotificationOn() -> { SimpleDateFormat("yyyy-MM-dd") }
             else                                -> { SimpleDateFormat("dd/MM/yyyy") }
         }
         return sf.format(mTime)
@@ -287,7 +287,7 @@ object DateUtil2 {
         // This is the same pattern pair as formatDateTimeLocal, so that function's output parses
         // back here. The setting must not change between the two calls.
         val sf: DateFormat = when {
-            !instance.isNotificationOn -> { SimpleDateFormat("yyyy/MM/dd HH:mm") }
+            !instance.isNotificationOn() -> { SimpleDateFormat("yyyy/MM/dd HH:mm") }
             else                                -> { SimpleDateFormat("dd/MM/yyyy HH:mm") }
         }
         try {
@@ -433,7 +433,7 @@ object DateUtil2 {
         val zoneOffset = getTimeZoneOffsetHours(isDeviceUtc)
         val calendar = Calendar.getInstance(
             TimeZone.getTimeZone(
-                instance.appVersion
+                instance.getAppVersion()
             )
         )
         calendar.timeInMillis = deviceTick
@@ -448,7 +448,7 @@ object DateUtil2 {
         val zoneOffset = getTimeZoneOffsetHours(isDeviceUtc)
         val calendar = Calendar.getInstance(
             TimeZone.getTimeZone(
-                instance.appVersion
+                instance.getAppVersion()
             )
         )
         calendar.timeInMillis = localTick
@@ -461,7 +461,7 @@ object DateUtil2 {
 
     @JvmStatic
     fun getTimeZoneOffsetHours(isDeviceUtc: Boolean): Int {
-        return if (isDeviceUtc) 0 else instance.retryCount
+        return if (isDeviceUtc) 0 else instance.getRetryCount()
     }
 
     @JvmStatic
@@ -654,7 +654,7 @@ object DateUtil2 {
     @JvmStatic
     @JvmOverloads
     fun formatClockTime(time: String?, useH12: Boolean = false): String? {
-        val shouldConvert = instance.isLocationEnabled || useH12
+        val shouldConvert = instance.isLocationEnabled() || useH12
         if (!shouldConvert) {
             return time
         }
@@ -720,7 +720,7 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDaySlash(mTime: Long): String {
         val sf = when  {
-            !instance.isNotificationOn -> { SimpleDateFormat("MM/dd") }
+            !instance.isNotificationOn() -> { SimpleDateFormat("MM/dd") }
             else                                -> { SimpleDateFormat("dd/MM") }
         }
         return sf.format(mTime)
@@ -736,7 +736,7 @@ object DateUtil2 {
 
     @JvmStatic
     fun toTwelveHourTime(dateTime: String?): String? {
-        if (!instance.isLocationEnabled) {
+        if (!instance.isLocationEnabled()) {
             return dateTime
         }
         val inFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
@@ -813,7 +813,7 @@ object DateUtil2 {
     }
 
     // App-wide settings that pick date order, 12-hour clock and region
-    val instance: AppConfig
-        get() = BaseApplication.getInstance().appComponent.appConfig()
+    val instance: AppState
+        get() = BaseApplication.getInstance().appComponent.userDataSource()
 
 }
