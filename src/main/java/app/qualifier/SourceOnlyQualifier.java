@@ -5,8 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.e0_2;
-import tn.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 /**
  * Discarded after compilation, and its empty target permits no direct use on declarations or
@@ -15,6 +15,6 @@ import tn.q_2;
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@e0_2({})
-@q_2
+@SubtypeOf({})
+@InvisibleQualifier
 public @interface SourceOnlyQualifier {}

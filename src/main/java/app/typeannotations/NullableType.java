@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.e0_2;
-import tn.h;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * Retained at runtime for reflective lookup. TypeQualifier and StringVal both refer to this type
@@ -16,6 +16,6 @@ import tn.h;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@e0_2({})
-@h
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface NullableType {}

@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import tn.a0_2;
-import tn.e;
-import tn.e0_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Carries LiteralKind.STRING and TypeUseLocation.LOWER_BOUND as meta-annotation arguments. It
@@ -20,7 +20,7 @@ import tn.e0_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@a0_2(LiteralKind.STRING)
-@e0_2(NullableType.class)
-@e(TypeUseLocation.LOWER_BOUND)
+@QualifierForLiterals(LiteralKind.STRING)
+@SubtypeOf(NullableType.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 public @interface StringVal {}

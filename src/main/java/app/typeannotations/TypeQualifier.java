@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.v_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Retained at runtime and allowed on type uses and type parameters. It names NullableType, so
@@ -15,5 +15,5 @@ import tn.v_2;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@v_2(NullableType.class)
+@PolymorphicQualifier(NullableType.class)
 public @interface TypeQualifier {}

@@ -8,9 +8,9 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import tn.e;
-import tn.e0_2;
-import tn.f0_2;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
 
 /**
  * Runtime-retained type-use qualifier, applicable to type uses and type parameters like
@@ -19,9 +19,9 @@ import tn.f0_2;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@e0_2(NullableType.class)
-@e(TypeUseLocation.LOWER_BOUND)
-@f0_2({
+@SubtypeOf(NullableType.class)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
+@TargetLocations({
         TypeUseLocation.EXPLICIT_LOWER_BOUND,
         TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface NonNullType {

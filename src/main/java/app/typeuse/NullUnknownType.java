@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.e0_2;
-import tn.h;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
  * Runtime-retained type-use qualifier; unlike the other two, its e0_2 argument is an empty list.
@@ -15,7 +15,7 @@ import tn.h;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@e0_2({})
-@h
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface NullUnknownType {
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Runtime-retained type-use qualifier that may also annotate type parameters.
@@ -14,6 +14,6 @@ import tn.e0_2;
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@e0_2(NullUnknownType.class)
+@SubtypeOf(NullUnknownType.class)
 public @interface NullableType {
 }
