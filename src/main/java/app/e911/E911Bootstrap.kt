@@ -12,9 +12,9 @@ object E911Bootstrap {
      * then loads the params file for the chosen server.
      */
     fun init(component: AppComponent,  useTestServer: Boolean = false) {
-        e911Component = E911ComponentImpl.builder().appComponent(component)
+        e911Component = E911ComponentImpl.builder().create(component)
         E911Manager.instance.injectDependencies()
-        component.paramsManager().load(
+        component.appParams().load(
             BaseApplication.instance,
             if(useTestServer) "params/e911_params_test_only.json" else "params/e911_params_release.json"
         )
