@@ -36,7 +36,7 @@ public class CommonRequest2 {
     public static String appVersion = "";
     public static String userAgent = "";
 
-    public static Request buildRequest(String url) {
+    public static Request get(String url) {
         url = buildUrl(url, null);
 
         return new Request.Builder().url(url)
@@ -50,7 +50,7 @@ public class CommonRequest2 {
         userAgent = androidUserAgent;
     }
 
-    public static Request get2(String url, RequestParams params) {
+    public static Request get(String url, RequestParams params) {
         url = buildUrl(url, params);
         AntsLog.d("CommonRequest", "Get url:" + url);
 
@@ -60,7 +60,7 @@ public class CommonRequest2 {
                 .addHeader(HEADER_APP_COUNTRY_CODE, CountryManager.getCountryCode()).addHeader(HEADER_APP_VERSION, appVersion).build();
     }
 
-    public static Request post2(String url, RequestBody post) {
+    public static Request post(String url, RequestBody post) {
         AntsLog.d("CommonRequest", "post url:" + url);
         AntsLog.d("CommonRequest", "post body:" + post.toString());
         return new Request.Builder().url(url).post(post)
@@ -69,7 +69,7 @@ public class CommonRequest2 {
                 .addHeader(HEADER_APP_COUNTRY_CODE, CountryManager.getCountryCode()).addHeader(HEADER_APP_VERSION, appVersion).build();
     }
 
-    public static Request putForm(String url, RequestParams params) {
+    public static Request put(String url, RequestParams params) {
         url = buildUrl(url, params);
         AntsLog.d("CommonRequest", "Put url:" + url);
         // Parameters travel in the URL. OkHttp requires a body for PUT, so an empty form body is
@@ -84,7 +84,7 @@ public class CommonRequest2 {
                 .build();
     }
 
-    public static Request put2(String url, RequestBody postBody) {
+    public static Request put(String url, RequestBody postBody) {
         AntsLog.d("CommonRequest", "put url:" + url);
         AntsLog.d("CommonRequest", "put body:" + postBody.toString());
         return new Request.Builder().url(url).put(postBody)
@@ -93,14 +93,14 @@ public class CommonRequest2 {
                 .addHeader(HEADER_APP_COUNTRY_CODE, CountryManager.getCountryCode()).addHeader(HEADER_APP_VERSION, appVersion).build();
     }
 
-    public static Request patch2(String url, RequestBody postBody) {
+    public static Request patch(String url, RequestBody postBody) {
         // Sends the common headers except x-kamihome-appType.
         return new Request.Builder().url(url).patch(postBody)
                 .addHeader(HEADER_USER_AGENT, userAgent)
                 .addHeader(HEADER_APP_COUNTRY_CODE, CountryManager.getCountryCode()).addHeader(HEADER_APP_VERSION, appVersion).build();
     }
 
-    public static Request delete2(String url, RequestParams params) {
+    public static Request delete(String url, RequestParams params) {
         url = buildUrl(url, params);
         AntsLog.d("CommonRequest", "Delete url:" + url);
 
@@ -110,7 +110,7 @@ public class CommonRequest2 {
                 .addHeader(HEADER_APP_COUNTRY_CODE, CountryManager.getCountryCode()).addHeader(HEADER_APP_VERSION, appVersion).build();
     }
 
-    public static Request postForm(String url, RequestParams params) {
+    public static Request post(String url, RequestParams params) {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
             // Parameters go into the form body, not the query string, and the URL is used exactly
