@@ -53,7 +53,7 @@ import app.rx.EventReporter
 import di.HttpEngine
 import eventbus.RxBus
 import app.injection.BaseApi
-import log.delegate
+import log.LogDelegate
 import app.messages.EmptyModelM
 import app.messages.SimpleStringBean
 import app.messages.TokenExpiredEvent
@@ -114,7 +114,7 @@ open class H5Activity : SimpleBarRootActivity() {
     private var jsApi: H5JsApi = H5JsApi()
 
     open fun getJsApi(): BaseApi {
-        delegate.error("use origin js api")
+        LogDelegate.error("use origin js api")
         return jsApi
     }
 
@@ -138,7 +138,7 @@ open class H5Activity : SimpleBarRootActivity() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent ?: return
             val code = intent.getStringExtra("code")
-            delegate.debug("=oReceiver =$code")
+            LogDelegate.debug("=oReceiver =$code")
             if (!TextUtils.isEmpty(code)) {
                 wechatCallback?.complete(code)
             }
@@ -157,7 +157,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 .autoDispose(scopeProvider)
                 .subscribe {
                     scanCodeCallback?.complete(it.value)
-                    delegate.debug("---------------------- it.result = ${it.value}")
+                    LogDelegate.debug("---------------------- it.result = ${it.value}")
                 }
     }
 
@@ -241,7 +241,7 @@ open class H5Activity : SimpleBarRootActivity() {
             }
 
             override fun openFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
-                delegate.debugNonNull("choose file")
+                LogDelegate.debugNonNull("choose file")
                 uploadMessageAboveL = filePathCallback
                 var accept: Array<String>? = null
                 if (fileChooserParams != null) {
@@ -260,7 +260,7 @@ open class H5Activity : SimpleBarRootActivity() {
             }
 
             override fun setTitle(title: String?) {
-                delegate.error("H5Activity onReceivedTitle title = $title")
+                LogDelegate.error("H5Activity onReceivedTitle title = $title")
 
                 // the bridge's own setTitle would shadow the activity's, so call the activity explicitly
                 if (forCustomerService) {
@@ -271,7 +271,7 @@ open class H5Activity : SimpleBarRootActivity() {
                     }
                 } else {
                     if(!TextUtils.isEmpty(title)) {
-                        delegate.error("H5Activity onReceivedTitle title = $title")
+                        LogDelegate.error("H5Activity onReceivedTitle title = $title")
                         this@H5Activity.setTitle(title)
                     } else {
                         this@H5Activity.setTitle("")
@@ -318,9 +318,9 @@ open class H5Activity : SimpleBarRootActivity() {
                 notifyAny(1)
 
                 val pageFullPath = pagePath
-                val url = dWebView?.url
+                val url = dWebView?.getUrl()
                 if (pageFullPath != url) {
-                    delegate.debugTagged(TAG, "remove skip")
+                    LogDelegate.debugTagged(TAG, "remove skip")
                     removeMenu(R.string.skip)
                 } else {
                     if (showSkip) {
@@ -381,12 +381,12 @@ open class H5Activity : SimpleBarRootActivity() {
 
         }
 
-        getJsApi()?.setListener(web)
+        getJsApi()?.listener = web
         dWebView?.setIJavascriptListener(web)
 
         nativeShowLoading(1)
         val url = interceptUrl(pagePath)
-        delegate.errorTagged(TAG, "load url = $url")
+        LogDelegate.errorTagged(TAG, "load url = $url")
         dWebView?.loadUrl(url)
 
         init()
@@ -479,7 +479,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 if (activity.adContainer != null) {
                     if ("1" == any.toString()) {
                         activity.adContainer?.visibility = View.VISIBLE
-                        api.userDataSource2.showBanner(activity.adContainer!!)
+                        api.userDataSource.showBanner(activity.adContainer!!)
                     } else
                         activity.adContainer?.visibility = View.GONE
                 }
@@ -508,14 +508,14 @@ open class H5Activity : SimpleBarRootActivity() {
         @JavascriptInterface
         override fun logout(param: Any) {
             showLoading()
-            userDataSource2.fetchVersionInfo(LogoutObserver(this@H5Activity))
+            userDataSource.fetchVersionInfo(LogoutObserver(this@H5Activity))
         }
 
         @JavascriptInterface
         fun logOff(param: Any?) {
             AntsLog.d(TAG, "logOff")
             RxBus.getInstance().post(TokenExpiredEvent(4))
-            navigationBack?.setOnClickListener {
+            findViewById<View>(R.id.H5)?.setOnClickListener {
                 onNavigationBackClick(it)
             }
         }
@@ -571,7 +571,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 }
             }
         } catch (e: Exception) {
-            delegate.errorNoTag("reflect error $e")
+            LogDelegate.errorNoTag("reflect error $e")
         }
         return "0"
     }
@@ -631,7 +631,7 @@ open class H5Activity : SimpleBarRootActivity() {
 
         fun openCloudWebView(path: String) {
             var cloudWebviewPath = "/cloud/webview"
-            if(BaseApplication.getInstance().appComponent.serverManager().serverInfo().location() == ServerInfo.ServerLocation.CHINA) {
+            if(BaseApplication.getInstance().appComponent.serverInfo().location == ServerInfo.ServerLocation.CHINA) {
                 cloudWebviewPath = "/cloud/webview_china"
             }
 
