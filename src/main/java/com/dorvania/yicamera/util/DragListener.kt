@@ -14,7 +14,7 @@ class DragListener : TouchUtil.OnTouchGestureListener() {
     private var statusBarHeight = 0   //状态栏高度
 
 
-    override fun onActionDown(view: View, rawX: Int, rawY: Int, event: MotionEvent): Boolean {
+    override fun onPressed(view: View, rawX: Int, rawY: Int, event: MotionEvent): Boolean {
         viewWidth = view.width
         viewHeight = view.height
         val root = view.rootView
