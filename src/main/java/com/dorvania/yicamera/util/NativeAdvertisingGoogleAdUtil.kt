@@ -1190,7 +1190,7 @@ object NativeAdvertisingGoogleAdUtil {
                     // the first call, and later calls only replace the local extras and request
                     // again.
                     if (topOnNativeAd == null) {
-                        val atNative = ATNative(activity, bean.screenPositionCold, PlayerTopOnNativeListener())
+                        val atNative = ATNative(activity, bean.screenPositionCold, TopOnNativeLoadListener())
                         topOnNativeAd = atNative
                         atNative.setAdSourceStatusListener(PlayerAdSourceStatusListener())
                     }
@@ -1533,7 +1533,7 @@ object NativeAdvertisingGoogleAdUtil {
                     if (topOnRewardVideo == null) {
                         topOnRewardVideo = ATRewardVideoAd(activity, bannerDetailBean.screenPositionCold)
                     }
-                    topOnRewardVideo?.setAdListener(TopOnRewardVideoListener(activity, listener))
+                    topOnRewardVideo?.setAdListener(ATRewardVideoAdListener(activity, listener))
                     topOnRewardVideo?.load()
                 }
             }
@@ -2224,7 +2224,7 @@ object NativeAdvertisingGoogleAdUtil {
             AdLogger.debugTagged(TAG, "inflatePlayerAdTopon previous = $playerNativeAd current = $mNative")
             playerNativeAd = mNative
             mNative?.setAdRevenueListener { onTopOnAdRevenuePaid(it) }
-            playerNativeAd?.setNativeEventListener(PlayerAdTopOnListener(activity, adContainer))
+            playerNativeAd?.setNativeEventListener(PlayerAdToponListener(activity, adContainer))
             playerNativeAd?.setDislikeCallbackListener(NativeDislikeCloseListener())
             val nativeLayout = LayoutInflater.from(adContainer?.context).inflate(R.layout.Hr, adContainer, false)
             val atNativeView = nativeLayout?.findViewById<ATNativeView>(R.id.U80)

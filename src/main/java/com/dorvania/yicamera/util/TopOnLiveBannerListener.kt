@@ -18,7 +18,7 @@ class TopOnLiveBannerListener(private val layout: FrameLayout) : ATBannerListene
         NativeAdvertisingGoogleAdUtil.apply {
             // The flag is reset before the view check, so a null view still ends the loading
             // state.
-            setLiveLoading(false)
+            setLoadingLiveBanner(false)
             AppLogger.d("onLiveTopOnAdLoaded")
             val extras= HashMap<String,String>()
             extras["status"]="成功"
@@ -45,7 +45,7 @@ class TopOnLiveBannerListener(private val layout: FrameLayout) : ATBannerListene
      */
     override fun onBannerFailed(adError: AdError?) {
         NativeAdvertisingGoogleAdUtil.apply {
-            setLiveLoading(false)
+            setLoadingLiveBanner(false)
             AppLogger.e("onLiveTopOnAdFailed ${adError?.desc}")
             val extras= HashMap<String,String>()
             extras["status"]="失败"

@@ -73,7 +73,7 @@ class TopOnTopBannerListener(private val layout: FrameLayout, private val listen
         )
         // The view comes from the shared util, not from this callback. If it is null, nothing is
         // added.
-        val adView: View? = NativeAdvertisingGoogleAdUtil.getTopOnBannerView()
+        val adView: View? = NativeAdvertisingGoogleAdUtil.getOcsTopOnBanner()
         adView?.let {
             // detach from a previous parent before adding to this layout
             (it.parent as? ViewGroup)?.removeView(it)
