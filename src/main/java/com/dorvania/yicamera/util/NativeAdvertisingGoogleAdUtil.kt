@@ -701,7 +701,7 @@ object NativeAdvertisingGoogleAdUtil {
             val adParams = AdParams.Builder(bannerDetailBean.screenPositionCold)
                 .setExpressHeight(ScreenUtil.dpToPx(250.0f)).setExpressWidth(ScreenUtil.dpToPx(300.0f)).build()
             logAdEvent("yq", "alarmtp", "AdReq", HashMap())
-            YdSDK.loadMixNative(activity, adParams, AlarmMixNativeAdListener(adContainer, activity, listener))
+            YdSDK.loadMixNative(activity, adParams, AlertAdLoadListener(adContainer, activity, listener))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -878,7 +878,7 @@ object NativeAdvertisingGoogleAdUtil {
             }
             val newBanner = TPBanner(activity)
             homeTradplusBanner = newBanner
-            newBanner.setAdListener(TradplusHomeBannerListener(adContainer))
+            newBanner.setAdListener(TradplusBannerListener(adContainer))
             newBanner.loadAd(bannerDetailBean.screenPositionCold)
             logAdEvent("tr", "hp", "AdReq", HashMap())
         } catch (th: Throwable) {
@@ -1181,7 +1181,7 @@ object NativeAdvertisingGoogleAdUtil {
                     val adParams = AdParams.Builder(bean.screenPositionCold).setExpressHeight(ScreenUtil.dpToPx(250.0f))
                         .setExpressWidth(ScreenUtil.dpToPx(300.0f)).build()
                     logAdEvent("yq", "livertp", "AdReq", HashMap())
-                    YdSDK.loadMixNative(activity, adParams, PlayerMixNativeListener())
+                    YdSDK.loadMixNative(activity, adParams, NativeAdLoadListener())
                 } else if (bean.category == 63) {
                     AdLogger.debug("loadPlayerAd TopOn")
                     ATSDK.init(BaseApplication.getInstance(), bean.screenId, bean.screenKey)
@@ -1192,7 +1192,7 @@ object NativeAdvertisingGoogleAdUtil {
                     if (topOnNativeAd == null) {
                         val atNative = ATNative(activity, bean.screenPositionCold, TopOnNativeLoadListener())
                         topOnNativeAd = atNative
-                        atNative.setAdSourceStatusListener(PlayerAdSourceStatusListener())
+                        atNative.setAdSourceStatusListener(TopOnAdSourceStatusLogger())
                     }
                     val localExtra = HashMap<String, Any>()
                     localExtra["key_width"] = ScreenUtil.getScreenWidth(activity!!)
@@ -1304,7 +1304,7 @@ object NativeAdvertisingGoogleAdUtil {
             // Without a media view, the size is worked out after layout by MediaSizeLayoutListener
             // from the image's own width and height.
             selfRenderView.viewTreeObserver.addOnGlobalLayoutListener(
-                MediaSizeLayoutListener(selfRenderView, mainImageWidth, mainImageHeight, params)
+                LayoutSizeListener(selfRenderView, mainImageWidth, mainImageHeight, params)
             )
         } else {
             // Media width is the screen width minus 10 dp. In landscape a further 330 dp and 130
@@ -1520,7 +1520,7 @@ object NativeAdvertisingGoogleAdUtil {
                     alertRewardVideo?.destroy()
                     logAdEvent("yq", "alertreward", "AdReq", HashMap())
                     val video = YdVideo.Builder(activity).setKey(bannerDetailBean.screenPositionCold)
-                        .setVideoListener(RewardVideoListener(listener, activity)).build()
+                        .setVideoListener(YdRewardVideoListener(listener, activity)).build()
                     alertRewardVideo = video
                     video?.requestRewardVideo()
                 } else if (bannerDetailBean.category == 64) {
@@ -1619,7 +1619,7 @@ object NativeAdvertisingGoogleAdUtil {
                 // dialog; for any other activity nothing appears, but the timer is still paused.
                 adCloseTimer?.pause()
                 (activity as? BaseActivity)?.helper
-                    ?.showConfirmDialog(R.string.a80, R.string.JA2, R.string.Oy2, AdCloseDialogListener(listener))
+                    ?.showConfirmDialog(R.string.a80, R.string.JA2, R.string.Oy2, DialogCallback(listener))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1768,7 +1768,7 @@ object NativeAdvertisingGoogleAdUtil {
                     alarmYdBanner?.destroy()
                     val banner = YdBanner.Builder(container.context).setKey(bean.screenPositionCold)
                         .setExpressWidth(320).setExpressHeight(50)
-                        .setBannerListener(AlertBannerListener(container)).build()
+                        .setBannerListener(YdAlertBannerListener(container)).build()
                     alarmYdBanner = banner
                     banner?.requestBanner()
                     logAdEvent("yq", "alarm", "AdReq", HashMap())
@@ -1842,7 +1842,7 @@ object NativeAdvertisingGoogleAdUtil {
                 LogcatUtil.d("TEST", imageUrl)
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(activity!!).load(imageUrl)
-                        .into(AlarmNativeAdImageTarget(selfRenderView, iconImage, activity, mainImage))
+                        .into(NativeAdImageTarget(selfRenderView, iconImage, activity, mainImage))
                 }
             }
 
@@ -2184,7 +2184,7 @@ object NativeAdvertisingGoogleAdUtil {
                 LogcatUtil.d("TEST", imageUrl)
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Glide.with(activity!!).load(imageUrl)
-                        .into(NativeAdImageTarget2(selfRenderView, iconImage, activity, mainImage))
+                        .into(NativeAdImageTarget(selfRenderView, iconImage, activity, mainImage))
                 }
             } else {
                 iconImage.visibility = View.GONE
