@@ -3,20 +3,20 @@ package com.dorvania.yicamera.util
 import android.os.CountDownTimer
 
 class PausableCountDownTimer(
-    private val totalTime: Long,
-    private val interval: Long = 1000,
-    private val onTickAction: (millisUntilFinished: Long) -> Unit,
-    private val onFinishAction: () -> Unit
+    private val totalMillis: Long,
+    private val intervalMillis: Long = 1000,
+    private val onTick: (millisUntilFinished: Long) -> Unit,
+    private val onFinish: () -> Unit
 ) {
 
     private var timer: CountDownTimer? = null
-    private var remainingMillis: Long = totalTime
+    private var remainingMillis: Long = totalMillis
     private var paused = false
 
     fun reset() {
         timer?.cancel()
         timer = null
-        remainingMillis = totalTime
+        remainingMillis = totalMillis
         paused = false
     }
 
@@ -45,16 +45,16 @@ class PausableCountDownTimer(
 
         timer?.cancel() // 先取消之前的计时器
 
-        timer = object : CountDownTimer(remainingMillis, interval) {
+        timer = object : CountDownTimer(remainingMillis, intervalMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingMillis = millisUntilFinished
-                onTickAction(millisUntilFinished)
+                this@PausableCountDownTimer.onTick(millisUntilFinished)
             }
 
             override fun onFinish() {
                 remainingMillis = 0
                 paused = false
-                onFinishAction()
+                this@PausableCountDownTimer.onFinish()
             }
         }.start()
     }
