@@ -19,7 +19,7 @@ import app.api.ResultObserver;
 import app.cloud2.CloudApi;
 import app.cloud2.CloudApi4;
 import app.cloud2.JsonResponseHandler;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.CountryManager;
 import app.config.UserAgreementConfig;

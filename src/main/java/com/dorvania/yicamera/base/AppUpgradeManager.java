@@ -17,7 +17,7 @@ import com.syvolin.log.AntsLog;
 
 import app.cloud2.CloudApi;
 import app.cloud2.JsonResponseHandler;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.AppUpgradeConfig;
 import app.config.CountryManager;
