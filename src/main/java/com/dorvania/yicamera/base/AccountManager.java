@@ -605,7 +605,7 @@ public class AccountManager {
         DevicesManager.getInstance().clearDevices();
         AlertManager.getInstance().release();
         DeviceShareDbManager.getInstance().deleteAllInvitations();
-        MessageDbManager.getInstance().getMessageDao().clearAll();
+        MessageDbManager.getInstance().getMessageDao().deleteAllMessages();
         FileNameUtils.delete(new File(FileNameUtils.getExternalCacheDirPath(context)));
         // The HTTP clients are rebuilt so that no client keeps the old user's tokens.
         // registerMiPush sets them up again after the next login.
