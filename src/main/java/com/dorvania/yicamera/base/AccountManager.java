@@ -215,7 +215,7 @@ public class AccountManager {
      * server "flag", or onFailure with the HTTP status or the response code.
      */
     public void refreshUserInfo(final ApiCallback<Boolean> apiCallback) {
-        new CloudApi3(getUser().getUserToken(), getUser().getUserTokenSecret()).updateUserProfile(user.getUserAccount(), new JsonResponseHandler() {
+        new CloudApi3(getUser().getUserToken(), getUser().getUserTokenSecret()).getUserExtInfo(user.getUserAccount(), new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 apiCallback.onFailure(statusCode, null);
