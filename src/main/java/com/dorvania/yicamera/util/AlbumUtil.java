@@ -198,7 +198,7 @@ public class AlbumUtil {
                 String createDate = formatDate(fileName);
                 if (!TextUtils.isEmpty(createDate)) {
                     VideoInfo info = new VideoInfo();
-                    info.vId = GalleryDbManager.getInstance().getVideoInfoDao().queryVideoId(filePath);
+                    info.vId = GalleryDbManager.getInstance().getVideoInfoDao().getIdByPath(filePath);
                     info.filePath = filePath;
                     info.createDate = createDate;
                     // headerId is the first eight characters of the name, the yyyyMMdd part, read
@@ -261,7 +261,7 @@ public class AlbumUtil {
     public List<VideoInfo> getVideos(boolean isAntsManager) {
         if (isAntsManager) {
             videoList.clear();
-            List<VideoInfo> videoInfos = GalleryDbManager.getInstance().getVideoInfoDao().queryVideos(false);
+            List<VideoInfo> videoInfos = GalleryDbManager.getInstance().getVideoInfoDao().getAllVideoInfos(false);
             VideoInfo info;
             VideoInfo info2;
             for (int i = 0; i < videoInfos.size(); i++) {
@@ -323,7 +323,7 @@ public class AlbumUtil {
     public boolean isVideoSaved(final String newPath, boolean isAntsManager) {
         if (hasStoragePermission()) {
             if (isAntsManager) {
-                if (GalleryDbManager.getInstance().getVideoInfoDao().queryVideo("video_file_path", newPath) != null) {
+                if (GalleryDbManager.getInstance().getVideoInfoDao().queryVideoInfo("video_file_path", newPath) != null) {
                     return true;
                 }
             } else {
@@ -559,9 +559,9 @@ public class AlbumUtil {
         int deleteId = 0;
         for (String id : ids) {
             if (isAntsManager) {
-                GalleryDbManager.getInstance().getVideoInfoDao().deleteVideo("video_file_id", id);
+                GalleryDbManager.getInstance().getVideoInfoDao().deleteByColumn("video_file_id", id);
             } else {
-                GalleryDbManager.getInstance().getVideoInfoDao().deleteVideo("video_file_id", id);
+                GalleryDbManager.getInstance().getVideoInfoDao().deleteByColumn("video_file_id", id);
             }
             AntsLog.d(TAG, "deleteVideo deleteId : " + deleteId);
         }
@@ -1078,7 +1078,7 @@ public class AlbumUtil {
             }
             return list.get(0);
         } else {
-            return GalleryDbManager.getInstance().getVideoInfoDao().queryVideo("video_file_path", id);
+            return GalleryDbManager.getInstance().getVideoInfoDao().queryVideoInfo("video_file_path", id);
         }
     }
 
