@@ -303,7 +303,7 @@ public class AlertManager {
         final List<Alert> alerts = new ArrayList<>();
         if (miAlerts != null) {
             status[0] = 0;
-            miAlerts.loadFromCache(uid, new ResultCallback<List<Alert>>() {
+            miAlerts.startSync(uid, new ResultCallback<List<Alert>>() {
                 @Override
                 public void onSuccess(List<Alert> miAlertList) {
                     status[0] = 2;
@@ -325,7 +325,7 @@ public class AlertManager {
         }
         if (yiAlerts != null) {
             status[1] = 0;
-            yiAlerts.loadFromCache(uid, new ResultCallback<List<Alert>>() {
+            yiAlerts.startSync(uid, new ResultCallback<List<Alert>>() {
                 @Override
                 public void onSuccess(List<Alert> yiAlertList) {
                     status[1] = 2;
@@ -400,7 +400,7 @@ public class AlertManager {
         if (miAlerts != null) {
             syncStatus[0] = 0;
             // The server takes seconds, while start and end are in milliseconds.
-            miAlerts.fetchMiAlerts(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
+            miAlerts.loadFromServer(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
                 @Override
                 public void onSuccess(int requestId, List<Alert> result) {
                     if (syncMiAlertsToDb(start, end, result)) {
@@ -430,7 +430,7 @@ public class AlertManager {
                 (CountryManager.isChinaCountry() && DeviceManager.getInstance().hasNonH18Viewable())) {
 
             syncStatus[1] = 0;
-            yiAlerts.fetchYiAlerts(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
+            yiAlerts.loadFromServer(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
                 @Override
                 public void onSuccess(int requestId, List<Alert> result) {
                     if (syncYiAlertsToDb(start, end, result)) {
@@ -475,7 +475,7 @@ public class AlertManager {
             final int[] status = {1, 1};
             if (miAlerts != null) {
                 status[0] = 0;
-                miAlerts.loadFromCache(uid, new ResultCallback<List<Alert>>() {
+                miAlerts.startSync(uid, new ResultCallback<List<Alert>>() {
                     @Override
                     public void onSuccess(List<Alert> miAlertList) {
                         status[0] = 2;
@@ -497,7 +497,7 @@ public class AlertManager {
                     (CountryManager.isChinaCountry() && DeviceManager.getInstance().hasNonH18Viewable())) {
 
                 status[1] = 0;
-                yiAlerts.loadFromCache(uid, new ResultCallback<List<Alert>>() {
+                yiAlerts.startSync(uid, new ResultCallback<List<Alert>>() {
                     @Override
                     public void onSuccess(List<Alert> yiAlertList) {
                         status[1] = 2;
@@ -543,7 +543,7 @@ public class AlertManager {
     public void syncYiAlertsToCache(final String uid, final long start, final long end, final ProgressCallback<List<Alert>> callback) {
         if (!CountryManager.isChinaServer() ||
                 (CountryManager.isChinaServer() && DeviceManager.getInstance().hasNonH18Viewable())) {
-            yiAlerts.fetchYiAlerts(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
+            yiAlerts.loadFromServer(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
                 @Override
                 public void onSuccess(int requestId, List<Alert> result) {
                     if (null != result && result.size() > 0) {
