@@ -176,12 +176,12 @@ public class DeviceShareManager {
      * 取消设备分享邀请
      */
     public void cancelInvitation(String invitationId, final ResultCallback<Boolean> callback) {
-        // Cancels an invitation by id through cancelDeviceShareInvite, a different endpoint from
+        // Cancels an invitation by id through cancelDeviceInvite, a different endpoint from
         // removeInvitation's deleteDeviceInvite.
         AntsLog.d(TAG, " cancelDeviceShareInvitation");
         User account = AccountManager.getInstance().getUser();
         CloudApi4 cloudApi4 = new CloudApi4(account.getUserToken(), account.getUserTokenSecret());
-        cloudApi4.cancelDeviceShareInvite(account.getUserAccount(), invitationId, new JsonResponseHandler() {
+        cloudApi4.cancelDeviceInvite(account.getUserAccount(), invitationId, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String content) {
                 AntsLog.d(TAG, "cancelDeviceShareInvitation fail:" + content);
