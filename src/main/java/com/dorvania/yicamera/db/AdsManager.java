@@ -187,7 +187,7 @@ public class AdsManager {
 
             reportBannerClick(String.valueOf(crossPromotionPosition.getId()));
 
-            StatisticHelper.reportJsonEvent(activity, crossPromotionPosition.getId(), crossPromotionPosition.getImg(), crossPromotionPosition.getUrl(), YiEvent.MainAdCardClick);
+            StatisticHelper.reportImageJumpEventWithId(activity, crossPromotionPosition.getId(), crossPromotionPosition.getImg(), crossPromotionPosition.getUrl(), YiEvent.MainAdCardClick);
 
             Intent intent = new Intent();
 
