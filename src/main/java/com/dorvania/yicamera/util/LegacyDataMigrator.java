@@ -6,6 +6,8 @@ import android.os.Environment;
 import com.dorvania.yicamera.AntsApplication;
 import com.syvolin.log.AntsLog;
 
+import app.config2.FilePaths;
+
 import java.io.File;
 
 public class LegacyDataMigrator {
