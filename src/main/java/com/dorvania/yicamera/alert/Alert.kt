@@ -1224,14 +1224,14 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
 
             // cloud_status is a JSON array holding at most two entries, cloud then AI, each with
             // "type" and "loop". It is empty when neither service is active.
-            if (cloudDeviceInfo != null && cloudDeviceInfo.hasBind() && cloudDeviceInfo.isInService) {
+            if (cloudDeviceInfo != null && cloudDeviceInfo.hasBind() && cloudDeviceInfo.isInService()) {
                 val cloudService = JSONObject()
                 cloudService.put("type", cloudDeviceInfo.businessType)
                 cloudService.put("loop", cloudDeviceInfo.subtype)
                 services.put(cloudService)
             }
 
-            if (serviceLogInfo != null && serviceLogInfo.isInService) {
+            if (serviceLogInfo != null && serviceLogInfo.isInService()) {
                 val aiService = JSONObject()
                 aiService.put("type", serviceLogInfo.businessType)
                 aiService.put("loop", serviceLogInfo.subtype)
