@@ -10,4 +10,4 @@ import retrofit2.Response
 suspend fun monitorConfigResponse(
     monitoringServices: MonitorApi,
     monitoringConfigRequest: GetMonitoringConfigRequest
-): Response<BaseResponse> = monitoringServices.getMonitorConfig(monitoringConfigRequest.toMap())
+): Response<out BaseResponse> = monitoringServices.getMonitorConfig(monitoringConfigRequest.toMap())

@@ -10,5 +10,5 @@ import retrofit2.Response
 suspend fun monitorOptHistoryResponse(
     monitoringServices: MonitorApi,
     monitorOptHistoryRequest: MonitorOptHistoryRequest
-): Response<BaseResponse> =
+): Response<out BaseResponse> =
     monitoringServices.getOptHistory(monitorOptHistoryRequest.toMap())
