@@ -2759,4 +2759,33 @@ public class StatisticHelper {
         public static final String CAMERA_WATCH_CLOUD_TIME = "CameraWatchCloudTime";
         public static final String DOWNLOAD_VIDEO_TIME = "DownloadVideoTime";
     }
+
+    // The names the screens call some of these reports by.
+    public static void trackEvent(Context context, String event, HashMap map) {
+        reportEvent(context, event, map);
+    }
+
+    public static void trackDuration(Context context, String event, HashMap map, long time) {
+        onEventDuration(context, event, map, time);
+    }
+
+    public static void onMainTabClick(Context context, MainTabClickEvent event) {
+        reportMainTabClick(context, event);
+    }
+
+    public static void onMainTabStay(Context context, MainTabClickEvent event, long time) {
+        reportMainTabResidenceTime(context, event, time);
+    }
+
+    public static void onEntryAlert(Context context, EntryAlertEvent entry) {
+        reportAlertSettingEntry(context, entry);
+    }
+
+    public static void onEntryPanorama(Context context, EntryPanoramaEvent entry) {
+        reportPanoramaListEntry(context, entry);
+    }
+
+    public static void onShareClickEvent(Context context, ShareClickEvent event) {
+        reportShareClick(context, event);
+    }
 }
