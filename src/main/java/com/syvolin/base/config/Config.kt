@@ -18,8 +18,8 @@ class Config<T> {
          * Buckets are 0..999. Start is inclusive and end is exclusive, so end = 1000 covers bucket
          * 999.
          */
-        @IntRange(0, 1000) var start: Int = 0
-        @IntRange(0, 1000) var end: Int = 0
+        @IntRange(from = 0, to = 1000) var start: Int = 0
+        @IntRange(from = 0, to = 1000) var end: Int = 0
         var value: T? = null
     }
 

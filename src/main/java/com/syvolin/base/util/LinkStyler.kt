@@ -36,7 +36,7 @@ class LinkStyler {
         linkColor: link color to add
         span: CharacterStyle to apply to the links
     */
-    fun addPairLinks(autoLinkTextView: AutoLinkTextView, leftValue: String, rightValue: String, @ColorRes linkColor: Int, span: CharacterStyle) {
+    fun setLinkSpan(autoLinkTextView: AutoLinkTextView, leftValue: String, rightValue: String, @ColorRes linkColor: Int, span: CharacterStyle) {
         // Same registration as addSpanLinks, except the custom mode gets the two delimiters
         // instead of link texts.
         val customMode = CustomMode(leftValue, rightValue)

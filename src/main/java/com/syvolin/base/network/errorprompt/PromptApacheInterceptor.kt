@@ -12,7 +12,7 @@ class PromptApacheInterceptor : HttpResponseInterceptor {
         if (p0 == null) return
         val statusCode = p0.statusLine?.statusCode ?: return
         if (statusCode == 555) {
-            WelneLorTrigger.instance.trigger(OSSServerUnavailableUIData.OssCause(
+            WelneLorTrigger.trigger(OSSServerUnavailableUIData.OssCause(
                 "trigger from apache interceptor", "None", "None"))
         }
     }
