@@ -1,0 +1,22 @@
+package com.syvolin.uikit.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The ui kit's name for the app's LabelLayout, as its layouts and screens use it.
+ */
+public class LabelLayout extends com.dorvania.yicamera.view.LabelLayout {
+
+    public LabelLayout(Context context) {
+        super(context);
+    }
+
+    public LabelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LabelLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
