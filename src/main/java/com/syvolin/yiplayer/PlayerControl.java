@@ -92,7 +92,7 @@ public interface PlayerControl {
      * 设置播放源
      * @param source 播放源
      */
-    void setDataSource(UserDataSource.ControlListener source);
+    void setDataSource(CombinedPlayer.ControlListener source);
 
     /**
      * 设置循环播放

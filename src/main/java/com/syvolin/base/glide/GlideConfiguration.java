@@ -13,6 +13,7 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.dorvania.yicamera.base.GlideUrlLoaderFactory;
 import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
