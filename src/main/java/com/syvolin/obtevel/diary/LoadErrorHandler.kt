@@ -1,6 +1,6 @@
 package com.syvolin.obtevel.diary
 
-import app.log.LogKt
+import app.log.info
 
 import io.reactivex.functions.Consumer
 
@@ -10,6 +10,6 @@ internal class LoadErrorHandler : Consumer<Throwable> {
      * Only logs the error; nothing is retried or shown.
      */
     fun accept(throwable: Throwable) {
-        LogKt.i("load baby status error " + throwable)
+        info("load baby status error " + throwable)
     }
 }

@@ -14,6 +14,6 @@ class PlayerRoundOutline(private val player: AntsVideoPlayer4) : ViewOutlineProv
         val width = view.width
         val height = view.height
         // The width and height come from the view on each call, so the outline tracks resizes.
-        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, player.context))
+        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, player.context).toFloat())
     }
 }

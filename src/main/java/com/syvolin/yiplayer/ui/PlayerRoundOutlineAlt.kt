@@ -14,6 +14,6 @@ class PlayerRoundOutlineAlt(private val player: AntsVideoPlayer4) : ViewOutlineP
         val width = view.width
         val height = view.height
         // The bounds are read fresh on each call, so the outline follows the view's size.
-        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, player.context))
+        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, player.context).toFloat())
     }
 }

@@ -9,7 +9,7 @@ class LiveDataFunctionObserver(private val function: (Any?) -> Unit) : Observer<
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so a new wrapper around the same function matches an
