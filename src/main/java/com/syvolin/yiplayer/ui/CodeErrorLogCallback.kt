@@ -11,7 +11,7 @@ class CodeErrorLogCallback(
     /**
      * The stream error carries neither code nor msg; only the log keeps them.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         Logger.delegate.log(fragment.TAG, "code = $code msg = $msg")
         emitter.onError(RuntimeException())
     }

@@ -11,7 +11,7 @@ class PasswordErrorLogCallback(
     /**
      * Logs code and msg, then emits a bare RuntimeException.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         Logger.delegate.log(fragment.TAG, "get view password error $code $msg")
         emitter.onError(RuntimeException())
     }

@@ -11,7 +11,7 @@ class PasswordLogCallback(
     /**
      * Only the log keeps code and msg; subscribers get a bare RuntimeException.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         Logger.delegate.log(fragment.TAG, "get view password error $code $msg")
         emitter.onError(RuntimeException())
     }

@@ -11,7 +11,7 @@ class PasswordNoRetryCallback(
     /**
      * Errors are only logged, so the emitter gets no error here.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         Logger.delegate.log(fragment.TAG, "get view password error $code $msg")
     }
 

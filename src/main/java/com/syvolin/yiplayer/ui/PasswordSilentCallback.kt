@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter
  * Errors are not logged, and the code and message are dropped.
  */
 class PasswordSilentCallback(private val emitter: ObservableEmitter<String>) : Callback2<String> {
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         emitter.onError(RuntimeException())
     }
 
