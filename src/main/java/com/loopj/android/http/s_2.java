@@ -36,19 +36,19 @@ public class s_2 extends AsyncHttpClient {
     }
 
     @Override
-    public p_2 h0(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, q_2 responseHandler, Context context) {
+    public RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
         // The Content-Type header is added only when a type is given; a null type leaves the
         // request unchanged.
         if (contentType != null) {
             uriRequest.addHeader("Content-Type", contentType);
         }
         // run the request on the calling thread
-        responseHandler.c(true);
+        responseHandler.setUseSynchronousMode(true);
         // The request runs to completion inside this call, so the caller blocks until the response
         // handler has finished.
-        N(client, httpContext, uriRequest, contentType, responseHandler, context).run();
+        newAsyncHttpRequest(client, httpContext, uriRequest, contentType, responseHandler, context).run();
 
-        // No task was queued, so the returned p_2 is built from null.
-        return new p_2(null);
+        // No task was queued, so the returned handle is built from null.
+        return new RequestHandle(null);
     }
 }

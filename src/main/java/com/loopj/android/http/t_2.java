@@ -48,7 +48,7 @@ public abstract class t_2 extends b_2 {
             }
             return toReturn;
         } catch (UnsupportedEncodingException e) {
-            AsyncHttpClient.v.e(t, "Encoding response into string failed", e);
+            AsyncHttpClient.log.e(t, "Encoding response into string failed", e);
             return null;
         }
     }
