@@ -24,7 +24,7 @@ internal object NebulaDelegate {
     fun requestTouchData(page: String) {
         // Pages stay empty until the whitelist arrives after the common config, so earlier
         // requests are all dropped here.
-        if (!pageCache.getPages().contains(page)) {
+        if (!pageCache.pages.contains(page)) {
             AppLog.log("当前页面不在白名单 page = $page")
             return
         }
@@ -139,7 +139,7 @@ internal object NebulaDelegate {
     }
 
     fun showInAppMessage(inAppMessageConfig: NebulaInAppMessageDto) {
-        NebulaInAppMessageActivity.start(inAppMessageConfig)
+        NebulaInAppMessageActivity.launch(inAppMessageConfig)
         AppLog.log("弹窗展示 page = ${inAppMessageConfig.ownerPage} inAppMessageConfig = $inAppMessageConfig")
     }
 

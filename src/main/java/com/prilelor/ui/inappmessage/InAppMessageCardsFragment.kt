@@ -79,7 +79,7 @@ internal class InAppMessageCardsFragment : DialogFragment(), View.OnClickListene
             getInAppMessageListener()?.onCloseButton(inAppMessageConfig, this)
         } else if (view.id == R.id.l) {
             getInAppMessageListener()?.onAppear(inAppMessageConfig, this)
-            Nebula.getInstance().notifyInAppMessageShown(inAppMessageConfig)
+            Nebula.instance.notifyInAppMessageShown(inAppMessageConfig)
         } else if (view.id == R.id.d) {
             getInAppMessageListener()?.onItemClick(inAppMessageConfig, 1, this)
             // A null buttons list or touch passes null to isCloseTouch; a non-null empty list
@@ -87,9 +87,9 @@ internal class InAppMessageCardsFragment : DialogFragment(), View.OnClickListene
             val touchString: String? = inAppMessageConfig.buttons?.get(0)?.touch
             if (TouchTypes.isCloseTouch(touchString)) {
                 dismissDialog()
-                Nebula.getInstance().notifyInAppMessageClosed(inAppMessageConfig)
+                Nebula.instance.notifyInAppMessageClosed(inAppMessageConfig)
             } else {
-                Nebula.getInstance().notifyInAppMessageShown(inAppMessageConfig)
+                Nebula.instance.notifyInAppMessageShown(inAppMessageConfig)
             }
         } else if (view.id == R.id.e) {
             getInAppMessageListener()?.onItemClick(inAppMessageConfig, 2, this)
@@ -97,9 +97,9 @@ internal class InAppMessageCardsFragment : DialogFragment(), View.OnClickListene
             val touchString: String? = inAppMessageConfig.buttons?.get(1)?.touch
             if (TouchTypes.isCloseTouch(touchString)) {
                 dismissDialog()
-                Nebula.getInstance().notifyInAppMessageClosed(inAppMessageConfig)
+                Nebula.instance.notifyInAppMessageClosed(inAppMessageConfig)
             } else {
-                Nebula.getInstance().notifyInAppMessageShown(inAppMessageConfig)
+                Nebula.instance.notifyInAppMessageShown(inAppMessageConfig)
             }
         } else if (view.id == R.id.k) {
             getInAppMessageListener()?.onClick(inAppMessageConfig, this)
@@ -107,7 +107,7 @@ internal class InAppMessageCardsFragment : DialogFragment(), View.OnClickListene
             getInAppMessageListener()?.onOpenUrl(inAppMessageConfig, this)
         } else if (view.id == R.id.f) {
             dismissDialog()
-            Nebula.getInstance().notifyInAppMessageClosed(inAppMessageConfig)
+            Nebula.instance.notifyInAppMessageClosed(inAppMessageConfig)
         }
     }
 
@@ -176,8 +176,8 @@ internal class InAppMessageCardsFragment : DialogFragment(), View.OnClickListene
     private fun getInAppMessageListener(): InAppMessageListener? {
         // The listener is looked up by whichever page is current at call time, not the page that
         // showed the message.
-        val name = NebulaDelegate.getPageCacheRef().currentPageName
-        return NebulaInAppMessageManager.getInstance().getListener(name)
+        val name = NebulaDelegate.getPageCache().trigger
+        return NebulaInAppMessageManager.instance.getListener(name)
     }
 
     override fun close() {
@@ -223,7 +223,7 @@ internal class InAppMessageCardsFragment : DialogFragment(), View.OnClickListene
         this.show(manager, tag)
 
         getInAppMessageListener()?.onPageNavigate(
-            NebulaDelegate.getPageCacheRef().currentPageName, inAppMessageConfig
+            NebulaDelegate.getPageCache().trigger, inAppMessageConfig
         )
     }
 }
