@@ -59,13 +59,13 @@ fun CameraPreviewScreen(
                 // the status bar keeps its last state after this screen leaves.
                 if (isPowerSaveMode) {
                     // 进入省电模式：隐藏状态栏，滑动时临时显示
-                    insetsController.hide(WindowInsetsCompat.Type.statusBars())
+                    insetsController?.hide(WindowInsetsCompat.Type.statusBars())
                     // The swipe behaviour is set only here and is not reset on exit, so it stays
                     // in force after the bar is shown again.
-                    insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    insetsController?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 } else {
                     // 退出省电模式：恢复状态栏显示
-                    insetsController.show(WindowInsetsCompat.Type.statusBars())
+                    insetsController?.show(WindowInsetsCompat.Type.statusBars())
                 }
             }
         }
@@ -91,14 +91,14 @@ fun CameraPreviewScreen(
             Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
 
             // controlBar 渲染
-            controlBar(
+            ControlBar(
                 cameraName = viewModel.cameraName.value,
-                isOnline = viewModel.isOnline.value,
-                isPortraitMode = viewModel.isPortraitMode.value,
-                onEnterPowerSaveMode = { viewModel.enterPowerSaveMode(); onEnterPowerSave.invoke() },
-                onSettingsClick = onSettings,
+                online = viewModel.isOnline.value,
+                isLandscape = !viewModel.isPortraitMode.value,
+                onPowerSave = { viewModel.enterPowerSaveMode(); onEnterPowerSave.invoke() },
+                onSettings = onSettings,
                 onToggleOrientation = { viewModel.toggleOrientation() },
-                onCameraModeSelected = { mode ->
+                onCameraSelect = { mode ->
                     if (mode == cameraDefaultName) {
                         // Picking the entry equal to the default-name string leaves cameraName
                         // unchanged and calls back instead. Any other entry is written straight

@@ -13,15 +13,16 @@ import androidx.compose.ui.graphics.Color
 /**
  * 省电模式遮罩。
  * - 全屏纯黑覆盖预览区
- * - 点击后调用 [onTap]（无点击反馈效果）
- * - 解锁区域由 [UnlockUI] 提供，仅在 [showUnlock] 为 true 时显示
+ * - 点击后调用 [onUnlockUI]（无点击反馈效果）
+ * - 解锁区域由 [SlideToUnlockWidget] 提供，仅在 [isShowLockScreenUI] 为 true 时显示
+ * - Sliding it to the end calls [onExitUI].
  */
 @Composable
 fun PowerSaveOverlay(
-    showUnlock: Boolean,
-    locked: Boolean,
-    onTap: () -> Unit,
-    onUnlocked: () -> Unit,
+    isShowLockScreenUI: Boolean,
+    isOnline: Boolean,
+    onUnlockUI: () -> Unit,
+    onExitUI: () -> Unit,
 ) {
     // Remembered so the same source survives recomposition; with a null indication, taps show no
     // ripple or press highlight.
@@ -35,14 +36,11 @@ fun PowerSaveOverlay(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = onTap,
+                onClick = onUnlockUI,
             )
     ) {
-        if (showUnlock) {
-            UnlockUI(
-                locked = locked,
-                onUnlocked = onUnlocked,
-            )
+        if (isShowLockScreenUI) {
+            SlideToUnlockWidget(onUnlocked = onExitUI)
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun PreviewParentLayout(
-    landscape: Boolean,
-    locked: Boolean = false,
+    isPortraitMode: Boolean,
+    useFrontCamera: Boolean,
 ) {
     // The parent is always 9:16 at full width, with the child centred. At 360 wide, the parent is
     // 640 tall and a landscape child 202.5, leaving about 219 above and below.
@@ -21,23 +21,23 @@ fun PreviewParentLayout(
         contentAlignment = Alignment.Center,
     ) {
         // The portrait child has the parent's ratio, so it fills the parent exactly.
-        if (landscape) {
+        if (!isPortraitMode) {
             // 横屏子容器：16:9
-            CameraPreview(
+            CameraPreview640x360(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(16f / 9f),
-                landscape = true,
-                locked = locked,
+                portrait = false,
+                front = useFrontCamera,
             )
         } else {
             // 竖屏子容器：9:16
-            CameraPreview(
+            CameraPreview640x360(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(9f / 16f),
-                landscape = false,
-                locked = locked,
+                portrait = true,
+                front = useFrontCamera,
             )
         }
     }
