@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -31,7 +32,7 @@ public class FaceTagCipher {
 
     public final static int BLOCK_SIZE = 16;
 
-    public static byte[] encryptFile(final String key, final FileInputStream fileInputStream)
+    public static byte[] encrypt(final String key, final FileInputStream fileInputStream)
             throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, BadPaddingException,
             IllegalBlockSizeException, IOException {
         if (isEmpty(key)) {
@@ -122,7 +123,7 @@ public class FaceTagCipher {
         return cis;
     }
 
-    public static void encryptFile(final String key, final FileInputStream fileInputStream, final FileOutputStream fileOutputStream)
+    public static void encryptToStream(final String key, final FileInputStream fileInputStream, final FileOutputStream fileOutputStream)
             throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, BadPaddingException,
             IllegalBlockSizeException, IOException {
         if (isEmpty(key)) {
@@ -233,7 +234,7 @@ public class FaceTagCipher {
 
 
 
-    public static void decryptFile(final String key, final InputStream fileInputStream, final FileOutputStream fileOutputStream)
+    public static void decryptToStream(final String key, final InputStream fileInputStream, final OutputStream fileOutputStream)
             throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
             BadPaddingException, IllegalBlockSizeException, IOException, InvalidAlgorithmParameterException {
         if (isEmpty(key)) {

@@ -36,7 +36,7 @@ public class ImageUploadSubscriber implements SingleOnSubscribe<Long> {
             //encrypt and upload image
             FileInputStream fileInputStream = new FileInputStream(new File(imagePath));
             try {
-                byte[] result = FaceTagCipher.encryptFile(faceUploadUrl[1], fileInputStream);
+                byte[] result = FaceTagCipher.encrypt(faceUploadUrl[1], fileInputStream);
                 FaceTagManager.uploadBytes(manager, result, faceUploadUrl[0], new UploadCallback(this, emitter));
             } catch (Exception ex) {
                 ex.printStackTrace();
