@@ -2,8 +2,8 @@ package com.dorvania.yicamera.login
 
 import app.rx.CommonObserver
 
-class BooleanObserver : CommonObserver() {
-    override fun onNext(o: Any?) {
+class BooleanObserver : CommonObserver<Any>() {
+    override fun onNext(o: Any) {
         // The cast throws unless the emitted value is a non-null Boolean.
         onSuccess(o as Boolean)
     }
