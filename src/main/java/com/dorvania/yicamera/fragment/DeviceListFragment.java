@@ -1315,6 +1315,14 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         deviceListFragment.apkPath = str;
     }
 
+    public static String getApkPath(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.apkPath;
+    }
+
+    public static void setDownLoadApkUninstall(DeviceListFragment deviceListFragment, boolean downLoadApkUninstall) {
+        deviceListFragment.downLoadApkUninstall = downLoadApkUninstall;
+    }
+
     public static void setBannerDetailInfo2(DeviceListFragment deviceListFragment, BannerDetailInfo bannerDetailInfo) {
         deviceListFragment.bannerDetailInfo = bannerDetailInfo;
     }
