@@ -676,7 +676,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 DevicesManager.getInstance().detachDevice(device);
                 DevicesDbManager.getInstance().deleteByDidOrUid(device.showDid, device.UID);
                 SecurePreferences.getDefault().remove("ap_sync_time" + device.UID);
-                invokeResetDeviceRecyclerItemList();
+                resetDeviceRecyclerItemList();
             }
 
             @Override
@@ -1323,6 +1323,134 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         deviceListFragment.downLoadApkUninstall = downLoadApkUninstall;
     }
 
+    public static BannerDetailInfo getBannerDetailInfo(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.bannerDetailInfo;
+    }
+
+    public static int getCameraHeaderHeight(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.cameraHeaderHeight;
+    }
+
+    public static View getDailySummaryView(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.dailySummaryView;
+    }
+
+    public static int getDy(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.mDy;
+    }
+
+    public static ImageView getE911View(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.iv_e911;
+    }
+
+    public static ImageView getIvViewChoose(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.ivView_choose;
+    }
+
+    public static GridLayoutManager getLinearLayoutManager(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.linearLayoutManager;
+    }
+
+    public static NearlysevendayBean getNearlysevendayBean(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.mNearlysevendayBean;
+    }
+
+    public static List<ProductConfig> getProductConfigs(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.productConfigs;
+    }
+
+    public static RecyclerViewPullToRefresh getRecyclerRefresh(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.recyclerRefresh;
+    }
+
+    public static View getRlCameraHeader(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.rlCameraHeader;
+    }
+
+    public static List<InvitationInfoInvitee> getShareDeviceList(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.shareDeviceList;
+    }
+
+    public static String getStoreUrl(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.storeUrl;
+    }
+
+    public static TextView getTvCameraCount(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.tvCameraCount;
+    }
+
+    public static boolean isCameraSpotFold(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.cameraSpotFold;
+    }
+
+    public static boolean isCanGetUserTag(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.canGetUserTag;
+    }
+
+    public static boolean isListScrolled(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.listScrolled;
+    }
+
+    public static boolean isSpotFold(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.spotFold;
+    }
+
+    public static boolean isSwitchUI(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.isSwitchUI;
+    }
+
+    public static void setForceSlotFlag(DeviceListFragment deviceListFragment, boolean value) {
+        deviceListFragment.forceSlotFlag = value;
+    }
+
+    public static void setHeadHight(DeviceListFragment deviceListFragment, int value) {
+        deviceListFragment.headHight = value;
+    }
+
+    public static void setScrollDy(DeviceListFragment deviceListFragment, int value) {
+        deviceListFragment.mDy = value;
+    }
+
+    public static void setStoreUrl(DeviceListFragment deviceListFragment, String value) {
+        deviceListFragment.storeUrl = value;
+    }
+
+    public static void setUnpaidLastOrderInfo(DeviceListFragment deviceListFragment, UnpaidLastOrderInfo value) {
+        deviceListFragment.unpaidLastOrderInfo = value;
+    }
+
+    public static void setUserTagType(DeviceListFragment deviceListFragment, int value) {
+        deviceListFragment.userTagType = value;
+    }
+
+    public static void invokeArmDisarmTurnOffDialog(DeviceListFragment deviceListFragment) {
+        deviceListFragment.armDisarmTurnOffDialog();
+    }
+
+    public static void invokeResetDeviceRecyclerItemList(DeviceListFragment deviceListFragment) {
+        deviceListFragment.resetDeviceRecyclerItemList();
+    }
+
+    public static void invokeShowHeadReminderView(DeviceListFragment deviceListFragment) {
+        deviceListFragment.showHeadReminderView();
+    }
+
+    public static void invokeSystemInTestDialog(DeviceListFragment deviceListFragment) {
+        deviceListFragment.systemInTestDialog();
+    }
+
+    public static void invokeUpdateReminder(DeviceListFragment deviceListFragment) {
+        deviceListFragment.updateReminder();
+    }
+
+    public static void invokeDownloadPath(DeviceListFragment deviceListFragment, String path) {
+        deviceListFragment.downloadPath(path);
+    }
+
+    public static void invokeGoCloudStore(DeviceListFragment deviceListFragment, String path) {
+        deviceListFragment.goCloudStore(path);
+    }
+
     public static void setBannerDetailInfo2(DeviceListFragment deviceListFragment, BannerDetailInfo bannerDetailInfo) {
         deviceListFragment.bannerDetailInfo = bannerDetailInfo;
     }
@@ -1650,7 +1778,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             public void onChanged(Pair<Integer, Integer> integerIntegerPair) {
                 if (MonitoringManager.getInstance().getRetryLiveData() != null) {
                     setRetryWithAlarmType(integerIntegerPair.getFirst(), integerIntegerPair.getSecond());
-                    DeviceListFragment.applyArmState(DeviceListFragment.this, integerIntegerPair.getFirst());
+                    updateAlarmSliderState(integerIntegerPair.getFirst());
                 }
             }
         });
@@ -1669,7 +1797,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             @Override
             public void onChanged(MonitorArmState monitorArmState) {
                 if (monitorArmState != null && monitorArmState.getUserArmState() != null) {
-                    DeviceListFragment.applyArmState(DeviceListFragment.this, monitorArmState.getUserArmState());
+                    updateAlarmSliderState(monitorArmState.getUserArmState());
                 }
                 setupHeaderState();
                 notifyDataSetChanged();
@@ -1701,7 +1829,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // Tags emitted while canGetUserTag is false are dropped, not queued.
                 if (DeviceListFragment.isCanGetUserTag(DeviceListFragment.this)) {
                     DeviceListFragment.setUserTagType(DeviceListFragment.this, type);
-                    DeviceListFragment.refreshReminderBanner(DeviceListFragment.this);
+                    showHeadReminderView();
                 }
             }
         });
@@ -1709,7 +1837,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             @Override
             public void onChanged(NewReminderBannerInfo info) {
                 DeviceListFragment.setNewReminderBannerInfo(DeviceListFragment.this, info);
-                DeviceListFragment.refreshReminderBanner(DeviceListFragment.this);
+                showHeadReminderView();
             }
         });
         // AutoDispose ends these subscriptions with the scope provider, so they need no stored
@@ -1941,7 +2069,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         // The adapter is notified through the handler only after the whole list is built. The
         // method is synchronized so two rebuilds cannot interleave their clears and adds on the
         // shared lists.
-        getHandler().post(() -> notifyRecyclerAdapter());
+        getHandler().post(() -> notifyDataSetChanged());
         updateRobotDogView();
     }
 
@@ -2060,7 +2188,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             SecurePreferences.getDefault().putInt(AccountManager.getInstance().getUser().getUserAccountWithArea() + "KEY_AI_SERVICE_COUNT", ++count);
 
             tvAIService.setVisibility(View.VISIBLE);
-            tvAIService.setOnClickListener(v -> onAiServiceTipClick(v));
+            tvAIService.setOnClickListener(v -> onAiSellIconClick(v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3208,7 +3336,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                             // mix with new ones before the item list is rebuilt.
                             DeviceListFragment.getProductConfigs(DeviceListFragment.this).clear();
                             DeviceListFragment.getProductConfigs(DeviceListFragment.this).addAll(productConfigs);
-                            DeviceListFragment.resetDeviceItemList(DeviceListFragment.this);
+                            resetDeviceRecyclerItemList();
                         }
                     });
         }
@@ -3640,7 +3768,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     DeviceListFragment.invokeSystemInTestDialog(DeviceListFragment.this);
                 } else {
                     ArmDisarmHelper.toggleFragmentSwitch(DeviceListFragment.this, armDisarmSliderView,
-                            DeviceListFragment.getMonitoringDeviceList(DeviceListFragment.this));
+                            getDeviceList3(DeviceListFragment.this));
                 }
             }
         });
@@ -3779,8 +3907,8 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         } else {
             ivMultiplayerHeader.setVisibility(View.VISIBLE);
             rlCameraHeader.findViewById(R.id.RC).setVisibility(View.VISIBLE);
-            ivMultiplayerHeader.setOnClickListener(v -> onMultiplayer(v));
-            rlCameraHeader.findViewById(R.id.RC).setOnClickListener(v -> onViewClicked(v));
+            ivMultiplayerHeader.setOnClickListener(v -> onLargerScreenClick(v));
+            rlCameraHeader.findViewById(R.id.RC).setOnClickListener(v -> onBindClick(v));
             showNotice = false;
             findView(R.id.Ii0).setVisibility(View.GONE);
             rlDisarmed.setVisibility(View.GONE);
@@ -4019,7 +4147,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
         iv_e911 = findView(R.id.aM);
         tv_e911 = findView(R.id.S41);
-        iv_e911.setOnClickListener(v -> onE911IconClick(v));
+        iv_e911.setOnClickListener(v -> onE911Click(v));
         tv_e911 = findView(R.id.S41);
         if (E911Manager.INSTANCE.isE911Supported()) {
             deviceListViewModel.requestE911(false);
