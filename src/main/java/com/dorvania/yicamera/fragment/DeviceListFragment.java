@@ -112,8 +112,6 @@ import app.event.DeviceChangeEvent;
 import app.event.DeviceStatusChangedEvent;
 import app.event.DeviceSyncEvent;
 import app.event.EnabledState;
-import app.event.PlaceholderH0;
-import app.event.PlaceholderL;
 import app.event.PlaceholderV0;
 import app.event.SyncOptions;
 import java.util.HashMap;
@@ -1281,25 +1279,25 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onSimInfoListReceived);
 
         DeviceListViewModel.getCheckinSubject().observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onCheckinReceived);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::updateCheckinVisibility);
 
         DeviceListViewModel.getCompanionCatToastSubject().observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onCompanionCatToastReceived);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::showCompanionToast);
 
         RxBus.getInstance().toObservable(AdBannerHolder.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onAdBannerHolderEvent);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::handleAdBanner);
 
-        RxBus.getInstance().toObservable(PlaceholderL.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onPlaceholderLEvent);
+        RxBus.getInstance().toObservable(ScrollToTopEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::scrollToTopOnEvent);
 
-        RxBus.getInstance().toObservable(PlaceholderH0.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onPlaceholderH0Event);
+        RxBus.getInstance().toObservable(TopFunctionRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::refreshTopFunction);
 
         RxBus.getInstance().toObservable(MonitoringInviteUpdateEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onMonitoringInviteUpdate);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::refreshInviteeOnEvent);
 
         RxBus.getInstance().toObservable(UnpaidLastOrderInfo.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onUnpaidLastOrderInfo);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onUnpaidOrder);
 
     }
 
