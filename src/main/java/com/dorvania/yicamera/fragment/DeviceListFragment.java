@@ -367,10 +367,11 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
     private final ResultListener permissionRequestListener = new ResultListener() {
         // A denied request is ignored: nothing is shown and nothing is retried.
         @Override
-        public void onPermissionsDenied(int requestCode, List<String> deniedList) {}
+        public void onResult(int requestCode, List<String> deniedList) {}
 
+        // PermissionUtil answers onError when every permission is granted.
         @Override
-        public void onPermissionsGranted(int requestCode) {
+        public void onError(int requestCode) {
             // The request code selects what runs after the grant; any other code does nothing.
             if (requestCode == 110) {
                 next();
@@ -574,7 +575,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
                     // This records that the user was sent to the system settings screen.
-                    setGoToSettings(true);
+                    goToSettings = true;
                 }
 
                 @Override
@@ -587,7 +588,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 public void onLeftClick(SimpleDialogFragment from) {
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
-                    setGoToSettings(true);
+                    goToSettings = true;
                 }
 
                 @Override
@@ -709,7 +710,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             public void handleResponse(int statusCode, String response) {
                 // The non-JSON callback is treated as a failure and also passes true.
                 AntsLog.d(TAG, "get_app_push_switch" + "_failed");
-                invokeUpdateArmedOrDisArmedUI(true);
+                updateArmedOrDisArmedUI(true);
             }
 
             @Override
@@ -724,7 +725,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                         // A missing protection_state reads as 0, which passes true, the same as an
                         // explicit 0.
                         int armed = object.optInt("protection_state", 0);
-                        invokeUpdateArmedOrDisArmedUI(armed == 0);
+                        updateArmedOrDisArmedUI(armed == 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1447,6 +1448,90 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     public static void invokeGoCloudStore(DeviceListFragment deviceListFragment, String path) {
         deviceListFragment.goCloudStore(path);
+    }
+
+    public static View getCloudActivateRemind(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.cloud_activate_remind;
+    }
+
+    public static List<DeviceInfo> getDeviceList3(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.deviceList;
+    }
+
+    public static DeviceListViewModel getDeviceListViewModel2(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.deviceListViewModel;
+    }
+
+    public static List<SharingInviteeList> getInviteeList(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.inviteeList;
+    }
+
+    public static ImageView getIvE911(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.iv_e911;
+    }
+
+    public static String[] getLocationPermissions(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.locationPermissions;
+    }
+
+    public static ResultListener getPermissionRequestListener(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.permissionRequestListener;
+    }
+
+    public static View getRlArmed(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.rlArmed;
+    }
+
+    public static View getRlDisarmed(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.rlDisarmed;
+    }
+
+    public static List<DeviceInfo> getSpotDeviceList(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.spotDeviceList;
+    }
+
+    public static ImageView getTvE911(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.tv_e911;
+    }
+
+    public static void setGoToSettings(DeviceListFragment deviceListFragment, boolean value) {
+        deviceListFragment.goToSettings = value;
+    }
+
+    public static void invokeCheckLocation(DeviceListFragment deviceListFragment) {
+        deviceListFragment.checkLocation();
+    }
+
+    public static void invokeCheckNetworkState(DeviceListFragment deviceListFragment) {
+        deviceListFragment.checkNetworkState();
+    }
+
+    public static void invokeGetAppPushSwitch(DeviceListFragment deviceListFragment) {
+        deviceListFragment.getAppPushSwitch();
+    }
+
+    public static void invokeNext(DeviceListFragment deviceListFragment) {
+        deviceListFragment.next();
+    }
+
+    public static void invokeResetDeviceList(DeviceListFragment deviceListFragment) {
+        deviceListFragment.resetDeviceList();
+    }
+
+    public static void invokeSetupProSecurityFailedCameras(DeviceListFragment deviceListFragment) {
+        deviceListFragment.setupProSecurityFailedCameras();
+    }
+
+    public static void invokeShowTaskForCloud(DeviceListFragment deviceListFragment) {
+        deviceListFragment.showTaskForCloud();
+    }
+
+    public static void invokeUpdateDeviceHeader(DeviceListFragment deviceListFragment) {
+        deviceListFragment.updateDeviceHeader();
+    }
+
+    public static void invokeUpdateSpotHeader(DeviceListFragment deviceListFragment) {
+        deviceListFragment.updateSpotHeader();
     }
 
     public static void setBannerDetailInfo2(DeviceListFragment deviceListFragment, BannerDetailInfo bannerDetailInfo) {
@@ -2407,7 +2492,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 return;
             }
             ivTaskForCloud.setVisibility(View.VISIBLE);
-            ivTaskForCloud.setOnClickListener(this::onTaskForCloudClicked);
+            ivTaskForCloud.setOnClickListener(this::onRewardClick);
         } catch (Exception e) {
             e.printStackTrace();
         }
