@@ -23,7 +23,7 @@ import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.util.ScreenUtil;
 import com.syvolin.log.AntsLog;
 
-import ik.d;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class DateTimePickerView  extends LinearLayout {
 
     private List<WheelView> wheelViews;
 
-    private List<d<String>> wheelAdapters;
+    private List<ArrayWheelAdapter<String>> wheelAdapters;
 
     /**
      * Rebuilds the wheel lists and sets pickerCount from the data size, replacing the count read
@@ -117,10 +117,10 @@ public class DateTimePickerView  extends LinearLayout {
     }
     private OnWheelScrollListener wheelScrollListener=new OnWheelScrollListener() {
         @Override
-        public void a(WheelView wheel) {
+        public void onScrollingStarted(WheelView wheel) {
         }
         @Override
-        public void b(WheelView wheel) {
+        public void onScrollingFinished(WheelView wheel) {
             // Wheels only exist when the data set was non-null, so wheelDataSet is never null when
             // this runs.
             if (!wheelDataSet.isEmpty()) {
@@ -471,7 +471,7 @@ public class DateTimePickerView  extends LinearLayout {
 
 
             // pickerCount equals the data size here, so get(i) stays in range.
-            d<String> wheelAdapter = new d<>(getContext(), wheelDataSet.get(i));
+            ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<>(getContext(), wheelDataSet.get(i));
             wheelAdapters.add(wheelAdapter);
             WheelView wheelView = new WheelView(getContext());
             LayoutParams wheelViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp2Px(150));

@@ -24,13 +24,13 @@ import com.dorvania.yicamera.util.DisplayUtil;
 import com.dorvania.yicamera.util.PincodeUtil;
 import com.syvolin.log.AntsLog;
 
-import wheel.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.e;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 public class LightPlanTimePickerView extends LinearLayout {
     private static final String TAG = "LightPlanTimePickerView";
@@ -89,14 +89,14 @@ public class LightPlanTimePickerView extends LinearLayout {
         this(context, null);
     }
 
-    private e wheelScrollListener = new e() {
+    private OnWheelScrollListener wheelScrollListener = new OnWheelScrollListener() {
         @Override
-        public void a(WheelView wheel) {
+        public void onScrollingStarted(WheelView wheel) {
 
         }
 
         @Override
-        public void b(WheelView wheel) {
+        public void onScrollingFinished(WheelView wheel) {
             // The listener is only attached to wheels built in updateView, after wheelDataSet has
             // been assigned. So the data set is never null when this runs.
             if (!wheelDataSet.isEmpty() && mOnWheelViewScrolledListener != null)
