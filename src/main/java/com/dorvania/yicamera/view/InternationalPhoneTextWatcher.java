@@ -15,7 +15,7 @@ import app.config.CountryManager;
 import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import io.michaelrocks.libphonenumber.android.Phonenumber;
-import io.michaelrocks.libphonenumber.android.b_2;
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter;
 
 /**
  * Formats as you type: it prefixes "+phoneCode", feeds the characters to the formatter, then
@@ -29,7 +29,7 @@ public class InternationalPhoneTextWatcher implements TextWatcher {
     public final int maxDigits = 16;
 
     public PhoneTextChangeListener listener;
-    public b_2 asYouTypeFormatter;
+    public AsYouTypeFormatter asYouTypeFormatter;
     public PhoneNumberUtil phoneUtil;
     public String countryCode;
     public int phoneCode;
@@ -203,8 +203,8 @@ public class InternationalPhoneTextWatcher implements TextWatcher {
             // Any empty argument, or a NumberParseException, yields false.
             if (!TextUtils.isEmpty(countryCode)
                     && !TextUtils.isEmpty(phoneCode) && !TextUtils.isEmpty(phoneNumber)) {
-                final Phonenumber.PhoneNumber parse = phoneUtil.O0(phoneCode + phoneNumber, countryCode);
-                isValid = phoneUtil.A0(parse);
+                final Phonenumber.PhoneNumber parse = phoneUtil.parse(phoneCode + phoneNumber, countryCode);
+                isValid = phoneUtil.isValidNumber(parse);
             }
         } catch (NumberParseException e) {
         }
@@ -230,7 +230,7 @@ public class InternationalPhoneTextWatcher implements TextWatcher {
 
     public String formatNumber(final CharSequence phoneNumber) {
         if (asYouTypeFormatter != null) {
-            asYouTypeFormatter.h();
+            asYouTypeFormatter.clear();
         }
         String fake = "+" + phoneCode;
         String curNumber = phoneNumber.toString();
@@ -249,13 +249,13 @@ public class InternationalPhoneTextWatcher implements TextWatcher {
             final char c = curNumber.charAt(i);
             if (PhoneNumberUtils.isNonSeparator(c)) {
                 if (lastDigit != 0) {
-                    formattedNumber = asYouTypeFormatter.p(lastDigit);
+                    formattedNumber = asYouTypeFormatter.inputDigit(lastDigit);
                 }
                 lastDigit = c;
             }
         }
         if (lastDigit != 0) {
-            formattedNumber = asYouTypeFormatter.p(lastDigit);
+            formattedNumber = asYouTypeFormatter.inputDigit(lastDigit);
         }
         formattedNumber = formattedNumber.trim();
         if (!internationalOnly && phoneNumber.length() != 0 && phoneNumber.charAt(0) == '0') {
@@ -283,7 +283,7 @@ public class InternationalPhoneTextWatcher implements TextWatcher {
     public final void clearFormatter() {
         // Needs setCountry to have run, because asYouTypeFormatter is only assigned there.
         skipNextChange = true;
-        asYouTypeFormatter.h();
+        asYouTypeFormatter.clear();
     }
 
     public void setCountry(String countryCode, int coutryCode) {
@@ -291,12 +291,12 @@ public class InternationalPhoneTextWatcher implements TextWatcher {
         phoneCode = coutryCode;
         // Resets the formatter for the new country and rewrites the last edited text, if there is
         // one.
-        asYouTypeFormatter = phoneUtil.E(countryCode);
-        asYouTypeFormatter.h();
+        asYouTypeFormatter = phoneUtil.getAsYouTypeFormatter(countryCode);
+        asYouTypeFormatter.clear();
 
         if (editable != null) {
             settingCountry = true;
-            String newNumber = PhoneNumberUtil.M0(editable);
+            String newNumber = PhoneNumberUtil.normalizeDigitsOnly(editable);
 
             Editable editable = this.editable;
             editable.replace(0, editable.length(), newNumber, 0, newNumber.length());
