@@ -59,7 +59,7 @@ public class CameraSettingsGetUtils {
                             if (callback != null) {
                                 // Every error path in this class uses the same message. Only the
                                 // forwarded error code tells failures apart.
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -79,7 +79,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -101,7 +101,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -135,7 +135,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -156,7 +156,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -198,7 +198,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -218,7 +218,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -236,7 +236,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -258,7 +258,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -276,7 +276,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                             if (callback != null) {
-                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                                callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                             }
                         }
                     });
@@ -298,7 +298,7 @@ public class CameraSettingsGetUtils {
                         @Override
                         public void onError(int errorCode) {
                            if (callback != null) {
-                               callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                               callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                            }
                         }
                     });
@@ -316,7 +316,7 @@ public class CameraSettingsGetUtils {
                 // same code and message, so a caller cannot tell an unknown id from an exception.
                 default:
                     if (callback != null) {
-                        callback.onError(5021, ErrorMessages.getCameraInfoFailedA);
+                        callback.onError(5021, ErrorMessages.getCameraInfoFailed);
                     }
                     break;
             }
@@ -325,7 +325,7 @@ public class CameraSettingsGetUtils {
             // reports come through each response's onError with the camera's own error code.
             e.printStackTrace();
             if (callback != null) {
-                callback.onError(5021, ErrorMessages.getCameraInfoFailedA);
+                callback.onError(5021, ErrorMessages.getCameraInfoFailed);
             }
         }
     }
@@ -346,7 +346,7 @@ public class CameraSettingsGetUtils {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                 }
             }
         };
@@ -368,7 +368,7 @@ public class CameraSettingsGetUtils {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                 }
             }
         };
@@ -390,7 +390,7 @@ public class CameraSettingsGetUtils {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                 }
             }
         };
@@ -412,7 +412,7 @@ public class CameraSettingsGetUtils {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                 }
             }
         };
@@ -434,7 +434,7 @@ public class CameraSettingsGetUtils {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                 }
             }
         };
@@ -455,7 +455,7 @@ public class CameraSettingsGetUtils {
             @Override
             public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailedA);
+                    callback.onError(errorCode, ErrorMessages.getCameraInfoFailed);
                 }
             }
         };

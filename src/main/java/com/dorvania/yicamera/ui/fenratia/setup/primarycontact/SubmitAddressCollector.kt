@@ -12,6 +12,6 @@ class SubmitAddressCollector(private val model: PrimaryContactAddressViewModel) 
         // Every emission, Loading and Error included, triggers a primary contact refetch for the
         // current user, so one submit can start several.
         model.addressResult.value = value
-        model.getPrimaryContactInfo(MonitoringManager.getInstance().currentUserId)
+        model.getPrimaryContactInfo(MonitoringManager.getInstance().getCurrentUserId())
     }
 }
