@@ -240,7 +240,7 @@ class SliderButton @JvmOverloads constructor(
     }
 
 
-    interface SwitchStateListener {
+    fun interface SwitchStateListener {
         fun onSwitchState()
     }
 }
