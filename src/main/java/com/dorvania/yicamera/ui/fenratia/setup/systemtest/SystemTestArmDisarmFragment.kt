@@ -779,9 +779,15 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
 
     private fun showSendHelpDialog() {
         val dialog = BaseStyleDialog()
-        dialog.setConfirmListener {
-            dialog.dismiss()
-        }
+        dialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
+            override fun cancel() {}
+
+            override fun confirm() {
+                dialog.dismiss()
+            }
+
+            override fun onViewReady() {}
+        })
         dialog.show(childFragmentManager, "showSendHelpDialog")
     }
 
