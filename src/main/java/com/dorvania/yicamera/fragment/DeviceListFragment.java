@@ -112,8 +112,6 @@ import app.event.DeviceChangeEvent;
 import app.event.DeviceStatusChangedEvent;
 import app.event.DeviceSyncEvent;
 import app.event.EnabledState;
-import app.event.PlaceholderH0;
-import app.event.PlaceholderL;
 import app.event.PlaceholderV0;
 import app.event.SyncOptions;
 import java.util.HashMap;
@@ -369,10 +367,11 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
     private final ResultListener permissionRequestListener = new ResultListener() {
         // A denied request is ignored: nothing is shown and nothing is retried.
         @Override
-        public void onPermissionsDenied(int requestCode, List<String> deniedList) {}
+        public void onResult(int requestCode, List<String> deniedList) {}
 
+        // PermissionUtil answers onError when every permission is granted.
         @Override
-        public void onPermissionsGranted(int requestCode) {
+        public void onError(int requestCode) {
             // The request code selects what runs after the grant; any other code does nothing.
             if (requestCode == 110) {
                 next();
@@ -576,7 +575,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
                     // This records that the user was sent to the system settings screen.
-                    setGoToSettings(true);
+                    goToSettings = true;
                 }
 
                 @Override
@@ -589,7 +588,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 public void onLeftClick(SimpleDialogFragment from) {
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(myIntent);
-                    setGoToSettings(true);
+                    goToSettings = true;
                 }
 
                 @Override
@@ -676,7 +675,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 DevicesManager.getInstance().detachDevice(device);
                 DevicesDbManager.getInstance().deleteByDidOrUid(device.showDid, device.UID);
                 SecurePreferences.getDefault().remove("ap_sync_time" + device.UID);
-                invokeResetDeviceRecyclerItemList();
+                resetDeviceRecyclerItemList();
             }
 
             @Override
@@ -711,7 +710,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             public void handleResponse(int statusCode, String response) {
                 // The non-JSON callback is treated as a failure and also passes true.
                 AntsLog.d(TAG, "get_app_push_switch" + "_failed");
-                invokeUpdateArmedOrDisArmedUI(true);
+                updateArmedOrDisArmedUI(true);
             }
 
             @Override
@@ -726,7 +725,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                         // A missing protection_state reads as 0, which passes true, the same as an
                         // explicit 0.
                         int armed = object.optInt("protection_state", 0);
-                        invokeUpdateArmedOrDisArmedUI(armed == 0);
+                        updateArmedOrDisArmedUI(armed == 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1281,25 +1280,25 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onSimInfoListReceived);
 
         DeviceListViewModel.getCheckinSubject().observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onCheckinReceived);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::updateCheckinVisibility);
 
         DeviceListViewModel.getCompanionCatToastSubject().observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onCompanionCatToastReceived);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::showCompanionToast);
 
         RxBus.getInstance().toObservable(AdBannerHolder.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onAdBannerHolderEvent);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::handleAdBanner);
 
-        RxBus.getInstance().toObservable(PlaceholderL.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onPlaceholderLEvent);
+        RxBus.getInstance().toObservable(ScrollToTopEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::scrollToTopOnEvent);
 
-        RxBus.getInstance().toObservable(PlaceholderH0.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onPlaceholderH0Event);
+        RxBus.getInstance().toObservable(TopFunctionRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::refreshTopFunction);
 
         RxBus.getInstance().toObservable(MonitoringInviteUpdateEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onMonitoringInviteUpdate);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::refreshInviteeOnEvent);
 
         RxBus.getInstance().toObservable(UnpaidLastOrderInfo.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onUnpaidLastOrderInfo);
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::onUnpaidOrder);
 
     }
 
@@ -1313,6 +1312,226 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     public static void setApkPath(DeviceListFragment deviceListFragment, String str) {
         deviceListFragment.apkPath = str;
+    }
+
+    public static String getApkPath(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.apkPath;
+    }
+
+    public static void setDownLoadApkUninstall(DeviceListFragment deviceListFragment, boolean downLoadApkUninstall) {
+        deviceListFragment.downLoadApkUninstall = downLoadApkUninstall;
+    }
+
+    public static BannerDetailInfo getBannerDetailInfo(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.bannerDetailInfo;
+    }
+
+    public static int getCameraHeaderHeight(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.cameraHeaderHeight;
+    }
+
+    public static View getDailySummaryView(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.dailySummaryView;
+    }
+
+    public static int getDy(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.mDy;
+    }
+
+    public static ImageView getE911View(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.iv_e911;
+    }
+
+    public static ImageView getIvViewChoose(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.ivView_choose;
+    }
+
+    public static GridLayoutManager getLinearLayoutManager(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.linearLayoutManager;
+    }
+
+    public static NearlysevendayBean getNearlysevendayBean(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.mNearlysevendayBean;
+    }
+
+    public static List<ProductConfig> getProductConfigs(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.productConfigs;
+    }
+
+    public static RecyclerViewPullToRefresh getRecyclerRefresh(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.recyclerRefresh;
+    }
+
+    public static View getRlCameraHeader(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.rlCameraHeader;
+    }
+
+    public static List<InvitationInfoInvitee> getShareDeviceList(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.shareDeviceList;
+    }
+
+    public static String getStoreUrl(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.storeUrl;
+    }
+
+    public static TextView getTvCameraCount(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.tvCameraCount;
+    }
+
+    public static boolean isCameraSpotFold(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.cameraSpotFold;
+    }
+
+    public static boolean isCanGetUserTag(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.canGetUserTag;
+    }
+
+    public static boolean isListScrolled(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.listScrolled;
+    }
+
+    public static boolean isSpotFold(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.spotFold;
+    }
+
+    public static boolean isSwitchUI(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.isSwitchUI;
+    }
+
+    public static void setForceSlotFlag(DeviceListFragment deviceListFragment, boolean value) {
+        deviceListFragment.forceSlotFlag = value;
+    }
+
+    public static void setHeadHight(DeviceListFragment deviceListFragment, int value) {
+        deviceListFragment.headHight = value;
+    }
+
+    public static void setScrollDy(DeviceListFragment deviceListFragment, int value) {
+        deviceListFragment.mDy = value;
+    }
+
+    public static void setStoreUrl(DeviceListFragment deviceListFragment, String value) {
+        deviceListFragment.storeUrl = value;
+    }
+
+    public static void setUnpaidLastOrderInfo(DeviceListFragment deviceListFragment, UnpaidLastOrderInfo value) {
+        deviceListFragment.unpaidLastOrderInfo = value;
+    }
+
+    public static void setUserTagType(DeviceListFragment deviceListFragment, int value) {
+        deviceListFragment.userTagType = value;
+    }
+
+    public static void invokeArmDisarmTurnOffDialog(DeviceListFragment deviceListFragment) {
+        deviceListFragment.armDisarmTurnOffDialog();
+    }
+
+    public static void invokeResetDeviceRecyclerItemList(DeviceListFragment deviceListFragment) {
+        deviceListFragment.resetDeviceRecyclerItemList();
+    }
+
+    public static void invokeShowHeadReminderView(DeviceListFragment deviceListFragment) {
+        deviceListFragment.showHeadReminderView();
+    }
+
+    public static void invokeSystemInTestDialog(DeviceListFragment deviceListFragment) {
+        deviceListFragment.systemInTestDialog();
+    }
+
+    public static void invokeUpdateReminder(DeviceListFragment deviceListFragment) {
+        deviceListFragment.updateReminder();
+    }
+
+    public static void invokeDownloadPath(DeviceListFragment deviceListFragment, String path) {
+        deviceListFragment.downloadPath(path);
+    }
+
+    public static void invokeGoCloudStore(DeviceListFragment deviceListFragment, String path) {
+        deviceListFragment.goCloudStore(path);
+    }
+
+    public static View getCloudActivateRemind(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.cloud_activate_remind;
+    }
+
+    public static List<DeviceInfo> getDeviceList3(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.deviceList;
+    }
+
+    public static DeviceListViewModel getDeviceListViewModel2(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.deviceListViewModel;
+    }
+
+    public static List<SharingInviteeList> getInviteeList(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.inviteeList;
+    }
+
+    public static ImageView getIvE911(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.iv_e911;
+    }
+
+    public static String[] getLocationPermissions(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.locationPermissions;
+    }
+
+    public static ResultListener getPermissionRequestListener(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.permissionRequestListener;
+    }
+
+    public static View getRlArmed(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.rlArmed;
+    }
+
+    public static View getRlDisarmed(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.rlDisarmed;
+    }
+
+    public static List<DeviceInfo> getSpotDeviceList(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.spotDeviceList;
+    }
+
+    public static ImageView getTvE911(DeviceListFragment deviceListFragment) {
+        return deviceListFragment.tv_e911;
+    }
+
+    public static void setGoToSettings(DeviceListFragment deviceListFragment, boolean value) {
+        deviceListFragment.goToSettings = value;
+    }
+
+    public static void invokeCheckLocation(DeviceListFragment deviceListFragment) {
+        deviceListFragment.checkLocation();
+    }
+
+    public static void invokeCheckNetworkState(DeviceListFragment deviceListFragment) {
+        deviceListFragment.checkNetworkState();
+    }
+
+    public static void invokeGetAppPushSwitch(DeviceListFragment deviceListFragment) {
+        deviceListFragment.getAppPushSwitch();
+    }
+
+    public static void invokeNext(DeviceListFragment deviceListFragment) {
+        deviceListFragment.next();
+    }
+
+    public static void invokeResetDeviceList(DeviceListFragment deviceListFragment) {
+        deviceListFragment.resetDeviceList();
+    }
+
+    public static void invokeSetupProSecurityFailedCameras(DeviceListFragment deviceListFragment) {
+        deviceListFragment.setupProSecurityFailedCameras();
+    }
+
+    public static void invokeShowTaskForCloud(DeviceListFragment deviceListFragment) {
+        deviceListFragment.showTaskForCloud();
+    }
+
+    public static void invokeUpdateDeviceHeader(DeviceListFragment deviceListFragment) {
+        deviceListFragment.updateDeviceHeader();
+    }
+
+    public static void invokeUpdateSpotHeader(DeviceListFragment deviceListFragment) {
+        deviceListFragment.updateSpotHeader();
     }
 
     public static void setBannerDetailInfo2(DeviceListFragment deviceListFragment, BannerDetailInfo bannerDetailInfo) {
@@ -1642,7 +1861,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             public void onChanged(Pair<Integer, Integer> integerIntegerPair) {
                 if (MonitoringManager.getInstance().getRetryLiveData() != null) {
                     setRetryWithAlarmType(integerIntegerPair.getFirst(), integerIntegerPair.getSecond());
-                    DeviceListFragment.applyArmState(DeviceListFragment.this, integerIntegerPair.getFirst());
+                    updateAlarmSliderState(integerIntegerPair.getFirst());
                 }
             }
         });
@@ -1661,7 +1880,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             @Override
             public void onChanged(MonitorArmState monitorArmState) {
                 if (monitorArmState != null && monitorArmState.getUserArmState() != null) {
-                    DeviceListFragment.applyArmState(DeviceListFragment.this, monitorArmState.getUserArmState());
+                    updateAlarmSliderState(monitorArmState.getUserArmState());
                 }
                 setupHeaderState();
                 notifyDataSetChanged();
@@ -1693,7 +1912,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // Tags emitted while canGetUserTag is false are dropped, not queued.
                 if (DeviceListFragment.isCanGetUserTag(DeviceListFragment.this)) {
                     DeviceListFragment.setUserTagType(DeviceListFragment.this, type);
-                    DeviceListFragment.refreshReminderBanner(DeviceListFragment.this);
+                    showHeadReminderView();
                 }
             }
         });
@@ -1701,7 +1920,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             @Override
             public void onChanged(NewReminderBannerInfo info) {
                 DeviceListFragment.setNewReminderBannerInfo(DeviceListFragment.this, info);
-                DeviceListFragment.refreshReminderBanner(DeviceListFragment.this);
+                showHeadReminderView();
             }
         });
         // AutoDispose ends these subscriptions with the scope provider, so they need no stored
@@ -1933,7 +2152,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         // The adapter is notified through the handler only after the whole list is built. The
         // method is synchronized so two rebuilds cannot interleave their clears and adds on the
         // shared lists.
-        getHandler().post(() -> notifyRecyclerAdapter());
+        getHandler().post(() -> notifyDataSetChanged());
         updateRobotDogView();
     }
 
@@ -2052,7 +2271,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             SecurePreferences.getDefault().putInt(AccountManager.getInstance().getUser().getUserAccountWithArea() + "KEY_AI_SERVICE_COUNT", ++count);
 
             tvAIService.setVisibility(View.VISIBLE);
-            tvAIService.setOnClickListener(v -> onAiServiceTipClick(v));
+            tvAIService.setOnClickListener(v -> onAiSellIconClick(v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2273,7 +2492,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 return;
             }
             ivTaskForCloud.setVisibility(View.VISIBLE);
-            ivTaskForCloud.setOnClickListener(this::onTaskForCloudClicked);
+            ivTaskForCloud.setOnClickListener(this::onRewardClick);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3200,7 +3419,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                             // mix with new ones before the item list is rebuilt.
                             DeviceListFragment.getProductConfigs(DeviceListFragment.this).clear();
                             DeviceListFragment.getProductConfigs(DeviceListFragment.this).addAll(productConfigs);
-                            DeviceListFragment.resetDeviceItemList(DeviceListFragment.this);
+                            resetDeviceRecyclerItemList();
                         }
                     });
         }
@@ -3632,7 +3851,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     DeviceListFragment.invokeSystemInTestDialog(DeviceListFragment.this);
                 } else {
                     ArmDisarmHelper.toggleFragmentSwitch(DeviceListFragment.this, armDisarmSliderView,
-                            DeviceListFragment.getMonitoringDeviceList(DeviceListFragment.this));
+                            getDeviceList3(DeviceListFragment.this));
                 }
             }
         });
@@ -3771,8 +3990,8 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         } else {
             ivMultiplayerHeader.setVisibility(View.VISIBLE);
             rlCameraHeader.findViewById(R.id.RC).setVisibility(View.VISIBLE);
-            ivMultiplayerHeader.setOnClickListener(v -> onMultiplayer(v));
-            rlCameraHeader.findViewById(R.id.RC).setOnClickListener(v -> onViewClicked(v));
+            ivMultiplayerHeader.setOnClickListener(v -> onLargerScreenClick(v));
+            rlCameraHeader.findViewById(R.id.RC).setOnClickListener(v -> onBindClick(v));
             showNotice = false;
             findView(R.id.Ii0).setVisibility(View.GONE);
             rlDisarmed.setVisibility(View.GONE);
@@ -4011,7 +4230,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
         iv_e911 = findView(R.id.aM);
         tv_e911 = findView(R.id.S41);
-        iv_e911.setOnClickListener(v -> onE911IconClick(v));
+        iv_e911.setOnClickListener(v -> onE911Click(v));
         tv_e911 = findView(R.id.S41);
         if (E911Manager.INSTANCE.isE911Supported()) {
             deviceListViewModel.requestE911(false);
