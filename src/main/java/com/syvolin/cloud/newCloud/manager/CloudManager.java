@@ -610,17 +610,20 @@ public class CloudManager {
         return v instanceof Integer ? (Integer) v : 0;
     }
 
-    public boolean checkServiceStatus(String p0) {
-        DeviceCloudInfo info = findDeviceCloudInfo(p0);
-        return info != null && info.isInService() && info.hasBind();
+    public Observable<Boolean> checkServiceStatus(String appPlatform) {
+        return request(() -> api().getServiceListByPlatform(appPlatform).map(list -> {
+            serviceInfos = new ArrayList<>(list);
+            return isInService2();
+        }));
     }
 
-    public boolean checkSubscriptionFlag() {
-        return flag("checkSubscriptionFlag");
+    public Observable<Boolean> checkSubscriptionFlag() {
+        return request(() -> api().isSubscribed());
     }
 
-    public boolean checkVipGuide() {
-        return flag("checkVipGuide");
+    /** The VIP guide is offered while the account still has its free trial. */
+    public Observable<Boolean> checkVipGuide() {
+        return queryTrialInfo(cloudRegion == null ? "" : cloudRegion);
     }
 
     public void clearBannerData() {
@@ -1076,9 +1079,8 @@ public class CloudManager {
         return flag("isAccountFlagSet");
     }
 
-    public boolean isAppPlatformSupported(String p0) {
-        DeviceCloudInfo info = findDeviceCloudInfo(p0);
-        return info != null && info.isInService() && info.hasBind();
+    public Observable<JsonElement> isAppPlatformSupported(String appPlatform) {
+        return request(() -> api().getPlatformServiceInfo(appPlatform));
     }
 
     public boolean isAvailable() {
@@ -1593,8 +1595,8 @@ public class CloudManager {
         loadVipInfo();
     }
 
-    public void requestCloudState(Context p0, String p1) {
-        getDeviceCloudInfoObservable(p1).subscribe(info -> { }, e -> { });
+    public Observable<JsonElement> requestCloudState(int state, String uid) {
+        return request(() -> api().updateDeviceState(state, uid));
     }
 
     public void requestViplineInfo(boolean p0) {

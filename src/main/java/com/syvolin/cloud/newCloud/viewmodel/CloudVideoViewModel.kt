@@ -69,7 +69,7 @@ class CloudVideoViewModel : AutoDisposeViewModel() {
 
     fun getCloudStateInfo(mUid: String) {
         loadingData.value = true
-        CloudManager.getInstance().getDeviceCloudInfo(mUid)
+        CloudManager.getInstance().getDeviceCloudInfoObservable(mUid)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(object : CommonObserver<DeviceCloudInfo>() {
@@ -92,7 +92,7 @@ class CloudVideoViewModel : AutoDisposeViewModel() {
      * showing the loading state. Results go to cloudStateNoVideoData only.
      */
     fun getCloudStateInfoNoVideo(mUid: String) {
-        CloudManager.getInstance().getDeviceCloudInfo(mUid)
+        CloudManager.getInstance().getDeviceCloudInfoObservable(mUid)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(object : CommonObserver<DeviceCloudInfo>() {
