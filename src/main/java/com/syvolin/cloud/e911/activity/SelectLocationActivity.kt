@@ -61,7 +61,7 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback, Goog
     private val locationAdapter = Adapter(R.layout.b1)
 
     private val e911Service: E911Repository by lazy {
-        CloudManager.getInstance().run { E911Repository(configStore.apiFactory().create(E911Api::class.java), configStore) }
+        CloudManager.getInstance().run { E911Repository(cloudParams.retrofit.create(E911Api::class.java), cloudParams) }
     }
 
     companion object {
@@ -331,7 +331,7 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback, Goog
             CloudManager.getInstance().tracker.create(this)
                 .event("e911_edit_address")
                 .with("action", "select_on_map")
-                .track()
+                .report()
             val googleAddress = locationList[position]
             onItemClick(googleAddress)
         }
