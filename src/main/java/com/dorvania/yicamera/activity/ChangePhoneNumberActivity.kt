@@ -240,8 +240,8 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
                 return
             // While a plan is active, any phone code not starting with "+1" is diverted to a
             // decision sheet, and the OTP is never sent from this path.
-            if (MonitoringManager.getInstance().isPlanActive && !phoneRegionInfo?.phoneCode!!.startsWith("+1")) {
-                val msg1 = if (MonitoringManager.getInstance().isSharedAccount)
+            if (MonitoringManager.getInstance().isPlanActive() && !phoneRegionInfo?.phoneCode!!.startsWith("+1")) {
+                val msg1 = if (MonitoringManager.getInstance().isSharedAccount())
                     getString(R.string.QN)
                 else
                     getString(R.string.RN)

@@ -37,7 +37,7 @@ class MultiPlayerActivity: MutiPlayerActivity2(), MultiPlayerFragment2.OnUpsellB
         val isShowUpsell = if ( (lastShownDate == "") || (DateUtil2.currentDateCompact()  > lastShownDate!!) )
             // The upsell is shown only when all three account, cloud-service and plan conditions
             // hold; any false hides it.
-            AccountManager.getInstance().shouldShowBanner() && CloudManager.getInstance().isInService2 && MonitoringManager.getInstance().isPlanInactive
+            AccountManager.getInstance().shouldShowBanner() && CloudManager.getInstance().isInService2 && MonitoringManager.getInstance().isPlanInactive()
         else
             return
 
@@ -157,7 +157,7 @@ class MultiPlayerActivity: MutiPlayerActivity2(), MultiPlayerFragment2.OnUpsellB
     private fun showHideProSecurityUpsell() {
         val lastShownDate = SecurePreferences.getDefault().getStringWithDefault("PRO_MONITORING_MULTI_VIEW_UPSELL_LAST_SHOWN", "")
         val isShowUpsell = if ( (lastShownDate == "") || (DateUtil2.currentDateCompact()  > lastShownDate!!) )
-            AccountManager.getInstance().shouldShowBanner() && CloudManager.getInstance().isInService2 && MonitoringManager.getInstance().isPlanInactive
+            AccountManager.getInstance().shouldShowBanner() && CloudManager.getInstance().isInService2 && MonitoringManager.getInstance().isPlanInactive()
         else
             return
 

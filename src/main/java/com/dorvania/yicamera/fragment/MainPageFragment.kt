@@ -1734,7 +1734,7 @@ class MainPageFragment : BaseFragment(),
             // plan is in service.
             if (shareProsecurityTip == null && prosecurityTip == null) {
                 val value = MonitoringManager.getInstance().armStateLiveData.value as MonitorArmState?
-                if (value != null && value.isPlanInService) {
+                if (value != null && value.isPlanInService()) {
                     try {
                         prosecurityTip = Back2OldMainFragment()
                         prosecurityTip!!.setContentId(R.string.FR1)

@@ -313,8 +313,8 @@ class CameraPreviewActivity : BaseActivity() {
         // 沉浸式体验+屏幕常亮
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         // The navigation bar stays hidden, and a swipe shows it only transiently.
-        windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
-        windowInsetsController.systemBarsBehavior =
+        windowInsetsController?.hide(WindowInsetsCompat.Type.navigationBars())
+        windowInsetsController?.systemBarsBehavior =
             WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -128,22 +128,22 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
 
     fun isAlarmStateOneOrThree(): Boolean = alarm.value?.alarmState == 1 || alarm.value?.alarmState == 3
 
-    fun isPlanActive(): Boolean = (armState.value?.isPlanInService ?: false) && isMonitorEnabled()
+    fun isPlanActive(): Boolean = (armState.value?.isPlanInService() ?: false) && isMonitorEnabled()
 
     /**
      * Same as isPlanActive, plus setup must be finished.
      */
-    fun isPlanActiveAndEnabled(): Boolean = (armState.value?.isPlanInService ?: false) && isMonitorEnabled() && FenraTiaSetup.isSetupFinished
+    fun isPlanActiveAndEnabled(): Boolean = (armState.value?.isPlanInService() ?: false) && isMonitorEnabled() && FenraTiaSetup.isSetupFinished
 
     /**
      * No arm state yet counts as inactive. An expired plan is not counted as inactive.
      */
     fun isPlanInactive(): Boolean = if (armState.value == null) {
         true
-    } else !((armState.value?.isPlanInService ?: false)) && !(armState.value?.isPlanExpired
+    } else !((armState.value?.isPlanInService() ?: false)) && !(armState.value?.isPlanExpired()
         ?: false)
 
-    fun isPlanInService(): Boolean = (armState.value?.isPlanInService ?: false)
+    fun isPlanInService(): Boolean = (armState.value?.isPlanInService() ?: false)
 
     fun isStandardAlert(): Boolean = (alarm.value?.isStandardAlert ?: false)
 

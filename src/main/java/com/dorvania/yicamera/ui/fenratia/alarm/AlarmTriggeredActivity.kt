@@ -618,7 +618,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
                 val multiViewIntent = Intent(this, MultiPlayerActivity::class.java)
                 multiViewIntent.putExtra(MultiPlayerFragment2.extraKey(), false)
                 multiViewIntent.putExtra("PRO_MONITORING_STATUS",
-                    MonitoringManager.getInstance().isPlanInService)
+                    MonitoringManager.getInstance().isPlanInService())
                 startActivity(multiViewIntent)
             }
 

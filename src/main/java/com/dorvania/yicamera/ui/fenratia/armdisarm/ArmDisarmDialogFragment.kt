@@ -651,7 +651,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
                         // Code 41416 while arming shows a message that depends on whether the
                         // account is shared. Every non-success code ends with all rows failed.
                         if (s.optInt("code", -1) == 41416 && armType == TYPE_ARM) {
-                            if (MonitoringManager.getInstance().isSharedAccount) {
+                            if (MonitoringManager.getInstance().isSharedAccount()) {
                                 (activity as BaseActivity).helper.showMessage(R.string.Vl2)
                             } else {
                                 (activity as BaseActivity).helper.showMessage(R.string.Tl2)

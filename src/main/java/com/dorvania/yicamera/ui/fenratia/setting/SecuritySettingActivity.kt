@@ -230,7 +230,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSw
         observeNonNull(this, securitySettingsViewModel.planInService, this::handleCurrentPlanResponse)
         // A null arm state is treated the same as a plan that is not in service.
         MonitoringManager.getInstance().armStateLiveData.observe(this) {
-            if (it != null && it.isPlanInService) {
+            if (it != null && it.isPlanInService()) {
                 // Owner options run second, so their choice for vPlanStatus and vCommonSetting is
                 // the one that remains.
                 changeStateOfHouseHoldOptions(true)

@@ -133,7 +133,7 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                             // Shared accounts skip the config edit and go straight to
                             // MainActivity. Other accounts enable rule "5-1", and the screen
                             // closes only when editMonitorConfigResult reports success.
-                            if (MonitoringManager.getInstance().isSharedAccount) {
+                            if (MonitoringManager.getInstance().isSharedAccount()) {
                                 setResult(RESULT_OK)
                                 finish()
 
@@ -189,7 +189,7 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                             }
                             // This is the same branch as in onDialogShow, taken after the settings
                             // screen is launched.
-                            if (MonitoringManager.getInstance().isSharedAccount) {
+                            if (MonitoringManager.getInstance().isSharedAccount()) {
                                 setResult(RESULT_OK)
                                 finish()
 

@@ -61,7 +61,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     if (fromSettings) {
                         finish()
                     } else {
-                        val isShared = MonitoringManager.getInstance().isSharedAccount
+                        val isShared = MonitoringManager.getInstance().isSharedAccount()
                         if (!isShared) {
                             startActivityForResult(Intent(this, SecuritySetupActivity::class.java).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -152,7 +152,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     // These throw NullPointerException if the phone extras were not supplied, so
                     // callers must pass both.
                     primaryContactViewModel.updatePhone(countryCode!!,phoneNumber!!,MonitoringManager.getInstance().currentUserId,
-                        if (MonitoringManager.getInstance().isSharedAccount) houseHoldSetUpState else null
+                        if (MonitoringManager.getInstance().isSharedAccount()) houseHoldSetUpState else null
                         )
                 }
             }
