@@ -9,4 +9,8 @@ data class MessageHeaderData(
     var date: String = "",
     var count: Int? = null,
     var realDate: CalendarDay
-)
+) {
+    // The names the alert list, its header view and MessageItem read them by.
+    val dateValue: String get() = date
+    val countNullable: Int? get() = count
+}
