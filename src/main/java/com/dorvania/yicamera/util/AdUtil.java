@@ -677,7 +677,7 @@ public class AdUtil {
     }
 
     public static void destroyGoogleAd() {
-        GoogleAdManager.INSTANCE.destroy();
+        GoogleAdManager.INSTANCE.closeAdActivity();
     }
 
     public static void destroyAdApi(final Object ad) {
@@ -706,12 +706,12 @@ public class AdUtil {
      * The listener is set before showAd, so callbacks raised during show reach it.
      */
     public static void showGoogleAd(Activity context, GoogleAdListener googleAdListener) {
-        GoogleAdManager.INSTANCE.setOnGoogleAdListener(googleAdListener);
+        GoogleAdManager.INSTANCE.setGoogleAdListener(googleAdListener);
         GoogleAdManager.INSTANCE.showAd(context, false);
     }
 
     public static boolean isGoogleAdReady() {
-        return GoogleAdManager.INSTANCE.isAdReady();
+        return GoogleAdManager.INSTANCE.hasLoadedAd();
     }
 
     /**
@@ -719,8 +719,8 @@ public class AdUtil {
      */
     public static void releaseGoogleAds() {
         GoogleAdManager.INSTANCE.clearFullScreenContentCallback();
-        GoogleAdManager.INSTANCE.destroy();
-        GoogleAdManager.INSTANCE.reset();
+        GoogleAdManager.INSTANCE.closeAdActivity();
+        GoogleAdManager.INSTANCE.cancelTimeout();
     }
 
     public static void releaseAds() {
