@@ -142,7 +142,7 @@ public class PasswordInvalidProcessor implements PasswordInvalidProcesser {
             @Override
             public void run() {
                 // The stored password is updated before the camera receives it.
-                DevicesManager.getInstance().setViewPassword(camera.getUID(), password);
+                DevicesManager.getInstance().updateViewPassword(camera.getUID(), password);
                 camera.updatePassword(password);
             }
         }, delay);
