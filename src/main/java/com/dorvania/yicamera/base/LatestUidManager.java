@@ -17,7 +17,7 @@ import java.util.List;
  * Static record of which device uids appeared in alerts, plus those alerts grouped per uid.
  * latestUids is persisted in the cache file "-latest.bat".
  */
-public class AlertMessageStateManager {
+public class LatestUidManager {
     public static final String TAG = "AlertMessageStateManager";
     public static HashSet<String> latestUids = new HashSet<>();
     public static HashMap<String, ArrayList<Alert>> alertsByUid = new HashMap<>();
