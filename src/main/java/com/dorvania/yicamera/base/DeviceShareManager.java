@@ -247,6 +247,13 @@ public class DeviceShareManager {
     /**
      * 获取被分享用户获取到的设备邀请列表
      */
+    /**
+     * The name MainActivity calls getInvitationsByInvitee by.
+     */
+    public void fetchInvitations(final ResultCallback<List<InvitationInfoInvitee>> callback) {
+        getInvitationsByInvitee(callback);
+    }
+
     public void getInvitationsByInvitee(final ResultCallback<List<InvitationInfoInvitee>> callback) {
         // Lists invitations received by this user. Unlike the inviter list, it is sorted before
         // delivery.

@@ -137,4 +137,11 @@ public class NotificationSettings {
     public interface ResultCallback<T> {
         void onResult(boolean success, int code, T result);
     }
+
+    /**
+     * The name MainActivity calls getLoginInfos by.
+     */
+    public void requestLoginMessages(String searchPhrase, long startTimestamp, long endTimestamp, int start, int rowCount, final ResultCallback<List<LoginSession>> callback) {
+        getLoginInfos(searchPhrase, startTimestamp, endTimestamp, start, rowCount, callback);
+    }
 }

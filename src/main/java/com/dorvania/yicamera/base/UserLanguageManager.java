@@ -102,4 +102,11 @@ public class UserLanguageManager {
             }
         });
     }
+
+    /**
+     * The name MainActivity and the Wi-Fi setup call setUserLanguage by.
+     */
+    public static void checkLanguageSync() {
+        setUserLanguage();
+    }
 }

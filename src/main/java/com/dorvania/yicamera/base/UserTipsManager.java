@@ -101,4 +101,17 @@ public class UserTipsManager {
             PreferenceHelper.getDefault().putBoolean("SHOW_MESSAGE_TIPS", false);
         }
     }
+
+    // The names MainActivity calls these tips by.
+    public void showListTip(Context context, ViewGroup rootView, int paddingTop) {
+        showListTipsWithPadding(context, rootView, paddingTop);
+    }
+
+    public boolean showMainTip(Context context, ViewGroup rootView) {
+        return showMainTips(context, rootView);
+    }
+
+    public void showMessageTip(Context context, ViewGroup rootView) {
+        showMessageTips(context, rootView);
+    }
 }

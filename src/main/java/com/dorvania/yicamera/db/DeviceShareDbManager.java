@@ -377,4 +377,17 @@ public class DeviceShareDbManager {
             }
         }
     }
+
+    // The names MainActivity calls the invitation store by.
+    public List<InvitationInfoInvitee> getAll() {
+        return getAllInvitations();
+    }
+
+    public void clear() {
+        deleteAllInvitations();
+    }
+
+    public void insertAll(List<InvitationInfoInvitee> infos) {
+        insertInvitations(infos);
+    }
 }

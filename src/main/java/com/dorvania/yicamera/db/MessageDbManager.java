@@ -57,6 +57,13 @@ public class MessageDbManager {
     }
 
     /**
+     * The name MainActivity calls getMessageDao by.
+     */
+    public MessageLoginDao getDao() {
+        return getMessageDao();
+    }
+
+    /**
      * Only the first call takes effect. Later calls with another context are ignored.
      */
     public void init(Context context) {
@@ -294,6 +301,13 @@ public class MessageDbManager {
                 loginTime = loginSession.loginTime + 1;
             }
             return loginTime;
+        }
+
+        /**
+         * The name MainActivity asks the time to request login messages from by: getNextLoginTime.
+         */
+        public long getLastMessageTime(String userId) {
+            return getNextLoginTime(userId);
         }
 
         /**
