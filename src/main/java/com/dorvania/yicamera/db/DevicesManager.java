@@ -2950,4 +2950,20 @@ public class DevicesManager {
         });
     }
 
+    // The names the screens call these lookups by.
+    public DeviceInfo getDevice(String uid) {
+        return findByUid(uid);
+    }
+
+    public List<DeviceInfo> getFeederDevices() {
+        return getFeedDevices();
+    }
+
+    public DeviceCapabilities getDeviceCapabilities(String did) {
+        return getCapabilities(did);
+    }
+
+    public void setViewPassword(String uid, String password) {
+        updateViewPassword(uid, password);
+    }
 }

@@ -1256,4 +1256,13 @@ public class TimeUtil extends DateUtil{
     public static String formatForFileName(long mTime) {
         return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(mTime);
     }
+
+    // The names the calendar screens call these by.
+    public static CalendarDay toCalendarDay(long millis) {
+        return normalStringToDay(millis);
+    }
+
+    public static String adjacentDayString(boolean isNextDay, CalendarDay curDate) {
+        return getAdjacentDate(isNextDay, curDate);
+    }
 }
