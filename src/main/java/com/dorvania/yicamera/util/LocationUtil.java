@@ -15,13 +15,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The phone's city, looked up from its IP address, that the app-config requests of the splash,
+ * The phone's city, looked up from its IP address at the IP location service that IpInfoClient
+ * names, that the app-config requests of the splash,
  * main and login screens send (KEY_CITY_CODE).
  */
 public class LocationUtil {
     public static final String KEY_CITY_CODE = "KEY_CITY_CODE";
-    /** ip-api's lookup, whose {"status", "city"} answer IpApiCallback reads. */
-    private static final String IP_LOOKUP_URL = "http://ip-api.com/json";
 
     /**
      * Looks the city up in the background and keeps it; a failed lookup keeps the stored one.
@@ -43,7 +42,7 @@ public class LocationUtil {
             public void onException(Exception e) {
             }
         };
-        new OkHttpClient().newCall(new Request.Builder().url(IP_LOOKUP_URL).build()).enqueue(new Callback() {
+        new OkHttpClient().newCall(new Request.Builder().url(IpInfoClient.IP_INFO_URL).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError(call, e);
