@@ -6,7 +6,7 @@ import org.joda.time.MutablePeriod;
 import org.joda.time.Period;
 import org.joda.time.ReadablePeriod;
 import org.joda.time.format.PeriodFormatter;
-import org.joda.time.format.j_2;
+import org.joda.time.format.ISOPeriodFormat;
 
 /**
  * AbstractPeriod provides the common behaviour for period classes.
@@ -103,7 +103,7 @@ public abstract class AbstractPeriod implements ReadablePeriod {
     @Override
     @ToString
     public String toString() {
-        return j_2.e().print(this);
+        return ISOPeriodFormat.standard().print(this);
     }
 
     /**
