@@ -13,7 +13,7 @@ import listener.NoOpInAppMessageListener
 import image.loader.GlideImageLoader
 import app.nebula.service.NebulaEventTracker
 import app.nebula.service.NebulaServiceLoader
-import settings.AppConfig
+import app.settings.AppConfig
 import app.util.ServerTime
 import app.util.SignUtils
 import java.util.TreeMap
@@ -26,7 +26,7 @@ class NebulaTracker {
         this.application = application
         // The config is assigned before Nebula.init, so it is already present when init runs.
         configure()
-        Nebula.getInstance().init(application)
+        Nebula.instance.init(application)
     }
 
     private fun configure() {
@@ -34,7 +34,7 @@ class NebulaTracker {
         builder.setLoader(GlideImageLoader())
         builder.setNebulaService(NebulaServiceLoader())
         builder.setStatisticService(NebulaEventTracker())
-        Nebula.getInstance().config = builder.build()
+        Nebula.instance.initConfig(builder.build())
     }
 
     fun setServerTime(systemTime: Long) {
@@ -42,21 +42,21 @@ class NebulaTracker {
     }
 
     fun isInitialized(): Boolean {
-        return Nebula.getInstance().getNewSignEnable()
+        return Nebula.instance.getNewSignEnable()
     }
 
     fun addInAppMessageListener(pageName: String, listener: InAppMessageListener) {
         if (!isEnabled()) return
-        Nebula.getInstance().registerInAppMessageListener(pageName, listener)
+        Nebula.instance.registerInAppMessageListener(pageName, listener)
     }
 
     fun flush() {
-        Nebula.getInstance().destroy()
+        Nebula.instance.destroy()
     }
 
     fun enterPage(pageName: String) {
         if (!isEnabled()) return
-        Nebula.getInstance().clearPageData(pageName)
+        Nebula.instance.clearPageData(pageName)
     }
 
     fun registerPage(pageName: String, bannerListener: BannerListener, inAppMessageListener: InAppMessageListener) {
@@ -77,31 +77,31 @@ class NebulaTracker {
 
     fun stopPage(page: String) {
         if (!isEnabled()) return
-        Nebula.getInstance().requestPageTouchData(page)
+        Nebula.instance.requestPageTouchData(page)
     }
 
     fun startPage(page: String) {
         if (!isEnabled()) return
-        Nebula.getInstance().checkDelayedInAppMessage(page)
+        Nebula.instance.checkDelayedInAppMessage(page)
     }
 
     fun trackEvent(event: String, params: Map<String, String>? = null) {
         if (!isEnabled()) return
         // A missing config or statistic service silently drops the event.
-        val config = Nebula.getInstance().config ?: return
+        val config = Nebula.instance.config ?: return
         val tracker = config.statisticService ?: return
         tracker.onEvent(event, params)
     }
 
     fun addContentCardListener(pageName: String, listener: BannerListener) {
         if (!isEnabled()) return
-        Nebula.getInstance().registerBannerListener(pageName, listener)
+        Nebula.instance.registerBannerListener(pageName, listener)
     }
 
     fun isEnabled(): Boolean {
         // China always disables tracking, whatever the SDK's enable flag says.
         if (CountryManager.isChinaCountry()) return false
-        return Nebula.getInstance().getNebulaEnable()
+        return Nebula.instance.getNebulaEnable()
     }
 
     // Signs the given parameters with the key pair that fits the current platform.
@@ -123,7 +123,7 @@ class NebulaTracker {
 
     fun isPageAvailable(page: String): Boolean {
         if (!isEnabled()) return false
-        return Nebula.getInstance().shouldShowInAppMessageOnBack(page)
+        return Nebula.instance.shouldShowInAppMessageOnBack(page)
     }
 
     companion object {

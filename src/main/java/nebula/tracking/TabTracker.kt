@@ -20,7 +20,7 @@ object TabTracker {
         } else if (currentId == R.id.Tf0) {
             NebulaTracker.instance.registerPageDefault("cloud_playback")
         } else {
-            Nebula.getInstance().clearPageData("dangling_pointer")
+            Nebula.instance.clearPageData("dangling_pointer")
         }
     }
 }
