@@ -1,0 +1,15 @@
+// Stand-in for the Reaper ad SDK (com.fighter.loader, not served by any registry): the slot a
+// rewarded video is asked for.
+package com.fighter.loader.adspace;
+
+public class ReaperRewardedVideoAdSpace {
+    private final String spaceId;
+
+    public ReaperRewardedVideoAdSpace(String spaceId) {
+        this.spaceId = spaceId;
+    }
+
+    public String getSpaceId() {
+        return spaceId;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Reaper ad SDK (com.fighter.loader, not served by any registry): a loaded
+// rewarded video; none is ever loaded by this stand-in.
+package com.fighter.loader.listener;
+
+import android.app.Activity;
+
+public interface RewardeVideoCallBack {
+    void showRewardedVideoAd(Activity activity);
+}
