@@ -2,7 +2,7 @@ package cloud.ellalix;
 
 import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 
-import cloud.ellalix.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.rx.AppState;

@@ -2,7 +2,7 @@ package cloud.ellalix;
 
 import cloud.jalvovia.CloudService;
 
-import cloud.ellalix.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
