@@ -41,7 +41,7 @@ class TaskNameEditActivity : DualBaseActivity(), View.OnClickListener {
                 val overflow = lengthCount - maxLength
                 // Trimming stays inside the text just entered, so earlier text is kept. For
                 // example, a count of 35 gives an overflow of 3.
-                val trimStart = TextLengthUtils.getTrimStart(s, changeStart, changeEnd, overflow)
+                val trimStart = TextLengthUtils.findCutIndex(s, changeStart, changeEnd, overflow)
                 // This skips an empty range.
                 if (trimStart < changeEnd) {
                     s.delete(trimStart, changeEnd)
