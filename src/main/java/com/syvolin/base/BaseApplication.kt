@@ -62,6 +62,8 @@ open class BaseApplication : BaseApp() {
 
     var userId = ""
 
+    fun getCurrentUserId(): String = userId
+
     open fun shouldShowEmergencyButton(): Boolean = false
     open fun canUseProSecurityService(): Boolean = false
     open fun isProSecurityDevice(did: String?): Boolean = false
