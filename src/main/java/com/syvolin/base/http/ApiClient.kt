@@ -1,13 +1,13 @@
 package com.syvolin.base.http
 
-import app.adapter.CallAdapters
-import app.gson.GsonConverters
+import app.gson.GsonConverterFactory
 import app.http.HttpClientFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.syvolin.base.common.ListAdapterForGson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 open class ApiClient(
     serverInfo: ServerInfo,
@@ -29,8 +29,8 @@ open class ApiClient(
         return Retrofit.Builder()
             .client(getClient())
             .baseUrl(baseUrl!!)
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapters.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(service)
     }
@@ -38,7 +38,7 @@ open class ApiClient(
     companion object {
         @JvmStatic
         fun buildHttpClient(info: ServerInfo): OkHttpClient {
-            return HttpClientFactory.instance.createClient(info)
+            return HttpClientFactory.createClient(info)
         }
     }
 }
