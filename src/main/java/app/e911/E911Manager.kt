@@ -125,7 +125,7 @@ class E911Manager private constructor() {
                 // redirect to buy page if needed
                 var url: String? = appParams.getParam(CloudUrls.e911BuyUrl)
                 if (buyPageRedirect) {
-                    val afterTest = if (CloudSdk.isUseTestServer) {
+                    val afterTest = if (CloudSdk.useTestServer) {
                         "?test=false"
                     } else {
                         ""
@@ -135,8 +135,8 @@ class E911Manager private constructor() {
 
                 buyPageRedirect = false
 
-                if (CloudManager.instance.isInService2 || platform == CloudUrls.kami
-                    || (CloudSdk.moduleConfig.flavor == CloudUrls.neutralSmart && CloudSdk.moduleConfig.flavor == CloudUrls.neutral)
+                if (CloudManager.instance.isInService2 || platform == CloudUrls.brandApp
+                    || (CloudSdk.moduleConfig.platform == CloudUrls.neutralSmart && CloudSdk.moduleConfig.platform == CloudUrls.neutral)
                 ) {
                     LogDelegate.debugNonNull("e911 go to e911 buy")
                     ARouter.getInstance().build("/e911/webview").withString("path", url).navigation()

@@ -5,7 +5,6 @@ import android.media.MediaRecorder
 import app.api.ApiRequests
 import app.http.ProgressRequestBody
 import app.http.ResultCallback
-import callback.SimpleCallback
 import com.dorvania.yicamera.util.FileNameUtils
 import com.syvolin.base.BaseApplication
 import com.syvolin.log.AntsLog
@@ -38,7 +37,7 @@ class VoiceRecordManager {
          * Starting again overwrites the previous references.
          */
         private var mediaRecorder: MediaRecorder? = null
-        private var amplitudeCallback: SimpleCallback<Any>? = null
+        private var amplitudeCallback: callback3.ResultCallback<Any>? = null
         private var recordingDisposable: Disposable? = null
         private var mediaPlayer: MediaPlayer? = null
 
@@ -120,7 +119,7 @@ class VoiceRecordManager {
         fun fetchUploadUrl(csName: String, filePath: String, did: String): Observable<String> {
             // A failed URL request becomes empty JSON, which ends as an empty string. Callers must
             // treat "" as failure.
-            return ApiRequests.getAlarmUrl(csName)
+            return ApiRequests.getAlarmFileUrl(csName)
                 .onErrorReturn { it.printStackTrace(); JSONObject() }
                 .map { extractUploadUrl(it) }
                 .map { extractUrlPrefix(filePath, it) }
@@ -145,7 +144,7 @@ class VoiceRecordManager {
             }
         }
 
-        fun startRecording(_simpleCallback: SimpleCallback<Any>): String {
+        fun startRecording(_simpleCallback: callback3.ResultCallback<Any>): String {
             val timeStamp = System.currentTimeMillis()
             // The millisecond timestamp gives each recording its own file name.
             val fileName = "custom_audio_$timeStamp.aac"
