@@ -32,7 +32,7 @@ object WebLinkHandler {
             try {
                 // With no activity on top nothing opens. A failure to start one, such as no app
                 // handling the URL, is only printed.
-                ActivityUtils.getInstance().getTopActivity()?.let { activity ->
+                ActivityUtils.getTopActivity()?.let { activity ->
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     activity.startActivity(intent)
@@ -66,7 +66,7 @@ object WebLinkHandler {
                         or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                         or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
                 )
-                val deepLinkHandler = DeepLinkHandler.create(ActivityUtils.getInstance().getTopActivity())
+                val deepLinkHandler = DeepLinkHandler.create(ActivityUtils.getTopActivity())
                 deepLinkHandler.handleIntent(intent)
             } catch (e: Exception) {
                 e.printStackTrace()

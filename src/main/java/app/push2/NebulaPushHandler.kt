@@ -13,7 +13,7 @@ object NebulaPushHandler {
             // optString does not throw on absent keys, so missing ids still reach Nebula.
             val campaignId = extraData.optString("campaignId")
             val stepId = extraData.optString("stepId")
-            Nebula.e.a().r(campaignId, stepId)
+            Nebula.instance.startCampaignStep(campaignId, stepId)
             AntsLog.d(
                 "NebulaFirebaseMessagingService",
                 "handleNebulaMsgTriggered: $campaignId $stepId"
@@ -32,7 +32,7 @@ object NebulaPushHandler {
         }
         val campaignId = extraData.optString("campaignId")
         val stepId = extraData.optString("stepId")
-        Nebula.e.a().q(campaignId, stepId)
+        Nebula.instance.finishCampaignStep(campaignId, stepId)
         val linkType = extraData.optString("touch")
         val linkUrl = extraData.optString("touchTarget")
         WebLinkHandler.openLink(linkType, linkUrl)

@@ -1,6 +1,6 @@
 package app.settings
 
-import loader.Loader
+import imageloader.ImageLoader
 import nebula.AnalyticsTracker
 import nebula.ConfigLoader
 
@@ -23,7 +23,7 @@ class AppConfig private constructor(builder: AppConfigBuilder) {
         var apiKey: String? = null
             private set
 
-        var loader: Loader? = null
+        var loader: ImageLoader? = null
             private set
 
         var nebulaService: ConfigLoader? = null
@@ -40,7 +40,7 @@ class AppConfig private constructor(builder: AppConfigBuilder) {
             return this
         }
 
-        fun setLoader(loader: Loader): AppConfigBuilder {
+        fun setLoader(loader: ImageLoader): AppConfigBuilder {
             this.loader = loader
             return this
         }

@@ -64,7 +64,7 @@ object SignUtils {
      * becomes an empty sign. When the flag is off, the map is left unchanged.
      */
     fun addSignature(map: TreeMap<String, String>, appKey: String, appSecret: String) {
-        val newSignEnable = Nebula.getInstance().getNewSignEnable()
+        val newSignEnable = Nebula.instance.getNewSignEnable()
 
         if (newSignEnable) {
             map["timestamp"] = ServerTime.getServerTimeMillis().toString()

@@ -16,12 +16,12 @@ class HomePageNebulaBannerListener : BannerListener {
 
     override fun onBannersLoaded(page: String, banners: List<NebulaBaseBannerCardDto>) {
         // Banners are dropped unless MainActivity is the top activity.
-        val activity = ActivityUtils.topActivity ?: return
+        val activity = ActivityUtils.getTopActivity() ?: return
         if (activity !is MainActivity) return
 
         val bannerInfo = BannerDetailInfo()
         bannerInfo.topBanner = mutableListOf()
-        val nebulaBannerList = mutableListOf<NebulaBannerImageCardDto>()
+        val nebulaBannerList = arrayListOf<NebulaBannerImageCardDto>()
         // Only cards located "top" are used; all others are ignored.
         val topNebulaBanners = banners.filter { it.located == "top" }
         for (dto in topNebulaBanners) {

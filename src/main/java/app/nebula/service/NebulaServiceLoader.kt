@@ -19,7 +19,7 @@ class NebulaServiceLoader : ConfigLoader {
     /**
      * Any request error yields null, with no timestamp retry as the other requests get.
      */
-    override fun getCommonConfig(callBack: (CommonConfigBean?) -> Unit) {
+    override fun loadCommonConfig(callBack: (CommonConfigBean?) -> Unit) {
         ApiRequests.getCommonConfig()
             .subscribe({ jsonObject -> parseCommonConfigResponse(callBack, jsonObject) },
                 {
@@ -27,18 +27,18 @@ class NebulaServiceLoader : ConfigLoader {
                 })
     }
 
-    override fun getOperateConfig(path: String, callBack: (OperateConfigBean?) -> Unit) {
+    override fun loadOperateConfig(path: String, callBack: (OperateConfigBean?) -> Unit) {
         realRequestOperateConfig(path = path, callBack = callBack)
     }
 
     /**
      * The callback gets true only when the update returns code 20000 with non-empty data.
      */
-    override fun requestPageFlag(page: String, key: String, callBack: (Boolean) -> Unit) {
+    override fun queryPageFlag(page: String, key: String, callBack: (Boolean) -> Unit) {
         realRequestOperateTouchTriggered(page = page, key = key, callBack = callBack)
     }
 
-    override fun requestOperateTouch(path: String, page: String, callBack: (OperateTouchBean?) -> Unit) {
+    override fun loadTouchConfig(path: String, page: String, callBack: (OperateTouchBean?) -> Unit) {
        realRequestOperateTouch(path, page, callBack)
     }
 
@@ -167,7 +167,7 @@ class NebulaServiceLoader : ConfigLoader {
                 // A missing or zero timestamp means no retry.
                 val timestamp = JSONObject(errorBodyStr).optLong("timestamp", 0)
                 if (timestamp != 0L) {
-                    NebulaTracker.getLazyInstance().serverTime = timestamp
+                    NebulaTracker.instance.setServerTime(timestamp)
                     return true
                 }
             }
