@@ -1,9 +1,10 @@
 package di;
 
-import com.syvolin.base.BaseApplication;
 import com.syvolin.base.http.ServerInfo;
 
 import app.rx.UserProfile;
+
+import java.util.function.Supplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -19,6 +20,8 @@ public class HttpEngine {
     private final ServerInfo serverConfig;
 
     private final Retrofit retrofit;
+
+    private Supplier<UserProfile> userSource = () -> null;
 
     public HttpEngine(ServerInfo serverConfig) {
         this.serverConfig = serverConfig;
@@ -39,10 +42,14 @@ public class HttpEngine {
     }
 
     /**
-     * The signed-in user whose account and hmac key sign the requests, from the application's user
-     * data source.
+     * The signed-in user whose account and hmac key sign the requests; null until the app hands
+     * its user source in.
      */
     public UserProfile getUser() {
-        return BaseApplication.getInstance().getAppComponent().userDataSource().getUserService();
+        return userSource.get();
+    }
+
+    public void setUserSource(Supplier<UserProfile> userSource) {
+        this.userSource = userSource;
     }
 }

@@ -42,6 +42,7 @@ public final class AppInitializer {
                 .setUserDataSource(new UserDataSourceImpl()).setDeviceDataSource(new DeviceDataSourceImpl())
                 .setYiStatistic(new YiStatisticImpl()).setPlatform("yihome").build();
         application.setAppComponent(appComponent);
+        appComponent.httpEngine().setUserSource(() -> appComponent.userDataSource().getUserService());
         AppModuleManager.INSTANCE.initialize(application, appComponent.httpEngine());
         BillingHolder.INSTANCE.init(appComponent);
         VoiceComponentHolder.INSTANCE.init(appComponent);
