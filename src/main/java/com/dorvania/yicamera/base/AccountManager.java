@@ -215,7 +215,7 @@ public class AccountManager {
      * server "flag", or onFailure with the HTTP status or the response code.
      */
     public void refreshUserInfo(final ApiCallback<Boolean> apiCallback) {
-        new CloudApi3(getUser().getUserToken(), getUser().getUserTokenSecret()).updateUserProfile(user.getUserAccount(), new JsonResponseHandler() {
+        new CloudApi3(getUser().getUserToken(), getUser().getUserTokenSecret()).getUserExtInfo(user.getUserAccount(), new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 apiCallback.onFailure(statusCode, null);
@@ -605,7 +605,7 @@ public class AccountManager {
         DevicesManager.getInstance().clearDevices();
         AlertManager.getInstance().release();
         DeviceShareDbManager.getInstance().deleteAllInvitations();
-        MessageDbManager.getInstance().getMessageDao().clearAll();
+        MessageDbManager.getInstance().getMessageDao().deleteAllMessages();
         FileNameUtils.delete(new File(FileNameUtils.getExternalCacheDirPath(context)));
         // The HTTP clients are rebuilt so that no client keeps the old user's tokens.
         // registerMiPush sets them up again after the next login.

@@ -176,12 +176,12 @@ public class DeviceShareManager {
      * 取消设备分享邀请
      */
     public void cancelInvitation(String invitationId, final ResultCallback<Boolean> callback) {
-        // Cancels an invitation by id through cancelDeviceShareInvite, a different endpoint from
+        // Cancels an invitation by id through cancelDeviceInvite, a different endpoint from
         // removeInvitation's deleteDeviceInvite.
         AntsLog.d(TAG, " cancelDeviceShareInvitation");
         User account = AccountManager.getInstance().getUser();
         CloudApi4 cloudApi4 = new CloudApi4(account.getUserToken(), account.getUserTokenSecret());
-        cloudApi4.cancelDeviceShareInvite(account.getUserAccount(), invitationId, new JsonResponseHandler() {
+        cloudApi4.cancelDeviceInvite(account.getUserAccount(), invitationId, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String content) {
                 AntsLog.d(TAG, "cancelDeviceShareInvitation fail:" + content);
@@ -247,6 +247,13 @@ public class DeviceShareManager {
     /**
      * 获取被分享用户获取到的设备邀请列表
      */
+    /**
+     * The name MainActivity calls getInvitationsByInvitee by.
+     */
+    public void fetchInvitations(final ResultCallback<List<InvitationInfoInvitee>> callback) {
+        getInvitationsByInvitee(callback);
+    }
+
     public void getInvitationsByInvitee(final ResultCallback<List<InvitationInfoInvitee>> callback) {
         // Lists invitations received by this user. Unlike the inviter list, it is sorted before
         // delivery.

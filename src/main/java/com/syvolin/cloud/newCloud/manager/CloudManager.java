@@ -50,8 +50,9 @@ import io.reactivex.Observable;
  * last answered (service list, per-device cloud info, free cloud info, trial info, seven-day
  * info) and answers the plan, purchase and trial checks from that. Every request goes through
  * CloudService; a failed request leaves the cache as it was, so the checks then answer "no plan".
- * Purchase and management pages are web pages opened in H5Activity; their address is the
- * AppParams entry for the page plus cloud_id (the caller's page code) and uid.
+ * Purchase and management pages are web pages opened through H5Activity.openCloudWebView (the
+ * cloud web view route); their address is the AppParams entry for the page plus cloud_id (the
+ * caller's page code) and uid.
  */
 public class CloudManager {
     public static final CloudManager instance = new CloudManager();
@@ -108,19 +109,85 @@ public class CloudManager {
         return Boolean.TRUE.equals(values.get(name));
     }
 
+    /** The AppParams key of each page; a page not named here is the cloud purchase page. */
+    private static final Map<String, String> PAGE_KEYS = new HashMap<>();
+
+    static {
+        PAGE_KEYS.put("openVipManage", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openCloudManagement", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openWebManagement", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openCustomManagementPage", CloudUrls.INSTANCE.getCloudManager());
+        PAGE_KEYS.put("openOrderDetail", CloudUrls.INSTANCE.getCloudOrderDetailUrl());
+        PAGE_KEYS.put("openOrderWebPage", CloudUrls.INSTANCE.getCloudOrderDetailUrl());
+        PAGE_KEYS.put("buildOrderUrl", CloudUrls.INSTANCE.getCloudOrdersUrl());
+        PAGE_KEYS.put("buildContinuePayUrl", CloudUrls.INSTANCE.getUnPayOrderUrl());
+        PAGE_KEYS.put("openCustomerService", CloudUrls.INSTANCE.getFeedback());
+        PAGE_KEYS.put("openRepurchase", CloudUrls.INSTANCE.getCloudRenewForRepurchase());
+        PAGE_KEYS.put("goToRenewWebPage", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("openRenewal", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("openOneKeyRenew", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("openRenewUpgradePage", CloudUrls.INSTANCE.getCloudRenew());
+        PAGE_KEYS.put("getCloudHelpUrl", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("getCloudHelpUrl2", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("getFaqUrl", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("goToCloudHelp", CloudUrls.INSTANCE.getCloudFaq());
+        PAGE_KEYS.put("openWebIntroduction", CloudUrls.INSTANCE.getCloudIntroUrl());
+        PAGE_KEYS.put("openFeaturePage", CloudUrls.INSTANCE.getCloudIntroUrl());
+        PAGE_KEYS.put("openSimPurchase", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openSimService", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openSimServiceDirect", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openDataPackagePurchase", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openLuckyFourGPage", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("buy4GPackage", CloudUrls.INSTANCE.getCloud4gService());
+        PAGE_KEYS.put("openFallPurchase", CloudUrls.INSTANCE.getFreeFallBuy());
+        PAGE_KEYS.put("goToKanhuIntro", CloudUrls.INSTANCE.getSmartBabyCare());
+        PAGE_KEYS.put("goToNewWithUid", CloudUrls.INSTANCE.getCloudBuyNewPersonUrl());
+        PAGE_KEYS.put("goToNewWithCloudId", CloudUrls.INSTANCE.getCloudBuyNewPersonUrl());
+        PAGE_KEYS.put("navigateToOldPerson", CloudUrls.INSTANCE.getCloudBuyOldPersonUrl());
+        PAGE_KEYS.put("goToBuyNewCloud", CloudUrls.INSTANCE.getCloudBuyUrlNew());
+        PAGE_KEYS.put("goToNewBuyWebView", CloudUrls.INSTANCE.getCloudBuyUrlNew());
+        PAGE_KEYS.put("openNewBuyPage", CloudUrls.INSTANCE.getCloudBuyUrlNew());
+        PAGE_KEYS.put("openServicePage", CloudUrls.INSTANCE.getCloudServiceList());
+        PAGE_KEYS.put("openServiceCenterWithParams", CloudUrls.INSTANCE.getCloudServiceList());
+        PAGE_KEYS.put("openSdSevenDayPage", CloudUrls.INSTANCE.getCloudSdCard());
+        PAGE_KEYS.put("openAttendTaskForResult", CloudUrls.INSTANCE.getTaskUrl());
+        PAGE_KEYS.put("getRepurchaseWindowUrl", CloudUrls.windowRepurchase);
+        PAGE_KEYS.put("getRepurchaseDialogUrl", CloudUrls.windowRepurchaseDialog);
+        PAGE_KEYS.put("getWavTipUrl", CloudUrls.wavTipUrl);
+        PAGE_KEYS.put("openAssistantList", CloudUrls.assistantList);
+        PAGE_KEYS.put("goToAssistantBuy", CloudUrls.assistantBuy);
+        PAGE_KEYS.put("openAiBirdPage", CloudUrls.aiBird);
+        PAGE_KEYS.put("openMainAi", CloudUrls.mainAi);
+        PAGE_KEYS.put("openRecommendSkuPay", CloudUrls.recommendSkuPay);
+        PAGE_KEYS.put("openVipGuide", CloudUrls.cloudVipGuide);
+        PAGE_KEYS.put("openCloudVipBind", CloudUrls.cloudVipBind);
+        PAGE_KEYS.put("openPaymentFailed", CloudUrls.cloudPaymentFailed);
+        PAGE_KEYS.put("openVipDeviceWebView", CloudUrls.cloudVipDevice);
+        PAGE_KEYS.put("goToCloudFreeTrial", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openFreeTrial", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openFreeTrialPage", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openFreeTrialBuy", CloudUrls.cloudFreeTrialPlan);
+        PAGE_KEYS.put("openAiAssistant", CloudUrls.aiAssistant);
+        PAGE_KEYS.put("goToAiService", CloudUrls.aiAssistant);
+    }
+
     private String pageUrl(String page, String cloudId, String uid) {
         String base = "";
         try {
             api();
-            base = appParams == null ? "" : appParams.resolve(CloudUrls.INSTANCE.getCloudBuyUrl());
+            String key = PAGE_KEYS.containsKey(page) ? PAGE_KEYS.get(page) : CloudUrls.INSTANCE.getCloudBuyUrl();
+            base = appParams == null ? "" : appParams.resolve(key);
         } catch (Exception e) {
             base = "";
         }
-        if (base == null) base = "";
+        if (TextUtils.isEmpty(base)) return "";
         StringBuilder sb = new StringBuilder(base);
-        sb.append(base.contains("?") ? "&" : "?").append("page=").append(page);
-        if (!TextUtils.isEmpty(cloudId)) sb.append("&cloud_id=").append(cloudId);
-        if (!TextUtils.isEmpty(uid)) sb.append("&uid=").append(uid);
+        String sep = base.contains("?") ? "&" : "?";
+        if (!TextUtils.isEmpty(cloudId)) {
+            sb.append(sep).append("cloud_id=").append(cloudId);
+            sep = "&";
+        }
+        if (!TextUtils.isEmpty(uid)) sb.append(sep).append("uid=").append(uid);
         return sb.toString();
     }
 
@@ -130,7 +197,7 @@ public class CloudManager {
 
     public void goToPath(String url) {
         if (TextUtils.isEmpty(url)) return;
-        H5Activity.launch(BaseApplication.a(), url);
+        H5Activity.Companion.openCloudWebView(url);
     }
 
     // ---- trial, service list and per-device cloud info, kept from the server's answers ----
@@ -503,11 +570,11 @@ public class CloudManager {
     }
 
     public void trackEvent(String name) {
-        deviceRepository.create(BaseApplication.a()).setName(name).send();
+        deviceRepository.create(BaseApplication.getContext()).setName(name).send();
     }
 
     public void trackEventWithParams(String name, Map<String, String> params) {
-        EventReporter.ReportBuilder builder = deviceRepository.create(BaseApplication.a()).setName(name);
+        EventReporter.ReportBuilder builder = deviceRepository.create(BaseApplication.getContext()).setName(name);
         for (Map.Entry<String, String> e : params.entrySet()) builder.with(e.getKey(), e.getValue());
         builder.send();
     }
@@ -519,15 +586,15 @@ public class CloudManager {
     // ---- pages and remaining checks ----
 
     public String buildBackCardUrl(String p0, int p1) {
-        return pageUrl("buildBackCardUrl", p0, "");
+        return pageUrl("buildBackCardUrl", "", p0);
     }
 
     public String buildContinuePayUrl(Object p0, String p1) {
-        return pageUrl("buildContinuePayUrl", "", p1);
+        return pageUrl("buildContinuePayUrl", p1, "");
     }
 
     public String buildDashboardUrl(Object p0, String p1, int p2) {
-        return pageUrl("buildDashboardUrl", "", p1);
+        return pageUrl("buildDashboardUrl", "", "");
     }
 
     public String buildOrderUrl(String p0) {
@@ -543,17 +610,20 @@ public class CloudManager {
         return v instanceof Integer ? (Integer) v : 0;
     }
 
-    public boolean checkServiceStatus(String p0) {
-        DeviceCloudInfo info = findDeviceCloudInfo(p0);
-        return info != null && info.isInService() && info.hasBind();
+    public Observable<Boolean> checkServiceStatus(String appPlatform) {
+        return request(() -> api().getServiceListByPlatform(appPlatform).map(list -> {
+            serviceInfos = new ArrayList<>(list);
+            return isInService2();
+        }));
     }
 
-    public boolean checkSubscriptionFlag() {
-        return flag("checkSubscriptionFlag");
+    public Observable<Boolean> checkSubscriptionFlag() {
+        return request(() -> api().isSubscribed());
     }
 
-    public boolean checkVipGuide() {
-        return flag("checkVipGuide");
+    /** The VIP guide is offered while the account still has its free trial. */
+    public Observable<Boolean> checkVipGuide() {
+        return queryTrialInfo(cloudRegion == null ? "" : cloudRegion);
     }
 
     public void clearBannerData() {
@@ -646,7 +716,7 @@ public class CloudManager {
     }
 
     public String getBuyBackCardUrl(String p0, int p1) {
-        return pageUrl("getBuyBackCardUrl", p0, "");
+        return pageUrl("getBuyBackCardUrl", "", p0);
     }
 
     public ServiceInfo getBvaAlertService() {
@@ -868,7 +938,7 @@ public class CloudManager {
     }
 
     public void goToCloudHelp(String p0, String p1) {
-        openPage("goToCloudHelp", p0, p1);
+        openPage("goToCloudHelp", p1, p0);
     }
 
     public void goToCloudOpenCloud(String p0) {
@@ -884,7 +954,7 @@ public class CloudManager {
     }
 
     public void goToKanhuIntro(String p0) {
-        openPage("goToKanhuIntro", p0, "");
+        openPage("goToKanhuIntro", "", p0);
     }
 
     public void goToMineEntry() {
@@ -904,7 +974,7 @@ public class CloudManager {
     }
 
     public void goToNicknamePage(String p0, String p1) {
-        openPage("goToNicknamePage", p0, p1);
+        openPage("goToNicknamePage", "", p0);
     }
 
     public void goToPurchaseHome() {
@@ -912,7 +982,7 @@ public class CloudManager {
     }
 
     public void goToRenewWebPage(String p0, String p1, boolean p2, String p3, Object p4) {
-        openPage("goToRenewWebPage", p0, p1);
+        openPage("goToRenewWebPage", "", p0);
     }
 
     public void goToSevenDayFree(String p0, String p1, String p2) {
@@ -1009,9 +1079,8 @@ public class CloudManager {
         return flag("isAccountFlagSet");
     }
 
-    public boolean isAppPlatformSupported(String p0) {
-        DeviceCloudInfo info = findDeviceCloudInfo(p0);
-        return info != null && info.isInService() && info.hasBind();
+    public Observable<JsonElement> isAppPlatformSupported(String appPlatform) {
+        return request(() -> api().getPlatformServiceInfo(appPlatform));
     }
 
     public boolean isAvailable() {
@@ -1155,15 +1224,15 @@ public class CloudManager {
     }
 
     public void openAiBirdPage(String p0) {
-        openPage("openAiBirdPage", p0, "");
+        openPage("openAiBirdPage", "", p0);
     }
 
     public void openAiPurchase(String p0, Object p1, Object p2) {
-        openPage("openAiPurchase", p0, "");
+        openPage("openAiPurchase", "", p0);
     }
 
     public void openAiServicePage(String p0) {
-        openPage("openAiServicePage", p0, "");
+        openPage("openAiServicePage", "", p0);
     }
 
     public void openAiWebview() {
@@ -1199,7 +1268,7 @@ public class CloudManager {
     }
 
     public void openCloudAuthorization(String p0, String p1) {
-        openPage("openCloudAuthorization", p0, p1);
+        openPage("openCloudAuthorization", p1, p0);
     }
 
     public void openCloudBindEntry() {
@@ -1231,7 +1300,7 @@ public class CloudManager {
     }
 
     public void openCloudVipBind(String p0) {
-        openPage("openCloudVipBind", p0, "");
+        openPage("openCloudVipBind", "", p0);
     }
 
     public void openCloudVipBuy(String p0) {
@@ -1267,7 +1336,7 @@ public class CloudManager {
     }
 
     public void openDevicePurchasePage(String p0) {
-        openPage("openDevicePurchasePage", p0, "");
+        openPage("openDevicePurchasePage", "", p0);
     }
 
     public void openDeviceStore() {
@@ -1275,15 +1344,15 @@ public class CloudManager {
     }
 
     public void openFacePurchase(String p0, boolean p1) {
-        openPage("openFacePurchase", p0, "");
+        openPage("openFacePurchase", "", p0);
     }
 
     public void openFallPurchase(String p0) {
-        openPage("openFallPurchase", p0, "");
+        openPage("openFallPurchase", "", p0);
     }
 
     public void openFeaturePage(String p0) {
-        openPage("openFeaturePage", p0, "");
+        openPage("openFeaturePage", "", p0);
     }
 
     public void openFreeAlertPurchaseWithCloud(Context p0, Object p1, String p2) {
@@ -1355,7 +1424,7 @@ public class CloudManager {
     }
 
     public void openPurchase(String p0) {
-        openPage("openPurchase", p0, "");
+        openPage("openPurchase", "", p0);
     }
 
     public void openPurchaseForCamera(int p0) {
@@ -1423,7 +1492,7 @@ public class CloudManager {
     }
 
     public void openUidPage(String p0) {
-        openPage("openUidPage", p0, "");
+        openPage("openUidPage", "", p0);
     }
 
     public void openUpgradePage(String p0, String p1) {
@@ -1435,7 +1504,7 @@ public class CloudManager {
     }
 
     public void openUserSpace(String p0) {
-        openPage("openUserSpace", p0, "");
+        openPage("openUserSpace", "", p0);
     }
 
     public void openVipBuy() {
@@ -1467,15 +1536,15 @@ public class CloudManager {
     }
 
     public void openWebViewPage(String p0, boolean p1) {
-        openPage("openWebViewPage", p0, "");
+        openPage("openWebViewPage", "", p0);
     }
 
     public void openWebViewWithUid(String p0) {
-        openPage("openWebViewWithUid", p0, "");
+        openPage("openWebViewWithUid", "", p0);
     }
 
     public void openWebViewWithoutUpgrade(String p0) {
-        openPage("openWebViewWithoutUpgrade", p0, "");
+        openPage("openWebViewWithoutUpgrade", "", p0);
     }
 
     public void openYiCenterWelfare() {
@@ -1526,8 +1595,8 @@ public class CloudManager {
         loadVipInfo();
     }
 
-    public void requestCloudState(Context p0, String p1) {
-        getDeviceCloudInfoObservable(p1).subscribe(info -> { }, e -> { });
+    public Observable<JsonElement> requestCloudState(int state, String uid) {
+        return request(() -> api().updateDeviceState(state, uid));
     }
 
     public void requestViplineInfo(boolean p0) {
