@@ -42,8 +42,8 @@ object HttpClientFactory {
         )
 
         // 已注册的 InterceptorProvider 提供的额外拦截器
-        val provider = ObjectRegistry.instance.find(InterceptorProvider::class.java)
-        provider?.extraInterceptor?.let { builder.addInterceptor(it) }
+        val provider = ObjectRegistry.find(InterceptorProvider::class.java)
+        provider?.customInterceptor?.let { builder.addInterceptor(it) }
 
         // DNS 配置
         if (config.dnsEnabled) {

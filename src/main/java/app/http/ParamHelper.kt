@@ -1,7 +1,6 @@
 package app.http
 
-import ce.HashUtils
-import mk.StringOrder
+import com.dorvania.yicamera.util.HmacUtils
 import okhttp3.FormBody
 import okhttp3.Request
 import java.net.URLEncoder
@@ -68,7 +67,7 @@ class ParamHelper {
                 buf.deleteCharAt(0)
             }
 
-            return HashUtils.EnResult(buf.toString(), tokenStr)
+            return HmacUtils.computeHmac(buf.toString(), tokenStr)
         }
 
         /**
@@ -90,7 +89,7 @@ class ParamHelper {
                 buf.deleteCharAt(0)
             }
 
-            return HashUtils.EnResult(buf.toString(), tokenStr)
+            return HmacUtils.computeHmac(buf.toString(), tokenStr)
         }
 
         /**
@@ -139,7 +138,7 @@ class ParamHelper {
 
         class ParamKeyComparator : Comparator<String> {
             override fun compare(lhs: String, rhs: String): Int {
-                return StringOrder.compareValues(lhs, rhs)
+                return compareValues(lhs, rhs)
             }
         }
     }
