@@ -46,7 +46,7 @@ class DogBotManager private constructor() {
      * type goes out as a raw "cmd".
      */
     fun executeCommand(type: DogCmdType) {
-        AntsLog.d(tag, "Selected command: ${type.keyValue}")
+        AntsLog.d(tag, "Selected command: ${type.rawValue}")
         when (type) {
             DogCmdType.UP -> moveForward()
             DogCmdType.DOWN -> moveBackward()
@@ -238,7 +238,7 @@ class DogBotManager private constructor() {
     }
 
     fun registerEvents() {
-        DogHolder.component.inject(this)
+        DogHolder.dogComponent.inject(this)
     }
 
     fun queryDogInfo(uid: String): Observable<JsonElement> {
