@@ -1,7 +1,7 @@
 package app.connectivity;
 
-import plugin.MethodCall;
-import plugin.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import androidx.annotation.NonNull;
 

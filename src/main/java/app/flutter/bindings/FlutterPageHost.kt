@@ -1,11 +1,11 @@
 package app.flutter.bindings
 
-import channel.PlatformCall
-import channel.PlatformChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 interface FlutterPageHost {
     fun openMainPage(refresh: Boolean = false)
-    fun openNativePage(pageName: String, call: PlatformCall, result: PlatformChannel.ResultCallback)
+    fun openNativePage(pageName: String, call: MethodCall, result: MethodChannel.Result)
     fun dismiss()
     fun openBindPage()
     fun getPageArguments(): Map<String, Any>

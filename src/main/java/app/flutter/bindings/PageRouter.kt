@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.compose.runtime.internal.StabilityInferred
-import channel.PlatformCall
+import io.flutter.plugin.common.MethodCall
 import com.dorvania.yicamera.activity.album.AlbumActivity
 import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity
 import com.dorvania.yicamera.flutter.activity.NewPageFlutterActivity
@@ -21,7 +21,7 @@ object PageRouter {
      * A null or unknown pageName matches no branch and does nothing. requestCode is used only by
      * the startActivityForResult branches.
      */
-    fun openPage(activity: Activity, pageName: String?, call: PlatformCall, requestCode: Int) {
+    fun openPage(activity: Activity, pageName: String?, call: MethodCall, requestCode: Int) {
         when {
             "CloudBuy" == pageName -> CloudManager.getInstance()
                 .openBuyPage(call.argument("cloudId") as String?, call.argument("params") as String?)
