@@ -9,7 +9,7 @@ import app.http.ParamHelper
 import app.router.AppRouter
 import com.syvolin.base.http.Response
 import com.syvolin.base.http.RetrofitUtil
-import com.syvolin.profile.AlertPushManager
+import com.syvolin.base.BaseApplication
 import com.syvolin.profile.bean.DataCollectionSwitchInfo
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
@@ -20,6 +20,8 @@ import java.util.TreeMap
  * already composed with the shared schedulers.
  */
 class DataCollectionRepository {
+
+    private val appComponent get() = BaseApplication.getInstance().appComponent
 
     @JvmField
     val profileService: AppHost = AppRouter.getService(AppHost::class.java).module("profile").getService()
@@ -32,36 +34,36 @@ class DataCollectionRepository {
     }
 
     fun queryBusinessTypes(businessTypes:Int):Observable<MutableList<ServiceInfo2>>{
-        val apiClient = AlertPushManager.appComponent.serviceComponent.apiClient
+        val apiClient = appComponent.httpEngine()
         // A TreeMap keeps its keys sorted, so ParamHelper.sign always sees the parameters in the
         // same order whatever the insertion order.
         var params: TreeMap<String, String> = TreeMap()
         params["userid"] = profileService.appVersion
         params["appPlatform"] =
-            AlertPushManager.appComponent.serviceComponent.deviceComponent.appInfo.platform
+            appComponent.platform()
         params["businessTypes"] = businessTypes.toString()
 
-        val hmac = ParamHelper.sign(params, AlertPushManager.appComponent.serviceComponent.userInfoProvider.hmac)
+        val hmac = ParamHelper.signParams(params, appComponent.userDataSource().getUserService().getHmac())
         // hmac is added only after signing, so it is sent with the request but is never part of
         // the signed input.
         params["hmac"] = hmac["hmac"] ?: ""
-        return apiClient.createService(CloudOrderApi::class.java)
+        return apiClient.retrofit.create(CloudOrderApi::class.java)
             .getEquipmentAndOrders(params)
             .compose(applySchedulers2<MutableList<ServiceInfo2>>())
     }
 
     fun queryDataCollectionSwitch():Observable<DataCollectionSwitchInfo>{
-        val apiClient = AlertPushManager.appComponent.serviceComponent.apiClient
+        val apiClient = appComponent.httpEngine()
         // The same sorted-map rule applies here: every parameter must be present before sign runs,
         // or it is left out of the signature.
         var params: TreeMap<String, String> = TreeMap()
         params["seq"] = "1"
         params["userid"] = profileService.appVersion
 
-        val hmac = ParamHelper.sign(params, AlertPushManager.appComponent.serviceComponent.userInfoProvider.hmac)
+        val hmac = ParamHelper.signParams(params, appComponent.userDataSource().getUserService().getHmac())
         // This must follow sign. Adding it earlier would fold hmac into its own input.
         params["hmac"] = hmac["hmac"] ?: ""
-        return apiClient.createService(DataCollectionApi::class.java)
+        return apiClient.retrofit.create(DataCollectionApi::class.java)
             .getSwitch(params)
             .compose(applySchedulers2<DataCollectionSwitchInfo>())
     }
@@ -70,53 +72,53 @@ class DataCollectionRepository {
      * 数据收集
      */
     fun queryDataCollectionConfig():Observable<ServiceImageUrl>{
-        val apiClient = AlertPushManager.appComponent.serviceComponent.apiClient
+        val apiClient = appComponent.httpEngine()
         var params: TreeMap<String, String> = TreeMap()
         params["userid"] = profileService.appVersion
         params["appPlatform"] =
-            AlertPushManager.appComponent.serviceComponent.deviceComponent.appInfo.platform
+            appComponent.platform()
         // appSystem and seq are fixed strings, yet they are still signed like the other
         // parameters.
         params["appSystem"] = "2"
         params["seq"] = "1"
-        val hmac = ParamHelper.sign(params, AlertPushManager.appComponent.serviceComponent.userInfoProvider.hmac)
+        val hmac = ParamHelper.signParams(params, appComponent.userDataSource().getUserService().getHmac())
         params["hmac"] = hmac["hmac"] ?: ""
-        return apiClient.createService(CloudOrderApi::class.java)
+        return apiClient.retrofit.create(CloudOrderApi::class.java)
             .getSmartServiceImageUrl(params)
             .compose(applySchedulers2<ServiceImageUrl>())
     }
     fun setDataCollectionSwitch(dataCollectionSwitch:Int):Observable<Any>{
-        val apiClient = AlertPushManager.appComponent.serviceComponent.apiClient
+        val apiClient = appComponent.httpEngine()
         var params: TreeMap<String, String> = TreeMap()
         params["seq"] = "1"
         params["userid"] = profileService.appVersion
         // The Int is sent as its decimal string; for example, 1 becomes "1".
         params["dataCollectionSwitch"] = dataCollectionSwitch.toString()
-        val hmac = ParamHelper.sign(params, AlertPushManager.appComponent.serviceComponent.userInfoProvider.hmac)
+        val hmac = ParamHelper.signParams(params, appComponent.userDataSource().getUserService().getHmac())
         params["hmac"] = hmac["hmac"] ?: ""
-        return apiClient.createService(DataCollectionApi::class.java)
+        return apiClient.retrofit.create(DataCollectionApi::class.java)
             .postSwitch(params)
             .compose(applySchedulers2<Any>())
     }
 
     fun queryOperations(operation:Int):Observable<MutableList<String>>{
-        val apiClient = AlertPushManager.appComponent.serviceComponent.apiClient
+        val apiClient = appComponent.httpEngine()
         var params: TreeMap<String, String> = TreeMap()
         params["userid"] = profileService.appVersion
         params["appPlatform"] =
-            AlertPushManager.appComponent.serviceComponent.deviceComponent.appInfo.platform
+            appComponent.platform()
         params["appSystem"] = "2"
         params["operation"] =  operation.toString()
         // region and country come from userInfoProvider and are signed together with the other
         // parameters.
-        params["region"] = AlertPushManager.appComponent.serviceComponent.userInfoProvider.region
-        params["country"] = AlertPushManager.appComponent.serviceComponent.userInfoProvider.country
+        params["region"] = appComponent.userDataSource().getUserService().getRegion()
+        params["country"] = appComponent.userDataSource().getUserService().getCountry()
         params["seq"] = "1"
 
-        val hmac = ParamHelper.sign(params, AlertPushManager.appComponent.serviceComponent.userInfoProvider.hmac)
+        val hmac = ParamHelper.signParams(params, appComponent.userDataSource().getUserService().getHmac())
         // The response is unwrapped to a list of strings by applySchedulers2.
         params["hmac"] = hmac["hmac"] ?: ""
-        return apiClient.createService(CloudOrderApi::class.java)
+        return apiClient.retrofit.create(CloudOrderApi::class.java)
             .getUnpaidOrderCodes(params)
             .compose(applySchedulers2<MutableList<String>>())
     }
