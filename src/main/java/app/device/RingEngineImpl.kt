@@ -216,11 +216,11 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
             if (ringInfo != null) {
                 // Update HRV if valid
                 if (hv != null && hv != 0) {
-                    ringInfo.setHv(hv)
+                    ringInfo.hv = hv
                 }
                 // Update hvTime if valid
                 if (hvTime != null && hvTime != 0L) {
-                    ringInfo.setHvTime(hvTime)
+                    ringInfo.hvTime = hvTime
                 }
                 // Save updated RingInfo
                 RingInfoUtil.saveRing(ringInfo)
@@ -1170,31 +1170,31 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
             // If ringInfo exists, update it; otherwise create a new one
             if (ringInfo != null) {
                 // Update existing ringInfo
-                ringInfo.setName(name ?: "R11")
-                ringInfo.setMac(address)
-                ringInfo.setColor(1)
-                ringInfo.setSize(10)
-                ringInfo.setType(FlutterStateCodes.getStateActive())
+                ringInfo.name = name ?: "R11"
+                ringInfo.mac = address
+                ringInfo.color = 1
+                ringInfo.size = 10
+                ringInfo.type = FlutterStateCodes.getStateActive()
                 // Update HRV and hvTime if provided
                 if (hv != null && hv != 0) {
-                    ringInfo.setHv(hv)
+                    ringInfo.hv = hv
                 }
                 if (hvTime != null && hvTime != 0L) {
-                    ringInfo.setHvTime(hvTime)
+                    ringInfo.hvTime = hvTime
                 }
             } else {
                 // Create new ringInfo if it doesn't exist
                 ringInfo = RingInfo()
-                ringInfo.setName(name ?: "R11")
-                ringInfo.setMac(address)
-                ringInfo.setColor(1)
-                ringInfo.setSize(10)
-                ringInfo.setType(FlutterStateCodes.getStateActive())
+                ringInfo.name = name ?: "R11"
+                ringInfo.mac = address
+                ringInfo.color = 1
+                ringInfo.size = 10
+                ringInfo.type = FlutterStateCodes.getStateActive()
                 if (hv != null && hv != 0) {
-                    ringInfo.setHv(hv)
+                    ringInfo.hv = hv
                 }
                 if (hvTime != null && hvTime != 0L) {
-                    ringInfo.setHvTime(hvTime)
+                    ringInfo.hvTime = hvTime
                 }
             }
             // Save the updated ringInfo
