@@ -435,6 +435,9 @@ public class AntsApplication extends BaseApplication {
 
         AdStatsReporter.INSTANCE.load();
 
+        // The component graphs come first: the billing restore below reads what they inject.
+        AppInitializer.getInstance().init();
+
         // Billing failures are caught so they cannot abort the rest of onCreate.
         if (!CountryManager.isChinaCountry()) {
             try {
@@ -448,8 +451,6 @@ public class AntsApplication extends BaseApplication {
                 e.printStackTrace();
             }
         }
-        AppInitializer.getInstance().init();
-
         // monitoringManager is null until this injection, so the pro monitoring methods above must
         // not be called earlier.
         AppModuleManager.getYiAppComponent().injectApplication(this);

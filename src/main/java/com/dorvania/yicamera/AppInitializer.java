@@ -14,8 +14,8 @@ import di.AppComponent2;
 /**
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
  * appComponent (with the user and device data sources and the statistics), the app module graph
- * on its HttpEngine, and the module components built from it. AntsApplication calls init right
- * before it injects itself from that graph, so nothing injected is read earlier.
+ * on its HttpEngine, and the module components built from it. AntsApplication calls init before
+ * its billing restore and its own injection from that graph, so nothing injected is read earlier.
  */
 public final class AppInitializer {
 
