@@ -483,6 +483,7 @@ public class AntsApplication extends BaseApplication {
 
         registerActivityLifecycle();
         registerActivityLifecycleCallbacks(new com.dorvania.yicamera.ui.fenratia.alarm.AlarmTriggerController());
+        registerActivityLifecycleCallbacks(new lifecycle.ActivityLifecycleHandler());
 
         // If enqueuing the work request throws, the catch block runs the startup initialisation
         // inline on this thread instead.
@@ -573,7 +574,7 @@ public class AntsApplication extends BaseApplication {
 
     private void loadSo() {
         AppConfig2.getLogSwitch();
-        PlayerSettings.INSTANCE.isUseIjk();
+        PlayerSettings.INSTANCE.isUseYiHomeIjk();
         List<String> list = new ArrayList<>(Arrays.asList(
                 "VoAACEncoder", "PPPP_API", "faad", "G726Android", "c++_shared",
                 "audioproc", "webrtc_apm", "ijkffmpeg", "VoAACEncoder", "FFmpegUtil", "FFMuxing",
@@ -679,7 +680,7 @@ public class AntsApplication extends BaseApplication {
                 // some activity is visible, and both isAppOnForeground and the delayed camera
                 // shutdown rely on that.
                 currentFrontActivity++;
-                RxBus.getInstance().post(ForegroundFlag.createBackground());
+                RxBus.getInstance().post(ForegroundFlag.createForeground());
                 long currentTime = SystemClock.elapsedRealtime();
                 // LAST_ACTIVITY holds the elapsedRealtime when the last activity stopped, or -1
                 // while the app stays in the foreground. It is reset to -1 right away, so only the
@@ -755,7 +756,7 @@ public class AntsApplication extends BaseApplication {
                 if (currentFrontActivity <= 0) {
                     SecurePreferences.getDefault().putLong(LAST_ACTIVITY, SystemClock.elapsedRealtime());
                     try {
-                        RxBus.getInstance().post(ForegroundFlag.createForeground());
+                        RxBus.getInstance().post(ForegroundFlag.createBackground());
                         if (!(activity instanceof SplashActivity) && !(activity instanceof AdActivity) && !(activity instanceof AdDialogFragment) && AccountManager.getInstance().getUser().isLogin()) {
                             // Called with isPreview true, unlike the path in onActivityStarted,
                             // which passes false.

@@ -24,15 +24,16 @@ import com.dorvania.yicamera.base.ForegroundTracker;
 import com.dorvania.yicamera.base.SessionHelper;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.config.PlayerConfig;
 import com.dorvania.yicamera.constants.UrlConstants;
 import com.syvolin.base.ui.SimpleDialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.permission.PermissionCallbackManager;
 import com.syvolin.base.util.permission.PermissionUtil;
-import com.syvolin.base.util.SharedPreferencesUtil;
+import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.ui.PlayerActivity;
+
+import app.config.AppConfig2;
 
 import java.util.ArrayList;
 
@@ -95,7 +96,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
                 mDisconnectThread = null;
             }
             ForegroundTracker.enterForeground();
-            SharedPreferencesUtil.getInstance().putLong("enterAppStartTime", System.currentTimeMillis());
+            SecurePreferences.getDefault().putLong("enterAppStartTime", System.currentTimeMillis());
         }
         // The check runs on every resume, not just the first, so a session that expired while the
         // app was away is refreshed when it returns.
@@ -224,7 +225,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
      */
     public void toLive(DeviceInfo deviceInfo, boolean isNeedPinCode, long alertTime, boolean isMuti, boolean isFromFullVideo, boolean isDeviceListPlay, boolean needPause) {
         Intent intent;
-        if (PlayerConfig.useSystemPlayer()) {
+        if (AppConfig2.isAlwaysEnabled()) {
             intent = new Intent(this, PlayerActivity.class);
             AntsLog.d("BaseActivity:", " toLive PlayerActivity");
         } else if (deviceInfo.isDeviceH19() || deviceInfo.isDeviceH20() || deviceInfo.isDeviceY19() || deviceInfo.isDeviceCM()) {

@@ -108,7 +108,7 @@ class FDSetupCameraActivity : SimpleBarRootActivity(), View.OnTouchListener {
         setBaseLineTitleBarColor(ContextCompat.getColor(this, R.color.wx))
 
         // For an invalid activity, nothing below runs and no camera is touched.
-        if (!ActivityGuard.isValid(this)) {
+        if (!ActivityGuard.check(this)) {
             finish()
             return
         }

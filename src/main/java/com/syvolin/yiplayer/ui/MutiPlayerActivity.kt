@@ -13,7 +13,7 @@ open class MutiPlayerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // If the guard refuses, the activity finishes before any window flags or fragments are
         // set.
-        if (!ActivityGuard.canOpen(this)) {
+        if (!ActivityGuard.check(this)) {
             finish();
             return;
         }

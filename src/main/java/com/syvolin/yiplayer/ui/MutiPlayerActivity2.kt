@@ -98,7 +98,7 @@ class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerLi
 
         // When the guard refuses, the activity finishes before any view, view model or fragment
         // setup; onDestroy still runs and posts its event.
-        val launch = ActivityGuard.checkAccess(this)
+        val launch = ActivityGuard.check(this)
         if (!launch) {
             finish()
             return
