@@ -77,6 +77,13 @@ public class ActivityHelper extends DialogHelper implements AppHelper {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
+    /**
+     * Dims the window behind a popup (alpha below 1 with the dim flag) or undoes it.
+     */
+    public void dimBackground(float alpha, boolean dim) {
+        setWindowAlpha(alpha, dim);
+    }
+
     public void setSpeakerOn(Context ctx, boolean on) {
         AudioManager audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {

@@ -94,7 +94,7 @@ public class AppUpgradeManager {
 
                         if (response == null || ret != 20000 || dataObj == null) {
                             if (!isNeedForceUpgrade) {
-                                activity.getHelper().J(R.string.BK);
+                                activity.getHelper().showToast(R.string.BK);
                             }
                             return;
                         }
@@ -117,7 +117,7 @@ public class AppUpgradeManager {
                         AppUpgradeConfig configJson = config.upgradeConfig;
                         if (configJson == null || !configJson.upgradeAvailable) {
                             if (!isNeedForceUpgrade) {
-                                activity.getHelper().J(R.string.BK);
+                                activity.getHelper().showToast(R.string.BK);
                             }
                             return;
                         }
@@ -184,7 +184,7 @@ public class AppUpgradeManager {
                         } else {
                             // Reached when the installed code is at or above both thresholds.
                             if (!isNeedForceUpgrade) {
-                                activity.getHelper().J(R.string.IS1);
+                                activity.getHelper().showToast(R.string.IS1);
                             }
                         }
                     }
@@ -194,7 +194,7 @@ public class AppUpgradeManager {
                         // Non-JSON or failed response.
                         if (!isNeedForceUpgrade && activity != null) {
                             activity.dismissLoading();
-                            activity.getHelper().J(R.string.BK);
+                            activity.getHelper().showToast(R.string.BK);
                         }
                     }
                 });
@@ -206,7 +206,7 @@ public class AppUpgradeManager {
     public void showUpgradeErrorTip(final com.syvolin.base.ui.BaseActivity activity, final boolean isNeedForceUpgrade) {
         if (!isNeedForceUpgrade && activity != null) {
             activity.dismissLoading();
-            activity.getHelper().J(R.string.IM2);
+            activity.getHelper().showToast(R.string.IM2);
         }
     }
 
@@ -231,7 +231,7 @@ public class AppUpgradeManager {
 
         if (response == null || ret != 20000 || dataObj == null) {
             if (!isNeedForceUpgrade) {
-                activity.getHelper().J(R.string.IM2);
+                activity.getHelper().showToast(R.string.IM2);
             }
             return;
         }
@@ -247,7 +247,7 @@ public class AppUpgradeManager {
         AppUpgradeConfig configJson = config.upgradeConfig;
         if (configJson == null || !configJson.upgradeAvailable) {
             if (!isNeedForceUpgrade) {
-                activity.getHelper().J(R.string.IM2);
+                activity.getHelper().showToast(R.string.IM2);
             }
             return;
         }
@@ -312,7 +312,7 @@ public class AppUpgradeManager {
             });
         } else {
             if (!isNeedForceUpgrade) {
-                activity.getHelper().J(R.string.YM2);
+                activity.getHelper().showToast(R.string.YM2);
             }
         }
     }

@@ -346,7 +346,7 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
             @Override
             public void onError(int errorCode) {
                 dismissLoadingAnimation();
-                getHelper().J(R.string.xF2);
+                getHelper().showToast(R.string.xF2);
             }
         }, fmtCmds);
     }
@@ -375,7 +375,7 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
                         dismissLoadingAnimation();
                         // A value of "0" suppresses both the saved message and the playback page.
                         if (TextUtils.isEmpty(noEditVideo) || !"0".equals(noEditVideo)) {
-                            getHelper().J(R.string.d62);
+                            getHelper().showToast(R.string.d62);
                         }
                         // 关闭前面的页面
                         VideoInfo info = new VideoInfo();
@@ -398,7 +398,7 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
             });
         } else {
             dismissLoadingAnimation();
-            getHelper().J(R.string.xF2);
+            getHelper().showToast(R.string.xF2);
         }
         AntsLog.d(TAG, "newPath : " + newPath);
     }

@@ -495,7 +495,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
         } else if (v.getId() == R.id.DF0) {
             // An offline device stops here with a message.
             if (mDevice != null && !mDevice.online) {
-                getHelper().J(R.string.xa);
+                getHelper().showToast(R.string.xa);
                 return;
             }
             // isExpire starts true and becomes false only with an in-service state. So before the
@@ -508,7 +508,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
             }
         } else if (v.getId() == R.id.gp0 || v.getId() == R.id.w70 || v.getId() == R.id.od0 || v.getId() == R.id.y) {
             if (mDevice != null && !mDevice.online) {
-                getHelper().J(R.string.xa);
+                getHelper().showToast(R.string.xa);
                 return;
             }
             if (isExpire || cloudStartTime == 0 || cloudEndTime == 0) {
@@ -621,7 +621,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
     private void toTimelapse() {
         // Time-lapse opens only for an owned device.
         if (mDevice == null || mDevice.shareType != 0) {
-            getHelper().J(R.string.nM0);
+            getHelper().showToast(R.string.nM0);
             return;
         }
         Intent it = new Intent(CloudMyActivityInternational.this, CameraPlayerV2Activity.class);

@@ -204,9 +204,9 @@ public class TrafficStatisticsActivity extends SimpleBarRootActivity {
                         tStatisticsWifiFlow.setText("0MB");
                         wifiFlowStatisticsView.clearNetFlows();
                         netFlowStatisticsView.clearNetFlows();
-                        getHelper().J(R.string.Xi1);
+                        getHelper().showToast(R.string.Xi1);
                     } else {
-                        getHelper().J(R.string.Ri1);
+                        getHelper().showToast(R.string.Ri1);
                     }
                 }
             });

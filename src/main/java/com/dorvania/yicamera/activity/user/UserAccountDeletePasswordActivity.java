@@ -80,7 +80,7 @@ public class UserAccountDeletePasswordActivity extends SimpleBarRootActivity {
                         if (code == 20261) {
                             etPassword.startErrorAnimation(getString(R.string.OO));
                         } else {
-                            getHelper().J(R.string.NT2);
+                            getHelper().showToast(R.string.NT2);
                         }
                     }
 

@@ -1344,7 +1344,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
      */
     private void doDeleteAVData() {
         if (isLatest1HourVideoIncluded()) {
-            getHelper().J(R.string.HR0);
+            getHelper().showToast(R.string.HR0);
             return;
         } else {
             // A deletion may span at most one hour (3,600,000 ms). The latest-hour check runs

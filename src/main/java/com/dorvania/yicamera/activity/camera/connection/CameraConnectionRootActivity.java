@@ -91,7 +91,7 @@ public class CameraConnectionRootActivity extends SimpleBarRootActivity {
     public void onResume() {
         super.onResume();
         ScreenUtil.setStatusBarFontForActivity(this, true);
-        if (!getHelper().i()) {
+        if (!getHelper().isWifiConnected()) {
             popupDialog(R.string.Wd1, false);
         }
         isResumed = true;

@@ -157,7 +157,7 @@ public class CameraInfoActivity extends SimpleBarRootActivity {
                     // Confirming the current name sends no request and shows the same message as a
                     // successful rename.
                     if (cameraNickName.equals(mDevice.nickName)) {
-                        getHelper().J(R.string.Zo2);
+                        getHelper().showToast(R.string.Zo2);
                     } else {
                         updateDeviceNameToServer(cameraNickName);
                     }
@@ -182,9 +182,9 @@ public class CameraInfoActivity extends SimpleBarRootActivity {
                     if (success) {
                         mDevice.nickName = nickName;
                         tvCameraSettingName.setText(nickName);
-                        getHelper().J(R.string.Zo2);
+                        getHelper().showToast(R.string.Zo2);
                     } else {
-                        getHelper().J(R.string.Xo2);
+                        getHelper().showToast(R.string.Xo2);
                     }
                 });
     }

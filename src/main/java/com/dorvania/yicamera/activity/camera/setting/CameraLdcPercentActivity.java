@@ -55,8 +55,8 @@ public class CameraLdcPercentActivity extends SimpleBarRootActivity implements S
      * returns false.
      */
     private boolean isNetworkAvailable() {
-        if (!getHelper().e()) {
-            getHelper().r(R.string.KK0);
+        if (!getHelper().isNetworkAvailable()) {
+            getHelper().showToast(R.string.KK0);
             ldcModePercentSeekBar.setProgress(ldcModePercent);
             return false;
         }
@@ -102,7 +102,7 @@ public class CameraLdcPercentActivity extends SimpleBarRootActivity implements S
                     public void onError(int errorCode) {
                         dismissLoading();
                         AntsLog.d(TAG, "get device info return error:" + errorCode);
-                        getHelper().J(R.string.dp1);
+                        getHelper().showToast(R.string.dp1);
                     }
                 });
             }
@@ -147,7 +147,7 @@ public class CameraLdcPercentActivity extends SimpleBarRootActivity implements S
             public void onError(int errorCode) {
                 dismissLoading();
                 ldcModePercentSeekBar.setProgress(ldcModePercent);
-                getHelper().J(R.string.dO0);
+                getHelper().showToast(R.string.dO0);
                 AntsLog.d(TAG, "setLdcMode onError:" + errorCode);
             }
         });

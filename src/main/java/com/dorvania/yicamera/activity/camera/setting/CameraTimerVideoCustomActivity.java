@@ -108,7 +108,7 @@ public class CameraTimerVideoCustomActivity extends SimpleBarRootActivity
         }
         // This 0.5f call is undone by the 1.0f call in the dismiss listener, so every way of
         // closing the popup restores it.
-        getHelper().q(0.5f, true);
+        getHelper().dimBackground(0.5f, true);
         setCurrentAlarmTime(start, end);
         popupWindow.setFocusable(true);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -252,7 +252,7 @@ public class CameraTimerVideoCustomActivity extends SimpleBarRootActivity
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                getHelper().q(1.0f, false);
+                getHelper().dimBackground(1.0f, false);
             }
         });
     }
