@@ -21,6 +21,7 @@ import com.dorvania.yicamera.activity.camera.CameraPlayerV2Activity;
 import com.dorvania.yicamera.base.ActivityHelper;
 import com.dorvania.yicamera.base.ActivityStackManager;
 import com.dorvania.yicamera.base.ForegroundTracker;
+import com.dorvania.yicamera.base.IotHelper;
 import com.dorvania.yicamera.base.SessionHelper;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -61,7 +62,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
      */
     public ActivityHelper getIotHelper() {
         if (mIotHelper == null) {
-            mIotHelper = new ActivityHelper(this);
+            mIotHelper = new IotHelper(this);
         }
         return mIotHelper;
     }

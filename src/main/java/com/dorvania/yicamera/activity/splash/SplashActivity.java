@@ -52,7 +52,7 @@ import com.dorvania.yicamera.util.DisplayUtil;
 import com.dorvania.yicamera.util.FirebaseRemoteConfigHelper;
 import com.dorvania.yicamera.util.LanguageUtil;
 import com.dorvania.yicamera.util.NativeAdvertisingGoogleAdUtil;
-import com.dorvania.yicamera.util.PincodeUtil;
+import com.dorvania.yicamera.util.RegionUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity {
         }
         ivYiLogo = (ImageView) findView(R.id.iv_yi_logo);
         RelativeLayout rl6 = (RelativeLayout) findView(R.id.rl_splash_bottom);
-        if (PincodeUtil.isEnabled()) {
+        if (RegionUtil.shouldHideSafety()) {
             rl6.setVisibility(View.GONE);
         }
     }
