@@ -34,7 +34,7 @@ class GoogleAdManager {
     private val TAG = "GoogleAdManager"
 
     // Test ad units stay off; the log switch is still read
-    private val isTestMode = AppConfig2.getLogSwitch() && false
+    private val isTestMode = AppConfig2.isLogSwitchOn() && false
 
     companion object {
 
@@ -242,7 +242,7 @@ class GoogleAdManager {
         configInfo?.loadTime?.let { startTimeout(it * 1000L) }
         Log.i(TAG, "start InterstitialAd")
         val consentInformation =
-            ConsentHelper.flow.getConsentInformation2(activity)
+            ConsentHelper.getConsentInformation(activity)
         AppLovinPrivacySettings.setHasUserConsent(
             consentInformation.consentStatus == 3,
             activity
@@ -309,7 +309,7 @@ class GoogleAdManager {
         startTimeout(8 * 1000L)
         Log.i(TAG, "start AppOpenAd")
         val consentInformation =
-            ConsentHelper.flow.getConsentInformation2(activity)
+            ConsentHelper.getConsentInformation(activity)
         AppLovinPrivacySettings.setHasUserConsent(
             consentInformation.consentStatus == 3,
             activity
