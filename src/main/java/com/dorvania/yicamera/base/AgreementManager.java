@@ -104,7 +104,7 @@ public class AgreementManager {
                     .subscribe(new ResultObserver<JSONObject>() {
 
                         @Override
-                        public void onError(OkHttpException e) {
+                        public void onFailure(OkHttpException e) {
                             if (callback != null) {
                                 callback.onFailure();
                             }

@@ -115,7 +115,7 @@ public class AppUpgradeManager {
                         }
 
                         AppUpgradeConfig configJson = config.upgradeConfig;
-                        if (configJson == null || !configJson.upgradeAvailable) {
+                        if (configJson == null || !configJson.parsed) {
                             if (!isNeedForceUpgrade) {
                                 activity.getHelper().showToast(R.string.BK);
                             }
@@ -245,7 +245,7 @@ public class AppUpgradeManager {
         }
 
         AppUpgradeConfig configJson = config.upgradeConfig;
-        if (configJson == null || !configJson.upgradeAvailable) {
+        if (configJson == null || !configJson.parsed) {
             if (!isNeedForceUpgrade) {
                 activity.getHelper().showToast(R.string.IM2);
             }

@@ -10,7 +10,6 @@ import app.annotation.NotNull;
 import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import app.config.AppConfig2;
 import app.config.CountryManager;
 import app.rx.UserProfile;
 
@@ -136,10 +135,11 @@ public class User implements UserProfile {
     }
 
     /**
-     * Compares the stored register time against a start time from AppConfig2.
+     * Compares the stored register time against the start time stored under
+     * KEY_NEWUSER_REGISTERTIME.
      */
     public boolean isNewUser() {
-        long startTime = AppConfig2.getInstance().getLong(KEY_NEWUSER_REGISTERTIME);
+        long startTime = SecurePreferences.getDefault().getLong(KEY_NEWUSER_REGISTERTIME);
         // With no start time configured, every user counts as new.
         if (startTime == 0) {
             return true;
