@@ -37,6 +37,10 @@ public class YdInterstitial extends BaseAPI {
     public void show() {
     }
 
+    /** Nothing was loaded, so nothing is shown. */
+    public void show(android.app.Activity activity) {
+    }
+
     @Override
     public void destroy() {
         builder.interstitialListener = null;

@@ -257,7 +257,7 @@ public class AlertSyncManager {
                     List<Alert> realIncreaseAlerts = keepAlertsOfKnownDevices(cachedAlerts);
                     AntsLog.d(logTag, "loadFromServerToCache, delta increase:" + cachedAlerts.size() + ", valid delta increase:" + realIncreaseAlerts.size());
                     if (realIncreaseAlerts.size() > 0) {
-                        AlertCacheManager.getInstance().addAlerts(realIncreaseAlerts);
+                        AlertDbManager.getInstance().addAlertInfoList(realIncreaseAlerts);
                     }
                     List<ResultCallback<List<Alert>>> callbacks = new ArrayList<>();
                     // Callbacks are taken and syncState reset in one locked step, so a later
