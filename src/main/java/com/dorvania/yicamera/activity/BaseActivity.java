@@ -26,7 +26,7 @@ import com.dorvania.yicamera.base.SessionHelper;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.UrlConstants;
-import com.syvolin.base.ui.SimpleDialogClickListener;
+import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.permission.PermissionCallbackManager;
 import com.syvolin.base.util.permission.PermissionUtil;
@@ -252,7 +252,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
         intent.putExtra("NEED_PAUSE",needPause);
         startActivity(intent);
         // The online state is recorded after the start request, whichever player was chosen.
-        StatisticHelper.recordDeviceCardState(this, StatisticHelper.DeviceCardState.ONLINE);
+        StatisticHelper.reportDeviceCardClick(this, StatisticHelper.DeviceCardState.ONLINE);
     }
 
 
@@ -307,15 +307,15 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
                     getString(R.string.account_login_agreementDisagree),
                     getString(R.string.account_login_agreementAgree),
                     R.color.btn_simple_dialog_left, R.color.color_4286FE, false,
-                    new SimpleDialogClickListener() {
+                    new DialogClickListener() {
                         @Override
-                        public void onNegativeClick(SimpleDialogFragment dialog) {
+                        public void onLeftClick(SimpleDialogFragment dialog) {
                             // Declining the agreement exits the whole app.
                             ActivityStackManager.getInstance().exitApp((Context) BaseActivity.this);
                         }
 
                         @Override
-                        public void onPositiveClick(SimpleDialogFragment dialog) {
+                        public void onRightClick(SimpleDialogFragment dialog) {
                             // The agreement flag is stored before the SDK init, so a failure
                             // inside the init does not bring the dialog back on the next check.
                             initWechat();

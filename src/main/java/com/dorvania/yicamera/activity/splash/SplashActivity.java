@@ -1041,7 +1041,7 @@ public class SplashActivity extends BaseActivity {
         if (banner != null) {
             splashTime = YI_SPLASH_TIME;
             final String url = banner.getUrl();
-            StatisticHelper.reportAdShow(this, banner.getImg(), url, "OpenYiSplash");
+            StatisticHelper.reportImageJumpEvent(this, banner.getImg(), url, "OpenYiSplash");
             setSplashBackground(banner.getImg());
             hasAd = true;
 
