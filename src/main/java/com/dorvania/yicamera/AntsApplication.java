@@ -204,8 +204,8 @@ public class AntsApplication extends BaseApplication {
         try {
             GoogleAdManager googlemanager = GoogleAdManager.INSTANCE;
             googlemanager.clearFullScreenContentCallback();
-            googlemanager.release();
-            googlemanager.destroy();
+            googlemanager.closeAdActivity();
+            googlemanager.cancelTimeout();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,29 +241,29 @@ public class AntsApplication extends BaseApplication {
 
     private void initGoogleAdManager(Activity activity, boolean isPreview) {
         GoogleAdManager googleAdManager = GoogleAdManager.INSTANCE;
-        // Every ad outcome except loading closes the ad activity
-        googleAdManager.setAdCallback(new AdUtil.AdCallback() {
+        // Every ad outcome except showing closes the ad activity
+        googleAdManager.setGoogleAdListener(new AdUtil.GoogleAdListener() {
             @Override
-            public void onAdClosed() {
+            public void onAdClosed2() {
                 finishAdActivityOn(AntsApplication.this);
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdFailedToShow() {
                 finishAdActivityOn(AntsApplication.this);
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onAdShown() {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdClicked2() {
                 finishAdActivityOn(AntsApplication.this);
             }
 
             @Override
-            public void onAdSkipped(boolean isShowDefault) {
+            public void onAdAvailabilityChanged(boolean isShowDefault) {
                 finishAdActivityOn(AntsApplication.this);
             }
         });

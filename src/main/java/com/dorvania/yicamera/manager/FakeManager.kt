@@ -198,6 +198,13 @@ class FakeManager {
         return config?.app?.app_id == "com.zkcam.iot"
     }
 
+    /**
+     * A branded build: its app settings came from appConfig.json.
+     */
+    fun isCustomBuild(): Boolean {
+        return config != null
+    }
+
     fun getBrandString(brandResIdIot: Int,
                        brandResIdSmart: Int): String {
         // needsWorkaround picks the smart resource formatted with the brand. Otherwise the IoT
