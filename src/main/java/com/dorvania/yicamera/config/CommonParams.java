@@ -1,0 +1,35 @@
+package com.dorvania.yicamera.config;
+
+import app.config.CountryManager;
+
+/**
+ * The region checks of the cloud plan screens, by the user's country and server as CountryManager
+ * holds them.
+ */
+public class CommonParams {
+
+    public static boolean isChina() {
+        return CountryManager.isChinaCountry();
+    }
+
+    public static boolean isChinaServer() {
+        return CountryManager.isChinaServer();
+    }
+
+    /** The international plans: every server but the China one. */
+    public static boolean isInternational() {
+        return !CountryManager.isChinaServer();
+    }
+
+    public static boolean isEurope() {
+        return CountryManager.isEuServer();
+    }
+
+    public static boolean isUsa() {
+        return CountryManager.isUsaServer();
+    }
+
+    public static boolean isRussia() {
+        return "RU".equalsIgnoreCase(CountryManager.getCountryCode());
+    }
+}
