@@ -3,8 +3,8 @@ package com.dorvania.yicamera.util
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import com.gyf.immersionbar.j_2
 import com.syvolin.base.BaseApplication
+import com.syvolin.base.util.DensityUtils
 
 class DragListener : TouchUtil.OnTouchGestureListener() {
     private var contentWidth = 0
@@ -23,7 +23,7 @@ class DragListener : TouchUtil.OnTouchGestureListener() {
         contentHeight = content.height
         // Status bar height is read again on every press, along with the sizes, so drag bounds
         // follow the current layout.
-        statusBarHeight = j_2.J0(BaseApplication.getInstance())   //获取状态栏高度
+        statusBarHeight = DensityUtils.getStatusBarHeight(BaseApplication.getInstance())   //获取状态栏高度
 
         // Returning true claims the gesture so that drag and release events follow.
         animateScale(view, true)
