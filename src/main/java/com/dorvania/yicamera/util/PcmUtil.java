@@ -3,10 +3,11 @@ package com.dorvania.yicamera.util;
 import androidx.annotation.Keep;
 
 import com.syvolin.base.utils.AppContextHolder;
-import com.syvolin.base.utils.ErrorLog;
+import com.syvolin.base.utils.ExceptionLogger;
 import com.syvolin.log.AntsLog;
 
-import loader.LibraryLoader;
+import log.LogDelegate;
+import nativelib.LibraryLoader;
 
 /**
  * Generates PCM data through native code.
@@ -36,7 +37,7 @@ public class PcmUtil {
     public void init() {
         try {
             AntsLog.d(TAG, "");
-            LibraryLoader.loadLibrary(AppContextHolder.Companion.getAppContext(), "");
+            LibraryLoader.load(AppContextHolder.Companion.getAppContext(), "");
 
             initialized = true;
         } catch (Exception e) {
@@ -53,11 +54,11 @@ public class PcmUtil {
                 AntsLog.d(TAG, "genPcmDataSafely: generation pcm success.");
                 return true;
             } catch (UnsatisfiedLinkError e) {
-                ErrorLog.Companion.logThrowable(e);
+                ExceptionLogger.logException(e);
                 return false;
             }
         } else {
-            ErrorLog.Companion.logMessage("Please init PcmUtil first.");
+            LogDelegate.INSTANCE.logMessage("Please init PcmUtil first.");
             return false;
         }
     }
