@@ -26,7 +26,7 @@ import com.dorvania.yicamera.facetag.FaceTagDaoImpl;
 import com.dorvania.yicamera.soundfile.VoiceDaoImpl;
 import com.syvolin.obtevel.BabyInfoDao;
 import com.syvolin.obtevel.BabyInfoDaoImpl;
-import com.syvolin.obtevel.voice.BabyVoiceDao;
+import com.syvolin.obtevel.voice.VoiceDao;
 import com.syvolin.obtevel.voice.BabyVoiceDao_Impl;
 
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
   private volatile BabyInfoDao _babyInfoDAO;
 
-  private volatile BabyVoiceDao _babyVoiceDao;
+  private volatile VoiceDao _babyVoiceDao;
 
   private volatile FaceFeatureDao _faceFeatureDao;
 
@@ -472,8 +472,8 @@ public final class AppDataBase_Impl extends AppDataBase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(KanhuDao.class, KanhuDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(com.dorvania.yicamera.alert.AlertDao.class, AlertDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BabyInfoDao.class, BabyInfoDaoImpl.emptyClassList());
-    _typeConvertersMap.put(BabyVoiceDao.class, BabyVoiceDao_Impl.emptyClassList());
+    _typeConvertersMap.put(BabyInfoDao.class, BabyInfoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VoiceDao.class, BabyVoiceDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FaceFeatureDao.class, FaceFeatureDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaceTagDao.class, FaceTagDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AlertFaceTagDao.class, AlertFaceTagDaoImpl.getRequiredConverters());
@@ -546,7 +546,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public BabyVoiceDao babyVoiceDAO() {
+  public VoiceDao babyVoiceDAO() {
     if (_babyVoiceDao != null) {
       return _babyVoiceDao;
     } else {
