@@ -3,6 +3,10 @@ package com.dorvania.yicamera.base;
 import com.dorvania.yicamera.util.AppDateUtil;
 import com.iheartradio.m3u8.Encoding;
 import com.iheartradio.m3u8.Format;
+import com.iheartradio.m3u8.ParsingMode;
+import com.iheartradio.m3u8.PlaylistParser;
+import com.iheartradio.m3u8.data.Playlist;
+import com.iheartradio.m3u8.data.TrackData;
 import com.syvolin.log.AntsLog;
 
 import java.io.FileInputStream;
@@ -43,8 +47,8 @@ public class CloudVideoParser {
         InputStream input = null;
         try {
             input = new FileInputStream(filePath);
-            s7.h playlist = new com.iheartradio.m3u8.b0_2(input, Format.EXT_M3U,
-                    Encoding.UTF_8, com.iheartradio.m3u8.z_2.d).parse();
+            Playlist playlist = new PlaylistParser(input, Format.EXT_M3U,
+                    Encoding.UTF_8, ParsingMode.LENIENT).parse();
             AntsLog.d("timing", "time2:" + System.currentTimeMillis());
             buildSegments(playlist, isPartialDay, speed);
             AntsLog.d("timing", "time3:" + System.currentTimeMillis());
@@ -66,9 +70,9 @@ public class CloudVideoParser {
      * from the last full build. Durations arrive in seconds and are truncated to ms, e.g. 2.5 s
      * becomes 2500.
      */
-    public final void buildSegments(s7.h playlist, boolean isPartialDay, int speed) {
+    public final void buildSegments(Playlist playlist, boolean isPartialDay, int speed) {
         if (playlist == null) return;
-        List<s7.n_2> tracks = playlist.d().g();
+        List<TrackData> tracks = playlist.getMediaPlaylist().getTracks();
 
         if (segments == null) segments = new CopyOnWriteArrayList<>();
         if (fastRanges == null) fastRanges = new CopyOnWriteArrayList<>();
@@ -81,11 +85,11 @@ public class CloudVideoParser {
             synchronized (this) {
                 speedSegments.clear();
             }
-            for (s7.n_2 trackData : tracks) {
+            for (TrackData trackData : tracks) {
                 Segment segment = new Segment();
-                segment.duration = (long) (trackData.d().a * 1000);
-                segment.url = trackData.e();
-                segment.discontinuity = !trackData.f();
+                segment.duration = (long) (trackData.getTrackInfo().duration * 1000);
+                segment.url = trackData.getUri();
+                segment.discontinuity = !trackData.hasDiscontinuity();
                 segment.deviceStartTime = AppDateUtil.parseFileTime(segment.url);
                 synchronized (this) {
                     speedSegments.add(segment);
@@ -104,11 +108,11 @@ public class CloudVideoParser {
             }
             long lastFastEnd = 0;
             FastRange lastFastRange = null;
-            for (s7.n_2 trackData : tracks) {
+            for (TrackData trackData : tracks) {
                 Segment segment = new Segment();
-                segment.duration = (long) (trackData.d().a * 1000);
-                segment.url = trackData.e();
-                segment.discontinuity = !trackData.f();
+                segment.duration = (long) (trackData.getTrackInfo().duration * 1000);
+                segment.url = trackData.getUri();
+                segment.discontinuity = !trackData.hasDiscontinuity();
                 segment.deviceStartTime = AppDateUtil.parseFileTime(segment.url);
                 if (!segment.discontinuity) {
                     DiscontinuityMarker marker = new DiscontinuityMarker();

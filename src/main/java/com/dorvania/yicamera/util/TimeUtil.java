@@ -744,13 +744,13 @@ public class TimeUtil extends DateUtil{
         if (isUTC0) {
             offset = 0;
         } else {
-            offset = GlobalFlags.deviceTimeZoneOffset;
+            offset = GlobalFlags.retryCount;
         }
         String systemTimeZone = CountryManager.refreshTimeZone();
         TimeZone timeZone = TimeZone.getTimeZone(systemTimeZone);
         Calendar calendar = Calendar.getInstance(timeZone);
         calendar.setTimeInMillis(deviceTime);
-        // Shifts by the phone zone's offset, DST included, minus GlobalFlags.deviceTimeZoneOffset
+        // Shifts by the phone zone's offset, DST included, minus GlobalFlags.retryCount
         // given in hours. A phone at UTC+8 with isUTC0 moves the value by +8 h; a phone and device
         // both at +8 leave it unchanged.
         calendar.add(Calendar.MILLISECOND, calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET) - offset * 3600 * 1000);
@@ -762,7 +762,7 @@ public class TimeUtil extends DateUtil{
         if (isUTC0) {
             offset = 0;
         } else {
-            offset = GlobalFlags.deviceTimeZoneOffset;
+            offset = GlobalFlags.retryCount;
         }
         String systemTimeZone = CountryManager.refreshTimeZone();
         TimeZone timeZone = TimeZone.getTimeZone(systemTimeZone);
@@ -868,7 +868,7 @@ public class TimeUtil extends DateUtil{
         if (isUTC0) {
             return 0;
         } else {
-            return GlobalFlags.deviceTimeZoneOffset;
+            return GlobalFlags.retryCount;
         }
     }
 
@@ -1119,7 +1119,7 @@ public class TimeUtil extends DateUtil{
                 SecurePreferences.getDefault().remove(email + "banner_window_show_time_"+ids1.getId());
 
             }
-            SecurePreferences.getDefault().saveString(email + "banner_window_is_today",todayDateString());
+            SecurePreferences.getDefault().putString(email + "banner_window_is_today",todayDateString());
         }
 
 
