@@ -301,7 +301,7 @@ public class AdsManager {
                         | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                         | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
 
-                DeepLinkHandler.create(ActivityUtils.Companion.getTopActivity()).handleIntent(intent1);
+                DeepLinkHandler.create(ActivityUtils.INSTANCE.getTopActivity()).handleIntent(intent1);
 
             } else if (crossPromotionPosition.getCategory() == 23) {
 

@@ -75,7 +75,7 @@ class NewUserGuideManager {
 
     // 判断是否在首页
     private fun isOnDeviceTab(): Boolean {
-        val topActivity = ActivityUtils.getInstance().topActivity
+        val topActivity = ActivityUtils.getTopActivity()
         var result = false
         if (topActivity is MainActivity) {
             result = topActivity.isDeviceTab()

@@ -13,7 +13,6 @@ import com.syvolin.cloud.newCloud.bean.BannerDetailInfo;
 import com.syvolin.cloud.newCloud.manager.BannerManager;
 import com.syvolin.log.AntsLog;
 
-import annotation.NotNullable;
 import app.api.ApiRequests;
 import app.config.AppConfig2;
 import app.config.CountryManager;
@@ -58,7 +57,7 @@ public class BannerUtil {
         yellowConsumed = true;
         // The request runs on the io scheduler and the callbacks run on the main thread. The
         // result is only logged.
-        BannerManager.t().m(bannerBean)
+        BannerManager.getInstance().reportBannerShow(bannerBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<Response<String>>() {
@@ -296,8 +295,8 @@ public class BannerUtil {
         if (!CountryManager.isChinaServer()) {
             return;
         }
-        BannerManager.t()
-                .q()
+        BannerManager.getInstance()
+                .getBannerDetailBean()
                 .subscribe(new CommonObserver<BannerDetailInfo.BannerDetailBean>() {
                     @Override
                     public void onNext(BannerDetailInfo.BannerDetailBean value) {
@@ -312,7 +311,7 @@ public class BannerUtil {
                     }
 
                     @Override
-                    public void onError(@NotNullable Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         //没有黄点，发送空状态
                         RxBus.getInstance().post(BannerStatus.createEmpty());
