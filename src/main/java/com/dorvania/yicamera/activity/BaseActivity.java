@@ -21,18 +21,20 @@ import com.dorvania.yicamera.activity.camera.CameraPlayerV2Activity;
 import com.dorvania.yicamera.base.ActivityHelper;
 import com.dorvania.yicamera.base.ActivityStackManager;
 import com.dorvania.yicamera.base.ForegroundTracker;
+import com.dorvania.yicamera.base.IotHelper;
 import com.dorvania.yicamera.base.SessionHelper;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.config.PlayerConfig;
 import com.dorvania.yicamera.constants.UrlConstants;
-import com.syvolin.base.ui.SimpleDialogClickListener;
+import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.permission.PermissionCallbackManager;
 import com.syvolin.base.util.permission.PermissionUtil;
-import com.syvolin.base.util.SharedPreferencesUtil;
+import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.ui.PlayerActivity;
+
+import app.config.AppConfig2;
 
 import java.util.ArrayList;
 
@@ -60,7 +62,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
      */
     public ActivityHelper getIotHelper() {
         if (mIotHelper == null) {
-            mIotHelper = new ActivityHelper(this);
+            mIotHelper = new IotHelper(this);
         }
         return mIotHelper;
     }
@@ -95,7 +97,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
                 mDisconnectThread = null;
             }
             ForegroundTracker.enterForeground();
-            SharedPreferencesUtil.getInstance().putLong("enterAppStartTime", System.currentTimeMillis());
+            SecurePreferences.getDefault().putLong("enterAppStartTime", System.currentTimeMillis());
         }
         // The check runs on every resume, not just the first, so a session that expired while the
         // app was away is refreshed when it returns.
@@ -224,7 +226,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
      */
     public void toLive(DeviceInfo deviceInfo, boolean isNeedPinCode, long alertTime, boolean isMuti, boolean isFromFullVideo, boolean isDeviceListPlay, boolean needPause) {
         Intent intent;
-        if (PlayerConfig.useSystemPlayer()) {
+        if (AppConfig2.isAlwaysEnabled()) {
             intent = new Intent(this, PlayerActivity.class);
             AntsLog.d("BaseActivity:", " toLive PlayerActivity");
         } else if (deviceInfo.isDeviceH19() || deviceInfo.isDeviceH20() || deviceInfo.isDeviceY19() || deviceInfo.isDeviceCM()) {
@@ -250,7 +252,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
         intent.putExtra("NEED_PAUSE",needPause);
         startActivity(intent);
         // The online state is recorded after the start request, whichever player was chosen.
-        StatisticHelper.recordDeviceCardState(this, StatisticHelper.DeviceCardState.ONLINE);
+        StatisticHelper.reportDeviceCardClick(this, StatisticHelper.DeviceCardState.ONLINE);
     }
 
 
@@ -305,15 +307,15 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
                     getString(R.string.account_login_agreementDisagree),
                     getString(R.string.account_login_agreementAgree),
                     R.color.btn_simple_dialog_left, R.color.color_4286FE, false,
-                    new SimpleDialogClickListener() {
+                    new DialogClickListener() {
                         @Override
-                        public void onNegativeClick(SimpleDialogFragment dialog) {
+                        public void onLeftClick(SimpleDialogFragment dialog) {
                             // Declining the agreement exits the whole app.
                             ActivityStackManager.getInstance().exitApp((Context) BaseActivity.this);
                         }
 
                         @Override
-                        public void onPositiveClick(SimpleDialogFragment dialog) {
+                        public void onRightClick(SimpleDialogFragment dialog) {
                             // The agreement flag is stored before the SDK init, so a failure
                             // inside the init does not bring the dialog back on the next check.
                             initWechat();
