@@ -75,7 +75,7 @@ import com.syvolin.cloud.newCloud.bean.CloudServiceSkuField;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 import com.syvolin.cloud.newCloud.config.CloudConfig;
-import com.syvolin.cloud.newCloud.event.PayResultEvent;
+import payment.PayResultEvent;
 import com.syvolin.cloud.newCloud.fragment.CameraCloudServiceFragment;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.pay.AliPayTask;
@@ -287,7 +287,7 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
                         if (payType == TYPE_WX_RENEW) {
                             queryOrder(event);
                         } else {
-                            onPayResult(event.getResultCode());
+                            onPayResult(event.getState());
                         }
 
                     }
@@ -2521,7 +2521,7 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
                             AntsLog.i(TAG, "支付成功!");
                             WXEntryActivity.isAutoRenewPay = false;
                             com.dorvania.yicamera.wxapi.WXEntryActivity.isAutoRenewPay = false;
-                            onPayResult(event.getResultCode());
+                            onPayResult(event.getState());
                         } else if (orderStatus) {
                             AntsLog.i(TAG, "支付失败!");
                             orderStatus = false;

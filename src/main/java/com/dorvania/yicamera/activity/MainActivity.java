@@ -3383,7 +3383,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return;
             } else if ("daily_summary".equals(type)) {
                 StatisticHelper.onEvent(this, "dailysummary_push_click", null);
-                SecurePreferences.getDefault().putString(CloudManager.getDefaultInstance().userProvider.getUser().getUserAccountWithArea() + "KEY_DAILY_SUMMARY", AppDateUtil.todayDateString());
+                SecurePreferences.getDefault().putString(CloudManager.getDefaultInstance().getUserProvider().getUserService().getUserAccountWithArea() + "KEY_DAILY_SUMMARY", AppDateUtil.todayDateString());
                 HashMap<String, String> params = new HashMap<>();
                 params.put("cloudId", "a235");
                 NewPageFlutterActivity.Companion.startActivity(this, "daily_summary", params);

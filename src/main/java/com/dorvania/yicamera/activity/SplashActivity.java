@@ -62,7 +62,7 @@ import com.syvolin.base.common.LogUtil;
 import com.syvolin.base.pref.PreferenceHelper;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.cloud.newCloud.bean.BannerDetailInfo;
-import com.syvolin.cloud.newCloud.manager.CloudApi;
+import com.syvolin.cloud.newCloud.manager.BannerManager;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
@@ -318,10 +318,10 @@ public class SplashActivity extends BaseActivity {
     private void getSplashScreenData() {
         // AutoDispose ties the subscription to the activity scope, and results are delivered on
         // the main thread.
-        CloudApi.getInstance().getSplashBanner()
+        BannerManager.getInstance().getBannerDetail()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
-                .a(new BaseObserver<BannerDetailInfo>() {
+                .subscribe(new BaseObserver<BannerDetailInfo>() {
                     @Override
                     public void onNext(BannerDetailInfo bannerDetailInfo) {
                         handleBannerData(bannerDetailInfo);

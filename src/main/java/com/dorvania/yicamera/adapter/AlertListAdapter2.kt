@@ -1010,14 +1010,11 @@ class AlertListAdapter2(
         val dialog = AiRiskFeedbackDialog()
         // did and alertId are captured when the dialog is built.
         dialog.setClickListener { isTrue ->
-            CloudManager.getInstance().riskFeedback(did = did, alertId = alertId, isTrue = isTrue) {
-                if (it.isSuccess) {
-                    // "-1" hides the risk level and feedback icons. A full rebind is used because
-                    // the alert's position is not tracked here.
-                    alert.aiAlertLevel = "-1"
-                    notifyDataSetChanged()
-                }
-            }
+            CloudManager.getInstance().riskFeedback(did, alertId, isTrue)
+            // "-1" hides the risk level and feedback icons. A full rebind is used because
+            // the alert's position is not tracked here.
+            alert.aiAlertLevel = "-1"
+            notifyDataSetChanged()
         }
         dialog.show(context)
     }

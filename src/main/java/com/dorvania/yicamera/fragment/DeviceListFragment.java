@@ -96,7 +96,6 @@ import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.base.AccountHelper;
-import com.dorvania.yicamera.bean.AppUpgradeInfoBean;
 import com.dorvania.yicamera.bean.YiEvent;
 import com.dorvania.yicamera.ui.fenratia.MonitoringInviteUpdateEvent;
 import com.dorvania.yicamera.util.AdUtil;
@@ -2411,7 +2410,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // The key is per account and area. The summary stays visible until this preference
                 // holds today's date string, and it returns early so nothing below can show that
                 // day.
-                String currentDay = SecurePreferences.getDefault().getString(CloudManager.getDefaultInstance().accountManager.getCurrentUser().getUserAccountWithArea() + "KEY_DAILY_SUMMARY");
+                String currentDay = SecurePreferences.getDefault().getString(CloudManager.getDefaultInstance().getAccountProvider().getUserService().getUserAccountWithArea() + "KEY_DAILY_SUMMARY");
                 if (!todayDate.equals(currentDay)) {
                     StatisticHelper.reportEvent(getContext(), "dailysummary_homepage_display", null);
                     dailySummaryView.setVisibility(View.VISIBLE);
@@ -3920,7 +3919,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // account-with-area string followed by "KEY_DAILY_SUMMARY", so the value is kept
                 // per account.
                 DeviceListFragment.getDailySummaryView(DeviceListFragment.this).setVisibility(View.GONE);
-                SecurePreferences.getDefault().putString(CloudManager.getDefaultInstance().accountManager.getUser().getUserAccountWithArea() + "KEY_DAILY_SUMMARY", TimeUtil.todayDateString());
+                SecurePreferences.getDefault().putString(CloudManager.getDefaultInstance().getAccountProvider().getUserService().getUserAccountWithArea() + "KEY_DAILY_SUMMARY", TimeUtil.todayDateString());
                 HashMap params = new HashMap();
                 params.put("cloudId", "a236");
                 NewPageFlutterActivity.Companion.startActivity(requireContext(), "daily_summary", params);

@@ -34,7 +34,7 @@ import com.dorvania.yicamera.base.ActivityHelper
 import com.dorvania.yicamera.base.ConnectionGuide
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.base.AccountManager
-import com.dorvania.yicamera.bean.AppUpgradeInfoBean
+import com.syvolin.cloud.newCloud.bean.AppUpgradeInfoBean
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.bean.DeviceRecyclerItem
 import com.dorvania.yicamera.bean.HighlightAdData

@@ -1550,7 +1550,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     private fun requestNearByBean() {
-        val headQuoteStream = CloudManager.instance.getNearlySevenDayInfo()
+        val headQuoteStream = CloudManager.instance.queryNearlySevenDays2()
         headQuoteStream?.observeOn(AndroidSchedulers.mainThread())
             ?.`as`(AutoDispose.autoDisposable(this))
             ?.subscribe(NearlySevenDayObserver())

@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvolin.base.ui.BaseDialog;
 import com.syvolin.base.ui.DialogClickListener;
-import com.syvolin.cloud.newCloud.event.PayResultEvent;
+import payment.PayResultEvent;
 import com.syvolin.log.AntsLog;
 
 import rx.Subscription;
@@ -209,7 +209,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
                     // Forwards the event's code into the same handler that PayTask uses, so both
                     // payment paths share one switch.
                     public void handlePayEvent(PayResultEvent event) {
-                        payResultHandler.sendEmptyMessage(event.getResultCode());
+                        payResultHandler.sendEmptyMessage(event.getState());
                     }
                 });
     }

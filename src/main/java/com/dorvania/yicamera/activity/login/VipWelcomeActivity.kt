@@ -104,7 +104,7 @@ class VipWelcomeActivity : InternationalPurchaseActivity() {
      * 获取Google gp订阅Sku产品列表
      */
     private fun getSkuList() {
-        CloudManager.instance().queryGoogleSkus()
+        CloudManager.getInstance().queryGoogleSkus()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(object : CommonObserver<List<GoogleSkuInfo>>() {
@@ -142,7 +142,7 @@ class VipWelcomeActivity : InternationalPurchaseActivity() {
                     // manager is told the guide is done. Otherwise the button moves one page on.
                     if (viewPager.currentItem >= imgIds.size - 1) {
                         binding?.clContainer?.visibility = View.GONE
-                        CloudManager.instance().onVipGuideFinished()
+                        CloudManager.getInstance().onVipGuideFinished()
                     } else {
                         viewPager.setCurrentItem(viewPager.currentItem + 1, true)
                     }
