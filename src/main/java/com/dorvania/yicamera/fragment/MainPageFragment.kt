@@ -480,17 +480,17 @@ class MainPageFragment : BaseFragment(),
                             // printed.
                             val recyclerItem = deviceRecyclerItemList[position]
                             val adData = recyclerItem.data as HighlightAdData
-                            if (adData.banner != null) {
+                            if (adData.bannerBean != null) {
                                 // 有 banner，上报 marketing_card_impression
                                 val map = hashMapOf(
-                                    "activity_id" to (adData.banner.campaignId ?: ""),
-                                    "target_link" to (adData.banner.url ?: "")
+                                    "activity_id" to (adData.bannerBean.campaignId ?: ""),
+                                    "target_link" to (adData.bannerBean.url ?: "")
                                 )
                                 CloudManager.getInstance().trackEventWithParams("marketing_card_impression", map)
                             } else {
                                 // 没有 banner，上报 highlight_card_blur_impression
                                 val map = hashMapOf(
-                                    "result" to adData.titleKeyValue
+                                    "result" to adData.titleKey
                                 )
                                 CloudManager.getInstance().trackEventWithParams("highlight_card_blur_impression", map)
                             }
@@ -558,7 +558,7 @@ class MainPageFragment : BaseFragment(),
                 25 -> {
                     dataMap["item_type"] = "1"
                     val item = deviceRecyclerItemList[position].data as HighlightVideo
-                    dataMap["video_id"] = item.videoLink
+                    dataMap["video_id"] = item.videoUrl
                 }
             }
             
