@@ -1139,7 +1139,7 @@ class MainPageFragment : BaseFragment(),
                         CloudManager.getInstance().findDeviceCloudInfo(info.uid)
                     // Devices whose cloud service is active, bound and a VIP service are left
                     // alone. They take no slot of the cap.
-                    if (cloudInfo != null && cloudInfo.isInService && cloudInfo.hasBind() && cloudInfo.isVipService) {
+                    if (cloudInfo != null && cloudInfo.isInService() && cloudInfo.hasBind() && cloudInfo.isVipService()) {
                         LogKt.debugTagged(
                             TAG,
                             "has cloud service = " + info.uid,
@@ -1607,7 +1607,7 @@ class MainPageFragment : BaseFragment(),
         // Nebula data may arrive before or after the list is built. Caching it and rebuilding
         // covers both orders.
         cachedHighlightActiveAd = adData
-        AntsLog.d(TAG, "onHighlightActiveNebulaReceived: cached nebula ad, img=${adData.imageLink}")
+        AntsLog.d(TAG, "onHighlightActiveNebulaReceived: cached nebula ad, img=${adData.imageUrl}")
         resetDeviceList()
     }
 

@@ -51,7 +51,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.tabs.TabLayout
 import com.uber.autodispose.AutoDispose
 import com.syvolin.ai.AiInstructionActivity
-import com.syvolin.base.adapter.BaseFragmentPagerAdapter
+import com.dorvania.yicamera.adapter.BaseFragmentPagerAdapter
 import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.base.h5.H5Activity
 import com.syvolin.base.ui.BaseFragment
@@ -113,7 +113,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
     var mIsEdit = false
     var mIsSelectTodayAll = false
     var mIsSelectHistoryAll = false
-    private var alertSelectDialogFragment: AlertSelectDialogFragment? = null
+    private var alertSelectDialogFragment: androidx.fragment.app.DialogFragment? = null
 
     private lateinit var mainRelative: ViewGroup
     private lateinit var alertDeleteView: View
@@ -721,12 +721,12 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
 
             // The second page depends on VIP status: the Kanhu list for VIP users, the notify list
             // otherwise. onTabSelected's Kanhu logic is also VIP-only.
-            binding?.alertViewPager?.adapter = BaseFragmentPagerAdapter(childFragmentManager, arrayOf<Fragment>(newAlertListFragment2, newKanhuListFragment))
+            binding?.alertViewPager?.adapter = BaseFragmentPagerAdapter(childFragmentManager, *arrayOf<Fragment>(newAlertListFragment2, newKanhuListFragment))
 
             binding?.tabLayout?.getTabAt(1)?.text = getString(R.string.Tu0)
         } else {
 
-            binding?.alertViewPager?.adapter = BaseFragmentPagerAdapter(childFragmentManager, arrayOf<Fragment>(newAlertListFragment2, newNotifyListFragment))
+            binding?.alertViewPager?.adapter = BaseFragmentPagerAdapter(childFragmentManager, *arrayOf<Fragment>(newAlertListFragment2, newNotifyListFragment))
 
             binding?.tabLayout?.getTabAt(1)?.text = getString(R.string.n10)
         }
@@ -851,7 +851,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
         if (device != null && device.isMyDevice ) {
             if (!device!!.isSupportFeature(DeviceFeature.simcardSupport)) {//sim卡设备不显示
                 val info = CloudManager.getInstance().getDeviceCloudInfo(uid)
-                if (info != null && info.isInService() && info!!.isSeniorAlert) {
+                if (info != null && info.isInService() && info!!.isSeniorAlert()) {
                     getKanhuDetect(uid)
                 }
             }

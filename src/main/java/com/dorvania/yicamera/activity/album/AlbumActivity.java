@@ -21,7 +21,7 @@ import com.dorvania.yicamera.fragment.TimelapsedFragment;
 import com.dorvania.yicamera.fragment.VideoFragment;
 import com.dorvania.yicamera.transcode.Transcoding;
 import com.google.android.material.tabs.TabLayout;
-import com.syvolin.base.adapter.BaseFragmentPagerAdapter;
+import com.dorvania.yicamera.adapter.BaseFragmentPagerAdapter;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.StringFormatUtils;
