@@ -108,7 +108,7 @@ class CameraDetectAreaActivity : SimpleBarRootActivity() {
             R.drawable.f80
         }
         GlideUtils.displayNoCache(this, snap, binding?.ivBg, R.drawable.f80)
-        binding?.vDetectArea?.setIDetectAreaClickListener(DetectAreaView.IDetectAreaClickListener { area ->
+        binding?.vDetectArea?.setIDetectAreaClickListener(DetectAreaView.OnDetectAreaClickListener { area ->
             this.area = area
             // The hint shows only while no zone is selected.
             binding?.selectNoTip?.visibility = if (area[0] || area[1] || area[2] || area[3]) View.INVISIBLE else View.VISIBLE
