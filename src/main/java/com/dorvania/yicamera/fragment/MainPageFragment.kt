@@ -483,8 +483,8 @@ class MainPageFragment : BaseFragment(),
                             if (adData.bannerBean != null) {
                                 // 有 banner，上报 marketing_card_impression
                                 val map = hashMapOf(
-                                    "activity_id" to (adData.bannerBean.campaignId ?: ""),
-                                    "target_link" to (adData.bannerBean.url ?: "")
+                                    "activity_id" to (adData.bannerBean?.campaignId ?: ""),
+                                    "target_link" to (adData.bannerBean?.url ?: "")
                                 )
                                 CloudManager.getInstance().trackEventWithParams("marketing_card_impression", map)
                             } else {
