@@ -12,6 +12,10 @@ fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<T>, action: (T) -> Unit
     liveData.observe(this) { it?.let(action) }
 }
 
+/** The same, with the owner passed first, as the screens call it. */
+@JvmName("observeNonNullOf")
+fun <T> observeNonNull(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Unit) = owner.observeNonNull(liveData, action)
+
 fun <T> LifecycleOwner.observeResource(liveData: LiveData<Event<T>>, action: (Event<T>) -> Unit) {
     liveData.observe(this) { event -> event?.let(action) }
 }
