@@ -133,7 +133,7 @@ class MainPageDeviceAdapter : BaseRecyclerAdapter() {
 
                 // 设置云服务状态图标
                 val cloudInfo = CloudManager.getInstance().findDeviceCloudInfo(info.UID)
-                if (cloudInfo != null && cloudInfo.hasBind() && cloudInfo.isInService) {
+                if (cloudInfo != null && cloudInfo.hasBind() && cloudInfo.isInService()) {
                     holder.getImageView(R.id.itemCloud)?.setImageResource(R.drawable.cloud_settings_in_service_49)
                 }else{
                     holder.getImageView(R.id.itemCloud)?.setImageResource(R.drawable.ic_cloud_settings_not_in_service_49)
@@ -355,7 +355,7 @@ class MainPageDeviceAdapter : BaseRecyclerAdapter() {
                 }
             } else {
                 val cloudInfo: DeviceCloudInfo? = CloudManager.getInstance().findDeviceCloudInfo(info.UID)
-                if (cloudInfo != null && cloudInfo.isInService && cloudInfo.hasBind()) {
+                if (cloudInfo != null && cloudInfo.isInService() && cloudInfo.hasBind()) {
                     goToCloud(info)
                 } else {
                     StatisticHelper.reportEvent(mMainActivity, YiEvent.cloudChannel_deviceCard.value, null)

@@ -117,7 +117,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 tvMsg?.text = ""
                 tvMsg?.visibility = View.INVISIBLE
             }
-        } else if (deviceCloudInfo.isInService) {
+        } else if (deviceCloudInfo.isInService()) {
             if (info != null && info!!.canBuyCloudServiceOversea()) {
                 val drawableId: Int = R.drawable.HO
                 setIcon(binding?.tvCameraCloud, drawableId)
@@ -328,7 +328,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 val deviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(info!!.UID)
                 // An own device goes straight to the cloud tab only when its service is both in
                 // service and bound. Anything else leads to purchase or management.
-                if (deviceCloudInfo != null && deviceCloudInfo.isInService && deviceCloudInfo.hasBind()) {
+                if (deviceCloudInfo != null && deviceCloudInfo.isInService() && deviceCloudInfo.hasBind()) {
                     val activity = getActivity() as MainActivity?
                     activity!!.setCloudDeviceInfo(info)
                     activity.toCloud()
@@ -430,7 +430,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         } else if (i == R.id.Lj0) {
             val info = CloudManager.getInstance().getServiceInfo(info!!.UID)
-            if (info == null || !info.isInService) {
+            if (info == null || !info.isInService()) {
                 // The dialog cannot be cancelled. Only the left button acts: it clears the face
                 // binding and closes this menu.
                 SimpleDialogFragment.newInstance()

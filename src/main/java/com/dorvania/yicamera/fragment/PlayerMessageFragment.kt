@@ -834,7 +834,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             }
             mClickTime = System.currentTimeMillis()
             val info = CloudManager.getInstance().findDeviceCloudInfo(deviceInfo!!.UID)
-            if (info != null && info.isInService && info.hasBind()) {
+            if (info != null && info.isInService() && info.hasBind()) {
                 // Cloud playback is requested through RxBus with the alert time instead of seeking
                 // the camera.
                 RxBus.getInstance().post(AccountInfo(deviceInfo!!.nickName, deviceInfo!!.UID, alertInfo.alertTime, false))

@@ -416,7 +416,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
      */
     fun isHighAlarmInService(): Boolean {
         val deviceCloudInfo = this.mDeviceCloudInfo ?: return false
-        return deviceCloudInfo.isInService && deviceCloudInfo.isSeniorAlert
+        return deviceCloudInfo.isInService() && deviceCloudInfo.isSeniorAlert()
     }
 
     fun supportScreenDetect(): Boolean {
