@@ -87,7 +87,7 @@ class IntroView constructor(context: Context, attrs: AttributeSet ?= null, defSt
      * Serializable, so an instance can be carried in a Bundle or Intent extra. Desc2Color is a
      * color resource id, and Desc2Typeface is a Typeface style constant.
      */
-    data class IntroDetail(val title: String ?= null,val Desc: String?,@DrawableRes val res: Int,
+    data class IntroDetail(val title: String ?= null,val desc: String? = null, @DrawableRes val icon: Int,
                                     val Desc2: String ?= null,val Desc2Color: Int?=null,val Desc2Typeface: Int?=null):Serializable
 
 
@@ -112,7 +112,7 @@ class IntroView constructor(context: Context, attrs: AttributeSet ?= null, defSt
      * so it takes no space.
      */
     fun setDetail(introDetail: IntroDetail){
-        txtDesc?.text = introDetail.Desc
+        txtDesc?.text = introDetail.desc
         txtDesc2?.text = introDetail.Desc2
         txtDesc2?.visibility = if (introDetail.Desc2!= null) View.VISIBLE else View.GONE
         introDetail.Desc2Color?.let {
@@ -124,6 +124,6 @@ class IntroView constructor(context: Context, attrs: AttributeSet ?= null, defSt
             txtDesc2?.typeface= Typeface.defaultFromStyle(it)
         }
         txtTitle?.text = introDetail.title
-        ivImg?.setImageDrawable(ContextCompat.getDrawable(context,introDetail.res))
+        ivImg?.setImageDrawable(ContextCompat.getDrawable(context,introDetail.icon))
         }
 }
