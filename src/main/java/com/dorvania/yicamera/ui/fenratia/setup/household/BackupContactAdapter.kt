@@ -23,17 +23,17 @@ class BackupContactAdapter(val emailAddressList: java.util.ArrayList<SharingInvi
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
         // The shared-to name takes precedence; the email is shown only when the name is empty.
-        if (!TextUtils.isEmpty(emailAddressList[position].getSharedToName())) {
-            viewHolder.radioButton.text = emailAddressList[position].getSharedToName()
-        } else if (!TextUtils.isEmpty(emailAddressList[position].getSharedToEmail())) {
-            viewHolder.radioButton.text = emailAddressList[position].getSharedToEmail()
+        if (!TextUtils.isEmpty(emailAddressList[position].sharedToName)) {
+            viewHolder.radioButton.text = emailAddressList[position].sharedToName
+        } else if (!TextUtils.isEmpty(emailAddressList[position].sharedToEmail)) {
+            viewHolder.radioButton.text = emailAddressList[position].sharedToEmail
         }
 
-        if(emailAddressList[position].getSharedState()!=null && emailAddressList[position].getSharedState() == 1)
+        if(emailAddressList[position].sharedState!=null && emailAddressList[position].sharedState == 1)
             viewHolder.radioButton.text = "${viewHolder.radioButton.text}" + " (${viewHolder.itemView.context.getString(R.string.A91)})"
         // Checked state is reassigned on every bind because holders are recycled, so only rows
         // whose sub share type is 1 show as selected.
-        viewHolder.radioButton.isChecked = emailAddressList[position].getSubShareType() == 1
+        viewHolder.radioButton.isChecked = emailAddressList[position].subShareType == 1
         viewHolder.radioButton.tag = position
         // Clearing the listener when none is set keeps a recycled view from firing a handler from
         // an earlier bind.
