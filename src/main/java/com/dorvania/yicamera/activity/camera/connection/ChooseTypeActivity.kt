@@ -138,7 +138,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                 // The 4G flag is set on the shared ConnectionGuide before the wait screen starts.
                 // onCreate hides this button in AP mode, so this runs only when neither AP flag is
                 // set.
-                ConnectionGuide.instance.set4G(true)
+                ConnectionGuide.getInstance().set4G(true)
                 val intent = Intent(this, Wait4GConnectionActivity::class.java)
                 intent.putExtra("INTENT_FROM", this.intent.getStringExtra("INTENT_FROM"))
                 intent.putExtra("BIND_TYPE", this.intent.getStringExtra("BIND_TYPE"))
