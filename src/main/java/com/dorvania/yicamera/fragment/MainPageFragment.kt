@@ -34,7 +34,7 @@ import com.dorvania.yicamera.base.ActivityHelper
 import com.dorvania.yicamera.base.ConnectionGuide
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.base.AccountManager
-import com.dorvania.yicamera.bean.AppUpgradeInfoBean
+import com.syvolin.cloud.newCloud.bean.AppUpgradeInfoBean
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.bean.DeviceRecyclerItem
 import com.dorvania.yicamera.bean.HighlightAdData
@@ -480,17 +480,17 @@ class MainPageFragment : BaseFragment(),
                             // printed.
                             val recyclerItem = deviceRecyclerItemList[position]
                             val adData = recyclerItem.data as HighlightAdData
-                            if (adData.banner != null) {
+                            if (adData.bannerBean != null) {
                                 // 有 banner，上报 marketing_card_impression
                                 val map = hashMapOf(
-                                    "activity_id" to (adData.banner.campaignId ?: ""),
-                                    "target_link" to (adData.banner.url ?: "")
+                                    "activity_id" to (adData.bannerBean?.campaignId ?: ""),
+                                    "target_link" to (adData.bannerBean?.url ?: "")
                                 )
                                 CloudManager.getInstance().trackEventWithParams("marketing_card_impression", map)
                             } else {
                                 // 没有 banner，上报 highlight_card_blur_impression
                                 val map = hashMapOf(
-                                    "result" to adData.titleKeyValue
+                                    "result" to adData.titleKey
                                 )
                                 CloudManager.getInstance().trackEventWithParams("highlight_card_blur_impression", map)
                             }
@@ -558,7 +558,7 @@ class MainPageFragment : BaseFragment(),
                 25 -> {
                     dataMap["item_type"] = "1"
                     val item = deviceRecyclerItemList[position].data as HighlightVideo
-                    dataMap["video_id"] = item.videoLink
+                    dataMap["video_id"] = item.videoUrl
                 }
             }
             
@@ -1139,7 +1139,7 @@ class MainPageFragment : BaseFragment(),
                         CloudManager.getInstance().findDeviceCloudInfo(info.uid)
                     // Devices whose cloud service is active, bound and a VIP service are left
                     // alone. They take no slot of the cap.
-                    if (cloudInfo != null && cloudInfo.isInService && cloudInfo.hasBind() && cloudInfo.isVipService) {
+                    if (cloudInfo != null && cloudInfo.isInService() && cloudInfo.hasBind() && cloudInfo.isVipService()) {
                         LogKt.debugTagged(
                             TAG,
                             "has cloud service = " + info.uid,
@@ -1607,7 +1607,7 @@ class MainPageFragment : BaseFragment(),
         // Nebula data may arrive before or after the list is built. Caching it and rebuilding
         // covers both orders.
         cachedHighlightActiveAd = adData
-        AntsLog.d(TAG, "onHighlightActiveNebulaReceived: cached nebula ad, img=${adData.imageLink}")
+        AntsLog.d(TAG, "onHighlightActiveNebulaReceived: cached nebula ad, img=${adData.imageUrl}")
         resetDeviceList()
     }
 
