@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +29,25 @@ public class DeviceShareDbManagerTest {
         store.init(RuntimeEnvironment.getApplication());
     }
 
-    private static InvitationInfoInvitee invitation(String id, long updated) throws Exception {
-        return InvitationInfoInvitee.parseFromJson(new JSONObject().put("id", id).put("uid", "CAM" + id)
-                .put("type", 1).put("state", 0).put("share_token", "tok" + id).put("share_by", "owner@x.com")
-                .put("share_to", "me@x.com").put("expires_in", 86400).put("created_time", updated - 5)
-                .put("updated_time", updated).put("userid", "77").put("nickname", "Owner").put("image", "http://img/1"));
+    private static InvitationInfoInvitee invitation(String id, long updated) {
+        InvitationInfoInvitee info = new InvitationInfoInvitee();
+        info.id = id;
+        info.uid = "CAM" + id;
+        info.type = 1;
+        info.shareToken = "tok" + id;
+        info.shareBy = "owner@x.com";
+        info.shareTo = "me@x.com";
+        info.expiresIn = 86400;
+        info.createdTime = updated - 5;
+        info.updatedTime = updated;
+        info.userId = "77";
+        info.nickName = "Owner";
+        info.img = "http://img/1";
+        return info;
     }
 
     @Test
-    public void receivedInvitationsAreStoredAndReadBack() throws Exception {
+    public void receivedInvitationsAreStoredAndReadBack() {
         store.insertInvitations(Arrays.asList(invitation("1", 1000), invitation("2", 2000)));
 
         List<InvitationInfoInvitee> all = store.getAllInvitations();
@@ -60,7 +69,7 @@ public class DeviceShareDbManagerTest {
     }
 
     @Test
-    public void replaceAllDropsOldRowsAndEmptyListClears() throws Exception {
+    public void replaceAllDropsOldRowsAndEmptyListClears() {
         store.insertInvitations(Arrays.asList(invitation("1", 1000), invitation("2", 2000)));
 
         store.replaceAllInvitations(Collections.singletonList(invitation("3", 3000)));
@@ -73,7 +82,7 @@ public class DeviceShareDbManagerTest {
     }
 
     @Test
-    public void acceptAndReadChangeOnlyThatInvitation() throws Exception {
+    public void acceptAndReadChangeOnlyThatInvitation() {
         store.insertInvitations(Arrays.asList(invitation("1", 1000), invitation("2", 2000)));
 
         store.updateMessageState("2", 1);
@@ -87,7 +96,7 @@ public class DeviceShareDbManagerTest {
     }
 
     @Test
-    public void deleteByIdRemovesOnlyThatInvitation() throws Exception {
+    public void deleteByIdRemovesOnlyThatInvitation() {
         store.insertInvitations(Arrays.asList(invitation("1", 1000), invitation("2", 2000)));
 
         store.deleteMessageById("1");

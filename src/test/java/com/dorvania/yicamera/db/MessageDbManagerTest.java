@@ -1,7 +1,6 @@
 package com.dorvania.yicamera.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +105,6 @@ public class MessageDbManagerTest {
 
         dao.deleteAllMessages();
         assertNull(dao.getLatestLoginMessage("42"));
-        assertFalse(dao.queryLoginMessages("42", -1, -1).iterator().hasNext());
+        assertTrue(dao.queryLoginMessages("42", -1, -1).isEmpty());
     }
 }
