@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import app.config.CountryManager
-import app.log.LogKt
 import app.fenratia.DefaultService
 import app.rx.DeviceInfo2
 import app.router.AppRouter
@@ -118,11 +117,11 @@ class BrazeManager {
 
     fun trackPurchaseEvent(content: String) {
         try {
-            LogKt.info(TAG," braze start purchase event $content")
+            app.log.info(TAG," braze start purchase event $content")
             // Parsing only validates the content; malformed JSON lands in the catch and the finish
             // line is not logged.
             JSONObject(content)
-            LogKt.info(TAG," braze finish purchase event $content")
+            app.log.info(TAG," braze finish purchase event $content")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -56,7 +56,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
-import app.log.LogKt
 import org.json.JSONObject
 import stickyheader.StickyHeaderProvider
 
@@ -1103,7 +1102,7 @@ class AlertListAdapter2(
                         // eligible.
                         val generalLeftCount =
                             CloudManager.getInstance().selectedIndex
-                        LogKt.log(
+                        app.log.debugTagged(
                             TAG,
                             "showAIServiceHook: count = $count today = $today date = $dateTime leftCount = $leftCount isAutoRenew = $isAutoRenew alert = $alert + uid = ${alert.deviceDid} general left count = $generalLeftCount"
                         )
@@ -1148,7 +1147,7 @@ class AlertListAdapter2(
             } else {
                 showAIServiceHook = false
             }
-            LogKt.log(TAG, "showAIServiceHook: $showAIServiceHook")
+            app.log.debugTagged(TAG, "showAIServiceHook: $showAIServiceHook")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -1251,7 +1250,7 @@ class AlertListAdapter2(
                                 "?"
                             )?.get(1) == playHookData.hookUrl.split("?")[1]
                         ) {
-                            LogKt.d("loaded, ignored hook url loading")
+                            app.log.debug("loaded, ignored hook url loading")
                             return
                         }
                         // Kept hidden until the page reports a positive height.
@@ -1274,7 +1273,7 @@ class AlertListAdapter2(
                             }
 
                             override fun setWebViewHeight(viewHeight: Int) {
-                                LogKt.d("------viewHeight = $viewHeight")
+                                app.log.debug("------viewHeight = $viewHeight")
                                 Observable.just("")
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe {
@@ -1294,7 +1293,7 @@ class AlertListAdapter2(
                         })
 
                         adWebView.loadUrl(playHookData.hookUrl)
-                        LogKt.d("start load hook url " + playHookData.hookUrl)
+                        app.log.debug("start load hook url " + playHookData.hookUrl)
                     } catch (exception: java.lang.Exception) {
                         exception.printStackTrace()
                     }
@@ -1303,7 +1302,7 @@ class AlertListAdapter2(
 
             3 -> {
                 holder?.itemView?.let {
-                    LogKt.d("load img hook")
+                    app.log.debug("load img hook")
                     val otherMap: MutableMap<String, String> =
                         HashMap()
                     // The item data for this row type is the entrance string.

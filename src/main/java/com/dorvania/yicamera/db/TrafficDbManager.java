@@ -57,7 +57,6 @@ public class TrafficDbManager {
 
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            super.onDowngrade(db, oldVersion, newVersion);
             if (oldVersion != newVersion) {
                 AntsLog.d(TAG, "onDowngrade from " + oldVersion + " to " + newVersion);
                 db.execSQL(DROP_TABLE_SQL);

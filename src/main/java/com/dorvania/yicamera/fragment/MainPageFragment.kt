@@ -101,7 +101,6 @@ import event.RefreshRequestEvent
 import app.event.SyncOptions
 import app.event.file.EmptyModel
 import app.flutter.bindings.FlutterStateCodes
-import app.log.LogKt
 import app.nebula.listener.HighlightActiveNebulaBannerListener
 import listener.NebulaDialogListener
 import app.rx.CommonObserver
@@ -1081,7 +1080,7 @@ class MainPageFragment : BaseFragment(),
             val fetchServiceList = CloudManager.getInstance().serviceInfo2
             // While the service is upgrading, nothing is bound. Cloud info is only refreshed.
             if (fetchServiceList != null && fetchServiceList.isUpgrading()) {
-                LogKt.debugTagged(
+                app.log.debugTagged(
                     TAG,
                     "handleVipService upgrading " + fetchServiceList.isUpgrading()
                 )
@@ -1089,14 +1088,14 @@ class MainPageFragment : BaseFragment(),
 
                 return
             }
-            LogKt.debugTagged(TAG, "handleVipService: $fetchServiceList")
+            app.log.debugTagged(TAG, "handleVipService: $fetchServiceList")
             // Binding happens only when the account is VIP or a bindUid is pending, and service
             // info exists. Every other case falls through to a plain cloud-info refresh and clears
             // bindUid.
             if ((CloudManager.getInstance()
                     .isVip || !TextUtils.isEmpty(DeviceListFragment.bindUid)) && fetchServiceList != null
             ) {
-                LogKt.debugTagged(
+                app.log.debugTagged(
                     TAG,
                     "enter handleVipService " + fetchServiceList + " bindUid = " + DeviceListFragment.bindUid + " newBuy = " + CloudManager.getInstance()
                         .isVip
@@ -1122,7 +1121,7 @@ class MainPageFragment : BaseFragment(),
                                     sb.append(uid).append(",")
                                     usedCount.getAndIncrement()
 
-                                    LogKt.infoTagged(
+                                    app.log.infoTagged(
                                         TAG,
                                         "handleVipService append uid = $uid",
                                     )
@@ -1140,7 +1139,7 @@ class MainPageFragment : BaseFragment(),
                     // Devices whose cloud service is active, bound and a VIP service are left
                     // alone. They take no slot of the cap.
                     if (cloudInfo != null && cloudInfo.isInService() && cloudInfo.hasBind() && cloudInfo.isVipService()) {
-                        LogKt.debugTagged(
+                        app.log.debugTagged(
                             TAG,
                             "has cloud service = " + info.uid,
                         )
@@ -1149,7 +1148,7 @@ class MainPageFragment : BaseFragment(),
                     // This is a text search of the comma-joined uid list, so a uid already queued
                     // or already listed under the service is not added twice.
                     if (sb.toString().contains(info.uid)) {
-                        LogKt.debugTagged(
+                        app.log.debugTagged(
                             TAG,
                             "handleVipService sb contains uid = " + info.uid,
                         )
@@ -1161,20 +1160,20 @@ class MainPageFragment : BaseFragment(),
                     // reports that at least one device was left out.
                     if (!CloudManager.getInstance().isPremium && count >= fetchServiceList.deviceMaxCnt - usedCount.get()) {
                         overCount = true
-                        LogKt.debugTagged(
+                        app.log.debugTagged(
                             TAG,
                             "handleVipService overCount = $overCount",
                         )
                         continue
                     }
-                    LogKt.debugTagged(
+                    app.log.debugTagged(
                         TAG,
                         "handleVipService add uid = " + info.uid,
                     )
                     sb.append(info.uid).append(",")
                     count++
                 }
-                LogKt.debugTagged(
+                app.log.debugTagged(
                     TAG,
                     " handleVipService sb = " + sb + " count = " + count + " serviceInfo.getDeviceMaxCnt() = " + fetchServiceList.deviceMaxCnt + " usedCount = " + usedCount + " overCount = " + overCount,
                 )
@@ -1182,14 +1181,14 @@ class MainPageFragment : BaseFragment(),
                 // error so the user can choose devices. The other branch binds without showing
                 // anything.
                 if (!CloudManager.getInstance().isPremium && overCount) {
-                    LogKt.debugTagged(
+                    app.log.debugTagged(
                         TAG,
                         "handleVipService count > serviceInfo.getDeviceMaxCnt(), show VipBindfragment"
                     )
                     // Nothing fit under the cap, so no bind request is made and VipBindFragment is
                     // shown directly.
                     if (TextUtils.isEmpty(sb.toString())) {
-                        LogKt.debugTagged(
+                        app.log.debugTagged(
                             TAG,
                             "handleVipService sb is empty, return show vip bind"
                         )
@@ -1201,7 +1200,7 @@ class MainPageFragment : BaseFragment(),
                     // Drops the trailing comma, e.g. "a,b," becomes "a,b", before the list is sent
                     // as the uid parameter.
                     sb.deleteCharAt(sb.length - 1)
-                    LogKt.debugTagged(
+                    app.log.debugTagged(
                         TAG,
                         "handleVipService bind service uid = $sb"
                     )
@@ -1228,7 +1227,7 @@ class MainPageFragment : BaseFragment(),
                                 super.onError(e)
                                 val fragment = VipBindFragment()
                                 fragment.show(activity)
-                                LogKt.debugTagged(
+                                app.log.debugTagged(
                                     TAG,
                                     "handleVipService show vip bind service error $e",
                                 )
@@ -1237,7 +1236,7 @@ class MainPageFragment : BaseFragment(),
 
                             override fun onNext(o: Any) {
                                 try {
-                                    LogKt.debugTagged(
+                                    app.log.debugTagged(
                                         TAG,
                                         "handleVipService bind service success show vipbind"
                                     )
@@ -1264,14 +1263,14 @@ class MainPageFragment : BaseFragment(),
                             }
                         })
                 } else {
-                    LogKt.debugTagged(
+                    app.log.debugTagged(
                         TAG,
                         "handleVipService count <= serviceInfo.getDeviceMaxCnt(), bind service uid = $sb"
                     )
                     // An empty list here means every device is already served. Only cloud info is
                     // refreshed.
                     if (TextUtils.isEmpty(sb.toString())) {
-                        LogKt.debugTagged(
+                        app.log.debugTagged(
                             TAG,
                             "handleVipService sb is empty, return"
                         )
@@ -1280,7 +1279,7 @@ class MainPageFragment : BaseFragment(),
                         return
                     }
                     sb.deleteCharAt(sb.length - 1)
-                    LogKt.debugTagged(
+                    app.log.debugTagged(
                         TAG,
                         "handleVipService bind service uid = $sb"
                     )
@@ -1300,7 +1299,7 @@ class MainPageFragment : BaseFragment(),
                         .subscribe(object : CommonObserver<Any>() {
                             override fun onError(e: Throwable) {
                                 super.onError(e)
-                                LogKt.debugTagged(
+                                app.log.debugTagged(
                                     TAG,
                                     "handleVipService bind service error $e",
                                 )
@@ -1309,7 +1308,7 @@ class MainPageFragment : BaseFragment(),
 
                             override fun onNext(o: Any) {
                                 try {
-                                    LogKt.debugTagged(
+                                    app.log.debugTagged(
                                         TAG,
                                         "handleVipService bind service success",
                                     )

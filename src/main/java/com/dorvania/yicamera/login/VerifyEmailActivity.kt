@@ -27,7 +27,6 @@ import app.cloud2.CloudApi
 import app.cloud2.JsonResponseHandler
 import app.api.ApiRequests
 import app.rx.CommonObserver
-import app.log.LogKt
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
@@ -68,7 +67,7 @@ class VerifyEmailActivity : BaseActivity(), View.OnClickListener {
         binding?.tvConfirm?.isEnabled = false
         binding?.etVerifyCode?.setOnCodeFinishListener(object : VerificationCodeView.b_2 {
             override fun a(v: View?, content: String?) {
-                LogKt.debug("input content $content")
+                app.log.debug("input content $content")
                 // Confirm is only possible once the full 4-digit code is entered
                 binding?.tvConfirm?.isEnabled = content != null && content.length == 4
                 // Holds the latest input even when partial. Only Confirm's enabled state keeps a

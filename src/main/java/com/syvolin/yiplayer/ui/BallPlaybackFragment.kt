@@ -33,7 +33,6 @@ import app.image.AdSwitchManager
 import app.image.ImageLoader2
 import app.log.AppLogger
 import app.log.LogDelegate
-import app.log.LogKt
 import app.log.Logger
 import app.rx.AppState
 import app.rx.CameraService
@@ -2081,7 +2080,7 @@ private fun setNotice() {
             } else {
                 startPlayVideo("", info, false)
             }
-            LogKt.delegate.info(TAG, "show upsell")
+            app.log.delegate.info(TAG, "show upsell")
         } else if (cloudInfo?.isInService == true || AdSwitchManager.getInstance().isAdHidden) {
             // 球机
             if (deviceInfo?.isBallCamera == true) {
@@ -2282,7 +2281,7 @@ private fun setNotice() {
     }
 
     override fun isLoading(isLoading: Boolean) {
-        LogKt.delegate.info(TAG, "hls player is loading ${isLoading}")
+        app.log.delegate.info(TAG, "hls player is loading ${isLoading}")
         disableButtons(!isLoading)
     }
 
@@ -2296,7 +2295,7 @@ private fun setNotice() {
 
     private class VideoAlertCallback(var info: AlertItem, var ref: BallPlaybackFragment) : Callback<AlertItem?> {
         override fun onFailure(param1Errcode: Int) {
-            LogKt.e("ApiClient", "PlayMp4Activity:saveRecord onFailure:$param1Errcode")
+            app.log.errorTagged("ApiClient", "PlayMp4Activity:saveRecord onFailure:$param1Errcode")
             ref.mActivity.dismissLoading()
             // Users who are not registered in the community get no toast. ERR_NETWORK_2 is matched
             // by its own case before reaching else.
@@ -2404,7 +2403,7 @@ private fun setNotice() {
     }
 
     override fun setDeviceNameVisible(visible: Boolean) {
-        LogKt.i(TAG, "setDeviceNameVisible visible =$visible");
+        app.log.infoTagged(TAG, "setDeviceNameVisible visible =$visible");
         if (visible) {
             // The device is looked up again each time the name is shown, so the current name is
             // displayed.
@@ -2479,7 +2478,7 @@ private fun setNotice() {
     }
 
     override fun onChanged(timeMillis: Long) {
-        LogKt.i(TAG, "DragSelect progress:${timeMillis} ")
+        app.log.infoTagged(TAG, "DragSelect progress:${timeMillis} ")
 
         binding?.videoSeekBar?.updateProgress(timeMillis)
         playerViewModel.doSeek(timeMillis)
@@ -2541,14 +2540,14 @@ private fun setNotice() {
                     )
                 )
             } else {
-                LogKt.e(TAG, "saveRecord fail!get listMp4EventList null")
+                app.log.errorTagged(TAG, "saveRecord fail!get listMp4EventList null")
                 mActivity.dismissLoading()
                 helper.showToast(R.string.share_3p0)
             }
         }
 
         override fun onFailure(param1Errcode: Int) {
-            LogKt.e(TAG, "PlayMp4Activity:saveRecord onFailure:$param1Errcode")
+            app.log.errorTagged(TAG, "PlayMp4Activity:saveRecord onFailure:$param1Errcode")
             mActivity.dismissLoading()
             // This is the same error mapping as VideoAlertCallback, except that a timeout falls
             // through to the generic message.
@@ -2769,7 +2768,7 @@ private fun setNotice() {
                 // Returning leaves onClick at once, so the image index page never opens until the
                 // PIN code is no longer needed.
                 if (isNeedPinCode) {
-                    LogKt.info(TAG, "need pincode to proceed")
+                    app.log.info(TAG, "need pincode to proceed")
                     return
                 }
                 // Result code 4011 lets the caller receive the chosen image index on return.
@@ -2795,7 +2794,7 @@ private fun setNotice() {
                 if (binding?.tvSdcard?.isSelected != true) {
                     binding?.tvCloud?.isSelected = false
                     binding?.tvSdcard?.isSelected = true
-                    LogKt.info(TAG, "change current player to p2p")
+                    app.log.info(TAG, "change current player to p2p")
                     // Type 0 is the p2p (SD card) player and 1 is hls (cloud). The playback
                     // preference stores true for SD and false for cloud.
                     setPlayerType(0)
@@ -2912,7 +2911,7 @@ private fun setNotice() {
                 if (binding?.tvCloud?.isSelected != true) {
                     binding?.tvCloud?.isSelected = true
                     binding?.tvSdcard?.isSelected = false
-                    LogKt.info(TAG, "change current player to hls")
+                    app.log.info(TAG, "change current player to hls")
                     setPlayerType(1)
                     playerViewModel.changePlaybackPlayer(getPlayerType())
                     updateSeekbarView()

@@ -30,7 +30,6 @@ import app.event.TextHolder
 import app.event.ToggleHolder
 import app.image.AdSwitchManager
 import app.image.ImageLoader2
-import app.log.LogKt
 import app.log.Logger
 import app.rx.AppState
 import app.rx.CameraService
@@ -2028,7 +2027,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 player.setSdCardSeekBarEvent(eventList)
             }
         } else {
-            LogKt.info(TAG, "update camera seek bar")
+            app.log.info(TAG, "update camera seek bar")
             // do update camera seek bar
             player.binding?.sdcardDateView?.updateVideoDays()
             if (videoDays!!.size > sdCurrentDatePostion && videoDays[sdCurrentDatePostion].isHasVideo) {
@@ -3909,7 +3908,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         super.onViewCreated(view, savedInstanceState)
         showVideoAdFrament()
         isNearlysevenday = isNearbySevenDay()
-        LogKt.debugTagged(TAG, "on activity created set viewmodel")
+        app.log.debugTagged(TAG, "on activity created set viewmodel")
         // Scoped to the parent fragment, so both view models are shared with it and its other
         // children.
         playerViewModel = ViewModelProviders.of(requireParentFragment())[PlayerViewModel::class.java]
@@ -3929,7 +3928,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     override fun seekToTime(timeStamp: Long) {
-        LogKt.debugTagged(TAG, "parseParams mStartPlayingDeviceTime:$timeStamp")
+        app.log.debugTagged(TAG, "parseParams mStartPlayingDeviceTime:$timeStamp")
         // Seek callbacks can arrive before onViewCreated assigns playerViewModel, so the seek is
         // skipped until then.
         if (this::playerViewModel.isInitialized) {
@@ -4006,7 +4005,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     override fun setEvents(list: ArrayList<SeekBarEvent>?) {
         setCloudSeekBarEvent(list)
-        LogKt.debugTagged(TAG, "set cloud events")
+        app.log.debugTagged(TAG, "set cloud events")
         if (list != null && list.isNotEmpty()) {
             showCloudDateViewAndSeekBar()
             // The listener gets the event list, or null when there are none. Download and delete
@@ -4023,17 +4022,17 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     override fun setInitSeekTime(initSeektime: Long) {
-        LogKt.errorTagged(TAG, "seek time ${DateUtil2.formatDateTimeSeconds(initSeektime)}")
+        app.log.errorTagged(TAG, "seek time ${DateUtil2.formatDateTimeSeconds(initSeektime)}")
         this.setInitSeektime(initSeektime)
     }
 
     override fun setProgress(timeStamp: Long) {
         if (getPlayerType() == 1) {
             binding?.videoSeekBar?.setProgress(timeStamp)
-            LogKt.debugTagged(TAG, "set hls progress $timeStamp")
+            app.log.debugTagged(TAG, "set hls progress $timeStamp")
         } else {
-            LogKt.debugTagged(TAG, "set p2p progress $timeStamp")
-            LogKt.debugTagged(TAG, "set p2p progress-----------" + " ${DateUtil2.formatDateTimeSeconds(timeStamp)}")
+            app.log.debugTagged(TAG, "set p2p progress $timeStamp")
+            app.log.debugTagged(TAG, "set p2p progress-----------" + " ${DateUtil2.formatDateTimeSeconds(timeStamp)}")
             // Starts false, so P2P progress does not move the SD seek bar until this flag is
             // enabled. The listener is notified either way.
             if (canAutoSetSdSeekBarTime) {
@@ -4044,7 +4043,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     override fun setQuickView(list: ArrayList<CloudVideoDay>, timeStamp: String?, datePosition: Int) {
-        LogKt.debugTagged(TAG, "set quick view")
+        app.log.debugTagged(TAG, "set quick view")
         setVideoDay(list)
         this.timeStamp = timeStamp
         binding?.recDateView?.isEnabled = true

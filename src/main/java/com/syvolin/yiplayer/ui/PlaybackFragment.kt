@@ -24,7 +24,6 @@ import app.calrerio.CalreRioManager
 import app.cloud.CloudUrls
 import app.log.AppLogger
 import app.log.LogDelegate
-import app.log.LogKt
 import app.log.Logger
 import app.rx.AppState
 import app.rx.CameraService
@@ -1213,7 +1212,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     }
 
     override fun isLoading(isLoading: Boolean) {
-        LogKt.delegate.info(TAG, "hls player is loading $isLoading")
+        app.log.delegate.info(TAG, "hls player is loading $isLoading")
         // Buttons are disabled while loading and re-enabled when loading ends.
         disableButtons(!isLoading)
     }
@@ -1466,7 +1465,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
     }
     override fun onDragingStateChanged(isViewDraging: Boolean) {
-        LogKt.delegate.log(TAG, "draging state changed $isViewDraging")
+        app.log.delegate.log(TAG, "draging state changed $isViewDraging")
         // In playerType 1, drag state isn't forwarded while a download time range is being
         // selected.
         if (playerType == 1) {
@@ -1506,7 +1505,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 this.playerViewModel.seekTo(time)
             } else {
                 this.playerViewModel.updateChangingTime(-1)
-                LogKt.delegate.log(TAG, "no video, do nothing")
+                app.log.delegate.log(TAG, "no video, do nothing")
             }
         }
     }
@@ -1595,7 +1594,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            LogKt.delegate.log(TAG, "onhidden, do nothing")
+            app.log.delegate.log(TAG, "onhidden, do nothing")
         } else {
             if (userDataSource.isChinaUser()) {
                 updateChinaNewUser()

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.log.LogKt
 import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.SeekBarEvent
@@ -174,7 +173,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
         binding?.sdcardDateView?.setPositionChangeListener { position, isScroll ->
             if (position < 0 || position >= (binding?.sdcardDateView?.getVideoDays()?.size
                     ?: 0)) {
-                LogKt.delegate.errorTagged(TAG, "position is incorrect " + position + " + day size = " + binding?.sdcardDateView?.getVideoDays()?.size)
+                app.log.delegate.errorTagged(TAG, "position is incorrect " + position + " + day size = " + binding?.sdcardDateView?.getVideoDays()?.size)
                 return@setPositionChangeListener
             }
 
@@ -192,7 +191,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
             }
             playerViewModel.dateChanged(position)
             requestAlertInfos(sdCurrentDatePostion)
-            LogKt.delegate.debugTagged(TAG, "sdcard date changed position = " + position)
+            app.log.delegate.debugTagged(TAG, "sdcard date changed position = " + position)
         }
         binding?.alertListView?.adapter = (imageAdapter)
         val emptyView = findView(R.id.dA) as TextView?
@@ -210,7 +209,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
 
     private fun requestAlertInfos(index: Int) {
         if (index >= (binding?.sdcardDateView?.getVideoDays()?.size ?: 0) || index < 0) {
-            LogKt.delegate.errorTagged(TAG, "index invalid " + index)
+            app.log.delegate.errorTagged(TAG, "index invalid " + index)
             return
         }
         val mCloudVideoDayInfo = binding?.sdcardDateView?.getVideoDays()?.get(index)
@@ -247,7 +246,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
                             }
                             imageAdapter.notifyDataSetChanged()
                         }, Consumer<Throwable> { throwable: Throwable? ->
-                            LogKt.delegate.errorTagged(TAG, "get alert failed " + throwable)
+                            app.log.delegate.errorTagged(TAG, "get alert failed " + throwable)
                             cloudImageInfoList.clear()
                             imageAdapter.notifyDataSetChanged()
                             binding?.tvEmpty?.visibility = View.VISIBLE
@@ -293,7 +292,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
     }
 
     override fun onDragingStateChanged(isViewDraging: Boolean) {
-        LogKt.delegate.debugTagged(TAG, "draging state changed " + isViewDraging)
+        app.log.delegate.debugTagged(TAG, "draging state changed " + isViewDraging)
         playerViewModel.dragStateChanged(isViewDraging)
     }
 
@@ -310,7 +309,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
             //每次又切换过来，将标志重置
             canAutoSetSdSeekBarTime = true
         } else {
-            LogKt.delegate.debugTagged(TAG, "onhidden, do nothing")
+            app.log.delegate.debugTagged(TAG, "onhidden, do nothing")
         }
     }
 
@@ -384,7 +383,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
     }
 
     fun seekToTime(timeStamp: Long) {
-        LogKt.delegate.debugTagged(TAG, "parseParams mStartPlayingDeviceTime:" + timeStamp)
+        app.log.delegate.debugTagged(TAG, "parseParams mStartPlayingDeviceTime:" + timeStamp)
         playerViewModel.onProgressChanging(0)
         playerViewModel.seekToWithDay(timeStamp)
     }
@@ -393,9 +392,9 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
     }
 
     override fun setCameraEvents(list: ArrayList<CloudVideoDay>?, currentDay: Int, eventArrayList: ArrayList<SeekBarEvent>) {
-        LogKt.delegate.debugTagged(TAG, "set camera events " + list?.size)
+        app.log.delegate.debugTagged(TAG, "set camera events " + list?.size)
         if (list == null || isHidden) {
-            LogKt.delegate.errorTagged(TAG, "camera video day is null, return directly")
+            app.log.delegate.errorTagged(TAG, "camera video day is null, return directly")
             return
         }
 
@@ -405,13 +404,13 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
             // The first call loads days, position and events. Later calls refresh the days in
             // place and replace the events.
             if (!cameraSeekBarInited) {
-                LogKt.delegate.debugTagged(TAG, "first init camera seek bar")
+                app.log.delegate.debugTagged(TAG, "first init camera seek bar")
                 cameraSeekBarInited = true
                 binding?.sdcardDateView?.setVideoDays(list)
                 binding?.sdcardDateView?.setPosition(sdCurrentDatePostion)
                 binding?.cameraVideoSeekBar?.setEvents(eventArrayList)
             } else {
-                LogKt.delegate.debugTagged(TAG, "update camera seek bar")
+                app.log.delegate.debugTagged(TAG, "update camera seek bar")
                 binding?.sdcardDateView?.updateVideoDays()
                 binding?.cameraVideoSeekBar?.setEvents(eventArrayList)
             }
@@ -425,7 +424,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
     }
 
     override fun setProgress(timeStamp: Long) {
-        LogKt.delegate.debugTagged(TAG, "set p2p progress " + timeStamp)
+        app.log.delegate.debugTagged(TAG, "set p2p progress " + timeStamp)
         // False for 3 s after a user seek, and reset when the fragment is shown again.
         if (canAutoSetSdSeekBarTime) {
             binding?.cameraVideoSeekBar?.setProgress(timeStamp)

@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.callback2.PrivacyNavigator
 import app.callback2.ResultListener
 import app.zendevo.VoiceMemoManager
-import app.log.LogKt
 import com.bumptech.glide.Glide
 import com.uber.autodispose.AutoDispose
 import com.syvolin.base.BaseApplication
@@ -129,15 +128,15 @@ class VoiceAddEditActivity: DualBaseActivity() {
                     VoiceMemoManager.instance.playUrl(
                         fileName,
                         MediaPlayer.OnPreparedListener {
-                            LogKt.debug("onPrepared")
+                            app.log.debug("onPrepared")
                             dismissLoading()
                         },
                         MediaPlayer.OnCompletionListener {
-                            LogKt.debug("onCompletion")
+                            app.log.debug("onCompletion")
                             VoiceMemoManager.instance.releasePlayer()
                         },
                         MediaPlayer.OnErrorListener { mp, what, extra ->
-                            LogKt.debug("onError")
+                            app.log.debug("onError")
                             VoiceMemoManager.instance.releasePlayer()
                             getHelper().showShortToastById(R.string.operation_failed)
                             // Returning true marks the error as handled, so MediaPlayer does not
@@ -151,15 +150,15 @@ class VoiceAddEditActivity: DualBaseActivity() {
                     VoiceMemoManager.instance.playUrl(
                         customVoice.url,
                         MediaPlayer.OnPreparedListener {
-                            LogKt.debug("onPrepared")
+                            app.log.debug("onPrepared")
                             dismissLoading()
                         },
                         MediaPlayer.OnCompletionListener {
-                            LogKt.debug("onCompletion")
+                            app.log.debug("onCompletion")
                             VoiceMemoManager.instance.releasePlayer()
                         },
                         MediaPlayer.OnErrorListener { mp, what, extra ->
-                            LogKt.debug("onError")
+                            app.log.debug("onError")
                             VoiceMemoManager.instance.releasePlayer()
                             getHelper().showShortToastById(R.string.operation_failed)
                             true

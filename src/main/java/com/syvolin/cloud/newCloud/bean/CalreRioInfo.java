@@ -71,6 +71,7 @@ public class CalreRioInfo {
     }
 
     public CalreRioInfo(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime) {
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;
@@ -80,6 +81,7 @@ public class CalreRioInfo {
     }
 
     public CalreRioInfo(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime, Integer ipcType) {
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;
@@ -109,6 +111,7 @@ public class CalreRioInfo {
      * null.
      */
     public CalreRioInfo(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime, String filePath, String filePath2, String filePath3) {
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;

@@ -10,7 +10,6 @@ import app.config.AppConfig2
 import app.config.CountryManager
 import api.yi.ApiCallback
 import api.yi.HttpClientFactory
-import app.log.LogKt
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.AutoDisposeViewModel
 import com.dorvania.yicamera.base.StatisticHelper
@@ -819,7 +818,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                             dismissLoading()
                             devicePersonFlag = false
                             renderMessageNotifyUI()
-                            LogKt.logger.info("setPersonDetectMode onError:$error")
+                            app.log.delegate.info("setPersonDetectMode onError:$error")
                         }
                     })
             if (showHighAlarm() && isHighAlarmInService()) {
