@@ -73,7 +73,7 @@ object CloudSdk {
 
         TaskManager.getInstance().registerEventBus()
 
-        BannerManager.t().w()
+        BannerManager.getInstance().registerEventBus()
 
         CloudManager.getInstance().loadVipInfo()
 
@@ -84,7 +84,7 @@ object CloudSdk {
         if (appComponent.serverInfo().location == ServerInfo.ServerLocation.CHINA) {
             delegate.debugNonNull("load china path")
             appComponent.appParams().load(
-                BaseApplication.a(),
+                BaseApplication.getInstance(),
                 when (useTestServer) {
                     true -> "china_params/cloud_params_test_only.json"
                     else -> "china_params/cloud_params_release.json"
@@ -102,7 +102,7 @@ object CloudSdk {
         } else {
             delegate.debugNonNull("load international path")
             appComponent.appParams().load(
-                BaseApplication.a(),
+                BaseApplication.getInstance(),
                 when (useTestServer) {
                     true -> "params/cloud_params_test_only.json"
                     else -> "params/cloud_params_release.json"
@@ -120,7 +120,7 @@ object CloudSdk {
 
         CloudImageDbManager
             .getInstance()
-            .init(BaseApplication.a())
+            .init(BaseApplication.getInstance())
 
         // Any earlier changes to moduleConfig are discarded here.
         moduleConfig = ModuleConfig()

@@ -3,7 +3,7 @@ package cloud.ellalix;
 import cloud.jalvovia.CloudService;
 
 import devicemanager.CloudDeviceViewModelInjector;
-import clouddevice.DeviceManager;
+import devicemanager.DeviceManager;
 
 import app.calrerio.BannerManagerMembersInjector;
 import app.calrerio.CloudManagerMembersInjector;
@@ -83,7 +83,7 @@ public final class DaggerCloudComponent implements CloudComponent {
    * Callers build the component through create(appComponent) on the returned factory, which
    * supplies a fresh CloudModule.
    */
-  public static Factory builder() {
+  public static Factory factory() {
     return new Builder();
   }
 
@@ -208,7 +208,7 @@ public final class DaggerCloudComponent implements CloudComponent {
     // The first call anywhere in the component creates the shared CloudService.
     BannerManagerMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
     BannerManagerMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BannerManagerMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    BannerManagerMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -237,7 +237,7 @@ public final class DaggerCloudComponent implements CloudComponent {
 
   public final CloudManageFragment injectCloudManageFragment(CloudManageFragment instance) {
     CloudManageFragmentMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method"));
-    CloudManageFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudManageFragmentMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     CloudManageFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -250,12 +250,12 @@ public final class DaggerCloudComponent implements CloudComponent {
   }
 
   public final RewardVideoFragment injectRewardVideoFragment(RewardVideoFragment instance) {
-    RewardVideoFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    RewardVideoFragmentMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final VideoAdFragment injectVideoAdFragment(VideoAdFragment instance) {
-    VideoAdFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    VideoAdFragmentMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -265,7 +265,7 @@ public final class DaggerCloudComponent implements CloudComponent {
    */
   public final CloudVideoFragment injectCloudVideoFragment(CloudVideoFragment instance) {
     CloudVideoFragmentMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudVideoFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragmentMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoFragmentMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     // Same shared CloudImageManager as CloudImageIndexActivity.
@@ -284,7 +284,7 @@ public final class DaggerCloudComponent implements CloudComponent {
     CloudManagerMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method"));
     CloudManagerMembersInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
     CloudManagerMembersInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
-    CloudManagerMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudManagerMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     CloudManagerMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudManagerMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -301,7 +301,7 @@ public final class DaggerCloudComponent implements CloudComponent {
    */
   public final CloudMyFragment injectCloudMyFragment(CloudMyFragment instance) {
     CloudMyFragmentMembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudMyFragmentMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudMyFragmentMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     CloudMyFragmentMembersInjector.injectPlatform(instance, Preconditions.checkNotNull(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
     CloudMyFragmentMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudMyFragmentMembersInjector.injectServerInfo(instance, Preconditions.checkNotNull(appComponent.serverInfo(), "Cannot return null from a non-@Nullable component method"));
@@ -330,7 +330,7 @@ public final class DaggerCloudComponent implements CloudComponent {
       CloudVideoDownloadActivity instance) {
     CloudVideoDownloadActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoDownloadActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadActivityMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadActivityMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -338,7 +338,7 @@ public final class DaggerCloudComponent implements CloudComponent {
       CloudVideoDownloadBallActivity instance) {
     CloudVideoDownloadBallActivityMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoDownloadBallActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadBallActivityMembersInjector.injectStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadBallActivityMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -139,7 +139,7 @@ interface CloudApiService {
     fun getCloudImages(@QueryMap params: Map<String, String?>): Observable<Response<CloudImageInfoObject>>
 
     @GET("/vas/v8/cloud/videos/quickview")
-    fun getQuickViewVideos(@QueryMap params: Map<String, String?>): Observable<Response<List<QuickViewDay>>>
+    fun getQuickViewVideos(@QueryMap params: Map<String, String?>): Observable<Response<MutableList<QuickViewDay>>>
 
     @GET("/vas/v8/cloud/deviceList")
     fun getCloudDeviceList(@QueryMap params: Map<String, String?>): Observable<Response<List<CloudDeviceInfo>>>
@@ -183,7 +183,7 @@ interface CloudApiService {
     fun getPaperworkSkuListV9(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
 
     @GET("/orderpay/v8/newuser")
-    fun getNewUserInfo(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
+    fun getNewUserInfo(@QueryMap params: Map<String, String?>):Observable<Response<NearlysevendayBean>>
 
     @FormUrlEncoded
     @POST("/orderpay/v8/card/active/relation/auto")
@@ -218,7 +218,7 @@ interface CloudApiService {
     fun getShopifyUrl(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
 
     @GET("/orderpay/v8/product/getSkuThirdPartyProductId")
-    fun getGoogleSkuProductIds(@QueryMap params: Map<String, String?>):Observable<Response<List<GoogleSkuInfo>>>
+    fun getGoogleSkuProductIds(@QueryMap params: Map<String, String?>):Observable<Response<MutableList<GoogleSkuInfo>>>
 
     @GET("/orderpay/v8/createToken")
     fun createToken(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
@@ -256,7 +256,7 @@ interface CloudApiService {
     fun getCardAutoSku(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
 
     @GET("/orderpay/v8/homeSku/queryConfig")
-    fun getHomeSkuConfig(@QueryMap params: Map<String, String?>):Observable<Response<List<ProductConfig>>>
+    fun getHomeSkuConfig(@QueryMap params: Map<String, String?>):Observable<Response<MutableList<ProductConfig>>>
 
     @GET("/orderpay/v8/streaming/config")
     fun getStreamingConfig(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
@@ -396,7 +396,7 @@ interface CloudApiService {
 
 /*--- 获取用户未支付订单 ---------------------*/
     @GET("/orderpay/v8/unpay/lastorder")
-    fun getUnpaidLastOrders(@QueryMap params: Map<String, String?>):Observable<Response<List<UnpaidLastOrderInfo>>>
+    fun getUnpaidLastOrders(@QueryMap params: Map<String, String?>):Observable<Response<MutableList<UnpaidLastOrderInfo>>>
 
     @POST("/orderpay/v8/videoScreen/receiveFreeOrder")
     fun receiveVideoScreenFreeOrder(@QueryMap params: Map<String, String?>):Observable<Response<JsonElement>>
@@ -406,14 +406,14 @@ interface CloudApiService {
 
     /*--- 历史录像部分bannel和回放 ---------------------*/
     @GET("/vas/v9/equipment/play/bannerList")
-    fun getPlayBannerList(@QueryMap params: Map<String, String?>):Observable<Response<HashMap<String, List<CloudAlarmStatus>>>>
+    fun getPlayBannerList(@QueryMap params: Map<String, String?>):Observable<Response<HashMap<String, MutableList<CloudAlarmStatus>>>>
 
     /**
      * Same response shape as getPlayBannerList, a map from key to a list of CloudAlarmStatus; only
      * the path suffix differs.
      */
     @GET("/vas/v9/equipment/play/bannerList02")
-    fun getPlayBannerList02(@QueryMap params: Map<String, String?>):Observable<Response<HashMap<String, List<CloudAlarmStatus>>>>
+    fun getPlayBannerList02(@QueryMap params: Map<String, String?>):Observable<Response<HashMap<String, MutableList<CloudAlarmStatus>>>>
 
 
     @GET("/v8/ai/magicPart")
@@ -483,6 +483,245 @@ interface CloudApiService {
     @GET("/vas/v9/equipment/banner/list")
     fun getDeviceAdBannerList(@QueryMap params:Map<String,String?>):Observable<Response<List<DeviceAdBanner>>>
 
+    @GET("/vas/v8/getAppPlatformInfo")
+    fun getAppPlatformInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
 
+    @GET("/cms/v8/banner/getAdBannerConfig")
+    fun getAdBannerConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
 
+    @GET("/cms/v8/banner/getBannerConfig")
+    fun getBannerConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/cms/v8/banner/getRegionBanner")
+    fun getRegionBanner(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getRegionInfo")
+    fun getRegionInfo(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @PUT("/vas/v8/setFaceRecognition")
+    fun setFaceRecognition(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @PUT("/vas/v8/updateLogoStatus")
+    fun updateLogoStatus(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @PUT("/vas/v8/updateCloudLevels")
+    fun updateCloudLevels(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getUserRegionInfo")
+    fun getUserRegionInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getCloudDevices")
+    fun getCloudDevices(@QueryMap params: Map<String, String?>): Observable<Response<List<CloudDeviceInfo>>>
+
+    @GET("/vas/v8/getLoginInfo")
+    fun getLoginInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("/orderpay/v8/createPayOrder")
+    fun createPayOrder(@FieldMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/getUniqueDeviceInfo")
+    fun getUniqueDeviceInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @FormUrlEncoded
+    @POST("/vas/v8/optimizeImageUrls")
+    fun optimizeImageUrls(@FieldMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getImageUrlList")
+    fun getImageUrlList(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getServerTime")
+    fun getServerTime(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getUserTimeInfo")
+    fun getUserTimeInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceStatus")
+    fun getDeviceStatus(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceServiceInfo")
+    fun getDeviceServiceInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getMagicInfo")
+    fun getMagicInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getUserKeyValue")
+    fun getUserKeyValue(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceSetting")
+    fun getDeviceSetting(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceSettingInfo")
+    fun getDeviceSettingInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getPlatformServiceInfo")
+    fun getPlatformServiceInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getAccountInfo")
+    fun getAccountInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/orderpay/v8/getUserPayInfo")
+    fun getUserPayInfo(@QueryMap params: Map<String, String?>): Observable<Response<Int>>
+
+    @GET("/orderpay/v8/checkOrderStatus")
+    fun checkOrderStatus(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/orderpay/v8/getOrderListResult")
+    fun getOrderListResult(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getPlatformUserInfo")
+    fun getPlatformUserInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @POST("/vas/v8/reportIncorrectEvent")
+    fun reportIncorrectEvent(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceExpireInfo")
+    fun getDeviceExpireInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getPlatformInfo")
+    fun getPlatformInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/orderpay/v8/checkChargeCard")
+    fun checkChargeCard(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getAppConfigForModel")
+    fun getAppConfigForModel(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getAppConfig")
+    fun getAppConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/cms/v8/banner/getBannerUrl")
+    fun getBannerUrl(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/orderpay/v8/getPlanConfig")
+    fun getPlanConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/orderpay/v8/queryOrderResult")
+    fun queryOrderResult(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/getServiceConfig")
+    fun getServiceConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @PUT("/vas/v8/updateDeviceState")
+    fun updateDeviceState(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceCloudStatus")
+    fun getDeviceCloudStatus(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @POST("/cms/v8/banner/reportBannerClick")
+    fun reportBannerClick(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/getDeviceCloudInfoChina")
+    fun getDeviceCloudInfoChina(@QueryMap params: Map<String, String?>): Observable<Response<DeviceCloudInfo>>
+
+    @GET("/orderpay/v8/queryOrder")
+    fun queryOrder(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/orderpay/v8/queryPayResult")
+    fun queryPayResult(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/orderpay/v8/getOrderStatus")
+    fun getOrderStatus(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/orderpay/v8/getOrderRefundInfo")
+    fun getOrderRefundInfo(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/getVideoTimeline")
+    fun getVideoTimeline(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/orderpay/v8/getOrderInfoByCode")
+    fun getOrderInfoByCode(@QueryMap params: Map<String, String?>): Observable<Response<OrderInfo>>
+
+    @GET("/vas/v8/getMarketAppInfo")
+    fun getMarketAppInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceServiceStatus")
+    fun getDeviceServiceStatus(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/getCloudConfig")
+    fun getCloudConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @POST("/cms/v8/banner/reportBannerShow")
+    fun reportBannerShow(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @POST("/orderpay/v8/verifyPurchase")
+    fun verifyPurchase(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getBusinessStatus")
+    fun getBusinessStatus(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @PUT("/vas/v8/setModeState")
+    fun setModeState(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/searchQuestions")
+    fun searchQuestions(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @POST("/vas/v8/reportSearchResult")
+    fun reportSearchResult(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getRequestResult")
+    fun getRequestResult(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceAppInfo")
+    fun getDeviceAppInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @POST("/vas/v8/bindPushToken")
+    fun bindPushToken(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getPushConfig")
+    fun getPushConfig(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getPlayHookByUid")
+    fun getPlayHookByUid(@QueryMap params: Map<String, String?>): Observable<Response<PlayHook>>
+
+    @GET("/vas/v8/getDevicePlayHook")
+    fun getDevicePlayHook(@QueryMap params: Map<String, String?>): Observable<Response<PlayHook>>
+
+    @GET("/vas/v8/getPlayHook")
+    fun getPlayHook(@QueryMap params: Map<String, String?>): Observable<Response<PlayHook>>
+
+    @PUT("/vas/v8/updatePlayHook")
+    fun updatePlayHook(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @PUT("/vas/v8/setPlayHookForDevice")
+    fun setPlayHookForDevice(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getMessageList")
+    fun getMessageList(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getDeviceTimeInfo")
+    fun getDeviceTimeInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @POST("/orderpay/v8/bindDeviceOrder")
+    fun bindDeviceOrder(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/cms/v8/banner/getBannerInfo")
+    fun getBannerInfo(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/isSubscribed")
+    fun isSubscribed(@QueryMap params: Map<String, String?>): Observable<Response<Boolean>>
+
+    @GET("/vas/v8/getUserBatchInfo")
+    fun getUserBatchInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getMagicStatus")
+    fun getMagicStatus(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/orderpay/v8/getSkuInfo")
+    fun getSkuInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getUserStatsByType")
+    fun getUserStatsByType(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/orderpay/v8/getBusinessOrderStatus")
+    fun getBusinessOrderStatus(@QueryMap params: Map<String, String?>): Observable<Response<String>>
+
+    @GET("/vas/v8/getSimCardInfo")
+    fun getSimCardInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getBusinessInfo")
+    fun getBusinessInfo(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
+
+    @GET("/vas/v8/getRawResponse")
+    fun getRawResponse(@QueryMap params: Map<String, String?>): Observable<Response<JsonElement>>
 }

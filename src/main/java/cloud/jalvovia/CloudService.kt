@@ -48,7 +48,6 @@ import app.router.AppRouter
 import account.UserInfoProvider
 import server.config.ServerConfig
 import cloud.ellalix.CloudSdk
-import network.RetrofitFactory
 import app.http.ParamHelper
 
 /**
@@ -67,7 +66,7 @@ class CloudService {
         const val TWENTY = 20
         const val TWENTY_ONE = 21
         fun createApiService(): CloudApiService {
-            return RetrofitFactory.create(CloudApiService::class.java) as CloudApiService
+            return BaseApplication.getInstance().appComponent.httpEngine().retrofit.create(CloudApiService::class.java)
         }
 
         private fun createUserService(): UserInfoProvider {
@@ -100,7 +99,7 @@ class CloudService {
     fun getAppPlatformInfo(): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["userid"] = userInfo.getAccount()
         return api.getAppPlatformInfo(mapParams).compose(applySchedulers())
     }
@@ -110,7 +109,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getAdBannerConfig(mapParams).compose(applySchedulers())
     }
 
@@ -119,7 +118,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getBannerConfig(mapParams).compose(applySchedulers())
     }
 
@@ -134,7 +133,7 @@ class CloudService {
 
     fun getRegionInfo(): Observable<String> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["region"] = userInfo.getRegion()
         mapParams["userid"] = userInfo.getAccount()
@@ -158,7 +157,7 @@ class CloudService {
 
     fun updateLogoStatus(logoStatus: Int): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["logoStatus"] = logoStatus.toString() + ""
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
@@ -214,11 +213,11 @@ class CloudService {
         if (skuId != 0) {
             mapParams["skuId"] = skuId.toString()
         }
-        mapParams["appPlatfrom"] = httpConfig.getServerUrl()
+        mapParams["appPlatfrom"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
         // signParams receives the map as it stands, so every parameter must already be in place.
         // Keep any new key above this call.
-        return api.getCardActivationCode(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
+        return api.activateCardRelationAuto(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
     }
 
 
@@ -255,7 +254,7 @@ class CloudService {
         mapParams["start_time"] = startTime.toString()
         mapParams["end_time"] = endTime.toString()
         mapParams["scene_type"] = sceneType.toString()
-        return api.getCloudTsList(mapParams).compose(applySchedulers())
+        return api.getCloudTsMetadata(mapParams).compose(applySchedulers())
     }
 
     fun getLoginInfo():Observable<JsonElement>{
@@ -286,7 +285,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userId"] = userInfo.getAccount()
         mapParams["platform"] = "2"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["uniqueId"] = androidId
         mapParams["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         return api.getUniqueDeviceInfo(mapParams).compose(applySchedulers())
@@ -345,7 +344,7 @@ class CloudService {
         // The map allows null values. A null uid is put as a null entry, not skipped and not
         // replaced by "".
         val mapParams = HashMap<String, String?>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["seq"] = "1"
         mapParams["uid"] = uid
@@ -357,7 +356,7 @@ class CloudService {
         val mapParams = HashMap<String, String>()
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["uid"] = uid
         mapParams["country"] = userInfo.getCountry()
         mapParams["appSystem"] = "2"
@@ -380,7 +379,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["key"] = key
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getUserKeyValue(mapParams).compose(applySchedulers())
     }
 
@@ -390,13 +389,13 @@ class CloudService {
      */
     fun getDeviceSettingLite(context: Context, uid: String): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        val mapUrl = httpConfig.getServerUrl()
+        val mapUrl = httpConfig.serverUrl
         // The first matching URL wins. If the server URL matches none of the five, app_platform is
         // left out of the request. Two of the branches send CloudUrls constants instead of a digit
         // string.
-        if (mapUrl == CloudUrls.homePlatform) {
+        if (mapUrl == CloudUrls.homeApp) {
             mapParams["app_platform"] = "1"
-        } else if (mapUrl == CloudUrls.vendorPlatform) {
+        } else if (mapUrl == CloudUrls.brandApp) {
             mapParams["app_platform"] = "2"
         } else if (mapUrl == CloudUrls.neutral) {
             mapParams["app_platform"] = CloudUrls.webIotHost
@@ -418,12 +417,12 @@ class CloudService {
 
     fun getDeviceSetting(context: Context, uid: String): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        val mapUrl = httpConfig.getServerUrl()
+        val mapUrl = httpConfig.serverUrl
         // Same platform mapping as getDeviceSettingLite. An unmatched server URL sends no
         // app_platform.
-        if (mapUrl == CloudUrls.homePlatform) {
+        if (mapUrl == CloudUrls.homeApp) {
             mapParams["app_platform"] = "1"
-        } else if (mapUrl == CloudUrls.vendorPlatform) {
+        } else if (mapUrl == CloudUrls.brandApp) {
             mapParams["app_platform"] = "2"
         } else if (mapUrl == CloudUrls.neutral) {
             mapParams["app_platform"] = CloudUrls.webIotHost
@@ -447,10 +446,10 @@ class CloudService {
 
     fun getDeviceSettingInfo(context: Context, uid: String): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        val mapUrl = httpConfig.getServerUrl()
-        if (mapUrl == CloudUrls.homePlatform) {
+        val mapUrl = httpConfig.serverUrl
+        if (mapUrl == CloudUrls.homeApp) {
             mapParams["app_platform"] = "1"
-        } else if (mapUrl == CloudUrls.vendorPlatform) {
+        } else if (mapUrl == CloudUrls.brandApp) {
             mapParams["app_platform"] = "2"
         } else if (mapUrl == CloudUrls.neutral) {
             // Here the neutral branch sends "3". The sibling methods send CloudUrls.webIotHost for
@@ -478,10 +477,10 @@ class CloudService {
     fun getChargeCardInfo(chargeCardSn: String): Observable<String> {
         val mapParams = createBaseParams()
         mapParams["seq"] = "1"
-        mapParams["appPlatfrom"] = httpConfig.getServerUrl()
+        mapParams["appPlatfrom"] = httpConfig.serverUrl
         mapParams["sn"] = chargeCardSn
         mapParams["userid"] = userInfo.getAccount()
-        return api.getChargeCardInfo(mapParams).compose(applySchedulers())
+        return api.postChargeCardSn(mapParams).compose(applySchedulers())
     }
 
 
@@ -498,7 +497,7 @@ class CloudService {
         mapParams["country"] = userInfo.getCountry()
         mapParams["region"] = userInfo.getRegion()
         mapParams["chargeCardPwd"] = chargeCardPwd
-        return api.redeemChargeCard(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
+        return api.activateChargeCard(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
     }
 
     fun getTrialInfo(appPlatform: String): Observable<TrialInfo> {
@@ -506,7 +505,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["appPlatform"] = appPlatform
         mapParams["region"] = userInfo.getRegion()
-        return api.getTrialInfo(mapParams).compose(applySchedulers())
+        return api.getTrial(mapParams).compose(applySchedulers())
     }
 
     fun getPlatformServiceInfo(appPlatform: String): Observable<JsonElement> {
@@ -550,15 +549,15 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
-        return api.getBannerDetailBean(mapParams).compose(applySchedulers())
+        return api.getBannerMessageBar(mapParams).compose(applySchedulers())
     }
 
     fun getOrderListResut(): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["userid"] = userInfo.getAccount()
         return api.getOrderListResult(mapParams).compose(applySchedulers())
     }
@@ -566,7 +565,7 @@ class CloudService {
     fun getPlatformUserInfo(): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["userid"] = userInfo.getAccount()
         return api.getPlatformUserInfo(mapParams).compose(applySchedulers())
     }
@@ -578,7 +577,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["orderCode"] = orderCode
-        return api.queryOrderDetail(mapParams).compose(applySchedulers())
+        return api.getOrderDetail(mapParams).compose(applySchedulers())
     }
 
 
@@ -587,7 +586,7 @@ class CloudService {
         createBaseParams["seq"] = "1"
         createBaseParams["region"] = userInfo.getRegion()
         createBaseParams["orderCode"] = orderCode
-        return api.getWechatPayInfo(ParamHelper.signParams(createBaseParams, userInfo.getHmac())).compose(applySchedulers())
+        return api.createWechatPrepay(ParamHelper.signParams(createBaseParams, userInfo.getHmac())).compose(applySchedulers())
     }
 
 
@@ -598,7 +597,7 @@ class CloudService {
         createBaseParams["orderCode"] = orderCode
         createBaseParams["account"] = name
         createBaseParams["planId"] = planId
-        return api.createWechatPayOrder(ParamHelper.signParams(createBaseParams, userInfo.getHmac())).compose(applySchedulers())
+        return api.createWechatContractOrder(ParamHelper.signParams(createBaseParams, userInfo.getHmac())).compose(applySchedulers())
     }
 
 
@@ -616,7 +615,7 @@ class CloudService {
 
 
     fun isUserLogin(): Boolean {
-        return userInfo.isLogin()
+        return userInfo.isLoggedIn()
     }
 
 
@@ -626,9 +625,9 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
-        return api.getBannerDetail(mapParams).compose(applySchedulers())
+        return api.getAllBannerList(mapParams).compose(applySchedulers())
     }
 
 
@@ -655,13 +654,13 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
         // deviceModel is sent only when requested; otherwise the key is absent rather than "0".
         if (isSupportXiaomi){
             mapParams["deviceModel"] = "1"
         }
-        return api.getBannerDetail(mapParams).compose(applySchedulers())
+        return api.getAllBannerList(mapParams).compose(applySchedulers())
     }
 
     fun getDeviceExpireInfo(uid: String, did: String): Observable<JsonElement> {
@@ -671,10 +670,10 @@ class CloudService {
         mapParams["did"] = did
         // Same platform mapping as the device setting methods. An unmatched server URL sends no
         // app_platform.
-        val mapUrl = httpConfig.getServerUrl()
-        if (mapUrl == CloudUrls.homePlatform) {
+        val mapUrl = httpConfig.serverUrl
+        if (mapUrl == CloudUrls.homeApp) {
             mapParams["app_platform"] = "1"
-        } else if (mapUrl == CloudUrls.vendorPlatform) {
+        } else if (mapUrl == CloudUrls.brandApp) {
             mapParams["app_platform"] = "2"
         } else if (mapUrl == CloudUrls.neutral) {
             mapParams["app_platform"] = CloudUrls.webIotHost
@@ -690,7 +689,7 @@ class CloudService {
     }
     fun getPlatformInfo(): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
@@ -701,7 +700,7 @@ class CloudService {
     fun checkChargeCard(chargeCardPwd: String): Observable<JsonElement> {
         val mapParams = createBaseParams()
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
         mapParams["chargeCardPwd"] = chargeCardPwd
         return api.checkChargeCard(mapParams).compose(applySchedulers())
@@ -714,7 +713,7 @@ class CloudService {
         // appId is the running application's package name.
         mapParams["appId"] = BaseApplication.getInstance().getPackageName()
         mapParams["appCode"] = appCode
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["appPlatformInt"] = "1"
         mapParams["userid"] = userInfo.getAccount()
@@ -742,7 +741,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["uid"] = uid
         mapParams["region"] = userInfo.getRegion()
-        return api.getFreeCloudInfo(mapParams).compose(applySchedulers())
+        return api.getJudgeEquipmentActive(mapParams).compose(applySchedulers())
     }
 
     fun getFreeCloudInfoList(uids: String): Observable<List<FreeCloudInfo>> {
@@ -751,7 +750,7 @@ class CloudService {
         // The uids string goes under the key uid unchanged.
         mapParams["uid"] = uids
         mapParams["region"] = userInfo.getRegion()
-        return api.getFreeCloudInfoList(mapParams).compose(applySchedulers())
+        return api.getActiveEquipmentFreeCloudList(mapParams).compose(applySchedulers())
     }
 
 
@@ -773,7 +772,7 @@ class CloudService {
         mapParams["start_time"] = startTime.toString()
         mapParams["end_time"] = endTime.toString()
         mapParams["pincode"] = pincode
-        return api.getCloudVideoInfo(mapParams).compose(applySchedulers())
+        return api.getCloudVideos(mapParams).compose(applySchedulers())
     }
 
 
@@ -788,7 +787,7 @@ class CloudService {
         mapParams["end_time"] = endTime.toString()
         mapParams["pincode"] = pincode
         mapParams["ipc_type"] = ipcType.toString()
-        return api.getCloudVideoInfo(mapParams).compose(applySchedulers())
+        return api.getCloudVideos(mapParams).compose(applySchedulers())
     }
 
     fun getNewUserInfo(): Observable<NearlysevendayBean> {
@@ -796,16 +795,16 @@ class CloudService {
         mapParams["seq"] = "1"
         // The flag depends on the module config's platform, not on the httpConfig server URL used
         // for appPlatform below.
-        if (CloudSdk.getModuleConfig().getPlatform() == CloudUrls.neutral || CloudSdk.getModuleConfig().getPlatform() == CloudUrls.neutralSmart) {
+        if (CloudSdk.moduleConfig.platform == CloudUrls.neutral || CloudSdk.moduleConfig.platform == CloudUrls.neutralSmart) {
             mapParams["flag"] = "newUser"
         }
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getNewUserInfo(mapParams).compose(applySchedulers())
     }
 
     fun getBannerUrl(bannerId: Int): Observable<String> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["bannerId"] = bannerId.toString()
         mapParams["userid"] = userInfo.getAccount()
@@ -815,7 +814,7 @@ class CloudService {
 
     fun getPlanConfig(force: Boolean): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         // force adds deviceCache=0. Without it the key is absent, not set to another value.
         if (force) {
@@ -833,17 +832,17 @@ class CloudService {
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
-        return api.getTrialStatus(mapParams).compose(applySchedulers())
+        mapParams["appPlatform"] = httpConfig.serverUrl
+        return api.getFreeCloudStorage(mapParams).compose(applySchedulers())
     }
 
 
     fun getUserCount(): Observable<Int> {
         val mapParams = createBaseParams()
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         // The account is passed to the API both as its own argument and as userid in the map.
-        return api.getUserCount(userInfo.getAccount(), mapParams).compose(applySchedulers())
+        return api.getTaskSignStatus(userInfo.getAccount(), mapParams).compose(applySchedulers())
     }
 
     fun queryOrderResult(orderCode: String): Observable<String> {
@@ -860,7 +859,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["appSystem"] = "2"
         mapParams["userid"] = userInfo.getAccount()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
 
         return api.getServiceConfig(mapParams).compose(applySchedulers())
     }
@@ -882,10 +881,10 @@ class CloudService {
         mapParams["did"] = did
         // Same platform mapping as getDeviceExpireInfo. An unmatched server URL sends no
         // app_platform.
-        val mapUrl = httpConfig.getServerUrl()
-        if (mapUrl == CloudUrls.homePlatform) {
+        val mapUrl = httpConfig.serverUrl
+        if (mapUrl == CloudUrls.homeApp) {
             mapParams["app_platform"] = "1"
-        } else if (mapUrl == CloudUrls.vendorPlatform) {
+        } else if (mapUrl == CloudUrls.brandApp) {
             mapParams["app_platform"] = "2"
         } else if (mapUrl == CloudUrls.neutral) {
             mapParams["app_platform"] = CloudUrls.webIotHost
@@ -913,10 +912,10 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["uid"] = uid
         // Subscribed devices of China accounts are queried through a separate endpoint
-        return if (CloudSdk.getCloudApi() != null && CloudSdk.getCloudApi()!!.isSubscribed(uid) && userInfo.isChina()) {
+        return if (CloudSdk.cloudApi != null && CloudSdk.cloudApi!!.isSubscribed(uid) && userInfo.isChina()) {
             api.getDeviceCloudInfoChina(mapParams).compose(applySchedulers())
         } else {
-            api.getDeviceCloudInfo(mapParams).compose(applySchedulers())
+            api.getCloudStatus(mapParams).compose(applySchedulers())
         }
     }
 
@@ -934,7 +933,7 @@ class CloudService {
                 mapParams["businessTypes"] = "1,7,11,12,18,20,22,21"
             }
         }
-        return api.getServiceList(mapParams).compose(applySchedulers())
+        return api.getCloudServiceList(mapParams).compose(applySchedulers())
     }
 
     //根据订单号获取订单状态
@@ -984,7 +983,7 @@ class CloudService {
         val mapParams = createBaseParams()
         mapParams["type"] = "1"
         mapParams["seq"] = "1"
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getUnpaidLastOrders(mapParams).compose(applySchedulers())
     }
 
@@ -1036,7 +1035,7 @@ class CloudService {
         mapParams["uid"] = uid
         mapParams["appSystem"] = "2"
         mapParams["seq"] = "1"
-        mapParams["appPlatfrom"] = httpConfig.getServerUrl()
+        mapParams["appPlatfrom"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
         mapParams["region"] = userInfo.getRegion()
         return api.getDeviceServiceStatus(mapParams).compose(applySchedulers())
@@ -1048,20 +1047,20 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getCloudConfig(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
     }
 
 
     fun getGoogleSkuList(): Observable<MutableList<GoogleSkuInfo>> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         mapParams["country"] = userInfo.getCountry()
         mapParams["region"] = userInfo.getRegion()
-        return api.getGoogleSkuList(mapParams).compose(applySchedulers())
+        return api.getGoogleSkuProductIds(mapParams).compose(applySchedulers())
     }
 
 
@@ -1072,7 +1071,7 @@ class CloudService {
         mapParams["bannerId"] = bannerBean.id.toString()
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["country"] = userInfo.getCountry()
         // Returned without applySchedulers. The caller gets the Response envelope itself and must
         // apply any transformer it needs.
@@ -1086,7 +1085,7 @@ class CloudService {
         mapParams["userid"] = userInfo.getAccount()
         mapParams["region"] = userInfo.getRegion()
         mapParams["country"] = userInfo.getCountry()
-        return api.getProductConfigs(mapParams).compose(applySchedulers())
+        return api.getHomeSkuConfig(mapParams).compose(applySchedulers())
     }
 
     fun getQuickViewDays(uid: String, startTime: Long, endTime: Long): Observable<MutableList<QuickViewDay>> {
@@ -1095,7 +1094,7 @@ class CloudService {
         mapParams["uid"] = uid
         mapParams["start_time"] = startTime.toString()
         mapParams["end_time"] = endTime.toString()
-        return api.getQuickViewDays(mapParams).compose(applySchedulers())
+        return api.getQuickViewVideos(mapParams).compose(applySchedulers())
     }
 
     fun getQuickViewDaysByIpc(uid: String, startTime: Long, endTime: Long): Observable<MutableList<QuickViewDay>> {
@@ -1107,7 +1106,7 @@ class CloudService {
         // ipc_type is fixed to "1". Unlike the other ByIpc methods, this one takes no ipc type
         // argument.
         mapParams["ipc_type"] = "1"
-        return api.getQuickViewDays(mapParams).compose(applySchedulers())
+        return api.getQuickViewVideos(mapParams).compose(applySchedulers())
     }
 
     fun getChargeCardDetail(chargeCardPwd: String): Observable<ChargeCardInfo> {
@@ -1115,7 +1114,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["region"] = userInfo.getRegion()
         mapParams["cardPw"] = chargeCardPwd
-        return api.getChargeCardDetail(mapParams).compose(applySchedulers())
+        return api.getChargeCardInfo(mapParams).compose(applySchedulers())
     }
 
     fun verifyPurchase(appPlatform: String, channelId: String, skuid: String, token: String, uid: String): Observable<JsonElement> {
@@ -1226,7 +1225,7 @@ class CloudService {
             mapParams["uid"] = uid!!
         }
         mapParams["userid"] = userInfo.getAccount()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.bindPushToken(mapParams).compose(applySchedulers())
     }
 
@@ -1248,7 +1247,7 @@ class CloudService {
     fun getPlayHookByUid(uid: String?): Observable<PlayHook> {
         val mapParams = HashMap<String, String>()
         mapParams["userid"] = userInfo.getAccount()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         // A null uid is sent as an empty string instead of leaving the key out.
         mapParams["uid"] = uid ?: ""
         return api.getPlayHookByUid(mapParams).compose(applySchedulers())
@@ -1258,7 +1257,7 @@ class CloudService {
         val mapParams = HashMap<String, String>()
         mapParams["uid"] = uid
         mapParams["userid"] = userInfo.getAccount()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         return api.getDevicePlayHook(mapParams).compose(applySchedulers())
     }
 
@@ -1269,18 +1268,18 @@ class CloudService {
     fun getPlayHook(): Observable<PlayHook> {
         val mapParams = HashMap<String, String>()
         mapParams["userid"] = userInfo.getAccount()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
 
         return api.getPlayHook(mapParams).compose(applySchedulers())
     }
 
     fun updatePlayHook(playHook: PlayHook): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["seq"] = "1"
-        mapParams["hookType"] = playHook.getHookType()
-        mapParams["expireDays"] = playHook.getExpireDays().toString()
-        mapParams["key"] = playHook.getKey()
+        mapParams["hookType"] = playHook.hookType
+        mapParams["expireDays"] = playHook.expireDays.toString()
+        mapParams["key"] = playHook.key
         mapParams["userid"] = userInfo.getAccount()
 
         return api.updatePlayHook(mapParams).compose(applySchedulers())
@@ -1289,10 +1288,10 @@ class CloudService {
     fun setPlayHookForDevice(uid: String?, playHook: PlayHook): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
         mapParams["userid"] = userInfo.getAccount()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
-        mapParams["hookType"] = playHook.getHookType()
-        mapParams["expireDays"] = playHook.getExpireDays().toString()
-        mapParams["key"] = playHook.getKey()
+        mapParams["appPlatform"] = httpConfig.serverUrl
+        mapParams["hookType"] = playHook.hookType
+        mapParams["expireDays"] = playHook.expireDays.toString()
+        mapParams["key"] = playHook.key
         // A null uid is sent as an empty string instead of leaving the key out.
         mapParams["uid"] = uid ?: ""
         mapParams["userid"] = userInfo.getAccount()
@@ -1303,7 +1302,7 @@ class CloudService {
 
     fun getMessageList(): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         return api.getMessageList(mapParams).compose(applySchedulers())
@@ -1312,10 +1311,10 @@ class CloudService {
 
     fun getDeviceAdBanners(): Observable<List<DeviceAdBanner>> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
-        return api.getDeviceAdBanners(mapParams).compose(applySchedulers())
+        return api.getDeviceAdBannerList(mapParams).compose(applySchedulers())
     }
 
 
@@ -1381,7 +1380,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["region "] = userInfo.getRegion()
         mapParams["country"] = userInfo.getCountry()
-        return api.getQuarterInfo(mapParams).compose(applySchedulers())
+        return api.checkQuarterScreen(mapParams).compose(applySchedulers())
     }
 
     fun isSubscribed(): Observable<Boolean> {
@@ -1395,16 +1394,16 @@ class CloudService {
         val mapParams = createBaseParams()
         mapParams["seq"] = "1"
         mapParams["code"] = code
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
-        return api.getCodeInfo(mapParams).compose(applySchedulers())
+        mapParams["appPlatform"] = httpConfig.serverUrl
+        return api.queryCode(mapParams).compose(applySchedulers())
     }
 
     fun getCloudAlarmStatus(): Observable<HashMap<String, MutableList<CloudAlarmStatus>>> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
-        return api.getCloudAlarmStatus(mapParams).compose(applySchedulers())
+        return api.getPlayBannerList(mapParams).compose(applySchedulers())
     }
 
 
@@ -1437,7 +1436,7 @@ class CloudService {
         // This timestamp is read from the clock separately from the day bounds. A call that
         // crosses midnight can send a timestamp from the next day.
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-        return api.getBabyDailyState(map).compose(applySchedulers())
+        return api.getBabyDailyStats(map).compose(applySchedulers())
     }
 
 
@@ -1467,14 +1466,14 @@ class CloudService {
 
     fun getCloudAlarmStatusMap(): Observable<HashMap<String, MutableList<CloudAlarmStatus>>> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
         // appSystem is added only when the configured server location is CHINA.
-        if (httpConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA) {
+        if (httpConfig.serverLocation == ServerInfo.ServerLocation.CHINA) {
             mapParams["appSystem"] = "2"
         }
-        return api.getCloudAlarmStatusMap(mapParams).compose(applySchedulers())
+        return api.getPlayBannerList02(mapParams).compose(applySchedulers())
     }
 
     fun getSkuInfo(skuType: String): Observable<JsonElement> {
@@ -1483,7 +1482,7 @@ class CloudService {
         createBaseParams["skuType"] = skuType
         createBaseParams["country"] = userInfo.getCountry()
         createBaseParams["region"] = userInfo.getRegion()
-        createBaseParams["appPlatform"] = httpConfig.getServerUrl()
+        createBaseParams["appPlatform"] = httpConfig.serverUrl
         createBaseParams["appSystem"] = "2"
         return api.getSkuInfo(ParamHelper.signParams(createBaseParams, userInfo.getHmac())).compose(applySchedulers())
     }
@@ -1499,7 +1498,7 @@ class CloudService {
 
     fun getExpiredHookTag(): Observable<ExpiredHookTag> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["region"] = userInfo.getRegion()
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
@@ -1510,10 +1509,10 @@ class CloudService {
         val mapParams = createBaseParams()
         mapParams["seq"] = "1"
         // The server URL goes under the key platform here, not appPlatform.
-        mapParams["platform"] = httpConfig.getServerUrl()
+        mapParams["platform"] = httpConfig.serverUrl
         mapParams["engagementStatus"] = "COMPLETED"
         mapParams["engagementType"] = "INCENTIVE_ADS"
-        return api.getRewardTask(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
+        return api.submitTaskEngagement(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
     }
 
     fun getBusinessOrderStatus(businessOrderCode: String): Observable<String> {
@@ -1531,7 +1530,7 @@ class CloudService {
         // The caller's list is sent unchanged, in the same comma-separated form
         // getServiceListByPlatform uses, e.g. "1,7".
         mapParams["businessTypes"] = businessTypes
-        return api.getServiceList(mapParams).compose(applySchedulers())
+        return api.getCloudServiceList(mapParams).compose(applySchedulers())
     }
 
 
@@ -1540,17 +1539,17 @@ class CloudService {
      * T is inferred from the api call this is composed onto.
      */
     fun <T> applySchedulers(): ObservableTransformer<Response<T>, T> {
-        return RetrofitUtil.applySchedulers()
+        return RetrofitUtil.getIoMainTransformer()
     }
 
     fun getSimCardInfo(uid: String, did: String, iccid: String): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
         // Same platform mapping as getDeviceCloudStatus. An unmatched server URL sends no
         // app_platform.
-        val mapUrl = httpConfig.getServerUrl()
-        if (mapUrl == CloudUrls.homePlatform) {
+        val mapUrl = httpConfig.serverUrl
+        if (mapUrl == CloudUrls.homeApp) {
             mapParams["app_platform"] = "1"
-        } else if (mapUrl == CloudUrls.vendorPlatform) {
+        } else if (mapUrl == CloudUrls.brandApp) {
             mapParams["app_platform"] = "2"
         } else if (mapUrl == CloudUrls.neutral) {
             mapParams["app_platform"] = CloudUrls.webIotHost
@@ -1570,7 +1569,7 @@ class CloudService {
 
     fun getBusinessInfo(businessType: Int, uid: String): Observable<JsonElement> {
         val mapParams = HashMap<String, String>()
-        mapParams["appPlatform"] = httpConfig.getServerUrl()
+        mapParams["appPlatform"] = httpConfig.serverUrl
         mapParams["appSystem"] = "2"
         mapParams["seq"] = "1"
         mapParams["userid"] = userInfo.getAccount()
@@ -1586,14 +1585,14 @@ class CloudService {
         // Business types are fixed to 1 and 9. getServiceListByPlatform, by contrast, picks the
         // list by platform and region.
         mapParams["businessTypes"] = "1,9"
-        return api.getServiceList(mapParams).compose(applySchedulers())
+        return api.getCloudServiceList(mapParams).compose(applySchedulers())
     }
 
 
     fun getRawResponse(): Observable<Response<JsonElement>> {
         val createBaseParams = createBaseParams()
         createBaseParams["seq"] = "1"
-        createBaseParams["appPlatform"] = httpConfig.getServerUrl()
+        createBaseParams["appPlatform"] = httpConfig.serverUrl
         // Like reportBannerShow, this skips applySchedulers and hands the caller the Response
         // envelope.
         return api.getRawResponse(createBaseParams)

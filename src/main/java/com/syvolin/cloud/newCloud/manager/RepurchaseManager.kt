@@ -33,7 +33,7 @@ class RepurchaseManager {
      */
     fun createRepurchaseObservable(): Observable<Boolean> {
         return Observable.create { emitter ->
-            val allDevices = DeviceManager.getShared().allDevices
+            val allDevices = DeviceManager.shared.allDevices
             val devicesWithoutSim = allDevices.filter {
                 !it.isSupportFeature(DeviceFeature.simcardSupport)
             }
@@ -159,7 +159,7 @@ class RepurchaseManager {
             title = ""
             subtitle = ""
 
-            val devices = DeviceManager.getShared().deviceList
+            val devices = DeviceManager.shared.deviceList
             devices?.filter {
                 !it.isSupportFeature(DeviceFeature.simcardSupport)
             }?.forEach { device ->
