@@ -26,7 +26,44 @@ object CloudSdk {
         var needStore: Boolean = true,
         var platform: String = "yihome",
         var wechatKey: String = ""
-    )
+    ) {
+        // The screens read these settings under other names.
+        val wxAppId get() = wechatKey
+        val wechatAppId get() = wechatKey
+        val isPaymentEnabled get() = needBuy
+        val isFreeTrialEnabled get() = needBuy
+        val isStoreEnabled get() = needStore
+        val appPlatform get() = platform
+        val flavor get() = platform
+        val appFlavor get() = platform
+        val appType get() = platform
+        val brand get() = platform
+        val name get() = platform
+        val appName get() = platform
+        val moduleId get() = platform
+        val variant get() = platform
+        val channel get() = platform
+        val appChannel get() = platform
+        val productType get() = platform
+    }
+
+    /** The account side of the module's settings, as the Java screens ask for it. */
+    object AccountHelper {
+        @JvmStatic
+        fun getAppPlatform(): String = moduleConfig.platform
+
+        @JvmStatic
+        fun getAppType(): String = moduleConfig.appType
+
+        @JvmStatic
+        fun getFlavor(): String = moduleConfig.flavor
+
+        @JvmStatic
+        fun getAppFlavor(): String = moduleConfig.appFlavor
+    }
+
+    @JvmField
+    val instance: CloudSdk = this
 
     /**
      * Reading this before initialize throws UninitializedPropertyAccessException. reset() reads it
@@ -34,6 +71,7 @@ object CloudSdk {
      */
     @JvmStatic
     lateinit var cloudComponent: CloudComponent
+    @JvmStatic
     lateinit var moduleConfig: ModuleConfig
     /**
      * The host sets this, and it stays null until then.

@@ -204,8 +204,8 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
 
         // The WeChat API is created and registered with the same app id. sendReq calls later
         // depend on this registration.
-        api = WXAPIFactory.createWXAPI(this, CloudSdk.getModuleConfig().getWxAppId(), true)
-        api.registerApp(CloudSdk.getModuleConfig().getWxAppId())
+        api = WXAPIFactory.createWXAPI(this, CloudSdk.moduleConfig.wxAppId, true)
+        api.registerApp(CloudSdk.moduleConfig.wxAppId)
         Log.i("TAG", "bannerToIsNewBuy：$bannerToIsNewBuy")
     }
 
@@ -528,7 +528,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
                             override fun onNext(wechatPayInfo: WechatPayInfo) {
                                 dismissLoading()
                                 AppLog.print("weixin info = $wechatPayInfo")
-                                AppLog.print("weixin appid = " + CloudSdk.getModuleConfig().getWxAppId())
+                                AppLog.print("weixin appid = " + CloudSdk.moduleConfig.wxAppId)
                                 // Every signed field comes from the server's pay info. The request
                                 // is built here but signed on the server.
                                 val req = PayReq()
@@ -866,7 +866,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
             runOnUiThread {
                 // The "yihome" flavor reopens the purchase route and closes this page. Other
                 // flavors reset the cloud manager when logged in, or else open cloud management.
-                if (CloudSdk.getModuleConfig().getAppFlavor() == "yihome") {
+                if (CloudSdk.moduleConfig.appFlavor == "yihome") {
                     ARouter.getInstance().build("/system/china_purchase")
                         .withString("path", "decodedPath")
                         .navigation()
@@ -935,7 +935,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
 
         @JavascriptInterface
         open fun orderPayAndBindSuccess(uids: Any) {
-            val api = CloudSdk.getCloudApi()
+            val api = CloudSdk.cloudApi
             // A non-String argument removes nothing specific and passes an empty string. A null
             // cloud API skips the call.
             api?.removeUsers(if (uids is String) uids else "")

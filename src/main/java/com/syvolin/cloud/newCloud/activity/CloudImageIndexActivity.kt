@@ -107,7 +107,7 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
 
         val list = listOf(1,2,3,4,5,6,9,10,11,12,20,21,22,23,24,27,28,29,30)
         //过滤没有包含该标签的设备
-        var devices = CloudSdk.getCloudApi()?.filterDevices(selectData,list)
+        var devices = CloudSdk.cloudApi?.filterDevices(selectData,list)
         var dates = cloudImageManager?.getImageDays2(mUid)
         // Device entries come first, skipping any already in dates, and dates are appended after
         // them. When devices is null or empty, dates is returned as is, null included.
@@ -232,7 +232,7 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CloudSdk.getCloudComponent().setShareManager(this)
+        CloudSdk.cloudComponent.injectImageIndex(this)
         setContentView(R.layout.o0)
         setTitle(R.string.R20)
         dateTextView = findView(R.id.Y5)

@@ -88,7 +88,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.q0);
         setTitle(R.string.XM0);
-        CloudSdk.eventBusHelper.register(this);
+        CloudSdk.getCloudComponent().injectManagementServiceManage(this);
         // The order extra must be present, since everything below reads it without a null check.
         mCloudOrderInfo = (ServiceInfo) getIntent().getSerializableExtra("chooseOrder");
         isAIAlert = getIntent().getBooleanExtra("INTENT_KEY_AI_ALERT", false);
@@ -136,8 +136,8 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
             }
         }
 
-        if (CloudUrls.instance.getNeutral().equals(CloudSdk.appConfig.getAppFlavor())
-                || CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+        if (CloudUrls.instance.getNeutral().equals(CloudSdk.getModuleConfig().getAppFlavor())
+                || CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
             findView(R.id.Kq).setVisibility(View.GONE);
         }
 
@@ -373,8 +373,8 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
                 }
             });
 
-            if (!CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutral())
-                    && !CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+            if (!CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutral())
+                    && !CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
                 inService = Status != null && Status.isInService();
                 // A device counts as occupied when it is in service but does not belong to this
                 // order.
@@ -464,8 +464,8 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
                     boolean fallSupport = mCloudOrderInfo.isFallService() == deviceInfo.isOnlySupportFall();
 
                     boolean isOccupy = false;
-                    if (CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutral())
-                            || CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+                    if (CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutral())
+                            || CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
                         if (mCloudOrderInfo.isFaceService()) {
                             ServiceInfo serviceInfo = CloudManager.getDefaultInstance().getServiceInfo(deviceInfo.getUid());
                             isOccupy = !mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) && serviceInfo != null && serviceInfo.isInService();
@@ -632,8 +632,8 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
                 }
             }
             // Neutral flavors also select any device whose own ServiceInfo is in service.
-            if ((CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutral())
-                    || CloudSdk.appConfig.getAppFlavor().equals(CloudUrls.instance.getNeutralSmart()))) {
+            if ((CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutral())
+                    || CloudSdk.getModuleConfig().getAppFlavor().equals(CloudUrls.instance.getNeutralSmart()))) {
                 ServiceInfo info1 = CloudManager.getDefaultInstance().getServiceInfo(info.getUid());
                 if (info1 != null && info1.isInService()) {
                     mSelectedUidMap.add(info.getUid());

@@ -11,7 +11,7 @@ import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.fragment.CloudVideoFragment;
 import di.AppParams;
-import cloud.ellalix.EventBusHelper;
+import cloud.ellalix.CloudSdk;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class CloudVideoActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EventBusHelper.INSTANCE.classNameOf(this);
+        CloudSdk.getCloudComponent().injectCloudVideoActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s0);
         String did = getIntent().getStringExtra("uid");

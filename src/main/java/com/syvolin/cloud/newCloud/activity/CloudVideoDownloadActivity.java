@@ -125,7 +125,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CloudSdk.EventBusHelper.register(this);
+        CloudSdk.getCloudComponent().injectVideoDownload(this);
         setContentView(R.layout.t0);
         // initView must run before initData, because initData can call updateRecord and findView,
         // which need the adapter and views. initFileSize needs the size label from initView.

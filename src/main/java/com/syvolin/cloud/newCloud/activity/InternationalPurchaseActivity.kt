@@ -257,9 +257,9 @@ open class InternationalPurchaseActivity : H5Activity() {
                                 if (packageName == "com.yitechnology.kamihome") {
                                     product = ProductTypes.getKami()
                                 } else {
-                                    if (CloudSdk.getModuleConfig().getProductType() == ProductTypes.getPrimary()) {
+                                    if (CloudSdk.moduleConfig.productType == ProductTypes.getPrimary()) {
                                         product = ProductTypes.getPrimary()
-                                    } else if (CloudSdk.getModuleConfig().getProductType() == ProductTypes.getSecondary()) {
+                                    } else if (CloudSdk.moduleConfig.productType == ProductTypes.getSecondary()) {
                                         product = ProductTypes.getSecondary()
                                     } else if (packageName == "com.dorvania.yicamera.yilife") {
                                         product = ProductTypes.getLife()
@@ -409,7 +409,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 // Nomal Cloud
                 else -> {
                     CloudManager.getInstance().setPendingFlagH(true)
-                    if (CloudSdk.getModuleConfig().isPaymentEnabled()) {
+                    if (CloudSdk.moduleConfig.isPaymentEnabled) {
                         RxBus.getInstance().post(UiOptions())
                     } else {
                         // Outcomes by login state and product type. Logged in with a non-yihome
@@ -417,9 +417,9 @@ open class InternationalPurchaseActivity : H5Activity() {
                         // out with a non-yihome product opens cloud management. Logged out with
                         // yihome, and the yilife and kami packages, open the web view.
                         if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                            (userSource().isLoggedIn() || CloudSdk.getModuleConfig().getProductType() != "yihome")
+                            (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                         ) {
-                            if (!userSource().isLoggedIn() || CloudSdk.getModuleConfig().getProductType() != "yihome") {
+                            if (!userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome") {
                                 if (userSource().isLoggedIn()) {
                                     CloudManager.getInstance().onReset()
                                 } else {
@@ -585,7 +585,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 finish()
                 return
             }
-            if (CloudSdk.getModuleConfig().isPaymentEnabled()) {
+            if (CloudSdk.moduleConfig.isPaymentEnabled) {
                 val orderCode = orderCode.toString()
                 // The pay result page opens only when trial is enabled and H5 passed an order
                 // code. Otherwise the UI refresh event is posted.
@@ -599,7 +599,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             } else {
                 // Unlike paymentSuccess, a logged-in yihome user reaches onReset here as well.
                 if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                    (userSource().isLoggedIn() || CloudSdk.getModuleConfig().getProductType() != "yihome")
+                    (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                 ) {
                     if (userSource().isLoggedIn()) {
                         CloudManager.getInstance().onReset()

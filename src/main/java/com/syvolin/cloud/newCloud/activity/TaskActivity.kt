@@ -311,9 +311,9 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                         var appId: String;
                         // The WeChat app id follows the build flavor: neutral and neutral-smart
                         // use their own ids, all others the default.
-                        if (CloudSdk.getModuleConfig().getAppFlavor() == CloudUrls.getNeutral()) {
+                        if (CloudSdk.moduleConfig.appFlavor == CloudUrls.getNeutral()) {
                             appId = "WECHAT_APP_ID_NEUTRAL";
-                        } else if (CloudSdk.getModuleConfig().getAppFlavor() == CloudUrls.getNeutralSmart()) {
+                        } else if (CloudSdk.moduleConfig.appFlavor == CloudUrls.getNeutralSmart()) {
                             appId = "WECHAT_APP_ID_NEUTRAL_SMART";
                         } else {
                             appId = "WECHAT_APP_ID_DEFAULT";
@@ -444,7 +444,7 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
     private fun shareToQq(any: Any?, activity: TaskActivity) {
         val json = JSONObject(any.toString())
         Logger.error(getTAG(), "start share to qq $json")
-        val shareManager = CloudSdk.getShareManager()
+        val shareManager = CloudSdk.shareManager
         // Without a share manager the call does nothing and JS gets no feedback. The title is
         // passed as "".
         if (shareManager != null) {

@@ -383,7 +383,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
 
         @JavascriptInterface
         open fun orderPayAndBindSuccess(uids: Any) {
-            CloudSdk.instance.getCloudApi()?.removeUsers(if (uids is String) uids else "")
+            CloudSdk.instance.cloudApi?.removeUsers(if (uids is String) uids else "")
         }
 
         @JavascriptInterface

@@ -3539,8 +3539,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
       // Neutral flavors also get a purchase prompt for unbound devices with no video, but only
       // where purchase is allowed.
-      if (CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutral())
-          || CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+      if (CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutral())
+          || CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
 
         if (!cloudDeviceInfo.hasBind() && !cloudDeviceInfo.hasVideo()) {
           if (CloudManager.getDefaultInstance().isNonChinaRestricted()
@@ -3554,8 +3554,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             findView(R.id.D4).setVisibility(View.VISIBLE);
             findView(R.id.D4).setOnClickListener(this);
             // The outer check already limits this to neutral flavors, so here it always shows wa.
-            if (!CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutral())
-                && !CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+            if (!CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutral())
+                && !CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
               findView(R.id.H4).setVisibility(View.VISIBLE);
             } else {
               findView(R.id.wa).setVisibility(View.VISIBLE);
@@ -3586,8 +3586,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             findView(R.id.D4).setVisibility(View.VISIBLE);
             findView(R.id.D4).setOnClickListener(this);
 
-            if (!CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutral())
-                && !CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+            if (!CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutral())
+                && !CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
               findView(R.id.H4).setVisibility(View.VISIBLE);
             } else {
               findView(R.id.wa).setVisibility(View.VISIBLE);
@@ -3608,8 +3608,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
           );
           findView(R.id.D4).setVisibility(View.VISIBLE);
           findView(R.id.D4).setOnClickListener(this);
-          if (!CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutral())
-              && !CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+          if (!CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutral())
+              && !CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
             findView(R.id.H4).setVisibility(View.VISIBLE);
           } else {
             findView(R.id.wa).setVisibility(View.VISIBLE);
@@ -3633,8 +3633,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
           );
           findView(R.id.D4).setVisibility(View.VISIBLE);
           findView(R.id.D4).setOnClickListener(this);
-          if (!CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutral())
-              && !CloudSdk.instance.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
+          if (!CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutral())
+              && !CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getNeutralSmart())) {
             findView(R.id.H4).setVisibility(View.VISIBLE);
           } else {
             findView(R.id.wa).setVisibility(View.VISIBLE);
@@ -5081,7 +5081,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CloudSdk.EventBusHelper.register(this);
+        CloudSdk.getCloudComponent().injectCloudVideo(this);
         // The ViewModel is scoped to this fragment.
         cloudVideoViewModel = ViewModelProviders.of(this).get(CloudVideoViewModel.class);
     }
