@@ -349,7 +349,7 @@ class CloudService {
         mapParams["seq"] = "1"
         mapParams["uid"] = uid
         mapParams["userid"] = userInfo.getAccount()
-        return api.getDeviceStatus(ParamHelper.signParams(mapParams, userInfo.getHmac())).compose(applySchedulers())
+        return api.getDeviceStatus(ParamHelper.signParams(mapParams as Map<String, String>, userInfo.getHmac())).compose(applySchedulers())
     }
 
     fun getDeviceServiceInfo(uid: String): Observable<JsonElement> {

@@ -17,5 +17,6 @@ public class CloudImageInfoObject {
     public static class Image {
         public int type;
         public String url;
+        public String password;
     }
 }

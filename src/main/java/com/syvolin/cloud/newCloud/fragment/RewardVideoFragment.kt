@@ -72,7 +72,7 @@ class RewardVideoFragment: BaseDialogFragment() {
             try {
                 //关闭dialog
                 dismissAllowingStateLoss()
-                BannerManager.getInstance().showRewardVideo(requireActivity() as BaseActivity, this.arguments?.getString("uid"), null)
+                BannerManager.getInstance().loadRewardVideo(requireActivity() as BaseActivity, this.arguments?.getString("uid"), null)
                 // The event name depends on whether No is visible, which KEY_YI_CENTER decided
                 // above. With no arguments, No keeps its layout-defined visibility.
                 yiStatistic.create(context)

@@ -50,7 +50,7 @@ class VideoAdFragment : BaseDialogFragment() {
         // time the view is created.
         if (!TextUtils.isEmpty(explosureAlarm)) {
             val createBuilder = yiStatistic.create(context)
-            createBuilder.setEvent(explosureAlarm!!).setImmediate(true).send()
+            createBuilder.setEvent(explosureAlarm!!).send()
         }
         val btnCancel: ImageView? = view.findViewById(R.id.Ta)
         val btnEntrance: TextView? = view.findViewById(R.id.ap)
@@ -61,15 +61,15 @@ class VideoAdFragment : BaseDialogFragment() {
         tvNotice?.text = (getString(R.string.P40)+ "\n"+getString(R.string.Q40))
         btnEntrance?.setOnClickListener {
             // The dialog is dismissed first. Arguments are still read afterwards to report the
-            // click and open the banner.
+            // click and load the reward video.
             dismissAllowingStateLoss()
             val clickReport = arguments?.getString("KEY_CLICK")
             if (!TextUtils.isEmpty(clickReport)) {
                 val createBuilder = yiStatistic.create(context)
-                createBuilder.setEvent(clickReport!!).setImmediate(true).send()
+                createBuilder.setEvent(clickReport!!).send()
             }
             // uid is null when the argument was not supplied.
-            BannerManager.getInstance().onBannerClick(requireActivity() as BaseActivity, arguments?.getString("uid"),null)
+            BannerManager.getInstance().loadRewardVideo(requireActivity() as BaseActivity, arguments?.getString("uid"),null)
         }
     }
 
