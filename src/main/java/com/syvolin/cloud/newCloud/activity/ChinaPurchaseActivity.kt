@@ -40,7 +40,7 @@ import app.messages.DeviceListEvent
 import app.rx.CommonObserver
 import org.json.JSONObject
 import payevent.OrderRefreshEvent
-import payevent.PayResultEvent
+import payment.PayResultEvent
 import app.callback2.PrivacyNavigator
 import cloud.ellalix.CloudSdk
 import app.event.SyncOptions

@@ -62,9 +62,8 @@ import org.json.JSONObject
 import payment.PaymentSuccessEvent
 import product.ProductTypes
 import cloud.ellalix.CloudSdk
-import service.ServiceLocator
 import app.stripe.StripeHelper
-import upgrade.UpgradeService
+import app.api.ApiRequests
 import wendu.dsbridge.CompletionHandler
 
 @Route(path = "/cloud/webview")
@@ -100,9 +99,6 @@ open class InternationalPurchaseActivity : H5Activity() {
     private var forbiddenBack: Boolean = false
     private var isFreeUse: Boolean = false
     private var price: Double = 0.0
-    private val upgradeService: UpgradeService by lazy {
-        ServiceLocator.of(UpgradeService::class.java).named("upgradeService").build() as UpgradeService
-    }
     private var startCustomTab: Boolean = false
     private var billingMethod: CompletionHandler<String>? = null
     private var isPayment: Boolean = false
@@ -990,7 +986,7 @@ open class InternationalPurchaseActivity : H5Activity() {
     }
 
     open fun getUpgradeBatch() {
-        upgradeService.queryUpgradeBatch()
+        ApiRequests.getBatchUpgrade()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(scopeProvider))

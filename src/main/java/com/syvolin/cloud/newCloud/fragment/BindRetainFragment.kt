@@ -43,10 +43,10 @@ import app.messages.DeviceListEvent
 import app.rx.CommonObserver
 import cloud.ellalix.CloudSdk
 import eventbus.RxBus
-import cloudevent.CancelCheckCloudEvent
+import events.CancelCheckCloudEvent
 import cloudevent.HideRetainEvent
 import cloudevent.OrderPayResultEvent
-import cloudevent.PayResultEvent
+import payment.PayResultEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

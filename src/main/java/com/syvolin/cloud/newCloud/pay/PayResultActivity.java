@@ -38,7 +38,7 @@ import cloud.jalvovia.CloudService;
 import cloud.ellalix.CloudSdk;
 import devicemanager.DeviceManager;
 import eventbus.RxBus;
-import model.DeviceItem;
+import paydevice.DeviceItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
