@@ -43,7 +43,7 @@ class googlePlayAckBody(orderCode: String, packageName: String, productId: Strin
         val userTokenRep = "&"
         // Signing key is the two parts joined by "&", e.g. "abc" and "xyz" give "abc&xyz".
         val httpSignStr = "${userToken}${userTokenRep}${userTokenSecret}"
-        hmac = ParamHelper.signParams(treeMap,httpSignStr)
+        hmac = ParamHelper.encryptParams(treeMap,httpSignStr)
     }
 
 }
