@@ -165,7 +165,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
         val componentName = intent.resolveActivity(context.packageManager)
         val exist = componentName != null
         if (!exist) {
-            helper?.showShortToastById(R.string.ht1)
+            getHelper()?.showShortToastById(R.string.ht1)
         }
         return exist
     }
@@ -188,7 +188,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
         // A toast is shown whenever the check fails, so callers just return without any message of
         // their own.
         if (!installed) {
-            helper?.showShortToastById(R.string.it1)
+            getHelper()?.showShortToastById(R.string.it1)
         }
         return installed
     }
@@ -204,7 +204,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
         CloudSdk.cloudComponent.injectChinaPurchaseDialog(this)
         registerRXBus()
         // inject() must run first, because appParams is lateinit and is read here.
-        path = appParams.buildUrl(CloudUrls.instance.cloudWillExpire)
+        path = appParams.buildUrl(CloudUrls.cloudWillExpire)
         val cloudId = arguments?.getString("cloud_id") ?: ""
         try {
             // The JSON keys become query parameters without URL encoding. For example, a base URL
@@ -258,7 +258,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
     /**
      * Half the longer screen side. For example, a 1080x1920 screen gives 960.
      */
-    override val height: Int get() = DisplayUtils.getLongerSide(requireActivity()) / 2
+    override fun getHeight(): Int = DisplayUtils.getLongerSide(requireActivity()) / 2
 
     open fun goCloudFlutterActivity() {
 
@@ -292,7 +292,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
             // first script.
             webView.addJavascriptObject(jsApi, null)
         }
-        jsApi.setListener(object : WebBridge {
+        jsApi.listener = object : WebBridge {
             override fun setTitle(title: String?) {
 
             }
@@ -385,7 +385,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                 return ""
             }
 
-        })
+        }
         webView?.loadUrl(path!!)
     }
 
@@ -536,7 +536,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                     payType = TYPE_WX_RENEW
                     showLoading()
                     method = callback
-                    val account = userDataSource2.accountInfo.geAccount()
+                    val account = userDataSource.getUserService().geAccount()
                     CloudManager.instance.submitPlanOrder(orderCode, account, planId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .autoDispose(scopeProvider)
@@ -550,7 +550,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                                     // Error 60021 shows a dialog and returns without completing
                                     // the callback. Every other error reports 5001.
                                     if (e.code == 60021) {
-                                        helper?.showMessageDialogOnly(R.string.tR0)
+                                        getHelper()?.showMessageDialogOnly(R.string.tR0)
                                         return
                                     }
                                 }
@@ -764,7 +764,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                                 if (e is RetrofitUtil.APIException) {
                                     LogUtil.error("alipay auto error " + e.code)
                                     if (e.code == 60021) {
-                                        helper?.showMessageDialogOnly(R.string.fR0)
+                                        getHelper()?.showMessageDialogOnly(R.string.fR0)
                                         return
                                     }
                                 }
@@ -820,7 +820,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                               if (e is RetrofitUtil.APIException) {
                                   LogUtil.error("alipay auto error " + e.code)
                                   if (e.code == 60021) {
-                                      helper?.showMessageDialogOnly(R.string.fR0)
+                                      getHelper()?.showMessageDialogOnly(R.string.fR0)
                                       return
                                   }
                               }
@@ -858,7 +858,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                 } else {
                     // Logged-in users only get a reset. Otherwise CloudManagementActivity is
                     // opened with CLEAR_TOP, passing whether a trial is available.
-                    if (userDataSource2.isLoggedIn()) CloudManager.instance.onReset() else {
+                    if (userDataSource.isLoggedIn()) CloudManager.instance.onReset() else {
                         val intent = Intent(requireActivity(), CloudManagementActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         LogUtil.error("payment success new flag = " + CloudManager.instance.isTrialAvailable())

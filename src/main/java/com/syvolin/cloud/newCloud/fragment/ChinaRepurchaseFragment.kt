@@ -434,7 +434,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
 
         @JavascriptInterface
         fun isAppleTestAccount(uids: Any): Int {
-            return if (BannerManager.getInstance().isTestAccount()) {
+            return if (BannerManager.getInstance().isUnderReview()) {
                 1
             } else {
                 0

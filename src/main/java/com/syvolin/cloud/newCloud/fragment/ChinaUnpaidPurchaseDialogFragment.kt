@@ -288,7 +288,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
         // first script.
         dWebview = view.findViewById(R.id.S5)
         dWebview?.addJavascriptObject(jsApi, null)
-        jsApi.setListener(object : WebBridge {
+        jsApi.listener = object : WebBridge {
             override fun setTitle(title: String?) {
             }
 
@@ -372,7 +372,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
 
             override fun openFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
             }
-        })
+        }
         if (dWebview != null){
             dWebview?.loadUrl(path!!)
         }
@@ -461,7 +461,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                                     // completing the callback, so the page gets no status for this
                                     // call.
                                     if (apiException.code == 60021) {
-                                        helper?.showMessageDialogOnly(R.string.fR0)
+                                        getHelper()?.showMessageDialogOnly(R.string.fR0)
                                         return
                                     }
                                 }
@@ -522,7 +522,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                                     // Same rule as the other auto-renew flow: on 60021 the page
                                     // callback is left pending.
                                     if (apiException.code == 60021) {
-                                        helper?.showMessageDialogOnly(R.string.fR0)
+                                        getHelper()?.showMessageDialogOnly(R.string.fR0)
                                         return
                                     }
                                 }
@@ -568,7 +568,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
             CloudManager.getInstance()
                 .submitPlanOrder(
                     orderCodeWx.toString(),
-                    appBridge.userDataSource2.user.geAccount(),
+                    appBridge.userDataSource.getUserService().geAccount(),
                     planIdWx
                 )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -582,7 +582,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                             val apiException = e
                             AppLog.error("wechat auto error " + apiException.code)
                             if (apiException.code == 60021) {
-                                helper?.showMessageDialogOnly(R.string.tR0)
+                                getHelper()?.showMessageDialogOnly(R.string.tR0)
                                 return
                             }
                         }
@@ -672,13 +672,13 @@ open class ChinaUnpaidPurchaseDialogFragment :
                         AppLog.debugNonNull("weixin info = $t")
                         AppLog.debugNonNull("weixin appid = " + CloudSdk.moduleConfig.wechatAppId)
                         val req = PayReq()
-                        req.appId = t.getAppid() //传入的应用appId
-                        req.nonceStr = t.getNoncestr() //传入的随机串
-                        req.packageValue = t.getPackageValue() //传入的扩展字段
-                        req.partnerId = t.getPartnerid()
-                        req.sign = t.getSign() //传入的签名
-                        req.prepayId = t.getPrepayid() //传入的预支付订单
-                        req.timeStamp = t.getTimestamp() //传入的时间戳
+                        req.appId = t.appid //传入的应用appId
+                        req.nonceStr = t.noncestr //传入的随机串
+                        req.packageValue = t.packageValue //传入的扩展字段
+                        req.partnerId = t.partnerid
+                        req.sign = t.sign //传入的签名
+                        req.prepayId = t.prepayid //传入的预支付订单
+                        req.timeStamp = t.timestamp //传入的时间戳
                         AppLog.debugNonNull("weixin requst prepayId  = " + req.prepayId)
                         api.sendReq(req)
                     }
@@ -783,7 +783,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
         @JavascriptInterface
         fun isAppleTestAccount(any: Any): Int {
             // Answers 1 or 0 rather than a Boolean.
-            return if (BannerManager.getInstance().isTestAccount()) {
+            return if (BannerManager.getInstance().isUnderReview()) {
                 1
             } else {
                 0
@@ -927,7 +927,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
         val intent1 = Intent(Intent.ACTION_VIEW, uri)
         val ComponentName = intent1.resolveActivity(context.packageManager)
         return if (ComponentName == null) {
-            helper?.showShortToastById(R.string.ht1)
+            getHelper()?.showShortToastById(R.string.ht1)
             false
         } else {
             true
@@ -954,7 +954,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
             isInstall = true
         }
         if (!isInstall) {
-            helper?.showShortToastById(R.string.it1)
+            getHelper()?.showShortToastById(R.string.it1)
         }
         return isInstall
     }
