@@ -910,7 +910,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
         @JavascriptInterface
         fun isAppleTestAccount(any: Any): Int {
             // Returned as 1/0 rather than Boolean for the page's use.
-            return if (BannerManager.instance.isAppleTestAccount()) 1 else 0
+            return if (BannerManager.getInstance().isUnderReview()) 1 else 0
         }
 
         @JavascriptInterface

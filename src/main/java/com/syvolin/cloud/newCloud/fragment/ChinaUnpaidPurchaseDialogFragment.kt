@@ -615,7 +615,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                         }
                         val req = WXOpenBusinessWebview.Req()
                         req.businessType = 12
-                        val queryInfo: MutableMap<String, String> = HashMap()
+                        val queryInfo = HashMap<String, String>()
                         val pre_entrustweb_id = t
                         queryInfo["pre_entrustweb_id"] = pre_entrustweb_id
                         req.queryInfo = queryInfo
@@ -718,7 +718,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                 dismissAllowingStateLoss()
                 return
             }
-            if (action.userDataSource2.useNewCloudManage()) {
+            if (action.userDataSource.isLoggedIn()) {
                 CloudManager.getInstance().onReset()
             } else {
                 val intent = Intent(requireActivity(), CloudManagementActivity::class.java)

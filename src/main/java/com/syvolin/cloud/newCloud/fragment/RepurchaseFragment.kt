@@ -252,15 +252,15 @@ internal class RepurchaseFragment : BaseFragment() {
                             // the configured cloud URL for the first case.
                             when {
                                 activity?.packageName == "com.yitechnology.kamihome" ->
-                                    baseUrl = CloudUrls.partnerAppUrl
-                                CloudSdk.moduleConfig.cloudUrl == CloudUrls.neutralUrl ->
-                                    baseUrl = CloudUrls.neutralUrl
-                                CloudSdk.moduleConfig.cloudUrl == CloudUrls.neutralSmartUrl ->
-                                    baseUrl = CloudUrls.neutralSmartUrl
+                                    baseUrl = CloudUrls.brandApp
+                                CloudSdk.moduleConfig.platform == CloudUrls.neutral ->
+                                    baseUrl = CloudUrls.neutral
+                                CloudSdk.moduleConfig.platform == CloudUrls.neutralSmart ->
+                                    baseUrl = CloudUrls.neutralSmart
                                 activity?.packageName == "com.dorvania.yicamera.yilife" ->
-                                    baseUrl = CloudUrls.lifeAppUrl
+                                    baseUrl = CloudUrls.lifeApp
                                 else ->
-                                    baseUrl = CloudUrls.defaultUrl
+                                    baseUrl = CloudUrls.homeApp
                             }
                             // zipWith waits for both requests. The trial result is dropped and
                             // only the service list is passed on, and an error in either goes to
@@ -346,7 +346,7 @@ internal class RepurchaseFragment : BaseFragment() {
                 // Each call replaces the stored callback. activity!! throws if the fragment is
                 // detached.
                 billingMethod = callback
-                BillingManager.startPurchase(activity!!, params.toString(),billingMethod!!)
+                BillingManager.launchPurchase(activity!!, params.toString(),billingMethod!!)
             }
         }
 
