@@ -185,7 +185,7 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
         // queryEndTime is the first second of tomorrow (the -1 and +1 cancel). queryStartTime is
         // the start of the day maxVideoActiveDays - 1 days back. With maxVideoActiveDays = 8, the
         // window runs from today minus 7 days to tomorrow, in seconds.
-        val todayBegin = DateUtil2.startOfTodayMillis() / 1000
+        val todayBegin = DateUtil2.startOfTodayMillis / 1000
         // 当天的23:59:59为结束时间
         queryEndTime = todayBegin + 24 * 60 * 60 - 1 + 1
         // 往前推maxVideoActiveDays - 1天的开始时间
@@ -194,8 +194,8 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
 
     private fun loadCloudImageData(startTime: Long, days: Int) {
         showLoading()
-        cloudImageManager!!.queryCloudImages(mVideoDays, mUid ?: "", mPinCode ?: "", startTime, startTime + (days * 86400L), -1, object : ResultCallback<List<CloudImageInfo>> {
-            override fun onSuccess(cloudImageInfos: List<CloudImageInfo>?) {
+        cloudImageManager!!.queryCloudImages(mVideoDays, mUid ?: "", mPinCode ?: "", startTime, startTime + (days * 86400L), -1, object : ResultCallback<MutableList<CloudImageInfo>> {
+            override fun onSuccess(cloudImageInfos: MutableList<CloudImageInfo>?) {
                 dismissLoading()
                 // The list is cleared only on success. On failure the old items and the visibility
                 // of the empty view stay as they were.
@@ -319,7 +319,7 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
         override fun onDateChanged(widget: MaterialCalendarView, date: CalendarDay?) {
 
             date?.run {
-                dateTextView!!.text = this.toMonthAndDayString(userDataSource!!.isNotificationOn())
+                dateTextView!!.text = this.toMonthAndDayString()
                 val selectEndTime: Long
                 val selectStartTime: Long
 
@@ -347,8 +347,8 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
             val mQueryEndTime = lastTime / 1000
             val mQueryStartTime = mQueryEndTime - 30 * 24 * 60 * 60 - 1
             AppLog.info(TAG, "onFooterRefresh :mQueryStartTime:$mQueryStartTime")
-            cloudImageManager!!.queryCloudImages(mVideoDays, mUid!!, mPinCode!!, mQueryStartTime, mQueryEndTime - 1, 100, object : ResultCallback<List<CloudImageInfo>> {
-                override fun onSuccess(result: List<CloudImageInfo>?) {
+            cloudImageManager!!.queryCloudImages(mVideoDays, mUid!!, mPinCode!!, mQueryStartTime, mQueryEndTime - 1, 100, object : ResultCallback<MutableList<CloudImageInfo>> {
+                override fun onSuccess(result: MutableList<CloudImageInfo>?) {
                     cloudImagePullToRefresh!!.onFooterRefreshComplete()
                     if (result != null && !result.isEmpty()) {
                         cloudImageInfoList.addAll(result)
@@ -374,8 +374,8 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
             val mQueryEndTime = queryEndTime
             val mQueryStartTime = firstTime / 1000 + 1
             AppLog.info(TAG, "onHeaderRefresh :queryEndTime:$mQueryEndTime,mQueryStartTime:$mQueryStartTime")
-            cloudImageManager!!.queryCloudImagesByDays(mVideoDays, mUid!!, mPinCode!!, mQueryStartTime, 1,true, object : ResultCallback<List<CloudImageInfo>> {
-                override fun onSuccess(result: List<CloudImageInfo>?) {
+            cloudImageManager!!.queryCloudImagesByDays(mVideoDays, mUid!!, mPinCode!!, mQueryStartTime, 1,true, object : ResultCallback<MutableList<CloudImageInfo>> {
+                override fun onSuccess(result: MutableList<CloudImageInfo>?) {
                     cloudImagePullToRefresh!!.onHeaderRefreshComplete()
                     if (result != null && !result.isEmpty()) {
                         // The result is sorted by CloudImageInfo's natural order before it is put
