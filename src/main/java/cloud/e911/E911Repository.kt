@@ -40,7 +40,7 @@ class E911Repository(val api: E911Api, val httpEngine: HttpEngine) {
      * Maps Response<T> to T, so callers get the payload type, e.g. AddressInfo.
      */
     fun <T> schedulersTransformer(): ObservableTransformer<Response<T>, T> {
-        return RetrofitUtil.applySchedulers()
+        return RetrofitUtil.getIoMainTransformer()
     }
 
     fun deleteAddress(
@@ -99,7 +99,7 @@ class E911Repository(val api: E911Api, val httpEngine: HttpEngine) {
     fun buildBaseParams(): HashMap<String, String> {
         return hashMapOf<String, String>().apply {
             // Read on every call, so the current account is used.
-            put("userid", httpEngine.getUserInfo().geAccount())
+            put("userid", httpEngine.user.geAccount())
             put("seq", "1")
         }
     }
