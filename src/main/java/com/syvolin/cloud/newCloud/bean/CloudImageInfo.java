@@ -51,6 +51,8 @@ public class CloudImageInfo implements Comparable<CloudImageInfo> {
     public static final int CATEGORY_PACKAGE = 116;
 
     public int descResId;
+    /** The feeder portion of a feed image (type 110). */
+    public int portion;
 
     public String uid;
     public String id;

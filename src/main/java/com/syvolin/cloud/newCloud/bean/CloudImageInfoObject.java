@@ -18,5 +18,6 @@ public class CloudImageInfoObject {
         public int type;
         public String url;
         public String password;
+        public int portion;
     }
 }

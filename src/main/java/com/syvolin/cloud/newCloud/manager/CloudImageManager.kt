@@ -119,6 +119,7 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
                             cloudImageInfo.uid = uid
                             cloudImageInfo.dateIndex = 0
                             cloudImageInfo.type = info.type
+                            cloudImageInfo.portion = info.portion
                             cloudImageInfo.imageUrl = info.url
                             cloudImageInfo.createTime =
                                 DateUtil2.parseFileTimestamp(cloudImageInfo.imageUrl, userDataSource.isSupportAi())
@@ -601,6 +602,7 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
                                 cloudImageInfo.uid = deviceId
                                 cloudImageInfo.dateIndex = 0
                                 cloudImageInfo.type = info.type
+                                cloudImageInfo.portion = info.portion
                                 cloudImageInfo.imageUrl = info.url
                                 cloudImageInfo.createTime =
                                     DateUtil2.parseFileTimestamp(cloudImageInfo.imageUrl, userDataSource.isSupportAi())
