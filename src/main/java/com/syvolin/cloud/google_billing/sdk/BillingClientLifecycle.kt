@@ -249,10 +249,10 @@ class BillingClientLifecycle private constructor(private val app: Application,
                         val listSize = skusList.size
                         // Entries are keyed by productId, so a later query replaces older details
                         // for the same product. Entries are removed only by clearCache().
-                        skuDetailsList.productDetailsList.forEach { sku ->
+                        skuDetailsList.forEach { sku ->
                             skuMap[sku.productId] = sku
                         }
-                        it.onNext(skuDetailsList.productDetailsList)
+                        it.onNext(skuDetailsList)
 
                         Log.i(TAG, "skuMap: ${skuMap.size}")
                     }
