@@ -62,9 +62,8 @@ import org.json.JSONObject
 import payment.PaymentSuccessEvent
 import product.ProductTypes
 import cloud.ellalix.CloudSdk
-import service.ServiceLocator
 import app.stripe.StripeHelper
-import upgrade.UpgradeService
+import app.api.ApiRequests
 import wendu.dsbridge.CompletionHandler
 
 @Route(path = "/cloud/webview")
@@ -100,9 +99,6 @@ open class InternationalPurchaseActivity : H5Activity() {
     private var forbiddenBack: Boolean = false
     private var isFreeUse: Boolean = false
     private var price: Double = 0.0
-    private val upgradeService: UpgradeService by lazy {
-        ServiceLocator.of(UpgradeService::class.java).named("upgradeService").build() as UpgradeService
-    }
     private var startCustomTab: Boolean = false
     private var billingMethod: CompletionHandler<String>? = null
     private var isPayment: Boolean = false
@@ -257,9 +253,9 @@ open class InternationalPurchaseActivity : H5Activity() {
                                 if (packageName == "com.yitechnology.kamihome") {
                                     product = ProductTypes.getKami()
                                 } else {
-                                    if (CloudSdk.getModuleConfig().getProductType() == ProductTypes.getPrimary()) {
+                                    if (CloudSdk.moduleConfig.productType == ProductTypes.getPrimary()) {
                                         product = ProductTypes.getPrimary()
-                                    } else if (CloudSdk.getModuleConfig().getProductType() == ProductTypes.getSecondary()) {
+                                    } else if (CloudSdk.moduleConfig.productType == ProductTypes.getSecondary()) {
                                         product = ProductTypes.getSecondary()
                                     } else if (packageName == "com.dorvania.yicamera.yilife") {
                                         product = ProductTypes.getLife()
@@ -409,7 +405,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 // Nomal Cloud
                 else -> {
                     CloudManager.getInstance().setPendingFlagH(true)
-                    if (CloudSdk.getModuleConfig().isPaymentEnabled()) {
+                    if (CloudSdk.moduleConfig.isPaymentEnabled) {
                         RxBus.getInstance().post(UiOptions())
                     } else {
                         // Outcomes by login state and product type. Logged in with a non-yihome
@@ -417,9 +413,9 @@ open class InternationalPurchaseActivity : H5Activity() {
                         // out with a non-yihome product opens cloud management. Logged out with
                         // yihome, and the yilife and kami packages, open the web view.
                         if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                            (userSource().isLoggedIn() || CloudSdk.getModuleConfig().getProductType() != "yihome")
+                            (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                         ) {
-                            if (!userSource().isLoggedIn() || CloudSdk.getModuleConfig().getProductType() != "yihome") {
+                            if (!userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome") {
                                 if (userSource().isLoggedIn()) {
                                     CloudManager.getInstance().onReset()
                                 } else {
@@ -585,7 +581,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 finish()
                 return
             }
-            if (CloudSdk.getModuleConfig().isPaymentEnabled()) {
+            if (CloudSdk.moduleConfig.isPaymentEnabled) {
                 val orderCode = orderCode.toString()
                 // The pay result page opens only when trial is enabled and H5 passed an order
                 // code. Otherwise the UI refresh event is posted.
@@ -599,7 +595,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             } else {
                 // Unlike paymentSuccess, a logged-in yihome user reaches onReset here as well.
                 if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                    (userSource().isLoggedIn() || CloudSdk.getModuleConfig().getProductType() != "yihome")
+                    (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                 ) {
                     if (userSource().isLoggedIn()) {
                         CloudManager.getInstance().onReset()
@@ -990,7 +986,7 @@ open class InternationalPurchaseActivity : H5Activity() {
     }
 
     open fun getUpgradeBatch() {
-        upgradeService.queryUpgradeBatch()
+        ApiRequests.getBatchUpgrade()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(scopeProvider))
