@@ -3,6 +3,10 @@ package com.dorvania.yicamera.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
 import com.dorvania.yicamera.bean.MediaItem2;
 
 import java.util.List;
@@ -86,5 +90,28 @@ public class TrafficDbManagerTest {
         List<MediaItem2> left = store.getDaysTraffic(0, 20 * DAY, 0, "alice");
         assertEquals(2, left.size());
         assertEquals(10 * DAY + 13 * DAY, left.get(0).size + left.get(1).size);
+    }
+
+    @Test
+    public void aNewerDatabaseIsRebuiltOnDowngradeAndStaysUsable() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.deleteDatabase("traffic.db");
+        SQLiteOpenHelper newer = new SQLiteOpenHelper(context, "traffic.db", null, 3) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE traffic(_id VARCHAR(50) NOT NULL PRIMARY KEY)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        newer.getWritableDatabase();
+        newer.close();
+
+        TrafficDbManager downgraded = new TrafficDbManager();
+        downgraded.init(context);
+        downgraded.updateOrInsertTrafficInfo(traffic("alice", "cam1", 10 * DAY, 2.0, 0));
+        assertEquals(1, downgraded.getDaysTraffic(0, 20 * DAY, 0, "alice").size());
     }
 }
