@@ -7,6 +7,9 @@ package app.cloud
  * and a var can be reassigned by any code in the process.
  */
 object CloudUrls {
+    @JvmField
+    val instance: CloudUrls = this
+
     /**
      * Lookups match on the string value, not the property name. Renaming a property leaves lookups
      * unchanged, but editing a value changes what every caller asks for.
@@ -490,6 +493,13 @@ object CloudUrls {
      * can change at run time.
      */
     val lifeApp = "yilife"
+    /**
+     * The host types the charge-code screens branch on: the main app (homeApp) opens the confirm
+     * screen by its route. No host of this build shows cloud management in Flutter, so no
+     * platform matches flutterAppType.
+     */
+    val mainAppType = homeApp
+    val flutterAppType = ""
     val neutralApe = "neutral_ape"
     /**
      * These keys are grouped with no type code and no "a" codes. They are plain val, read through

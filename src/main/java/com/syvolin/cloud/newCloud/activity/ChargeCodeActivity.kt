@@ -19,7 +19,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import app.cloud.CloudUrls
 import cloud.ellalix.CloudSdk
 import io.reactivex.android.schedulers.AndroidSchedulers
-import log.delegate
+import log.LogDelegate
 
 /**
  *
@@ -102,7 +102,7 @@ class ChargeCodeActivity : SimpleBarRootActivity() {
                                         // The uid comes from the intent that launched this screen
                                         // and may be null. It is forwarded unchanged.
                                         val uid = intent.getStringExtra("uid")
-                                        delegate.log("charge uid = "+uid)
+                                        LogDelegate.log("charge uid = "+uid)
                                         // The main app reaches the confirm screen through ARouter.
                                         // Other app types start ChargeCodeConfirmActivity
                                         // directly. Both branches use the same "uid" and

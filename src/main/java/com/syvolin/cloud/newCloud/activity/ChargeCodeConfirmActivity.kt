@@ -135,7 +135,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                 val autoMonthText: TextView = holder.getTextView(R.id.tvAutoRenewPrice)
                 autoMonthText.text =
                     getString(
-                        if (Objects.requireNonNull(chargeCardInfo.autoSkuData?.serviceCycle) < 12) {
+                        if (Objects.requireNonNull(chargeCardInfo.autoSkuData?.serviceCycle)!! < 12) {
                             R.string.cloud_auto_renew_monthly_price
                         } else {
                             R.string.cloud_auto_renew_yearly_price
@@ -148,9 +148,9 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
             autoRl?.setOnClickListener {
                 selectAutoIndex = -1
                 if (selectIndex == position) {
-                    ivAutoSelect?.isSelected = !Objects.requireNonNull(ivAutoSelect?.isSelected)
+                    ivAutoSelect?.isSelected = !Objects.requireNonNull(ivAutoSelect?.isSelected)!!
                 }
-                lengthenAuto = Objects.requireNonNull(ivAutoSelect?.isSelected)
+                lengthenAuto = Objects.requireNonNull(ivAutoSelect?.isSelected)!!
                 lengthenData = Calendar.getInstance()
                 if (chargeCardInfo.autoSkuData != null) {
                     // With auto-renew on, the shown extension is lengthenTime plus one auto-sku
@@ -158,7 +158,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                     // onItemClick.
                     if (lengthenAuto) {
                         lengthenData?.timeInMillis =
-                            Objects.requireNonNull(lengthenTime)
+                            Objects.requireNonNull(lengthenTime)!!
                         if (chargeCardInfo.autoSkuData!!.serviceCycle != 12) {
                             lengthenData?.add(
                                 Calendar.MONTH,
@@ -355,7 +355,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                 }, autoPrice
             )
             val calendar1: Calendar = Calendar.getInstance()
-            calendar1.timeInMillis = Objects.requireNonNull(wxStartTime)
+            calendar1.timeInMillis = Objects.requireNonNull(wxStartTime)!!
             if (chargeCardInfo.autoSkuData!!.serviceCycle != 12) {
                 calendar1.add(Calendar.MONTH, chargeCardInfo.autoSkuData!!.serviceCycle)
             } else {
@@ -584,7 +584,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
             roundProgressBar.circleProgressColor = resources.getColor(R.color.cloud_progress_normal)
             holder.getTextView(R.id.tvProgress).setTextColor(resources.getColor(R.color.cloud_progress_normal))
         }
-        roundProgressBar.progress = value
+        roundProgressBar.progress = value.toFloat()
         val textSpan = SpannableString(sb.toString())
         // Only the trailing "%" is shrunk, to 8 dp.
         textSpan.setSpan(
@@ -639,9 +639,9 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                         // (onRestart) can poll its status.
                         this@ChargeCodeConfirmActivity.orderCode = cardActivationCodeInfo.orderCode
                         autoRenew(
-                            Objects.requireNonNull(cardActivationCodeInfo.orderCode),
-                            BaseApplication.getInstance().getAppComponent().userManager().getUser().geAccount(),
-                            Objects.requireNonNull(cardActivationCodeInfo.planId)
+                            Objects.requireNonNull(cardActivationCodeInfo.orderCode)!!,
+                            BaseApplication.getInstance().appComponent.userDataSource().getUserService().geAccount(),
+                            Objects.requireNonNull(cardActivationCodeInfo.planId)!!
                         )
                     }
                 }
@@ -686,7 +686,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                     // that exact key.
                     val req = WXOpenBusinessWebview.Req()
                     req.businessType = 12
-                    val queryInfo: MutableMap<String, String> = HashMap()
+                    val queryInfo: HashMap<String, String> = HashMap()
                     queryInfo["pre_entrustweb_id"] = preEntrustWebId
                     req.queryInfo = queryInfo
                     api.sendReq(req)
@@ -731,12 +731,12 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
         dropPriceText.text = "￥ " + chargeCardInfo.autoSkuData!!.price / 100.00
         // wxStartTime and wxEndTime are always set here, because this popup is only opened when
         // autoSkuData exists.
-        if (!DateUtil2.formatDateUniform(Objects.requireNonNull(wxStartTime)).isNullOrEmpty() &&
-            !DateUtil2.formatDateUniform(Objects.requireNonNull(wxEndTime)).isNullOrEmpty()
+        if (!DateUtil2.formatDateUniform(Objects.requireNonNull(wxStartTime)!!).isNullOrEmpty() &&
+            !DateUtil2.formatDateUniform(Objects.requireNonNull(wxEndTime)!!).isNullOrEmpty()
         ) {
             autoDateTime.text =
-                DateUtil2.formatDateUniform(Objects.requireNonNull(wxStartTime)) + "-" +
-                        DateUtil2.formatDateUniform(Objects.requireNonNull(wxEndTime))
+                DateUtil2.formatDateUniform(Objects.requireNonNull(wxStartTime)!!) + "-" +
+                        DateUtil2.formatDateUniform(Objects.requireNonNull(wxEndTime)!!)
         }
         autoServiceTime.text =
             getString(
@@ -749,7 +749,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
         dropPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // A new PopupWindow is assigned just above, so the isShowing check is always false and the
         // popup is always shown.
-        if (!Objects.requireNonNull(popupWindow?.isShowing)) {
+        if (!Objects.requireNonNull(popupWindow?.isShowing)!!) {
             popupWindow?.showAtLocation(contentLayout, Gravity.BOTTOM, 0, 0)
         }
         autoClose.setOnClickListener {

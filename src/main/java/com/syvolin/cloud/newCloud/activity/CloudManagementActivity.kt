@@ -10,7 +10,7 @@ import com.syvolin.cloud.databinding.ClActivityCloudMyBinding
 import com.syvolin.cloud.newCloud.bean.ServiceInfo
 import com.syvolin.cloud.newCloud.fragment.RepurchaseFragment
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import log.delegate
+import log.LogDelegate
 import probe.Probe
 import app.router.AppRouter
 import app.stripe.StripePaySessions
@@ -37,7 +37,7 @@ class CloudManagementActivity : BaseActivity() {
         // The flag is set before the fragment is committed, so it is already in place when the
         // fragment attaches.
         if (intent.getBooleanExtra("NEW_PAYMENT", false)) {
-            delegate.logMessage("payment oncreate set jump new")
+            LogDelegate.logMessage("payment oncreate set jump new")
             cloudManageFragment.setJumpNewFlag(true)
         }
         supportFragmentManager.beginTransaction()
@@ -55,7 +55,7 @@ class CloudManagementActivity : BaseActivity() {
         super.onNewIntent(intent)
         if (cloudManageFragment != null) {
             if (intent.getBooleanExtra("NEW_PAYMENT", false)) {
-                delegate.logMessage("payment onnewintent set jump new")
+                LogDelegate.logMessage("payment onnewintent set jump new")
                 cloudManageFragment.setJumpNewFlag(true)
             }
             cloudManageFragment.requestData()
