@@ -51,7 +51,7 @@ class TaskManager private constructor() {
     fun registerEventBus() {
         // Fills the @Inject fields from the cloud component and must run before fetchTaskData() or
         // getTaskCount().
-        CloudSdk.getCloudComponent().injectTaskManager(this)
+        CloudSdk.cloudComponent.injectTaskManager(this)
     }
 
     /**
@@ -63,8 +63,8 @@ class TaskManager private constructor() {
             .observeOn(Schedulers.io())
             .map {
                 val map = HashMap<String, Any>()
-                debugTagged(TAG, " task data = ${it.getData()}")
-                it.getData()?.apply {
+                debugTagged(TAG, " task data = ${it.data}")
+                it.data?.apply {
                     if (this !is JsonObject)
                         return@apply
 

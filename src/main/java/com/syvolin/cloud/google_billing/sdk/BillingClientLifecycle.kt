@@ -132,7 +132,7 @@ class BillingClientLifecycle private constructor(private val app: Application,
         // included.
         val size = purchaseHistoryList?.size
         Log.d(TAG, "purchaseHistoryList: $size purchase(s)")
-        BillingManager.updatePurchaseHistory(purchaseHistoryList)
+        BillingManager.instance.updatePurchaseHistory(purchaseHistoryList)
     }
 
     fun queryPurchases() {

@@ -94,7 +94,7 @@ internal class RepurchaseFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // userId is only set through newInstance and is otherwise empty.
-        BillingManager.observePurchaseUpdates(requireActivity() as BaseActivity, userId)
+        BillingManager.instance.observePurchaseUpdates(requireActivity() as BaseActivity, userId)
         dWebView = view.findViewById(R.id.T5)
         // Without an inner web view the page cannot load, so the listener is told to finish at
         // once.
@@ -323,12 +323,12 @@ internal class RepurchaseFragment : BaseFragment() {
 
         @JavascriptInterface
         fun getGooglePurchases(params: Any): Any? {
-            return BillingManager.getPurchaseJson()
+            return BillingManager.instance.getPurchaseJson()
         }
 
         @JavascriptInterface
         fun getGooglePrices(params: Any): String {
-            return BillingManager.getSkuPricesJson()
+            return BillingManager.instance.getSkuPricesJson()
         }
 
         @JavascriptInterface
@@ -337,7 +337,7 @@ internal class RepurchaseFragment : BaseFragment() {
             if (params.toString().isEmpty()) {
                 return ""
             }
-            return BillingManager.getPriceJsonForSku(params.toString())
+            return BillingManager.instance.getPriceJsonForSku(params.toString())
         }
 
         @JavascriptInterface
@@ -346,7 +346,7 @@ internal class RepurchaseFragment : BaseFragment() {
                 // Each call replaces the stored callback. activity!! throws if the fragment is
                 // detached.
                 billingMethod = callback
-                BillingManager.launchPurchase(activity!!, params.toString(),billingMethod!!)
+                BillingManager.instance.launchPurchase(activity!!, params.toString(),billingMethod!!)
             }
         }
 

@@ -288,7 +288,8 @@ class RepurchaseManager {
      */
     fun observeRepurchaseState(): Observable<Boolean> {
         return Observable.create { emitter ->
-            CloudManager.getInstance().getLogoObservable(1)
+            // The server answers the logo update with a JsonElement; its arrival means success.
+            CloudManager.getInstance().getLogoObservable(1).map { true }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RepurchaseEmitterObserver(emitter))
