@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.base.ui.SimpleBarRootActivity
 import com.syvolin.base.util.DateUtil2
-import com.syvolin.base.view.AlertPullToRefresh
-import com.syvolin.base.view.AlertPullToRefresh.OnFooterRefreshListener
-import com.syvolin.base.view.AlertPullToRefresh.OnHeaderRefreshListener
+import com.dorvania.yicamera.view.AlertPullToRefresh
+import com.dorvania.yicamera.view.AlertPullToRefresh.OnFooterRefreshListener
+import com.dorvania.yicamera.view.AlertPullToRefresh.OnHeaderRefreshListener
 import com.syvolin.base.view.AntsPopupWindow
 import com.syvolin.base.view.StickyGridHeadersGridView
 import com.syvolin.base.view.StickyGridHeadersGridView.OnHeaderSwapListener
@@ -257,19 +257,19 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
         }
         cloudImagePullToRefresh = findView(R.id.t4)
         cloudImagePullToRefresh?.run {
-            mHeaderTextId = R.string.NO0
+            setmHeaderTextId(R.string.NO0)
         }
         cloudImagePullToRefresh?.run {
-            mFooterTextId = R.string.OO0
+            setmFooterTextId(R.string.OO0)
         }
         cloudImagePullToRefresh?.run {
-            isFooterLoad = true
+            setIsFooterLoad(true)
         }
         cloudImagePullToRefresh?.run {
-            onHeaderRefreshListener = HeaderRefreshListener()
+            setOnHeaderRefreshListener(HeaderRefreshListener())
         }
         cloudImagePullToRefresh?.run {
-            onFooterRefreshListener = FooterRefreshListener()
+            setOnFooterRefreshListener(FooterRefreshListener())
         }
 
         dateTextView?.run { text = DateUtil2.formatMonthDaySlash(System.currentTimeMillis()) }
