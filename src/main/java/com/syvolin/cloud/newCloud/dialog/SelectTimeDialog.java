@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import app.log.LogKt;
 
 import com.syvolin.base.util.DateUtil2;
-import com.syvolin.base.view.calendar.CalendarDay;
+import com.dorvania.yicamera.calendar.CalendarDay;
 import com.syvolin.base.view.calendar.MaterialCalendarView;
 import com.syvolin.base.view.calendar.OnDateChangedListener;
 import com.syvolin.cloud.R;

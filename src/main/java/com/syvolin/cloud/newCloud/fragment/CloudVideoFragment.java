@@ -139,7 +139,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import androidx.lifecycle.ViewModelProviders;
-import com.syvolin.base.view.calendar.CalendarDay;
+import com.dorvania.yicamera.calendar.CalendarDay;
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
 import com.syvolin.cloud.newCloud.dialog.SelectTimeDialog;
 import app.cloud.AnalyticsEvents;
@@ -3549,7 +3549,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             toActivate.setVisibility(View.VISIBLE);
             findView(R.id.B4).setVisibility(View.VISIBLE);
             ((TextView) findView(R.id.B4)).setText(
-                FreeTrailReplace.instance.chooseByFreeTrial(R.string.zR0,R.string.AR0)
+                FreeTrailReplace.INSTANCE.chooseByFreeTrial(R.string.zR0,R.string.AR0)
             );
             findView(R.id.D4).setVisibility(View.VISIBLE);
             findView(R.id.D4).setOnClickListener(this);
@@ -3581,7 +3581,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             toActivate.setVisibility(View.VISIBLE);
             findView(R.id.B4).setVisibility(View.VISIBLE);
             ((TextView) findView(R.id.B4)).setText(
-                FreeTrailReplace.instance.chooseByFreeTrial(R.string.zR0,R.string.AR0)
+                FreeTrailReplace.INSTANCE.chooseByFreeTrial(R.string.zR0,R.string.AR0)
             );
             findView(R.id.D4).setVisibility(View.VISIBLE);
             findView(R.id.D4).setOnClickListener(this);
@@ -3604,7 +3604,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
           toActivate.setVisibility(View.VISIBLE);
           findView(R.id.B4).setVisibility(View.VISIBLE);
           ((TextView) findView(R.id.B4)).setText(
-              FreeTrailReplace.instance.chooseByFreeTrial(R.string.zR0,R.string.AR0)
+              FreeTrailReplace.INSTANCE.chooseByFreeTrial(R.string.zR0,R.string.AR0)
           );
           findView(R.id.D4).setVisibility(View.VISIBLE);
           findView(R.id.D4).setOnClickListener(this);
@@ -3629,7 +3629,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
           toActivate.setVisibility(View.VISIBLE);
           findView(R.id.B4).setVisibility(View.VISIBLE);
           ((TextView) findView(R.id.B4)).setText(
-              FreeTrailReplace.instance.chooseByFreeTrial(R.string.zR0,R.string.AR0)
+              FreeTrailReplace.INSTANCE.chooseByFreeTrial(R.string.zR0,R.string.AR0)
           );
           findView(R.id.D4).setVisibility(View.VISIBLE);
           findView(R.id.D4).setOnClickListener(this);
