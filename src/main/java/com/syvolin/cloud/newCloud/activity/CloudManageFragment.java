@@ -396,8 +396,8 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
     }
 
     private void getCloudServiceRedDot() {
-        RepurchaseManager.obtain()
-                .shouldShowRedDot()
+        RepurchaseManager.getInstance()
+                .createRepurchaseObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<Boolean>() {
@@ -418,7 +418,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
     }
 
     private void setCloudServiceRedDot() {
-        RepurchaseManager.obtain()
+        RepurchaseManager.getInstance()
                 .observeRepurchaseState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
