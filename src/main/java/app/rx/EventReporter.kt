@@ -34,6 +34,7 @@ interface EventReporter {
         fun event(name: String): ReportBuilder = setName(name)
         fun setEvent(name: String): ReportBuilder = setName(name)
         fun setEventName(name: String): ReportBuilder = setName(name)
+        fun name(name: String): ReportBuilder = setName(name)
         fun report() = send()
         fun submit() = send()
     }

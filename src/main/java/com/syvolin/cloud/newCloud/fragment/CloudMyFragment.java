@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import javax.inject.Inject;
 
 public class CloudMyFragment extends SimpleBarRootFragment
-        implements View.OnClickListener, com.syvolin.base.view.OnSwitchChangedListener {
+        implements View.OnClickListener, zjSwitch.OnSwitchChangeListener {
 
     public static final String TAG = "CloudMyFragment";
 
