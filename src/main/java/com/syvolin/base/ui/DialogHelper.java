@@ -525,6 +525,15 @@ public class DialogHelper {
         showMessageDialogWithButtons(message, leftText, rightText, listener);
     }
 
+    /** The delete confirmations of the cloud screens pass their text: left button confirms. */
+    public void showDialog(CharSequence message, DialogClickListener listener) {
+        showMessageDialog(message, listener);
+    }
+
+    public void showConfirmDialog(CharSequence message, DialogClickListener listener) {
+        showMessageDialog(message, listener);
+    }
+
     public void showMessageDialog(int messageId, DialogClickListener listener) {
         showMessageDialogById(messageId, listener);
     }
