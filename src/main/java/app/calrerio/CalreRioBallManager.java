@@ -252,7 +252,7 @@ public class CalreRioBallManager {
             progress=0;
             size = 0;
             recording=true;
-            DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.getDeviceComponent().getDeviceInfo(recordInfo.uid);
+            DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.deviceDataSource().findDevice(recordInfo.uid);
             String bfPwd = deviceInfo!=null?deviceInfo.getPinCode():"" ;
             CloudManager cloudManager = CloudManager.getDefaultInstance();
             int videoSpeed = recordInfo.videoSpeed;
@@ -311,7 +311,7 @@ public class CalreRioBallManager {
         size = 0;
         recording=true;
         int type = recordInfo.ipcType;
-        DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.getDeviceComponent().getDeviceInfo(recordInfo.uid);
+        DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.deviceDataSource().findDevice(recordInfo.uid);
         String bfPwd = deviceInfo!= null? deviceInfo.getPinCode():"" ;
         CloudManager cloudManager = CloudManager.getDefaultInstance();
         int videoSpeed = recordInfo.videoSpeed;

@@ -131,7 +131,7 @@ public class CalreRioManager {
         // is also rejected.
         recording = true;
 
-        DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.deviceDataSource().getDeviceInfo(this.recordInfo.uid);
+        DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.deviceDataSource().findDevice(this.recordInfo.uid);
         // An unknown device sends an empty pin code rather than null.
         String pinCode = deviceInfo != null ? deviceInfo.getPinCode() : "";
 
@@ -192,7 +192,7 @@ public class CalreRioManager {
         size = 0;
         recording = true;
 
-        DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.deviceDataSource().getDeviceInfo(this.recordInfo.uid);
+        DeviceInfo2 deviceInfo = BaseApplication.getInstance().appComponent.deviceDataSource().findDevice(this.recordInfo.uid);
         String pinCode = deviceInfo != null ? deviceInfo.getPinCode() : "";
 
         CloudManager.getDefaultInstance()

@@ -38,7 +38,7 @@ public class CloudVideoActivity extends BaseActivity {
         // Without a "CLOUD_SEEK_TIME" extra the seek time is 0.
         long seekTime = getIntent().getLongExtra("CLOUD_SEEK_TIME", 0);
         getIntent().getBooleanExtra("go_open_cloud", false);
-        DeviceInfo2 deviceInfo = deviceDataSource.getDeviceInfo(did);
+        DeviceInfo2 deviceInfo = deviceDataSource.findDevice(did);
         // An unknown device gives an empty nickname rather than null.
         String nickName = deviceInfo != null ? deviceInfo.getNickName() : "";
         cloudVideoFragment = CloudVideoFragment.newInstance(did, nickName, isNeedPinCode, seekTime, false, appParams.resolve(CloudUrls.INSTANCE.getUrl()), null);
