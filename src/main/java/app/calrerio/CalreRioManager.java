@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import eventbus.RxBus;
 import app.event.file.PathHolder;
 import app.log.LogKt;
-import record.RecordStartEvent;
+import event.RecordStartEvent;
 import app.rx.CommonObserver;
 import app.rx.DeviceInfo2;
 

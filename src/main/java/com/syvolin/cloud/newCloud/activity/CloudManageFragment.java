@@ -32,7 +32,7 @@ import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.DateUtil2;
 import com.syvolin.base.util.DisplayUtils;
 import com.syvolin.base.util.SecurePreferences;
-import com.syvolin.base.view.GridSpacingItemDecoration;
+import com.dorvania.yicamera.view.GridSpacingItemDecoration;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.adapter.CloudManagementDeviceAdapter;
 import com.syvolin.cloud.newCloud.adapter.CloudManagementServiceAdapter;

@@ -30,7 +30,7 @@ import com.syvolin.base.ui.SimpleBarRootActivity;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.DateUtil2;
 import com.syvolin.base.util.DisplayUtils;
-import com.syvolin.base.view.GridSpacingItemDecoration;
+import com.dorvania.yicamera.view.GridSpacingItemDecoration;
 import com.syvolin.base.view.RoundProgressBar;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;

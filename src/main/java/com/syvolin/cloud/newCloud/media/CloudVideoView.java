@@ -43,7 +43,7 @@ import app.calrerio.HdDecodeListManager;
 
 import player2.PlayerSettings;
 
-import loader.LibraryLoader;
+import nativelib.LibraryLoader;
 
 /**
  * This is a video view that hosts an IjkMediaPlayer on a texture render view. It adds pinch zoom,
@@ -598,7 +598,7 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
             // If the native libraries fail to load, setup stops here. No render view, touch
             // listener, gesture detectors or matrix are created.
             IjkMediaPlayer.loadLibrariesOnce((libName) -> {
-                PlayerSettings.INSTANCE.isUseCustomIjk();
+                PlayerSettings.INSTANCE.isUseYiHomeIjk();
                 LibraryLoader.load(mAppContext, libName);
             });
 
