@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.uber.autodispose.AutoDispose;
 import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.bean.DeviceFeature;
-import com.syvolin.base.glide.ImageLoader;
+import com.syvolin.base.glide.GlideUtils;
 import com.syvolin.base.http.ServerInfo;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleBarRootFragment;
@@ -136,11 +136,11 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
     }
 
     private void refreshUserInfoLocal() {
-        UserProfile userProfile = httpEngine.userProfile;
+        UserProfile userProfile = httpEngine.getUser();
         String userIcon = userProfile.getUserIcon();
 
         if (!TextUtils.isEmpty(userIcon)) {
-            ImageLoader.loadCenterCrop(getContext(), userIcon, mUserIconIv, R.drawable.hd);
+            GlideUtils.loadWithError(getContext(), userIcon, mUserIconIv, R.drawable.hd);
         } else {
             mUserIconIv.setImageResource(R.drawable.hd);
         }
@@ -515,7 +515,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
             jumpToNew = false;
             if (!mOrginCloudOrderInfoList.isEmpty()) {
                 ARouter.getInstance()
-                        .build(CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getHomeApp()) && httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA ? "/china/manage" : "/cloud/manage")
+                        .build(CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getHomeApp()) && httpEngine.getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA ? "/china/manage" : "/cloud/manage")
                         .withSerializable("chooseOrder", mOrginCloudOrderInfoList.get(0))
                         .navigation(getActivity(), 4007);
             }
@@ -700,7 +700,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
                 path = "/cloud_china/my";
                 group = CloudUrls.instance.getNeutral();
             } else if (CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getHomeApp()) || CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getLifeApp())) {
-                if (httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA) {
+                if (httpEngine.getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA) {
                     group = "yihome_china";
                 } else {
                     group = CloudUrls.instance.getHomeApp();
@@ -780,7 +780,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
                     .with("result", "success").report();
             String path = "/cloud/manage";
             if (CloudSdk.AccountHelper.getFlavor().equals(CloudUrls.instance.getHomeApp())
-                    && httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA) {
+                    && httpEngine.getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA) {
                 path = "/china/manage";
             }
             ARouter.getInstance()
