@@ -131,17 +131,17 @@ public class SocketSession implements MessageQueue, SessionListener, Handler.Cal
         // Events still pending in the handler find sessionCallback null and are dropped.
         Log.d(TAG, "socket session release...");
         if (writer != null) {
-            writer.shutdown();
+            writer.stopRunning();
             writer = null;
         }
 
         if (reader != null) {
-            reader.shutdown();
+            reader.stopRunning();
             reader = null;
         }
 
         if (keepAlive != null) {
-            keepAlive.shutdown();
+            keepAlive.stopRunning();
             keepAlive = null;
         }
 
