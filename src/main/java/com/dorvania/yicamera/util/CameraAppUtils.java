@@ -131,4 +131,25 @@ public class CameraAppUtils {
         }
         return builder.substring(0, builder.length() - 1);
     }
+
+    private static final String XOR_KEY = "89JFSjo8HUbhou5776NJOMp9i90ghg7Y78G78t68899y79HY7g7y87y9ED45Ew30O0jkkl";
+
+    /**
+     * Undoes the XOR with the device key that the camera setup screens apply to what they send the
+     * device: each char XOR the key's char at the same place (the key repeats), and a zero result
+     * keeps the char, as the encoding does. Null gives null.
+     */
+    public static String decodeXorString(String data) {
+        if (data == null) {
+            return null;
+        }
+        char[] chars = new char[data.length()];
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = (char) (data.charAt(i) ^ XOR_KEY.charAt(i % XOR_KEY.length()));
+            if (chars[i] == 0) {
+                chars[i] = data.charAt(i);
+            }
+        }
+        return new String(chars);
+    }
 }
