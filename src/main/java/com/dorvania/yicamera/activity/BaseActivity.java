@@ -167,13 +167,13 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
         ArrayList<String> deniedList = new ArrayList<>();
         ArrayList<String> neverAskList = new ArrayList<>();
         // grantResults is indexed in step with permissions. Every permission that was not granted
-        // goes into deniedList, and those for which shouldShowRationale is true also go into
-        // neverAskList.
+        // goes into deniedList, and those for which shouldShowRationale is false (never ask again)
+        // also go into neverAskList.
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedList.add(permission);
-                if (PermissionUtil.shouldShowRationale(this, permission)) {
+                if (!PermissionUtil.shouldShowRationale(this, permission)) {
                     neverAskList.add(permission);
                 }
             }

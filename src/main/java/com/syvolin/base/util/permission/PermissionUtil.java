@@ -81,6 +81,26 @@ public class PermissionUtil {
         return !hasPermission(activity, permission) && !shouldShowRationale(activity, permission);
     }
 
+    /**
+     * True when the system will still show its request dialog for at least one of permissions
+     * (it shows a rationale for it); false for an empty set or when every one is denied for good.
+     */
+    public static boolean canRequestAgain(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (shouldShowRationale(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the list names a permission denied for good; null or empty is false.
+     */
+    public static boolean isAlwaysDenied(List<String> permissions) {
+        return permissions != null && !permissions.isEmpty();
+    }
+
     public boolean hasPermissions(String... permissions) {
         return hasPermissions(context, permissions);
     }
