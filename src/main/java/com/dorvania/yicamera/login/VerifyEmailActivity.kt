@@ -209,7 +209,7 @@ class VerifyEmailActivity : BaseActivity(), View.OnClickListener {
                     // stored, then headers are registered again on the fresh clients.
                     HttpClientFactory.resetClients()
                     AccountManager.getInstance().registerMiPush(AntsApplication.getAntsApplication())
-                    HttpClientFactory.registerSyvolinHeaders(AntsApplication.getAntsApplication())
+                    HttpClientFactory.registerAppHeaders(AntsApplication.getAntsApplication())
                     AppManager.getInstance().refresh()
                 }
                 // Every server code is passed downstream, so non-success codes reach handleResult

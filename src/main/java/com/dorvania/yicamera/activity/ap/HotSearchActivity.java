@@ -566,7 +566,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                 !AccountManager.getInstance().getUser().getUserEmail().contains("company.example") && CountryManager.isNotChinaServer()) {
             migrationType = "1";
         }
-        HttpClientFactory.getClient(false).getBindKey(
+        HttpClientFactory.getClient(false).getAuthUrl(
                 AccountManager.getInstance().getUser().getUserAccount(), migrationType,
                 new ApiCallback<String>() {
                     @Override

@@ -207,7 +207,7 @@ public class LoginAreaSelectActivity extends SimpleBarRootActivity implements Ad
             IpInfoClient lookUp = new IpInfoClient();
             lookUp.fetchCountryCode(new IpInfoClient.IpInfoCallback() {
                 @Override
-                public void onSuccess(final IpInfoClient.IpInfoResponse response) {
+                public void onSuccess(final IpInfoClient.IPInfoResponse response) {
                     // The result is handled on the main thread, where the adapter also reads
                     // localeInfoList.
                     runOnUiThread(new Runnable() {
@@ -222,7 +222,7 @@ public class LoginAreaSelectActivity extends SimpleBarRootActivity implements Ad
                                         // The IP-derived code is used only if it equals a code in
                                         // the list. Otherwise countryCode keeps the CountryManager
                                         // value.
-                                        if (response.getCountryCodeText().equals(localeInfo.code)) {
+                                        if (response.getCountryCode().equals(localeInfo.code)) {
                                             countryCode = localeInfo.code;
                                             break;
                                         }

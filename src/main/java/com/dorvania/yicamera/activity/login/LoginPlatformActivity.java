@@ -71,7 +71,7 @@ public class LoginPlatformActivity extends SimpleBarRootActivity implements View
         int errorCode = getIntent().getIntExtra("userPasswordError", -1);
         if (!isShowDialog && errorCode > -1) {
             isShowDialog = true;
-            getHelper().showMessageDialog(getString(R.string.MO2), errorCode, 1, false, null);
+            getHelper().showTitledMessageDialog(getString(R.string.MO2), errorCode, 1, false, null);
         }
     }
 

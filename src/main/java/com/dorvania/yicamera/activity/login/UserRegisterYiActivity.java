@@ -269,7 +269,7 @@ public class UserRegisterYiActivity extends SimpleBarRootActivity implements Edi
         String lang = CountryManager.updateLanguageTag();
         // No token or secret, since the user has no session before registering.
         CloudApi3 cloudApi3 = new CloudApi3(null, null);
-        HttpClientFactory.registerSyvolinHeaders(this);
+        HttpClientFactory.registerAppHeaders(this);
         cloudApi3.registerByMobile(emailOrMobile, code, password, lang, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {

@@ -17,7 +17,7 @@ import com.syvolin.callspi.app.BaseActivity;
 
 import java.util.ArrayList;
 
-import sh.AdStatsReporter;
+import launch.AdStatsReporter;
 
 /**
  * Onboarding pager with one page per entry in imgIds. Dragging past the last page records that the
@@ -58,7 +58,7 @@ public final class WelcomeGuideActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.il);
-        AdStatsReporter.instance.init();
+        AdStatsReporter.INSTANCE.init();
 
         imgIds = new int[]{
                 R.drawable.Hw,

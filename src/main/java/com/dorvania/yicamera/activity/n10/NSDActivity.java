@@ -619,7 +619,7 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
                     oneYearFree = "1";
                 }
             }
-            HttpClientFactory.getClient(false).requestBindKey(userAccount, oneYearFree, new ApiCallback<String>() {
+            HttpClientFactory.getClient(false).getAuthUrl(userAccount, oneYearFree, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(int successCode, String result) {
                     AntsLog.d(TAG, "successCode = " + successCode);
@@ -663,7 +663,7 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
     }
 
     @Override
-    public void foundService(@vn.k NSDInfo nsdInfo) {
+    public void foundService(@app.annotation.NotNull NSDInfo nsdInfo) {
         // Gateways found by SocketDiscovery take the same message as NSD results, so both paths
         // share the duplicate check in notifyServiceInfoUpdated.
         Message.obtain(mHandler, MSG_TYPE_SERVICE_RESOLVED, nsdInfo).sendToTarget();

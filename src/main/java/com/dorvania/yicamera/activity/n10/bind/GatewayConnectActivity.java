@@ -132,7 +132,7 @@ public class GatewayConnectActivity extends SimpleBarRootActivity implements
                 CountryManager.isNotChinaServer())
                 userType = "1";
 
-        HttpClientFactory.getClient(false).requestBindKey(account, userType, new ApiCallback<String>() {
+        HttpClientFactory.getClient(false).getAuthUrl(account, userType, new ApiCallback<String>() {
             @Override
             public void onSuccess(int i, String result) {
                 AntsLog.d(TAG, "successCode = " + i + " result = " + result);
