@@ -134,6 +134,14 @@ public class AlertImageLoader
         }
     }
 
+    /**
+     * loadImage with the alert placeholder (the drawable loadImageByType shows) and no callback.
+     */
+    public void loadImage(final Context context, final String strImageUrl, final String strImageUrlPassword, final String strImageLocalPath, final ImageView ivImage, final Alert alert, boolean fitStart)
+    {
+        loadImage(context, strImageUrl, strImageUrlPassword, strImageLocalPath, ivImage, alert, R.drawable.LQ, null, fitStart);
+    }
+
     //图片类型：1=头部开始截图，2=底部开始截图，其他=居中裁剪
     public void loadImageByType(final Context context, final String strImageUrl, final String strImageUrlPassword, final String strImageLocalPath, final ImageView ivImage, final Alert alert,
                           final LoadCallback  callback, int alertImageType)

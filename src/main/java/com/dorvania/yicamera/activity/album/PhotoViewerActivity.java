@@ -199,7 +199,7 @@ public class PhotoViewerActivity extends SimpleBarRootActivity implements ViewPa
             public void onLeftClick(SimpleDialogFragment fragment) {
                 File f = new File(fileInfo.fileName);
                 f.delete();
-                AlbumUtil.getInstance().deleteById(String.valueOf(fileInfo.fileType));
+                AlbumUtil.getInstance().deletePhotos(String.valueOf(fileInfo.fileType));
 
                 // A failure here is only logged. The toast and the title update or finish below
                 // still run.

@@ -21,6 +21,7 @@ import com.dorvania.yicamera.adapter.BaseRecyclerAdapter;
 import com.dorvania.yicamera.bean.VideoInfo;
 import com.dorvania.yicamera.util.BitmapUtil;
 import com.dorvania.yicamera.util.DisplayUtil;
+import app.util.DisplayUtils;
 import com.dorvania.yicamera.util.FileNameUtils;
 import com.dorvania.yicamera.util.MediaUtil;
 import com.dorvania.yicamera.view.VideoClipView;
@@ -231,7 +232,7 @@ public class VideoClipActivity extends BaseVideoPlayerActivity implements View.O
         // 16:9 title card sized from the screen's short side; for example, 1080 gives 1080x607.
         int height = width * 9 / 16;
         int background = getResources().getColor(R.color.P0);
-        Bitmap textWater = BitmapUtil.composeImage(width, height, background, null, authorName, DisplayUtil.dpToPx(10), Color.WHITE, DisplayUtil.spToPx(5));
+        Bitmap textWater = BitmapUtil.composeImage(width, height, background, null, authorName, DisplayUtil.dpToPx(10), Color.WHITE, DisplayUtils.INSTANCE.spToPx(this, 5));
         final String textWaterPngPath = FileNameUtils.getTempFilePath(this, ".png");
         final String textWaterTsPath = FileNameUtils.getTempFilePath(this, ".ts");
         final String clippedTsPath = FileNameUtils.getTempFilePath(this, ".mp4");
@@ -246,7 +247,7 @@ public class VideoClipActivity extends BaseVideoPlayerActivity implements View.O
 
             };
             showLoadingAnimation(getString(R.string.EQ2));
-            FFmpegRunner.execute(new FFmpegRunner.ExecuteCallback() {
+            FFmpegRunner.execute5(new FFmpegRunner.ExecuteCallback() {
                 @Override
                 public void onCompleted() {
                     dismissLoadingAnimation();

@@ -332,7 +332,7 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
                 if (!hasReportHighlight && position >= 3000) {
                     hasReportHighlight = true;
                     int highlightPosition = getIntent().getIntExtra("position", 0);
-                    Map<String, String> disMap = new HashMap<>();
+                    HashMap<String, String> disMap = new HashMap<>();
                     disMap.put("position", highlightPosition + "");
                     disMap.put("source_type", "1");
                     disMap.put("video_id", videoPath);
@@ -750,7 +750,7 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
             if (isOnCreate) {
                 if (getIntent().hasExtra("position")) {
                     int eventPosition = getIntent().getIntExtra("position", 0);
-                    Map<String, String> disMap = new HashMap<>();
+                    HashMap<String, String> disMap = new HashMap<>();
                     disMap.put("position", eventPosition + "");
                     disMap.put("source_type", "1");
                     disMap.put("video_id", videoPath);
@@ -799,7 +799,7 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
             AntsLog.d(TAG, "video play completion mVideoTotalLength : " + (mVideoDuration));
             if (getIntent().hasExtra("position")) {
                 int eventPosition = getIntent().getIntExtra("position", 0);
-                Map<String, String> disMap = new HashMap<>();
+                HashMap<String, String> disMap = new HashMap<>();
                 disMap.put("position", eventPosition + "");
                 disMap.put("source_type", "1");
                 disMap.put("video_id", videoPath);

@@ -313,7 +313,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
         mWifiListenerReceiver = new WifiListenerReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        ReceiverRegistrar.Companion.registerReceiver(this, mWifiListenerReceiver, intentFilter, 2);
+        ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, mWifiListenerReceiver, intentFilter, 2);
     }
 
     public class WifiListenerReceiver extends BroadcastReceiver {
@@ -588,7 +588,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                                 getBindKey(wifiName, wifiPassword);
                                 getBindKeyExpired = true;
                             } else {
-                                getHelper().showTitledDialog(R.string.ce1,
+                                getHelper().showTitledDialogById(R.string.ce1,
                                         R.string.LN2,
                                         R.string.uy2,
                                         R.string.Ea2,
@@ -618,7 +618,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                             getBindKey(wifiName, wifiPassword);
                             getBindKeyExpired = true;
                         } else {
-                            getHelper().showTitledDialog(R.string.ce1,
+                            getHelper().showTitledDialogById(R.string.ce1,
                                     R.string.LN2,
                                     R.string.uy2,
                                     R.string.Ea2,

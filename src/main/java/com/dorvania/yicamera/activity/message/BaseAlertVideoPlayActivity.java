@@ -318,9 +318,8 @@ public abstract class BaseAlertVideoPlayActivity<T> extends SimpleBarRootActivit
     }
 
     private void openSpeaker() {
-        // The silent-mode check runs before unmuting so the user is told when the phone is
-        // silenced.
-        getHelper().checkSilentMode(BaseAlertVideoPlayActivity.this, true);
+        // Audio focus is requested before unmuting.
+        getHelper().requestAudioFocus(BaseAlertVideoPlayActivity.this, true);
         mVideoView.setMute(false);
         alertVoice.setImageResource(R.drawable.H2);
         isVoiceOff = false;
@@ -931,7 +930,7 @@ public abstract class BaseAlertVideoPlayActivity<T> extends SimpleBarRootActivit
                             .deleteByColumn("video_file_path", videoPath);
                 }
             }
-            getHelper().showErrorDialog(str, new DialogClickListener() {
+            getHelper().showMessageOnlyDialogById(str, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialogFragment) {
                     // The left button closes the page. The right button leaves it open with the

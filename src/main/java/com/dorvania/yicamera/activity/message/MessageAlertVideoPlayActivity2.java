@@ -2286,7 +2286,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         // used later by saveVideo.
         FFmpegCmd ffmpegCmd = FFmpegCmd.createCutCommand(srcPath, tempPath, "0.0", String.valueOf(videoLength) + ".0");
 
-        FFmpegRunner.execute(new FFmpegRunner.ExecuteCallback() {
+        FFmpegRunner.execute5(new FFmpegRunner.ExecuteCallback() {
             @Override
             public void onCompleted() {
                 AntsLog.d("MessageAlertVideoPlayActivity2", "---------------------------------onCompleted");

@@ -168,7 +168,7 @@ public class PanoramicCaptureViewerActivity extends SimpleBarRootActivity{
             }
         } else {
             AntsLog.d("PanoramicCaptureViewerActivity", "device is offline");
-            getHelper().showAlert(R.string.dJ0);
+            getHelper().showMessageDialogOnly(R.string.dJ0);
         }
     }
 
