@@ -69,7 +69,7 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
     }
 
     private void getNewLoginMessage() {
-        long time = MessageDbManager.getInstance().getMessageDao().queryLatestTime(user.getUserAccount());
+        long time = MessageDbManager.getInstance().getMessageDao().getNextLoginTime(user.getUserAccount());
         // A value of 0 or less means nothing is stored, so the 92-day start time is kept.
         if (time > 0) {
             start_time = time;
@@ -82,8 +82,8 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
         // limit 45.
         int offset = mSourceLoginInfos.size();
         int limit = offset + rowCount;
-        List<LoginSession> loginInfos = MessageDbManager.getInstance().getMessageDao().queryLoginInfos(user.getUserAccount(), offset, limit);
-        MessageDbManager.getInstance().getMessageDao().markAsRead(loginInfos);
+        List<LoginSession> loginInfos = MessageDbManager.getInstance().getMessageDao().queryLoginMessages(user.getUserAccount(), offset, limit);
+        MessageDbManager.getInstance().getMessageDao().markAllRead(loginInfos);
         mSourceLoginInfos.addAll(loginInfos);
         mLoginInfos = loginInfosAddDate(mSourceLoginInfos);
         recyclerRefresh.onFooterRefreshComplete();
@@ -317,13 +317,13 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
                     // that returns 0 rows.
                     if (logins.size() < 15) {
                         pageNum = 0;
-                        MessageDbManager.getInstance().getMessageDao().insertLoginInfos(mFetchLoginInfos);
+                        MessageDbManager.getInstance().getMessageDao().insertOrUpdateDevices(mFetchLoginInfos);
                         mFetchLoginInfos.clear();
                         recyclerRefresh.onHeaderRefreshComplete();
                         // Replaces the loaded rows, so footer paging restarts from rowCount after
                         // each header refresh.
-                        mSourceLoginInfos = MessageDbManager.getInstance().getMessageDao().queryLoginInfos(user.getUserAccount(), 0, rowCount);
-                        MessageDbManager.getInstance().getMessageDao().markAsRead(mSourceLoginInfos);
+                        mSourceLoginInfos = MessageDbManager.getInstance().getMessageDao().queryLoginMessages(user.getUserAccount(), 0, rowCount);
+                        MessageDbManager.getInstance().getMessageDao().markAllRead(mSourceLoginInfos);
                         mLoginInfos = loginInfosAddDate(mSourceLoginInfos);
                         if (mLoginInfos.isEmpty()) {
                             recyclerRefresh.setIsFooterLoad(true);

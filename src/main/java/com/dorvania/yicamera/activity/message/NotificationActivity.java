@@ -150,7 +150,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
             }
         }
 
-        LoginSession loginInfo = MessageDbManager.getInstance().getMessageDao().getLatestLoginInfo(user.getUserAccount());
+        LoginSession loginInfo = MessageDbManager.getInstance().getMessageDao().getLatestLoginMessage(user.getUserAccount());
         mListsBack.get(LIST_ITEM_MSG_LOGIN).title = getString(R.string.notification_login_title);
         if (loginInfo != null) {
             // The login row is highlighted only when the latest login has statusCode 0.
@@ -190,7 +190,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
             mListsBack.get(LIST_ITEM_MSG_LOGIN).subtitle = "";
             mListsBack.get(LIST_ITEM_MSG_LOGIN).checked = false;
             mListsBack.get(LIST_ITEM_MSG_LOGIN).value = R.drawable.ic_notification_login;     //登陆信息
-            mLoginInfo = MessageDbManager.getInstance().getMessageDao().getLatestLoginInfo(user.getUserAccount());
+            mLoginInfo = MessageDbManager.getInstance().getMessageDao().getLatestLoginMessage(user.getUserAccount());
             if (mLoginInfo != null) {
                 r.setTime(new Date(mLoginInfo.loginTime * 1000L));
                 int mi = r.get(Calendar.MINUTE);
@@ -329,7 +329,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
 
         // With a stored login, fetch only from the newest known login time onward instead of the
         // 92-day window.
-        long lastTime = MessageDbManager.getInstance().getMessageDao().getLatestLoginTime(user.getUserAccount());
+        long lastTime = MessageDbManager.getInstance().getMessageDao().getNextLoginTime(user.getUserAccount());
         if (lastTime > 0) {
             start_time = lastTime;
         }
@@ -337,7 +337,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
     }
 
     private void requestDeviceShareMessage() {
-        DeviceShareManager.getInstance().getInvitationsByInvitee(new DeviceShareManager.ResultListener<List<InvitationInfoInvitee>>() {
+        DeviceShareManager.getInstance().getInvitationsByInvitee(new DeviceShareManager.ResultCallback<List<InvitationInfoInvitee>>() {
             @Override
             public void onResult(boolean isSuc, int errorCode, List<InvitationInfoInvitee> data) {
                 if (isSuc) {
@@ -379,7 +379,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
     private void requestUserLoginMessage() {
         // Offsets are pageNum*rowCount and (pageNum+1)*rowCount: page 0 sends 0 and 15, page 1
         // sends 15 and 30.
-        NotificationSettings.getInstance().getLoginInfos("", start_time, end_time, pageNum * rowCount, (pageNum + 1) * rowCount, new NotificationSettings.DataCallback<List<LoginSession>>() {
+        NotificationSettings.getInstance().getLoginInfos("", start_time, end_time, pageNum * rowCount, (pageNum + 1) * rowCount, new NotificationSettings.ResultCallback<List<LoginSession>>() {
             @Override
             public void onResult(boolean isSuc, int errorCode, List<LoginSession> data) {
                 if (isSuc) {
@@ -393,7 +393,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
                     // full page of 15 fetches the next one, so an exact multiple of 15 costs one
                     // extra empty request.
                     if (data.size() < rowCount) {
-                        MessageDbManager.getInstance().getMessageDao().insertLoginInfos(mFetchLoginInfos);
+                        MessageDbManager.getInstance().getMessageDao().insertOrUpdateDevices(mFetchLoginInfos);
                         mFetchLoginInfos.clear();
                         requestSync[LIST_ITEM_MSG_LOGIN] = 1;
                         handleRequestSync();
