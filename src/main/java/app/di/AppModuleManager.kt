@@ -23,4 +23,10 @@ object AppModuleManager {
     @JvmStatic
     lateinit var yiAppComponent: AppComponent
 
+    /**
+     * The graph made by initialize(), under the name the screens ask for it by.
+     */
+    @JvmStatic
+    fun getAppComponent(): AppComponent = yiAppComponent
+
 }

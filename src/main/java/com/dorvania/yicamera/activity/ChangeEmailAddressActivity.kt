@@ -169,7 +169,7 @@ class ChangeEmailAddressActivity : SimpleBarRootActivity() {
                         }
 
                         40123 -> {
-                            helper.showMessageText(getString(R.string.IO))
+                            helper.showMessage(getString(R.string.IO))
                         }
 
                         else -> {

@@ -94,7 +94,7 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
         }
     }
 
-    fun handleDataResponse(status: Resource2<PhoneCodeResponse?>) {
+    fun handleDataResponse(status: Resource2<PhoneCodeResponse>) {
         when (status) {
             is Resource2.Loading -> {
                 binding?.pbSave?.setLoading(true)
@@ -172,7 +172,7 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
         // The target is the phone code and the digits joined by "-", e.g. "+1" and "5551234567"
         // give "+1-5551234567".
         viewModel.sendOtpToUserPhone("${phoneRegionInfo!!.phoneCode}-${PhoneNumberUtils2.digitsOnly(binding?.etPhoneNumber?.text.toString())}",
-            MonitoringManager.getInstance().currentUserId)
+            MonitoringManager.getInstance().getCurrentUserId())
     }
 
     private fun registerObserver() {

@@ -34,7 +34,7 @@ class MultiPlayerActivity: MutiPlayerActivity2(), MultiPlayerFragment2.OnUpsellB
         // equal-length values with the most significant part first. An empty value means the
         // upsell was never closed. If the stored date is today or later, the method returns
         // without changing the layout at all.
-        val isShowUpsell = if ( (lastShownDate == "") || (DateUtil2.currentDateCompact()  > lastShownDate!!) )
+        val isShowUpsell = if ( (lastShownDate == "") || (DateUtil2.currentDateCompact  > lastShownDate!!) )
             // The upsell is shown only when all three account, cloud-service and plan conditions
             // hold; any false hides it.
             AccountManager.getInstance().shouldShowBanner() && CloudManager.getInstance().isInService2 && MonitoringManager.getInstance().isPlanInactive()
@@ -115,7 +115,7 @@ class MultiPlayerActivity: MutiPlayerActivity2(), MultiPlayerFragment2.OnUpsellB
     override fun closeIconClicked() {
         // Storing today's date makes onPostCreate skip the upsell until the compact date string
         // becomes greater, i.e. a later day.
-        SecurePreferences.getDefault().putString("PRO_MONITORING_MULTI_VIEW_UPSELL_LAST_SHOWN", DateUtil2.currentDateCompact())
+        SecurePreferences.getDefault().putString("PRO_MONITORING_MULTI_VIEW_UPSELL_LAST_SHOWN", DateUtil2.currentDateCompact)
     }
 
     private fun openSecurityPurchaseFragment() {
@@ -124,7 +124,7 @@ class MultiPlayerActivity: MutiPlayerActivity2(), MultiPlayerFragment2.OnUpsellB
         // refreshes purchases and arm state and hides the upsell.
         securityPurchaseFragment.setPurchaseResultListener(object : SecurityPurchaseFragment.PurchaseResultListener{
             override fun onResult(result: Boolean) {
-                BillingManager.queryPurchaseHistory()
+                BillingManager.instance.queryPurchaseHistory()
                 MonitoringManager.getInstance().fetchMonitorArmState()
                 multiPlayerFragment2.toggleUpsellLayoutVisibility(false)
             }
@@ -156,7 +156,7 @@ class MultiPlayerActivity: MutiPlayerActivity2(), MultiPlayerFragment2.OnUpsellB
      */
     private fun showHideProSecurityUpsell() {
         val lastShownDate = SecurePreferences.getDefault().getStringWithDefault("PRO_MONITORING_MULTI_VIEW_UPSELL_LAST_SHOWN", "")
-        val isShowUpsell = if ( (lastShownDate == "") || (DateUtil2.currentDateCompact()  > lastShownDate!!) )
+        val isShowUpsell = if ( (lastShownDate == "") || (DateUtil2.currentDateCompact  > lastShownDate!!) )
             AccountManager.getInstance().shouldShowBanner() && CloudManager.getInstance().isInService2 && MonitoringManager.getInstance().isPlanInactive()
         else
             return

@@ -22,7 +22,7 @@ import com.dorvania.yicamera.viewmodel.BaseViewModel
 import com.dorvania.yicamera.viewmodel.ChangePhoneNumberViewModel
 import com.syvolin.base.util.KeyboardListener
 import com.syvolin.base.util.StringFormatUtils
-import display.DisplayUtils
+import com.syvolin.base.util.DisplayUtils
 
 class VerifyPhoneNumberActivity : DaggerBaseActivity() {
 
@@ -101,7 +101,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
                         // then finishes only on success; a failure shows a message and leaves it
                         // open.
                         AccountManager.getInstance()
-                            .sendSmsCode(phoneNumber, object : ApiCallback<Boolean?> {
+                            .sendSmsCode(phoneNumber, object : ApiCallback<Boolean?>() {
                                 override fun onSuccess(successCode: Int, result: Boolean?) {
                                     finish()
                                 }
@@ -192,7 +192,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
                 viewModel.verifyUserPhoneOtp(
                     phoneNum,
                     binding?.etVerificationCode?.text.toString(),
-                    MonitoringManager.getInstance().currentUserId
+                    MonitoringManager.getInstance().getCurrentUserId()
                 )
             }
         } else if (view?.id == R.id.t81) {
@@ -200,7 +200,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
             // timer has reached zero, so taps during the countdown are ignored.
             if (binding?.txtVerifyaccountResend?.text == getString(R.string.il2)) {
                 viewModel.sendOtpToUserPhone(
-                    "$countryCode-${phoneNumber}", MonitoringManager.getInstance().currentUserId
+                    "$countryCode-${phoneNumber}", MonitoringManager.getInstance().getCurrentUserId()
                 )
             }
         }

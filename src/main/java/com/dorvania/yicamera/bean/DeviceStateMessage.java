@@ -3,6 +3,7 @@ package com.dorvania.yicamera.bean;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import org.json.JSONArray;
@@ -43,6 +44,12 @@ public class DeviceStateMessage {
      */
     @ColumnInfo(name = "read")
     public int read;
+    /**
+     * Not stored: the date text of a header row the message list puts before each day's
+     * messages; empty on a message row.
+     */
+    @Ignore
+    public String extra;
 
     /**
      * The messages of a server reply {"code":"20000","data":[...]}, each item keyed by the

@@ -72,7 +72,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                             } else {
                                 dismissLoading()
                                 BindTipDialog().also {
-                                    it.isCancellable = true
+                                    it.setCancellable(true)
                                     it.setTip(getString(R.string.email_registered_tip))
                                 }.show(supportFragmentManager, "")
                             }
@@ -85,7 +85,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                                 // account.
                                 binding?.tvNew?.callOnClick()
                                 BindTipDialog().also {
-                                    it.isCancellable = true
+                                    it.setCancellable(true)
                                     it.setTip(getString(R.string.email_not_registered_tip))
                                 }.show(supportFragmentManager, "")
                             } else {
@@ -141,19 +141,19 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                         20253 -> {
                             binding?.tvNew?.callOnClick()
                             BindTipDialog().also {
-                                it.isCancellable = true
+                                it.setCancellable(true)
                                 it.setTip(getString(R.string.email_not_registered_tip))
                             }.show(supportFragmentManager, "")
                         }
                         20261 -> {
                             BindTipDialog().also {
-                                it.isCancellable = true
+                                it.setCancellable(true)
                                 it.setTip(getString(R.string.email_already_bound_tip))
                             }.show(supportFragmentManager, "")
                         }
                         20254 -> {
                             BindTipDialog().also {
-                                it.isCancellable = true
+                                it.setCancellable(true)
                                 it.setTip(getString(R.string.bind_email_conflict_tip))
                             }.show(supportFragmentManager, "")
                         }
@@ -161,7 +161,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                             BindTipDialog().also {
                                 // Not cancellable, so its confirm button (StartMainListener) is
                                 // the only way forward after a successful bind.
-                                it.isCancellable = false
+                                it.setCancellable(false)
                                 it.setTip(getString(R.string.bind_email_success_tip))
                                 it.setClickListener(StartMainListener(this@BindEmailActivity))
                             }.show(supportFragmentManager, "")
@@ -187,19 +187,19 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                             20253 -> {
                                 binding?.tvNew?.callOnClick()
                                 BindTipDialog().also {
-                                    it.isCancellable = true
+                                    it.setCancellable(true)
                                     it.setTip(getString(R.string.email_not_registered_tip))
                                 }.show(supportFragmentManager, "")
                             }
                             20261 -> {
                                 BindTipDialog().also {
-                                    it.isCancellable = true
+                                    it.setCancellable(true)
                                     it.setTip(getString(R.string.email_already_bound_tip))
                                 }.show(supportFragmentManager, "")
                             }
                             20254, 40125 -> {
                                 BindTipDialog().also {
-                                    it.isCancellable = true
+                                    it.setCancellable(true)
                                     it.setTip(getString(R.string.bind_email_conflict_tip))
                                 }.show(supportFragmentManager, "")
                             }

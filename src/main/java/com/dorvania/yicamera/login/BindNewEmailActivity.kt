@@ -49,8 +49,8 @@ class BindNewEmailActivity : BaseActivity(),View.OnClickListener{
      */
     override fun onBackPressed() {
         val dialog = BindEmailDialog()
-        dialog.rightButtonText = getString(R.string.bind_email_leave)
-        dialog.tip = getString(R.string.bind_email_leave_tip)
+        dialog.setRightButtonText(getString(R.string.bind_email_leave))
+        dialog.setTip(getString(R.string.bind_email_leave_tip))
         dialog.setClickListener(object :BindEmailDialog.BindEmailClickListener{
             override fun onContinue() {
             }

@@ -97,7 +97,7 @@ class LoginGuideActivity : SimpleBarRootActivity(), View.OnClickListener {
 
         setTitle(getString(R.string.eQ))
 
-        val text2 = FakeManager.getBrandString(R.string.LQ, R.string.k70)
+        val text2 = FakeManager.INSTANCE.getBrandString(R.string.LQ, R.string.k70)
         setTextStyle(text2, binding?.tvOldPhoneTxt2)
         val text3 = getString(R.string.NQ)
         setTextStyle(text3, binding?.tvOldPhoneTxt3)

@@ -37,7 +37,7 @@ import cloud.ellalix.CloudSdk
 import eventbus.RxBus
 import javax.inject.Inject
 
-class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerListener,
+open class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerListener,
     View.OnClickListener {
 
     @Inject

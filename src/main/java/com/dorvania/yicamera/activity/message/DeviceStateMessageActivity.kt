@@ -15,7 +15,7 @@ import com.dorvania.yicamera.db.DevicesManager
 import com.syvolin.base.adapter.BaseRecyclerAdapter
 import com.syvolin.base.ui.SimpleBarRootActivity
 import com.syvolin.base.util.StringFormatUtils
-import com.syvolin.base.view.AlertPullToRefresh
+import com.dorvania.yicamera.view.AlertPullToRefresh
 import com.syvolin.yiplayer.ui.PlayerActivity
 import java.util.ArrayList
 import java.util.Calendar

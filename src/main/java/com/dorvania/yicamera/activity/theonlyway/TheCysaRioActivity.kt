@@ -127,8 +127,8 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
         removeLaunchIcon()
         CysaRioUtil.logLoadTime("h5RenderSuccess")
         // Resets the shared CysaRioUtil state once the page has rendered.
-        CysaRioUtil.cysaRioUrl = ""
-        CysaRioUtil.cysaRioFlag = false
+        CysaRioUtil.setCysaRioUrl("")
+        CysaRioUtil.setCysaRioFlag(false)
     }
 
     override fun hideToolBar(isHide: Boolean) {
@@ -222,12 +222,12 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
         }
         dWebView?.setWebViewClient(DelegatingWebViewClient(delegatingWebViewClient))
         dWebView?.let { dWebView ->
-            dWebView.getDefaultWebViewClient()?.let { defaultWebViewClient ->
+            dWebView.defaultWebViewClient?.let { defaultWebViewClient ->
                 dWebView.setWebViewClient(DelegatingWebViewClient(defaultWebViewClient))
             }
         }
         // Start time is stored before the first logLoadTime call of this screen.
-        CysaRioUtil.totalStartTime = System.currentTimeMillis()
+        CysaRioUtil.setTotalStartTime(System.currentTimeMillis())
         CysaRioUtil.logLoadTime("onCreate")
         dismissLoading(1)
         // The overlay covers the page from here until h5RenderSuccess removes it or the countdown

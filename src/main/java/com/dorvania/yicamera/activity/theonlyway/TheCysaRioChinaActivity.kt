@@ -129,8 +129,8 @@ class TheCysaRioChinaActivity : ChinaPurchaseActivity() {
         removeLaunchIcon()
         CysaRioUtil.logLoadTime("h5RenderSuccess")
         // Shared CysaRioUtil state is reset after a successful render.
-        CysaRioUtil.cysaRioUrl = ""
-        CysaRioUtil.cysaRioFlag = false
+        CysaRioUtil.setCysaRioUrl("")
+        CysaRioUtil.setCysaRioFlag(false)
     }
 
     override fun hideToolBar(isHide: Boolean) {
@@ -223,12 +223,12 @@ class TheCysaRioChinaActivity : ChinaPurchaseActivity() {
         }
         dWebView?.setWebViewClient(DelegatingWebViewClient(delegatingWebViewClient))
         dWebView?.let { dWebView ->
-            dWebView.getDefaultWebViewClient()?.let { defaultWebViewClient ->
+            dWebView.defaultWebViewClient?.let { defaultWebViewClient ->
                 dWebView.setWebViewClient(DelegatingWebViewClient(defaultWebViewClient))
             }
         }
         // Start time is recorded before this screen's first logLoadTime call.
-        CysaRioUtil.totalStartTime = System.currentTimeMillis()
+        CysaRioUtil.setTotalStartTime(System.currentTimeMillis())
         CysaRioUtil.logLoadTime("onCreate")
         dismissLoading(1)
         // The overlay stays until h5RenderSuccess removes it or the countdown expires.
