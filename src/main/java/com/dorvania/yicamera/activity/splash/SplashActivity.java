@@ -79,7 +79,7 @@ import com.tradplus.ads.open.splash.SplashAdListener;
 import com.tradplus.ads.open.splash.TPSplash;
 import com.uber.autodispose.AutoDispose;
 import com.syvolin.base.util.MathHelper;
-import com.syvolin.base.util.PreferenceHelper;
+import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.callspi.app.BaseActivity;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.cloud.newCloud.bean.AdBannerInfo;
@@ -104,7 +104,7 @@ import app.cloud2.CloudApi;
 import app.cloud2.JsonResponseHandler;
 
 import app.config.AdAnimationConfig;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.CloudImageList;
 import app.config.CountryManager;
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
     private ATSplashAd topOnSplashAd;
     private static int GDT_SHOW_COUNT = 1;
 
-    private static int TIME_OUT = PreferenceHelper.getDefault().getIntWithDefault("PREF_KEY_SPLASH_DURATION", 8000);
+    private static int TIME_OUT = SecurePreferences.getDefault().getIntWithDefault("PREF_KEY_SPLASH_DURATION", 8000);
 
     private boolean isDeeplinkHandled = false;
     private boolean isClicked = false;
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        AppConfig2.init();
+        AppConfig2.loadAlertServiceFlags();
 
         if (CysaRioUtil.INSTANCE.tryLaunchCysaRio()) {
             finish();
@@ -355,7 +355,7 @@ public class SplashActivity extends BaseActivity {
         }
         initUI();
         if (AccountManager.getInstance().getUser().isLogin()) {
-            boolean showVipGuide = PreferenceHelper.getDefault().getBoolean("KEY_SHOW_VIP_GUIDE");
+            boolean showVipGuide = SecurePreferences.getDefault().getBoolean("KEY_SHOW_VIP_GUIDE");
             if (showVipGuide || UnderViewManager.INSTANCE.isUnderReview()) {
                 setSplashData();
             } else {
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity {
 
     private void getSplashScreenData() {
         BannerManager.getInstance()
-                .loadBannerInfo(LanguageUtil.getLanguage(AntsApplication.getAntsApplication()).split("_")[0], false)
+                .loadAdBannerInfo(LanguageUtil.getLanguage(AntsApplication.getAntsApplication()).split("_")[0], false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<AdBannerInfo>() {
@@ -588,17 +588,17 @@ public class SplashActivity extends BaseActivity {
 
     private void startMainActivity(Intent intent) {
         LogKt.debugTagged(TAG, "enter main highLightUser ");
-        ApiRequests.getHighlightUser()
+        ApiRequests.getHighLightConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         int hightLightUser = jsonObject.optInt("highLightUser");
-                        PreferenceHelper.getDefault().putBoolean("KEY_NEW_HOME_HIGHLIGHT", hightLightUser == 1);
+                        SecurePreferences.getDefault().putBoolean("KEY_NEW_HOME_HIGHLIGHT", hightLightUser == 1);
                         boolean highlightWatching = jsonObject.optInt("freeUser") == 1;
-                        PreferenceHelper.getDefault().putBoolean("HIGHLIGHT_FREEUSER", highlightWatching);
-                        AppConfig2.onEnterMain();
+                        SecurePreferences.getDefault().putBoolean("HIGHLIGHT_FREEUSER", highlightWatching);
+                        AppConfig2.refreshNewMainConfig();
                         LogKt.debugTagged(TAG, "start main highLightUser " + hightLightUser);
                         realStartMainActivity(intent);
                     }
@@ -606,14 +606,14 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onError(@NotNull Throwable e) {
                         super.onError(e);
-                        AppConfig2.onEnterMain();
+                        AppConfig2.refreshNewMainConfig();
                         LogKt.debugTagged(TAG, "start main highLightUser error" + e.toString());
                         realStartMainActivity(intent);
                     }
                 });
         // fall back to the main screen if the request above does not answer in time
         getHandler().postDelayed(() -> {
-            AppConfig2.onEnterMain();
+            AppConfig2.refreshNewMainConfig();
             LogKt.debugTagged(TAG, "start main highLightUser timeout");
             realStartMainActivity(intent);
         }, 5000);
@@ -629,7 +629,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         AdStatsReporter.INSTANCE.onStartMain();
-        boolean weekPassword = PreferenceHelper.getDefault().getBoolean("USER_IS_WEEK_PASSWORD");
+        boolean weekPassword = SecurePreferences.getDefault().getBoolean("USER_IS_WEEK_PASSWORD");
         Intent mIntent = null;
         if (intent != null) {
             if (!Intent.ACTION_MAIN.equals(intent.getAction()) || intent.getData() != null) {
@@ -652,17 +652,17 @@ public class SplashActivity extends BaseActivity {
             } else {
                 AccountManager.getInstance().fetchPhoneCameraFlags();
                 AntsLog.d(TAG, "User is cached locally.");
-                if (getHelper().getBooleanWithDefault("FIRST_LOGIN_FLAG", true)) {
+                if (getHelper().getBoolean("FIRST_LOGIN_FLAG", true)) {
                     mIntent.setClass(this, WelcomeGuideActivity.class);
                     startActivity(mIntent);
                 } else {
 
                     if (AppConfig2.isPhoneCameraEnabled()
-                            && PreferenceHelper.getDefault().getBooleanWithDefault("KEY_PHONE_CAMERA_ACTIVE", false)) {
+                            && SecurePreferences.getDefault().getBooleanWithDefault("KEY_PHONE_CAMERA_ACTIVE", false)) {
 
-                        String did = PreferenceHelper.getDefault().getStringWithDefault("KEY_PHONE_CAMERA_CACHED_DID", "");
-                        String uid = PreferenceHelper.getDefault().getStringWithDefault("KEY_PHONE_CAMERA_CACHED_UID", "");
-                        String key = PreferenceHelper.getDefault().getStringWithDefault("KEY_PHONE_CAMERA_CACHED_KEY", "");
+                        String did = SecurePreferences.getDefault().getStringWithDefault("KEY_PHONE_CAMERA_CACHED_DID", "");
+                        String uid = SecurePreferences.getDefault().getStringWithDefault("KEY_PHONE_CAMERA_CACHED_UID", "");
+                        String key = SecurePreferences.getDefault().getStringWithDefault("KEY_PHONE_CAMERA_CACHED_KEY", "");
 
                         if (!did.isEmpty() && !key.isEmpty()) {
                             Intent previewIntent = new Intent(SplashActivity.this, CameraPreviewActivity.class);
@@ -782,7 +782,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         String isDogFood = CountryManager.dogfoodBuild ? "1" : "0";
-        String cityCode = PreferenceHelper.getDefault().getStringWithDefault("KEY_CITY_CODE", "");
+        String cityCode = SecurePreferences.getDefault().getStringWithDefault("KEY_CITY_CODE", "");
         new CloudApi().getAppConfigWithCity(AccountManager.getInstance().getUser().getUserAccount(), versionName, isDogFood, CountryManager.getServerCode(), CountryManager.updateLanguageTag(), cityCode, new JsonResponseHandler() {
             @Override
             public void handleJsonResponse(int responseCode, JSONObject responseJson) {
@@ -795,16 +795,16 @@ public class SplashActivity extends BaseActivity {
                 Intent mIntent = new Intent(SplashActivity.this, SplashDownloadService.class);
                 AppConfig appConfig = new AppConfig(data);
 
-                AppConfig2.saveConfig(data);
+                AppConfig2.loadConfigJson(data);
 
-                CloudImageList oldStartPages = AppConfig2.getStartPages();
-                AdAnimationConfig oldAdAnimation = AppConfig2.getAdAnimation();
+                CloudImageList oldStartPages = AppConfig2.getCloudStorageJson();
+                AdAnimationConfig oldAdAnimation = AppConfig2.getAdAnimationJson();
 
-                String oldFirstStartPage = AppConfig2.getStartPage(0);
-                String oldAnimation = AppConfig2.getAnimation();
+                String oldFirstStartPage = AppConfig2.getCloudStoragePic(0);
+                String oldAnimation = AppConfig2.getAdAnimationPic();
 
-                boolean shouldDownload = CloudImageList.shouldUpdateImages(appConfig.startPages, oldStartPages, oldFirstStartPage) ||
-                        AdAnimationConfig.shouldReplace(appConfig.adAnimation, oldAdAnimation, oldAnimation);
+                boolean shouldDownload = CloudImageList.shouldUpdateImages(appConfig.cloudStorageConfig, oldStartPages, oldFirstStartPage) ||
+                        AdAnimationConfig.shouldReplace(appConfig.adAnimationConfig, oldAdAnimation, oldAnimation);
                 if (shouldDownload) {
                     try {
                         startService(mIntent);
@@ -886,10 +886,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void setSplashData() {
-        String bannerJson = PreferenceHelper.getDefault().getString("KEY_SPLASH_BANNER_SCREEN_DATA");
+        String bannerJson = SecurePreferences.getDefault().getString("KEY_SPLASH_BANNER_SCREEN_DATA");
 
         AntsLog.d(TAG, "==bannerJson==" + bannerJson);
-        boolean isCurrentVersion = PreferenceHelper.getDefault().getBooleanWithDefault("IS_CURRENT_VERSION", true);
+        boolean isCurrentVersion = SecurePreferences.getDefault().getBooleanWithDefault("IS_CURRENT_VERSION", true);
         AntsLog.d(TAG, "devicelist = " + DeviceManager.getInstance().getNonWatchedDevices().isEmpty() + " isUnderReview " + BannerManager.getInstance().isUnderReview()
                 + " isCurrentVersion " + isCurrentVersion);
         if (!CountryManager.isChinaVersion() && !DeviceManager.getInstance().getNonWatchedDevices().isEmpty() &&
@@ -969,7 +969,7 @@ public class SplashActivity extends BaseActivity {
 
     private BannerDetailInfo.BannerDetailBean getBannerDetailInfo() {
         try {
-            if (PreferenceHelper.getDefault().getBooleanWithDefault("KEY_IS_AD_FREE_USER", false)) {
+            if (SecurePreferences.getDefault().getBooleanWithDefault("KEY_IS_AD_FREE_USER", false)) {
                 return null;
             }
 
