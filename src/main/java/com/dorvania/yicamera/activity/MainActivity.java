@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void agreementDialog() {
         int titleRes = CountryManager.isChinaCountry() ? R.string.RV : R.string.QV;
-        getHelper().showTwoButtonDialog(R.string.PV, titleRes, R.string.NV, R.string.MV, new DialogClickListener() {
+        getHelper().showTitledDialogById(R.string.PV, titleRes, R.string.NV, R.string.MV, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment fragment) {
                 saveAgreementPolicyVersionNum();
@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // before it. Example: "3.1.0_20" sends "3.1.0".
             if (!TextUtils.isEmpty(appVersion) && appVersion.contains("_")) {
                 appVersion = appVersion.substring(0, appVersion.indexOf("_"));
-                BannerManager.getInstance().checkAppUpgrade(appVersion).subscribeOn(Schedulers.io())
+                BannerManager.getInstance().getUpgradeInfo(appVersion).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<AppUpgradeInfoBean>() {
                     @Override
@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getDynamicLink(Intent intent) {
-        DynamicLinksManager.INSTANCE.observeLinkUri(this, intent)
+        DynamicLinksManager.instance.observeLinkUri(this, intent)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<Uri>() {
@@ -873,13 +873,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         // matching none is ignored.
                         if (!TextUtils.isEmpty(deepLink.toString()) && !deepLink.equals("https://home.example/contact")) {
                             if (deepLink.toString().startsWith("https://home.example/?eventtype=0&cipher=") || deepLink.toString().startsWith("https://home.example?eventtype=0&cipher=")) {
-                                String cipher = DynamicLinksManager.INSTANCE.extractCipher(deepLink.toString());
+                                String cipher = DynamicLinksManager.instance.extractCipher(deepLink.toString());
                                 if (!TextUtils.isEmpty(cipher)) {
                                     MainActivity.this.showLoading();
                                     initSharingInvitee(cipher);
                                 }
                             } else if (deepLink.getQueryParameterNames().contains("eventtype") && deepLink.getQueryParameterNames().contains("cipher") && deepLink.getQueryParameter("eventtype").equals("1")) {
-                                String cipher = DynamicLinksManager.INSTANCE.extractCipher(deepLink.toString());
+                                String cipher = DynamicLinksManager.instance.extractCipher(deepLink.toString());
                                 if (!TextUtils.isEmpty(cipher)) {
                                     MainActivity.this.showLoading();
                                     initSharingInvitee(cipher);
@@ -1619,7 +1619,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         if (!TextUtils.isEmpty(token)) {
             try {
-                HttpClientFactory.getClient(false).registerPushToken("2", token, AppInfo2.getMiPushAccount(), getPackageManager().getPackageInfo(getPackageName(), 0).versionName, "1", new ApiCallback<Boolean>() {
+                HttpClientFactory.getClient(false).updateBindStatus("2", token, AppInfo2.getMiPushAccount(), getPackageManager().getPackageInfo(getPackageName(), 0).versionName, "1", new ApiCallback<Boolean>() {
                     @Override
                     public void onFailure(int i, Bundle bundle) {
                         AntsLog.E("fcm register result set failed ");
@@ -1711,7 +1711,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .subscribe(uiOptions -> {
                     // Cached banner and IoT access state are cleared before fetching again, so the
                     // refreshed values are not masked by the old ones.
-                    BannerManager.getInstance().isBannerRequested = false;
+                    BannerManager.getInstance().bannerInfoParsed = false;
                     AccountManager.getInstance().hasIotAccess = false;
                     AccountManager.getInstance().fetchIotUserInfo();
                     updateCloudRedDot();
@@ -1728,7 +1728,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                     // The version sent is the part before the first "_". Example: "3.1.0_20" sends
                     // "3.1.0".
-                    BannerManager.getInstance().fetchBanner(PlatformUtils.getVersionName(AntsApplication.getAntsApplication()).split("_")[0], false)
+                    BannerManager.getInstance().loadAdBannerInfo(PlatformUtils.getVersionName(AntsApplication.getAntsApplication()).split("_")[0], false)
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(AutoDispose.autoDisposable(getScopeProvider()))
                             .subscribe(new CommonObserver<AdBannerInfo>() {
@@ -2000,7 +2000,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                     com.syvolin.base.ui.BaseActivity baseActivity = (com.syvolin.base.ui.BaseActivity) activity;
                                     String title = getString(R.string.vI1);
                                     String content = getString(R.string.uI1);
-                                    baseActivity.getHelper().showTitledDialog(title, content, R.string.Ky2, false, new DialogClickListener() {
+                                    baseActivity.getHelper().showTitledSingleButtonDialog(title, content, R.string.Ky2, false, new DialogClickListener() {
                                         @Override
                                         public void onLeftClick(SimpleDialogFragment fragment) {
                                             mShowingWebViewErrorDialog = false;
@@ -3091,11 +3091,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         requestUserLoginMessage();
         if (CountryManager.isChinaCountry()) {
             if (!CountryManager.dogfoodBuild) {
-                PermissionUtil.with(MainActivity.this).checkAndRequestPermissions(MainActivity.this, 101, permissionRequestListener, PermissionUtil.STORAGE_PERMISSIONS);
+                PermissionUtil.with(MainActivity.this).request(MainActivity.this, 101, permissionRequestListener, PermissionUtil.STORAGE_PERMISSIONS);
             }
 
         } else {
-            PermissionUtil.with(MainActivity.this).checkAndRequestPermissions(MainActivity.this, 101, permissionRequestListener, PermissionUtil.STORAGE_PERMISSIONS);
+            PermissionUtil.with(MainActivity.this).request(MainActivity.this, 101, permissionRequestListener, PermissionUtil.STORAGE_PERMISSIONS);
             UserLanguageManager.checkLanguageSync();
         }
         AccountManager.getInstance().fetchFeatureFlags();
@@ -3126,7 +3126,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         try {
 
-            AdsManager.getInstance().loadAds(MainActivity.this);
+            AdsManager.getInstance().showPictureAd(MainActivity.this);
 
         } catch (Exception e) {
             AntsLog.d(TAG, "Exception: msg= " + e.getMessage());
