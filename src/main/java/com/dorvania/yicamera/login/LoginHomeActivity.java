@@ -62,7 +62,7 @@ import app.cloud.CloudUrls;
 
 import app.cloud2.CloudApi;
 import app.cloud2.CloudApi3;
-import cloudapi.JsonCallback;
+import app.cloud2.JsonResponseHandler;
 
 import app.config.AppConfig2;
 import app.config.CountryManager;
@@ -397,7 +397,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
                 if (ret == 20000) {
                     AppManager.getInstance().refreshAfterLogin();
                     // The trial-info result is not used here.
-                    CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getTrialInfoUrl())
+                    CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getNeutral())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CommonObserver<Boolean>() {
                                 @Override
@@ -423,7 +423,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
      */
     private void loginCode(String account, String password) {
         showLoading();
-        new CloudApi3(null, null).loginOrRegisterByMobile(account, password, new JsonCallback() {
+        new CloudApi3(null, null).loginOrRegisterByMobile(account, password, new JsonResponseHandler() {
             @Override
             public void handleResponse(int requestCode, String responseString) {
                 dismissLoading();
@@ -456,7 +456,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
                     getHelper().putBoolean("FIRST_LOGIN_FLAG", false);
 
                     AppManager.getInstance().refreshAfterLogin();
-                    CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getTrialInfoUrl())
+                    CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getNeutral())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CommonObserver<Boolean>() {
                                 @Override
@@ -656,7 +656,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
     }
 
     private void loginWx(String code, String uniqueDeviceCode) {
-        new CloudApi().loginWeChatV2(code, "", "", "", "13", uniqueDeviceCode, new JsonCallback() {
+        new CloudApi().loginWeChatV2(code, "", "", "", "13", uniqueDeviceCode, new JsonResponseHandler() {
             @Override
             public void handleResponse(int requestCode, String responseString) {
                 getHelper().showMessage(getString(R.string.oa2) + requestCode);
@@ -712,7 +712,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
      * opens on a first login.
      */
     private void loginWx1(String mobile, String uniqueDeviceCode, String authRefreshToken) {
-        new CloudApi().loginWeChatV2("", authRefreshToken, "", "", "13", uniqueDeviceCode, new JsonCallback() {
+        new CloudApi().loginWeChatV2("", authRefreshToken, "", "", "13", uniqueDeviceCode, new JsonResponseHandler() {
             @Override
             public void handleResponse(int requestCode, String responseString) {
                 getHelper().showMessage(getString(R.string.oa2) + requestCode);
@@ -740,7 +740,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
                         data.optBoolean("flag");
                         AppManager.getInstance().refreshAfterLogin();
                         AccountManager.getInstance().registerMiPush(LoginHomeActivity.this);
-                        CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getTrialInfoUrl())
+                        CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getNeutral())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CommonObserver<Boolean>() {
                                     @Override
@@ -797,7 +797,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
                 CountryManager.getServerCode(),
                 CountryManager.updateLanguageTag(),
                 cityCode,
-                new JsonCallback() {
+                new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int requestCode, String responseString) {
 
@@ -890,7 +890,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
             valueSpanSB.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.X3)), header.length() + 11, header.length() + 17,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-             getHelper().showDialog(getString(R.string.NP), valueSpanSB, getString(R.string.MP), getString(R.string.KP), R.color.u1, R.color.X3,
+             getHelper().showTitledDialogWithColors(getString(R.string.NP), valueSpanSB, getString(R.string.MP), getString(R.string.KP), R.color.u1, R.color.X3,
                     false, new DialogClickListener() {
                         @Override
                         public void onLeftClick(SimpleDialogFragment dialog) {
@@ -932,7 +932,7 @@ public class LoginHomeActivity extends SimpleBarRootActivity implements Edittext
         new CloudApi3(
                 AccountManager.getInstance().getUser().getUserToken(),
                 AccountManager.getInstance().getUser().getUserTokenSecret()
-        ).requestValidationCodeAsync(number, countryCode,sendCodeType,new JsonCallback() {
+        ).requestValidationCodeAsync(number, countryCode,sendCodeType,new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String responseString) {
                 AntsLog.d("===", "doGetSmsValidationCode onYiFailure statusCode=" + responseString);
