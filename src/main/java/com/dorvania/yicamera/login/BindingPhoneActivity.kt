@@ -145,14 +145,14 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
                 // otherwise a hint is shown.
                 if (ValidatorUtil.isValidPhoneNumber(binding?.etPhone?.editableText.toString()))
                     doGetSmsValidationCode(binding?.etPhone?.editableText.toString(), "", "1")
-                else getHelper().K(getString(R.string.mU2))
+                else getHelper().showMessage(getString(R.string.mU2))
             }
             R.id.fE -> {
                 if (!ClickThrottle.shouldAllowClick()) return
                 // A blank code stops here before any request is made.
                 val smsCode = binding?.etVerifyCode?.text.toString().trim()
                 if (TextUtils.isEmpty(smsCode)) {
-                    getHelper().K(getString(R.string.vU2))
+                    getHelper().showMessage(getString(R.string.vU2))
                     return
                 }
                 // A non-empty refresh token from the intent means this screen finishes a WeChat
@@ -185,7 +185,7 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
                     dismissLoading()
                     AntsLog.e("===", "statusCode:$statusCode")
                     AntsLog.e("===", "response:$response")
-                    getHelper().K(resources.getString(R.string.MO))
+                    getHelper().showMessage(resources.getString(R.string.MO))
                 }
 
                 override fun handleJsonResponse(statusCode: Int, response: JSONObject) {
@@ -206,13 +206,13 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
                         timer?.cancel()
                         initTimer()
                     } else if (code == 40120) {
-                        getHelper().K(resources.getString(R.string.uU2))
+                        getHelper().showMessage(resources.getString(R.string.uU2))
                     } else if (code == 41502) {
-                        getHelper().K(resources.getString(R.string.tU2))
+                        getHelper().showMessage(resources.getString(R.string.tU2))
                     } else if (code == 20264) {
-                        getHelper().K(resources.getString(R.string.qR))
+                        getHelper().showMessage(resources.getString(R.string.qR))
                     } else {
-                        getHelper().K(resources.getString(R.string.MO))
+                        getHelper().showMessage(resources.getString(R.string.MO))
                     }
                 }
             })
@@ -240,39 +240,39 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
                             if (TextUtils.equals(code, "20000")) {
                                 setUserData(info)
                             } else if (TextUtils.equals(code, "40111") || TextUtils.equals(code, "40120")) {
-                                getHelper().K(resources.getString(R.string.TO))
+                                getHelper().showMessage(resources.getString(R.string.TO))
                             } else if (TextUtils.equals(code, "20315")) {
                                 showDialog(getString(R.string.hQ), getString(R.string.ZB2), getString(R.string.VP))
                             } else if (TextUtils.equals(code, "20213")) {
-                                getHelper().K(getString(R.string.AQ))
+                                getHelper().showMessage(getString(R.string.AQ))
                             } else if (TextUtils.equals(code, "20264")) {
-                                getHelper().K(resources.getString(R.string.qR))
+                                getHelper().showMessage(resources.getString(R.string.qR))
                             } else if (TextUtils.equals(code, "20314")) {
-                                getHelper().K(resources.getString(R.string.eP))
+                                getHelper().showMessage(resources.getString(R.string.eP))
                             } else if (TextUtils.equals(code, "20313")) {
-                                getHelper().K(resources.getString(R.string.fP))
+                                getHelper().showMessage(resources.getString(R.string.fP))
                             } else if (TextUtils.equals(code, "20303")) {
-                                getHelper().K(resources.getString(R.string.YO))
+                                getHelper().showMessage(resources.getString(R.string.YO))
                             } else if (TextUtils.equals(code, "20304")) {
-                                getHelper().K(getString(R.string.BQ))
+                                getHelper().showMessage(getString(R.string.BQ))
                             } else if (TextUtils.equals(code, "20305")) {
                                 showDialog(getString(R.string.gQ), "", getString(R.string.JT1))
                             } else if (TextUtils.equals(code, "20306")) {
-                                getHelper().K(getString(R.string.CQ))
+                                getHelper().showMessage(getString(R.string.CQ))
                             } else if (TextUtils.equals(code, "20311")) {
-                                getHelper().K(getString(R.string.DQ))
+                                getHelper().showMessage(getString(R.string.DQ))
                             } else if (TextUtils.equals(code, "20309")) {
-                                getHelper().K(getString(R.string.EQ))
+                                getHelper().showMessage(getString(R.string.EQ))
                             } else if (TextUtils.equals(code, "20310")) {
-                                getHelper().K(getString(R.string.FQ))
+                                getHelper().showMessage(getString(R.string.FQ))
                             } else if (TextUtils.equals(code, "20318")) {
-                                getHelper().K(getString(R.string.GQ))
+                                getHelper().showMessage(getString(R.string.GQ))
                             } else {
-                                getHelper().K(getString(R.string.oQ))
+                                getHelper().showMessage(getString(R.string.oQ))
                             }
                         }
                     }else {
-                        getHelper().K(getString(R.string.oQ))
+                        getHelper().showMessage(getString(R.string.oQ))
                     }
                 }
             })
@@ -293,24 +293,24 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
                         // message.
                         when (response.getString("code")) {
                             "20000" -> {
-                                getHelper().K(getString(R.string.nH0))
+                                getHelper().showMessage(getString(R.string.nH0))
                                 // The screen closes only after a successful bind.
                                 finish()
                             }
                             "41503" -> {
-                                getHelper().K(getString(R.string.qQ))
+                                getHelper().showMessage(getString(R.string.qQ))
                             }
                             "40120" -> {
-                                getHelper().K(getString(R.string.rQ))
+                                getHelper().showMessage(getString(R.string.rQ))
                             }
                             "20272" -> {
-                                getHelper().K(getString(R.string.HQ))
+                                getHelper().showMessage(getString(R.string.HQ))
                             }
                             "40124" -> {
-                                getHelper().K(getString(R.string.hQ))
+                                getHelper().showMessage(getString(R.string.hQ))
                             }
                             else ->
-                                getHelper().K(getString(R.string.xW1))
+                                getHelper().showMessage(getString(R.string.xW1))
                         }
                     } catch (e: JSONException) {
                         dismissLoading()
@@ -412,7 +412,7 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
         SecurePreferences.getDefault().putString(CountryManager.getCountryCode(), phone)
         // A missing flag reads as true, so the welcome guide is shown unless the flag was stored
         // as false.
-        if (getHelper().d("FIRST_LOGIN_FLAG", true)) {
+        if (getHelper().getBoolean("FIRST_LOGIN_FLAG", true)) {
             startActivity(Intent(this@BindingPhoneActivity, WelcomeGuideActivity::class.java))
         } else {
             val intent = Intent(this@BindingPhoneActivity, MainActivity::class.java)
