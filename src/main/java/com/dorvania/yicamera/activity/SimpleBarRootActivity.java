@@ -191,6 +191,13 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * The menu item added under menuId, or null when there is none.
+     */
+    public View getMenu(@IdRes int menuId) {
+        return llMenu.findViewById(menuId);
+    }
+
+    /**
      * Clicks of the items added with addMenu and addTextMenu.
      */
     public void onMenuItemClick(View v) {

@@ -88,13 +88,6 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
         hideTitleBar(hidden);
     }
 
-    /**
-     * The name the H5 and setup screens hide the title bar by; they may override it.
-     */
-    public void hideToolBar(boolean hidden) {
-        hideTitleBar(hidden);
-    }
-
     public void hideBaseLine(boolean hidden) {
         baseLine.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }

@@ -245,7 +245,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
                                 // The result can arrive after the screen has closed, and Glide
                                 // must not be started on a destroyed activity.
                                 if (isDestroyed || isFinishing) return
-                                magicUrl = t.getResultFilePath()
+                                magicUrl = t.resultFilePath
 
                                 // 2.显示原图
                                 ivOrigin?.also {

@@ -56,7 +56,7 @@ class FaceManageActivity : BaseActivity(), View.OnClickListener {
         isAllChoose=!isAllChoose
         if(isAllChoose){
             binding?.albumAllChoose?.setText(R.string.j10)
-            selectedData(fragments[currentItem].listSize)
+            selectedData(fragments[currentItem].getListSize())
         }else{
             binding?.albumAllChoose?.setText(R.string.g10)
             selectedData(0)
@@ -171,7 +171,7 @@ class FaceManageActivity : BaseActivity(), View.OnClickListener {
                         currentItem = position
                         // In edit mode the selection count follows the newly shown fragment.
                         if(binding?.titleLayoutEdit?.visibility==View.VISIBLE){
-                            selectedData(fragments[position].getChooseNum())
+                            selectedData(fragments[position].chooseNum)
                         }
                         binding?.tabLayout?.getTabAt(currentItem)?.customView?.findViewById<View>(R.id.qp)?.visibility = View.VISIBLE
                         binding?.tabLayout?.getTabAt(currentItem)?.customView?.findViewById<TextView>(R.id.rp)?.setTextColor(resources.getColor(R.color.b4))
@@ -251,7 +251,7 @@ class FaceManageActivity : BaseActivity(), View.OnClickListener {
         if(count>0){
             // For example, with listSize 5, a count of 5 switches the label to the "all chosen"
             // state, while a count of 3 does not.
-            albumNum=fragments[currentItem].listSize
+            albumNum=fragments[currentItem].getListSize()
             num= StringFormatUtils.Companion.format3(getString(
                 R.string.DW),count)
             // Download is enabled only while at least one item is selected.

@@ -20,7 +20,7 @@ import com.syvolin.cloud.google_billing.bean.SkuListInfo
 import com.syvolin.cloud.newCloud.activity.InternationalPurchaseActivity
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import app.billing.BillingManager
-import log.delegate
+import log.LogDelegate as delegate
 import app.rx.CommonObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
@@ -201,7 +201,7 @@ class VipWelcomeActivity : InternationalPurchaseActivity() {
      * 获取Gp 内购产品信息
      */
     private fun queryGoogleSku(googleSkuList: ArrayList<SkuListInfo.PaymentProductIdsBean>) {
-        BillingManager.querySkus(googleSkuList)
+        BillingManager.instance.querySkus(googleSkuList)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(ProductDetailsObserver())
