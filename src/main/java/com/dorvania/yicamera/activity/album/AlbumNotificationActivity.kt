@@ -88,7 +88,7 @@ class AlbumNotificationActivity : SimpleBarRootActivity() {
                     // An empty rectJson is passed as "[]", an empty JSON array.
                     AppManager.getInstance().aiMagicRouter.openAiMagicViewer(this, task.resultFilePath, size.first, size.second, task.finishTimestamp, if (TextUtils.isEmpty(task.rectJson)) "[]" else task.rectJson)
                 } else {
-                    AlbumUtil.getInstance().fileList?.let {
+                    AlbumUtil.getInstance().aiMagicList?.let {
                         for (i in 0 until it.size) {
                             if (it[i].fileName == task.resultFilePath) {
                                 val intent = Intent(this, PhotoViewerActivity::class.java)
