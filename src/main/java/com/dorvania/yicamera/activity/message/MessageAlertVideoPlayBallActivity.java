@@ -130,7 +130,6 @@ import android.app.KeyguardManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvolin.base.util.permission.PermissionUtil;
 import com.syvolin.cloud.newCloud.activity.InternationalPurchaseActivity;
-import env.AppConfig;
 import app.messages.DeviceListEvent;
 import android.annotation.SuppressLint;
 import android.view.WindowInsets;
@@ -1028,7 +1027,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
         findView(R.id.CP).setVisibility(View.GONE);
         if (mDevice != null) {
             alertDelete.setVisibility(mDevice.isMy ? View.VISIBLE : View.GONE);
-            mAntsCamera = CameraFactory.createCamera(mDevice.toP2PDevice());
+            mAntsCamera = CameraFactory.getAntsCameraForDevice(mDevice.toP2PDevice());
             mAntsCamera.connect();
             // The SD card status is refreshed asynchronously. A failed query still writes a status
             // to the device, so it is not left at its earlier value.
@@ -1525,7 +1524,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
     }
 
     private void openSpeaker() {
-        getHelper().setSpeakerOn(this, true);
+        getHelper().requestAudioFocus(this, true);
         // Only the first player is unmuted, so a single audio track plays.
         mAlertVideoView.setMute(false);
         mAlertVideoView2.setMute(true);
@@ -2822,7 +2821,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 // banner is closed either way.
                 if (!CloudManager.getDefaultInstance().isInService2()) {
                     Intent intent = new Intent(MessageAlertVideoPlayBallActivity.this, InternationalPurchaseActivity.class);
-                    String questionnaireUrl = (AppConfig.isTestServer ? "http://test-h5.example/apph5/#/newCancel" : "https://h5.example/apph5/#/newCancel") + "?uid=" + uid + "&closeType=10";
+                    String questionnaireUrl = (CountryManager.isTestServer() ? "http://test-h5.example/apph5/#/newCancel" : "https://h5.example/apph5/#/newCancel") + "?uid=" + uid + "&closeType=10";
                     intent.putExtra("path", questionnaireUrl);
                     intent.putExtra("uid", intent.getStringExtra("uid"));
                     startActivity(intent);
@@ -3014,7 +3013,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
                 saveAlertInfo();
             } else {
-                PermissionUtil.from(this).requestSavePermissions(this, 101, null, PermissionUtil.STORAGE_PERMISSIONS);
+                PermissionUtil.from(this).request(this, 101, null, PermissionUtil.STORAGE_PERMISSIONS);
             }
         } else if (v.getId() == R.id.S2) { // share
             if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
@@ -3053,7 +3052,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     }
                 }
             } else {
-                PermissionUtil.from(this).requestSharePermissions(this, 101, null, PermissionUtil.STORAGE_PERMISSIONS);
+                PermissionUtil.from(this).request(this, 101, null, PermissionUtil.STORAGE_PERMISSIONS);
             }
         } else if (v.getId() == R.id.C2) { // 删除
             deleteVideo();
@@ -3362,11 +3361,11 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                         mAlertVideoView.pause();
                         // videoCurrentTime only moves forward, so an earlier position reported
                         // after a pause does not rewind the saved point.
-                        if(mAlertVideoView.getCurrentPosition() >= videoCurrentTime){
-                            videoCurrentTime = mAlertVideoView.getCurrentPosition();
+                        if(mAlertVideoView.getCurrentPosition() >= mVideoCurrentTime){
+                            mVideoCurrentTime = mAlertVideoView.getCurrentPosition();
                         }
                         // Removing the runnable stops progress updates while the video is paused.
-                        handler3.removeCallbacks(runable);
+                        mHandler.removeCallbacks(runnable);
                         alertPlay.setImageResource(R.drawable.U2);
                         alertPlayFull.setImageResource(R.drawable.U2);
                     }
@@ -3384,8 +3383,8 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
 
                     // The previous index is saved before selectIndex is replaced, so both stay
                     // available to the click handling that follows.
-                    lastSelectIndex = selectIndex;
-                    selectIndex = position;
+                    mLastSelectIndex = mSelectIndex;
+                    mSelectIndex = position;
                     // This local variable hides the info field; the field still holds the alert
                     // that opened the screen.
                     Alert info = (Alert) key.getValue();
@@ -3401,7 +3400,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
         alertRecyclerView.setAdapter(messageAlertPlayAdapter);
 
         ssVideoContainer = findView(R.id.RB0);
-        ssVideoContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> _lambda$onCreate$0(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        ssVideoContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onVideoContainerScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY));
 
 
         // Local playback has no alert list and no cloud state. The pincode check runs only outside
@@ -3503,7 +3502,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
             if (!showHighAlarm() && !isLocalVideo) {
-                callVideoCompletion();
+                videoCompletion();
             }
         }
     }
@@ -3773,7 +3772,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
         mVideoPath2 = videoPath2;
         mVideoTotalLength = 0;
         mVideoCurrentTime = 0;
-        runOnUiThread(() -> resetPlayViewUi());
+        runOnUiThread(() -> reloadPlayView());
     }
 
     public void setupViewInLandscapeLayout(boolean hideNavigationBar) {
@@ -4513,5 +4512,180 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setY(0);
             }
         }
+    }
+
+    /**
+     * More static accessors for the listener classes and nested classes of this activity.
+     */
+    public static CloudVideoView getAlertVideoView(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mAlertVideoView;
+    }
+
+    public static CloudVideoView getAlertVideoView2(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mAlertVideoView2;
+    }
+
+    public static CloudVideoView getAlertVideoView3(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mAlertVideoView3;
+    }
+
+    public static int getVideoTotalLength(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mVideoTotalLength;
+    }
+
+    public static int getVideoCurrentTime(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mVideoCurrentTime;
+    }
+
+    public static Handler getHandler3(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static Runnable getRunnable(MessageAlertVideoPlayBallActivity activity) {
+        return activity.runnable;
+    }
+
+    public static MessageAlertPlayAdapter getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity activity) {
+        return activity.messageAlertPlayAdapter;
+    }
+
+    public static String uidOf(MessageAlertVideoPlayBallActivity activity) {
+        return activity.uid;
+    }
+
+    public static String accessUid(MessageAlertVideoPlayBallActivity activity) {
+        return activity.uid;
+    }
+
+    public static String getUid6(MessageAlertVideoPlayBallActivity activity) {
+        return activity.uid;
+    }
+
+    public static String getDownloadingPath2(MessageAlertVideoPlayBallActivity activity) {
+        return activity.downloadingPath2;
+    }
+
+    public static String getDownloadingPath3(MessageAlertVideoPlayBallActivity activity) {
+        return activity.downloadingPath3;
+    }
+
+    public static DeviceInfo getDevice(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mDevice;
+    }
+
+    public static int getSelectIndex(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mSelectIndex;
+    }
+
+    public static Alert getInfo(MessageAlertVideoPlayBallActivity activity) {
+        return activity.info;
+    }
+
+    public static boolean isStartBlur(MessageAlertVideoPlayBallActivity activity) {
+        return activity.startBlur;
+    }
+
+    public static boolean isLocalVideo(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isLocalVideo;
+    }
+
+    public static boolean isFullScreen(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isFullScreen;
+    }
+
+    public static MessageLinearLayoutManager getLayoutManager(MessageAlertVideoPlayBallActivity activity) {
+        return activity.linearLayoutManager;
+    }
+
+    public static boolean isOnError(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isOnError;
+    }
+
+    public static boolean isOnError2(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isOnError2;
+    }
+
+    public static boolean isOnCreate(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isOnCreate;
+    }
+
+    public static boolean getIsOnCreate(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isOnCreate;
+    }
+
+    public static boolean isDualCamera(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isDualCamera;
+    }
+
+    public static ImageView getIvBlur(MessageAlertVideoPlayBallActivity activity) {
+        return activity.ivBlur;
+    }
+
+    public static ImageView getIvBlur2(MessageAlertVideoPlayBallActivity activity) {
+        return activity.ivBlur2;
+    }
+
+    public static ImageView getIvBlur3(MessageAlertVideoPlayBallActivity activity) {
+        return activity.ivBlur3;
+    }
+
+    public static int getHeaderHeight(MessageAlertVideoPlayBallActivity activity) {
+        return activity.headerHeight;
+    }
+
+    public static boolean isSwitched(MessageAlertVideoPlayBallActivity activity) {
+        return activity.isSwitched;
+    }
+
+    public static boolean isRecording(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mIsRecording;
+    }
+
+    public static boolean isRecording2(MessageAlertVideoPlayBallActivity activity) {
+        return activity.mIsRecording2;
+    }
+
+    public static RelativeLayout getRlPurchaseContent(MessageAlertVideoPlayBallActivity activity) {
+        return activity.rlPurchaseContent;
+    }
+
+    public static void setVideoTotalLength(MessageAlertVideoPlayBallActivity activity, int videoTotalLength) {
+        activity.mVideoTotalLength = videoTotalLength;
+    }
+
+    public static void callCancelRecord(MessageAlertVideoPlayBallActivity activity) {
+        activity.cancelRecord();
+    }
+
+    public static void callCancelRecord2(MessageAlertVideoPlayBallActivity activity) {
+        activity.cancelRecord2();
+    }
+
+    public static void callShowShareFragment(MessageAlertVideoPlayBallActivity activity) {
+        activity.showShareFragment();
+    }
+
+    public static void callCloseSpeaker(MessageAlertVideoPlayBallActivity activity) {
+        activity.closeSpeaker();
+    }
+
+    public static void callVideoCompletion(MessageAlertVideoPlayBallActivity activity) {
+        activity.videoCompletion();
+    }
+
+    public static void callSetCloudDeviceTipStatus(MessageAlertVideoPlayBallActivity activity) {
+        activity.setCloudDeviceTipStatus();
+    }
+
+    public static String callLength2time(MessageAlertVideoPlayBallActivity activity, long length) {
+        return activity.length2time(length);
+    }
+
+    public static void callSharePath(MessageAlertVideoPlayBallActivity activity, String path) {
+        activity.sharePath(path);
+    }
+
+    public static void callHandleDeviceInfo(MessageAlertVideoPlayBallActivity activity, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+        activity.handleDeviceInfo(deviceInfo);
     }
 }
