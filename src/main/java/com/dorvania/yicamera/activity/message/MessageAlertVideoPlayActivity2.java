@@ -124,7 +124,7 @@ import com.dorvania.yicamera.util.MediaUriHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.cloud.newCloud.bean.CloudAlarmStatus;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.image.CloudAlarmStatusManager;
 import app.image.ShareDialogBuilder;
 import cloudevent.CloudAlarmServiceStatusEvent;
@@ -286,12 +286,12 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 }
                 getAlertSeekBar(MessageAlertVideoPlayActivity2.this).setMax(mVideoTotalLength / 1000);
                 getAlertSeekBar2(MessageAlertVideoPlayActivity2.this).setMax(mVideoTotalLength / 1000);
-                videoTotalTime.setText(formatTime(MessageAlertVideoPlayActivity2.this, mVideoTotalLength / 1000));
+                videoTotalTime.setText(callLength2time(MessageAlertVideoPlayActivity2.this, mVideoTotalLength / 1000));
             }
 
             // Reports a valid play at most once per activity, after 3000 ms of playback, and only
             // when a "position" extra was passed in.
-            if (getIntent().hasExtra("position") && !isHasReportHighlight(MessageAlertVideoPlayActivity2.this)
+            if (getIntent().hasExtra("position") && !getHasReportHighlight(MessageAlertVideoPlayActivity2.this)
                     && mVideoCurrentTime >= 3 * 1000) {
                 // The flag is set before reporting so that later ticks do not report again.
                 hasReportHighlight = true;
@@ -316,7 +316,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     videoCompletion();
                     return;
                 } else if (mVideoCurrentTime > info.getPlay_time() * 1000
-                        && getAdStatus(MessageAlertVideoPlayActivity2.this) != 1) {
+                        && readAdStatus(MessageAlertVideoPlayActivity2.this) != 1) {
                     setVideoCurrentTime(MessageAlertVideoPlayActivity2.this, info.getPlay_time() * 1000);
                     getAlertPlay(MessageAlertVideoPlayActivity2.this).setImageResource(R.drawable.alert_video_play);
                     setPlayComplete(MessageAlertVideoPlayActivity2.this, true);
@@ -758,15 +758,15 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     setStartFromPincode(MessageAlertVideoPlayActivity2.this, true);
                     LogKt.debugTagged("MessageAlertVideoPlayActivity2", "start from pincode");
                 } else {
-                    AntsLog.d("MessageAlertVideoPlayActivity2", "checkPinCode uid=" + getDeviceUid(MessageAlertVideoPlayActivity2.this));
+                    AntsLog.d("MessageAlertVideoPlayActivity2", "checkPinCode uid=" + readUid(MessageAlertVideoPlayActivity2.this));
                     // Without a pincode, any leftover freeze state for this uid is reset to its
                     // defaults: 1 try and start -1. The write happens only when the stored values
                     // differ from these.
-                    int failCount = SecurePreferences.getDefault().getIntWithDefault("freeze_try_times" + getDeviceUid(MessageAlertVideoPlayActivity2.this), 1);
-                    long startTime = SecurePreferences.getDefault().getLongWithDefault("freeze_time_start" + getDeviceUid(MessageAlertVideoPlayActivity2.this), -1L);
+                    int failCount = SecurePreferences.getDefault().getIntWithDefault("freeze_try_times" + readUid(MessageAlertVideoPlayActivity2.this), 1);
+                    long startTime = SecurePreferences.getDefault().getLongWithDefault("freeze_time_start" + readUid(MessageAlertVideoPlayActivity2.this), -1L);
                     if (startTime >= 0 || failCount > 1) {
-                        SecurePreferences.getDefault().putLong("freeze_time_start" + getDeviceUid(MessageAlertVideoPlayActivity2.this), -1L);
-                        SecurePreferences.getDefault().putInt("freeze_try_times" + getDeviceUid(MessageAlertVideoPlayActivity2.this), 1);
+                        SecurePreferences.getDefault().putLong("freeze_time_start" + readUid(MessageAlertVideoPlayActivity2.this), -1L);
+                        SecurePreferences.getDefault().putInt("freeze_try_times" + readUid(MessageAlertVideoPlayActivity2.this), 1);
                     }
                 }
             }
@@ -1253,7 +1253,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 @Override
                 public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp data) {
                     AntsLog.d("MessageAlertVideoPlayActivity2", "get device info return success.");
-                    applyDeviceInfo(MessageAlertVideoPlayActivity2.this, data);
+                    callHandleDeviceInfo(MessageAlertVideoPlayActivity2.this, data);
                 }
 
                 @Override
@@ -1433,12 +1433,12 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                                 if (remoteUrlPassword2 != null) {
                                     String remoteUrl2 = remoteUrlPassword2.first;
                                     String remotePassword2 = remoteUrlPassword2.second;
-                                    new AlertImageLoader(getInfo(this).getAlert_id()).loadAlertImage(getApplicationContext(), remoteUrl2, remotePassword2, localFile, mAlertImageViews.get(index), null, isMixBall);
+                                    new AlertImageLoader(getInfo(this).getAlert_id()).loadImage(getApplicationContext(), remoteUrl2, remotePassword2, localFile, mAlertImageViews.get(index), null, isMixBall);
                                 }
                             }
                         });
                     } else {
-                        new AlertImageLoader(info.getAlert_id()).loadAlertImage(getApplicationContext(), remoteUrl, remotePassword, localFile, mAlertImageViews.get(index), null, isMixBall);
+                        new AlertImageLoader(info.getAlert_id()).loadImage(getApplicationContext(), remoteUrl, remotePassword, localFile, mAlertImageViews.get(index), null, isMixBall);
                     }
                 }
             }
@@ -1498,7 +1498,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                                     String remoteUrl = remoteUrlPassword2.first;
                                     String remotePassword = remoteUrlPassword2.second;
                                     String localPath2 = alert.getVideoThumbnailLocalPath(MessageAlertVideoPlayActivity2.this);
-                                    new AlertImageLoader().loadImage(MessageAlertVideoPlayActivity2.this, remoteUrl, remotePassword, localPath2, img);
+                                    new AlertImageLoader().loadBitmapIntoView(MessageAlertVideoPlayActivity2.this, remoteUrl, remotePassword, localPath2, img);
                                 }
                             }
                         }
@@ -1546,14 +1546,14 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 List<String> deviceUidList = new ArrayList<>();
                 // With no device uid, alerts from every visible device the user may buy cloud
                 // service for or may view are queried. Otherwise only that one device is queried.
-                if (TextUtils.isEmpty(getDeviceUid(MessageAlertVideoPlayActivity2.this))) {
+                if (TextUtils.isEmpty(readUid(MessageAlertVideoPlayActivity2.this))) {
                     for (DeviceInfo deviceInfo : DevicesManager.getInstance().getVisibleDevices()) {
                         if (deviceInfo.canBuyCloudService() || deviceInfo.hasViewPermission()) {
                             deviceUidList.add(deviceInfo.getUid());
                         }
                     }
                 } else {
-                    deviceUidList.add(getDeviceUid(MessageAlertVideoPlayActivity2.this));
+                    deviceUidList.add(readUid(MessageAlertVideoPlayActivity2.this));
                 }
                 long time = System.currentTimeMillis();
                 // The query window ends now and reaches back ALERT_QUERY_RANGE milliseconds.
@@ -1629,7 +1629,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 // The first row is a header whenever the list is non-empty, and its date becomes
                 // the album title.
                 if (head != null && head.getType() == 0) {
-                    getAlbumTitle(MessageAlertVideoPlayActivity2.this).setText((String) head.value);
+                    readAlbumTitle(MessageAlertVideoPlayActivity2.this).setText((String) head.value);
                 }
                 getMessageAlertPlayAdapter(MessageAlertVideoPlayActivity2.this).setPlayIndex(getSelectIndex(MessageAlertVideoPlayActivity2.this));
                 getMessageAlertPlayAdapter(MessageAlertVideoPlayActivity2.this).setAlertList(alerts);
@@ -1731,7 +1731,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         }
         if (!tmpItem.online) {
             AntsLog.d("MessageAlertVideoPlayActivity2", "device is offline");
-            getHelper().showTip(R.string.device_offline);
+            getHelper().showShortToastById(R.string.device_offline);
             return;
         }
 
@@ -1838,7 +1838,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
     }
 
     private void openSpeaker() {
-        getHelper().setSpeakerOn(this, true);
+        getHelper().requestAudioFocus(this, true);
         mAlertVideoView.setMute(false);
         alertVoice.setImageResource(R.drawable.I2);
         isVoiceOff = false;
@@ -1894,7 +1894,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         if (shareAlert == null) {
             return;
         }
-        AlertShareUtil.getInstance(this).share(shareAlert);
+        new AlertShareUtil(this).share(shareAlert);
     }
 
     private void registerRxBus() {
@@ -1904,7 +1904,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<CloudAlarmServiceStatusEvent>() {
             @Override
             public void accept(CloudAlarmServiceStatusEvent cloudAlarmServiceStatusEvent) throws Exception {
-                onCloudAlarmServiceStatusChanged(MessageAlertVideoPlayActivity2.this);
+                refreshCloudDeviceTipStatus(MessageAlertVideoPlayActivity2.this);
             }
         });
         RxBus.getDefault().toObservable(ExpiredHookPurchaseEvent.class).observeOn(AndroidSchedulers.mainThread())
@@ -1917,7 +1917,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     if (expiredHookPurchaseEvent.getType() == 1) {
                         ExpiredHookTagManager hookManager = ExpiredHookTagManager.getInstance();
                         MessageAlertVideoPlayActivity2 activity = MessageAlertVideoPlayActivity2.this;
-                        hookManager.showExpiredHook(activity, getContentLayout(activity),
+                        hookManager.showExpiredHook(activity, getPurchaseContent(activity),
                                 AccountManager.getInstance().getUser().geAccount(), "a173",
                                 PayConfig.INSTANCE.getPaySource());
                     }
@@ -3235,17 +3235,17 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                             @Override
                             public void onError() {
                                 MessageAlertVideoPlayActivity2.setAdStatus(MessageAlertVideoPlayActivity2.this, 2);
-                                MessageAlertVideoPlayActivity2.handleAdInterrupted(MessageAlertVideoPlayActivity2.this);
+                                MessageAlertVideoPlayActivity2.callAdFailed(MessageAlertVideoPlayActivity2.this);
                             }
 
                             @Override
                             public void onClosed(boolean isFinished) {
                                 if (!isFinished) {
                                     MessageAlertVideoPlayActivity2.setAdStatus(MessageAlertVideoPlayActivity2.this, 2);
-                                    MessageAlertVideoPlayActivity2.handleAdInterrupted(MessageAlertVideoPlayActivity2.this);
+                                    MessageAlertVideoPlayActivity2.callAdFailed(MessageAlertVideoPlayActivity2.this);
                                 } else {
                                     MessageAlertVideoPlayActivity2.setAdStatus(MessageAlertVideoPlayActivity2.this, 1);
-                                    MessageAlertVideoPlayActivity2.handleAdCompleted(MessageAlertVideoPlayActivity2.this);
+                                    MessageAlertVideoPlayActivity2.invokeContinuePlayAlert(MessageAlertVideoPlayActivity2.this);
                                 }
                             }
                         });
@@ -3386,7 +3386,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 SecurePreferences.getInstance().putLong(PushRegistration.getAccountWithRegion() + "UPSELL_SHOW_TIME", System.currentTimeMillis());//保存当天的时间
                 if (!CloudManager.getInstance().isCancelPageSkipped()) {
                     Intent intent = new Intent(this, InternationalPurchaseActivity.class);
-                    String url = AppConfig.useTestServer ? "http://test-h5.example/apph5/#/newCancel" : "https://h5.example/apph5/#/newCancel";
+                    String url = CountryManager.isTestServer() ? "http://test-h5.example/apph5/#/newCancel" : "https://h5.example/apph5/#/newCancel";
                     intent.putExtra("path", url + "?uid=" + uid + "&closeType=10");
                     intent.putExtra("uid", uid);
                     startActivity(intent);
@@ -3498,11 +3498,11 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             public void onClick(View v) {
                 // The bear button needs a current alert and a device matching its DID. Without an
                 // alert nothing happens; without a device a toast is shown.
-                if (MessageAlertVideoPlayActivity2.getAlertInfo(MessageAlertVideoPlayActivity2.this) == null) {
+                if (MessageAlertVideoPlayActivity2.getInfo(MessageAlertVideoPlayActivity2.this) == null) {
                     return;
                 }
                 DeviceInfo deviceInfo = DevicesManager.getInstance().findByDid(
-                        MessageAlertVideoPlayActivity2.getAlertInfo(MessageAlertVideoPlayActivity2.this).getDeviceDid());
+                        MessageAlertVideoPlayActivity2.getInfo(MessageAlertVideoPlayActivity2.this).getDeviceDid());
                 if (deviceInfo == null) {
                     getHelper().showToast(R.string.device_not_found);
                     return;
@@ -3662,7 +3662,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 // Only banner status 5 opens a banner; other statuses are ignored.
                 if (status == 5) {
                     BannerManager.getInstance().openBanner(MessageAlertVideoPlayActivity2.this,
-                            MessageAlertVideoPlayActivity2.getAlertUid(MessageAlertVideoPlayActivity2.this), null);
+                            MessageAlertVideoPlayActivity2.getUid5(MessageAlertVideoPlayActivity2.this), null);
                 }
             }
         });
@@ -3680,7 +3680,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             @Override
             public void onItemClick(View view, int position) {
                 TypedValue2 typedValue2 = MessageAlertVideoPlayActivity2
-                        .getAlertPlayAdapter(MessageAlertVideoPlayActivity2.this).getItem(position);
+                        .getMessageAlertPlayAdapter(MessageAlertVideoPlayActivity2.this).getItem(position);
                 // Only rows of type 1 carry an Alert as their value; clicks on other row types are
                 // ignored.
                 if (typedValue2 != null && typedValue2.getType() == 1) {
@@ -4013,7 +4013,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MessageAlertVideoPlayActivity2.refreshPlayState(MessageAlertVideoPlayActivity2.this);
+                MessageAlertVideoPlayActivity2.callInitInfo(MessageAlertVideoPlayActivity2.this);
                 MessageAlertVideoPlayActivity2.invokeCloseSpeaker(MessageAlertVideoPlayActivity2.this);
                 MessageAlertVideoPlayActivity2.getMessageAlertPlayAdapter(MessageAlertVideoPlayActivity2.this)
                         .setPlayIndex(MessageAlertVideoPlayActivity2.getSelectIndex(MessageAlertVideoPlayActivity2.this));
@@ -4251,7 +4251,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     // user is prompted to manage it rather than sent to buy a new one.
                     if (CloudManager.getDefaultInstance().findAvailableService2() != null) {
                         AntsLog.e("MessageAlertVideoPlayActivity2", "has bind service");
-                        getHelper().showDialog(getString(R.string.cloud_service_unbound_tip), getString(R.string.cloud_manage), getString(R.string.dialog_cancel), new DialogClickListener() {
+                        getHelper().showMessageDialogWithButtons(getString(R.string.cloud_service_unbound_tip), getString(R.string.cloud_manage), getString(R.string.dialog_cancel), new DialogClickListener() {
                             @Override
                             public void onRightClick(SimpleDialogFragment dialog) {
 
@@ -4608,7 +4608,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 getIntent().removeExtra("position");
             }
 
-            getHandler2(MessageAlertVideoPlayActivity2.this).removeCallbacks(getProgressRunnable(MessageAlertVideoPlayActivity2.this));
+            getHandler2(MessageAlertVideoPlayActivity2.this).removeCallbacks(getRunnable(MessageAlertVideoPlayActivity2.this));
             // The cloud prompt takes precedence. showHighAlarm() is checked only when no cloud
             // prompt is shown, and completeVideo runs only when neither of them applies.
             if (AlertPushManager.getInstance().shouldShowCloudPrompt(getInfo(MessageAlertVideoPlayActivity2.this).getDeviceDid(), getInfo(MessageAlertVideoPlayActivity2.this).getAlertTime())) {
@@ -4625,14 +4625,14 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            getVideoPlayTime(MessageAlertVideoPlayActivity2.this).setText(formatTime(MessageAlertVideoPlayActivity2.this, progress));
+            getVideoPlayTime(MessageAlertVideoPlayActivity2.this).setText(callLength2time(MessageAlertVideoPlayActivity2.this, progress));
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             // Progress polling stops while the thumb is dragged, so the drag position is not
             // overwritten.
-            getHandler2(MessageAlertVideoPlayActivity2.this).removeCallbacks(getProgressRunnable(MessageAlertVideoPlayActivity2.this));
+            getHandler2(MessageAlertVideoPlayActivity2.this).removeCallbacks(getRunnable(MessageAlertVideoPlayActivity2.this));
         }
 
         @Override
@@ -4649,7 +4649,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // a paused video stays paused after a seek.
             if (getAlertVideoView(MessageAlertVideoPlayActivity2.this).isPlaying()) {
                 getAlertVideoView(MessageAlertVideoPlayActivity2.this).start();
-                getHandler2(MessageAlertVideoPlayActivity2.this).post(getProgressRunnable(MessageAlertVideoPlayActivity2.this));
+                getHandler2(MessageAlertVideoPlayActivity2.this).post(getRunnable(MessageAlertVideoPlayActivity2.this));
             }
 
         }
@@ -4771,9 +4771,9 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             TypedValue2 nexttv = getMessageAlertPlayAdapter(MessageAlertVideoPlayActivity2.this).getItem(d);
             // type 0 holds a header text, type 1 holds an alert
             if (nexttv != null && nexttv.getType() == 0) {
-                getAlbumTitle(MessageAlertVideoPlayActivity2.this).setText((String) nexttv.getValue());
+                readAlbumTitle(MessageAlertVideoPlayActivity2.this).setText((String) nexttv.getValue());
             } else if (nexttv != null && nexttv.getType() == 1) {
-                getAlbumTitle(MessageAlertVideoPlayActivity2.this).setText(TimeUtil.formatAlbumDate(MessageAlertVideoPlayActivity2.this, ((Alert) nexttv.getValue()).getHeaderId()));
+                readAlbumTitle(MessageAlertVideoPlayActivity2.this).setText(TimeUtil.formatAlbumDate(MessageAlertVideoPlayActivity2.this, ((Alert) nexttv.getValue()).getHeaderId()));
             }
             // When the next row is a header, the title is pushed up as that header approaches.
             // With header height 40 and next top 25, the title is set to y = -15. A top above 40
@@ -4786,12 +4786,12 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 else
                     top = 0;
                 if (top > getHeaderHeight(MessageAlertVideoPlayActivity2.this)) {
-                    getAlbumTitle(MessageAlertVideoPlayActivity2.this).setY(0);
+                    readAlbumTitle(MessageAlertVideoPlayActivity2.this).setY(0);
                 } else {
-                    getAlbumTitle(MessageAlertVideoPlayActivity2.this).setY(-(getHeaderHeight(MessageAlertVideoPlayActivity2.this) - top));
+                    readAlbumTitle(MessageAlertVideoPlayActivity2.this).setY(-(getHeaderHeight(MessageAlertVideoPlayActivity2.this) - top));
                 }
             } else {
-                getAlbumTitle(MessageAlertVideoPlayActivity2.this).setY(0);
+                readAlbumTitle(MessageAlertVideoPlayActivity2.this).setY(0);
             }
         }
     }
