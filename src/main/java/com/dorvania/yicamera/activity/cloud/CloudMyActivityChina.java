@@ -473,7 +473,7 @@ public class CloudMyActivityChina extends SimpleBarRootActivity implements zjSwi
                 dismissLoading(GET_VIDEO_BACKUP_SERVER);
                 if (mServerDeviceInfo != null) {
                     if (mServerDeviceInfo.routerBackup != null && mServerDeviceInfo.routerBackup.enable == 1) {
-                        getHelper().showTipDialog(R.string.E7, R.string.JT1, null);
+                        getHelper().showConfirmDialog(R.string.E7, R.string.JT1, null);
                         myCloudSwitch.setChecked(!open);
                         return;
                     }

@@ -249,7 +249,7 @@ public class UserRegisterActivity extends SimpleBarRootActivity implements Editt
         String code = etCode.getEdittext().getText().toString().trim();
         String language = CountryManager.updateLanguageTag();
         CloudApi3 cloudApi3 = new CloudApi3(null, null);
-        HttpClientFactory.registerHeaders(this);
+        HttpClientFactory.registerAppHeaders(this);
         cloudApi3.registerAccount(email, password, language, code, validationCodeId, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String content) {

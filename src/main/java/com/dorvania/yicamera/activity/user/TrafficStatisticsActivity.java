@@ -188,7 +188,7 @@ public class TrafficStatisticsActivity extends SimpleBarRootActivity {
     private void trafficDelete() {
         // With no recorded traffic, tapping the menu does nothing.
         if (allUtilMB > 0) {
-            getHelper().w(R.string.dI2, new DialogClickListener() {
+            getHelper().showMessageOnlyDialogById(R.string.dI2, new DialogClickListener() {
                 // Only the left choice acts; the right choice does nothing.
                 @Override
                 public void onRightClick(SimpleDialogFragment simpleDialogFragment) {

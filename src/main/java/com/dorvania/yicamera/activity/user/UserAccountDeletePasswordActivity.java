@@ -61,7 +61,7 @@ public class UserAccountDeletePasswordActivity extends SimpleBarRootActivity {
         // Trimmed here, so spaces around the entry are not sent.
         password = etPassword.getEdittext().getText().toString().trim();
         AntsLog.d(TAG, "onDelete");
-        getHelper().w(R.string.MT2, new DialogClickListener() {
+        getHelper().showMessageOnlyDialogById(R.string.MT2, new DialogClickListener() {
             @Override
             public void onRightClick(SimpleDialogFragment simpleDialogFragment) {
 

@@ -110,7 +110,7 @@ public class UserCurrentAccountActivity extends SimpleBarRootActivity{
     }
 
     private void showCheckCloudDialog() {
-        getHelper().N(R.string.kP, R.string.JT1, new DialogClickListener() {
+        getHelper().showConfirmDialog(R.string.kP, R.string.JT1, new DialogClickListener() {
             @Override
             public void onRightClick(SimpleDialogFragment simpleDialogFragment) {
 

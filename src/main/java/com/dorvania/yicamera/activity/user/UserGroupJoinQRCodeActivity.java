@@ -69,11 +69,11 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
                 switch (msg.what) {
                     case SHARE_CANCEL:
                         activity.dismissLoading();
-                        activity.getHelper().showMessageById(R.string.Dp2);
+                        activity.getHelper().showMessage(R.string.Dp2);
                         break;
                     case SHARE_SUCCESS:
                         activity.dismissLoading();
-                        activity.getHelper().showMessageById(R.string.tr2);
+                        activity.getHelper().showMessage(R.string.tr2);
                         break;
                     // A failed share only hides the loading indicator and shows no message.
                     case SHARE_FAIL:

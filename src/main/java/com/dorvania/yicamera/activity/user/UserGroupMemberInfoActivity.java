@@ -136,7 +136,7 @@ public class UserGroupMemberInfoActivity extends SimpleBarRootActivity {
                 // rejected after the dialog has already closed.
                 newGroupNickName = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(newGroupNickName)) {
-                    getHelper().showMessageById(R.string.vP2);
+                    getHelper().showMessage(R.string.vP2);
                     return;
                 }
                 // Type and state are sent back unchanged from the fetched record, so only the

@@ -16,7 +16,7 @@ import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.view.EdittextLayout;
 
 import app.cloud2.CloudApi3;
-import cloud.JsonCallback;
+import app.cloud2.JsonResponseHandler;
 
 import org.json.JSONObject;
 
@@ -89,7 +89,7 @@ public class UserNameChangeActivity extends SimpleBarRootActivity {
         showLoading();
         User user = AlertPushManager.getInstance().getUser();
         CloudApi3 cloudApi3 = new CloudApi3(user.getUserToken(), user.getUserTokenSecret());
-        cloudApi3.updateUserProp(user.getUserAccount(), nickname, null, null, new JsonCallback() {
+        cloudApi3.updateUserProp(user.getUserAccount(), nickname, null, null, new JsonResponseHandler() {
 
             @Override
             public void handleResponse(int errorCode, String response) {
