@@ -429,7 +429,7 @@ class BindingPhoneActivity : SimpleBarRootActivity(), TextWatcher,
     private fun checkLastUser() {
         // A different account, or no stored last user, drops the recent share contacts kept for
         // the previous account.
-        if (SecurePreferences.getDefault()["LAST_USER_ID"] != AccountManager.getInstance().user.userAccount) {
+        if (SecurePreferences.getDefault().getString("LAST_USER_ID") != AccountManager.getInstance().user.userAccount) {
             SecurePreferences.getDefault().remove("deviceShareRecentContacts")
         }
     }

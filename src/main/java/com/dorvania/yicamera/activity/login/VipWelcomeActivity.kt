@@ -20,7 +20,7 @@ import com.syvolin.cloud.google_billing.bean.SkuListInfo
 import com.syvolin.cloud.newCloud.activity.InternationalPurchaseActivity
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import app.billing.BillingManager
-import log.LogDelegate as delegate
+import log.LogDelegate
 import app.rx.CommonObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
@@ -111,7 +111,7 @@ class VipWelcomeActivity : InternationalPurchaseActivity() {
                 override fun onNext(t: List<GoogleSkuInfo>) {
                     val skuList = arrayListOf<SkuListInfo.PaymentProductIdsBean>()
                     t.forEach {
-                        delegate.i("new first google id ${it.googlePlayId}")
+                        LogDelegate.i("new first google id ${it.googlePlayId}")
                         skuList.add(
                             SkuListInfo.PaymentProductIdsBean(
                                 it.googlePlayId,
