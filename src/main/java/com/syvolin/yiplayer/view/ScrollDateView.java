@@ -60,7 +60,7 @@ public class ScrollDateView extends RecyclerView {
                 holder.getView(R.id.lay_item).setVisibility(VISIBLE);
                 // The 1000L makes the multiply run in long arithmetic, so a large timeStamp cannot
                 // overflow int.
-                String dateStr = DateUtil2.instance.formatMonthDaySimple(cloudVideoDay.timeStamp * 1000L);
+                String dateStr = DateUtil2.INSTANCE.formatMonthDaySimple(cloudVideoDay.timeStamp * 1000L);
                 holder.getTextView(R.id.tv_time).setText(dateStr);
                 if (cloudVideoDay.isHasVideo) {
                     holder.getImageView(R.id.iv_hasvideo).setVisibility(VISIBLE);
@@ -142,7 +142,7 @@ public class ScrollDateView extends RecyclerView {
         if (position < 0 || position >= mVideoDays.size()) {
             return false;
         }
-        String dateStr = DateUtil2.instance.formatMonthDaySimple(mVideoDays.get(position).timeStamp * 1000L);
+        String dateStr = DateUtil2.INSTANCE.formatMonthDaySimple(mVideoDays.get(position).timeStamp * 1000L);
         AntsLog.d("tag", "------mVideoDays.get(position).isHasVideo = " + mVideoDays.get(position).isHasVideo);
         return mVideoDays.get(position).isHasVideo;
     }
