@@ -10,6 +10,14 @@ data class SeekBarEvent(
     var type: String? = null,
     var fileUrl: String? = null,
 ) : Comparator<SeekBarEvent> {
+    /** The start as the seek bar reads it, in ms. */
+    val startTimeValue: Long
+        get() = startTime
+
+    /** The end as the seek bar reads it, in ms. */
+    val endTimeValue: Long
+        get() = endTime
+
     /**
      * Orders events by startTime, ascending. The receiver itself is not used.
      */

@@ -19,7 +19,7 @@ import android.view.ViewParent;
 import androidx.annotation.ColorInt;
 
 import com.syvolin.base.util.DateUtil2;
-import com.syvolin.yiplayer.AlertInfo;
+import com.syvolin.yiplayer.AlertItem;
 import com.syvolin.yiplayer.R;
 
 import app.rx.ColorfulSeekBarEvent;
@@ -118,7 +118,7 @@ public class CameraHistorySeekBar extends View {
     /**
      * the list of the alert events
      */
-    private List<AlertInfo> alertEvents;
+    private List<AlertItem> alertEvents;
     /**
      * the list of colorful events
      */
@@ -348,7 +348,7 @@ public class CameraHistorySeekBar extends View {
         }
     }
 
-    private void drawAnimEvents(Canvas canvas, AlertInfo event) {
+    private void drawAnimEvents(Canvas canvas, AlertItem event) {
         long startTime = event.getAlertTime();
 
         // Alerts are drawn with a fixed 6 s width, the same as in drawEvent.
@@ -415,7 +415,7 @@ public class CameraHistorySeekBar extends View {
 
     private Drawable eventImage;
 
-    private void drawEvent(Canvas canvas, AlertInfo event) {
+    private void drawEvent(Canvas canvas, AlertItem event) {
         long startTime = event.getAlertTime();
 
         long endTime = startTime + 6000;
@@ -473,7 +473,7 @@ public class CameraHistorySeekBar extends View {
         if (alertEvents != null) {
             if (!isDrawColorfulEvents) {
                 for (int i = 0; i < alertEvents.size(); i++) {
-                    AlertInfo event = alertEvents.get(i);
+                    AlertItem event = alertEvents.get(i);
                     if(animationStarted) {
                         drawAnimEvents(canvas, event);
                         continue;
@@ -570,7 +570,7 @@ public class CameraHistorySeekBar extends View {
             testString = hour < 10 ? "0" + hour : "" + hour;
             testString += ":";
             testString += minute < 10 ? "0" + minute : minute;
-            String time = DateUtil2.instance.formatTimeText(testString);
+            String time = DateUtil2.INSTANCE.convertTo12Hour(testString);
             canvas.drawText(time, startX - textWidth / 2, getBaseLine() - 10, mTimePaint);
         }
     }
@@ -677,7 +677,7 @@ public class CameraHistorySeekBar extends View {
         return (int) (second * mOneSecondWidth);
     }
 
-    public List<AlertInfo> getAlertEvents() {
+    public List<AlertItem> getAlertEvents() {
         return alertEvents;
     }
 
@@ -1016,7 +1016,7 @@ public class CameraHistorySeekBar extends View {
      * 设置 alert 事件
      * @param alertEvents
      */
-    public void setAlertEvents(List<AlertInfo> alertEvents) {
+    public void setAlertEvents(List<AlertItem> alertEvents) {
         Logger.errorTagged(TAG,"setAlertEvents size "+(alertEvents == null?0:alertEvents.size()));
         if (alertEvents != null && alertEvents.size() > 0) {
             // The list is copied, and an empty list is stored as null.
