@@ -158,7 +158,7 @@ class DeviceInfoWrapper(val deviceInfo: DeviceInfo2): DeviceInfo2 {
      * Returns whatever the wrapped device returns for this setting; a null settingInfo is passed
      * on unchanged.
      */
-    override fun getSetting(settingInfo: SettingInfo?): Any {
+    override fun getSetting(settingInfo: SettingInfo?): String {
         return deviceInfo.getSetting(settingInfo)
     }
 
