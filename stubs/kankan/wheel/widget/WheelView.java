@@ -22,6 +22,8 @@ public class WheelView extends View {
     private int currentItem;
     private boolean cyclic;
     private boolean drawShadows = true;
+    private Integer currentTextColor;
+    private Integer otherTextColor;
 
     public WheelView(Context context) {
         super(context);
@@ -83,6 +85,16 @@ public class WheelView extends View {
         setBackgroundResource(resource);
     }
 
+    /**
+     * The vendor's variant: the current item's text colour and the other items' colour. Only the
+     * current item is drawn here, in currentColor.
+     */
+    public void setTextColor(int currentColor, int otherColor) {
+        this.currentTextColor = currentColor;
+        this.otherTextColor = otherColor;
+        invalidate();
+    }
+
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
@@ -93,7 +105,7 @@ public class WheelView extends View {
         if (viewAdapter == null) return;
         CharSequence text = viewAdapter.getItemText(currentItem);
         if (text == null) return;
-        paint.setColor(viewAdapter.getTextColor());
+        paint.setColor(currentTextColor != null ? currentTextColor : viewAdapter.getTextColor());
         paint.setTextSize(viewAdapter.getTextSize() * getResources().getDisplayMetrics().scaledDensity);
         paint.setTextAlign(Paint.Align.CENTER);
         float y = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2f;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.syvolin.devicefunction.widget.WheelView;
-import com.syvolin.devicefunction.widget.WheelScrollListener;
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.OnWheelScrollListener;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.R;
 
-import wheeladapter.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class TimePickerView extends LinearLayout {
         }
     }
 
-    private WheelScrollListener wheelScrollListener = new WheelScrollListener() {
+    private OnWheelScrollListener wheelScrollListener = new OnWheelScrollListener() {
         @Override
         public void onScrollingStarted(WheelView wheel) {
         }
