@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvolin.base.view.media.IjkVideoView;
+import com.dorvania.yicamera.view.media.IjkVideoView;
 import com.syvolin.yiplayer.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.uber.autodispose.AutoDispose;
 import com.syvolin.base.ui.BaseDialogFragment;
-import com.syvolin.base.view.media.IjkVideoView;
+import com.dorvania.yicamera.view.media.IjkVideoView;
 import com.syvolin.yiplayer.R;
 
 import io.reactivex.Observable;
