@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syvolin.devicefunction.widget.CustomWheelView;
+import kankan.wheel.widget.CustomWheelView;
 import com.syvolin.yiplayer.R;
 
 /**
