@@ -40,6 +40,7 @@ public class MaterialCalendarView extends LinearLayout {
     private CalendarDay shownMonth;
     private CalendarDay selectedDate;
     private CalendarDay maximumDate;
+    private CalendarDay minimumDate;
     private boolean showOtherDates;
     private OnDateChangedListener listener;
 
@@ -119,6 +120,9 @@ public class MaterialCalendarView extends LinearLayout {
         // The next month can be shown only while its first day is not after the maximum date.
         nextButton.setEnabled(max == null || !addMonths(firstOfMonth, 1).isAfter(max));
         nextButton.setVisibility(nextButton.isEnabled() ? VISIBLE : INVISIBLE);
+        // Likewise the previous month only while its last day is not before the minimum date.
+        previousButton.setEnabled(minimumDate == null || firstOfMonth.isAfter(minimumDate));
+        previousButton.setVisibility(previousButton.isEnabled() ? VISIBLE : INVISIBLE);
         refreshDays();
     }
 
@@ -137,7 +141,8 @@ public class MaterialCalendarView extends LinearLayout {
             dayOfView[i] = day;
             TextView view = dayViews[i];
             boolean inMonth = isSameMonth(day, shownMonth);
-            boolean selectable = maximumDate == null || !day.isAfter(maximumDate);
+            boolean selectable = (maximumDate == null || !day.isAfter(maximumDate))
+                    && (minimumDate == null || !day.isBefore(minimumDate));
             view.setVisibility(inMonth || showOtherDates ? VISIBLE : INVISIBLE);
             view.setText(String.valueOf(day.getDay()));
             view.setEnabled(selectable);
@@ -151,7 +156,8 @@ public class MaterialCalendarView extends LinearLayout {
 
     private void onDayClicked(int index) {
         CalendarDay day = dayOfView[index];
-        if (day == null || (maximumDate != null && day.isAfter(maximumDate))) {
+        if (day == null || (maximumDate != null && day.isAfter(maximumDate))
+                || (minimumDate != null && day.isBefore(minimumDate))) {
             return;
         }
         if (!isSameMonth(day, shownMonth) && !showOtherDates) {
@@ -199,6 +205,18 @@ public class MaterialCalendarView extends LinearLayout {
 
     public CalendarDay getMaximumDate() {
         return maximumDate;
+    }
+
+    /**
+     * Days before this one can't be selected. Null lifts the limit.
+     */
+    public void setMinimumDate(CalendarDay date) {
+        minimumDate = date;
+        showMonth(shownMonth);
+    }
+
+    public CalendarDay getMinimumDate() {
+        return minimumDate;
     }
 
     public void setShowOtherDates(boolean showOtherDates) {

@@ -22,7 +22,7 @@ import com.syvolin.base.util.DateUtil2;
 import com.dorvania.yicamera.calendar.CalendarDay;
 import com.syvolin.base.view.calendar.MaterialCalendarView;
 import com.syvolin.base.view.calendar.OnDateChangedListener;
-import com.syvolin.devicefunction.widget.WheelView;
+import kankan.wheel.widget.WheelView;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.view.TimePickerView;
