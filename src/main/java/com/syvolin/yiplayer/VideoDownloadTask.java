@@ -22,11 +22,11 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
      * Held weakly so a running download does not keep the activity alive.
      */
     public WeakReference<BaseActivity> activityRef;
-    public AlertInfo video;
+    public AlertItem video;
     public VideoDownloadTask.DownloadListener listener;
 
 
-    public VideoDownloadTask(AlertInfo video, BaseActivity activity, DownloadListener listener) {
+    public VideoDownloadTask(AlertItem video, BaseActivity activity, DownloadListener listener) {
         this.video = video;
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
@@ -112,8 +112,8 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
     }
 
     public interface DownloadListener {
-        void onDownloaded(AlertInfo info,String filePath);
-        void onDownloadFailed(AlertInfo info);
+        void onDownloaded(AlertItem info,String filePath);
+        void onDownloadFailed(AlertItem info);
     }
 
 }
