@@ -14,13 +14,13 @@ class AlbumAddCallback(private val fragment: BallCameraPlayerFragment, private v
         AntsLog.d(fragment.TAG, "onAddAlbumSuccess $newfilePath")
         // A save that started from the last recorded path fills the first slot; any other fills
         // the second.
-        if (path == PlayerComponentHolder.getCameraInterface().getLastPath()) {
+        if (path == PlayerComponentHolder.cameraInterface.getLastPath()) {
             fragment.setMPath(newfilePath)
         } else {
             fragment.setMPath2(newfilePath)
         }
         // Updated after the slot choice, because the comparison above must see the previous path.
-        PlayerComponentHolder.getCameraInterface().setLastPath(newfilePath)
+        PlayerComponentHolder.cameraInterface.setLastPath(newfilePath)
         fragment.mShotClickView?.let {
             fragment.showScreenShotWindow(newfilePath, it, true)
         }

@@ -907,7 +907,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             // The position comes from the adapter view, so it is range-checked before indexing.
             if (position >= 0 && position < self.sdcardImageInfoList.size) {
                 val info = self.sdcardImageInfoList[position]
-                val alertItem = PlayerComponentHolder.getCameraInterface().getRecordById(info.alertMid)
+                val alertItem = PlayerComponentHolder.cameraInterface.getRecordById(info.alertMid)
                 if (alertItem != null) {
                     self.alertClick(alertItem)
                     self.yiStatistic.create(BaseApplication.getInstance()).event("uv_AIjiansuo_click").report()
@@ -930,7 +930,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             tvUsedSdcardSpace?.visibility = View.GONE
         }
         //sd卡使用情况
-        val sdcardCamera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+        val sdcardCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
         if (null != sdcardCamera && sdcardCamera.cameraInfo != null
             && sdcardCamera.cameraInfo.deviceInfo != null
         ) {
@@ -1222,7 +1222,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
     // While recording, shows the record tip of the parent player and consumes the event
     private fun showRecordTipIfRecording(): Boolean {
-        val isRecording = PlayerComponentHolder.getCameraInterface().isRecording()
+        val isRecording = PlayerComponentHolder.cameraInterface.isRecording()
         if (isRecording) {
             // The tip is shown only by a known parent type. Recording still consumes the event
             // when the parent is neither.
@@ -1599,7 +1599,7 @@ companion object {
                         return@run
                     }
 
-                    val camera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(this)
+                    val camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(this)
                     // The list appears only when tfstat is none of 2, 3, 5, 8, 9 or 10, and it is
                     // not 0 with total also 0.
                     if (camera != null && camera.cameraInfo.deviceInfo != null
@@ -1922,7 +1922,7 @@ private fun setNotice() {
                     playerViewModel.useChinaFragment() && getUserDataSource().isWifiOnly() &&
                     (mDeviceCloudInfo == null || !mDeviceCloudInfo!!.isInService)
                 ) {
-                    val deviceCamera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+                    val deviceCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                     // With tfstat 5 the status bar stays hidden, so the tfstat 5 test below never
                     // matches inside this block.
                     if (deviceCamera != null && deviceCamera.cameraInfo.deviceInfo != null &&
@@ -1938,7 +1938,7 @@ private fun setNotice() {
                                 getString(R.string.X20)
                             }
                         binding?.ivSdcardStatus?.visibility = if (getUserDataSource().isSupportAi()) View.VISIBLE else View.GONE
-                        val deviceInfo = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+                        val deviceInfo = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                         if (deviceInfo != null && deviceInfo.cameraInfo != null && deviceInfo.cameraInfo.deviceInfo != null) {
                             var freeSpaceRate: Long = 0
                             val total = deviceInfo.cameraInfo.deviceInfo.total
@@ -2088,7 +2088,7 @@ private fun setNotice() {
                 // VideoAlertCallback then hides the loading indicator and starts playback.
                 if (info.isExpire) {
                     mActivity.showLoading()
-                    PlayerComponentHolder.getCameraInterface()
+                    PlayerComponentHolder.cameraInterface
                         .saveRecord(
                             helper.getConfig("USER_NAME"),
                             info,
@@ -2107,7 +2107,7 @@ private fun setNotice() {
                         // from the one tapped.
                         latestAlertInfo?.videoDownloadTaskProgress = 3
                         info.videoDownloadTaskProgress = 3
-                        PlayerComponentHolder.getCameraInterface().deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
                         Log.d(
                             "videoClick",
                             "--------------------info.isEqual(latestAlertInfo) = ${
@@ -2129,7 +2129,7 @@ private fun setNotice() {
                         // record is deleted so that a later tap starts over.
                         latestAlertInfo?.videoDownloadTaskProgress = 4
                         info.videoDownloadTaskProgress = 4
-                        PlayerComponentHolder.getCameraInterface().deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
                         helper.showToast(R.string.NZ0)
                     }
                 }
@@ -2154,7 +2154,7 @@ private fun setNotice() {
                     if (info.isExpire && info.videoDownloadTaskProgress != 1) {
                         helper.showToast(R.string.VN1)
                         info.videoDownloadTaskProgress = 1
-                        PlayerComponentHolder.getCameraInterface().saveRecord(
+                        PlayerComponentHolder.cameraInterface.saveRecord(
                             helper.getConfig("USER_NAME"),
                             info,
                             DownloadAlertCallback(info, this, downloadCallback)
@@ -2179,7 +2179,7 @@ private fun setNotice() {
                         info.videoDownloadTaskProgress = 0
                         // With progress back at 0, the re-entry cannot take the downloaded branch
                         // again, so this adds at most one level of recursion.
-                        PlayerComponentHolder.getCameraInterface().deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
                         videoClick(info)
                     }
                 }

@@ -99,7 +99,7 @@ public class DoorbellTalkActivity2 extends BaseActivity implements View.OnClickL
         if (requestCode == 1001) {
             try {
                 if (resultCode == RESULT_OK) {
-                    AntsCamera camera = AntsCameraManage.getAntsCamera(PlayerComponentHolder.CameraSdkFacade.toCameraInfo(mDeviceInfo));
+                    AntsCamera camera = AntsCameraManage.getAntsCamera(PlayerComponentHolder.cameraInterface.toCameraInfo(mDeviceInfo));
                     // Passes the stored view password to the camera only when it differs, so an
                     // unchanged password is left alone.
                     if (!camera.isSamePasswrod(mDeviceInfo.getViewPassword())) {
@@ -283,7 +283,7 @@ public class DoorbellTalkActivity2 extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before deviceDataSource is read a few lines below.
-        PlayerComponentHolder.EventRegistry.inject(this);
+        PlayerComponentHolder.playerComponent.inject(this);
         setContentView(R.layout.P);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -339,11 +339,11 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
      * it on through talk().
      */
     private void innerInitCamera() {
-        p2pDevice = PlayerComponentHolder.CameraSdkFacade.createP2PDevice(mDeviceInfo);
-        mAntsCamera = PlayerComponentHolder.CameraSdkFacade.createAntsCamera(p2pDevice);
+        p2pDevice = PlayerComponentHolder.cameraInterface.createP2PDevice(mDeviceInfo);
+        mAntsCamera = PlayerComponentHolder.cameraInterface.createAntsCamera(p2pDevice);
         mAntsCamera.setAntsCameraListener(this);
         if (mAntsCamera instanceof AntsCameraTnp) {
-            PlayerComponentHolder.CameraSdkFacade.resetTnpConnection(mAntsCamera.getUID());
+            PlayerComponentHolder.cameraInterface.resetTnpConnection(mAntsCamera.getUID());
         }
         mAudioPlayer = new AntsAudioPlayer(p2pDevice.model);
         mAudioPlayer.startPlay();
@@ -490,7 +490,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
             if (mAudioPlayer != null) {
                 mAudioPlayer.clearBuffer();
             }
-            PlayerComponentHolder.CameraSdkFacade.onAudioMuted();
+            PlayerComponentHolder.cameraInterface.onAudioMuted();
             mAntsCamera.stopListening();
         } else {
             if (mAudioPlayer != null) {
@@ -1041,7 +1041,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
         String errorMessage;
         switch (state) {
             case -1007:
-                PlayerComponentHolder.CameraSdkFacade.resetTnpConnection(mAntsCamera.getUID());
+                PlayerComponentHolder.cameraInterface.resetTnpConnection(mAntsCamera.getUID());
                 innerReconnectCamera(true);
                 errorMessage = "";
                 break;
@@ -1083,7 +1083,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
             // values when both are present, and otherwise fetch them again.
             switch (errorState) {
                 case -3001:
-                    PlayerComponentHolder.CameraSdkFacade.setTnpAgentTimeout(true);
+                    PlayerComponentHolder.cameraInterface.setTnpAgentTimeout(true);
                     break;
                 case -3007:
                 case -3023:
@@ -1092,7 +1092,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
                     if (!TextUtils.isEmpty(tnpSev) && !TextUtils.isEmpty(tnpKey)) {
                         mAntsCamera.updateTnpConnectInfo(tnpSev, tnpKey);
                     } else {
-                        PlayerComponentHolder.CameraSdkFacade.fetchTnpConnectInfo(mAntsCamera, p2pDevice.uid, null);
+                        PlayerComponentHolder.cameraInterface.fetchTnpConnectInfo(mAntsCamera, p2pDevice.uid, null);
                     }
                     break;
 
@@ -1128,7 +1128,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
 
     @Override
     public void receiveP2pTypeInfo(String uid, int p2Ptype) {
-        PlayerComponentHolder.CameraSdkFacade.saveP2pTypeInfo(getActivity().getApplicationContext(), this.uid, uid, p2Ptype);
+        PlayerComponentHolder.cameraInterface.saveP2pTypeInfo(getActivity().getApplicationContext(), this.uid, uid, p2Ptype);
 
     }
 
@@ -1266,7 +1266,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to run before super.onCreate so that deviceDataSource is set before any
         // view code uses it.
-        PlayerComponentHolder.EventRegistry.inject(this);
+        PlayerComponentHolder.playerComponent.inject(this);
         super.onCreate(savedInstanceState);
         mPermissionUtil = PermissionUtil.getInstance(getActivity());
     }

@@ -18,7 +18,7 @@ class DownloadAlertCallback(
             fragment.getActivityOf().dismissLoading()
             // Progress is set to 4 before removal, as on the failure path.
             originalAlert.videoDownloadTaskProgress = 4
-            PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+            PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
             fragment.helper.showMessage(R.string.uW)
         } else {
             // Loading stays up here; it downloads from the returned alert's URL into the original
@@ -30,7 +30,7 @@ class DownloadAlertCallback(
     override fun onFailure() {
         fragment.getActivityOf().dismissLoading()
         originalAlert.videoDownloadTaskProgress = 4
-        PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+        PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)
     }
 }

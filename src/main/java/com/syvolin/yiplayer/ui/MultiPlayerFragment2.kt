@@ -433,7 +433,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
         liveLimitSec = CloudManager.getInstance().getPendingCount()
         // Injection must come before anything below that reads userDataSource, deviceDataSource or
         // yiStatistic.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         margin = DisplayUtils.dpToPxInt(2f, requireContext())
         isPad = DeviceTypeUtils.isTablet(BaseApplication.getInstance())
         if (arguments != null) {

@@ -99,7 +99,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                     GlideUtils.loadWithoutCache(fragment.context, coverPath, cover, R.drawable.Po)
                 }
             } else {
-                PlayerComponentHolder.getCameraInterface().loadCoverImage(fragment.context,
+                PlayerComponentHolder.cameraInterface.loadCoverImage(fragment.context,
                         cover, deviceInfo.deviceInfo)
             }
             // Offline tile: any player left in this slot is destroyed so it stops streaming behind
@@ -221,7 +221,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                                     Logger.error("camera reconnect max session")
                                     // Too many sessions: the device is closed first so a fresh
                                     // session can be opened.
-                                    PlayerComponentHolder.getCameraInterface().closeDevice(p2PPlayer.camera.uid)
+                                    PlayerComponentHolder.cameraInterface.closeDevice(p2PPlayer.camera.uid)
                                     reconnectCamera(p2PPlayer, true)
                                 }
                                 -1005 -> {
@@ -230,7 +230,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                                 }
                                 -1001 -> {
                                     Logger.error("camera offline")
-                                    PlayerComponentHolder.getCameraInterface().setOnlineState(deviceInfo.deviceInfo, false)
+                                    PlayerComponentHolder.cameraInterface.setOnlineState(deviceInfo.deviceInfo, false)
                                     loadGroup.visibility = View.GONE
                                     playBtn.visibility = View.VISIBLE
                                     holder.getTextView(R.id.Ry).text = getOfflineString(deviceInfo.deviceInfo)

@@ -136,7 +136,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             if (alertInfo == oldAlertInfo) {
                 fragment.mActivity.dismissLoading()
                 oldAlertInfo.videoDownloadTaskProgress = 4
-                PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+                PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
                 fragment.helper.showMessage(R.string.uW)
                 return
             }
@@ -152,7 +152,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // Failure leaves the same stored state as an unchanged result: loading dismissed,
             // progress 4, alert saved.
             oldAlertInfo.videoDownloadTaskProgress = 4
-            PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+            PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
             fragment.helper.showMessage(R.string.NZ0)
         }
     }
@@ -216,7 +216,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // playback.
             if (alertInfo == oldAlertInfo) {
                 fragment.mActivity.dismissLoading()
-                PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+                PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
                 fragment.helper.showMessage(R.string.uW)
                 return
             }
@@ -226,7 +226,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         override fun onFailure() {
             fragment.mActivity.dismissLoading()
-            PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+            PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
             fragment.helper.showMessage(R.string.NZ0)
         }
     }
@@ -360,7 +360,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             startPlayVideo("", alertInfo, isBallCamera(deviceInfo))
         }
         // This runs on every branch, including push type 1, where setClicked is not called.
-        PlayerComponentHolder.getCameraInterface().markAlertClicked(alertInfo)
+        PlayerComponentHolder.cameraInterface.markAlertClicked(alertInfo)
     }
 
 
@@ -1209,7 +1209,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // support.
             if (!deviceInfo.canBuyCloudService() || !userDataSource.isSupportAi) return // 不支持AI，不显示智能告警列表，直接结束
 
-            val cameraInterface = PlayerComponentHolder.getCameraInterface()
+            val cameraInterface = PlayerComponentHolder.cameraInterface
             val mCamera = cameraInterface.getCameraByDevice(deviceInfo)
             // Needs a known camera with device info and an SD card; otherwise no alert list is
             // shown.
@@ -1340,7 +1340,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         rvSDCardAlertList?.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             if (position in 0 until sdcardImageInfoList.size) {
                 val imageInfo = sdcardImageInfoList[position]
-                val cameraInterface = PlayerComponentHolder.getCameraInterface()
+                val cameraInterface = PlayerComponentHolder.cameraInterface
                 val item: AlertItem?
                 item = cameraInterface.getRecordById(imageInfo.alertMid)
                 // An alert id with no matching record is ignored and not reported.
@@ -1369,7 +1369,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             tvTitle?.visibility = View.GONE
         }
 
-        val cameraInterface = PlayerComponentHolder.getCameraInterface()
+        val cameraInterface = PlayerComponentHolder.cameraInterface
         val mCamera = cameraInterface.getCameraByDevice(mDeviceInfo!!)
         if (mCamera != null && mCamera.cameraInfo != null && mCamera.cameraInfo.deviceInfo != null) {
             val deviceInfo = mCamera.cameraInfo.deviceInfo
@@ -3668,7 +3668,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         savedInstanceState: Bundle?,
     ): View? {
         // Injection must happen before deviceDataSource is used below.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         if (arguments != null) {
             uid = requireArguments().getString("uid")
             fromCloud = requireArguments().getBoolean("FROM_CLOUD")

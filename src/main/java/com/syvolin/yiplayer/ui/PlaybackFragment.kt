@@ -1557,7 +1557,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     ): View? {
         // Injection must come before findDevice below. Reading the lateinit deviceDataSource
         // earlier would throw.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         if (arguments != null) {
             uid = requireArguments().getString("uid")
             fromCloud = requireArguments().getBoolean("FROM_CLOUD")

@@ -65,7 +65,7 @@ public class SeaCameraSDcardStatusActivity extends SimpleBarRootActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlayerComponentHolder.component.inject(this);
+        PlayerComponentHolder.playerComponent.inject(this);
         setContentView(R.layout.X);
         setTitle(R.string.W20);
         uid = getIntent().getStringExtra("uid");
@@ -116,7 +116,7 @@ public class SeaCameraSDcardStatusActivity extends SimpleBarRootActivity impleme
         long progress = 0;
         int tfstat = 0;
         if (mDeviceInfo != null) {
-            AntsCamera yiCamera = PlayerComponentHolder.innerService.getYiCamera(mDeviceInfo);
+            AntsCamera yiCamera = PlayerComponentHolder.cameraInterface.getYiCamera(mDeviceInfo);
             if (yiCamera != null && yiCamera.getCameraInfo() != null && yiCamera.getCameraInfo().deviceInfo != null) {
                 AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo = yiCamera.getCameraInfo().deviceInfo;
                 tfstat = deviceInfo.tfstat;

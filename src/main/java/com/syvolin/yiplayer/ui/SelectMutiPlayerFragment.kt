@@ -64,7 +64,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
     ): View? {
         // Injection happens here, before onViewCreated and onDestroy read userDataSource and
         // deviceDataSource.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         // Slot size scales with the screen. A 1624×750 px screen gives width 1624*217/812 = 434
         // and height 750*121/375 = 242.
         width = (DisplayUtils.getLongerSide(context!!) * 217) / 812
@@ -293,7 +293,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
                     R.drawable.device_cover_placeholder
                 )
             } else {
-                com.syvolin.yiplayer.PlayerComponentHolder.getCameraInterface().loadCoverImage(
+                com.syvolin.yiplayer.PlayerComponentHolder.cameraInterface.loadCoverImage(
                     context,
                     holder.getImageView(R.id.ivCover),
                     deviceInfoWrapper.deviceInfo
@@ -402,7 +402,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
                         R.drawable.device_cover_placeholder
                     )
                 } else {
-                    com.syvolin.yiplayer.PlayerComponentHolder.getCameraInterface().loadCoverImage(
+                    com.syvolin.yiplayer.PlayerComponentHolder.cameraInterface.loadCoverImage(
                         context,
                         holder.getImageView(R.id.ivCover),
                         deviceInfoWrapper.deviceInfo

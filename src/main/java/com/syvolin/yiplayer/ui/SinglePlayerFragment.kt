@@ -173,7 +173,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         } else {
             // If ivCover is null, `?: return` leaves onViewCreated here, so the offline, pincode
             // and playback setup below is skipped.
-            PlayerComponentHolder.getCameraInterface().loadCoverImage(context, this.binding?.ivCover ?: return, deviceInfo!!.getDeviceInfo())
+            PlayerComponentHolder.cameraInterface.loadCoverImage(context, this.binding?.ivCover ?: return, deviceInfo!!.getDeviceInfo())
         }
 
         binding = this.binding

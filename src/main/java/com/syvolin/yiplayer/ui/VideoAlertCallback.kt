@@ -15,7 +15,7 @@ class VideoAlertCallback(
         // shown instead of playback.
         if (alert == originalAlert) {
             fragment.getActivityOf().dismissLoading()
-            PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+            PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
             fragment.helper.showMessage(R.string.uW)
         } else {
             fragment.getActivityOf().dismissLoading()
@@ -26,7 +26,7 @@ class VideoAlertCallback(
 
     override fun onFailure() {
         fragment.getActivityOf().dismissLoading()
-        PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+        PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)
     }
 }

@@ -149,11 +149,11 @@ class VoicePackageDialogFragment : BaseDialogFragment(),View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come first; deviceDataSource is lateinit and is read just below.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         if(!TextUtils.isEmpty(uid)){
             mDeviceInfo = deviceDataSource.findDevice(uid!!)
             if(mDeviceInfo != null){
-                mAntsCamera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+                mAntsCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
             }
             // Runs even when no device was found; getVoicePackages then does nothing.
             getVoicePackages()

@@ -183,7 +183,7 @@ class SimplePlayerView @JvmOverloads constructor(
      * decoder init is skipped. initCamera does it through initPlayer.
      */
     private fun initView(context: Context) {
-        PlayerComponentHolder.component.inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         val view = LayoutInflater.from(context).inflate(R.layout.S5, this, true)
         mVideoPlayer = view.findViewById(R.id.vG)
         val width = DisplayUtils.getShorterSide(context)
@@ -1501,7 +1501,7 @@ class SimplePlayerView @JvmOverloads constructor(
      */
     init {
         mContext = context
-        PlayerComponentHolder.component.inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         initView(context)
     }
 

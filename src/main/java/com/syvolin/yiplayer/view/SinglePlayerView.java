@@ -288,7 +288,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     public SinglePlayerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext=context;
-        PlayerComponentHolder.eventRegistry.inject(this);
+        PlayerComponentHolder.playerComponent.inject(this);
         initView(context);
     }
 
@@ -960,7 +960,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     }
 
     private void loadLastSnap() {
-        PlayerComponentHolder.cameraSdkFacade.loadDeviceSnapshot(mContext, mDeviceInfo,new RequestListener<Bitmap>() {
+        PlayerComponentHolder.cameraInterface.loadDeviceSnapshot(mContext, mDeviceInfo,new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -1059,7 +1059,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
                 break;
             }
             case -1007: {
-                PlayerComponentHolder.cameraSdkFacade.refreshConnectInfo(mAntsCamera.getUID());
+                PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
                 innerReconnectCamera(true);
                 break;
             }
@@ -1080,14 +1080,14 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
         // the stored server string and key when both exist, otherwise they fetch them again.
         if (mAntsCamera != null && mAntsCamera.getCameraType() == 2) {
             if (state == -3001) {
-                PlayerComponentHolder.cameraSdkFacade.setConnectInfoExpired(true);
+                PlayerComponentHolder.cameraInterface.setConnectInfoExpired(true);
             } else if (state == -3007 || state == -3023) {
                 String tnpSeverString = SecurePreferences.getDefault().getString("TNP_SEV_PREFIX_" + p2pDevice.uid);
                 String tnpLicenseDeviceKey = SecurePreferences.getDefault().getString("TNP_KEY_PREFIX_" + p2pDevice.uid);
                 if (!TextUtils.isEmpty(tnpSeverString) && !TextUtils.isEmpty(tnpLicenseDeviceKey)) {
                     mAntsCamera.updateTnpConnectInfo(tnpSeverString, tnpLicenseDeviceKey);
                 } else {
-                    PlayerComponentHolder.cameraSdkFacade.fetchTnpConnectInfo(mAntsCamera, p2pDevice.uid, null);
+                    PlayerComponentHolder.cameraInterface.fetchTnpConnectInfo(mAntsCamera, p2pDevice.uid, null);
                 }
             }
         }
@@ -1462,11 +1462,11 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
         }
         initPlayer();
 
-        p2pDevice = PlayerComponentHolder.cameraSdkFacade.createP2PDevice(mDeviceInfo);
-        mAntsCamera = PlayerComponentHolder.cameraSdkFacade.getAntsCamera(p2pDevice);
+        p2pDevice = PlayerComponentHolder.cameraInterface.createP2PDevice(mDeviceInfo);
+        mAntsCamera = PlayerComponentHolder.cameraInterface.getAntsCamera(p2pDevice);
         mAntsCamera.setAntsCameraListener(SinglePlayerView.this);
         if(mAntsCamera instanceof AntsCameraTnp) {
-            PlayerComponentHolder.cameraSdkFacade.refreshConnectInfo(mAntsCamera.getUID());
+            PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
         }
         AntsLog.e(TAG, "AntsCamera connect, uid:" + parseId(p2pDevice.uid) + ", p2pid:" + parseId(p2pDevice.p2pid) + ", type:" + p2pDevice.getTypeDes());
         AntsLog.e(TAG, "AntsCamera connect, uid:" + p2pDevice.uid + ", p2pid:" + p2pDevice.p2pid + ", type:" + p2pDevice.getTypeDes() + ", model:" + p2pDevice.model + ", tnpSeverString:" + p2pDevice.tnpServerString);
@@ -1805,7 +1805,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
 
     @Override
     public void receiveP2pTypeInfo(String did, int ability) {
-        PlayerComponentHolder.cameraSdkFacade.saveP2pTypeInfo(BaseApplication.getInstance(), uid, did, ability);
+        PlayerComponentHolder.cameraInterface.saveP2pTypeInfo(BaseApplication.getInstance(), uid, did, ability);
     }
 
     @Override

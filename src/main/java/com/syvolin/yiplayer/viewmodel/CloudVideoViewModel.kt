@@ -34,7 +34,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
     init {
         // Injection must come first, because reading the lateinit sources before it throws
         // UninitializedPropertyAccessException.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.inject(this)
         cloudImageManager = CloudImageManager(userDataSource,deviceDataSource)
     }
 
