@@ -3,11 +3,11 @@ package com.syvolin.yiplayer.ui
 import android.widget.ImageView
 import com.syvolin.base.view.RoundImageView2
 import com.syvolin.cloud.newCloud.util.SimpleCallback
-import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.util.ImageLoadTask
 
-class AlertThumbnailCallback(private val fragment: PlayerMessageFragment, private val alertInfo: IAlertInfo, private val roundImageView: RoundImageView2, private val imageView: ImageView?) : SimpleCallback<IAlertInfo> {
-    override fun onSuccess(alert: IAlertInfo) {
+class AlertThumbnailCallback(private val fragment: PlayerMessageFragment, private val alertInfo: AlertItem, private val roundImageView: RoundImageView2, private val imageView: ImageView?) : SimpleCallback<AlertItem> {
+    override fun onSuccess(alert: AlertItem) {
         // Alerts without a thumbnail URL and password pair load nothing.
         val videoThumbnailUrlPassword = alert.videoThumbnailUrlPassword ?: return
         fragment.activity ?: return

@@ -1,11 +1,11 @@
 package com.syvolin.yiplayer.ui
 
 import com.syvolin.cloud.newCloud.util.SimpleCallback
-import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.data.AlertDataManager
 
-class AlertVideoClickCallback(private val alertInfo: IAlertInfo, private val fragment: PlayerMessageFragment) : SimpleCallback<IAlertInfo> {
-    override fun onSuccess(alert: IAlertInfo) {
+class AlertVideoClickCallback(private val alertInfo: AlertItem, private val fragment: PlayerMessageFragment) : SimpleCallback<AlertItem> {
+    override fun onSuccess(alert: AlertItem) {
         // An equal alert means nothing changed, so loading is dismissed and no video plays.
         // Otherwise the list refreshes and playback starts.
         if (alert == alertInfo) {

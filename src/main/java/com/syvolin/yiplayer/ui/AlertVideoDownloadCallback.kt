@@ -1,12 +1,12 @@
 package com.syvolin.yiplayer.ui
 
 import com.syvolin.cloud.newCloud.util.SimpleCallback
-import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.task.AlertVideoDownload
 import com.syvolin.yiplayer.data.AlertDataManager
 
-class AlertVideoDownloadCallback(private val alertInfo: IAlertInfo, private val fragment: PlayerMessageFragment, private val videoDownCallback: AlertVideoDownload.VideoDownCallback) : SimpleCallback<IAlertInfo> {
-    override fun onSuccess(alert: IAlertInfo) {
+class AlertVideoDownloadCallback(private val alertInfo: AlertItem, private val fragment: PlayerMessageFragment, private val videoDownCallback: AlertVideoDownload.VideoDownCallback) : SimpleCallback<AlertItem> {
+    override fun onSuccess(alert: AlertItem) {
         if (alert == alertInfo) {
             fragment.mActivity.dismissLoading()
             // Progress 4 is the value downFail uses, so an unchanged alert is recorded as a failed

@@ -66,7 +66,6 @@ import com.syvolin.cloud.newCloud.fragment.VideoAdFragment
 import com.syvolin.cloud.newCloud.manager.BannerManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.log.AntsLog
-import com.syvolin.yiplayer.AlertInfo
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
@@ -150,7 +149,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
     // 当前日期位置，删除时使用
     private var mCurrentDatePosition = 0
 
-    private var latestAlertInfo: AlertInfo? = null
+    private var latestAlertInfo: AlertItem? = null
 
     private var timer: Disposable? = null
 
@@ -329,7 +328,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         canAutoSetSdSeekBarTime = true
     }
 
-    private fun alertClick(alertInfo: AlertInfo) {
+    private fun alertClick(alertInfo: AlertItem) {
         val deviceInfo2 = deviceDataSource?.findDevice(alertInfo.deviceDid)
         // Push type 1 with no image shows a dialog whose left button opens camera settings; with
         // an image, ball cameras open a different alert video screen.
@@ -1844,7 +1843,7 @@ private fun setNotice() {
     /**
      * 启动播放界面
      */
-    fun startPlayVideo(mLocalVideoUrl: String?, info: AlertInfo?, isBallCamera: Boolean) {
+    fun startPlayVideo(mLocalVideoUrl: String?, info: AlertItem?, isBallCamera: Boolean) {
         // Debounce: a call within 800 ms of the last accepted call is ignored. mClickTime only
         // moves on accepted calls, so taps every 500 ms open one screen per 800 ms window, not one
         // per tap.

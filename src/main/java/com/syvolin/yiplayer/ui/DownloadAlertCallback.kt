@@ -1,18 +1,18 @@
 package com.syvolin.yiplayer.ui
 
-import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import player2.ResultCallback
 import videodownload.VideoDownloadTask
 
 class DownloadAlertCallback(
-    private val originalAlert: AlertInfo,
+    private val originalAlert: AlertItem,
     private val fragment: BallPlaybackFragment,
     private val callback: VideoDownloadTask.DownloadCallback
-) : ResultCallback<AlertInfo> {
+) : ResultCallback<AlertItem> {
 
-    override fun onSuccess(alert: AlertInfo) {
+    override fun onSuccess(alert: AlertItem) {
         // Same rule as VideoAlertCallback: an unchanged alert ends the attempt.
         if (alert == originalAlert) {
             fragment.getActivityOf().dismissLoading()

@@ -66,7 +66,6 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.manager.CloudVideoManager
 import com.syvolin.cloud.newCloud.manager.RepurchaseManager
 import com.syvolin.log.AntsLog
-import com.syvolin.yiplayer.AlertInfo
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerCallbacks
@@ -126,11 +125,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     private class VideoDownloadCallback internal constructor(
-        private val oldAlertInfo: AlertInfo,
+        private val oldAlertInfo: AlertItem,
         private val fragment: PlaybackChinaFragment,
         private val downListener: VideoDownloadTask.DownloadCallback
-    ) : ResultCallback<AlertInfo> {
-        override fun onSuccess(alertInfo: AlertInfo) {
+    ) : ResultCallback<AlertItem> {
+        override fun onSuccess(alertInfo: AlertItem) {
             // An equal result means no newer alert came back, so loading stops, progress is set to
             // 4 and a message shows instead of downloading.
             if (alertInfo == oldAlertInfo) {
@@ -209,9 +208,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     private class VideoAlertCallback
-    (private val oldAlertInfo: AlertInfo, private val fragment: PlaybackChinaFragment) :
-        ResultCallback<AlertInfo> {
-        override fun onSuccess(alertInfo: AlertInfo) {
+    (private val oldAlertInfo: AlertItem, private val fragment: PlaybackChinaFragment) :
+        ResultCallback<AlertItem> {
+        override fun onSuccess(alertInfo: AlertItem) {
             // An equal alert means there is nothing new to play; only a different alert starts
             // playback.
             if (alertInfo == oldAlertInfo) {

@@ -39,7 +39,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.util.SimpleCallback
 import com.syvolin.log.AntsLog
 import com.syvolin.yiplayer.AlertDataManager
-import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.adapter.SectionedBaseAdapter
 import com.syvolin.yiplayer.task.AlertVideoDownload
@@ -62,12 +62,12 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private var adapter: ListViewAdapter? = null
     private var emptyView: View? = null
     private var alertSectionList = ArrayList<AlertSection>()
-    private var alertInfoList = ArrayList<IAlertInfo>()
+    private var alertInfoList = ArrayList<AlertItem>()
     private var deviceInfo: IDeviceInfo? = null
     private var uid: String? = null
     var mClickTime: Long = 0
-    private var playAlertInfo: IAlertInfo? = null
-    private var latestAlertInfo: IAlertInfo? = null
+    private var playAlertInfo: AlertItem? = null
+    private var latestAlertInfo: AlertItem? = null
 
     private lateinit var playerViewModel: PlayerViewModel
     private var cloudAdView: CloudAlarmStatusView? = null
@@ -265,8 +265,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             }
         }
 
-        AlertDataManager.getAlertSource().getAlertList(account, uid!!, startTime, endTime, object : SimpleCallback<List<IAlertInfo>?>() {
-            override fun onSuccess(result: List<IAlertInfo>?) {
+        AlertDataManager.getAlertSource().getAlertList(account, uid!!, startTime, endTime, object : SimpleCallback<List<AlertItem>?>() {
+            override fun onSuccess(result: List<AlertItem>?) {
                 // Both lists are cleared on every success, so a null or empty result empties the
                 // list and shows emptyView. onError keeps the previous lists.
                 alertSectionList.clear()
@@ -299,7 +299,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
      * keeping input order. The same date appearing again after a different one starts a second
      * section. An empty input returns an empty list.
      */
-    private fun fillAlertSection(infoList: List<IAlertInfo>): MutableList<AlertSection> {
+    private fun fillAlertSection(infoList: List<AlertItem>): MutableList<AlertSection> {
         val newAlertSectionList = ArrayList<AlertSection>()
         var oldDate = ""
         var alertSection: AlertSection? = null
@@ -436,7 +436,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
      * handleMessageClick and reset in onResume, so the first tap after returning always passes.
      * info must implement Parcelable, or the cast throws.
      */
-    private fun startPlayVideo(mLocalVideoUrl: String, info: IAlertInfo, isBallCamera: Boolean) {
+    private fun startPlayVideo(mLocalVideoUrl: String, info: AlertItem, isBallCamera: Boolean) {
         if (System.currentTimeMillis() - mClickTime < 800)
             return
 
@@ -553,7 +553,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             }
 
             val result = getItem(section, position)
-            result?.let { holder.bindToAlert(result as IAlertInfo) }
+            result?.let { holder.bindToAlert(result as AlertItem) }
 
             return view!!
         }
@@ -584,7 +584,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private val onItemClickListener = object : PinnedHeaderListView.OnItemClickListener() {
         override fun onItemClick(view1: AdapterView<*>?, view: View, section: Int, position: Int, id: Long) {
             val alertInfo = adapter?.getItem(section, position)
-            if (alertInfo != null && alertInfo is IAlertInfo) {
+            if (alertInfo != null && alertInfo is AlertItem) {
                 // An alert opens without a network connection only when its download progress is
                 // 3, the state handleAlertClick treats as a local file. Otherwise a connection is
                 // required.
@@ -648,7 +648,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
 
         //消息
-        private fun handleMessageClick(alertInfo: IAlertInfo) {
+        private fun handleMessageClick(alertInfo: AlertItem) {
             AntsLog.d("PlayerMessageFragment", " messageClick")
             // Checks run in order: network, device, then the 800 ms tap guard. A rejected tap
             // therefore does not update mClickTime.
@@ -687,7 +687,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
 
         //警报视频
-        private fun handleAlertClick(alertInfo: IAlertInfo) {
+        private fun handleAlertClick(alertInfo: AlertItem) {
             val deviceInfo = deviceDataSource?.getDeviceInfo(alertInfo.getDeviceDid())
             val isBallCamera = deviceInfo != null && deviceInfo.isBallCamera
             val info = CloudManager.getInstance().getDeviceCloudInfo(alertInfo.deviceDid)
@@ -715,8 +715,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     if (alertInfo.isExpire()) {
                         mActivity.showLoading()
                         val account = helper.getConfig("USER_NAME")
-                        AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<IAlertInfo>() {
-                            override fun onSuccess(result: IAlertInfo?) {
+                        AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem>() {
+                            override fun onSuccess(result: AlertItem?) {
                                 mActivity.runOnUiThread {
                                     mActivity.dismissLoading()
                                     startPlayVideo("", alertInfo, true)
@@ -769,8 +769,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         if (alertInfo.isExpire() && alertInfo.getVideoDownloadTaskProgress() !== 1) {
                             alertInfo.setVideoDownloadTaskProgress(1)
                             val account = helper.getConfig("USER_NAME")
-                            AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<IAlertInfo>() {
-                                override fun onSuccess(result: IAlertInfo?) {
+                            AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem>() {
+                                override fun onSuccess(result: AlertItem?) {
                                     mActivity.runOnUiThread {
                                         alertInfo.setVideoDownloadTaskProgress(2)
                                         AlertVideoDownload(alertInfo, mActivity, playerVideoDownCallback)
@@ -853,7 +853,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
          * thumbnail path with a placeholder, refreshes the alert, then redraws the whole list so
          * the row rebinds. A failed refresh changes nothing further.
          */
-        private fun loadAlertImageFromServer(alert: IAlertInfo, imageView: RoundImageView2, ivFace: ImageView?) {
+        private fun loadAlertImageFromServer(alert: AlertItem, imageView: RoundImageView2, ivFace: ImageView?) {
             alert.videoThumbnailUrlPassword?.let {
                 val url = it.first
                 val token = it.second
@@ -862,8 +862,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 if (alert.isExpire()) {
                     ImageLoadUtil.loadWithPlaceholder(activity!!.applicationContext,url2Download,imageView,R.drawable.rv)
                     val account = helper.getConfig("USER_NAME")
-                    AlertDataManager.getAlertSource().refreshAlert(account,alert,object : SimpleCallback<IAlertInfo>() {
-                        override fun onSuccess(result: IAlertInfo?) {
+                    AlertDataManager.getAlertSource().refreshAlert(account,alert,object : SimpleCallback<AlertItem>() {
+                        override fun onSuccess(result: AlertItem?) {
                             activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
                         }
 
@@ -900,7 +900,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
          * per-alert key. bindToAlert reads that key with a default of true, so the feedback icon
          * disappears after one answer.
          */
-        private fun showDetectFeedbackDialog(fragment: PlayerMessageFragment, alert:IAlertInfo, args:View) {
+        private fun showDetectFeedbackDialog(fragment: PlayerMessageFragment, alert:AlertItem, args:View) {
             val detectFeedbackDialog = DetectFeedbackDialogFragment()
             detectFeedbackDialog.setOnDetectFeedbackTipListener(object:DetectFeedbackDialogFragment.DetectFeedbackTipListener{
                 override fun onUncheck() {
@@ -933,7 +933,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         /**
          * Every visibility and text is set on each bind because holders are reused across rows.
          */
-        fun bindToAlert(alert: IAlertInfo) {
+        fun bindToAlert(alert: AlertItem) {
             // 时间、图片、名字、标题
             alert.apply {
                 val dateTime = TimeUtil.formatTime(this.alertTime)
@@ -1090,7 +1090,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
      */
     private inner class AlertSection {
         var time: String? = null
-        var list = mutableListOf<IAlertInfo>()
+        var list = mutableListOf<AlertItem>()
     }
 
 

@@ -20,7 +20,7 @@ import com.syvolin.camera.sdk.AntsCameraManage
 import com.syvolin.cloud.newCloud.bean.CloudImageInfo
 import com.syvolin.cloud.newCloud.bean.CloudVideoDay
 import com.syvolin.log.AntsLog
-import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
@@ -388,7 +388,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
         playerViewModel.seekToWithDay(timeStamp)
     }
 
-    override fun setAlertEvents(alertEvents: MutableList<AlertInfo>?) {
+    override fun setAlertEvents(alertEvents: MutableList<AlertItem>?) {
     }
 
     override fun setCameraEvents(list: ArrayList<CloudVideoDay>?, currentDay: Int, eventArrayList: ArrayList<SeekBarEvent>) {

@@ -3,11 +3,11 @@ package com.syvolin.yiplayer.ui
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
-import com.syvolin.yiplayer.IAlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.util.ImageLoadTask
 import com.syvolin.yiplayer.util.ImageLoadUtil
 
-class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: IAlertInfo, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
+class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
     override fun loadImageSucceed() {
         // Does nothing if there is no view or the fragment has no activity.
         view ?: return

@@ -1,16 +1,16 @@
 package com.syvolin.yiplayer.ui
 
-import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import player2.ResultCallback
 
 class VideoAlertCallback(
-    private val originalAlert: AlertInfo,
+    private val originalAlert: AlertItem,
     private val fragment: BallPlaybackFragment
-) : ResultCallback<AlertInfo> {
+) : ResultCallback<AlertItem> {
 
-    override fun onSuccess(alert: AlertInfo) {
+    override fun onSuccess(alert: AlertItem) {
         // An unchanged alert coming back counts as failure: the alert is removed and a message
         // shown instead of playback.
         if (alert == originalAlert) {

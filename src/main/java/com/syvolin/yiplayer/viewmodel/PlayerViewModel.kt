@@ -16,7 +16,7 @@ import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.cloud.newCloud.bean.CloudVideoDay
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.Callback2
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.LoadCallback
@@ -596,8 +596,8 @@ class PlayerViewModel : AutoDisposeViewModel() {
         combinedPlayer.seekAccurate(time, isFullVideo)
     }
 
-    class AlertEventsCallback(val needColorful: Boolean, val listener: CombinedPlayer.ControlListener, val viewModel: PlayerViewModel) : LoadCallback<List<AlertInfo>> {
-        override fun onSuccess(result: List<AlertInfo>) {
+    class AlertEventsCallback(val needColorful: Boolean, val listener: CombinedPlayer.ControlListener, val viewModel: PlayerViewModel) : LoadCallback<List<AlertItem>> {
+        override fun onSuccess(result: List<AlertItem>) {
             var alerts = result
             // With needColorful, the normalised list replaces the raw one for both receivers
             // below.
