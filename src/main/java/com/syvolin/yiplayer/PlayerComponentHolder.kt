@@ -14,8 +14,8 @@ object PlayerComponentHolder {
         playerComponent = DaggerPlayerComponent.factory().create(appComponent)
         cameraInterface = mCameraInterface
 
-        // Share IDs are set only for the "yihome" app name.
-        if (appComponent.getAppName() == "yihome") {
+        // Share IDs are set only for the "yihome" platform.
+        if (appComponent.platform() == "yihome") {
             ShareConfig.apply {
                 wechatAppId = "YOUR_WECHAT_APP_ID"
                 qqAppId = "YOUR_QQ_APP_ID"

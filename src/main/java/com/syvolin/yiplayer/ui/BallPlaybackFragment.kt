@@ -376,7 +376,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             }
         }
         // Runs for every branch, after the clicked flag has been set where one applies.
-        PlayerComponentHolder.cameraInterface.updateAlertInfo(alertInfo)
+        PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
     }
 
     private fun buy4GService() {
@@ -620,7 +620,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         // The seek bar is re-enabled after 10 seconds, and only if the device is open and the bar
         // is not locked.
         doInUI({
-                   if (mDeviceInfo!!.isOpen() && !PlayerComponentHolder.cameraInterface.isSeekBarLocked()) {
+                   if (mDeviceInfo!!.isOpen() && !PlayerComponentHolder.cameraInterface.isCameraBusy) {
                        // 启用播放seekbar
                        binding?.cameraVideoSeekBar?.isEnabled = true
                    }
@@ -1221,7 +1221,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
     // While recording, shows the record tip of the parent player and consumes the event
     private fun showRecordTipIfRecording(): Boolean {
-        val isRecording = PlayerComponentHolder.cameraInterface.isRecording()
+        val isRecording = PlayerComponentHolder.cameraInterface.isConnected()
         if (isRecording) {
             // The tip is shown only by a known parent type. Recording still consumes the event
             // when the parent is neither.
@@ -2106,7 +2106,7 @@ private fun setNotice() {
                         // from the one tapped.
                         latestAlertInfo?.videoDownloadTaskProgress = 3
                         info.videoDownloadTaskProgress = 3
-                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         Log.d(
                             "videoClick",
                             "--------------------info.isEqual(latestAlertInfo) = ${
@@ -2124,11 +2124,11 @@ private fun setNotice() {
                     }
 
                     override fun onDownloadFailed(info: AlertItem) {
-                        // This is the same two-object update as on success, with code 4. The
-                        // record is deleted so that a later tap starts over.
+                        // This is the same two-object update as on success, with code 4, stored
+                        // so that a later tap starts over.
                         latestAlertInfo?.videoDownloadTaskProgress = 4
                         info.videoDownloadTaskProgress = 4
-                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         helper.showToast(R.string.NZ0)
                     }
                 }
@@ -2178,7 +2178,7 @@ private fun setNotice() {
                         info.videoDownloadTaskProgress = 0
                         // With progress back at 0, the re-entry cannot take the downloaded branch
                         // again, so this adds at most one level of recursion.
-                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         videoClick(info)
                     }
                 }

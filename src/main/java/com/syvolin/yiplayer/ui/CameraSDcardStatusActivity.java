@@ -72,7 +72,7 @@ public class CameraSDcardStatusActivity extends SimpleBarRootActivity implements
         long sdPercent = 0;
         byte tfstat = 0;
         if (mDeviceInfo != null) {
-            AntsCamera antsCamera = PlayerComponentHolder.cameraInterface.getAntsCamera(mDeviceInfo);
+            AntsCamera antsCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo);
             if (antsCamera != null && antsCamera.getCameraInfo() != null && antsCamera.getCameraInfo().deviceInfo != null) {
                 AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp mDeviceInfo1 = antsCamera.getCameraInfo().deviceInfo;
                 tfstat = mDeviceInfo1.tfstat;

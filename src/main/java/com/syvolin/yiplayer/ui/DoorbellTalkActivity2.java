@@ -99,7 +99,7 @@ public class DoorbellTalkActivity2 extends BaseActivity implements View.OnClickL
         if (requestCode == 1001) {
             try {
                 if (resultCode == RESULT_OK) {
-                    AntsCamera camera = AntsCameraManage.getAntsCamera(PlayerComponentHolder.cameraInterface.toCameraInfo(mDeviceInfo));
+                    AntsCamera camera = AntsCameraManage.getAntsCamera(PlayerComponentHolder.cameraInterface.getP2PDevice(mDeviceInfo));
                     // Passes the stored view password to the camera only when it differs, so an
                     // unchanged password is left alone.
                     if (!camera.isSamePasswrod(mDeviceInfo.getViewPassword())) {

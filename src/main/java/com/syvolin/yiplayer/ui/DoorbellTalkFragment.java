@@ -730,14 +730,14 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
         // Otherwise a refresh is requested.
         if (mAntsCamera != null && mAntsCamera.getCameraType() == 2) {
             if (state == -3001) {
-                PlayerComponentHolder.cameraInterface.setTnpConnectFailed(true);
+                PlayerComponentHolder.cameraInterface.setConnectInfoExpired(true);
             } else if (state == -3007 || state == -3023) {
                 String tnpServer = SecurePreferences.getDefault().getString("TNP_SEV_PREFIX_" + p2pDevice.uid);
                 String tnpKey = SecurePreferences.getDefault().getString("TNP_KEY_PREFIX_" + p2pDevice.uid);
                 if (!TextUtils.isEmpty(tnpServer) && !TextUtils.isEmpty(tnpKey)) {
                     mAntsCamera.updateTnpConnectInfo(tnpServer, tnpKey);
                 } else {
-                    PlayerComponentHolder.cameraInterface.refreshTnpConnectInfo(mAntsCamera, p2pDevice.uid, null);
+                    PlayerComponentHolder.cameraInterface.fetchTnpConnectInfo(mAntsCamera, p2pDevice.uid, null);
                 }
             }
         }
@@ -1096,7 +1096,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
 
     @Override
     public void receiveP2pTypeInfo(String tag, int connectType) {
-        PlayerComponentHolder.cameraInterface.startP2P(getActivity().getApplicationContext(), uid, tag, connectType);
+        PlayerComponentHolder.cameraInterface.saveP2pTypeInfo(getActivity().getApplicationContext(), uid, tag, connectType);
     }
 
     /**

@@ -339,11 +339,11 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
      * it on through talk().
      */
     private void innerInitCamera() {
-        p2pDevice = PlayerComponentHolder.cameraInterface.createP2PDevice(mDeviceInfo);
-        mAntsCamera = PlayerComponentHolder.cameraInterface.createAntsCamera(p2pDevice);
+        p2pDevice = PlayerComponentHolder.cameraInterface.getP2PDevice(mDeviceInfo);
+        mAntsCamera = PlayerComponentHolder.cameraInterface.createCamera(p2pDevice);
         mAntsCamera.setAntsCameraListener(this);
         if (mAntsCamera instanceof AntsCameraTnp) {
-            PlayerComponentHolder.cameraInterface.resetTnpConnection(mAntsCamera.getUID());
+            PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
         }
         mAudioPlayer = new AntsAudioPlayer(p2pDevice.model);
         mAudioPlayer.startPlay();
@@ -1041,7 +1041,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
         String errorMessage;
         switch (state) {
             case -1007:
-                PlayerComponentHolder.cameraInterface.resetTnpConnection(mAntsCamera.getUID());
+                PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
                 innerReconnectCamera(true);
                 errorMessage = "";
                 break;
@@ -1083,7 +1083,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
             // values when both are present, and otherwise fetch them again.
             switch (errorState) {
                 case -3001:
-                    PlayerComponentHolder.cameraInterface.setTnpAgentTimeout(true);
+                    PlayerComponentHolder.cameraInterface.setConnectInfoExpired(true);
                     break;
                 case -3007:
                 case -3023:

@@ -16,9 +16,9 @@ class DownloadAlertCallback(
         // Same rule as VideoAlertCallback: an unchanged alert ends the attempt.
         if (alert == originalAlert) {
             fragment.getActivityOf().dismissLoading()
-            // Progress is set to 4 before removal, as on the failure path.
+            // Progress is set to 4 before the alert is stored, as on the failure path.
             originalAlert.videoDownloadTaskProgress = 4
-            PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
+            PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
             fragment.helper.showMessage(R.string.uW)
         } else {
             // Loading stays up here; it downloads from the returned alert's URL into the original
@@ -30,7 +30,7 @@ class DownloadAlertCallback(
     override fun onFailure() {
         fragment.getActivityOf().dismissLoading()
         originalAlert.videoDownloadTaskProgress = 4
-        PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
+        PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)
     }
 }

@@ -152,8 +152,8 @@ class NewShareEntryDialogFragment : BaseDialogFragment(),
 
     private fun shareToWeChat() {
         val shareConfig = ShareConfig.Companion
-        val api = WXAPIFactory.createWXAPI(activity, shareConfig.getWechatAppId(), true)
-        api.registerApp(shareConfig.getWechatAppId())
+        val api = WXAPIFactory.createWXAPI(activity, shareConfig.wechatAppId, true)
+        api.registerApp(shareConfig.wechatAppId)
         val req = SendMessageToWX.Req()
         // Millisecond time serves as the transaction id, so two requests within the same
         // millisecond share it.
@@ -164,8 +164,8 @@ class NewShareEntryDialogFragment : BaseDialogFragment(),
 
     private fun shareMoment() {
         val shareConfig = ShareConfig.Companion
-        val api = WXAPIFactory.createWXAPI(activity, shareConfig.getWechatAppId(), true)
-        api.registerApp(shareConfig.getWechatAppId())
+        val api = WXAPIFactory.createWXAPI(activity, shareConfig.wechatAppId, true)
+        api.registerApp(shareConfig.wechatAppId)
         val req = SendMessageToWX.Req()
         req.transaction = System.currentTimeMillis().toString()
         req.message = buildShareMessage()

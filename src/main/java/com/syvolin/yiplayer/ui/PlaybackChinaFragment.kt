@@ -359,7 +359,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             startPlayVideo("", alertInfo, isBallCamera(deviceInfo))
         }
         // This runs on every branch, including push type 1, where setClicked is not called.
-        PlayerComponentHolder.cameraInterface.markAlertClicked(alertInfo)
+        PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
     }
 
 
@@ -3144,7 +3144,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     override fun onDownloadSuccess(_info: AlertItem, result: String) {
                         latestAlertInfo?.setVideoDownloadTaskProgress(3)
                         _info.setVideoDownloadTaskProgress(3)
-                        PlayerComponentHolder.cameraInterface.deleteRecord(_info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(_info)
                         Log.d("videoClick", "--------------------info.isEqual(latestAlertInfo) = ${_info.isEqual(latestAlertInfo)}")
                         // Only the most recently tapped alert is played, so an older download
                         // finishing late cannot start a video the user has moved away from. The
@@ -3157,7 +3157,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     override fun onDownloadFailed(_info: AlertItem) {
                         latestAlertInfo?.setVideoDownloadTaskProgress(4)
                         _info.setVideoDownloadTaskProgress(4)
-                        PlayerComponentHolder.cameraInterface.deleteRecord(_info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(_info)
 
                         helper.showToast(R.string.NZ0)
                     }
@@ -3204,7 +3204,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         startPlayVideo(localPath, info, false)
                     } else {
                         info.setVideoDownloadTaskProgress(0)
-                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         videoClick(info)
                     }
                 }

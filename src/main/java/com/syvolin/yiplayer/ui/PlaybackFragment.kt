@@ -960,7 +960,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         }
 
         private fun onRecordingTipCheck(f: PlaybackFragment): Boolean {
-            val isRecordingTip = PlayerComponentHolder.cameraInterface.isRecording()
+            val isRecordingTip = PlayerComponentHolder.cameraInterface.isConnected()
             // The dialog needs a PlayerFragment parent, but the recording state is returned either
             // way.
             if (isRecordingTip && f.parentFragment is PlayerFragment) {

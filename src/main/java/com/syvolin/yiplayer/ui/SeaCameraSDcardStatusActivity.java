@@ -116,7 +116,7 @@ public class SeaCameraSDcardStatusActivity extends SimpleBarRootActivity impleme
         long progress = 0;
         int tfstat = 0;
         if (mDeviceInfo != null) {
-            AntsCamera yiCamera = PlayerComponentHolder.cameraInterface.getYiCamera(mDeviceInfo);
+            AntsCamera yiCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo);
             if (yiCamera != null && yiCamera.getCameraInfo() != null && yiCamera.getCameraInfo().deviceInfo != null) {
                 AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo = yiCamera.getCameraInfo().deviceInfo;
                 tfstat = deviceInfo.tfstat;

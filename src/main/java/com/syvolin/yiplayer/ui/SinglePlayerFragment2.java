@@ -434,11 +434,11 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
      * is false.
      */
     private void innerInitCamera() {
-        p2pDevice = PlayerComponentHolder.cameraInterface.createP2PDevice(mDeviceInfo);
-        mAntsCamera = PlayerComponentHolder.cameraInterface.createAntsCamera(p2pDevice);
+        p2pDevice = PlayerComponentHolder.cameraInterface.getP2PDevice(mDeviceInfo);
+        mAntsCamera = PlayerComponentHolder.cameraInterface.createCamera(p2pDevice);
         mAntsCamera.setAntsCameraListener(this);
         if (mAntsCamera instanceof AntsCameraTnp) {
-            PlayerComponentHolder.cameraInterface.prepareTnpCamera(mAntsCamera.getUID());
+            PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
         }
         // parseId shortens the ids in the first log line to 10 characters; the second line logs
         // them in full.
@@ -924,7 +924,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
                 innerReconnectCamera(mAntsCamera.getCameraType() != 2);
                 break;
             case -1007:
-                PlayerComponentHolder.cameraInterface.prepareTnpCamera(mAntsCamera.getUID());
+                PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
                 innerReconnectCamera(true);
                 break;
             case -1006:
@@ -958,7 +958,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         // empty.
         if (mAntsCamera != null && mAntsCamera.getCameraType() == 2) {
             if (state == -3001) {
-                PlayerComponentHolder.cameraInterface.setTnpRefreshNeeded(true);
+                PlayerComponentHolder.cameraInterface.setConnectInfoExpired(true);
             } else if (state == -3007 || state == -3023) {
                 String tnpServerString = SecurePreferences.getDefault().getString("TNP_SEV_PREFIX_" + p2pDevice.uid);
                 String tnpLicenseDeviceKey = SecurePreferences.getDefault().getString("TNP_KEY_PREFIX_" + p2pDevice.uid);

@@ -11,11 +11,11 @@ class VideoAlertCallback(
 ) : ResultCallback<AlertItem> {
 
     override fun onSuccess(alert: AlertItem) {
-        // An unchanged alert coming back counts as failure: the alert is removed and a message
+        // An unchanged alert coming back counts as failure: the alert is stored and a message
         // shown instead of playback.
         if (alert == originalAlert) {
             fragment.getActivityOf().dismissLoading()
-            PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
+            PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
             fragment.helper.showMessage(R.string.uW)
         } else {
             fragment.getActivityOf().dismissLoading()
@@ -26,7 +26,7 @@ class VideoAlertCallback(
 
     override fun onFailure() {
         fragment.getActivityOf().dismissLoading()
-        PlayerComponentHolder.cameraInterface.removeAlert(originalAlert)
+        PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)
     }
 }

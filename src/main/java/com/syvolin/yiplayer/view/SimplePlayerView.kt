@@ -719,7 +719,7 @@ class SimplePlayerView @JvmOverloads constructor(
             return
         }
         loadSnap = true
-        PlayerComponentHolder.cameraInterface.loadThumbnail(mContext, mDeviceInfo!!, object : RequestListener<Bitmap> {
+        PlayerComponentHolder.cameraInterface.loadDeviceSnapshot(mContext, mDeviceInfo!!, object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any,
@@ -879,7 +879,7 @@ class SimplePlayerView @JvmOverloads constructor(
     override fun receiveDeviceInfo(type: Int, obj: Any) {}
     override fun receiveP2pTypeInfo(p2pType: String, relayRatio: Int) {
         val cameraInterface = PlayerComponentHolder.cameraInterface
-        cameraInterface.startP2P(context, uid!!, p2pType, relayRatio)
+        cameraInterface.saveP2pTypeInfo(context, uid!!, p2pType, relayRatio)
     }
 
     /**
@@ -1055,7 +1055,7 @@ class SimplePlayerView @JvmOverloads constructor(
                     if (!TextUtils.isEmpty(tnpSeverStr) && !TextUtils.isEmpty(tnpKeyStr)) {
                         mAntsCamera?.updateTnpConnectInfo(tnpSeverStr, tnpKeyStr)
                     } else {
-                        PlayerComponentHolder.cameraInterface.bindCamera(mAntsCamera!!, p2pDevice!!.uid, null)
+                        PlayerComponentHolder.cameraInterface.fetchTnpConnectInfo(mAntsCamera!!, p2pDevice!!.uid, null)
                     }
                 }
 

@@ -1462,8 +1462,8 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
         }
         initPlayer();
 
-        p2pDevice = PlayerComponentHolder.cameraInterface.createP2PDevice(mDeviceInfo);
-        mAntsCamera = PlayerComponentHolder.cameraInterface.getAntsCamera(p2pDevice);
+        p2pDevice = PlayerComponentHolder.cameraInterface.getP2PDevice(mDeviceInfo);
+        mAntsCamera = PlayerComponentHolder.cameraInterface.createCamera(p2pDevice);
         mAntsCamera.setAntsCameraListener(SinglePlayerView.this);
         if(mAntsCamera instanceof AntsCameraTnp) {
             PlayerComponentHolder.cameraInterface.refreshConnectInfo(mAntsCamera.getUID());
