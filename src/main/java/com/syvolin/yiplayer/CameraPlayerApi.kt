@@ -97,7 +97,7 @@ interface CameraPlayerApi {
     fun loadCoverImage(context: Context?, imageView: ImageView, deviceInfo: DeviceInfo2)
 
     /** Loads the device's last snapshot; the listener is told the bitmap or the failure. */
-    fun loadDeviceSnapshot(context: Context, deviceInfo: DeviceInfo2, listener: RequestListener<Bitmap>)
+    fun loadDeviceSnapshot(context: Context?, deviceInfo: DeviceInfo2, listener: RequestListener<Bitmap>)
 
     /** Passes a video frame of the device's live stream to the app (recording, transcoding). */
     fun onVideoFrame(frame: AVFrame, deviceInfo: DeviceInfo2)

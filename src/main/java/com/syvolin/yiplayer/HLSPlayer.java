@@ -249,7 +249,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
      * repository.
      */
     public HLSPlayer() {
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectHlsPlayer(this);
         cloudImageManager = new CloudImageManager(cloudConfig, deviceRepository);
         dateFormat.setTimeZone(TimeZone.getDefault());
     }

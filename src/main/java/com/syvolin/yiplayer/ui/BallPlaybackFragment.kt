@@ -3001,7 +3001,7 @@ private fun setNotice() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection must run before deviceDataSource is used in the lookup below.
-        PlayerComponentHolder.INSTANCE.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectBallPlayback(this)
         if(arguments!=null){
             uid = arguments!!.getString("uid")
             fromCloud = arguments!!.getBoolean("FROM_CLOUD")

@@ -31,7 +31,7 @@ class BottomShareDialog : DialogFragment(), View.OnClickListener {
         setStyle(STYLE_NO_TITLE, R.style.gf)
         // Injection happens in onCreate, so yiStatistic is set before any click handler can read
         // it.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectBottomShareDialog(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -66,7 +66,7 @@ public class CameraSDcardSolutionActivity extends SimpleBarRootActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before onCreate first uses yiStatistic, or that field is still null.
-        PlayerComponentHolder.playerComponent.injectCameraSDcardSolutionActivity(this);
+        PlayerComponentHolder.playerComponent.injectCameraSDcardSolution(this);
 
         setContentView(R.layout.N);
         setTitle(R.string.D20);

@@ -49,7 +49,7 @@ public class CameraSDcardStatusActivity extends SimpleBarRootActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before yiStatistic and deviceDataSource are used below.
-        PlayerComponentHolder.playerComponent.injectCameraSDcardStatusActivity(this);
+        PlayerComponentHolder.playerComponent.injectCameraSDcardStatus(this);
 
         setContentView(R.layout.M);
         setTitle(R.string.bP1);

@@ -42,7 +42,7 @@ class CloudService4GTipDialogFragment : BaseDialogFragment(), View.OnClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.inject4gCloudServiceTipDialog(this)
         // KEY_TIME holds seconds; a missing argument gives 0.
         time = arguments?.getLong(KEY_TIME) ?: 0
         // An empty uid makes the button close the dialog without the account check.

@@ -42,7 +42,7 @@ class CloudServiceTipDialogFragment : BaseDialogFragment(), View.OnClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectCloudServiceTipDialog(this)
     }
 
 

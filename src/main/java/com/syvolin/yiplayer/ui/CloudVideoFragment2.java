@@ -888,7 +888,7 @@ public class CloudVideoFragment2 extends BaseFragment implements DragSelectionAr
         if (CloudVideoFragment2_UID.equals(mUid)) {
             AntsLog.d(TAG, "---------------- onCreate");
         }
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectCloudVideoFragment(this);
 
         cloudImageManager = new CloudImageManager(userDataSource, deviceDataSource);
         cloudVideoViewModel = ViewModelProviders.of(this).get(CloudVideoViewModel.class);

@@ -28,7 +28,7 @@ class CorruptSdActivity : BaseActivity() {
         binding = DialogCorruptSdBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Injection must come before any click handler uses yiStatistic.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectCorruptSd(this)
         binding.tvTip.movementMethod = ScrollingMovementMethod.getInstance()
 
         binding.tvConfirm.setOnClickListener {

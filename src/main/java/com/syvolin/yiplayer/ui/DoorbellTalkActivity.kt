@@ -75,7 +75,7 @@ class DoorbellTalkActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectDoorbellTalkActivity(this)
         binding = ActivityDoorbellPlayerBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

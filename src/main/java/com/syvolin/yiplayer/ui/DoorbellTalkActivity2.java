@@ -283,7 +283,7 @@ public class DoorbellTalkActivity2 extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before deviceDataSource is read a few lines below.
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectDoorbellTalkActivity2(this);
         setContentView(R.layout.P);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -1504,7 +1504,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so deviceDataSource is set before onViewCreated
         // uses it.
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectDoorbellTalk(this);
         super.onCreate(savedInstanceState);
         mPermissionUtil = PermissionUtil.getInstance(getActivity());
     }

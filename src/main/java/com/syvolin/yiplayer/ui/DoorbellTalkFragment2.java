@@ -1266,7 +1266,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to run before super.onCreate so that deviceDataSource is set before any
         // view code uses it.
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectDoorbellTalkFragment2(this);
         super.onCreate(savedInstanceState);
         mPermissionUtil = PermissionUtil.getInstance(getActivity());
     }

@@ -35,7 +35,7 @@ class LightRestartHintDialogFragment : BaseDialogFragment(), View.OnClickListene
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Injection must run before onClick reads yiStatistic, which is lateinit.
-    PlayerComponentHolder.playerComponent.inject(this)
+    PlayerComponentHolder.playerComponent.injectLightRestartHintDialog(this)
 
     // Without arguments, uid stays null and that null is passed on to the settings route.
     if (arguments != null) {

@@ -296,7 +296,7 @@ class MultiCloudPlayerFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any @Inject field is read.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectMultiCloudPlayer(this)
         // Scoped to the activity, so every fragment of that activity shares this instance.
         multiPlayerViewModel = ViewModelProviders.of(activity!!)
             .get(MultiPlayerViewModel::class.java)

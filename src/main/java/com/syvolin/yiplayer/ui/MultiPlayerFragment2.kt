@@ -433,7 +433,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
         liveLimitSec = CloudManager.getInstance().getPendingCount()
         // Injection must come before anything below that reads userDataSource, deviceDataSource or
         // yiStatistic.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectMultiPlayer2(this)
         margin = DisplayUtils.dpToPxInt(2f, requireContext())
         isPad = DeviceTypeUtils.isTablet(BaseApplication.getInstance())
         if (arguments != null) {

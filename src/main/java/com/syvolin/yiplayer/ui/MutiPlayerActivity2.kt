@@ -93,7 +93,7 @@ class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerLi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so the @Inject fields are already set when super.onCreate
         // or anything later in this method reads them.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectMutiPlayerActivity2(this)
         super.onCreate(savedInstanceState)
 
         // When the guard refuses, the activity finishes before any view, view model or fragment

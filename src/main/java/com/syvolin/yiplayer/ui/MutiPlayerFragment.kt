@@ -488,7 +488,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PlayerComponentHolder.playerComponent.register(this)
+        PlayerComponentHolder.playerComponent.injectMutiPlayer(this)
         // observeOn moves delivery to the main thread because updateDevice changes views. The
         // subscription is disposed in onDestroy.
         rx = RxBus.getInstance().toObservable(

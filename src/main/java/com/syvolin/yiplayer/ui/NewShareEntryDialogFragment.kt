@@ -93,7 +93,7 @@ class NewShareEntryDialogFragment : BaseDialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must precede any click, since onClick reports through yiStatistic.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectNewShareEntryDialog(this)
         // buildShareMessage relies on playerService, so sharing is only possible after onCreate
         // has run.
         playerService =

@@ -162,7 +162,7 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection has to happen first because initData reads deviceDataSource.
-        PlayerComponentHolder.playerComponent.register(this)
+        PlayerComponentHolder.playerComponent.injectPinCode(this)
 
         vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 

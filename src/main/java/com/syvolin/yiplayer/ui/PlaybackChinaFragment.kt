@@ -3667,7 +3667,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         savedInstanceState: Bundle?,
     ): View? {
         // Injection must happen before deviceDataSource is used below.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectPlaybackChina(this)
         if (arguments != null) {
             uid = requireArguments().getString("uid")
             fromCloud = requireArguments().getBoolean("FROM_CLOUD")

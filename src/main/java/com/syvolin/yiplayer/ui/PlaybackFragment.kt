@@ -503,7 +503,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         doInUI({
             // This runs 10 s after the seek. It throws if mDeviceInfo has become null by then. The
             // seek bar stays disabled while the device is closed or a seek is still in progress.
-            if (mDeviceInfo!!.isOpen && !PlayerComponentHolder.getInstance().isSeeking()) {
+            if (mDeviceInfo!!.isOpen && !PlayerComponentHolder.cameraInterface.isCameraBusy) {
                 binding?.cameraVideoSeekBar?.isEnabled = true
             }
         }, 10000)
@@ -1557,7 +1557,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     ): View? {
         // Injection must come before findDevice below. Reading the lateinit deviceDataSource
         // earlier would throw.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectPlayback(this)
         if (arguments != null) {
             uid = requireArguments().getString("uid")
             fromCloud = requireArguments().getBoolean("FROM_CLOUD")

@@ -156,7 +156,7 @@ open class PlayerActivity : BaseActivity() {
         setContentView(R.layout.activity_player)
         // Injection must come before findDevice below, because deviceDataSource is an injected
         // lateinit.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectPlayerActivity(this)
         StripePaySessions.createKeySession(this)
         // A launch from "/muti/fullscreen" locks landscape, and back then skips the force-portrait
         // step.

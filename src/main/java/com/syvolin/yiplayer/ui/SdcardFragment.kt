@@ -100,7 +100,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PlayerComponentHolder.playerComponent.setListener(this)
+        PlayerComponentHolder.playerComponent.injectSdcard(this)
         // Requires a parent fragment, because the PlayerViewModel is shared with it; the !! throws
         // if this fragment is added on its own.
         playerViewModel = ViewModelProviders.of(parentFragment!!).get(PlayerViewModel::class.java)
@@ -108,7 +108,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
-        PlayerComponentHolder.playerComponent.setListener(this)
+        PlayerComponentHolder.playerComponent.injectSdcard(this)
         uid = arguments?.getString("uid")
         if (!TextUtils.isEmpty(uid)) {
             val findDevice = deviceDataSource.findDevice(uid!!)

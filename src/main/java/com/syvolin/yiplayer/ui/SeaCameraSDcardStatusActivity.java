@@ -65,7 +65,7 @@ public class SeaCameraSDcardStatusActivity extends SimpleBarRootActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectSeaCameraSDcardStatus(this);
         setContentView(R.layout.X);
         setTitle(R.string.W20);
         uid = getIntent().getStringExtra("uid");

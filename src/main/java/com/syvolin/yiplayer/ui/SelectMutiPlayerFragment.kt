@@ -64,7 +64,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
     ): View? {
         // Injection happens here, before onViewCreated and onDestroy read userDataSource and
         // deviceDataSource.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectSelectMutiPlayer(this)
         // Slot size scales with the screen. A 1624×750 px screen gives width 1624*217/812 = 434
         // and height 750*121/375 = 242.
         width = (DisplayUtils.getLongerSide(context!!) * 217) / 812

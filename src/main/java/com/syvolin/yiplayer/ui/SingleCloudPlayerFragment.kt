@@ -56,7 +56,7 @@ class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must run first, because deviceDataSource is used on the next line.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectSingleCloudPlayer(this)
         this.uid = arguments?.getString("uid")
         // Requires a "uid" argument and a device found for it. Both are force-unwrapped, so a
         // missing one crashes here.

@@ -116,7 +116,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectSinglePlayer(this)
         uid = arguments?.getString("uid")
         // Throws if the arguments carry no "uid" or if findDevice returns null for it.
         mDeviceInfo = deviceDataSource.findDevice(uid!!)
@@ -173,7 +173,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         } else {
             // If ivCover is null, `?: return` leaves onViewCreated here, so the offline, pincode
             // and playback setup below is skipped.
-            PlayerComponentHolder.cameraInterface.loadCoverImage(context, this.binding?.ivCover ?: return, deviceInfo!!.getDeviceInfo())
+            PlayerComponentHolder.cameraInterface.loadCoverImage(context, this.binding?.ivCover ?: return, deviceInfo!!.deviceInfo)
         }
 
         binding = this.binding
@@ -186,7 +186,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
             binding?.rlLoading?.visibility = View.GONE
             // Any existing presenter is torn down because no stream is shown while offline.
             p2PPlayer?.onDestroy()
-            binding?.tvCameraStatusOffline?.text = getOfflineString(deviceInfo!!.getDeviceInfo())
+            binding?.tvCameraStatusOffline?.text = getOfflineString(deviceInfo!!.deviceInfo)
         } else {
             if (deviceInfo!!.isPinCodeSet() && !deviceInfo!!.pendingUpdate) {
                 // Pincode protected - show pincode UI
@@ -211,7 +211,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
                 // Init, layout, listener, retry wiring and start all sit inside this check, so
                 // none of them runs when the presenter's camera already carries this device's uid.
                 if (p2PPlayer?.camera?.uid != deviceInfo!!.getUid()) {
-                    p2PPlayer?.init(deviceInfo!!.getDeviceInfo(), context, scopeProvider)
+                    p2PPlayer?.init(deviceInfo!!.deviceInfo, context, scopeProvider)
                     if (isFullScreen) {
                         setLandscapeLayout()
                     } else {

@@ -1992,7 +1992,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are set for everything
         // after it.
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectSingleC301Player(this);
 
         super.onCreate(savedInstanceState);
 

@@ -44,7 +44,7 @@ class VipIntroActivity : SimpleBarRootActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject before any click can reach lineSelect, which reads the lateinit userDataSource.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectVipIntro(this)
         setContentView(R.layout.activity_vip_intro)
         initView()
 

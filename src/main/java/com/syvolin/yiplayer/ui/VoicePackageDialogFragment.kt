@@ -149,7 +149,7 @@ class VoicePackageDialogFragment : BaseDialogFragment(),View.OnClickListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come first; deviceDataSource is lateinit and is read just below.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectVoicePackageDialog(this)
         if(!TextUtils.isEmpty(uid)){
             mDeviceInfo = deviceDataSource.findDevice(uid!!)
             if(mDeviceInfo != null){

@@ -36,7 +36,7 @@ class VoiceResponseListFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to run first, because deviceDataSource is read two lines below.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectVoiceResponseList(this)
         // Throws if the fragment was created without arguments, so create it with getInstance. A
         // missing "uid" key gives "".
         uid = arguments!!.getString("uid", "")

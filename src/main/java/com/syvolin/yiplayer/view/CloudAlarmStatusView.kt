@@ -57,7 +57,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Injection runs before initView because the click and bind code use the injected sources.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectCloudAlarmStatusView(this)
         initView(context)
     }
 

@@ -51,7 +51,7 @@ open class DeviceSwitchChinaPopupWindow(context: Activity, showCloudDevice: Bool
         currentUid = ""
         // Injection has to run before deviceDataSource is read below; reading a lateinit property
         // earlier throws.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.inject4gSelectChinaCardPopup(this)
         // Only inside PlayerActivity does showCloudDevice choose between deviceList2 and
         // sharedDevices; other hosts always list deviceList2.
         devices =  if (context is PlayerActivity){

@@ -47,7 +47,7 @@ class DeviceSwitchPopupWindow : AntsPopupWindow {
 
     constructor(context: Activity, showCloudDevice: Boolean) : super(context) {
         // Must run before deviceDataSource is read below, or the lateinit access throws.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectDeviceSwitchPopup(this)
         this.context = context
         this.showCloudDevice = showCloudDevice
         // Only inside PlayerActivity does showCloudDevice matter: true lists all devices, false

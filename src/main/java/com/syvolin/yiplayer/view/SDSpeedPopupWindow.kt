@@ -42,7 +42,7 @@ open class SDSpeedPopupWindow(
     init {
         // This must come first. userDataSource is lateinit and is read below, so using it before
         // injection throws.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectSpeedPopup(this)
 
         val contentView = LayoutInflater.from(context)
             .inflate(R.layout.X8, null)

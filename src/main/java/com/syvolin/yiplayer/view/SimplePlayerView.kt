@@ -183,7 +183,7 @@ class SimplePlayerView @JvmOverloads constructor(
      * decoder init is skipped. initCamera does it through initPlayer.
      */
     private fun initView(context: Context) {
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectSimplePlayerView(this)
         val view = LayoutInflater.from(context).inflate(R.layout.S5, this, true)
         mVideoPlayer = view.findViewById(R.id.vG)
         val width = DisplayUtils.getShorterSide(context)
@@ -815,7 +815,7 @@ class SimplePlayerView @JvmOverloads constructor(
         Log.e("mVideoPlayer","2  $uid" + "receiveVideoFrameData  mVideoPlayer = $mVideoPlayer");
         mVideoPlayer?.addAvFrame(avFrame)
         val cameraInterface = PlayerComponentHolder.cameraInterface
-        if (cameraInterface.isConnected) {
+        if (cameraInterface.isConnected()) {
             cameraListener?.onFrameReceived()
         }
         cameraInterface.onVideoFrame(avFrame, mDeviceInfo!!)
@@ -1501,7 +1501,7 @@ class SimplePlayerView @JvmOverloads constructor(
      */
     init {
         mContext = context
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectSimplePlayerView(this)
         initView(context)
     }
 

@@ -288,7 +288,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     public SinglePlayerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext=context;
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectSinglePlayerView(this);
         initView(context);
     }
 

@@ -34,7 +34,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
     init {
         // Injection must come first, because reading the lateinit sources before it throws
         // UninitializedPropertyAccessException.
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectCloudVideoViewModel(this)
         cloudImageManager = CloudImageManager(userDataSource,deviceDataSource)
     }
 

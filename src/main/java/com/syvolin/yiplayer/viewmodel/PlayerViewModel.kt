@@ -65,7 +65,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
      * method can use them.
      */
     init {
-        PlayerComponentHolder.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectPlayerViewModel(this)
     }
 
     /**
