@@ -314,7 +314,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    /**
     * The remind host is given the statistic through injectRemindHost, not one of the data sources.
     */
-   public final FreeTrialRenewRemindWindowUtil.RemindHost injectFreeTrialRenewHelper(FreeTrialRenewRemindWindowUtil.RemindHost host) {
+   public final FreeTrialRenewRemindWindowUtil.StatisticHolder injectFreeTrialRenewHelper(FreeTrialRenewRemindWindowUtil.StatisticHolder host) {
       FreeTrialRenewRemindWindowMembersInjector.injectRemindHost(host, Preconditions.checkNotNull(this.component.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
       return host;
    }
@@ -551,7 +551,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
     * returned object. Many names do not match their targets, so trace by parameter type.
     */
    @Override
-   public void injectAlbumShareDialog(AlbumShareDialogFragment fragment) {
+   public void injectShareDialog(AlbumShareDialogFragment fragment) {
       this.injectAlbumShareDialogFragment(fragment);
    }
 
@@ -602,7 +602,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    }
 
    @Override
-   public void injectCloudService4GTipDialog(CloudService4GTipDialogFragment fragment) {
+   public void inject4gCloudServiceTipDialog(CloudService4GTipDialogFragment fragment) {
       this.injectCloudService4GTipDialogFragment(fragment);
    }
 
@@ -631,7 +631,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    }
 
    @Override
-   public void injectDeviceSwitchChinaPopup(DeviceSwitchChinaPopupWindow window) {
+   public void inject4gSelectChinaCardPopup(DeviceSwitchChinaPopupWindow window) {
       this.injectDeviceSwitchChinaPopupWindow(window);
    }
 
@@ -667,7 +667,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
     * The remind host is filled by injectFreeTrialRenewHelper, which supplies the statistic.
     */
    @Override
-   public void injectFreeTrialRenewRemindWindow(FreeTrialRenewRemindWindowUtil.RemindHost host) {
+   public void injectFreeTrialRenewRemindWindow(FreeTrialRenewRemindWindowUtil.StatisticHolder host) {
       this.injectFreeTrialRenewHelper(host);
    }
 
@@ -704,7 +704,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
     * injectMutiPlayerFragment. MultiPlayerFragment2 has its own entry point, injectMultiPlayer2.
     */
    @Override
-   public void injectMultiPlayer(MutiPlayerFragment fragment) {
+   public void injectMutiPlayer(MutiPlayerFragment fragment) {
       this.injectMutiPlayerFragment(fragment);
    }
 
@@ -737,7 +737,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    }
 
    @Override
-   public void injectPincode(PincodeFragment fragment) {
+   public void injectPinCode(PincodeFragment fragment) {
       this.injectPincodeFragment(fragment);
    }
 
@@ -777,7 +777,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    }
 
    @Override
-   public void injectSdSpeedPopup(SDSpeedPopupWindow window) {
+   public void injectSpeedPopup(SDSpeedPopupWindow window) {
       this.injectSDSpeedPopupWindow(window);
    }
 
@@ -812,7 +812,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    }
 
    @Override
-   public void injectSinglePlayer2(SinglePlayerFragment2 fragment) {
+   public void injectSingleC301Player(SinglePlayerFragment2 fragment) {
       this.injectSinglePlayerFragment2(fragment);
    }
 

@@ -176,10 +176,10 @@ interface YiPlayerComponent {
     fun injectNewShareEntryDialog(dialog: NewShareEntryDialogFragment)
 
     /**
-     * The parameter is the nested RemindHost type, so only members visible on that type and its
+     * The parameter is the nested StatisticHolder type, so only members visible on that type and its
      * supertypes get injected.
      */
-    fun injectFreeTrialRenewRemindWindow(host : FreeTrialRenewRemindWindowUtil.RemindHost)
+    fun injectFreeTrialRenewRemindWindow(host : FreeTrialRenewRemindWindowUtil.StatisticHolder)
 
     fun inject4gCloudServiceTipDialog(fragment: CloudService4GTipDialogFragment)
 

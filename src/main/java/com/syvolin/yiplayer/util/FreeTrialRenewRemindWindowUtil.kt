@@ -258,7 +258,7 @@ object FreeTrialRenewRemindWindowUtil {
     class StatisticHolder {
         init {
             // Injects in init so that statistic is set before any caller reads it.
-            PlayerComponentHolder.playerComponent.inject(this)
+            PlayerComponentHolder.playerComponent.injectFreeTrialRenewRemindWindow(this)
         }
 
         @Inject
