@@ -1212,7 +1212,6 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         binding?.ivCloudPlaybackClose?.setOnClickListener(this)
         binding?.tvOpen?.setOnClickListener(this)
     }
-            : FragmentPlaybackChinaBinding? = null
 
     // Refreshes the selection range shortly after the seek bar changed
     private fun postUpdateSelectTime(value: Int) {
