@@ -59,6 +59,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     /** The extra display outputs of the vendor's ijkplayer build; nothing is drawn here. */
     public void setDisplay2(SurfaceHolder sh) { }
     public void setDisplay3(SurfaceHolder sh) { }
+    public void setSurface2(Surface surface) { }
+    public void setSurface3(Surface surface) { }
     /** Asks the vendor build to write count snapshots every intervalMs into path; none are written. */
     public void setImageSet(String path, int count, int intervalMs) { }
     public void setSpeed(float speed) { }
