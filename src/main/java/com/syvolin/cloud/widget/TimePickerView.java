@@ -13,7 +13,7 @@ import com.syvolin.cloud.R;
 import com.syvolin.devicefunction.widget.WheelView;
 import com.syvolin.devicefunction.widget.WheelScrollListener;
 
-import adapters.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
