@@ -7,9 +7,9 @@ import com.iheartradio.m3u8.PlaylistParser;
 import com.syvolin.base.http.ServerInfo;
 import com.syvolin.base.util.DateUtil2;
 import com.syvolin.cloud.newCloud.bean.CloudTsInfo;
-import debug.DebugUtil;
-import m3u8.MediaPlaylist;
-import m3u8.MediaSegment;
+import app.log.LogKt;
+import com.iheartradio.m3u8.data.Playlist;
+import com.iheartradio.m3u8.data.TrackData;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -481,11 +481,11 @@ public class CloudVideoParser {
         InputStream infoStream = null;
         try{
             infoStream = new FileInputStream(info);
-            PlaylistParser parser = new PlaylistParser(infoStream, Format.EXT_M3U, Encoding.UTF_8, ParsingMode.d);
-            MediaPlaylist playlist = parser.parse();
-            DebugUtil.debugTagged("timing", "time2:" + System.currentTimeMillis());
+            PlaylistParser parser = new PlaylistParser(infoStream, Format.EXT_M3U, Encoding.UTF_8, ParsingMode.LENIENT);
+            Playlist playlist = parser.parse();
+            LogKt.debugTagged("timing", "time2:" + System.currentTimeMillis());
             updateFromPlaylist(playlist, isPartialDay, isSupportSpeed, refreshSpeed, location);
-            DebugUtil.debugTagged("timing", "time3:" + System.currentTimeMillis());
+            LogKt.debugTagged("timing", "time3:" + System.currentTimeMillis());
 
         } catch (Exception e) {
             throw new ParserException(e.getMessage());
@@ -709,11 +709,11 @@ public class CloudVideoParser {
     /**
      * Unlike updateSegments, only the timelineSegments steps here hold the monitor.
      */
-    public final void updateFromPlaylist(MediaPlaylist playlist, boolean isPartialDay, boolean isSupportSpeed, int refreshSpeed, ServerInfo.ServerLocation location) {
+    public final void updateFromPlaylist(Playlist playlist, boolean isPartialDay, boolean isSupportSpeed, int refreshSpeed, ServerInfo.ServerLocation location) {
         if (playlist == null) {
             return;
         }
-        List<MediaSegment> mediaList = playlist.getMedia().getSegments();
+        List<TrackData> mediaList = playlist.getMediaPlaylist().getTracks();
         Segment segment = null;
         if (segments == null) {
             segments = new CopyOnWriteArrayList<Segment>();
@@ -742,15 +742,15 @@ public class CloudVideoParser {
             }
             SeekSegment seekSegment = null;
             long lastEndTime = 0;
-            for (MediaSegment v : mediaList) {
+            for (TrackData v : mediaList) {
                 segment = new Segment();
-                segment.duration = (long) (v.getInfo().duration * 1000);
-                segment.path = v.getPath();
-                segment.unmarked = !v.isUnmarked();
+                segment.duration = (long) (v.getTrackInfo().duration * 1000);
+                segment.path = v.getUri();
+                segment.unmarked = !v.hasDiscontinuity();
                 // The start time comes from the stamp in the segment path. A path without a stamp
                 // gives 0.
                 segment.startTime = parseFileTime(segment.path, location);
-                // A marker is added for entries whose isUnmarked() returns true.
+                // A marker is added for entries whose hasDiscontinuity() returns true.
                 if (!segment.unmarked) {
                     Marker2 marker = new Marker2();
                     marker.time = segment.startTime;
@@ -824,11 +824,11 @@ public class CloudVideoParser {
             synchronized (this) {
                 timelineSegments.clear();
             }
-            for (MediaSegment v : mediaList) {
+            for (TrackData v : mediaList) {
                 segment = new Segment();
-                segment.duration = (long) (v.getInfo().duration * 1000);
-                segment.path = v.getPath();
-                segment.unmarked = !v.isUnmarked();
+                segment.duration = (long) (v.getTrackInfo().duration * 1000);
+                segment.path = v.getUri();
+                segment.unmarked = !v.hasDiscontinuity();
                 segment.startTime = parseFileTime(segment.path, location);
                 synchronized (this) {
                     timelineSegments.add(segment);
@@ -837,7 +837,7 @@ public class CloudVideoParser {
         }
         // Logs every seek segment at error level on each call, partial loads included.
         for (SeekSegment i : seekSegments) {
-            DebugUtil.errorTagged("TAG", "parse seekbar start time " + DateUtil2.formatDateTimeSeconds(i.startTime) + " end time = " + DateUtil2.formatDateTimeSeconds(i.endTime));
+            LogKt.errorTagged("TAG", "parse seekbar start time " + DateUtil2.formatDateTimeSeconds(i.startTime) + " end time = " + DateUtil2.formatDateTimeSeconds(i.endTime));
         }
     }
 
