@@ -101,12 +101,12 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
                 denyList.add(permission);
                 // Only denied permissions are checked, so notAskList is always a subset of
                 // denyList.
-                if (PermissionUtil.isNeverAskAgain(this, permission)) {
+                if (PermissionUtil.isPermanentlyDenied(this, permission)) {
                     notAskList.add(permission);
                 }
             }
         }
-        boolean shouldShowNotify = PermissionUtil.shouldShowNotify(this, notAskList.toArray(
+        boolean shouldShowNotify = PermissionUtil.canRequestAgain(this, notAskList.toArray(
                 new String[notAskList.size()]));
         // Example: results [GRANTED, DENIED] where the second is never-ask-again give a one-item
         // notAskList; denyAction runs only if shouldShowNotify is false.

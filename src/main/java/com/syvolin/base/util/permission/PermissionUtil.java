@@ -81,6 +81,19 @@ public class PermissionUtil {
         return !hasPermission(activity, permission) && !shouldShowRationale(activity, permission);
     }
 
+    /**
+     * True when the system would still show its request dialog for at least one of the
+     * permissions, i.e. one of them should show a rationale; an empty set gives false.
+     */
+    public static boolean canRequestAgain(Activity activity, String... permissions) {
+        for (String permission : permissions) {
+            if (shouldShowRationale(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean hasPermissions(String... permissions) {
         return hasPermissions(context, permissions);
     }
