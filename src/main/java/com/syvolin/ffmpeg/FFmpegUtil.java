@@ -46,6 +46,11 @@ public class FFmpegUtil {
         void onStart();
     }
 
+    /** The listener that notifyFromNative reports to. */
+    public void setListener(ConvertListener listener) {
+        this.mListener = listener;
+    }
+
     public native int execute(String[] strArr);
 
     private native MediaInfo getMediaInfoNative(String str, String str2, int i, int i2);
