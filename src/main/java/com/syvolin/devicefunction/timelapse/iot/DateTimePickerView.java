@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.syvolin.devicefunction.timelapse.iot.widget.OnWheelScrollListener;
-import com.syvolin.devicefunction.timelapse.iot.widget.WheelView;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.R;
 
-import wheel.WheelArrayAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class DateTimePickerView extends LinearLayout {
     /**
      * wheelView adapters
      */
-    private List<WheelArrayAdapter<String>> wheelAdapters;
+    private List<ArrayWheelAdapter<String>> wheelAdapters;
 
     /**
      * wheelview标题容器 textview list
@@ -437,7 +437,7 @@ public class DateTimePickerView extends LinearLayout {
             pickerViewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             wheelLabelTextViews.add(pickerViewLabel);
             pickerContainerLayout.addView(pickerViewLabel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp2Px(40)));
-            WheelArrayAdapter<String> adapter = new WheelArrayAdapter<>(getContext(), wheelDataSet.get(i));
+            ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(getContext(), wheelDataSet.get(i));
             wheelAdapters.add(adapter);
             WheelView wheelView = new WheelView(getContext());
             LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, dp2Px(150));

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.syvolin.devicefunction.timelapse.iot.widget.WheelView;
+import kankan.wheel.widget.WheelView;
 import com.syvolin.yiplayer.R;
 
 import java.util.List;
