@@ -25,7 +25,7 @@ import com.syvolin.zendevo.view.ItemTouchHelperCallback
 import com.syvolin.zendevo.view.itemtouchhelper.ItemTouchHelper
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.view.RecyclerViewNoLastDivider
-import itemtouch.MoveAndSwipeCallback
+import com.syvolin.zendevo.view.itemtouchhelper.MoveAndSwipeCallback
 
 /**
  * 语音备忘列表

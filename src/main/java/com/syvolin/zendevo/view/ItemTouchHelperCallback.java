@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.zendevo.view.itemtouchhelper.ItemTouchHelper;
 
-import callback.MoveAndSwipeCallback;
+import com.syvolin.zendevo.view.itemtouchhelper.MoveAndSwipeCallback;
 
 /**
  * Forwards touch events to an optional MoveAndSwipeCallback. With none set, moves are still
