@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import adapter.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import com.syvolin.devicefunction.widget.WheelScrollListener;
 import com.syvolin.devicefunction.widget.WheelView;
 import com.syvolin.log.AntsLog;
