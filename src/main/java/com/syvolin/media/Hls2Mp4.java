@@ -15,18 +15,90 @@ import java.util.List;
 public class Hls2Mp4 {
     private static final String TAG = "Hls2Mp4";
 
-    /** FFmpegUtil's conversion events, as the converter's users name them. */
-    public interface InfoListener extends FFmpegUtil.ConvertListener {
+    /**
+     * The conversion's events. Start, progress, error and completion are always implemented; the
+     * other three events come under several names (the converter's users each use one of them),
+     * so each name is a method that does nothing unless implemented, and the converter calls
+     * every name of the event.
+     */
+    public interface InfoListener {
+        void onStart();
+
+        void onProgress(int progress);
+
+        void onError(int error);
+
+        void onComplete();
+
+        /** The conversion was cancelled. */
+        default void onCancelled() {
+        }
+
+        default void onCancel() {
+        }
+
+        default void onStop() {
+        }
+
+        /** An information code from FFmpegUtil that is neither an error nor progress. */
+        default void onInfo(int info) {
+        }
+
+        default void onStatus(int status) {
+        }
+
+        default void onWarning(int code) {
+        }
+
+        default void onConvertError(int error) {
+        }
+
+        /** The size of the output written so far. */
+        default void onSizeChanged(int size) {
+        }
+
+        default void onBytes(int bytes) {
+        }
+
+        default void onBytesWritten(int bytes) {
+        }
+
+        default void onBytesRead(int bytes) {
+        }
+
+        default void onVideoSize(int size) {
+        }
     }
 
     public interface Listener extends InfoListener {
     }
 
-    private volatile FFmpegUtil.ConvertListener listener;
+    private static void cancelled(InfoListener l) {
+        l.onCancelled();
+        l.onCancel();
+        l.onStop();
+    }
+
+    private static void info(InfoListener l, int info) {
+        l.onInfo(info);
+        l.onStatus(info);
+        l.onWarning(info);
+        l.onConvertError(info);
+    }
+
+    private static void sizeChanged(InfoListener l, int size) {
+        l.onSizeChanged(size);
+        l.onBytes(size);
+        l.onBytesWritten(size);
+        l.onBytesRead(size);
+        l.onVideoSize(size);
+    }
+
+    private volatile InfoListener listener;
     private volatile boolean running;
     private volatile Thread worker;
 
-    public void setInfoListener(FFmpegUtil.ConvertListener listener) {
+    public void setInfoListener(InfoListener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +121,7 @@ public class Hls2Mp4 {
      */
     public synchronized void start(String url, String path, String audioPath, String videoPath, String tag) {
         if (running) {
-            FFmpegUtil.ConvertListener l = listener;
+            InfoListener l = listener;
             if (l != null) {
                 l.onError(FFmpegUtil.ERR_PREVIOUS_TASK_IN_PROGRESS);
             }
@@ -67,49 +139,49 @@ public class Hls2Mp4 {
         FFmpegUtil ffmpeg = new FFmpegUtil();
         // Events of a cancelled run are dropped: cancel() has already told the listener.
         ffmpeg.setListener(new FFmpegUtil.ConvertListener() {
-            private FFmpegUtil.ConvertListener current() {
+            private InfoListener current() {
                 return worker == self ? listener : null;
             }
 
             @Override
             public void onCancelled() {
-                FFmpegUtil.ConvertListener l = current();
-                if (l != null) l.onCancelled();
+                InfoListener l = current();
+                if (l != null) cancelled(l);
             }
 
             @Override
             public void onComplete() {
-                FFmpegUtil.ConvertListener l = current();
+                InfoListener l = current();
                 if (l != null) l.onComplete();
             }
 
             @Override
             public void onError(int i) {
-                FFmpegUtil.ConvertListener l = current();
+                InfoListener l = current();
                 if (l != null) l.onError(i);
             }
 
             @Override
             public void onInfo(int i) {
-                FFmpegUtil.ConvertListener l = current();
-                if (l != null) l.onInfo(i);
+                InfoListener l = current();
+                if (l != null) info(l, i);
             }
 
             @Override
             public void onProgress(int i) {
-                FFmpegUtil.ConvertListener l = current();
+                InfoListener l = current();
                 if (l != null) l.onProgress(i);
             }
 
             @Override
             public void onSizeChanged(int i) {
-                FFmpegUtil.ConvertListener l = current();
-                if (l != null) l.onSizeChanged(i);
+                InfoListener l = current();
+                if (l != null) sizeChanged(l, i);
             }
 
             @Override
             public void onStart() {
-                FFmpegUtil.ConvertListener l = current();
+                InfoListener l = current();
                 if (l != null) l.onStart();
             }
         });
@@ -121,7 +193,7 @@ public class Hls2Mp4 {
             AntsLog.d(TAG, tag + " native FFmpegUtil not available: " + e.getMessage());
             result = FFmpegUtil.ERR_UNKNOWN;
         }
-        FFmpegUtil.ConvertListener l;
+        InfoListener l;
         synchronized (this) {
             l = worker == self ? listener : null;
             if (worker == self) {
@@ -136,7 +208,7 @@ public class Hls2Mp4 {
 
     /** Stops waiting for the running conversion; its listener hears onCancelled at once. */
     public void cancel() {
-        FFmpegUtil.ConvertListener l;
+        InfoListener l;
         synchronized (this) {
             if (!running) {
                 return;
@@ -149,7 +221,7 @@ public class Hls2Mp4 {
             l = listener;
         }
         if (l != null) {
-            l.onCancelled();
+            cancelled(l);
         }
     }
 
