@@ -252,7 +252,7 @@ public class TimelapsedSettingFragment extends BaseFragment
         uid = getArguments().getString("uid");
         generateDataSet();
 
-        mDeviceInfo = BaseApplication.Companion.instance().appComponent.deviceRepository().findDeviceByUid(uid);
+        mDeviceInfo = BaseApplication.Companion.instance().appComponent.deviceDataSource().findDevice(uid);
         if (mDeviceInfo == null) {
             return;
         }
@@ -320,7 +320,7 @@ public class TimelapsedSettingFragment extends BaseFragment
                         isCapturing = false;
                         stopPollingRunnable();
                         // The loading indicator stays up until the server call reports back.
-                        BaseApplication.getInstance().appComponent.deviceRepository().stopTimelapsedPhotographyByUID(uid, "5", new CommonObserver<Boolean>() {
+                        BaseApplication.getInstance().appComponent.deviceDataSource().updateStatus(uid, "5", new CommonObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 AntsLog.d(TAG, " stopTimelapsedPhotographyByUID: " + aBoolean);
@@ -416,14 +416,14 @@ public class TimelapsedSettingFragment extends BaseFragment
 
     private void startFetchDeviceInfo() {
         mDeviceInfo = BaseApplication.Companion.instance()
-                .appComponent.deviceRepository().findDeviceByUid(uid);
+                .appComponent.deviceDataSource().findDevice(uid);
         if (mDeviceInfo == null) {
             return;
         }
         P2PDevice p2PDevice = BaseApplication.Companion.instance()
-                .appComponent.deviceRepository().toP2PDevice(mDeviceInfo);
+                .appComponent.deviceDataSource().getP2PDevice(mDeviceInfo);
         mAntsCamera = BaseApplication.Companion.instance()
-                .appComponent.deviceRepository().getAntsCamera(p2PDevice);
+                .appComponent.deviceDataSource().createCamera(p2PDevice);
         mAntsCamera.connect();
 
         // Cached device info updates the view at once. Otherwise only polling is started, and the
@@ -594,17 +594,17 @@ public class TimelapsedSettingFragment extends BaseFragment
                         int curiseState = pizInfo.curiseState;// 巡航状态
                         int motionTrackState = pizInfo.motionTrackState; // 移动追踪状态
                         if (curiseState == 1 && motionTrackState == 1) {
-                            getHelper().showAlertDialogWithText(StringFormatUtils.format2(getString(R.string.gY1),
+                            getHelper().showSingleButtonMessageDialog(StringFormatUtils.format2(getString(R.string.gY1),
                                     getString(R.string.aD0)), R.string.aT1, dialogClickListener);
                             return;
                         }
                         if (curiseState == 1) {
-                            getHelper().showAlertDialogWithText(StringFormatUtils.format2(getString(R.string.gY1),
+                            getHelper().showSingleButtonMessageDialog(StringFormatUtils.format2(getString(R.string.gY1),
                                     getString(R.string.BA0)), R.string.aT1, dialogClickListener);
                             return;
                         }
                         if (motionTrackState == 1) {
-                            getHelper().showAlertDialogWithText(StringFormatUtils.format2(getString(R.string.gY1),
+                            getHelper().showSingleButtonMessageDialog(StringFormatUtils.format2(getString(R.string.gY1),
                                     getString(R.string.ZC0)), R.string.aT1, dialogClickListener);
                             return;
                         }
@@ -613,7 +613,7 @@ public class TimelapsedSettingFragment extends BaseFragment
 
                 // Zero means the duration was never chosen, so a capture cannot start.
                 if (shootDuration == 0 || timelapsedDuration == 0) {
-                    getHelper().showAlertDialog(R.string.lY1, R.string.zn1, dialogClickListener);
+                    getHelper().showSingleButtonDialogById(R.string.lY1, R.string.zn1, dialogClickListener);
                     return;
                 }
 
