@@ -160,10 +160,10 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
         }
         // The plain bind call is built even for an empty list, so saving with nothing selected
         // still sends "".
-        Observable<String> observable = cloudService.bindDevices(mCloudOrderInfo.getBusinessOrderCode(), sb.toString(), true);
+        Observable<String> observable = cloudService.bindDeviceOrder(mCloudOrderInfo.getBusinessOrderCode(), sb.toString(), true);
         // The limited call is used only when the bind limit applies and at least one uid is sent.
         if (supportCloudBindLimit() && sb.length() > 0) {
-            observable = cloudService.bindDevicesWithLimit(1, mCloudOrderInfo.getBusinessOrderCode(), sb.toString(), true);
+            observable = cloudService.bindDeviceOrderWithSource(1, mCloudOrderInfo.getBusinessOrderCode(), sb.toString(), true);
         }
 
         observable.flatMap(new Function<String, ObservableSource<?>>() {
@@ -270,7 +270,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
         tvBindLimitTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHelper().showSimpleDialog(getString(R.string.x30), getString(R.string.y30), new DialogClickListener() {
+                getHelper().showSingleButtonTextDialog(getString(R.string.x30), getString(R.string.y30), new DialogClickListener() {
                     @Override
                     public void onLeftClick(SimpleDialogFragment fragment) {
 
@@ -291,7 +291,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
     }
 
     private void showBindLimitDialog() {
-        getHelper().showConfirmDialog(getString(R.string.z30), getString(R.string.t21),
+        getHelper().showMessageDialogWithColor(getString(R.string.z30), getString(R.string.t21),
                 getString(R.string.xw1), R.color.a2, false,
                 new DialogClickListener() {
                     @Override
@@ -314,7 +314,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
     }
 
     private void showMaxNumDeviceWarnDialog() {
-        getHelper().showWarningDialog(R.string.wC0);
+        getHelper().showMessageDialogOnly(R.string.wC0);
     }
 
     private void showSaveWarnDialog() {
@@ -505,7 +505,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
                         } else {
                             mSelectedUidMap.add(deviceInfo.getUid());
                             if (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && mCloudOrderInfo.isSupportAllDay()) {
-                                getHelper().showMessageDialog(
+                                getHelper().showSingleButtonDialog(
                                         getString(R.string.vP0),
                                         getString(R.string.uP0),
                                         0, getString(R.string.lQ1),

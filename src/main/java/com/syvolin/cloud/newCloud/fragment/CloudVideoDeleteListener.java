@@ -36,7 +36,7 @@ public class CloudVideoDeleteListener implements CloudVideoDeleteFragment.Delete
             }
         } else {
             // Any mode other than all-day, including unknown values, deletes by segment.
-            CloudVideoFragment.invokeDoSegmentVideoDelete(videoFragment);
+            CloudVideoFragment.callDoSegmentVideoDelete(videoFragment);
         }
     }
 }

@@ -15,7 +15,7 @@ public class DeleteConfirmCallback implements DialogClickListener {
 
     @Override
     public void onLeftClick(SimpleDialogFragment dialog) {
-        CloudVideoFragment.invokeDoAllDayVideoDelete(
+        CloudVideoFragment.callDoAllDayVideoDelete(
                 deleteListener.videoFragment,
                 deleteListener.videoDay
         );

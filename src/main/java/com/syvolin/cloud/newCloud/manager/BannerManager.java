@@ -59,10 +59,10 @@ public class BannerManager {
     public CloudService cloudService;
 
     @Inject
-    public AppState appState;
+    public AppState userDataSource;
 
     @Inject
-    public EventReporter eventReporter;
+    public EventReporter yiStatistic;
 
     public YdVideo ydVideo;
     public RewardTask rewardTask;
@@ -129,17 +129,17 @@ public class BannerManager {
     public final AdBannerInfo parseBannerInfo(JsonElement jsonElement) throws Exception {
         bannerInfoParsed = true;
         AdBannerInfo adBannerInfo = new AdBannerInfo();
-        List<AllWindowItem> allWindowItemsList = new ArrayList<>();
+        List<AllWindowItem<Object>> allWindowItemsList = new ArrayList<>();
         try {
             JsonObject bannerInfoObj = jsonElement.getAsJsonObject();
             adBannerInfo.setScreen(new Gson().fromJson(bannerInfoObj.get("screen"), new ScreenBannerListType().getType()));
             // A missing or empty screen list removes the saved key, so no stale list outlives the
             // payload.
-            if (adBannerInfo.getScreenItems() == null || adBannerInfo.getScreenItems().isEmpty()) {
+            if (adBannerInfo.getScreen() == null || adBannerInfo.getScreen().isEmpty()) {
                 SecurePreferences.getDefault().remove("KEY_SPLASH_BANNER_SCREEN_DATA");
             } else {
                 BannerDetailInfo screenDetail = new BannerDetailInfo();
-                screenDetail.setScreen(adBannerInfo.getScreenItems());
+                screenDetail.setScreen(adBannerInfo.getScreen());
                 String value = new Gson().toJson(screenDetail);
                 SecurePreferences.getDefault().putString("KEY_SPLASH_BANNER_SCREEN_DATA", value);
             }
@@ -147,12 +147,12 @@ public class BannerManager {
             adBannerInfo.setBottomBanner(new Gson().fromJson(bannerInfoObj.get("bottomBanner"), new BottomBannerListType().getType()));
             adBannerInfo.setSlot(new Gson().fromJson(bannerInfoObj.get("interstitial"), new InterstitialListType().getType()));
             // Same rule as the screen list: an empty slot list clears its saved key.
-            if (adBannerInfo.getSlotItems() == null || adBannerInfo.getSlotItems().isEmpty()) {
+            if (adBannerInfo.getSlot() == null || adBannerInfo.getSlot().isEmpty()) {
                 LogKt.debugNonNull("AdUtil slot empty remove key");
                 SecurePreferences.getDefault().remove("KEY_SPLASH_SLOT_SCREEN_DATA");
             } else {
                 BannerDetailInfo slotDetail = new BannerDetailInfo();
-                slotDetail.setSlot(adBannerInfo.getSlotItems());
+                slotDetail.setSlot(adBannerInfo.getSlot());
                 String valueSlot = new Gson().toJson(slotDetail);
                 SecurePreferences.getDefault().putString("KEY_SPLASH_SLOT_SCREEN_DATA", valueSlot);
                 LogKt.debugNonNull("AdUtil slot " + valueSlot);
@@ -310,12 +310,12 @@ public class BannerManager {
     public void loadRewardVideo(BaseActivity activity, String username, SuccessCallback callback) {
         try {
             rewardTask = null;
-            Object obj = appState.getCachedData();
+            Object obj = userDataSource.getCachedData();
             if (obj == null) {
                 return;
             }
             if (obj instanceof BannerDetailInfo.BannerDetailBean) {
-                eventReporter.create(activity).setName("yqrewardad").send();
+                yiStatistic.create(activity).setName("yqrewardad").send();
                 activity.showLoading();
                 rewarded = false;
                 // The SDK is initialised with this bean's screen id before the video is built.
@@ -349,7 +349,7 @@ public class BannerManager {
 
                             @Override
                             public void onAdShow() {
-                                EventReporter.ReportBuilder builder = eventReporter.create(activity)
+                                EventReporter.ReportBuilder builder = yiStatistic.create(activity)
                                         .setName("yq_reward_AdDisplaySuccess");
                                 if (ydVideo != null && ydVideo.getAdInfo() != null) {
                                     builder.with("adType", "" + ydVideo.getAdInfo().getAdv_id());
@@ -359,9 +359,9 @@ public class BannerManager {
 
                             @Override
                             public void onAdClick(String s) {
-                                EventReporter.ReportBuilder builder = eventReporter.create(activity)
+                                EventReporter.ReportBuilder builder = yiStatistic.create(activity)
                                         .setName("yq_reward_AdClick");
-                                LogKt.debugWithTag("", "adType ydvideo = " + ydVideo + " adinfo = "
+                                LogKt.debugTagged("", "adType ydvideo = " + ydVideo + " adinfo = "
                                         + (ydVideo != null ? (Object) ydVideo.getAdInfo() : "Null"));
                                 if (ydVideo != null && ydVideo.getAdInfo() != null) {
                                     builder.with("adType", "" + ydVideo.getAdInfo().getAdv_id());
@@ -372,7 +372,7 @@ public class BannerManager {
                             @Override
                             public void onVideoPrepared() {
                                 try {
-                                    EventReporter.ReportBuilder builder = eventReporter.create(activity)
+                                    EventReporter.ReportBuilder builder = yiStatistic.create(activity)
                                             .setName("yq_reward_AdRespSuccess")
                                             .with("status", "成功");
                                     if (ydVideo != null && ydVideo.getAdInfo() != null) {
@@ -396,7 +396,7 @@ public class BannerManager {
                             @Override
                             public void onAdFailed(YdError ydError) {
                                 try {
-                                    eventReporter.create(activity).setName("yq_reward_AdDisplayFailure")
+                                    yiStatistic.create(activity).setName("yq_reward_AdDisplayFailure")
                                             .with("status", "失败").send();
                                     activity.dismissLoading();
                                     activity.getHelper().showMessage(R.string.yj1);
@@ -427,7 +427,7 @@ public class BannerManager {
                             @Override
                             public void onVideoReward(double d1) {
                                 LogKt.debugNonNull("onVideoReward ");
-                                EventReporter.ReportBuilder builder = eventReporter.create(activity)
+                                EventReporter.ReportBuilder builder = yiStatistic.create(activity)
                                         .setName("yqrewardadcomplete");
                                 if (ydVideo != null && ydVideo.getAdInfo() != null) {
                                     builder.with("adType", "" + ydVideo.getAdInfo().getAdv_id());
@@ -458,7 +458,7 @@ public class BannerManager {
                         })
                         .build();
                 ydVideo.requestRewardVideo();
-                eventReporter.create(activity).setName("yq_reward_AdReq").send();
+                yiStatistic.create(activity).setName("yq_reward_AdReq").send();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -530,7 +530,7 @@ public class BannerManager {
     public Observable<AppUpgradeInfoBean> getUpgradeInfo(String appVersion) {
         // AI-supported builds query by manufacturer. Unmatched makers skip the network and save
         // the default bean's status.
-        if (appState.isSupportAi()) {
+        if (userDataSource.isSupportAi()) {
             int type = getManufacturerType();
             if (type != -1) {
                 return cloudService.getUpgradeInfoByManufacturer(appVersion, type).map(this::parseUpgradeInfo);
@@ -583,7 +583,7 @@ public class BannerManager {
 
     public Observable<AdBannerInfo> loadAdBannerInfo(String uid, boolean isSupportXiaoMi) {
         // Already parsed once: hand back an empty result instead of reloading
-        if (!appState.isSupportAi() && bannerInfoParsed) {
+        if (!userDataSource.isSupportAi() && bannerInfoParsed) {
             return Observable.just(new AdBannerInfo());
         }
         // AI-supported builds always reload. Parsing runs on io because it writes many
