@@ -215,7 +215,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void onCancelled() {
             // A cancelled download ends the record state the same way a finished or failed one
             // does.
-            CloudVideoFragment.getMessageHandler(CloudVideoFragment.this).sendEmptyMessage(MESSAGE_VIDEO_DOWNLOAD_COMPLETE);
+            CloudVideoFragment.accessHandler(CloudVideoFragment.this).sendEmptyMessage(MESSAGE_VIDEO_DOWNLOAD_COMPLETE);
         }
 
         @Override
@@ -232,12 +232,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public void onComplete() {
-            CloudVideoFragment.getMessageHandler(CloudVideoFragment.this).sendEmptyMessage(MESSAGE_VIDEO_DOWNLOAD_COMPLETE);
+            CloudVideoFragment.accessHandler(CloudVideoFragment.this).sendEmptyMessage(MESSAGE_VIDEO_DOWNLOAD_COMPLETE);
         }
 
         @Override
         public void onError(int code) {
-            CloudVideoFragment.getMessageHandler(CloudVideoFragment.this).sendEmptyMessage(MESSAGE_VIDEO_DOWNLOAD_COMPLETE);
+            CloudVideoFragment.accessHandler(CloudVideoFragment.this).sendEmptyMessage(MESSAGE_VIDEO_DOWNLOAD_COMPLETE);
         }
 
         @Override
@@ -321,7 +321,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     CloudVideoFragment.this.dismissLoading();
                     break;
                 case MESSAGE_VIDEO_DOWNLOAD_COMPLETE:
-                    CloudVideoFragment.invokeRecordComplete(CloudVideoFragment.this);
+                    CloudVideoFragment.callRecordComplete(CloudVideoFragment.this);
                     break;
             }
         }
@@ -340,7 +340,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void onZoomInOut(int state) {
             // The update runs 600 ms later rather than at once. Each zoom posts its own runnable
             // and none are removed, so quick zooms queue several updates.
-            CloudVideoFragment.getMessageHandler(CloudVideoFragment.this).postDelayed(new Runnable() {
+            CloudVideoFragment.accessHandler(CloudVideoFragment.this).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CloudVideoFragment.triggerSelectTimeUpdate(CloudVideoFragment.this);
@@ -370,15 +370,15 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
             // Removing the timeout runnable stops it from firing later and showing a second
             // failure for the same stream.
-            if (CloudVideoFragment.getMessageHandler(CloudVideoFragment.this) != null) {
-                CloudVideoFragment.getMessageHandler(CloudVideoFragment.this)
+            if (CloudVideoFragment.accessHandler(CloudVideoFragment.this) != null) {
+                CloudVideoFragment.accessHandler(CloudVideoFragment.this)
                         .removeCallbacks(CloudVideoFragment.getAVBufferingTimeoutRunnable(CloudVideoFragment.this));
             }
             // The player is marked stopped before choosing how to report the error. Without a
             // successful render since the flag was set, the retry failure view is shown; otherwise
             // only a toast appears.
-            CloudVideoFragment.invokeOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_STOPPED);
-            if (CloudVideoFragment.isNeedRetry(CloudVideoFragment.this)) {
+            CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_STOPPED);
+            if (CloudVideoFragment.accessIsNeedRetry(CloudVideoFragment.this)) {
                 CloudVideoFragment.displayFailure(CloudVideoFragment.this, true, R.string.sj1);
             } else {
                 getHelper().showToast(R.string.nO0);
@@ -397,18 +397,18 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // matches the checkbox.
                 case 3: {
                     LogKt.debug(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
-                    CloudVideoFragment.getMessageHandler(CloudVideoFragment.this)
+                    CloudVideoFragment.accessHandler(CloudVideoFragment.this)
                             .removeCallbacks(CloudVideoFragment.getAVBufferingTimeoutRunnable(CloudVideoFragment.this));
-                    CloudVideoFragment.invokeOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
+                    CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
                     if (!CloudVideoFragment.isCloudLive(CloudVideoFragment.this)) {
                         // Playback maps the player position to device time at the current speed.
                         // The slice lookup and seek bar timer depend on that device time, so this
                         // step is skipped in live mode.
                         long deviceTime = CloudVideoFragment.getCloudVideoParser(CloudVideoFragment.this)
-                                .playerToDeviceTimeAtSpeed(CloudVideoFragment.getVideoView(CloudVideoFragment.this).getCurrentPosition(),
+                                .playerToDeviceTimeAtSpeed(CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition(),
                                         CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).second;
-                        CloudVideoFragment.invokeGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
-                        CloudVideoFragment.triggerToggleTimerTask(CloudVideoFragment.this, true);
+                        CloudVideoFragment.callGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
+                        CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, true);
                     }
                     DeviceInfo2 deviceInfo = CloudVideoFragment.this.deviceInfo;
                     if (deviceInfo != null && deviceInfo.isSupportFeature(DeviceFeature.cloudPlaybackSpeedAdjust)) {
@@ -419,16 +419,16 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                 && CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this) != 16
                                 && CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this) != 32) {
                             if (CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this) == 2) {
-                                CloudVideoFragment.getVideoView(CloudVideoFragment.this).setSpeed(2);
+                                CloudVideoFragment.accessVideoView(CloudVideoFragment.this).setSpeed(2);
                             }
                         } else {
-                            CloudVideoFragment.getVideoView(CloudVideoFragment.this)
+                            CloudVideoFragment.accessVideoView(CloudVideoFragment.this)
                                     .setSpeed(CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this) / 4);
                         }
                     }
                     // A frame has rendered, so the retry flag is cleared. After this, a player
                     // error shows a toast rather than the retry failure view.
-                    CloudVideoFragment.setIsNeedRetry(CloudVideoFragment.this, false);
+                    CloudVideoFragment.setNeedRetry(CloudVideoFragment.this, false);
                     if (CloudVideoFragment.getCbAudio(CloudVideoFragment.this).isChecked()) {
                         CloudVideoFragment.applyMute(CloudVideoFragment.this, true);
                     } else {
@@ -460,36 +460,36 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_START:");
                     // The seek bar timer stops while buffering so the bar does not move ahead of
                     // the picture.
-                    CloudVideoFragment.triggerToggleTimerTask(CloudVideoFragment.this, false);
+                    CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, false);
                     // During rolling play, buffering is not shown as a status change.
-                    if (!CloudVideoFragment.isRollingPlay(CloudVideoFragment.this)) {
-                        CloudVideoFragment.invokeOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_BUFFERING);
+                    if (!CloudVideoFragment.accessIsRollingPlay(CloudVideoFragment.this)) {
+                        CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_BUFFERING);
                     }
                     break;
                 case 702: {
                     // The position is read once and used for the device time. The later reads in
                     // the log lines may differ slightly.
-                    int currentPosition = CloudVideoFragment.getVideoView(CloudVideoFragment.this).getCurrentPosition();
+                    int currentPosition = CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition();
                     LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_END:"
-                            + (CloudVideoFragment.getVideoView(CloudVideoFragment.this).getCurrentPosition()
-                            - CloudVideoFragment.getCurrentStartPlayPlayerTime(CloudVideoFragment.this))
+                            + (CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition()
+                            - CloudVideoFragment.accessCurrentStartPlayPlayerTime(CloudVideoFragment.this))
                             + " CurrentPosition="
-                            + CloudVideoFragment.getVideoView(CloudVideoFragment.this).getCurrentPosition());
+                            + CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition());
                     // Buffering end clears rolling play, so the next buffering start shows the
                     // buffering status again.
-                    CloudVideoFragment.setIsRollingPlay(CloudVideoFragment.this, false);
-                    CloudVideoFragment.invokeOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
+                    CloudVideoFragment.setRollingPlay(CloudVideoFragment.this, false);
+                    CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
                     if (!CloudVideoFragment.isCloudLive(CloudVideoFragment.this)) {
                         LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_END: getCurrentPosition="
-                                + CloudVideoFragment.getVideoView(CloudVideoFragment.this).getCurrentPosition());
+                                + CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition());
                         long deviceTime = CloudVideoFragment.getCloudVideoParser(CloudVideoFragment.this)
                                 .playerToDeviceTimeAtSpeed(currentPosition,
                                         CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).second;
-                        CloudVideoFragment.invokeGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
+                        CloudVideoFragment.callGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
                     }
                     // The timer restarts here even in live mode, whereas render start only starts
                     // it for playback.
-                    CloudVideoFragment.triggerToggleTimerTask(CloudVideoFragment.this, true);
+                    CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, true);
                     if (CloudVideoFragment.getCbAudio(CloudVideoFragment.this).isChecked()) {
                         CloudVideoFragment.applyMute(CloudVideoFragment.this, true);
                     } else {
@@ -546,9 +546,9 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     private Runnable AVBufferingTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            if (CloudVideoFragment.getVideoView(CloudVideoFragment.this) != null) {
-                if (CloudVideoFragment.getVideoView(CloudVideoFragment.this).isBuffering()) {
-                    CloudVideoFragment.invokeOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_STOPPED);
+            if (CloudVideoFragment.accessVideoView(CloudVideoFragment.this) != null) {
+                if (CloudVideoFragment.accessVideoView(CloudVideoFragment.this).isBuffering()) {
+                    CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_STOPPED);
                     CloudVideoFragment.displayFailure(CloudVideoFragment.this, true, R.string.sj1);
                 }
             }
@@ -665,18 +665,18 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // A value of -1 means there is no earlier user position. The first change
                     // after a reset only records the position and shows no tip.
                     if ((CloudVideoFragment.getLastProgressChangeTime(CloudVideoFragment.this) != -1) == true) {
-                        CloudVideoFragment.getSeekTipLL(CloudVideoFragment.this).setVisibility(View.VISIBLE);
-                        CloudVideoFragment.getSeekTipText(CloudVideoFragment.this).setText(formatTime);
+                        CloudVideoFragment.accessSeekTipLL(CloudVideoFragment.this).setVisibility(View.VISIBLE);
+                        CloudVideoFragment.accessSeekTipText(CloudVideoFragment.this).setText(formatTime);
 
                         // Moving backward and moving forward each get their own pair of icons. An
                         // unchanged position keeps the icons already shown.
                         if (progress - CloudVideoFragment.getLastProgressChangeTime(CloudVideoFragment.this) < 0) {
-                            CloudVideoFragment.getSeekTipLeft(CloudVideoFragment.this).setImageResource(R.drawable.wc);
-                            CloudVideoFragment.getSeekTipRight(CloudVideoFragment.this).setImageResource(R.drawable.vc);
+                            CloudVideoFragment.accessSeekTipLeft(CloudVideoFragment.this).setImageResource(R.drawable.wc);
+                            CloudVideoFragment.accessSeekTipRight(CloudVideoFragment.this).setImageResource(R.drawable.vc);
                         } else {
                             if (progress - CloudVideoFragment.getLastProgressChangeTime(CloudVideoFragment.this) > 0) {
-                                CloudVideoFragment.getSeekTipLeft(CloudVideoFragment.this).setImageResource(R.drawable.xc);
-                                CloudVideoFragment.getSeekTipRight(CloudVideoFragment.this).setImageResource(R.drawable.uc);
+                                CloudVideoFragment.accessSeekTipLeft(CloudVideoFragment.this).setImageResource(R.drawable.xc);
+                                CloudVideoFragment.accessSeekTipRight(CloudVideoFragment.this).setImageResource(R.drawable.uc);
                             }
                         }
                     }
@@ -694,17 +694,17 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void onDragingStateChanged(boolean state) {
             // While a download range is being chosen, dragging does not touch playback.
             if (!mIsSelectDownloadTime) {
-                CloudVideoFragment.setIsDragging(CloudVideoFragment.this, state);
+                CloudVideoFragment.setDragging(CloudVideoFragment.this, state);
                 // The start player time is reset both when a drag begins and when it ends.
                 CloudVideoFragment.setCurrentStartPlayPlayerTime(CloudVideoFragment.this, 0);
                 // A drag stops the timer and the player and hides any error text. This keeps an
                 // old failure from showing over the new position.
                 if (state) {
-                    CloudVideoFragment.triggerToggleTimerTask(CloudVideoFragment.this, false);
-                    CloudVideoFragment.invokeOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_STOPPED);
+                    CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, false);
+                    CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_STOPPED);
                     CloudVideoFragment.getConnectErrorMsg(CloudVideoFragment.this).setVisibility(View.INVISIBLE);
                     CloudVideoFragment.getTvConnectErrorAction(CloudVideoFragment.this).setVisibility(View.INVISIBLE);
-                    CloudVideoFragment.getLlNoUploadSolution(CloudVideoFragment.this).setVisibility(View.GONE);
+                    CloudVideoFragment.getNoUploadSolutionLayout(CloudVideoFragment.this).setVisibility(View.GONE);
                 }
             }
         }
@@ -715,7 +715,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // Letting go of the seek bar only seeks when not selecting a download range. In that
             // mode the bar marks range ends instead.
             if (!mIsSelectDownloadTime) {
-                CloudVideoFragment.invokeSeekToPlayCloudVideoByTime(CloudVideoFragment.this, progress);
+                CloudVideoFragment.callSeekToPlayCloudVideoByTime(CloudVideoFragment.this, progress);
             }
         }
 
@@ -750,7 +750,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void onCompletion(IMediaPlayer mp) {
             // The timer task is stopped before any reconnect or failure display, so neither path
             // races a running timer.
-            CloudVideoFragment.callToggleTimerTask(CloudVideoFragment.this, false);
+            CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, false);
             long mCurrentPosition = mp.getCurrentPosition();
             long mDuration = mp.getDuration();
             LogKt.debugTagged("CloudVideoFragment", "onCompletion mCurrentPosition=" + mCurrentPosition + " mDuration=" + mDuration);
@@ -758,13 +758,13 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             if(mCurrentPosition + 10000 >= mDuration) {
                 // Example: duration 60000 and position 52000 give 62000 >= 60000, so this branch
                 // runs; position 40000 falls to the else branch.
-                if(CloudVideoFragment.callIsCloudLive(CloudVideoFragment.this)) {
+                if(CloudVideoFragment.isCloudLive(CloudVideoFragment.this)) {
                     reconnect();
                 }else {
-                    CloudVideoFragment.callDisplayFailure(CloudVideoFragment.this, false, R.string.Qk1);
+                    CloudVideoFragment.displayFailure(CloudVideoFragment.this, false, R.string.Qk1);
                 }
             }else{
-                CloudVideoFragment.callDisplayFailure(CloudVideoFragment.this, true, R.string.sj1);
+                CloudVideoFragment.displayFailure(CloudVideoFragment.this, true, R.string.sj1);
             }
         }
     };
@@ -775,7 +775,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // Otherwise its icon follows the current play state and each tap toggles its
             // visibility.
             if(isChinaYIHome()){
-                ImageView ivStopPlayer = CloudVideoFragment.accessIvStopPlayer(CloudVideoFragment.this);
+                ImageView ivStopPlayer = CloudVideoFragment.getIvStopPlayer(CloudVideoFragment.this);
                 if(mVideoView == null || mSeekBarEvents.size() <= 0) {
                     ivStopPlayer.setVisibility(View.GONE);
                 } else {
@@ -793,31 +793,31 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 if (mIsSelectDownloadTime) {
                     return;
                 }
-                if (CloudVideoFragment.accessIsShowControl(CloudVideoFragment.this)) {
+                if (CloudVideoFragment.isShowControl(CloudVideoFragment.this)) {
                     showControlLayout(false);
                 } else {
                     showControlLayout(true);
                 }
             } else {
-                LinearLayout mButtonsL = CloudVideoFragment.accessButtonsL(CloudVideoFragment.this);
+                LinearLayout mButtonsL = CloudVideoFragment.getButtonsLayout(CloudVideoFragment.this);
                 RelativeLayout mRlVideoCtrlState = CloudVideoFragment.accessRlVideoCtrlState(CloudVideoFragment.this);
                 // The title bar moves up by its own height and the seek bar down by its own
                 // height. The buttons move by twice their width and the control-state panel by
                 // minus its width. A value of 0 restores each view.
                 if(!mIsViewHidden) {
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mTitleBarL,false, -mTitleBarL.getHeight());
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mVideoSeekBar,false, mVideoSeekBar.getHeight());
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mButtonsL,true, mButtonsL.getWidth() * 2);
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mRlVideoCtrlState,true, - mRlVideoCtrlState.getWidth());
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mTitleBarL,false, -mTitleBarL.getHeight());
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mVideoSeekBar,false, mVideoSeekBar.getHeight());
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mButtonsL,true, mButtonsL.getWidth() * 2);
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mRlVideoCtrlState,true, - mRlVideoCtrlState.getWidth());
                 }else {
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mTitleBarL,false, 0f);
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mVideoSeekBar,false, 0f);
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mButtonsL,true, 0f);
-                    CloudVideoFragment.callAnimateViewAttribute(CloudVideoFragment.this, mRlVideoCtrlState,true, 0f);
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mTitleBarL,false, 0f);
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mVideoSeekBar,false, 0f);
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mButtonsL,true, 0f);
+                    CloudVideoFragment.runShowViewAttributeAnim(CloudVideoFragment.this, mRlVideoCtrlState,true, 0f);
                 }
                 // The hidden flag is flipped only after the animations are started, so the branch
                 // above always reads the state from before this tap.
-                CloudVideoFragment.setIsViewHidden(CloudVideoFragment.this, !mIsViewHidden);
+                CloudVideoFragment.setViewHidden(CloudVideoFragment.this, !mIsViewHidden);
             }
         }
     };
@@ -1055,6 +1055,38 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         fragment.seekToPlayCloudVideoByTime(time);
     }
 
+    public static void applyMute(CloudVideoFragment fragment, boolean isMuted) {
+        fragment.setMute(isMuted);
+    }
+
+    public static void displayFailure(CloudVideoFragment fragment, boolean isShowBtn, int index) {
+        fragment.showFailure(isShowBtn, index);
+    }
+
+    public static Runnable getAVBufferingTimeoutRunnable(CloudVideoFragment fragment) {
+        return fragment.AVBufferingTimeoutRunnable;
+    }
+
+    public static View getRlCloudPlaybackTip(CloudVideoFragment fragment) {
+        return fragment.rlCloudPlaybackTip;
+    }
+
+    public static View getRlCloudReminder(CloudVideoFragment fragment) {
+        return fragment.rlCloudReminder;
+    }
+
+    public static View getRlToBind(CloudVideoFragment fragment) {
+        return fragment.rlToBind;
+    }
+
+    public static RelativeLayout accessRlVideoCtrlState(CloudVideoFragment fragment) {
+        return fragment.rlVideoCtrlState;
+    }
+
+    public static boolean accessIsAlertSwitchSwitchOn(CloudVideoFragment fragment) {
+        return fragment.alertSwitch;
+    }
+
     /**
      * Appends one row showing the display refresh rate. Needs an attached activity for the window
      * manager.
@@ -1196,7 +1228,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 public void onNext(@NonNull AlertSwitchInfo alertSwitchInfo) {
                     // The switch counts as on only when mIsVideo is exactly "1". A null value
                     // reads as off without throwing.
-                    CloudVideoFragment.setIsAlertSwitchSwitchOn(CloudVideoFragment.this, "1".equals(alertSwitchInfo.mIsVideo));
+                    CloudVideoFragment.setAlertSwitch(CloudVideoFragment.this, "1".equals(alertSwitchInfo.mIsVideo));
                     DeviceCloudInfo deviceCloudInfo = CloudVideoFragment.getDeviceCloudInfo(CloudVideoFragment.this);
                     // Layouts change only for cloud info that is bound and in service. In any
                     // other state the current visibility is kept.
@@ -2056,18 +2088,18 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             public void onPositionChanged(int position) {
                 // Date changes are ignored while the date view is disabled, during cloud live, or
                 // when no uid is set.
-                if (CloudVideoFragment.getRecDateView(CloudVideoFragment.this) != null
-                        && CloudVideoFragment.getRecDateView(CloudVideoFragment.this).isEnabled()
+                if (CloudVideoFragment.accessRecDateView(CloudVideoFragment.this) != null
+                        && CloudVideoFragment.accessRecDateView(CloudVideoFragment.this).isEnabled()
                         && !CloudVideoFragment.isCloudLive(CloudVideoFragment.this)
                         && !TextUtils.isEmpty(mUid)) {
                     LogKt.debugTagged("CloudVideoFragment", "mCurrentDatePosition:" + position);
                     mCurrentDatePosition = position;
                     // A manual date pick overrides the start date given at launch.
-                    if (CloudVideoFragment.getStartPlayingDate(CloudVideoFragment.this) >= 0) {
+                    if (CloudVideoFragment.accessStartPlayingDate(CloudVideoFragment.this) >= 0) {
                         CloudVideoFragment.setStartPlayingDate(CloudVideoFragment.this, -1);
                     }
-                    CloudVideoFragment.triggerToggleTimerTask(CloudVideoFragment.this, false);
-                    CloudVideoFragment.invokeRefreshCloudVideoDay(CloudVideoFragment.this, mVideoDays.get(position));
+                    CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, false);
+                    CloudVideoFragment.callRefreshCloudVideoDay(CloudVideoFragment.this, mVideoDays.get(position));
                 }
             }
         });
@@ -2144,7 +2176,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invokeGoToAlbum(CloudVideoFragment.this, isAlbum);
+                callGoToAlbum(CloudVideoFragment.this, isAlbum);
             }
         });
 
@@ -2183,14 +2215,14 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invokeGoToAlbum(CloudVideoFragment.this, isAlbum);
+                callGoToAlbum(CloudVideoFragment.this, isAlbum);
             }
         });
 
         view.findViewById(R.id.N2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                invokeGoToAlbum(CloudVideoFragment.this, isAlbum);
+                callGoToAlbum(CloudVideoFragment.this, isAlbum);
             }
         });
 
@@ -2241,15 +2273,15 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                     getToActivate(CloudVideoFragment.this).setVisibility(View.GONE);
                                     // Only the hint text is null-checked here; the activate view
                                     // is used directly.
-                                    if (getCloudHintTv(CloudVideoFragment.this) != null)
-                                        getCloudHintTv(CloudVideoFragment.this).setVisibility(View.GONE);
+                                    if (getCloudHintView(CloudVideoFragment.this) != null)
+                                        getCloudHintView(CloudVideoFragment.this).setVisibility(View.GONE);
                                 }
                             // The cloud flag is queried only when AI is supported, the device can
                             // buy cloud service, it lacks SIM card support, and the service is
                             // active.
                             if (userDataSource.isSupportAi() && deviceInfo != null && deviceInfo.canBuyCloudService() && !deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)) {
                                 if(getDeviceCloudInfo(CloudVideoFragment.this) != null && getDeviceCloudInfo(CloudVideoFragment.this).isInService()) {
-                                    invokeQueryCloudFlag(CloudVideoFragment.this);
+                                    callQueryCloudFlag(CloudVideoFragment.this);
                                 }
                             }
 
@@ -2268,7 +2300,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // the activation panel.
                 if (getDeviceCloudInfo(CloudVideoFragment.this) == null || !getDeviceCloudInfo(CloudVideoFragment.this).isInService() || !getDeviceCloudInfo(CloudVideoFragment.this).hasBind()) {
                     getCloudImageLayout(CloudVideoFragment.this).setVisibility(View.GONE);
-                    getRlActivateProgressPanel(CloudVideoFragment.this).setVisibility(View.VISIBLE);
+                    accessActivateProgressPanel(CloudVideoFragment.this).setVisibility(View.VISIBLE);
                     triggerCloudReminderUpdate(CloudVideoFragment.this);
                 }
                 // Message precedence: a primary-service failure wins first, then a closed cloud
@@ -2295,7 +2327,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     if (!TextUtils.isEmpty(mUid)) {
                         DeviceCloudInfo deviceCloudInfo = CloudManager.getDefaultInstance().findDeviceCloudInfo(mUid);
                         if (deviceCloudInfo != null && deviceCloudInfo.hasVideo()) {
-                            invokeQueryImageIndex(CloudVideoFragment.this);
+                            callQueryImageIndex(CloudVideoFragment.this);
                         }
                     }
                 }
@@ -2305,14 +2337,14 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         cloudVideoViewModel.getCloudVideoInfoData().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> dataMap) {
-                invokeHandlerCloudVideoInfo(CloudVideoFragment.this, dataMap);
+                callHandlerCloudVideoInfo(CloudVideoFragment.this, dataMap);
             }
         });
 
         cloudVideoViewModel.getCloudVideoInfoSpeedChangeData().observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> dataMap) {
-                invokeHandlerCloudVideoInfoSpeedChange(CloudVideoFragment.this, dataMap);
+                callHandlerCloudVideoInfoSpeedChange(CloudVideoFragment.this, dataMap);
             }
         });
 
@@ -2550,7 +2582,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // If the label still shows the xS1 text when the popup closes, it is replaced
                     // with the entry at the selected position.
                     if (getTvVideoSpeed(CloudVideoFragment.this).getText().toString().trim().equals(getString(R.string.xS1))) {
-                        getTvVideoSpeed(CloudVideoFragment.this).setText(getArrStrSpeeds(CloudVideoFragment.this)[getSelectedPos(CloudVideoFragment.this)]);
+                        getTvVideoSpeed(CloudVideoFragment.this).setText(getArrStrSpeeds(CloudVideoFragment.this)[accessSelectedPos(CloudVideoFragment.this)]);
                     }
                 }
             });
@@ -3089,8 +3121,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         LogKt.debugTagged("CloudVideoFragment", "rxbus call CloudUploadSwitchEvent");
                         // A cloud state change hides the reconnect and no-upload panels so stale
                         // prompts do not stay shown.
-                        getReconnectLayout(CloudVideoFragment.this).setVisibility(View.INVISIBLE);
-                        getLlNoUploadSolution(CloudVideoFragment.this).setVisibility(View.GONE);
+                        accessReconnectLayout(CloudVideoFragment.this).setVisibility(View.INVISIBLE);
+                        getNoUploadSolutionLayout(CloudVideoFragment.this).setVisibility(View.GONE);
                     }
                 });
     }
@@ -3913,7 +3945,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       public void onClick(View v) {
         // Closing the notice resets the state to 0 so it matches the view being removed.
         setNetworkStateType(CloudVideoFragment.this, 0);
-        getVideoRelative(CloudVideoFragment.this).removeView(getNetworkLayout(CloudVideoFragment.this));
+        accessVideoRelative(CloudVideoFragment.this).removeView(accessNetworkLayout(CloudVideoFragment.this));
       }
     });
     // The notice hides itself after 5 seconds. The parent check skips this if the user already
@@ -3921,10 +3953,10 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if (getNetworkLayout(CloudVideoFragment.this).getParent() != null) {
+        if (accessNetworkLayout(CloudVideoFragment.this).getParent() != null) {
           setNetworkStateType(CloudVideoFragment.this, 0);
 
-          getVideoRelative(CloudVideoFragment.this).removeView(getNetworkLayout(CloudVideoFragment.this));
+          accessVideoRelative(CloudVideoFragment.this).removeView(accessNetworkLayout(CloudVideoFragment.this));
         }
       }
     }, 5000);
@@ -3954,7 +3986,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        invokeDismissPopupWindow(CloudVideoFragment.this);
+        callDismissPopupWindow(CloudVideoFragment.this);
       }
     }, 2000);
   }
@@ -4224,21 +4256,21 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (mCloudVideoParser != null && getVideoPath(CloudVideoFragment.this) != null
-                                        && getVideoView(CloudVideoFragment.this).isPlaying()
-                                        && !isDragging(CloudVideoFragment.this)) {
-                                    int iCurrPosition = getVideoView(CloudVideoFragment.this).getCurrentPosition();
-                                    int iDuration = getVideoView(CloudVideoFragment.this).getDuration();
+                                if (mCloudVideoParser != null && accessVideoPath(CloudVideoFragment.this) != null
+                                        && accessVideoView(CloudVideoFragment.this).isPlaying()
+                                        && !accessIsDragging(CloudVideoFragment.this)) {
+                                    int iCurrPosition = accessVideoView(CloudVideoFragment.this).getCurrentPosition();
+                                    int iDuration = accessVideoView(CloudVideoFragment.this).getDuration();
 
                                     long lDeviceTime = mCloudVideoParser.toDeviceTime(iCurrPosition,
                                             getVideoSpeed(CloudVideoFragment.this)).time;
 
                                     //当前视频切片的结束也要参考实际视频的结束
-                                    long lastSliceEndTime = getValidSliceEndTime(CloudVideoFragment.this);
+                                    long lastSliceEndTime = callCalcValidSliceEndTime(CloudVideoFragment.this);
                                     // Clamp the playing slice end to the real end of the video so
                                     // the advance check below cannot wait for time that has no
                                     // footage.
-                                    if (getPlayingSliceEndDeviceTime(CloudVideoFragment.this) > lastSliceEndTime) {
+                                    if (accessPlayingSliceEndDeviceTime(CloudVideoFragment.this) > lastSliceEndTime) {
                                         setPlayingSliceEndDeviceTime(CloudVideoFragment.this, lastSliceEndTime);
                                     }
 
@@ -4246,22 +4278,22 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                     if (getVideoSpeed(CloudVideoFragment.this) != 1) {
                                         //获得当前视频切片的结束时间
                                         long lCurrentStartDeviceTime = mCloudVideoParser.toDeviceTime(
-                                                getCurrentStartPlayPlayerTime(CloudVideoFragment.this),
+                                                accessCurrentStartPlayPlayerTime(CloudVideoFragment.this),
                                                 getVideoSpeed(CloudVideoFragment.this)).time;
                                         // An endTime of 0 means no slice holds the start point;
                                         // the previous slice end is kept in that case.
-                                        long lCurrentEndDeviceTime = invokeGetPlayCurEndSlice(CloudVideoFragment.this,
+                                        long lCurrentEndDeviceTime = callGetPlayCurEndSlice(CloudVideoFragment.this,
                                                 lCurrentStartDeviceTime).endTime;
                                         if (lCurrentEndDeviceTime != 0) {
                                             setPlayingSliceEndDeviceTime(CloudVideoFragment.this, lCurrentEndDeviceTime);
                                             LogKt.debugTagged("CloudVideoFragment", "getPlayCurEndSlice mPlayingSliceEndDeviceTime:"
-                                                    + getPlayingSliceEndDeviceTime(CloudVideoFragment.this) + " lDeviceTime=" + lDeviceTime);
+                                                    + accessPlayingSliceEndDeviceTime(CloudVideoFragment.this) + " lDeviceTime=" + lDeviceTime);
                                         }
                                     }
                                     //当前切片已播完，开始播放下一个切片
-                                    if (((getCurrentPlaySliceIndex(CloudVideoFragment.this) < mCloudVideoParser.getSlices().size() - 1) &&
-                                            ((getPlayingSliceEndDeviceTime(CloudVideoFragment.this) - 5 * 1000 <= lDeviceTime)
-                                                    && (lDeviceTime < (getPlayingDayEndDeviceTime(CloudVideoFragment.this) - 5 * 1000)) ||
+                                    if (((accessCurrentPlaySlice(CloudVideoFragment.this) < mCloudVideoParser.getSlices().size() - 1) &&
+                                            ((accessPlayingSliceEndDeviceTime(CloudVideoFragment.this) - 5 * 1000 <= lDeviceTime)
+                                                    && (lDeviceTime < (accessPlayingDayEndDeviceTime(CloudVideoFragment.this) - 5 * 1000)) ||
                                                     iCurrPosition > iDuration)) &&
                                             mCloudVideoParser.getSlices().size() > 1) {
                                         PlaySlice slice;
@@ -4269,9 +4301,9 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         // rejected, so an invalid slice is skipped rather than
                                         // retried on the next tick.
                                         setCurrentPlaySliceIndex(CloudVideoFragment.this,
-                                                getCurrentPlaySliceIndex(CloudVideoFragment.this) + 1);
+                                                accessCurrentPlaySlice(CloudVideoFragment.this) + 1);
                                         slice = invokeGetPlaySlice(CloudVideoFragment.this,
-                                                getCurrentPlaySliceIndex(CloudVideoFragment.this));
+                                                accessCurrentPlaySlice(CloudVideoFragment.this));
                                         // The new request starts playback from position 0, so the
                                         // start offset used for the progress check must be reset
                                         // with it.
@@ -4287,18 +4319,18 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                             // end of the day. Device times are in milliseconds and
                                             // the request takes seconds.
                                             if (getVideoSpeed(CloudVideoFragment.this) == 1) {
-                                                invokeGetCloudVideoInfo(CloudVideoFragment.this, getVideoSpeed(CloudVideoFragment.this),
+                                                callGetCloudVideoInfo(CloudVideoFragment.this, getVideoSpeed(CloudVideoFragment.this),
                                                         mCurrentDatePosition, convertToSeconds(CloudVideoFragment.this, slice.startTime),
                                                         convertToSeconds(CloudVideoFragment.this, slice.endTime));
                                             } else {
-                                                invokeGetCloudVideoInfo(CloudVideoFragment.this, getVideoSpeed(CloudVideoFragment.this),
+                                                callGetCloudVideoInfo(CloudVideoFragment.this, getVideoSpeed(CloudVideoFragment.this),
                                                         mCurrentDatePosition, convertToSeconds(CloudVideoFragment.this, slice.startTime),
                                                         convertToSeconds(CloudVideoFragment.this,
-                                                                getPlayingDayEndDeviceTime(CloudVideoFragment.this)));
+                                                                accessPlayingDayEndDeviceTime(CloudVideoFragment.this)));
                                             }
                                         }
-                                    } else if (iCurrPosition >= getCurrentStartPlayPlayerTime(CloudVideoFragment.this)
-                                            && lDeviceTime < (getPlayingDayEndDeviceTime(CloudVideoFragment.this) - 1 * 1000)
+                                    } else if (iCurrPosition >= accessCurrentStartPlayPlayerTime(CloudVideoFragment.this)
+                                            && lDeviceTime < (accessPlayingDayEndDeviceTime(CloudVideoFragment.this) - 1 * 1000)
                                             // 这里为了过滤跨天的seek bar
                                             && lDeviceTime >= convertToMilliSeconds(CloudVideoFragment.this,
                                                     mVideoDays.get(mCurrentDatePosition).timeStamp)) {
@@ -4306,19 +4338,19 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         // current start offset, stays more than 1 s before day end
                                         // and is not before the day's start, so a position from
                                         // another day never reaches the seek bar.
-                                        getVideoSeekBar(CloudVideoFragment.this).setProgress(
+                                        accessVideoSeekBar(CloudVideoFragment.this).setProgress(
                                                 mCloudVideoParser.toSeekBarTime(iCurrPosition,
                                                         getVideoSpeed(CloudVideoFragment.this)).time);
                                     }
 
                                     // 播放到当天结束时间时停止
-                                    if (getVideoView(CloudVideoFragment.this) != null
-                                            && lDeviceTime >= getPlayingDayEndDeviceTime(CloudVideoFragment.this)
+                                    if (accessVideoView(CloudVideoFragment.this) != null
+                                            && lDeviceTime >= accessPlayingDayEndDeviceTime(CloudVideoFragment.this)
                                             && iCurrPosition <= iDuration) {
                                         // The iCurrPosition <= iDuration check leaves a position
                                         // past the duration to the slice-advance branch above
                                         // instead of stopping.
-                                        invokeDoVideoManualStop(CloudVideoFragment.this);
+                                        callDoVideoManualStop(CloudVideoFragment.this);
                                     }
                                 }
                             }
@@ -4493,13 +4525,13 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         if (mVideoDays.get(mCurrentDatePosition).isHasVideo) {
                             cloudImageInfoList.addAll(list);
                             getCloudImageLayout(CloudVideoFragment.this).setVisibility(View.VISIBLE);
-                            getRlActivateProgressPanel(CloudVideoFragment.this).setVisibility(View.GONE);
-                        } else if (getCloudDeviceInfo2(CloudVideoFragment.this) == null
-                                || (getCloudDeviceInfo2(CloudVideoFragment.this) != null
-                                && !(getCloudDeviceInfo2(CloudVideoFragment.this).isInService()
-                                && getCloudDeviceInfo2(CloudVideoFragment.this).hasBind()))) {
+                            accessActivateProgressPanel(CloudVideoFragment.this).setVisibility(View.GONE);
+                        } else if (getDeviceCloudInfo(CloudVideoFragment.this) == null
+                                || (getDeviceCloudInfo(CloudVideoFragment.this) != null
+                                && !(getDeviceCloudInfo(CloudVideoFragment.this).isInService()
+                                && getDeviceCloudInfo(CloudVideoFragment.this).hasBind()))) {
                             getCloudImageLayout(CloudVideoFragment.this).setVisibility(View.GONE);
-                            getRlActivateProgressPanel(CloudVideoFragment.this).setVisibility(View.VISIBLE);
+                            accessActivateProgressPanel(CloudVideoFragment.this).setVisibility(View.VISIBLE);
                             triggerCloudReminderUpdate(CloudVideoFragment.this);
                         }
                         // The open-cloud layout is hidden whenever either the image list or the
@@ -4935,7 +4967,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     CloudVideoFragment.getIvStopPlayer(CloudVideoFragment.this).setVisibility(View.INVISIBLE);
                     // The overlay is hidden first, because this seek comes from a manual date
                     // choice.
-                    CloudVideoFragment.seekCloudVideo(CloudVideoFragment.this, time);//请求数据
+                    CloudVideoFragment.callSeekToPlayCloudVideoByTime(CloudVideoFragment.this, time);//请求数据
                 }
             });
             dialog.show(getFragmentManager(), "TAG");
