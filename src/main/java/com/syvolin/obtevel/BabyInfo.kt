@@ -234,16 +234,16 @@ class BabyInfo() : Serializable {
         param["userId"] = userId
         param["seq"] = "1"
         param["timestamp"] = timestamp.toString()
-        val sign = ParamHelper.generateSign(param,userToken + "&" + userTokenSecret)
+        val sign = ParamHelper.encryptParams(param,userToken + "&" + userTokenSecret)
         return BabyInfoBean(
-                babyId = babyId,
-                nickName = nickName,
-                avatarUrl = avatarUrl,
+                id = babyId,
+                name = nickName,
+                url = avatarUrl,
                 gender = gender,
-                userId = userId,
-                birthDay = birthDay,
-                updateTime = timestamp,
-                sign = sign
+                userid = userId,
+                birth = birthDay,
+                timestamp = timestamp,
+                hmac = sign
         )
     }
 
