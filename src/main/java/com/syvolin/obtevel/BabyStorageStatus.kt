@@ -11,7 +11,7 @@ import com.google.gson.annotations.Expose
 @Keep
 data class BabyStorageStatus (
         @Expose
-        var babyId:Long = BabyInfo.getDefaultBabyId(),
+        var babyId:Long = BabyInfo.BABYID_NOTSET,
 
         /**
          * 图片数目
