@@ -3,14 +3,14 @@ package com.syvolin.obtevel
 import android.util.Log
 import app.http.ParamHelper
 import app.http.ServerConfig
-import ce.HashUtils
+import com.dorvania.yicamera.util.HmacUtils
 import com.google.gson.GsonBuilder
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.http.CustomDnsResolver
 import com.syvolin.base.http.ServerInfo
 import com.syvolin.log.AntsLog
-import eo.g_2
-import app.gson.a_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import app.gson.GsonConverterFactory
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.TreeMap
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import app.rx.UserManager2
+import app.rx.AppState
 import retrofit2.Retrofit
 
 /**
@@ -30,23 +30,23 @@ class BabyHttp {
         lateinit var okHttpClient: OkHttpClient
         lateinit var retrofit: Retrofit
     }
-    lateinit var UserManager: UserManager2
+    lateinit var UserManager: AppState
     lateinit var serverInfo: ServerInfo
 
     private val tag = "BabyHttp"
     private val method = "POST"
     init {
-        UserManager = BaseApplication.getInstance().getAppComponent().getUserManager()
-        serverInfo = BaseApplication.getInstance().getAppComponent().getServerInfo()
-        UserManager.getSettings()
-        val config = serverInfo.getConfig()
+        UserManager = BaseApplication.getInstance().appComponent.userDataSource()
+        serverInfo = BaseApplication.getInstance().appComponent.serverInfo()
+        UserManager.getUserService()
+        val config = serverInfo.config
         val auth = Interceptor.invoke {
             var request = it.request()
-            val settings = UserManager.getSettings()
+            val settings = UserManager.getUserService()
 
             // The secret is re-read from settings on every request, so a token change applies from
             // the next call on.
-            config.setHmacSecret(settings.getToken() + "&" + settings.getTokenSecret())
+            config.hmacSecret = settings.getToken() + "&" + settings.getTokenSecret()
             // Only requests whose method is not POST are signed. POST requests pass through with
             // their query unchanged.
             if (request.method != method) {//只签名非POST请求
@@ -64,10 +64,10 @@ class BabyHttp {
                 map.put("seq","1")
                 map.put("timestamp", System.currentTimeMillis().toString())
                 map.put("userid", settings.geAccount())
-                AntsLog.d(tag, "secret is " + if (config.getHmacSecret().isNullOrEmpty()) "empty" else "set")
+                AntsLog.d(tag, "secret is " + if (config.hmacSecret.isNullOrEmpty()) "empty" else "set")
                 // The hmac is computed before its own key is added, so it covers every other
                 // parameter but not itself.
-                map.put("hmac",ParamHelper.encryptParams(map, config.getHmacSecret()!!))
+                map.put("hmac",ParamHelper.encryptParams(map, config.hmacSecret!!))
                 // The query is rebuilt from the TreeMap in key order, replacing the original
                 // parameter order.
                 val sortQueryString = ParamHelper.toSortedQueryString(map)
@@ -99,9 +99,9 @@ class BabyHttp {
         val builder = Retrofit.Builder()
         // The base URL is read once here. A later location change needs a new BabyHttp.
         val retrofitBuilder = builder.client(okHttpClient)
-                .baseUrl(serverInfo.location.getValue())
-                .addConverterFactory(a_2.b(GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeNulls().create()))
-                .addCallAdapterFactory(g_2.f(Schedulers.io()))
+                .baseUrl(serverInfo.location.value)
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeNulls().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         retrofit = retrofitBuilder.build()
     }
 
@@ -120,7 +120,7 @@ class BabyHttp {
         if (data.length > 0) {
             data = data.substring(1) // remove first &
         }
-        val hmacSHA1 = HashUtils.sign(data, apiSecret)
+        val hmacSHA1 = HmacUtils.signWithKey(data, apiSecret)
         return hmacSHA1
     }
 
@@ -128,8 +128,8 @@ class BabyHttp {
         override fun intercept(chain: Interceptor.Chain): Response {
             val newRequest = chain.request().newBuilder()
             // Each of these config values must be non-null, or the !! throws inside the call.
-            val requestBuilder = ParamHelper.addHeaders(newRequest, config.getUserAgent()!!, config.getCommonHeader()!!,
-                    config.getCountryCode()!!)
+            val requestBuilder = ParamHelper.addHeaders(newRequest, config.userAgent!!, config.commonHeader!!,
+                    config.countryCode!!)
             return chain.proceed(requestBuilder.build())
         }
     }
