@@ -103,7 +103,7 @@ class ObteVelConfig {
         sortMap["timestamp"] = timestamp.toString()
         // The sorted parameters are signed with the user's token and token secret
         val accessToken = userToken + "&" + userTokenSecret
-        val encrypt = ParamHelper.sign(sortMap, accessToken)
+        val encrypt = ParamHelper.encryptParams(sortMap, accessToken)
 
         // Values are the same toString() results that were signed; changing either side alone
         // breaks the hmac match.

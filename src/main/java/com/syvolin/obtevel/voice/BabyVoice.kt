@@ -89,7 +89,7 @@ class BabyVoice {
         nonsigned.put("seq", "1")
         nonsigned.put("timestamp", nowTimestamp.toString())
         val signkey = "${userToken}&${userTokenSecret}"
-        val hmac = ParamHelper.signParams(nonsigned, signkey)
+        val hmac = ParamHelper.encryptParams(nonsigned, signkey)
         return SignedUploadRequest(
                 fileSize.toString(),
                 fileUrl,
@@ -141,7 +141,7 @@ class BabyVoice {
             nonsigned.put("seq", "1")
             nonsigned.put("timestamp", timestamp)
             val signkey = "${userToken}&${userTokenSecret}"
-            hmac = ParamHelper.signParams(nonsigned, signkey)
+            hmac = ParamHelper.encryptParams(nonsigned, signkey)
         }
     }
 
