@@ -16,14 +16,14 @@ public class UserCredentials {
     }
 
     public String getAccount() {
-        return userDataSource.getUser().geAccount();
+        return userDataSource.getUserService().geAccount();
     }
 
     public String getToken() {
-        return userDataSource.getUser().getToken();
+        return userDataSource.getUserService().getToken();
     }
 
     public String getTokenSecret() {
-        return userDataSource.getUser().getTokenSecret();
+        return userDataSource.getUserService().getTokenSecret();
     }
 }

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.annotation.JSONField
 import com.alibaba.fastjson.serializer.SerializerFeature
 import com.google.gson.annotations.Expose
 import com.syvolin.base.util.DateUtil2
-import com.syvolin.base.util.ServiceManager
+import com.syvolin.base.util.ServiceLocator
 
 import java.io.File
 import java.io.Serializable
@@ -25,7 +25,7 @@ class BabyDiary : Serializable {
         if (context == null) {
             return null
         }
-        val locator = ServiceManager
+        val locator = ServiceLocator
         val service = locator.find(StorageHelper::class.java)
         return service?.createUniqueFile((getCacheDirName() ?: "") + File.separator + DateUtil2.formatIsoDate(createTime), (devUid ?: "") + '_'.toString() + createTime + ".jpg")
     }
@@ -44,7 +44,7 @@ class BabyDiary : Serializable {
         params["description"] = description ?: ""
         // Token "t" and secret "s" give the key "t&s".
         val ak = userToken + '&'.toString() + userTokenSecret
-        val hmac = ParamHelper.sign(params, ak)
+        val hmac = ParamHelper.encryptParams(params, ak)
         // Every value here must equal the one signed above, including this same timestamp string,
         // or the hmac will not match.
         return SignedRequest("1", timestamp, id.toString(), userAccount, babyId.toString(), description
