@@ -1,0 +1,48 @@
+package com.syvolin.obtevel.calendar;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Calendar helpers of the baby calendar views: a calendar for today or for a date, and the year,
+ * month (0-based, as in Calendar), day of month and day of week of a calendar.
+ */
+public class CalendarUtils {
+
+    private CalendarUtils() {
+    }
+
+    /**
+     * A new Calendar for now, in the default time zone and locale.
+     */
+    public static Calendar getInstance() {
+        return Calendar.getInstance();
+    }
+
+    /**
+     * A new Calendar set to date; to now when date is null.
+     */
+    public static Calendar getInstance(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        if (date != null) {
+            calendar.setTime(date);
+        }
+        return calendar;
+    }
+
+    public static int getYear(Calendar calendar) {
+        return calendar.get(Calendar.YEAR);
+    }
+
+    public static int getMonth(Calendar calendar) {
+        return calendar.get(Calendar.MONTH);
+    }
+
+    public static int getDay(Calendar calendar) {
+        return calendar.get(Calendar.DATE);
+    }
+
+    public static int getDayOfWeek(Calendar calendar) {
+        return calendar.get(Calendar.DAY_OF_WEEK);
+    }
+}
