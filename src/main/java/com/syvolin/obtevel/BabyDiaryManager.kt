@@ -128,7 +128,7 @@ class BabyDiaryManager private constructor(var userId: String, var babyId: Long)
     }
 
     init {
-        api = BabyHttp.instance().create(DeviceManager::class.java)
+        api = BabyHttp.retrofit.create(DeviceManager::class.java)
         babyInfoDao = ComponentHolder.database.getBabyInfoDAO()
     }
 

@@ -12,7 +12,7 @@ import http.u_2
 import io.reactivex.Single
 
 /**
- * Instances come from BabyHttp.instance().create. Callers unwrap each BaseResponse themselves.
+ * Instances come from BabyHttp.retrofit.create. Callers unwrap each BaseResponse themselves.
  */
 interface BabyReportApi {
 

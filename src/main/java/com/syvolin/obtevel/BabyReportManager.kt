@@ -137,10 +137,10 @@ class BabyReportManager private constructor(var userId: String, var babyId: Long
     }
 
     /**
-     * Each manager builds its own BabyReportApi client from the shared BabyHttp instance.
+     * Each manager builds its own BabyReportApi client from the shared BabyHttp.retrofit.
      */
     init {
-        api = BabyHttp.instance().create(BabyReportApi::class.java)
+        api = BabyHttp.retrofit.create(BabyReportApi::class.java)
     }
 
     companion object {

@@ -128,7 +128,7 @@ class BabyInfoManager(userid : String) {
     init {
         // Must run first: database and userManager are lateinit and used just below.
         ComponentHolder.appComponent.inject(this)
-        babyApi = BabyHttp.instance.create(BabyApi::class.java)
+        babyApi = BabyHttp.retrofit.create(BabyApi::class.java)
         babyInfoDao = database.getBabyInfoDAO()
 
         Log.d(TAG, "new babyinfo manager for " + userid)

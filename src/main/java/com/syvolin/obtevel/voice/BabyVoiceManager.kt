@@ -45,7 +45,7 @@ class BabyVoiceManager(userid: String) {
     }
 
     private var userId = userid
-    private val voiceApi = BabyHttp.getCamera().create(VoiceApi::class.java)
+    private val voiceApi = BabyHttp.retrofit.create(VoiceApi::class.java)
     private val voiceDao: VoiceDao = database.getBabyVoiceDAO()
     private val voiceCache = ConcurrentHashMap<Long, BabyVoice>()
 
