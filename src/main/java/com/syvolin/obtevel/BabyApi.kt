@@ -6,7 +6,7 @@ import com.syvolin.obtevel.babyinfo.BabyTrendBean
 import com.syvolin.obtevel.babyinfo.DeviceAuth
 import com.syvolin.obtevel.diary.BabyDiary
 import com.syvolin.obtevel.mybaby.ObteVelConfig
-import com.syvolin.obtevel.mybaby.BabyDiaryRecord
+import com.syvolin.obtevel.mybaby.AlertInfo
 import com.syvolin.obtevel.report.FeedbackRequest
 import http.a_2
 import http.b_2
@@ -65,7 +65,7 @@ interface BabyApi {
 
     @k("Content-Type: application/json;charset=UTF-8")
     @o("bs/v8/baby/switch")
-    fun setBabySwitch(@a_2 babyswitch: BabyDiaryRecord.SignedDiaryRequest):Single<BaseResponse<JsonElement>>
+    fun setBabySwitch(@a_2 babyswitch: AlertInfo.SignedDiaryRequest):Single<BaseResponse<JsonElement>>
 
     @o("bs/v8/baby/equipment/bind")
     fun bindEquipment(@a_2 bindInfo: DeviceAuth):Single<BaseResponse<JsonElement>>

@@ -23,7 +23,7 @@ import com.syvolin.obtevel.BabyStorageStatus
 import com.syvolin.obtevel.BaseResponse
 import com.syvolin.obtevel.ComponentHolder
 import com.syvolin.obtevel.mybaby.ObteVelConfig
-import com.syvolin.obtevel.mybaby.BabyDiaryRecord
+import com.syvolin.obtevel.mybaby.AlertInfo
 import com.syvolin.obtevel.report.FeedbackRequest
 import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.cloud.newCloud.manager.CloudManager
@@ -669,7 +669,7 @@ class BabyInfoManager(userid : String) {
     }
 
     fun updateBabySwitch(babyId: Long, diary: Int, sleep: Int): Single<Boolean> {
-        val babySwitch = BabyDiaryRecord(babyId, diary, sleep)
+        val babySwitch = AlertInfo(babyId, diary, sleep)
         val userService = userManager.userService
         return babyApi.setBabySwitch(babySwitch.signRequest(userService.geAccount(), userService.token, userService.tokenSecret))
                 .onErrorReturn {
@@ -704,7 +704,7 @@ class BabyInfoManager(userid : String) {
     /**
      * Failure, or missing or non-int fields, gives both switches 0.
      */
-    fun getBabySwitch(babyId: Long): Single<BabyDiaryRecord> {
+    fun getBabySwitch(babyId: Long): Single<AlertInfo> {
         return babyApi.switchBaby(babyId)
                 .onErrorReturn {
                     it.printStackTrace()
@@ -715,16 +715,16 @@ class BabyInfoManager(userid : String) {
                         try {
                             val sleepState = (it.data as JsonElement).asJsonObject["sleepState"].asInt
                             val diaryState = (it.data as JsonElement).asJsonObject["diaryState"].asInt
-                            return@map BabyDiaryRecord(babyId,diaryState,sleepState)
+                            return@map AlertInfo(babyId,diaryState,sleepState)
                         }catch (e : Exception){
                             AntsLog.e(TAG,e.message + " return default babyswitch")
                             e.printStackTrace()
-                            return@map BabyDiaryRecord(babyId,0,0)
+                            return@map AlertInfo(babyId,0,0)
                         }
 
                     }else{
                         AntsLog.e(TAG, "getBabySwitch failed : " + it.msg)
-                        return@map BabyDiaryRecord(babyId,0,0)
+                        return@map AlertInfo(babyId,0,0)
                     }
                 }
     }

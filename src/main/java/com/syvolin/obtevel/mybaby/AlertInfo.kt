@@ -39,7 +39,7 @@ class AlertInfo {
         nonsigned.put("timestamp", timestamp.toString())
         // The key is the token and secret joined by "&", e.g. "tok" and "sec" give "tok&sec".
         val signkey = "${userToken}&${userTokenSecret}"
-        val hmac = ParamHelper.signParams(nonsigned, signkey)
+        val hmac = ParamHelper.encryptParams(nonsigned, signkey)
         return SignedDiaryRequest(
                 diaryState.toString(),
                 sleepState.toString(),

@@ -107,7 +107,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
      * Property initializers run during construction, before onCreate, so this exists when onCreate
      * writes babyId into it.
      */
-    private var babySwith = BabyDiaryRecord()
+    private var babySwith = AlertInfo()
 
     override fun onResume() {
         super.onResume()
@@ -403,7 +403,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
         binding?.expireHint?.setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 
-    fun updateBabySwitch(t: BabyDiaryRecord) {
+    fun updateBabySwitch(t: AlertInfo) {
         (binding?.diarySetting?.indicatorView as zjSwitch?)?.setChecked(t.diaryState == 1)
         (binding?.sleepVideoSetting?.indicatorView as zjSwitch?)?.setChecked(t.sleepState == 1)
     }
