@@ -19,12 +19,12 @@ class ReportData {
     class TemperatureSample(
             @Expose var temperature: Int,
             @Expose var timestamp: Long,
-            var exist: Boolean
+            @get:JvmName("isExist") var exist: Boolean
     )
 
     class HumiditySample(
             @Expose var humidity: Int,
             @Expose var timestamp: Long,
-            var exist: Boolean
+            @get:JvmName("isExist") var exist: Boolean
     )
 }
