@@ -36,7 +36,7 @@ import app.rx.DeviceInfo2
 import dog.di.DogHolder
 import app.dog.DogBotManager
 import logging.AutoLog
-import progress.CameraProgressBar
+import com.syvolin.yiplayer.view.LoadingOverlay
 
 import java.io.File
 
@@ -78,7 +78,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
     private var mIsCreateMapping = false
     private var mIsUploadMapping = false
     private var mDeviceInfo: DeviceInfo2? = null
-    private var mCameraProgressBar: CameraProgressBar? = null
+    private var mCameraProgressBar: LoadingOverlay? = null
     private var retryDeleteCount = 0
 
     private var uid: String? = null
@@ -156,7 +156,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
     private val mCustomScale = 1.36f
     private fun initView() {
         DogHolder.dogComponent.inject(this)
-        mCameraProgressBar = CameraProgressBar(requireActivity(), binding?.rlCameraProgressLayout)
+        mCameraProgressBar = LoadingOverlay(requireActivity(), binding?.rlCameraProgressLayout)
         binding?.ivBack?.setOnClickListener(this)
         binding?.ivC?.setOnClickListener(this)
         binding?.ivS?.setOnClickListener(this)
@@ -228,7 +228,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
             binding?.ivRight?.visibility = View.GONE
         }
         AntsLog.d(TAG, "initCamera: $uid")
-        mDeviceInfo = BaseApplication.instance.appComponent.cameraService().findDevice(uid!!)
+        mDeviceInfo = BaseApplication.instance.appComponent.deviceDataSource().findDevice(uid!!)
         if (mDeviceInfo == null) {
             activity?.finish()
             return
@@ -284,8 +284,8 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
             return
         }
 
-        val device = BaseApplication.instance.appComponent.cameraService().getP2PDevice(mDeviceInfo!!)
-        mAntsCamera = BaseApplication.instance.appComponent.cameraService().createCamera(device)
+        val device = BaseApplication.instance.appComponent.deviceDataSource().getP2PDevice(mDeviceInfo!!)
+        mAntsCamera = BaseApplication.instance.appComponent.deviceDataSource().createCamera(device)
         // With no camera, this returns before the audio player, DogBotManager and the listener are
         // set up. The progress bar shown by the caller then stays up, since only callbacks hide
         // it.
@@ -294,7 +294,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
         }
         mAudioPlayer = AntsAudioPlayer(device.model)
         mAudioPlayer?.startPlay()
-        DogBotManager.instance.setCamera(mAntsCamera!!)
+        DogBotManager.instance.bindCamera(mAntsCamera!!)
 
         mAntsCamera?.setAntsCameraListener(this)
         val cameraType = mAntsCamera?.cameraType ?: -1
@@ -490,17 +490,17 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
                 R.id.tv_low -> {
                     sIndex = 0
                     // Step sizes are 0.5 for low, 0.8 for medium and 1.0 for high.
-                    DogBotManager.instance.setStepSize(0.5)
+                    DogBotManager.instance.stepSize = 0.5
                     sPopupWindow?.dismiss()
                 }
                 R.id.tv_medium -> {
                     sIndex = 1
-                    DogBotManager.instance.setStepSize(0.8)
+                    DogBotManager.instance.stepSize = 0.8
                     sPopupWindow?.dismiss()
                 }
                 R.id.tv_high -> {
                     sIndex = 2
-                    DogBotManager.instance.setStepSize(1.0)
+                    DogBotManager.instance.stepSize = 1.0
                     sPopupWindow?.dismiss()
                 }
                 R.id.tv_prepare -> {
@@ -903,7 +903,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
      * The bar hides only at exactly 100; any other value shows it again.
      */
     override fun receiveConnectingProgress(progress: Int) {
-        mCameraProgressBar?.setProgressText("$progress%")
+        mCameraProgressBar?.setMessage("$progress%")
         if (progress == 100) {
             mCameraProgressBar?.hide()
         } else {
