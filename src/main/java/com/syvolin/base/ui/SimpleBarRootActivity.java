@@ -88,6 +88,10 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
         hideTitleBar(hidden);
     }
 
+    public void hideToolBar(boolean hidden) {
+        hideTitleBar(hidden);
+    }
+
     public void hideBaseLine(boolean hidden) {
         baseLine.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
