@@ -297,7 +297,7 @@ public class DeviceShare2YiAccountActivity extends SimpleBarRootActivity {
         tvAccount.setText(userInfo.getUserId());
         tvNickname.setText(userInfo.getNickName());
         setUserIcon(ivAvator, userInfo.getImageUrl());
-        getHelper().showCustomDialog(contentView, btnCancel, ivClose, new DialogClickListener() {
+        getHelper().showContentDialogWithCustomButtons(contentView, btnCancel, ivClose, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 dialog.dismiss();

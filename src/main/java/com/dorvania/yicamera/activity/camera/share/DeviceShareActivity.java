@@ -84,7 +84,7 @@ public class DeviceShareActivity extends SimpleBarRootActivity implements BaseRe
         setContentView(R.layout.b3);
         uid = getIntent().getStringExtra("uid");
         // Defaults to false when the extra is absent.
-        h5ShowPage = getIntent().getBooleanExtra(PushWindowSchemeHandler.getH5ShowPage(),false);
+        h5ShowPage = getIntent().getBooleanExtra(PushWindowSchemeHandler.getH5_SHOW_PAGE(),false);
         deviceInfo = DeviceManager.getInstance().findByUid(uid);
 
         // Set before the null-device check so onDestroy can always compute the stay time, even
@@ -92,7 +92,7 @@ public class DeviceShareActivity extends SimpleBarRootActivity implements BaseRe
         startDate = new Date();
 
         if(null == deviceInfo){
-            getHelper().showErrorMessage(R.string.ij1);
+            getHelper().showToastError(R.string.ij1);
             // Finishing inside onCreate skips onStart and onResume, so requestData never runs
             // while adapter and recyclerRefresh are still null.
             finish();
@@ -492,7 +492,7 @@ public class DeviceShareActivity extends SimpleBarRootActivity implements BaseRe
         // setClass retargets that same intent object.
         Intent intent = getIntent();
         intent.setClass(this, DeviceShareWaySelectActivity.class);
-        intent.putExtra(PushWindowSchemeHandler.getH5ShowPage(), h5ShowPage);
+        intent.putExtra(PushWindowSchemeHandler.getH5_SHOW_PAGE(), h5ShowPage);
         startActivity(intent);
     }
 

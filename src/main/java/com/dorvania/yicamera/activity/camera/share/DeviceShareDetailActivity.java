@@ -315,12 +315,12 @@ public class DeviceShareDetailActivity extends SimpleBarRootActivity implements 
 
     //取消设备分享的设备
     private void revokeDeviceShare() {
-        // When the helper is not available, only a prompt is shown: no dialog and no statistic.
-        if (!getHelper().isAvailable()) {
+        // When the network is not available, only a prompt is shown: no dialog and no statistic.
+        if (!getHelper().isNetworkAvailable()) {
             getHelper().showPrompt(R.string.KK0);
             return;
         }
-        getHelper().showConfirmDialog(R.string.od, R.string.uy2, R.string.Ky2, true, new DialogClickListener() {
+        getHelper().showDialog(R.string.od, R.string.uy2, R.string.Ky2, true, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 showLoading();
@@ -337,7 +337,7 @@ public class DeviceShareDetailActivity extends SimpleBarRootActivity implements 
                             finish();
                         } else {
                             AntsLog.d(TAG, " cancel share failed");
-                            getHelper().showToastText(DeviceShareDetailActivity.this.getString(R.string.Hq2));
+                            getHelper().showToastMessage(DeviceShareDetailActivity.this.getString(R.string.Hq2));
                         }
                     }
                 });

@@ -120,7 +120,7 @@ public class DeviceShareMessageActivity extends SimpleBarRootActivity implements
 
     public class HeaderTextUpdateListener implements AlertPullToRefresh.OnHeaderUpdateTextListener {
         @Override
-        public void onHeaderTextUpdate() {
+        public void onHeaderUpdateText() {
             refreshLayout.setmHeaderTextId(R.string.pull_to_refresh_header);
         }
     }

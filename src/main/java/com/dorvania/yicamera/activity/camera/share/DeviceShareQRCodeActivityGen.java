@@ -178,7 +178,7 @@ public class DeviceShareQRCodeActivityGen extends SimpleBarRootActivity {
         setContentView(R.layout.f3);
         setTitleBarBackground(R.color.Ny);
 
-        h5ShowPage = getIntent().getBooleanExtra(PushWindowSchemeHandler.getH5ShowPage(), false);
+        h5ShowPage = getIntent().getBooleanExtra(PushWindowSchemeHandler.getH5_SHOW_PAGE(), false);
 
         llQRcodeBk = (RelativeLayout) findViewById(R.id.If0);
         llQRcodeBk.setVisibility(View.INVISIBLE);

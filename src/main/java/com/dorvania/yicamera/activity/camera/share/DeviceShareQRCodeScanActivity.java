@@ -379,7 +379,7 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
         editText.setHint(R.string.QO2);
         TextView textView = (TextView) view.findViewById(R.id.r20);
         textView.setText(StringFormatUtils.format2(getString(R.string.qP2), name));
-        getHelper().showViewDialog(view, false, new DialogClickListener() {
+        getHelper().showContentDialogDismissable(view, false, new DialogClickListener() {
             @Override
             public void onLeftClick(final SimpleDialogFragment dialog) {
                 String nickname = editText.getText().toString().trim();
@@ -418,7 +418,7 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
         } else {
             message = StringFormatUtils.format2(getString(R.string.Bk1), countryArray[getPositionFromCountry()], countryArray[getPositionFromCountry()]);
         }
-        getHelper().showCustomDialog(null, message, 0,
+        getHelper().showSingleButtonDialog(null, message, 0,
                 getString(R.string.JT1),
                 false, mDialogClickListener);
     }

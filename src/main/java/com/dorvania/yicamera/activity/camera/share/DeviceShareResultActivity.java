@@ -215,7 +215,7 @@ public class DeviceShareResultActivity extends SimpleBarRootActivity {
     }
 
     private void showSuccess() {
-        getHelper().showToastText(getString(R.string.lk1));
+        getHelper().showToastMessage(getString(R.string.lk1));
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and drops the activities above
         // it. The extra then arrives through onNewIntent.

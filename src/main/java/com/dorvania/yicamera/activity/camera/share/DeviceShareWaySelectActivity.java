@@ -78,7 +78,7 @@ public class DeviceShareWaySelectActivity extends SimpleBarRootActivity {
         setTitle(R.string.share_device_select_via);
         intent = getIntent();
         uid = intent.getStringExtra("uid");
-        h5ShowPage = getIntent().getBooleanExtra(PushWindowSchemeHandler.getH5ShowPage(), false);
+        h5ShowPage = getIntent().getBooleanExtra(PushWindowSchemeHandler.getH5_SHOW_PAGE(), false);
         // May be null when no device matches the uid; initView tolerates that.
         mDevice = DeviceManager.getInstance().findByUid(uid);
         initView();
@@ -326,7 +326,7 @@ public class DeviceShareWaySelectActivity extends SimpleBarRootActivity {
                     // dismisses first.
                     intent.setClass(DeviceShareWaySelectActivity.this, DeviceShareQRCodeActivityGen.class);
                     intent.putExtra("access_right", right);
-                    intent.putExtra(PushWindowSchemeHandler.getH5ShowPage(), h5ShowPage);
+                    intent.putExtra(PushWindowSchemeHandler.getH5_SHOW_PAGE(), h5ShowPage);
                     startActivity(intent);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("YiPage_DeviceShare_QRCodeShare_Click", "success");
