@@ -68,6 +68,11 @@ public abstract class AntsCamera implements IRegisterCameraListener {
     public static class CameraInfo {
         public AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo;
         public AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp realtimeState;
+        /** The firmware version the screens last read from the device or the server; null until then. */
+        public String firmwareVersion;
+        /** The device's record quality and white light states; -1 until the device reports them. */
+        public int recordQualityStatus = -1;
+        public int whiteLightStatus = -1;
     }
 
     /** The P2P session's description; modeDes stays empty until a session is up. */

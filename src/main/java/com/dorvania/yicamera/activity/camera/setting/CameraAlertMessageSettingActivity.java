@@ -39,7 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.cloud2.CloudApi3;
 import cloud.JsonCallback;
 import app.config.CountryManager;
-import config.AppConfig;
+import app.config2.AppConfig;
 import app.rx.CommonObserver;
 
 import com.uber.autodispose.AutoDispose;

@@ -55,10 +55,10 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import app.config.CountryManager;
 import app.config.GlobalFlags;
-import constants.AppConfig;
+import app.config2.AppConfig;
 import app.config2.ServerUrls;
 
-import annotation.NotNullParam;
+import app.annotation.NotNull;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -950,7 +950,7 @@ public class CameraBindAlarmOptionActivity extends SimpleBarRootActivity impleme
                     }
 
                     @Override
-                    public void onError(@NotNullParam Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         dismissLoading();
                         // A failed SKU query also opens the purchase page, with an empty price and

@@ -18,7 +18,7 @@ import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 
-import appconfig.AppConfig;
+import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.CountryManager;
 

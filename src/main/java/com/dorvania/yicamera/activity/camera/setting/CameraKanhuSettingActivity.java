@@ -62,7 +62,7 @@ import kankan.wheel.widget.WheelView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wheeladapter.ArrayItemWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Settings screen for the care assistant rule of one camera. All rule values live in setMap as
@@ -882,7 +882,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
         for (int i = 0; i < 24; i++) {
             list.add(AppDateUtil.formatHourOfDay(i));
         }
-        ArrayItemWheelAdapter startAdapter = new ArrayItemWheelAdapter<>(this, list.toArray());
+        ArrayWheelAdapter startAdapter = new ArrayWheelAdapter<>(this, list.toArray());
         wvStartTime.setViewAdapter(startAdapter);
         // Initial positions only: index 12 on the start wheel and index 12 on the end wheel (hour
         // 13). They are replaced whenever the popup opens with a rule.
@@ -894,7 +894,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
             list_end.add(AppDateUtil.formatHourOfDay(i));
         }
         list_end.add(AppDateUtil.formatHourOfDay(0));
-        ArrayItemWheelAdapter endAdapter = new ArrayItemWheelAdapter<>(this, list_end.toArray());
+        ArrayWheelAdapter endAdapter = new ArrayWheelAdapter<>(this, list_end.toArray());
         wvEndTime.setViewAdapter(endAdapter);
         wvEndTime.setCurrentItem(list_end.size() / 2);
     }

@@ -31,7 +31,7 @@ import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.log.AntsLog;
 
-import wheel.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

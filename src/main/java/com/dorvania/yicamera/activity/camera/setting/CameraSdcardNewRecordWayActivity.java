@@ -40,7 +40,7 @@ import com.syvolin.log.AntsLog;
 
 import app.config.CountryManager;
 
-import adapter.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import app.event.CloudTabEvent;
 

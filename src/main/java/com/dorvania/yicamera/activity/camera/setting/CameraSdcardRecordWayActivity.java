@@ -44,7 +44,7 @@ import com.syvolin.log.AntsLog;
 
 import app.config.CountryManager;
 
-import wheel.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import app.event.CloudTabEvent;
 

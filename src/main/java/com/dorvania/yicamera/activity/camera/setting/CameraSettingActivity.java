@@ -118,7 +118,7 @@ import api.yi.HttpClientFactory;
 
 import app.rx.CommonObserver;
 
-import annotations.NotNullParam;
+import app.annotation.NotNull;
 
 import app.api.ApiRequests;
 
@@ -1092,7 +1092,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
                     }
 
                     @Override
-                    public void onError(@NotNullParam Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
                         deviceCloudInfo = null;
                         // API error 50004 is handled as "never purchased", with the same purchase
@@ -2261,7 +2261,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
                     }
 
                     @Override
-                    public void onError(@NotNullParam Throwable throwable) {
+                    public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
                         updateAlarmSettingDescription();
                     }

@@ -54,7 +54,7 @@ import com.syvolin.log.AntsLog;
 
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
-import appconfig.AppConfig;
+import app.config2.AppConfig;
 import app.cloud2.CloudApi4;
 import app.cloud2.JsonResponseHandler;
 import app.config.CountryManager;

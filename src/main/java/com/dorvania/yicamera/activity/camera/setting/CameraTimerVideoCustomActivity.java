@@ -75,7 +75,7 @@ public class CameraTimerVideoCustomActivity extends SimpleBarRootActivity
         for (int i = 0; i < 24; i++) {
             list.add(AppDateUtil.formatHourOfDay(i));
         }
-        wheel.ArrayWheelAdapter<Object> adapter = new wheel.ArrayWheelAdapter<>(this, list.toArray());
+        kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> adapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(this, list.toArray());
         wvEndTime.setViewAdapter(adapter);
         wvStartTime.setViewAdapter(adapter);
         wvEndTime.setCyclic(true);

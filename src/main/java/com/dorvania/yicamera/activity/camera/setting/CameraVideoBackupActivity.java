@@ -35,7 +35,7 @@ import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
-import annotation.NonNullArg;
+import app.annotation.NotNull;
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
 import app.rx.CommonObserver;
@@ -279,7 +279,7 @@ public class CameraVideoBackupActivity extends SimpleBarRootActivity implements 
                     }
 
                     @Override
-                    public void onError(@NonNullArg Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         dismissLoading();
                         // API error code 50004 is handled like a device without active cloud

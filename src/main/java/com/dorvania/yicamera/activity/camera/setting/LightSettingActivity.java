@@ -25,7 +25,7 @@ import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.log.AntsLog;
 
-import config.AppConfig;
+import app.config2.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

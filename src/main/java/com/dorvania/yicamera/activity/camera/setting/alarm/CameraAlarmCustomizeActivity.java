@@ -27,7 +27,7 @@ import com.syvolin.log.AntsLog;
 
 import app.config.GlobalFlags;
 
-import wheel.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

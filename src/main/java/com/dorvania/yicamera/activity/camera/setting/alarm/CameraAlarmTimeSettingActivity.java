@@ -20,7 +20,7 @@ import com.dorvania.yicamera.view.LabelLayout;
 import java.util.ArrayList;
 
 import kankan.wheel.widget.WheelView;
-import wheel.WheelArrayAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Chooses all day or a single custom hour range, and returns "alertFlag", "alertStartTime" and
@@ -161,7 +161,7 @@ public class CameraAlarmTimeSettingActivity extends SimpleBarRootActivity {
             list.add(TimeUtil.formatHourOfDay(i));
         }
         // Both wheels share one adapter and are cyclic, so scrolling past 23 wraps to 0.
-        WheelArrayAdapter<Object> alarmEndAdapter = new WheelArrayAdapter<>(this, list.toArray());
+        ArrayWheelAdapter<Object> alarmEndAdapter = new ArrayWheelAdapter<>(this, list.toArray());
         wvEndTime.setViewAdapter(alarmEndAdapter);
         wvStartTime.setViewAdapter(alarmEndAdapter);
 
