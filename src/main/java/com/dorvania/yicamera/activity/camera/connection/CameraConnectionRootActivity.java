@@ -81,9 +81,9 @@ public class CameraConnectionRootActivity extends SimpleBarRootActivity {
             }
         };
         if (cancel) {
-            getHelper().w(messageId, clickListener);
+            getHelper().showDialog(messageId, clickListener);
         } else {
-            getHelper().N(messageId, 0, clickListener);
+            getHelper().showConfirmDialog(messageId, clickListener);
         }
     }
 

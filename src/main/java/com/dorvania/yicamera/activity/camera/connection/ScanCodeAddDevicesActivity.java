@@ -94,7 +94,7 @@ public class ScanCodeAddDevicesActivity extends BaseActivity implements ZXingSca
     @Override
     public void handleResult(Result result) {
         AntsLog.i("TAG","result==>>"+result);
-        String did = "A1747004WF0AAP200715";
+        String did = result.getText();
         scanCodegetDid(did);
         // The request is asynchronous, so this screen finishes before the reply arrives; the
         // callback still runs on the finishing activity.
@@ -110,7 +110,7 @@ public class ScanCodeAddDevicesActivity extends BaseActivity implements ZXingSca
                 String bindkey = null;
                 if (!TextUtils.isEmpty(message)) {
                     try {
-                        JSONObject jsonObject = new JSONObject("{\"code\":\"20000\",\"data\":{\"bindkey\":\"YOUR_BIND_KEY\"}}");
+                        JSONObject jsonObject = new JSONObject(message);
                         int httpCode = jsonObject.getInt("code");
                         if (httpCode == 20000) {
                             JSONObject data = jsonObject.optJSONObject("data");

@@ -1237,6 +1237,6 @@ public class CameraBindAlarmOptionActivity extends SimpleBarRootActivity impleme
     @Override
     public void onPause() {
         super.onPause();
-        StatisticHelper.reportPageDuration(this, YiEvent.CameraSetingDuration, pageDuration);
+        StatisticHelper.reportYiEventTime(this, YiEvent.CameraSetingDuration, pageDuration);
     }
 }

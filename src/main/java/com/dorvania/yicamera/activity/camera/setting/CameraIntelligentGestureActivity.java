@@ -39,9 +39,9 @@ public class CameraIntelligentGestureActivity extends SimpleBarRootActivity impl
         if (appConfig != null && appConfig.gestureVideoConfig != null && appConfig.gestureVideoConfig.parsed) {
             String url;
             if (CountryManager.isChinaCountry()) {
-                url = appConfig.gestureVideoConfig.chinaVideoUrl;
+                url = appConfig.gestureVideoConfig.simplifiedChineseVideoUrl;
             } else {
-                url = appConfig.gestureVideoConfig.overseasVideoUrl;
+                url = appConfig.gestureVideoConfig.englishVideoUrl;
             }
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -113,7 +113,7 @@ public class CameraLdcPercentActivity extends SimpleBarRootActivity implements S
     public void onDestroy() {
         super.onDestroy();
         // Reports the last confirmed value, not the bar's current position.
-        StatisticHelper.reportDistortionResult(this, ldcModePercent);
+        StatisticHelper.reportDistortionSetting(this, ldcModePercent);
     }
 
     @Override

@@ -455,7 +455,7 @@ public class CameraRestartActivity extends SimpleBarRootActivity implements View
                 @Override
                 public void onError(int error) {
                     dismissLoading(R.string.Dz0);
-                    getHelper().showToastResource(R.string.oa2);
+                    getHelper().showToast(R.string.oa2);
                 }
             });
         }

@@ -124,7 +124,7 @@ public class CameraSchedulePowerActivity extends SimpleBarRootActivity implement
         if (selectHour < curHour || (selectHour == curHour && selectMinute <= curMinute)) {
             calendar.setTimeInMillis(calendar.getTimeInMillis() + DateUtils.DAY_IN_MILLIS);
         }
-        return TimeUtil.formatYyMMddInZone(calendar.getTimeInMillis(), mTimeZone) + wheelDataSet.get(0)[selectedPos.get(0)] + wheelDataSet.get(1)[selectedPos.get(1)];
+        return TimeUtil.formatShortDateInZone(calendar.getTimeInMillis(), mTimeZone) + wheelDataSet.get(0)[selectedPos.get(0)] + wheelDataSet.get(1)[selectedPos.get(1)];
     }
 
     /**
@@ -376,7 +376,7 @@ public class CameraSchedulePowerActivity extends SimpleBarRootActivity implement
         if (obj == swSchedulePower) {
             // Without the TIME_POWERON ability the switch is reverted and nothing is saved.
             if(mAntsCamera.isConnected() && ((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.TIME_POWERON, mDeviceInfo)){
-                StatisticHelper.onEvent(CameraSchedulePowerActivity.this, YiEvent.TimeSwitchClick);
+                StatisticHelper.reportYiEvent(CameraSchedulePowerActivity.this, YiEvent.TimeSwitchClick);
                 ServerDeviceInfoPowerSchedule tempModelOn = ServerDeviceInfoPowerSchedule.getDefaultServerDeviceInfoPowerSchedule("schedule_power_on");
                 ServerDeviceInfoPowerSchedule tempModelOff = ServerDeviceInfoPowerSchedule.getDefaultServerDeviceInfoPowerSchedule("schedule_power_off");
                 // Repeat days and times are kept, but any stored enable flag is replaced below.

@@ -346,7 +346,7 @@ public class CameraTimerVideoCustomActivity extends SimpleBarRootActivity
 
         //验证开始结束时间是否一致或是开始时间比结束时间大
         if (mStartTime >= mEndTime && mEndTime > 0) {
-            getHelper().N(R.string.aG0, R.string.JT1, new DialogClickListener() {
+            getHelper().showDialog(R.string.aG0, R.string.JT1, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     showPopupWindow();
@@ -401,7 +401,7 @@ public class CameraTimerVideoCustomActivity extends SimpleBarRootActivity
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-        getHelper().w(R.string.WF0, new DialogClickListener() {
+        getHelper().showDialog(R.string.WF0, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 deleteItem(position);

@@ -817,7 +817,7 @@ public class CameraVideoBackupActivity extends SimpleBarRootActivity implements 
         // The left button saves and closes the screen. The right button puts the baseline period,
         // path and resolution back into the icons and into videoBackupInfo, and the screen stays
         // open.
-        getHelper().showConfirmDialog(resId, R.string.uy2, R.string.JT1, true, new DialogClickListener() {
+        getHelper().showDialog(resId, R.string.uy2, R.string.JT1, true, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 saveConfig();
@@ -833,7 +833,7 @@ public class CameraVideoBackupActivity extends SimpleBarRootActivity implements 
     }
 
     public void popupSingleDialog(int resId) {
-        getHelper().showSingleButtonDialog(resId, R.string.JT1, true, null);
+        getHelper().showSingleButtonDialogByIdCancelable(resId, R.string.JT1, true, null);
     }
 
     /**

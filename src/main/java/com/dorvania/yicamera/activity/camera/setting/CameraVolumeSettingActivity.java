@@ -84,7 +84,7 @@ public class CameraVolumeSettingActivity extends SimpleBarRootActivity implement
                     public void onError(int error) {
                         dismissLoading();
                         AntsLog.d(TAG, "get device info return error:" + error);
-                        getHelper().showFailureToast(R.string.dp1);
+                        getHelper().showToastError(R.string.dp1);
                     }
                 });
 
@@ -164,7 +164,7 @@ public class CameraVolumeSettingActivity extends SimpleBarRootActivity implement
                     dismissLoading();
                     // On failure the switch goes back to the last confirmed beep mode.
                     swBeepMode.setChecked(beepMode == 1);
-                    getHelper().showFailureToast(R.string.DN0);
+                    getHelper().showToastError(R.string.DN0);
                     AntsLog.d(TAG, "setBeepMode onError:" + error);
                 }
             });
@@ -223,7 +223,7 @@ public class CameraVolumeSettingActivity extends SimpleBarRootActivity implement
                 dismissLoading();
                 // On failure the bar returns to the last confirmed volume.
                 seekBarVolume.setProgress(speakerVolume);
-                getHelper().showFailureToast(R.string.HO0);
+                getHelper().showToastError(R.string.HO0);
                 AntsLog.d(TAG, "setSpeakerVolume onError:" + error);
             }
         });

@@ -534,7 +534,7 @@ public class CameraAlarmCustomizeActivity extends SimpleBarRootActivity implemen
 
             String alertDate = info.onceDate;
             if (TextUtils.isEmpty(info.repeatDay)) {
-                if (GlobalFlags.DBG) {
+                if (GlobalFlags.debugMode) {
                     // For one-off periods onceDate must be a date of at least ten characters with
                     // the year in the first four, such as yyyy/MM/dd; this shows dd followed by
                     // "/MM", and the other branch shows "MM/dd".

@@ -109,7 +109,7 @@ public class CameraAlarmFrequencyActivity extends SimpleBarRootActivity implemen
                 View cancel = contentView.findViewById(R.id.SE);
                 View confirm = contentView.findViewById(R.id.Oa);
 
-                getHelper().showCustomViewDialog(contentView, confirm,cancel,
+                getHelper().showCustomDialog(contentView, confirm,cancel,
                         true, false, false, null, new DialogClickListener() {
                     @Override
                     public void onLeftClick(SimpleDialogFragment fragment) {

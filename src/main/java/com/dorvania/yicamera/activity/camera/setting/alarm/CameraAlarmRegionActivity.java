@@ -300,7 +300,7 @@ public class CameraAlarmRegionActivity extends BaseActivity {
 
     private void popupDialogRoi(final boolean isSuccess) {
         if (!isSuccess) {
-            getHelper().showSingleButtonDialog(R.string.alarm_region_set_failed, new DialogClickListener() {
+            getHelper().showMessageDialogById(R.string.alarm_region_set_failed, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     isShowDialog = false;
@@ -316,7 +316,7 @@ public class CameraAlarmRegionActivity extends BaseActivity {
         } else {
             // Only reached after the region is saved. Left chooses OPEN_ROI and right chooses
             // CLOSE_ROI, and both finish through doSetMotionRectRoi.
-            getHelper().showTwoButtonDialog(R.string.alarm_region_set_success, R.string.alarm_region_roi_message,
+            getHelper().showTitledDialogById(R.string.alarm_region_set_success, R.string.alarm_region_roi_message,
                     R.string.alarm_region_roi_open, R.string.alarm_region_roi_close, new DialogClickListener() {
                         @Override
                         public void onLeftClick(SimpleDialogFragment dialog) {
