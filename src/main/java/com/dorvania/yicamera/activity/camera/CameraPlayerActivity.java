@@ -2320,7 +2320,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        ReceiverRegistrar.instance.registerWrapperReceiver(this, screenBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, screenBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     private void showSuspendWindow() {

@@ -189,8 +189,8 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
     }
 
     private void goCommonHelper() {
-        ConnectionGuide.getInstance().setModel("belvavia.common");
-        ConnectionGuide.getInstance().jump(this);
+        ConnectionGuide.getInstance().setCurConnectionBoxModel("belvavia.common");
+        ConnectionGuide.getInstance().launchGuide(this);
     }
 
     private void registerRx() {
@@ -283,7 +283,7 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
 
             if (scanQrCodeFragment != null)
                 scanQrCodeFragment.stopScan();
-            getHelper().showConfirmDialog(tips, result, 1, getString(R.string.JT1), false,
+            getHelper().showSingleButtonDialog(tips, result, 1, getString(R.string.JT1), false,
                     new DialogClickListener() {
                         @Override
                         public void onLeftClick(SimpleDialogFragment dialog) {
@@ -351,7 +351,7 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
             scanQrCodeFragment.stopScan();
 
         showLoading();
-        HttpClientFactory.getClient(false).get(did, new ApiCallback<String>() {
+        HttpClientFactory.getClient(false).scanBind(did, new ApiCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 AntsLog.e(TAG, "------------scan bind result data " + data);
@@ -364,7 +364,7 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
                         map.put("status", "成功");
                         map.put("deviceType", "4G设备");
 
-                        getHelper().showToastMessage(getString(R.string.Gi0));
+                        getHelper().showShortToast(getString(R.string.Gi0));
 
                         Intent intent_download = new Intent(AppVersionQRCodeScanActivity.this, CountryManager.isChinaOrSea() ?
                                 ConnectionForBarcodeChinaActivity.class : ConnectionForBarcodeActivity.class);
@@ -382,7 +382,7 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
                     case 55500:
                     case 55501:
                         dismissLoading();
-                        getHelper().showTextMessageDialog(getString(R.string.QW1), R.string.JT1, mDialogClickListener);
+                        getHelper().showSingleButtonMessageDialog(getString(R.string.QW1), R.string.JT1, mDialogClickListener);
                         break;
                     case 56004: {
                         dismissLoading();
@@ -438,7 +438,7 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
                         map.put("status", "成功");
                         map.put("deviceType", "4G设备");
 
-                        getHelper().showTextMessageDialog(getString(R.string.pY1), R.string.JT1, mDialogClickListener);
+                        getHelper().showSingleButtonMessageDialog(getString(R.string.pY1), R.string.JT1, mDialogClickListener);
                         dismissLoading();
                         break;
                     case 56003:
@@ -504,9 +504,9 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
     private void showDiDiTipDialog() {
         // Both variants share mDialogClickListener, so closing either resumes scanning.
         if (CountryManager.isChinaCountry() && PlatformUtils.isPrivileged()) {
-            getHelper().showTextMessageDialog(getString(R.string.m92), R.string.l92, mDialogClickListener);
+            getHelper().showSingleButtonMessageDialog(getString(R.string.m92), R.string.l92, mDialogClickListener);
         } else {
-            getHelper().showTextMessageDialog(getString(R.string.lZ1), R.string.f02, mDialogClickListener);
+            getHelper().showSingleButtonMessageDialog(getString(R.string.lZ1), R.string.f02, mDialogClickListener);
         }
     }
 
@@ -615,10 +615,10 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
         // straight to binding. When cancleBtnText was left at 0, the cancel button falls back to
         // R.string.JT1.
         if (resultType != 0 && resultType != 2 && resultType != 6) {
-            getHelper().showChoiceDialog(getString(msg), dialogMessageTitle, getString(R.string.uy2), cancleBtnText == 0 ? getString(R.string.JT1) : getString(cancleBtnText),
+            getHelper().showTitledDialogCancelable(getString(msg), dialogMessageTitle, getString(R.string.uy2), cancleBtnText == 0 ? getString(R.string.JT1) : getString(cancleBtnText),
                     false, dialogClickListener);
         } else if (resultType == 2) {
-            getHelper().showConfirmDialog(getString(msg), dialogMessageTitle, 0, getString(R.string.JT1), false,
+            getHelper().showSingleButtonDialog(getString(msg), dialogMessageTitle, 0, getString(R.string.JT1), false,
                     dialogClickListener);
         } else {
             gotoDeviceBind(did);

@@ -117,9 +117,9 @@ public class BindKeyCallback extends ApiCallback<String> {
                 activity.getBindKeyExpired = true;
             } else {
                 activity.isHaveBindKey = true;
-                activity.getHelper().showTitleDialog(R.string.ce1, R.string.LN2, R.string.uy2,
+                activity.getHelper().showTitledDialogById(R.string.ce1, R.string.LN2, R.string.uy2,
                         R.string.Ea2, new BindKeyRetryListener(this));
-                StatisticHelper.logBarcodeBindEvent(activity, StatisticHelper.BarcodeBindEvent.FAIL_GET_BINDKEY);
+                StatisticHelper.reportBarcodeBindResult(activity, StatisticHelper.BarcodeBindEvent.FAIL_GET_BINDKEY);
             }
         }
     }
@@ -135,9 +135,9 @@ public class BindKeyCallback extends ApiCallback<String> {
             activity.getBindKeyExpired = true;
         } else {
             activity.isHaveBindKey = true;
-            activity.getHelper().showTitleDialog(R.string.ce1, R.string.LN2, R.string.uy2,
+            activity.getHelper().showTitledDialogById(R.string.ce1, R.string.LN2, R.string.uy2,
                     R.string.Ea2, new BindKeyFailListener(this));
-            StatisticHelper.logBarcodeBindEvent(activity, StatisticHelper.BarcodeBindEvent.FAIL_GET_BINDKEY);
+            StatisticHelper.reportBarcodeBindResult(activity, StatisticHelper.BarcodeBindEvent.FAIL_GET_BINDKEY);
         }
     }
 }

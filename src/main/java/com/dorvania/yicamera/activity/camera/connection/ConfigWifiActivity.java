@@ -64,7 +64,7 @@ import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.log.AntsLog;
 
 import app.api.ApiRequests;
-import appconfig.BuildConfig;
+import app.config2.AppConfig;
 import app.config2.DeviceVersions;
 import bluetooth.device.BleDeviceItem;
 import app.config.CountryManager;
@@ -332,7 +332,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
         setEditPasswordStyle();
         // Changing the input type moves the caret, so it is put back at the end.
         edtWifiPassword.setSelection(edtWifiPassword.getText().toString().length());
-        StatisticHelper.logPasswordEyeClick(getApplication(), StatisticHelper.PasswordEyeClickEvent.PASSWORD_EYE_CONFIG_WIFI);
+        StatisticHelper.reportPasswordEyeClick(getApplication(), StatisticHelper.PasswordEyeClickEvent.PASSWORD_EYE_CONFIG_WIFI);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                         break;
                     }
                     if (!TextUtils.isEmpty(password) && password.length() >= MAX_PASSWORD_LENGTH) {
-                        getHelper().showOneButtonDialog(R.string.yX1, R.string.Ly2, new DialogClickListener() {
+                        getHelper().showSingleButtonDialogById(R.string.yX1, R.string.Ly2, new DialogClickListener() {
                             @Override
                             public void onLeftClick(SimpleDialogFragment dialog) {
                             }
@@ -382,9 +382,9 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                         if (getIntent().hasExtra("did")) {
                             map.put("did", getIntent().getStringExtra("did"));
                         }
-                        StatisticHelper.logEventWithParams(this, "connectWiFiPageButtonClick", map);
+                        StatisticHelper.reportEvent(this, "connectWiFiPageButtonClick", map);
                     }
-                    StatisticHelper.logYiEvent(this, YiEvent.PageConnectWifi_Connect);
+                    StatisticHelper.reportYiEvent(this, YiEvent.PageConnectWifi_Connect);
                     if (this.btBind) {
                         // Set before the checks so that onResume and the Bluetooth receiver can
                         // continue the flow once permission is granted or the adapter turns on.
@@ -430,7 +430,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                     if (getIntent().hasExtra("did")) {
                         map.put("did", getIntent().getStringExtra("did"));
                     }
-                    StatisticHelper.logEventWithParams(this, "connectWiFiPageButtonClick", map);
+                    StatisticHelper.reportEvent(this, "connectWiFiPageButtonClick", map);
                 }
                 // Toggles whether sureConnectWifi stores the password. When the key was never
                 // written, getSavedPassword treats saving as on.
@@ -444,7 +444,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                     if (getIntent().hasExtra("did")) {
                         map.put("did", getIntent().getStringExtra("did"));
                     }
-                    StatisticHelper.logEventWithParams(this, "connectWiFiPageButtonClick", map);
+                    StatisticHelper.reportEvent(this, "connectWiFiPageButtonClick", map);
                 }
                 try {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
@@ -459,12 +459,12 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                     if (getIntent().hasExtra("did")) {
                         map.put("did", getIntent().getStringExtra("did"));
                     }
-                    StatisticHelper.logEventWithParams(this, "connectWiFiPageButtonClick", map);
-                    H5Activity.launch(this, BuildConfig.TEST_SERVER ? "https://test-h5.example/cnApph5/bindGuide/Wifi/wifiRequire" : "https://app.example/cnApph5/bindGuide/Wifi/wifiRequire");
+                    StatisticHelper.reportEvent(this, "connectWiFiPageButtonClick", map);
+                    H5Activity.launch(this, AppConfig.useTestServer ? "https://test-h5.example/cnApph5/bindGuide/Wifi/wifiRequire" : "https://app.example/cnApph5/bindGuide/Wifi/wifiRequire");
                 } else {
                     toActivity(WifiRequirementActivity.class);
                 }
-                StatisticHelper.logYiEvent(this, YiEvent.PageConnectWifi_RequirementsForWiFi);
+                StatisticHelper.reportYiEvent(this, YiEvent.PageConnectWifi_RequirementsForWiFi);
                 break;
         }
     }
@@ -510,7 +510,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
         setTitleBarBackground(R.color.Ny);
         hideBaseLine(true);
 
-        paymentFlowConfig = FirebaseRemoteConfigHelper.getPaymentMigrationConfig();
+        paymentFlowConfig = FirebaseRemoteConfigHelper.getPaymentMigration();
 
 
         showDid = getIntent().getStringExtra("show_did");
@@ -654,7 +654,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
         if (!CountryManager.isChinaCountry()) {
             UserLanguageManager.checkLanguageSync();
         }
-        StatisticHelper.logYiEvent(this, YiEvent.PageConnectWifi);
+        StatisticHelper.reportYiEvent(this, YiEvent.PageConnectWifi);
         if (CountryManager.isChinaServer()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("bindingMode", getIntent().getStringExtra("INTENT_FROM"));
@@ -662,7 +662,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
             if (getIntent().hasExtra("did")) {
                 map.put("did", getIntent().getStringExtra("did"));
             }
-            StatisticHelper.logEventWithParams(this, "connectWiFiPageExposure", map);
+            StatisticHelper.reportEvent(this, "connectWiFiPageExposure", map);
         }
         AntsLog.i("TAG", "did：" + did);
         // Only the presence of the bind key is logged, never its value.
@@ -676,7 +676,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
             final IntentFilter mFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
             // Registered only in Bluetooth mode; onDestroy unregisters it under the same
             // condition.
-            ReceiverRegistrar.instance.registerWrapperReceiver(this, mStatusReceive, mFilter, Context.RECEIVER_EXPORTED);
+            ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, mStatusReceive, mFilter, Context.RECEIVER_EXPORTED);
         }
         registerRxBus();
     }
@@ -686,7 +686,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.setPriority(1000);
-        ReceiverRegistrar.instance.registerWrapperReceiver(this, mNetworkConnectChangeReceiver, filter, Context.RECEIVER_EXPORTED);
+        ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, mNetworkConnectChangeReceiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     private void unregisterConnectivityReceiver() {
@@ -833,7 +833,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
         // Offers Wi-Fi settings when there is no usable Wi-Fi or the phone is still on a camera
         // hotspot.
         if (!isAvailableWifi() || isConnectAP()) {
-            getHelper().showOneButtonDialog(R.string.gP1, R.string.JT1, new DialogClickListener() {
+            getHelper().showSingleButtonDialogById(R.string.gP1, R.string.JT1, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     try {
@@ -1167,7 +1167,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
             locationFlag = false;
         }
         if (!locationFlag && permissionFlag) {
-            getHelper().showTwoButtonDialog(R.string.xU1, R.string.uy2, R.string.f32, new DialogClickListener() {
+            getHelper().showMessageButtonsDialogById(R.string.xU1, R.string.uy2, R.string.f32, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     dialog.dismiss();
@@ -1188,7 +1188,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                 }
             });
         } else if (!locationFlag && !permissionFlag) {
-            getHelper().showTwoButtonDialog(R.string.yU1, R.string.uy2, R.string.f32, new DialogClickListener() {
+            getHelper().showMessageButtonsDialogById(R.string.yU1, R.string.uy2, R.string.f32, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     dialog.dismiss();
@@ -1238,7 +1238,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
 
 
     private void showPermissionWarnDialog() {
-        getHelper().showTwoButtonDialog(R.string.Xp0, R.string.uy2, R.string.Oy2, new DialogClickListener() {
+        getHelper().showMessageButtonsDialogById(R.string.Xp0, R.string.uy2, R.string.Oy2, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 dialog.dismiss();
@@ -1271,7 +1271,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
         final String password = edtWifiPassword.getText().toString();
         final String wifiName = tvWifiName.getText().toString();
         if (!TextUtils.isEmpty(password) && password.length() >= MAX_PASSWORD_LENGTH) {
-            getHelper().showOneButtonDialog(R.string.yX1, R.string.Ly2, new DialogClickListener() {
+            getHelper().showSingleButtonDialogById(R.string.yX1, R.string.Ly2, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                 }

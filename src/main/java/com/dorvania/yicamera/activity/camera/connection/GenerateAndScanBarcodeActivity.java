@@ -43,7 +43,7 @@ import com.syvolin.base.util.permission.PermissionUtil;
 import com.syvolin.camera.util.Base64;
 import com.syvolin.log.AntsLog;
 
-import appconfig.AppConfig;
+import app.config.AppConfig2;
 import app.config.CountryManager;
 import app.config2.DeviceVersions;
 
@@ -194,10 +194,10 @@ public class GenerateAndScanBarcodeActivity extends CameraConnectionRootActivity
             String strTitle = this.getString(R.string.eI1);
             String strMsg = this.getString(R.string.NH1);
             String strButton = this.getString(R.string.tz2);
-            getHelper().showTipDialog(strTitle, strMsg, 0, strButton, true, null);
+            getHelper().showSingleButtonDialog(strTitle, strMsg, 0, strButton, true, null);
         } else if (v.getId() == R.id.Eu) {
             if (CountryManager.isChinaServer()) {
-                if (AppConfig.isCustomerServiceEnabled()) {
+                if (AppConfig2.isCustomerServiceEnabled()) {
                     playCount = 0;
                     stopSound(playId);
                     playId = -1;
@@ -324,13 +324,13 @@ public class GenerateAndScanBarcodeActivity extends CameraConnectionRootActivity
         public void onError(int requestCode) {
             ConnectionGuide connectionState = ConnectionGuide.getInstance();
             connectionState.setType(1002);
-            if ("belvavia.none".equals(connectionState.getModel())) {
+            if ("belvavia.none".equals(connectionState.getCurConnectionBoxModel())) {
                 // 直接跳转扫描
                 Intent intent = new Intent(GenerateAndScanBarcodeActivity.this, AppVersionQRCodeScanActivity.class);
                 intent.putExtra("INTENT_FROM", 3);
                 startActivity(intent);
             } else {
-                connectionState.jump(GenerateAndScanBarcodeActivity.this);
+                connectionState.launchGuide(GenerateAndScanBarcodeActivity.this);
             }
         }
     };
@@ -564,7 +564,7 @@ public class GenerateAndScanBarcodeActivity extends CameraConnectionRootActivity
             getBindKeyExpired = true;
             getBindKey(wifiName, pwd);
         } else {
-            getHelper().showCustomDialog(R.string.KN2, R.string.nU0, R.string.uy2, R.string.Ea2, new DialogClickListener() {
+            getHelper().showTitledDialogById(R.string.KN2, R.string.nU0, R.string.uy2, R.string.Ea2, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {
                     getBindKeyExpired = false;

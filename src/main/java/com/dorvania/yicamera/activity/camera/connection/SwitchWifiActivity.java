@@ -74,30 +74,30 @@ public class SwitchWifiActivity extends SimpleBarRootActivity {
     }
 
     /**
-     * Sets the shared DeviceVersions.bindModel. The first matching check wins, and if none match,
+     * Sets the shared DeviceVersions.DEFAULT_VENDOR. The first matching check wins, and if none match,
      * the previous value stays.
      */
     private void updateDeviceBindModel(DeviceInfo deviceInfo) {
         if (deviceInfo.isDeviceH21()) {
-            DeviceVersions.bindModel = "belvavia.camera.htwo1";
+            DeviceVersions.DEFAULT_VENDOR = "belvavia.camera.htwo1";
         } else if (deviceInfo.isDeviceH20()) {
-            DeviceVersions.bindModel = "h20";
+            DeviceVersions.DEFAULT_VENDOR = "h20";
         } else if (deviceInfo.isDeviceH19()) {
-            DeviceVersions.bindModel = "h19";
+            DeviceVersions.DEFAULT_VENDOR = "h19";
         } else if (deviceInfo.isDeviceH18()) {
-            DeviceVersions.bindModel = "belvavia.camera.v1";
+            DeviceVersions.DEFAULT_VENDOR = "belvavia.camera.v1";
         } else if (deviceInfo.isDeviceY20()) {
-            DeviceVersions.bindModel = "belvavia.camera.y20";
+            DeviceVersions.DEFAULT_VENDOR = "belvavia.camera.y20";
         } else if (deviceInfo.isDeviceM20()) {
-            DeviceVersions.bindModel = "belvavia.camera.mj1";
+            DeviceVersions.DEFAULT_VENDOR = "belvavia.camera.mj1";
         } else if (deviceInfo.isDeviceY10()) {
-            DeviceVersions.bindModel = "y10";
+            DeviceVersions.DEFAULT_VENDOR = "y10";
         } else if (deviceInfo.isDeviceY19()) {
-            DeviceVersions.bindModel = "y19";
+            DeviceVersions.DEFAULT_VENDOR = "y19";
         } else if (deviceInfo.isDeviceH30()) {
-            DeviceVersions.bindModel = "h30";
+            DeviceVersions.DEFAULT_VENDOR = "h30";
         } else if (deviceInfo.isDeviceCM()) {
-            DeviceVersions.bindModel = "common";
+            DeviceVersions.DEFAULT_VENDOR = "common";
         }
     }
 

@@ -215,7 +215,7 @@ public class Wait4GConnectionActivity extends SimpleBarRootActivity implements V
         // The menu item asks for camera permission under code 120, which the listener above
         // handles.
         if (view.getId()==R.id.dp0){
-            PermissionUtil.getInstance(this).requestPermission(this,120,permissionRequestListener,permissionArray);
+            PermissionUtil.getInstance(this).requestPermissions(this,120,permissionRequestListener,permissionArray);
         }
     }
 

@@ -66,14 +66,14 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
             }else if (requestCode == 103) {
                 ConnectionGuide guide = ConnectionGuide.getInstance();
                 guide.setType(1001);
-                if ("belvavia.none".equals(guide.getModel())){
+                if ("belvavia.none".equals(guide.getCurConnectionBoxModel())){
                     Intent intent = new Intent(WaitConnectionActivity.this, AppVersionQRCodeScanActivity.class);
                     // INTENT_FROM is an int here, while the other screens pass it as a String, so
                     // the receiver must read it as an int.
                     intent.putExtra("INTENT_FROM",3);
                     startActivity(intent);
                 }else {
-                    guide.jump(WaitConnectionActivity.this);
+                    guide.launchGuide(WaitConnectionActivity.this);
                 }
             }
         }
@@ -172,7 +172,7 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
      */
     private void checkLocation() {
         locationFlag = false;
-        permissionFlag = PermissionUtil.getInstance(this).checkPermissions(locationPermissions);
+        permissionFlag = PermissionUtil.getInstance(this).hasPermissions(locationPermissions);
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AntsLog.D("location service enabled");
@@ -252,11 +252,11 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
             AntsLog.D("location service disabled");
             return;
         }
-        permissionFlag = PermissionUtil.getInstance(this).checkPermissions(locationPermissions);
+        permissionFlag = PermissionUtil.getInstance(this).hasPermissions(locationPermissions);
         if (!permissionFlag) {
 
             // Code 110 leads to next() through the listener's onError.
-            PermissionUtil.getInstance(this).requestPermission(null, 110, permissionRequestListener, locationPermissions);
+            PermissionUtil.getInstance(this).requestPermissions(null, 110, permissionRequestListener, locationPermissions);
 
         } else {
 
@@ -285,7 +285,7 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
             public void onLeftClick(SimpleDialogFragment dialog) {
                 dialog.dismiss();
                 PermissionUtil.getInstance(WaitConnectionActivity.this).
-                        requestPermission(null,110,permissionRequestListener,
+                        requestPermissions(null,110,permissionRequestListener,
                                 locationPermissions);
                 // Recheck on resume, once the permission prompt has closed.
                 goToSettings = true;
@@ -306,7 +306,7 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
 
         // The menu item asks for camera permission under code 120.
         if (view.getId()==R.id.dp0){
-            PermissionUtil.getInstance(this).requestPermission(this,120,permissionRequestListener,permissionArray);
+            PermissionUtil.getInstance(this).requestPermissions(this,120,permissionRequestListener,permissionArray);
         }
     }
 }

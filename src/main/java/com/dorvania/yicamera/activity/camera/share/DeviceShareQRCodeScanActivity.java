@@ -179,7 +179,7 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
 
     private void gotoScanbind(String showDid) {
 
-        HttpClientFactory.getClient(false).bindDeviceByScan(showDid, new ApiCallback<String>() {
+        HttpClientFactory.getClient(false).scanBind(showDid, new ApiCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
 
