@@ -37,7 +37,7 @@ import com.syvolin.log.AntsLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.cloud2.CloudApi3;
-import cloud.JsonCallback;
+import app.cloud2.JsonResponseHandler;
 import app.config.CountryManager;
 import app.config2.AppConfig;
 import app.rx.CommonObserver;
@@ -362,7 +362,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
     }
 
     private void getWeixinPush() {
-        httpClient.getWeixinDeviceStatus(userid, uid, new JsonCallback() {
+        httpClient.getWeixinDeviceStatus(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 // A non-JSON or failed response counts as not bound: the switch goes off and the
@@ -398,7 +398,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
 
     private void getAppPush() {
 
-        httpClient.setAppPushProp(userid, uid, new JsonCallback() {
+        httpClient.setAppPushProp(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 AntsLog.d("weixin", "get_app_push_fail");
@@ -690,7 +690,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
                 if (mDevice.isSupport4GVideo()) {
                     textId = R.string.gB0;
                 }
-                getHelper().showTitleDialog(R.string.SG0, textId, R.string.uy2, R.string.Ky2, new DialogClickListener() {
+                getHelper().showTitledDialogById(R.string.SG0, textId, R.string.uy2, R.string.Ky2, new DialogClickListener() {
                     @Override
                     public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {
 
@@ -770,7 +770,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
     private void setWeixinPush(final boolean flag) {
         showLoading(SET_WEIXIN_PUSH_CODE);
         String value = flag ? "1" : "0";
-        httpClient.setWeixinDeviceStatus(userid, uid, value, new JsonCallback() {
+        httpClient.setWeixinDeviceStatus(userid, uid, value, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(SET_WEIXIN_PUSH_CODE);
@@ -803,7 +803,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
     private void setAppPush(final boolean flag, final Runnable callback) {
         showLoading(SET_APP_PUSH_CODE);
         String value = flag ? "1" : "0";
-        httpClient.setAppPushFlag(userid, uid, value, new JsonCallback() {
+        httpClient.setAppPushFlag(userid, uid, value, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, final String response) {
                 dismissLoading(SET_APP_PUSH_CODE);
@@ -834,7 +834,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
 
     private void jumpToWeixin() {
         showLoading(BIND_WEIXIN_CODE);
-        httpClient.getWeixinQrcode(userid, uid, new JsonCallback() {
+        httpClient.getWeixinQrcode(userid, uid, new JsonResponseHandler() {
 
             @Override
             public void handleResponse(int statusCode, String response) {

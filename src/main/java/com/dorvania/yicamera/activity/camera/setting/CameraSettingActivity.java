@@ -131,7 +131,7 @@ import app.deviceshare.DeviceShareUtil;
  * setup happens.
  */
 @Route(path = "/system/camera_setting")
-public class CameraSettingActivity extends SimpleBarRootActivity implements zjSwitch.OnSwitchChangedListener {
+public class CameraSettingActivity extends SimpleBarRootActivity implements zjSwitch.OnSwitchChangeListener {
     /**
      * Request ids passed to showLoading/dismissLoading. Values repeat across groups: 1, 2, 5 and 6
      * each appear twice. Check the existing numbers before adding a new loader.
@@ -429,7 +429,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
 
         myCloudLayout = (LabelLayout) findView(R.id.p80);
         myCloudDescription = (TextView) myCloudLayout.getDescriptionView();
-        GlideUtils.loadDrawable(this, R.drawable.J40, new RequestListener<Drawable>() {
+        GlideUtils.submitGifResource(this, R.drawable.J40, new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                     boolean isFirstResource) {
@@ -878,7 +878,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
                 AntsLog.d("getServerDeviceInfo", "------- "+mServerDeviceInfo.appParam.toString());
                 if (mServerDeviceInfo != null) {
                     // The duration goes into the video-length row's text resource.
-                    tvVideoLength.setText(getString(R.string.QC0, mServerDeviceInfo.recordLength.duration));
+                    tvVideoLength.setText(getString(R.string.QC0, mServerDeviceInfo.recordLength.recordLength));
                 }
             }
 
@@ -1334,7 +1334,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
     private void jumpToWeixin() {
         showLoading(BIND_WEIXIN_CODE);
 
-        httpClient.requestWithHmac(userid, uid, new JsonResponseHandler() {
+        httpClient.getWeixinQrcode(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(BIND_WEIXIN_CODE);
@@ -1557,7 +1557,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
             it.putExtra("uid", mDevice.UID);
             // Without server settings the duration screen starts at its minimum value.
             if (mServerDeviceInfo != null) {
-                it.putExtra("RECORD_DURATION_KEY", mServerDeviceInfo.recordLength.duration);
+                it.putExtra("RECORD_DURATION_KEY", mServerDeviceInfo.recordLength.recordLength);
             } else {
                 it.putExtra("RECORD_DURATION_KEY", CameraRecoedDurationActivity.RECOED_DURATION_MIN);
             }
@@ -1835,7 +1835,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
                     mAntsCamera.stopPlay();
                     mAntsCamera.disconnect();
                     AntsCameraManage.remove(mAntsCamera.getUID());
-                    getHelper().removeKey(mDevice.UID + "CAMERA_IS_INVERSION");
+                    getHelper().removePreference(mDevice.UID + "CAMERA_IS_INVERSION");
                     getHelper().showToast(R.string.Dx2);
                     Intent intent = new Intent(CameraSettingActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2564,7 +2564,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
     private void setServerDeviceInfo(int selectDur) {
         // Expects mServerDeviceInfo to have been loaded by getServerDeviceInfo. The local copy is
         // changed before the save, and a successful save triggers a sync for this uid.
-        mServerDeviceInfo.recordLength.duration = selectDur;
+        mServerDeviceInfo.recordLength.recordLength = selectDur;
         DevicesManager.getInstance().saveServerRecordDuration(mServerDeviceInfo, mServerDeviceInfo.recordLength, new ApiCallback() {
             @Override
             public void onSuccess(int i, Object o) {

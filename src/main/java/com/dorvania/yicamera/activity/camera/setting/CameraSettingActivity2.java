@@ -364,7 +364,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
     private void showInputCameraNameDialog() {
         changeCameraNameDialog = new ChangeCameraNameDialog();
         changeCameraNameDialog.setOnDialogClickListener(
-                new ChangeCameraNameDialog.OnDialogClickListener() {
+                new ChangeCameraNameDialog.DialogClickListener() {
                     @Override
                     public void onConfirm(String text) {
                         if (mDevice != null) {
@@ -391,7 +391,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
 
     private void updateDeviceNameToServer(final String text) {
         showLoading(1);
-        DevicesManager.getInstance().updateDeviceName(mDevice, text, (isSuccess, errorID, data) -> {
+        DevicesManager.getInstance().renameDevice(mDevice, text, (isSuccess, errorID, data) -> {
             dismissLoading(1);
             if (isSuccess) {
                 tvCameraSettingName.setText(text);
@@ -665,7 +665,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
         getSetting();
         getAlarmVoiceStatus();
         getVoicePackageStatus();
-        StatisticHelper.onYiEvent(this, YiEvent.Yiiot_Camerasetting_Click);
+        StatisticHelper.reportYiEvent(this, YiEvent.Yiiot_Camerasetting_Click);
     }
 
     private boolean isCreated = false;
@@ -754,7 +754,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
 
     private void jumpToWeixin() {
         showLoading(1);
-        httpClient.getWeixinQrCode(userid, uid, new JsonResponseHandler() {
+        httpClient.getWeixinQrcode(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(1);
@@ -782,7 +782,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
     private void setWeixinPush(final boolean isOpen) {
         showLoading(5);
         String pushFlag = isOpen ? "1" : "0";
-        httpClient.setWeixinPushFlag(userid, uid, pushFlag, new JsonResponseHandler() {
+        httpClient.setWeixinDeviceStatus(userid, uid, pushFlag, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(5);
@@ -1050,7 +1050,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                     mAntsCamera.stopPlay();
                     mAntsCamera.disconnect();
                     AntsCameraManage.remove(mAntsCamera.getUID());
-                    getHelper().removeKey(mDevice.UID + "CAMERA_IS_INVERSION");
+                    getHelper().removePreference(mDevice.UID + "CAMERA_IS_INVERSION");
                     getHelper().showMessage(R.string.Dx2);
                     Intent intent = new Intent(CameraSettingActivity2.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1235,7 +1235,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             recordDurationIntent.putExtra("uid", mDevice.UID);
             // If the server settings have not loaded, the picker starts at the minimum duration.
             if (mServerDeviceInfo != null) {
-                recordDurationIntent.putExtra("RECORD_DURATION_KEY", mServerDeviceInfo.recordLength.duration);
+                recordDurationIntent.putExtra("RECORD_DURATION_KEY", mServerDeviceInfo.recordLength.recordLength);
             } else {
                 recordDurationIntent.putExtra("RECORD_DURATION_KEY", CameraRecoedDurationActivity.RECOED_DURATION_MIN);
             }
@@ -1281,7 +1281,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                     startDeleteMyDevice();
                 }
                 boolean fromOfflineDialog = getIntent().getBooleanExtra("fromOfflineDialog", false);
-                StatisticHelper.onDeleteDevice(CameraSettingActivity2.this, mDevice.model, fromOfflineDialog);
+                StatisticHelper.reportDeleteDevice(CameraSettingActivity2.this, mDevice.model, fromOfflineDialog);
             }
 
             @Override
@@ -1484,7 +1484,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                 mServerDeviceInfo = deviceSettings;
                 AntsLog.d("getServerDeviceInfo", "------- " + mServerDeviceInfo.appParam.toString());
                 if (mServerDeviceInfo != null) {
-                    tvVideoLength.setText(getString(R.string.QC0, deviceSettings.recordLength.duration));
+                    tvVideoLength.setText(getString(R.string.QC0, deviceSettings.recordLength.recordLength));
                 }
             }
 
@@ -2040,7 +2040,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                 } else {
                     gotoPincodeActivity(2);
                 }
-                StatisticHelper.onSwitchEvent(this, "PINSettingResult", swPincode.isChecked());
+                StatisticHelper.reportOnOff(this, "PINSettingResult", swPincode.isChecked());
             } else if (obj == swFingerprintPincode) {
                 if (isOpen) {
                     gotoPincodeActivity(3);
@@ -2106,7 +2106,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                         dismissLoading();
                     }
                 });
-        StatisticHelper.onCameraSwitch(this, isOpen);
+        StatisticHelper.reportCameraOnOff(this, isOpen);
     }
 
     /**
@@ -2151,7 +2151,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
      * saving, and a sync for the uid runs only after the save succeeds.
      */
     private void setServerDeviceInfo(final int duration) {
-        mServerDeviceInfo.recordLength.duration = duration;
+        mServerDeviceInfo.recordLength.recordLength = duration;
         DevicesManager.getInstance().saveServerRecordDuration(mServerDeviceInfo, mServerDeviceInfo.recordLength, new ApiCallback() {
             @Override
             public void onSuccess(int i, Object o) {

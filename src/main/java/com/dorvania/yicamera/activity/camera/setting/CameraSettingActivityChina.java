@@ -597,7 +597,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
                 AntsLog.d("getServerDeviceInfo", "------- " + mServerDeviceInfo.appParam.toString());
                 if (mServerDeviceInfo != null) {
                     // The duration is shown through the QC0 format string.
-                    tvVideoLength.setText(getString(R.string.QC0, mServerDeviceInfo.recordLength.duration));
+                    tvVideoLength.setText(getString(R.string.QC0, mServerDeviceInfo.recordLength.recordLength));
                 }
 
             }
@@ -1162,7 +1162,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
         getKanhuDetect();
 
         registerRxBus();
-        StatisticHelper.onYiEvent(this, YiEvent.Yiiot_Camerasetting_Click);
+        StatisticHelper.reportYiEvent(this, YiEvent.Yiiot_Camerasetting_Click);
         // The timer polls the watch count every 5 s for battery devices only.
         if (mDevice != null && mDevice.poweredByBattery()) {
             initWatchCount();
@@ -1362,7 +1362,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             intent1.putExtra("uid", mDevice.UID);
             // Falls back to the minimum duration while server settings have not arrived.
             if (mServerDeviceInfo != null) {
-                intent1.putExtra("RECORD_DURATION_KEY", mServerDeviceInfo.recordLength.duration);
+                intent1.putExtra("RECORD_DURATION_KEY", mServerDeviceInfo.recordLength.recordLength);
             } else {
                 //说明服务器的数据还没有更新
                 intent1.putExtra("RECORD_DURATION_KEY", CameraRecoedDurationActivity.RECOED_DURATION_MIN);
@@ -1785,14 +1785,14 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             // once.
             mAntsCamera.getCommandHelper().setMotionRecord(status, null);
             swMotionDetect.setChecked(status);
-            StatisticHelper.onSwitchEvent(this, "MotionDetectSettingResult", swMotionDetect.isChecked() ? true : false);
+            StatisticHelper.reportOnOff(this, "MotionDetectSettingResult", swMotionDetect.isChecked() ? true : false);
         } else if (obj == swPincode) {
             if (status) { //点击后，满足条件开启状态
                 gotoPincodeActivity(0);
             } else { //点击后，满足条件关闭
                 gotoPincodeActivity(2);
             }
-            StatisticHelper.onSwitchEvent(this, "PINSettingResult", swPincode.isChecked() ? true : false);
+            StatisticHelper.reportOnOff(this, "PINSettingResult", swPincode.isChecked() ? true : false);
         } else if (obj == swFingerprintPincode) {
             if (status) {
                 gotoPincodeActivity(3);
@@ -1955,7 +1955,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
         if (mServerDeviceInfo == null) {
             return;
         }
-        mServerDeviceInfo.recordLength.duration = recordDuration;
+        mServerDeviceInfo.recordLength.recordLength = recordDuration;
         DevicesManager.getInstance().saveServerRecordDuration(mServerDeviceInfo, mServerDeviceInfo.recordLength, new ApiCallback() {
             @Override
             public void onSuccess(int code, Object result) {
@@ -2226,7 +2226,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     }
 
     private void getAppPush() {
-        httpClient.getAppPush(userid, uid, new JsonResponseHandler() {
+        httpClient.setAppPushProp(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 // A reply that is not JSON defaults the switch to on.
@@ -2255,7 +2255,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     }
 
     private void getWeixinPush() {
-        httpClient.getWeixinPush(userid, uid, new JsonResponseHandler() {
+        httpClient.getWeixinDeviceStatus(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 swWeixin.setChecked(false);
@@ -2291,7 +2291,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     private void setAppPush(final boolean checked) {
         showLoading(SET_APP_PUSH_CODE);
         String push_flag = checked ? "1" : "0";
-        httpClient.setAppPush(userid, uid, push_flag, new JsonResponseHandler() {
+        httpClient.setAppPushFlag(userid, uid, push_flag, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(SET_APP_PUSH_CODE);
@@ -2322,7 +2322,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     private void setWeixinPush(final boolean checked) {
         showLoading(SET_WEIXIN_PUSH_CODE);
         String push_flag = checked ? "1" : "0";
-        httpClient.setWeixinPush(userid, uid, push_flag, new JsonResponseHandler() {
+        httpClient.setWeixinDeviceStatus(userid, uid, push_flag, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(SET_WEIXIN_PUSH_CODE);
@@ -2347,7 +2347,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
 
     private void jumpToWeixin() {
         showLoading(BIND_WEIXIN_CODE);
-        httpClient.getWeixinQrCode(userid, uid, new JsonResponseHandler() {
+        httpClient.getWeixinQrcode(userid, uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading(BIND_WEIXIN_CODE);
@@ -2700,7 +2700,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
                     startDeleteMyDevice();
                 }
                 boolean isOnlinePage = getIntent().getBooleanExtra("fromOfflineDialog", false);
-                StatisticHelper.onDeleteDevice(CameraSettingActivityChina.this, mDevice.model, isOnlinePage);
+                StatisticHelper.reportDeleteDevice(CameraSettingActivityChina.this, mDevice.model, isOnlinePage);
             }
 
             @Override
@@ -2763,7 +2763,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
         });
         // The statistic records the requested state when the command is sent, not when it
         // finishes.
-        StatisticHelper.onCameraSwitch(this, checked ? true : false);
+        StatisticHelper.reportCameraOnOff(this, checked ? true : false);
     }
 
     private void cancelWatchCount() {

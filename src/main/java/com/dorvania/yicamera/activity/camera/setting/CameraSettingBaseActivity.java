@@ -77,7 +77,7 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 @Route(path = "/system/camera_setting_base")
-public class CameraSettingBaseActivity extends SimpleBarRootActivity implements zjSwitch.OnSwitchChangedListener {
+public class CameraSettingBaseActivity extends SimpleBarRootActivity implements zjSwitch.OnSwitchChangeListener {
     private static final String CUSTOMIZED_ALERT_DATE_INDEX = "2,3,4,5,6";
     /**
      * Separate loading ids let these requests show and dismiss their own indicators without
@@ -1987,7 +1987,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                     }
                 });
             }
-            StatisticHelper.reportNightVersion(this, checked);
+            StatisticHelper.reportCameraNightVersion(this, checked);
         } else if (obj == swTrack) {
             showLoading();
             switchTrack(checked);

@@ -214,7 +214,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
                     mAllowUpdateWithoutTf = true;
                     doRollback();
                 } else if (obj.total <= 0 || obj.free <= 0) {
-                    getHelper().showToastLong(R.string.upgrade_sd_card_required);
+                    getHelper().showLongToastById(R.string.upgrade_sd_card_required);
                     btnUpgrade.setEnabled(true);
                 } else {
                     doRollback();
@@ -250,7 +250,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
                 // cameras that could otherwise upgrade without one, so this check comes before the
                 // without-TF rule.
                 if (mDeviceUpdateInfo.sdFlag == 1 && (obj.total <= 0 || obj.free <= 0)) {
-                    getHelper().showToastLong(R.string.upgrade_sd_card_required);
+                    getHelper().showLongToastById(R.string.upgrade_sd_card_required);
                     btnUpgrade.setEnabled(true);
                     return;
                 }
@@ -260,7 +260,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
                     mAllowUpdateWithoutTf = true;
                     doUpgrade();
                 } else if (obj.total <= 0 || obj.free <= 0) {
-                    getHelper().showToastLong(R.string.upgrade_sd_card_required);
+                    getHelper().showLongToastById(R.string.upgrade_sd_card_required);
                     btnUpgrade.setEnabled(true);
                 } else {
                     doUpgrade();
@@ -616,7 +616,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
     private void getNewVersion() {
         DeviceCloudInfo deviceCloudInfo = CloudManager.getDefaultInstance().findDeviceCloudInfo(mDevice.UID);
         if (mDevice.disableUpgrade(deviceCloudInfo != null, mDevice.sdStatus)) {
-            LogKt.log(TAG, "ignore upgrade");
+            LogKt.debugTagged(TAG, "ignore upgrade");
             return;
         }
         HttpClientFactory.getClient(mDevice.isM20Mi()).checkDeviceUpdate(mDevice.model, mDevice.showDid, mDevice.productId, mDeviceUpdateInfo.nSname, mDeviceUpdateInfo.nProtocol, mDevice.UID, mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<DeviceUpdateInfo>() {

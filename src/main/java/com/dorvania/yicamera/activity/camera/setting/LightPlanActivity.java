@@ -143,13 +143,13 @@ public class LightPlanActivity extends SimpleBarRootActivity implements View.OnC
                 LightingPlanInfoNew planInfo = lightingPlanInfos.get(position);
                 // A start hour later than the end hour, as in 22:00~06:00, gets the R.string.gK0
                 // text placed before the end time.
-                if ((planInfo != null && planInfo.getStart() > planInfo.getEnd()) || planInfo.getMinuteStart() > planInfo.getMinuteEnd()) {
-                    holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%02d:%02d~%s%02d:%02d", planInfo.getStart(), planInfo.getMinuteStart(), getString(R.string.gK0), planInfo.getEnd(), planInfo.getMinuteEnd()));
+                if ((planInfo != null && planInfo.getStarTime() > planInfo.getEndTime()) || planInfo.getMinuteStartTime() > planInfo.getMinuteEndTime()) {
+                    holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%02d:%02d~%s%02d:%02d", planInfo.getStarTime(), planInfo.getMinuteStartTime(), getString(R.string.gK0), planInfo.getEndTime(), planInfo.getMinuteEndTime()));
 
                 } else {
-                    holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%02d:%02d~%02d:%02d", planInfo.getStart(), planInfo.getMinuteStart(), planInfo.getEnd(), planInfo.getMinuteEnd()));
+                    holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%02d:%02d~%02d:%02d", planInfo.getStarTime(), planInfo.getMinuteStartTime(), planInfo.getEndTime(), planInfo.getMinuteEndTime()));
                 }
-                String formatRepeatDays = PincodeUtil.formatRepeatDays(LightPlanActivity.this, planInfo.getRepeat());
+                String formatRepeatDays = PincodeUtil.formatRepeatDays(LightPlanActivity.this, planInfo.getRepeatTime());
                 // When the formatted repeat days equal the R.string.cS0 text, today's month and
                 // day are shown instead.
                 if (getBaseContext().getResources().getString(R.string.cS0).equals(formatRepeatDays)) {
@@ -157,7 +157,7 @@ public class LightPlanActivity extends SimpleBarRootActivity implements View.OnC
                 }
                 holder.getTextView(R.id.cX0).setText(formatRepeatDays);
                 zjSwitch swich = (zjSwitch) holder.getView(R.id.sd1);
-                swich.setChecked(planInfo.isEnabled());
+                swich.setChecked(planInfo.isOpen());
                 swich.setOnSwitchChangedListener(new com.dorvania.yicamera.view.OnSwitchChangedListener() {
                     @Override
                     public void onSwitchChanged(zjSwitch obj, boolean isChecked) {
@@ -187,12 +187,12 @@ public class LightPlanActivity extends SimpleBarRootActivity implements View.OnC
         List<AVIOCTRLDEFs.LightPlan.RecordTime> recordTimeList = new ArrayList<>();
         for (int i = 0; i < lightingPlanInfos.size(); i++) {
             AVIOCTRLDEFs.LightPlan.RecordTime recordTime = new AVIOCTRLDEFs.LightPlan.RecordTime();
-            recordTime.enable = lightingPlanInfos.get(i).isEnabled();
-            recordTime.endtime = lightingPlanInfos.get(i).getEnd();
-            recordTime.starttime = lightingPlanInfos.get(i).getStart();
-            recordTime.repeatday = lightingPlanInfos.get(i).getRepeat();
-            recordTime.minuteStartTime = lightingPlanInfos.get(i).getMinuteStart();
-            recordTime.minuteEndTime = lightingPlanInfos.get(i).getMinuteEnd();
+            recordTime.enable = lightingPlanInfos.get(i).isOpen();
+            recordTime.endtime = lightingPlanInfos.get(i).getEndTime();
+            recordTime.starttime = lightingPlanInfos.get(i).getStarTime();
+            recordTime.repeatday = lightingPlanInfos.get(i).getRepeatTime();
+            recordTime.minuteStartTime = lightingPlanInfos.get(i).getMinuteStartTime();
+            recordTime.minuteEndTime = lightingPlanInfos.get(i).getMinuteEndTime();
             recordTimeList.add(recordTime);
         }
         lightPlanSet.recordTimeList = recordTimeList;
@@ -280,8 +280,8 @@ public class LightPlanActivity extends SimpleBarRootActivity implements View.OnC
                     .setCyclic(true)
                     .setExtraText("~")
                     .setIsShowDelete(true)
-                    .setDefaultSelectedPositions(Arrays.asList(recordPeriodInfo.getStart(), recordPeriodInfo.getMinuteStart(), recordPeriodInfo.getEnd(), recordPeriodInfo.getMinuteEnd()))
-                    .setSelectedDays(recordPeriodInfo.getRepeat());
+                    .setDefaultSelectedPositions(Arrays.asList(recordPeriodInfo.getStarTime(), recordPeriodInfo.getMinuteStartTime(), recordPeriodInfo.getEndTime(), recordPeriodInfo.getMinuteEndTime()))
+                    .setSelectedDays(recordPeriodInfo.getRepeatTime());
             mPickerDialogRecordPeriod.setOnSelectListener(new LightPlanPickerDialogFragment.OnSaveListener() {
                 @Override
                 public void onSave2(LightPlanPickerDialogFragment dialogFragment, List<Integer> selectedPostions, String SelectedDays) {

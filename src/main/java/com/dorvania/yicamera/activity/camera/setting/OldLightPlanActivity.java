@@ -115,8 +115,8 @@ public class OldLightPlanActivity extends SimpleBarRootActivity implements View.
             public void onBindViewData(AntsViewHolder holder, int position) {
                 LightingPlanInfo item = lightingPlanInfos.get(position);
                 // Periods hold whole hours only, e.g. start 18 and end 0 show as "18:00-0:00".
-                holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%d:00-%d:00", item.getStart(), item.getEnd()));
-                String repeatDesc = PincodeUtil.formatRepeatDays(OldLightPlanActivity.this, item.getRepeat());
+                holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%d:00-%d:00", item.getStarTime(), item.getEndTime()));
+                String repeatDesc = PincodeUtil.formatRepeatDays(OldLightPlanActivity.this, item.getRepeatTime());
                 // When the repeat text equals the cS0 string, today's month and day are shown
                 // instead.
                 if (getBaseContext().getResources().getString(R.string.cS0).equals(repeatDesc)) {
@@ -125,7 +125,7 @@ public class OldLightPlanActivity extends SimpleBarRootActivity implements View.
                 holder.getTextView(R.id.cX0).setText(repeatDesc);
 
                 zjSwitch mSwitchAlertEnable = (zjSwitch) holder.getView(R.id.sd1);
-                mSwitchAlertEnable.setChecked(item.isEnabled());
+                mSwitchAlertEnable.setChecked(item.isOpen());
                 mSwitchAlertEnable.setOnSwitchChangedListener(new zjSwitch.OnSwitchChangeListener() {
                     @Override
                     public void onSwitchChanged(zjSwitch switchButton, boolean isChecked) {
@@ -160,10 +160,10 @@ public class OldLightPlanActivity extends SimpleBarRootActivity implements View.
         List<AVIOCTRLDEFs.RecordPlan.RecordTime> recordTimeList = new ArrayList<>();
         for (int i = 0; i < lightingPlanInfos.size(); i++) {
             AVIOCTRLDEFs.RecordPlan.RecordTime time = new AVIOCTRLDEFs.RecordPlan.RecordTime();
-            time.enable = lightingPlanInfos.get(i).isEnabled();
-            time.endtime = lightingPlanInfos.get(i).getEnd();
-            time.starttime = lightingPlanInfos.get(i).getStart();
-            time.repeatday = lightingPlanInfos.get(i).getRepeat();
+            time.enable = lightingPlanInfos.get(i).isOpen();
+            time.endtime = lightingPlanInfos.get(i).getEndTime();
+            time.starttime = lightingPlanInfos.get(i).getStarTime();
+            time.repeatday = lightingPlanInfos.get(i).getRepeatTime();
             recordTimeList.add(time);
         }
         recordPlan.recordTimeList = recordTimeList;
@@ -226,8 +226,8 @@ public class OldLightPlanActivity extends SimpleBarRootActivity implements View.
                 .setCyclic(true)
                 .setExtraText("\u4e00")
                 .setIsShowDelete(true)
-                .setDefaultSelectedPositions(Arrays.asList(item.getStart(), item.getEnd()))
-                .setSelectedDays(item.getRepeat())
+                .setDefaultSelectedPositions(Arrays.asList(item.getStarTime(), item.getEndTime()))
+                .setSelectedDays(item.getRepeatTime())
                 .setOnSelectListener(new WheelPickerDialogFragment.OnSelectListener() {
                     @Override
                     public void onSelected(WheelPickerDialogFragment fragment, List<Integer> selectedPositionArray, String repeatDays) {
@@ -236,7 +236,7 @@ public class OldLightPlanActivity extends SimpleBarRootActivity implements View.
                 })
                 .setOnDeleteListener(new WheelPickerDialogFragment.OnDeleteListener() {
                     @Override
-                    public void onDelete(WheelPickerDialogFragment fragment, List<Integer> selectedPositionArray, String repeatDays) {
+                    public void onDelete3(WheelPickerDialogFragment fragment, List<Integer> selectedPositionArray, String repeatDays) {
                         onItemDelete(index);
                     }
                 });

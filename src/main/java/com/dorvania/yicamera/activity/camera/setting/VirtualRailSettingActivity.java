@@ -8,7 +8,7 @@ import android.view.View;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmRailRegionActivity;
 import com.dorvania.yicamera.base.CameraFactory;
-import com.dorvania.yicamera.base.UserManager;
+import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.view.LabelLayout;
@@ -143,7 +143,7 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
         showRailSwitch = (zjSwitch) llVirtualRailShow.getIndicatorView();
         showRailSwitch.setOnSwitchChangedListener(this);
 
-        babyInfoManager = new BabyInfoManager(UserManager.getInstance().getUser().geAccount());
+        babyInfoManager = new BabyInfoManager(AccountManager.getInstance().getUser().getUserAccount());
 
         // The camera region read and the server config read run at the same time, and neither
         // waits for the other.
@@ -184,8 +184,8 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
             }else {
                 mObteVelConfig.setFenceArea(showRailSwitch.isChecked()?1:0);
             }
-            babyInfoManager.updateObteVelConfig(mObteVelConfig.toBean(mDevice.UID, UserManager.getInstance().getUser().geAccount(),
-                    UserManager.getInstance().getUser().getUserToken(), UserManager.getInstance().getUser().getUserTokenSecret()))
+            babyInfoManager.updateObteVelConfig(mObteVelConfig.toBean(mDevice.UID, AccountManager.getInstance().getUser().getUserAccount(),
+                    AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getUserTokenSecret()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<Boolean>() {
                 @Override
