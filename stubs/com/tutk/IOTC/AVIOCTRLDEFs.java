@@ -111,6 +111,9 @@ public class AVIOCTRLDEFs {
     }
 
     public static class SMsAVIoctrlNightLightInfo {
+        public boolean status;
+        public byte light;
+        public byte color;
     }
 
     public static class SMsAVIoctrlMotionDetectCfg {
@@ -183,6 +186,13 @@ public class AVIOCTRLDEFs {
 
     public static class IpcBabyCryConfig {
         public int enabled;
+        public float confidenceThreshold;
+        public int cryDurationRequired;
+        public int audioSourceType;
+        public float whiteNoiseVolume;
+        public int fadeInMs;
+        public int fadeOutMs;
+        public int maxPlayDurationMin;
     }
 
     public static class SMsgAVIoctrlVersionRecoverResp {

@@ -192,7 +192,7 @@ class BindingDemoVideoActivity : SimpleBarRootActivity() {
             what: Int,
             extra: Int
         ): Boolean {
-            helper.P(R.string.MQ2, ErrorDialogListener(this@BindingDemoVideoActivity))
+            helper.showMessageDialogById(R.string.MQ2, ErrorDialogListener(this@BindingDemoVideoActivity))
             // Returning true reports the error as handled.
             return true
         }

@@ -39,7 +39,7 @@ import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.util.permission.PermissionUtil
 
 import app.config.CountryManager
-import device.FilePaths
+import app.config2.DeviceVersions
 import app.callback2.ResultListener
 import event.QuitEvent
 import app.log.LogDelegate
@@ -418,7 +418,7 @@ class BtBindActivity : SimpleBarRootActivity() {
         // This vendor offers only the Bluetooth and WiFi entries and always starts on Bluetooth.
         // This overrides the selection made above, and the popup height is fixed below to fit the
         // shorter list.
-        if ("y624" == FilePaths.DEFAULT_VENDOR) {
+        if ("y624" == DeviceVersions.DEFAULT_VENDOR) {
             selectedWay = R.id.eM0
             tvMenu.setText(R.string.xT)
             tvBtBind.visibility = View.VISIBLE
@@ -460,7 +460,7 @@ class BtBindActivity : SimpleBarRootActivity() {
         // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
         switchPopupWindow?.isFocusable = true
         switchPopupWindow?.isOutsideTouchable = true
-        if ("y624" == FilePaths.DEFAULT_VENDOR) {
+        if ("y624" == DeviceVersions.DEFAULT_VENDOR) {
             switchPopupWindow?.height = DisplayUtil.dpToPx(98f)
         }
         
@@ -484,7 +484,7 @@ class BtBindActivity : SimpleBarRootActivity() {
         // pending. isSearchBt is cleared before navigating, so a repeated emission does not open
         // ConfigWifiActivity twice. In this route did comes from the found device, not from the
         // incoming intent.
-        bluetoothViewModel.getBleDeviceObserver().observe(this, Observer<BleDevice?> {
+        bluetoothViewModel.bleDeviceObserver.observe(this, Observer<BleDevice?> {
             showLoading(false)
             if (null != it) {
                 if (isSearchBt) {
@@ -510,12 +510,11 @@ class BtBindActivity : SimpleBarRootActivity() {
         
         val statusIntentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         // Registered for the life of the activity and unregistered in onDestroy.
-        ReceiverRegistrar.registerReceiverCompat(
-            this,
+        with(ReceiverRegistrar) { registerReceiverCompat(
             mStatusReceive,
             statusIntentFilter,
             2
-        )
+        ) }
 
         // A QuitEvent from anywhere closes this page on the main thread. AutoDispose also ends the
         // subscription with the scope.

@@ -13,7 +13,7 @@ import com.dorvania.yicamera.databinding.ActivityChooseTypeBinding
 import com.uber.autodispose.AutoDispose
 import com.syvolin.base.h5.H5Activity
 import app.config.CountryManager
-import config.AppConfig
+import app.config2.AppConfig
 import event.QuitEvent
 import eventbus.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,7 +36,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
         when (v?.id) {
             R.id.tvWifi -> {
                 if (CountryManager.isChinaServer()) {
-                    val eventParam: MutableMap<String, String> = HashMap()
+                    val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "WiFi设备"
                     eventParam["buttonType"] = "选择设备"
                     if (intent.hasExtra("did")) {
@@ -84,7 +84,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
             }
             R.id.tvBt -> {
                 if (CountryManager.isChinaServer()) {
-                    val eventParam: MutableMap<String, String> = HashMap()
+                    val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "蓝牙+WiFi设备"
                     eventParam["buttonType"] = "选择设备"
                     if (intent.hasExtra("did")) {
@@ -127,7 +127,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
             }
             R.id.tv4g -> {
                 if (CountryManager.isChinaServer()) {
-                    val eventParam: MutableMap<String, String> = HashMap()
+                    val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "4G设备"
                     eventParam["buttonType"] = "选择设备"
                     if (intent.hasExtra("did")) {
@@ -149,7 +149,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
             }
             R.id.tvNight -> {
                 if (CountryManager.isChinaServer()) {
-                    val eventParam: MutableMap<String, String> = HashMap()
+                    val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "全彩夜视设备"
                     eventParam["buttonType"] = "选择设备"
                     if (intent.hasExtra("did")) {
@@ -174,7 +174,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
             }
             R.id.tvCable -> {
                 if (CountryManager.isChinaServer()) {
-                    val eventParam: MutableMap<String, String> = HashMap()
+                    val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "网线设备"
                     eventParam["buttonType"] = "选择设备"
                     if (intent.hasExtra("did")) {
@@ -188,7 +188,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
             }
             R.id.tvTip -> {
                 if (CountryManager.isChinaServer()) {
-                    val eventParam: MutableMap<String, String> = HashMap()
+                    val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "不知道是什么设备类型？"
                     eventParam["buttonType"] = "-"
                     if (intent.hasExtra("did")) {
@@ -196,7 +196,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                     }
                     StatisticHelper.reportEvent(v.context, "chooseDeviceTypePageButtonClick", eventParam)
                     var h5Path = "https://h5.vendor.example/cnApph5/bindGuide/Wifi/whichType"
-                    if (AppConfig.isTestEnv) {
+                    if (AppConfig.useTestServer) {
                         h5Path = "https://h5-test.vendor.example/cnApph5/bindGuide/Wifi/whichType"
                     }
                     // The query is appended only when either AP flag is set. With no flags, the
@@ -208,7 +208,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                     ) {
                         h5Path += "?type=2"
                     }
-                    H5Activity.startCloudPage(this, h5Path)
+                    H5Activity.launch(this, h5Path)
                 } else {
                     // Both flags are always put on the intent, with false as the default.
                     // INTENT_FROM and BIND_TYPE are not forwarded.

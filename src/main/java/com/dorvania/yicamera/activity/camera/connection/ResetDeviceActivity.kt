@@ -39,7 +39,7 @@ class ResetDeviceActivity : SimpleBarRootActivity() {
         // The exposure event and the tutorial menu exist only on the China server for
         // non-privileged users. The Next button below is always wired.
         if (CountryManager.isChinaServer() && !PlatformUtils.isPrivileged()) {
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String, String> = HashMap()
             val intentFrom = intent.getStringExtra("INTENT_FROM")
             // A missing INTENT_FROM is reported as "-", not left out.
             params["bindingMode"] =  intentFrom?: "-"
@@ -81,7 +81,7 @@ class ResetDeviceActivity : SimpleBarRootActivity() {
 
         binding?.tvNext?.setOnClickListener {
             if (CountryManager.isChinaServer()) {
-                val params: MutableMap<String, String> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 params["buttonName"] =  "下一步"
 
                 if (intent.hasExtra("did")) {
@@ -123,7 +123,7 @@ class ResetDeviceActivity : SimpleBarRootActivity() {
         when (item.id) {
             R.id.menu_video_tutorial -> {
                 if (CountryManager.isChinaServer()) {
-                    val params: MutableMap<String, String> = HashMap()
+                    val params: HashMap<String, String> = HashMap()
                     params["buttonName"] =  "视频教程"
                     if (intent.hasExtra("did")) {
                         val intentDid = intent.getStringExtra("did")
@@ -140,12 +140,12 @@ class ResetDeviceActivity : SimpleBarRootActivity() {
                 // parameter.
                 try {
                     val version = packageManager.getPackageInfo(packageName, 0).versionName
-                    H5Activity.startCloudPage(
+                    H5Activity.launch(
                         this,
                         FilePaths.ServerUrls.appBindTeachingUrl + "?appVersion=" + version + "&appPlatform=" + CloudSdk.instance.moduleConfig.appPlatform
                     )
                 } catch (e: Exception) {
-                    H5Activity.startCloudPage(
+                    H5Activity.launch(
                         this,
                         FilePaths.ServerUrls.appBindTeachingUrl + "?appPlatform=" + CloudSdk.instance.moduleConfig.appPlatform
                     )

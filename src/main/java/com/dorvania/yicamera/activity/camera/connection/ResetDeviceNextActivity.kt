@@ -34,7 +34,7 @@ import app.config.CountryManager
 import app.config2.ServerUrls
 import event.FinishActivityEvent
 import app.log.Logger
-import module.ModuleConfig
+import cloud.ellalix.CloudSdk
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import eventbus.RxBus
@@ -264,7 +264,7 @@ class ResetDeviceNextActivity : SimpleBarRootActivity() {
         binding?.flLoading?.setOnClickListener(this)
         // Every emission hides the loading overlay. A null device means the scan found nothing,
         // and the not-found dialog appears only while a search is pending.
-        bluetoothViewModel.getBleDeviceObserver().observe(this) { device ->
+        bluetoothViewModel.bleDeviceObserver.observe(this) { device ->
             showLoading(false)
             if (device != null) {
                 if (isSearchBt) {
@@ -294,7 +294,7 @@ class ResetDeviceNextActivity : SimpleBarRootActivity() {
         val intentFilter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         // ACTION_STATE_CHANGED is sent by the system. This registration is paired with
         // unregisterReceiver in onDestroy.
-        ReceiverRegistrar.registerReceiverCompat(this, mStatusReceive, intentFilter, Context.RECEIVER_EXPORTED)
+        with(ReceiverRegistrar) { registerReceiverCompat(mStatusReceive, intentFilter, Context.RECEIVER_EXPORTED) }
 
         // Close this page when the finish event is posted on the bus
         RxBus.getInstance().toObservable(FinishActivityEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
@@ -327,11 +327,11 @@ class ResetDeviceNextActivity : SimpleBarRootActivity() {
                 // omits appVersion, e.g. "?appPlatform=<platform>" instead of
                 // "?appVersion=<versionName>&appPlatform=<platform>".
                 var versionName = packageManager.getPackageInfo(packageName, 0).versionName
-                var url = ServerUrls.APP_BIND_TEACHING_URL + "?appVersion=" + versionName + "&appPlatform=" + ModuleConfig.instance.appPlatform
-                H5Activity.startCloudPage(this, url)
+                var url = ServerUrls.APP_BIND_TEACHING_URL + "?appVersion=" + versionName + "&appPlatform=" + CloudSdk.moduleConfig.appPlatform
+                H5Activity.launch(this, url)
             } catch (e: java.lang.Exception) {
-                var url = ServerUrls.APP_BIND_TEACHING_URL + "?appPlatform=" + ModuleConfig.instance.appPlatform
-                H5Activity.startCloudPage(this, url)
+                var url = ServerUrls.APP_BIND_TEACHING_URL + "?appPlatform=" + CloudSdk.moduleConfig.appPlatform
+                H5Activity.launch(this, url)
             }
         }
     }

@@ -37,7 +37,7 @@ class ResetDeviceSuccessActivity : SimpleBarRootActivity() {
         setTitleBarBackground(R.color.title_bar_bg)
 
         if (CountryManager.isChinaServer() && !PlatformUtils.isPrivileged()) {
-            val params: MutableMap<String, String> = HashMap()
+            val params: HashMap<String, String> = HashMap()
             // Here bindingMode comes from BIND_TYPE, while step one uses INTENT_FROM. When
             // BIND_TYPE is absent or null, the key is omitted, so the event may be sent with an
             // empty map.
@@ -74,7 +74,7 @@ class ResetDeviceSuccessActivity : SimpleBarRootActivity() {
 
         binding?.tvNext?.setOnClickListener{
             if (CountryManager.isChinaServer()) {
-                val params: MutableMap<String, String> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 params["buttonName"] =  "下一步"
 
                 if (intent.hasExtra("did")) {
@@ -114,7 +114,7 @@ class ResetDeviceSuccessActivity : SimpleBarRootActivity() {
         when (item.id) {
             R.id.menu_video_tutorial -> {
                 // Unlike the Next button, this click is reported with no China-server check.
-                val params: MutableMap<String, String> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 params["buttonName"] =  "视频教程"
                 if (intent.hasExtra("did")) {
                     val intentDid = intent.getStringExtra("did")
@@ -130,12 +130,12 @@ class ResetDeviceSuccessActivity : SimpleBarRootActivity() {
                 // appPlatform.
                 try {
                     val version = packageManager.getPackageInfo(packageName, 0).versionName
-                    H5Activity.startCloudPage(
+                    H5Activity.launch(
                         this,
                         FilePaths.ServerUrls.appBindTeachingUrl + "?appVersion=" + version + "&appPlatform=" + CloudSdk.instance.moduleConfig.appPlatform
                     )
                 } catch (e: Exception) {
-                    H5Activity.startCloudPage(
+                    H5Activity.launch(
                         this,
                         FilePaths.ServerUrls.appBindTeachingUrl + "?appPlatform=" + CloudSdk.instance.moduleConfig.appPlatform
                     )

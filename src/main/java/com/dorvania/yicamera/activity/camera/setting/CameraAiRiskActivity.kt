@@ -48,7 +48,7 @@ class CameraAiRiskActivity : SimpleBarRootActivity(), View.OnClickListener {
         showLoading()
         // A missing uid is sent as an empty string rather than skipping the fetch, unlike the save
         // path.
-        AiRiskLevelManager.getInstance().fetchLevels(uid ?: "")
+        AiRiskLevelManager.instance.fetchLevels(uid ?: "")
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(object : CommonObserver<BooleanArray>() {
@@ -72,7 +72,7 @@ class CameraAiRiskActivity : SimpleBarRootActivity(), View.OnClickListener {
         if (uid.isNullOrEmpty()) return
         showLoading()
         // uid!! cannot fail here because of the check above.
-        AiRiskLevelManager.getInstance().updateLevel(uid!!, businessLevels)
+        AiRiskLevelManager.instance.updateLevel(uid!!, businessLevels)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(object : CommonObserver<JsonElement>() {

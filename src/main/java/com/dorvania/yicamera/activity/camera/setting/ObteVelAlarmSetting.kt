@@ -147,7 +147,7 @@ class ObteVelAlarmSetting : CameraAlarmNotifyActivity() {
             updateObteVelConfigView(newConfig, status)
         } else if (obj == swObteVelBabyCry) {
             // Revert the switch when the device lacks the baby-cry ability
-            if (!(iotHelper as ActivityHelper).hasAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().getDeviceInfo(uid))) {
+            if (!(iotHelper as ActivityHelper).hasAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().findByUid(uid))) {
                 // Flipping back keeps the switch showing the real device state.
                 obj!!.setChecked(!status)
                 return

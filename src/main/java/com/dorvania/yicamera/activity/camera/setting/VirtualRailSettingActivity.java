@@ -143,7 +143,7 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
         showRailSwitch = (zjSwitch) llVirtualRailShow.getIndicatorView();
         showRailSwitch.setOnSwitchChangedListener(this);
 
-        babyInfoManager = new BabyInfoManager(AccountManager.getInstance().getUser().getUserAccount());
+        babyInfoManager = new BabyInfoManager(AccountManager.getInstance().getUser().geAccount());
 
         // The camera region read and the server config read run at the same time, and neither
         // waits for the other.
@@ -184,7 +184,7 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
             }else {
                 mObteVelConfig.setFenceArea(showRailSwitch.isChecked()?1:0);
             }
-            babyInfoManager.updateObteVelConfig(mObteVelConfig.toBean(mDevice.UID, AccountManager.getInstance().getUser().getUserAccount(),
+            babyInfoManager.updateObteVelConfig(mObteVelConfig.toBean(mDevice.UID, AccountManager.getInstance().getUser().geAccount(),
                     AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getUserTokenSecret()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<Boolean>() {

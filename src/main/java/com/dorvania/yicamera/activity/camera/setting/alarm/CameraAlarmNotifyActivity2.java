@@ -1771,7 +1771,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
      * earlier selection stays. The first tag is used only when nothing was selected.
      */
     public void requestCameraUsesData(final String cTag) {
-        new CloudApi3(AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getTokenSecret()).getUserTags(new JsonResponseHandler() {
+        new CloudApi3(AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getTokenSecret()).getIotTags(new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String content) {
                 AntsLog.e(TAG, "=error==" + content);

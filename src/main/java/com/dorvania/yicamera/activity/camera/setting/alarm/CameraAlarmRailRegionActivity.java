@@ -343,7 +343,7 @@ public class CameraAlarmRailRegionActivity extends BaseActivity {
      */
     private void popupDialogRoi(final boolean success) {
         if (!success) {
-            getHelper().showAlertDialog(R.string.pW, new DialogClickListener() {
+            getHelper().showMessageDialogById(R.string.pW, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment fragment) {
                     isShowDialog = false;
@@ -357,7 +357,7 @@ public class CameraAlarmRailRegionActivity extends BaseActivity {
             });
         } else {
 
-            getHelper().showTwoButtonDialog(R.string.qW, R.string.Mx2, R.string.uy2, R.string.JT1, new DialogClickListener() {
+            getHelper().showTitledDialogById(R.string.qW, R.string.Mx2, R.string.uy2, R.string.JT1, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment fragment) {
                     isShowDialog = false;

@@ -203,7 +203,7 @@ class CameraAlarmVoiceActivity : SimpleBarRootActivity(), com.dorvania.yicamera.
             dismissLoading()
         }, 6000)
         if (!TextUtils.isEmpty(url)) {
-            VoiceRecordManager.play(url,
+            VoiceRecordManager.playAlarmVoice(url,
                 MediaPlayer.OnPreparedListener {
                     runOnUiThread { binding?.rvVoice?.adapter?.notifyDataSetChanged() }
                 },
@@ -357,7 +357,7 @@ class CameraAlarmVoiceActivity : SimpleBarRootActivity(), com.dorvania.yicamera.
             holder?.getView(R.id.ivPlay)?.setOnClickListener {
                 // A second tap on the entry that is playing acts as stop for the phone playback.
                 if (currentAlarmVoice != null && voicePackage != null && currentAlarmVoice!!.vaKey == voicePackage.vaKey) {
-                    VoiceRecordManager.stop()
+                    VoiceRecordManager.stopPlayback()
                     currentAlarmVoice = null
 
                     runOnUiThread { binding?.rvVoice?.adapter?.notifyDataSetChanged() }

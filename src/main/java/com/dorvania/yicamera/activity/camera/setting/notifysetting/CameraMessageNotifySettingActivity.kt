@@ -96,7 +96,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
         setObservers()
     }
 
-    private fun getUid() = mModel.getUid()
+    private fun getUid() = mModel.uid
 
     private fun isHighAlarmInService() = mModel.isHighAlarmInService()
 
@@ -121,12 +121,12 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
 
     private fun showHighAlarm() = mModel.showHighAlarm()
 
-    private fun getAntCamera() = mModel.getMAntsCamera()
+    private fun getAntCamera() = mModel.mAntsCamera
 
-    private fun getDeviceInfo() = mModel.getMDevice()
+    private fun getDeviceInfo() = mModel.mDevice
 
     private fun setDeviceInfo(device: DeviceInfo) {
-        mModel.setMDevice(device)
+        mModel.mDevice = device
     }
 
     private fun initMessageNotifyStatus() {
@@ -212,13 +212,13 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
     }
 
     private fun setObservers() {
-        mModel.getRefreshUI().observe(this) {
+        mModel.refreshUI.observe(this) {
             renderMessageNotifyUI()
         }
-        mModel.getShowLoading().observe(this) {
+        mModel.showLoading.observe(this) {
             this@CameraMessageNotifySettingActivity.showLoading()
         }
-        mModel.getDismissLoading().observe(this) {
+        mModel.dismissLoading.observe(this) {
             dismissLoading()
         }
     }
@@ -425,7 +425,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
 
     private fun parseIntentParams() {
         val uid = intent.getStringExtra("uid")
-        mModel.setUid(uid)
+        mModel.uid = uid
         // Defaults to true when the caller passes no NeedConnect extra.
         isNeedConnect = intent.getBooleanExtra("NeedConnect", true)
     }
@@ -555,8 +555,8 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
     private fun initCamera() {
         val uid = getUid() ?: return
         if (!TextUtils.isEmpty(uid)) {
-            mModel.setMDevice(DevicesManager.getInstance().findByUid(uid))
-            mModel.setMDeviceCloudInfo(CloudManager.getInstance().getDeviceCloudInfo(uid))
+            mModel.mDevice = DevicesManager.getInstance().findByUid(uid)
+            mModel.mDeviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(uid)
         }
         val device = getDeviceInfo()
         if (device == null) {
@@ -564,7 +564,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
             return
         }
         val antsCamera = CameraFactory.getAntsCameraForDevice(device.toP2PDevice()) ?: return
-        mModel.setMAntsCamera(antsCamera)
+        mModel.mAntsCamera = antsCamera
         antsCamera.connect()
     }
 
@@ -825,7 +825,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
     private fun showPushHintDialog(content: CharSequence, callBack: DialogClickListener) {
         // Every push hint uses the same buttons. The left callback confirms, and the right one
         // must reset the switch it came from.
-        getHelper().showMessageDialog(
+        getHelper().showMessageDialogCancelable(
             content,
             getString(R.string.uy2),
             getString(R.string.kD2),

@@ -184,9 +184,9 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
     private fun handleDeviceInfo(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
         deviceInfo ?: return
        val device = this.mDevice ?: return
-        devicePersonFlag = deviceInfo.v1_extend_human_detect == 1 && device.isSupportHuman_detect
+        devicePersonFlag = deviceInfo.v1_extend_human_detect.toInt() == 1 && device.isSupportHuman_detect
         deviceBabyCryFlag = deviceInfo.baby_crying_mode == 2
-        deviceVoiceFlag = deviceInfo.v1_extend_abnormal_sound == 2
+        deviceVoiceFlag = deviceInfo.v1_extend_abnormal_sound.toInt() == 2
     }
 
 
@@ -650,7 +650,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                             val switch = obj?.v1_extend_abnormal_sound
                             val level = obj?.v1_extend_abnormal_sound_sensitivity
                             AntsLog.e("===", " obj sound switch:  $switch sentivity: $level")
-                            deviceVoiceFlag = obj != null && obj.v1_extend_abnormal_sound == 2
+                            deviceVoiceFlag = obj != null && obj.v1_extend_abnormal_sound.toInt() == 2
                             if (deviceVoiceFlag) {
                                 setPushNotify(VOICE_DETECT, true)
                             } else {
@@ -684,7 +684,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                         CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
                         override fun onResult(obj: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                             dismissLoading()
-                            deviceVoiceFlag = obj != null && obj.v1_extend_abnormal_sound == 2
+                            deviceVoiceFlag = obj != null && obj.v1_extend_abnormal_sound.toInt() == 2
                             renderMessageNotifyUI()
                         }
 
@@ -806,7 +806,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                         CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
                         override fun onResult(info: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                             dismissLoading()
-                            devicePersonFlag = info != null && info.v1_extend_human_detect == 1
+                            devicePersonFlag = info != null && info.v1_extend_human_detect.toInt() == 1
                             if (devicePersonFlag) {
                                 setPushNotify(PERSON_DETECT, true)
                             } else {
