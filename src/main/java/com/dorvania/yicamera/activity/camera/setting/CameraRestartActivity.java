@@ -31,7 +31,7 @@ import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.log.AntsLog;
 
-import wheel.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -455,7 +455,7 @@ public class CameraRestartActivity extends SimpleBarRootActivity implements View
                 @Override
                 public void onError(int error) {
                     dismissLoading(R.string.Dz0);
-                    getHelper().showToastResource(R.string.oa2);
+                    getHelper().showToast(R.string.oa2);
                 }
             });
         }
