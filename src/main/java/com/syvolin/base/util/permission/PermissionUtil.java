@@ -94,6 +94,13 @@ public class PermissionUtil {
         return false;
     }
 
+    /**
+     * True when the list names a permission denied for good; null or empty is false.
+     */
+    public static boolean isAlwaysDenied(List<String> permissions) {
+        return permissions != null && !permissions.isEmpty();
+    }
+
     public boolean hasPermissions(String... permissions) {
         return hasPermissions(context, permissions);
     }
