@@ -187,9 +187,9 @@ class DisarmPassCodeInputFragment : BaseFragment(), BaseRecyclerAdapter.OnItemCl
                 // Fires once, on the press that brings the code to exactly four digits, since
                 // shorter codes never reach here and longer ones are refused above.
                 if (password.length == 4) {
-                    // If the helper is unavailable, the code is discarded with a tip and a
+                    // Without a network, the code is discarded with a tip and a
                     // vibration, and the listener is never told.
-                    if (!getHelper().isAvailable()) {
+                    if (!getHelper().isNetworkAvailable()) {
                         binding?.tvTip?.visibility = View.VISIBLE
                         binding?.tvTip?.text = getString(R.string.GS1)
                         clearPassword()
