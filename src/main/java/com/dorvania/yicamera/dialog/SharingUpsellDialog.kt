@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import com.dorvania.yicamera.R
-import com.syvolin.base.util.PreferenceHelper
+import com.syvolin.base.util.SecurePreferences
 
 class SharingUpsellDialog : DialogFragment(), View.OnClickListener {
 
@@ -50,7 +50,7 @@ class SharingUpsellDialog : DialogFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener(this)
         // A missing preference reads as 1, which shows the choose-plan label; any other value
         // shows the free-trial label.
-        val HaveTryFreeTrailStatus: Int = PreferenceHelper.getInstance().getInt("HaveTryFreeTrailStatus", 1);
+        val HaveTryFreeTrailStatus: Int = SecurePreferences.getInstance().getInt("HaveTryFreeTrailStatus", 1);
         if (HaveTryFreeTrailStatus == 1) {
             requireView().findViewById<TextView>(R.id.tv_confirm)?.text = getString(R.string.cloudOnboarding_choosePlan_button)
         } else {
