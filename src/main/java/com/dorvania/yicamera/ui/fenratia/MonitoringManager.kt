@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia
 
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiRequests
-import config.AppConfig
+import app.config.AppConfig2
 import app.messages.DeviceNameHolder
 import fenratia.FenraTiaSetup
 import com.dorvania.yicamera.AntsApplication
@@ -114,14 +114,14 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
      * false.
      */
     fun isAlarmTriggeredPref(): Boolean =
-        AppConfig.getTestUrlSwitch() == 1 && SecurePreferences.getDefault()
+        AppConfig2.getTestUrlSwitch() == 1 && SecurePreferences.getDefault()
             .getBooleanWithDefault(
                 "KEY_PRO_MONITORING_ALARM_TRIGGERED",
                 false
             )
 
     fun isTestModePref(): Boolean =
-        AppConfig.getTestUrlSwitch() == 1 && SecurePreferences.getDefault().getBooleanWithDefault(
+        AppConfig2.getTestUrlSwitch() == 1 && SecurePreferences.getDefault().getBooleanWithDefault(
             "KEY_PRO_MONITORING_TEST_MODE",
             false
         )
@@ -133,7 +133,7 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
     /**
      * Same as isPlanActive, plus setup must be finished.
      */
-    fun isPlanActiveAndEnabled(): Boolean = (armState.value?.isPlanInService() ?: false) && isMonitorEnabled() && FenraTiaSetup.isSetupFinished
+    fun isPlanActiveAndEnabled(): Boolean = (armState.value?.isPlanInService() ?: false) && isMonitorEnabled() && FenraTiaSetup.isSetupFinished()
 
     /**
      * No arm state yet counts as inactive. An expired plan is not counted as inactive.
@@ -195,7 +195,7 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
                 null,
                 null,
                 null,
-                isTestModeEnable = mode,
+                mode = mode,
                 null,
                 FenraTiaSetup.monitorConfig?.data?.setupFinish,
                 currentUserId
@@ -277,7 +277,7 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
                         // state reports (STATE_OFF, 0).
                         if (it.userArmState == 1) {
                             val cameras =
-                                DevicesManager.getInstance().cameraList.filter { device ->
+                                DevicesManager.getInstance().deviceList.filter { device ->
                                     device.setupFenraTiaCamera()
                                 }
                             val armStates = cameras.count { camera -> camera.fenraTiaArmed().not() }
@@ -439,10 +439,14 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
      * video URL string.
      */
     fun isAlarmVideoAvailable(): Boolean =
-        (alarm.value?.isAlarmFinished == false || isAlarmTriggeredPref()) && FenraTiaSetup.isSetupFinished && alarm.value?.equVideoUrls != null && alarm.value?.equVideoUrls?.length!! > 0
+        (alarm.value?.isAlarmFinished == false || isAlarmTriggeredPref()) && FenraTiaSetup.isSetupFinished() && alarm.value?.equVideoUrls != null && alarm.value?.equVideoUrls?.length!! > 0
 
 
-    companion object {
+    companion object InstanceHolder {
+        // The name Java callers reach this holder under.
+        @JvmField
+        val INSTANCE_HOLDER = InstanceHolder
+
         const val STATE_OFF = 0
         const val STATE_ON = 1
 

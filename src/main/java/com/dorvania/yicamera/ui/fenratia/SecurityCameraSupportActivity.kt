@@ -33,7 +33,7 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         // Injection has to run before the next statement, which reads viewModelFactory to build
         // the view model.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecurityCameraSupport(this)
 
         securityViewModel =
             ViewModelProviders.of(this, viewModelFactory)[SecurityViewModel::class.java]
@@ -193,6 +193,6 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
      * Reading this before onCreate assigns securityViewModel throws
      * UninitializedPropertyAccessException, since the backing property is lateinit.
      */
-    override val viewModel: BaseViewModel
-        get() = securityViewModel
+    override fun getViewModel(): BaseViewModel =
+        securityViewModel
 }

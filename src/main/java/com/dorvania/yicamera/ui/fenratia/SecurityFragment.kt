@@ -148,7 +148,7 @@ class SecurityFragment :
     private var currentUserState : UserState = UserState.NoSubscriber
 
     override fun initViewModel() {
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecurityFragment(this)
         securityViewModel = ViewModelProviders.of(this, viewModelFactory).get(SecurityViewModel::class.java)
     }
 
@@ -959,7 +959,7 @@ class SecurityFragment :
     private fun updateOfflineDevices() {
         offlineDeviceList.clear()
 
-        val ownDeviceList = DevicesManager.getInstance().getCameraList()
+        val ownDeviceList = DevicesManager.getInstance().getDeviceList()
 
         // Also refreshes setupDevices, the list handed to the arm/disarm toggle helper, as a side
         // effect of this filter.

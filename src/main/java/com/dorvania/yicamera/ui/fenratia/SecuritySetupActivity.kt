@@ -48,7 +48,7 @@ class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, BaseRe
         setContentView(view)
         // Injection has to run before the next statement, which reads the injected
         // viewModelFactory.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecuritySetup(this)
         securitySetupViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
         title = getString(R.string.security_setup_title)
@@ -63,7 +63,7 @@ class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, BaseRe
         binding?.recyclerView?.adapter = adapter
         binding?.tvSecurityBeginSetup?.setOnClickListener(this)
         securitySetupViewModel.getMonitorConfig()
-        securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.getInstance().currentUserId)
+        securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.getInstance().getCurrentUserId())
     }
 
     /**

@@ -156,7 +156,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
         }
 
         // Injection must come first because viewModelFactory is supplied by it.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecurityViewAll(this)
         securityViewModel =
             ViewModelProviders.of(this, viewModelFactory)[SecurityViewModel::class.java]
 

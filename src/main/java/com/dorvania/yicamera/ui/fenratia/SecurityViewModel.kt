@@ -43,7 +43,7 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
             monitorConfigResult.value = Resource2.Loading()
             dataRepository.getMonitorConfig(
                 GetMonitoringConfigRequest(
-                    MonitoringManager.getInstance().currentUserId
+                    MonitoringManager.getInstance().getCurrentUserId()
                 )
             ).collect {
                 monitorConfigResult.value = it
@@ -60,7 +60,7 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
     fun getMonitorArmState() {
         viewModelScope.launch {
             dataRepository.getMonitoringState(
-                InviterUserCommonRequest(MonitoringManager.getInstance().currentUserId)
+                InviterUserCommonRequest(MonitoringManager.getInstance().getCurrentUserId())
             ).collect {
                 monitorState.postValue(it)
                 // Mirrored into MonitoringManager so observers of the shared arm state get the

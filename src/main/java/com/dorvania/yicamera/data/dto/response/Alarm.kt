@@ -26,6 +26,11 @@ data class Alarm(
      */
     var isMonitoringCenterUpdated: Boolean = false
 
+    /**
+     * Whether the alarm is a standard alert, which the alarm dialogs word differently.
+     */
+    var isStandardAlert: Boolean = false
+
     val isAlarmFinished: Boolean
         get() = alarmState != 0 && alarmState != 1
 }

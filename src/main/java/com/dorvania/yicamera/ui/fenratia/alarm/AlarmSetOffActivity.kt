@@ -74,7 +74,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
         }
         // Injection must run before the provider lookup, since viewModelFactory is only set by it;
         // registerObserver must follow the assignment because viewModel is lateinit.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectAlarmSetOff(this)
         viewModel =
             ViewModelProviders.of(this, viewModelFactory).get(AlarmSetOffViewModel::class.java)
         registerObserver()

@@ -243,7 +243,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
         if (alarmTriggerDialog == null) {
             alarmTriggerDialog = AlarmTriggerDialogFragment.newInstance(
                 deviceName,
-                if (MonitoringManager.getInstance().isStandardAlert) {
+                if (MonitoringManager.getInstance().isStandardAlert()) {
                     activity.getString(R.string.ph0)
                 } else {
                     activity.getString(R.string.qh0)
@@ -264,7 +264,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
                 // Refreshed on every call because the reused instance may still hold the previous
                 // device name and alert text.
                 it.name = deviceName
-                it.note = if (MonitoringManager.getInstance().isStandardAlert) {
+                it.note = if (MonitoringManager.getInstance().isStandardAlert()) {
                     activity.getString(R.string.ph0)
                 } else {
                     activity.getString(R.string.qh0)

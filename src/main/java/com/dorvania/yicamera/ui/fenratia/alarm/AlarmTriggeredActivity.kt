@@ -579,7 +579,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
             if (eventId != null && ownerId != null) {
                 // Injection and the view model exist only on this path. Elsewhere viewModel stays
                 // null, and getViewModel returns null.
-                AppModuleManager.getAppComponent().inject(this)
+                AppModuleManager.yiAppComponent.injectAlarmTriggered(this)
                 viewModel =
                     ViewModelProviders.of(this, viewModelFactory)
                         .get(AlarmSetOffViewModel::class.java)

@@ -124,7 +124,7 @@ class ArmDisarmHelper {
             // An empty list means "use every known camera", so callers may pass emptyList() to
             // check all devices set up for pro monitoring.
             val cameras: List<DeviceInfo> = if (cameraList.isEmpty()) {
-                val devices = DevicesManager.getInstance().cameraList.filter { 
+                val devices = DevicesManager.getInstance().deviceList.filter { 
                     it.setupFenraTiaCamera() 
                 }
                 devices.toMutableList()

@@ -36,8 +36,8 @@ class ArmDisarmPassCodeInputActivity : DaggerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.j5)
-        AppModuleManager.getAppComponent().inject(this)
-        armDisarmViewModel = ViewModelProviders.of (this, getViewModelFactory()).get(
+        AppModuleManager.yiAppComponent.injectArmDisarmPassCodeInput(this)
+        armDisarmViewModel = ViewModelProviders.of (this, viewModelFactory).get(
             ArmDisarmViewModel::class.java
         )
         title = getString(R.string.tg2)
@@ -104,7 +104,7 @@ class ArmDisarmPassCodeInputActivity : DaggerBaseActivity() {
                 //validate pin code
                 if(!TextUtils.isEmpty(code)){
                     // An empty code is never sent for validation.
-                    armDisarmViewModel.validatePinCode(disarmPincode = code, inviterUserId = MonitoringManager.getInstance().currentUserId)
+                    armDisarmViewModel.validatePinCode(disarmPincode = code, inviterUserId = MonitoringManager.getInstance().getCurrentUserId())
                 }
                 hideKeyboard()
             }

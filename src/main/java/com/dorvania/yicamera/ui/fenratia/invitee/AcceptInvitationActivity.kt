@@ -44,7 +44,7 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
 
         // Injection must come before the ViewModelProviders call, which uses the injected
         // viewModelFactory.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectAcceptInvitation(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(AcceptInvitationViewModel::class.java)
 

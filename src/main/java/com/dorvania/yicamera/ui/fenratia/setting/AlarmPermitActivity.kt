@@ -44,15 +44,15 @@ class AlarmPermitActivity : DaggerBaseActivity() {
      */
     private val displayDateFormat = SimpleDateFormat("dd-MM-yyyy")
     private val responseDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-    override val viewModel: BaseViewModel
-        get() = securitySetupViewModel
+    override fun getViewModel(): BaseViewModel =
+        securitySetupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAlarmPermitBinding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        AppModuleManager.getAppComponent().injectAlarmPermitActivity(this)
+        AppModuleManager.yiAppComponent.injectAlarmPermit(this)
 
         securitySetupViewModel = ViewModelProviders.of(this, viewModelFactory)[SecuritySetupViewModel::class.java]
 

@@ -63,8 +63,8 @@ class FenraTiaCenterContactsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pro_monitoring_center_contacts)
 
-        val appComponent = AppModuleManager.getAppComponent()
-        appComponent.inject(this)
+        val appComponent = AppModuleManager.yiAppComponent
+        appComponent.injectFenraTiaCenterContacts(this)
 
         if (intent.hasExtra("fromsetup")) {
             // Without the extra, fromSetup stays false and Next opens the following screen.

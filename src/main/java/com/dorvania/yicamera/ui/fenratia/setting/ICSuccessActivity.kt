@@ -18,8 +18,8 @@ import com.syvolin.base.util.StringFormatUtils
 class ICSuccessActivity : DaggerBaseActivity() {
     private lateinit var securitySetupViewModel: SecuritySetupViewModel
     private var binding: ActivityPmIcsuccessBinding? = null
-    override val viewModel: BaseViewModel?
-        get() = securitySetupViewModel
+    override fun getViewModel(): BaseViewModel? =
+        securitySetupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class ICSuccessActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
 
         // Injection must come before viewModelFactory is read on the next line.
-        AppModuleManager.getAppComponent().injectIcSuccessActivity(this)
+        AppModuleManager.yiAppComponent.injectICSuccess(this)
 
         securitySetupViewModel = ViewModelProviders.of(this, viewModelFactory)[SecuritySetupViewModel::class.java]
 

@@ -69,7 +69,7 @@ class InsuranceCertificateActivity : DaggerBaseActivity() {
 
         // Injection has to run before the factory is read below, or viewModelFactory is not yet
         // set.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectInsuranceCertificate(this)
         insuranceCertificateViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(InsuranceCertificateViewModel::class.java)
         setTitle(getString(R.string.insurance_certificate_title))

@@ -151,7 +151,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSw
         super.onCreate(savedInstanceState)
         binding = ActivityPmSettingBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecuritySetting(this)
         securitySettingsViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(SecuritySettingsViewModel::class.java)
         title = getString(R.string.Ni2)

@@ -159,9 +159,9 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         // The setup button stays disabled until the confirmation checkbox is checked.
         binding?.btnSetup?.isEnabled = false
-        // Injection has to run before getViewModelFactory() is used on the next line.
-        AppModuleManager.getAppComponent().inject(this)
-        viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(CameraSetUpViewModel::class.java)
+        // Injection has to run before viewModelFactory is used on the next line.
+        AppModuleManager.yiAppComponent.injectAcknowledgeCameraSetup(this)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(CameraSetUpViewModel::class.java)
         setTitle(R.string.camera_setup_title)
         registerObserver()
         // The device list comes either from the caller's extras or from the server. The deleted

@@ -245,10 +245,10 @@ class CameraSelectionActivity : DaggerBaseActivity() {
             setContentView(root)
         }
 
-        // Injection must run before getViewModelFactory() is used on the next line.
+        // Injection must run before viewModelFactory is used on the next line.
         AppModuleManager.getInstance().inject(this)
 
-        viewModel = ViewModelProviders.of(this, getViewModelFactory())
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(CameraSetUpViewModel::class.java)
 
         setTitle(R.string.pj2)

@@ -60,7 +60,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                     override fun onResult(success: Boolean, code: Int, datas: Any?) {
                         // The success flag is not checked; whatever list the manager holds is
                         // posted, filtered to owned devices.
-                        val list = DevicesManager.getInstance().cameraList
+                        val list = DevicesManager.getInstance().deviceList
                         val devices = list.filter {
                             it.isMyDevice
                         }

@@ -61,7 +61,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPmCameraUpdateBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectCameraUpdate(this)
         setTitle(R.string.camera_update_title)
         // Set before the observer is registered, so the first emission shows the start button.
         updateState.value = DeviceInfo.UpdateState.UPDATE_AVAILABLE

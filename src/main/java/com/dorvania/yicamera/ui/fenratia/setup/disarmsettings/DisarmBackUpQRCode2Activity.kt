@@ -58,7 +58,7 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
         setContentView(binding?.root)
         // Injection has to come before the ViewModelProviders calls, because it sets
         // viewModelFactory.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectDisarmBackUpQRCode2(this)
         securitySetupViewModel = ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
         disarmSettingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(DisarmSettingsViewModel::class.java)
         title = getString(R.string.disarm_backup_qr_code_title)
@@ -74,7 +74,7 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
 
     private fun initView() {
         fromSettings = intent.getBooleanExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", false)
-        disarmSettingsViewModel.getDisarmQRCode(MonitoringManager.INSTANCE.currentUserId)
+        disarmSettingsViewModel.getDisarmQRCode(MonitoringManager.getInstance().getCurrentUserId())
 
         binding?.btnLearnMore?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
         binding?.btnLearnMore?.paint?.isAntiAlias = true
@@ -308,7 +308,7 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
                 // handleUpdateQRCodeResponse.
                 override fun onDialogDismiss(dialog: DialogFragment?) {
                     dialog?.dismiss()
-                    disarmSettingsViewModel.updateDisarmQRCode(MonitoringManager.INSTANCE.currentUserId)
+                    disarmSettingsViewModel.updateDisarmQRCode(MonitoringManager.getInstance().getCurrentUserId())
                 }
             }
         )

@@ -83,7 +83,7 @@ class DisarmBackUpQRCodeActivity : DaggerBaseActivity() {
         super.onClick(v)
         when (v?.id) {
             R.id.btn_next -> {
-                disarmSettingsViewModel.updateDisarmQRCode(MonitoringManager.getInstance().currentUserId)
+                disarmSettingsViewModel.updateDisarmQRCode(MonitoringManager.getInstance().getCurrentUserId())
             }
             R.id.btn_learn_more -> {
                 startActivity(Intent(this, DisarmBackUpQRCodeLearnMoreActivity::class.java))
@@ -102,9 +102,9 @@ class DisarmBackUpQRCodeActivity : DaggerBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPmDisarmBackupQrcodeBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        // Injection runs before the view model lookup that calls getViewModelFactory().
-        AppModuleManager.getAppComponent().inject(this)
-        disarmSettingsViewModel = ViewModelProviders.of(this, getViewModelFactory()).get(DisarmSettingsViewModel::class.java)
+        // Injection runs before the view model lookup that calls viewModelFactory.
+        AppModuleManager.yiAppComponent.injectDisarmBackUpQRCode(this)
+        disarmSettingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(DisarmSettingsViewModel::class.java)
 
         setTitle(getString(R.string.pm_disarm_backup_qrcode_title))
 

@@ -37,7 +37,7 @@ class DisarmPassCodeInputActivity : DaggerBaseActivity() {
         setContentView(R.layout.j5)
 
         // Important to inject view models
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectDisarmPassCodeInput(this)
         disarmSettingsViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(DisarmSettingsViewModel::class.java)
         securitySetupViewModel =
@@ -62,7 +62,7 @@ class DisarmPassCodeInputActivity : DaggerBaseActivity() {
                 } else {
                     if (passCode == code) {
                         // Sending the PIN happens only when both entries are equal.
-                        disarmSettingsViewModel.updateDisarmPinCode(code, MonitoringManager.getInstance().currentUserId)
+                        disarmSettingsViewModel.updateDisarmPinCode(code, MonitoringManager.getInstance().getCurrentUserId())
                     } else {
                         // On a mismatch the first code is kept, so later confirm attempts are
                         // still compared against it.

@@ -43,8 +43,8 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
         binding = ActivityPmDisarmSafeWord2Binding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        val appComponent = AppModuleManager.getAppComponent()
-        appComponent.inject(this)
+        val appComponent = AppModuleManager.yiAppComponent
+        appComponent.injectDisarmSafeWord2(this)
         securitySetupViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
         disarmSettingsViewModel =

@@ -105,11 +105,11 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
         title = getString(R.string.pro_monitoring_setup_finished_title)
         initView()
         hideNavigationIcon(true)
-        // Injection runs before the view model is obtained through getViewModelFactory(), and the
+        // Injection runs before the view model is obtained through viewModelFactory, and the
         // observer is registered only after the view model exists.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectFenraTiaSetupFinished(this)
         viewModel =
-            ViewModelProviders.of(this, getViewModelFactory()).get(SecuritySetupViewModel::class.java)
+            ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
         registerObserver()
     }
 

@@ -136,7 +136,7 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
         // The settings flag defaults to false, which selects the setup flow.
         fromSettings = intent.getBooleanExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", false)
         // The ViewModel lookup below reads viewModelFactory, so injection has to run first.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectHouseholdAddBackupContact(this)
         inviteHouseholdMemberViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(
                 InviteHouseholdMemberViewModel::class.java

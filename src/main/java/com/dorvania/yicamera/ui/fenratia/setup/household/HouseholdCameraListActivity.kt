@@ -54,7 +54,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         // Injection must run before the ViewModel is built, because viewModelFactory comes from
         // it.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectHouseholdCameraList(this)
         inviteHouseholdMemberViewModel = ViewModelProviders.of(this, viewModelFactory).get(InviteHouseholdMemberViewModel::class.java)
         title = getString(R.string.household_camera_list_title)
         if (intent != null && intent.hasExtra("household_email")) {
@@ -71,7 +71,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
         if (DeviceManager.getInstance().fenraTiaDevices.isEmpty()) {
             inviteHouseholdMemberViewModel.refreshSupportedCameraList()
         } else {
-            inviteHouseholdMemberViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().currentUserId))
+            inviteHouseholdMemberViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().getCurrentUserId()))
         }
         registerObserver()
 
@@ -220,7 +220,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
     internal fun handleDeviceListResponse(response: Resource2<Boolean?>?) {
         if (response is Resource2.Success) {
             response.data?.let {
-                inviteHouseholdMemberViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().currentUserId))
+                inviteHouseholdMemberViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().getCurrentUserId()))
                 // This notify redraws the current list; the filtered cameras arrive later through
                 // monitorCameras.
                 adapter?.notifyDataSetChanged()

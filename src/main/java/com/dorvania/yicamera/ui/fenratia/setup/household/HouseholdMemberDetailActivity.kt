@@ -148,7 +148,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         context = this
         // Injection must run first, because viewModelFactory is used on the next line.
-        AppModuleManager.getAppComponent().inject(this);
+        AppModuleManager.yiAppComponent.injectHouseholdMemberDetail(this)
         inviteHouseholdMemberViewModel = ViewModelProviders.of(this, viewModelFactory).get(InviteHouseholdMemberViewModel::class.java)
         title = getString(R.string.ji2)
         if (intent != null && intent.hasExtra("INTENT_KEY_PRO_MONITORING_EMAIL")) {

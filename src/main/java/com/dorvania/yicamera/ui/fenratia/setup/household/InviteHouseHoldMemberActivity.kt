@@ -90,7 +90,7 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
         // Injection must run before the next line, because it supplies viewModelFactory. The
         // lateinit view model must exist before registerObserver and before getViewModel is
         // called.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectInvitationHouseHoldMember(this)
         inviteHouseholdMemberViewModel = ViewModelProviders.of(this, viewModelFactory)[InviteHouseholdMemberViewModel::class.java]
         title = getString(R.string.PE1)
         registerObserver()

@@ -139,7 +139,7 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
                         finish()
                     } else {
                         securitySetupViewModel.getPrimaryContactInfo(
-                            MonitoringManager.getInstance().currentUserId
+                            MonitoringManager.getInstance().getCurrentUserId()
                         )
 
                         // If setup already reached this step, only close. Otherwise record the

@@ -74,7 +74,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
                 if (resource.data != null) {
                     // The primary contact info is refreshed after a successful name save, before
                     // any navigation.
-                    securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.current().currentUserId)
+                    securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.getInstance().getCurrentUserId())
                     when {
                         // Shared accounts go straight to the phone screen without recording a
                         // setup step.
@@ -158,7 +158,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
             primaryContactViewModel.updateName(
                 binding?.primaryContextFirstName?.text.toString().trim(),
                 binding?.primaryContextLastName?.text.toString().trim(),
-                MonitoringManager.current().currentUserId
+                MonitoringManager.getInstance().getCurrentUserId()
             )
         }
     }
@@ -173,7 +173,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         // Injection must come before the ViewModelProviders calls because it supplies
         // viewModelFactory.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectPrimaryContactName(this)
         securitySetupViewModel = ViewModelProviders.of(
             this, viewModelFactory
         ).get(SecuritySetupViewModel::class.java)

@@ -68,7 +68,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPmPrimaryContactPhoneBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectPrimaryContactPhone(this)
         primaryContactViewModel = ViewModelProviders.of(this, viewModelFactory).get(PrimaryContactViewModel::class.java)
         title = getString(R.string.Sk2)
         countryList.clear()

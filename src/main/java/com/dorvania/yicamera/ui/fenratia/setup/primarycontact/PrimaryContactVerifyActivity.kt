@@ -120,7 +120,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
             }
             is Resource2.Success -> {
                 if (resource.data != null) {
-                    securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.getInstance().currentUserId)
+                    securitySetupViewModel.getPrimaryContactInfo(MonitoringManager.getInstance().getCurrentUserId())
                     // Non-household members record the step and are routed later in
                     // handleAddMonitorConfigResponse; household members go straight to the
                     // finished screen.
@@ -151,7 +151,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     binding?.primaryContextVerifyNext?.setLoading(false)
                     // These throw NullPointerException if the phone extras were not supplied, so
                     // callers must pass both.
-                    primaryContactViewModel.updatePhone(countryCode!!,phoneNumber!!,MonitoringManager.getInstance().currentUserId,
+                    primaryContactViewModel.updatePhone(countryCode!!,phoneNumber!!,MonitoringManager.getInstance().getCurrentUserId(),
                         if (MonitoringManager.getInstance().isSharedAccount()) houseHoldSetUpState else null
                         )
                 }
@@ -246,7 +246,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
             intent.getIntExtra("INTRO_TYPE", 0) == 3
 
         // Injection runs before the view models are fetched with viewModelFactory.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectPrimaryContactVerify(this)
 
         securitySetupViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
@@ -289,7 +289,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     // The same "code-number" format is used for sending and verifying, for example
                     // "1" and "5551234" give "1-5551234".
                     val country = countryCode + "-" + phoneNumber
-                    primaryContactViewModel.verifyPhoneCode(country, binding?.primaryContextVerify?.text.toString(), MonitoringManager.getInstance().currentUserId)
+                    primaryContactViewModel.verifyPhoneCode(country, binding?.primaryContextVerify?.text.toString(), MonitoringManager.getInstance().getCurrentUserId())
                 }
             }
             v?.id == com.dorvania.yicamera.R.id.ef0 -> {
@@ -302,7 +302,7 @@ class PrimaryContactVerifyActivity : DaggerBaseActivity() {
                     // cooldown.
                     if (SmsCodeUtil.isSmsCodeCooldownOver()) {
                         SmsCodeUtil.saveLastSmsCodeTime()
-                        primaryContactViewModel.sendPhoneCode(countryCode + "-" + phoneNumber, MonitoringManager.getInstance().currentUserId)
+                        primaryContactViewModel.sendPhoneCode(countryCode + "-" + phoneNumber, MonitoringManager.getInstance().getCurrentUserId())
                     } else {
                         helper.showMessageDialog(R.string.Qt2,R.string.Ky2,null)
                     }

@@ -358,12 +358,12 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
         binding?.sliderView?.setOnTouchCallback {
             if (binding?.sliderView?.alarmStatus == AlarmSliderView.AlarmState.ALARM_ARMED) {
                 binding?.sliderView?.let { sliderView ->
-                    val devices = DevicesManager.getInstance().cameraList //cameras
+                    val devices = DevicesManager.getInstance().deviceList //cameras
 
                     ArmDisarmHelper.toggleFragmentSwitchWithDelay(this, sliderView, devices, 0)
                 }
             } else {
-                val devices = DevicesManager.getInstance().cameraList //cameras
+                val devices = DevicesManager.getInstance().deviceList //cameras
 
                 val cameras = arrayListOf<DeviceInfo>()
                 devices.forEach { if (it.setupFenraTiaCamera()) cameras.add(it) }
@@ -374,7 +374,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
                     ArmDisarmHelper.showDeviceNumberDialog(this)
                 } else {
                     binding?.sliderView?.let { sliderView ->
-                        val devices = DevicesManager.getInstance().cameraList //cameras
+                        val devices = DevicesManager.getInstance().deviceList //cameras
 
                         ArmDisarmHelper.toggleFragmentSwitchWithDelay(this, sliderView, devices, 0)
                     }
@@ -427,7 +427,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
         binding?.alarmHandler?.sbDisarm?.setOnTouchCallback(object : SliderButton.SwitchStateListener {
             override fun onSwitchState() {
                 binding?.sliderView?.let { sliderView ->
-                    val devices = DevicesManager.getInstance().cameraList //cameras
+                    val devices = DevicesManager.getInstance().deviceList //cameras
 
                     ArmDisarmHelper.toggleFragmentSwitch(this@SystemTestArmDisarmFragment, sliderView, devices)
                 }
@@ -442,7 +442,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
         // layout.
         alarmPlayerLayoutParams = binding?.rlAlarmPlayer?.layoutParams!!
 
-        systemTestViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().currentUserId))
+        systemTestViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().getCurrentUserId()))
     }
 
     fun restoreInstanceState(savedInstanceState: Bundle) {
@@ -643,7 +643,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
                     binding?.sliderView?.setAlarmStatus(activity, AlarmSliderView.AlarmState.ALARM_ARMED)
 
                     binding?.sliderView?.let { sliderView ->
-                        val devices = DevicesManager.getInstance().cameraList //cameras
+                        val devices = DevicesManager.getInstance().deviceList //cameras
 
                         ArmDisarmHelper.toggleFragmentSwitchWithDelay(this@SystemTestArmDisarmFragment, sliderView, devices, 0)
                     }

@@ -30,8 +30,8 @@ class SystemTestModeActivity : DaggerBaseActivity() {
         binding = ActivityPmSystemTestModeBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         setTitle(getString(R.string.kn2))
-        // Injection runs before populateViewModel, which uses getViewModelFactory().
-        AppModuleManager.getAppComponent().inject(this)
+        // Injection runs before populateViewModel, which uses viewModelFactory.
+        AppModuleManager.yiAppComponent.injectSystemTestMode(this)
         populateViewModel()
         registerObserver()
         initView()
@@ -40,7 +40,7 @@ class SystemTestModeActivity : DaggerBaseActivity() {
     private fun populateViewModel() {
         val systemTestViewModelClass = SystemTestViewModel::class.java
         systemTestViewModel = (ViewModelProviders
-            .of(this, getViewModelFactory())
+            .of(this, viewModelFactory)
             .get(systemTestViewModelClass))
     }
 
