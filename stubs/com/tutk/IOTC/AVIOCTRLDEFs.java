@@ -46,14 +46,16 @@ public class AVIOCTRLDEFs {
     }
 
     public static class SMsgAVIoctrlPTZInfoResp {
-        public int cruiseMode;
-        public int curiseState;
+        public byte cruiseMode;
+        public byte curiseState;
         public int startTime;
         public int endTime;
-        public int motionTrackState;
+        public byte motionTrackState;
     }
 
     public static class SMsgAVIoctrlDeviceInfoResp {
+        /** The camera's preset positions. */
+        public List<Integer> presets;
         public int total;
         public int free;
         public int tfstat;

@@ -15,7 +15,7 @@ import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceDatabase;
 import com.dorvania.yicamera.util.StatusBarUtil;
-import com.syvolin.base.bean.BaseDeviceInfo;
+import app.rx.DeviceInfo2;
 import com.syvolin.base.ui.AutoDisposeFragment;
 import com.syvolin.base.ui.PlayCodeDialogFragment;
 import com.syvolin.base.util.permission.PermissionCallbackManager;
@@ -71,14 +71,14 @@ public class BaseFragment extends AutoDisposeFragment {
         AntsLog.D(getClassName() + ":onResume");
         // Page start and end use the same simple class name, so each onResume pairs with the next
         // onPause in the statistics.
-        StatisticHelper.onPageStart(getClass().getSimpleName());
+        StatisticHelper.PageTracker.enterScreen(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         AntsLog.D(getClassName() + ":onPause");
-        StatisticHelper.onPageEnd(getClass().getSimpleName());
+        StatisticHelper.PageTracker.exitScreen(getClass().getSimpleName());
 
     }
 
@@ -203,7 +203,7 @@ public class BaseFragment extends AutoDisposeFragment {
         }
     }
 
-    public void showPlayCode(BaseDeviceInfo deviceInfo, PlayCodeDialogFragment.OnCodeVerifyListener codeVerifyListener) {
+    public void showPlayCode(DeviceInfo2 deviceInfo, PlayCodeDialogFragment.OnCodeVerifyListener codeVerifyListener) {
         PlayCodeDialogFragment dialogFragment = new PlayCodeDialogFragment();
         dialogFragment.setDeviceInfo(deviceInfo);
         dialogFragment.setOnCodeVerifyListener(codeVerifyListener);

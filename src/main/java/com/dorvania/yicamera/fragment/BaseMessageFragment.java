@@ -63,7 +63,7 @@ import java.util.Map;
  * Subclasses load the data and report each page back through onSuccessUpdateView.
  */
 public abstract class BaseMessageFragment<T> extends BaseFragment implements View.OnClickListener,
-        AdapterView.OnItemClickListener, BaseRecyclerAdapter.OnItemClickListener2,BaseRecyclerAdapter.OnItemClickListener
+        AdapterView.OnItemClickListener, BaseRecyclerAdapter.OnItemLongClickListener,BaseRecyclerAdapter.OnItemClickListener
 {
 
     private static final String TAG = "BaseMessageFragment";
@@ -613,9 +613,9 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Vie
             if(isShowPopWindow){
                 cameraCurrentTime.setCompoundDrawables(null, null, alertPushArrow, null);
                 popupCalendar.showAsDropDown(horizontalLineView);
-                // Height is animated only when the calendar root has layout params, because
+                // Height is animated only when the calendar view has layout params, because
                 // setAnimator writes into them.
-                if (this.mCalendarView!=null&&this.mCalendarView.getRoot()!=null&&this.mCalendarView.getRoot().getLayoutParams() != null) {
+                if (this.mCalendarView!=null&&this.mCalendarView!=null&&this.mCalendarView.getLayoutParams() != null) {
 
                     int height = mCalendarView.getCurrentHeight();
                     AntsLog.e("===","点击事件 height:"+height);
@@ -859,9 +859,9 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Vie
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 if (isCalendar) {
-                    ViewGroup.LayoutParams layoutParams = mCalendarView.getRoot().getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = mCalendarView.getLayoutParams();
                     layoutParams.height = (int) animator.getAnimatedValue();
-                    mCalendarView.getRoot().setLayoutParams(layoutParams);
+                    mCalendarView.setLayoutParams(layoutParams);
                 } else {
                     ViewGroup.LayoutParams layoutParams = cameraTypeList.getLayoutParams();
                     layoutParams.height = (int) animator.getAnimatedValue();

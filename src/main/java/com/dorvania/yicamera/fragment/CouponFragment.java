@@ -86,7 +86,7 @@ public class CouponFragment extends BaseFragment implements AdapterView.OnItemCl
         // Only coupons that are neither used nor expired open the use page. Taps on other coupons
         // are ignored.
         if (userCouponInfo != null && !userCouponInfo.isUsed && !userCouponInfo.isExpired) {
-            StatisticHelper.onCouponClick(getActivity());
+            StatisticHelper.reportMyCouponClick(getActivity());
             CloudApi.openCouponUsePage(getActivity());
         }
     }

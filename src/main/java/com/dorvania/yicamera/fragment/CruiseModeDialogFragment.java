@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.R$string;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.syvolin.base.ui.DialogClickListener;
@@ -135,9 +134,9 @@ public class CruiseModeDialogFragment extends DialogFragment implements View.OnC
             // tab 0. Its right handler does nothing here.
             if (presetNum <= 1 && currentMode == PRESET_POINT_CRUISE_MODE) {
                 SimpleDialogFragment simpleDialogFragment = SimpleDialogFragment.newInstance()
-                        .setMessage(getText(R$string.Og1))
-                        .setRightButtonText(getString(R$string.Ng1))
-                        .setLeftButtonText(getString(R$string.uy2))
+                        .setMessage(getText(R.string.Og1))
+                        .setRightButtonText(getString(R.string.Ng1))
+                        .setLeftButtonText(getString(R.string.uy2))
                         .setLeftButtonTextColor(R.color.Ba)
                         .setRightButtonTextColor(R.color.Ba)
                         .setDialogClickListener(new DialogClickListener() {

@@ -22,7 +22,7 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.util.DisplayUtil;
 import com.dorvania.yicamera.util.TimeUtil;
 
-import adapter.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 

@@ -144,10 +144,10 @@ public class GiftPackDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == com.syvolin.cloud.R.id.ivClose) {
-            StatisticHelper.onGiftPackDialogClick(getActivity(), false);
+            StatisticHelper.reportGiftPackShowCount(getActivity(), false);
             dismiss();
         } else if (v.getId() == R.id.btnOneKeyClaim) {
-            StatisticHelper.onGiftPackDialogClick(getActivity(), true);
+            StatisticHelper.reportGiftPackShowCount(getActivity(), true);
             oneKeyClaim();
         }
     }

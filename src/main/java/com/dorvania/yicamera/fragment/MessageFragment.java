@@ -20,6 +20,7 @@ import com.dorvania.yicamera.adapter.BaseRecyclerAdapter;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.base.StatisticHelper;
+import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.base.ActivityHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.AlertManager;
@@ -39,7 +40,7 @@ import com.syvolin.log.AntsLog;
 
 import callback3.ResultCallback;
 import app.config.CountryManager;
-import constant.TimeConstants;
+import app.constants.TimeConstants;
 import app.event.file.AccountInfo;
 import eventbus.RxBus;
 import app.alert.AlertImageLoader;
@@ -359,11 +360,11 @@ public class MessageFragment extends MyBaseMessageFragment {
 
         // pastsTimeMillis is the gap between 23:59:59 today and the end of the queried range. For
         // example, a range ending at 23:59:59 yesterday gives 86,400,000 ms. Once the gap reaches
-        // MESSAGE_LIMIT_MILLIS, the text says messages are kept only MESSAGE_LIMIT_DAYS days.
+        // the alert age limit (7 days), the text says messages are kept only that many days.
         // Otherwise it just reports an empty section.
         long pastsTimeMillis = AppDateUtil.parseCompactDateTime(AppDateUtil.todayCompactDate() + "235959") - endMillionSeconds;
-        if (pastsTimeMillis >= TimeConstants.MESSAGE_LIMIT_MILLIS) {
-            alertNoMessageText.setText(getString(R.string.no_message_limit_days, TimeConstants.MESSAGE_LIMIT_DAYS));
+        if (pastsTimeMillis >= TimeConstants.MAX_ALERT_AGE_SECONDS * 1000) {
+            alertNoMessageText.setText(getString(R.string.no_message_limit_days, TimeConstants.MAX_ALERT_AGE_SECONDS / (24 * 3600)));
         } else {
             alertNoMessageText.setText(R.string.no_message_file_section);
         }
@@ -431,7 +432,7 @@ public class MessageFragment extends MyBaseMessageFragment {
     public void handleAlertClickMessage(Alert alertInfo, int position) {
         if (!isEdit) {
             // Without login, only alerts whose video is already downloaded can be opened.
-            if (!((ActivityHelper) getHelper()).isLogin() && alertInfo.getVideoDownloadTaskProgress() != Alert.Companion.getDownloadProgressSucceed()) {
+            if (!AccountManager.getInstance().getUser().isLogin() && alertInfo.getVideoDownloadTaskProgress() != Alert.Companion.getDownloadProgressSucceed()) {
                 ((ActivityHelper) getHelper()).showToast(R.string.not_login);
                 return;
             }

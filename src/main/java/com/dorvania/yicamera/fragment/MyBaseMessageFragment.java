@@ -48,7 +48,7 @@ public abstract class MyBaseMessageFragment extends BaseMessageFragment<Alert> {
         } else {
             dayList.add(deviceUid);
         }
-        return AlertManager.getInstance().loadDeviceAlerts(dayList, categories);
+        return AlertManager.getInstance().fetchAlertsByCategory(dayList, categories);
     }
 
 	@Override
@@ -72,7 +72,7 @@ public abstract class MyBaseMessageFragment extends BaseMessageFragment<Alert> {
 		}
 		isPullHeaderRefreshSuccess = false;
 		// First page: offset 0, size 20.
-		AlertManager.getInstance().queryAlertPage(((ActivityHelper) getHelper()).getString("USER_NAME"),
+		AlertManager.getInstance().loadHeaderPage(((ActivityHelper) getHelper()).getString("USER_NAME"),
 				deviceUid, categories, startMillionSeconds, endMillionSeconds, 0,
 				20, new ProgressCallback<List<Alert>>() {
 			@Override
@@ -109,7 +109,7 @@ public abstract class MyBaseMessageFragment extends BaseMessageFragment<Alert> {
 			return;
 		}
 		isPullFooterRefreshSuccess = false;
-        AlertManager.getInstance().loadFooterAlerts(((ActivityHelper) getHelper()).getString("USER_NAME"), isSync,
+        AlertManager.getInstance().loadAlertPage(((ActivityHelper) getHelper()).getString("USER_NAME"), isSync,
 				deviceUid, categories, startMillionSeconds, endMillionSeconds,
 				pageNum * 20, (pageNum + 1) * 20, new ProgressCallback<List<Alert>>() {
                     @Override

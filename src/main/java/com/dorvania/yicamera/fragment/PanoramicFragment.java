@@ -41,7 +41,7 @@ import java.util.List;
 
 import callback3.ResultCallback;
 import app.alert.PanoramaProcessTask;
-import timeconfig.TimeConstants;
+import app.constants.TimeConstants;
 
 /**
  * Lists panorama capture alerts. Missing thumbnails are produced by PanoramaProcessTask into a
@@ -341,12 +341,12 @@ public class PanoramicFragment extends MyBaseMessageFragment {
                 return;
             }
         }
-        // Measured from 23:59:59 today. An end time at least THRESHOLD_MILLIS earlier shows JZ
-        // with DAYS_LIMIT, falling back to JZ with no argument if that throws.
+        // Measured from 23:59:59 today. An end time at least the alert age limit (7 days) earlier shows JZ
+        // with that many days, falling back to JZ with no argument if that throws.
         long currentMillionSeconds = TimeUtil.parseCompactDateTime(TimeUtil.todayCompactDate() + "235959");
-        if (currentMillionSeconds - endMillionSeconds >= TimeConstants.THRESHOLD_MILLIS) {
+        if (currentMillionSeconds - endMillionSeconds >= TimeConstants.MAX_ALERT_AGE_SECONDS * 1000) {
             try {
-                alertNoMessageText.setText(getString(R.string.JZ, TimeConstants.DAYS_LIMIT));
+                alertNoMessageText.setText(getString(R.string.JZ, TimeConstants.MAX_ALERT_AGE_SECONDS / (24 * 3600)));
             } catch (Exception e) {
                 alertNoMessageText.setText(getString(R.string.JZ));
             }

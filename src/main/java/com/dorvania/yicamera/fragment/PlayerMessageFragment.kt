@@ -359,7 +359,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             isLoadFinish = false
             val dids: MutableList<String> = ArrayList()
             dids.add(deviceInfo!!.DID)
-            mAlertDays = AlertManager.getInstance().loadDeviceAlerts(dids, categories)
+            mAlertDays = AlertManager.getInstance().fetchAlertsByCategory(dids, categories)
             if (mAlertDays == null) {
                 mAlertDays = ArrayList()
             }
@@ -381,7 +381,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.cv, null)
         // categories must be filled and the views created before initMessage. It reads categories
-        // for loadDeviceAlerts and touches adapter and emptyView.
+        // for fetchAlertsByCategory and touches adapter and emptyView.
         categories.clear()
         categories.add(Alert.messageAllCategory)
         initView(view)
