@@ -171,7 +171,7 @@ public class AdDialogFragment extends BaseActivity {
         super.onPause();
         canJump = false;
         showAdActivity = true;
-        StatisticHelper.reportSplashResult(activity, hasAd, clickAd);
+        StatisticHelper.reportSplash(activity, hasAd, clickAd);
     }
 
     /**
@@ -246,7 +246,7 @@ public class AdDialogFragment extends BaseActivity {
             splashTime = YI_SPLASH_TIME;
             String url = bannerDetail.getUrl();
             String imageUrl = bannerDetail.getImg();
-            StatisticHelper.reportSplashShow(activity, imageUrl, url, "OpenYiSplash");
+            StatisticHelper.reportImageJumpEvent(activity, imageUrl, url, "OpenYiSplash");
             setSplashBackground(bannerDetail.getImg());
             hasAd = true;
             ivSplash.setOnClickListener(new View.OnClickListener() {
@@ -833,7 +833,7 @@ public class AdDialogFragment extends BaseActivity {
     private void sdkClick() {
         handler.removeCallbacks(timeoutRunnable);
         if (screen != null) {
-            AdsManager.init();
+            AdsManager.getInstance();
             AdsManager.reportBannerClick(String.valueOf(screen.getId()));
         }
     }
@@ -857,7 +857,7 @@ public class AdDialogFragment extends BaseActivity {
             @Override
             public void run() {
                 for (DeviceInfo info : DevicesManager.getInstance().getDeviceList()) {
-                    AntsCamera camera = CameraFactory.getAntsCamera(info.toP2PDevice());
+                    AntsCamera camera = CameraFactory.getAntsCameraForDevice(info.toP2PDevice());
                     int type = info.type;
                     // Type 0 and 2 devices are connected here. All others are only registered by
                     // UID, though a camera object is still built for each one.

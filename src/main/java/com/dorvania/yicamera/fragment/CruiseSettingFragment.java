@@ -16,7 +16,7 @@ import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
-import com.dorvania.yicamera.util.TimeUtil;
+import com.dorvania.yicamera.util.AppDateUtil;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.syvolin.base.ui.DialogClickListener;
@@ -126,7 +126,7 @@ public class CruiseSettingFragment extends BaseFragment implements
         } else {
             // Integer division keeps only the hour, e.g. 28800-64800 shows as hours 8-18 and 30600
             // (08:30) also shows as 8.
-            timeEntity = TimeUtil.formatHourOfDay(startTime / 3600) + "-" + TimeUtil.formatHourOfDay(endTime / 3600);
+            timeEntity = AppDateUtil.formatHourOfDay(startTime / 3600) + "-" + AppDateUtil.formatHourOfDay(endTime / 3600);
         }
         mTvCruiseTimeSpecific.setText(timeEntity);
     }

@@ -345,7 +345,7 @@ public class PhotoFragment extends BaseFragment implements AbsListView.OnScrollL
                         info.isLocal = false;
                     }
                 }
-                ((AlbumActivity) getActivity()).selectedData(chooseNum, chooseNum == AlbumManager.getInstance().selectLimit);
+                ((AlbumActivity) getActivity()).selectedData(chooseNum, chooseNum == AlbumManager.getInstance().photoCount);
                 adapter.notifyDataSetChanged();
             } else {
                 toPhotoView(position);

@@ -210,7 +210,7 @@ public class ScanQrCodeFragment extends BaseScanQrCodeFragment implements View.O
                 if (!TextUtils.isEmpty(qrcode)) {
                     RxBus.getInstance().post(new ResultText(qrcode));
                 } else {
-                    getHelper().showInfoDialog(R.string.o92, new com.syvolin.base.ui.DialogClickListener() {
+                    getHelper().showMessageDialogById(R.string.o92, new com.syvolin.base.ui.DialogClickListener() {
                         @Override
                         public void onLeftClick(SimpleDialogFragment dialogCorner) {
                             startScan();

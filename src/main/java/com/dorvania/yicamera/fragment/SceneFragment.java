@@ -36,7 +36,7 @@ import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
-import callback3.HudViewHolder;
+import callback3.DeviceInfoRequester;
 
 import io.reactivex.disposables.Disposable;
 
@@ -47,14 +47,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener, com.syvolin.base.view.OnSwitchChangedListener {
+public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener, zjSwitch.OnSwitchChangeListener {
     public static final String TAG = " SceneFragment";
     private AntsCamera antsCamera;
     private DeviceInfo deviceInfo;
     private AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfoResp;
     private List<SceneMode> sceneModeList = new ArrayList<>();
     private RecyclerView rvSceneMode;
-    private HudViewHolder playerInteractionListener;
+    private DeviceInfoRequester playerInteractionListener;
     private zjSwitch swhAlwaysRecording;
     private String uid;
     Disposable refreshSubscribe;
@@ -149,7 +149,7 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
 
     /**
      * Uses cached device info when present. Otherwise it leaves the request to the host activity
-     * when that implements HudViewHolder, or else connects and queries the camera itself behind a
+     * when that implements DeviceInfoRequester, or else connects and queries the camera itself behind a
      * loading indicator.
      */
     public void getDeviceInfo() {
@@ -279,10 +279,10 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Hosts that don't implement HudViewHolder leave the listener null, and getDeviceInfo then
+        // Hosts that don't implement DeviceInfoRequester leave the listener null, and getDeviceInfo then
         // queries the camera directly.
-        if (activity instanceof HudViewHolder) {
-            playerInteractionListener = (HudViewHolder) activity;
+        if (activity instanceof DeviceInfoRequester) {
+            playerInteractionListener = (DeviceInfoRequester) activity;
         }
     }
 

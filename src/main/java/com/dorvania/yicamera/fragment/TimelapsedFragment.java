@@ -23,6 +23,7 @@ import com.dorvania.yicamera.util.AppDateUtil;
 import com.bumptech.glide.Glide;
 import com.uber.autodispose.AutoDispose;
 import com.syvolin.base.ui.DialogClickListener;
+import com.syvolin.devicefunction.timelapse.TimelapsedSampleDialogFragment;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;

@@ -21,6 +21,7 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.tutk.IOTC.AVIOCTRLDEFs;
+import com.syvolin.devicefunction.timelapse.TimelapsedSampleDialogFragment;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;

@@ -653,7 +653,7 @@ public class VideoFragment extends BaseFragment implements AbsListView.OnScrollL
 
     public class HeaderTextListener implements AlertPullToRefresh.OnHeaderUpdateTextListener {
         @Override
-        public void onHeaderTextUpdate() {
+        public void onHeaderUpdateText() {
             recyclerRefresh.setmHeaderTextId(R.string.MY);
         }
     }

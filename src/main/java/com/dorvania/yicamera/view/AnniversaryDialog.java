@@ -190,7 +190,7 @@ public class AnniversaryDialog extends DialogFragment {
                     iv_close.callOnClick();
                 }
 
-                AdsManager.getInstance().onBannerClick(getActivity(), bannerDetailInfo);
+                AdsManager.handleBannerClick(getActivity(), bannerDetailInfo);
             } else if (isGuideCloudBuy && getActivity() != null) {
                 try {
                     if(iv_close!=null){

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.util.GlideUtils;
 import com.dorvania.yicamera.util.ScreenUtil;
+import com.syvolin.base.view.RoundImageView2;
 import com.syvolin.base.glide.RoundedCornersTransformation;
 import com.syvolin.cloud.newCloud.bean.BannerDetailInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
