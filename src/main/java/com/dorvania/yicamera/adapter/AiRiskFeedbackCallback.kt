@@ -16,7 +16,7 @@ class AiRiskFeedbackCallback(
         // Nothing is sent when uid or time is null.
         uid?.let { id ->
             time?.let { t ->
-                AiRiskLevelManager.getInstance().submitFeedback(id, t, "1", "")
+                AiRiskLevelManager.instance.submitFeedback(id, t, "1", "")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(AiRiskNotifyObserver())
             }
@@ -30,7 +30,7 @@ class AiRiskFeedbackCallback(
     override fun onError() {
         uid?.let { id ->
             time?.let { t ->
-                AiRiskLevelManager.getInstance().submitFeedback(id, t, "", "1")
+                AiRiskLevelManager.instance.submitFeedback(id, t, "", "1")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(AiRiskSubmitObserver(alert, adapter))
             }

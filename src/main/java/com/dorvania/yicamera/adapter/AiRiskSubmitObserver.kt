@@ -18,7 +18,7 @@ class AiRiskSubmitObserver(
             alert.setAiAlertLevel("0")
             AlertRepo.updateAlert(alert)
             // When the first level is off, drop this alert from both lists
-            val alerts = AiRiskLevelManager.getInstance().getLevels()
+            val alerts = AiRiskLevelManager.instance.getLevels()
             if (!alerts[0]) {
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // scanning.

@@ -21,9 +21,9 @@ class DebugThumbnailLoadCallback(
 
     override fun onSuccess() {
         if (targetView != null && contextView.context != null) {
-            // Full-image alerts use the "_all" variant, e.g. "x.png" becomes "x_all.png". A null
+            // Face alert videos use the "_all" variant, e.g. "x.png" becomes "x_all.png". A null
             // path throws at the !!.
-            if (alert.getMCategory() == Alert.fullImageCategory()) {
+            if (alert.mCategory == Alert.faceAlertVideoCategory) {
                 GlideUtils.displayWithOptions(
                         contextView.context,
                         path!!.replace(".png", "_all.png"),

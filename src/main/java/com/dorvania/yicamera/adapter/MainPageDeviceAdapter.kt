@@ -259,12 +259,12 @@ class MainPageDeviceAdapter : BaseRecyclerAdapter() {
             val alertDao = AlertRepo.getAlertDao()!!
             val userAccount = AccountManager.getInstance().user.userAccount
             val device_id = deviceInfo.uid
-            // Only alerts between Alert.getQueryStartTime() and now are queried, and the first
+            // Only the device's newest video alert not yet expired is queried, and the first
             // element of the result is used.
-            val list = alertDao.selectLastAlertByDevice(userAccount, device_id, Alert.getQueryStartTime(), System.currentTimeMillis())
+            val list = alertDao.selectLastAlertByDevice(userAccount, device_id, Alert.getAllAlertCategories(), System.currentTimeMillis())
             if (list != null && list.size > 0) {
                 val alert = list[0]
-                var alertImage: String = alert.getVideoThumbnailLocalPath(mMainActivity!!)
+                var alertImage: String? = alert.getVideoThumbnailLocalPath(mMainActivity!!)
                 if (!TextUtils.isEmpty(alertImage) && File(alertImage).exists()) {
                     GlideUtils.displayWithOptions(mMainActivity, alertImage, imageView, options, null)
                 } else {

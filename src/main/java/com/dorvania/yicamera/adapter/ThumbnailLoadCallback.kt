@@ -17,9 +17,9 @@ class ThumbnailLoadCallback(
     override fun onSuccess() {
         // With no target view, nothing is shown.
         if (targetView != null && contextView.context != null) {
-            // Full-image alerts load the sibling file with an "_all" suffix, e.g. "a.png" becomes
+            // Face alert videos load the sibling file with an "_all" suffix, e.g. "a.png" becomes
             // "a_all.png". Here path must be non-null or the !! throws.
-            if (alert.getMCategory() == Alert.fullImageCategory()) {
+            if (alert.mCategory == Alert.faceAlertVideoCategory) {
                 GlideUtils.displayWithOptions(
                         contextView.context,
                         path!!.replace(".png", "_all.png"),

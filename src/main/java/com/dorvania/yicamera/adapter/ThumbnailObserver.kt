@@ -20,7 +20,7 @@ class ThumbnailObserver(
             val localPath = alert.getVideoThumbnailLocalPath(contextView.context.applicationContext)
             // The pair comes from the emitted alert, but the local path comes from the
             // constructor's alert. The last argument is 2 when highlighted, otherwise 0.
-            AlertImageLoader(alert.getAlert_id()).loadImageByType(
+            AlertImageLoader(alert.alert_id).loadImageByType(
                     contextView.context.applicationContext,
                     pair.first,
                     pair.second,

@@ -100,7 +100,7 @@ class AiRiskSettingsDialog : DialogFragment(), View.OnClickListener {
 
         // From here riskSelected is whatever array the manager returns, and the toggles below flip
         // entries in that array.
-        riskSelected = AiRiskLevelManager.getInstance().levels
+        riskSelected = AiRiskLevelManager.instance.getLevels()
 
         if (canSelectSettings()) {
             if (binding != null && binding!!.aiRiskSettingsBg != null)

@@ -129,7 +129,7 @@ class CompanionCatRenameDialog : BaseDialogFragment() {
                         dismissAllowingStateLoss()
                     } else {
                         updateConfirmState(nameEdit?.text)
-                        helper?.showShortToastById(R.string.oa2)
+                        getHelper()?.showShortToastById(R.string.oa2)
                     }
                 }
             }

@@ -291,7 +291,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
 
         @JavascriptInterface
         fun getGooglePrices(method: Any): String {
-            return BillingManager.getSkuPricesJson();
+            return BillingManager.instance.getSkuPricesJson();
         }
 
         @JavascriptInterface
@@ -324,7 +324,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
                         .subscribe(PricesObserver(callback))
             } else {
                 AppLog.debugTagged(TAG, "getGooglePricesAsync: queryPriceInfoFromLocal")
-                callback.complete(BillingManager.getSkuPricesJson())
+                callback.complete(BillingManager.instance.getSkuPricesJson())
             }
         }
 

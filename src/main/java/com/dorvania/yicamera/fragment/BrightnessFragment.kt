@@ -80,7 +80,7 @@ class BrightnessFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener
             }
 
             override fun onError(errorCode: Int) {
-                helper?.showShortToastById(R.string.oa2)
+                getHelper()?.showShortToastById(R.string.oa2)
             }
         })
     }

@@ -128,7 +128,7 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     mOnKanhuPhoneNumListener?.onPhoneNumSelected(mobile)
                     this@KanhuPhoneNumDialogFragment.dismissAllowingStateLoss()
                 } else {
-                    helper?.showShortToastById(R.string.tJ0)
+                    getHelper()?.showShortToastById(R.string.tJ0)
                 }
             }) {
                 // error

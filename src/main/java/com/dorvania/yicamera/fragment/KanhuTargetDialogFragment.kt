@@ -80,7 +80,7 @@ class KanhuTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         if (binding?.ivTargetAnimal?.isSelected == true) "1" else "0"
                     )
                 }else{
-                    helper?.showShortToast(getString(R.string.SJ0))
+                    getHelper()?.showShortToast(getString(R.string.SJ0))
                 }
             }
         }

@@ -364,11 +364,11 @@ class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickLis
     fun aiRiskConfirm(levels: BooleanArray) {
         val uid = selectedDeviceId
         if (uid.isEmpty()) return
-        AiRiskLevelManager.getInstance().updateLevel(uid, levels)
+        AiRiskLevelManager.instance.updateLevel(uid, levels)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
-                    AiRiskLevelManager.getInstance().setLevels(levels)
+                    AiRiskLevelManager.instance.setLevels(levels)
                     updateAlertList(false)
                 }
             })

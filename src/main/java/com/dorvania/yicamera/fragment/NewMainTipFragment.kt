@@ -28,8 +28,8 @@ class NewMainTipFragment : BaseDialogFragment() {
      * The shorter screen side less 28dp on each side. For example, 1080px at 3x density gives 1080
      * - 84*2 = 912px.
      */
-    override val width: Int
-        get() = DensityUtils.getShorterSide(BaseApplication.instance) - DensityUtils.dpToPxInt(
+    override fun getWidth(): Int =
+        DensityUtils.getShorterSide(BaseApplication.instance) - DensityUtils.dpToPxInt(
             28f,
             BaseApplication.instance
         ) * 2

@@ -11,11 +11,11 @@ import wendu.dsbridge.CompletionHandler
  */
 class PricesObserver(private val callback: CompletionHandler<String>) : CommonObserver<List<ProductDetails>>() {
     override fun onNext(productDetailsList: List<ProductDetails>) {
-        callback.complete(BillingManager.getSkuPricesJson())
+        callback.complete(BillingManager.instance.getSkuPricesJson())
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        callback.complete(BillingManager.getSkuPricesJson())
+        callback.complete(BillingManager.instance.getSkuPricesJson())
     }
 }

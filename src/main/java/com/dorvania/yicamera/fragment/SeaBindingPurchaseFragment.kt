@@ -163,7 +163,7 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
 
         @JavascriptInterface
         fun getGooglePrices(json: Any): String {
-            return BillingManager.skuPricesJson
+            return BillingManager.instance.getSkuPricesJson()
         }
 
         @JavascriptInterface
