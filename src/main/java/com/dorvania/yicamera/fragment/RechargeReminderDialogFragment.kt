@@ -86,7 +86,7 @@ class RechargeReminderDialogFragment : BaseDialogFragment() {
 
         adapter.setItemClickListener { _, position ->
             CloudManager.getInstance()
-                .openSimPurchase(flowList[position].simInfoValue, context, null)
+                .openSimPurchase(flowList[position].simInfo, context, null)
         }
 
         ivBackground = view.findViewById(R.id.WD)
@@ -119,8 +119,8 @@ class RechargeReminderDialogFragment : BaseDialogFragment() {
         override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
             holder?.let {
                 val item = flowList[position]
-                it.getTextView(R.id.c11).setText(item.titleValue)
-                it.getTextView(R.id.gP0).setText(item.contentValue)
+                it.getTextView(R.id.c11).setText(item.title)
+                it.getTextView(R.id.gP0).setText(item.content)
             }
         }
     }

@@ -58,7 +58,7 @@ class CameraPermissionActivity : AppCompatActivity() {
                 try {
                     val apiClient = HttpClientFactory.getClient(false)
                     // Fire-and-forget: the launch below does not wait for the unregister result.
-                    apiClient.unregisterFcmPush(
+                    apiClient.unregisterPush(
                         "2",
                         AppInfo2.getMiPushAccount(),
                         packageManager.getPackageInfo(packageName, 0).versionName,

@@ -102,7 +102,7 @@ class GeneratePhoneCameraBarcodeActivity : SimpleBarRootActivity() {
         var bitmap: Bitmap? = null
         try {
             // Empty content yields null: no bitmap is set and monitoring is not started.
-            val content = BarcodeUtil.buildQrCode()
+            val content = BarcodeUtil.createQrCode()
             if (TextUtils.isEmpty(content)) {
                 return bitmap
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.dorvania.yicamera.bean.AlertSwitchInfo
 import com.syvolin.base.util.SecurePreferences
 
-import config.AppConfig
+import app.config2.AppConfig
 
 import api.yi.ApiCallback
 

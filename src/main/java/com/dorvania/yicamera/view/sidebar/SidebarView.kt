@@ -180,7 +180,7 @@ class SidebarView @JvmOverloads constructor(
                 items.add(SidebarItem(
                     type = SidebarItemType.ITEM,
                     deviceType = SidebarDeviceType.RING,
-                    title = ring.getName(),
+                    title = ring.name,
                     iconResId = R.drawable.ZY,
                     status = SidebarItem.Status.NONE,
                     onClick = { onSidebarItemClickListener?.onDeviceClick(ring, SidebarDeviceType.RING) }
