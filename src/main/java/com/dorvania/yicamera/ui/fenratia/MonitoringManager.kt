@@ -308,6 +308,11 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
      */
     var armedCounts = MutableLiveData<Pair<Int, Int>>(Pair(0, 0))
 
+    // The names the screens observe these under.
+    val alarmLiveData: MutableLiveData<Alarm> get() = alarm
+    val armStateLiveData: MutableLiveData<MonitorArmState> get() = armState
+    val armedCountsLiveData: MutableLiveData<Pair<Int, Int>> get() = armedCounts
+
     /**
      * No uid is returned unless an alarm video is available.
      */

@@ -300,7 +300,7 @@ class SecurityFragment :
     }
 
     private fun checkForHouseHoldMember(manager: MonitoringManager) {
-        if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+        if (manager.armStateLiveData.value?.isPlanInService() == true) {
             val primaryContactResponse = FenraTiaSetup.getPrimaryContact()
             // For a household member, only primary-contact status "9" (case-insensitive) counts as
             // completed setup. Any other status, or no contact, means setup is still needed.
@@ -326,7 +326,7 @@ class SecurityFragment :
                 initUIWithUserType(currentUserState)
             }
         } else {
-            if (manager.getArmStateLiveData().value?.isPlanExpired() == true) {
+            if (manager.armStateLiveData.value?.isPlanExpired() == true) {
                 onFenraTiaExpired()
             } else {
                 currentUserState = UserState.HouseHoldMemberNeedSetup
@@ -391,7 +391,7 @@ class SecurityFragment :
          // the full response handling. Otherwise only the user arm state is copied into the cache
          // and the slider is updated. The first emission, with nothing cached, is adopted as is
          // and handled in full.
-         MonitoringManager.getInstance().getArmStateLiveData().observe(
+         MonitoringManager.getInstance().armStateLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 if (monitorState != null) {
@@ -421,7 +421,7 @@ class SecurityFragment :
         )
 
 
-         MonitoringManager.getInstance().getArmedCountsLiveData().observe(
+         MonitoringManager.getInstance().armedCountsLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 setRetryWithAlarmType(it.first, it.second)
@@ -566,7 +566,7 @@ class SecurityFragment :
             } else {
                 // Restores the retry row from the last armed-counts value, if one exists, so the
                 // row survives a re-layout.
-                monitoringMgr.getArmedCountsLiveData().value?.let {
+                monitoringMgr.armedCountsLiveData.value?.let {
                     setRetryWithAlarmType(
                         it.first,
                         it.second,
@@ -660,7 +660,7 @@ class SecurityFragment :
                 resource.data?.let {
                     dismissLoading()
                     binding?.proSecurityRefresh?.isRefreshing = false
-                    val armState = MonitoringManager.getInstance().getArmStateLiveData().value
+                    val armState = MonitoringManager.getInstance().armStateLiveData.value
                     // Both the user arm state and the service status must be present to go on to
                     // the config fetch. If either is missing, the screen falls back to
                     // NoSubscriber.
@@ -684,7 +684,7 @@ class SecurityFragment :
                     if (errorCode.toInt() == 50054) {
                         val manager = MonitoringManager.getInstance()
                         if (manager.isSharedAccount()) {
-                            val state = if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+                            val state = if (manager.armStateLiveData.value?.isPlanInService() == true) {
                                 UserState.HouseHoldMemberNeedSetup
                             } else {
                                 UserState.NoSubscriber
@@ -840,7 +840,7 @@ class SecurityFragment :
      */
     private fun onMonitorConfigAvailable(data: MonitorConfigResponse.MonitorConfigInfo) {
         val manager = MonitoringManager.getInstance()
-        if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+        if (manager.armStateLiveData.value?.isPlanInService() == true) {
             if (data.isSetupCompleted()) {
                 currentUserState = UserState.SetupCompleted
                 initUIWithUserType(currentUserState)
@@ -863,7 +863,7 @@ class SecurityFragment :
                 initUIWithUserType(currentUserState)
             }
         } else {
-            if (manager.getArmStateLiveData().value?.isPlanExpired() == true) {
+            if (manager.armStateLiveData.value?.isPlanExpired() == true) {
                 onFenraTiaExpired()
             } else {
                 currentUserState = UserState.NoSubscriber
@@ -877,11 +877,11 @@ class SecurityFragment :
      */
     private fun onMonitorConfigNotAvailable() {
         val manager = MonitoringManager.getInstance()
-        if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+        if (manager.armStateLiveData.value?.isPlanInService() == true) {
             currentUserState = UserState.NeedSetup
             initUIWithUserType(currentUserState)
         } else {
-            if (manager.getArmStateLiveData().value?.isPlanExpired() == true) {
+            if (manager.armStateLiveData.value?.isPlanExpired() == true) {
                 onFenraTiaExpired()
             } else {
                 currentUserState = UserState.NoSubscriber
@@ -1032,7 +1032,7 @@ class SecurityFragment :
 
         registerObserver()
 
-        monitorState = MonitoringManager.getInstance().getArmStateLiveData().value
+        monitorState = MonitoringManager.getInstance().armStateLiveData.value
         securityUpSellConfig = FirebaseRemoteConfigHelper.getSecurityUpsellConfig()
 
         // "D" selects the new up-sell layout; every other value, including empty, uses the CD
@@ -1509,7 +1509,7 @@ class SecurityFragment :
 
                         override fun onDialogDismiss(dialog: DialogFragment?) {
                             val alarmMonitor = MonitoringManager.getInstance()
-                            val alarmLiveData = alarmMonitor.getAlarmLiveData().value
+                            val alarmLiveData = alarmMonitor.alarmLiveData.value
 
                             // Help is sent, and the emergency dialer opened, only when a live
                             // alarm with an event object id exists. Otherwise the sheet just

@@ -16,7 +16,11 @@ data class MonitorConfig(
     val mode: Boolean? = null,
     var step: String? = null,
     var setupFinish: Boolean? = false,
-    var inviterUserId: String? = null
+    var inviterUserId: String? = null,
+    var setupStart: Boolean? = null,
+    var disableDoNotDisturb: Boolean? = null,
+    var proPlayAlarmSet: Boolean? = null,
+    var proAlarmSensitivitySet: Boolean? = null
 ) : BaseRequest() {
 
     // alarmPermitExpirationDate and inviterUserId are left out

@@ -113,10 +113,10 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
                             // Help is sent only when an alarm with an event id is present, but the
                             // emergency call is placed either way.
                             override fun onDialogDismiss(fragment: DialogFragment?) {
-                                MonitoringManager.getInstance().getAlarmLiveData().value?.apply {
+                                MonitoringManager.getInstance().alarmLiveData.value?.apply {
                                     eventObjectId?.let {
                                         viewModel.sendHelp(
-                                            eventObjectId = it
+                                            eventObjId = it
                                         )
                                     }
                                 }
@@ -138,10 +138,10 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
             setOnTouchCallback(object : SliderButton.SwitchStateListener {
                 override fun onSwitchState() {
                     // With no current alarm or no event id, the slider does nothing.
-                    MonitoringManager.getInstance().getAlarmLiveData().value?.apply {
+                    MonitoringManager.getInstance().alarmLiveData.value?.apply {
                         eventObjectId?.let {
                             viewModel.dismissAlarm(
-                                eventObjectId = it
+                                eventObjId = it
                             )
                         }
                     }
@@ -227,11 +227,11 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
      */
     private fun onActionSuccess(alarmState: Int) {
         finish()
-        val alarm = MonitoringManager.getInstance().getAlarmLiveData().value
+        val alarm = MonitoringManager.getInstance().alarmLiveData.value
         alarm?.apply {
             this.alarmState = alarmState
         }
-        MonitoringManager.getInstance().getAlarmLiveData().postValue(alarm)
+        MonitoringManager.getInstance().alarmLiveData.postValue(alarm)
     }
     private fun handleAlarmState(alarm: Alarm?) {
         // A null alarm keeps the screen open; only a finished alarm closes it.
@@ -270,7 +270,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
     private fun registerObserver() {
         observeNonNull(this, viewModel.isHelpSent, ::handleHelpSentResponse)
         observeNonNull(this, viewModel.isAlarmDismissed, ::handleDismissResponse)
-        observeNonNull(this, MonitoringManager.getInstance().getAlarmLiveData(), ::handleAlarmState)
+        observeNonNull(this, MonitoringManager.getInstance().alarmLiveData, ::handleAlarmState)
     }
 
 }

@@ -28,7 +28,7 @@ class AlarmSetOffViewModel @Inject constructor(private val dataRepository: DataR
             // Dismissing and sending help use the same repository call and differ only in action:
             // -1 here, 1 in sendHelp.
             val alarmRequest=dataRepository.setMonitorAlarmAction(
-                AlarmActionRequest(eventObjId = eventObjId,action = -1))
+                AlarmActionRequest(eventObjectId = eventObjId,type = -1))
             alarmRequest.collect(DismissAlarmCollector(this@AlarmSetOffViewModel))
         }
     }
@@ -47,7 +47,7 @@ class AlarmSetOffViewModel @Inject constructor(private val dataRepository: DataR
         viewModelScope.launch {
             isHelpSent.value = Resource2.Loading()
             val alarmRequest=dataRepository.setMonitorAlarmAction(
-                AlarmActionRequest(eventObjId = eventObjId,action = 1))
+                AlarmActionRequest(eventObjectId = eventObjId,type = 1))
             alarmRequest.collect(SendHelpCollector(this@AlarmSetOffViewModel))
         }
     }

@@ -31,8 +31,8 @@ class AcceptInvitationViewModel @Inject constructor(private val dataRepository: 
             // flow emits then replaces it.
             acceptResponse.value = Resource2.Loading()
             // operation type 2 accepts the invitation
-            dataRepository.respondToInvitation(acceptInvitation = InviteeAction(
-                operationType = 2,
+            dataRepository.respondToInvitation(action = InviteeAction(
+                type = 2,
                 shareId = shareId
             )).collect {
                 acceptResponse.value = it
@@ -44,8 +44,8 @@ class AcceptInvitationViewModel @Inject constructor(private val dataRepository: 
         viewModelScope.launch {
             declineResponse.value = Resource2.Loading()
             // operation type 4 declines the invitation
-            dataRepository.respondToInvitation(acceptInvitation = InviteeAction(
-                operationType = 4,
+            dataRepository.respondToInvitation(action = InviteeAction(
+                type = 4,
                 shareId = shareId
             )).collect {
                 declineResponse.value = it

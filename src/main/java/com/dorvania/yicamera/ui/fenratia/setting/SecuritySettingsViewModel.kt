@@ -86,7 +86,7 @@ class SecuritySettingsViewModel @Inject constructor(private val dataRepository: 
     fun revokeAccess(shareId: String, inviterId: String) {
         viewModelScope.launch {
             accessUpdateResult.value = Resource2.Loading()
-            val body = InviteeDelete(shareId = shareId, inviterId = inviterId)
+            val body = InviteeDelete(shareId = shareId, inviterUserId = inviterId)
             dataRepository.deleteInvitation(body)
                 .collect {
                     accessUpdateResult.value = it
@@ -97,14 +97,14 @@ class SecuritySettingsViewModel @Inject constructor(private val dataRepository: 
     fun setUpProSecurity(enable: Boolean) {
         viewModelScope.launch {
             setUpProSecurityResult.value = Resource2.Loading()
-            val body = MonitorConfig(armState = enable,
+            val body = MonitorConfig(enable = enable,
                 setupFinish = monitorConfigResult.value?.getData()?.data?.setupFinish)
             dataRepository.editMonitorConfig(body)
                 .collect {
                     setUpProSecurityResult.value = it
                     // Re-emit the current arm state so its observers refresh
-                    MonitoringManager.getInstance().getArmStateLiveData().value =
-                        MonitoringManager.getInstance().getArmStateLiveData().value
+                    MonitoringManager.getInstance().armStateLiveData.value =
+                        MonitoringManager.getInstance().armStateLiveData.value
                 }
         }
     }
@@ -114,8 +114,8 @@ class SecuritySettingsViewModel @Inject constructor(private val dataRepository: 
             setUpTestModeResult.value = Resource2.Loading()
             val user = MonitoringManager.getInstance().getCurrentUserId()
             val body = MonitorConfig(
-                testMode = mode,
-                userId = user,
+                mode = mode,
+                inviterUserId = user,
                 setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish
             )
             dataRepository.editMonitorConfig(body)

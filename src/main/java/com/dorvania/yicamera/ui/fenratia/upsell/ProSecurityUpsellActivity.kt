@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.syvolin.base.ui.SimpleBarRootActivity
-import com.syvolin.base.util.ViewVisibilityUtil
+import com.syvolin.base.util.ViewUtils2
 import com.syvolin.cloud.google_billing.BillingStatusHelper
 import java.io.Serializable
 
@@ -70,13 +70,13 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
             when (state) {
                 Player.STATE_BUFFERING -> {
                     val loader = findViewById<ProgressBar>(R.id.loader)
-                    ViewVisibilityUtil.show(loader)
+                    ViewUtils2.show(loader)
                 }
                 Player.STATE_READY -> {
                     val loader = findViewById<ProgressBar>(R.id.loader)
-                    ViewVisibilityUtil.hide(loader)
+                    ViewUtils2.hide(loader)
                     val imageView = findViewById<ImageView>(R.id.ivThumbnail)
-                    ViewVisibilityUtil.hide(imageView)
+                    ViewUtils2.hide(imageView)
                     // Buffering can finish after the screen has gone to the background.
                     // playWhenReady is still true then, so playback would start unseen. This
                     // pauses it unless the activity is resumed.
@@ -133,16 +133,16 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
             // parent and replaces itself there. The lookups of cvContent, tvPrice and the rest
             // below depend on that inflation having happened.
             findViewById<FrameLayout>(R.id.flUpSell).addView(vsUpSell)
-            vsUpSell?.let { ViewVisibilityUtil.show(it) }
+            vsUpSell?.let { ViewUtils2.show(it) }
 
             cvContent = findViewById<FrameLayout>(R.id.flUpSell)?.findViewById<CardView>(R.id.cvContent)
             cvContent?.layoutParams = contentHeight
 
             val tvPrice = findViewById<TextView>(R.id.tvPrice)
-            ViewVisibilityUtil.show(tvPrice)
+            ViewUtils2.show(tvPrice)
 
             val tvContinue = findViewById<TextView>(R.id.tvContinue)
-            ViewVisibilityUtil.show(tvContinue)
+            ViewUtils2.show(tvContinue)
 
             // A null or empty videoUrl falls back to the remote banner image, with the bundled
             // drawable as placeholder and error image. Otherwise the video replaces the banner.
@@ -155,12 +155,12 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
                     R.drawable.ic_security_no_sub_bg,
                     findViewById<ImageView>(R.id.ivBanner)
                 )
-                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewVisibilityUtil.show(iv) }
-                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewVisibilityUtil.hide(cv) }
+                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewUtils2.show(iv) }
+                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewUtils2.hide(cv) }
 
             } else {
-                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewVisibilityUtil.hide(iv) }
-                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewVisibilityUtil.show(cv) }
+                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewUtils2.hide(iv) }
+                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewUtils2.show(cv) }
                 initializePlayer(proSecurityPlanUpSellConfig?.videoUrl!!)
             }
 
@@ -174,7 +174,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
         } else if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.designB()) {
             vsUpSell?.layoutResource = R.layout.layout_pro_sec_upsell_b
             findViewById<FrameLayout>(R.id.flUpSell).addView(vsUpSell)
-            vsUpSell?.let { ViewVisibilityUtil.show(it) }
+            vsUpSell?.let { ViewUtils2.show(it) }
 
             cvContent = findViewById<FrameLayout>(R.id.flUpSell)?.findViewById<CardView>(R.id.cvContent)
             cvContent?.layoutParams = contentHeight
@@ -184,10 +184,10 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
             findViewById<TextView>(R.id.tvProSecurityTry).setText(R.string.general_continue)
 
             val tvPrice = findViewById<TextView>(R.id.tvPrice)
-            ViewVisibilityUtil.hide(tvPrice)
+            ViewUtils2.hide(tvPrice)
 
             val tvContinue = findViewById<TextView>(R.id.tvContinue)
-            ViewVisibilityUtil.hide(tvContinue)
+            ViewUtils2.hide(tvContinue)
 
             if (proSecurityPlanUpSellConfig?.videoUrl.isNullOrEmpty()) {
                 ImageLoader.loadImage(
@@ -197,12 +197,12 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
                     R.drawable.ic_security_no_sub_bg,
                     findViewById<ImageView>(R.id.ivBanner)
                 )
-                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewVisibilityUtil.show(iv) }
-                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewVisibilityUtil.hide(cv) }
+                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewUtils2.show(iv) }
+                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewUtils2.hide(cv) }
 
             } else {
-                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewVisibilityUtil.hide(iv) }
-                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewVisibilityUtil.show(cv) }
+                findViewById<ImageView>(R.id.ivBanner).let { iv -> ViewUtils2.hide(iv) }
+                findViewById<CardView>(R.id.cvPlayerContainer).let { cv -> ViewUtils2.show(cv) }
                 initializePlayer(proSecurityPlanUpSellConfig?.videoUrl!!)
             }
 

@@ -269,7 +269,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
             // Moves setup to step "3-1" and carries the current setupFinish value over unchanged.
             val response = dataRepository.editMonitorConfig(
                 MonitorConfig(
-                    stepToBe = "3-1",
+                    step = "3-1",
                     setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish,
                 )
             )
@@ -288,7 +288,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                 MonitorConfig(
                     proPlayAlarmSet = true,
                     proAlarmSensitivitySet = true,
-                    stepToBe = "3-2",
+                    step = "3-2",
                     setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish,
                 )
             )
@@ -307,7 +307,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                 MonitorConfig(
                     proPlayAlarmSet = true,
                     proAlarmSensitivitySet = false,
-                    stepToBe = "5-1",
+                    step = "5-1",
                     setupFinish = true,
                 )
             )

@@ -148,9 +148,9 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                             } else {
                                 viewModel.editMonitorConfig(
                                     MonitorConfig(
-                                        onOffStatusMonitor = true,
-                                        ruleId = "5-1",
-                                        ruleEnabled = true
+                                        enable = true,
+                                        step = "5-1",
+                                        setupFinish = true
                                     )
                                 )
                             }
@@ -204,9 +204,9 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                             } else {
                                 viewModel.editMonitorConfig(
                                     MonitorConfig(
-                                        onOffStatusMonitor = true,
-                                        ruleId = "5-1",
-                                        ruleEnabled = true
+                                        enable = true,
+                                        step = "5-1",
+                                        setupFinish = true
                                     )
                                 )
                             }

@@ -98,10 +98,10 @@ class InviteHouseholdMemberViewModel @Inject constructor(
         viewModelScope.launch {
             userPops?.value = Resource2.Loading()
             if (!fromSettings) {
-                val monitorConfig = MonitorConfig(setUpMonitoringStep = "5-1", disableDoNotDisturb = true, setUpMonitoringFinish = true)
+                val monitorConfig = MonitorConfig(step = "5-1", disableDoNotDisturb = true, setupFinish = true)
                 dataRepository.editMonitorConfig(monitorConfig).collect(UserPopsRefreshCollector(this@InviteHouseholdMemberViewModel))
             } else {
-                val monitorConfig = MonitorConfig(setUpMonitoringStep = "5-1", setUpMonitoringFinish = true)
+                val monitorConfig = MonitorConfig(step = "5-1", setupFinish = true)
                 dataRepository.editMonitorConfig(monitorConfig).collect(UserPopsCollector(this@InviteHouseholdMemberViewModel))
             }
         }

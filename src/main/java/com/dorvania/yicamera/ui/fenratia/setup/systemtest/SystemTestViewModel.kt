@@ -93,7 +93,7 @@ class SystemTestViewModel @Inject constructor(private val dataRepository: DataRe
             dataRepository.editMonitorConfig(
                 MonitorConfig(
                     setupStart = true,
-                    setupStep = "4-1",
+                    step = "4-1",
                     setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish
                 )
             )
