@@ -19,9 +19,9 @@ class AlarmTriggerDialogFragment : DialogFragment(), View.OnClickListener {
 
     private var binding: FragmentDialogAlarmTriggerBinding? = null
 
-    private var name: String = ""
+    var name: String = ""
 
-    private var note: String? = ""
+    var note: String? = ""
 
     override fun onClick(view: View?) {
         when (view?.id) {

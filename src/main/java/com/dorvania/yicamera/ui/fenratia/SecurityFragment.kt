@@ -750,7 +750,7 @@ class SecurityFragment :
         }
     }
 
-    private fun handleAddMonitorOptHistoryResponse(resource: Resource2<MonitorOptHistoryResponse>) {
+    fun handleAddMonitorOptHistoryResponse(resource: Resource2<MonitorOptHistoryResponse>) {
         when (resource) {
             is Resource2.Loading -> {
             }
@@ -786,7 +786,7 @@ class SecurityFragment :
      * Shared accounts are resolved from the arm state and primary contact, not from the config
      * body.
      */
-    private fun handleMonitorConfigResponse(resource: Resource2<MonitorConfigResponse>) {
+    fun handleMonitorConfigResponse(resource: Resource2<MonitorConfigResponse>) {
         when (resource) {
             is Resource2.Loading -> {
                 showLoading()
@@ -1006,7 +1006,7 @@ class SecurityFragment :
         binding?.layoutSecuritySetup?.btnProSecurityPlanExpired?.setOnClickListener(this)
     }
 
-    private fun retryArmDisarm() {
+    fun retryArmDisarm() {
         binding?.layoutPmArmDisarm?.armDisarmSliderView?.let {
             ArmDisarmHelper.armFragmentWithDefaultDelay(
                 this@SecurityFragment,

@@ -97,7 +97,7 @@ class SecuritySetupViewModel @Inject constructor(
 				override suspend fun emit(result: Resource2<PrimaryContactResponse>) {
 					// The shared contact is stored before the LiveData update because setting
 					// value notifies active observers at once, and they may read primaryContact.
-					FenraTiaSetup.Companion.primaryContact = result.data
+					FenraTiaSetup.Companion.setPrimaryContact(result.data)
 					getPrimaryContactResult.value = result
 				}
 			})

@@ -36,7 +36,7 @@ class ServerUnavailableDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set here and cleared in onDestroy, so the flag spans the whole fragment lifetime.
-        ServerUnavailableManager.dialogShown = true
+        ServerUnavailableManager.setDialogShown(true)
     }
 
     override fun getWidth(): Int {
@@ -47,7 +47,7 @@ class ServerUnavailableDialogFragment : BaseDialogFragment() {
         super.onDestroy()
         // Stops the timer so it cannot write to the button after the fragment is gone.
         countDownTimer?.cancel()
-        ServerUnavailableManager.dialogShown = false
+        ServerUnavailableManager.setDialogShown(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -302,12 +302,12 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
 
         // Prefill runs before addTextWatcher, so it neither clears selectedAddress nor enables the
         // Next button.
-        if (FenraTiaSetup.primaryContact?.data != null) {
-            binding?.edtStreetAdd?.setText(FenraTiaSetup.primaryContact?.data?.streetAddr1)
-            binding?.edtStreetAdd2?.setText(FenraTiaSetup.primaryContact?.data?.streetAddr2)
-            binding?.edtCity?.setText(FenraTiaSetup.primaryContact?.data?.city)
-            binding?.edtState?.setText(FenraTiaSetup.primaryContact?.data?.state)
-            binding?.edtZipcode?.setText(FenraTiaSetup.primaryContact?.data?.zipCode)
+        if (FenraTiaSetup.getPrimaryContact()?.data != null) {
+            binding?.edtStreetAdd?.setText(FenraTiaSetup.getPrimaryContact()?.data?.streetAddr1)
+            binding?.edtStreetAdd2?.setText(FenraTiaSetup.getPrimaryContact()?.data?.streetAddr2)
+            binding?.edtCity?.setText(FenraTiaSetup.getPrimaryContact()?.data?.city)
+            binding?.edtState?.setText(FenraTiaSetup.getPrimaryContact()?.data?.state)
+            binding?.edtZipcode?.setText(FenraTiaSetup.getPrimaryContact()?.data?.zipCode)
         }
 
         fromSettings = intent.getBooleanExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", false)

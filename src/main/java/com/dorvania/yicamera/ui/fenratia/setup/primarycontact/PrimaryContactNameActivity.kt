@@ -120,9 +120,9 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         keyBoardListener = KeyboardListener(this)
         // Prefill prefers the saved primary contact, then the account name. The last name always
         // comes from the same source as the first name.
-        if (FenraTiaSetup.primaryContact?.data?.firstName?.isNotEmpty() == true) {
-            binding?.primaryContextFirstName?.setText(FenraTiaSetup.primaryContact?.data?.firstName)
-            binding?.primaryContextLastName?.setText(FenraTiaSetup.primaryContact?.data?.lastName)
+        if (FenraTiaSetup.getPrimaryContact()?.data?.firstName?.isNotEmpty() == true) {
+            binding?.primaryContextFirstName?.setText(FenraTiaSetup.getPrimaryContact()?.data?.firstName)
+            binding?.primaryContextLastName?.setText(FenraTiaSetup.getPrimaryContact()?.data?.lastName)
         } else if (AccountManager.getInstance().user.userFirstName?.isNotEmpty() == true) {
             binding?.primaryContextFirstName?.setText(AccountManager.getInstance().user.userFirstName)
             binding?.primaryContextLastName?.setText(AccountManager.getInstance().user.userLastName)

@@ -25,7 +25,7 @@ import fenratia.FenraTiaSetup
 class SystemTestViewModel @Inject constructor(private val dataRepository: DataRepository) :
     BaseViewModel() {
 
-    private val latestAlarmData: MutableLiveData<Alarm> = MutableLiveData()
+    val latestAlarmData: MutableLiveData<Alarm> = MutableLiveData()
 
     var setUpStepResult: MutableLiveData<Resource2<UserPropsResponse>> = MutableLiveData()
     var alarmActionResult: MutableLiveData<Resource2<BaseResponse>> = MutableLiveData()
