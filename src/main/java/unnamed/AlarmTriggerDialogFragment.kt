@@ -19,9 +19,9 @@ class AlarmTriggerDialogFragment : DialogFragment(), View.OnClickListener {
 
     private var binding: FragmentDialogAlarmTriggerBinding? = null
 
-    var name: String = ""
+    private var name: String = ""
 
-    var note: String? = ""
+    private var note: String? = ""
 
     override fun onClick(view: View?) {
         when (view?.id) {

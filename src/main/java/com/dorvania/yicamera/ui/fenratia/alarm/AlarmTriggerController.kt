@@ -263,12 +263,12 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
             alarmTriggerDialog?.let {
                 // Refreshed on every call because the reused instance may still hold the previous
                 // device name and alert text.
-                it.name = deviceName
-                it.note = if (MonitoringManager.getInstance().isStandardAlert()) {
+                it.setName(deviceName)
+                it.setNote(if (MonitoringManager.getInstance().isStandardAlert()) {
                     activity.getString(R.string.ph0)
                 } else {
                     activity.getString(R.string.qh0)
-                }
+                })
                 // 显示新的dialog
                 it.show(activity.supportFragmentManager, "AlarmTrigger")
             }
