@@ -289,10 +289,10 @@ class SecurityFragment :
 
         // Supported models are cached in the view model's LiveData and fetched only when empty.
         // Otherwise the cached list is re-applied so the counts match the current device list.
-        if (securityViewModel.getSupportedModels().value?.data.isNullOrEmpty()) {
+        if (securityViewModel.supportedModels.value?.data.isNullOrEmpty()) {
             securityViewModel.getFenraTiaDeviceModels()
         } else {
-            handleSupportedDeviceModelResponse(securityViewModel.getSupportedModels().value)
+            handleSupportedDeviceModelResponse(securityViewModel.supportedModels.value)
         }
 
         // Starts the chain that ends in a UserState; see handleMonitorStateResponse.
@@ -369,7 +369,7 @@ class SecurityFragment :
 
         observeNonNull(
             this,
-            securityViewModel.getSupportedModels(),
+            securityViewModel.supportedModels,
         ) { resource -> handleSupportedDeviceModelResponse(resource) }
 
         observeNonNull(
@@ -395,18 +395,18 @@ class SecurityFragment :
             viewLifecycleOwner,
             Observer {
                 if (monitorState != null) {
-                    // Only getServiceStatus is compared here. A change in any other field takes
+                    // Only serviceStatus is compared here. A change in any other field takes
                     // the lighter branch below and never triggers a full re-evaluation.
-                    if (it != null && it.getServiceStatus() != monitorState!!.getServiceStatus()) {
+                    if (it != null && it.serviceStatus != monitorState!!.serviceStatus) {
                         monitorState = it
                         // Wrapping the live value as a Success sends it down the same path as a
                         // network reply. That path calls getUserProperty, which leads to
                         // getMonitorConfig and then to the final UserState.
                         handleMonitorStateResponse(Resource2.Success(MonitorArmStateResponse().apply { data = it }))
                     } else if (it != null) {
-                        if (it.getUserArmState() != null) {
-                            monitorState!!.setUserArmState(it.getUserArmState()!!)
-                            updateArmState(it.getUserArmState()!!)
+                        if (it.userArmState != null) {
+                            monitorState!!.userArmState = it.userArmState!!
+                            updateArmState(it.userArmState!!)
                         }
                     } else {
                         // A null arm state resets the slider to disarmed (type 0) but keeps the
@@ -664,9 +664,9 @@ class SecurityFragment :
                     // Both the user arm state and the service status must be present to go on to
                     // the config fetch. If either is missing, the screen falls back to
                     // NoSubscriber.
-                    if (armState != null && armState.getUserArmState() != null && armState.getServiceStatus() != null) {
+                    if (armState != null && armState.userArmState != null && armState.serviceStatus != null) {
                         securityViewModel.getMonitorConfig()
-                        updateArmState(armState.getUserArmState()!!)
+                        updateArmState(armState.userArmState!!)
                     } else {
                         currentUserState = UserState.NoSubscriber
                         initUIWithUserType(currentUserState)
@@ -926,7 +926,7 @@ class SecurityFragment :
 
                 // The play icon appears under the same rule that onItemClick uses to decide
                 // whether a row opens the alarm player.
-                val showPlayIcon = MonitorOptHistoryResponse.isValidAlarmVideo(model)
+                val showPlayIcon = MonitorOptHistoryResponse.playAlarmVideoValid(model)
                 holder?.getImageView(R.id.GD)?.visibility = if (showPlayIcon) View.VISIBLE else View.GONE
             }
 
@@ -1151,7 +1151,7 @@ class SecurityFragment :
             R.id.BY -> {
                 // Only rows with a valid alarm video open the player. A negative request code on
                 // Activity.startActivityForResult means no result comes back.
-                if (MonitorOptHistoryResponse.isValidAlarmVideo(activityList[position])) {
+                if (MonitorOptHistoryResponse.playAlarmVideoValid(activityList[position])) {
                     activity?.apply {
                         startActivityForResult(Intent(activity, AlarmTriggeredActivity::class.java).apply {
                             putExtra("INTENT_KEY_PRO_MONITORING_ALARM_TRIGGER_PLAY_FROM", "KEY_PRO_MONITORING_ALARM_TRIGGER_PLAY_FROM_SECURITY")
@@ -1583,7 +1583,7 @@ class SecurityFragment :
         fragment.setCloudId(cloudId)
         fragment.setPurchaseResultListener(object : SecurityPurchaseFragment.PurchaseResultListener {
             override fun onResult(result: Boolean) {
-                BillingManager.getInstance().queryPurchaseHistory()
+                BillingManager.instance.queryPurchaseHistory()
                 checkActivePlan(false)
 
                 // After any purchase result, the IDs of all monitored cameras are posted so cloud

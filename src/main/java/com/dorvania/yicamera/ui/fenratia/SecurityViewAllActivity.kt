@@ -133,7 +133,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
                 holder?.getTextView(R.id.FP0)?.text = AppDateUtil.formatUsDate(bean.createTime!!)
 
                 holder?.getImageView(R.id.GD)?.visibility =
-                    if (MonitorOptHistoryResponse.isValidAlarmVideo(bean)) View.VISIBLE else View.GONE
+                    if (MonitorOptHistoryResponse.playAlarmVideoValid(bean)) View.VISIBLE else View.GONE
 
             }
         }
@@ -213,7 +213,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
 
     override fun onItemClick(view: View?, position: Int) {
         // Only entries with a valid alarm video open playback; clicks on other rows do nothing.
-        if (MonitorOptHistoryResponse.isValidAlarmVideo(activityList[position])) {
+        if (MonitorOptHistoryResponse.playAlarmVideoValid(activityList[position])) {
             val intent = Intent(this, AlarmTriggeredActivity::class.java)
             intent.putExtra(
                 "INTENT_KEY_PRO_MONITORING_ALARM_TRIGGER_PLAY_FROM",

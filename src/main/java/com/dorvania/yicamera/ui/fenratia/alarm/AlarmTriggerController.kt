@@ -129,7 +129,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
 
     fun isAlarmTriggerAllowed(activity: Activity): Boolean {
         // Requires a non-blank equVideoUrls. Whitespace-only counts as absent.
-        if (FenraTiaSetup.isFenraTiaEnabled()
+        if (MonitoringManager.getInstance().isMonitorEnabled()
             && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls != null
             && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls?.trim()?.length!! > 0
         ) {
@@ -148,7 +148,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
      * Returns true only when the caller should pop the alarm dialog.
      */
     fun refreshFragmentsForAlarm(activity: Activity): Boolean {
-        if (FenraTiaSetup.isFenraTiaEnabled() && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls != null && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls?.trim()?.length!! > 0) {
+        if (MonitoringManager.getInstance().isMonitorEnabled() && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls != null && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls?.trim()?.length!! > 0) {
             // On the main screen, a visible device list or security tab is refreshed instead. The
             // first match returns false, so no dialog appears.
             if (activity is MainActivity) {

@@ -265,7 +265,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
      */
     private fun isAlarmTriggered(): Boolean {
         return ((alarm != null && !alarm?.isAlarmFinished!!) || MonitoringManager.getInstance().isAlarmTriggeredPref())
-                && FenraTiaSetup.isFenraTiaEnabled()
+                && MonitoringManager.getInstance().isMonitorEnabled()
                 && (alarm?.equVideoUrls?.length ?: 0) > 0
     }
 

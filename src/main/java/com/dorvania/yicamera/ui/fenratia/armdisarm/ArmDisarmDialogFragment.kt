@@ -517,7 +517,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
             }
             mAdapter?.notifyDataSetChanged()
             dismissTime = 5
-            binding?.btnContinue?.setText(StringFormatUtils.format3(getString(R.string.qg2), dismissTime))
+            binding?.btnContinue?.text = StringFormatUtils.format3(getString(R.string.qg2), dismissTime)
             mHandler.postDelayed(dismissRunnable, 1000)
         }
     }
@@ -558,12 +558,11 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
         override fun run() {
             if (dismissTime > 0) {
                 dismissTime--
-                binding?.btnContinue?.setText(
+                binding?.btnContinue?.text =
                     StringFormatUtils.format3(
                         getString(R.string.qg2),
                         dismissTime
                     )
-                )
                 mHandler.postDelayed(this, 1000)
             } else {
                 dismissAllowingStateLoss()

@@ -38,7 +38,7 @@ class FenraTiaCenterContactsActivity : BaseActivity() {
             // Coming from setup, the caller's flow continues, so this screen only closes.
             if (!fromSetup) {
                 // Shared accounts skip security setup and go straight to the finished screen.
-                if (!MonitoringManager.instance.isSharedAccount()) {
+                if (!MonitoringManager.getInstance().isSharedAccount()) {
                     val intent = Intent(this, SecuritySetupActivity::class.java)
                     // If SecuritySetupActivity is already on the back stack, the activities above
                     // it are cleared instead of stacking a new copy.

@@ -246,7 +246,7 @@ class CameraSelectionActivity : DaggerBaseActivity() {
         }
 
         // Injection must run before viewModelFactory is used on the next line.
-        AppModuleManager.getInstance().inject(this)
+        AppModuleManager.yiAppComponent.injectCameraSelection(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(CameraSetUpViewModel::class.java)

@@ -235,7 +235,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                 // entry, which matches no UID.
                 val armedList = deviceDetail.armedUids?.split(",") ?: emptyList()
                 val disArmedList = deviceDetail.disarmedUids?.split(",") ?: emptyList()
-                DevicesManager.getInstance().proMonitorCameraList.forEach {
+                DevicesManager.getInstance().fenraTiaDevices.forEach {
                     if (armedList.contains(it.UID)) {
                         it.setupFenraTiaCamera = true
                         // Alert switches are pushed only while the user's arm state is 1. Disarmed

@@ -124,7 +124,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
         when (updateState) {
             DeviceInfo.UpdateState.UPDATE_AVAILABLE -> {
                 binding?.btnUpdate?.setLoading(false)
-                binding?.btnUpdate?.setText(getString(R.string.camera_update_start))
+                binding?.btnUpdate?.text = getString(R.string.camera_update_start)
             }
 
             DeviceInfo.UpdateState.UPDATING -> {

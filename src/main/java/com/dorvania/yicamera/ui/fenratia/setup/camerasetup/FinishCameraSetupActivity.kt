@@ -25,7 +25,7 @@ class FinishCameraSetupActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
 
         // Injection must run before the ViewModelProviders call, which reads viewModelFactory.
-        AppModuleManager.getInstance().inject(this)
+        AppModuleManager.yiAppComponent.injectFinishCameraSetup(this)
         viewModel =
             ViewModelProviders.of(this, viewModelFactory)[CameraSetUpViewModel::class.java]
         setTitle(R.string.pj2)
@@ -40,7 +40,7 @@ class FinishCameraSetupActivity : DaggerBaseActivity() {
         binding?.btnNext?.setOnClickListener {
             // If step "3-2" is already recorded, skip the server update and go straight on;
             // otherwise navigation waits for the userPops response.
-            if (FenraTiaSetup.instance?.isStepReached(currentStep) == true) {
+            if (FenraTiaSetup.isStepReached(currentStep)) {
 
                 val intent = Intent(this, SecuritySetupActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

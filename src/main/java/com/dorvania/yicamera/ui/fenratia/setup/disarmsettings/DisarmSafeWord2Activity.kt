@@ -108,7 +108,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
                 }
             }
         })
-        binding?.btnNext?.setText(getString(if (fromSettings) R.string.btn_text_settings else R.string.btn_text_setup))
+        binding?.btnNext?.text = getString(if (fromSettings) R.string.btn_text_settings else R.string.btn_text_setup)
         binding?.btnNext?.setOnClickListener(this)
         // The watcher fires only on edits, so the button's starting state is set here from the
         // current text.

@@ -178,7 +178,7 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
             // with several, the last one wins. A marked entry with a null shareId throws on !!.
             R.id.Wa -> {
                 var index : Int = 0
-                backupContactAdapter.getEmailAddressList().forEach {
+                backupContactAdapter.emailAddressList.forEach {
                     if (it.subShareType == 1) {
                         index = it.shareId!!
                     }
@@ -220,11 +220,11 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
      */
     override fun onItemClick(view: View?, position: Int) {
         var isBackUpContactClicked = false;
-        for (i in 0 until backupContactAdapter.getEmailAddressList().size) {
+        for (i in 0 until backupContactAdapter.emailAddressList.size) {
             if (i != position)
-                backupContactAdapter.getEmailAddressList()[i].subShareType = 0
+                backupContactAdapter.emailAddressList[i].subShareType = 0
             else {
-                backupContactAdapter.getEmailAddressList()[i].subShareType = 1
+                backupContactAdapter.emailAddressList[i].subShareType = 1
                 isBackUpContactClicked = true
             }
         }
@@ -252,7 +252,7 @@ class HouseholdAddBackupContactActivity : DaggerBaseActivity() , BackupContactAd
                 override fun onDialogDismiss(dialog: DialogFragment?) {
                     dialog?.dismiss()
                     var index : Int = 0
-                    backupContactAdapter.getEmailAddressList().forEach {
+                    backupContactAdapter.emailAddressList.forEach {
                         if (it.subShareType == 1) {
                             index = it.shareId!!
                         }

@@ -177,7 +177,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         } else {
             binding?.tvContactEmail?.let { ViewUtils2.hide(it) }
         }
-        // Only cameras in proMonitorCameraList whose UID matches a shared device uid are listed.
+        // Only pro-monitoring cameras whose UID matches a shared device uid are listed.
         // Shared uids missing from that list are dropped.
         val uidList: MutableList<String> = ArrayList()
         sharingInfo?.shareDevices?.forEach {
@@ -185,7 +185,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         }
         deviceList.clear()
         if (uidList.isNotEmpty()) {
-            deviceList.addAll(DeviceManager.getInstance().proMonitorCameraList.filter {
+            deviceList.addAll(DeviceManager.getInstance().fenraTiaDevices.filter {
                 uidList.contains(it.UID)
             })
         }

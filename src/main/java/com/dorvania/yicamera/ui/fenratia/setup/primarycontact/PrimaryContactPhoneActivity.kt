@@ -112,7 +112,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
                 // Error, or by a Success that carries data.
                 binding?.primaryContextCountryCode?.isEnabled = false
                 binding?.primaryContextPhoneNumber?.isEnabled = false
-                binding?.primaryContextPhoneNext?.isLoading = true
+                binding?.primaryContextPhoneNext?.setLoading(true)
                 // These values are taken at send time and later passed to the verify screen, so it
                 // gets exactly what was sent.
                 countryCodeWithRegion = PhoneNumberUtils2.formatCountryWithRegion(phoneRegionInfo?.countryCode, binding?.primaryContextCountryCode?.text.toString())
@@ -203,14 +203,14 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
     private fun handleSendPhoneCodeResponse(resource: Resource2<PhoneCodeResponse>) {
         when (resource) {
             is Resource2.Loading -> {
-                binding?.primaryContextPhoneNext?.isLoading = true
+                binding?.primaryContextPhoneNext?.setLoading(true)
             }
             is Resource2.Success -> {
                 val phoneCodeResponse = resource.data
                 // A Success with null data changes nothing, so the inputs stay locked and the
                 // button keeps loading.
                 if (phoneCodeResponse != null) {
-                    binding?.primaryContextPhoneNext?.isLoading = false
+                    binding?.primaryContextPhoneNext?.setLoading(false)
                     binding?.primaryContextCountryCode?.isEnabled = true
                     binding?.primaryContextPhoneNumber?.isEnabled = true
                     val verifyIntent = Intent(this, PrimaryContactVerifyActivity::class.java)
@@ -228,7 +228,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
                 }
             }
             is Resource2.Error -> {
-                binding?.primaryContextPhoneNext?.isLoading = false
+                binding?.primaryContextPhoneNext?.setLoading(false)
                 binding?.primaryContextCountryCode?.isEnabled = true
                 binding?.primaryContextPhoneNumber?.isEnabled = true
                 // A snackbar is shown only when the error has a code.

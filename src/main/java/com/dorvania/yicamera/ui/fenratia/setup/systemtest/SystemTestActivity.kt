@@ -96,7 +96,7 @@ class SystemTestActivity : SimpleBarRootActivity() {
                 R.color.z
             )
         )
-        binding?.btnNext?.setText(getString(R.string.Wm2))
+        binding?.btnNext?.text = getString(R.string.Wm2)
         binding?.btnSkip?.text = getString(R.string.cn2)
     }
 

@@ -724,9 +724,9 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
         binding?.alarmHandler?.sbDismiss?.setBackgroundColor(Color.TRANSPARENT)
         binding?.alarmHandler?.sbDisarm?.setBackgroundColor(Color.WHITE)
 
-        binding?.alarmHandler?.sbSendHelp?.isSliderClickable = false
-        binding?.alarmHandler?.sbDismiss?.isSliderClickable = false
-        binding?.alarmHandler?.sbDisarm?.isSliderClickable = true
+        binding?.alarmHandler?.sbSendHelp?.setSliderClickable(false)
+        binding?.alarmHandler?.sbDismiss?.setSliderClickable(false)
+        binding?.alarmHandler?.sbDisarm?.setSliderClickable(true)
 
         binding?.tvHeaderTitle?.let { ViewUtils2.requestAccessibilityFocus(it) }
     }
@@ -742,9 +742,9 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
         binding?.alarmHandler?.sbDismiss?.setBackgroundColor(Color.WHITE)
         binding?.alarmHandler?.sbDisarm?.setBackgroundColor(Color.TRANSPARENT)
 
-        binding?.alarmHandler?.sbSendHelp?.isSliderClickable = false
-        binding?.alarmHandler?.sbDismiss?.isSliderClickable = true
-        binding?.alarmHandler?.sbDisarm?.isSliderClickable = false
+        binding?.alarmHandler?.sbSendHelp?.setSliderClickable(false)
+        binding?.alarmHandler?.sbDismiss?.setSliderClickable(true)
+        binding?.alarmHandler?.sbDisarm?.setSliderClickable(false)
     }
 
     private fun setViewForAlarmTriggered() {
