@@ -18,7 +18,7 @@ class SecurityArmDialogListener(private val dialog: BaseStyleDialog, private val
         // Loading is shown before switching test mode off; nothing in this listener hides it
         // again.
         fragment.showLoading()
-        MonitoringManager.get().setMonitorTestMode(false)
+        MonitoringManager.getInstance().setMonitorTestMode(false)
     }
 
     override fun cancel() {

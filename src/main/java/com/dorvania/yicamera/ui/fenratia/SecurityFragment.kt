@@ -359,12 +359,12 @@ class SecurityFragment :
     private fun registerObserver() {
         observeNonNull(
             this,
-            securityViewModel.getMonitorState(),
+            securityViewModel.monitorState,
         ) { resource -> handleMonitorStateResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getMonitorOptHistoryResult(),
+            securityViewModel.monitorOptHistoryResult,
         ) { resource -> handleAddMonitorOptHistoryResponse(resource) }
 
         observeNonNull(
@@ -374,17 +374,17 @@ class SecurityFragment :
 
         observeNonNull(
             this,
-            securityViewModel.getMonitorConfigResult(),
+            securityViewModel.monitorConfigResult,
         ) { resource -> handleMonitorConfigResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getSendHelpResult(),
+            securityViewModel.sendHelpResult,
         ) { resource -> handleSendHelpResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getUserProp(),
+            securityViewModel.userProp,
         ) { resource -> handleUserPropertyResponse(resource) }
 
          // Arm-state observer. If a state is already cached, a change in service status re-runs
@@ -429,7 +429,7 @@ class SecurityFragment :
             },
         )
 
-         MonitoringManager.getInstance().getTestModeLiveData().observe(
+         MonitoringManager.getInstance().testModeLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 dismissLoading()
@@ -439,7 +439,7 @@ class SecurityFragment :
             },
         )
 
-         MonitoringManager.getInstance().getInviteeList().observe(
+         MonitoringManager.getInstance().inviteeList.observe(
             viewLifecycleOwner,
             Observer {
                 if (it != null) {
@@ -555,7 +555,7 @@ class SecurityFragment :
                         if (monitoringMgr.isAlarmActive()) {
                             binding?.layoutPmAlarmTriggered?.tvNote?.text = getString(R.string.AD1)
                         } else {
-                            if (monitoringMgr.isAlarmInactive()) {
+                            if (monitoringMgr.isAlarmStateOneOrThree()) {
                                 binding?.layoutPmAlarmTriggered?.tvNote?.text = getString(R.string.AD1)
                             } else {
                                 binding?.layoutPmAlarmTriggered?.tvNote?.text = getString(R.string.qh0)
@@ -763,7 +763,7 @@ class SecurityFragment :
                         activityList.clear()
                         activityList.addAll(
                             MonitorOptHistoryResponse.filterDisplayable(
-                                MonitorOptHistoryResponse.parseHistoryList(data.data),
+                                MonitorOptHistoryResponse.parseInfoList(data.data),
                             ),
                         )
                         if (activityList.isNotEmpty()) {
@@ -841,7 +841,7 @@ class SecurityFragment :
     private fun onMonitorConfigAvailable(data: MonitorConfigResponse.MonitorConfigInfo) {
         val manager = MonitoringManager.getInstance()
         if (manager.armStateLiveData.value?.isPlanInService() == true) {
-            if (data.isSetupCompleted()) {
+            if (data.isSetupCompleted) {
                 currentUserState = UserState.SetupCompleted
                 initUIWithUserType(currentUserState)
                 getMonitorOptHistory()
@@ -1019,7 +1019,7 @@ class SecurityFragment :
 
     private fun armDisarmTurnOffDialog() {
         val dialog = BaseStyleDialog()
-        dialog.setConfirmListener(ArmDisarmTurnOffListener(dialog, this))
+        dialog.setConfirmListener(SecurityArmDialogListener(dialog, this))
         dialog.show(childFragmentManager, "armDisarmTurnOffDialog")
     }
 
@@ -1191,7 +1191,7 @@ class SecurityFragment :
         // hidden, playback is paused.
         if (!hidden) {
             checkActivePlan(false)
-            MonitoringManager.getInstance().cameraListObservable.subscribe()
+            MonitoringManager.getInstance().getCameraListObservable().subscribe()
         } else {
             if (player?.isPlaying == true) {
                 player?.pause()
@@ -1278,7 +1278,7 @@ class SecurityFragment :
                 override fun onDialogShow(dialog: DialogFragment?) {
                     dialog?.dismiss()
                     showLoading()
-                    MonitoringManager.getInstance().testMode = false
+                    MonitoringManager.getInstance().setMonitorTestMode(false)
                 }
 
                 override fun onDialogDismiss(dialog: DialogFragment?) {
@@ -1502,7 +1502,7 @@ class SecurityFragment :
                 } else {
                     val contactResponse = FenraTiaSetup.getPrimaryContact()
                     // With no primary contact, an empty address is shown.
-                    val dialog = SendHelpBottomDialogFragment(contactResponse?.data?.formattedAddress ?: "", object : DialogListener {
+                    val dialog = SendHelpBottomDialogFragment(contactResponse?.data?.getFormattedAddress() ?: "", object : DialogListener {
                         override fun onDialogShow(dialog: DialogFragment?) {
                             dialog?.dismiss()
                         }
@@ -1514,7 +1514,7 @@ class SecurityFragment :
                             // Help is sent, and the emergency dialer opened, only when a live
                             // alarm with an event object id exists. Otherwise the sheet just
                             // closes.
-                            if (alarmLiveData != null && alarmLiveData.getEventObjectId() != null) {
+                            if (alarmLiveData != null && alarmLiveData.eventObjectId != null) {
                                 securityViewModel.sendHelp(
                                     InviterUserCommonRequest(
                                         alarmMonitor.getCurrentUserId(),
@@ -1574,7 +1574,7 @@ class SecurityFragment :
 
     private fun showSendHelpDialog() {
         val dialog = BaseStyleDialog()
-        dialog.setConfirmListener(SendHelpListener(dialog, this))
+        dialog.setConfirmListener(SecurityInfoDialogListener(dialog, this))
         dialog.show(childFragmentManager, "showSendHelpDialog")
     }
 
@@ -1588,7 +1588,7 @@ class SecurityFragment :
 
                 // After any purchase result, the IDs of all monitored cameras are posted so cloud
                 // info refreshes. Nothing is posted when there are no cameras.
-                val cameras: MutableList<MonitorCameraInfo>? = MonitoringManager.getInstance().cameraList
+                val cameras: MutableList<MonitorCameraInfo>? = MonitoringManager.getInstance().getCameraList()
                 var uIds = ""
                 if (null != cameras) {
                     for (camera in cameras) uIds = uIds + " ," + camera.eiNumber
@@ -1604,7 +1604,7 @@ class SecurityFragment :
         // appear. The cancel flags are set after show.
         try {
             fragment.show(childFragmentManager)
-            fragment.isCanceledOnTouchOutside = true
+            fragment.setCanceledOnTouchOutside(true)
             fragment.setCanceledOnKeyBack()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -70,7 +70,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
                         binding?.recyclerRefresh?.onFooterRefreshComplete()
                     }
                     if (it.data != null) {
-                        val histories = MonitorOptHistoryResponse.parseHistoryList(it.data)
+                        val histories = MonitorOptHistoryResponse.parseInfoList(it.data)
                         activityList.addAll(MonitorOptHistoryResponse.filterDisplayable(histories))
                         activityAdapter?.notifyDataSetChanged()
                         // Paging stops only when the server page itself is empty. A page whose
@@ -140,7 +140,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
     }
 
     private fun registerObserver() {
-        observeNonNull(securityViewModel.getMonitorOptHistoryResult(), ::handleAddMonitorOptHistoryResponse)
+        observeNonNull(securityViewModel.monitorOptHistoryResult, ::handleAddMonitorOptHistoryResponse)
     }
 
     override fun getViewModel(): BaseViewModel {

@@ -88,7 +88,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
                         val primeContact = FenraTiaSetup.getPrimaryContact()?.data
                         DecisionBottomSheetDialogFragment.buildFragment(
                             getString(R.string.send_help_sheet_title),
-                            primeContact?.formattedAddress ?: "",
+                            primeContact?.getFormattedAddress() ?: "",
                             getString(R.string.send_help_sheet_primary),
                             getString = getString(R.string.send_help_sheet_secondary),
                             iconColor = R.color.send_help_sheet_icon_color,
