@@ -70,7 +70,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
                         binding?.recyclerRefresh?.onFooterRefreshComplete()
                     }
                     if (it.data != null) {
-                        val histories = MonitorOptHistoryResponse.parseHistoryList(it.data)
+                        val histories = MonitorOptHistoryResponse.parseInfoList(it.data)
                         activityList.addAll(MonitorOptHistoryResponse.filterDisplayable(histories))
                         activityAdapter?.notifyDataSetChanged()
                         // Paging stops only when the server page itself is empty. A page whose
@@ -133,14 +133,14 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
                 holder?.getTextView(R.id.FP0)?.text = AppDateUtil.formatUsDate(bean.createTime!!)
 
                 holder?.getImageView(R.id.GD)?.visibility =
-                    if (MonitorOptHistoryResponse.isValidAlarmVideo(bean)) View.VISIBLE else View.GONE
+                    if (MonitorOptHistoryResponse.playAlarmVideoValid(bean)) View.VISIBLE else View.GONE
 
             }
         }
     }
 
     private fun registerObserver() {
-        observeNonNull(securityViewModel.getMonitorOptHistoryResult(), ::handleAddMonitorOptHistoryResponse)
+        observeNonNull(securityViewModel.monitorOptHistoryResult, ::handleAddMonitorOptHistoryResponse)
     }
 
     override fun getViewModel(): BaseViewModel {
@@ -156,7 +156,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
         }
 
         // Injection must come first because viewModelFactory is supplied by it.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecurityViewAll(this)
         securityViewModel =
             ViewModelProviders.of(this, viewModelFactory)[SecurityViewModel::class.java]
 
@@ -213,7 +213,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
 
     override fun onItemClick(view: View?, position: Int) {
         // Only entries with a valid alarm video open playback; clicks on other rows do nothing.
-        if (MonitorOptHistoryResponse.isValidAlarmVideo(activityList[position])) {
+        if (MonitorOptHistoryResponse.playAlarmVideoValid(activityList[position])) {
             val intent = Intent(this, AlarmTriggeredActivity::class.java)
             intent.putExtra(
                 "INTENT_KEY_PRO_MONITORING_ALARM_TRIGGER_PLAY_FROM",

@@ -265,7 +265,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
      */
     private fun isAlarmTriggered(): Boolean {
         return ((alarm != null && !alarm?.isAlarmFinished!!) || MonitoringManager.getInstance().isAlarmTriggeredPref())
-                && FenraTiaSetup.isFenraTiaEnabled()
+                && MonitoringManager.getInstance().isMonitorEnabled()
                 && (alarm?.equVideoUrls?.length ?: 0) > 0
     }
 
@@ -579,7 +579,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
             if (eventId != null && ownerId != null) {
                 // Injection and the view model exist only on this path. Elsewhere viewModel stays
                 // null, and getViewModel returns null.
-                AppModuleManager.getAppComponent().inject(this)
+                AppModuleManager.yiAppComponent.injectAlarmTriggered(this)
                 viewModel =
                     ViewModelProviders.of(this, viewModelFactory)
                         .get(AlarmSetOffViewModel::class.java)

@@ -148,7 +148,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         context = this
         // Injection must run first, because viewModelFactory is used on the next line.
-        AppModuleManager.getAppComponent().inject(this);
+        AppModuleManager.yiAppComponent.injectHouseholdMemberDetail(this)
         inviteHouseholdMemberViewModel = ViewModelProviders.of(this, viewModelFactory).get(InviteHouseholdMemberViewModel::class.java)
         title = getString(R.string.ji2)
         if (intent != null && intent.hasExtra("INTENT_KEY_PRO_MONITORING_EMAIL")) {
@@ -177,7 +177,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         } else {
             binding?.tvContactEmail?.let { ViewUtils2.hide(it) }
         }
-        // Only cameras in proMonitorCameraList whose UID matches a shared device uid are listed.
+        // Only pro-monitoring cameras whose UID matches a shared device uid are listed.
         // Shared uids missing from that list are dropped.
         val uidList: MutableList<String> = ArrayList()
         sharingInfo?.shareDevices?.forEach {
@@ -185,7 +185,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         }
         deviceList.clear()
         if (uidList.isNotEmpty()) {
-            deviceList.addAll(DeviceManager.getInstance().proMonitorCameraList.filter {
+            deviceList.addAll(DeviceManager.getInstance().fenraTiaDevices.filter {
                 uidList.contains(it.UID)
             })
         }
