@@ -48,7 +48,7 @@ public abstract class PostBody {
             tmpTma.put(key, value);
         }
         Log.d(TAG, "map is " + tmpTma.keySet().toString());
-        this.hmac = ParamHelper.Companion.computeHmac(tmpTma, seceret);
+        this.hmac = ParamHelper.Companion.encryptParams(tmpTma, seceret);
     }
 
     // 同calcHmac，但argsWithoutHmac中的字段不参与计算
@@ -70,7 +70,7 @@ public abstract class PostBody {
             tmpTma.put(key, value);
         }
         Log.d(TAG, "map is " + tmpTma.keySet().toString());
-        this.hmac = ParamHelper.Companion.computeHmac(tmpTma, seceret);
+        this.hmac = ParamHelper.Companion.encryptParams(tmpTma, seceret);
     }
 
 
