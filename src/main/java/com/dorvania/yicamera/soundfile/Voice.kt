@@ -104,7 +104,7 @@ open class Voice : VoiceItem, Serializable {
         params["timestamp"] = timestamp.toString()
         // Sign the sorted parameters with "token&secret".
         val salt = userToken + "&" + userTokenSecret
-        val hmac = ParamHelper.sign(params, salt)
+        val hmac = ParamHelper.encryptParams(params, salt)
         // The arguments follow the constructor order: contentLength, url, name, description,
         // duration, serviceType, refId, userid, seq, timestamp, hmac.
         return VoiceBean(
@@ -179,7 +179,7 @@ open class Voice : VoiceItem, Serializable {
             params["seq"] = this.seq
             params["timestamp"] = timestamp.toString()
             val salt = userToken + "&" + userTokenSecret
-            hmac = ParamHelper.sign(params, salt)
+            hmac = ParamHelper.encryptParams(params, salt)
         }
     }
 
