@@ -7,7 +7,7 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.base.http.CustomDnsResolver
 import com.syvolin.base.http.ServerInfo
 
-import crypto.HashUtils
+import com.dorvania.yicamera.util.HmacUtils
 
 import io.reactivex.schedulers.Schedulers
 
@@ -23,7 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.gson.GsonConverterFactory
 
-import user.UserManager
+import app.rx.AppState
 
 /**
  * Builds one client and Retrofit and stores them in the companion, so every new instance replaces
@@ -33,7 +33,7 @@ class ApiClient {
     val postMethod = "POST"
     val putMethod = "PUT"
     val logTag = "BabyHttp"
-    lateinit var userManager: UserManager
+    lateinit var userManager: AppState
 
     lateinit var serverInfo: ServerInfo
 
@@ -44,23 +44,23 @@ class ApiClient {
 
     init {
         userManager =
-            BaseApplication.getInstance().appComponent.userManager()//user
+            BaseApplication.getInstance().appComponent.userDataSource()//user
 
         serverInfo =
             BaseApplication.getInstance().appComponent.serverInfo()//server
 
-        userManager.userService
+        userManager.getUserService()
 
-        var serverConfig = serverInfo.getConfig()
+        var serverConfig = serverInfo.config
         val signInterceptor = Interceptor { //封装网络请求
             var request = it.request()
 
 
-            val userProfile = userManager.userService
+            val userProfile = userManager.getUserService()
             // Rebuilt on every request from the current token pair, so a new login is picked up
             // without rebuilding the client.
             serverConfig.hmacSecret =
-                userProfile.token + "&" + userProfile.tokenSecret
+                userProfile.getToken() + "&" + userProfile.getTokenSecret()
             // Only bodyless requests other than POST and PUT are signed; all others go on with
             // their URL unchanged.
             if (request.method != postMethod && request.method != putMethod && request.body == null) {
@@ -119,13 +119,13 @@ class ApiClient {
         }
         val headerInterceptor = Interceptor { //添加请求头
             var mRequest = it.request()
-            // userAgent, commonHeader and countyCode must be non-null, or this throws for every
+            // userAgent, commonHeader and countryCode must be non-null, or this throws for every
             // request.
             mRequest = ParamHelper.addHeaders(
                 mRequest.newBuilder(),
                 serverConfig.userAgent!!,
                 serverConfig.commonHeader!!,
-                serverConfig.countyCode!!
+                serverConfig.countryCode!!
             ).build()
             it.proceed(mRequest)
         }
@@ -144,7 +144,7 @@ class ApiClient {
         // are subscribed on the io scheduler.
         retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl(serverInfo.getLocation().value)
+            .baseUrl(serverInfo.location.value)
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -174,7 +174,7 @@ class ApiClient {
             // Drops the leading "&" added before the first pair.
             paramStr = paramStr.substring(1)
         }
-        return HashUtils.sign(paramStr, tokenStr);
+        return HmacUtils.signWithKey(paramStr, tokenStr);
     }
 
 }
