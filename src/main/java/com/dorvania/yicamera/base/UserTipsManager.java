@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.util.DisplayUtil;
-import com.syvolin.base.util.PreferenceHelper;
+import com.syvolin.base.util.SecurePreferences;
 
 import event.MainTipsClosedEvent;
 import eventbus.RxBus;
@@ -32,7 +32,7 @@ public class UserTipsManager {
     public void showListTipsWithPadding(Context context, ViewGroup rootView, int paddingTop) {
         // The flag defaults to true, so the tip appears on first use; it is cleared as soon as the
         // overlay is attached, so it shows at most once even if never tapped.
-        if (PreferenceHelper.getDefault().getBooleanWithDefault("SHOW_LIST_TIPS", true)) {
+        if (SecurePreferences.getDefault().getBooleanWithDefault("SHOW_LIST_TIPS", true)) {
             final View tipsView = View.inflate(context, R.layout.Ot, null);
             TextView tvTips2 = (TextView) tipsView.findViewById(R.id.iE0);
             tvTips2.setText(R.string.kQ2);
@@ -44,7 +44,7 @@ public class UserTipsManager {
                     ((ViewGroup) tipsView.getParent()).removeView(tipsView);
                 }
             });
-            PreferenceHelper.getDefault().putBoolean("SHOW_LIST_TIPS", false);
+            SecurePreferences.getDefault().putBoolean("SHOW_LIST_TIPS", false);
         }
     }
 
@@ -52,7 +52,7 @@ public class UserTipsManager {
      * Returns true only when the overlay was added on this call.
      */
     public boolean showMainTips(Context context, ViewGroup rootView) {
-        if (PreferenceHelper.getDefault().getBooleanWithDefault("SHOW_MAIN_TIPS", true)) {
+        if (SecurePreferences.getDefault().getBooleanWithDefault("SHOW_MAIN_TIPS", true)) {
             final View root = View.inflate(context, R.layout.hs, null);
             final RelativeLayout firstStepLayout = (RelativeLayout) root.findViewById(R.id.V81);
             final RelativeLayout secondStepLayout = (RelativeLayout) root.findViewById(R.id.W81);
@@ -82,14 +82,14 @@ public class UserTipsManager {
             });
             // Cleared before any tap, so a main tip dismissed by leaving the screen is not shown
             // again.
-            PreferenceHelper.getDefault().putBoolean("SHOW_MAIN_TIPS", false);
+            SecurePreferences.getDefault().putBoolean("SHOW_MAIN_TIPS", false);
             return true;
         }
         return false;
     }
 
     public void showMessageTips(Context context, ViewGroup rootView) {
-        if (PreferenceHelper.getDefault().getBooleanWithDefault("SHOW_MESSAGE_TIPS", true)) {
+        if (SecurePreferences.getDefault().getBooleanWithDefault("SHOW_MESSAGE_TIPS", true)) {
             final View tipsView = View.inflate(context, R.layout.Ot, null);
             rootView.addView(tipsView);
             tipsView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class UserTipsManager {
                     ((ViewGroup) tipsView.getParent()).removeView(tipsView);
                 }
             });
-            PreferenceHelper.getDefault().putBoolean("SHOW_MESSAGE_TIPS", false);
+            SecurePreferences.getDefault().putBoolean("SHOW_MESSAGE_TIPS", false);
         }
     }
 
