@@ -142,7 +142,7 @@ class AlertTimelineUtil {
             val ls = arrayListOf<ColorfulSeekBarEvent>()
             //源数据时间点排序
             val sortedList = list?.sortedWith(Comparator { o1, o2 ->
-                o1?.startTimeValue!!.compareTo(o2?.startTimeValue!!)
+                o1?.startTime!!.compareTo(o2?.startTime!!)
             })
             // Errors from here on are logged and the partly filled list is returned.
             try {
@@ -160,12 +160,12 @@ class AlertTimelineUtil {
                             // Example: range 100–200 with alerts at 50 and 300 gives one segment
                             // 100–200 in the first alert's color, then breaks without advancing
                             // index.
-                            if (event.alertTime <= range.startTimeValue) {
-                                if (eventNext.alertTime > range.startTimeValue) {
-                                    if (eventNext.alertTime < range.endTimeValue) {
+                            if (event.alertTime <= range.startTime) {
+                                if (eventNext.alertTime > range.startTime) {
+                                    if (eventNext.alertTime < range.endTime) {
                                         colorTmp = event.color
                                         val colorfulEvent = ColorfulSeekBarEvent(
-                                            startTime = range.startTimeValue,
+                                            startTime = range.startTime,
                                             alertTime = eventNext.alertTime,
                                             color = colorTmp
                                         )
@@ -173,8 +173,8 @@ class AlertTimelineUtil {
                                     } else {
                                         colorTmp = event.color
                                         val colorfulEvent = ColorfulSeekBarEvent(
-                                            startTime = range.startTimeValue,
-                                            alertTime = range.endTimeValue,
+                                            startTime = range.startTime,
+                                            alertTime = range.endTime,
                                             color = colorTmp
                                         )
                                         ls.add(colorfulEvent);//添加预警时间段
@@ -186,7 +186,7 @@ class AlertTimelineUtil {
                             } else {
                                 // The alert lies after the range end, so the segment between the
                                 // two alerts uses colorTmp and the range is left.
-                                if (event.alertTime > range.endTimeValue) {
+                                if (event.alertTime > range.endTime) {
                                     val colorfulEvent = ColorfulSeekBarEvent(
                                         startTime = event.alertTime,
                                         alertTime = eventNext.alertTime,
@@ -195,7 +195,7 @@ class AlertTimelineUtil {
                                     ls.add(colorfulEvent);//添加预警时间段
                                     break
                                 } else {
-                                    if (eventNext.alertTime < range.endTimeValue) {
+                                    if (eventNext.alertTime < range.endTime) {
                                         colorTmp = event.color
                                         val colorfulEvent = ColorfulSeekBarEvent(
                                             startTime = event.alertTime,
@@ -207,7 +207,7 @@ class AlertTimelineUtil {
                                         colorTmp = event.color
                                         val colorfulEvent = ColorfulSeekBarEvent(
                                             startTime = event.alertTime,
-                                            alertTime = range.endTimeValue,
+                                            alertTime = range.endTime,
                                             color = colorTmp
                                         )
                                         ls.add(colorfulEvent);//添加预警时间段
@@ -221,21 +221,21 @@ class AlertTimelineUtil {
                         if (index >= events.size - 1) {
                             val lastIndex = events.size - 1
                             val colorfulPre = events[lastIndex]
-                            val endValue = range.endTimeValue
+                            val endValue = range.endTime
                             // A last alert inside the range splits it at the alert time. One at or
                             // before the start gives the whole range its color; one after the end
                             // leaves colorTmp.
-                            if (colorfulPre.alertTime > range.startTimeValue) {
+                            if (colorfulPre.alertTime > range.startTime) {
                                 if (colorfulPre.alertTime > endValue) {
                                     val colorfulEvent = ColorfulSeekBarEvent(
-                                        startTime = range.startTimeValue,
+                                        startTime = range.startTime,
                                         alertTime = endValue,
                                         color = colorTmp
                                     )
                                     ls.add(colorfulEvent)
                                 } else {
                                     val colorfulEvent = ColorfulSeekBarEvent(
-                                        startTime = range.startTimeValue,
+                                        startTime = range.startTime,
                                         alertTime = colorfulPre.alertTime,
                                         color = colorTmp
                                     )
@@ -252,7 +252,7 @@ class AlertTimelineUtil {
                             } else {
                                 colorTmp = colorfulPre.color
                                 val colorfulEvent = ColorfulSeekBarEvent(
-                                    startTime = range.startTimeValue,
+                                    startTime = range.startTime,
                                     alertTime = endValue,
                                     color = colorTmp
                                 )
