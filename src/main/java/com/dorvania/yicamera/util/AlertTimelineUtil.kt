@@ -138,7 +138,7 @@ class AlertTimelineUtil {
         ): ArrayList<ColorfulSeekBarEvent> {
             // Events are expected in alertTime order, as toPlaybackEvents returns them; only the
             // ranges are sorted here, into a new list. Sorting runs before the try, so a null
-            // range or startTimeValue throws to the caller.
+            // range or startTime throws to the caller.
             val ls = arrayListOf<ColorfulSeekBarEvent>()
             //源数据时间点排序
             val sortedList = list?.sortedWith(Comparator { o1, o2 ->
