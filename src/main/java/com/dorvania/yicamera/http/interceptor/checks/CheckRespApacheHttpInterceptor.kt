@@ -14,7 +14,7 @@ class CheckRespApacheHttpInterceptor : HttpResponseInterceptor {
         val statusCode = response?.statusLine?.statusCode
         // Only 404 is reported. Every other status passes through untouched.
         if (statusCode == 404) {
-            val url = APIStatisticsManager.shared.toPath("", (context?.getAttribute("http.request") as HttpRequest).requestLine.uri.toString())
+            val url = APIStatisticsManager.INSTANCE.toPath("", (context?.getAttribute("http.request") as HttpRequest).requestLine.uri.toString())
             // Interceptors run on the request thread, so the toast is posted to the main looper.
             Handler(Looper.getMainLooper())
                 .post {
