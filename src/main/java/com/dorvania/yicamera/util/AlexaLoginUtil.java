@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import auth.AuthorizeCallback;
 import app.scope.ProfileScopes;
-import auth.ScopeCreator;
+import app.scope.ScopeFactory;
 import login.LoginContext;
 
 public class AlexaLoginUtil {
@@ -68,8 +68,8 @@ public class AlexaLoginUtil {
             currentConfig.put("productID", productId);
 
             AuthorizationManager.authorize(new AuthorizeRequest.Builder(authorizationManager)
-                    .addScopes(ScopeCreator.create("alexa:voice_service:pre_auth"),
-                            ScopeCreator.createWithData("alexa:all", currentConfig))
+                    .addScopes(ScopeFactory.create("alexa:voice_service:pre_auth"),
+                            ScopeFactory.createWithData("alexa:all", currentConfig))
                     .forGrantType(AuthorizeRequest.GrantType.AUTHORIZATION_CODE)
                     .withProofKeyParameters(clientId, codeChallengeMethod)
                     .build());
