@@ -32,8 +32,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import tar.TarEntry;
-import tar.TarInputStream;
+import org.kamranzafar.jtar.TarEntry;
+import org.kamranzafar.jtar.TarInputStream;
 
 /**
  * Glide decoder for a tar stream. It saves each face jpg to disk next to the tar path and
