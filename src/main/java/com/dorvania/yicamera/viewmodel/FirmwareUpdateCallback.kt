@@ -23,7 +23,7 @@ class FirmwareUpdateCallback(private val deviceInfo: DeviceInfo, private val vie
             // Versions compare as plain strings, so "2.10" sorts before "2.9". Update info is
             // attached only when the device's version sorts lower.
             if (!TextUtils.isEmpty(info.mNewVersion) && !TextUtils.isEmpty(deviceInfo.firmwareVersion) && deviceInfo.firmwareVersion.compareTo(
-                    info.mNewVersion
+                    info.mNewVersion!!
                 ) < 0
             ) {
                 if (!TextUtils.isEmpty((viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid) && (viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid.length > 5) {
