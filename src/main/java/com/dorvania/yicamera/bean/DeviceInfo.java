@@ -19,7 +19,7 @@ import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.util.FileUtils;
 import com.syvolin.base.bean.DeviceUpdateInfo;
 import com.syvolin.base.bean.SettingInfo;
-import com.syvolin.base.util.PreferencesHelper;
+import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.P2PDevice;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
@@ -683,9 +683,9 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
                 yiModel = "38";
             }
             if (matcher.matches()) {
-                deviceModel = DeviceFeatureManager.getModelByServerModel(yiModel, uid);
+                deviceModel = DeviceFeatureManager.getModel(yiModel, uid);
             } else if (yiModel.equals("10000")) {
-                deviceModel = DeviceFeatureManager.getModelByServerModel(yiModel, uid);
+                deviceModel = DeviceFeatureManager.getModel(yiModel, uid);
             } else if (yiModel.length() >= 3) {
                 // Longer values that are not numeric codes are matched on their first three
                 // characters, ignoring case. For example, "h30xyz" gives BELVAVIA_MODEL_H30.
@@ -896,13 +896,13 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
     @Override
     public boolean hasViewPermission() {
         DeviceShareRight deviceShareRight = DeviceShareRight.decode(accessRight);
-        return shareType == 0 || deviceShareRight.liveRight == 1;
+        return shareType == 0 || deviceShareRight.viewRight == 1;
     }
 
     @Override
     public boolean hasYunTaiPermission() {
         DeviceShareRight deviceShareRight = DeviceShareRight.decode(accessRight);
-        return shareType == 0 || deviceShareRight.ptzRight == 1;
+        return shareType == 0 || deviceShareRight.controlRight == 1;
     }
 
     /**
@@ -935,7 +935,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
         if (isMyDevice()) {
             return true;
         }
-        return CountryManager.isChinaServer() && AppConfig.isShareCloudPurchaseEnabled();
+        return CountryManager.isChinaServer() && AppConfig.isShowPayForSharedEnabled();
     }
 
     /**
@@ -958,7 +958,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
             return true;
         }
         return (CountryManager.isOverseaServer() || CountryManager.isOverseaCountry())
-                && AppConfig.isOverseaShareCloudPurchaseEnabled() && hasViewPermission();
+                && AppConfig.isShowPayForSharedEnabled() && hasViewPermission();
     }
 
     public boolean canViewFDContact() {
@@ -1045,7 +1045,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
 
     @Override
     public boolean isSupportResolutionClose() {
-        if (isPhone() && !AppConfig.isPhoneResolutionSupported()) {
+        if (isPhone() && !AppConfig.isPhoneCameraFhdEnabled()) {
             return true;
         }
         return abilityMap.containsKey(PlatformConst.Abilities.RESOLUTION_CLOSE.toString()) ? abilityMap.get(PlatformConst.Abilities.RESOLUTION_CLOSE.toString()).isSupport : false;
@@ -1262,7 +1262,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
      */
     @Override
     public boolean isFallVerified() {
-        return PreferencesHelper.getInstance().getBoolean("INTENT_KEY_FD_VERIFY_STATUS" + UID, false);
+        return SecurePreferences.getDefault().getBoolean("INTENT_KEY_FD_VERIFY_STATUS" + UID, false);
     }
 
     /**
