@@ -2,7 +2,7 @@ package com.dorvania.yicamera
 
 import com.dorvania.yicamera.soundfile.Voice
 import com.syvolin.yiplayer.VoiceItem
-import player.SuccessCallback
+import callback.SuccessCallback
 import io.reactivex.functions.Consumer
 
 class VoiceListConsumer(private val callback: SuccessCallback<List<VoiceItem>>) : Consumer<List<Voice>> {
