@@ -1,7 +1,7 @@
 package com.dorvania.yicamera
 
 import com.dorvania.yicamera.alert.Alert
-import player.SuccessCallback
+import callback.SuccessCallback
 import app.rx.CommonObserver
 import com.syvolin.yiplayer.AlertItem
 
