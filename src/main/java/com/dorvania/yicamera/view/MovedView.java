@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The frame at the root of the dot layout (Zg), which holds the dot's image; its owner moves it
- * with setX/setY.
+ * The frame at the root of the dot layout (Zg), which holds the dot's image.
  */
 public class MovedView extends FrameLayout {
 
