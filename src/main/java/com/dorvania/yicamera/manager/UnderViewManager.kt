@@ -16,7 +16,7 @@ object UnderViewManager : ManagerGate {
         // The version condition needs both the stored flag, which defaults to false, and the
         // banner version check. Two fixed account emails force the state regardless.
         val isCurrentVersion = SecurePreferences.getDefault().getBooleanWithDefault("IS_CURRENT_VERSION", false)
-        val isNewVersion = BannerManager.getInstance().isNewVersion()
+        val isNewVersion = BannerManager.getInstance().isUnderReview()
 
         return (isNewVersion && isCurrentVersion)
                 || "tester.one@mail.example" == AccountManager.getInstance().user.userEmail
@@ -30,7 +30,7 @@ object UnderViewManager : ManagerGate {
     override fun isUnderView(): Boolean {
         val isCurrentVersion = SecurePreferences.getDefault().getBooleanWithDefault("IS_CURRENT_VERSION", false)
 
-        return (BannerManager.getInstance().isNewVersion() && isCurrentVersion)
+        return (BannerManager.getInstance().isUnderReview() && isCurrentVersion)
                 || ("tester.one@mail.example" == AccountManager.getInstance().user.userEmail)
                 || ("tester.two@mail.example" == AccountManager.getInstance().user.userEmail)
                 || DevicesManager.getInstance().getVisibleDevices().isEmpty()
