@@ -55,7 +55,7 @@ class MediaFileHelper:StorageHelper {
     }
 
     override fun getAlbumDir(): String {
-        return AlbumUtil.getInstance().aiImageDir
+        return AlbumUtil.getInstance().aiMagicRelativePath
     }
 
     override fun createUniqueFile(dir: String, extension: String): String? {
@@ -68,7 +68,7 @@ class MediaFileHelper:StorageHelper {
     }
 
     override fun getStorageRoot(): String {
-        return AlbumUtil.getInstance().imageDir
+        return AlbumUtil.getInstance().userRelativePath
     }
 
     override fun createFilePath(extension: String): String {
