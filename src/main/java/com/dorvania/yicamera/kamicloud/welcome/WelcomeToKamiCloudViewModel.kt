@@ -2,7 +2,7 @@ package com.dorvania.yicamera.kamicloud.welcome
 
 import androidx.lifecycle.MutableLiveData
 import com.dorvania.yicamera.base.AutoDisposeViewModel
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.syvolin.cloud.newCloud.bean.ServiceInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,10 +19,10 @@ class WelcomeToKamiCloudViewModel : AutoDisposeViewModel() {
      */
     fun getCloudPlan(orderId: String) {
         // Results arrive on the main thread, and the subscription is disposed with this view model
-        // through autoDisposable.
+        // through autoDispose.
         CloudManager.getInstance().fetchServiceList()
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(this)
+            .autoDispose(this)
             .subscribe(object : CommonObserver<List<ServiceInfo>>() {
                 override fun onNext(t: List<ServiceInfo>) {
                     serviceInfo.postValue(t.filter { it.orderCode == orderId }[0])

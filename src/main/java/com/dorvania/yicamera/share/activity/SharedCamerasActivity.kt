@@ -16,7 +16,7 @@ import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.dialog.SharedPermissionDialog
 import com.dorvania.yicamera.share.bean.SharingInviteInfo
 import com.google.gson.Gson
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.syvolin.base.ui.SimpleBarRootActivity
 import com.syvolin.base.util.StringFormatUtils
 import com.syvolin.yiplayer.ui.BaseStyleDialog
@@ -189,7 +189,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
             // deviceList[position]. The list must not be reordered while this request is pending.
             SharingService.shared.shareToUsers(sharingInviteInfo?.shareId!!, uid, shareRight, "")
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(scopeProvider)
+                .autoDispose(scopeProvider)
                 .subscribe(object : CommonObserver<JSONObject>() {
                     override fun onNext(responseInfo: JSONObject) {
                         dismissLoading()
@@ -218,7 +218,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
     private fun getSharingInvite() {
         SharingService.shared.fetchInvites()
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(scopeProvider)
+            .autoDispose(scopeProvider)
             .subscribe(object : CommonObserver<List<SharingInviteInfo>>() {
                 override fun onNext(newInviteList: List<SharingInviteInfo>) {
                     dismissLoading()
@@ -278,7 +278,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
     private fun unShareAllCamera() {
         var cameraDialog = BaseStyleDialog()
-        cameraDialog.setConfirmListener(object : BaseStyleDialog.DialogListener {
+        cameraDialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
             override fun confirm() {
                 // Position 0 and an empty uid ask the server to revoke the whole invite. The
                 // position is not read on that path.
@@ -287,7 +287,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
             override fun cancel() {}
 
-            override fun onShown() {
+            override fun onViewReady() {
                 cameraDialog.apply {
                     setTitle(this@SharedCamerasActivity.getString(R.string.Is2))
                     setText(this@SharedCamerasActivity.getString(R.string.Hs2))
@@ -306,7 +306,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
         showLoading()
         SharingService.shared.updateShareRights(sharingInviteInfo?.shareId!!, uid)
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(scopeProvider)
+            .autoDispose(scopeProvider)
             .subscribe(object : CommonObserver<JSONObject>() {
                 override fun onNext(responseInfo: JSONObject) {
                     dismissLoading()
@@ -351,7 +351,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
     private fun unShareCamera(position: Int) {
         var cameraDialog = BaseStyleDialog()
-        cameraDialog.setConfirmListener(object : BaseStyleDialog.DialogListener {
+        cameraDialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
             override fun confirm() {
                 // The UID is read again when the user confirms. A device with a null UID is left
                 // unchanged.
@@ -361,7 +361,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
             override fun cancel() {}
 
-            override fun onShown() {
+            override fun onViewReady() {
                 cameraDialog.apply {
                     setTitle(this@SharedCamerasActivity.getString(R.string.Ls2))
                     setText(this@SharedCamerasActivity.getString(R.string.Ks2))

@@ -126,7 +126,7 @@ class SharingInviteActivity : SimpleBarRootActivity(), View.OnClickListener {
 
     private fun handleDeclineInvite() {
         val dialog = BaseStyleDialog()
-        dialog.confirmListener = object : BaseStyleDialog.DialogListener {
+        dialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
             override fun cancel() {
             }
 
@@ -135,7 +135,7 @@ class SharingInviteActivity : SimpleBarRootActivity(), View.OnClickListener {
                 actionSharingInvitee(4)
             }
 
-            override fun onShown() {
+            override fun onViewReady() {
                 dialog.setTitle(getString(R.string.decline_invite_title))
                 dialog.setText(getString(R.string.decline_invite_message))
                 dialog.setConfirmBackgroundResource(R.drawable.bg_decline_confirm_button)
@@ -143,7 +143,7 @@ class SharingInviteActivity : SimpleBarRootActivity(), View.OnClickListener {
                 dialog.setConfirmTextAllCaps(false)
                 dialog.setCancelText(getString(R.string.cancel))
             }
-        }
+        })
         dialog.show(supportFragmentManager, "handleShareInvite")
     }
 
