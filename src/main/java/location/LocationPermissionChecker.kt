@@ -32,7 +32,7 @@ class LocationPermissionChecker private constructor () {
         val locationFlag1 = locationManager1.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager1.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         if (!locationFlag1) {
             // When location is off, permissions are not requested and the listener is not called.
-            baseActivity.helper.showMessageDialog(R.string.Ce1, R.string.UP1, R.string.kQ1, LocationSettingsListener(baseActivity))
+            baseActivity.helper.showMessageButtonsDialogById(R.string.Ce1, R.string.UP1, R.string.kQ1, LocationSettingsListener(baseActivity))
         } else {
             // The listener receives the outcome of the request made with code 110.
             PermissionUtil.getInstance(baseActivity).requestPermissions(baseActivity, 110, permissionRequestListener, *permissions)
