@@ -1,13 +1,13 @@
 package app.flutter.bindings
 
 import androidx.compose.runtime.internal.StabilityInferred
-import channel.EventStream
+import io.flutter.plugin.common.EventChannel
 
 // Queues events until a delegate sink is attached, then forwards them in order.
 @StabilityInferred(parameters = 0)
-class EventBuffer : EventStream.Sink {
+class EventBuffer : EventChannel.EventSink {
     private val pending = ArrayList<Any>()
-    private var delegate: EventStream.Sink? = null
+    private var delegate: EventChannel.EventSink? = null
     private var closed = false
 
     override fun success(event: Any) {
@@ -33,7 +33,7 @@ class EventBuffer : EventStream.Sink {
         pending.add(event)
     }
 
-    fun setDelegate(delegate: EventStream.Sink?) {
+    fun setDelegate(delegate: EventChannel.EventSink?) {
         this.delegate = delegate
         flush()
     }
