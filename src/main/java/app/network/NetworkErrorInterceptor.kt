@@ -1,6 +1,6 @@
 package app.network
 
-import com.syvolin.base.utils.ExceptionReporter
+import com.syvolin.base.utils.ErrorReporter
 import okhttp3.Interceptor
 import java.io.IOException
 
@@ -13,17 +13,17 @@ class NetworkErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain) = try {
         chain.proceed(chain.request())
     } catch (e: IllegalArgumentException) {
-        ExceptionReporter.report(e)
+        ErrorReporter.report(e)
         if (e.message?.contains("port out of range") == true) throw IOException(e)
         else throw e
     } catch (npe: KotlinNullPointerException) {
-        ExceptionReporter.report(npe)
+        ErrorReporter.report(npe)
         throw IOException(npe)
     } catch (nsf: NoSuchFieldError) {
-        ExceptionReporter.report(nsf)
+        ErrorReporter.report(nsf)
         throw IOException(nsf)
     } catch (nsm: NoSuchMethodError) {
-        ExceptionReporter.report(nsm)
+        ErrorReporter.report(nsm)
         throw IOException(nsm)
     }
 
