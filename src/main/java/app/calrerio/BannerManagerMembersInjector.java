@@ -47,10 +47,10 @@ public final class BannerManagerMembersInjector implements MembersInjector<Banne
   }
 
   public static void injectUserDataSource(BannerManager instance, AppState userDataSource) {
-    instance.userDataSource = userDataSource;
+    instance.appState = userDataSource;
   }
 
   public static void injectYiStatistic(BannerManager instance, EventReporter yiStatistic) {
-    instance.yiStatistic = yiStatistic;
+    instance.eventReporter = yiStatistic;
   }
 }
