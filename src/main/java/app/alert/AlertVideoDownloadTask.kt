@@ -48,9 +48,9 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
         if (alert.isM3u8) {
             val mp = Hls2Mp4()
             mp.setInfoListener(object : Hls2Mp4.InfoListener {
-                override fun onStop() {}
+                override fun onCancelled() {}
                 override fun onInfo(code: Int) {}
-                override fun onBytesRead(bytes: Int) {}
+                override fun onSizeChanged(bytes: Int) {}
 
                 override fun onComplete() {
                     mainHandler.post({notifySuccess(params)})

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 import com.syvolin.base.BaseApplication;
-import com.syvolin.base.util.FileUtils;
+import com.dorvania.yicamera.util.FileUtils;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.CalreRioInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
@@ -168,14 +168,14 @@ public class CalreRioBallManager {
             }
 
             @Override
-            public void onConvertError(int error) {
+            public void onInfo(int error) {
                 for (RecordListener listener : listeners) {
                     listener.onConvertError(error);
                 }
             }
 
             @Override
-            public void onBytesWritten(int delta) {
+            public void onSizeChanged(int delta) {
                 // Holds the latest delta, not a running total. This value is what
                 // updateRecordStatus saves as the record size.
                 size = delta;

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 import com.syvolin.base.BaseApplication;
-import com.syvolin.base.util.FileUtils;
+import com.dorvania.yicamera.util.FileUtils;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.CalreRioInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
@@ -243,7 +243,7 @@ public class CalreRioManager {
             }
 
             @Override
-            public void onWarning(int code) {
+            public void onInfo(int code) {
                 for (RecordListener listener : listeners) {
                     listener.onWarning(code);
                 }
