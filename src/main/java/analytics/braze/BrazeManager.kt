@@ -36,7 +36,7 @@ class BrazeManager {
         // China and SEA users are excluded
         val isChina = CountryManager.isChinaServer()
         val isSEA = CountryManager.isSeaServer()
-        val isAndesAppEnabled = NebulaTracker.getInstance().isEnabled
+        val isAndesAppEnabled = NebulaTracker.instance.isEnabled
 
         // All other users require at least one "my device"
         return !(isChina || isSEA || isAndesAppEnabled) && deviceList.any { it?.isMyDevice == true }
@@ -87,7 +87,7 @@ class BrazeManager {
      */
     fun isBrazeEnabled(): Boolean {
         return !CountryManager.isChinaServer() && !CountryManager.isSeaServer() &&
-                !NebulaTracker.getInstance().isEnabled
+                !NebulaTracker.instance.isEnabled
     }
 
     private fun initialize() {
@@ -117,11 +117,11 @@ class BrazeManager {
 
     fun trackPurchaseEvent(content: String) {
         try {
-            app.log.info(TAG," braze start purchase event $content")
+            app.log.infoTagged(TAG," braze start purchase event $content")
             // Parsing only validates the content; malformed JSON lands in the catch and the finish
             // line is not logged.
             JSONObject(content)
-            app.log.info(TAG," braze finish purchase event $content")
+            app.log.infoTagged(TAG," braze finish purchase event $content")
         } catch (e: Exception) {
             e.printStackTrace()
         }

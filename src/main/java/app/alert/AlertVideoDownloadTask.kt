@@ -176,7 +176,7 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
     }
 
     fun clipIfNeeded(path: String?): Boolean {
-        val videoLength = alert.getPlay_time()
+        val videoLength = alert.play_time
         if (videoLength > 0) {
             clipVideo(path, videoLength)
             return true
@@ -189,7 +189,7 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
         val outFilePath =
             FileNameUtils.getTempFilePath(AntsApplication.getAntsApplication(), ".mp4")
         val cmds = arrayOf(FFmpegCmd.createCutCommand(path, outFilePath, "0.0", videoLength.toString() + ".0"))
-        FFmpegRunner.execute(object : FFmpegRunner.ExecuteCallback {
+        FFmpegRunner.execute5(object : FFmpegRunner.ExecuteCallback {
             override fun onError(errorCode: Int) {
                 AntsLog.d(TAG, "---------------------------------onError")
                 runFinish(this@AlertVideoDownloadTask, outputPath)
@@ -224,7 +224,7 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
         if ((activityRef.get() == null || !activityRef.get()!!.isFinishing())) {
             AntsLog.d(TAG, "postExecute $s")
             if (alert.isM3u8) {
-                delegate.log("onPostExecute: m3u8")
+                delegate.debug("onPostExecute: m3u8")
             } else {
                 activityRef.get()?.dismissLoading()
                 if (s != null) {

@@ -7,7 +7,7 @@ import app.request.JsonRequester
 import app.tracking.EventTracker
 import com.syvolin.yistatistic.self.httpengine.okHttpClient.CommonRequestBuilder
 import event.EventReporter
-import http.HttpHeaders
+import app.net2.HttpHeaders
 import logging.Logger
 import reporting.EventBlackList
 import util.MiuiUtil
@@ -178,7 +178,7 @@ object ConfigHolder {
                     .append(sb2)
                     .toString()
                 val headerBuilder = HttpHeaders
-                headerBuilder.add("x-syvolin-appVersion", sAppVersion)
+                headerBuilder.addHeader("x-syvolin-appVersion", sAppVersion)
                 headerBuilder.setUserAgent(sUserAgent)
             } else {
                 // Without IOT, the UA has no brand and takes the MIUI suffix right after the
@@ -192,8 +192,8 @@ object ConfigHolder {
                 sb.append(packageName)
                 val sAppVersion = sb.toString()
                 var miuiName = ""
-                if (MiuiUtil.isMiui() && !TextUtils.isEmpty(MiuiUtil.miuiVersionName)) {
-                    miuiName = "(MIUI " + MiuiUtil.miuiVersionName + ")"
+                if (MiuiUtil.isMiui() && !TextUtils.isEmpty(MiuiUtil.getMiuiVersionName())) {
+                    miuiName = "(MIUI " + MiuiUtil.getMiuiVersionName() + ")"
                 }
 
                 val sb2 = StringBuilder()

@@ -12,8 +12,8 @@ import di.AppComponent
 @Component(dependencies = [AppComponent::class], modules = [DogHttpModule::class])
 interface DogComponent {
 
-    fun injectRobotPlayer(robotPlayerFragment: RobotPlayerFragment)
-    fun injectDogBotManager(dogBotManager: DogBotManager)
+    fun inject(robotPlayerFragment: RobotPlayerFragment)
+    fun inject(dogBotManager: DogBotManager)
 
     /**
      * DogHolder.init builds this component by passing an AppComponent to the factory.
