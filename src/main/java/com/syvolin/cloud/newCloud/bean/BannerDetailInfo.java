@@ -217,5 +217,16 @@ public class BannerDetailInfo {
             this.stepId = stepId;
         }
 
+        /** The banner's name, as the Nebula content card gives it. */
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
     }
 }
