@@ -46,7 +46,7 @@ object ServerUnavailableManager {
                 .getDefault().getBooleanWithDefault("POLICY_CN_AGREEMENT_NEW", false)
             || PlatformUtils.isReleaseBuild()
         ) {
-            WelneLorTrigger.instance.trigger(
+            WelneLorTrigger.trigger(
                 OSSServerUnavailableUIData.OssCause(
                     "request from login",
                     "",
@@ -61,8 +61,8 @@ object ServerUnavailableManager {
         // With no lifecycle owner, this observer stays registered for the life of the process.
         liveData.observeForever { data -> onUiTriggered(data) }
 
-        WelneLorTrigger.instance.init(
-            HttpClientFactory.instance.createDefaultClient(),
+        WelneLorTrigger.init(
+            HttpClientFactory.createDefaultClient(),
             selectHostNames(),
             liveData
         )
@@ -72,13 +72,13 @@ object ServerUnavailableManager {
         // The first matching region wins; returns an empty array when no region check matches.
         var baseUrls: Array<String> = arrayOf()
         if (CountryManager.isChinaServer()) {
-            baseUrls = OssEndpoints.instance.getCnUrls()
+            baseUrls = OssEndpoints.getCnUrls()
         } else if (CountryManager.isUsaServer()) {
-            baseUrls = OssEndpoints.instance.getUsUrls()
+            baseUrls = OssEndpoints.getUsUrls()
         } else if (CountryManager.isSeaServer()) {
-            baseUrls = OssEndpoints.instance.getSgUrls()
+            baseUrls = OssEndpoints.getSgUrls()
         } else if (CountryManager.isEuServer()) {
-            baseUrls = OssEndpoints.instance.getEuUrls()
+            baseUrls = OssEndpoints.getEuUrls()
         }
         return baseUrls
     }
@@ -86,7 +86,7 @@ object ServerUnavailableManager {
     private fun onUiTriggered(data: OSSServerUnavailableUIData) {
         AntsLog.d(TAG, "OMS UI Triggered: $data")
         // Nothing is shown when there is no top activity or it is not a FragmentActivity.
-        val topActivity = ActivityUtils.instance.getTopActivity() ?: return
+        val topActivity = ActivityUtils.getTopActivity() ?: return
         if (topActivity is FragmentActivity) {
             AntsLog.d(TAG, "show dialog")
             showDialog(topActivity)
@@ -116,6 +116,6 @@ object ServerUnavailableManager {
      */
     fun refreshServers() {
         val baseUrls = selectHostNames()
-        WelneLorTrigger.instance.setFallbackUrls(baseUrls)
+        WelneLorTrigger.setFallbackUrls(baseUrls)
     }
 }

@@ -42,7 +42,7 @@ class SharingService {
     }
 
     fun shareToUsers(shareId: Int, uids: String, shareRight:Int, shareRightJson: String?) : Observable<JSONObject> {
-        return ApiRequests.updateShareInvite(shareId,uids,shareRight, shareRightJson)
+        return ApiRequests.updateUserShareInvite(shareId,uids,shareRight, shareRightJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
@@ -90,7 +90,7 @@ class SharingService {
                 .map {
                     jsonObject ->
                     var arrayData = jsonObject.optJSONArray("data")
-                    SharingInviteInfo.parseInvites(arrayData!!)
+                    SharingInviteInfo.parseInfoList(arrayData!!)
                 }
     }
 
@@ -103,7 +103,7 @@ class SharingService {
                     var arrayData = jsonObject.optJSONArray("data")
                     // Same as fetchInvites: a missing or non-array "data" ends the stream with an
                     // error.
-                    SharingInviteeList.parseInvitees(arrayData!!)
+                    SharingInviteeList.parseInfoList(arrayData!!)
                 }
     }
 }

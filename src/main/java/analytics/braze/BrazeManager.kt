@@ -36,7 +36,7 @@ class BrazeManager {
         // China and SEA users are excluded
         val isChina = CountryManager.isChinaServer()
         val isSEA = CountryManager.isSeaServer()
-        val isAndesAppEnabled = NebulaTracker.instance.isEnabled
+        val isAndesAppEnabled = NebulaTracker.instance.isEnabled()
 
         // All other users require at least one "my device"
         return !(isChina || isSEA || isAndesAppEnabled) && deviceList.any { it?.isMyDevice == true }
@@ -87,7 +87,7 @@ class BrazeManager {
      */
     fun isBrazeEnabled(): Boolean {
         return !CountryManager.isChinaServer() && !CountryManager.isSeaServer() &&
-                !NebulaTracker.instance.isEnabled
+                !NebulaTracker.instance.isEnabled()
     }
 
     private fun initialize() {

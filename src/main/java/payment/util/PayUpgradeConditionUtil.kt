@@ -16,7 +16,7 @@ object PayUpgradeConditionUtil {
         val deviceCloudInfo: DeviceCloudInfo? = CloudManager.getInstance().findDeviceCloudInfo(uid)
         // A null uid or an unknown device yields false.
         if (deviceCloudInfo == null) return false
-        val isInService = deviceCloudInfo.isInService
+        val isInService = deviceCloudInfo.isInService()
         val isNested = (deviceCloudInfo.deviceWorkMode == 0 && deviceCloudInfo.subtype == 7)
         val invalidCycle = (deviceCloudInfo.serviceCycle == 999)
         return (upgrade && isInService && isNested && !invalidCycle)
