@@ -29,7 +29,7 @@ class HttpHeaders: JsonRequester {
         param1["data"] = jsonStr
         val p = RequestParams(param1)
         Logger.log("request param:==>   $p")
-        client.r(ConfigHolder.logUrl+"/info.gif",p,ClientCallback(responseHandler))
+        client.get(ConfigHolder.logUrl+"/info.gif",p,ClientCallback(responseHandler))
         AsyncHttpClient.getUrlWithQueryString(true, ConfigHolder.logUrl+"/info.gif", p)
     }
 
@@ -64,8 +64,8 @@ class HttpHeaders: JsonRequester {
          */
         var client: AsyncHttpClient = AsyncHttpClient(false,80, 443)
         init {
-            client.E0(15 * 1000)
-            client.B0(20 * 1000)
+            client.setConnectTimeout(15 * 1000)
+            client.setResponseTimeout(20 * 1000)
             // If the socket factory cannot be set, the error is only printed and class setup still
             // completes.
             try {
@@ -76,26 +76,26 @@ class HttpHeaders: JsonRequester {
         }
 
         fun addHeader(key:String?,value:String?) {
-            client.d(key,value)
+            client.addHeader(key,value)
         }
         fun setUserAgent(userAgent:String?) {
-            client.G0(userAgent)
+            client.setUserAgent(userAgent)
         }
     }
 
     operator fun get(url: String?,  params: RequestParams?,
                      responseHandler: b_2?) {
-        client.r(url, params, responseHandler)
+        client.get(url, params, responseHandler)
     }
 
     fun postWithEntity(context: Context?, url: String?, entity: HttpEntity?, contentType: String?,
                        responseHandler: b_2?) {
-        client.V(context, url, entity, contentType, responseHandler)
+        client.post(context, url, entity, contentType, responseHandler)
     }
 
     fun post(url: String?, params: RequestParams?,
              responseHandler: b_2?) {
-        client.Y(url, params, responseHandler)
+        client.post(url, params, responseHandler)
     }
     /**
      * Replaces both tokens together; either may be null.
