@@ -53,7 +53,7 @@ public class AdTitleManager {
     }
 
     public void requestAdTitleWithCallback(final ResultCallback<SubTitleInfo> resultCallback) {
-        this.liveAdService.getLiveAdTitle(new CommonObserver<SubTitleInfo>() {
+        this.liveAdService.fetchAlertList(new CommonObserver<SubTitleInfo>() {
             @Override
             public void onNext(@NonNull SubTitleInfo t) {
                 // The result is stored even without a callback; the callback is skipped when the

@@ -50,7 +50,7 @@ public class CloudAlarmStatusManager {
         }
         for (CloudAlarmStatus status : temps) {
             if (status.getAdType() == 5) {
-                if (!BannerManager.getInstance().isBannerEnabled(uid)) {
+                if (BannerManager.getInstance().isAdFreeUid(uid)) {
                     temps.remove(status);
                 }
                 break;

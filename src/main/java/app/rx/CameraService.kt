@@ -67,6 +67,8 @@ interface CameraService {
      */
     fun fetchDeviceStatus(commonObserver: CommonObserver<String>)
     fun fetchAlertList(commonObserver: CommonObserver<SubTitleInfo>)
+    /** The ad switches (day, type, user, userType) that AdSwitchManager reads. */
+    fun fetchAdSwitches(commonObserver: CommonObserver<JSONObject>)
     fun fetchAlertSwitch(userId: String, uid: String, commonObserver: CommonObserver<AlertSwitchInfo>)
     fun fetchStatusCode(uid: String, commonObserver: CommonObserver<Int>)
     fun fetchDeviceConfig(did: String, useV2: Boolean, commonObserver: CommonObserver<JSONObject>)

@@ -125,6 +125,11 @@ class DeviceDataSourceImpl : CameraService {
         commonObserver.onComplete()
     }
 
+    /** The ad service is not reached here: no switches arrive, the observer only completes. */
+    override fun fetchAdSwitches(commonObserver: CommonObserver<JSONObject>) {
+        commonObserver.onComplete()
+    }
+
     override fun fetchAlertSwitch(userId: String, uid: String, commonObserver: CommonObserver<AlertSwitchInfo>) {
         manager.loadAlertSwitches()
         commonObserver.onComplete()
