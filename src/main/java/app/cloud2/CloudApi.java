@@ -34,12 +34,12 @@ public class CloudApi {
 
     static {
         httpClient = new AsyncHttpClient(false, 80, 443);
-        httpClient.E0(15000);
-        httpClient.B0(20000);
+        httpClient.setTimeout(15000);
+        httpClient.setResponseTimeout(20000);
         try {
             SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
-            httpClient.C0(sf);
-            DefaultHttpClient client = (DefaultHttpClient) httpClient.w();
+            httpClient.setSSLSocketFactory(sf);
+            DefaultHttpClient client = (DefaultHttpClient) httpClient.getHttpClient();
             client.addRequestInterceptor(new CheckArgsApacheHttpInterceptor());
             client.addResponseInterceptor(new PromptApacheInterceptor());
         } catch (Exception e) {
@@ -84,20 +84,20 @@ public class CloudApi {
     }
 
     public static void addDefaultHeader(String name, String value) {
-        httpClient.d(name, value);
+        httpClient.addHeader(name, value);
     }
 
 
     public static void addRequestHeader(String name, String value) {
-        httpClient.d(name, value);
+        httpClient.addHeader(name, value);
     }
 
     public static void addCommonHeader(String name, String value) {
-        httpClient.d(name, value);
+        httpClient.addHeader(name, value);
     }
 
     public static void setUserAgent(String userAgentString) {
-        httpClient.G0(userAgentString);
+        httpClient.setUserAgent(userAgentString);
     }
 
     public void setToken(String token, String tokenSecret) {
@@ -176,7 +176,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(65));
         requestParams.add("Command", "1");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -193,7 +193,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/list");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/list", requestParams);
     }
 
@@ -214,7 +214,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(65));
         requestParams.add("Command", "2");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -228,7 +228,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(64));
         requestParams.add("Command", "3");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -250,13 +250,13 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(66));
         requestParams.add("Command", "6");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
     public void syncTime(b_2 handler) {
         final String url = getServerUrl("/v2/ipc/sync_time");
-        httpClient.s(url, handler);
+        httpClient.get(url, handler);
         logRequestUrl("/v2/ipc/sync_time", null);
     }
 
@@ -273,7 +273,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(66));
         requestParams.add("Command", "3");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -295,7 +295,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(66));
         requestParams.add("Command", "2");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -318,7 +318,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(66));
         requestParams.add("Command", "1");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -340,7 +340,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(66));
         requestParams.add("Command", "5");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -357,7 +357,7 @@ public class CloudApi {
         requestParams.add("Seq", "4");
         requestParams.add("Hmac", "0");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -371,7 +371,7 @@ public class CloudApi {
         requestParams.add("Seq", "4");
         requestParams.add("Hmac", "0");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
     }
 
     /**
@@ -388,7 +388,7 @@ public class CloudApi {
         requestParams.add("Account", "0");
         requestParams.add("Token", "0");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
     }
 
     public void getYouKuToken(b_2 handler) {
@@ -408,8 +408,8 @@ public class CloudApi {
         final String url = getServerUrl("/v2/users/check");
         // 使用超时更短的独立客户端
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
-        client.E0(3 * 1000);
-        client.r(url, requestParams, handler);
+        client.setTimeout(3 * 1000);
+        client.get(url, requestParams, handler);
         logRequestUrl("/v2/users/check", requestParams);
     }
 
@@ -427,7 +427,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/add");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/add", requestParams);
     }
 
@@ -444,7 +444,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/edit");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/edit", requestParams);
     }
 
@@ -464,7 +464,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/check");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/check", requestParams);
     }
 
@@ -482,7 +482,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/edit");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/edit", requestParams);
     }
 
@@ -498,7 +498,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/del");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/del", requestParams);
     }
 
@@ -511,7 +511,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v2/devices/password");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/devices/password", requestParams);
     }
 
@@ -526,7 +526,7 @@ public class CloudApi {
         params.put("name", name);
         RequestParams requestParams = new RequestParams(params);
         final String url = getServerUrl("/v2/users/register");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/users/register", requestParams);
     }
 
@@ -555,17 +555,17 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         Log.i("TAG", "========MAP========: " + params.toString());
         final String url = getServerUrl("/v2/auth/login");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/auth/login", requestParams);
     }
 
     public void requestUrl(String url, RequestParams params, b_2 responseHandler) {
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
     }
 
 
     public void postEntity(Context context, String url, HttpEntity entity, String contentType, b_2 responseHandler) {
-        httpClient.V(context, url, entity, contentType, responseHandler);
+        httpClient.post(context, url, entity, contentType, responseHandler);
     }
 
 
@@ -593,7 +593,7 @@ public class CloudApi {
         params.put("dev_os_version", "Android " + android.os.Build.VERSION.RELEASE);
         RequestParams requestParams = new RequestParams(params);
         final String url = buildSignedUrl("/v5/auth/wechat/login", requestParams);
-        httpClient.e0(url, handler);
+        httpClient.put(url, handler);
         AntsLog.i("TAG", "==微信登录 请求参数=" + params.toString());
         logRequestUrl("/v5/auth/wechat/login", requestParams);
     }
@@ -623,7 +623,7 @@ public class CloudApi {
 
         RequestParams requestParams = new RequestParams(params);
         final String url = buildSignedUrl("/v2/auth/wechat/login", requestParams);
-        httpClient.e0(url, handler);
+        httpClient.put(url, handler);
         logRequestUrl("/v2/auth/wechat/login", requestParams);
     }
 
@@ -640,7 +640,7 @@ public class CloudApi {
         requestParams.add("Function", Integer.toString(68));
         requestParams.add("Command", "1");
         final String url = getServerUrl("/interface");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logInterfaceUrl(requestParams);
     }
 
@@ -674,7 +674,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         final String url = getServerUrl("/v4/auth/login");
         Log.i("googleLogin", "========MAP========: " + params.toString());
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v4/auth/login", requestParams);
     }
 
@@ -691,7 +691,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         addCommonHeader("x-syvolin-appCountryCode", CountryManager.getCountryCode());
         final String url = getServerUrl("/v5/app/config");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v5/app/config", requestParams);
     }
 
@@ -708,7 +708,7 @@ public class CloudApi {
         params.put("language", language);
         RequestParams requestParams = new RequestParams(params);
         final String url = getServerUrl("/v5/app/config");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v5/app/config", requestParams);
     }
 
@@ -722,7 +722,7 @@ public class CloudApi {
         params.put("sname", sname);
         RequestParams requestParams = new RequestParams(params);
         final String url = getVmanagerUrl("/vmanager/ipc/firmware/upgrade/app");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/vmanager/ipc/firmware/upgrade/app", requestParams);
     }
 
@@ -738,13 +738,13 @@ public class CloudApi {
         params.put("protocol", protocol);
         RequestParams requestParams = new RequestParams(params);
         final String url = getVmanagerUrl("/vmanager/upgrade");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/vmanager/upgrade", requestParams);
     }
 
     public void getPublicParam(b_2 handler) {
         final String url = getServerUrl("/heimaoEquipment/equipmentAction_getPublicParam");
-        httpClient.s(url, handler);
+        httpClient.get(url, handler);
     }
 
     /**
@@ -761,7 +761,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = getServerUrl("/v5/ap/bind");
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v5/ap/bind", requestParams);
     }
 
@@ -782,7 +782,7 @@ public class CloudApi {
         AntsLog.e("===", "绑定页面请求参数:" + params.toString());
         requestParams.add("hmac", hmac);
         final String url = buildSignedUrl("/v4/users/mobile/bind", requestParams);
-        httpClient.e0(url, handler);
+        httpClient.put(url, handler);
         logRequestUrl("/v4/users/mobile/bind", requestParams);
     }
 
@@ -800,7 +800,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.add("hmac", hmac);
         final String url = buildSignedUrl("/v4/users/auth/bind", requestParams);
-        httpClient.e0(url, handler);
+        httpClient.put(url, handler);
         logRequestUrl("/v4/users/auth/bind", requestParams);
     }
 
@@ -832,47 +832,47 @@ public class CloudApi {
         requestParams.add("clientId", AntsApplication.XIAOMI_APPID + "");
         requestParams.add("token", token);
         String url = "https://open.account.xiaomi.com/user/isPasswordChanged";
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logUrl(url, requestParams);
     }
 
     public void logUrl(String url, RequestParams requestParams) {
-        String logUrl = AsyncHttpClient.E(true, url, requestParams);
+        String logUrl = AsyncHttpClient.getUrlWithQueryString(true, url, requestParams);
         AntsLog.d("url", logUrl);
     }
 
     public void logInterfaceUrl(final RequestParams requestParams) {
-        String url = AsyncHttpClient.E(true, getServerUrl("/interface"), requestParams);
+        String url = AsyncHttpClient.getUrlWithQueryString(true, getServerUrl("/interface"), requestParams);
         AntsLog.d("url", url);
     }
 
     public void logRequestUrl(String url, final RequestParams requestParams) {
-        url = AsyncHttpClient.E(true, getServerUrl(url), requestParams);
+        url = AsyncHttpClient.getUrlWithQueryString(true, getServerUrl(url), requestParams);
         AntsLog.d("url", url);
     }
 
     public String buildUrl(String url, final RequestParams requestParams) {
         if (null != requestParams) {
-            url = AsyncHttpClient.E(true, url, requestParams);
+            url = AsyncHttpClient.getUrlWithQueryString(true, url, requestParams);
         }
         AntsLog.d("url", url);
         return url;
     }
 
     public String buildSignedUrl(String service, final RequestParams requestParams) {
-        final String url = AsyncHttpClient.E(true, getServerUrl(service), requestParams);
+        final String url = AsyncHttpClient.getUrlWithQueryString(true, getServerUrl(service), requestParams);
         AntsLog.d("url", url);
         return url;
     }
 
     public void requestInterface(RequestParams requestParams, b_2 handler) {
         requestParams.add("HMAC", signParams(new LinkedHashMap<>(), token + "&" + tokenSecret));
-        httpClient.r(getServerUrl("/interface"), requestParams, handler);
-        AntsLog.d("url", AsyncHttpClient.E(true, ServerUrls.platformGwUrl, requestParams));
+        httpClient.get(getServerUrl("/interface"), requestParams, handler);
+        AntsLog.d("url", AsyncHttpClient.getUrlWithQueryString(true, ServerUrls.platformGwUrl, requestParams));
     }
 
     public void requestRaw(String url, final RequestParams requestParams, b_2 handler) {
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
     }
 
     /**
@@ -911,7 +911,7 @@ public class CloudApi {
         RequestParams requestParams = new RequestParams(params);
         final String url = getServerUrl("/v2/auth/login");
 
-        httpClient.r(url, requestParams, handler);
+        httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/auth/login", requestParams);
     }
 }

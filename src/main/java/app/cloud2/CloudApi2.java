@@ -51,7 +51,7 @@ public class CloudApi2 extends CloudApi {
                 params.put("remarks",tag_remarks);
                 RequestParams requestParams = new RequestParams(params);
                 requestParams.add("hmac", signParams(params, AlertPushManager.getInstance().getUser().getToken() + "&" +AlertPushManager.getInstance().getUser().getTokenSecret()));
-                CloudApi.httpClient.Y(getServerUrl("/v2/devices/active/tag/save"), requestParams, handler);
+                CloudApi.httpClient.post(getServerUrl("/v2/devices/active/tag/save"), requestParams, handler);
                 logRequestUrl("/v2/devices/active/tag/save", requestParams);
 
             } else {
@@ -65,7 +65,7 @@ public class CloudApi2 extends CloudApi {
                 requestParams.add("tagUrl",tag_url);
                 requestParams.add("actionUrl", action_url);
                 requestParams.add("remarks",tag_remarks);
-                CloudApi.httpClient.Y(getServerUrl("/v2/devices/iot/tag/save"), requestParams, handler);
+                CloudApi.httpClient.post(getServerUrl("/v2/devices/iot/tag/save"), requestParams, handler);
                 logRequestUrl("/v2/devices/iot/tag/save", requestParams);
             }
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class CloudApi2 extends CloudApi {
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
 
-        CloudApi.httpClient.r(getServerUrl("/v2/alert/list"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/alert/list"), requestParams, handler);
         logRequestUrl("/v2/alert/list",requestParams);
     }
 
@@ -134,7 +134,7 @@ public class CloudApi2 extends CloudApi {
         // The timestamp, in milliseconds, is added after signing, so the hmac does not cover it.
         requestParams.put("timestamp", System.currentTimeMillis());
 
-        CloudApi.httpClient.r(getServerUrl("/v2/alert/get_push"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/alert/get_push"), requestParams, handler);
         logRequestUrl("/v2/alert/get_push",requestParams);
     }
 
@@ -158,7 +158,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v2/alert/set_push"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/alert/set_push"), requestParams, handler);
         logRequestUrl("/v2/alert/set_push",requestParams);
     }
 
@@ -175,7 +175,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v2/qrcode/check_bindkey"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/qrcode/check_bindkey"), requestParams, handler);
         logRequestUrl("/v2/qrcode/check_bindkey",requestParams);
     }
 
@@ -194,7 +194,7 @@ public class CloudApi2 extends CloudApi {
             RequestParams requestParams = new RequestParams(params);
             requestParams.add("hmac",signParams(params,AlertPushManager.getInstance().getUser().getToken() + "&" + AlertPushManager.getInstance().getUser().getTokenSecret()));
 
-            CloudApi.httpClient.Y(getServerUrl("/v2/devices/active/tag/delete"), requestParams,handler);
+            CloudApi.httpClient.post(getServerUrl("/v2/devices/active/tag/delete"), requestParams,handler);
             logRequestUrl("/v2/devices/active/tag/delete", requestParams);
 
         } else {
@@ -204,7 +204,7 @@ public class CloudApi2 extends CloudApi {
             params.put("id", tag_id);
             RequestParams requestParams = new RequestParams(params);
             requestParams.add("hmac",signParams(params,AlertPushManager.getInstance().getUser().getToken() + "&" + AlertPushManager.getInstance().getUser().getTokenSecret()));
-            CloudApi.httpClient.Y(getServerUrl("/v2/devices/iot/tag/delete"), requestParams,handler);
+            CloudApi.httpClient.post(getServerUrl("/v2/devices/iot/tag/delete"), requestParams,handler);
             logRequestUrl("/v2/devices/iot/tag/delete", requestParams);
         }
     }
@@ -223,7 +223,7 @@ public class CloudApi2 extends CloudApi {
 
             RequestParams requestParams = new RequestParams(params);
             requestParams.add("hmac",signParams(params,AlertPushManager.getInstance().getUser().getToken() + "&" + AlertPushManager.getInstance().getUser().getTokenSecret()));
-            CloudApi.httpClient.r(getServerUrl("/v2/devices/active/tag/all"), requestParams, handler);
+            CloudApi.httpClient.get(getServerUrl("/v2/devices/active/tag/all"), requestParams, handler);
             logRequestUrl("/v2/devices/active/tag/all", requestParams);
         } else {
 
@@ -231,7 +231,7 @@ public class CloudApi2 extends CloudApi {
             params.put("seq", "1");
             RequestParams requestParams = new RequestParams(params);
             requestParams.add("hmac",signParams(params,AlertPushManager.getInstance().getUser().getToken() + "&" + AlertPushManager.getInstance().getUser().getTokenSecret()));
-            CloudApi.httpClient.r(getServerUrl("/v2/devices/iot/tag/all"), requestParams, handler);
+            CloudApi.httpClient.get(getServerUrl("/v2/devices/iot/tag/all"), requestParams, handler);
             logRequestUrl("/v2/devices/iot/tag/all", requestParams);
         }
     }
@@ -258,7 +258,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v2/qrcode/get_bindkey"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/qrcode/get_bindkey"), requestParams, handler);
         logRequestUrl("/v2/qrcode/get_bindkey",requestParams);
     }
 
@@ -281,7 +281,7 @@ public class CloudApi2 extends CloudApi {
         requestParams.add("hmac", sign);
         // All fields, hmac included, travel in the URL built here; Z receives only that URL.
         String url = buildSignedUrl("/v5/bind_code/app", requestParams);
-        CloudApi.httpClient.Z(url, httpResponseHandler);
+        CloudApi.httpClient.post(url, httpResponseHandler);
     }
 
     /**
@@ -299,7 +299,7 @@ public class CloudApi2 extends CloudApi {
         // request apart, and it is appended after signing, outside the hmac.
         requestParams.put("cablebind", "1");
 
-        CloudApi.httpClient.r(getServerUrl("/v2/qrcode/get_bindkey"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/qrcode/get_bindkey"), requestParams, handler);
         logRequestUrl("/v2/qrcode/get_bindkey",requestParams);
     }
 
@@ -319,7 +319,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/openapi/latest_file"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/openapi/latest_file"), requestParams, handler);
         logRequestUrl("/openapi/latest_file",requestParams);
     }
 
@@ -338,7 +338,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v2/device/pair/status"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v2/device/pair/status"), requestParams, handler);
         logRequestUrl("/v2/device/pair/status",requestParams);
     }
 
@@ -356,7 +356,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v5/qrcode/get_bindkey"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v5/qrcode/get_bindkey"), requestParams, handler);
         logRequestUrl("/v5/qrcode/get_bindkey",requestParams);
     }
 
@@ -377,7 +377,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/openapi/list_file"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/openapi/list_file"), requestParams, handler);
         logRequestUrl("/openapi/list_file",requestParams);
     }
 
@@ -388,7 +388,7 @@ public class CloudApi2 extends CloudApi {
         // This endpoint is called with no parameters and no hmac.
         RequestParams requestParams = new RequestParams();
 
-        CloudApi.httpClient.r(getServerUrl("/openapi/list_public_ipc"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/openapi/list_public_ipc"), requestParams, handler);
         logRequestUrl("/openapi/list_public_ipc",requestParams);
     }
 
@@ -406,7 +406,7 @@ public class CloudApi2 extends CloudApi {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v5/devices/owners"), requestParams, handler);
+        CloudApi.httpClient.get(getServerUrl("/v5/devices/owners"), requestParams, handler);
         logRequestUrl("/v5/devices/owners",requestParams);
     }
 
@@ -429,7 +429,7 @@ public class CloudApi2 extends CloudApi {
 
         String url = buildSignedUrl("/v2/device/pair/email", requestParams);
 
-        CloudApi.httpClient.Z(url, httpResponseHandler);
+        CloudApi.httpClient.post(url, httpResponseHandler);
 
     }
 

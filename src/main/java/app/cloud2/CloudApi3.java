@@ -54,10 +54,10 @@ public class CloudApi3 extends CloudDeviceApi {
         // sent to either.
         if (PlatformUtils.isPrivileged()) {
             url = "/v5/devices/list";
-            httpClient.r(getServerUrl(url), params, handler); // v5 设备列表
+            httpClient.get(getServerUrl(url), params, handler); // v5 设备列表
         } else {
             url = "/v4/devices/list";
-            httpClient.r(getServerUrl(url), params, handler); // v4 设备列表
+            httpClient.get(getServerUrl(url), params, handler); // v4 设备列表
         }
         // Logging runs after the call for both branches, using whichever path was chosen.
         logRequestUrl(url, params);
@@ -83,7 +83,7 @@ public class CloudApi3 extends CloudDeviceApi {
         params.put("country", CountryManager.getCountryCode());
         params.put("appName", "neutral");
         String requestUrl = buildSignedUrl("/v4/users/auth_token", params);
-        httpClient.e0(requestUrl, handler);
+        httpClient.put(requestUrl, handler);
     }
 
     /**
@@ -103,7 +103,7 @@ public class CloudApi3 extends CloudDeviceApi {
         // No hmac is attached here; the request carries only the account, the client code and the
         // validationCodeId.
         String authCodeUrl = buildSignedUrl("/v4/users/request_reset_pwd", new RequestParams(paramsData));
-        httpClient.e0(authCodeUrl, handler);
+        httpClient.put(authCodeUrl, handler);
     }
 
     /**
@@ -132,7 +132,7 @@ public class CloudApi3 extends CloudDeviceApi {
             params.add("hmac", strHmacStr);
         }
         String authCodeUrl = buildSignedUrl("/v4/users/request_reset_pwd", params);
-        httpClient.e0(authCodeUrl, handler);
+        httpClient.put(authCodeUrl, handler);
     }
 
     /**
@@ -151,7 +151,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         String sign = signParams(paramsData, this.token + "&" + this.tokenSecret);
         params.put("hmac", sign);
-        httpClient.r(getServerUrl("/v4/deviceshare/accept"), params, handler);
+        httpClient.get(getServerUrl("/v4/deviceshare/accept"), params, handler);
         logRequestUrl("/v4/deviceshare/accept", params);
     }
 
@@ -199,7 +199,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String sign = signParams(paramsData, this.token + "&" + this.tokenSecret);
         params.put("hmac", sign);
         String requestUrl = buildSignedUrl("/v4/alert/push_prop", params);
-        httpClient.e0(requestUrl, handler);
+        httpClient.put(requestUrl, handler);
     }
 
     /**
@@ -214,7 +214,7 @@ public class CloudApi3 extends CloudDeviceApi {
         // value is never put in the request.
         paramsData.put("password", HmacSigner.getInstance().sign(password));
         String authCodeUrl = buildSignedUrl("/v4/users/resend_activation_code", new RequestParams(paramsData));
-        httpClient.e0(authCodeUrl, handler);
+        httpClient.put(authCodeUrl, handler);
     }
 
     /**
@@ -250,7 +250,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("password", HmacSigner.getInstance().sign(strNewPassword));
         paramsData.put("email_code", strVerifyCode);
         String registergUrl = buildSignedUrl("/v4/users/reset_pwd", new RequestParams(paramsData));
-        httpClient.e0(registergUrl, handler);
+        httpClient.put(registergUrl, handler);
     }
 
     /**
@@ -273,7 +273,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
 
-        httpClient.d0(getServerUrl("/v4/user/change/email"), params, handler);
+        httpClient.put(getServerUrl("/v4/user/change/email"), params, handler);
     }
 
     /**
@@ -298,7 +298,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("password", HmacSigner.getInstance().sign(strNewPassword));
         paramsData.put("code", strVerifyCode);
         String registergUrl = buildSignedUrl("/v4/users/reset_pwd", new RequestParams(paramsData));
-        httpClient.e0(registergUrl, handler);
+        httpClient.put(registergUrl, handler);
     }
 
     /**
@@ -319,7 +319,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String strHmacStr = signParams(paramsData, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", strHmacStr);
-        httpClient.r(getServerUrl("/v4/devices/pincode"), params, handler);
+        httpClient.get(getServerUrl("/v4/devices/pincode"), params, handler);
         logRequestUrl("/v4/devices/pincode", params);
     }
 
@@ -339,7 +339,7 @@ public class CloudApi3 extends CloudDeviceApi {
         // still logged afterwards.
         try {
             String urlId = getServerUrl("/devices/iot/tag/save");
-            httpClient.Y(urlId, params, handler);
+            httpClient.post(urlId, params, handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,7 +385,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
         String pushFlagUrl = buildSignedUrl("/v4/alert/app_push_prop", params);
-        httpClient.e0(pushFlagUrl, handler);
+        httpClient.put(pushFlagUrl, handler);
     }
 
 
@@ -447,7 +447,7 @@ public class CloudApi3 extends CloudDeviceApi {
         params.put("hmac", strHmacStr);
         String pushFlagUrl = buildSignedUrl("/v4/alert/app_push_switch", params);
         AntsLog.e("setAppPushSwitch:", pushFlagUrl);
-        httpClient.e0(pushFlagUrl, handler);
+        httpClient.put(pushFlagUrl, handler);
     }
 
     public void deleteIotTag(String id, b_2 handler) {
@@ -459,7 +459,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("id", id);
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", signParams(paramsData, AccountManager.getInstance().getUser().getToken() + "&" + AccountManager.getInstance().getUser().getTokenSecret()));
-        httpClient.Y(getServerUrl("/devices/iot/tag/delete"), params, handler);
+        httpClient.post(getServerUrl("/devices/iot/tag/delete"), params, handler);
         logRequestUrl("/devices/iot/tag/delete", params);
     }
 
@@ -488,7 +488,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
         String moblie_url = buildSignedUrl("/v4/cloud/css_flag", params);
-        httpClient.e0(moblie_url, handler);
+        httpClient.put(moblie_url, handler);
     }
 
     /**
@@ -533,7 +533,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
         String commonDirectUrl = buildSignedUrl("/v4/devices/pincode", params);
-        httpClient.e0(commonDirectUrl, handler);
+        httpClient.put(commonDirectUrl, handler);
     }
 
     /**
@@ -586,7 +586,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
         String userUrl = buildSignedUrl("/v4/users/extinfo", params);
-        httpClient.e0(userUrl, handler);
+        httpClient.put(userUrl, handler);
     }
 
     /**
@@ -607,7 +607,7 @@ public class CloudApi3 extends CloudDeviceApi {
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
         String strUrl = buildSignedUrl("/v4/devices/interestsget", params);
         AntsLog.e("===", "requestUrl:" + strUrl);
-        httpClient.e0(strUrl, handler);
+        httpClient.put(strUrl, handler);
     }
 
     /**
@@ -627,7 +627,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
         String requestUrl = buildSignedUrl("/v4/weixin/app/device_status", params);
-        httpClient.e0(requestUrl, handler);
+        httpClient.put(requestUrl, handler);
     }
 
     /**
@@ -640,7 +640,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("seq", "1");
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", signParams(paramsData, AccountManager.getInstance().getUser().getToken() + "&" + AccountManager.getInstance().getUser().getTokenSecret()));
-        httpClient.r(getServerUrl("/devices/iot/tag/all"), params, handler);
+        httpClient.get(getServerUrl("/devices/iot/tag/all"), params, handler);
         logRequestUrl("/devices/iot/tag/all", params);
     }
 
@@ -649,7 +649,7 @@ public class CloudApi3 extends CloudDeviceApi {
      */
     public void testSession(b_2 handler) {
         // No params and no hmac are sent; the log gets null params.
-        httpClient.s(getServerUrl("/v4/users/sessiontest"), handler);
+        httpClient.get(getServerUrl("/v4/users/sessiontest"), handler);
         logRequestUrl("/v4/users/sessiontest", null);
     }
 
@@ -673,7 +673,7 @@ public class CloudApi3 extends CloudDeviceApi {
             paramsData.put("subTagId", TextUtils.isEmpty(subTagId) ? "" : subTagId);
             RequestParams params = new RequestParams(paramsData);
             params.add("hmac", signParams(paramsData, AccountManager.getInstance().getUser().getToken() + "&" + AccountManager.getInstance().getUser().getTokenSecret()));
-            httpClient.Y(getServerUrl("/v2/devices/tag/relation"), params, handler);
+            httpClient.post(getServerUrl("/v2/devices/tag/relation"), params, handler);
             logRequestUrl("/devices/iot/tag/delete", params);
         } else {
             paramsData.put("seq", "1");
@@ -689,7 +689,7 @@ public class CloudApi3 extends CloudDeviceApi {
             if (!TextUtils.isEmpty(tagName)) {
                 params.put("tagName", tagName);
             }
-            httpClient.r(getServerUrl("/devices/tag/relation"), params, handler);
+            httpClient.get(getServerUrl("/devices/tag/relation"), params, handler);
             logRequestUrl("/devices/tag/relation", params);
         }
     }
@@ -722,7 +722,7 @@ public class CloudApi3 extends CloudDeviceApi {
 
         RequestParams params = new RequestParams(paramsData);
         String moblie_url = buildSignedUrl("/v4/users/mobile/register", params);
-        httpClient.e0(moblie_url, handler);
+        httpClient.put(moblie_url, handler);
 
     }
 
@@ -746,7 +746,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
         String requestUrl = buildSignedUrl("/v4/users/auth_token", params);
-        httpClient.Z(requestUrl, handler);
+        httpClient.post(requestUrl, handler);
     }
 
     /**
@@ -763,7 +763,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("uid", uid);
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
-        httpClient.r(getServerUrl("/v4/alert/app_push_prop"), params, handler);
+        httpClient.get(getServerUrl("/v4/alert/app_push_prop"), params, handler);
         logRequestUrl("/v4/alert/app_push_prop", params);
     }
 
@@ -794,7 +794,7 @@ public class CloudApi3 extends CloudDeviceApi {
         }
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
-        httpClient.r(getServerUrl("/v4/alert/app_push_switch"), params, handler);
+        httpClient.get(getServerUrl("/v4/alert/app_push_switch"), params, handler);
         logRequestUrl("/v4/alert/app_push_switch", params);
     }
 
@@ -814,7 +814,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
 
-        httpClient.r(getServerUrl("/v4/users/changeemailstatus"), params, handler);
+        httpClient.get(getServerUrl("/v4/users/changeemailstatus"), params, handler);
 
     }
 
@@ -835,10 +835,10 @@ public class CloudApi3 extends CloudDeviceApi {
         // The same signed params go to the v2 path on the sea server and to the unversioned path
         // elsewhere.
         if (CountryManager.isSeaServer()) {
-            httpClient.r(getServerUrl("/v2/devices/tag/relation/getTag"), params, handler);
+            httpClient.get(getServerUrl("/v2/devices/tag/relation/getTag"), params, handler);
             logRequestUrl("/v2/devices/tag/relation/getTag", params);
         } else {
-            httpClient.r(getServerUrl("/devices/tag/relation/getTag"), params, handler);
+            httpClient.get(getServerUrl("/devices/tag/relation/getTag"), params, handler);
             logRequestUrl("/devices/tag/relation/getTag", params);
         }
     }
@@ -859,7 +859,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String passwordHmac = signParams(dataMap, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(dataMap);
         params.add("hmac", passwordHmac);
-        httpClient.r(deviceUrl, params, callback);
+        httpClient.get(deviceUrl, params, callback);
         logRequestUrl("/v4/tnp/device_info", params);
     }
 
@@ -877,7 +877,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("uid", uid);
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
-        httpClient.r(getServerUrl("/v4/deviceshare/shareddetails"), params, handler);
+        httpClient.get(getServerUrl("/v4/deviceshare/shareddetails"), params, handler);
         logRequestUrl("/v4/deviceshare/shareddetails", params);
     }
 
@@ -902,7 +902,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String passwordHmac = signParams(dataMap, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(dataMap);
         params.add("hmac", passwordHmac);
-        httpClient.r(deviceUrl, params, handler);
+        httpClient.get(deviceUrl, params, handler);
         logRequestUrl("/v4/device/message/list", params);
     }
 
@@ -929,7 +929,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("right", share_right);
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
-        httpClient.r(getServerUrl("/v4/deviceshare/invite"), params, handler);
+        httpClient.get(getServerUrl("/v4/deviceshare/invite"), params, handler);
         logRequestUrl("/v4/deviceshare/invite", params);
     }
 
@@ -947,7 +947,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("uid", uid);
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
-        httpClient.r(getServerUrl("/v4/devices/sharepassword"), params, handler);
+        httpClient.get(getServerUrl("/v4/devices/sharepassword"), params, handler);
         logRequestUrl("/v4/devices/sharepassword", params);
     }
 
@@ -972,7 +972,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
         String moblie_url = buildSignedUrl("/v4/users/request_edit_security_prop", params);
-        httpClient.e0(moblie_url, handler);
+        httpClient.put(moblie_url, handler);
     }
 
 
@@ -1002,7 +1002,7 @@ public class CloudApi3 extends CloudDeviceApi {
         params.add("hmac", signParams(dataMap, this.token + "&" + this.tokenSecret));
         // gid and uid are concatenated into the path as they are; a null gives the literal text
         // "null" in the URL.
-        httpClient.r(getServerUrl("/v4/group/" + gid + "/device/" + uid + "/stats"), params, handler);
+        httpClient.get(getServerUrl("/v4/group/" + gid + "/device/" + uid + "/stats"), params, handler);
         logRequestUrl("/v4/group/" + gid + "/device/" + uid + "/stats", params);
     }
 
@@ -1024,7 +1024,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String strHmacStr = signParams(paramsData, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
-        httpClient.r(getServerUrl("/v4/users/mobile/sms_validation_code"), params, handler);
+        httpClient.get(getServerUrl("/v4/users/mobile/sms_validation_code"), params, handler);
         logRequestUrl("/v4/users/mobile/sms_validation_code", params);
     }
 
@@ -1082,7 +1082,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String passwordHmac = signParams(dataMap, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(dataMap);
         params.add("hmac", passwordHmac);
-        httpClient.r(deviceUrl, params, handler);
+        httpClient.get(deviceUrl, params, handler);
         logRequestUrl("/v4/tnp/device_info", params);
     }
 
@@ -1100,7 +1100,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String passwordHmac = signParams(dataMap, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(dataMap);
         params.add("hmac", passwordHmac);
-        httpClient.r(strUrl, params, handler);
+        httpClient.get(strUrl, params, handler);
         logRequestUrl("/v4/users/img_upload_url", params);
 
     }
@@ -1119,7 +1119,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String passwordHmac = signParams(dataMap, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(dataMap);
         params.add("hmac", passwordHmac);
-        httpClient.r(getServerUrl("/v4/users/prop"), params, handler);
+        httpClient.get(getServerUrl("/v4/users/prop"), params, handler);
         logRequestUrl("/v4/users/prop", params);
     }
 
@@ -1138,7 +1138,7 @@ public class CloudApi3 extends CloudDeviceApi {
         String passwordHmac = signParams(dataMap, this.token + "&" + this.tokenSecret);
         RequestParams params = new RequestParams(dataMap);
         params.add("hmac", passwordHmac);
-        httpClient.r(requestUrl, params, handler);
+        httpClient.get(requestUrl, params, handler);
         logRequestUrl("/v4/users/extinfo", params);
     }
 
@@ -1160,7 +1160,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
 
-        httpClient.r(getServerUrl("/v4/user/permissions"), params, handler);
+        httpClient.get(getServerUrl("/v4/user/permissions"), params, handler);
         logRequestUrl("/v4/user/permissions", params);
     }
 
@@ -1170,7 +1170,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param handler handler
      */
     public void requestValidationCode(b_2 handler) {
-        httpClient.s(getServerUrl("/v4/users/validation_code"), handler);
+        httpClient.get(getServerUrl("/v4/users/validation_code"), handler);
         logRequestUrl("/v4/users/validation_code", null);
     }
 
@@ -1180,7 +1180,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param handler handler
      */
     public void requestValidationCodeId(b_2 handler) {
-        httpClient.s(getServerUrl("/v4/users/validation_code_id"), handler);
+        httpClient.get(getServerUrl("/v4/users/validation_code_id"), handler);
         logRequestUrl("/v4/users/validation_code_id", null);
     }
 
@@ -1195,7 +1195,7 @@ public class CloudApi3 extends CloudDeviceApi {
         // Only validationCodeId is sent; there is no seq and no hmac.
         dataMap.put("validationCodeId", validationCodeId);
         RequestParams params = new RequestParams(dataMap);
-        httpClient.r(getServerUrl("/v4/users/validation_code"), params, handler);
+        httpClient.get(getServerUrl("/v4/users/validation_code"), params, handler);
         logRequestUrl(getServerUrl("/v4/users/validation_code"), params);
     }
 
@@ -1232,7 +1232,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("seq", "1");
         RequestParams params = new RequestParams(paramsData);
         params.put("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
-        httpClient.r(getServerUrl("/v4/weixin/app/device_status"), params, handler);
+        httpClient.get(getServerUrl("/v4/weixin/app/device_status"), params, handler);
         logRequestUrl("/v4/weixin/app/device_status", params);
     }
 
@@ -1250,7 +1250,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", signParams(paramsData, this.token + "&" + this.tokenSecret));
         String requestUrl = buildSignedUrl("/v4/users/zendesk_token", params);
-        httpClient.s(requestUrl, handler);
+        httpClient.get(requestUrl, handler);
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class CloudApi3 extends CloudDeviceApi {
         if (noCache) {
             params.add("deviceCache", "0");
         }
-        httpClient.r(getServerUrl("/v5/user/ad/eligible"), params, handler);
+        httpClient.get(getServerUrl("/v5/user/ad/eligible"), params, handler);
         logRequestUrl("/v5/user/ad/eligible", params);
     }
 
@@ -1297,7 +1297,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("dev_os_version", "Android_Neutral");
 
         RequestParams params = new RequestParams(paramsData);
-        httpClient.r(getServerUrl("/v4/users/login"), params, responseHandler);
+        httpClient.get(getServerUrl("/v4/users/login"), params, responseHandler);
         logRequestUrl("/v4/users/login", params);
     }
 
@@ -1322,7 +1322,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("dev_os_version", "Android_Neutral");
 
         RequestParams params = new RequestParams(paramsData);
-        httpClient.r(getServerUrl("/v4/users/login"), params, responseHandler);
+        httpClient.get(getServerUrl("/v4/users/login"), params, responseHandler);
         logRequestUrl("/v4/users/login", params);
     }
 
@@ -1345,7 +1345,7 @@ public class CloudApi3 extends CloudDeviceApi {
         // user.
         RequestParams params = new RequestParams(paramsData);
         String requestUrl = buildSignedUrl("/v4/users/login/register", params);
-        httpClient.e0(requestUrl, responseHandler);
+        httpClient.put(requestUrl, responseHandler);
         logRequestUrl("/v4/users/login/register", params);
     }
 
@@ -1375,7 +1375,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("dev_os_version", "Android_Neutral");
 
         RequestParams params = new RequestParams(paramsData);
-        httpClient.r(getServerUrl("/v4/users/login"), params, responseHandler);
+        httpClient.get(getServerUrl("/v4/users/login"), params, responseHandler);
         logRequestUrl("/v4/users/login", params);
     }
 
@@ -1399,7 +1399,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
         String moblie_url = buildSignedUrl("/v4/users/security_prop", params);
-        httpClient.e0(moblie_url, handler);
+        httpClient.put(moblie_url, handler);
     }
 
     /**
@@ -1426,7 +1426,7 @@ public class CloudApi3 extends CloudDeviceApi {
         RequestParams params = new RequestParams(paramsData);
         params.add("hmac", strHmacStr);
         String moblie_url = buildSignedUrl("/v4/users/prop", params);
-        httpClient.e0(moblie_url, handler);
+        httpClient.put(moblie_url, handler);
     }
 
     /**
@@ -1463,11 +1463,11 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("last_name", strLastName);
         paramsData.put("updateProSecurity", update);
         com.dorvania.yicamera.http.okhttp.request.RequestParams params = new com.dorvania.yicamera.http.okhttp.request.RequestParams(paramsData);
-        params.put("hmac", strHmacStr);
+        params.putParam("hmac", strHmacStr);
         // This query string is built from the okhttp RequestParams and the server URL by hand, not
         // through buildSignedUrl. The unsigned extras added above are included in it.
-        String moblie_url = getServerUrl("/v4/users/prop") + "?" + params.getParamString();
-        httpClient.e0(moblie_url, handler);
+        String moblie_url = getServerUrl("/v4/users/prop") + "?" + params.getQueryString();
+        httpClient.put(moblie_url, handler);
 
     }
 
@@ -1494,7 +1494,7 @@ public class CloudApi3 extends CloudDeviceApi {
         params.add("hmac", strHmacStr);
 
         String moblie_url = buildSignedUrl("/v4/users/password", params);
-        httpClient.e0(moblie_url, handler);
+        httpClient.put(moblie_url, handler);
     }
 
     /**
@@ -1518,7 +1518,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("client_code", strCode);
         paramsData.put("validationCodeId", strEventId);
         String registergUrl = buildSignedUrl("/v4/users/register", new RequestParams(paramsData));
-        httpClient.e0(registergUrl, responseHandler);
+        httpClient.put(registergUrl, responseHandler);
     }
 
     /**

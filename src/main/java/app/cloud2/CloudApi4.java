@@ -62,7 +62,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/faq/v8/ask/reply");
         AntsLog.e("===", " 用户回复:" + url);
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
     }
 
     public void getCloudCoupons(String userId, b_2 responseHandler) {
@@ -76,7 +76,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloudstoragecharge/coupon");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloudstoragecharge/coupon", params);
     }
 
@@ -95,7 +95,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/faq/v8/ask/user/list");
         AntsLog.e("===", " getAskUserList:" + url);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     public void listOrders(String userId, String deviceId, String startTime, String endTime, boolean forPayPal, b_2 responseHandler) {
@@ -115,7 +115,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/orders");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/orders", params);
     }
 
@@ -134,7 +134,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/bs/v8/baby/breathe/info/trend");
         AntsLog.e("===", " url:" + url);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     public void getActiveSubOrders(String userId, b_2 responseHandler) {
@@ -146,7 +146,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/anyorderwithactivesub");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/anyorderwithactivesub", params);
     }
 
@@ -161,7 +161,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/urs/v8/duiba/getDuibaOrderListUrlByUserId");
         logRequestUrl("/urs/v8/duiba/getDuibaOrderListUrlByUserId", params);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     public void claimFreeCharge(String userId, String uid, b_2 responseHandler) {
@@ -174,7 +174,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloudstoragecharge/freecharge");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloudstoragecharge/freecharge", params);
     }
 
@@ -186,7 +186,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloud/devices");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloud/devices", params);
     }
 
@@ -197,7 +197,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/giftpack/gifts");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/giftpack/gifts", params);
     }
 
@@ -218,7 +218,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/vas/v8/cloud/images");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/vas/v8/cloud/images", params);
     }
 
@@ -230,7 +230,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/agreement/event");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/agreement/event", params);
     }
 
@@ -251,7 +251,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/products");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/products", params);
     }
 
@@ -274,7 +274,7 @@ public class CloudApi4 extends CloudApi3 {
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/orderpayment/weixin/prepay", params);
         AntsLog.d("url", url);
-        httpClient.Z(url, responseHandler);
+        httpClient.post(url, responseHandler);
     }
 
     /**
@@ -291,7 +291,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/urs/v8/duiba/autologin");
         logRequestUrl("/urs/v8/duiba/autologin", params);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     /**
@@ -308,7 +308,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/auth/youpin_token");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/auth/youpin_token", params);
     }
 
@@ -323,7 +323,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloud/videos/quickview");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloud/videos/quickview", params);
     }
 
@@ -387,7 +387,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", sign);
         String url = getServerUrl(CountryManager.isChinaServer() ? "/v5/push/bind" : "/push/v8/bind");
         AntsLog.E("request url = " + url);
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
     }
 
     /**
@@ -405,7 +405,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloud/videos");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloud/videos", params);
     }
 
@@ -431,7 +431,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/users/contacts");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/users/contacts", params);
     }
 
@@ -447,7 +447,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/v5/scan/bind");
         logRequestUrl("/v5/scan/bind", params);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     public void listDeletedAlerts(String userId, long from, long to, int limit, b_2 responseHandler) {
@@ -465,7 +465,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.put("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/alert/del_list");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/alert/del_list", params);
     }
 
@@ -489,7 +489,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/users/search");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/users/search", params);
     }
 
@@ -502,7 +502,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/alert/online_state_push_prop");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/alert/online_state_push_prop", params);
     }
 
@@ -532,7 +532,7 @@ public class CloudApi4 extends CloudApi3 {
         // Only the URL from buildSignedUrl is passed to httpClient; the params object is not
         // passed separately.
         AntsLog.e("sendDeviceShareMessage", "==请求参数=" + map.toString() + "==requestUrl=" + url);
-        httpClient.Z(url, responseHandler);
+        httpClient.post(url, responseHandler);
     }
 
     public void listDeviceModels(String userid, b_2 responseHandler) {
@@ -545,7 +545,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.put("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/devices/model/list");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/devices/model/list", params);
     }
 
@@ -561,7 +561,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String serverUrl = getServerUrl("/devices/sleep/add");
-        httpClient.Y(serverUrl, requestParams, responseHandler);
+        httpClient.post(serverUrl, requestParams, responseHandler);
         logRequestUrl("/devices/sleep/add", requestParams);
     }
 
@@ -574,7 +574,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/devices/algorithm/data");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/devices/algorithm/data", params);
     }
 
@@ -590,7 +590,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.put("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/alert/online_state_push_prop", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     /**
@@ -605,7 +605,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/devices/password");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/devices/password", params);
     }
 
@@ -623,7 +623,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.put("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/devices/deviceinfo", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void acceptDeviceShare(String userid, boolean accept, String shareToken, b_2 responseHandler) {
@@ -637,7 +637,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/deviceshare/accept", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void listShareFriends(String userId, b_2 responseHandler) {
@@ -647,7 +647,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/deviceshare/friends");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/deviceshare/friends", params);
     }
 
@@ -670,7 +670,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/users/prop", params);
-        httpClient.d0(url, params, responseHandler);
+        httpClient.put(url, params, responseHandler);
     }
 
     /**
@@ -686,7 +686,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/cloudstoragecharge/coupon", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void listInviteeInvitations(String userId, b_2 responseHandler) {
@@ -701,7 +701,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/deviceshare/invitee/invitations");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/deviceshare/invitee/invitations", params);
     }
 
@@ -722,7 +722,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String serverUrl = getServerUrl("/device/restart/set");
-        httpClient.r(serverUrl, requestParams, responseHandler);
+        httpClient.get(serverUrl, requestParams, responseHandler);
         logRequestUrl("/device/restart/set", requestParams);
     }
 
@@ -740,7 +740,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/users/contact");
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
         logRequestUrl("/v5/users/contact", params);
     }
 
@@ -752,7 +752,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/deviceshare/invitor/invitations");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/deviceshare/invitor/invitations", params);
     }
 
@@ -765,7 +765,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/cloud/memomotions", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void addGroupDevice(String userId, String groupId, String devUid, String devName, b_2 responseHandler) {
@@ -784,7 +784,7 @@ public class CloudApi4 extends CloudApi3 {
         // groupId goes both into the path and into the signed map. An empty groupId gives the path
         // "/v5/group//device", and a null one gives "/v5/group/null/device".
         String url = buildSignedUrl("/v5/group/" + groupId + "/device", params);
-        httpClient.Z(url, responseHandler);
+        httpClient.post(url, responseHandler);
     }
 
     /**
@@ -792,7 +792,7 @@ public class CloudApi4 extends CloudApi3 {
      */
     public void listDeviceModelInfos(b_2 responseHandler) {
         String url = getServerUrl("/v5/devices/model_infos");
-        httpClient.r(url, null, responseHandler);
+        httpClient.get(url, null, responseHandler);
     }
 
     public void updateMemoMotionState(String userId, String memoIds, String state, b_2 responseHandler) {
@@ -806,7 +806,7 @@ public class CloudApi4 extends CloudApi3 {
         // memoIds appears both in the path and in the signed map, so both must carry the same
         // text.
         String url = buildSignedUrl("/v5/cloud/memomotion/" + memoIds, params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void addGroupMember(String userId, String groupId, String memUserId, String memNickName, String memMemo, b_2 responseHandler) {
@@ -820,7 +820,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group/" + groupId + "/member");
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
         logRequestUrl("/v5/group/" + groupId + "/member", params);
     }
 
@@ -848,7 +848,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/devices/deviceinfo");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/devices/deviceinfo", params);
     }
 
@@ -863,7 +863,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/orderpayment/apppayresult", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void createMemoMotion(String userId, String uid, String endTime, String duration, b_2 responseHandler) {
@@ -876,7 +876,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String buildSignedUrl = buildSignedUrl("/v5/cloud/memomotion", requestParams);
-        httpClient.Z(buildSignedUrl, responseHandler);
+        httpClient.post(buildSignedUrl, responseHandler);
     }
 
     public void getAppLayout(String userId, b_2 responseHandler) {
@@ -887,7 +887,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/app/layout");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/app/layout", params);
     }
 
@@ -910,7 +910,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String buildSignedUrl = buildSignedUrl("/v5/orderpayment/order/generate", params);
-        httpClient.Z(buildSignedUrl, responseHandler);
+        httpClient.post(buildSignedUrl, responseHandler);
     }
 
     /**
@@ -930,7 +930,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/agreement/event/");
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
         logRequestUrl("/v5/agreement/event/", params);
     }
 
@@ -947,7 +947,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, token + "&" + tokenSecret));
         buildSignedUrl("/v5/devices/model_infos/" + did + "/firmware_branch", params);
         String url = getServerUrl("/v5/devices/model_infos/" + did + "/firmware_branch");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     public void bindPushChannel(String bindChannelId, String bindName, String appVersion, b_2 responseHandler) {
@@ -993,7 +993,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", sign);
         String url = getServerUrl(CountryManager.isChinaServer() ? "/v5/push/bind" : "/push/bind");
         AntsLog.E("request url = " + url);
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.put("hmac", signParams(sortedMap, token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/alert/push_prop", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void getGroupAuth(String userId, String groupId, b_2 responseHandler) {
@@ -1031,7 +1031,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group/" + groupId + "/auth");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         buildUrl(url, requestParams);
     }
 
@@ -1049,7 +1049,7 @@ public class CloudApi4 extends CloudApi3 {
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/vas/v8/file/getUploadAddress");
         AntsLog.e("===", " upLoadFile:" + url);
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", sign);
         String url = getServerUrl("/v5/group/" + groupId + "/device/" + devUid);
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/v5/group/" + groupId + "/device/" + devUid, requestParams);
     }
 
@@ -1092,7 +1092,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/orderpayment/order", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group/" + groupId + "/devices");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         buildUrl(url, params);
     }
 
@@ -1139,7 +1139,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/group/" + groupId + "/auth", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void updateShareFriend(String userId, String friendId, String nickName, b_2 responseHandler) {
@@ -1151,7 +1151,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, this.token + "&" + tokenSecret));
         String buildSignedUrl = buildSignedUrl("/v5/deviceshare/friends", requestParams);
-        httpClient.e0(buildSignedUrl, responseHandler);
+        httpClient.put(buildSignedUrl, responseHandler);
     }
 
     public void getGroupMember(String userId, String groupId, String memUserId, b_2 responseHandler) {
@@ -1163,7 +1163,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group/" + groupId + "/member/" + memUserId);
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/v5/group/" + groupId + "/member/" + memUserId, requestParams);
     }
 
@@ -1183,7 +1183,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedParams);
         params.add("hmac", sign);
         String url = buildSignedUrl("/v5/group/" + groupId + "/device/" + devUid, params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     /**
@@ -1199,7 +1199,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/deviceshare/shareddetail", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void listGroupMembers(String userId, String groupId, b_2 responseHandler) {
@@ -1210,7 +1210,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group/" + groupId + "/members");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/v5/group/" + groupId + "/members", requestParams);
     }
 
@@ -1227,7 +1227,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/group/" + groupId, params);
-        httpClient.d0(url, params, responseHandler);
+        httpClient.put(url, params, responseHandler);
         logRequestUrl("/v5/group/" + groupId, params);
     }
 
@@ -1246,7 +1246,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/faq/v8/ask/update");
         AntsLog.e("===", " askUpdateState:" + url);
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
     }
 
     public void getGroup(String userId, String groupId, b_2 responseHandler) {
@@ -1257,7 +1257,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group/" + groupId);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         buildUrl(url, params);
     }
 
@@ -1277,7 +1277,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String buildSignedUrl = buildSignedUrl("/v5/group/" + groupId + "/member/" + memUserId, requestParams);
-        httpClient.d0(buildSignedUrl, requestParams, responseHandler);
+        httpClient.put(buildSignedUrl, requestParams, responseHandler);
         logRequestUrl("/v5/group/" + groupId + "/member/" + memUserId, requestParams);
     }
 
@@ -1296,7 +1296,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String buildSignedUrl = buildSignedUrl("/v5/orderpayment/order/cancel", params);
-        httpClient.e0(buildSignedUrl, responseHandler);
+        httpClient.put(buildSignedUrl, responseHandler);
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams();
         requestParams.add("limit", "1");
         String serverUrl = getServerUrl("/v5/activity/latest");
-        httpClient.r(serverUrl, requestParams, responseHandler);
+        httpClient.get(serverUrl, requestParams, responseHandler);
         logRequestUrl("/v5/activity/latest", requestParams);
     }
 
@@ -1319,7 +1319,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, this.token + "&" + tokenSecret));
         String url = getServerUrl("/v5/users/ipc/state");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/v5/users/ipc/state", requestParams);
     }
 
@@ -1335,7 +1335,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/deviceshare/invite", params);
-        httpClient.e0(url, responseHandler);
+        httpClient.put(url, responseHandler);
     }
 
     public void getLatestMemoMotions(String userId, String deviceId, b_2 responseHandler) {
@@ -1346,7 +1346,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/cloud/memomotions/latest", params);
-        httpClient.Z(url, responseHandler);
+        httpClient.post(url, responseHandler);
     }
 
     public void getShareRecords(String userId, String deviceId, b_2 responseHandler) {
@@ -1357,7 +1357,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, this.token + "&" + tokenSecret));
         String url = buildSignedUrl("/v5/deviceshare/record", params);
-        httpClient.Z(url, responseHandler);
+        httpClient.post(url, responseHandler);
     }
 
     /**
@@ -1374,7 +1374,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloudstoragecharge/checkcharge");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloudstoragecharge/checkcharge", params);
     }
 
@@ -1388,7 +1388,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.put("hmac", signSortedParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/orderpay/v8/homeAdvert");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/orderpay/v8/homeAdvert", params);
     }
 
@@ -1405,7 +1405,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloudstoragecharge/checkcoupon");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloudstoragecharge/checkcoupon", params);
     }
 
@@ -1427,7 +1427,7 @@ public class CloudApi4 extends CloudApi3 {
         // sent with the request but is outside the signed map.
         params.add("sort[loginTime]", "desc");
         String requestUrl = getServerUrl("/v5/users/loginInfos/search");
-        httpClient.r(requestUrl, params, responseHandler);
+        httpClient.get(requestUrl, params, responseHandler);
         logRequestUrl("/v5/users/loginInfos/search", params);
     }
 
@@ -1444,7 +1444,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/anyorderwithactivesub/uid");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/anyorderwithactivesub/uid", params);
     }
 
@@ -1457,7 +1457,7 @@ public class CloudApi4 extends CloudApi3 {
         map.put("location", CountryManager.getCountryCode());
         RequestParams params = new RequestParams(map);
         String url = getServerUrl("/v5/app/netrualmobile/ads");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/app/netrualmobile/ads", params);
     }
 
@@ -1473,7 +1473,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(processed);
         params.add("hmac", signParams(processed, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/cut/check_bindkey");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cut/check_bindkey", params);
     }
 
@@ -1489,7 +1489,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/cloud/stats");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloud/stats", params);
     }
 
@@ -1502,7 +1502,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/paypal/trialperiod");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/paypal/trialperiod", params);
     }
 
@@ -1519,7 +1519,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/faq/v8/reply/user/new");
         AntsLog.e("===", " reply url:" + url);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     public void requestGiftPacks(String userId, b_2 responseHandler) {
@@ -1529,7 +1529,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, this.token + "&" + tokenSecret));
         String buildSignedUrl = buildSignedUrl("/v5/giftpack/gifts", requestParams);
-        httpClient.Z(buildSignedUrl, responseHandler);
+        httpClient.post(buildSignedUrl, responseHandler);
     }
 
     public void getPageStateDisplay(b_2 responseHandler) {
@@ -1544,7 +1544,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.put("hmac", signSortedParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/orderpay/v8/pageStateDisplay");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/orderpay/v8/pageStateDisplay", params);
     }
 
@@ -1559,7 +1559,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/group");
-        httpClient.Y(url, params, responseHandler);
+        httpClient.post(url, params, responseHandler);
         logRequestUrl("/v5/group", params);
     }
 
@@ -1583,7 +1583,7 @@ public class CloudApi4 extends CloudApi3 {
         AntsLog.e("===", "=url=" + this.getServerUrl("/faq/v8/aq/list"));
         RequestParams params = new RequestParams(map);
         params.put("hmac", this.signParams(map, user.getUserToken() + "&" + user.getUserTokenSecret()));
-        this.httpClient.r(this.getServerUrl("/faq/v8/aq/list"), params, responseHandler);
+        this.httpClient.get(this.getServerUrl("/faq/v8/aq/list"), params, responseHandler);
         this.logRequestUrl("/faq/v8/aq/list", params);
     }
 
@@ -1602,7 +1602,7 @@ public class CloudApi4 extends CloudApi3 {
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/faq/v8/ask/user/delete");
         AntsLog.e("===", "=客服反馈问题url=" + url);
-        httpClient.Y(url, requestParams, responseHandler);
+        httpClient.post(url, requestParams, responseHandler);
     }
 
     /**
@@ -1616,7 +1616,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/device/restart");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/device/restart", requestParams);
     }
 
@@ -1651,7 +1651,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/urs/v8/activity/getRewardPicUrl");
         AntsLog.e("getRewardPicUrl", " url:" + url);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     /**
@@ -1687,7 +1687,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", signParams(sortedMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/cloud/memomotions");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloud/memomotions", params);
     }
 
@@ -1717,7 +1717,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", signParams(sortedMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/cloud/presigned_url");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/cloud/presigned_url", params);
     }
 
@@ -1745,7 +1745,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/groups");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/v5/groups", requestParams);
     }
 
@@ -1770,7 +1770,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/users/score");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/users/score", params);
     }
 
@@ -1794,7 +1794,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/activity/awards/result");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/v5/activity/awards/result", requestParams);
     }
 
@@ -1808,7 +1808,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(treeMap);
         requestParams.put("hmac", signSortedParams(treeMap, token + "&" + tokenSecret));
         String url = getServerUrl("/vas/v8/4g/card");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/vas/v8/4g/card", requestParams);
     }
 
@@ -1827,7 +1827,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/orderpay/v8/nearlysevenday");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         AntsLog.e("===", "=外面url=" + url);
     }
 
@@ -1842,7 +1842,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.put("hmac", signParams(linkedHashMap, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String serverUrl = getServerUrl("/devices/sleep/get");
-        httpClient.r(serverUrl, requestParams, responseHandler);
+        httpClient.get(serverUrl, requestParams, responseHandler);
         logRequestUrl("/devices/sleep/get", requestParams);
     }
 
@@ -1861,7 +1861,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(linkedHashMap);
         params.add("hmac", sign);
         String buildSignedUrl = buildSignedUrl("/v5/users/contact", params);
-        httpClient.e0(buildSignedUrl, responseHandler);
+        httpClient.put(buildSignedUrl, responseHandler);
     }
 
     public void get4gCard2(String userId, String uid, b_2 responseHandler) {
@@ -1873,7 +1873,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(treeMap);
         requestParams.put("hmac", signSortedParams(treeMap, token + "&" + tokenSecret));
         String url = getServerUrl("/vas/v8/4g/card2");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         logRequestUrl("/vas/v8/4g/card2", requestParams);
     }
 
@@ -1903,7 +1903,7 @@ public class CloudApi4 extends CloudApi3 {
         map.put("dev_os_version", "Android " + Build.VERSION.RELEASE);
         RequestParams params = new RequestParams(map);
         Log.i("TAG", "========MAP========: " + map.keySet());
-        httpClient.r(getServerUrl("/v2/auth/login"), params, responseHandler);
+        httpClient.get(getServerUrl("/v2/auth/login"), params, responseHandler);
         logRequestUrl("/v2/auth/login", params);
     }
 
@@ -1917,7 +1917,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(map);
         params.add("hmac", signParams(map, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/activity/awards");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/activity/awards", params);
     }
 
@@ -1932,7 +1932,7 @@ public class CloudApi4 extends CloudApi3 {
         // groupId, fromUserId and toUserId appear in the path and also in the signed map. No
         // "userid" key is sent.
         String url = buildSignedUrl("/v5/group/" + groupId + "/owner-transfer/" + fromUserId + "/to/" + toUserId, requestParams);
-        httpClient.d0(url, requestParams, responseHandler);
+        httpClient.put(url, requestParams, responseHandler);
         logRequestUrl("/v5/group/" + groupId + "/owner-transfer/" + fromUserId + "/to/" + toUserId, requestParams);
     }
 
@@ -1946,7 +1946,7 @@ public class CloudApi4 extends CloudApi3 {
         map.put("code", versionCode);
         RequestParams params = new RequestParams(map);
         String url = getServerUrl("/app/version");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     /**
@@ -1968,7 +1968,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/alipayinfo");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/alipayinfo", params);
     }
 
@@ -1982,7 +1982,7 @@ public class CloudApi4 extends CloudApi3 {
         map.put("appPlatform", "1");
         RequestParams params = new RequestParams(map);
         String url = getServerUrl("/vmanager/app/version");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/vmanager/app/version", params);
     }
 
@@ -1996,7 +1996,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams params = new RequestParams(sortedMap);
         params.add("hmac", sign);
         String url = getServerUrl("/v5/orderpayment/paypal/transactions");
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
         logRequestUrl("/v5/orderpayment/paypal/transactions", params);
     }
 
@@ -2014,7 +2014,7 @@ public class CloudApi4 extends CloudApi3 {
         params.put("hmac", signParams(map, AccountManager.getInstance().getUser().getUserToken() + "&" + AccountManager.getInstance().getUser().getUserTokenSecret()));
         String url = getServerUrl("/faq/v8/ask/replay/user");
         AntsLog.e("===", " getAskUserList:" + url);
-        httpClient.r(url, params, responseHandler);
+        httpClient.get(url, params, responseHandler);
     }
 
     /**
@@ -2028,7 +2028,7 @@ public class CloudApi4 extends CloudApi3 {
         RequestParams requestParams = new RequestParams(linkedHashMap);
         requestParams.add("hmac", signParams(linkedHashMap, token + "&" + tokenSecret));
         String url = getServerUrl("/v5/cloudstoragecharge/chargecards");
-        httpClient.r(url, requestParams, responseHandler);
+        httpClient.get(url, requestParams, responseHandler);
         // url2 is built only for the log line; the request above goes out with the params object.
         String url2 = AsyncHttpClient.getUrlWithQueryString(true, url, requestParams);
         AntsLog.d("url", url2);

@@ -59,7 +59,7 @@ public class CloudDeviceApi extends CloudApi2 {
         RequestParams requestParams = new RequestParams(params);
         requestParams.put("hmac", signParams(params, token + "&" + tokenSecret));
 
-        CloudApi.httpClient.r(getServerUrl("/v3/devices/upload_log"), requestParams, responseHandler);
+        CloudApi.httpClient.get(getServerUrl("/v3/devices/upload_log"), requestParams, responseHandler);
         logRequestUrl("/v3/devices/upload_log", requestParams);
     }
 

@@ -37,7 +37,7 @@ public class WeiboLiveClient extends CloudApi {
         params.put("content", liveRmsgRequestParam.getContent());
 
         RequestParams requestParam = new RequestParams(params);
-        CloudApi.httpClient.Y("https://api.weibo.com/2/proxy/live/chatroom/r_msg", requestParam, httpResponseHandler);
+        CloudApi.httpClient.post("https://api.weibo.com/2/proxy/live/chatroom/r_msg", requestParam, httpResponseHandler);
         buildUrl("https://api.weibo.com/2/proxy/live/chatroom/r_msg", requestParam);
     }
 
@@ -52,7 +52,7 @@ public class WeiboLiveClient extends CloudApi {
         params.put("id", id);
 
         RequestParams requestParams = new RequestParams(params);
-        CloudApi.httpClient.Y("https://api.weibo.com/2/proxy/live/chatroom/r_sync", requestParams, httpResponseHandler);
+        CloudApi.httpClient.post("https://api.weibo.com/2/proxy/live/chatroom/r_sync", requestParams, httpResponseHandler);
         buildUrl("https://api.weibo.com/2/proxy/live/chatroom/r_sync", requestParams);
     }
 
@@ -75,7 +75,7 @@ public class WeiboLiveClient extends CloudApi {
             params.put("replay", liveCreateRequestParam.getReplay());
 
         RequestParams requestParam = new RequestParams(params);
-        CloudApi.httpClient.Y("https://api.weibo.com/2/proxy/live/create", requestParam, httpResponseHandler);
+        CloudApi.httpClient.post("https://api.weibo.com/2/proxy/live/create", requestParam, httpResponseHandler);
         buildUrl("https://api.weibo.com/2/proxy/live/create", requestParam);
     }
 
@@ -90,7 +90,7 @@ public class WeiboLiveClient extends CloudApi {
         params.put("id", id);
 
         RequestParams requestParams = new RequestParams(params);
-        CloudApi.httpClient.Y("https://api.weibo.com/2/proxy/live/delete", requestParams, httpResponseHandler);
+        CloudApi.httpClient.post("https://api.weibo.com/2/proxy/live/delete", requestParams, httpResponseHandler);
         buildUrl("https://api.weibo.com/2/proxy/live/delete", requestParams);
     }
 
@@ -109,7 +109,7 @@ public class WeiboLiveClient extends CloudApi {
             params.put("detail", "" + liveShowRequestParam.getDetail());
 
         RequestParams requestParams = new RequestParams(params);
-        CloudApi.httpClient.Y("https://api.weibo.com/2/proxy/live/show", requestParams, httpResponseHandler);
+        CloudApi.httpClient.post("https://api.weibo.com/2/proxy/live/show", requestParams, httpResponseHandler);
         buildUrl("https://api.weibo.com/2/proxy/live/show", requestParams);
     }
 
@@ -135,7 +135,7 @@ public class WeiboLiveClient extends CloudApi {
             params.put("replay_url", liveUpdateRequestParam.getReplayUrl());
 
         RequestParams requestParams = new RequestParams(params);
-        CloudApi.httpClient.Y("https://api.weibo.com/2/proxy/live/update", requestParams, httpResponseHandler);
+        CloudApi.httpClient.post("https://api.weibo.com/2/proxy/live/update", requestParams, httpResponseHandler);
         buildUrl("https://api.weibo.com/2/proxy/live/update", requestParams);
     }
 }

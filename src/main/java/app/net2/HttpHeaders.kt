@@ -64,7 +64,7 @@ class HttpHeaders: JsonRequester {
          */
         var client: AsyncHttpClient = AsyncHttpClient(false,80, 443)
         init {
-            client.setConnectTimeout(15 * 1000)
+            client.setTimeout(15 * 1000)
             client.setResponseTimeout(20 * 1000)
             // If the socket factory cannot be set, the error is only printed and class setup still
             // completes.
