@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cloud.ellalix.AccountHelper;
+import cloud.ellalix.CloudSdk.AccountHelper;
 import app.log.LogKt;
 import app.config.CountryManager;
 import com.dorvania.yicamera.base.AccountManager;
