@@ -72,13 +72,13 @@ object ServerUnavailableManager {
         // The first matching region wins; returns an empty array when no region check matches.
         var baseUrls: Array<String> = arrayOf()
         if (CountryManager.isChinaServer()) {
-            baseUrls = OssEndpoints.getCnUrls()
+            baseUrls = OssEndpoints.cnUrls
         } else if (CountryManager.isUsaServer()) {
-            baseUrls = OssEndpoints.getUsUrls()
+            baseUrls = OssEndpoints.usUrls
         } else if (CountryManager.isSeaServer()) {
-            baseUrls = OssEndpoints.getSgUrls()
+            baseUrls = OssEndpoints.sgUrls
         } else if (CountryManager.isEuServer()) {
-            baseUrls = OssEndpoints.getEuUrls()
+            baseUrls = OssEndpoints.euUrls
         }
         return baseUrls
     }
