@@ -92,7 +92,7 @@ import com.dorvania.yicamera.util.FileUtils;
 import com.dorvania.yicamera.util.AppDateUtil;
 import com.dorvania.yicamera.util.ScreenUtil;
 import com.xiaomi.fastvideo.PhotoView;
-import config.FilePaths;
+import app.config2.FilePaths;
 import app.event.EnabledState;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1524,7 +1524,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
         // The snapshot directory is created on demand. The target files themselves come from
         // mDeviceInfo.
-        File path = new File(FileUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + FilePaths.snapshotDirPath);
+        File path = new File(FileUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + FilePaths.ServerUrls.snapshotDirPath);
         if (!path.exists()) {
             path.mkdirs();
         }

@@ -50,7 +50,7 @@ import api.yi.HttpClientFactory;
 
 import callback.HudViewHolder;
 
-public class CameraPlayerV2Activity extends CameraPlayerActivity implements DirectionCtrlView.DirectionListener, HudViewHolder {
+public class CameraPlayerV2Activity extends CameraPlayerActivity implements DirectionCtrlView.OnDirectionListener, HudViewHolder {
     private static final String TAG = "CameraPlayerV2Activity";
     /**
      * Pan modes taken from the frame pan state. They travel as arg1 of SET_MOVE_MODE.
@@ -516,16 +516,16 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
         int code = 0;
         switch (direction) {
             case 0:
-                code = PanDirection.PTZ_DIRECTION_LEFT.getDirectionCode();
+                code = PanDirection.PTZ_DIRECTION_LEFT;
                 break;
             case 1:
-                code = PanDirection.PTZ_DIRECTION_RIGHT.getDirectionCode();
+                code = PanDirection.PTZ_DIRECTION_RIGHT;
                 break;
             case 2:
-                code = PanDirection.PTZ_DIRECTION_UP.getDirectionCode();
+                code = PanDirection.PTZ_DIRECTION_UP;
                 break;
             case 3:
-                code = PanDirection.PTZ_DIRECTION_DOWN.getDirectionCode();
+                code = PanDirection.PTZ_DIRECTION_DOWN;
                 break;
         }
         return code;

@@ -105,7 +105,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import paths.FilePaths;
+import app.config2.FilePaths;
 
 import app.listener.StorageHelper;
 import app.listener.StorePath;
@@ -121,7 +121,7 @@ import com.uber.autodispose.AutoDispose;
  * <p>
  */
 public class P2PPlayerActivity extends BaseActivity implements AntsCameraListener, View.OnClickListener
-        , CameraHistorySeekBar.SeekBarListener, CameraHistorySeekBar.ZoomListener, DirectionCtrlView.DirectionListener
+        , CameraHistorySeekBar.ProgressListener, CameraHistorySeekBar.ZoomListener, DirectionCtrlView.OnDirectionListener
         , AntsVideoPlayer3.OnDataRateChangedListener, AntsVideoPlayer3.OnMotionClickListener {
     //消息定义 传入消息采用预先定义的what,obj值
     private static final int RECORD_VIDEO_FAILED = 10002;
@@ -538,10 +538,10 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         isPeak = false;
         AntsLog.d(TAG, "p2pResolution currTime=" + currTime + "  mP2pResolutionJson.peakPeriods.size()=" + mP2pResolutionJson.peakPeriods.size());
         for (int i = 0; i < mP2pResolutionJson.peakPeriods.size(); i++) {
-            AntsLog.d(TAG, "p2pResolution StartTime=" + mP2pResolutionJson.peakPeriods.get(i).getStartTime() + " EndTime=" + mP2pResolutionJson.peakPeriods.get(i).getEndTime());
+            AntsLog.d(TAG, "p2pResolution StartTime=" + mP2pResolutionJson.peakPeriods.get(i).start + " EndTime=" + mP2pResolutionJson.peakPeriods.get(i).end);
             try {
-                Date start = format.parse(mP2pResolutionJson.peakPeriods.get(i).getStartTime());
-                Date end = format.parse(mP2pResolutionJson.peakPeriods.get(i).getEndTime());
+                Date start = format.parse(mP2pResolutionJson.peakPeriods.get(i).start);
+                Date end = format.parse(mP2pResolutionJson.peakPeriods.get(i).end);
                 Date current = format.parse(currTime);
                 AntsLog.d(TAG, "current.getTime()=" + current.getTime() + " start.getTime()=" + start.getTime() + " end.getTime()=" + end.getTime());
                 if (current.getTime() >= start.getTime() && current.getTime() <= end.getTime()) {
@@ -704,16 +704,16 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
     private int getDirectionCode(int direction) {
         switch (direction) {
             case 0:
-                direction = PanDirection.PTZ_DIRECTION_LEFT.getDirectionCode();
+                direction = PanDirection.PTZ_DIRECTION_LEFT;
                 break;
             case 1:
-                direction = PanDirection.PTZ_DIRECTION_RIGHT.getDirectionCode();
+                direction = PanDirection.PTZ_DIRECTION_RIGHT;
                 break;
             case 2:
-                direction = PanDirection.PTZ_DIRECTION_UP.getDirectionCode();
+                direction = PanDirection.PTZ_DIRECTION_UP;
                 break;
             case 3:
-                direction = PanDirection.PTZ_DIRECTION_DOWN.getDirectionCode();
+                direction = PanDirection.PTZ_DIRECTION_DOWN;
                 break;
             default:
                 direction = 0;
@@ -1163,8 +1163,8 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         // quality 100 to the device's last-snapshot path. A blurred copy made with fastBlur(bmp,
         // 40) is also written when a pincode is set. The source bitmap is recycled right after
         // resizing. EnabledState is posted from finally, after success or failure.
-        if (getHelper().isStorageAvailable()) {
-            File dir = new File(FileNameUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + FilePaths.snapshotDirPath);
+        if (getHelper().isExternalStorageMounted()) {
+            File dir = new File(FileNameUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + FilePaths.ServerUrls.snapshotDirPath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -2147,7 +2147,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         if (mIsFullScreen) {
             quitFullScreen();
         } else {
-            getHelper().showTitleConfirmDialog(R.string.lG1, R.string.H92, R.string.uy2, R.string.JT1, new DialogClickListener() {
+            getHelper().showTitledDialogById(R.string.lG1, R.string.H92, R.string.uy2, R.string.JT1, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     if (!mIsLive) {
