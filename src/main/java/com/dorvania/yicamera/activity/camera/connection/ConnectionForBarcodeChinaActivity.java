@@ -729,7 +729,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                     alertSwitchInfo.pushFlagVideo = "0";
                 }
             }
-            HttpClientFactory.getClient(false).setAlertSwitch(mUid, AccountManager.getInstance().getUser().getUserAccount(), alertSwitchInfo, true, new ApiCallback<Void>() {
+            HttpClientFactory.getClient(false).updateAlertSwitch(mUid, AccountManager.getInstance().getUser().getUserAccount(), alertSwitchInfo, true, new ApiCallback<Void>() {
                 @Override
                 public void onSuccess(int statusCode, Void response) {
                     SecurePreferences.getDefault().putString(mUid + AppConfig.applyRegionSuffix("ALARM_FLAG"), alertSwitchInfo.mFlag);

@@ -684,7 +684,7 @@ public class CameraBindAlarmOptionActivity extends SimpleBarRootActivity impleme
 
     private void setAlertInfo() {
         LogHelper.debug("TAG", " setAlertInfo ->AlertSwitchInfo: " + alertSwitch);
-        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).setAlertSwitch(mDevice.DID,
+        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).updateAlertSwitch(mDevice.DID,
                 AccountManager.getInstance().getUser().getUserAccount(),
                 alertSwitch,
                 !mDevice.isH18OrM20Mi(),

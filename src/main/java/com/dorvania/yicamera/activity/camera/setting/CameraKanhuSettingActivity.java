@@ -723,7 +723,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
 
     private void getAlarmInfo() {
         StatisticHelper.reportEvent(this, "getAlertSwitchcksa", null);
-        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).queryAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), new ApiCallback<AlertSwitchInfo>() {
+        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).getAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), new ApiCallback<AlertSwitchInfo>() {
             @Override
             public void onSuccess(int tag, AlertSwitchInfo result) {
                 if (result != null) {
@@ -741,7 +741,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
     }
 
     private void setAlarmInfo() {
-        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).saveAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), alertSwitch, !mDevice.isH18OrM20Mi(), new ApiCallback<Void>() {
+        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).updateAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), alertSwitch, !mDevice.isH18OrM20Mi(), new ApiCallback<Void>() {
             @Override
             public void onSuccess(int i, Void result) {
             }

@@ -274,7 +274,7 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
         showLoading();
         // The API takes the new code before the old one. Setting a PIN passes an empty old code,
         // and clearing passes an empty new code.
-        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).resetPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, newCode, oldCode, new ApiCallback<Boolean>() {
+        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).changePincode(AccountManager.getInstance().getUser().getUserAccount(), uid, newCode, oldCode, new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(int apiRetCode, Boolean flag) {
                 dismissLoading();
@@ -309,7 +309,7 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
     // 校验旧的pin码是否匹配
     private void checkPincode(String uid, final String pincode) {
         showLoading();
-        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).checkPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<Boolean>() {
+        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).verifyPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(int apiRetCode, Boolean flag) {
                 dismissLoading();
@@ -352,7 +352,7 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
     // 校验pincode
     private void checkPinCodeForXiaoMi(String uid, final String pincode) {
         showLoading();
-        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).checkPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<Boolean>() {
+        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).verifyPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(int apiRetCode, Boolean flag) {
                 dismissLoading();
@@ -393,7 +393,7 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
         if (CountryManager.isChinaCountry()) {
             showLoading();
             AntsLog.d(TAG, "checkPincodeAndUpdatePassword, getDevicePassword");
-            HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).getDevicePassword(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<String>() {
+            HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).createPincodeToken(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(int apiRetCode, String password) {
                     AntsLog.d(TAG, "checkPincodeAndUpdatePassword, getDevicePassword : successCode = " + apiRetCode);
@@ -411,7 +411,7 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
         } else {
             showLoading();
             AntsLog.d(TAG, "checkPincodeAndUpdatePassword, checkPincode");
-            HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).checkPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<Boolean>() {
+            HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).verifyPincode(AccountManager.getInstance().getUser().getUserAccount(), uid, pincode, new ApiCallback<Boolean>() {
                 @Override
                 public void onSuccess(int apiRetCode, Boolean flag) {
                     dismissLoading();
