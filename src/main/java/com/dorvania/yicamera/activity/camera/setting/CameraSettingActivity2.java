@@ -82,7 +82,7 @@ import app.rx.CommonObserver;
 import app.config2.ServerUrls;
 
 import api.yi.ApiCallback;
-import api.HttpClient;
+import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1723,7 +1723,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
         swFingerprintPincode = (zjSwitch) llPincodeFingerprint.getIndicatorView();
         swPincode.setOnSwitchChangedListener(this);
         swFingerprintPincode.setOnSwitchChangedListener(this);
-        HttpClient httpClient = HttpClientFactory.getClient(mDevice.isH18OrM20Mi());
+        CloudApi httpClient = HttpClientFactory.getClient(mDevice.isH18OrM20Mi());
         User user = AccountManager.getInstance().getUser();
         httpClient.verifyPincode(user.getUserAccount(), mDevice.DID, "", new ApiCallback<Boolean>() {
             @Override
