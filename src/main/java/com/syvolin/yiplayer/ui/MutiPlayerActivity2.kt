@@ -37,7 +37,7 @@ import cloud.ellalix.CloudSdk
 import eventbus.RxBus
 import javax.inject.Inject
 
-class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerListener,
+open class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerListener,
     View.OnClickListener {
 
     @Inject
@@ -93,7 +93,7 @@ class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPlayerLi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so the @Inject fields are already set when super.onCreate
         // or anything later in this method reads them.
-        PlayerComponentHolder.yiAppComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectMutiPlayerActivity2(this)
         super.onCreate(savedInstanceState)
 
         // When the guard refuses, the activity finishes before any view, view model or fragment

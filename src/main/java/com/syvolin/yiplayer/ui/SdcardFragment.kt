@@ -20,7 +20,7 @@ import com.syvolin.camera.sdk.AntsCameraManage
 import com.syvolin.cloud.newCloud.bean.CloudImageInfo
 import com.syvolin.cloud.newCloud.bean.CloudVideoDay
 import com.syvolin.log.AntsLog
-import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
@@ -100,7 +100,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PlayerComponentHolder.playerComponent.setListener(this)
+        PlayerComponentHolder.playerComponent.injectSdcard(this)
         // Requires a parent fragment, because the PlayerViewModel is shared with it; the !! throws
         // if this fragment is added on its own.
         playerViewModel = ViewModelProviders.of(parentFragment!!).get(PlayerViewModel::class.java)
@@ -108,7 +108,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
-        PlayerComponentHolder.playerComponent.setListener(this)
+        PlayerComponentHolder.playerComponent.injectSdcard(this)
         uid = arguments?.getString("uid")
         if (!TextUtils.isEmpty(uid)) {
             val findDevice = deviceDataSource.findDevice(uid!!)
@@ -388,7 +388,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
         playerViewModel.seekToWithDay(timeStamp)
     }
 
-    override fun setAlertEvents(alertEvents: MutableList<AlertInfo>?) {
+    override fun setAlertEvents(alertEvents: MutableList<AlertItem>?) {
     }
 
     override fun setCameraEvents(list: ArrayList<CloudVideoDay>?, currentDay: Int, eventArrayList: ArrayList<SeekBarEvent>) {

@@ -183,7 +183,7 @@ class SimplePlayerView @JvmOverloads constructor(
      * decoder init is skipped. initCamera does it through initPlayer.
      */
     private fun initView(context: Context) {
-        PlayerComponentHolder.component.inject(this)
+        PlayerComponentHolder.playerComponent.injectSimplePlayerView(this)
         val view = LayoutInflater.from(context).inflate(R.layout.S5, this, true)
         mVideoPlayer = view.findViewById(R.id.vG)
         val width = DisplayUtils.getShorterSide(context)
@@ -719,7 +719,7 @@ class SimplePlayerView @JvmOverloads constructor(
             return
         }
         loadSnap = true
-        PlayerComponentHolder.cameraInterface.loadThumbnail(mContext, mDeviceInfo!!, object : RequestListener<Bitmap> {
+        PlayerComponentHolder.cameraInterface.loadDeviceSnapshot(mContext, mDeviceInfo!!, object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any,
@@ -815,7 +815,7 @@ class SimplePlayerView @JvmOverloads constructor(
         Log.e("mVideoPlayer","2  $uid" + "receiveVideoFrameData  mVideoPlayer = $mVideoPlayer");
         mVideoPlayer?.addAvFrame(avFrame)
         val cameraInterface = PlayerComponentHolder.cameraInterface
-        if (cameraInterface.isConnected) {
+        if (cameraInterface.isConnected()) {
             cameraListener?.onFrameReceived()
         }
         cameraInterface.onVideoFrame(avFrame, mDeviceInfo!!)
@@ -879,7 +879,7 @@ class SimplePlayerView @JvmOverloads constructor(
     override fun receiveDeviceInfo(type: Int, obj: Any) {}
     override fun receiveP2pTypeInfo(p2pType: String, relayRatio: Int) {
         val cameraInterface = PlayerComponentHolder.cameraInterface
-        cameraInterface.startP2P(context, uid!!, p2pType, relayRatio)
+        cameraInterface.saveP2pTypeInfo(context, uid!!, p2pType, relayRatio)
     }
 
     /**
@@ -1055,7 +1055,7 @@ class SimplePlayerView @JvmOverloads constructor(
                     if (!TextUtils.isEmpty(tnpSeverStr) && !TextUtils.isEmpty(tnpKeyStr)) {
                         mAntsCamera?.updateTnpConnectInfo(tnpSeverStr, tnpKeyStr)
                     } else {
-                        PlayerComponentHolder.cameraInterface.bindCamera(mAntsCamera!!, p2pDevice!!.uid, null)
+                        PlayerComponentHolder.cameraInterface.fetchTnpConnectInfo(mAntsCamera!!, p2pDevice!!.uid, null)
                     }
                 }
 
@@ -1501,7 +1501,7 @@ class SimplePlayerView @JvmOverloads constructor(
      */
     init {
         mContext = context
-        PlayerComponentHolder.component.inject(this)
+        PlayerComponentHolder.playerComponent.injectSimplePlayerView(this)
         initView(context)
     }
 
