@@ -1033,7 +1033,7 @@ class SecurityFragment :
         registerObserver()
 
         monitorState = MonitoringManager.getInstance().armStateLiveData.value
-        securityUpSellConfig = FirebaseRemoteConfigHelper.getSecurityUpsellConfig()
+        securityUpSellConfig = FirebaseRemoteConfigHelper.getSecurityUpsellConfigV2()
 
         // "D" selects the new up-sell layout; every other value, including empty, uses the CD
         // layout. If the root were null, the return would skip all remaining view setup.

@@ -131,12 +131,12 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
         SecurePreferences.getDefault().getString("CUSTOM_H5_URL")
         useLocalH5 = false
 
-        BillingManager.observePurchaseUpdates(
+        BillingManager.instance.observePurchaseUpdates(
             requireActivity() as BaseActivity,
             AlertPushManager.getInstance().getUser().geAccount()
         )
         var bridge = view.findViewById<YIWebView>(R.id.ij)
-        val result = BillingManager.getPurchaseUpdates()
+        val result = BillingManager.instance.getPurchaseUpdateEvent()
         result?.observe(
             activity as BaseActivity,
             Observer<PurchaseResponseInfo?> { t: PurchaseResponseInfo? ->
@@ -182,9 +182,9 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
         dWebView?.dWebView?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                if (dWebView?.url != null && !dWebView?.url!!.startsWith("https://chatbot.company.example")) {
+                if (dWebView?.dWebView?.url != null && !dWebView?.dWebView?.url!!.startsWith("https://chatbot.company.example")) {
                     SecurePreferences.getDefault()
-                        .putString("KEY_CONST_CHATBOT_URL", dWebView?.url)
+                        .putString("KEY_CONST_CHATBOT_URL", dWebView?.dWebView?.url)
                     //eventbus通知chatbot页面检测是否需要刷新
                     RxBus.getInstance().post(BindCheckResult())
                 }
@@ -340,7 +340,7 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
                 versionCode = 103
             }
             try {
-                versionCode = BaseApplication.getInstance().versionCode
+                versionCode = BaseApplication.getInstance().getVersionCode()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -354,14 +354,14 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
 
         @JavascriptInterface
         fun getGooglePrices(json: Any): String {
-            return BillingManager.getPrices()
+            return BillingManager.instance.getSkuPricesJson()
         }
 
         @JavascriptInterface
         fun startGooglePlayBilling(json: Any, method: CompletionHandler<String>) {
             if (json.toString().isNotEmpty()) {
                 billingMethod = method
-                BillingManager.startBilling(getActivity()!!, json.toString(), billingMethod!!)
+                BillingManager.instance.launchPurchase(getActivity()!!, json.toString(), billingMethod!!)
             }
         }
 
@@ -370,12 +370,12 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
             if (json.toString().isEmpty()) {
                 return ""
             }
-            return BillingManager.getBillingInfo(json.toString())
+            return BillingManager.instance.getPriceJsonForSku(json.toString())
         }
 
         @JavascriptInterface
         fun getGooglePurchases(json: Any): Any? {
-            return BillingManager.getPurchaseJson()
+            return BillingManager.instance.getPurchaseJson()
         }
 
         @JavascriptInterface
@@ -408,7 +408,7 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
         fun googlePayPresent(json: Any, method: CompletionHandler<String>) {
             AntsLog.d(TAG, "googlePayPresent called params is :$json")
             if (json.toString().isNotEmpty()) {
-                StripePaySessions.getCardSession()?.startPayment(json, method, requireActivity() as? BaseActivity)
+                StripePaySessions.getCardSession()?.startPayment(json, method, requireActivity())
             }
         }
     }

@@ -117,7 +117,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
 
         // Read once per creation. The tvProSecurityTry click handler compares against this same
         // snapshot.
-        proSecurityPlanUpSellConfig = FirebaseRemoteConfigHelper.getFirebaseRemoteConfigProSecOnboarding()
+        proSecurityPlanUpSellConfig = FirebaseRemoteConfigHelper.getProSecurityOnboardingConfigV2()
 
         // Applied to cvContent in both designs, giving it content height with a 12dp gap below.
         val contentHeight = FrameLayout.LayoutParams(
@@ -127,7 +127,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
         contentHeight.bottomMargin = resources.getDimensionPixelSize(R.dimen.layout_margin_12dp)
         // When the config is null or names neither design, no stub is inflated. The views looked
         // up inside flUpSell are then absent, and their ?. calls do nothing.
-        if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.designA()) {
+        if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.getTypeA()) {
             vsUpSell?.layoutResource = R.layout.layout_pro_sec_upsell_a
             // The stub must have a parent before it is shown, because a ViewStub inflates into its
             // parent and replaces itself there. The lookups of cvContent, tvPrice and the rest
@@ -171,7 +171,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
                 upsellButton.text = getString(R.string.kami_pro_security_offer_page__button)
             }
 
-        } else if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.designB()) {
+        } else if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.getTypeB()) {
             vsUpSell?.layoutResource = R.layout.layout_pro_sec_upsell_b
             findViewById<FrameLayout>(R.id.flUpSell).addView(vsUpSell)
             vsUpSell?.let { ViewUtils2.show(it) }
@@ -274,7 +274,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
         // In design B the checkbox decides between purchase and leaving. In design A this button
         // always opens purchase.
         findViewById<TextView>(R.id.tvProSecurityTry)?.setOnClickListener {
-            if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.designB()) {
+            if (proSecurityPlanUpSellConfig?.showDesign == FirebaseRemoteConfigHelper.ProSecurityOnBoardingConfigV2.getTypeB()) {
                 if (findViewById<AppCompatCheckBox>(R.id.cbPurchase).isChecked) {
                     goToPurchaseFlow()
                 } else {
