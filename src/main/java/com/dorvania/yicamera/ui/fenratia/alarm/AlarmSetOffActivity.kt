@@ -247,9 +247,9 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
         val dialog = BaseStyleDialog()
         dialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
             override fun onViewReady() {
-                dialog.title = getString(R.string.send_help_dialog_title)
+                dialog.setTitle(getString(R.string.send_help_dialog_title))
                 dialog.setTextVisible(View.GONE)
-                dialog.confirmText = getString(R.string.send_help_dialog_confirm)
+                dialog.setConfirmText(getString(R.string.send_help_dialog_confirm))
 
                 dialog.setCancelVisible(View.GONE)
             }

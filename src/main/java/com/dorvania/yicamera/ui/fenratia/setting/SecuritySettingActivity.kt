@@ -39,7 +39,7 @@ import eventbus.RxBus
 import app.di.AppModuleManager
 import fenratia.FenraTiaSetup
 
-class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwitchChangedListener {
+class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSwitch.OnSwitchChangeListener {
     private lateinit var securitySettingsViewModel: SecuritySettingsViewModel
     private lateinit var tvDisarmPassCode: TextView
     private lateinit var tvManagePlan: TextView
@@ -392,10 +392,10 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSw
             }
 
             override fun onViewReady() {
-                dialog.title = getString(R.string.gi2)
-                dialog.text = getString(R.string.rh0)
-                dialog.confirmText = getString(R.string.Pi2)
-                dialog.cancelText = getString(R.string.mu1)
+                dialog.setTitle(getString(R.string.gi2))
+                dialog.setText(getString(R.string.rh0))
+                dialog.setConfirmText(getString(R.string.Pi2))
+                dialog.setCancelText(getString(R.string.mu1))
             }
         })
         dialog.show(supportFragmentManager, "showTestModeDialog")
@@ -462,7 +462,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSw
                 response.data?.let {
                     // The "active" text and colour need both auto-renew and subscribeStatus 20;
                     // any other combination gets the alternative text.
-                    if (it.isAutoRenew && it.subscribeStatus == 20) {
+                    if (it.isAutoRenew() && it.subscribeStatus == 20) {
                         tvManagePlan.text = getString(R.string.Xh2)
                         tvManagePlan.setTextColor(
                             ContextCompat.getColor(

@@ -104,7 +104,7 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
                     // If step "3-1" is already recorded, the intro opens directly. Otherwise the
                     // step is saved first, and the intro opens when handleSetUpStepResponse gets
                     // Success, so both paths end in gotoCameraSetup.
-                    if (FenraTiaSetup.isStepCompleted(currentStep))
+                    if (FenraTiaSetup.isStepReached(currentStep))
                         gotoCameraSetup()
                     else {
                         viewModel.setUpStepToCameraSelection()

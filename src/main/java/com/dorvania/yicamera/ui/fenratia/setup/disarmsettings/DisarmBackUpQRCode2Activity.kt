@@ -101,11 +101,11 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
     }
 
     private fun registerObserver() {
-        observeNonNull(this, disarmSettingsViewModel.getQrCodeResult(), this::handleQRCodeResponse)
-        observeNonNull(this, disarmSettingsViewModel.getUpdateQrCodeResult(), this::handleUpdateQRCodeResponse)
-        observeNonNull(this, securitySetupViewModel.getAddMonitorConfigResult(), this::handleAddMonitorConfigResponse)
-        observeNonNull(this, disarmSettingsViewModel.getPrintQrCodePath(), this::handlePrintQRCodeResponse)
-        observeNonNull(this, disarmSettingsViewModel.getShareQrCodePath(), this::handleShareQRCodeResponse)
+        observeNonNull(this, disarmSettingsViewModel.qrCodeResult, this::handleQRCodeResponse)
+        observeNonNull(this, disarmSettingsViewModel.updateQrCodeResult, this::handleUpdateQRCodeResponse)
+        observeNonNull(this, securitySetupViewModel.addMonitorConfigResult, this::handleAddMonitorConfigResponse)
+        observeNonNull(this, disarmSettingsViewModel.printQrCodePath, this::handlePrintQRCodeResponse)
+        observeNonNull(this, disarmSettingsViewModel.shareQrCodePath, this::handleShareQRCodeResponse)
     }
 
     private fun handleQRCodeResponse(qrCodeResponse: Resource2<QRCodeResponse>) {

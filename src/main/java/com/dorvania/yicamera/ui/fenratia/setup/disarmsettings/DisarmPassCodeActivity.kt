@@ -20,7 +20,7 @@ import com.dorvania.yicamera.viewmodel.BaseViewModel
 import com.syvolin.base.view.zjSwitch
 import fenratia.FenraTiaSetup
 
-class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwitchChangedListener {
+class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSwitch.OnSwitchChangeListener {
 
     companion object {
         /**
@@ -175,7 +175,7 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
 
             v?.id == R.id.g9 -> {
                 // An already completed step is not sent again; the screen just closes.
-                if (FenraTiaSetup.isStepCompleted(currentStep)) {
+                if (FenraTiaSetup.isStepReached(currentStep)) {
                     finish()
                 } else {
                     setType = SET_STEP

@@ -143,7 +143,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
                         // If step "2-2" is already recorded, the screen closes at once. Otherwise
                         // the step is recorded first, and handleAddMonitorConfigResponse finishes
                         // the screen.
-                        if (FenraTiaSetup.hasCompletedStep(currentStep)) {
+                        if (FenraTiaSetup.isStepReached(currentStep)) {
                             binding?.btnNext?.setLoading(false)
                             binding?.disarmSafeWord?.isEnabled = true
                             setResult(Activity.RESULT_OK)

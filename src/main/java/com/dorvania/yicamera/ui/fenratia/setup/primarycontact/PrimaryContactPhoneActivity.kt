@@ -197,7 +197,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
     }
 
     private fun registerObserver() {
-        observeNonNull(primaryContactViewModel.getSendPhoneCodeResult()) { handleSendPhoneCodeResponse(it) }
+        observeNonNull(primaryContactViewModel.sendPhoneCodeResult) { handleSendPhoneCodeResponse(it) }
     }
 
     private fun handleSendPhoneCodeResponse(resource: Resource2<PhoneCodeResponse>) {

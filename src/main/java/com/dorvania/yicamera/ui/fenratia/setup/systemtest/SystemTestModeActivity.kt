@@ -61,7 +61,7 @@ class SystemTestModeActivity : DaggerBaseActivity() {
         if (v?.id == R.id.Z9) {
             // If the step was already passed, the activity returns OK without calling the view
             // model.
-            when (FenraTiaSetup.isStepPassed(currentStep)) {
+            when (FenraTiaSetup.isStepReached(currentStep)) {
                 true -> {
                     setResult(Activity.RESULT_OK)
                     finish()
