@@ -1063,7 +1063,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
                     "https://wpa1.qq.com/YOUR_WPA_ID?_type=wpa&qidian=true",
                     extra
                 )
-                H5Activity.startCloudPage(requireActivity(), urlWithExtra)
+                H5Activity.launch(requireActivity(), urlWithExtra)
                 StatisticHelper.reportEvent(context, "messagePageCustomerServiceEntranceClick", null)
             }
             else -> {

@@ -41,7 +41,7 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
 
         title = getString(R.string.security_camera_support_title)
         deviceList.clear()
-        deviceList.addAll(DevicesManager.getInstance().myCameraList)
+        deviceList.addAll(DevicesManager.getInstance().ownDevices)
         // Runs before sorting; an empty camera list switches to the not-paired layout and hides
         // the list.
         toggleCameraNotPairedState(deviceList.isNotEmpty())

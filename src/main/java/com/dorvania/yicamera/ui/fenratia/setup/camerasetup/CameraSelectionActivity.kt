@@ -310,13 +310,13 @@ class CameraSelectionActivity : DaggerBaseActivity() {
                 }
                 if (updateRequiredCameras != null) {
                     Intent(this, CameraUpdateActivity::class.java).let {
-                        it.putExtra(CameraUpdateActivity.updateDevices,
+                        it.putExtra(CameraUpdateActivity.getDeviceList(),
                                 selectedDevices.filter {
                                     it.isOnline && !it.compareFullVersion(it.firmwareVersion, it.fenraTiaVersion)
                                 }.toCollection(ArrayList())
                         )
                         it.putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", fromSettings)
-                        it.putExtra(AcknowledgeCameraSetupActivity.deletedDeviceList,
+                        it.putExtra(AcknowledgeCameraSetupActivity.DEVICE_DELETED_LIST,
                                 if (removed.isNotEmpty()) removed.substring(1) else removed)
                         startActivityForResult(it, REQUEST_UPDATE_CAMERA, null)
                         // Nothing is saved or acknowledged yet. In settings mode the save resumes
@@ -334,9 +334,9 @@ class CameraSelectionActivity : DaggerBaseActivity() {
                     viewModel.saveCameraList(AddDeviceToProMoRequest(addList, deleteList))
                 } else {
                     Intent(this, AcknowledgeCameraSetupActivity::class.java).apply {
-                        putExtra(AcknowledgeCameraSetupActivity.deviceList,
+                        putExtra(AcknowledgeCameraSetupActivity.DEVICE_LIST,
                                 if (selected.isNotEmpty()) selected.substring(1) else selected)
-                        putExtra(AcknowledgeCameraSetupActivity.deletedDeviceList,
+                        putExtra(AcknowledgeCameraSetupActivity.DEVICE_DELETED_LIST,
                                 if (removed.isNotEmpty()) removed.substring(1) else removed)
                         // A negative request code means no result comes back to this activity.
                         startActivityForResult(this, -1, null)

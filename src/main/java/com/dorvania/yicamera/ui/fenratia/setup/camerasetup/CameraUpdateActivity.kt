@@ -266,7 +266,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
             intent.putExtra(DEVICE_LIST, deviceIds.substring(1))
             // The deleted-device list from the incoming intent is passed through unchanged.
             intent.putExtra(DEVICE_DELETED_LIST, getIntent().getStringExtra(
-                AcknowledgeCameraSetupActivity.getExtraDeletedDeviceListName()))
+                AcknowledgeCameraSetupActivity.DEVICE_DELETED_LIST))
             startActivityForResult(
                 intent,
                 RESULT_OK

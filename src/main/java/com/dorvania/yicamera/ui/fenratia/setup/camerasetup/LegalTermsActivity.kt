@@ -46,7 +46,7 @@ class LegalTermsActivity : SimpleBarRootActivity() {
                 } else {
                     userAgreementJson.privacyUrl
                 }
-                H5Activity.startCloudPage(this@LegalTermsActivity, url!!)
+                H5Activity.launch(this@LegalTermsActivity, url!!)
             }
 
             override fun onFailure() {

@@ -241,7 +241,7 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
         try {
             // A content URI is built for the file so that another app can be given read access to
             // it.
-            val contentUri = MediaUriHelper.getUriForFile(this@DisarmBackUpQRCode2Activity, qrCodePath)
+            val contentUri = MediaUriHelper.getFileProviderUri(this@DisarmBackUpQRCode2Activity, qrCodePath)
             shareImage(contentUri)
         } catch (ex: Exception) {
         }
@@ -270,8 +270,8 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
         super.onClick(view)
         when (view?.id) {
             R.id.btn_next -> {
-                // When this step can be skipped, the screen finishes without calling the server.
-                if (FenraTiaSetup.isNextSetupSkip(currentStep)) {
+                // When this step is already reached, the screen finishes without calling the server.
+                if (FenraTiaSetup.isStepReached(currentStep)) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {

@@ -218,7 +218,7 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
             }
 
             R.id.text_pm_invitehousehold_faq -> {
-                H5Activity.startCloudPage(this, "https://help.example/hc/en-us/categories/pro-security");
+                H5Activity.launch(this, "https://help.example/hc/en-us/categories/pro-security");
             }
 
 
