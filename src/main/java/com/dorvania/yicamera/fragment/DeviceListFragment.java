@@ -82,7 +82,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.api.ApiRequests;
 import app.cloud2.JsonResponseHandler;
 import app.config.CountryManager;
-import app.logger.TagLogger;
+import log.LogUtil;
 import app.rx.CommonObserver;
 import com.uber.autodispose.AutoDispose;
 import java.net.InetAddress;
@@ -117,7 +117,6 @@ import java.util.HashMap;
 import app.e911.E911Manager;
 import eventbus.RxBus;
 import app.log.LogKt;
-import app.config.AppConfig2;
 import analytics.braze.BrazeManager;
 import android.annotation.SuppressLint;
 import android.content.IntentFilter;
@@ -140,12 +139,12 @@ import com.syvolin.yiplayer.ui.MutiPlayerActivity2;
 import ads.NativeAdManager;
 import app.image.AiServiceEvent;
 import config.AppConfig;
-import config.FeatureConfig;
+import app.config.AppConfig2;
 import app.event.AbilityUpdatedEvent;
 import event.ScrollToTopEvent;
 import event.TopFunctionRefreshEvent;
 import app.event.file.EmptyModel;
-import monitoring.MonitorConfigHolder;
+import fenratia.FenraTiaSetup;
 import receiver.ReceiverRegistrar;
 import app.config2.DeviceVersions;
 import vip.VipServiceEvent;
@@ -412,9 +411,9 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
      */
     private void armDisarmTurnOffDialog() {
         BaseStyleDialog dialog = new BaseStyleDialog();
-        dialog.setConfirmListener(new BaseStyleDialog.DialogListener() {
+        dialog.setConfirmListener(new BaseStyleDialog.StyleDialogListener() {
             @Override
-            public void onInit() {
+            public void onViewReady() {
                 dialog.setTitle(getString(R.string.ah2));
                 dialog.setText(getString(R.string.Zg2));
                 dialog.setConfirmText(getString(R.string.Eu1));
@@ -429,7 +428,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             public void confirm() {
                 // The loading indicator is shown here, but this method never hides it.
                 showLoading();
-                MonitoringManager.getInstance().setFenraTiaEnabled(false);
+                MonitoringManager.getInstance().setMonitorTestMode(false);
             }
         });
         dialog.show(getChildFragmentManager(), "armDisarmTurnOffDialog");
@@ -552,7 +551,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         // This is reset first, so an early return on a null activity leaves it false.
         locationFlag = false;
         if (getActivity() == null) {
-            TagLogger.errorTagged(TAG, "activity is null, return");
+            LogUtil.errorTagged(TAG, "activity is null, return");
             return;
         }
         permissionFlag = PermissionUtil.with(getActivity()).hasPermissions(locationPermissions);
@@ -797,11 +796,11 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             // While the service is upgrading, it only refreshes and returns early, so bindUid is
             // kept for a later call.
             if (serviceInfo != null && serviceInfo.isUpgrading()) {
-                TagLogger.debugTagged(TAG, "handleVipService upgrading " + serviceInfo.isUpgrading());
+                LogUtil.debugTagged(TAG, "handleVipService upgrading " + serviceInfo.isUpgrading());
                 deviceListViewModel.updateCloudInfo();
                 return;
             }
-            TagLogger.debugTagged(TAG, "handleVipService: " + serviceInfo);
+            LogUtil.debugTagged(TAG, "handleVipService: " + serviceInfo);
             // By Java precedence this reads (not VIP and no bindUid) or no serviceInfo. Either
             // case refreshes cloud info, clears bindUid and binds nothing.
             if (!CloudManager.getDefaultInstance().isVip() && TextUtils.isEmpty(bindUid) || serviceInfo == null) {
@@ -809,7 +808,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 bindUid = null;
                 return;
             }
-            TagLogger.debugTagged(TAG, "enter handleVipService " + serviceInfo.toString() + " bindUid = " + bindUid + " newBuy = " + CloudManager.getDefaultInstance().isVip());
+            LogUtil.debugTagged(TAG, "enter handleVipService " + serviceInfo.toString() + " bindUid = " + bindUid + " newBuy = " + CloudManager.getDefaultInstance().isVip());
             // From here on, bindUid is cleared before any bind starts. The outer catch clears it
             // too, so only the upgrading path leaves it set.
             bindUid = null;
@@ -844,41 +843,41 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // the bind list.
                 if (deviceCloudInfo != null && deviceCloudInfo.isInService() && deviceCloudInfo.hasBind() && deviceCloudInfo.isVipService()) {
                     // Already binded
-                    TagLogger.debugTagged(TAG, "has cloud service = " + deviceInfo.getUid());
+                    LogUtil.debugTagged(TAG, "has cloud service = " + deviceInfo.getUid());
                 } else {
                     if (sb.toString().contains(deviceInfo.getUid())) {
-                        TagLogger.debugTagged(TAG, "handleVipService sb contains uid = " + deviceInfo.getUid());
+                        LogUtil.debugTagged(TAG, "handleVipService sb contains uid = " + deviceInfo.getUid());
                     } else {
                         // The cap applies only to non-premium accounts: free slots are
                         // getDeviceMaxCnt() minus devices already bound. For example, with a max
                         // of 3 and 1 bound, two devices are added and the third unbound one sets
                         // overCount.
                         if (!CloudManager.getDefaultInstance().isPremium() && count >= serviceInfo.getDeviceMaxCnt() - usedCount.get()) {
-                            TagLogger.debugTagged(TAG, "handleVipService overCount = " + true);
+                            LogUtil.debugTagged(TAG, "handleVipService overCount = " + true);
                             overCount = true;
                         } else {
-                            TagLogger.debugTagged(TAG, "handleVipService add uid = " + deviceInfo.getUid());
+                            LogUtil.debugTagged(TAG, "handleVipService add uid = " + deviceInfo.getUid());
                             sb.append(deviceInfo.getUid()).append(",");
                             count++;
                         }
                     }
                 }
             }
-            TagLogger.debugTagged(TAG, " handleVipService sb = " + sb.toString() + " count = " + count + " serviceInfo.getDeviceMaxCnt() = " + serviceInfo.getDeviceMaxCnt() + " usedCount = " + usedCount + " overCount = " + overCount);
+            LogUtil.debugTagged(TAG, " handleVipService sb = " + sb.toString() + " count = " + count + " serviceInfo.getDeviceMaxCnt() = " + serviceInfo.getDeviceMaxCnt() + " usedCount = " + usedCount + " overCount = " + overCount);
             // Premium accounts, or ones where every unbound device fit, bind the list silently.
             if (CloudManager.getDefaultInstance().isPremium() || !overCount) {
-                TagLogger.debugTagged(TAG, "handleVipService count <= serviceInfo.getDeviceMaxCnt(), bind service uid = " + sb.toString());
+                LogUtil.debugTagged(TAG, "handleVipService count <= serviceInfo.getDeviceMaxCnt(), bind service uid = " + sb.toString());
                 // This list is empty when no UIDs were found. Then cloud info is refreshed and
                 // nothing is bound.
                 if (TextUtils.isEmpty(sb.toString())) {
-                    TagLogger.debugTagged(TAG, "handleVipService sb is empty, return");
+                    LogUtil.debugTagged(TAG, "handleVipService sb is empty, return");
                     deviceListViewModel.updateCloudInfo();
                     return;
                 }
                 // This drops the trailing comma, so the order code gets "a,b,c" rather than
                 // "a,b,c,".
                 sb.deleteCharAt(sb.length() - 1);
-                TagLogger.debugTagged(TAG, "handleVipService bind service uid = " + sb.toString());
+                LogUtil.debugTagged(TAG, "handleVipService bind service uid = " + sb.toString());
                 CloudManager.getDefaultInstance().bindBusinessOrder(serviceInfo.getBusinessOrderCode(), sb.toString(), true)
                         .flatMap(o -> Observable.just(o))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -887,14 +886,14 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 super.onError(e);
-                                TagLogger.debugTagged(TAG, "handleVipService bind service error " + e.toString());
+                                LogUtil.debugTagged(TAG, "handleVipService bind service error " + e.toString());
                                 e.printStackTrace();
                             }
 
                             @Override
                             public void onNext(Object s) {
                                 try {
-                                    TagLogger.debugTagged(TAG, "handleVipService bind service success");
+                                    LogUtil.debugTagged(TAG, "handleVipService bind service success");
                                     notifyDataSetChanged();
                                     // The sb here has already lost its trailing comma, so split
                                     // yields only real UIDs. UIDs with no local device are
@@ -915,16 +914,16 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             } else {
                 // Over the cap, the devices that fit are still bound, then VipBindFragment is
                 // shown.
-                TagLogger.debugTagged(TAG, "handleVipService count > serviceInfo.getDeviceMaxCnt(), show VipBindfragment");
+                LogUtil.debugTagged(TAG, "handleVipService count > serviceInfo.getDeviceMaxCnt(), show VipBindfragment");
                 // With nothing bound at all, only VipBindFragment is shown.
                 if (TextUtils.isEmpty(sb.toString())) {
-                    TagLogger.debugTagged(TAG, "handleVipService sb is empty, return show vip bind");
+                    LogUtil.debugTagged(TAG, "handleVipService sb is empty, return show vip bind");
                     VipBindFragment vipBindFragment = new VipBindFragment();
                     vipBindFragment.show(getActivity());
                     return;
                 }
                 sb.deleteCharAt(sb.length() - 1);
-                TagLogger.debugTagged(TAG, "handleVipService bind service uid = " + sb.toString());
+                LogUtil.debugTagged(TAG, "handleVipService bind service uid = " + sb.toString());
                 CloudManager.getDefaultInstance().bindBusinessOrder(serviceInfo.getBusinessOrderCode(), sb.toString(), true)
                         .flatMap(o -> Observable.just(o))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -936,14 +935,14 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                                 // In this branch VipBindFragment appears whether the bind succeeds
                                 // or fails.
                                 new VipBindFragment().show(getActivity());
-                                TagLogger.debugTagged(TAG, "handleVipService show vip bind service error " + e.toString());
+                                LogUtil.debugTagged(TAG, "handleVipService show vip bind service error " + e.toString());
                                 e.printStackTrace();
                             }
 
                             @Override
                             public void onNext(Object s) {
                                 try {
-                                    TagLogger.debugTagged(TAG, "handleVipService bind service success show vipbind");
+                                    LogUtil.debugTagged(TAG, "handleVipService bind service success show vipbind");
                                     new VipBindFragment().show(getActivity());
                                     notifyDataSetChanged();
                                     String[] split = sb.toString().split(",");
@@ -1801,7 +1800,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     private void onAiEvent(AiServiceEvent event) throws Exception {
         if (isResumed() && !isHidden()) {
-            ivAi.setVisibility(FeatureConfig.isAiForCnEnabled() ? View.VISIBLE : View.GONE);
+            ivAi.setVisibility(AppConfig2.isAiForCnEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1850,15 +1849,15 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
         // The observer keeps this LiveData active while the view lives. Its values are not used
         // here.
-        MonitoringManager.getInstance().getProDevices().observe(getViewLifecycleOwner(), new Observer<List<ProDeviceModel>>() {
+        MonitoringManager.getInstance().getProDeviceModels().observe(getViewLifecycleOwner(), new Observer<List<ProDeviceModel>>() {
             @Override
             public void onChanged(List<ProDeviceModel> proDeviceModels) {
             }
         });
-        MonitoringManager.getInstance().getRetryLiveData().observe(getViewLifecycleOwner(), new Observer<Pair<Integer, Integer>>() {
+        MonitoringManager.getInstance().getArmedCountsLiveData().observe(getViewLifecycleOwner(), new Observer<Pair<Integer, Integer>>() {
             @Override
             public void onChanged(Pair<Integer, Integer> integerIntegerPair) {
-                if (MonitoringManager.getInstance().getRetryLiveData() != null) {
+                if (MonitoringManager.getInstance().getArmedCountsLiveData() != null) {
                     setRetryWithAlarmType(integerIntegerPair.getFirst(), integerIntegerPair.getSecond());
                     updateAlarmSliderState(integerIntegerPair.getFirst());
                 }
@@ -1894,12 +1893,12 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         DeviceListViewModel.getMonitoringConfigFetched().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                MonitorConfigResponse config = MonitorConfigHolder.config;
+                MonitorConfigResponse config = FenraTiaSetup.Companion.getMonitorConfig();
                 // Arm state is fetched only for an enabled, fully set-up monitoring config.
                 // Otherwise the header is set up right away without it.
-                if (config != null && config.getData() != null && MonitorConfigHolder.config.getData().getEnable()
-                        && MonitorConfigHolder.config.getData().isSetupCompleted()) {
-                    MonitoringManager.getInstance().fetchArmState();
+                if (config != null && config.getData() != null && config.getData().getEnable()
+                        && config.getData().isSetupCompleted()) {
+                    MonitoringManager.getInstance().fetchMonitorArmState();
                 } else {
                     setupHeaderState();
                 }
@@ -2052,7 +2051,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
         // home phone camera
         boolean phoneCameraCloseAdd = SecurePreferences.getDefault().getBoolean("KEY_CLOSE_HOME_PHONE_CAMERA_ADD" + AccountManager.getInstance().getUser().geAccount());
-        if (FeatureConfig.isPhoneCameraEnabled() && !phoneCameraCloseAdd) {
+        if (AppConfig2.isPhoneCameraEnabled() && !phoneCameraCloseAdd) {
             deviceRecyclerItemList.add(new DeviceRecyclerItem(27, null));
         }
 
@@ -2121,7 +2120,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     deviceRecyclerItemList.add(new DeviceRecyclerItem(22, null));
                 }else{
                     //如果没有设备，则显示硬件产品卡片
-                    if(!productConfigs.isEmpty() && FeatureConfig.isHardwareProductEnabled() && DevicesManager.getInstance().getVisibleDevices().isEmpty()){
+                    if(!productConfigs.isEmpty() && AppConfig2.isHardwareProductEnabled() && DevicesManager.getInstance().getVisibleDevices().isEmpty()){
                         deviceRecyclerItemList.add(new DeviceRecyclerItem(21, productConfigs));
                     }
                 }
@@ -2141,7 +2140,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     deviceRecyclerItemList.add(new DeviceRecyclerItem(22, null));
                 }else{
                     //如果没有设备，则显示硬件产品卡片
-                    if(!productConfigs.isEmpty() && FeatureConfig.isHardwareProductEnabled() && DevicesManager.getInstance().getVisibleDevices().isEmpty()){
+                    if(!productConfigs.isEmpty() && AppConfig2.isHardwareProductEnabled() && DevicesManager.getInstance().getVisibleDevices().isEmpty()){
                         deviceRecyclerItemList.add(new DeviceRecyclerItem(21, productConfigs));
                     }
                 }
@@ -2229,7 +2228,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         try {
             // Housekeeper and premium hide the tip outright. The later gates only return and leave
             // the current visibility unchanged.
-            if (FeatureConfig.isAiHousekeeperEnabled()) {
+            if (AppConfig2.isAiHousekeeperEnabled()) {
                 tvAIService.setVisibility(View.GONE);
                 LogKt.debugTagged("DeviceListFragment", "ignore housekeeper");
                 return;
@@ -4396,7 +4395,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
      * change.
      */
     public void setupHeaderState() {
-        if (MonitoringManager.getInstance().isFenraTiaEnabled()) {
+        if (MonitoringManager.getInstance().isMonitorEnabled()) {
             if (MonitoringManager.getInstance().isAlarmTriggered()) {
                 // Alpha 0 hides the title but keeps its layout space, unlike the GONE used outside
                 // pro monitoring.
