@@ -1,7 +1,8 @@
 // Stand-in for android-wheel (kankan.wheel.widget, a wheel picker widget that no registry
 // serves). A plain View that keeps its adapter and current item and draws the current item's
 // text centred; it does not scroll by touch. setCurrentItem() moves the selection, clamped to
-// the adapter (or wrapped when cyclic), and tells the scrolling listeners as a scroll would.
+// the adapter (or wrapped when cyclic), and tells the scrolling and changing listeners as a
+// scroll would.
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -17,11 +18,13 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class WheelView extends View {
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ArrayWheelAdapter<?> viewAdapter;
     private int currentItem;
     private boolean cyclic;
     private boolean drawShadows = true;
+    private Integer selectTextColor;
 
     public WheelView(Context context) {
         super(context);
@@ -57,8 +60,10 @@ public class WheelView extends View {
         }
         if (index == currentItem) return;
         for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) l.onScrollingStarted(this);
+        int old = currentItem;
         currentItem = index;
         invalidate();
+        for (OnWheelChangedListener l : new ArrayList<>(changingListeners)) l.onChanged(this, old, index);
         for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) l.onScrollingFinished(this);
     }
 
@@ -87,13 +92,23 @@ public class WheelView extends View {
         scrollingListeners.add(listener);
     }
 
+    public void addChangingListener(OnWheelChangedListener listener) {
+        changingListeners.add(listener);
+    }
+
+    /** The colour the current (selected) item's text is drawn in, instead of the adapter's. */
+    public void setSelectTextColor(int color) {
+        this.selectTextColor = color;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (viewAdapter == null) return;
         CharSequence text = viewAdapter.getItemText(currentItem);
         if (text == null) return;
-        paint.setColor(viewAdapter.getTextColor());
+        paint.setColor(selectTextColor != null ? selectTextColor : viewAdapter.getTextColor());
         paint.setTextSize(viewAdapter.getTextSize() * getResources().getDisplayMetrics().scaledDensity);
         paint.setTextAlign(Paint.Align.CENTER);
         float y = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2f;

@@ -9,6 +9,8 @@ public class ArrayWheelAdapter<T> {
     private final T[] items;
     private int textColor = 0xFF101010;
     private int textSize = 24;
+    private int itemResource;
+    private int itemTextResource;
 
     public ArrayWheelAdapter(Context context, T[] items) {
         this.context = context;
@@ -39,5 +41,23 @@ public class ArrayWheelAdapter<T> {
 
     public int getTextSize() {
         return textSize;
+    }
+
+    /** The layout an item is shown in; the stand-in wheel draws the text only, so it is kept. */
+    public void setItemResource(int itemResource) {
+        this.itemResource = itemResource;
+    }
+
+    public int getItemResource() {
+        return itemResource;
+    }
+
+    /** The id of the item layout's text view. */
+    public void setItemTextResource(int itemTextResource) {
+        this.itemTextResource = itemTextResource;
+    }
+
+    public int getItemTextResource() {
+        return itemTextResource;
     }
 }

@@ -118,7 +118,7 @@ class CompanionCatRenameDialog : BaseDialogFragment() {
         DevicesManager.getInstance().renameCompanionCat(
             serialNumber,
             deviceName,
-            object : DevicesManager.ResultCallback<Void?>() {
+            object : DevicesManager.ResultCallback<Void?> {
                 override fun onResult2(success: Boolean, resultCode: Int, data: Void?) {
                     dismissLoading()
                     // Reset before recomputing, so a failed rename enables the button again for a
@@ -147,7 +147,7 @@ class CompanionCatRenameDialog : BaseDialogFragment() {
             helpTextView.maxHeight = Int.MAX_VALUE
             helpTextView.movementMethod = null
             helpTextView.isVerticalScrollBarEnabled = false
-            updateDialogHeight(root, height)
+            updateDialogHeight(root, getHeight())
             return
         }
 
@@ -162,7 +162,7 @@ class CompanionCatRenameDialog : BaseDialogFragment() {
             helpTextView.movementMethod = null
             helpTextView.isVerticalScrollBarEnabled = false
             measureHelpView(helpView)
-            val baseHeight = height
+            val baseHeight = getHeight()
             // Never smaller than the base height, even on very short screens. Example at density
             // 2.0: a 1600px screen minus 48dp (96px) gives 1504px, which is above the 230dp base
             // of 460px.
@@ -197,12 +197,12 @@ class CompanionCatRenameDialog : BaseDialogFragment() {
         }
         // The window must be resized too, or the root params alone leave the dialog at its old
         // size.
-        dialog?.window?.setLayout(width, dialogHeight)
+        dialog?.window?.setLayout(getWidth(), dialogHeight)
     }
 
     private fun measureHelpView(helpView: View) {
         helpView.measure(
-            View.MeasureSpec.makeMeasureSpec(helpView.layoutParams.width.takeIf { it > 0 } ?: (width - dp(34)), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(helpView.layoutParams.width.takeIf { it > 0 } ?: (getWidth() - dp(34)), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
     }

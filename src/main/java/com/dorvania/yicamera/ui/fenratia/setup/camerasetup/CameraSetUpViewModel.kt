@@ -56,8 +56,8 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
         DevicesManager.getInstance()
             .refreshDevices(
                 AntsApplication.getAntsApplication(),
-                object : DevicesManager.ResultCallback<Any?>() {
-                    override fun onResult(success: Boolean, code: Int, datas: Any?) {
+                object : DevicesManager.ResultCallback<Any?> {
+                    override fun onResult2(success: Boolean, code: Int, datas: Any?) {
                         // The success flag is not checked; whatever list the manager holds is
                         // posted, filtered to owned devices.
                         val list = DevicesManager.getInstance().deviceList
