@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import task.AttendTaskManager;
+import task.TaskManager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.StatisticHelper;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Header card that shows one of three states from AttendTaskManager: a sign-in list, a task row or
+ * Header card that shows one of three states from TaskManager: a sign-in list, a task row or
  * a task description. The context must be an Activity, because initView casts it and the click
  * opens a screen for a result from it.
  */
@@ -70,7 +70,7 @@ public class AttendView extends LinearLayout implements View.OnClickListener {
     public void requestData(AndroidLifecycleScopeProvider scopes){
         // Results are observed on the main thread because onNext changes views. AutoDispose ends
         // the subscription with the given lifecycle scope.
-        AttendTaskManager.getInstance().fetchTaskData().observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(scopes)).subscribe(new CommonObserver<HashMap<String, Object>>() {
+        TaskManager.getInstance().fetchTaskData().observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(scopes)).subscribe(new CommonObserver<HashMap<String, Object>>() {
             @Override
             public void onNext(HashMap<String, Object> map) {
                 // All three sections are hidden first so only the one matching the state is shown.
@@ -137,7 +137,7 @@ public class AttendView extends LinearLayout implements View.OnClickListener {
     private void toAttend(){
         StatisticHelper.reportEvent(getContext(), attend?"profile_task_click":"profile_sign_click", new HashMap<>());
         // Request code 10 identifies this result in the host Activity's onActivityResult.
-        AttendTaskManager.getInstance().openAttendTaskForResult(activity, 10);
+        TaskManager.getInstance().openAttendTaskForResult(activity, 10);
     }
 
     @Override

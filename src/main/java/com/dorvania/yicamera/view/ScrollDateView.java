@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter;
-import com.dorvania.yicamera.base.ScrollDateViewLLManager;
+import com.syvolin.cloud.widget.ScrollDateViewLLManager;
 import com.dorvania.yicamera.bean.TimeFlag;
 import com.dorvania.yicamera.util.DisplayUtil;
-import com.dorvania.yicamera.util.TimeUtil;
+import com.syvolin.base.util.DateUtil2;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class ScrollDateView extends RecyclerView {
 				if(position >= (MAX_VISIBLE_ITEM - 1)/ 2 && position < mVideoDays.size() + (MAX_VISIBLE_ITEM - 1)/2) {
 					TimeFlag timeFlag = mVideoDays.get(position - ((MAX_VISIBLE_ITEM - 1)/ 2));
 					holder.getView(R.id.GU).setVisibility(View.VISIBLE);
-					String timeStr = TimeUtil.formatMonthDaySlash(timeFlag.timestamp * 1000L);
+					String timeStr = DateUtil2.formatMonthDaySlash(timeFlag.timestamp * 1000L);
 					holder.getTextView(R.id.FP0).setText(timeStr);
 					if(timeFlag.enabled) {
 						holder.getImageView(R.id.QF).setVisibility(View.VISIBLE);
