@@ -1097,7 +1097,7 @@ class AlertListAdapter2(
                         // -1 when no service info exists, which never counts as exhausted.
                         val leftCount = aiServiceInfo?.dedicateLeftNum ?: -1
                         isAutoRenew =
-                            aiServiceInfo != null && aiServiceInfo.isAutoRenew
+                            aiServiceInfo != null && aiServiceInfo.isAutoRenew()
                         // Only 0 here, together with no dedicated credits left, makes the hook
                         // eligible.
                         val generalLeftCount =

@@ -42,7 +42,7 @@ class AlertTypeAdapter(var entranceType: Int) : BaseRecyclerAdapter() {
      */
     override fun getItemViewType(position: Int): Int {
         val alertType = typeList[position].alertType
-        return if (alertType == AlertSettings.person || alertType == AlertSettings.pet || alertType == AlertSettings.vehicle) {
+        return if (alertType == AlertSettings.personAlertTypes || alertType == AlertSettings.petAlertTypes || alertType == AlertSettings.vehicleAlertTypes) {
             TYPE_IMAGE
         } else {
             TYPE_TEXT
@@ -199,12 +199,12 @@ class AlertTypeAdapter(var entranceType: Int) : BaseRecyclerAdapter() {
                 val isShowSenior = if ((cards == 1 || isPersonP == 1)) 1 else 0
                 // This runs on every bind of an image row with entranceType 4, so scrolling back
                 // to a row reports the event again.
-                if (entranceType == 4 && (alertSettings.alertType == AlertSettings.person || alertSettings.alertType == AlertSettings.pet || alertSettings.alertType == AlertSettings.vehicle)) {
+                if (entranceType == 4 && (alertSettings.alertType == AlertSettings.personAlertTypes || alertSettings.alertType == AlertSettings.petAlertTypes || alertSettings.alertType == AlertSettings.vehicleAlertTypes)) {
                     StatisticHelper.reportEvent(BaseApplication.getContext(), "L195", null)
                 }
 
                 when (alertSettings.alertType) {
-                    AlertSettings.person -> {
+                    AlertSettings.personAlertTypes -> {
                         // In both icon sets a locked row shows the same image with the H6
                         // background. Only unlocked rows differ between the two sets.
                         if (isShowSenior == 1) {
@@ -216,7 +216,7 @@ class AlertTypeAdapter(var entranceType: Int) : BaseRecyclerAdapter() {
                         }
                     }
 
-                    AlertSettings.pet -> {
+                    AlertSettings.petAlertTypes -> {
                         if (isShowSenior == 1) {
                             imageView.setImageResource(if (alertSettings.locked) R.drawable.GA else R.drawable.IA)
                             imageView.setBackgroundResource(if (alertSettings.locked) R.drawable.H6 else R.drawable.O6)
@@ -226,7 +226,7 @@ class AlertTypeAdapter(var entranceType: Int) : BaseRecyclerAdapter() {
                         }
                     }
 
-                    AlertSettings.vehicle -> {
+                    AlertSettings.vehicleAlertTypes -> {
                         if (isShowSenior == 1) {
                             imageView.setImageResource(if (alertSettings.locked) R.drawable.wA else R.drawable.xA)
                             imageView.setBackgroundResource(if (alertSettings.locked) R.drawable.H6 else R.drawable.I6)

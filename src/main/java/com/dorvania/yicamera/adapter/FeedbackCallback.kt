@@ -21,14 +21,14 @@ class FeedbackCallback(
     override fun onConfirm() {
         // A missing device id is sent as an empty string, not dropped.
         val params = hashMapOf(
-            "uid" to (alert.getMDid() ?: ""),
-            "time" to alert.getMTime().toString(),
+            "uid" to (alert.mDid ?: ""),
+            "time" to alert.mTime.toString(),
             "check" to "1"
         )
         StatisticHelper.reportEvent(BaseApplication.instance(), "alarm_tencent_feedback", params)
         // The key joins the user account and the alert id, so the flag is kept per user and per
         // alert.
-        SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_${AccountManager.getInstance().user.userAccount}${alert.getMId()}", false)
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_${AccountManager.getInstance().user.userAccount}${alert.mId}", false)
         // Redraws the list so rows read the flag that was just cleared.
         adapter.notifyDataSetChanged()
         Toast.makeText(BaseApplication.instance(), R.string.thanks_for_feedback, Toast.LENGTH_SHORT).show()
@@ -36,12 +36,12 @@ class FeedbackCallback(
 
     override fun onError() {
         val params = hashMapOf(
-            "uid" to (alert.getMDid() ?: ""),
-            "time" to alert.getMTime().toString(),
+            "uid" to (alert.mDid ?: ""),
+            "time" to alert.mTime.toString(),
             "check" to "0"
         )
         StatisticHelper.reportEvent(BaseApplication.instance(), "alarm_tencent_feedback", params)
-        SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_${AccountManager.getInstance().user.userAccount}${alert.getMId()}", false)
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_${AccountManager.getInstance().user.userAccount}${alert.mId}", false)
         adapter.notifyDataSetChanged()
         Toast.makeText(BaseApplication.instance(), R.string.thanks_for_feedback, Toast.LENGTH_SHORT).show()
     }
