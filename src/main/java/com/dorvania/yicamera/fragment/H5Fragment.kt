@@ -37,13 +37,13 @@ import com.syvolin.log.AntsLog
 import app.config.CountryManager
 import config.AppConfig
 import log.delegate
-import device.DeviceInfo
+import com.dorvania.yicamera.bean.DeviceInfo
 import app.event.MineQrScanEvent
 import app.event.OpenCameraEvent
 import app.messages.ValueBean
 import app.decision.WebBridge
 import app.callback2.ResultListener
-import callback.ResultCallback
+import callback3.ResultCallback
 import eventbus.RxBus
 import threads.ThreadUtils
 import wendu.dsbridge.CompletionHandler
@@ -185,7 +185,7 @@ open class H5Fragment : BaseFragment() {
             // the UI thread.
             ThreadUtils.execute {
                 val list = ArrayList<InvitationInfoInvitee>()
-                val allInvitations = DeviceShareDbManager.getInstance().getAllInvitationMsg()
+                val allInvitations = DeviceShareDbManager.getInstance().getAllInvitations()
                 for (invitationInfoInvitee in allInvitations) {
                     if (invitationInfoInvitee.read == 0)
                         list.add(invitationInfoInvitee)
@@ -209,7 +209,7 @@ open class H5Fragment : BaseFragment() {
         ThreadUtils.execute {
             // A null list leaves the stored invitations untouched. An empty list clears them all.
             if (listInvitationInfoInvitee != null) {
-                val localInvitationList = DeviceShareDbManager.getInstance().getAllInvitationMsg()
+                val localInvitationList = DeviceShareDbManager.getInstance().getAllInvitations()
                 for (i in listInvitationInfoInvitee.indices) {
                     val id = listInvitationInfoInvitee[i]?.id
                     // Invitations that are null or not in state 1 are stored as read.
@@ -244,7 +244,7 @@ open class H5Fragment : BaseFragment() {
         val instance = MessageDbManager.getInstance()
         val messageDao = instance.messageDao
         if (messageDao != null) {
-            val time = messageDao.getLatestLoginTime(AccountManager.getInstance().user.userAccount)
+            val time = messageDao.getNextLoginTime(AccountManager.getInstance().user.userAccount)
             // Only a positive stored login time replaces the start, so paging fetches sessions
             // after the last stored one. Otherwise the 92-day window stays.
             start_time = if (time > 0) time else start_time
@@ -284,13 +284,13 @@ open class H5Fragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pagePath = if (AppConfig.isTestEnv) {
+        pagePath = if (CountryManager.isTestServer()) {
             "https://sh-test-h5.example/cnApph5/user/"
         } else {
             "https://app.example/cnApph5/user/"
         }
         dWebView = findView(R.id.ij) as YIWebView?
-        dWebView?.addJavascriptObject(dWebView?.jsApi, null)
+        dWebView?.let { it.addJavascriptObject(it.jsApi, null) }
         dWebView?.setIJavascriptListener(object : WebBridge {
             override fun sendEvent(any: Any) {
                 activity?.runOnUiThread {
