@@ -123,7 +123,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 setIcon(binding?.tvCameraCloud, drawableId)
                 // The expiry countdown is shown only while days remain and the service is not the
                 // seven-day free SKU.
-                if (deviceCloudInfo.willExpireDays() > 0 && !deviceCloudInfo.isSevenFreeSkuService) {
+                if (deviceCloudInfo.willExpireDays() > 0 && !deviceCloudInfo.isSevenFreeSkuService()) {
                     tvMsg?.text = getString(R.string.Z81, deviceCloudInfo.willExpireDays().toString())
                     tvMsg?.visibility = View.VISIBLE
                 } else {
@@ -148,7 +148,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
             // This is true only when the service ended less than 7 full days ago and it was not
             // the seven-day free SKU.
-            if (days in 0..6 && endTime < data && !deviceCloudInfo.isSevenFreeSkuService) {
+            if (days in 0..6 && endTime < data && !deviceCloudInfo.isSevenFreeSkuService()) {
                 tvMsg?.visibility = View.VISIBLE
                 tvMsg?.setText(R.string.jZ0)
             } else {
@@ -424,7 +424,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
             StatisticHelper.onClick(getActivity(), StatisticHelper.ClickEvent.CAMERA_LIST_SHARE)
             // The extra share statistic is only sent for a device that has no shares yet.
             if (info!!.shareCount == 0) {
-                StatisticHelper.onShareClick(getActivity(), StatisticHelper.ShareClickEvent.SHARE)
+                StatisticHelper.reportShareClick(getActivity(), StatisticHelper.ShareClickEvent.SHARE)
             }
             dismissAllowingStateLoss()
 
@@ -445,7 +445,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         override fun onLeftClick(simpleDialogFragment: SimpleDialogFragment) {
                             CloudManager.getInstance().setFaceBind(this@DeviceMenuDialogFragment.info!!.UID, false)
                             dismissAllowingStateLoss()
-                            StatisticHelper.trackYiEvent(getActivity(), YiEvent.Yiiot_Homepage_FaceDetection_No_Bind_Click)
+                            StatisticHelper.reportYiEvent(getActivity(), YiEvent.Yiiot_Homepage_FaceDetection_No_Bind_Click)
                         }
 
                         override fun onRightClick(simpleDialogFragment: SimpleDialogFragment) {
@@ -459,7 +459,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     startActivity(Intent(getActivity(), CloudManagementActivity::class.java))
                 }
                 dismissAllowingStateLoss()
-                StatisticHelper.trackYiEvent(getActivity(), YiEvent.Yiiot_Homepage_FaceDetection_Bind_Click)
+                StatisticHelper.reportYiEvent(getActivity(), YiEvent.Yiiot_Homepage_FaceDetection_Bind_Click)
             }
         }
     }
