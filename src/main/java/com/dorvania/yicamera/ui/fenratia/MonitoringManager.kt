@@ -447,8 +447,8 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
         (alarm.value?.isAlarmFinished == false || isAlarmTriggeredPref()) && FenraTiaSetup.isSetupFinished() && alarm.value?.equVideoUrls != null && alarm.value?.equVideoUrls?.length!! > 0
 
 
-    companion object InstanceHolder {
-        // The name Java callers reach this holder under.
+    companion object {
+        // The holder some Java callers reach the instance through.
         @JvmField
         val INSTANCE_HOLDER = InstanceHolder
 
@@ -457,5 +457,9 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
 
         @JvmStatic
         fun getInstance(): MonitoringManager = AntsApplication.getAntsApplication().monitoringManager
+    }
+
+    object InstanceHolder {
+        fun getInstance(): MonitoringManager = MonitoringManager.getInstance()
     }
 }
