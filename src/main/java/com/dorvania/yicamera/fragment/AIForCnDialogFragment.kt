@@ -125,7 +125,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
                 return ""
             }
             // An empty id returns "" without asking billing.
-            return BillingManager.getPriceJsonForSku(skuId.toString())
+            return BillingManager.instance.getPriceJsonForSku(skuId.toString())
         }
 
         @JavascriptInterface
@@ -135,7 +135,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             }
             // Kept in a field so the handler outlives this call while billing runs.
             billingMethod = callback
-            BillingManager.startBilling(activity!!, orderId.toString(), billingMethod!!)
+            BillingManager.instance.launchPurchase(activity!!, orderId.toString(), billingMethod!!)
         }
         @JavascriptInterface
         fun isGooglePayReady(parameter: Any): Boolean? {
@@ -198,7 +198,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         }
         @JavascriptInterface
         fun getGooglePurchases(method: Any): Any? {
-            return BillingManager.getPurchaseJson()
+            return BillingManager.instance.getPurchaseJson()
         }
         @JavascriptInterface
         fun paymentFail(data: Any) {
@@ -309,7 +309,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             // With no cached SKUs, the server SKU list is mapped into billing product ids and
             // queried before answering. AutoDispose drops the result once the scope ends. With a
             // warm cache, the callback completes at once.
-            if (BillingManager.isSkuListEmpty()) {
+            if (BillingManager.instance.isSkuListEmpty()) {
                 AppLog.debugTagged(TAG, "getGooglePricesAsync: ")
                 CloudManager.getInstance().queryGoogleSkus()
                         .flatMap {
@@ -318,7 +318,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
                                 AppLog.i(" google id " + googleSkuInfo.googlePlayId)
                                 skuList.add(SkuListInfo.PaymentProductIdsBean(googleSkuInfo.googlePlayId, googleSkuInfo.isAutoFlag))
                             }
-                            BillingManager.querySkus(skuList)
+                            BillingManager.instance.querySkus(skuList)
                         }
                         .`as`(AutoDispose.autoDisposable(scopeProvider))
                         .subscribe(PricesObserver(callback))
@@ -400,11 +400,11 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         view.findViewById<ImageView>(R.id.UD).setOnClickListener {
             dialog?.dismiss()
         }
-        BillingManager.observePurchaseUpdates(requireActivity() as BaseActivity,
+        BillingManager.instance.observePurchaseUpdates(requireActivity() as BaseActivity,
                 AccountManager.getInstance().user.geAccount())
         // Only result type 1 sets paySuccess; other types are ignored and the flag is never reset
         // here.
-        BillingManager.setResultListener(object : BillingManager.ResultListener {
+        BillingManager.instance.setResultListener(object : BillingManager.ResultListener {
             override fun onResult(type: Int) {
                 if (type == 1) {
                     paySuccess = true
@@ -501,12 +501,12 @@ class AIForCnDialogFragment : BaseDialogFragment() {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // Registered here and removed in onDestroy; the two must stay paired for each attach.
-        BillingManager.addFragmentObserver(this@AIForCnDialogFragment)
+        BillingManager.instance.addFragmentObserver(this@AIForCnDialogFragment)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BillingManager.removeFragmentObserver(this@AIForCnDialogFragment)
+        BillingManager.instance.removeFragmentObserver(this@AIForCnDialogFragment)
     }
 
     /**
