@@ -2494,23 +2494,23 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                         switch (errCode) {
                             case 41401:
                                 errorText = mMainActivity.getString(R.string.sj1);
-                                StatisticHelper.onShareDeviceEvent(mMainActivity, StatisticHelper.ShareDeviceEvent.TOKEN_EXPIRED);
+                                StatisticHelper.reportShareFailure(mMainActivity, StatisticHelper.ShareDeviceEvent.TOKEN_EXPIRED);
                                 break;
                             case 41402:
                                 errorText = mMainActivity.getString(R.string.ok1);
-                                StatisticHelper.onShareDeviceEvent(mMainActivity, StatisticHelper.ShareDeviceEvent.EXCEED_MAX_COUNT);
+                                StatisticHelper.reportShareFailure(mMainActivity, StatisticHelper.ShareDeviceEvent.EXCEED_MAX_COUNT);
                                 break;
                             case 41403:
                                 errorText = mMainActivity.getString(R.string.nk1);
-                                StatisticHelper.onShareDeviceEvent(mMainActivity, StatisticHelper.ShareDeviceEvent.DEVICE_EXISTED);
+                                StatisticHelper.reportShareFailure(mMainActivity, StatisticHelper.ShareDeviceEvent.DEVICE_EXISTED);
                                 break;
                             case 41404:
                                 errorText = mMainActivity.getString(R.string.oj1);
-                                StatisticHelper.onShareDeviceEvent(mMainActivity, StatisticHelper.ShareDeviceEvent.QRCODE_INVALID);
+                                StatisticHelper.reportShareFailure(mMainActivity, StatisticHelper.ShareDeviceEvent.QRCODE_INVALID);
                                 break;
                             case 41409:
                                 errorText = mMainActivity.getString(R.string.sk1);
-                                StatisticHelper.onShareDeviceEvent(mMainActivity, StatisticHelper.ShareDeviceEvent.SHARED_TO_SELF);
+                                StatisticHelper.reportShareFailure(mMainActivity, StatisticHelper.ShareDeviceEvent.SHARED_TO_SELF);
                                 break;
                             default:
                                 errorText = mMainActivity.getString(R.string.vj1);
