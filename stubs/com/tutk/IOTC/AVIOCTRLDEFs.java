@@ -46,14 +46,16 @@ public class AVIOCTRLDEFs {
     }
 
     public static class SMsgAVIoctrlPTZInfoResp {
-        public int cruiseMode;
-        public int curiseState;
+        public byte cruiseMode;
+        public byte curiseState;
         public int startTime;
         public int endTime;
-        public int motionTrackState;
+        public byte motionTrackState;
     }
 
     public static class SMsgAVIoctrlDeviceInfoResp {
+        /** The camera's preset positions. */
+        public List<Integer> presets;
         public int total;
         public int free;
         public int tfstat;
@@ -111,6 +113,9 @@ public class AVIOCTRLDEFs {
     }
 
     public static class SMsAVIoctrlNightLightInfo {
+        public boolean status;
+        public byte light;
+        public byte color;
     }
 
     public static class SMsAVIoctrlMotionDetectCfg {
@@ -183,6 +188,13 @@ public class AVIOCTRLDEFs {
 
     public static class IpcBabyCryConfig {
         public int enabled;
+        public float confidenceThreshold;
+        public int cryDurationRequired;
+        public int audioSourceType;
+        public float whiteNoiseVolume;
+        public int fadeInMs;
+        public int fadeOutMs;
+        public int maxPlayDurationMin;
     }
 
     public static class SMsgAVIoctrlVersionRecoverResp {

@@ -49,7 +49,7 @@ public class CameraSDcardStatusActivity extends SimpleBarRootActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before yiStatistic and deviceDataSource are used below.
-        PlayerComponentHolder.playerComponent.injectCameraSDcardStatusActivity(this);
+        PlayerComponentHolder.playerComponent.injectCameraSDcardStatus(this);
 
         setContentView(R.layout.M);
         setTitle(R.string.bP1);
@@ -72,7 +72,7 @@ public class CameraSDcardStatusActivity extends SimpleBarRootActivity implements
         long sdPercent = 0;
         byte tfstat = 0;
         if (mDeviceInfo != null) {
-            AntsCamera antsCamera = PlayerComponentHolder.cameraInterface.getAntsCamera(mDeviceInfo);
+            AntsCamera antsCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo);
             if (antsCamera != null && antsCamera.getCameraInfo() != null && antsCamera.getCameraInfo().deviceInfo != null) {
                 AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp mDeviceInfo1 = antsCamera.getCameraInfo().deviceInfo;
                 tfstat = mDeviceInfo1.tfstat;

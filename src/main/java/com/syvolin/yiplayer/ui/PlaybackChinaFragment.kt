@@ -66,7 +66,6 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.manager.CloudVideoManager
 import com.syvolin.cloud.newCloud.manager.RepurchaseManager
 import com.syvolin.log.AntsLog
-import com.syvolin.yiplayer.AlertInfo
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerCallbacks
@@ -126,17 +125,17 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     private class VideoDownloadCallback internal constructor(
-        private val oldAlertInfo: AlertInfo,
+        private val oldAlertInfo: AlertItem,
         private val fragment: PlaybackChinaFragment,
         private val downListener: VideoDownloadTask.DownloadCallback
-    ) : ResultCallback<AlertInfo> {
-        override fun onSuccess(alertInfo: AlertInfo) {
+    ) : ResultCallback<AlertItem> {
+        override fun onSuccess(alertInfo: AlertItem) {
             // An equal result means no newer alert came back, so loading stops, progress is set to
             // 4 and a message shows instead of downloading.
             if (alertInfo == oldAlertInfo) {
                 fragment.mActivity.dismissLoading()
                 oldAlertInfo.videoDownloadTaskProgress = 4
-                PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+                PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
                 fragment.helper.showMessage(R.string.uW)
                 return
             }
@@ -152,7 +151,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // Failure leaves the same stored state as an unchanged result: loading dismissed,
             // progress 4, alert saved.
             oldAlertInfo.videoDownloadTaskProgress = 4
-            PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+            PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
             fragment.helper.showMessage(R.string.NZ0)
         }
     }
@@ -209,14 +208,14 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     private class VideoAlertCallback
-    (private val oldAlertInfo: AlertInfo, private val fragment: PlaybackChinaFragment) :
-        ResultCallback<AlertInfo> {
-        override fun onSuccess(alertInfo: AlertInfo) {
+    (private val oldAlertInfo: AlertItem, private val fragment: PlaybackChinaFragment) :
+        ResultCallback<AlertItem> {
+        override fun onSuccess(alertInfo: AlertItem) {
             // An equal alert means there is nothing new to play; only a different alert starts
             // playback.
             if (alertInfo == oldAlertInfo) {
                 fragment.mActivity.dismissLoading()
-                PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+                PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
                 fragment.helper.showMessage(R.string.uW)
                 return
             }
@@ -226,7 +225,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         override fun onFailure() {
             fragment.mActivity.dismissLoading()
-            PlayerComponentHolder.getCameraInterface().updateAlert(oldAlertInfo)
+            PlayerComponentHolder.cameraInterface.updateAlert(oldAlertInfo)
             fragment.helper.showMessage(R.string.NZ0)
         }
     }
@@ -360,7 +359,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             startPlayVideo("", alertInfo, isBallCamera(deviceInfo))
         }
         // This runs on every branch, including push type 1, where setClicked is not called.
-        PlayerComponentHolder.getCameraInterface().markAlertClicked(alertInfo)
+        PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
     }
 
 
@@ -1209,7 +1208,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // support.
             if (!deviceInfo.canBuyCloudService() || !userDataSource.isSupportAi) return // 不支持AI，不显示智能告警列表，直接结束
 
-            val cameraInterface = PlayerComponentHolder.getCameraInterface()
+            val cameraInterface = PlayerComponentHolder.cameraInterface
             val mCamera = cameraInterface.getCameraByDevice(deviceInfo)
             // Needs a known camera with device info and an SD card; otherwise no alert list is
             // shown.
@@ -1340,7 +1339,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         rvSDCardAlertList?.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             if (position in 0 until sdcardImageInfoList.size) {
                 val imageInfo = sdcardImageInfoList[position]
-                val cameraInterface = PlayerComponentHolder.getCameraInterface()
+                val cameraInterface = PlayerComponentHolder.cameraInterface
                 val item: AlertItem?
                 item = cameraInterface.getRecordById(imageInfo.alertMid)
                 // An alert id with no matching record is ignored and not reported.
@@ -1369,7 +1368,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             tvTitle?.visibility = View.GONE
         }
 
-        val cameraInterface = PlayerComponentHolder.getCameraInterface()
+        val cameraInterface = PlayerComponentHolder.cameraInterface
         val mCamera = cameraInterface.getCameraByDevice(mDeviceInfo!!)
         if (mCamera != null && mCamera.cameraInfo != null && mCamera.cameraInfo.deviceInfo != null) {
             val deviceInfo = mCamera.cameraInfo.deviceInfo
@@ -3145,7 +3144,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     override fun onDownloadSuccess(_info: AlertItem, result: String) {
                         latestAlertInfo?.setVideoDownloadTaskProgress(3)
                         _info.setVideoDownloadTaskProgress(3)
-                        PlayerComponentHolder.cameraInterface.deleteRecord(_info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(_info)
                         Log.d("videoClick", "--------------------info.isEqual(latestAlertInfo) = ${_info.isEqual(latestAlertInfo)}")
                         // Only the most recently tapped alert is played, so an older download
                         // finishing late cannot start a video the user has moved away from. The
@@ -3158,7 +3157,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     override fun onDownloadFailed(_info: AlertItem) {
                         latestAlertInfo?.setVideoDownloadTaskProgress(4)
                         _info.setVideoDownloadTaskProgress(4)
-                        PlayerComponentHolder.cameraInterface.deleteRecord(_info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(_info)
 
                         helper.showToast(R.string.NZ0)
                     }
@@ -3205,7 +3204,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         startPlayVideo(localPath, info, false)
                     } else {
                         info.setVideoDownloadTaskProgress(0)
-                        PlayerComponentHolder.cameraInterface.deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         videoClick(info)
                     }
                 }
@@ -3668,7 +3667,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         savedInstanceState: Bundle?,
     ): View? {
         // Injection must happen before deviceDataSource is used below.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.injectPlaybackChina(this)
         if (arguments != null) {
             uid = requireArguments().getString("uid")
             fromCloud = requireArguments().getBoolean("FROM_CLOUD")

@@ -1,21 +1,21 @@
 package com.syvolin.yiplayer.ui
 
-import com.syvolin.yiplayer.AlertInfo
+import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import player2.ResultCallback
 
 class VideoAlertCallback(
-    private val originalAlert: AlertInfo,
+    private val originalAlert: AlertItem,
     private val fragment: BallPlaybackFragment
-) : ResultCallback<AlertInfo> {
+) : ResultCallback<AlertItem> {
 
-    override fun onSuccess(alert: AlertInfo) {
-        // An unchanged alert coming back counts as failure: the alert is removed and a message
+    override fun onSuccess(alert: AlertItem) {
+        // An unchanged alert coming back counts as failure: the alert is stored and a message
         // shown instead of playback.
         if (alert == originalAlert) {
             fragment.getActivityOf().dismissLoading()
-            PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+            PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
             fragment.helper.showMessage(R.string.uW)
         } else {
             fragment.getActivityOf().dismissLoading()
@@ -26,7 +26,7 @@ class VideoAlertCallback(
 
     override fun onFailure() {
         fragment.getActivityOf().dismissLoading()
-        PlayerComponentHolder.getCameraInterface().removeAlert(originalAlert)
+        PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)
     }
 }

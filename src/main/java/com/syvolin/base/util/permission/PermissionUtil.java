@@ -82,10 +82,10 @@ public class PermissionUtil {
     }
 
     /**
-     * True when the system will still show its request dialog for at least one of permissions
-     * (it shows a rationale for it); false for an empty set or when every one is denied for good.
+     * True when the system would still show its request dialog for at least one of the
+     * permissions, i.e. one of them should show a rationale; an empty set gives false.
      */
-    public static boolean canRequestAgain(Activity activity, String[] permissions) {
+    public static boolean canRequestAgain(Activity activity, String... permissions) {
         for (String permission : permissions) {
             if (shouldShowRationale(activity, permission)) {
                 return true;

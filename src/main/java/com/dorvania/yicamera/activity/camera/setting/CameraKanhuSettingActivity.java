@@ -62,7 +62,7 @@ import kankan.wheel.widget.WheelView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wheeladapter.ArrayItemWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Settings screen for the care assistant rule of one camera. All rule values live in setMap as
@@ -723,7 +723,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
 
     private void getAlarmInfo() {
         StatisticHelper.reportEvent(this, "getAlertSwitchcksa", null);
-        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).queryAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), new ApiCallback<AlertSwitchInfo>() {
+        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).getAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), new ApiCallback<AlertSwitchInfo>() {
             @Override
             public void onSuccess(int tag, AlertSwitchInfo result) {
                 if (result != null) {
@@ -741,7 +741,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
     }
 
     private void setAlarmInfo() {
-        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).saveAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), alertSwitch, !mDevice.isH18OrM20Mi(), new ApiCallback<Void>() {
+        HttpClientFactory.getClient(mDevice.isH18OrM20Mi()).updateAlertSwitch(mDevice.DID, AccountManager.getInstance().getUser().getUserAccount(), alertSwitch, !mDevice.isH18OrM20Mi(), new ApiCallback<Void>() {
             @Override
             public void onSuccess(int i, Void result) {
             }
@@ -882,7 +882,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
         for (int i = 0; i < 24; i++) {
             list.add(AppDateUtil.formatHourOfDay(i));
         }
-        ArrayItemWheelAdapter startAdapter = new ArrayItemWheelAdapter<>(this, list.toArray());
+        ArrayWheelAdapter startAdapter = new ArrayWheelAdapter<>(this, list.toArray());
         wvStartTime.setViewAdapter(startAdapter);
         // Initial positions only: index 12 on the start wheel and index 12 on the end wheel (hour
         // 13). They are replaced whenever the popup opens with a rule.
@@ -894,7 +894,7 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
             list_end.add(AppDateUtil.formatHourOfDay(i));
         }
         list_end.add(AppDateUtil.formatHourOfDay(0));
-        ArrayItemWheelAdapter endAdapter = new ArrayItemWheelAdapter<>(this, list_end.toArray());
+        ArrayWheelAdapter endAdapter = new ArrayWheelAdapter<>(this, list_end.toArray());
         wvEndTime.setViewAdapter(endAdapter);
         wvEndTime.setCurrentItem(list_end.size() / 2);
     }

@@ -1,8 +1,10 @@
 package com.dorvania.yicamera.activity.n10.core;
 
 /**
- * The gateway discovery could not open its server socket on the current port; the discovery then
- * tries again on the next port.
+ * The discovery receiver could not open its server socket (for example, the port is taken).
  */
 public class SocketConnectException extends Exception {
+    public SocketConnectException() {
+        super();
+    }
 }

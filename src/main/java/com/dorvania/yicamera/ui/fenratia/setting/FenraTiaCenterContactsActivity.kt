@@ -38,7 +38,7 @@ class FenraTiaCenterContactsActivity : BaseActivity() {
             // Coming from setup, the caller's flow continues, so this screen only closes.
             if (!fromSetup) {
                 // Shared accounts skip security setup and go straight to the finished screen.
-                if (!MonitoringManager.instance.isSharedAccount()) {
+                if (!MonitoringManager.getInstance().isSharedAccount()) {
                     val intent = Intent(this, SecuritySetupActivity::class.java)
                     // If SecuritySetupActivity is already on the back stack, the activities above
                     // it are cleared instead of stacking a new copy.
@@ -63,8 +63,8 @@ class FenraTiaCenterContactsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pro_monitoring_center_contacts)
 
-        val appComponent = AppModuleManager.getAppComponent()
-        appComponent.inject(this)
+        val appComponent = AppModuleManager.yiAppComponent
+        appComponent.injectFenraTiaCenterContacts(this)
 
         if (intent.hasExtra("fromsetup")) {
             // Without the extra, fromSetup stays false and Next opens the following screen.

@@ -56,11 +56,11 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
         DevicesManager.getInstance()
             .refreshDevices(
                 AntsApplication.getAntsApplication(),
-                object : DevicesManager.ResultCallback<Any?>() {
-                    override fun onResult(success: Boolean, code: Int, datas: Any?) {
+                object : DevicesManager.ResultCallback<Any?> {
+                    override fun onResult2(success: Boolean, code: Int, datas: Any?) {
                         // The success flag is not checked; whatever list the manager holds is
                         // posted, filtered to owned devices.
-                        val list = DevicesManager.getInstance().cameraList
+                        val list = DevicesManager.getInstance().deviceList
                         val devices = list.filter {
                             it.isMyDevice
                         }
@@ -235,7 +235,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                 // entry, which matches no UID.
                 val armedList = deviceDetail.armedUids?.split(",") ?: emptyList()
                 val disArmedList = deviceDetail.disarmedUids?.split(",") ?: emptyList()
-                DevicesManager.getInstance().proMonitorCameraList.forEach {
+                DevicesManager.getInstance().fenraTiaDevices.forEach {
                     if (armedList.contains(it.UID)) {
                         it.setupFenraTiaCamera = true
                         // Alert switches are pushed only while the user's arm state is 1. Disarmed
@@ -269,7 +269,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
             // Moves setup to step "3-1" and carries the current setupFinish value over unchanged.
             val response = dataRepository.editMonitorConfig(
                 MonitorConfig(
-                    stepToBe = "3-1",
+                    step = "3-1",
                     setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish,
                 )
             )
@@ -288,7 +288,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                 MonitorConfig(
                     proPlayAlarmSet = true,
                     proAlarmSensitivitySet = true,
-                    stepToBe = "3-2",
+                    step = "3-2",
                     setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish,
                 )
             )
@@ -307,7 +307,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                 MonitorConfig(
                     proPlayAlarmSet = true,
                     proAlarmSensitivitySet = false,
-                    stepToBe = "5-1",
+                    step = "5-1",
                     setupFinish = true,
                 )
             )

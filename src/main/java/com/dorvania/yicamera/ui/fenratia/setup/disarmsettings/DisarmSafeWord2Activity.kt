@@ -43,8 +43,8 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
         binding = ActivityPmDisarmSafeWord2Binding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        val appComponent = AppModuleManager.getAppComponent()
-        appComponent.inject(this)
+        val appComponent = AppModuleManager.yiAppComponent
+        appComponent.injectDisarmSafeWord2(this)
         securitySetupViewModel =
             ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
         disarmSettingsViewModel =
@@ -108,7 +108,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
                 }
             }
         })
-        binding?.btnNext?.setText(getString(if (fromSettings) R.string.btn_text_settings else R.string.btn_text_setup))
+        binding?.btnNext?.text = getString(if (fromSettings) R.string.btn_text_settings else R.string.btn_text_setup)
         binding?.btnNext?.setOnClickListener(this)
         // The watcher fires only on edits, so the button's starting state is set here from the
         // current text.
@@ -143,7 +143,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
                         // If step "2-2" is already recorded, the screen closes at once. Otherwise
                         // the step is recorded first, and handleAddMonitorConfigResponse finishes
                         // the screen.
-                        if (FenraTiaSetup.hasCompletedStep(currentStep)) {
+                        if (FenraTiaSetup.isStepReached(currentStep)) {
                             binding?.btnNext?.setLoading(false)
                             binding?.disarmSafeWord?.isEnabled = true
                             setResult(Activity.RESULT_OK)
