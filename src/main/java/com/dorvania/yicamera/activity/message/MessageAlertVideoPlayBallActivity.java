@@ -47,7 +47,7 @@ import com.syvolin.cloud.newCloud.activity.ChinaPurchaseActivity;
 import com.syvolin.log.AntsLog;
 import app.config2.ServerUrls;
 import logging.Logger;
-import com.dorvania.yicamera.base.AlertManager;
+import com.dorvania.yicamera.db.AlertManager;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.db.DevicesManager;
