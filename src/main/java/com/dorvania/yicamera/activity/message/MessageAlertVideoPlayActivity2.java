@@ -102,7 +102,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.decoder.util.DateUtil;
 import com.syvolin.base.util.SecretUrlBuilder;
-import constants.TimeConstants;
+import app.constants.TimeConstants;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;

@@ -90,7 +90,7 @@ import app.event.file.AccountInfo;
 import app.alert.AlertImageLoader;
 import app.rx.CommonObserver;
 import eventbus.RxBus;
-import time.TimeConstants;
+import app.constants.TimeConstants;
 import com.uber.autodispose.AutoDispose;
 import android.os.Bundle;
 import com.dorvania.yicamera.util.AlbumManager;
@@ -1332,8 +1332,8 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     visibleDevices.add(MessageAlertVideoPlayBallActivity.getUid2(MessageAlertVideoPlayBallActivity.this));
                 }
                 long end_time = System.currentTimeMillis();
-                // The window ends now and reaches back QUERY_PERIOD_MILLIS.
-                long start_time = end_time - TimeConstants.QUERY_PERIOD_MILLIS;
+                // The window ends now and reaches back ALERT_QUERY_RANGE.
+                long start_time = end_time - TimeConstants.ALERT_QUERY_RANGE;
                 List<Alert> typedValuesResult = AlertRepo.AlertRemoteApi.queryAlerts(client_id, visibleDevices.toArray(new String[0]), start_time, end_time);
                 emitter.onSuccess(typedValuesResult);
             }
