@@ -43,7 +43,7 @@ public class CloudFreeInterestsActivity extends SimpleBarRootActivity {
     private void getCloudFreeInterests() {
         // Success and failure both dismiss loading and go to MainActivity, so one tap always
         // leaves this screen; a failure is only logged.
-        ApiRequests.enableFreeAlarmPush(uid)
+        ApiRequests.postFreeAlarmPush(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this.getScopeProvider()))

@@ -42,7 +42,7 @@ public class CloudIntroductionActivity extends SimpleBarRootActivity {
         rvIntroduction = (RecyclerView) findViewById(R.id.rvIntroduction);
         btPurchaseCloud.setOnClickListener(this);
         initRecyclerView();
-        StatisticHelper.onClickEvent(this, StatisticHelper.ClickEvent.PAGE_CLOUD_INTRODUCTION);
+        StatisticHelper.onClick(this, StatisticHelper.ClickEvent.PAGE_CLOUD_INTRODUCTION);
     }
 
     private void initRecyclerView() {
@@ -87,7 +87,7 @@ public class CloudIntroductionActivity extends SimpleBarRootActivity {
                 if (TextUtils.isEmpty(uid)) {
                     startActivity(new Intent(this, CloudDeviceChooseActivity.class));
                 }
-                StatisticHelper.onClickEvent(this, StatisticHelper.ClickEvent.CLOUD_INTRODUCTION_BUY_CLOUD);
+                StatisticHelper.onClick(this, StatisticHelper.ClickEvent.CLOUD_INTRODUCTION_BUY_CLOUD);
                 break;
         }
     }
