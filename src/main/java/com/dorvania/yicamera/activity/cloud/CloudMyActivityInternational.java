@@ -319,7 +319,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
     private void getCloudFlag() {
         // Server "flag" 1 turns the cloud switch on and "mode" 0 checks the mode switch. A reply
         // that is not a JSON object leaves both unchanged.
-        CloudManager.getDefaultInstance().requestDeviceJson(uid, AlertPushManager.getInstance().getUser().geAccount()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(getScopeProvider())).e(new Consumer<JsonElement>() {
+        CloudManager.getDefaultInstance().requestDeviceJson(uid, AlertPushManager.getInstance().getUser().geAccount()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<JsonElement>() {
             @Override
             public void accept(JsonElement result) throws Exception {
                 Log.d("getCloudFlag", "url--------------jsonElement.toString() = " + result.toString());
@@ -749,14 +749,14 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
                     if (result.isAutoRenew()) {
                         if (!result.isInService()) {
                             buyMyCloudDescription.setText(R.string.J7);
-                            buyMyCloudSubtitle.setText(getString(com.syvolin.cloud.R.string.It1) + DateUtil2.instance.formatDateByZone(result.getEndTime()));
+                            buyMyCloudSubtitle.setText(getString(com.syvolin.cloud.R.string.It1) + DateUtil2.INSTANCE.formatDateByZone(result.getEndTime()));
                         } else {
                             buyMyCloudDescription.setText(R.string.Dg);
-                            buyMyCloudSubtitle.setText(getString(com.syvolin.cloud.R.string.yM0) + DateUtil2.instance.formatDateByLocale(result.getEndTime()));
+                            buyMyCloudSubtitle.setText(getString(com.syvolin.cloud.R.string.yM0) + DateUtil2.INSTANCE.formatDateByLocale(result.getEndTime()));
                         }
                     } else {
                         buyMyCloudDescription.setText(R.string.Dg);
-                        buyMyCloudSubtitle.setText(getString(com.syvolin.cloud.R.string.ut1) + DateUtil2.instance.formatDateByZone(result.getEndTime()));
+                        buyMyCloudSubtitle.setText(getString(com.syvolin.cloud.R.string.ut1) + DateUtil2.INSTANCE.formatDateByZone(result.getEndTime()));
                     }
                 }
                 // With fewer than 7 days left, the due-date text set above is replaced by the
@@ -957,7 +957,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
                         if (state == 1) {//已开启路由器备份-关闭备份
                             // With router backup enabled (1), nothing is sent: a dialog is shown
                             // and the switch is flipped back.
-                            getHelper().N(R.string.E7, R.string.Ky2, null);
+                            getHelper().showConfirmDialog(R.string.E7, R.string.Ky2, null);
                             myCloudSwitch.setChecked(!checked);
                             return;
                         }
@@ -990,7 +990,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
                         toCloudBuyPage();
                     } else {
                         // Unsupported firmware ends the flow here; both buttons only dismiss.
-                        getHelper().O(R.string.U7, R.string.Ky2, false, new DialogClickListener() {
+                        getHelper().showSingleButtonDialogByIdCancelable(R.string.U7, R.string.Ky2, false, new DialogClickListener() {
                             @Override
                             public void onRightClick(SimpleDialogFragment dialog) {
                                 dialog.dismiss();
@@ -1027,7 +1027,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
 
         // The banner can become visible only when 7, 3, 1 or 0 days are left before the end date.
         if (expireTime == 7 || expireTime == 3 || expireTime == 1 || expireTime == 0) {
-            long oldCloudShowTime = getHelper().b("CLOUD_SHOWN_DAYS" + uid, 0);
+            long oldCloudShowTime = getHelper().getLong("CLOUD_SHOWN_DAYS" + uid, 0);
             // For example, a plan whose start and end are 2 days apart never shows it.
             // oldCloudShowTime of 0 means it was never closed; otherwise a banner closed earlier
             // today stays hidden until a day has passed since that time.
@@ -1049,7 +1049,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
                 findView(R.id.MR).setVisibility(View.GONE);
                 // Closing stores the time captured when this method ran, not the time of the
                 // click.
-                getHelper().n("CLOUD_SHOWN_DAYS" + uid, now);
+                getHelper().putLong("CLOUD_SHOWN_DAYS" + uid, now);
             }
         });
     }
