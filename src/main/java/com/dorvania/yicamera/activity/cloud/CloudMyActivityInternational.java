@@ -564,7 +564,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
 
         ((TextView) customView.findViewById(R.id.Pj)).setText(des);
         // The right button does nothing; only the left one dismisses.
-        getHelper().y(customView, customView.findViewById(R.id.Be), null, new DialogClickListener() {
+        getHelper().showContentDialogWithCustomButtons(customView, customView.findViewById(R.id.Be), null, new DialogClickListener() {
             @Override
             public void onRightClick(SimpleDialogFragment dialog) {
             }
