@@ -15,7 +15,7 @@ class DownloadAlertCallback(
     override fun onSuccess(alert: AlertItem) {
         // Same rule as VideoAlertCallback: an unchanged alert ends the attempt.
         if (alert == originalAlert) {
-            fragment.getActivityOf().dismissLoading()
+            fragment.mActivity.dismissLoading()
             // Progress is set to 4 before the alert is stored, as on the failure path.
             originalAlert.videoDownloadTaskProgress = 4
             PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
@@ -23,12 +23,12 @@ class DownloadAlertCallback(
         } else {
             // Loading stays up here; it downloads from the returned alert's URL into the original
             // alert's local path.
-            VideoDownloadTask(alert, fragment.getActivityOf(), callback).execute(alert.alertVideoUrl, originalAlert.getVideoLocalPath(fragment.activity))
+            VideoDownloadTask(alert, fragment.mActivity, callback).execute(alert.alertVideoUrl, originalAlert.getVideoLocalPath(fragment.activity))
         }
     }
 
     override fun onFailure() {
-        fragment.getActivityOf().dismissLoading()
+        fragment.mActivity.dismissLoading()
         originalAlert.videoDownloadTaskProgress = 4
         PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)

@@ -14,18 +14,18 @@ class VideoAlertCallback(
         // An unchanged alert coming back counts as failure: the alert is stored and a message
         // shown instead of playback.
         if (alert == originalAlert) {
-            fragment.getActivityOf().dismissLoading()
+            fragment.mActivity.dismissLoading()
             PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
             fragment.helper.showMessage(R.string.uW)
         } else {
-            fragment.getActivityOf().dismissLoading()
+            fragment.mActivity.dismissLoading()
             // Plays the returned alert, not the original, with an empty path.
             fragment.startPlayVideo("", alert, true)
         }
     }
 
     override fun onFailure() {
-        fragment.getActivityOf().dismissLoading()
+        fragment.mActivity.dismissLoading()
         PlayerComponentHolder.cameraInterface.updateAlert(originalAlert)
         fragment.helper.showMessage(R.string.NZ0)
     }

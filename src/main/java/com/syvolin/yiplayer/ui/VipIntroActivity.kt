@@ -10,7 +10,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import javax.inject.Inject
-import log.delegate
+import log.LogDelegate
 import app.rx.AppState
 
 /**
@@ -106,8 +106,8 @@ class VipIntroActivity : SimpleBarRootActivity() {
                 // The uid comes from the launching intent and is null if that extra was not
                 // passed.
                 CloudManager.getInstance().launchPurchase(
-                    source = "a185",
-                    uid = intent.getStringExtra("uid")
+                    "a185",
+                    intent.getStringExtra("uid")
                 )
             }
 
@@ -131,7 +131,7 @@ class VipIntroActivity : SimpleBarRootActivity() {
     private fun lineSelect(line: Int) {
         // Tapping the line that is already selected leaves the screen open and saves nothing.
         if (line == this.line) {
-            delegate.log("lineSelect", "line == this.line $line")
+            LogDelegate.log("lineSelect", "line == this.line $line")
             return
         }
         // This is set before the service check. On resume, updateStatus overwrites it with
@@ -144,7 +144,7 @@ class VipIntroActivity : SimpleBarRootActivity() {
                 tvVipLine2?.setSelected(false)
                 // The account is part of the key, so each account keeps its own line.
                 SecurePreferences.getDefault()
-                    .putInt("KEY_VIP_LINE" + userDataSource.getUserService().userAccountWithArea, 0)
+                    .putInt("KEY_VIP_LINE" + userDataSource.getUserService().getUserAccountWithArea(), 0)
                 // RESULT_OK tells the caller that a new line was saved.
                 setResult(RESULT_OK)
                 finish()
@@ -160,7 +160,7 @@ class VipIntroActivity : SimpleBarRootActivity() {
                     tvVipLine1?.setSelected(true)
                     tvVipLine2?.setSelected(false)
                     SecurePreferences.getDefault().putInt(
-                        "KEY_VIP_LINE" + userDataSource.getUserService().userAccountWithArea,
+                        "KEY_VIP_LINE" + userDataSource.getUserService().getUserAccountWithArea(),
                         1
                     )
                     setResult(RESULT_OK)
@@ -181,7 +181,7 @@ class VipIntroActivity : SimpleBarRootActivity() {
                     tvVipLine1?.setSelected(false)
                     tvVipLine2?.setSelected(true)
                     SecurePreferences.getDefault().putInt(
-                        "KEY_VIP_LINE" + userDataSource.getUserService().userAccountWithArea,
+                        "KEY_VIP_LINE" + userDataSource.getUserService().getUserAccountWithArea(),
                         2
                     )
                     setResult(RESULT_OK)

@@ -85,7 +85,7 @@ class VoiceResponseListFragment : BaseFragment() {
         // Runs on every resume, so the list reloads after returning from the "/player/voice"
         // screen opened below.
         PlayerComponentHolder.cameraInterface.queryAllDevices(
-            object : ResultCallback<List<VoiceItem>>() {
+            object : ResultCallback<List<VoiceItem>> {
                 override fun onSuccess(data: List<VoiceItem>?) {
                     // Null data keeps the previous list, but the adapter is still told to redraw.
                     if (data != null) {

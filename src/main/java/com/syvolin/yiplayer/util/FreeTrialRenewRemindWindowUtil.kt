@@ -77,7 +77,7 @@ object FreeTrialRenewRemindWindowUtil {
 
         // Every path that reaches here queries CloudManager again; the result is handled on the
         // main thread so the callback can show UI.
-        CloudManager.getInstance().queryBusinessOrder(businessType, uid)
+        CloudManager.getInstance().queryBusinessOrder(businessType.toString(), uid)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<JsonElement>() {
                 override fun onNext(t: JsonElement) {
@@ -167,7 +167,7 @@ object FreeTrialRenewRemindWindowUtil {
         baseActivity.helper?.showMessageDialogWithButtons(
             showWord, baseActivity.getString(R.string.p32),
             baseActivity.getString(R.string.bq),
-            object : DialogClickListener() {
+            object : DialogClickListener {
                 // Each button reports its own event, with one code per combination of isCloud and
                 // windowType.
                 override fun onRightClick(dialog: SimpleDialogFragment?) {
