@@ -23,10 +23,10 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
      */
     public WeakReference<BaseActivity> activityRef;
     public AlertItem video;
-    public VideoDownloadTask.DownloadListener listener;
+    public VideoDownloadTask.DownloadCallback listener;
 
 
-    public VideoDownloadTask(AlertItem video, BaseActivity activity, DownloadListener listener) {
+    public VideoDownloadTask(AlertItem video, BaseActivity activity, DownloadCallback listener) {
         this.video = video;
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
@@ -43,7 +43,7 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
                 activity.dismissLoading();
                 if (listener != null) {
                     if (filePath != null) {
-                        listener.onDownloaded(video, filePath);
+                        listener.onDownloadSuccess(video, filePath);
                     }else {
                         listener.onDownloadFailed(video);
                     }
@@ -111,8 +111,8 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
 
     }
 
-    public interface DownloadListener {
-        void onDownloaded(AlertItem info,String filePath);
+    public interface DownloadCallback {
+        void onDownloadSuccess(AlertItem info,String filePath);
         void onDownloadFailed(AlertItem info);
     }
 

@@ -89,7 +89,7 @@ import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToLong
-import videodownload.VideoDownloadTask
+import com.syvolin.yiplayer.VideoDownloadTask
 
 class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHistorySeekBar.ProgressListener, CombinedPlayer.ControlListener, AdapterView.OnItemClickListener, DragSelectionAreaView.DragChangeListener {
 

@@ -4,7 +4,7 @@ import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import player2.ResultCallback
-import videodownload.VideoDownloadTask
+import com.syvolin.yiplayer.VideoDownloadTask
 
 class DownloadAlertCallback(
     private val originalAlert: AlertItem,

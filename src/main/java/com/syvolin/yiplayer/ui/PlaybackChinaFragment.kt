@@ -100,7 +100,7 @@ import log.delegate
 import logging.LogcatUtil
 import permission.PermissionRequestListener
 import player2.ResultCallback
-import videodownload.VideoDownloadTask
+import com.syvolin.yiplayer.VideoDownloadTask
 
 /**
  * 国内版本的回放逻辑在这加
