@@ -918,6 +918,15 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
         changeCurrentAntsCameraState(STATE_STARTED);
     }
 
+    /** Used by ReconnectOnResultTask and ReconnectOnErrorTask, which run after a disconnect. */
+    static void setReconnecting(SinglePlayerView view, boolean reconnecting) {
+        view.mIsReconnecting = reconnecting;
+    }
+
+    static void innerStartCamera(SinglePlayerView view, boolean callConnect) {
+        view.innerStartCamera(callConnect);
+    }
+
     /**
      * Resolution 2 is requested before play starts. The message shows buffering when already
      * connected, otherwise the connecting percent.
