@@ -143,7 +143,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                 // missing record or an unbound device counts as 0.
                 val cloudInfo = CloudManager.getInstance().getDeviceCloudInfo(uid)
                 // 服务到期需要重新购买
-                val expired = if(cloudInfo != null && !cloudInfo.isInService && cloudInfo.hasBind()) {
+                val expired = if(cloudInfo != null && !cloudInfo.isInService() && cloudInfo.hasBind()) {
                     1
                 } else {
                     0
@@ -159,9 +159,9 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                             // A bound, in-service plan on auto-renew that was not cancelled opens
                             // nothing; only the click statistic is reported.
                             if (cloudInfo == null ||
-                                !cloudInfo.isInService || !cloudInfo.hasBind() ||
-                                !cloudInfo.isAutoRenew ||
-                                (cloudInfo.isAutoRenew && cloudInfo.isCanceled)) {
+                                !cloudInfo.isInService() || !cloudInfo.hasBind() ||
+                                !cloudInfo.isAutoRenew() ||
+                                (cloudInfo.isAutoRenew() && cloudInfo.isCanceled())) {
 
                                 val device = deviceDataSource?.findDevice(uid)
                                 if (device != null && device.isPhone()) {
@@ -414,18 +414,18 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                                 getTextView(R.id.qD)?.setText(R.string.U10)
                             }
                             getTextView(R.id.qD).setBackgroundResource(R.drawable.y4)
-                        } else if (alarmInfo.isInService) {
+                        } else if (alarmInfo.isInService()) {
                             getTextView(R.id.qD)?.setText(R.string.H10)
                             // This also covers an auto-renew plan that was cancelled, since it
                             // will not renew either.
-                            if (!alarmInfo.isAutoRenew || (alarmInfo.isAutoRenew && alarmInfo.isCanceled)) {
+                            if (!alarmInfo.isAutoRenew() || (alarmInfo.isAutoRenew() && alarmInfo.isCanceled())) {
                                 tvBottomMessage?.visibility = View.VISIBLE
                                 val time = alarmInfo.endTime
                                 val formatDate = DateUtil2.formatIsoDate(time)
                                 tvBottomMessage?.setText(formatDate)
                             }
                             getTextView(R.id.qD).setBackgroundResource(R.drawable.y4)
-                        } else if (!alarmInfo.isInService) {
+                        } else if (!alarmInfo.isInService()) {
                             // 已过期
                             getTextView(R.id.qD)?.setText(R.string.x10)
                             getTextView(R.id.qD).setBackgroundResource(R.drawable.x4)

@@ -58,7 +58,7 @@ open class DeviceSwitchChinaPopupWindow(context: Activity, showCloudDevice: Bool
             if(showCloudDevice){
                 deviceDataSource.deviceList2
             }else{
-                deviceDataSource.sharedDevices
+                deviceDataSource.getSharedDevices()
             }
         }else{
             deviceDataSource.deviceList2
@@ -150,8 +150,8 @@ open class DeviceSwitchChinaPopupWindow(context: Activity, showCloudDevice: Bool
                     cloudStatus.text = context.resources.getString(R.string.b7)
                 } else if (info.isInService()) {
                     // In service: the label, icon and background depend on whether
-                    // getWillExpireDays() is positive.
-                    if (info.getWillExpireDays() > 0) {
+                    // willExpireDays is positive.
+                    if (info.willExpireDays > 0) {
                         cloudStatus.setBackgroundResource(R.drawable.q5)
                         cloudStatus.text = context.resources.getString(R.string.vR0)
                         cloudIcon.setImageResource(R.drawable.Bh)
@@ -165,7 +165,7 @@ open class DeviceSwitchChinaPopupWindow(context: Activity, showCloudDevice: Bool
                         cloudIcon.setImageResource(R.drawable.Ch)
                         cloudStatus.setBackgroundResource(R.drawable.q5)
                         // Out of service, the seven-day free SKU gets its own label.
-                        if (info.isSevenFreeSkuService) {
+                        if (info.isSevenFreeSkuService()) {
                             cloudStatus.text =
                                 context.resources.getString(R.string.dN0)
                         } else {

@@ -93,9 +93,9 @@ class DeviceSwitchPopupWindow : AntsPopupWindow {
                 if (deviceInfo != null) {
                     RxBus.getInstance().post(AdBanner2(false))
                     if (this@DeviceSwitchPopupWindow.context is PlayerActivity) {
-                        RxBus.getInstance().post(EventWrapper<DeviceInfo2>(deviceInfo))
+                        RxBus.getInstance().post(EventWrapper(deviceInfo))
                     } else {
-                        RxBus.getInstance().post(EventHolder<DeviceInfo2>(deviceInfo))
+                        RxBus.getInstance().post(EventHolder(deviceInfo))
                     }
                     dismiss()
                 }
