@@ -721,13 +721,13 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                                 when {
                                     deviceInfo.isSupportFeature(DeviceFeature.sdcardSupport) && deviceInfo.isSupportFeature(DeviceFeature.cloudSupport)
                                             && playerViewModel.isHaveSdcard(deviceInfo)
-                                            && !(mDeviceCloudInfo?.isInService == true && mDeviceCloudInfo?.hasBind() == true) -> {
+                                            && !(mDeviceCloudInfo?.isInService() == true && mDeviceCloudInfo?.hasBind() == true) -> {
                                         binding?.tvSdcard?.callOnClick()
                                         playerType = 0
                                         LogDelegate.errorTagged(TAG, "on sd click")
                                     }
                                     deviceInfo.isSupportFeature(DeviceFeature.sdcardSupport) && deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) &&
-                                            mDeviceCloudInfo?.isInService == true && mDeviceCloudInfo?.hasBind() == true -> {//支持卡托且支持云服务且已绑定服务
+                                            mDeviceCloudInfo?.isInService() == true && mDeviceCloudInfo?.hasBind() == true -> {//支持卡托且支持云服务且已绑定服务
                                         binding?.tvCloud?.callOnClick()
                                         playerType = 1
                                         LogDelegate.errorTagged(TAG, "on cloud click")
@@ -818,7 +818,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         var deviceCloudInfo: DeviceCloudInfo? = null
         getDeviceDataSource().getDeviceListCache().forEach {
             val cloudInfo = CloudManager.getInstance().findDeviceCloudInfo(it.uid!!)
-            if (cloudInfo != null && !cloudInfo.isInService && !cloudInfo.hasBind()) {
+            if (cloudInfo != null && !cloudInfo.isInService() && !cloudInfo.hasBind()) {
                 deviceCloudInfo = cloudInfo
             }
         }
@@ -941,7 +941,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             } else {
                 0L
             }
-            if (userDataSource.isSupportAi) {
+            if (userDataSource.isSupportAi()) {
                 tvUsedSdcardSpace.text =
                     getString(R.string.VE0) + scale + "%"
             } else {
@@ -949,7 +949,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             }
         }
         val tvGotoUpgrade = root.findViewById<TextView>(R.id.tC)
-        if (userDataSource.isSupportAi) {
+        if (userDataSource.isSupportAi()) {
             val configTriale =
                 SecurePreferences.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0)
             val isShowFreeTrial = SecurePreferences.getDefault()
@@ -1017,7 +1017,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         }
         // The overseas and China variants of the no-cloud and new-user panels are exclusive:
         // exactly one of each pair stays visible.
-        if (userDataSource.isSupportAi) {
+        if (userDataSource.isSupportAi()) {
             binding?.llNoCloudOversea?.visibility = View.GONE
             binding?.llNoCloudChina?.visibility = View.VISIBLE
             binding?.rlIotNewUser?.visibility = View.GONE
@@ -1404,7 +1404,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         )
         // Cloud playback needs the service to be both active and bound. Otherwise the code falls
         // back to SD card handling.
-        if (info != null && info.isInService && info.hasBind()) {
+        if (info != null && info.isInService() && info.hasBind()) {
             //Cloud is avaliable
             if(parentFragment != null && parentFragment is BallCameraPlayerFragment){
                 (parentFragment as BallCameraPlayerFragment).toPlayback(alertInfo.getAlertTime())
@@ -1511,7 +1511,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             binding?.llCloudTempTip?.setOnClickListener {
                 // AI support takes priority over the upgrade check; the management screen is the
                 // fallback.
-                if (userDataSource.isSupportAi) {
+                if (userDataSource.isSupportAi()) {
                     CloudManager.getInstance().navigateToOldPerson()
                 } else {
                     if (CloudManager.getInstance().shouldShowUpgrade()) {
@@ -1589,9 +1589,9 @@ companion object {
             //带SIM卡的设备 不显示SD卡事件列表
             if (!isSupportFeature(DeviceFeature.simcardSupport)) {
 
-                if (isMyDevice && fragment.playerViewModel.useChinaFragment() && fragment.userDataSource.isWifiOnly) {
+                if (isMyDevice && fragment.playerViewModel.useChinaFragment() && fragment.userDataSource.isWifiOnly()) {
                     //如果大陆设备开通云录制服务,则不显示
-                    if (fragment.mDeviceCloudInfo?.isInService == true) {
+                    if (fragment.mDeviceCloudInfo?.isInService() == true) {
                         // This return only leaves the run block, so execution still reaches the
                         // final line and hides the list.
                         return@run
@@ -1918,7 +1918,7 @@ private fun setNotice() {
                 // wifi-only account, with no cloud info or an inactive cloud service.
                 if (mDeviceInfo!!.isMyDevice &&
                     playerViewModel.useChinaFragment() && getUserDataSource().isWifiOnly() &&
-                    (mDeviceCloudInfo == null || !mDeviceCloudInfo!!.isInService)
+                    (mDeviceCloudInfo == null || !mDeviceCloudInfo!!.isInService())
                 ) {
                     val deviceCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                     // With tfstat 5 the status bar stays hidden, so the tfstat 5 test below never
@@ -2079,7 +2079,7 @@ private fun setNotice() {
                 startPlayVideo("", info, false)
             }
             app.log.delegate.info(TAG, "show upsell")
-        } else if (cloudInfo?.isInService == true || AdSwitchManager.getInstance().isAdHidden) {
+        } else if (cloudInfo?.isInService() == true || AdSwitchManager.getInstance().isAdHidden) {
             // 球机
             if (deviceInfo?.isBallCamera == true) {
                 // Expired ball-camera alerts are fetched again through saveRecord first.
@@ -2252,7 +2252,7 @@ private fun setNotice() {
         // support, with cloud service in force.
         if (userDataSource.isSupportAi() && mDeviceInfo?.isMyDevice == true && !mDeviceInfo!!.isSupportFeature(
                 DeviceFeature.simcardSupport
-            ) && mDeviceCloudInfo?.isInService == true
+            ) && mDeviceCloudInfo?.isInService() == true
         ) {
             queryCloudFlag()
         }
@@ -2572,7 +2572,7 @@ private fun setNotice() {
             R.id.zq -> {
                 // Only the AI build launches purchases directly. Otherwise the cloud feature web
                 // page opens.
-                if (userDataSource.isSupportAi) {
+                if (userDataSource.isSupportAi()) {
                     // Customers needing the purchase notice use entry "C3" and the new-customer
                     // event. Others use "C4".
                     if (CloudManager.getInstance().needsPurchaseNotice()) {
@@ -2611,7 +2611,7 @@ private fun setNotice() {
                 }
             }
             R.id.nd -> {
-                if (userDataSource.isSupportAi) {
+                if (userDataSource.isSupportAi()) {
                     // The 4G route needs device info, the simcard feature and 4G cloud support all
                     // at once. A null mDeviceInfo falls through to the "a5" purchase.
                     if (mDeviceInfo != null && mDeviceInfo!!.isSupportFeature(
@@ -2805,7 +2805,7 @@ private fun setNotice() {
                 binding?.ivDownload?.visibility = View.GONE
                 binding?.ivDelete?.visibility = View.GONE
                 binding?.tvFreeBuyCloud?.visibility = View.GONE
-                if (userDataSource.isSupportAi) {
+                if (userDataSource.isSupportAi()) {
                     // The AI build toggles the holder off for SD playback and on for cloud.
                     RxBus.getInstance().post(ToggleHolder(false))
                 }
@@ -2924,7 +2924,7 @@ private fun setNotice() {
                     )
                     binding?.tvsdNoSpace?.visibility = View.GONE
                 }
-                if (userDataSource.isSupportAi) {
+                if (userDataSource.isSupportAi()) {
                     RxBus.getInstance().post(ToggleHolder(true))
                 }
             }
@@ -2939,7 +2939,7 @@ private fun setNotice() {
                 }
 
                 // The AI build and the other build open different SD status screens.
-                val intent = if (userDataSource.isSupportAi) {
+                val intent = if (userDataSource.isSupportAi()) {
                     Intent(
                     activity,
                     CameraSDcardStatusActivity::class.java
@@ -2960,7 +2960,7 @@ private fun setNotice() {
                 // Opens the package page only when the device cloud is in service. Otherwise the
                 // tap does nothing.
                 if (mDeviceCloudInfo != null) {
-                    if (mDeviceCloudInfo!!.isInService) {
+                    if (mDeviceCloudInfo!!.isInService()) {
                         ARouter.getInstance().build("/cloud_china/my", "neutral")
                             .withString("uid", uid).navigation(activity, 10002)
                     }
@@ -3267,7 +3267,7 @@ private fun setNotice() {
         if (getUserDataSource().isSupportAi) {
             if (mDeviceInfo != null){
                 if (mDeviceInfo!!.isMyDevice() && !mDeviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport)){
-                    if (mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService) {
+                    if (mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService()) {
                         queryCloudFlag()
                     }
                 }
@@ -3331,7 +3331,7 @@ private fun setNotice() {
         }
 
         // 如果是p2p直连，且不是直播，且P2P没有seek过,定位到最后一天
-        if (getPlayerType() == 0 && !playerViewModel.getLiveStatus() && !playerViewModel.isP2PFirstSeeked) {
+        if (getPlayerType() == 0 && !playerViewModel.getLiveStatus() && !playerViewModel.isP2PFirstSeeked()) {
             // An empty list would make the last-day index -1.
             if (!eventDays.isEmpty()) {
                 playerViewModel.dateChanged(eventDays.size - 1)

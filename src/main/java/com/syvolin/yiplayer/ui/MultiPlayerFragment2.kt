@@ -494,7 +494,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(scopeProvider)
             .subscribe {
-                if (userDataSource.isDarkMode) {
+                if (userDataSource.isDarkMode()) {
                     if (liveLimitSec - liveCurrentSec >= 0) {
                         // The "show" statistics are reported only when a view turns visible, so
                         // one is sent per transition rather than per event.

@@ -57,7 +57,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
             }
             val full = holder.getImageView(R.id.be)
             full.setOnClickListener {
-                if (deviceInfo.isPinCodeSet && !deviceInfo.isPendingUpdate) {
+                if (deviceInfo.isPinCodeSet() && !deviceInfo.isPendingUpdate) {
                     code.callOnClick()
                 } else {
                     fragment.yiStatistic.create(fragment.context)
@@ -115,7 +115,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                 val playedTime = holder.getTextView(R.id.Ry)
                 playedTime.text = getOfflineString(deviceInfo.deviceInfo)
 
-            } else if (deviceInfo.isPinCodeSet && !deviceInfo.isPendingUpdate) {
+            } else if (deviceInfo.isPinCodeSet() && !deviceInfo.isPendingUpdate) {
                 cover.visibility = View.VISIBLE
                 code.visibility = View.VISIBLE
                 playBtn.visibility = View.GONE

@@ -164,7 +164,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         override fun onCloseClicked() {
             // Which event key is sent on close depends on whether cloud playback is active.
             parentFragment.onEventWithNoParam(
-                if (parentFragment.isCloudPlayBack)
+                if (parentFragment.isCloudPlayBack())
                 "Q02"
             else
                 "L204"
@@ -1206,7 +1206,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
             // Stops when cloud service can't be bought for the device or the account lacks AI
             // support.
-            if (!deviceInfo.canBuyCloudService() || !userDataSource.isSupportAi) return // 不支持AI，不显示智能告警列表，直接结束
+            if (!deviceInfo.canBuyCloudService() || !userDataSource.isSupportAi()) return // 不支持AI，不显示智能告警列表，直接结束
 
             val cameraInterface = PlayerComponentHolder.cameraInterface
             val mCamera = cameraInterface.getCameraByDevice(deviceInfo)
@@ -1377,7 +1377,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // gives 24000 * 100.0 / 32000 = 75.0, shown as 75%. A total of 0 or less shows 0 and
             // never divides.
             val progress = if (total > 0) ((total - deviceInfo.free) * 100.0 / total).roundToLong() else 0L
-            tvTitle.text = if (userDataSource.isSupportAi) {
+            tvTitle.text = if (userDataSource.isSupportAi()) {
                 getString(R.string.VE0) + progress + "%"
             } else {
                 progress.toString() + "%"
@@ -1385,7 +1385,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
 
         val tvPurchase = inflate.findViewById<TextView>(R.id.tC)
-        if (userDataSource.isSupportAi) {
+        if (userDataSource.isSupportAi()) {
             // The purchase label changes only when both stored flags equal 1.
             if (SecurePreferences.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0) == 1 && SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0) == 1) {
                 tvPurchase.setText(R.string.FE0)
@@ -1444,7 +1444,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // True when an available cloud service exists; without live support it picks between the
         // two buy-now labels.
         toManageCamera = CloudManager.getInstance().findAvailableService2() != null
-        if (userDataSource.isSupportLive) {
+        if (userDataSource.isSupportLive()) {
             binding?.layoutSeaSdCardUpsell?.tvSeaBuyNow?.text = getString(R.string.Io)
         } else {
             binding?.layoutSeaSdCardUpsell?.tvSeaBuyNow?.text =
@@ -1452,7 +1452,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         // Exactly one of each pair is visible: AI support shows the China layouts, otherwise the
         // oversea ones.
-        if (userDataSource.isSupportAi) {
+        if (userDataSource.isSupportAi()) {
             binding?.llNoCloudOversea?.visibility = View.GONE
             binding?.llNoCloudChina?.visibility = View.VISIBLE
             binding?.rlIotNewUser?.visibility = View.GONE
@@ -2130,7 +2130,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         ) {
             // Only the user's own camera on wifi-only, with the China fragment and no cloud
             // service in force, can get the SD alert list. Every other path only hides it.
-            if (player.mDeviceInfo!!.isMyDevice && player.playerViewModel.useChinaFragment() && player.userDataSource.isWifiOnly() && (player.mDeviceCloudInfo == null || !player.mDeviceCloudInfo!!.isInService)
+            if (player.mDeviceInfo!!.isMyDevice && player.playerViewModel.useChinaFragment() && player.userDataSource.isWifiOnly() && (player.mDeviceCloudInfo == null || !player.mDeviceCloudInfo!!.isInService())
             ) {
                 val camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(player.mDeviceInfo!!)
                 var tfState = false
@@ -2530,7 +2530,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         val colorfulCloudTipFragment = ColorfulCloudTipFragment()
         colorfulCloudTipFragment.setClickListener(UpdateTipCallback(colorfulCloudTipFragment))
         colorfulCloudTipFragment.show(childFragmentManager, "showColorfulCloudTipDialog")
-        onEventWithNoParam(if (isCloudPlayBack) "Q01" else "L203")
+        onEventWithNoParam(if (isCloudPlayBack()) "Q01" else "L203")
 
     }
 
@@ -2538,8 +2538,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         ColorfulCloudTipFragment.ClickListener {
         override fun onConfirm() {
             CloudManager.getInstance().goToUpdateDeviceService(requireActivity(),            deviceDataSource.getDeviceByUid(uid),
-                if (isCloudPlayBack) "a136" else "a146", uid)
-            if (isCloudPlayBack) {
+                if (isCloudPlayBack()) "a136" else "a146", uid)
+            if (isCloudPlayBack()) {
                 yiStatistic.create(BaseApplication.getApplication()).event("Q05").with("uid", uid ?: "").send()
             } else {
                 onEventWithNoParam("L205")
@@ -2547,7 +2547,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         override fun onShown() {
             colorfulCloudTipFragment.setBtn(getString(R.string.hL0))
-            if (isCloudPlayBack) {
+            if (isCloudPlayBack()) {
                 yiStatistic.create(BaseApplication.getApplication()).event("Q04").with("uid", uid ?: "").send()
             } else {
                 onEventWithNoParam("L204")
@@ -2567,7 +2567,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         colorfulCloudFragment.setClickListener(object : ColorfulCloudFragment.ClickListener {
             override fun onShown() {
                 val device = mDeviceInfo
-                if (isCloudPlayBack) {
+                if (isCloudPlayBack()) {
                     colorfulCloudFragment.setBtn((if (freeUser == true) getString(R.string.dL0) else getString(R.string.hL0)))
                 } else if (device != null && !device.isMyDevice()) {
                     colorfulCloudFragment.setBtn((getString(R.string.LY0)))
@@ -2576,7 +2576,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 }
                 // In cloud playback, Q03 is logged on show and Q04 on confirm. Both append a
                 // free-trial or open-service label to alertType.
-                if (isCloudPlayBack) {
+                if (isCloudPlayBack()) {
                     yiStatistic.create(BaseApplication.getApplication()).event("Q03")
                         .with("clouldnoalert",
                             alertType + if (freeUser == true) "（免费试用）" else "（去开通）")
@@ -2589,29 +2589,29 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             override fun onConfirm() {
                 val device = mDeviceInfo
 
-                if (isCloudPlayBack) {
+                if (isCloudPlayBack()) {
                     if (freeUser == true) {
                         CloudManager.getInstance().openFreeAlertPurchaseWithCloud(activity,
-                            if (isCloudPlayBack) "a136" else "a146", uid ?: "")
+                            if (isCloudPlayBack()) "a136" else "a146", uid ?: "")
                     } else {
                         CloudManager.getInstance()
-                            .goToBuySeniorAlertBuy(if (isCloudPlayBack) "a136" else "a146", uid ?: "")
+                            .goToBuySeniorAlertBuy(if (isCloudPlayBack()) "a136" else "a146", uid ?: "")
                     }
                 } else if (device != null && !device.isMyDevice()) {
                     CloudManager.getInstance()
-                        .goToBuySeniorAlertBuy(if (isCloudPlayBack) "a136" else "a146", uid ?: "")
+                        .goToBuySeniorAlertBuy(if (isCloudPlayBack()) "a136" else "a146", uid ?: "")
 
                 } else {
                     if (freeUser == true) {
                         CloudManager.getInstance().openFreeAlertPurchaseWithCloud(activity,
-                            if (isCloudPlayBack) "a136" else "a146", uid ?: "")
+                            if (isCloudPlayBack()) "a136" else "a146", uid ?: "")
                     } else {
                         CloudManager.getInstance()
-                            .goToBuySeniorAlertBuy(if (isCloudPlayBack) "a136" else "a146", uid ?: "")
+                            .goToBuySeniorAlertBuy(if (isCloudPlayBack()) "a136" else "a146", uid ?: "")
                     }
                 }
 
-                if (isCloudPlayBack) {
+                if (isCloudPlayBack()) {
                     yiStatistic.create(BaseApplication.getApplication()).event("Q04")
                         .with("clouldnoalert",
                             alertType + if (freeUser == true) "（免费试用）" else "（去开通）")
@@ -2641,7 +2641,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         // Entrances are hidden only when the user lacks AI support and the device belongs to
         // someone else. A null device shows both.
-        if (!userDataSource.isSupportAi && deviceByUid.isOthers) {
+        if (!userDataSource.isSupportAi() && deviceByUid.isOthers) {
             binding?.ivDelete?.visibility = View.GONE
             binding?.ivDownload?.visibility = View.GONE
         } else {
@@ -2661,7 +2661,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.videoSeekBar?.visibility = View.GONE
         binding?.recDateView?.visibility = View.GONE
         // The bind event is logged only when an SD card is reported inserted.
-        if (userDataSource.isSdCardInserted) {
+        if (userDataSource.isSdCardInserted()) {
             yiStatistic.create(BaseApplication.getApplication()).event("uv_cloudtab_BindDevice").send()
         }
     }
@@ -2814,7 +2814,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             if ((mDeviceInfo?.isSupportFeature(DeviceFeature.simcardSupport) != true || mDeviceInfo?.isSupport4gCloud == true)
                 && mDeviceInfo?.canBuyCloudServiceAll() == true
                 && playerViewModel.useChinaFragment() && getUserDataSource().isWifiOnly
-                && !(mDeviceCloudInfo?.isInService == true)
+                && !(mDeviceCloudInfo?.isInService() == true)
             ) {
                 // mDeviceInfo cannot be null here, because the condition above required
                 // canBuyCloudServiceAll() to be true.
@@ -2998,11 +2998,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         mDeviceCloudInfo = CloudManager.getInstance().findDeviceCloudInfo(uid)
         // Every branch clears cloudAlertFragment and reshows the AI detection view. Only an owned,
         // in-service cloud device also queries the cloud flag.
-        if (userDataSource.isSupportAi && mDeviceInfo != null && mDeviceInfo!!.isMyDevice) {
+        if (userDataSource.isSupportAi() && mDeviceInfo != null && mDeviceInfo!!.isMyDevice) {
             if (mDeviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport) && !mDeviceInfo!!.isSupport4gCloud) {
                 cloudAlertFragment = null
                 shoAlarmAIDetectionView()
-            } else if (mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService) {
+            } else if (mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService()) {
                 queryCloudFlag()
                 cloudAlertFragment = null
                 shoAlarmAIDetectionView()
@@ -3125,7 +3125,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         // Because && binds tighter than ||, this reads as "cloud in service" or "ads hidden".
         // Either one enables the download and save paths.
-        if (cloudInfo != null && cloudInfo.isInService || AdSwitchManager.getInstance().isAdHidden()) {
+        if (cloudInfo != null && cloudInfo.isInService() || AdSwitchManager.getInstance().isAdHidden()) {
             if (deviceInfo != null && deviceInfo.isBallCamera) {
                 if (info.isExpire) {
                     mActivity.showLoading()
@@ -3638,7 +3638,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             R.id.GB -> {
                 // Opens only when cloud info is loaded and in service, with request code 10002.
                 if (mDeviceCloudInfo != null) {
-                    if (mDeviceCloudInfo!!.isInService) {
+                    if (mDeviceCloudInfo!!.isInService()) {
                         ARouter.getInstance().build("/cloud_china/my", "neutral")
                             .withString("uid", uid).navigation(activity,10002)
                     }
@@ -4099,7 +4099,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             setCameraEvents(playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>, playerViewModel.getCameraCurrentDay(), playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>)
         }
         // Only the owner's device with cloud service in effect queries the cloud flag
-        if (userDataSource.isSupportAi() && mDeviceInfo != null && mDeviceInfo!!.isMyDevice && (!mDeviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport) || mDeviceInfo!!.isSupport4gCloud) && mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService) {
+        if (userDataSource.isSupportAi() && mDeviceInfo != null && mDeviceInfo!!.isMyDevice && (!mDeviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport) || mDeviceInfo!!.isSupport4gCloud) && mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService()) {
             queryCloudFlag()
         }
 
@@ -4121,7 +4121,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         // The date strip and seek bar are hidden only when there are no days and no pro monitoring
         // plan.
-        if (list.isEmpty() && !BaseApplication.getInstance().isFenraTiaPlanActive) {
+        if (list.isEmpty() && !BaseApplication.getInstance().isFenraTiaPlanActive()) {
             binding?.recDateView?.visibility = View.GONE
             binding?.videoSeekBar?.visibility = View.GONE
         } else {
@@ -4176,7 +4176,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     private fun handleCloudPrompt(middle: PlaybackChinaFragment) {
         if (!CloudManager.getInstance().isRegisterUser(uid) || CloudManager.getInstance()
-                .hasActiveService(uid ?: "") || BaseApplication.getInstance().isFenraTiaPlanActive
+                .hasActiveService(uid ?: "") || BaseApplication.getInstance().isFenraTiaPlanActive()
         ) {
             // The list is clickable only for unregistered users or those with a service or a pro
             // plan; everyone else gets the alert views hidden.

@@ -570,13 +570,13 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                     if (initSeektime > 0) {
                         if (mDeviceInfo!!.isSupportFeature(DeviceFeature.sdcardSupport) && mDeviceInfo!!.isSupportFeature(
                                 DeviceFeature.cloudSupport
-                            ) && mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService && mDeviceCloudInfo!!.hasBind()
+                            ) && mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService() && mDeviceCloudInfo!!.hasBind()
                         ) {
                             binding?.tvCloud?.callOnClick()
                             PlayerLog.info(TAG, "on cloud click")
                         } else if (mDeviceInfo!!.isSupportFeature(DeviceFeature.sdcardSupport) && mDeviceInfo!!.isSupportFeature(
                                 DeviceFeature.cloudSupport
-                            ) && playerViewModel.isHaveSdcard(mDeviceInfo!!) && !(mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService && mDeviceCloudInfo!!.hasBind())
+                            ) && playerViewModel.isHaveSdcard(mDeviceInfo!!) && !(mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService() && mDeviceCloudInfo!!.hasBind())
                         ) {
                             // With SD card and cloud support but no active bound service, this
                             // flag chooses between the two. It defaults to cloud when unset.
@@ -626,7 +626,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                             if (SecurePreferences.getInstance().getBoolean(getPlaybackKey(), true)) {
                                 if (mDeviceInfo!!.isSupportFeature(DeviceFeature.sdcardSupport) && mDeviceInfo!!.isSupportFeature(
                                         DeviceFeature.cloudSupport
-                                    ) && mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService && mDeviceCloudInfo!!.hasBind()
+                                    ) && mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService() && mDeviceCloudInfo!!.hasBind()
                                 ) {
                                     binding?.tvCloud?.callOnClick()
                                     playerType = 1
@@ -658,7 +658,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         // A device with a null uid throws.
         for (deviceInfo in getDeviceDataSource().getDeviceList()) {
             val tempDeviceCloudInfo = CloudManager.getInstance().findDeviceCloudInfo(deviceInfo.uid!!)
-            if (tempDeviceCloudInfo != null && !tempDeviceCloudInfo.isInService && !tempDeviceCloudInfo.hasBind()) {
+            if (tempDeviceCloudInfo != null && !tempDeviceCloudInfo.isInService() && !tempDeviceCloudInfo.hasBind()) {
                 deviceCloudInfo = tempDeviceCloudInfo
             }
         }
@@ -1161,7 +1161,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 binding?.videoSeekBar?.visibility = View.VISIBLE
             }
             binding?.cameraVideoSeekBar?.visibility = View.GONE
-            if (BaseApplication.getInstance().isFenraTiaPlanActive) {
+            if (BaseApplication.getInstance().isFenraTiaPlanActive()) {
                 if (binding?.videoSeekBar?.visibility == View.GONE) {
                     binding?.recDateView?.visibility = View.VISIBLE
                     binding?.videoSeekBar?.visibility = View.VISIBLE
@@ -1802,7 +1802,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         }
         // On first P2P playback that is not live, the newest day is selected, e.g. 7 days gives
         // index 6; the non-empty check avoids index -1.
-        if (playerType == 0 && !playerViewModel.liveStatus && !playerViewModel.isP2PFirstSeeked && list.isNotEmpty()) {
+        if (playerType == 0 && !playerViewModel.liveStatus && !playerViewModel.isP2PFirstSeeked() && list.isNotEmpty()) {
             playerViewModel.dateChanged(list.size - 1)
         }
         // With no handler, neither the days nor the position are applied.
@@ -1850,7 +1850,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         // devices.
         if (list.isNullOrEmpty() || deviceDataSource.deviceListCache.isEmpty()) {
             binding?.recDateView?.visibility = View.GONE
-            if (BaseApplication.getInstance().isFenraTiaPlanActive) {
+            if (BaseApplication.getInstance().isFenraTiaPlanActive()) {
                 binding?.videoSeekBar?.visibility = View.VISIBLE
                 binding?.recDateView?.visibility = View.VISIBLE
             } else {

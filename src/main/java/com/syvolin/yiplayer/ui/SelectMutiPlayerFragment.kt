@@ -121,7 +121,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
 
         if (TextUtils.isEmpty(shareDeviceId)){
            // Without AI support or an enabled quarter plan only the first slot is usable
-           if (userDataSource.isSupportAi || quarterInfo.enabled){
+           if (userDataSource.isSupportAi() || quarterInfo.enabled){
                for(i in 0 until min(devices.size, 4)){
                    // On a tablet the fill stops at the first SIM-card device, so later slots stay
                    // empty even if later devices could have filled them.
@@ -143,7 +143,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
             // kept.
             try {
                 val split = shareDeviceId!!.split(",")
-                if (userDataSource.isSupportAi || quarterInfo.enabled){
+                if (userDataSource.isSupportAi() || quarterInfo.enabled){
                     // A saved string splits into five parts because of the trailing comma, and
                     // only the first four are read. A uid that findDevice cannot resolve leaves
                     // its slot empty, while later slots keep their positions.
@@ -220,7 +220,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
             }
             // The pick limit is four placed devices with AI support or an enabled quarter plan.
             // Otherwise a pick is allowed only while the grid is empty.
-            if (userDataSource.isSupportAi){
+            if (userDataSource.isSupportAi()){
                 if (selectedMap.values.size < 4){
 
                 }else{
@@ -354,7 +354,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
             return if (position == 0) {
                 if (selectedMap[position] != null) TYPE_SELECT else TYPE_ADD
             } else {
-                if (userDataSource.isSupportAi){
+                if (userDataSource.isSupportAi()){
                     if (selectedMap[position] != null) TYPE_SELECT else TYPE_ADD
                 }else{
                     if (quarterInfo.enabled){

@@ -81,7 +81,7 @@ class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
         binding?.ivFullscreen.apply {
             this?.setOnClickListener {
                 // 启动锁屏
-                if (deviceInfo!!.isPinCodeSet && !deviceInfo!!.pendingUpdate) {
+                if (deviceInfo!!.isPinCodeSet() && !deviceInfo!!.pendingUpdate) {
                     binding?.rlPincode?.callOnClick()
                 } else { // 全屏
                     if (isFullScreen) {
@@ -130,7 +130,7 @@ class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
             if (p2PPlayer!=null) p2PPlayer!!.onDestroy()
 
             binding?.tvCameraStatusOffline.apply { this?.text=getOfflineString(deviceInfo!!.deviceInfo)}
-        } else if ((deviceInfo!!.isPinCodeSet && !deviceInfo!!.pendingUpdate)) { // 设备可链接且有pincode
+        } else if ((deviceInfo!!.isPinCodeSet() && !deviceInfo!!.pendingUpdate)) { // 设备可链接且有pincode
             binding?.ivCover?.visibility = View.VISIBLE
             binding?.rlPincode?.visibility = View.VISIBLE
             binding?.rlOffline?.visibility = View.GONE

@@ -1111,7 +1111,7 @@ class SimplePlayerView @JvmOverloads constructor(
             mAudioPlayer?.addAvFrame(avFrame)
         }
         val cameraInterface = PlayerComponentHolder.cameraInterface
-        if (cameraInterface.isConnected) {
+        if (cameraInterface.isConnected()) {
             cameraInterface.onAudioData(avFrame, mDeviceInfo!!)
         }
     }
@@ -1332,7 +1332,7 @@ class SimplePlayerView @JvmOverloads constructor(
         mIsListening = false
         mAudioPlayer?.clearBuffer()
         val cameraInterface = PlayerComponentHolder.cameraInterface
-        if (!cameraInterface.isConnected) {
+        if (!cameraInterface.isConnected()) {
             mAntsCamera?.stopListening()
         }
     }
