@@ -1078,8 +1078,8 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             binding?.tvFreeBuyCloud?.visibility = View.GONE
         }
         binding?.tvConfirm?.setOnClickListener(this)
-        binding?.videoSeekBar?.mode = 0
-        binding?.cameraVideoSeekBar?.mode = 0
+        binding?.videoSeekBar?.setMode(0)
+        binding?.cameraVideoSeekBar?.setMode(0)
         binding?.recDateView?.setPositionChangeListener { weekIndex, clickNumber ->
             binding?.dateText?.text = TimeUtil.getIntMonthFormat(context, weekIndex)
             // The month label follows every position change, but video days reload only when

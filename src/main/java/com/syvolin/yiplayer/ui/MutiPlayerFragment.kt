@@ -607,7 +607,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
         }
     }
 
-    private val RECONNECT_TIMEOUT: Long = 20000
+    val RECONNECT_TIMEOUT: Long = 20000
 
     inner class ReconnectRunnable : Runnable {
         var index = 0

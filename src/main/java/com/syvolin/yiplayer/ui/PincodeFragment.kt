@@ -39,7 +39,7 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
     private lateinit var deviceInfo: DeviceInfo
 
     private var binding: FragmentPincodeBinding? = null
-    private var closeListener: CloseListener? = null
+    var closeListener: CloseListener? = null
 
     private var fromDoorbell = false
 

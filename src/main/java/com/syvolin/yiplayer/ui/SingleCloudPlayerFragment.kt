@@ -30,15 +30,15 @@ import javax.inject.Inject
  */
 class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
 
-    private var binding: FragmentSinglePlayerBinding? = null
+    var binding: FragmentSinglePlayerBinding? = null
     private var uid: String? = null
-    private var deviceInfo: DeviceInfoWrapper? = null
-    private var p2PPlayer: CameraPlayer? = null
+    var deviceInfo: DeviceInfoWrapper? = null
+    var p2PPlayer: CameraPlayer? = null
     private var isFullScreen = false
     private var width = 0
     private var height = 0
-    private lateinit var CAMERA_BUFFING_STRING: String
-    private lateinit var CAMERA_INITING_STRING: String
+    lateinit var CAMERA_BUFFING_STRING: String
+    lateinit var CAMERA_INITING_STRING: String
 
     private val customScale = 1.26f // 自定义视频高度缩放比例
 
@@ -188,7 +188,7 @@ class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
      * The disconnect happens immediately. Connect and start run 1000 ms later on the handler,
      * which onDestroy clears.
      */
-    private fun reconnectCamera(p2PPlayer: CameraPlayer, needDisconnect: Boolean) {
+    fun reconnectCamera(p2PPlayer: CameraPlayer, needDisconnect: Boolean) {
         if (needDisconnect) {
             p2PPlayer.camera.disconnect()
         }
