@@ -616,7 +616,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             return
         }
         doSeek(time)
-        playerViewModel.playerListener?.onInfo(50, null)
+        playerViewModel.getPlayerListener()?.onInfo(50, null)
         // The seek bar is re-enabled after 10 seconds, and only if the device is open and the bar
         // is not locked.
         doInUI({
@@ -816,7 +816,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
      */
     private fun getDeviceWithoutBindService(): DeviceCloudInfo? {
         var deviceCloudInfo: DeviceCloudInfo? = null
-        getDeviceDataSource().getDeviceListCache().forEach {
+        deviceDataSource.getDeviceListCache().forEach {
             val cloudInfo = CloudManager.getInstance().findDeviceCloudInfo(it.uid!!)
             if (cloudInfo != null && !cloudInfo.isInService() && !cloudInfo.hasBind()) {
                 deviceCloudInfo = cloudInfo
@@ -827,7 +827,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
     /**
      * The key is scoped per account and per uid. A null uid becomes the text "null" in the key.
      */
-    private fun getPlaybackKey() = getUserDataSource().getUserService().geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
+    private fun getPlaybackKey() = userDataSource.getUserService().geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
 
     private fun initSdcardAlertLayout() {
         binding?.let { binding ->
@@ -842,7 +842,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                                     this@BallPlaybackFragment.binding?.llSdcardAlertContent?.removeAllViews()
                                     // This key joins account and uid with no separator, unlike
                                     // getPlaybackKey, which uses "_" between its parts.
-                                    SecurePreferences.getDefault().putBoolean("PLAYBACK_ALERT_LIST_" + getUserDataSource().getUserService().getUserAccountWithArea() + uid,
+                                    SecurePreferences.getDefault().putBoolean("PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().getUserAccountWithArea() + uid,
                                         false)
                                 }
                             }.show(activity)
@@ -860,7 +860,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                             // 1, 1 and 0 gives 0, and two unset values give 0.
                             CloudManager.getInstance().openSdSevenDayPage("a62",uid,
                                 SecurePreferences.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0) and SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0))
-                            getYiStatistic().create(BaseApplication.getInstance()).setEventName("AI_retrieval_click").with("uid", uid ?: "").send()
+                            yiStatistic.create(BaseApplication.getInstance()).setEventName("AI_retrieval_click").with("uid", uid ?: "").send()
                         }
                         tvOpenCloudTip?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.Ag, 0, 0, 0)
                     }
@@ -871,7 +871,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                 rvAlertView.findViewById<TextView>(R.id.Zy).setOnClickListener {
                     activity?.finish()
                     RxBus.getInstance().post(TextHolder(uid))
-                    getYiStatistic().create(BaseApplication.getInstance()).setEventName("uv_AIjiansuo_click").send()
+                    yiStatistic.create(BaseApplication.getInstance()).setEventName("uv_AIjiansuo_click").send()
                 }
 
                 rvSDCardAlertList = rvAlertView.findViewById<AICloudIndexListView>(R.id.ks)
@@ -984,7 +984,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                 // Closing is recorded per account and per device uid, so dismissing it on one
                 // camera does not affect another.
                 SecurePreferences.getDefault().putBoolean(
-                    "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.userService.getUserAccountWithArea() + uid,
+                    "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().getUserAccountWithArea() + uid,
                     false
                 )
                 yiStatistic.create(BaseApplication.getInstance()).event("uv_cunchukapian_close").report()
@@ -1125,16 +1125,16 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         firstInitPlayer()
         // When the device cache is empty, llEdit is hidden. When the cache is non-empty but cloud
         // support is false or unknown, llEdit keeps its layout visibility.
-        if (!fromCloud && mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true && !deviceDataSource.deviceListCache.isEmpty()) {
+        if (!fromCloud && mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true && !deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.llEdit?.visibility = View.VISIBLE
-        } else if (fromCloud && mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true && !deviceDataSource.deviceListCache.isEmpty()) {
+        } else if (fromCloud && mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true && !deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.llEdit?.visibility = View.VISIBLE
             binding?.llRadio?.visibility = View.GONE
             setTvCloudTitleVisible(View.VISIBLE)
-        } else if (deviceDataSource.deviceListCache.isEmpty()) {
+        } else if (deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.llEdit?.visibility = View.GONE
         }
-        binding?.sdcardDateView?.setVideoDays(playerViewModel.cameraVideoDays)
+        binding?.sdcardDateView?.setVideoDays(playerViewModel.getCameraVideoDays())
 
         // While loading, the controls are disabled so no delete, download or confirm starts
         // mid-request. tvConfirm and tvCloudAI toggle clickability rather than the enabled state.
@@ -1161,7 +1161,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         cloudVideoViewModel.deleteCloudData.observe(this) {
             // The seek bar and SD card list are cleared only when the device cache is empty or no
             // cloud item is still selected. The cloud list is reset after every delete.
-            if (deviceDataSource.deviceListCache.isEmpty() ||
+            if (deviceDataSource.getDeviceListCache().isEmpty() ||
                 cloudVideoInfoList.none { cloudVideoInfo -> cloudVideoInfo.isSelect }
             ) {
                 videoSeekBar.clearData()
@@ -1173,7 +1173,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         // Same clearing rule as a single delete, but the whole download selection is dropped
         // instead of one item.
         cloudVideoViewModel.deleteSeelctCloudData.observe(this) { response ->
-            if (deviceDataSource.deviceListCache.isEmpty() ||
+            if (deviceDataSource.getDeviceListCache().isEmpty() ||
                 cloudVideoInfoList.none { cloudVideoInfo -> cloudVideoInfo.isSelect }
             ) {
                 videoSeekBar.clearData()
@@ -1282,7 +1282,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         if (hasCloud) {
             binding?.tvFreeBuyCloud?.visibility = View.GONE
         } else {
-            if (getPlayerType() == 1 && mDeviceInfo != null && mDeviceInfo!!.isMyDevice()
+            if (playerType == 1 && mDeviceInfo != null && mDeviceInfo!!.isMyDevice()
                 && !mDeviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport)
             ) {
                 // All four conditions must hold to show the entry. Any miss hides it.
@@ -1373,12 +1373,12 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         var remainingTime: Long = 0
         var cloudInfoBean: NearlysevendayBean? = CloudManager.getInstance().getNearlySevenDayInfo()
         if (cloudInfoBean != null) {
-            remainingTime = cloudInfoBean.getEndTime() - System.currentTimeMillis()
+            remainingTime = cloudInfoBean.endTime - System.currentTimeMillis()
         }
         // Rounds partial days up: 1.5 days left gives 2. With no seven-day info, or once the end
         // time has passed, the value is 0 or negative and still counts as within 7.
         nearlysevendayNumber = Math.ceil(remainingTime / (24.0 * 60 * 60 * 1000)).toInt()
-        return (getUserDataSource().isSupportAi() && nearlysevendayNumber <= 7)
+        return (userDataSource.isSupportAi() && nearlysevendayNumber <= 7)
     }
 
     private fun messageClick(alertInfo: AlertItem) {
@@ -1435,7 +1435,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         CloudManager.getInstance()
             .requestDeviceJson(
                 uid!!,
-                userDataSource.userService.geAccount()
+                userDataSource.getUserService().geAccount()
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -1611,7 +1611,7 @@ companion object {
                     ) {
                         //SD卡事件列表 开关控制, 默认打开
                         val open = SecurePreferences.getInstance().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + fragment.userDataSource.userService.userAccountWithArea + fragment.uid,
+                            "PLAYBACK_ALERT_LIST_" + fragment.userDataSource.getUserService().userAccountWithArea + fragment.uid,
                             true
                         );
                         if (open) {
@@ -1655,7 +1655,7 @@ private fun setNotice() {
         // Any exception only prints a stack trace, and the playback screen carries on without the
         // ad.
         try {
-            if (getUserDataSource().isSupportAi()) {
+            if (userDataSource.isSupportAi()) {
                 // Returns before the stored date is touched, so an unavailable ad does not use up
                 // the daily slot.
                 if (!BannerManager.getInstance().isVideoAdAvailable(uid)) {
@@ -1714,7 +1714,7 @@ private fun setNotice() {
      * the download screen that matches the device type.
      */
     private fun startDownloadVideo() {
-        getYiStatistic().create(context).event("YiPage_Playback_Download_Click").send()
+        yiStatistic.create(context).event("YiPage_Playback_Download_Click").send()
         binding?.recDateView?.isEnabled = true
         binding?.videoSeekBar?.isEnabled = true
 
@@ -1726,7 +1726,7 @@ private fun setNotice() {
             (parentFragment as MultiCameraPlayerFragment).setCloudMicMute()
         }
 
-        val userProfile = getUserDataSource().userService
+        val userProfile = userDataSource.userService
         // All branches start from the same range, leftSelectProgress to rightSelectProgress, with
         // the current playback speed.
         mIsSelectDownloadTime = false
@@ -1881,7 +1881,7 @@ private fun setNotice() {
             // The offer shows only when newUserFlag is 1, the current time is before endTime and
             // at least one device is bound. Otherwise the default text shows and the tip is
             // hidden.
-            if (bean.newUserFlag == 1 && System.currentTimeMillis() < bean.endTime && !getDeviceDataSource().getDeviceList2()
+            if (bean.newUserFlag == 1 && System.currentTimeMillis() < bean.endTime && !deviceDataSource.getDeviceList2()
                     .isEmpty()
             ) {
                 binding?.tvNewBuy?.text = bean.buttonTips
@@ -1901,7 +1901,7 @@ private fun setNotice() {
      * 更新 SDCard 视图，设置录像卡录像的按钮显示控件，会根据 sdcard 卡处于的状态做一些显示（区分国内）
      */
     private fun updateSeekbarView() {
-        val playType: Int = getPlayerType()
+        val playType: Int = playerType
         // Type 0 uses sdcardDateView and cameraVideoSeekBar; any other type switches to
         // recDateView and videoSeekBar.
         if (playType == 0) {
@@ -1917,7 +1917,7 @@ private fun setNotice() {
                 // The status bar shows only for the user's own device on the China fragment, on a
                 // wifi-only account, with no cloud info or an inactive cloud service.
                 if (mDeviceInfo!!.isMyDevice &&
-                    playerViewModel.useChinaFragment() && getUserDataSource().isWifiOnly() &&
+                    playerViewModel.useChinaFragment() && userDataSource.isWifiOnly() &&
                     (mDeviceCloudInfo == null || !mDeviceCloudInfo!!.isInService())
                 ) {
                     val deviceCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
@@ -1928,14 +1928,14 @@ private fun setNotice() {
                     ) {
                         binding?.llSdcardStatus?.visibility = View.VISIBLE
                         binding?.tvSdcardStatus?.text =
-                            if (getUserDataSource().isSupportAi()) {
+                            if (userDataSource.isSupportAi()) {
                                 // The text is set here first; the warning branch below may set it
                                 // again.
                                 getString(R.string.YE0)
                             } else {
                                 getString(R.string.X20)
                             }
-                        binding?.ivSdcardStatus?.visibility = if (getUserDataSource().isSupportAi()) View.VISIBLE else View.GONE
+                        binding?.ivSdcardStatus?.visibility = if (userDataSource.isSupportAi()) View.VISIBLE else View.GONE
                         val deviceInfo = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                         if (deviceInfo != null && deviceInfo.cameraInfo != null && deviceInfo.cameraInfo.deviceInfo != null) {
                             var freeSpaceRate: Long = 0
@@ -1952,7 +1952,7 @@ private fun setNotice() {
                                 // Keyed per account and uid and defaults to true, so the hint
                                 // shows until a false value is stored under this key.
                                 val isShow = SecurePreferences.getDefault().getBooleanWithDefault(
-                                    "PLAYBACK_SDCARD_NO_SPACE_" + getUserDataSource().getUserService().getUserAccountWithArea() + uid,
+                                    "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.getUserService().getUserAccountWithArea() + uid,
                                     true
                                 )
                                 if (isShow) {
@@ -1972,7 +1972,7 @@ private fun setNotice() {
                             } else {
                                 binding?.llSdcardStatus?.setBackgroundResource(R.drawable.Q6)
                                 binding?.tvSdcardStatus?.setTextColor(resources.getColor(R.color.R4))
-                                if (getUserDataSource().isSupportAi()) {
+                                if (userDataSource.isSupportAi()) {
                                     binding?.tvSdcardStatus?.text = getString(R.string.YE0)
                                     binding?.ivSdcardStatusException?.visibility = View.VISIBLE
                                     binding?.ivSdcardStatus?.setImageResource(R.drawable.ml)
@@ -1990,7 +1990,7 @@ private fun setNotice() {
                             binding?.ivSdcardStatus?.setImageResource(R.drawable.ll)
                         }
                         val isShowSpaceUpgrade = SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + getUserDataSource().getUserService().getUserAccountWithArea() + uid,
+                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().getUserAccountWithArea() + uid,
                             true
                         )
                         if (isShowSpaceUpgrade) {
@@ -2000,7 +2000,7 @@ private fun setNotice() {
                             binding?.llSdcardContent?.visibility = View.GONE
                         }
                         val isAlertList = SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + getUserDataSource().getUserService().getUserAccountWithArea() + uid,
+                            "PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().getUserAccountWithArea() + uid,
                             true
                         )
                         if (isAlertList) {
@@ -2026,7 +2026,7 @@ private fun setNotice() {
             binding?.sdcardDateView?.visibility = View.GONE
             binding?.llSdcardStatus?.visibility = View.GONE
             // With an empty device list cache these two views keep whatever visibility they had.
-            if (getDeviceDataSource().getDeviceListCache().isNotEmpty()) {
+            if (deviceDataSource.getDeviceListCache().isNotEmpty()) {
                 binding?.recDateView?.visibility = View.VISIBLE
                 binding?.videoSeekBar?.visibility = View.VISIBLE
             }
@@ -2508,7 +2508,7 @@ private fun setNotice() {
             binding?.cloudImageListView -> {
                 val info = cloudImageInfoList[position]
                 playerViewModel.seekTo(info.createTime)
-                playerViewModel.playerListener?.onInfo(50, null)
+                playerViewModel.getPlayerListener()?.onInfo(50, null)
             }
         }
     }
@@ -2797,7 +2797,7 @@ private fun setNotice() {
                     // preference stores true for SD and false for cloud.
                     setPlayerType(0)
 
-                    playerViewModel.changePlaybackPlayer(getPlayerType())
+                    playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()
 
                     SecurePreferences.getDefault().putBoolean(getPlaybackKey(), true)
@@ -2911,7 +2911,7 @@ private fun setNotice() {
                     binding?.tvSdcard?.isSelected = false
                     app.log.info(TAG, "change current player to hls")
                     setPlayerType(1)
-                    playerViewModel.changePlaybackPlayer(getPlayerType())
+                    playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()
                     SecurePreferences.getDefault().putBoolean(getPlaybackKey(), false)
                 }
@@ -2919,7 +2919,7 @@ private fun setNotice() {
                 // notice when the banner was showing.
                 if (binding?.tvsdNoSpace?.visibility == View.VISIBLE) {
                     SecurePreferences.getDefault().putBoolean(
-                        "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.userService.
+                        "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.getUserService().
                         userAccountWithArea + uid, false
                     )
                     binding?.tvsdNoSpace?.visibility = View.GONE
@@ -2931,7 +2931,7 @@ private fun setNotice() {
             R.id.xj -> {//sd查看按钮
                 // Counts only days that have video. A null day list gives 0.
                 var dayCount = 0
-                val videoDays = playerViewModel.cameraVideoDays
+                val videoDays = playerViewModel.getCameraVideoDays()
                 videoDays?.let {
                     for (day in it) {
                         if (day.isHasVideo) dayCount++
@@ -3077,9 +3077,9 @@ private fun setNotice() {
             if (playerType == 0) {
                 // These casts need the view model lists to be ArrayList instances; any other List
                 // type throws ClassCastException.
-                val videoDays = playerViewModel.cameraVideoDays as ArrayList<CloudVideoDay>
-                val currentDay = playerViewModel.cameraCurrentDay
-                val eventsList = playerViewModel.cameraEvents as ArrayList<SeekBarEvent>
+                val videoDays = playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>
+                val currentDay = playerViewModel.getCameraCurrentDay()
+                val eventsList = playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>
                 setCameraEvents(videoDays, currentDay, eventsList)
                 playerViewModel.resume()
             }
@@ -3114,13 +3114,13 @@ private fun setNotice() {
                         Logger.debug(TAG, "no video, do nothing")
                     } else {
                         playerViewModel.seekTo(time)
-                        playerViewModel.playerListener?.onInfo(50, null)
+                        playerViewModel.getPlayerListener()?.onInfo(50, null)
                     }
                 }
             }
             else -> {
                 // Only seek when the chosen time is recent enough and the current day has events
-                if (Date().time - time > INVALID_TIME_DIFF || playerViewModel.cameraVideoDays[sdCurrentDatePostion].seekBarEventList.isEmpty()) {
+                if (Date().time - time > INVALID_TIME_DIFF || playerViewModel.getCameraVideoDays()[sdCurrentDatePostion].seekBarEventList.isEmpty()) {
                     // With an SD card present, an out-of-range time is ignored and the bar stays
                     // enabled. Without one, the bar is switched off.
                     if (mDeviceInfo != null && playerViewModel.isHaveSdcard(mDeviceInfo!!)) {
@@ -3244,8 +3244,8 @@ private fun setNotice() {
         // The cloud branch runs once: setting isCloudFirstSeeked makes the condition false on
         // every later resume. Other player types push camera events on each resume that is not
         // from cloud.
-        if (!fromCloud && (getPlayerType() != 1 || !isCloudFirstSeeked)) {
-            if (getPlayerType() == 1) {
+        if (!fromCloud && (playerType != 1 || !isCloudFirstSeeked)) {
+            if (playerType == 1) {
                isCloudFirstSeeked = true
                 AntsLog.d(TAG, "onResume1")
             } else {
@@ -3257,14 +3257,14 @@ private fun setNotice() {
 
         // For player type 0, this runs in addition to the branch above, so setCameraEvents can be
         // called twice in one resume.
-        if (getPlayerType() == 0) {
+        if (playerType == 0) {
             setCameraEvents(playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>, playerViewModel.getCameraCurrentDay(), playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>)
         }
 
         // The cloud flag is queried only when AI is supported, the device is the user's own, it
         // lacks simcardSupport and cloud service is active. A null mDeviceInfo or mDeviceCloudInfo
         // skips the query.
-        if (getUserDataSource().isSupportAi) {
+        if (userDataSource.isSupportAi()) {
             if (mDeviceInfo != null){
                 if (mDeviceInfo!!.isMyDevice() && !mDeviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport)){
                     if (mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService()) {
@@ -3331,7 +3331,7 @@ private fun setNotice() {
         }
 
         // 如果是p2p直连，且不是直播，且P2P没有seek过,定位到最后一天
-        if (getPlayerType() == 0 && !playerViewModel.getLiveStatus() && !playerViewModel.isP2PFirstSeeked()) {
+        if (playerType == 0 && !playerViewModel.getLiveStatus() && !playerViewModel.isP2PFirstSeeked()) {
             // An empty list would make the last-day index -1.
             if (!eventDays.isEmpty()) {
                 playerViewModel.dateChanged(eventDays.size - 1)
@@ -3386,7 +3386,7 @@ private fun setNotice() {
     override fun setProgress(timestamp: Long) {
         // Type 1 progress moves videoSeekBar. Any other type moves cameraVideoSeekBar only while
         // canAutoSetSdSeekBarTime is set, but is always forwarded as info 26.
-        if (getPlayerType() == 1) {
+        if (playerType == 1) {
             binding?.videoSeekBar?.setProgress(timestamp)
             LogDelegate.debugTagged(TAG, "set hls progress $timestamp")
 
@@ -3467,7 +3467,7 @@ private fun setNotice() {
                 // Kotlin binds && tighter than ||, so this reads (fromCloud && deviceList2 empty)
                 // || deviceListCache empty. An empty cache alone shows the no-device view,
                 // whatever fromCloud is.
-                if (fromCloud && deviceDataSource.deviceList2.isEmpty() || deviceDataSource.deviceListCache.isEmpty()) {
+                if (fromCloud && deviceDataSource.deviceList2.isEmpty() || deviceDataSource.getDeviceListCache().isEmpty()) {
                     binding?.rlTitle?.visibility = View.GONE
                     binding?.llNoDevice?.visibility = View.VISIBLE
                 } else if (mDeviceInfo != null && mDeviceInfo!!.isSupportFeature(DeviceFeature.cloudSupport) &&
@@ -3608,7 +3608,7 @@ private fun setNotice() {
             }
             // This comes after the SD card section, so an empty device cache overrides the
             // tvStatus and llNewUser set there and disables both source tabs.
-            if (deviceDataSource.deviceListCache.isEmpty()) {
+            if (deviceDataSource.getDeviceListCache().isEmpty()) {
                 binding?.rlTitle?.visibility = View.GONE
                 binding?.llNewUser?.visibility = View.GONE
                 binding?.tvStatus?.visibility = View.GONE

@@ -103,7 +103,7 @@ class MultiCloudPlayerFragment : BaseFragment() {
         // The key is per account, e.g. account "abc" gives "MUTI_PLAYER_DEVICEabc", so each
         // account keeps its own saved selection.
         s.append("MUTI_PLAYER_DEVICE")
-        s.append(userDataSource.userService.geAccount())
+        s.append(userDataSource.getUserService().geAccount())
         val spDeviceUids: String? = SecurePreferences.getDefault().getString(s.toString())
         val deviceListReal: List<DeviceInfo2>? = deviceDataSource.getSharedDevices()
         if (TextUtils.isEmpty(spDeviceUids)) {

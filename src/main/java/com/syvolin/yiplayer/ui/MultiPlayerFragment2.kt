@@ -95,8 +95,8 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
             // 显示全屏
             val lpView =
                 LinearLayout.LayoutParams(
-                    multiPlayerViewModel.getViewWidth(),
-                    multiPlayerViewModel.getViewHeight()
+                    multiPlayerViewModel.viewWidth,
+                    multiPlayerViewModel.viewHeight
                 )
             // 隐藏其他屏幕
             val lpHide =
@@ -148,26 +148,26 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
             // between rows. The casts need a live binding, and this runs only from an observer
             // gated on RESUMED.
             val layoutPlayer1 = (binding?.fragmentContainer1?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 rightMargin = margin
                 bottomMargin = margin * 2
             }
             val layoutPlayer2 = (binding?.fragmentContainer2?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 leftMargin = margin
                 bottomMargin = margin * 2
             }
             val layoutPlayer3 = (binding?.fragmentContainer3?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 rightMargin = margin
                 topMargin = margin * 2
             }
             val layoutPlayer4 = (binding?.fragmentContainer4?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 leftMargin = margin
                 topMargin = margin * 2
             }
@@ -318,8 +318,8 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
 
         val lpParent =
             RelativeLayout.LayoutParams(
-                multiPlayerViewModel.getViewWidth(),
-                multiPlayerViewModel.getViewHeight()
+                multiPlayerViewModel.viewWidth,
+                multiPlayerViewModel.viewHeight
             )
         lpParent.addRule(RelativeLayout.CENTER_HORIZONTAL)
         binding?.llPlayerContainer?.layoutParams = lpParent
@@ -333,29 +333,29 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
 
         val layoutPlayer1 =
             (binding?.fragmentContainer1?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 rightMargin = margin
                 bottomMargin = margin * 2
             }
         val layoutPlayer2 =
             (binding?.fragmentContainer2?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 leftMargin = margin
                 bottomMargin = margin * 2
             }
         val layoutPlayer3 =
             (binding?.fragmentContainer3?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 rightMargin = margin
                 topMargin = margin * 2
             }
         val layoutPlayer4 =
             (binding?.fragmentContainer4?.layoutParams as LinearLayout.LayoutParams).apply {
-                width = multiPlayerViewModel.getViewWidth() / 2
-                height = multiPlayerViewModel.getViewHeight() / 2
+                width = multiPlayerViewModel.viewWidth / 2
+                height = multiPlayerViewModel.viewHeight / 2
                 leftMargin = margin
                 topMargin = margin * 2
             }
@@ -758,7 +758,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
     private fun updateDevice(selectedMap: HashMap<Int, DeviceInfoWrapper>) {
         deviceMap.clear()
         for (i in 0 until playerNum) {
-            deviceMap[i] = selectedMap[i]?.getDeviceInfo()
+            deviceMap[i] = selectedMap[i]?.deviceInfo
         }
         queryVideoDays()
     }

@@ -195,7 +195,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
         allDevices.addAll(deviceDataSource.getSharedDevices())
         deviceDataSource.setDevices(allDevices)
         if (TextUtils.isEmpty(selectedUids)) {
-            if (userDataSource.isSupportAi() || quarterInfo.getEnabled()) {
+            if (userDataSource.isSupportAi() || quarterInfo.enabled) {
                 var i = 0
                 val size = allDevices.size
                 while (i < size) {
@@ -220,7 +220,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
             // failure, possibly none.
             try {
                 val uids = selectedUids?.split(",")
-                if (userDataSource.isSupportAi() || quarterInfo.getEnabled()) {
+                if (userDataSource.isSupportAi() || quarterInfo.enabled) {
                     var i = 0
                     val size = uids!!.size
                     while (i < size) {
@@ -315,7 +315,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
         } else {
             // Without AI support or an enabled quarterInfo, the unpaid prompt is shown over the
             // grid.
-            if (!userDataSource.isSupportAi() && !quarterInfo.getEnabled()) {
+            if (!userDataSource.isSupportAi() && !quarterInfo.enabled) {
                 val tvUnClick = findView<View>(R.id.tvUnClick)
                 tvUnClick.visibility = View.VISIBLE
                 tvUnClick.setOnClickListener(this)
@@ -382,7 +382,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
                 if (deviceInfo?.getUid() == deviceInfo2?.getUid()
                 ) {
                     if (deviceInfo != null) {
-                        deviceInfo.setPendingUpdate(deviceInfo2!!.getPendingUpdate())
+                        deviceInfo.setPendingUpdate(deviceInfo2!!.pendingUpdate)
                     }
                 }
             }
@@ -508,7 +508,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
         density.updateNavigationBarHeight(activity!!)
 
         val height2 =
-            density.getShorterSide(context!!) + density.getNavigationBarHeight()
+            density.getShorterSide(context!!) + density.navigationBarHeight
 
         // The cells form a two-by-two grid of 16:9 tiles with a 1dp gap. The grid height is the
         // shorter screen side plus the navigation bar height, and each cell takes half of it after

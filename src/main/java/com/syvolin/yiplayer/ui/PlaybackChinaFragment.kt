@@ -368,28 +368,28 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // There are three routes. A system card with a pay URL uses the in-app page or the
         // browser. Any other card with an ICCID goes to the recharge query page. No SIM info opens
         // the 4G route.
-        if (getSimInfo() != null &&
-            getSimInfo()!!.isSystemCard == 1 &&
-            !TextUtils.isEmpty(getSimInfo()!!.payUrl)
+        if (simInfo != null &&
+            simInfo!!.isSystemCard == 1 &&
+            !TextUtils.isEmpty(simInfo!!.payUrl)
         ) {
             // Intent.putExtra returns the same Intent, so this block evaluates to the configured
             // intent.
-            val intent = if (getSimInfo()!!.usePaymentPage()) { // 使用新页面l
+            val intent = if (simInfo!!.usePaymentPage()) { // 使用新页面l
                 val intent = Intent(activity, ChinaPurchaseActivity::class.java) // 系统卡进入流量购买页面
                 intent.putExtra(
                     "path",
-                    getSimInfo()!!.payUrl + "?iccid=" + getSimInfo()!!.iccid + "&uid=" + mDeviceInfo?.uid + "&name=" + mDeviceInfo?.nickName + "&packageType=2"
+                    simInfo!!.payUrl + "?iccid=" + simInfo!!.iccid + "&uid=" + mDeviceInfo?.uid + "&name=" + mDeviceInfo?.nickName + "&packageType=2"
                 )
             } else { // web 页面
-                val uri: Uri = Uri.parse(getSimInfo()!!.payUrl) // 跳转h5充值页面
+                val uri: Uri = Uri.parse(simInfo!!.payUrl) // 跳转h5充值页面
                 Intent(Intent.ACTION_VIEW, uri)
             }
             startActivity(intent)
-        } else if (getSimInfo() != null && !TextUtils.isEmpty(getSimInfo()!!.iccid)) {
+        } else if (simInfo != null && !TextUtils.isEmpty(simInfo!!.iccid)) {
             // 进入流量充值页面
             val intent = Intent(activity, ChinaPurchaseActivity::class.java)
             val path =
-                "https://shop.vendor.example/cnApph5/flowRecharge/trafficQuery?queryCode=" + getSimInfo()!!.iccid + "&iccidSource=" + getSimInfo()!!.iccidSource + "&packageType=2"
+                "https://shop.vendor.example/cnApph5/flowRecharge/trafficQuery?queryCode=" + simInfo!!.iccid + "&iccidSource=" + simInfo!!.iccidSource + "&packageType=2"
             intent.putExtra("path", path)
             startActivity(intent)
         } else {
@@ -409,7 +409,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         if (needShowSDColorful()) {
             if (SecurePreferences.getDefault().getBooleanWithDefault(
                     "PREF_KEY_HAS_SHOW_SDCARD_ALARM_AI_DETECTION" +
-                            userDataSource.userService.geAccount(), false
+                            userDataSource.getUserService().geAccount(), false
                 )
             ) {
                 return
@@ -418,7 +418,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     .getDefault()
                     .putBoolean(
                         "PREF_KEY_HAS_SHOW_SDCARD_ALARM_AI_DETECTION" +
-                                userDataSource.userService.geAccount(), true
+                                userDataSource.getUserService().geAccount(), true
                     )
             }
             showColorfuServiceUpdateTipDialog()
@@ -793,9 +793,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 // An event matches if it contains the left edge, contains the right edge, or lies
                 // wholly inside the selection. A selection wholly inside an event is caught by the
                 // first test.
-                if ((event.getStartTimeValue() <= leftSelectProgress) && (leftSelectProgress <= event.getEndTimeValue()) ||
-                    (event.getStartTimeValue() <= rightSelectProgress) && (rightSelectProgress <= event.getEndTimeValue()) ||
-                    (leftSelectProgress <= event.getStartTimeValue()) && (event.getEndTimeValue() <= rightSelectProgress)
+                if ((event.startTimeValue <= leftSelectProgress) && (leftSelectProgress <= event.endTimeValue) ||
+                    (event.startTimeValue <= rightSelectProgress) && (rightSelectProgress <= event.endTimeValue) ||
+                    (leftSelectProgress <= event.startTimeValue) && (event.endTimeValue <= rightSelectProgress)
                 ) {
                     helper.showAlertDialog(
                         R.string.pT0,
@@ -854,9 +854,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         if (binding?.videoSeekBar?.getmEvents() != null) {
             for (event in binding?.videoSeekBar?.getmEvents() ?: return) {
-                if ((event.getStartTimeValue() <= leftSelectProgress) && (leftSelectProgress <= event.getEndTimeValue()) ||
-                    (event.getStartTimeValue() <= rightSelectProgress) && (rightSelectProgress <= event.getEndTimeValue()) ||
-                    (leftSelectProgress <= event.getStartTimeValue()) && (event.getEndTimeValue() <= rightSelectProgress)
+                if ((event.startTimeValue <= leftSelectProgress) && (leftSelectProgress <= event.endTimeValue) ||
+                    (event.startTimeValue <= rightSelectProgress) && (rightSelectProgress <= event.endTimeValue) ||
+                    (leftSelectProgress <= event.startTimeValue) && (event.endTimeValue <= rightSelectProgress)
                 ) {
                     // On a mobile network the user must confirm first; otherwise the download
                     // starts at once.
@@ -1141,9 +1141,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         var kv: DeviceCloudInfo? = null
         // Returns the last matching device in cache order, or null if none match. A cached device
         // with a null uid throws.
-        getDeviceDataSource().getDeviceListCache().forEach { deviceInfo2 ->
+        deviceDataSource.getDeviceListCache().forEach { deviceInfo2 ->
             run {
-                val tempCloud = CloudManager.getInstance().findDeviceCloudInfo(deviceInfo2.uid!!)
+                val tempCloud = CloudManager.getInstance().findDeviceCloudInfo(deviceInfo2.getUid()!!)
                 if (tempCloud != null) {
                     if (!tempCloud.isInService() && !tempCloud.hasBind()) {
                         kv = tempCloud
@@ -1162,7 +1162,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     private fun getPlaybackKey(): String {
         // The key is scoped per account and per device. A null uid becomes the text "null" in the
         // key.
-        return getUserDataSource().getUserService().geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
+        return userDataSource.getUserService().geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
     }
 
 
@@ -1272,7 +1272,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             }
                             // The key joins the account-with-area and uid, so dismissing applies
                             // to this account and device only.
-                            SecurePreferences.getDefault().putBoolean("PLAYBACK_ALERT_LIST_" + userDataSource.userService.userAccountWithArea + uid, false)
+                            SecurePreferences.getDefault().putBoolean("PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().userAccountWithArea + uid, false)
                             binding?.llSdcardAlertContent?.visibility = View.GONE
                             updateSeekbarView()
                         }
@@ -1416,7 +1416,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             binding?.llSdcardContent?.let {
                                 it.removeAllViews()
                             }
-                            SecurePreferences.getDefault().putBoolean("PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.userService.userAccountWithArea + uid, false)
+                            SecurePreferences.getDefault().putBoolean("PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().userAccountWithArea + uid, false)
                             yiStatistic.create(BaseApplication.getInstance()).event("uv_cunchukapian_close").report()
                         }
                     })
@@ -1576,7 +1576,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             binding?.llEdit?.visibility = View.GONE
         }
         //初始化日历
-        binding?.sdcardDateView?.setVideoDays(playerViewModel.cameraVideoDays)
+        binding?.sdcardDateView?.setVideoDays(playerViewModel.getCameraVideoDays())
 
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and no longer
@@ -2148,7 +2148,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                 if (tfState) {
                     var isCheckedAlert =
-                        SecurePreferences.getDefault().getBooleanWithDefault("PLAYBACK_ALERT_LIST_" + player.userDataSource.userService.userAccountWithArea + player.uid, true)
+                        SecurePreferences.getDefault().getBooleanWithDefault("PLAYBACK_ALERT_LIST_" + player.userDataSource.getUserService().userAccountWithArea + player.uid, true)
                     if (isCheckedAlert) {
                         player.initSdcardAlertLayout()
                         player.binding?.llSdcardAlertContent?.visibility = View.VISIBLE
@@ -2347,8 +2347,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     fragment.binding?.rlTitle?.visibility = View.VISIBLE
                     // `&&` binds tighter than `||`, so an empty device cache always shows
                     // llNoDevice. The cloud cache only counts when fromCloud is set.
-                    if (fragment.fromCloud && fragment.getDeviceDataSource().getCloudDeviceListCache().isEmpty()
-                            || fragment.getDeviceDataSource().getDeviceListCache().isEmpty()) {
+                    if (fragment.fromCloud && fragment.deviceDataSource.getCloudDeviceListCache().isEmpty()
+                            || fragment.deviceDataSource.getDeviceListCache().isEmpty()) {
                         fragment.binding?.rlTitle?.visibility = View.GONE
                         fragment.binding?.llNoDevice?.visibility = View.VISIBLE
                     } else if (fragment.mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true
@@ -2391,7 +2391,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 }
                 // For the two neutral variants this runs after the branch above and re-applies the
                 // no-plan view unless cloud is paused, overriding whatever the branch chose.
-                if (CloudUrls.getNeutral() == CloudSdk.getModuleConfig().getVariant() || CloudUrls.getNeutralSmart() == CloudSdk.getModuleConfig().getVariant()) {
+                if (CloudUrls.neutral == CloudSdk.moduleConfig.getVariant() || CloudUrls.neutralSmart == CloudSdk.moduleConfig.getVariant()) {
                     if (!CloudManager.getInstance().isPaused()) {
                         fragment.setCloudViewWithoutPlan()
                     }
@@ -2484,7 +2484,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                 // This runs after the prompt logic, so an empty device cache wins over it. It
                 // hides the prompts and disables both source tabs.
-                if (fragment.getDeviceDataSource().getDeviceListCache().isEmpty()) {
+                if (fragment.deviceDataSource.getDeviceListCache().isEmpty()) {
                     fragment.binding?.rlTitle?.visibility = View.GONE
                     fragment.binding?.llNewUser?.visibility = View.GONE
                     fragment.binding?.tvStatus?.visibility = View.GONE
@@ -2696,11 +2696,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         if (parentFragment != null && parentFragment is PlayerFragment) {
             (parentFragment as BasePlayerFragment).setCloudMicMute()
         }
-        val userService = userDataSource.userService
+        val userService = userDataSource.getUserService()
         // The range comes from the drag-selected left and right bounds. The last argument stamps
         // when the request was made.
         val info = CalreRioInfo(
-            playerViewModel.currentSpeed,
+            playerViewModel.getCurrentSpeed(),
             userService.getUserAccountWithArea(),
             uid,
             1,
@@ -2813,7 +2813,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // in use, the user is Wi-Fi only, and the device is not in cloud service.
             if ((mDeviceInfo?.isSupportFeature(DeviceFeature.simcardSupport) != true || mDeviceInfo?.isSupport4gCloud == true)
                 && mDeviceInfo?.canBuyCloudServiceAll() == true
-                && playerViewModel.useChinaFragment() && getUserDataSource().isWifiOnly
+                && playerViewModel.useChinaFragment() && userDataSource.isWifiOnly()
                 && !(mDeviceCloudInfo?.isInService() == true)
             ) {
                 // mDeviceInfo cannot be null here, because the condition above required
@@ -2833,9 +2833,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     // This is the default text and icon. The branch below may replace them with
                     // the warning variant.
                     binding?.tvSdcardStatus?.text =
-                        resources.getString(if (getUserDataSource().isSupportAi) R.string.YE0 else R.string.X20)
+                        resources.getString(if (userDataSource.isSupportAi()) R.string.YE0 else R.string.X20)
                     binding?.ivSdcardStatus?.visibility =
-                        if (getUserDataSource().isSupportAi) View.VISIBLE else View.GONE
+                        if (userDataSource.isSupportAi()) View.VISIBLE else View.GONE
 
                     val interfaceCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                     if (interfaceCamera != null && interfaceCamera.cameraInfo != null && interfaceCamera.cameraInfo.deviceInfo != null) {
@@ -2853,7 +2853,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                         // 提示sd卡空间不足
                         if (mUsagePercentage >= 80 && SecurePreferences.getDefault().getBooleanWithDefault(
-                                "PLAYBACK_SDCARD_NO_SPACE_" + getUserDataSource().userService.userAccountWithArea + uid, true)
+                                "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.userService.userAccountWithArea + uid, true)
                         ) {
                             binding?.tvsdNoSpace?.visibility = View.VISIBLE
                         }
@@ -2862,7 +2862,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         if (deviceInfo.tfstat.toInt() == 2 || deviceInfo.tfstat.toInt() == 5 || mUsagePercentage >= 80) {
                             binding?.llSdcardStatus?.setBackgroundResource(R.drawable.Q6)
                             binding?.tvSdcardStatus?.setTextColor(resources.getColor(R.color.R4))
-                            if (getUserDataSource().isSupportAi) {
+                            if (userDataSource.isSupportAi()) {
                                 binding?.tvSdcardStatus?.text = resources.getString(R.string.YE0)
                                 binding?.ivSdcardStatusException?.visibility = View.VISIBLE
                                 binding?.ivSdcardStatus?.setImageResource(R.drawable.ml)
@@ -2885,7 +2885,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                     //sd卡空间升级布局
                     if (SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + getUserDataSource().userService.userAccountWithArea + uid, true) && mDeviceInfo?.isOnlySupportFall == false
+                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.userService.userAccountWithArea + uid, true) && mDeviceInfo?.isOnlySupportFall == false
                     ) {
                         initSdcardUpgradeLayout()
                         binding?.llSdcardContent?.visibility = View.VISIBLE
@@ -2894,7 +2894,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     }
                     //sd卡告警列表
                     if (SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + getUserDataSource().userService.userAccountWithArea + uid, true)
+                            "PLAYBACK_ALERT_LIST_" + userDataSource.userService.userAccountWithArea + uid, true)
                     ) {
                         initSdcardAlertLayout()
                         binding?.llSdcardAlertContent?.visibility = View.VISIBLE
@@ -3612,7 +3612,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 // gives 3, passed as "day".
                 var duration = 0
 
-                playerViewModel.cameraVideoDays?.forEach() {
+                playerViewModel.getCameraVideoDays()?.forEach() {
                     if (it.isHasVideo) {
                         duration++
                     }
@@ -3690,7 +3690,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             binding?.sdcardDateView?.setVisibility(View.GONE)
             binding?.recDateView?.setVisibility(View.GONE)
         } else {
-            if (getPlayerType() == 1) {
+            if (playerType == 1) {
                 if (binding?.videoSeekBar?.getVisibility() == View.VISIBLE) {
                     binding?.recDateView?.setVisibility(View.VISIBLE)
                 }
@@ -3725,11 +3725,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
 
             firstInitPlayer()
-            if (getPlayerType() == 0) {
+            if (playerType == 0) {
                 setCameraEvents(
-                    playerViewModel.cameraVideoDays as ArrayList<CloudVideoDay>,
-                    playerViewModel.cameraCurrentDay,
-                    playerViewModel.cameraEvents as ArrayList<SeekBarEvent>
+                    playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>,
+                    playerViewModel.getCameraCurrentDay(),
+                    playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>
                 )
             }
             playerViewModel.resume()
@@ -3782,7 +3782,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     override fun onProgressChanging(time: Long, fromSeekBar: Boolean) {
-        val playerType = getPlayerType()
+        val playerType = playerType
         if (playerType == 1) {
             playerViewModel.onProgressChanging(time)
             // While a download range is being selected, dragging must not move the playback time,
@@ -3804,7 +3804,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     override fun onProgressChanged(seekBar: CameraHistorySeekBar, time: Long) {
-        val playerType = getPlayerType()
+        val playerType = playerType
         if (playerType == 1) {
             if (!mIsSelectDownloadTime) {
                 // Cloud seeking runs only when the selected day exists and has video; otherwise
@@ -3822,7 +3822,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         } else {
             // Close to now and the selected day has events: seek after a short delay
             if (Date().getTime() - time <= INVALID_TIME_DIFF) {
-                val videoDays = playerViewModel.cameraVideoDays
+                val videoDays = playerViewModel.getCameraVideoDays()
                 if (videoDays[sdCurrentDatePostion].seekBarEventList.isNotEmpty()) {
                     // Suspends automatic SD seek bar updates for 3000 ms so the chosen time isn't
                     // overwritten right away. The reset runnable turns them back on, and removing
@@ -3876,7 +3876,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     override fun onDragingStateChanged(isViewDraging: Boolean) {
         AppLog.log(TAG, "draging state changed $isViewDraging")
-        val playerType = getPlayerType()
+        val playerType = playerType
         if (playerType == 1) {
             // During download range selection, drag state is not forwarded for type 1, so playback
             // isn't disturbed.
@@ -3981,7 +3981,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             Log.e(TAG, "camera video day is null, return directly")
             return
         }
-        if (getPlayerType() == 0 && !playerViewModel.getLiveStatus()) {
+        if (playerType == 0 && !playerViewModel.getLiveStatus()) {
             //如果有数据，快速设置回放日期
             if (!playerViewModel.isP2PFirstSeeked() && !list.isEmpty()) {
                 // Selects the last day in the list, so five days select index 4. The isEmpty check
@@ -4026,7 +4026,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
     override fun setProgress(timeStamp: Long) {
-        if (getPlayerType() == 1) {
+        if (playerType == 1) {
             binding?.videoSeekBar?.setProgress(timeStamp)
             app.log.debugTagged(TAG, "set hls progress $timeStamp")
         } else {
@@ -4082,8 +4082,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         showCloudPrompt()
         // For type 1 (HLS), this branch runs once per fragment because isCloudFirstSeeked is set
         // and never cleared here. fromCloud skips it entirely.
-        if (!fromCloud && (getPlayerType() != 1 || !isCloudFirstSeeked)) {
-            if (getPlayerType() == 1) {
+        if (!fromCloud && (playerType != 1 || !isCloudFirstSeeked)) {
+            if (playerType == 1) {
                 isCloudFirstSeeked = true
                 AntsLog.d(TAG, "onResume1")
             } else {
@@ -4095,7 +4095,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         }
 
-        if (getPlayerType() == 0) {
+        if (playerType == 0) {
             setCameraEvents(playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>, playerViewModel.getCameraCurrentDay(), playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>)
         }
         // Only the owner's device with cloud service in effect queries the cloud flag
@@ -4397,17 +4397,17 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     fun updateSdCardAbnormalInfo() {
         // Nothing changes when the player type is 1 or the view model does not use this fragment.
-        if (getPlayerType() != 1) {
+        if (playerType != 1) {
             if (playerViewModel.useChinaFragment()) {
                 try {
                     // A missing parent or one that is not a BasePlayerFragment throws here; the
                     // catch below swallows it, so the whole update is skipped.
                     isFreeUser = (parentFragment as BasePlayerFragment?)!!.getIsFreeUser()
-                    sdState = (parentFragment as BasePlayerFragment?)!!.getSdCardAbnormalState()
+                    sdState = (parentFragment as BasePlayerFragment?)!!.sdCardAbnormalState
                     if (showSdCardAbnormal()) {
                         // Exactly one abnormal icon is shown, chosen by region: the China icon or
                         // the Sea one.
-                        if (getUserDataSource().isChinaRegion()) {
+                        if (userDataSource.isChinaRegion()) {
                             if (binding != null && binding!!.ivSdAbnormalChina != null) {
                                 binding!!.ivSdAbnormalChina!!.visibility = View.VISIBLE
                             }
@@ -4506,7 +4506,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                                         binding!!.ivSdAbnormalSea!!.visibility = View.GONE
                                     }
                                 } else {
-                                    if (getUserDataSource().isChinaRegion()) {
+                                    if (userDataSource.isChinaRegion()) {
                                         if (binding != null && binding!!.ivSdAbnormalChina != null) {
                                             binding!!.ivSdAbnormalChina!!.visibility = View.VISIBLE
                                         }

@@ -656,7 +656,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         var deviceCloudInfo: DeviceCloudInfo? = null
         // When several devices match, the last one in list order wins. Returns null if none match.
         // A device with a null uid throws.
-        for (deviceInfo in getDeviceDataSource().getDeviceList()) {
+        for (deviceInfo in deviceDataSource.getDeviceList()) {
             val tempDeviceCloudInfo = CloudManager.getInstance().findDeviceCloudInfo(deviceInfo.uid!!)
             if (tempDeviceCloudInfo != null && !tempDeviceCloudInfo.isInService() && !tempDeviceCloudInfo.hasBind()) {
                 deviceCloudInfo = tempDeviceCloudInfo
@@ -790,7 +790,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             binding?.llEdit?.setVisibility(View.GONE);
         }
 
-        binding?.sdcardDateView?.setVideoDays(playerViewModel.cameraVideoDays)
+        binding?.sdcardDateView?.setVideoDays(playerViewModel.getCameraVideoDays())
         cloudVideoViewModel.loadingData.observe(this,
             androidx.lifecycle.Observer { o -> onLoadingChanged(this, o) })
 
@@ -1006,7 +1006,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         private fun applySeekToDate(f: PlaybackFragment, position: Int) {
             // Player type 1 drives the cloud date view. Other types move the SD date view only
             // when the position is within its loaded days.
-            if (f.getPlayerType() == 1) {
+            if (f.playerType == 1) {
                 f.binding?.videoSeekBar?.isEnabled = true
                 f.binding?.recDateView?.setEnabled(true)
                 f.binding?.recDateView?.setPosition(position)
@@ -1189,7 +1189,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     }
 
     override fun isInited(): Boolean {
-        return getFirstInit()
+        return firstInit
     }
 
     override fun changeDevice(uid: String) {
@@ -1338,7 +1338,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 CloudManager.getInstance().launchPurchase("C4", uid)
             }
             R.id.nd -> {
-                if (getUserDataSource().isSupportAi()) {
+                if (userDataSource.isSupportAi()) {
                     CloudManager.getInstance().openPurchaseForCloud("a5")
                 } else {
                     if (CloudManager.getInstance().shouldShowUpgrade()) {
@@ -1353,7 +1353,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 }
                 // The free-trial event is reported only when playback was opened from the cloud.
                 if (fromCloud) {
-                    getYiStatistic().create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
+                    yiStatistic.create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
                 }
             }
             R.id.Ri, R.id.Vi -> {
@@ -1374,17 +1374,17 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 }
 
                 if (fromCloud) {
-                    getYiStatistic().create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
+                    yiStatistic.create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
                 }
             }
             R.id.zq -> {
-                if (getUserDataSource().isSupportAi()) {
+                if (userDataSource.isSupportAi()) {
                     if (CloudManager.getInstance().needsPurchaseNotice()) {
-                        getYiStatistic().create(context).event("cloudChannel_watching").with("new", "success").report()
-                        getYiStatistic().create(context).event("NewCustomerPage_Click").with("enter", "cloudTab").report()
+                        yiStatistic.create(context).event("cloudChannel_watching").with("new", "success").report()
+                        yiStatistic.create(context).event("NewCustomerPage_Click").with("enter", "cloudTab").report()
                         CloudManager.getInstance().launchPurchase("C3", uid)
                     } else {
-                        getYiStatistic().create(context).event("cloudChannel_watching").with("regular", "success").report()
+                        yiStatistic.create(context).event("cloudChannel_watching").with("regular", "success").report()
                         CloudManager.getInstance().launchPurchase("C4", uid)
                     }
                 } else {
@@ -1399,7 +1399,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                     }
                 }
                 if (fromCloud) {
-                    getYiStatistic().create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
+                    yiStatistic.create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
                 }
             }
             R.id.g5 -> {
@@ -1479,7 +1479,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     override fun onProgressChanged(seekBar: CameraHistorySeekBar, time: Long) {
         if (playerType != 1) {
             // 仅在时间足够近且当天有事件时延迟跳转，否则无SD卡时禁用进度条
-            if (Date().time - time > INVALID_TIME_DIFF || this.playerViewModel.cameraVideoDays.get(
+            if (Date().time - time > INVALID_TIME_DIFF || this.playerViewModel.getCameraVideoDays().get(
                     sdCurrentDatePostion
                 ).seekBarEventList.isEmpty()
             ) {
@@ -1604,9 +1604,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 // These casts throw ClassCastException if the view model returns lists that aren't
                 // ArrayList.
                 setCameraEvents(
-                    this.playerViewModel.cameraVideoDays as ArrayList<CloudVideoDay>,
-                    this.playerViewModel.cameraCurrentDay,
-                    this.playerViewModel.cameraEvents as ArrayList<SeekBarEvent>
+                    this.playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>,
+                    this.playerViewModel.getCameraCurrentDay(),
+                    this.playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>
                 )
             }
             this.playerViewModel.resume()
@@ -1638,9 +1638,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
             } else {
                 setCameraEvents(
-                    this.playerViewModel.cameraVideoDays as ArrayList<CloudVideoDay>,
-                    this.playerViewModel.cameraCurrentDay,
-                    this.playerViewModel.cameraEvents as ArrayList<SeekBarEvent>
+                    this.playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>,
+                    this.playerViewModel.getCameraCurrentDay(),
+                    this.playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>
                 )
                 AntsLog.d(TAG, "onResume2")
             }
@@ -1648,9 +1648,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
         if (playerType == 0) {
             setCameraEvents(
-                this.playerViewModel.cameraVideoDays as ArrayList<CloudVideoDay>,
-                this.playerViewModel.cameraCurrentDay,
-                this.playerViewModel.cameraEvents as ArrayList<SeekBarEvent>
+                this.playerViewModel.getCameraVideoDays() as ArrayList<CloudVideoDay>,
+                this.playerViewModel.getCameraCurrentDay(),
+                this.playerViewModel.getCameraEvents() as ArrayList<SeekBarEvent>
             )
         }
     }
@@ -1761,7 +1761,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             binding?.ivEdit?.visibility = View.GONE
             // Null and empty lists both report a null payload, so listeners cannot tell them
             // apart. Requires playerViewModel to be initialized.
-            playerViewModel.playerListener?.onInfo(38, null)
+            playerViewModel.getPlayerListener()?.onInfo(38, null)
         } else {
             binding?.videoSeekBar?.visibility = View.VISIBLE
             // Edit is shown only for the user's own device; with no device info, visibility is
@@ -1769,7 +1769,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             if (mDeviceInfo != null && mDeviceInfo?.isMyDevice!!) {
                 binding?.ivEdit?.visibility = View.VISIBLE
             }
-           playerViewModel.playerListener?.onInfo(38, list)
+           playerViewModel.getPlayerListener()?.onInfo(38, list)
             binding?.tvStatus?.visibility = View.GONE
         }
     }
@@ -1802,7 +1802,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         }
         // On first P2P playback that is not live, the newest day is selected, e.g. 7 days gives
         // index 6; the non-empty check avoids index -1.
-        if (playerType == 0 && !playerViewModel.liveStatus && !playerViewModel.isP2PFirstSeeked() && list.isNotEmpty()) {
+        if (playerType == 0 && !playerViewModel.getLiveStatus() && !playerViewModel.isP2PFirstSeeked() && list.isNotEmpty()) {
             playerViewModel.dateChanged(list.size - 1)
         }
         // With no handler, neither the days nor the position are applied.
@@ -1823,7 +1823,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             if (canAutoSetSdSeekBarTime) {
                 binding?.cameraVideoSeekBar?.setProgress(timeStamp)
             }
-            playerViewModel.playerListener?.onInfo(26, timeStamp)
+            playerViewModel.getPlayerListener()?.onInfo(26, timeStamp)
         }
     }
 
@@ -1898,7 +1898,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
                 // Precedence makes this (fromCloud && no cloud devices) || no devices, so an empty
                 // device list always shows the no-device panel, whatever fromCloud is.
-                if (fromCloud && getDeviceDataSource().getCloudDeviceList().isEmpty() || (getDeviceDataSource().getDeviceList().isEmpty())) {
+                if (fromCloud && deviceDataSource.getCloudDeviceList().isEmpty() || (deviceDataSource.getDeviceList().isEmpty())) {
                     binding?.rlTitle?.isVisible = false
                     binding?.llNoDevice?.isVisible = true
                 } else {
@@ -2013,7 +2013,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             // the date view and seek bar again whenever there is no video. That overrides any
             // reveal above unless the pro plan is active and setupFenraTiaCamera() returns
             // true.
-            if (cloudConfig.getNeutral() == CloudSdk.moduleConfig.getChannel() || cloudConfig.getNeutralSmart() == CloudSdk.moduleConfig.getChannel()) {
+            if (cloudConfig.neutral == CloudSdk.moduleConfig.channel || cloudConfig.neutralSmart == CloudSdk.moduleConfig.channel) {
                 if(!CloudManager.getInstance().isPaused()) {
                     if (mDeviceCloudInfo?.hasVideo() != true) {
                         binding?.recDateView?.isVisible = false
@@ -2114,7 +2114,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
             // With no devices, this overrides the status and new-user panels set above and
             // disables both source tabs.
-            if (getDeviceDataSource().getDeviceList().isEmpty()) {
+            if (deviceDataSource.getDeviceList().isEmpty()) {
                 binding?.rlTitle?.isVisible = false
                 binding?.llNewUser?.isVisible = false
                 binding?.tvStatus?.isVisible = false
@@ -2129,7 +2129,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             }
 
             binding?.llCloudList?.isVisible = true
-            if (getUserDataSource().isCloudEntryHidden()) {
+            if (userDataSource.isCloudEntryHidden()) {
                 binding?.ivCloud?.isVisible = false
             } else {
                 // A null mDeviceCloudInfo falls through to the device checks even if an available

@@ -90,7 +90,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
             }
         }
         // The key is per account, so each account keeps its own grid layout.
-        SecurePreferences.getDefault().putString("MUTI_PLAYER_DEVICE" + userDataSource.userService.geAccount(),builder.toString())
+        SecurePreferences.getDefault().putString("MUTI_PLAYER_DEVICE" + userDataSource.getUserService().geAccount(),builder.toString())
         RxBus.getInstance().post(SelectedMapHolder(selectedMap))
     }
 
@@ -111,9 +111,9 @@ class SelectMutiPlayerFragment() : BaseFragment() {
     }
 
     private fun initData() {
-        val shareDeviceId = SecurePreferences.getDefault().getString("MUTI_PLAYER_DEVICE" + userDataSource.userService.geAccount())
+        val shareDeviceId = SecurePreferences.getDefault().getString("MUTI_PLAYER_DEVICE" + userDataSource.getUserService().geAccount())
         val devices = ArrayList<DeviceInfo2>()
-        val sharedDevices = deviceDataSource.sharedDevices
+        val sharedDevices = deviceDataSource.getSharedDevices()
         devices.addAll(sharedDevices)
         // The device source is reset to the shared devices before saved uids are looked up with
         // findDevice.

@@ -549,7 +549,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
         // Frames are loaded from storage before being fed. The context may be null and is passed
         // through unchanged.
         SendAacUtil.loadAacFromStorage(context)
-        combinedPlayer.feedFrames(SendAacUtil.getAacFrames())
+        combinedPlayer.feedFrames(SendAacUtil.aacFrames)
     }
 
     fun startSpeak() {
