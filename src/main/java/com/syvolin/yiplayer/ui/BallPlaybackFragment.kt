@@ -1611,7 +1611,7 @@ companion object {
                     ) {
                         //SD卡事件列表 开关控制, 默认打开
                         val open = SecurePreferences.getInstance().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + fragment.userDataSource.getUserService().userAccountWithArea + fragment.uid,
+                            "PLAYBACK_ALERT_LIST_" + fragment.userDataSource.getUserService().getUserAccountWithArea() + fragment.uid,
                             true
                         );
                         if (open) {
@@ -1726,7 +1726,7 @@ private fun setNotice() {
             (parentFragment as MultiCameraPlayerFragment).setCloudMicMute()
         }
 
-        val userProfile = userDataSource.userService
+        val userProfile = userDataSource.getUserService()
         // All branches start from the same range, leftSelectProgress to rightSelectProgress, with
         // the current playback speed.
         mIsSelectDownloadTime = false

@@ -1272,7 +1272,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             }
                             // The key joins the account-with-area and uid, so dismissing applies
                             // to this account and device only.
-                            SecurePreferences.getDefault().putBoolean("PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().userAccountWithArea + uid, false)
+                            SecurePreferences.getDefault().putBoolean("PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().getUserAccountWithArea() + uid, false)
                             binding?.llSdcardAlertContent?.visibility = View.GONE
                             updateSeekbarView()
                         }
@@ -1416,7 +1416,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             binding?.llSdcardContent?.let {
                                 it.removeAllViews()
                             }
-                            SecurePreferences.getDefault().putBoolean("PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().userAccountWithArea + uid, false)
+                            SecurePreferences.getDefault().putBoolean("PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().getUserAccountWithArea() + uid, false)
                             yiStatistic.create(BaseApplication.getInstance()).event("uv_cunchukapian_close").report()
                         }
                     })
@@ -2148,7 +2148,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                 if (tfState) {
                     var isCheckedAlert =
-                        SecurePreferences.getDefault().getBooleanWithDefault("PLAYBACK_ALERT_LIST_" + player.userDataSource.getUserService().userAccountWithArea + player.uid, true)
+                        SecurePreferences.getDefault().getBooleanWithDefault("PLAYBACK_ALERT_LIST_" + player.userDataSource.getUserService().getUserAccountWithArea() + player.uid, true)
                     if (isCheckedAlert) {
                         player.initSdcardAlertLayout()
                         player.binding?.llSdcardAlertContent?.visibility = View.VISIBLE
@@ -2391,7 +2391,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 }
                 // For the two neutral variants this runs after the branch above and re-applies the
                 // no-plan view unless cloud is paused, overriding whatever the branch chose.
-                if (CloudUrls.neutral == CloudSdk.moduleConfig.getVariant() || CloudUrls.neutralSmart == CloudSdk.moduleConfig.getVariant()) {
+                if (CloudUrls.neutral == CloudSdk.moduleConfig.variant || CloudUrls.neutralSmart == CloudSdk.moduleConfig.variant) {
                     if (!CloudManager.getInstance().isPaused()) {
                         fragment.setCloudViewWithoutPlan()
                     }
@@ -2853,7 +2853,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                         // 提示sd卡空间不足
                         if (mUsagePercentage >= 80 && SecurePreferences.getDefault().getBooleanWithDefault(
-                                "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.userService.userAccountWithArea + uid, true)
+                                "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.getUserService().userAccountWithArea + uid, true)
                         ) {
                             binding?.tvsdNoSpace?.visibility = View.VISIBLE
                         }
@@ -2885,7 +2885,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                     //sd卡空间升级布局
                     if (SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.userService.userAccountWithArea + uid, true) && mDeviceInfo?.isOnlySupportFall == false
+                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().userAccountWithArea + uid, true) && mDeviceInfo?.isOnlySupportFall == false
                     ) {
                         initSdcardUpgradeLayout()
                         binding?.llSdcardContent?.visibility = View.VISIBLE
@@ -2894,7 +2894,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     }
                     //sd卡告警列表
                     if (SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + userDataSource.userService.userAccountWithArea + uid, true)
+                            "PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().userAccountWithArea + uid, true)
                     ) {
                         initSdcardAlertLayout()
                         binding?.llSdcardAlertContent?.visibility = View.VISIBLE

@@ -131,7 +131,7 @@ open class PlayerActivity : BaseActivity() {
                 // view.
                 RxBus.getInstance().post(DeviceSyncEvent())
             }
-            val cameraPlayer = playerFragment.playerViewModel?.getCombinedPlayer()?.p2pPlayer
+            val cameraPlayer = playerFragment.playerViewModel?.combinedPlayer?.p2pPlayer
             val commandHelper = cameraPlayer?.camera?.commandHelper
             // Stops any running PTZ movement before the screen closes.
             commandHelper?.stopPtzCtrl()
