@@ -21,7 +21,7 @@ import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPincodeBinding
 import app.rx.CameraService
-import device.DeviceInfo
+import app.rx.DeviceInfo2
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
 
     @Inject
     lateinit var deviceDataSource: CameraService
-    private lateinit var deviceInfo: DeviceInfo
+    private lateinit var deviceInfo: DeviceInfo2
 
     private var binding: FragmentPincodeBinding? = null
     var closeListener: CloseListener? = null
