@@ -42,7 +42,7 @@ import javax.inject.Inject
  * Shows SD-card playback for one camera: a day strip, a history seek bar, and the alert list of
  * the selected day, which is fetched from the camera.
  */
-class SdcardFragment : BaseFragment(), CameraHistorySeekBar.SeekBarListener,
+class SdcardFragment : BaseFragment(), CameraHistorySeekBar.ProgressListener,
     CombinedPlayer.ControlListener , AdapterView.OnItemClickListener{
     internal val TAG = "SdcardFragment"
 
