@@ -458,8 +458,8 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.ProgressListener,
     override fun updateImagePosition() {
     }
 
-    override val isLoading: Boolean
-        get() = if (activity is BaseActivity) {
+    override fun isLoading(): Boolean =
+        if (activity is BaseActivity) {
             (activity as BaseActivity).isLoading
         } else {
             false
