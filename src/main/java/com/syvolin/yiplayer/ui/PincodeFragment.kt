@@ -372,7 +372,7 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
                 // Transport errors clear the entry but do not count as a failed try. The try
                 // guards against the callback arriving after the fragment is detached, when
                 // resources throws.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     try {
                         dismissLoading()
                         vibratorOn()
