@@ -515,6 +515,15 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         }
     }
 
+    /** Used by ReconnectSuccessRunnable and ReconnectErrorRunnable, which run after a disconnect. */
+    static void setMIsReconnecting(SinglePlayerFragment2 fragment, boolean reconnecting) {
+        fragment.mIsReconnecting = reconnecting;
+    }
+
+    static void runInnerStartCamera(SinglePlayerFragment2 fragment, boolean connect) {
+        fragment.innerStartCamera(connect);
+    }
+
     private void innerStartCamera(boolean connect) {
         if (mIsPlaying) {
             if (connect) {
