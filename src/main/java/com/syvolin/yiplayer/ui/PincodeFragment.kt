@@ -21,7 +21,7 @@ import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPincodeBinding
 import app.rx.CameraService
-import device.DeviceInfo
+import app.rx.DeviceInfo2
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -36,10 +36,10 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
 
     @Inject
     lateinit var deviceDataSource: CameraService
-    private lateinit var deviceInfo: DeviceInfo
+    private lateinit var deviceInfo: DeviceInfo2
 
     private var binding: FragmentPincodeBinding? = null
-    private var closeListener: CloseListener? = null
+    var closeListener: CloseListener? = null
 
     private var fromDoorbell = false
 
@@ -372,7 +372,7 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
                 // Transport errors clear the entry but do not count as a failed try. The try
                 // guards against the callback arriving after the fragment is detached, when
                 // resources throws.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     try {
                         dismissLoading()
                         vibratorOn()
