@@ -104,10 +104,6 @@ class BaseStyleDialog : DialogFragment(), View.OnClickListener {
         if (binding != null && binding!!.tvConfirm != null) binding!!.tvConfirm!!.text = text
     }
 
-    fun setConfirmTextAllCaps(allCaps: Boolean) {
-        if (binding != null && binding!!.tvConfirm != null) binding!!.tvConfirm!!.isAllCaps = allCaps
-    }
-
     private fun initView() {
         if (binding != null && binding!!.tvConfirm != null) binding!!.tvConfirm!!.setOnClickListener(
             this

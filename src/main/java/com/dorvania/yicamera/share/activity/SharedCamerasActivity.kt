@@ -278,7 +278,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
     private fun unShareAllCamera() {
         var cameraDialog = BaseStyleDialog()
-        cameraDialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
+        cameraDialog.setConfirmListener(object : BaseStyleDialog.DialogListener {
             override fun confirm() {
                 // Position 0 and an empty uid ask the server to revoke the whole invite. The
                 // position is not read on that path.
@@ -287,7 +287,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
             override fun cancel() {}
 
-            override fun onViewReady() {
+            override fun onShown() {
                 cameraDialog.apply {
                     setTitle(this@SharedCamerasActivity.getString(R.string.Is2))
                     setText(this@SharedCamerasActivity.getString(R.string.Hs2))
@@ -351,7 +351,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
     private fun unShareCamera(position: Int) {
         var cameraDialog = BaseStyleDialog()
-        cameraDialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
+        cameraDialog.setConfirmListener(object : BaseStyleDialog.DialogListener {
             override fun confirm() {
                 // The UID is read again when the user confirms. A device with a null UID is left
                 // unchanged.
@@ -361,7 +361,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
             override fun cancel() {}
 
-            override fun onViewReady() {
+            override fun onShown() {
                 cameraDialog.apply {
                     setTitle(this@SharedCamerasActivity.getString(R.string.Ls2))
                     setText(this@SharedCamerasActivity.getString(R.string.Ks2))

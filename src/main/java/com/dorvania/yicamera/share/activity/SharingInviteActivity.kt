@@ -126,7 +126,7 @@ class SharingInviteActivity : SimpleBarRootActivity(), View.OnClickListener {
 
     private fun handleDeclineInvite() {
         val dialog = BaseStyleDialog()
-        dialog.setConfirmListener(object : BaseStyleDialog.StyleDialogListener {
+        dialog.setConfirmListener(object : BaseStyleDialog.DialogListener {
             override fun cancel() {
             }
 
@@ -135,7 +135,7 @@ class SharingInviteActivity : SimpleBarRootActivity(), View.OnClickListener {
                 actionSharingInvitee(4)
             }
 
-            override fun onViewReady() {
+            override fun onShown() {
                 dialog.setTitle(getString(R.string.decline_invite_title))
                 dialog.setText(getString(R.string.decline_invite_message))
                 dialog.setConfirmBackgroundResource(R.drawable.bg_decline_confirm_button)
