@@ -442,7 +442,7 @@ public class AntsApplication extends BaseApplication {
         if (!CountryManager.isChinaCountry()) {
             try {
                 BillingDatabase.getInstance(getAntsApplication());
-                BillingDbManager.INSTANCE.refreshDao();
+                BillingDbManager.instance.refreshDao();
                 BillingManager.instance.init(getAntsApplication());
                 if (AccountManager.getInstance().getUser().isLogin()) {
                     BillingManager.instance.restorePurchases(AccountManager.getInstance().getUser().getUserAccount());
@@ -461,7 +461,7 @@ public class AntsApplication extends BaseApplication {
 
         OkHttpApi.init(this);
 
-        BannerManager.getInstance().init();
+        BannerManager.getInstance().registerEventBus();
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;

@@ -1148,6 +1148,16 @@ public class StatisticHelper {
         StatisticHelper.reportTimedEvent(context, "BuyCloudServicePayNowTime", map, behaviorTime);
     }
 
+    /**
+     * Time spent in the app from entering it to moving to the background, as AntsApplication
+     * measures it.
+     */
+    public static void reportAppUseTime(Context context, long useTime) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("result", "success");
+        StatisticHelper.reportTimedEvent(context, "AppUseTime", map, useTime);
+    }
+
     public static void reportCloudPageTime(Context context, long behaviorTime) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("result", "success");
