@@ -104,7 +104,7 @@ public class AlertManager {
         // and end 1,700,000,017.
         long startTime = (alert.getAlertTime() - 5000) / 1000;
         long endTime = (alert.getAlertTime() + 5000) / 1000;
-        HttpClientFactory.getClient(false).getAlertList(uid, startTime, endTime, 100, new ApiCallback<List<Alert>>() {
+        HttpClientFactory.getClient(false).queryAlertHistory(uid, startTime, endTime, 100, new ApiCallback<List<Alert>>() {
 
             @Override
             public void onSuccess(int requestId, List<Alert> result) {

@@ -183,7 +183,7 @@ public class AlertSyncManager {
             allAlerts = new ArrayList<>();
         }
         final List<Alert> finalAllAlerts = allAlerts;
-        HttpClientFactory.getClient(isH18OrM20).getDeleteAlerts(userId, startTime, endTime, PAGE_SIZE, new ApiCallback<List<Alert>>() {
+        HttpClientFactory.getClient(isH18OrM20).queryAlertList(userId, startTime, endTime, PAGE_SIZE, new ApiCallback<List<Alert>>() {
             @Override
             public void onSuccess(int code, List<Alert> result) {
                 finalAllAlerts.addAll(result);
@@ -205,14 +205,14 @@ public class AlertSyncManager {
     }
 
     /**
-     * Same paging as loadDeleteFromServer, but uses getAlerts.
+     * Same paging as loadDeleteFromServer, but uses queryAlertHistory.
      */
     public void loadFromServer(String userId, long startTime, long endTime, List<Alert> allAlerts, ApiCallback<List<Alert>> callback) {
         if (allAlerts == null) {
             allAlerts = new ArrayList<>();
         }
         final List<Alert> finalAllAlerts = allAlerts;
-        HttpClientFactory.getClient(isH18OrM20).getAlerts(userId, startTime, endTime, PAGE_SIZE, new ApiCallback<List<Alert>>() {
+        HttpClientFactory.getClient(isH18OrM20).queryAlertHistory(userId, startTime, endTime, PAGE_SIZE, new ApiCallback<List<Alert>>() {
             @Override
             public void onSuccess(int code, List<Alert> result) {
                 finalAllAlerts.addAll(result);
@@ -239,7 +239,7 @@ public class AlertSyncManager {
      */
     public final void loadFromServerToCache() {
         AntsLog.d(logTag, "loadFromServerToCache, start:" + DateUtil.formatToNormalStyle(startTime * 1000) + ", end:" + DateUtil.formatToNormalStyle(endTime * 1000));
-        HttpClientFactory.getClient(isH18OrM20).getAlerts(userId, startTime, endTime, PAGE_SIZE, new ApiCallback<List<Alert>>() {
+        HttpClientFactory.getClient(isH18OrM20).queryAlertHistory(userId, startTime, endTime, PAGE_SIZE, new ApiCallback<List<Alert>>() {
             @Override
             public void onSuccess(int code, List<Alert> result) {
                 // A short page does not end the loop, unlike loadFromServer; only an empty page
