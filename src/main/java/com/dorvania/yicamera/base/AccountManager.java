@@ -25,7 +25,6 @@ import com.dorvania.yicamera.util.PlatformUtils;
 import com.dorvania.yicamera.viewmodel.DeviceListViewModel;
 import com.xiaomi.assemble.control.FCMPushManager;
 import com.syvolin.base.BaseApplication;
-import com.syvolin.base.util.RegionFlags;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.bean.AdBannerInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
@@ -1201,7 +1200,7 @@ public class AccountManager {
         }
         // The reply is handled on the io scheduler. On a non-20000 code, missing data or an error,
         // every stored flag keeps its previous value.
-        ApiRequests.checkDictUserSuffix(suffix)
+        ApiRequests.isFitDictUserSuffix(suffix)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe( (i) -> {
                     try {
@@ -1321,7 +1320,7 @@ public class AccountManager {
             ArrayList<String> suffix = new ArrayList<>();
             suffix.add("mobile_phone_to_ipc_suffix");
             suffix.add("mobile_phone_fhd_suffix");
-            ApiRequests.checkDictUserSuffix(suffix)
+            ApiRequests.isFitDictUserSuffix(suffix)
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe((i) -> {
                         try {
@@ -1445,14 +1444,14 @@ public class AccountManager {
      * The same key has to be used when requesting in fetchFeatureFlags and when reading the reply.
      */
     public String getStripeKey(){
-        return RegionFlags.isNeutralSmart() ?
+        return isSmartRegion() ?
                 "app_use_stripe_neutralSmart_android" :
                 "app_use_stripe_android";
     }
 
     public void prefetchConfig() {
         ArrayList<String> suffix = new ArrayList<String>();
-        ApiRequests.checkDictUserSuffixVas(suffix)
+        ApiRequests.isFitVasDictUserSuffix(suffix)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(i -> {
                     try {
