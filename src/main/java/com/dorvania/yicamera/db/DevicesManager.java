@@ -1016,7 +1016,7 @@ public class DevicesManager {
      * On success, the camera is asked to sync from the server. Failures are ignored.
      */
     public final void pushAlertSwitch(final DeviceInfo device, AlertSwitchInfo switchInfo) {
-        HttpClientFactory.getClient(device.isH18OrM20Mi()).setAlertSwitch(device.getDid(), AccountManager.getInstance().getUser().getUserAccount(), switchInfo, !device.isH18OrM20Mi(), new ApiCallback<Void>() {
+        HttpClientFactory.getClient(device.isH18OrM20Mi()).updateAlertSwitch(device.getDid(), AccountManager.getInstance().getUser().getUserAccount(), switchInfo, !device.isH18OrM20Mi(), new ApiCallback<Void>() {
             @Override
             public void onSuccess(int code, Void result) {
                 DevicesManager.getInstance().triggerSyncForUid(device.getUid());
@@ -1266,7 +1266,7 @@ public class DevicesManager {
             // on, finishCloudSync treats the slot as pending until the matching callback writes 1
             // or 2.
             count[0] = 0;
-            HttpClientFactory.getClient(true).getDeviceList("", "", userAccount, new ApiCallback<List<DeviceInfo>>() {
+            HttpClientFactory.getClient(true).getDevicesByWifi("", "", userAccount, new ApiCallback<List<DeviceInfo>>() {
                 @Override
                 public void onSuccess(int code, List<DeviceInfo> result1) {
                     AntsLog.d(LOG_TAG, "deviceList Mi onSuccess code:" + code + ", size:" + (result1 != null ? result1.size() : 0));
@@ -1296,7 +1296,7 @@ public class DevicesManager {
             });
 
             count[1] = 0;
-            HttpClientFactory.getClient(false).getDeviceList("", "", userAccount, new ApiCallback<List<DeviceInfo>>() {
+            HttpClientFactory.getClient(false).getDevicesByWifi("", "", userAccount, new ApiCallback<List<DeviceInfo>>() {
                 @Override
                 public void onSuccess(int code, List<DeviceInfo> result1) {
                     AntsLog.d(LOG_TAG, "deviceList Yi onSuccess code:" + code + ", size:" + (result1 != null ? result1.size() : 0));
@@ -1323,7 +1323,7 @@ public class DevicesManager {
                 }
             });
         } else {
-            HttpClientFactory.getClient(false).getDeviceList("", "", userAccount, listCallback);
+            HttpClientFactory.getClient(false).getDevicesByWifi("", "", userAccount, listCallback);
         }
     }
 
@@ -1649,7 +1649,7 @@ public class DevicesManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpClientFactory.getClient(false).getDeviceList(ssid, bssid, userAccount, callback);
+        HttpClientFactory.getClient(false).getDevicesByWifi(ssid, bssid, userAccount, callback);
     }
 
     /**
@@ -2450,7 +2450,7 @@ public class DevicesManager {
 
     public void deleteDevice(final DeviceInfo deviceInfo, final ResultCallback<Void> callback) {
         String account = SecurePreferences.getDefault().getString("USER_NAME");
-        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).deleteDevice(account, deviceInfo.DID, new ApiCallback<Void>() {
+        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).removeDevice(account, deviceInfo.DID, new ApiCallback<Void>() {
             @Override
             public void onSuccess(int code, Void result) {
                 // Codes 20000 and 20243 both count as success and remove the device from the list
@@ -2472,7 +2472,7 @@ public class DevicesManager {
     }
 
     public void createDevice(boolean isH18OrM20Mi, String userid, String uid, String did, String dname, String deviceLocation, String key, final ResultCallback<DeviceInfo> callback) {
-        HttpClientFactory.getClient(isH18OrM20Mi).bindDevice(userid, uid, did, dname, deviceLocation, key, new ApiCallback<DeviceInfo>() {
+        HttpClientFactory.getClient(isH18OrM20Mi).addDevice(userid, uid, did, dname, deviceLocation, key, new ApiCallback<DeviceInfo>() {
             @Override
             public void onSuccess(int code, DeviceInfo result) {
                 if (code == 20000) {
@@ -2527,7 +2527,7 @@ public class DevicesManager {
         final String oldName = deviceInfo.nickName;
         // The name is set before the request and restored to oldName on any failure.
         deviceInfo.nickName = newName;
-        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).renameDevice(account, deviceInfo, new ApiCallback<Boolean>() {
+        HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi()).bindDevice(account, deviceInfo, new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(int code, Boolean result) {
                 if (code == 20000) {
