@@ -74,7 +74,7 @@ public class PasswordInvalidProcessor implements PasswordInvalidProcesser {
             return;
         }
         String userAccount = AccountManager.getInstance().getUser().getUserAccount();
-        HttpClientFactory.getClient(device.isH18OrM20Mi()).getDevicePassword(userAccount, device.DID, device.pinCode, new ApiCallback<String>() {
+        HttpClientFactory.getClient(device.isH18OrM20Mi()).createPincodeToken(userAccount, device.DID, device.pinCode, new ApiCallback<String>() {
             @Override
             public void onSuccess(int yiRC, String password) {
                 if (yiRC == 20000) {
