@@ -17,6 +17,6 @@ public class UploadEmitter implements ObservableOnSubscribe<String> {
 
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-        HttpClientFactory.getClient(false).requestUploadUrl(!FeedbackUploadPhotoUtil.isVideoFile(filePath), 2, new UploadCallback(this, emitter));
+        HttpClientFactory.getClient(false).getCloudServiceUrl(!FeedbackUploadPhotoUtil.isVideoFile(filePath), 2, new UploadCallback(this, emitter));
     }
 }
