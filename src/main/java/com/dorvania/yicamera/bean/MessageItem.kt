@@ -456,15 +456,15 @@ open class MessageItem<T>(var type: Int, var data: T) {
                 var index = 0
                 alerts.forEach {
                     if (cats.contains(it.mDid)) {
-                        it.fakeAI = false
+                        it.isFakeAI = false
                         return@forEach
                     }
                     if (index == flagIndex) {
-                        it.fakeAI = true
+                        it.isFakeAI = true
                         flagIndex += (3..7).random()
                         Logger.debug("flagIndex = $flagIndex")
                     } else {
-                        it.fakeAI = false
+                        it.isFakeAI = false
                     }
                     index++
                 }
@@ -489,7 +489,7 @@ open class MessageItem<T>(var type: Int, var data: T) {
 
                     val alert = Alert().apply {
                         mTime = mCalendarOfToday.timeInMillis
-                        dailySummary = true
+                        isDailySummary = true
                         dailySummaryUrl = daily.picUrl
                     }
 
