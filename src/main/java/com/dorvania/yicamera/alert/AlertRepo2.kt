@@ -124,7 +124,7 @@ class AlertRepo2 {
             // Pages run newest first. A full page of 100 makes the next request end at the oldest
             // event_time seen, for example 1000, and this repeats until a page has fewer than 100
             // items. On a stream error the callback is never called.
-            ApiRequests.getWatchList(fromtime, totime, pageSize).subscribe({ obj ->
+            ApiRequests.getWatchAlertList(fromtime, totime, pageSize).subscribe({ obj ->
                 val code = obj.optInt("code")
                 if (code == 20000) {
                     val dataList = KanhuInfo.parse(obj)
