@@ -9,6 +9,29 @@ import app.config.CountryManager;
  */
 public class AppConfig extends AppConfig2 {
 
+    /**
+     * The third-party keys of this build. Dev and simulated builds take them from the asset
+     * appConfig.json (FakeManager.initConfig); other builds supply none.
+     */
+    public static String iotNebulaKey = "";
+    public static String iotNebulaSecret = "";
+    public static String smartNebulaKey = "";
+    public static String smartNebulaSecret = "";
+    public static String buglyAppId = "";
+    public static String appIdByRegion = "";
+    public static String appSecretByRegion = "";
+    public static String clientSecretByRegion = "";
+    public static String googleSplashAdId = "";
+    public static String googleBannerAdId = "";
+    public static String wechatAppId = "";
+    public static String wechatAppSecret = "";
+
+    /** Pro monitoring on a dev build, as the asset config says (FakeManager.isPromonitorEnabled). */
+    public static boolean enabledTrueFlag = false;
+
+    /** The preferences key of the Huawei push registration id. */
+    public static String huaweiRegId = "huaweiRegId";
+
     public static boolean isChinaCountry() {
         return CountryManager.isChinaCountry();
     }

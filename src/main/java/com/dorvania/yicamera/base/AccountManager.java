@@ -43,7 +43,7 @@ import cloud.ellalix.CloudSdk;
 import app.config.AdAlertManager;
 import app.config.AppConfig2;
 import app.config.CountryManager;
-import constants.AppConfig;
+import config.AppConfig;
 import eventbus.RxBus;
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;

@@ -43,13 +43,13 @@ class FakeManager {
                 // Only one set of cloud URLs and nebula credentials is written, the IoT set or the
                 // smart set. The other set keeps whatever it held before.
                 if (config?.app?.is_iot == true) {
-                    CloudUrls.setNeutral(getHeader())
-                    CloudUrls.setCloudPlansBuy(getAppType())
+                    CloudUrls.neutral = getHeader()
+                    CloudUrls.neutralOption3 = getAppType()
                     AppConfig.iotNebulaKey = getNebulaKey()
                     AppConfig.iotNebulaSecret = getNebulaSecret()
                 } else {
-                    CloudUrls.setNeutralSmart(getHeader())
-                    CloudUrls.setLucky4g(getAppType())
+                    CloudUrls.neutralSmart = getHeader()
+                    CloudUrls.neutralOption9 = getAppType()
 
                     AppConfig.smartNebulaKey = getNebulaKey()
                     AppConfig.smartNebulaSecret = getNebulaSecret()
