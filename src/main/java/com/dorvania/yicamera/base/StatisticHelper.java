@@ -1812,7 +1812,7 @@ public class StatisticHelper {
                 break;
         }
         // The event name depends on which main tab layout is active.
-        final String eventTag = AppConfig2.isNewMainTab() ? "NewMainTabClick" : "MainTabClick";
+        final String eventTag = AppConfig2.isNewMainHomeActive() ? "NewMainTabClick" : "MainTabClick";
         StatisticHelper.reportEvent(context, eventTag, map);
     }
 
