@@ -22,7 +22,7 @@ import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.log.AntsLog;
 
 import app.config.AdAnimationConfig;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.CloudImageList;
 
