@@ -17,4 +17,23 @@ public final class LibraryLoader {
         File file = new File(context.getApplicationInfo().nativeLibraryDir, System.mapLibraryName(name));
         System.load(file.getAbsolutePath());
     }
+
+    /**
+     * Loads as load(context, name) does and tells the listener the outcome instead of throwing.
+     */
+    public static void load(Context context, String name, LoadListener listener) {
+        try {
+            load(context, name);
+        } catch (Throwable error) {
+            listener.onError(error);
+            return;
+        }
+        listener.success();
+    }
+
+    public interface LoadListener {
+        void onError(Throwable error);
+
+        void success();
+    }
 }

@@ -25,7 +25,7 @@ import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.PriorityBlockingQueue;
 
-import loader.LibraryLoader;
+import nativelib.LibraryLoader;
 
 import alert.AlertResultListener;
 import media.MediaFrame;
@@ -225,19 +225,19 @@ public class MP4Recorder {
     private Queue<AVFrame> bufferdAudio = new PriorityBlockingQueue<AVFrame>(100, new Comparator<AVFrame>() {
         @Override
         public int compare(AVFrame lhs, AVFrame rhs) {
-            return lhs.getTimestamp_ms() - rhs.getTimestamp_ms();
+            return Long.compare(lhs.getTimestamp_ms(), rhs.getTimestamp_ms());
         }
     });
     private Queue<AVFrame> bufferdAudio2 = new PriorityBlockingQueue<AVFrame>(100, new Comparator<AVFrame>() {
         @Override
         public int compare(AVFrame lhs, AVFrame rhs) {
-            return lhs.getTimestamp_ms() - rhs.getTimestamp_ms();
+            return Long.compare(lhs.getTimestamp_ms(), rhs.getTimestamp_ms());
         }
     });
     private Queue<AVFrame> bufferdAudio3 = new PriorityBlockingQueue<AVFrame>(100, new Comparator<AVFrame>() {
         @Override
         public int compare(AVFrame lhs, AVFrame rhs) {
-            return lhs.getTimestamp_ms() - rhs.getTimestamp_ms();
+            return Long.compare(lhs.getTimestamp_ms(), rhs.getTimestamp_ms());
         }
     });
     private boolean isLive = true;
@@ -356,7 +356,7 @@ public class MP4Recorder {
                     recorder.recordListener.onRecordInfo(arg, filePath);
                 }
                 if (recorder.onRecordListener != null) {
-                    recorder.onRecordListener.onRecordInfo(arg, filePath);
+                    recorder.onRecordListener.onSuccess(arg, filePath);
                 }
             }
         } else if (msg == ERROR_UNKNOWN && recorder != null) {
@@ -367,7 +367,7 @@ public class MP4Recorder {
                 recorder.recordListener.onRecordError(arg, filePath);
             }
             if (recorder.onRecordListener != null) {
-                recorder.onRecordListener.onRecordError(arg, filePath);
+                recorder.onRecordListener.onFailure(arg, filePath);
             }
         }
     }
