@@ -22,7 +22,7 @@ import com.syvolin.yiplayer.TranscodeStateNotifier;
 
 import app.log.LogKt;
 import alert.AlertCallback;
-import loader.LibraryLoader;
+import nativelib.LibraryLoader;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
