@@ -65,9 +65,9 @@ public class Transcoding {
         // The library is loaded when the class is first used. A link error is swallowed so the
         // class still loads, and the native methods then throw when called.
         try {
-            LibraryLoader.load(AntsApplication.getAntsApplication(), "transcode", new LibraryLoader.LoadCallback() {
+            LibraryLoader.load(AntsApplication.getAntsApplication(), "transcode", new LibraryLoader.LoadListener() {
                 @Override
-                public void failure(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     AntsLog.d(TAG, "load faile " + throwable.getMessage());
                 }
 
@@ -575,9 +575,9 @@ public class Transcoding {
     public void startService(String path,int transcodeType) {
 
         try {
-            LibraryLoader.load(AntsApplication.getAntsApplication(), "transcode", new LibraryLoader.LoadCallback() {
+            LibraryLoader.load(AntsApplication.getAntsApplication(), "transcode", new LibraryLoader.LoadListener() {
                 @Override
-                public void failure(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     AntsLog.d(TAG, "load failed " + throwable.getMessage());
                 }
 
@@ -605,9 +605,9 @@ public class Transcoding {
 
     public void startService() {
         try {
-            LibraryLoader.load(AntsApplication.getAntsApplication(), "transcode", new LibraryLoader.LoadCallback() {
+            LibraryLoader.load(AntsApplication.getAntsApplication(), "transcode", new LibraryLoader.LoadListener() {
                 @Override
-                public void failure(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     AntsLog.d(TAG, "load failed " + throwable.getMessage());
                 }
 
