@@ -262,7 +262,7 @@ class TutorialMountCameraActivity : SimpleBarRootActivity() {
         }
 
         if(this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            hideToolBar(true)
+            hideTitleBar(true)
         }
     }
 
