@@ -1,7 +1,7 @@
 package com.dorvania.yicamera.util
 
 import android.os.AsyncTask
-import app.api.HttpExecutor
+import com.syvolin.yistatistic.self.httpengine.okHttpClient.HttpClientManager
 import com.syvolin.log.AntsLog
 import java.io.File
 import java.io.FileOutputStream
@@ -37,7 +37,7 @@ class DownloadManager2 {
                     .url(url)
                     .header("Range", "bytes=$downloadedBytes-")
                     .build()
-                val response = HttpExecutor.execute2String(request)
+                val response = HttpClientManager.execute4(request)
                 if (!response.isSuccessful) {
                     return false
                 }
