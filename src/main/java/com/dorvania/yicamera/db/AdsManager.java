@@ -381,7 +381,7 @@ public class AdsManager {
 
                 try {
 
-                    BannerManager.getInstance().showMotivationVideo((BaseActivity) activity, null, null);
+                    BannerManager.getInstance().loadRewardVideo((BaseActivity) activity, null, null);
 
 
                 } catch (Exception ex) {
