@@ -47,7 +47,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
                 val activity = findFlutterActivity()
                 if (activity != null) {
-                    activity.engineBindings.methodChannel().invokeMethod("setPushNotification", notifyParams)
+                    activity.engineBindings.ringChannel.invokeMethod("setPushNotification", notifyParams)
                 } else {
                     // A magicStatus of "4" opens magic_content. Any other or missing value opens
                     // magic_album_detail.
@@ -98,7 +98,7 @@ class NotificationReceiver : BroadcastReceiver() {
         val activityArrayList = AntsApplication.getAntsApplication().activityArrayList
         for (activityArrayList in activityArrayList) {
             // 找到跳转的Flutter Activity
-            if (activityArrayList is NewPageFlutterActivity && NewPageFlutterActivity.isMagicPage()) {
+            if (activityArrayList is NewPageFlutterActivity && NewPageFlutterActivity.isMagicPage) {
                 return (activityArrayList as NewPageFlutterActivity)
             }
         }
