@@ -1148,6 +1148,16 @@ public class StatisticHelper {
         StatisticHelper.reportTimedEvent(context, "BuyCloudServicePayNowTime", map, behaviorTime);
     }
 
+    /**
+     * Time spent in the app from entering it to moving to the background, as AntsApplication
+     * measures it.
+     */
+    public static void reportAppUseTime(Context context, long useTime) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("result", "success");
+        StatisticHelper.reportTimedEvent(context, "AppUseTime", map, useTime);
+    }
+
     public static void reportCloudPageTime(Context context, long behaviorTime) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("result", "success");
@@ -1802,7 +1812,7 @@ public class StatisticHelper {
                 break;
         }
         // The event name depends on which main tab layout is active.
-        final String eventTag = AppConfig2.isNewMainTab() ? "NewMainTabClick" : "MainTabClick";
+        final String eventTag = AppConfig2.isNewMainHomeActive() ? "NewMainTabClick" : "MainTabClick";
         StatisticHelper.reportEvent(context, eventTag, map);
     }
 
