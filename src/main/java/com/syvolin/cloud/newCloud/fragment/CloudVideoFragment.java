@@ -396,7 +396,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // video and audio render start, and on buffering end, so each of these points
                 // matches the checkbox.
                 case 3: {
-                    LogKt.debug(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
                     CloudVideoFragment.accessHandler(CloudVideoFragment.this)
                             .removeCallbacks(CloudVideoFragment.getAVBufferingTimeoutRunnable(CloudVideoFragment.this));
                     CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
@@ -406,7 +406,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         // step is skipped in live mode.
                         long deviceTime = CloudVideoFragment.getCloudVideoParser(CloudVideoFragment.this)
                                 .playerToDeviceTimeAtSpeed(CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition(),
-                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).second;
+                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).deviceTime;
                         CloudVideoFragment.callGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
                         CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, true);
                     }
@@ -437,16 +437,16 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     break;
                 }
                 case 901:
-                    LogKt.debug(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
                     break;
                 case 902:
-                    LogKt.debug(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
                     break;
                 case 10001:
-                    LogKt.debug(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     break;
                 case 10002:
-                    LogKt.debug(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
                     if (CloudVideoFragment.getCbAudio(CloudVideoFragment.this).isChecked()) {
                         CloudVideoFragment.applyMute(CloudVideoFragment.this, true);
                     } else {
@@ -454,10 +454,10 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     }
                     break;
                 case 700:
-                    LogKt.debug(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
                     break;
                 case 701:
-                    LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_START:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_START:");
                     // The seek bar timer stops while buffering so the bar does not move ahead of
                     // the picture.
                     CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, false);
@@ -470,7 +470,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // The position is read once and used for the device time. The later reads in
                     // the log lines may differ slightly.
                     int currentPosition = CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition();
-                    LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_END:"
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_END:"
                             + (CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition()
                             - CloudVideoFragment.accessCurrentStartPlayPlayerTime(CloudVideoFragment.this))
                             + " CurrentPosition="
@@ -480,11 +480,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     CloudVideoFragment.setRollingPlay(CloudVideoFragment.this, false);
                     CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
                     if (!CloudVideoFragment.isCloudLive(CloudVideoFragment.this)) {
-                        LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_END: getCurrentPosition="
+                        LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_END: getCurrentPosition="
                                 + CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition());
                         long deviceTime = CloudVideoFragment.getCloudVideoParser(CloudVideoFragment.this)
                                 .playerToDeviceTimeAtSpeed(currentPosition,
-                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).second;
+                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).deviceTime;
                         CloudVideoFragment.callGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
                     }
                     // The timer restarts here even in live mode, whereas render start only starts
@@ -498,19 +498,19 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     break;
                 }
                 case 703:
-                    LogKt.debug(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                     break;
                 case 800:
-                    LogKt.debug(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
                     break;
                 case 801:
-                    LogKt.debug(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
                     break;
                 case 802:
-                    LogKt.debug(TAG, "MEDIA_INFO_METADATA_UPDATE:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_METADATA_UPDATE:");
                     break;
                 default:
-                    LogKt.debug(TAG, "show info:" + what);
+                    LogKt.debugTagged(TAG, "show info:" + what);
                     break;
             }
             // Every info code is reported as handled, including those that are only logged.
@@ -518,7 +518,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
     };
 
-    private SpeedSelectListAdapter speedSelectListAdapter;
+    private DateListAdapter speedSelectListAdapter;
     private ListView speedSelectList;
     private View speedSelectView;
     private PopupWindow popupSpeedSelect;
@@ -711,7 +711,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public void onProgressChanged(final long progress) {
-            LogKt.debug(TAG, "onProgressChanged time=" + progress);
+            LogKt.debugTagged(TAG, "onProgressChanged time=" + progress);
             // Letting go of the seek bar only seeks when not selecting a download range. In that
             // mode the bar marks range ends instead.
             if (!mIsSelectDownloadTime) {
@@ -1382,7 +1382,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // A deletion may span at most one hour (3,600,000 ms). The latest-hour check runs
             // first and takes priority over this limit.
             if ((rightSelectProgress - leftSelectProgress) > 60 * 60 * 1000) {
-                getHelper().L(R.string.RR0);
+                getHelper().showMessage(R.string.RR0);
                 return;
             }
             for (SeekBarEvent event : mSeekBarEvents) {
@@ -1390,11 +1390,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // event, or the event lies wholly inside the selection. All bounds are inclusive,
                 // so sharing a single millisecond is enough. Only the first matching event opens
                 // the dialog.
-                if ((event.getStartTimeValue() <= leftSelectProgress && leftSelectProgress <= event.getEndTimeValue())
-                        || (event.getStartTimeValue() <= rightSelectProgress && rightSelectProgress <= event.getEndTimeValue())
-                        || (leftSelectProgress <= event.getStartTimeValue() && event.getEndTimeValue() <= rightSelectProgress)
+                if ((event.getStartTime() <= leftSelectProgress && leftSelectProgress <= event.getEndTime())
+                        || (event.getStartTime() <= rightSelectProgress && rightSelectProgress <= event.getEndTime())
+                        || (leftSelectProgress <= event.getStartTime() && event.getEndTime() <= rightSelectProgress)
                 ) {
-                    getHelper().w(R.string.OR0, new DialogClickListener() {
+                    getHelper().showMessageDialog(getString(R.string.OR0), new DialogClickListener() {
                         @Override
                         public void onLeftClick(SimpleDialogFragment dialog) {
                             // Re-enables the controls disabled in doSegmentVideoDelete. The right
@@ -1404,7 +1404,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                             tvVideoSpeed.setEnabled(true);
                             // Selection edges are in milliseconds and are converted to seconds for
                             // the delete request.
-                            cloudVideoViewModel.deleteSeelctCloudInfo(mUid, convertToSeconds(leftSelectProgress), convertToSeconds(rightSelectProgress));
+                            cloudVideoViewModel.deleteSeelctCloudInfo(mUid, toSeconds(leftSelectProgress), toSeconds(rightSelectProgress));
                         }
 
                         @Override
@@ -1415,7 +1415,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 }
 
             }
-            getHelper().L(R.string.TO0);
+            getHelper().showMessage(R.string.TO0);
         }
     }
 
@@ -1433,26 +1433,26 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         // below it the download is refused before the selection length is checked. External
         // storage is measured only when it is mounted, otherwise the data directory is used.
         if (availableSpare <= 30 * 1024 * 1024 * 2 + 10485760) {
-            getHelper().L(R.string.tM0);
+            getHelper().showMessage(R.string.tM0);
             return;
         } else {
             // A recording may span at most 10 minutes (600,000 ms). Exactly 10 minutes is still
             // accepted.
             if ((rightSelectProgress - leftSelectProgress) > 10 * 60 * 1000) {
-                getHelper().L(R.string.XR0);
+                getHelper().showMessage(R.string.XR0);
                 return;
             }
             for (SeekBarEvent event : mSeekBarEvents) {
                 // Same inclusive overlap test as for delete. If no event overlaps, the loop falls
                 // through to the TO0 prompt.
-                if ((event.getStartTimeValue() <= leftSelectProgress && leftSelectProgress <= event.getEndTimeValue())
-                        || (event.getStartTimeValue() <= rightSelectProgress && rightSelectProgress <= event.getEndTimeValue())
-                        || (leftSelectProgress <= event.getStartTimeValue() && event.getEndTimeValue() <= rightSelectProgress)
+                if ((event.getStartTime() <= leftSelectProgress && leftSelectProgress <= event.getEndTime())
+                        || (event.getStartTime() <= rightSelectProgress && rightSelectProgress <= event.getEndTime())
+                        || (leftSelectProgress <= event.getStartTime() && event.getEndTime() <= rightSelectProgress)
                 ) {
                     // When getHelper().f() is true the user confirms first; otherwise the download
                     // starts directly.
-                    if (getHelper().f()) {
-                        getHelper().u(R.string.ON0, R.string.UP1,
+                    if (getHelper().isMobileNetworkConnected()) {
+                        getHelper().showDialog(R.string.ON0, R.string.UP1,
                                 R.string.PN0, new DialogClickListener() {
                                     @Override
                                     public void onLeftClick(SimpleDialogFragment dialog) {
@@ -1470,7 +1470,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 }
             }
 
-            getHelper().L(R.string.TO0);
+            getHelper().showMessage(R.string.TO0);
         }
     }
 
@@ -1821,14 +1821,14 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     long mVideoStartPlayTimestamp = mOnResumedDeviceTime;
                     updateSeekBarTime(mVideoStartPlayTimestamp);
                     // 播放视频
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).playerTime);
                     // Cleared after use, so the resume point is applied only once.
                     mOnResumedDeviceTime = 0L;
                 } else if (mStartPlayingDeviceTime > 0) {// 之前启动 记录了时间点
                     long mVideoStartPlayTimestamp = mStartPlayingDeviceTime;
                     updateSeekBarTime(mVideoStartPlayTimestamp);
                     // 播放视频
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).playerTime);
                     // Kept while a PIN code is needed, so the same start point is still there
                     // after the code is entered.
                     if (!isNeedPinCode)
@@ -1836,7 +1836,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 } else {
                     // 查找距离 mSeekTime2 最近的 有云视频的时间
                     long mVideoStartPlayTimestamp = getRecentlyHasVideoDeviceTime(mSeekTime2);
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).playerTime);
                 }
             } else {
                 // 拼接视频成功
@@ -1849,7 +1849,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // parser stays.
                     mCloudVideoParser = (CloudVideoParser) stringObjectHashMap.get("parser");
                     // 我们拿到最晚播放时间点 应该是最后一条数据
-                    long mMaxSliceStartPlayTimestamp = mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTimeValue();
+                    long mMaxSliceStartPlayTimestamp = mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTime();
 
                     // Assumes the parser has at least one segment.
                     CloudVideoParser.Segment mLastSegments = mCloudVideoParser.getSegments().get(mCloudVideoParser.getSegments().size() - 1);
@@ -1926,7 +1926,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                             }
                         } else {
                             // 需要转换成播放时间
-                            openVideo(mCloudVideoParser.segmentsToPlayerTime(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTimeValue()).startTime);
+                            openVideo(mCloudVideoParser.segmentsToPlayerTime(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTime()).playerTime);
                         }
                     }
                 } else {
@@ -2007,7 +2007,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     long seekBarCurTime = this.seekBarCurTime;
                     // 查找距离 seekBarCurTime 最近的 有云视频的时间
                     seekBarCurTime = getRecentlyHasVideoDeviceTime(seekBarCurTime);
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(seekBarCurTime, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(seekBarCurTime, videoSpeed).playerTime);
                 }
             }
         }
@@ -2132,7 +2132,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             mSelectDeviceRL = findView(R.id.Ok);
             mSelectDeviceRL.setOnClickListener(this);
 
-            CloudDeviceAdapter deviceAdapter = new CloudDeviceAdapter(getContext());
+            DeviceListAdapter deviceAdapter = new DeviceListAdapter(getContext());
             mDeviceSelectView = LayoutInflater.from(getContext()).inflate(R.layout.y1, null);
 
             mSelectDeviceRL.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
@@ -2556,7 +2556,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         if (null != deviceInfo && deviceInfo.isSupportFeature(DeviceFeature.cloudPlaybackSpeedAdjust)) {
             tvVideoSpeed.setVisibility(View.VISIBLE);
-            speedSelectListAdapter = new SpeedSelectListAdapter(getContext());
+            speedSelectListAdapter = new DateListAdapter(getContext());
 
             if (deviceInfo.isSupportFeature(DeviceFeature.Speed2XSupport)) {
                 arrStrSpeeds = getResources().getStringArray(R.array.x);
@@ -4262,8 +4262,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                     int iCurrPosition = accessVideoView(CloudVideoFragment.this).getCurrentPosition();
                                     int iDuration = accessVideoView(CloudVideoFragment.this).getDuration();
 
-                                    long lDeviceTime = mCloudVideoParser.toDeviceTime(iCurrPosition,
-                                            getVideoSpeed(CloudVideoFragment.this)).time;
+                                    long lDeviceTime = mCloudVideoParser.playerToDeviceTimeAtSpeed(iCurrPosition,
+                                            getVideoSpeed(CloudVideoFragment.this)).deviceTime;
 
                                     //当前视频切片的结束也要参考实际视频的结束
                                     long lastSliceEndTime = callCalcValidSliceEndTime(CloudVideoFragment.this);
@@ -4277,9 +4277,9 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                     //非1倍速时，按当前播放起点获得所在切片
                                     if (getVideoSpeed(CloudVideoFragment.this) != 1) {
                                         //获得当前视频切片的结束时间
-                                        long lCurrentStartDeviceTime = mCloudVideoParser.toDeviceTime(
+                                        long lCurrentStartDeviceTime = mCloudVideoParser.playerToDeviceTimeAtSpeed(
                                                 accessCurrentStartPlayPlayerTime(CloudVideoFragment.this),
-                                                getVideoSpeed(CloudVideoFragment.this)).time;
+                                                getVideoSpeed(CloudVideoFragment.this)).deviceTime;
                                         // An endTime of 0 means no slice holds the start point;
                                         // the previous slice end is kept in that case.
                                         long lCurrentEndDeviceTime = callGetPlayCurEndSlice(CloudVideoFragment.this,
@@ -4291,18 +4291,18 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         }
                                     }
                                     //当前切片已播完，开始播放下一个切片
-                                    if (((accessCurrentPlaySlice(CloudVideoFragment.this) < mCloudVideoParser.getSlices().size() - 1) &&
+                                    if (((accessCurrentPlaySlice(CloudVideoFragment.this) < mCloudVideoParser.getMarkers().size() - 1) &&
                                             ((accessPlayingSliceEndDeviceTime(CloudVideoFragment.this) - 5 * 1000 <= lDeviceTime)
                                                     && (lDeviceTime < (accessPlayingDayEndDeviceTime(CloudVideoFragment.this) - 5 * 1000)) ||
                                                     iCurrPosition > iDuration)) &&
-                                            mCloudVideoParser.getSlices().size() > 1) {
+                                            mCloudVideoParser.getMarkers().size() > 1) {
                                         PlaySlice slice;
                                         // The index moves forward even when the slice below is
                                         // rejected, so an invalid slice is skipped rather than
                                         // retried on the next tick.
-                                        setCurrentPlaySliceIndex(CloudVideoFragment.this,
+                                        setCurrentPlaySlice(CloudVideoFragment.this,
                                                 accessCurrentPlaySlice(CloudVideoFragment.this) + 1);
-                                        slice = invokeGetPlaySlice(CloudVideoFragment.this,
+                                        slice = callGetPlaySlice(CloudVideoFragment.this,
                                                 accessCurrentPlaySlice(CloudVideoFragment.this));
                                         // The new request starts playback from position 0, so the
                                         // start offset used for the progress check must be reset
@@ -4339,8 +4339,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         // and is not before the day's start, so a position from
                                         // another day never reaches the seek bar.
                                         accessVideoSeekBar(CloudVideoFragment.this).setProgress(
-                                                mCloudVideoParser.toSeekBarTime(iCurrPosition,
-                                                        getVideoSpeed(CloudVideoFragment.this)).time);
+                                                mCloudVideoParser.playerToTimelineTimeAtSpeed(iCurrPosition,
+                                                        getVideoSpeed(CloudVideoFragment.this)).deviceTime);
                                     }
 
                                     // 播放到当天结束时间时停止
@@ -4605,7 +4605,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             if (isUpdateTimeBar) {
                 // Jumps to the start of the last event. An empty list is still handed to the bar
                 // but leaves it in its current enabled state.
-                mVideoSeekBar.setProgress(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTimeValue());
+                mVideoSeekBar.setProgress(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTime());
             }
         }
     }
@@ -4767,7 +4767,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             ibCloudFullscreen.setEnabled(true);
             tvVideoSpeed.setEnabled(true);
             if (mVideoSeekBar != null && mCloudVideoParser != null && mCurrentStartPlayPlayerTime > 0) {
-                mVideoSeekBar.setProgress(mCloudVideoParser.getPlayPosition(mCurrentStartPlayPlayerTime, videoSpeed).progress);
+                mVideoSeekBar.setProgress(mCloudVideoParser.playerToTimelineTimeAtSpeed(mCurrentStartPlayPlayerTime, videoSpeed).deviceTime);
             }
             cancelRecordAVData(false);
         } else if (id == R.id.va || id == R.id.F4) {
@@ -4844,13 +4844,13 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             String path = "/cloud_china/my";
             String schema = "yihome_china";
             mIsNeedRefreshCloudData = true;
-            String yihomeSchema = CloudUrls.instance.getYihome();
+            String yihomeSchema = CloudUrls.instance.getHomeApp();
             // Accounts with AI support keep the "/cloud_china/my" path but use the neutral schema.
             // All others use "/cloud/my", with the schema chosen by app type.
             if (userDataSource.isSupportAi()) {
                 schema = CloudUrls.instance.getNeutral();
             } else {
-                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYihome()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYilife()))) {
+                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getHomeApp()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getLifeApp()))) {
                     if (!userDataSource.isSupportAi()) {
                         schema = yihomeSchema;
                     }
@@ -4872,11 +4872,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             String schema = "yihome_china";
             yiStatistic.create( getContext()).event(AnalyticsEvents.SETTING_CLICK_EVENT).report();
             mIsNeedRefreshCloudData = true;
-            String yihomeSchema = CloudUrls.instance.getYihome();
+            String yihomeSchema = CloudUrls.instance.getHomeApp();
             if (userDataSource.isSupportAi()) {
                 schema = CloudUrls.instance.getNeutral();
             } else {
-                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYihome()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYilife()))) {
+                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getHomeApp()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getLifeApp()))) {
                     if (!userDataSource.isSupportAi()) {
                         schema = yihomeSchema;
                     }
@@ -5402,7 +5402,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // Seeks first to the nearest time that has video, so the seek point is not
                     // taken from an empty stretch of the timeline.
                     long exactlySeekTime = getRecentlyHasVideoDeviceTime(this.seekBarCurTime);
-                    openVideo(mCloudVideoParser.parseSeekPoint(exactlySeekTime, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(exactlySeekTime, videoSpeed).playerTime);
                 }
             }
         } else if (parent == deviceSelectList) {
@@ -5545,7 +5545,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
          */
         public SeekRunnable seekTo(long time) {
             this.time = time;
-            mSeekTime = time;
+            mSeekTime2 = time;
             return this;
         }
 
@@ -5554,37 +5554,37 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void run() {
             // Does nothing while the user drags the timeline or before a parser and path exist, so
             // a drag cannot trigger a reload mid-gesture.
-            if (!isDragging && mDingdingCloudVideoParser != null && mPath != null) {
+            if (!mIsDragging && mCloudVideoParser != null && mVideoPath != null) {
                 // Moves the target to the nearest device time that has video, so the seek never
                 // lands in a gap.
                 long deviceTime = getRecentlyHasVideoDeviceTime(time);
-                CloudVideoParser.PlayPosition ts = mDingdingCloudVideoParser.timelineToPlayerTimeAtSpeed(deviceTime, getVideoSpeed());
-                long beforeSeekDeviceTime = mDingdingCloudVideoParser.playerToDeviceTimeAtSpeed(getCurrentStartPlayPlayerTime(), getVideoSpeed()).deviceTime;
+                CloudVideoParser.PlayPosition ts = mCloudVideoParser.timelineToPlayerTimeAtSpeed(deviceTime, videoSpeed);
+                long beforeSeekDeviceTime = mCloudVideoParser.playerToDeviceTimeAtSpeed(mCurrentStartPlayPlayerTime, videoSpeed).deviceTime;
                 // Compares the slice holding the target with the slice holding the current
                 // playback start, at the current speed.
                 boolean isInSamePlaySlice = isInSamePlaySlice(ts.deviceTime, beforeSeekDeviceTime);
                 LogKt.debugTagged("CloudVideoFragment", "SeekRunnable beforeSeekDeviceTime: " + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(beforeSeekDeviceTime)) + " playerTime: " + ts.playerTime);
-                if (mDingdingVideoSeekBar != null) {
-                    mDingdingVideoSeekBar.setProgress(deviceTime);
+                if (mVideoSeekBar != null) {
+                    mVideoSeekBar.setProgress(deviceTime);
                 }
 
                 // A different slice needs its own video info, so playback stops and the start
                 // offset resets to 0 before the request.
                 if (!isInSamePlaySlice) {
-                    mDingdingCloudVideoView.stopPlayback();
+                    mVideoView.stopPlayback();
                     PlaySlice playSlice = getCurrentPlaySlice(ts.deviceTime);
-                    setCurrentStartPlayPlayerTime(0);
+                    mCurrentStartPlayPlayerTime = 0;
                     LogKt.debugTagged("CloudVideoFragment", "SeekRunnable getCloudVideoInfo");
                     // At normal speed only the target slice is fetched. At other speeds the
                     // request runs from the slice start to the end of the playing day.
-                    if (getVideoSpeed() == 1)
-                        getCloudVideoInfo(getVideoSpeed(), mCurrentDatePosition, convertToSeconds(playSlice.startTime), convertToSeconds(playSlice.endTime));
+                    if (videoSpeed == 1)
+                        getCloudVideoInfo(videoSpeed, mCurrentDatePosition, toSeconds(playSlice.startTime), toSeconds(playSlice.endTime));
                     else
-                        getCloudVideoInfo(getVideoSpeed(), mCurrentDatePosition, convertToSeconds(playSlice.startTime), convertToSeconds(getPlayingDayEndDeviceTime()));
+                        getCloudVideoInfo(videoSpeed, mCurrentDatePosition, toSeconds(playSlice.startTime), toSeconds(mPlayingDayEndDeviceTime));
                 } else {
                     // Records the new start before opening, so later seeks measure "same slice"
                     // from this position.
-                    setCurrentStartPlayPlayerTime(ts.playerTime);
+                    mCurrentStartPlayPlayerTime = ts.playerTime;
                     openVideo(ts.playerTime);
                 }
 
@@ -5606,12 +5606,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public int getCount() {
-            return getDeviceList().size();
+            return mDeviceList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return getDeviceList().get(position);
+            return mDeviceList.get(position);
         }
 
         @Override
@@ -5623,7 +5623,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             View v = convertView;
-            DeviceInfo deviceInfo = (DeviceInfo) getDeviceList().get(position);
+            DeviceInfo2 deviceInfo = mDeviceList.get(position);
             String name = deviceInfo.getNickName();
             if (v == null) {
                 v = inflater.inflate(R.layout.F0, null);
@@ -5684,12 +5684,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public int getCount() {
-            return getDateItems().length;
+            return arrStrSpeeds.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return getDateItems()[position];
+            return arrStrSpeeds[position];
         }
 
         @Override
@@ -5701,7 +5701,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             View v = convertView;
-            String name = getDateItems()[position];
+            String name = arrStrSpeeds[position];
             if (v == null) {
                 v = inflater.inflate(R.layout.x1, null);
                 holder = new ViewHolder();
@@ -5713,7 +5713,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             holder.nameView.setText(name);
             // Only the selected date row gets the highlight colour. Every other row is reset,
             // because recycled views keep their last colour.
-            if (getSelectedPos() == position) {
+            if (nSelectedPos == position) {
                 holder.nameView.setTextColor(getResources().getColor(R.color.F1));
             } else {
                 holder.nameView.setTextColor(getResources().getColor(R.color.Ba));
