@@ -154,6 +154,17 @@ object DateUtil2 {
     val isChineseLocale: Boolean
         @JvmStatic get() = "zh" == Locale.getDefault().language
 
+    /** Local midnight at the start of today, in milliseconds. */
+    @JvmStatic
+    fun startOfTodayMillis(): Long {
+        val calendar = Calendar.getInstance()
+        calendar[Calendar.HOUR_OF_DAY] = 0
+        calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
+        return calendar.timeInMillis
+    }
+
     @JvmStatic
     fun formatDateTimeSeconds(mTime: Long): String {
         val sdf =

@@ -22,7 +22,6 @@ import app.rx.DeviceInfo2;
 import app.rx.EventReporter;
 import app.rx.SeekBarEvent;
 import app.log.LogKt;
-import download.VideoDownloader;
 import cloud.jalvovia.CloudService;
 import ui.CameraProgressBar;
 import com.syvolin.base.bean.DeviceFeature;
@@ -59,6 +58,7 @@ import app.rx.CommonObserver;
 import com.dorvania.yicamera.bean.AlertSwitchInfo;
 import com.dorvania.yicamera.bean.SimInfo;
 import com.syvolin.base.util.DisplayUtils;
+import com.syvolin.base.util.DensityUtils;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import io.reactivex.annotations.NonNull;
 import java.util.Iterator;
@@ -98,9 +98,7 @@ import android.graphics.Bitmap;
 import android.widget.Adapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.syvolin.base.util.DateUtil;
 import com.syvolin.base.util.FileUtils;
-import data.DeviceInfo;
 import events.CloudStateChangedEvent;
 import player2.ResultCallback;
 import android.graphics.drawable.Drawable;
@@ -145,7 +143,6 @@ import com.syvolin.cloud.newCloud.dialog.SelectTimeDialog;
 import app.cloud.AnalyticsEvents;
 import com.syvolin.base.util.permission.PermissionUtil;
 import app.calrerio.CloudImageDbManager;
-import router.RouteConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.BaseAdapter;
@@ -210,7 +207,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     /**
      * Every end of a download, finished, failed or cancelled, is reported to the handler.
      */
-    public final class DownloadCallback implements VideoDownloader.Listener {
+    public final class DownloadCallback implements CalreRioManager.RecordListener {
         @Override
         public void onCancelled() {
             // A cancelled download ends the record state the same way a finished or failed one
@@ -219,15 +216,15 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void onStatusChanged(int code) {
+        public void onWarning(int code) {
         }
 
         @Override
-        public void onFileReady(String url, String filePath) {
+        public void onStart2(String url, String filePath) {
         }
 
         @Override
-        public void onBytesReceived(int bytes) {
+        public void onSizeChanged(int bytes) {
         }
 
         @Override
@@ -1554,7 +1551,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         if (SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", false)) {
                                             if (SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0) == 1) {
                                                 tvFreeBuyCloud.setVisibility(View.VISIBLE);
-                                                triggerStatisticFreeBuy();
+                                                statisticFreeBuy();
                                             }
                                         }
                                     }
@@ -2349,8 +2346,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         });
 
         CloudVideoFragment fragment = this;
-        cloudVideoViewModel.getDeleteCloudData().observe(this, deleteResult -> fragment.handleDeleteCloudData(deleteResult));
-        cloudVideoViewModel.getDeleteSeelctCloudData().observe(this, deleteResult -> fragment.handleDeleteSelectCloudData(deleteResult));
+        cloudVideoViewModel.getDeleteCloudData().observe(this, deleteResult -> fragment.onDeleteResult(deleteResult));
+        cloudVideoViewModel.getDeleteSeelctCloudData().observe(this, deleteResult -> fragment.onSelectDeleteResult(deleteResult));
     }
 
     private void initVideoDays() {
@@ -2435,7 +2432,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mVerticalTitleBar.getLayoutParams();
             rl.topMargin = DisplayUtils.dpToPxInt(40f, getContext());
         }
-        if (!DisplayUtils.Companion.needTopPadding()){
+        if (!DensityUtils.Companion.supportsLightStatusBar()){
             mVerticalTitleBar.setPadding(0, 0, 0, 0);
         }
         //时间滚动条中提示框
@@ -2625,7 +2622,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     private boolean isChinaYIHome(){
         // Requires AI support, and the server app name must equal "yihome" exactly. Both injected
         // fields must be set before this is called.
-        return userDataSource.isSupportAi() && TextUtils.equals(httpEngine.config.getServerInfo().appName, "yihome");
+        return userDataSource.isSupportAi() && TextUtils.equals(CloudSdk.moduleConfig.getAppName(), "yihome");
     }
 
 
@@ -2980,7 +2977,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     }
 
     private void queryCloudFlag() {
-        CloudManager.getDefaultInstance().requestDeviceJson(mUid, userDataSource.getUser().geAccount())
+        CloudManager.getDefaultInstance().requestDeviceJson(mUid, userDataSource.getUserService().geAccount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(getScopeProvider()))
@@ -3026,7 +3023,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // maxVideoActiveDays days, plus one day. With 31 days this starts 30 days before
             // today's midnight, so today is the 31st day. The 24L keeps the product in long
             // arithmetic.
-            long longStartTimeStamp = DateUtil.startOfTodayMillis() / 1000 - maxVideoActiveDays * 24L * 60 * 60 + 24 * 60 * 60;
+            long longStartTimeStamp = DateUtil2.startOfTodayMillis() / 1000 - maxVideoActiveDays * 24L * 60 * 60 + 24 * 60 * 60;
             cloudImageManager.queryCloudImagesByDays(mVideoDays, mUid, mPinCode, longStartTimeStamp, maxVideoActiveDays, false, new ResultCallback<List<CloudImageInfo>>() {
                 @Override
                 public void onSuccess(List<CloudImageInfo> cloudImageInfos) {
@@ -3149,7 +3146,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         isForegroundRunning = true;
         // Update the device info if changed
         if (mListener != null) {
-            DeviceInfo device = mListener.getCloudDeviceInfo();
+            DeviceInfo2 device = mListener.getCloudDeviceInfo();
             // When the listener holds a different device, the change is handed over and the rest
             // of resume is skipped for this uid.
             if (device != null && !device.getUid().equals(mUid)) {
@@ -3172,7 +3169,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             findView(R.id.jl).setVisibility(deviceInfo.getShareType() == 1 ? View.VISIBLE : View.INVISIBLE);
         }
         mDeviceList.clear();
-        for (DeviceInfo tempDevice : deviceDataSource.getDeviceListCache()) {
+        for (DeviceInfo2 tempDevice : deviceDataSource.getDeviceListCache()) {
             if (tempDevice.isSupportFeature(DeviceFeature.cloudSupport)) {
                 mDeviceList.add(tempDevice);
             }
@@ -3397,7 +3394,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       yiWebViewBottom.addJavascriptObject(yiWebViewBottom.getJsApi(), null);
       yiWebViewBottom.setIJavascriptListener(new WebBridge() {
         // Resizes the bottom web view to the content height reported by the page
-        @Override public void onContentHeightChanged(final int height) {
+        @Override public void setWebViewHeight(final int height) {
           LogKt.infoTagged("CloudVideoFragment", "------viewHeight = $height");
           if (getActivity() != null) {
             // Bridge callbacks may arrive off the main thread, and views may only be touched on
@@ -3502,7 +3499,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         @Override
         public void postAny(@NonNull Object any) {
           ARouter.getInstance().build(
-              BaseApplication.getInstance().appComponent.httpEngine().serverConfig.getLocation() == ServerInfo.ServerLocation.CHINA
+              BaseApplication.getInstance().appComponent.httpEngine().getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA
                   ?"/cloud/webview_china" : "/cloud/webview")
               .withString("path", any.toString())
               .navigation();
@@ -3691,7 +3688,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     // when seven-day data has been loaded.
     if (bean == null
         || !TextUtils.equals("CN", userDataSource.getUserService().getCountry())
-        || !TextUtils.equals(httpEngine.serverConfig.getServerInfo().product, "yihome")
+        || !TextUtils.equals(CloudSdk.moduleConfig.getProductType(), "yihome")
         || CloudManager.getDefaultInstance().getBvaEnabled()) {
       fl_cloud_lose_efficacy.setVisibility(View.GONE);
       return;
@@ -3747,7 +3744,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       cloudProgressPromptText.setVisibility(View.GONE);
       return;
     }
-    DateUtil2 dateUtil2 = DateUtil2.instance;
+    DateUtil2 dateUtil2 = DateUtil2.INSTANCE;
     int distance =
         DateUtil2.daysBetween(System.currentTimeMillis(),
             this.cloudDeviceInfo.getEndTime());
@@ -4007,50 +4004,50 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       yiWebViewTop.setIJavascriptListener(new WebBridge() {
 
         @Override
-        public void onAction(@NonNull Object o) {
+        public void notifyAny(@NonNull Object o) {
 
         }
 
         @NonNull
         @Override
-        public String getParams(@NonNull Object o) {
+        public String serializeAny(@NonNull Object o) {
           // The page always gets a string, never null. This is the last value received through
           // onParamsReceived.
           return TextUtils.isEmpty(params) ? "" : params;
         }
 
         @Override
-        public void onReceivedTitle(@Nullable String s) {
+        public void setTitle(@Nullable String s) {
 
         }
 
         @Override
-        public void onCommand(@NonNull String id) {
+        public void openPage(@NonNull String id) {
 
         }
 
         @Override
-        public void onShowFileChooser(@Nullable ValueCallback<Uri[]> callback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
+        public void openFileChooser(@Nullable ValueCallback<Uri[]> callback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
 
         }
 
         @Override
-        public void onData(@NonNull Object o) {
+        public void sendEvent(@NonNull Object o) {
 
         }
 
         @Override
-        public void onProgressChanged(int type) {
+        public void setProgress(int type) {
 
         }
 
         @Override
-        public void onAsyncQuery(@NonNull Object o, @NonNull wendu.dsbridge.b_2<String> resultCallback) {
+        public void callWithCallback(@NonNull Object o, @NonNull CompletionHandler<String> resultCallback) {
 
         }
 
         @Override
-        public void onReceivedMessage(@Nullable String s) {
+        public void showLoading(@Nullable String s) {
 
         }
 
@@ -4068,7 +4065,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @NonNull
         @Override
-        public String getDeviceInfo(@NonNull Object o) {
+        public String getJsonResult(@NonNull Object o) {
           try {
             JSONObject deviceInfoJson = new JSONObject();
             // With no device info this returns an empty JSON object. An exception returns an empty
@@ -4087,7 +4084,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @NonNull
         @Override
-        public String hasMethod(@NonNull String s) {
+        public String resolveMethod(@NonNull String s) {
           // Reports every method name as supported.
           return "1";
         }
@@ -4098,17 +4095,17 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void onLoadError(@NonNull String scaleRatio) {
+        public void onError(@NonNull String scaleRatio) {
 
         }
 
         @Override
-        public void onParamsReceived(@NonNull String params) {
+        public void showToast(@NonNull String params) {
           CloudVideoFragment.this.params = params;
         }
 
         @Override
-        public void onContentHeightChanged(int viewHeight) {
+        public void setWebViewHeight(int viewHeight) {
           LogKt.infoTagged("CloudVideoFragment", "------viewHeight = $height");
           // The card stays visible only while its content has a positive height.
           if (getActivity() != null)
@@ -4126,14 +4123,14 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void openWebPage(@NonNull Object url) {
+        public void postAny(@NonNull Object url) {
           // The route depends on whether the API server is located in China.
-          String host = BaseApplication.getInstance().appComponent.provideServerConfig().serverInfo.getApiServerLocation() == ServerInfo.ServerLocation.CHINA ? "/cloud/webview_china" : "/cloud/webview";
+          String host = BaseApplication.getInstance().appComponent.httpEngine().getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA ? "/cloud/webview_china" : "/cloud/webview";
           ARouter.getInstance().build(host).withString("path", url.toString()).navigation();
         }
 
         @Override
-        public void showPurchaseDialog(@NonNull String params) {
+        public void onBuyCloudWillExpire(@NonNull String params) {
           try {
             ChinaPurchaseDialogFragment.Companion.newInstance("a59", params).show(getActivity());
           } catch (Exception e) {
@@ -4141,12 +4138,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void onNotify(@NonNull String s) {
+        public void openUrl(@NonNull String s) {
 
         }
 
         @Override
-        public void onAsyncRequest(@NonNull Object o, @NonNull wendu.dsbridge.b_2<String> resultCallback) {
+        public void callAsync(@NonNull Object o, @NonNull CompletionHandler<String> resultCallback) {
 
         }
 
@@ -4951,8 +4948,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             CalendarDay[] dates = new CalendarDay[mVideoDays.size()];
             for (int i = 0; i < mVideoDays.size(); i++) {
                 if (mVideoDays.get(i).isHasVideo) {
-                    Date date = new Date();
-                    date.setTime(toMilliSeconds(mVideoDays.get(i).timeStamp));
+                    Calendar date = Calendar.getInstance();
+                    date.setTimeInMillis(toMilliSeconds(mVideoDays.get(i).timeStamp));
                     dates[i] = CalendarDay.from(date);
                 }
             }
@@ -5292,7 +5289,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // Opens the cloud page only for a device whose service is active, with request
                 // code 10002.
                 if (cloudDeviceInfo != null && cloudDeviceInfo.isInService()) {
-                    ARouter.getInstance().build("/cloud_china/my", RouteConfig.Cloud.getGroup()).withString("uid", mUid).navigation(getActivity(), 10002);
+                    ARouter.getInstance().build("/cloud_china/my", "neutral").withString("uid", mUid).navigation(getActivity(), 10002);
                 }
             }
         });
