@@ -1219,7 +1219,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             if (deviceInfo == null) {
                 return;
             }
-            yiStatistic.create(getContext()).setEventName("getAlertSwitchcv").setFlag(true).report();
+            yiStatistic.create(getContext()).setEventName("getAlertSwitchcv").setSendYi(true).report();
             deviceDataSource.fetchAlertSwitch("", mUid, new CommonObserver<AlertSwitchInfo>() {
                 @Override
                 public void onNext(@NonNull AlertSwitchInfo alertSwitchInfo) {
@@ -3207,7 +3207,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     private void saveImage() {
         Bitmap bitmap = mVideoView.getSnapshot();
         FileUtils.asyncSave(bitmap, false, getContext(), (item) -> {
-            handleSavedImage(item);
+            onImageSaved(item);
         });
     }
 
