@@ -41,7 +41,7 @@ public class CloudVideoActivity extends BaseActivity {
         DeviceInfo2 deviceInfo = deviceDataSource.findDevice(did);
         // An unknown device gives an empty nickname rather than null.
         String nickName = deviceInfo != null ? deviceInfo.getNickName() : "";
-        cloudVideoFragment = CloudVideoFragment.newInstance(did, nickName, isNeedPinCode, seekTime, false, appParams.resolve(CloudUrls.INSTANCE.getUrl()), null);
+        cloudVideoFragment = CloudVideoFragment.newInstance(did, nickName, isNeedPinCode, seekTime, false, appParams.resolve(CloudUrls.INSTANCE.getCloudIntroUrl()), null);
         getSupportFragmentManager().beginTransaction().replace(R.id.y8, cloudVideoFragment).commit();
     }
 
