@@ -25,7 +25,7 @@ class E911Activity : H5Activity() {
     private val jsApi = E911JsApi()
 
     private fun showKeyboard() {
-        delegate.debug("show keyboard")
+        app.log.debug("show keyboard")
         val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         doInUI { inputMethodManager.showSoftInput(dWebView, 0) }
     }
@@ -71,7 +71,7 @@ class E911Activity : H5Activity() {
     }
 
     override fun getJsApi(): H5JsApi {
-        delegate.error("use e911 js api")
+        app.log.error("use e911 js api")
         return jsApi
     }
 
@@ -123,7 +123,7 @@ class E911Activity : H5Activity() {
             activity.showLoading()
             // The subscription is tied to the activity's scope, so a result arriving after the
             // activity is gone is dropped.
-            E911Manager.observeE911Info()
+            E911Manager.instance.observeE911Info()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
                 .subscribe(AuthSuccessObserver(activity))
@@ -131,7 +131,7 @@ class E911Activity : H5Activity() {
 
         private fun fetchInfoForPayment(activity: E911Activity) {
             activity.showLoading()
-            E911Manager.observeE911Info()
+            E911Manager.instance.observeE911Info()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
                 .subscribe(PaymentSuccessObserver(activity))
@@ -141,7 +141,7 @@ class E911Activity : H5Activity() {
             CommonObserver<E911Info>() {
             override fun onNext(t: E911Info) {
                 activity.dismissLoading()
-                E911Manager.onE911Clicked(activity, null, null, 0)
+                E911Manager.instance.onE911Clicked(activity, null, null, 0)
                 activity.finish()
             }
 
@@ -169,8 +169,8 @@ class E911Activity : H5Activity() {
              */
             override fun onNext(t: E911Info) {
                 RxBus.getInstance().post(PaymentSuccessEvent())
-                E911Manager.onE911Clicked(activity, null, null, 0)
-                E911Manager.setNeedFinish(true)
+                E911Manager.instance.onE911Clicked(activity, null, null, 0)
+                E911Manager.instance.needFinish = true
             }
 
             override fun onError(e: Throwable) {

@@ -45,7 +45,7 @@ class MoreInformationActivity : SimpleBarRootActivity() {
                 startActivity(
                     Intent(this, H5Activity::class.java).putExtra(
                         "path",
-                        appParams.buildUrl(CloudUrls.getE911Disconnect())
+                        appParams.buildUrl(CloudUrls.e911Disconnect)
                     )
                 )
             }
@@ -54,7 +54,7 @@ class MoreInformationActivity : SimpleBarRootActivity() {
                 startActivity(
                     Intent(this, H5Activity::class.java).putExtra(
                         "path",
-                        appParams.buildUrl(CloudUrls.getE911Faq())
+                        appParams.buildUrl(CloudUrls.e911Faq)
                     )
                 )
 

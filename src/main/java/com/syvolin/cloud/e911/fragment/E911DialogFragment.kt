@@ -12,7 +12,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.e911.E911Bootstrap
 import app.e911.E911Manager
-import com.syvolin.app.log.delegate
+import app.log.delegate
 import app.rx.CommonObserver
 import com.syvolin.base.adapter.BaseRecyclerAdapter
 import com.syvolin.base.ui.BaseActivity
@@ -80,7 +80,7 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
             addressList.clear()
             // Copies the manager's addresses at view creation; later changes to
             // E911Manager.addressList are not shown until the view is recreated.
-            addressList.addAll(E911Manager.addressList)
+            addressList.addAll(E911Manager.instance.addressList)
             adapter.notifyDataSetChanged()
         }
 

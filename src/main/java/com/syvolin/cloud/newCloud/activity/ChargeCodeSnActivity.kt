@@ -40,7 +40,7 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
 
     private fun chargeCardSn(sn: String) {
         showLoading()
-        CloudSdk.cloudApi?.fetchDeviceInfo(sn, object : ResultCallback<JSONObject>() {
+        CloudSdk.cloudApi?.fetchDeviceInfo(sn, object : ResultCallback<JSONObject?> {
             override fun onSuccess(result: JSONObject?) {
                 if (result != null) {
                     val code = result.optInt("code")

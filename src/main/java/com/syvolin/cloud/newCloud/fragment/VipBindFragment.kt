@@ -61,7 +61,7 @@ class VipBindFragment : BaseDialogFragment(), View.OnClickListener {
             try {
                 tv.text = StringFormatUtils.format3(
                     getString(R.string.r12),
-                    CloudManager.getInstance().deviceDataSource.getDevices().size.toString()
+                    CloudManager.getInstance().deviceDataSource.getDeviceList().size.toString()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

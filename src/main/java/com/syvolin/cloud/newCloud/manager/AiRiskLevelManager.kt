@@ -11,7 +11,7 @@ class AiRiskLevelManager {
      */
     val riskLevelOptions: ArrayList<String>
         get() {
-            return if (CloudManager.getInstance().regionConfig.isAiRiskLevelSupported()) {
+            return if (CloudManager.getInstance().regionConfig.isSupportAi()) {
                 val levels = getLevels()
                 levels.indices
                     .filter { levels[it] }
