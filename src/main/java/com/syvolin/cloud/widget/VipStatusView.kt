@@ -65,7 +65,7 @@ class VipStatusView @JvmOverloads constructor(
         // stays.
         if (CloudManager.getInstance().serviceInfo2?.isCanceled() == true) {
             val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd")
-            tvVipTip?.text = StringFormatUtils.formatLogV1(
+            tvVipTip?.text = StringFormatUtils.format3(
                 context.getString(R.string.w12),
                 simpleDateFormat.format(CloudManager.getInstance().serviceInfo2?.endTime)
             )
@@ -93,16 +93,16 @@ class VipStatusView @JvmOverloads constructor(
         // Any exception, such as a null `ivUserIcon` at the `!!`, aborts the remaining updates and
         // leaves the view partly refreshed; it is only printed.
         try {
-            val userInfoV1 = CloudManager.getInstance().regionConfig.getUserInfo()
-            userInfoV1.userIcon.let {
+            val userInfoV1 = CloudManager.getInstance().regionConfig.getUserService()
+            userInfoV1.getUserIcon().let {
                 // An empty icon URL skips loading, so the previous or layout image remains.
                 if (!TextUtils.isEmpty(it)) {
                     Glide.with(this).asBitmap().load(GlideUrl(it)).listener(GlideLoadListener())
                         .placeholder(R.drawable.hd).centerCrop().into(ivUserIcon!!)
                 }
             }
-            tvUserNickname?.text = userInfoV1.userNickName
-            tvCameraCount?.text = StringFormatUtils.formatLogV1(
+            tvUserNickname?.text = userInfoV1.getUserNickName()
+            tvCameraCount?.text = StringFormatUtils.format3(
                 context.getString(R.string.Dm1),
                 CloudManager.getInstance().deviceDataSource.getDeviceList().size
             )

@@ -90,7 +90,7 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
                 it.length > 0
             }?.also {
                 billingMethod = callback
-                BillingManager.launchPurchaseFlow(
+                BillingManager.instance.launchPurchase(
                     this@SeaUnpaidPurchaseFragment.activity!!,
                     json.toString(),
                     billingMethod!!
@@ -103,13 +103,13 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
             AntsLog.d(TAG, "googlePayPresent called params is :$json")
             if (json.toString().length > 0) {
                 val baseActivity = this@SeaUnpaidPurchaseFragment.requireActivity() as? BaseActivity
-                StripePaySessions.getCardSession()?.startPayment(json, callback, baseActivity)
+                StripePaySessions.getCardSession()?.startPayment(json, callback, baseActivity ?: return)
             }
         }
 
         @android.webkit.JavascriptInterface
         fun getGooglePrices(json: Any): String {
-            return BillingManager.getSkuPricesJson()
+            return BillingManager.instance.getSkuPricesJson()
         }
 
         @android.webkit.JavascriptInterface
@@ -117,14 +117,14 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
             return if (json.toString().isEmpty()) {
                 ""
             } else {
-                BillingManager.getPriceJsonForSku(json.toString())
+                BillingManager.instance.getPriceJsonForSku(json.toString())
             }
 
         }
 
         @android.webkit.JavascriptInterface
         fun getGooglePurchases(json: Any): Any? {
-            return BillingManager.getPurchaseJson()
+            return BillingManager.instance.getPurchaseJson()
         }
 
         @android.webkit.JavascriptInterface
@@ -250,12 +250,12 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        BillingManager.addFragmentObserver(this)
+        BillingManager.instance.addFragmentObserver(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BillingManager.removeFragmentObserver(this)
+        BillingManager.instance.removeFragmentObserver(this)
     }
 
     override fun onDestroyView() {
@@ -280,8 +280,8 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         AntsLog.d(TAG, "onViewCreated: pagePath = $pagePath ,userId = $userId")
-        BillingManager.observePurchaseUpdates(requireActivity() as BaseActivity, userId)
-        BillingManager.setResultListener(billIngObserver)
+        BillingManager.instance.observePurchaseUpdates(requireActivity() as BaseActivity, userId)
+        BillingManager.instance.setResultListener(billIngObserver)
         dWebView = view.findViewById(R.id.S5)
         if (dWebView?.dWebView == null) {
             try {
@@ -354,7 +354,7 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
                 super.onReceivedTitle(view, title)
             }
         }
-        jsApi.setListener(object : WebBridge {
+        jsApi.listener = object : WebBridge {
             override fun finish() {
                 this@SeaUnpaidPurchaseFragment.runOnUiThread {
                     this@SeaUnpaidPurchaseFragment.dismissAllLoading()
@@ -452,7 +452,7 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?) {
             }
-        })
+        }
 
     }
 
