@@ -66,7 +66,6 @@ import com.syvolin.cloud.newCloud.fragment.VideoAdFragment
 import com.syvolin.cloud.newCloud.manager.BannerManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.log.AntsLog
-import com.syvolin.yiplayer.AlertInfo
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
@@ -150,7 +149,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
     // 当前日期位置，删除时使用
     private var mCurrentDatePosition = 0
 
-    private var latestAlertInfo: AlertInfo? = null
+    private var latestAlertInfo: AlertItem? = null
 
     private var timer: Disposable? = null
 
@@ -329,7 +328,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         canAutoSetSdSeekBarTime = true
     }
 
-    private fun alertClick(alertInfo: AlertInfo) {
+    private fun alertClick(alertInfo: AlertItem) {
         val deviceInfo2 = deviceDataSource?.findDevice(alertInfo.deviceDid)
         // Push type 1 with no image shows a dialog whose left button opens camera settings; with
         // an image, ball cameras open a different alert video screen.
@@ -377,7 +376,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             }
         }
         // Runs for every branch, after the clicked flag has been set where one applies.
-        PlayerComponentHolder.cameraInterface.updateAlertInfo(alertInfo)
+        PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
     }
 
     private fun buy4GService() {
@@ -621,7 +620,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         // The seek bar is re-enabled after 10 seconds, and only if the device is open and the bar
         // is not locked.
         doInUI({
-                   if (mDeviceInfo!!.isOpen() && !PlayerComponentHolder.cameraInterface.isSeekBarLocked()) {
+                   if (mDeviceInfo!!.isOpen() && !PlayerComponentHolder.cameraInterface.isCameraBusy) {
                        // 启用播放seekbar
                        binding?.cameraVideoSeekBar?.isEnabled = true
                    }
@@ -907,7 +906,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             // The position comes from the adapter view, so it is range-checked before indexing.
             if (position >= 0 && position < self.sdcardImageInfoList.size) {
                 val info = self.sdcardImageInfoList[position]
-                val alertItem = PlayerComponentHolder.getCameraInterface().getRecordById(info.alertMid)
+                val alertItem = PlayerComponentHolder.cameraInterface.getRecordById(info.alertMid)
                 if (alertItem != null) {
                     self.alertClick(alertItem)
                     self.yiStatistic.create(BaseApplication.getInstance()).event("uv_AIjiansuo_click").report()
@@ -930,7 +929,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             tvUsedSdcardSpace?.visibility = View.GONE
         }
         //sd卡使用情况
-        val sdcardCamera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+        val sdcardCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
         if (null != sdcardCamera && sdcardCamera.cameraInfo != null
             && sdcardCamera.cameraInfo.deviceInfo != null
         ) {
@@ -1213,7 +1212,6 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         binding?.ivCloudPlaybackClose?.setOnClickListener(this)
         binding?.tvOpen?.setOnClickListener(this)
     }
-            : FragmentPlaybackChinaBinding? = null
 
     // Refreshes the selection range shortly after the seek bar changed
     private fun postUpdateSelectTime(value: Int) {
@@ -1222,7 +1220,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
     // While recording, shows the record tip of the parent player and consumes the event
     private fun showRecordTipIfRecording(): Boolean {
-        val isRecording = PlayerComponentHolder.getCameraInterface().isRecording()
+        val isRecording = PlayerComponentHolder.cameraInterface.isConnected()
         if (isRecording) {
             // The tip is shown only by a known parent type. Recording still consumes the event
             // when the parent is neither.
@@ -1599,7 +1597,7 @@ companion object {
                         return@run
                     }
 
-                    val camera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(this)
+                    val camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(this)
                     // The list appears only when tfstat is none of 2, 3, 5, 8, 9 or 10, and it is
                     // not 0 with total also 0.
                     if (camera != null && camera.cameraInfo.deviceInfo != null
@@ -1844,7 +1842,7 @@ private fun setNotice() {
     /**
      * 启动播放界面
      */
-    fun startPlayVideo(mLocalVideoUrl: String?, info: AlertInfo?, isBallCamera: Boolean) {
+    fun startPlayVideo(mLocalVideoUrl: String?, info: AlertItem?, isBallCamera: Boolean) {
         // Debounce: a call within 800 ms of the last accepted call is ignored. mClickTime only
         // moves on accepted calls, so taps every 500 ms open one screen per 800 ms window, not one
         // per tap.
@@ -1922,7 +1920,7 @@ private fun setNotice() {
                     playerViewModel.useChinaFragment() && getUserDataSource().isWifiOnly() &&
                     (mDeviceCloudInfo == null || !mDeviceCloudInfo!!.isInService)
                 ) {
-                    val deviceCamera = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+                    val deviceCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                     // With tfstat 5 the status bar stays hidden, so the tfstat 5 test below never
                     // matches inside this block.
                     if (deviceCamera != null && deviceCamera.cameraInfo.deviceInfo != null &&
@@ -1938,7 +1936,7 @@ private fun setNotice() {
                                 getString(R.string.X20)
                             }
                         binding?.ivSdcardStatus?.visibility = if (getUserDataSource().isSupportAi()) View.VISIBLE else View.GONE
-                        val deviceInfo = PlayerComponentHolder.getCameraInterface().getCameraByDevice(mDeviceInfo!!)
+                        val deviceInfo = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo!!)
                         if (deviceInfo != null && deviceInfo.cameraInfo != null && deviceInfo.cameraInfo.deviceInfo != null) {
                             var freeSpaceRate: Long = 0
                             val total = deviceInfo.cameraInfo.deviceInfo.total
@@ -2088,7 +2086,7 @@ private fun setNotice() {
                 // VideoAlertCallback then hides the loading indicator and starts playback.
                 if (info.isExpire) {
                     mActivity.showLoading()
-                    PlayerComponentHolder.getCameraInterface()
+                    PlayerComponentHolder.cameraInterface
                         .saveRecord(
                             helper.getConfig("USER_NAME"),
                             info,
@@ -2107,7 +2105,7 @@ private fun setNotice() {
                         // from the one tapped.
                         latestAlertInfo?.videoDownloadTaskProgress = 3
                         info.videoDownloadTaskProgress = 3
-                        PlayerComponentHolder.getCameraInterface().deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         Log.d(
                             "videoClick",
                             "--------------------info.isEqual(latestAlertInfo) = ${
@@ -2125,11 +2123,11 @@ private fun setNotice() {
                     }
 
                     override fun onDownloadFailed(info: AlertItem) {
-                        // This is the same two-object update as on success, with code 4. The
-                        // record is deleted so that a later tap starts over.
+                        // This is the same two-object update as on success, with code 4, stored
+                        // so that a later tap starts over.
                         latestAlertInfo?.videoDownloadTaskProgress = 4
                         info.videoDownloadTaskProgress = 4
-                        PlayerComponentHolder.getCameraInterface().deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         helper.showToast(R.string.NZ0)
                     }
                 }
@@ -2154,7 +2152,7 @@ private fun setNotice() {
                     if (info.isExpire && info.videoDownloadTaskProgress != 1) {
                         helper.showToast(R.string.VN1)
                         info.videoDownloadTaskProgress = 1
-                        PlayerComponentHolder.getCameraInterface().saveRecord(
+                        PlayerComponentHolder.cameraInterface.saveRecord(
                             helper.getConfig("USER_NAME"),
                             info,
                             DownloadAlertCallback(info, this, downloadCallback)
@@ -2179,7 +2177,7 @@ private fun setNotice() {
                         info.videoDownloadTaskProgress = 0
                         // With progress back at 0, the re-entry cannot take the downloaded branch
                         // again, so this adds at most one level of recursion.
-                        PlayerComponentHolder.getCameraInterface().deleteRecord(info)
+                        PlayerComponentHolder.cameraInterface.updateAlert(info)
                         videoClick(info)
                     }
                 }
@@ -3002,7 +3000,7 @@ private fun setNotice() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection must run before deviceDataSource is used in the lookup below.
-        PlayerComponentHolder.INSTANCE.playerComponent.inject(this)
+        PlayerComponentHolder.playerComponent.injectBallPlayback(this)
         if(arguments!=null){
             uid = arguments!!.getString("uid")
             fromCloud = arguments!!.getBoolean("FROM_CLOUD")

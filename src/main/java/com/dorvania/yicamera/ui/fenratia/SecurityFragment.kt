@@ -148,7 +148,7 @@ class SecurityFragment :
     private var currentUserState : UserState = UserState.NoSubscriber
 
     override fun initViewModel() {
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecurityFragment(this)
         securityViewModel = ViewModelProviders.of(this, viewModelFactory).get(SecurityViewModel::class.java)
     }
 
@@ -289,10 +289,10 @@ class SecurityFragment :
 
         // Supported models are cached in the view model's LiveData and fetched only when empty.
         // Otherwise the cached list is re-applied so the counts match the current device list.
-        if (securityViewModel.getSupportedModels().value?.data.isNullOrEmpty()) {
+        if (securityViewModel.supportedModels.value?.data.isNullOrEmpty()) {
             securityViewModel.getFenraTiaDeviceModels()
         } else {
-            handleSupportedDeviceModelResponse(securityViewModel.getSupportedModels().value)
+            handleSupportedDeviceModelResponse(securityViewModel.supportedModels.value)
         }
 
         // Starts the chain that ends in a UserState; see handleMonitorStateResponse.
@@ -300,7 +300,7 @@ class SecurityFragment :
     }
 
     private fun checkForHouseHoldMember(manager: MonitoringManager) {
-        if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+        if (manager.armStateLiveData.value?.isPlanInService() == true) {
             val primaryContactResponse = FenraTiaSetup.getPrimaryContact()
             // For a household member, only primary-contact status "9" (case-insensitive) counts as
             // completed setup. Any other status, or no contact, means setup is still needed.
@@ -326,7 +326,7 @@ class SecurityFragment :
                 initUIWithUserType(currentUserState)
             }
         } else {
-            if (manager.getArmStateLiveData().value?.isPlanExpired() == true) {
+            if (manager.armStateLiveData.value?.isPlanExpired() == true) {
                 onFenraTiaExpired()
             } else {
                 currentUserState = UserState.HouseHoldMemberNeedSetup
@@ -359,54 +359,54 @@ class SecurityFragment :
     private fun registerObserver() {
         observeNonNull(
             this,
-            securityViewModel.getMonitorState(),
+            securityViewModel.monitorState,
         ) { resource -> handleMonitorStateResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getMonitorOptHistoryResult(),
+            securityViewModel.monitorOptHistoryResult,
         ) { resource -> handleAddMonitorOptHistoryResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getSupportedModels(),
+            securityViewModel.supportedModels,
         ) { resource -> handleSupportedDeviceModelResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getMonitorConfigResult(),
+            securityViewModel.monitorConfigResult,
         ) { resource -> handleMonitorConfigResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getSendHelpResult(),
+            securityViewModel.sendHelpResult,
         ) { resource -> handleSendHelpResponse(resource) }
 
         observeNonNull(
             this,
-            securityViewModel.getUserProp(),
+            securityViewModel.userProp,
         ) { resource -> handleUserPropertyResponse(resource) }
 
          // Arm-state observer. If a state is already cached, a change in service status re-runs
          // the full response handling. Otherwise only the user arm state is copied into the cache
          // and the slider is updated. The first emission, with nothing cached, is adopted as is
          // and handled in full.
-         MonitoringManager.getInstance().getArmStateLiveData().observe(
+         MonitoringManager.getInstance().armStateLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 if (monitorState != null) {
-                    // Only getServiceStatus is compared here. A change in any other field takes
+                    // Only serviceStatus is compared here. A change in any other field takes
                     // the lighter branch below and never triggers a full re-evaluation.
-                    if (it != null && it.getServiceStatus() != monitorState!!.getServiceStatus()) {
+                    if (it != null && it.serviceStatus != monitorState!!.serviceStatus) {
                         monitorState = it
                         // Wrapping the live value as a Success sends it down the same path as a
                         // network reply. That path calls getUserProperty, which leads to
                         // getMonitorConfig and then to the final UserState.
                         handleMonitorStateResponse(Resource2.Success(MonitorArmStateResponse().apply { data = it }))
                     } else if (it != null) {
-                        if (it.getUserArmState() != null) {
-                            monitorState!!.setUserArmState(it.getUserArmState()!!)
-                            updateArmState(it.getUserArmState()!!)
+                        if (it.userArmState != null) {
+                            monitorState!!.userArmState = it.userArmState!!
+                            updateArmState(it.userArmState!!)
                         }
                     } else {
                         // A null arm state resets the slider to disarmed (type 0) but keeps the
@@ -421,7 +421,7 @@ class SecurityFragment :
         )
 
 
-         MonitoringManager.getInstance().getArmedCountsLiveData().observe(
+         MonitoringManager.getInstance().armedCountsLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 setRetryWithAlarmType(it.first, it.second)
@@ -429,7 +429,7 @@ class SecurityFragment :
             },
         )
 
-         MonitoringManager.getInstance().getTestModeLiveData().observe(
+         MonitoringManager.getInstance().testModeLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 dismissLoading()
@@ -439,7 +439,7 @@ class SecurityFragment :
             },
         )
 
-         MonitoringManager.getInstance().getInviteeList().observe(
+         MonitoringManager.getInstance().inviteeList.observe(
             viewLifecycleOwner,
             Observer {
                 if (it != null) {
@@ -555,7 +555,7 @@ class SecurityFragment :
                         if (monitoringMgr.isAlarmActive()) {
                             binding?.layoutPmAlarmTriggered?.tvNote?.text = getString(R.string.AD1)
                         } else {
-                            if (monitoringMgr.isAlarmInactive()) {
+                            if (monitoringMgr.isAlarmStateOneOrThree()) {
                                 binding?.layoutPmAlarmTriggered?.tvNote?.text = getString(R.string.AD1)
                             } else {
                                 binding?.layoutPmAlarmTriggered?.tvNote?.text = getString(R.string.qh0)
@@ -566,7 +566,7 @@ class SecurityFragment :
             } else {
                 // Restores the retry row from the last armed-counts value, if one exists, so the
                 // row survives a re-layout.
-                monitoringMgr.getArmedCountsLiveData().value?.let {
+                monitoringMgr.armedCountsLiveData.value?.let {
                     setRetryWithAlarmType(
                         it.first,
                         it.second,
@@ -660,13 +660,13 @@ class SecurityFragment :
                 resource.data?.let {
                     dismissLoading()
                     binding?.proSecurityRefresh?.isRefreshing = false
-                    val armState = MonitoringManager.getInstance().getArmStateLiveData().value
+                    val armState = MonitoringManager.getInstance().armStateLiveData.value
                     // Both the user arm state and the service status must be present to go on to
                     // the config fetch. If either is missing, the screen falls back to
                     // NoSubscriber.
-                    if (armState != null && armState.getUserArmState() != null && armState.getServiceStatus() != null) {
+                    if (armState != null && armState.userArmState != null && armState.serviceStatus != null) {
                         securityViewModel.getMonitorConfig()
-                        updateArmState(armState.getUserArmState()!!)
+                        updateArmState(armState.userArmState!!)
                     } else {
                         currentUserState = UserState.NoSubscriber
                         initUIWithUserType(currentUserState)
@@ -684,7 +684,7 @@ class SecurityFragment :
                     if (errorCode.toInt() == 50054) {
                         val manager = MonitoringManager.getInstance()
                         if (manager.isSharedAccount()) {
-                            val state = if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+                            val state = if (manager.armStateLiveData.value?.isPlanInService() == true) {
                                 UserState.HouseHoldMemberNeedSetup
                             } else {
                                 UserState.NoSubscriber
@@ -750,7 +750,7 @@ class SecurityFragment :
         }
     }
 
-    private fun handleAddMonitorOptHistoryResponse(resource: Resource2<MonitorOptHistoryResponse>) {
+    fun handleAddMonitorOptHistoryResponse(resource: Resource2<MonitorOptHistoryResponse>) {
         when (resource) {
             is Resource2.Loading -> {
             }
@@ -763,7 +763,7 @@ class SecurityFragment :
                         activityList.clear()
                         activityList.addAll(
                             MonitorOptHistoryResponse.filterDisplayable(
-                                MonitorOptHistoryResponse.parseHistoryList(data.data),
+                                MonitorOptHistoryResponse.parseInfoList(data.data),
                             ),
                         )
                         if (activityList.isNotEmpty()) {
@@ -786,7 +786,7 @@ class SecurityFragment :
      * Shared accounts are resolved from the arm state and primary contact, not from the config
      * body.
      */
-    private fun handleMonitorConfigResponse(resource: Resource2<MonitorConfigResponse>) {
+    fun handleMonitorConfigResponse(resource: Resource2<MonitorConfigResponse>) {
         when (resource) {
             is Resource2.Loading -> {
                 showLoading()
@@ -840,8 +840,8 @@ class SecurityFragment :
      */
     private fun onMonitorConfigAvailable(data: MonitorConfigResponse.MonitorConfigInfo) {
         val manager = MonitoringManager.getInstance()
-        if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
-            if (data.isSetupCompleted()) {
+        if (manager.armStateLiveData.value?.isPlanInService() == true) {
+            if (data.isSetupCompleted) {
                 currentUserState = UserState.SetupCompleted
                 initUIWithUserType(currentUserState)
                 getMonitorOptHistory()
@@ -863,7 +863,7 @@ class SecurityFragment :
                 initUIWithUserType(currentUserState)
             }
         } else {
-            if (manager.getArmStateLiveData().value?.isPlanExpired() == true) {
+            if (manager.armStateLiveData.value?.isPlanExpired() == true) {
                 onFenraTiaExpired()
             } else {
                 currentUserState = UserState.NoSubscriber
@@ -877,11 +877,11 @@ class SecurityFragment :
      */
     private fun onMonitorConfigNotAvailable() {
         val manager = MonitoringManager.getInstance()
-        if (manager.getArmStateLiveData().value?.isPlanInService() == true) {
+        if (manager.armStateLiveData.value?.isPlanInService() == true) {
             currentUserState = UserState.NeedSetup
             initUIWithUserType(currentUserState)
         } else {
-            if (manager.getArmStateLiveData().value?.isPlanExpired() == true) {
+            if (manager.armStateLiveData.value?.isPlanExpired() == true) {
                 onFenraTiaExpired()
             } else {
                 currentUserState = UserState.NoSubscriber
@@ -926,7 +926,7 @@ class SecurityFragment :
 
                 // The play icon appears under the same rule that onItemClick uses to decide
                 // whether a row opens the alarm player.
-                val showPlayIcon = MonitorOptHistoryResponse.isValidAlarmVideo(model)
+                val showPlayIcon = MonitorOptHistoryResponse.playAlarmVideoValid(model)
                 holder?.getImageView(R.id.GD)?.visibility = if (showPlayIcon) View.VISIBLE else View.GONE
             }
 
@@ -959,7 +959,7 @@ class SecurityFragment :
     private fun updateOfflineDevices() {
         offlineDeviceList.clear()
 
-        val ownDeviceList = DevicesManager.getInstance().getCameraList()
+        val ownDeviceList = DevicesManager.getInstance().getDeviceList()
 
         // Also refreshes setupDevices, the list handed to the arm/disarm toggle helper, as a side
         // effect of this filter.
@@ -1006,7 +1006,7 @@ class SecurityFragment :
         binding?.layoutSecuritySetup?.btnProSecurityPlanExpired?.setOnClickListener(this)
     }
 
-    private fun retryArmDisarm() {
+    fun retryArmDisarm() {
         binding?.layoutPmArmDisarm?.armDisarmSliderView?.let {
             ArmDisarmHelper.armFragmentWithDefaultDelay(
                 this@SecurityFragment,
@@ -1019,7 +1019,7 @@ class SecurityFragment :
 
     private fun armDisarmTurnOffDialog() {
         val dialog = BaseStyleDialog()
-        dialog.setConfirmListener(ArmDisarmTurnOffListener(dialog, this))
+        dialog.setConfirmListener(SecurityArmDialogListener(dialog, this))
         dialog.show(childFragmentManager, "armDisarmTurnOffDialog")
     }
 
@@ -1032,7 +1032,7 @@ class SecurityFragment :
 
         registerObserver()
 
-        monitorState = MonitoringManager.getInstance().getArmStateLiveData().value
+        monitorState = MonitoringManager.getInstance().armStateLiveData.value
         securityUpSellConfig = FirebaseRemoteConfigHelper.getSecurityUpsellConfig()
 
         // "D" selects the new up-sell layout; every other value, including empty, uses the CD
@@ -1151,7 +1151,7 @@ class SecurityFragment :
             R.id.BY -> {
                 // Only rows with a valid alarm video open the player. A negative request code on
                 // Activity.startActivityForResult means no result comes back.
-                if (MonitorOptHistoryResponse.isValidAlarmVideo(activityList[position])) {
+                if (MonitorOptHistoryResponse.playAlarmVideoValid(activityList[position])) {
                     activity?.apply {
                         startActivityForResult(Intent(activity, AlarmTriggeredActivity::class.java).apply {
                             putExtra("INTENT_KEY_PRO_MONITORING_ALARM_TRIGGER_PLAY_FROM", "KEY_PRO_MONITORING_ALARM_TRIGGER_PLAY_FROM_SECURITY")
@@ -1191,7 +1191,7 @@ class SecurityFragment :
         // hidden, playback is paused.
         if (!hidden) {
             checkActivePlan(false)
-            MonitoringManager.getInstance().cameraListObservable.subscribe()
+            MonitoringManager.getInstance().getCameraListObservable().subscribe()
         } else {
             if (player?.isPlaying == true) {
                 player?.pause()
@@ -1278,7 +1278,7 @@ class SecurityFragment :
                 override fun onDialogShow(dialog: DialogFragment?) {
                     dialog?.dismiss()
                     showLoading()
-                    MonitoringManager.getInstance().testMode = false
+                    MonitoringManager.getInstance().setMonitorTestMode(false)
                 }
 
                 override fun onDialogDismiss(dialog: DialogFragment?) {
@@ -1502,19 +1502,19 @@ class SecurityFragment :
                 } else {
                     val contactResponse = FenraTiaSetup.getPrimaryContact()
                     // With no primary contact, an empty address is shown.
-                    val dialog = SendHelpBottomDialogFragment(contactResponse?.data?.formattedAddress ?: "", object : DialogListener {
+                    val dialog = SendHelpBottomDialogFragment(contactResponse?.data?.getFormattedAddress() ?: "", object : DialogListener {
                         override fun onDialogShow(dialog: DialogFragment?) {
                             dialog?.dismiss()
                         }
 
                         override fun onDialogDismiss(dialog: DialogFragment?) {
                             val alarmMonitor = MonitoringManager.getInstance()
-                            val alarmLiveData = alarmMonitor.getAlarmLiveData().value
+                            val alarmLiveData = alarmMonitor.alarmLiveData.value
 
                             // Help is sent, and the emergency dialer opened, only when a live
                             // alarm with an event object id exists. Otherwise the sheet just
                             // closes.
-                            if (alarmLiveData != null && alarmLiveData.getEventObjectId() != null) {
+                            if (alarmLiveData != null && alarmLiveData.eventObjectId != null) {
                                 securityViewModel.sendHelp(
                                     InviterUserCommonRequest(
                                         alarmMonitor.getCurrentUserId(),
@@ -1574,7 +1574,7 @@ class SecurityFragment :
 
     private fun showSendHelpDialog() {
         val dialog = BaseStyleDialog()
-        dialog.setConfirmListener(SendHelpListener(dialog, this))
+        dialog.setConfirmListener(SecurityInfoDialogListener(dialog, this))
         dialog.show(childFragmentManager, "showSendHelpDialog")
     }
 
@@ -1583,12 +1583,12 @@ class SecurityFragment :
         fragment.setCloudId(cloudId)
         fragment.setPurchaseResultListener(object : SecurityPurchaseFragment.PurchaseResultListener {
             override fun onResult(result: Boolean) {
-                BillingManager.getInstance().queryPurchaseHistory()
+                BillingManager.instance.queryPurchaseHistory()
                 checkActivePlan(false)
 
                 // After any purchase result, the IDs of all monitored cameras are posted so cloud
                 // info refreshes. Nothing is posted when there are no cameras.
-                val cameras: MutableList<MonitorCameraInfo>? = MonitoringManager.getInstance().cameraList
+                val cameras: MutableList<MonitorCameraInfo>? = MonitoringManager.getInstance().getCameraList()
                 var uIds = ""
                 if (null != cameras) {
                     for (camera in cameras) uIds = uIds + " ," + camera.eiNumber
@@ -1604,7 +1604,7 @@ class SecurityFragment :
         // appear. The cancel flags are set after show.
         try {
             fragment.show(childFragmentManager)
-            fragment.isCanceledOnTouchOutside = true
+            fragment.setCanceledOnTouchOutside(true)
             fragment.setCanceledOnKeyBack()
         } catch (e: Exception) {
             e.printStackTrace()

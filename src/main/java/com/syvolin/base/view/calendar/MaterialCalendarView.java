@@ -10,12 +10,11 @@ import java.util.Date;
 
 /**
  * The month calendar of the library module's layouts: the app's calendar, telling its listener
- * with this view. Dates may also be given as Date, and a minimum date keeps earlier days from
- * being chosen.
+ * with this view.
  */
 public class MaterialCalendarView extends com.dorvania.yicamera.calendar.MaterialCalendarView {
-    private CalendarDay minimumDate;
-    private CalendarDay lastAccepted;
+    /** The height set by setCalendarParams, 0 while none is. */
+    private int calendarHeight;
 
     public MaterialCalendarView(Context context) {
         super(context);
@@ -25,7 +24,12 @@ public class MaterialCalendarView extends com.dorvania.yicamera.calendar.Materia
         super(context, attrs);
     }
 
-    private static CalendarDay toDay(Date date) {
+    public void setOnDateChangedListener(OnDateChangedListener listener) {
+        super.setOnDateChangedListener(listener == null ? null : (widget, date) -> listener.onDateChanged(this, date));
+    }
+
+    /** The day of the given time; null for null. */
+    private static CalendarDay dayOf(Date date) {
         if (date == null) {
             return null;
         }
@@ -34,37 +38,33 @@ public class MaterialCalendarView extends com.dorvania.yicamera.calendar.Materia
         return CalendarDay.from(calendar);
     }
 
-    /**
-     * A click on a day before the minimum date leaves the earlier selection in place, and the
-     * listener is not told.
-     */
-    public void setOnDateChangedListener(OnDateChangedListener listener) {
-        super.setOnDateChangedListener(listener == null ? null : (widget, date) -> {
-            if (minimumDate != null && date != null && date.isBefore(minimumDate)) {
-                super.setSelectedDate(lastAccepted);
-                return;
-            }
-            lastAccepted = date;
-            listener.onDateChanged(this, date);
-        });
-    }
-
-    @Override
-    public void setSelectedDate(CalendarDay date) {
-        lastAccepted = date;
-        super.setSelectedDate(date);
-    }
-
     public void setSelectedDate(Date date) {
-        setSelectedDate(toDay(date));
+        setSelectedDate(dayOf(date));
     }
 
     public void setMaximumDate(Date date) {
-        setMaximumDate(toDay(date));
+        setMaximumDate(dayOf(date));
     }
 
-    /** Days before this one can't be chosen. Null lifts the limit. */
     public void setMinimumDate(Date date) {
-        minimumDate = toDay(date);
+        setMinimumDate(dayOf(date));
+    }
+
+    /**
+     * Sizes the calendar to the given height, and 7/8 of it as width: seven columns over eight rows
+     * (month title, weekdays, six weeks) of square cells.
+     */
+    public void setCalendarParams(int height) {
+        calendarHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (calendarHeight > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(calendarHeight * 7 / 8, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(calendarHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -105,11 +105,11 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
         title = getString(R.string.pro_monitoring_setup_finished_title)
         initView()
         hideNavigationIcon(true)
-        // Injection runs before the view model is obtained through getViewModelFactory(), and the
+        // Injection runs before the view model is obtained through viewModelFactory, and the
         // observer is registered only after the view model exists.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectFenraTiaSetupFinished(this)
         viewModel =
-            ViewModelProviders.of(this, getViewModelFactory()).get(SecuritySetupViewModel::class.java)
+            ViewModelProviders.of(this, viewModelFactory).get(SecuritySetupViewModel::class.java)
         registerObserver()
     }
 
@@ -148,9 +148,9 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                             } else {
                                 viewModel.editMonitorConfig(
                                     MonitorConfig(
-                                        onOffStatusMonitor = true,
-                                        ruleId = "5-1",
-                                        ruleEnabled = true
+                                        enable = true,
+                                        step = "5-1",
+                                        setupFinish = true
                                     )
                                 )
                             }
@@ -204,9 +204,9 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                             } else {
                                 viewModel.editMonitorConfig(
                                     MonitorConfig(
-                                        onOffStatusMonitor = true,
-                                        ruleId = "5-1",
-                                        ruleEnabled = true
+                                        enable = true,
+                                        step = "5-1",
+                                        setupFinish = true
                                     )
                                 )
                             }
