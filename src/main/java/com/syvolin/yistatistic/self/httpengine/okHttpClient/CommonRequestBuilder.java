@@ -35,9 +35,9 @@ public class CommonRequestBuilder {
         return new Request.Builder().url(url)
                 .get()
                 .addHeader(HEADER_APP_TYPE, "ANDROID")
-                .addHeader(HEADER_PACKAGE_TYPE, config.getPackageType())
+                .addHeader(HEADER_PACKAGE_TYPE, config.getType())
                 .addHeader(HEADER_USER_AGENT, userAgent)
-                .addHeader(HEADER_COUNTRY_CODE, config.getCountryCode())
+                .addHeader(HEADER_COUNTRY_CODE, config.getRegionCode())
                 .addHeader(HEADER_APP_VERSION, appVersion)
                 .build();
     }

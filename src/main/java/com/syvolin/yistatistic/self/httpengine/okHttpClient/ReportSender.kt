@@ -5,6 +5,7 @@ import app.analytics.ConfigHolder
 import app.log.Logger
 import app.request.JsonRequester
 import app.report.ReportCallback
+import com.syvolin.base.http.okhttp.exception.OkHttpException
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
