@@ -22,7 +22,7 @@ import com.syvolin.base.util.DensityUtils;
 import com.syvolin.devicefunction.widget.CustomWheelView;
 import com.syvolin.yiplayer.R;
 
-import wheel.ArrayViewAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class CruiseTimeDialogFragment extends DialogFragment implements View.OnC
         }
 
         // One adapter backs both wheels.
-        ArrayViewAdapter wheelAdapter = new ArrayViewAdapter<>(getActivity().getApplicationContext(), list.toArray());
+        ArrayWheelAdapter wheelAdapter = new ArrayWheelAdapter<>(getActivity().getApplicationContext(), list.toArray());
         wvEndTime.setViewAdapter(wheelAdapter);
         wvStartTime.setViewAdapter(wheelAdapter);
 
