@@ -102,7 +102,7 @@ class DevFunTabFragment() : BaseFragment() {
             CloudManager.getInstance().launchPurchase("a21", uid)
             // The local TextView named context shadows the fragment's context, so the qualified
             // this is needed here.
-            BaseApplication.instance.appComponent.getStatisticFactory().create(this@DevFunTabFragment.context).event("yiiot_camera_playback_privilege_gotobuy_click").report()
+            BaseApplication.instance.appComponent.yiStatistic().create(this@DevFunTabFragment.context).event("yiiot_camera_playback_privilege_gotobuy_click").report()
         }
 
     }
