@@ -91,6 +91,22 @@ public class FileUtils {
     }
 
 
+    /**
+     * cache/audio/name, with the audio folder made; the cache is the external one when there is
+     * one.
+     */
+    public static String getAudioFilePath(Context context, String name) {
+        File cache = context.getExternalCacheDir();
+        if (cache == null) {
+            cache = context.getCacheDir();
+        }
+        File dir = new File(cache, "audio");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, name).getAbsolutePath();
+    }
+
     public static boolean copyFile(String srcPath, String destPath) {
         File src = new File(srcPath);
         if (!src.isFile()) {

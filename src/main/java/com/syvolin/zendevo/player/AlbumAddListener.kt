@@ -13,7 +13,7 @@ class AlbumAddListener(private val activity: CameraCallActivity) :
      */
     override fun onMessage(filePath: String) {
         AntsLog.d(activity.TAG, "onAddAlbumSuccess $filePath")
-        PlayerComponentHolder.getCameraInterface().notifyAlbumChanged()
+        PlayerComponentHolder.cameraInterface.notifyAlbumChanged()
         activity.helper.showToast(R.string.aE0)
     }
 

@@ -91,7 +91,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
 
         var uid: String? = null
     }
-    private val TAG = CameraCallActivity::class.simpleName
+    val TAG = CameraCallActivity::class.simpleName
 
     private var binding: ActivityCameraCallBinding? = null
 

@@ -300,7 +300,7 @@ class VoiceAddEditActivity: DualBaseActivity() {
                 PrivacyNavigator.showPermissionRationale(this)
             } else {
                 // 申请权限
-                PermissionUtil.request(this).requestPermission(
+                PermissionUtil.with(this).requestPermissions(
                     this, 11, PermissionCallback(), Manifest.permission.RECORD_AUDIO
                 )
             }

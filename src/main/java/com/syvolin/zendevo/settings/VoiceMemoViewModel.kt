@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.zendevo.VoiceMemoManager
 import app.http.ProgressRequestBody
-import http.ResultCallback
+import app.http.ResultCallback
 import app.log.Logger
 import app.rx.CommonObserver
 import com.dorvania.yicamera.base.AutoDisposeViewModel
@@ -270,7 +270,7 @@ class VoiceMemoViewModel : AutoDisposeViewModel() {
                     url = it.uploadUrl
                     startUploadVoice(file, it.uploadUrl)
                 }.flatMap {
-                    voiceBean.select = 1
+                    voiceBean.isSelect = 1
                     voiceBean.url = url
                     voiceBean.name = name
                     // The hash is taken from the local file that was just sent.
