@@ -60,9 +60,9 @@ class FeederFragment : BaseFragment() {
         // hasCloudAd.
         setCloudServiceStatus()
         showCloudStatusView(true, false, 0)
-        binding?.tvFeed?.setOnClickListener { PlayerComponentHolder.getCameraInterface().openPlaybackPage(requireActivity(), uid ?: "") }
-        binding?.tvFeedPlan?.setOnClickListener { PlayerComponentHolder.getCameraInterface().openSettings(requireActivity(), uid ?: "") }
-        binding?.tvFeedRecord?.setOnClickListener { PlayerComponentHolder.getCameraInterface().openPreview(requireActivity(), uid ?: "") }
+        binding?.tvFeed?.setOnClickListener { PlayerComponentHolder.cameraInterface.openPlaybackPage(requireActivity(), uid ?: "") }
+        binding?.tvFeedPlan?.setOnClickListener { PlayerComponentHolder.cameraInterface.openSettings(requireActivity(), uid ?: "") }
+        binding?.tvFeedRecord?.setOnClickListener { PlayerComponentHolder.cameraInterface.openPreview(requireActivity(), uid ?: "") }
         // swallow clicks so they don't reach the views underneath the mask
         binding?.bottomMaskView?.setOnClickListener { }
     }

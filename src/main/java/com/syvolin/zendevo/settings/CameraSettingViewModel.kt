@@ -52,7 +52,7 @@ class CameraSettingViewModel : AutoDisposeViewModel() {
 
     val getWallpaperListResult: MutableLiveData<ArrayList<CallWallpaperInfo>> = MutableLiveData()
     fun getWallpaperList(uid: String?) {
-        PlayerComponentHolder.getCameraInterface().getWallpaperList(
+        PlayerComponentHolder.cameraInterface.getWallpaperList(
             uid ?: "",
             object : Callback2<ArrayList<CallWallpaperInfo>> {
                 override fun onError(code: Int, msg: String?) {
@@ -70,7 +70,7 @@ class CameraSettingViewModel : AutoDisposeViewModel() {
     val updateWallpaperResult: MutableLiveData<Boolean> = MutableLiveData()
 
     fun updateWallpaperList(uid: String?, wallpaperId: Int) {
-        PlayerComponentHolder.getCameraInterface().updateWallpaperList(
+        PlayerComponentHolder.cameraInterface.updateWallpaperList(
             uid ?: "",
             wallpaperId,
             object : Callback2<Boolean> {
@@ -93,14 +93,14 @@ class CameraSettingViewModel : AutoDisposeViewModel() {
 
     private fun getAntsCamera(uid: String?): AntsCamera? {
         // A null uid is looked up as the empty string, the same as in the calls above.
-        return PlayerComponentHolder.getCameraInterface().getCamera(uid ?: "")
+        return PlayerComponentHolder.cameraInterface.getCamera(uid ?: "")
     }
 
     val getCallButtonConfigListResult: MutableLiveData<ArrayList<CallConfigUserInfo>> =
         MutableLiveData()
 
     fun getCallButtonConfigList(uid: String?) {
-        PlayerComponentHolder.getCameraInterface().getCallButtonConfigList(uid ?: "",
+        PlayerComponentHolder.cameraInterface.getCallButtonConfigList(uid ?: "",
             object : Callback2<ArrayList<CallConfigUserInfo>> {
                 override fun onError(code: Int, msg: String?) {
                     getCallButtonConfigListResult.value = null
@@ -117,7 +117,7 @@ class CameraSettingViewModel : AutoDisposeViewModel() {
         MutableLiveData()
 
     fun getCallButtonShareAccountList(context: Context?, uid: String?) {
-        PlayerComponentHolder.getCameraInterface().getCallButtonShareAccountList(
+        PlayerComponentHolder.cameraInterface.getCallButtonShareAccountList(
             context,
             uid ?: "",
             object : Callback2<java.util.ArrayList<CallAddUserInfo>> {
@@ -136,7 +136,7 @@ class CameraSettingViewModel : AutoDisposeViewModel() {
     val updateCallButtonConfigResult: MutableLiveData<Boolean> = MutableLiveData()
 
     fun updateCallButtonConfig(uid: String?, buttonNumber: String?, configUserInfo: String) {
-        PlayerComponentHolder.getCameraInterface().updateCallButtonConfig(uid ?: "",
+        PlayerComponentHolder.cameraInterface.updateCallButtonConfig(uid ?: "",
             buttonNumber ?: "",
             configUserInfo,
             object : Callback2<Boolean> {

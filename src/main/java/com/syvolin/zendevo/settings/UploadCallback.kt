@@ -1,6 +1,6 @@
 package com.syvolin.zendevo.settings
 
-import http.ResultCallback
+import app.http.ResultCallback
 import com.syvolin.log.AntsLog
 import java.io.IOException
 import okhttp3.Call

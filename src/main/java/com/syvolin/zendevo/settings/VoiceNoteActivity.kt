@@ -69,7 +69,7 @@ class VoiceNoteActivity : DualBaseActivity(), MoveAndSwipeCallback,
                             memoList.removeAt(position)
                             memoList.add(0, memo)
                             notifyDataSetChanged()
-                            PlayerComponentHolder.getCameraInterface().onVoiceMemoChanged(uid)
+                            PlayerComponentHolder.cameraInterface.onVoiceMemoChanged(uid)
                         }
                     }
 
@@ -156,7 +156,7 @@ class VoiceNoteActivity : DualBaseActivity(), MoveAndSwipeCallback,
             if (it == null) {
                 helper.showMessage(R.string.RV1)
             } else {
-                PlayerComponentHolder.getCameraInterface().onVoiceMemoChanged(uid)
+                PlayerComponentHolder.cameraInterface.onVoiceMemoChanged(uid)
             }
         })
     }

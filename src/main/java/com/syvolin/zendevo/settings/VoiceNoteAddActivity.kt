@@ -74,7 +74,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
             if (result == null) {
                 helper.showToast(R.string.RV1)
             } else {
-                PlayerComponentHolder.getCameraInterface().syncDevices(uid)
+                PlayerComponentHolder.cameraInterface.syncDevices(uid)
                 helper.showToast(R.string.GV1)
                 setResult(RESULT_OK)
                 finish()
@@ -269,7 +269,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
                         showLoading()
                         // The trial plays on the device with the current unsaved url, md5 and
                         // repeat count.
-                        PlayerComponentHolder.getCameraInterface().getCamera(uid!!)?.let { camera ->
+                        PlayerComponentHolder.cameraInterface.getCamera(uid!!)?.let { camera ->
                             camera.connect()
                             camera.commandHelper?.let { commandHelper ->
                                 commandHelper.playVoiceMemo(voiceMemo.voiceUrl, voiceMemo.voiceMd5, voiceMemo.number, object :
