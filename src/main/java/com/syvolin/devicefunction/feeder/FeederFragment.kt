@@ -52,7 +52,7 @@ class FeederFragment : BaseFragment() {
             override fun onBannerClick(type: Int) {
                 // Only banner type 5 opens a banner; other types are ignored.
                 if (type == 5) {
-                    BannerManager.instance.showBanner(activity as BaseActivity?, uid, null)
+                    BannerManager.getInstance().showBanner(activity as BaseActivity?, uid, null)
                 }
             }
         })
@@ -123,7 +123,7 @@ class FeederFragment : BaseFragment() {
         playerViewModel = ViewModelProviders.of(parentFragment!!)[PlayerViewModel::class.java]
         uid = arguments?.getString("uid")
         // The "uid" argument is required: uid!! throws when it is absent.
-        deviceInfo = BaseApplication.instance.appComponent.getCameraService().findDevice(uid!!)
+        deviceInfo = BaseApplication.instance.appComponent.deviceDataSource().findDevice(uid!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
