@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener, com.syvolin.base.view.OnSwitchChangedListener {
+public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener, zjSwitch.OnSwitchChangeListener {
     public static final String TAG = " SceneFragment";
 
     private List<SceneMode> sceneModeList = new ArrayList<>();
@@ -257,9 +257,9 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
     }
 
     public void getDeviceInfo() {
-        deviceInfo = BaseApplication.Companion.getInstance().appComponent.getDeviceManager().findDevice(uid);
-        P2PDevice antsDevice = BaseApplication.Companion.getInstance().appComponent.getDeviceManager().toP2PDevice(deviceInfo);
-        antsCamera = BaseApplication.Companion.getInstance().appComponent.getDeviceManager().getAntsCamera(antsDevice);
+        deviceInfo = BaseApplication.Companion.getInstance().appComponent.deviceDataSource().findDevice(uid);
+        P2PDevice antsDevice = BaseApplication.Companion.getInstance().appComponent.deviceDataSource().getP2PDevice(deviceInfo);
+        antsCamera = BaseApplication.Companion.getInstance().appComponent.deviceDataSource().createCamera(antsDevice);
         deviceInfoResp = antsCamera.getCameraInfo().deviceInfo;
         // Cached camera info is used directly. Otherwise the camera is reconnected and queried,
         // with the spinner shown until it answers.
