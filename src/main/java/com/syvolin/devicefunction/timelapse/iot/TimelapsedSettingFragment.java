@@ -23,7 +23,7 @@ import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.camera.sdk.P2PDevice;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.devicefunction.timelapse.iot.widget.WheelView;
+import kankan.wheel.widget.WheelView;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.PlayerComponentHolder;
@@ -178,7 +178,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
 
         // International users without valid service get only hour and minute wheels. The defaults
         // (2, 0) and (0, 2, 0) both mean 2 hours.
-        if (userDataSource.isInternationalUser()) {
+        if (userDataSource.isOverseas()) {
             if (hasValidService()) {
                 dataSetShoot = Arrays.asList(dayData, hourData, minuteData);
                 defaultSelectedPositionShoot = Arrays.asList(0, 2, 0);
@@ -264,7 +264,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
         int indexOfHour = indexOf(hours + "", hourData);
         int indexOfMinute = indexOf(minutes + "", minuteData);
 
-        if (userDataSource.isInternationalUser()) {
+        if (userDataSource.isOverseas()) {
             if (hasValidService()) {
                 defaultSelectedPositionShoot =
                         Arrays.asList(indexOfDay, indexOfHour, indexOfMinute);
@@ -335,12 +335,12 @@ public class TimelapsedSettingFragment extends BaseFragment implements
         // Requires the "uid" argument set by newInstance.
         uid = getArguments().getString("uid");
         BaseApplication.Companion companion = BaseApplication.Companion;
-        mDeviceInfo = companion.getInstance().appComponent.deviceDataSource().findDeviceInfo(uid);
+        mDeviceInfo = companion.getInstance().appComponent.deviceDataSource().findDevice(uid);
         // When the device is unknown, mDeviceInfo and mAntsCamera stay null.
         if (mDeviceInfo != null) {
             P2PDevice p2PDevice =
-                    companion.getInstance().appComponent.deviceDataSource().createP2PDevice(mDeviceInfo);
-            mAntsCamera = companion.getInstance().appComponent.deviceDataSource().getAntsCamera(p2PDevice);
+                    companion.getInstance().appComponent.deviceDataSource().getP2PDevice(mDeviceInfo);
+            mAntsCamera = companion.getInstance().appComponent.deviceDataSource().createCamera(p2PDevice);
             mAntsCamera.connect();
         }
     }
@@ -525,7 +525,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
         // The flag is true only when cloud info exists and is both in service and bound. Domestic
         // users without it cannot start a shoot longer than 12 hours; the picker is reopened
         // instead.
-        if (!userDataSource.isInternationalUser() && !isServiceEnd && shootDuration > 12 * 3600) {
+        if (!userDataSource.isOverseas() && !isServiceEnd && shootDuration > 12 * 3600) {
             showShootDurationDialog();
         } else {
             // unlocked view
@@ -559,23 +559,23 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                             if (pizInfo != null
                                     && pizInfo.curiseState == 1
                                     && pizInfo.motionTrackState == 1) {
-                                getHelper().showTextNoticeDialog(
+                                getHelper().showSingleButtonMessageDialog(
                                         StringFormatUtils.format2(getString(R.string.gY1),
                                                 getString(R.string.aD0)),
                                         R.string.aT1, dialogClickListener);
                             } else if (pizInfo != null && pizInfo.curiseState == 1) {
-                                getHelper().showTextNoticeDialog(
+                                getHelper().showSingleButtonMessageDialog(
                                         StringFormatUtils.format2(getString(R.string.gY1),
                                                 getString(R.string.BA0)),
                                         R.string.aT1, dialogClickListener);
                             } else if (pizInfo != null && pizInfo.motionTrackState == 1) {
-                                getHelper().showTextNoticeDialog(
+                                getHelper().showSingleButtonMessageDialog(
                                         StringFormatUtils.format2(getString(R.string.gY1),
                                                 getString(R.string.ZC0)),
                                         R.string.aT1, dialogClickListener);
                             } else if (shootDuration == 0
                                     || timelapsedDuration == 0) {
-                                getHelper().showNoticeDialog(R.string.lY1, R.string.zn1,
+                                getHelper().showSingleButtonDialogById(R.string.lY1, R.string.zn1,
                                         dialogClickListener);
                             } else if (obj.v1_lapse_left_time == 0) {
                                 //Start timelapse
@@ -628,7 +628,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
         shootDurationDialog = new WheelPickerDialogFragment()
                 .setDataSet(dataSetShoot)
                 .setDefaultSelectedPositions(defaultSelectedPositionShoot)
-                .setLabels(userDataSource.isInternationalUser() ?
+                .setLabels(userDataSource.isOverseas() ?
                         hasValidService() ? Arrays.asList(
                                         getString(R.string.vW1),
                                         getString(R.string.xW1),
@@ -782,7 +782,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                     deviceCloudInfo.isInService() &&
                     deviceCloudInfo.hasBind();
 
-            if (!userDataSource.isInternationalUser() && !isServiceEnd) {
+            if (!userDataSource.isOverseas() && !isServiceEnd) {
                 if (selectedPosition != null && selectedPosition.size() == 3 && dataSetShoot != null && dataSetShoot.size() == 3) {
                     // Because index equals value on these wheels, this clamps any pick above 0 d
                     // 12 h 0 min to exactly 12 hours. The clamp writes into the same list object
@@ -869,7 +869,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
             // The cloud-feature prompt appears only for domestic owners without active service,
             // and only while the wheels pass 12 hours. Domestic users always get three wheels, so
             // index 2 exists here.
-            if (!userDataSource.isInternationalUser() && mDeviceInfo.isMyDevice() && !isServiceEnd
+            if (!userDataSource.isOverseas() && mDeviceInfo.isMyDevice() && !isServiceEnd
                     && !userDataSource.isTimelapseLocked()
                     && (wheelViews.get(0).getCurrentItem() > 0
                     || wheelViews.get(1).getCurrentItem() > 12
@@ -954,7 +954,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                                         // The camera is told to stop first; the server is notified
                                         // afterwards and its result is only logged.
                                         BaseApplication.getInstance().appComponent.deviceDataSource()
-                                                .stopTimelapsedPhotographyByUID(uid, "5",
+                                                .updateStatus(uid, "5",
                                                         new CommonObserver<Boolean>() {
                                                             @Override
                                                             public void onNext(Boolean aBoolean) {
