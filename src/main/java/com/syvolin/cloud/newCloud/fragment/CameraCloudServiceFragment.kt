@@ -129,7 +129,7 @@ class CameraCloudServiceFragment : BaseDialogFragment(), View.OnClickListener {
             // Matched by skuId rather than by instance, so an equal SKU from another source still
             // shows as selected.
             llSale.isSelected = defaultCloudSku!=null && defaultCloudSku!!.skuId == cloudServiceSku.skuId
-            tvCloudServicePrice.text = cloudServiceSku.title.toString()
+            tvCloudServicePrice.text = cloudServiceSku.getTitle().toString()
 
             // Price is in cents; drop trailing zero decimals
             val price=cloudServiceSku.activePrice
@@ -144,11 +144,11 @@ class CameraCloudServiceFragment : BaseDialogFragment(), View.OnClickListener {
                 }
             }
 
-            tvOldPrice.text=getString(R.string.VP0,cloudServiceSku.fullPrice)
+            tvOldPrice.text=getString(R.string.VP0,cloudServiceSku.getFullPrice())
 
-            tvService1.text = cloudServiceSku.type1.toString()
-            tvService2.text = cloudServiceSku.type2.toString()
-            tvService3.text = cloudServiceSku.type3.toString()
+            tvService1.text = cloudServiceSku.getType1().toString()
+            tvService2.text = cloudServiceSku.getType2().toString()
+            tvService3.text = cloudServiceSku.getType3().toString()
         }
     }
 

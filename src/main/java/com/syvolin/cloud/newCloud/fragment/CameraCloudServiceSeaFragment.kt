@@ -108,10 +108,10 @@ class CameraCloudServiceSeaFragment :BaseDialogFragment(), View.OnClickListener{
                 // Matched by skuId rather than by instance, so an equal SKU from another source
                 // still shows as selected.
                 llSale.isSelected = defaultCloudSku!=null && defaultCloudSku!!.skuId == cloudServiceSku.skuId
-                tvCloudServicePrice.text = cloudServiceSku.title.toString()
+                tvCloudServicePrice.text = cloudServiceSku.getTitle().toString()
 
                 // Price is in cents; drop trailing zero decimals
-                val price=cloudServiceSku.fullPrice!!.toLong()
+                val price=cloudServiceSku.getFullPrice()!!.toLong()
 
                 // For example, 2000 shows "20" and 1990 shows "19.9". A null fullPrice throws
                 // above, the catch logs it, and the rest of the row keeps its earlier text.
@@ -125,7 +125,7 @@ class CameraCloudServiceSeaFragment :BaseDialogFragment(), View.OnClickListener{
                     }
                 }
 
-                tvDays.text = cloudServiceSku.type.toString()
+                tvDays.text = cloudServiceSku.getType().toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
