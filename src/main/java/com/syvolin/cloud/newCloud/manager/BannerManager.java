@@ -59,10 +59,10 @@ public class BannerManager {
     public CloudService cloudService;
 
     @Inject
-    public AppState userDataSource;
+    public AppState appState;
 
     @Inject
-    public EventReporter yiStatistic;
+    public EventReporter eventReporter;
 
     public YdVideo ydVideo;
     public RewardTask rewardTask;
@@ -310,12 +310,12 @@ public class BannerManager {
     public void loadRewardVideo(BaseActivity activity, String username, SuccessCallback callback) {
         try {
             rewardTask = null;
-            Object obj = userDataSource.getCachedData();
+            Object obj = appState.getCachedData();
             if (obj == null) {
                 return;
             }
             if (obj instanceof BannerDetailInfo.BannerDetailBean) {
-                yiStatistic.create(activity).setName("yqrewardad").send();
+                eventReporter.create(activity).setName("yqrewardad").send();
                 activity.showLoading();
                 rewarded = false;
                 // The SDK is initialised with this bean's screen id before the video is built.
@@ -349,7 +349,7 @@ public class BannerManager {
 
                             @Override
                             public void onAdShow() {
-                                EventReporter.ReportBuilder builder = yiStatistic.create(activity)
+                                EventReporter.ReportBuilder builder = eventReporter.create(activity)
                                         .setName("yq_reward_AdDisplaySuccess");
                                 if (ydVideo != null && ydVideo.getAdInfo() != null) {
                                     builder.with("adType", "" + ydVideo.getAdInfo().getAdv_id());
@@ -359,7 +359,7 @@ public class BannerManager {
 
                             @Override
                             public void onAdClick(String s) {
-                                EventReporter.ReportBuilder builder = yiStatistic.create(activity)
+                                EventReporter.ReportBuilder builder = eventReporter.create(activity)
                                         .setName("yq_reward_AdClick");
                                 LogKt.debugTagged("", "adType ydvideo = " + ydVideo + " adinfo = "
                                         + (ydVideo != null ? (Object) ydVideo.getAdInfo() : "Null"));
@@ -372,7 +372,7 @@ public class BannerManager {
                             @Override
                             public void onVideoPrepared() {
                                 try {
-                                    EventReporter.ReportBuilder builder = yiStatistic.create(activity)
+                                    EventReporter.ReportBuilder builder = eventReporter.create(activity)
                                             .setName("yq_reward_AdRespSuccess")
                                             .with("status", "成功");
                                     if (ydVideo != null && ydVideo.getAdInfo() != null) {
@@ -396,7 +396,7 @@ public class BannerManager {
                             @Override
                             public void onAdFailed(YdError ydError) {
                                 try {
-                                    yiStatistic.create(activity).setName("yq_reward_AdDisplayFailure")
+                                    eventReporter.create(activity).setName("yq_reward_AdDisplayFailure")
                                             .with("status", "失败").send();
                                     activity.dismissLoading();
                                     activity.getHelper().showMessage(R.string.yj1);
@@ -427,7 +427,7 @@ public class BannerManager {
                             @Override
                             public void onVideoReward(double d1) {
                                 LogKt.debugNonNull("onVideoReward ");
-                                EventReporter.ReportBuilder builder = yiStatistic.create(activity)
+                                EventReporter.ReportBuilder builder = eventReporter.create(activity)
                                         .setName("yqrewardadcomplete");
                                 if (ydVideo != null && ydVideo.getAdInfo() != null) {
                                     builder.with("adType", "" + ydVideo.getAdInfo().getAdv_id());
@@ -458,7 +458,7 @@ public class BannerManager {
                         })
                         .build();
                 ydVideo.requestRewardVideo();
-                yiStatistic.create(activity).setName("yq_reward_AdReq").send();
+                eventReporter.create(activity).setName("yq_reward_AdReq").send();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -530,7 +530,7 @@ public class BannerManager {
     public Observable<AppUpgradeInfoBean> getUpgradeInfo(String appVersion) {
         // AI-supported builds query by manufacturer. Unmatched makers skip the network and save
         // the default bean's status.
-        if (userDataSource.isSupportAi()) {
+        if (appState.isSupportAi()) {
             int type = getManufacturerType();
             if (type != -1) {
                 return cloudService.getUpgradeInfoByManufacturer(appVersion, type).map(this::parseUpgradeInfo);
@@ -583,7 +583,7 @@ public class BannerManager {
 
     public Observable<AdBannerInfo> loadAdBannerInfo(String uid, boolean isSupportXiaoMi) {
         // Already parsed once: hand back an empty result instead of reloading
-        if (!userDataSource.isSupportAi() && bannerInfoParsed) {
+        if (!appState.isSupportAi() && bannerInfoParsed) {
             return Observable.just(new AdBannerInfo());
         }
         // AI-supported builds always reload. Parsing runs on io because it writes many
