@@ -669,7 +669,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
                 } else {
                     CloudManager.getDefaultInstance().openPurchaseForCloud("a121");
                 }
-                yiStatistic.create(getContext()).event("CloudSettings_FreeTrial").trackLocal(false).trackRemote(true).report();
+                yiStatistic.create(getContext()).event("CloudSettings_FreeTrial").setSendFirebase(false).setSendYi(true).report();
                 yiStatistic.create(getContext()).event("CloudManage_subscribe_Click").with("new", "success").report();
             }
         }
