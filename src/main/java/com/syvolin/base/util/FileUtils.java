@@ -1,6 +1,17 @@
 package com.syvolin.base.util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.listener.StorageHelper;
+import app.listener.StorePath;
+import com.syvolin.base.utils.AppContextHolder;
+import com.syvolin.log.AntsLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -8,13 +19,93 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * File helpers of the library modules. copyFile copies one file to a file path, making the
  * destination's folder when it is missing. getExifRotation reads how far a photo must be turned
- * to show upright.
+ * to show upright. createLegacyFilePath and asyncSave give new album file paths and save a
+ * snapshot there off the main thread; album paths come from the app's StorageHelper when one is
+ * registered.
  */
 public class FileUtils {
+    private static final String TAG = "FileUtils";
+
+    /** Told on the main thread where a saved image went; the path is null when saving failed. */
+    public interface SaveCallback {
+        void onSaved(StorePath path);
+    }
+
+    /**
+     * A new file path in the album, named by the current time with the given extension (".mp4",
+     * ".jpg"...). Without a registered StorageHelper the file goes to the app's own pictures
+     * folder.
+     */
+    public static String createLegacyFilePath(String extension) {
+        StorageHelper storage = ServiceLocator.find(StorageHelper.class);
+        if (storage != null) {
+            return storage.createFilePath(extension);
+        }
+        File dir = AppContextHolder.Companion.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = AppContextHolder.Companion.getContext().getFilesDir();
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(System.currentTimeMillis());
+        return new File(dir, name + extension).getAbsolutePath();
+    }
+
+    /**
+     * Writes the bitmap to a new album file (PNG when png is true, JPEG otherwise) on a
+     * background thread, then hands the callback its StorePath on the main thread. A null bitmap
+     * or a failed write gives an empty StorePath.
+     */
+    public static void asyncSave(final Bitmap bitmap, final Boolean png, final Context context, final SaveCallback callback) {
+        new Thread(() -> {
+            StorePath result = new StorePath(null, null);
+            if (bitmap != null) {
+                boolean asPng = png != null && png;
+                String path = createLegacyFilePath(asPng ? ".png" : ".jpg");
+                File file = new File(path);
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                try (OutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(asPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+                    result = new StorePath(path, Uri.fromFile(file));
+                } catch (IOException e) {
+                    AntsLog.d(TAG, "asyncSave failed: " + e.getMessage());
+                }
+            }
+            final StorePath saved = result;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (callback != null) {
+                    callback.onSaved(saved);
+                }
+            });
+        }, TAG).start();
+    }
+
+
+    /**
+     * cache/audio/name, with the audio folder made; the cache is the external one when there is
+     * one.
+     */
+    public static String getAudioFilePath(Context context, String name) {
+        File cache = context.getExternalCacheDir();
+        if (cache == null) {
+            cache = context.getCacheDir();
+        }
+        File dir = new File(cache, "audio");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, name).getAbsolutePath();
+    }
 
     public static boolean copyFile(String srcPath, String destPath) {
         File src = new File(srcPath);

@@ -52,7 +52,7 @@ class FeederFragment : BaseFragment() {
             override fun onBannerClick(type: Int) {
                 // Only banner type 5 opens a banner; other types are ignored.
                 if (type == 5) {
-                    BannerManager.instance.showBanner(activity as BaseActivity?, uid, null)
+                    BannerManager.getInstance().showBanner(activity as BaseActivity?, uid, null)
                 }
             }
         })
@@ -60,9 +60,9 @@ class FeederFragment : BaseFragment() {
         // hasCloudAd.
         setCloudServiceStatus()
         showCloudStatusView(true, false, 0)
-        binding?.tvFeed?.setOnClickListener { PlayerComponentHolder.getCameraInterface().openPlaybackPage(requireActivity(), uid ?: "") }
-        binding?.tvFeedPlan?.setOnClickListener { PlayerComponentHolder.getCameraInterface().openSettings(requireActivity(), uid ?: "") }
-        binding?.tvFeedRecord?.setOnClickListener { PlayerComponentHolder.getCameraInterface().openPreview(requireActivity(), uid ?: "") }
+        binding?.tvFeed?.setOnClickListener { PlayerComponentHolder.cameraInterface.openPlaybackPage(requireActivity(), uid ?: "") }
+        binding?.tvFeedPlan?.setOnClickListener { PlayerComponentHolder.cameraInterface.openSettings(requireActivity(), uid ?: "") }
+        binding?.tvFeedRecord?.setOnClickListener { PlayerComponentHolder.cameraInterface.openPreview(requireActivity(), uid ?: "") }
         // swallow clicks so they don't reach the views underneath the mask
         binding?.bottomMaskView?.setOnClickListener { }
     }
@@ -123,7 +123,7 @@ class FeederFragment : BaseFragment() {
         playerViewModel = ViewModelProviders.of(parentFragment!!)[PlayerViewModel::class.java]
         uid = arguments?.getString("uid")
         // The "uid" argument is required: uid!! throws when it is absent.
-        deviceInfo = BaseApplication.instance.appComponent.getCameraService().findDevice(uid!!)
+        deviceInfo = BaseApplication.instance.appComponent.deviceDataSource().findDevice(uid!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -22,7 +22,6 @@ import app.rx.DeviceInfo2;
 import app.rx.EventReporter;
 import app.rx.SeekBarEvent;
 import app.log.LogKt;
-import download.VideoDownloader;
 import cloud.jalvovia.CloudService;
 import ui.CameraProgressBar;
 import com.syvolin.base.bean.DeviceFeature;
@@ -59,6 +58,7 @@ import app.rx.CommonObserver;
 import com.dorvania.yicamera.bean.AlertSwitchInfo;
 import com.dorvania.yicamera.bean.SimInfo;
 import com.syvolin.base.util.DisplayUtils;
+import com.syvolin.base.util.DensityUtils;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import io.reactivex.annotations.NonNull;
 import java.util.Iterator;
@@ -98,9 +98,7 @@ import android.graphics.Bitmap;
 import android.widget.Adapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.syvolin.base.util.DateUtil;
 import com.syvolin.base.util.FileUtils;
-import data.DeviceInfo;
 import events.CloudStateChangedEvent;
 import player2.ResultCallback;
 import android.graphics.drawable.Drawable;
@@ -145,7 +143,6 @@ import com.syvolin.cloud.newCloud.dialog.SelectTimeDialog;
 import app.cloud.AnalyticsEvents;
 import com.syvolin.base.util.permission.PermissionUtil;
 import app.calrerio.CloudImageDbManager;
-import router.RouteConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.BaseAdapter;
@@ -210,7 +207,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     /**
      * Every end of a download, finished, failed or cancelled, is reported to the handler.
      */
-    public final class DownloadCallback implements VideoDownloader.Listener {
+    public final class DownloadCallback implements CalreRioManager.RecordListener {
         @Override
         public void onCancelled() {
             // A cancelled download ends the record state the same way a finished or failed one
@@ -219,15 +216,15 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void onStatusChanged(int code) {
+        public void onWarning(int code) {
         }
 
         @Override
-        public void onFileReady(String url, String filePath) {
+        public void onStart2(String url, String filePath) {
         }
 
         @Override
-        public void onBytesReceived(int bytes) {
+        public void onSizeChanged(int bytes) {
         }
 
         @Override
@@ -396,7 +393,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // video and audio render start, and on buffering end, so each of these points
                 // matches the checkbox.
                 case 3: {
-                    LogKt.debug(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
                     CloudVideoFragment.accessHandler(CloudVideoFragment.this)
                             .removeCallbacks(CloudVideoFragment.getAVBufferingTimeoutRunnable(CloudVideoFragment.this));
                     CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
@@ -406,7 +403,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         // step is skipped in live mode.
                         long deviceTime = CloudVideoFragment.getCloudVideoParser(CloudVideoFragment.this)
                                 .playerToDeviceTimeAtSpeed(CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition(),
-                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).second;
+                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).deviceTime;
                         CloudVideoFragment.callGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
                         CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, true);
                     }
@@ -437,16 +434,16 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     break;
                 }
                 case 901:
-                    LogKt.debug(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
                     break;
                 case 902:
-                    LogKt.debug(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
                     break;
                 case 10001:
-                    LogKt.debug(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     break;
                 case 10002:
-                    LogKt.debug(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
                     if (CloudVideoFragment.getCbAudio(CloudVideoFragment.this).isChecked()) {
                         CloudVideoFragment.applyMute(CloudVideoFragment.this, true);
                     } else {
@@ -454,10 +451,10 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     }
                     break;
                 case 700:
-                    LogKt.debug(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
                     break;
                 case 701:
-                    LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_START:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_START:");
                     // The seek bar timer stops while buffering so the bar does not move ahead of
                     // the picture.
                     CloudVideoFragment.runToggleTimerTask(CloudVideoFragment.this, false);
@@ -470,7 +467,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // The position is read once and used for the device time. The later reads in
                     // the log lines may differ slightly.
                     int currentPosition = CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition();
-                    LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_END:"
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_END:"
                             + (CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition()
                             - CloudVideoFragment.accessCurrentStartPlayPlayerTime(CloudVideoFragment.this))
                             + " CurrentPosition="
@@ -480,11 +477,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     CloudVideoFragment.setRollingPlay(CloudVideoFragment.this, false);
                     CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_PLAYING);
                     if (!CloudVideoFragment.isCloudLive(CloudVideoFragment.this)) {
-                        LogKt.debug(TAG, "MEDIA_INFO_BUFFERING_END: getCurrentPosition="
+                        LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_END: getCurrentPosition="
                                 + CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition());
                         long deviceTime = CloudVideoFragment.getCloudVideoParser(CloudVideoFragment.this)
                                 .playerToDeviceTimeAtSpeed(currentPosition,
-                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).second;
+                                        CloudVideoFragment.getVideoSpeed(CloudVideoFragment.this)).deviceTime;
                         CloudVideoFragment.callGetCurrentPlaySlice(CloudVideoFragment.this, deviceTime);
                     }
                     // The timer restarts here even in live mode, whereas render start only starts
@@ -498,19 +495,19 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     break;
                 }
                 case 703:
-                    LogKt.debug(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                     break;
                 case 800:
-                    LogKt.debug(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
                     break;
                 case 801:
-                    LogKt.debug(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
                     break;
                 case 802:
-                    LogKt.debug(TAG, "MEDIA_INFO_METADATA_UPDATE:");
+                    LogKt.debugTagged(TAG, "MEDIA_INFO_METADATA_UPDATE:");
                     break;
                 default:
-                    LogKt.debug(TAG, "show info:" + what);
+                    LogKt.debugTagged(TAG, "show info:" + what);
                     break;
             }
             // Every info code is reported as handled, including those that are only logged.
@@ -518,7 +515,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
     };
 
-    private SpeedSelectListAdapter speedSelectListAdapter;
+    private DateListAdapter speedSelectListAdapter;
     private ListView speedSelectList;
     private View speedSelectView;
     private PopupWindow popupSpeedSelect;
@@ -711,7 +708,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public void onProgressChanged(final long progress) {
-            LogKt.debug(TAG, "onProgressChanged time=" + progress);
+            LogKt.debugTagged(TAG, "onProgressChanged time=" + progress);
             // Letting go of the seek bar only seeks when not selecting a download range. In that
             // mode the bar marks range ends instead.
             if (!mIsSelectDownloadTime) {
@@ -1222,7 +1219,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             if (deviceInfo == null) {
                 return;
             }
-            yiStatistic.create(getContext()).setEventName("getAlertSwitchcv").setFlag(true).report();
+            yiStatistic.create(getContext()).setEventName("getAlertSwitchcv").setSendYi(true).report();
             deviceDataSource.fetchAlertSwitch("", mUid, new CommonObserver<AlertSwitchInfo>() {
                 @Override
                 public void onNext(@NonNull AlertSwitchInfo alertSwitchInfo) {
@@ -1382,7 +1379,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // A deletion may span at most one hour (3,600,000 ms). The latest-hour check runs
             // first and takes priority over this limit.
             if ((rightSelectProgress - leftSelectProgress) > 60 * 60 * 1000) {
-                getHelper().L(R.string.RR0);
+                getHelper().showMessage(R.string.RR0);
                 return;
             }
             for (SeekBarEvent event : mSeekBarEvents) {
@@ -1390,11 +1387,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // event, or the event lies wholly inside the selection. All bounds are inclusive,
                 // so sharing a single millisecond is enough. Only the first matching event opens
                 // the dialog.
-                if ((event.getStartTimeValue() <= leftSelectProgress && leftSelectProgress <= event.getEndTimeValue())
-                        || (event.getStartTimeValue() <= rightSelectProgress && rightSelectProgress <= event.getEndTimeValue())
-                        || (leftSelectProgress <= event.getStartTimeValue() && event.getEndTimeValue() <= rightSelectProgress)
+                if ((event.getStartTime() <= leftSelectProgress && leftSelectProgress <= event.getEndTime())
+                        || (event.getStartTime() <= rightSelectProgress && rightSelectProgress <= event.getEndTime())
+                        || (leftSelectProgress <= event.getStartTime() && event.getEndTime() <= rightSelectProgress)
                 ) {
-                    getHelper().w(R.string.OR0, new DialogClickListener() {
+                    getHelper().showMessageDialog(getString(R.string.OR0), new DialogClickListener() {
                         @Override
                         public void onLeftClick(SimpleDialogFragment dialog) {
                             // Re-enables the controls disabled in doSegmentVideoDelete. The right
@@ -1404,7 +1401,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                             tvVideoSpeed.setEnabled(true);
                             // Selection edges are in milliseconds and are converted to seconds for
                             // the delete request.
-                            cloudVideoViewModel.deleteSeelctCloudInfo(mUid, convertToSeconds(leftSelectProgress), convertToSeconds(rightSelectProgress));
+                            cloudVideoViewModel.deleteSeelctCloudInfo(mUid, toSeconds(leftSelectProgress), toSeconds(rightSelectProgress));
                         }
 
                         @Override
@@ -1415,7 +1412,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 }
 
             }
-            getHelper().L(R.string.TO0);
+            getHelper().showMessage(R.string.TO0);
         }
     }
 
@@ -1433,26 +1430,26 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         // below it the download is refused before the selection length is checked. External
         // storage is measured only when it is mounted, otherwise the data directory is used.
         if (availableSpare <= 30 * 1024 * 1024 * 2 + 10485760) {
-            getHelper().L(R.string.tM0);
+            getHelper().showMessage(R.string.tM0);
             return;
         } else {
             // A recording may span at most 10 minutes (600,000 ms). Exactly 10 minutes is still
             // accepted.
             if ((rightSelectProgress - leftSelectProgress) > 10 * 60 * 1000) {
-                getHelper().L(R.string.XR0);
+                getHelper().showMessage(R.string.XR0);
                 return;
             }
             for (SeekBarEvent event : mSeekBarEvents) {
                 // Same inclusive overlap test as for delete. If no event overlaps, the loop falls
                 // through to the TO0 prompt.
-                if ((event.getStartTimeValue() <= leftSelectProgress && leftSelectProgress <= event.getEndTimeValue())
-                        || (event.getStartTimeValue() <= rightSelectProgress && rightSelectProgress <= event.getEndTimeValue())
-                        || (leftSelectProgress <= event.getStartTimeValue() && event.getEndTimeValue() <= rightSelectProgress)
+                if ((event.getStartTime() <= leftSelectProgress && leftSelectProgress <= event.getEndTime())
+                        || (event.getStartTime() <= rightSelectProgress && rightSelectProgress <= event.getEndTime())
+                        || (leftSelectProgress <= event.getStartTime() && event.getEndTime() <= rightSelectProgress)
                 ) {
                     // When getHelper().f() is true the user confirms first; otherwise the download
                     // starts directly.
-                    if (getHelper().f()) {
-                        getHelper().u(R.string.ON0, R.string.UP1,
+                    if (getHelper().isMobileNetworkConnected()) {
+                        getHelper().showDialog(R.string.ON0, R.string.UP1,
                                 R.string.PN0, new DialogClickListener() {
                                     @Override
                                     public void onLeftClick(SimpleDialogFragment dialog) {
@@ -1470,7 +1467,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 }
             }
 
-            getHelper().L(R.string.TO0);
+            getHelper().showMessage(R.string.TO0);
         }
     }
 
@@ -1554,7 +1551,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         if (SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", false)) {
                                             if (SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0) == 1) {
                                                 tvFreeBuyCloud.setVisibility(View.VISIBLE);
-                                                triggerStatisticFreeBuy();
+                                                statisticFreeBuy();
                                             }
                                         }
                                     }
@@ -1821,14 +1818,14 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     long mVideoStartPlayTimestamp = mOnResumedDeviceTime;
                     updateSeekBarTime(mVideoStartPlayTimestamp);
                     // 播放视频
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).playerTime);
                     // Cleared after use, so the resume point is applied only once.
                     mOnResumedDeviceTime = 0L;
                 } else if (mStartPlayingDeviceTime > 0) {// 之前启动 记录了时间点
                     long mVideoStartPlayTimestamp = mStartPlayingDeviceTime;
                     updateSeekBarTime(mVideoStartPlayTimestamp);
                     // 播放视频
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).playerTime);
                     // Kept while a PIN code is needed, so the same start point is still there
                     // after the code is entered.
                     if (!isNeedPinCode)
@@ -1836,7 +1833,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 } else {
                     // 查找距离 mSeekTime2 最近的 有云视频的时间
                     long mVideoStartPlayTimestamp = getRecentlyHasVideoDeviceTime(mSeekTime2);
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(mVideoStartPlayTimestamp, videoSpeed).playerTime);
                 }
             } else {
                 // 拼接视频成功
@@ -1849,7 +1846,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // parser stays.
                     mCloudVideoParser = (CloudVideoParser) stringObjectHashMap.get("parser");
                     // 我们拿到最晚播放时间点 应该是最后一条数据
-                    long mMaxSliceStartPlayTimestamp = mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTimeValue();
+                    long mMaxSliceStartPlayTimestamp = mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTime();
 
                     // Assumes the parser has at least one segment.
                     CloudVideoParser.Segment mLastSegments = mCloudVideoParser.getSegments().get(mCloudVideoParser.getSegments().size() - 1);
@@ -1926,7 +1923,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                             }
                         } else {
                             // 需要转换成播放时间
-                            openVideo(mCloudVideoParser.segmentsToPlayerTime(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTimeValue()).startTime);
+                            openVideo(mCloudVideoParser.segmentsToPlayerTime(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTime()).playerTime);
                         }
                     }
                 } else {
@@ -2007,7 +2004,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     long seekBarCurTime = this.seekBarCurTime;
                     // 查找距离 seekBarCurTime 最近的 有云视频的时间
                     seekBarCurTime = getRecentlyHasVideoDeviceTime(seekBarCurTime);
-                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(seekBarCurTime, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(seekBarCurTime, videoSpeed).playerTime);
                 }
             }
         }
@@ -2132,7 +2129,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             mSelectDeviceRL = findView(R.id.Ok);
             mSelectDeviceRL.setOnClickListener(this);
 
-            CloudDeviceAdapter deviceAdapter = new CloudDeviceAdapter(getContext());
+            DeviceListAdapter deviceAdapter = new DeviceListAdapter(getContext());
             mDeviceSelectView = LayoutInflater.from(getContext()).inflate(R.layout.y1, null);
 
             mSelectDeviceRL.measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
@@ -2349,8 +2346,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         });
 
         CloudVideoFragment fragment = this;
-        cloudVideoViewModel.getDeleteCloudData().observe(this, deleteResult -> fragment.handleDeleteCloudData(deleteResult));
-        cloudVideoViewModel.getDeleteSeelctCloudData().observe(this, deleteResult -> fragment.handleDeleteSelectCloudData(deleteResult));
+        cloudVideoViewModel.getDeleteCloudData().observe(this, deleteResult -> fragment.onDeleteResult(deleteResult));
+        cloudVideoViewModel.getDeleteSeelctCloudData().observe(this, deleteResult -> fragment.onSelectDeleteResult(deleteResult));
     }
 
     private void initVideoDays() {
@@ -2435,7 +2432,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) mVerticalTitleBar.getLayoutParams();
             rl.topMargin = DisplayUtils.dpToPxInt(40f, getContext());
         }
-        if (!DisplayUtils.Companion.needTopPadding()){
+        if (!DensityUtils.Companion.supportsLightStatusBar()){
             mVerticalTitleBar.setPadding(0, 0, 0, 0);
         }
         //时间滚动条中提示框
@@ -2556,7 +2553,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         if (null != deviceInfo && deviceInfo.isSupportFeature(DeviceFeature.cloudPlaybackSpeedAdjust)) {
             tvVideoSpeed.setVisibility(View.VISIBLE);
-            speedSelectListAdapter = new SpeedSelectListAdapter(getContext());
+            speedSelectListAdapter = new DateListAdapter(getContext());
 
             if (deviceInfo.isSupportFeature(DeviceFeature.Speed2XSupport)) {
                 arrStrSpeeds = getResources().getStringArray(R.array.x);
@@ -2625,7 +2622,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     private boolean isChinaYIHome(){
         // Requires AI support, and the server app name must equal "yihome" exactly. Both injected
         // fields must be set before this is called.
-        return userDataSource.isSupportAi() && TextUtils.equals(httpEngine.config.getServerInfo().appName, "yihome");
+        return userDataSource.isSupportAi() && TextUtils.equals(CloudSdk.moduleConfig.getAppName(), "yihome");
     }
 
 
@@ -2980,7 +2977,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     }
 
     private void queryCloudFlag() {
-        CloudManager.getDefaultInstance().requestDeviceJson(mUid, userDataSource.getUser().geAccount())
+        CloudManager.getDefaultInstance().requestDeviceJson(mUid, userDataSource.getUserService().geAccount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(getScopeProvider()))
@@ -3026,7 +3023,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // maxVideoActiveDays days, plus one day. With 31 days this starts 30 days before
             // today's midnight, so today is the 31st day. The 24L keeps the product in long
             // arithmetic.
-            long longStartTimeStamp = DateUtil.startOfTodayMillis() / 1000 - maxVideoActiveDays * 24L * 60 * 60 + 24 * 60 * 60;
+            long longStartTimeStamp = DateUtil2.startOfTodayMillis() / 1000 - maxVideoActiveDays * 24L * 60 * 60 + 24 * 60 * 60;
             cloudImageManager.queryCloudImagesByDays(mVideoDays, mUid, mPinCode, longStartTimeStamp, maxVideoActiveDays, false, new ResultCallback<List<CloudImageInfo>>() {
                 @Override
                 public void onSuccess(List<CloudImageInfo> cloudImageInfos) {
@@ -3149,7 +3146,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         isForegroundRunning = true;
         // Update the device info if changed
         if (mListener != null) {
-            DeviceInfo device = mListener.getCloudDeviceInfo();
+            DeviceInfo2 device = mListener.getCloudDeviceInfo();
             // When the listener holds a different device, the change is handed over and the rest
             // of resume is skipped for this uid.
             if (device != null && !device.getUid().equals(mUid)) {
@@ -3172,7 +3169,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             findView(R.id.jl).setVisibility(deviceInfo.getShareType() == 1 ? View.VISIBLE : View.INVISIBLE);
         }
         mDeviceList.clear();
-        for (DeviceInfo tempDevice : deviceDataSource.getDeviceListCache()) {
+        for (DeviceInfo2 tempDevice : deviceDataSource.getDeviceListCache()) {
             if (tempDevice.isSupportFeature(DeviceFeature.cloudSupport)) {
                 mDeviceList.add(tempDevice);
             }
@@ -3210,7 +3207,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     private void saveImage() {
         Bitmap bitmap = mVideoView.getSnapshot();
         FileUtils.asyncSave(bitmap, false, getContext(), (item) -> {
-            handleSavedImage(item);
+            onImageSaved(item);
         });
     }
 
@@ -3397,7 +3394,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       yiWebViewBottom.addJavascriptObject(yiWebViewBottom.getJsApi(), null);
       yiWebViewBottom.setIJavascriptListener(new WebBridge() {
         // Resizes the bottom web view to the content height reported by the page
-        @Override public void onContentHeightChanged(final int height) {
+        @Override public void setWebViewHeight(final int height) {
           LogKt.infoTagged("CloudVideoFragment", "------viewHeight = $height");
           if (getActivity() != null) {
             // Bridge callbacks may arrive off the main thread, and views may only be touched on
@@ -3502,7 +3499,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         @Override
         public void postAny(@NonNull Object any) {
           ARouter.getInstance().build(
-              BaseApplication.getInstance().appComponent.httpEngine().serverConfig.getLocation() == ServerInfo.ServerLocation.CHINA
+              BaseApplication.getInstance().appComponent.httpEngine().getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA
                   ?"/cloud/webview_china" : "/cloud/webview")
               .withString("path", any.toString())
               .navigation();
@@ -3691,7 +3688,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     // when seven-day data has been loaded.
     if (bean == null
         || !TextUtils.equals("CN", userDataSource.getUserService().getCountry())
-        || !TextUtils.equals(httpEngine.serverConfig.getServerInfo().product, "yihome")
+        || !TextUtils.equals(CloudSdk.moduleConfig.getProductType(), "yihome")
         || CloudManager.getDefaultInstance().getBvaEnabled()) {
       fl_cloud_lose_efficacy.setVisibility(View.GONE);
       return;
@@ -3747,7 +3744,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       cloudProgressPromptText.setVisibility(View.GONE);
       return;
     }
-    DateUtil2 dateUtil2 = DateUtil2.instance;
+    DateUtil2 dateUtil2 = DateUtil2.INSTANCE;
     int distance =
         DateUtil2.daysBetween(System.currentTimeMillis(),
             this.cloudDeviceInfo.getEndTime());
@@ -4007,50 +4004,50 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       yiWebViewTop.setIJavascriptListener(new WebBridge() {
 
         @Override
-        public void onAction(@NonNull Object o) {
+        public void notifyAny(@NonNull Object o) {
 
         }
 
         @NonNull
         @Override
-        public String getParams(@NonNull Object o) {
+        public String serializeAny(@NonNull Object o) {
           // The page always gets a string, never null. This is the last value received through
           // onParamsReceived.
           return TextUtils.isEmpty(params) ? "" : params;
         }
 
         @Override
-        public void onReceivedTitle(@Nullable String s) {
+        public void setTitle(@Nullable String s) {
 
         }
 
         @Override
-        public void onCommand(@NonNull String id) {
+        public void openPage(@NonNull String id) {
 
         }
 
         @Override
-        public void onShowFileChooser(@Nullable ValueCallback<Uri[]> callback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
+        public void openFileChooser(@Nullable ValueCallback<Uri[]> callback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
 
         }
 
         @Override
-        public void onData(@NonNull Object o) {
+        public void sendEvent(@NonNull Object o) {
 
         }
 
         @Override
-        public void onProgressChanged(int type) {
+        public void setProgress(int type) {
 
         }
 
         @Override
-        public void onAsyncQuery(@NonNull Object o, @NonNull wendu.dsbridge.b_2<String> resultCallback) {
+        public void callWithCallback(@NonNull Object o, @NonNull CompletionHandler<String> resultCallback) {
 
         }
 
         @Override
-        public void onReceivedMessage(@Nullable String s) {
+        public void showLoading(@Nullable String s) {
 
         }
 
@@ -4068,7 +4065,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @NonNull
         @Override
-        public String getDeviceInfo(@NonNull Object o) {
+        public String getJsonResult(@NonNull Object o) {
           try {
             JSONObject deviceInfoJson = new JSONObject();
             // With no device info this returns an empty JSON object. An exception returns an empty
@@ -4087,7 +4084,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @NonNull
         @Override
-        public String hasMethod(@NonNull String s) {
+        public String resolveMethod(@NonNull String s) {
           // Reports every method name as supported.
           return "1";
         }
@@ -4098,17 +4095,17 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void onLoadError(@NonNull String scaleRatio) {
+        public void onError(@NonNull String scaleRatio) {
 
         }
 
         @Override
-        public void onParamsReceived(@NonNull String params) {
+        public void showToast(@NonNull String params) {
           CloudVideoFragment.this.params = params;
         }
 
         @Override
-        public void onContentHeightChanged(int viewHeight) {
+        public void setWebViewHeight(int viewHeight) {
           LogKt.infoTagged("CloudVideoFragment", "------viewHeight = $height");
           // The card stays visible only while its content has a positive height.
           if (getActivity() != null)
@@ -4126,14 +4123,14 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void openWebPage(@NonNull Object url) {
+        public void postAny(@NonNull Object url) {
           // The route depends on whether the API server is located in China.
-          String host = BaseApplication.getInstance().appComponent.provideServerConfig().serverInfo.getApiServerLocation() == ServerInfo.ServerLocation.CHINA ? "/cloud/webview_china" : "/cloud/webview";
+          String host = BaseApplication.getInstance().appComponent.httpEngine().getServerConfig().getLocation() == ServerInfo.ServerLocation.CHINA ? "/cloud/webview_china" : "/cloud/webview";
           ARouter.getInstance().build(host).withString("path", url.toString()).navigation();
         }
 
         @Override
-        public void showPurchaseDialog(@NonNull String params) {
+        public void onBuyCloudWillExpire(@NonNull String params) {
           try {
             ChinaPurchaseDialogFragment.Companion.newInstance("a59", params).show(getActivity());
           } catch (Exception e) {
@@ -4141,12 +4138,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         @Override
-        public void onNotify(@NonNull String s) {
+        public void openUrl(@NonNull String s) {
 
         }
 
         @Override
-        public void onAsyncRequest(@NonNull Object o, @NonNull wendu.dsbridge.b_2<String> resultCallback) {
+        public void callAsync(@NonNull Object o, @NonNull CompletionHandler<String> resultCallback) {
 
         }
 
@@ -4262,8 +4259,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                     int iCurrPosition = accessVideoView(CloudVideoFragment.this).getCurrentPosition();
                                     int iDuration = accessVideoView(CloudVideoFragment.this).getDuration();
 
-                                    long lDeviceTime = mCloudVideoParser.toDeviceTime(iCurrPosition,
-                                            getVideoSpeed(CloudVideoFragment.this)).time;
+                                    long lDeviceTime = mCloudVideoParser.playerToDeviceTimeAtSpeed(iCurrPosition,
+                                            getVideoSpeed(CloudVideoFragment.this)).deviceTime;
 
                                     //当前视频切片的结束也要参考实际视频的结束
                                     long lastSliceEndTime = callCalcValidSliceEndTime(CloudVideoFragment.this);
@@ -4277,9 +4274,9 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                     //非1倍速时，按当前播放起点获得所在切片
                                     if (getVideoSpeed(CloudVideoFragment.this) != 1) {
                                         //获得当前视频切片的结束时间
-                                        long lCurrentStartDeviceTime = mCloudVideoParser.toDeviceTime(
+                                        long lCurrentStartDeviceTime = mCloudVideoParser.playerToDeviceTimeAtSpeed(
                                                 accessCurrentStartPlayPlayerTime(CloudVideoFragment.this),
-                                                getVideoSpeed(CloudVideoFragment.this)).time;
+                                                getVideoSpeed(CloudVideoFragment.this)).deviceTime;
                                         // An endTime of 0 means no slice holds the start point;
                                         // the previous slice end is kept in that case.
                                         long lCurrentEndDeviceTime = callGetPlayCurEndSlice(CloudVideoFragment.this,
@@ -4291,18 +4288,18 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         }
                                     }
                                     //当前切片已播完，开始播放下一个切片
-                                    if (((accessCurrentPlaySlice(CloudVideoFragment.this) < mCloudVideoParser.getSlices().size() - 1) &&
+                                    if (((accessCurrentPlaySlice(CloudVideoFragment.this) < mCloudVideoParser.getMarkers().size() - 1) &&
                                             ((accessPlayingSliceEndDeviceTime(CloudVideoFragment.this) - 5 * 1000 <= lDeviceTime)
                                                     && (lDeviceTime < (accessPlayingDayEndDeviceTime(CloudVideoFragment.this) - 5 * 1000)) ||
                                                     iCurrPosition > iDuration)) &&
-                                            mCloudVideoParser.getSlices().size() > 1) {
+                                            mCloudVideoParser.getMarkers().size() > 1) {
                                         PlaySlice slice;
                                         // The index moves forward even when the slice below is
                                         // rejected, so an invalid slice is skipped rather than
                                         // retried on the next tick.
-                                        setCurrentPlaySliceIndex(CloudVideoFragment.this,
+                                        setCurrentPlaySlice(CloudVideoFragment.this,
                                                 accessCurrentPlaySlice(CloudVideoFragment.this) + 1);
-                                        slice = invokeGetPlaySlice(CloudVideoFragment.this,
+                                        slice = callGetPlaySlice(CloudVideoFragment.this,
                                                 accessCurrentPlaySlice(CloudVideoFragment.this));
                                         // The new request starts playback from position 0, so the
                                         // start offset used for the progress check must be reset
@@ -4339,8 +4336,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                                         // and is not before the day's start, so a position from
                                         // another day never reaches the seek bar.
                                         accessVideoSeekBar(CloudVideoFragment.this).setProgress(
-                                                mCloudVideoParser.toSeekBarTime(iCurrPosition,
-                                                        getVideoSpeed(CloudVideoFragment.this)).time);
+                                                mCloudVideoParser.playerToTimelineTimeAtSpeed(iCurrPosition,
+                                                        getVideoSpeed(CloudVideoFragment.this)).deviceTime);
                                     }
 
                                     // 播放到当天结束时间时停止
@@ -4605,7 +4602,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             if (isUpdateTimeBar) {
                 // Jumps to the start of the last event. An empty list is still handed to the bar
                 // but leaves it in its current enabled state.
-                mVideoSeekBar.setProgress(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTimeValue());
+                mVideoSeekBar.setProgress(mSeekBarEvents.get(mSeekBarEvents.size() - 1).getStartTime());
             }
         }
     }
@@ -4767,7 +4764,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             ibCloudFullscreen.setEnabled(true);
             tvVideoSpeed.setEnabled(true);
             if (mVideoSeekBar != null && mCloudVideoParser != null && mCurrentStartPlayPlayerTime > 0) {
-                mVideoSeekBar.setProgress(mCloudVideoParser.getPlayPosition(mCurrentStartPlayPlayerTime, videoSpeed).progress);
+                mVideoSeekBar.setProgress(mCloudVideoParser.playerToTimelineTimeAtSpeed(mCurrentStartPlayPlayerTime, videoSpeed).deviceTime);
             }
             cancelRecordAVData(false);
         } else if (id == R.id.va || id == R.id.F4) {
@@ -4844,13 +4841,13 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             String path = "/cloud_china/my";
             String schema = "yihome_china";
             mIsNeedRefreshCloudData = true;
-            String yihomeSchema = CloudUrls.instance.getYihome();
+            String yihomeSchema = CloudUrls.instance.getHomeApp();
             // Accounts with AI support keep the "/cloud_china/my" path but use the neutral schema.
             // All others use "/cloud/my", with the schema chosen by app type.
             if (userDataSource.isSupportAi()) {
                 schema = CloudUrls.instance.getNeutral();
             } else {
-                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYihome()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYilife()))) {
+                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getHomeApp()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getLifeApp()))) {
                     if (!userDataSource.isSupportAi()) {
                         schema = yihomeSchema;
                     }
@@ -4872,11 +4869,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             String schema = "yihome_china";
             yiStatistic.create( getContext()).event(AnalyticsEvents.SETTING_CLICK_EVENT).report();
             mIsNeedRefreshCloudData = true;
-            String yihomeSchema = CloudUrls.instance.getYihome();
+            String yihomeSchema = CloudUrls.instance.getHomeApp();
             if (userDataSource.isSupportAi()) {
                 schema = CloudUrls.instance.getNeutral();
             } else {
-                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYihome()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getYilife()))) {
+                if (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getHomeApp()) || (CloudSdk.AccountHelper.getAppType().equals(CloudUrls.instance.getLifeApp()))) {
                     if (!userDataSource.isSupportAi()) {
                         schema = yihomeSchema;
                     }
@@ -4951,8 +4948,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             CalendarDay[] dates = new CalendarDay[mVideoDays.size()];
             for (int i = 0; i < mVideoDays.size(); i++) {
                 if (mVideoDays.get(i).isHasVideo) {
-                    Date date = new Date();
-                    date.setTime(toMilliSeconds(mVideoDays.get(i).timeStamp));
+                    Calendar date = Calendar.getInstance();
+                    date.setTimeInMillis(toMilliSeconds(mVideoDays.get(i).timeStamp));
                     dates[i] = CalendarDay.from(date);
                 }
             }
@@ -5292,7 +5289,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // Opens the cloud page only for a device whose service is active, with request
                 // code 10002.
                 if (cloudDeviceInfo != null && cloudDeviceInfo.isInService()) {
-                    ARouter.getInstance().build("/cloud_china/my", RouteConfig.Cloud.getGroup()).withString("uid", mUid).navigation(getActivity(), 10002);
+                    ARouter.getInstance().build("/cloud_china/my", "neutral").withString("uid", mUid).navigation(getActivity(), 10002);
                 }
             }
         });
@@ -5402,7 +5399,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // Seeks first to the nearest time that has video, so the seek point is not
                     // taken from an empty stretch of the timeline.
                     long exactlySeekTime = getRecentlyHasVideoDeviceTime(this.seekBarCurTime);
-                    openVideo(mCloudVideoParser.parseSeekPoint(exactlySeekTime, videoSpeed).startTime);
+                    openVideo(mCloudVideoParser.timelineToPlayerTimeAtSpeed(exactlySeekTime, videoSpeed).playerTime);
                 }
             }
         } else if (parent == deviceSelectList) {
@@ -5545,7 +5542,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
          */
         public SeekRunnable seekTo(long time) {
             this.time = time;
-            mSeekTime = time;
+            mSeekTime2 = time;
             return this;
         }
 
@@ -5554,37 +5551,37 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void run() {
             // Does nothing while the user drags the timeline or before a parser and path exist, so
             // a drag cannot trigger a reload mid-gesture.
-            if (!isDragging && mDingdingCloudVideoParser != null && mPath != null) {
+            if (!mIsDragging && mCloudVideoParser != null && mVideoPath != null) {
                 // Moves the target to the nearest device time that has video, so the seek never
                 // lands in a gap.
                 long deviceTime = getRecentlyHasVideoDeviceTime(time);
-                CloudVideoParser.PlayPosition ts = mDingdingCloudVideoParser.timelineToPlayerTimeAtSpeed(deviceTime, getVideoSpeed());
-                long beforeSeekDeviceTime = mDingdingCloudVideoParser.playerToDeviceTimeAtSpeed(getCurrentStartPlayPlayerTime(), getVideoSpeed()).deviceTime;
+                CloudVideoParser.PlayPosition ts = mCloudVideoParser.timelineToPlayerTimeAtSpeed(deviceTime, videoSpeed);
+                long beforeSeekDeviceTime = mCloudVideoParser.playerToDeviceTimeAtSpeed(mCurrentStartPlayPlayerTime, videoSpeed).deviceTime;
                 // Compares the slice holding the target with the slice holding the current
                 // playback start, at the current speed.
                 boolean isInSamePlaySlice = isInSamePlaySlice(ts.deviceTime, beforeSeekDeviceTime);
                 LogKt.debugTagged("CloudVideoFragment", "SeekRunnable beforeSeekDeviceTime: " + new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(beforeSeekDeviceTime)) + " playerTime: " + ts.playerTime);
-                if (mDingdingVideoSeekBar != null) {
-                    mDingdingVideoSeekBar.setProgress(deviceTime);
+                if (mVideoSeekBar != null) {
+                    mVideoSeekBar.setProgress(deviceTime);
                 }
 
                 // A different slice needs its own video info, so playback stops and the start
                 // offset resets to 0 before the request.
                 if (!isInSamePlaySlice) {
-                    mDingdingCloudVideoView.stopPlayback();
+                    mVideoView.stopPlayback();
                     PlaySlice playSlice = getCurrentPlaySlice(ts.deviceTime);
-                    setCurrentStartPlayPlayerTime(0);
+                    mCurrentStartPlayPlayerTime = 0;
                     LogKt.debugTagged("CloudVideoFragment", "SeekRunnable getCloudVideoInfo");
                     // At normal speed only the target slice is fetched. At other speeds the
                     // request runs from the slice start to the end of the playing day.
-                    if (getVideoSpeed() == 1)
-                        getCloudVideoInfo(getVideoSpeed(), mCurrentDatePosition, convertToSeconds(playSlice.startTime), convertToSeconds(playSlice.endTime));
+                    if (videoSpeed == 1)
+                        getCloudVideoInfo(videoSpeed, mCurrentDatePosition, toSeconds(playSlice.startTime), toSeconds(playSlice.endTime));
                     else
-                        getCloudVideoInfo(getVideoSpeed(), mCurrentDatePosition, convertToSeconds(playSlice.startTime), convertToSeconds(getPlayingDayEndDeviceTime()));
+                        getCloudVideoInfo(videoSpeed, mCurrentDatePosition, toSeconds(playSlice.startTime), toSeconds(mPlayingDayEndDeviceTime));
                 } else {
                     // Records the new start before opening, so later seeks measure "same slice"
                     // from this position.
-                    setCurrentStartPlayPlayerTime(ts.playerTime);
+                    mCurrentStartPlayPlayerTime = ts.playerTime;
                     openVideo(ts.playerTime);
                 }
 
@@ -5606,12 +5603,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public int getCount() {
-            return getDeviceList().size();
+            return mDeviceList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return getDeviceList().get(position);
+            return mDeviceList.get(position);
         }
 
         @Override
@@ -5623,7 +5620,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             View v = convertView;
-            DeviceInfo deviceInfo = (DeviceInfo) getDeviceList().get(position);
+            DeviceInfo2 deviceInfo = mDeviceList.get(position);
             String name = deviceInfo.getNickName();
             if (v == null) {
                 v = inflater.inflate(R.layout.F0, null);
@@ -5684,12 +5681,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
 
         @Override
         public int getCount() {
-            return getDateItems().length;
+            return arrStrSpeeds.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return getDateItems()[position];
+            return arrStrSpeeds[position];
         }
 
         @Override
@@ -5701,7 +5698,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             View v = convertView;
-            String name = getDateItems()[position];
+            String name = arrStrSpeeds[position];
             if (v == null) {
                 v = inflater.inflate(R.layout.x1, null);
                 holder = new ViewHolder();
@@ -5713,7 +5710,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             holder.nameView.setText(name);
             // Only the selected date row gets the highlight colour. Every other row is reset,
             // because recycled views keep their last colour.
-            if (getSelectedPos() == position) {
+            if (nSelectedPos == position) {
                 holder.nameView.setTextColor(getResources().getColor(R.color.F1));
             } else {
                 holder.nameView.setTextColor(getResources().getColor(R.color.Ba));
