@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.view.View
-import io.flutter.plugin.common.BinaryMessenger
-import io.flutter.plugin.common.EventChannel
-import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
+import channel.BinaryMessenger
+import channel.EventChannel
+import channel.MethodCall
+import channel.MethodChannel
 import app.flutter.bindings.EventBuffer
 import io.flutter.plugin.platform.PlatformView
 import tv.danmaku.ijk.media.player.IMediaPlayer
