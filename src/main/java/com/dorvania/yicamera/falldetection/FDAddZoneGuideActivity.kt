@@ -26,7 +26,7 @@ class FDAddZoneGuideActivity : SimpleBarRootActivity() {
             WebViewActivity.launch(
                 this@FDAddZoneGuideActivity,
                 "",
-                HelpUrls.exclusionZoneGuideUrl
+                HelpUrls.getExclusionZoneGuideUrl()
             )
         }
     }

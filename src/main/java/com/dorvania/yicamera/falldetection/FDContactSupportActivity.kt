@@ -93,7 +93,7 @@ class FDContactSupportActivity : SimpleBarRootActivity() {
         var url = "https://api.vendor.example/web/zendesk/ticket"
         // When the log switch is on, the request goes to the test host instead of the production
         // one.
-        if (AppConfig2.isLogSwitchOn) {
+        if (AppConfig2.isLogSwitchOn()) {
             url = "https://test-api.vendor.example/web/zendesk/ticket"
         }
 

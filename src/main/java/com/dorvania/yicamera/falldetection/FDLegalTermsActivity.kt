@@ -27,7 +27,7 @@ class FDLegalTermsActivity : SimpleBarRootActivity() {
                 // Type 0 selects the terms URL; any other value selects the privacy URL.
                 val url = if (type == 0) userAgreementJson.termsUrl else userAgreementJson.privacyUrl
 
-                H5Activity.startCloudPage(this@FDLegalTermsActivity, url!!)
+                H5Activity.launch(this@FDLegalTermsActivity, url!!)
             }
 
             override fun onFailure() {

@@ -104,7 +104,7 @@ class FDNoSubscriptionActivity : CameraConnectionRootActivity(), View.OnClickLis
         val deviceUID = SecurePreferences.getDefault().getString("CurFallDetectionCamera")
         // The current camera is merged with the devices already on the plan; the set drops the
         // duplicate when the camera is already listed.
-        val uids = HashSet<String?>().apply {
+        val uids = HashSet<String>().apply {
             add(deviceUID)
             serviceInfo?.apply {
                 if (!uidList.isNullOrEmpty())

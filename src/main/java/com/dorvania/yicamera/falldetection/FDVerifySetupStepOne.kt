@@ -85,7 +85,7 @@ class FDVerifySetupStepOne : SimpleBarRootActivity() {
             // is read otherwise. Any failure, including an absent binder extra, is caught and
             // leaves the view without an image.
             val binder = extras.getBinder("INTENT_KEY_FD_VERIFY_IMAGE_BITMAP") as BitmapBinder
-            sourceImage = binder.bitmap
+            sourceImage = binder.getBitmap()
             if (sourceImage != null) {
                 binding?.imgFdVerifysetup?.setImageBitmap(sourceImage)
             } else {

@@ -190,28 +190,28 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
 
         binding!!.ivCameraHeightHelp.setOnClickListener {
             showVerifyHelpDialog(
-                FDViewVerifyHelpDialog.cameraHeightLayout(),
+                FDViewVerifyHelpDialog.typeCameraHeight,
                 mDevice?.isDeviceY501C() ?: false
             );
         }
 
         binding!!.ivVerticalTiltHelp.setOnClickListener {
             showVerifyHelpDialog(
-                FDViewVerifyHelpDialog.verticalTiltLayout(),
+                FDViewVerifyHelpDialog.typeVerticalTilt,
                 mDevice?.isDeviceY501C() ?: false
             );
         }
 
         binding!!.ivHorizontalRotationHelp.setOnClickListener {
             showVerifyHelpDialog(
-                FDViewVerifyHelpDialog.horizontalRotationLayout(),
+                FDViewVerifyHelpDialog.armHorizontalRotation,
                 mDevice?.isDeviceY501C() ?: false
             );
         }
 
         binding!!.ivExclusionZonesHelp.setOnClickListener {
             showVerifyHelpDialog(
-                FDViewVerifyHelpDialog.exclusionZonesLayout(),
+                FDViewVerifyHelpDialog.armExclusionZones,
                 mDevice?.isDeviceY501C() ?: false
             );
         }

@@ -43,7 +43,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
     var callFallSetupHelpResult: MutableLiveData<Boolean> = MutableLiveData()
 
     fun callFallSetupHelp(url: String, fallSetupHelpbean: LoginState) {
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .submitFallSetup(url, fallSetupHelpbean)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
@@ -65,7 +65,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
     }
 
     fun extendFallDetectionPlan(orderCode: String) {
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .queryOrder(orderCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
@@ -84,7 +84,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
     }
 
     fun getFallDetectionConfig(uid: String) {
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .fetchConfigInfo(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
     }
 
     fun getFallDetectionImgUrl(uid: String, type: Int) {
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .fetchByType(uid, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
@@ -132,7 +132,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
     }
 
     fun getFallDetectionVerifyStatus(uid: String) {
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .fetchVerifyStatus(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
@@ -163,7 +163,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
 
 
     fun setFallDetectionConfig(uid: String, config: FallDetectionConfigInfo) {
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .saveConfigInfo(uid, config)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
@@ -193,7 +193,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
             val btm = BitmapFactory.decodeStream(fis)
             baos = ByteArrayOutputStream()
             btm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-            ApiRequests.putBytes(url, baos.toByteArray()).subscribe(object : ResultObserver<Response>() {
+            ApiRequests.uploadBytes(url, baos.toByteArray()).subscribe(object : ResultObserver<Response>() {
                 override fun onFailure(error: OkHttpException?) {
                     uploadImgResult.value = ""
                 }
@@ -229,7 +229,7 @@ class FallDetectionViewModel : AutoDisposeViewModel() {
 
     fun verifyFallDetectionConfig(uid: String, fallImageUrl: String) {
 
-        FallDetectionRepository
+        FallDetectionRepository.instance
                 .reportFallImage(uid, fallImageUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))

@@ -180,7 +180,7 @@ class TutorialMountCameraActivity : SimpleBarRootActivity() {
         }
         else if(view?.id == R.id.tvViewGuides) {
             val intent = Intent(this, H5Activity::class.java)
-            intent.putExtra("path", HelpUrls.installationGuideUrl)
+            intent.putExtra("path", HelpUrls.getInstallationGuideUrl())
             startActivity(intent)
         }
         else if(view?.id == R.id.rlCorneroftheroom) {

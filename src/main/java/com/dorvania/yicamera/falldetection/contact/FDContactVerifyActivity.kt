@@ -103,7 +103,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
                 // A senior contact goes on to the emergency contacts screen when fromBind is 0 or
                 // the screen was not opened from settings.
                 if (fromBind == 0 || !fromSettings) {
-                    if (contactInfo?.isSeniorInfo() == true) {
+                    if (contactInfo?.isSeniorInfo == true) {
                         startActivityForResult(Intent(this, FDEmergencyContactsActivity::class.java), -1, null)
                     }
                 }

@@ -167,7 +167,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
                 // Edit mode changes the save label and shows delete. Add mode hides delete
                 // entirely.
-                pbSave?.setText(getString(R.string.Bs1))
+                pbSave?.text = getString(R.string.Bs1)
                 pbDelete?.visibility = View.VISIBLE
             }else{
                 if (TextUtils.isEmpty(phoneRegionInfo?.countryCode)) {
@@ -178,7 +178,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 }
                 viewModel.phoneCode = phoneRegionInfo?.phoneCode
                 viewModel.phoneCountryCode = phoneRegionInfo?.countryCode ?: null
-                pbSave?.setText(getString(R.string.ou1))
+                pbSave?.text = getString(R.string.ou1)
                 pbDelete?.visibility = View.GONE
             }
 
@@ -294,7 +294,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
         val chooseDialog = PhoneCodeChooseDialog(viewModel.getCurPhoneCountryCode(), viewModel.getSupportCountryList())
         chooseDialog.setPhotoCode(viewModel.getCurPhoneCode())
         chooseDialog.setConfirmListener(object : PhoneCodeChooseDialog.OnCountryCodeSelectedListener {
-            override fun onCountryCodeSelected(countryCode: String, phoneCode: String) {
+            override fun onCountryCodeSelected(countryCode: String?, phoneCode: String?) {
                 // Empty selections are ignored, so the previous value stays.
                 if (!TextUtils.isEmpty(countryCode)) {
                     phoneRegionInfo?.countryCode = countryCode

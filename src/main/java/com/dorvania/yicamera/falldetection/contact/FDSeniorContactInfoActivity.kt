@@ -92,7 +92,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fd_senior_contact_info)
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.getAppComponent().injectFDSeniorContactInfo(this)
         primaryContactAddressViewModel = ViewModelProviders.of(this, viewModelFactory).get(
             PrimaryContactAddressViewModel::class.java)
         title = getString(R.string.fd_senior_contact_info_title)
@@ -146,13 +146,13 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
             phoneRegionInfo?.phoneCode= CountryManager.getCurrentLocale().phoneCode
         }
         tvPhoneCode?.text = phoneRegionInfo?.phoneCode
-        fallViewModel.setPhoneCode(phoneRegionInfo?.phoneCode)
-        fallViewModel.setPhoneCountryCode(phoneRegionInfo?.countryCode)
+        fallViewModel.phoneCode = phoneRegionInfo?.phoneCode
+        fallViewModel.phoneCountryCode = phoneRegionInfo?.countryCode
         formattingTextWatcher = InternationalPhoneTextWatcher(
-            context = this,
+            this,
             etPhoneNumber,
-            countryCode = fallViewModel.getCurPhoneCountryCode(),
-            phoneCode = fallViewModel.getCurPhoneCode(),
+            fallViewModel.getCurPhoneCountryCode(),
+            fallViewModel.getCurPhoneCode(),
             true
         )
         formattingTextWatcher?.listener = phoneTextChangeListener
@@ -279,25 +279,25 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         // snackbar.
         primaryContactAddressViewModel.gAddress?.observeForever { addrListResource ->
             when (addrListResource) {
-                is Resource2.Loading -> pbSave?.isLoading = true
+                is Resource2.Loading -> pbSave?.setLoading(true)
 
                 is Resource2.Success -> {
                     val addressList = addrListResource.data
                     if (addressList != null) {
-                        pbSave?.isLoading = false
+                        pbSave?.setLoading(false)
                         selectedAddress = addressList
                         submitAddress()
                     }
                 }
 
                 is Resource2.Error -> {
-                    pbSave?.isLoading = false
+                    pbSave?.setLoading(false)
                     addrListResource.errorCode?.let { errorCode ->
                         if(errorCode.toInt() == -1){
                             val title = getString(R.string.address_verify_title)
-                            val content = verifyAddress!!.getFormattedAddress() +" \n\n "+ getString(R.string.address_verify_message)
+                            val content = verifyAddress!!.formattedAddress +" \n\n "+ getString(R.string.address_verify_message)
                             val timeOutTime = getString(R.string.address_verify_negative)
-                            val fragment = DecisionBottomSheetDialogFragment.newInstanceWithPositiveBackground(
+                            val fragment = DecisionBottomSheetDialogFragment.buildFragment(
                                 title,
                                 content,
                                 getString(R.string.address_verify_positive),
@@ -361,7 +361,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
                 // True only after submitAddress. The refetch after a save then decides navigation
                 // instead of filling the form again.
                 if(isAddOrUpdate){
-                    if(it.isSeniorVerified){
+                    if(it.isSeniorVerified()){
                         if(isFromSettings){
                             finish()
                         }else{
@@ -383,8 +383,8 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
                         // Only phoneCode goes back into phoneRegionInfo. The country code is kept
                         // only in the view model.
                         phoneRegionInfo?.phoneCode= contactInfo?.countryCode
-                        fallViewModel.setPhoneCode(contactInfo?.countryCode)
-                        fallViewModel.setPhoneCountryCode(contactInfo?.phoneCountryCode)
+                        fallViewModel.phoneCode = contactInfo?.countryCode
+                        fallViewModel.phoneCountryCode = contactInfo?.phoneCountryCode
                         if (etPhoneNumber != null) {
                             etPhoneNumber!!.setText(formattingTextWatcher?.formatNumber(contactInfo?.mobile))
                         }
@@ -554,11 +554,11 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
                 // way, since validity depends on the code.
                 if (!TextUtils.isEmpty(countryCode)) {
                     phoneRegionInfo?.countryCode = countryCode
-                    fallViewModel.setPhoneCountryCode(phoneRegionInfo?.countryCode)
+                    fallViewModel.phoneCountryCode = phoneRegionInfo?.countryCode
                 }
                 if (!TextUtils.isEmpty(phoneCode)) {
                     phoneRegionInfo?.phoneCode = phoneCode
-                    fallViewModel.setPhoneCode(phoneCode)
+                    fallViewModel.phoneCode = phoneCode
                     tvPhoneCode?.text = phoneCode
                 }
                 pbSave?.isEnabled = nextButtonEnable()
