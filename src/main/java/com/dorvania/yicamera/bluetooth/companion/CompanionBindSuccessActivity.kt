@@ -31,7 +31,7 @@ class CompanionBindSuccessActivity : BaseActivity() {
         val bleManager = BleManager.getInstance(applicationContext)
         // If the link isn't ready, nothing is sent and no delayed step is queued; onDestroy still
         // disconnects.
-        if (!bleManager.isReady()) return
+        if (!bleManager.isReady) return
 
         val json1 = """{"type":"ble","authstate":0}"""
         bleManager.sendJson(json1)
@@ -62,7 +62,7 @@ class CompanionBindSuccessActivity : BaseActivity() {
         sendFinalBleCommandsAndCleanup()
 
         // The result is ignored; this call is made only for its effect.
-        DeviceManager.getInstance().fetchCompanionCats(object : DeviceManager.ResultCallback<List<com.dorvania.yicamera.bean.CompanionCatInfo>> {
+        DeviceManager.getInstance().fetchCompanionCats(object : com.dorvania.yicamera.db.DevicesManager.ResultCallback<List<com.dorvania.yicamera.bean.CompanionCatInfo>> {
             override fun onResult2(success: Boolean, code: Int, result: List<com.dorvania.yicamera.bean.CompanionCatInfo>?) = Unit
         })
     }

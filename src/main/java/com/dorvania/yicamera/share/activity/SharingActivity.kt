@@ -124,11 +124,11 @@ class SharingActivity : SimpleBarRootActivity(), View.OnClickListener, BaseRecyc
                 if (cameraCount <= 0) {
                     val title = getString(R.string.SN2)
                     val content = getString(R.string.RN2)
-                    DecisionBottomSheetDialogFragment.newInstanceWithShowViewEvent(
+                    DecisionBottomSheetDialogFragment.buildFragment(
                         title,
                         content,
                         null,
-                        confirmText = getString(R.string.Eu1),
+                        positiveBtnText = getString(R.string.Eu1),
                         listener = DecisionDialogCallback()).show(supportFragmentManager)
                     return
                 }

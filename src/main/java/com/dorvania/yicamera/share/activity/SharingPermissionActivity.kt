@@ -114,7 +114,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
     }
 
     private fun createDynamicLink() {
-        DynamicLinksManager.observeEvent(0)
+        DynamicLinksManager.instance.observeEvent(0)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(object : CommonObserver<String>() {
@@ -170,7 +170,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
             checkShareRightScreenCamera()
         }
 
-        SharingService
+        SharingService.shared
             .shareToUsers(shareId!!, shareUids, if (hasScreenCamera && !hasNormalCamera) shareScreenRight else shareRight, shareRightJson)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
@@ -182,7 +182,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
                     val code = jsonObject.optInt("code", -1)
 
                     if (code == 20000) {
-                        getHelper().showMessageText(getString(R.string.SHARING_MODIFY_PERMISSION_SUCCESS))
+                        getHelper().showShortToast(getString(R.string.SHARING_MODIFY_PERMISSION_SUCCESS))
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     } else {
@@ -208,7 +208,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
             checkShareRightScreenCamera()
         }
 
-        SharingService
+        SharingService.shared
             .shareByLink(dynamicLinks, if (hasScreenCamera && !hasNormalCamera) shareScreenRight else shareRight, shareEmail, 3, shareUids, shareRightJson)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
@@ -218,7 +218,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
                     val code = jsonObject.optInt("code", -1)
 
                     if (code == 20000) {
-                        getHelper().showMessageText(getString(R.string.SHARING_INVITE_SUCCESS))
+                        getHelper().showShortToast(getString(R.string.SHARING_INVITE_SUCCESS))
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     } else {
