@@ -16,4 +16,15 @@ public class AppConfig extends AppConfig2 {
     public static boolean isChinaServer() {
         return CountryManager.isChinaServer();
     }
+
+    /** The uid of the camera whose pairing waits on the e-mail authorisation (EmailAuthActivity). */
+    public static String pairingUid;
+
+    /** The uid the payment-flow help screen was last opened for (NewPaymentFlowHelpActivity). */
+    public static String lastUid;
+
+    /** Preference and intent-extra keys of the payment flow after pairing. */
+    public static final String newPaymentFlow = "newPaymentFlow";
+    public static final String newWebpaymentContinueInapp = "newWebpaymentContinueInapp";
+    public static final String openFenraTiaTab = "openFenraTiaTab";
 }

@@ -24,7 +24,7 @@ import config.AppConfig;
 import app.cloud2.CloudApi;
 import app.cloud2.CloudApi2;
 import app.cloud2.CloudApi3;
-import api.JsonCallback;
+import app.cloud2.JsonResponseHandler;
 
 import event.CloudServiceEvent;
 
@@ -81,7 +81,7 @@ public class CameraPairedSuccessActivity extends SimpleBarRootActivity {
         User user = AccountManager.getInstance().getUser();
         CloudApi2 cloudApi = new CloudApi3(user.getUserToken(), user.getUserTokenSecret());
         cloudApi.getPairStatus(user.getUserAccount(), uid,
-                new JsonCallback() {
+                new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int statusCode,
                                                String response) {
@@ -134,7 +134,7 @@ public class CameraPairedSuccessActivity extends SimpleBarRootActivity {
                                 cloudApi.editDevicePairStatus(
                                         user.getUserAccount(),
                                         uid, "3",
-                                        new JsonCallback() {
+                                        new JsonResponseHandler() {
                                             @Override
                                             public void handleResponse(
                                                     int statusCode,

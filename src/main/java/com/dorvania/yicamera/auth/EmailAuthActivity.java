@@ -25,7 +25,7 @@ import com.syvolin.log.AntsLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.cloud2.CloudApi3;
-import api.JsonCallback;
+import app.cloud2.JsonResponseHandler;
 
 import config.AppConfig;
 
@@ -192,7 +192,7 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
         {
             uid= AppConfig.pairingUid;
         }
-        DevicesManager.getInstance().fetchOperationCode(user.getUserAccount(), uid).
+        DevicesManager.getInstance().pairDeviceByEmail(user.getUserAccount(), uid).
                 observeOn(AndroidSchedulers.mainThread()).
                 as(AutoDispose.autoDisposable(getScopeProvider())).
                 subscribe(new CommonObserver<Integer>() {
@@ -252,7 +252,7 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
             uid= AppConfig.pairingUid;
         }
         cloudApi.getPairStatus(user.getUserAccount(), uid,
-                new JsonCallback() {
+                new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int statusCode,
                                                String response) {

@@ -22,7 +22,7 @@ import com.syvolin.base.ui.SimpleDialogFragment
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.log.AntsLog
 import config.AppConfig
-import constants.AppConstants
+import eventbus.AppConstants2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.config.ChatbotConfigManager
 import app.config.CountryManager
@@ -89,7 +89,7 @@ class NewPaymentFlowHelpActivity : SimpleBarRootActivity(), View.OnClickListener
                             this@NewPaymentFlowHelpActivity,
                             ConnectionForBarcodeActivity::class.java
                         )
-                    intent.putExtra(AppConstants.comingFromGroupCPaymentFlow, true)
+                    intent.putExtra(AppConstants2.comingFromGroupCPaymentFlow, true)
                     intent.putExtra(
                         "INTENT_WIFI_BIND",
                         isWifiBind
@@ -207,14 +207,14 @@ class NewPaymentFlowHelpActivity : SimpleBarRootActivity(), View.OnClickListener
         if (uid == null) {
             uid = AppConfig.lastUid
         }
-        DeviceManager.getInstance().fetchOperationCode(user.getUserAccount(), uid)
+        DeviceManager.getInstance().pairDeviceByEmail(user.getUserAccount(), uid)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(
                 AutoDispose.autoDisposable(
                     scopeProvider
                 )
             )
-            .subscribe(object : CommonObserver() {
+            .subscribe(object : CommonObserver<Any>() {
                 override fun onNext(t: Any) {
                     onResendResult((t as Number).toInt())
                 }
@@ -223,7 +223,7 @@ class NewPaymentFlowHelpActivity : SimpleBarRootActivity(), View.OnClickListener
                     dismissLoading()
                     // Codes other than 20000 only dismiss the loading indicator, with no message.
                     if (integer == 20000) {
-                        getHelper().showDialog(getString(R.string.tm1),getString(R.string.JT1), FinishActivityListener(
+                        getHelper().showDialog(R.string.tm1, R.string.JT1, FinishActivityListener(
                             this@NewPaymentFlowHelpActivity
                         ) )
                     }
