@@ -210,7 +210,7 @@ public class IBaseAcServiceImpl implements CallActivityBridge {
             AntsLog.d("IBaseAcServiceImpl", "denyAction ignore, no platform defined permission denied");
             return;
         }
-        if (PermissionUtil.shouldShowWarning(definedPermissions)) {
+        if (PermissionUtil.isAlwaysDenied(definedPermissions)) {
             //要使用权限的时候去弹出一个具体的activity，将他显示出来
             Intent intent = new Intent();
             intent.putStringArrayListExtra("EXTRA_KEY_ALWAYS_DENIED_LIST", definedPermissions);
