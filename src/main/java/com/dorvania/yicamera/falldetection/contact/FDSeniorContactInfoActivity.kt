@@ -301,13 +301,8 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
                                 title,
                                 content,
                                 getString(R.string.address_verify_positive),
-                                0,
-                                0,
-                                timeOutTime,
-                                0,
-                                0,
-                                null,
-                                object : DialogListener {
+                                positiveBtnText = timeOutTime,
+                                listener = object : DialogListener {
                                     // This callback resubmits the fields exactly as typed, then
                                     // dismisses the dialog.
                                     override fun onDialogShow(dialog: DialogFragment?) {
