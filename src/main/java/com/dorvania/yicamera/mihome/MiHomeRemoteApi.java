@@ -306,13 +306,13 @@ public class MiHomeRemoteApi {
                     // from indexes 2 and 3 only when the array has at least 5 entries. Shorter
                     // arrays leave them unset.
                     if (!TextUtils.isEmpty(alert.getAlertVideoUrl())) {
-                        alert.setMCategory(Alert.Companion.getAlertCategoryVideo());
+                        alert.setMCategory(Alert.Companion.getMoveAlertVideoCategory());
                         if (valueArray.length() >= 5) {
                             alert.setVideoPassword(valueArray.getString(2));
                             alert.setPhotoPassword(valueArray.getString(3));
                         }
                     } else {
-                        alert.setMCategory(Alert.Companion.getAlertCategoryPicture());
+                        alert.setMCategory(Alert.Companion.getMoveAlertMessageCategory());
                         if (valueArray.length() >= 5) {
                             alert.setVideoPassword(valueArray.getString(2));
                             alert.setPhotoPassword(valueArray.getString(3));
