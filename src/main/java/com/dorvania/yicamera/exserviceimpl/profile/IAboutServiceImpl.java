@@ -81,7 +81,7 @@ public class IAboutServiceImpl implements IAboutService {
         String appName;
         // The partner check comes first, so a partner app gets that name even if it is also an IoT
         // app.
-        if (FakeManager.INSTANCE.isPartnerApp()) {
+        if (FakeManager.INSTANCE.isKanmiApp()) {
             appName = "Sample Japan Co.";
         } else if (FakeManager.INSTANCE.isIotApp() || PlatformUtils.needsWorkaround()) {
             appName = "Sample Devices Co.";
