@@ -7,7 +7,7 @@ import app.router.AppRouter;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.callspi.app.SimpleBarRootActivity;
 import com.syvolin.uikit.widget.LabelLayout;
-import com.syvolin.uikit.widget.zjSwitch;
+import com.syvolin.base.view.zjSwitch;
 
 /**
  * Settings screen with one switch that picks the new or old home page, saves the choice and

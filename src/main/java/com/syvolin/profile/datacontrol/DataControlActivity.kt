@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.syvolin.callspi.app.SimpleBarRootActivity
 import com.syvolin.profile.R
 import com.syvolin.uikit.widget.LabelLayout
-import com.syvolin.uikit.widget.zjSwitch
+import com.syvolin.base.view.zjSwitch
 
 class DataControlActivity : SimpleBarRootActivity(), zjSwitch.OnSwitchChangeListener {
 
