@@ -313,7 +313,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
         mWifiListenerReceiver = new WifiListenerReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        ReceiverRegistrar.Companion.registerReceiver(this, mWifiListenerReceiver, intentFilter, 2);
+        ReceiverRegistrar.INSTANCE.registerWrapperReceiver(this, mWifiListenerReceiver, intentFilter, 2);
     }
 
     public class WifiListenerReceiver extends BroadcastReceiver {
@@ -566,7 +566,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                 !AccountManager.getInstance().getUser().getUserEmail().contains("company.example") && CountryManager.isNotChinaServer()) {
             migrationType = "1";
         }
-        HttpClientFactory.getClient(false).getBindKey(
+        HttpClientFactory.getClient(false).getAuthUrl(
                 AccountManager.getInstance().getUser().getUserAccount(), migrationType,
                 new ApiCallback<String>() {
                     @Override
@@ -588,7 +588,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                                 getBindKey(wifiName, wifiPassword);
                                 getBindKeyExpired = true;
                             } else {
-                                getHelper().showTitledDialog(R.string.ce1,
+                                getHelper().showTitledDialogById(R.string.ce1,
                                         R.string.LN2,
                                         R.string.uy2,
                                         R.string.Ea2,
@@ -618,7 +618,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                             getBindKey(wifiName, wifiPassword);
                             getBindKeyExpired = true;
                         } else {
-                            getHelper().showTitledDialog(R.string.ce1,
+                            getHelper().showTitledDialogById(R.string.ce1,
                                     R.string.LN2,
                                     R.string.uy2,
                                     R.string.Ea2,

@@ -33,7 +33,7 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
         setContentView(binding?.root)
         // Injection has to run before the next statement, which reads viewModelFactory to build
         // the view model.
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectSecurityCameraSupport(this)
 
         securityViewModel =
             ViewModelProviders.of(this, viewModelFactory)[SecurityViewModel::class.java]
@@ -41,7 +41,7 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
 
         title = getString(R.string.security_camera_support_title)
         deviceList.clear()
-        deviceList.addAll(DevicesManager.getInstance().myCameraList)
+        deviceList.addAll(DevicesManager.getInstance().ownDevices)
         // Runs before sorting; an empty camera list switches to the not-paired layout and hides
         // the list.
         toggleCameraNotPairedState(deviceList.isNotEmpty())
@@ -193,6 +193,6 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
      * Reading this before onCreate assigns securityViewModel throws
      * UninitializedPropertyAccessException, since the backing property is lateinit.
      */
-    override val viewModel: BaseViewModel
-        get() = securityViewModel
+    override fun getViewModel(): BaseViewModel =
+        securityViewModel
 }

@@ -129,7 +129,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
 
     fun isAlarmTriggerAllowed(activity: Activity): Boolean {
         // Requires a non-blank equVideoUrls. Whitespace-only counts as absent.
-        if (FenraTiaSetup.isFenraTiaEnabled()
+        if (MonitoringManager.getInstance().isMonitorEnabled()
             && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls != null
             && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls?.trim()?.length!! > 0
         ) {
@@ -148,7 +148,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
      * Returns true only when the caller should pop the alarm dialog.
      */
     fun refreshFragmentsForAlarm(activity: Activity): Boolean {
-        if (FenraTiaSetup.isFenraTiaEnabled() && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls != null && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls?.trim()?.length!! > 0) {
+        if (MonitoringManager.getInstance().isMonitorEnabled() && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls != null && MonitoringManager.getInstance().alarmLiveData.value?.equVideoUrls?.trim()?.length!! > 0) {
             // On the main screen, a visible device list or security tab is refreshed instead. The
             // first match returns false, so no dialog appears.
             if (activity is MainActivity) {
@@ -243,7 +243,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
         if (alarmTriggerDialog == null) {
             alarmTriggerDialog = AlarmTriggerDialogFragment.newInstance(
                 deviceName,
-                if (MonitoringManager.getInstance().isStandardAlert) {
+                if (MonitoringManager.getInstance().isStandardAlert()) {
                     activity.getString(R.string.ph0)
                 } else {
                     activity.getString(R.string.qh0)
@@ -263,12 +263,12 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
             alarmTriggerDialog?.let {
                 // Refreshed on every call because the reused instance may still hold the previous
                 // device name and alert text.
-                it.name = deviceName
-                it.note = if (MonitoringManager.getInstance().isStandardAlert) {
+                it.setName(deviceName)
+                it.setNote(if (MonitoringManager.getInstance().isStandardAlert()) {
                     activity.getString(R.string.ph0)
                 } else {
                     activity.getString(R.string.qh0)
-                }
+                })
                 // 显示新的dialog
                 it.show(activity.supportFragmentManager, "AlarmTrigger")
             }

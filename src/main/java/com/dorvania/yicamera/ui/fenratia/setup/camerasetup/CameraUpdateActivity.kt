@@ -61,7 +61,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPmCameraUpdateBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        AppModuleManager.getAppComponent().inject(this)
+        AppModuleManager.yiAppComponent.injectCameraUpdate(this)
         setTitle(R.string.camera_update_title)
         // Set before the observer is registered, so the first emission shows the start button.
         updateState.value = DeviceInfo.UpdateState.UPDATE_AVAILABLE
@@ -124,7 +124,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
         when (updateState) {
             DeviceInfo.UpdateState.UPDATE_AVAILABLE -> {
                 binding?.btnUpdate?.setLoading(false)
-                binding?.btnUpdate?.setText(getString(R.string.camera_update_start))
+                binding?.btnUpdate?.text = getString(R.string.camera_update_start)
             }
 
             DeviceInfo.UpdateState.UPDATING -> {
@@ -266,7 +266,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
             intent.putExtra(DEVICE_LIST, deviceIds.substring(1))
             // The deleted-device list from the incoming intent is passed through unchanged.
             intent.putExtra(DEVICE_DELETED_LIST, getIntent().getStringExtra(
-                AcknowledgeCameraSetupActivity.getExtraDeletedDeviceListName()))
+                AcknowledgeCameraSetupActivity.DEVICE_DELETED_LIST))
             startActivityForResult(
                 intent,
                 RESULT_OK

@@ -20,7 +20,7 @@ import com.dorvania.yicamera.viewmodel.BaseViewModel
 import com.syvolin.base.view.zjSwitch
 import fenratia.FenraTiaSetup
 
-class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwitchChangedListener {
+class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSwitch.OnSwitchChangeListener {
 
     companion object {
         /**
@@ -57,8 +57,8 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
         super.onCreate(savedInstanceState)
         binding = ActivityPmDisarmPasscodeBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        AppModuleManager.getAppComponent().inject(this)
-        securitySetupViewModel = ViewModelProviders.of(this, getViewModelFactory())
+        AppModuleManager.yiAppComponent.injectDisarmPassCode(this)
+        securitySetupViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(SecuritySetupViewModel::class.java)
         title = getString(R.string.Wj2)
         registerObserver()
@@ -175,7 +175,7 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.OnSwi
 
             v?.id == R.id.g9 -> {
                 // An already completed step is not sent again; the screen just closes.
-                if (FenraTiaSetup.isStepCompleted(currentStep)) {
+                if (FenraTiaSetup.isStepReached(currentStep)) {
                     finish()
                 } else {
                     setType = SET_STEP
