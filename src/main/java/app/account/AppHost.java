@@ -108,6 +108,8 @@ public interface AppHost {
 
     String getUserNickName();
 
+    String getUserAccount();
+
     void clearSession();
 
     boolean isConnected();
