@@ -127,7 +127,7 @@ class BabyInfoManager(userid : String) {
 
     init {
         // Must run first: database and userManager are lateinit and used just below.
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.appComponent.injectBabyInfoManager(this)
         babyApi = BabyHttp.retrofit.create(BabyApi::class.java)
         babyInfoDao = database.getBabyInfoDAO()
 
@@ -135,7 +135,7 @@ class BabyInfoManager(userid : String) {
 
         // An empty userid falls back to the signed-in account.
         if (userid.isEmpty()){
-            this.userId = userManager.userService.geAccount()
+            this.userId = userManager.getUserService().geAccount()
         }else{
             this.userId = userid
         }
@@ -315,17 +315,17 @@ class BabyInfoManager(userid : String) {
 
 
     fun bindBabyIdToDevice(babyid:Long, deviceId: String) : Single<Boolean>{
-        // TreeMap keeps keys sorted, giving a stable order for ParamHelper.sign. The key is
+        // TreeMap keeps keys sorted, giving a stable order for ParamHelper.encryptParams. The key is
         // token&tokenSecret.
         val params = TreeMap<String, String>()
         val currentTimeMillis = System.currentTimeMillis()
         params["uid"] = deviceId
         params["seq"] = "1"
         params["timestamp"] = currentTimeMillis.toString()
-        val userService = userManager.userService
+        val userService = userManager.getUserService()
         params["userid"] = userService.geAccount()
-        val random = userService.token + "&" + userService.tokenSecret
-        val signature = ParamHelper.sign(params, random)
+        val random = userService.getToken() + "&" + userService.getTokenSecret()
+        val signature = ParamHelper.encryptParams(params, random)
 
         return babyApi.bindEquipment(DeviceAuth(deviceId,userId, currentTimeMillis.toString(),signature))
                 .onErrorReturn {
@@ -434,7 +434,7 @@ class BabyInfoManager(userid : String) {
         // Only @Expose fields of BabyInfoBean are serialized.
         val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
 
-        val babyInfoBean = babyInfo.toBean(userManager.userService.token, userManager.userService.tokenSecret, false)
+        val babyInfoBean = babyInfo.toBean(userManager.getUserService().getToken(), userManager.getUserService().getTokenSecret(), false)
         val jsonElement = gson.toJsonTree(babyInfoBean,BabyInfoBean::class.java)
         val jsonObject = jsonElement.asJsonObject
         // An empty head image is omitted from the payload rather than sent empty.
@@ -603,12 +603,12 @@ class BabyInfoManager(userid : String) {
                 .map {
                     if (it.isSuccess()) {
                         serviceStatus = it.data as BabyServiceStatus
-                        if (serviceStatus!!.subscribeStatus != BabyServiceStatus.getStatusSubscribed()) {
+                        if (serviceStatus!!.subscribeStatus != BabyServiceStatus.BABY_SERVICE_ACTIVE) {
                             //check device status and change substatus
                             serviceStatus!!.uids = ArrayList()
 
                             var hasDevice = false
-                            deviceManager.deviceListCache.forEach { e ->
+                            deviceManager.getDeviceListCache().forEach { e ->
                                 if (e.isSupportFeature(DeviceFeature.obteVelSupport) && e.isMyDevice) {
                                     hasDevice = true
                                     val cloudInfo = CloudManager.getInstance().getFreeCloudInfo(e.uid)
@@ -622,9 +622,9 @@ class BabyInfoManager(userid : String) {
                             // Owned devices with none make it not-active. With no owned device the
                             // server status stands.
                             if (serviceStatus!!.uids!!.size > 0) {
-                                serviceStatus!!.subscribeStatus = BabyServiceStatus.getStatusFreeActive()
+                                serviceStatus!!.subscribeStatus = BabyServiceStatus.BABY_SERVICE_FREE
                             } else if (hasDevice) {
-                                serviceStatus!!.subscribeStatus = BabyServiceStatus.getStatusNotActive()
+                                serviceStatus!!.subscribeStatus = BabyServiceStatus.BABY_SERVICE_INVALID
                             }
                         }
 
@@ -670,8 +670,8 @@ class BabyInfoManager(userid : String) {
 
     fun updateBabySwitch(babyId: Long, diary: Int, sleep: Int): Single<Boolean> {
         val babySwitch = AlertInfo(babyId, diary, sleep)
-        val userService = userManager.userService
-        return babyApi.setBabySwitch(babySwitch.signRequest(userService.geAccount(), userService.token, userService.tokenSecret))
+        val userService = userManager.getUserService()
+        return babyApi.setBabySwitch(babySwitch.signRequest(userService.geAccount(), userService.getToken(), userService.getTokenSecret()))
                 .onErrorReturn {
                     it.printStackTrace()
                     return@onErrorReturn BaseResponse()
@@ -772,7 +772,7 @@ class BabyInfoManager(userid : String) {
      * on io. Returns 0 on failure.
      */
     fun saveBaby(babyInfo: BabyInfo): Single<Long> {
-        val babyInfoBean = babyInfo.toBean(userManager.userService.token, userManager.userService.tokenSecret, true)
+        val babyInfoBean = babyInfo.toBean(userManager.getUserService().getToken(), userManager.getUserService().getTokenSecret(), true)
         AntsLog.d(TAG, "save map is $babyInfoBean")
         return babyApi.saveBaby(babyInfoBean)
                 .onErrorReturn {
@@ -862,7 +862,7 @@ class BabyInfoManager(userid : String) {
      * with errors swallowed.
      */
     fun refreshBabyForDevices(){
-        deviceManager.deviceListCache.forEach { cameraDevice ->
+        deviceManager.getDeviceListCache().forEach { cameraDevice ->
             if (cameraDevice.isSupportFeature(DeviceFeature.obteVelSupport)){
                 getBabyByDeviceId(cameraDevice.uid)
                         .subscribe(
