@@ -15,15 +15,15 @@ import java.lang.ref.WeakReference;
 @Module
 public class BabyModule {
 
-    public BabyDataBase dataBase;
-    public AntsCameraManager antsCameraManager;
+    public BabyDatabase dataBase;
+    public CameraProvider antsCameraManager;
     /**
      * The context is held weakly so this module does not keep it alive, which means it may already
      * be cleared when read.
      */
     public WeakReference<Context> context;
 
-    public BabyModule(BabyDataBase dataBase, AntsCameraManager antsCameraManager, Context context) {
+    public BabyModule(BabyDatabase dataBase, CameraProvider antsCameraManager, Context context) {
         this.dataBase = dataBase;
         this.antsCameraManager = antsCameraManager;
         this.context = new WeakReference<>(context);
@@ -31,7 +31,7 @@ public class BabyModule {
 
     @ObteVelScope
     @Provides
-    public AntsCameraManager provideAntsCameraManager() {
+    public CameraProvider provideCameraDevice() {
         return antsCameraManager;
     }
 
@@ -42,24 +42,24 @@ public class BabyModule {
     @ObteVelScope
     @Provides
     public BabyInfoManager provideBabyInfoManager(AppState appState) {
-        return BabyInfoManager.companion.getInstance(appState.getUserService().geAccount());
+        return BabyInfoManager.Companion.getOrCreate(appState.getUserService().geAccount());
     }
 
     @ObteVelScope
     @Provides
     public BabyVoiceManager provideVoiceManager(AppState appState) {
-        return BabyVoiceManager.Companion.getInstance(appState.getUserService().geAccount());
+        return BabyVoiceManager.Companion.getOrCreate(appState.getUserService().geAccount());
     }
 
     @ObteVelScope
     @Provides
-    public BabyDataBase provideDataBase() {
+    public BabyDatabase provideVoiceService() {
         return dataBase;
     }
 
     @ObteVelScope
     @Provides
-    public UserCredentials provideBabyDataSource(AppState appState) {
+    public UserCredentials provideBabyMeta(AppState appState) {
         return new UserCredentials(appState);
     }
 }

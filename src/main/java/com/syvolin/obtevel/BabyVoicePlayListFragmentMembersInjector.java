@@ -14,13 +14,13 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
         dagger.MembersInjector<BabyVoicePlayListFragment> {
     public final Provider<BabyVoiceManager> voiceManagerProvider;
 
-    public final Provider<AntsCameraManager> antsManagerProvider;
+    public final Provider<CameraProvider> antsManagerProvider;
 
     public final Provider<DeviceManager> devicesManagerProvider;
 
     public BabyVoicePlayListFragmentMembersInjector(
             Provider<BabyVoiceManager> voiceManagerProvider,
-            Provider<AntsCameraManager> antsManagerProvider,
+            Provider<CameraProvider> antsManagerProvider,
             Provider<DeviceManager> devicesManagerProvider) {
         this.voiceManagerProvider = voiceManagerProvider;
         this.antsManagerProvider = antsManagerProvider;
@@ -29,7 +29,7 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
 
     public static dagger.MembersInjector<BabyVoicePlayListFragment> create(
             Provider<BabyVoiceManager> voiceManagerProvider,
-            Provider<AntsCameraManager> antsManagerProvider,
+            Provider<CameraProvider> antsManagerProvider,
             Provider<DeviceManager> devicesManagerProvider) {
         return new BabyVoicePlayListFragmentMembersInjector(
                 voiceManagerProvider, antsManagerProvider, devicesManagerProvider);
@@ -54,7 +54,7 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
     }
 
     public static void injectAntsManager(
-            BabyVoicePlayListFragment instance, AntsCameraManager antsManager) {
+            BabyVoicePlayListFragment instance, CameraProvider antsManager) {
         instance.antsManager = antsManager;
     }
 

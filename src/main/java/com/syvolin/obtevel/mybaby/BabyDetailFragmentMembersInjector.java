@@ -1,6 +1,6 @@
 package com.syvolin.obtevel.mybaby;
 
-import com.syvolin.obtevel.AntsCameraManager;
+import com.syvolin.obtevel.CameraProvider;
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 import com.syvolin.obtevel.voice.BabyVoiceManager;
 
@@ -21,11 +21,11 @@ public final class BabyDetailFragmentMembersInjector implements MembersInjector<
 
   public final Provider<CameraService> deviceManagerProvider;
 
-  public final Provider<AntsCameraManager> antsManagerProvider;
+  public final Provider<CameraProvider> antsManagerProvider;
 
   public BabyDetailFragmentMembersInjector(Provider<BabyInfoManager> babyInfoManagerProvider,
       Provider<BabyVoiceManager> babyVoiceManagerProvider,
-      Provider<CameraService> deviceManagerProvider, Provider<AntsCameraManager> antsManagerProvider) {
+      Provider<CameraService> deviceManagerProvider, Provider<CameraProvider> antsManagerProvider) {
     this.babyInfoManagerProvider = babyInfoManagerProvider;
     this.babyVoiceManagerProvider = babyVoiceManagerProvider;
     this.deviceManagerProvider = deviceManagerProvider;
@@ -35,7 +35,7 @@ public final class BabyDetailFragmentMembersInjector implements MembersInjector<
   public static MembersInjector<BabyDetailFragment> create(
       Provider<BabyInfoManager> babyInfoManagerProvider,
       Provider<BabyVoiceManager> babyVoiceManagerProvider,
-      Provider<CameraService> deviceManagerProvider, Provider<AntsCameraManager> antsManagerProvider) {
+      Provider<CameraService> deviceManagerProvider, Provider<CameraProvider> antsManagerProvider) {
     return new BabyDetailFragmentMembersInjector(babyInfoManagerProvider, babyVoiceManagerProvider,
         deviceManagerProvider, antsManagerProvider);
   }
@@ -55,7 +55,7 @@ public final class BabyDetailFragmentMembersInjector implements MembersInjector<
    * any value already there.
    */
   public static void injectAntsManager(BabyDetailFragment instance,
-      AntsCameraManager antsManager) {
+      CameraProvider antsManager) {
     instance.antsManager = antsManager;
   }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.syvolin.obtevel.AntsCameraManager
+import com.syvolin.obtevel.CameraProvider
 import com.syvolin.obtevel.ComponentHolder
 import com.syvolin.obtevel.R
 import com.syvolin.obtevel.SimpleRecyclerAdapter
@@ -93,7 +93,7 @@ class BabyDeviceManageActivity : BaseActivity() {
     private var otherDevicesList: MutableList<DeviceInfo2> = java.util.ArrayList()
 
     @Inject
-    lateinit var antsManager: AntsCameraManager
+    lateinit var antsManager: CameraProvider
 
     @Inject
     lateinit var babyInfoManager: BabyInfoManager

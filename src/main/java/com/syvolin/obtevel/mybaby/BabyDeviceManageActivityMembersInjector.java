@@ -1,6 +1,6 @@
 package com.syvolin.obtevel.mybaby;
 
-import com.syvolin.obtevel.AntsCameraManager;
+import com.syvolin.obtevel.CameraProvider;
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
 import inject.MembersInjector;
@@ -19,11 +19,11 @@ public final class BabyDeviceManageActivityMembersInjector implements
 
   public final Provider<CameraService> deviceManagerProvider;
 
-  public final Provider<AntsCameraManager> antsManagerProvider;
+  public final Provider<CameraProvider> antsManagerProvider;
 
   public BabyDeviceManageActivityMembersInjector(
       Provider<BabyInfoManager> babyInfoManagerProvider,
-      Provider<CameraService> deviceManagerProvider, Provider<AntsCameraManager> antsManagerProvider) {
+      Provider<CameraService> deviceManagerProvider, Provider<CameraProvider> antsManagerProvider) {
     this.babyInfoManagerProvider = babyInfoManagerProvider;
     this.deviceManagerProvider = deviceManagerProvider;
     this.antsManagerProvider = antsManagerProvider;
@@ -31,7 +31,7 @@ public final class BabyDeviceManageActivityMembersInjector implements
 
   public static MembersInjector<BabyDeviceManageActivity> create(
       Provider<BabyInfoManager> babyInfoManagerProvider,
-      Provider<CameraService> deviceManagerProvider, Provider<AntsCameraManager> antsManagerProvider) {
+      Provider<CameraService> deviceManagerProvider, Provider<CameraProvider> antsManagerProvider) {
     return new BabyDeviceManageActivityMembersInjector(babyInfoManagerProvider, deviceManagerProvider, antsManagerProvider);
   }
 
@@ -48,7 +48,7 @@ public final class BabyDeviceManageActivityMembersInjector implements
    * The static setters assign one field without needing an injector instance.
    */
   public static void injectAntsManager(BabyDeviceManageActivity instance,
-      AntsCameraManager antsManager) {
+      CameraProvider antsManager) {
     instance.antsManager = antsManager;
   }
 

@@ -322,7 +322,7 @@ class BabyVoiceManager(userid: String) {
     }
 
     fun renameVoice(voiceId: Long, name: String): Single<Boolean> {
-        voiceCache[voiceId]?.setName(name)
+        voiceCache[voiceId]?.name = name
         // voiceId must already be cached; the !! throws otherwise, before any request is built.
         voiceDao.updateVoice(voiceCache[voiceId]!!)
         val user = userManager.getUserService()
