@@ -54,7 +54,7 @@ class BabyInfoEditActivity : BaseActivity() {
         setContentView(R.layout.activity_baby_info_edit)
         // Injection has to run here because onBackPressed and onResume use babyInfoManager without
         // checking it.
-        ActivityHelper.injectActivity(this)
+        ComponentHolder.appComponent.injectBabyInfoEditActivity(this)
         babyid = intent.getLongExtra("baby_id", BabyInfo.BABYID_NOTSET)
         // Without the extra, action stays -1, which matches neither ACTION_EDIT nor
         // ACTION_SHOWDELETE.

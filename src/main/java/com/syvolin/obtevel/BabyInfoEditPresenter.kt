@@ -70,7 +70,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
     init {
         // userManager is usable only after injection, and userId stays fixed for the presenter's
         // lifetime.
-        ActivityHelper.injectPresenter(this)
+        ComponentHolder.appComponent.injectBabyInfoEditPresenter(this)
         userId = userManager.getUser().geAccount()
     }
 

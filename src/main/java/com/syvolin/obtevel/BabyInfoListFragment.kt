@@ -182,7 +182,7 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before getBabyInfoList, which uses the injected babyInfoManager.
-        ActivityHelper.inject(this)
+        ComponentHolder.appComponent.injectBabyInfoListFragment(this)
         uid = arguments?.getString("uid")
         rvBabyInfo = findView<RecyclerView>(R.id.Z1)
 

@@ -330,15 +330,15 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
                         // Every known status still checks for the night video. Only the hint
                         // banners differ. An unknown status changes nothing.
                         val subscribeStatus = babyServiceStatus!!.subscribeStatus
-                        if (subscribeStatus == BabyServiceStatus.statusExpired()) {
+                        if (subscribeStatus == BabyServiceStatus.BABY_SERVICE_EXPIRE) {
                             showServiceExpired()
                             checkNightVideo(selectedTime)
                             hideBuyServiceHint()
-                        } else if (subscribeStatus == BabyServiceStatus.statusNotSubscribed()) {
+                        } else if (subscribeStatus == BabyServiceStatus.BABY_SERVICE_INVALID) {
                             showBuyServiceHint()
                             checkNightVideo(selectedTime)
                             hideServiceExpired()
-                        } else if (subscribeStatus == BabyServiceStatus.statusSubscribed()) {
+                        } else if (subscribeStatus == BabyServiceStatus.BABY_SERVICE_ACTIVE) {
                             hideBuyServiceHint()
                             hideServiceExpired()
                             checkNightVideo(selectedTime)
@@ -654,7 +654,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AntsLog.d(TAG, "onCreate")
-        ComponentHolder.activityHelper.inject(this)
+        ComponentHolder.appComponent.injectBabyReportFragment(this)
         // The !! throws when the fragment has no arguments.
         babyId = arguments?.getLong("baby_id", BabyInfo.defaultId())!!
         reportManager = BabyReportManager.create(

@@ -24,7 +24,7 @@ import com.syvolin.base.h5.H5Activity
 import com.syvolin.base.ui.BaseActivity
 import com.syvolin.cloud.newCloud.manager.CloudManager
 
-import device.DeviceManager
+import app.rx.CameraService
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -48,7 +48,7 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
     lateinit var babyInfoManager: BabyInfoManager
 
     @Inject
-    lateinit var deviceManager: DeviceManager
+    lateinit var deviceManager: CameraService
 
     private val TAG = "BabyServiceActivity"
 
@@ -124,22 +124,22 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateServiceStatus() {
         showLoading()
-        babyInfoManager.getBabyServiceStatus(1, babyInfoManager.getUserManager().getUser().geAccount().toLong())
+        babyInfoManager.getBabyServiceStatus(1, babyInfoManager.userManager.getUserService().geAccount().toLong())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(Consumer {
                     dismissLoading()
                     // Storage usage is fetched only for an active subscription. A status matching
                     // none of the three branches leaves the views as they were.
-                    if (it.subscribeStatus == BabyServiceStatus.statusSubscribed()) {
+                    if (it.subscribeStatus == BabyServiceStatus.BABY_SERVICE_ACTIVE) {
                         updateServiceAvailable(it.endTime)
                         babyInfoManager.getBabyStorageStatus(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .`as`(AutoDispose.autoDisposable(scopeProvider))
-                                .subscribe { used -> updateStorageStatus(used) }
-                    } else if (it.subscribeStatus == BabyServiceStatus.statusExpired()) {
+                                .subscribe { used -> updateStorageStatus(used.storageSize) }
+                    } else if (it.subscribeStatus == BabyServiceStatus.BABY_SERVICE_EXPIRE) {
                         updateServiceExpired()
-                    } else if (it.subscribeStatus == BabyServiceStatus.statusNotSubscribed()) {
+                    } else if (it.subscribeStatus == BabyServiceStatus.BABY_SERVICE_INVALID) {
                         updateServiceNotSubscribed()
                     }
                 }, Consumer<Throwable> { })
@@ -174,7 +174,7 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding?.root)
 
         // Must run before onResume, which reads the injected managers.
-        ComponentHolder.ActivityHelper.inject(this)
+        ComponentHolder.appComponent.injectBabyServiceActivity(this)
 
         binding?.babyTabs?.addOnTabSelectedListener(object : BabyTabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: BabyTabLayout.Tab?) {

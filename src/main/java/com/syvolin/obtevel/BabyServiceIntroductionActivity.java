@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import core.DeviceManager;
+import app.rx.CameraService;
 
 import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.base.util.DisplayUtils;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 public class BabyServiceIntroductionActivity extends BaseActivity implements View.OnClickListener {
 
     @Inject
-    DeviceManager deviceManager;
+    CameraService deviceManager;
 
     /**
      * Builds a centred dialog with a fixed size given in dp. Tapping its text dismisses it.
@@ -64,7 +64,7 @@ public class BabyServiceIntroductionActivity extends BaseActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before any click can reach openService, which uses deviceManager.
-        ComponentHolder.ActivityHelper.injectBabyServiceIntroductionActivity(this);
+        ComponentHolder.appComponent.injectBabyServiceIntroductionActivity(this);
         setContentView(R.layout.D);
         findView(R.id.fp).setOnClickListener(this);
         findView(R.id.Ta).setOnClickListener(this);

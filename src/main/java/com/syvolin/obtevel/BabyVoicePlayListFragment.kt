@@ -215,7 +215,7 @@ class BabyVoicePlayListFragment : DialogFragment(), View.OnClickListener, BaseRe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.appComponent.injectBabyVoicePlayListFragment(this)
         setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         // A "uid" argument is required, and the device must be known to devicesManager, or this
         // throws.

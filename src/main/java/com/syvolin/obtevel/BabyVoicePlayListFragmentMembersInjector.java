@@ -1,6 +1,6 @@
 package com.syvolin.obtevel;
 
-import core.DeviceManager;
+import app.rx.CameraService;
 
 import com.syvolin.obtevel.voice.BabyVoiceManager;
 
@@ -16,12 +16,12 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
 
     public final Provider<CameraProvider> antsManagerProvider;
 
-    public final Provider<DeviceManager> devicesManagerProvider;
+    public final Provider<CameraService> devicesManagerProvider;
 
     public BabyVoicePlayListFragmentMembersInjector(
             Provider<BabyVoiceManager> voiceManagerProvider,
             Provider<CameraProvider> antsManagerProvider,
-            Provider<DeviceManager> devicesManagerProvider) {
+            Provider<CameraService> devicesManagerProvider) {
         this.voiceManagerProvider = voiceManagerProvider;
         this.antsManagerProvider = antsManagerProvider;
         this.devicesManagerProvider = devicesManagerProvider;
@@ -30,7 +30,7 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
     public static dagger.MembersInjector<BabyVoicePlayListFragment> create(
             Provider<BabyVoiceManager> voiceManagerProvider,
             Provider<CameraProvider> antsManagerProvider,
-            Provider<DeviceManager> devicesManagerProvider) {
+            Provider<CameraService> devicesManagerProvider) {
         return new BabyVoicePlayListFragmentMembersInjector(
                 voiceManagerProvider, antsManagerProvider, devicesManagerProvider);
     }
@@ -59,7 +59,7 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
     }
 
     public static void injectDevicesManager(
-            BabyVoicePlayListFragment instance, DeviceManager devicesManager) {
+            BabyVoicePlayListFragment instance, CameraService devicesManager) {
         instance.devicesManager = devicesManager;
     }
 }

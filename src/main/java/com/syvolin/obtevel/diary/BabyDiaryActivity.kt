@@ -365,7 +365,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
         binding = ActivityBabyDiaryBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         setTitle(R.string.Hf0)
-        ComponentHolder.ActivityHelper.inject(this)
+        ComponentHolder.appComponent.injectBabyDiaryActivity(this)
 
         babyId = intent.getLongExtra("baby_id", 0)
         showFragment = intent.getIntExtra("baby_show_fragment", 0)

@@ -71,7 +71,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
     private fun loadBabyServiceStatus() {
         // The cached status is shown at once and replaced when the request succeeds. On failure
         // the cached value stays.
-        babyServiceStatus = mBabyInfoManager.getServiceStatus()
+        babyServiceStatus = mBabyInfoManager.serviceStatus
         mBabyInfoManager
             .getBabyServiceStatus(1, userManager.getUserService().geAccount().toLong())
             .observeOn(AndroidSchedulers.mainThread())
@@ -218,19 +218,19 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                     val tomorrowStartTime = DateUtil2.startOfDay(System.currentTimeMillis())
                     // 查看当日时按服务订阅状态添加提示条目
                     if (todayStartTime == tomorrowStartTime && null != babyServiceStatus) {
-                        if (babyServiceStatus!!.getSubscribeStatus() == BabyServiceStatus.statusFree()) {
+                        if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_FREE) {
                             val trialEntry = BabyDiary()
                             trialEntry.headId = tomorrowStartTime
                             trialEntry.type = BabyDiary.trialType()
                             trialEntry.createTime = tomorrowStartTime
                             infos.add(0, trialEntry)
-                        } else if (babyServiceStatus!!.getSubscribeStatus() == BabyServiceStatus.statusPaid()) {
+                        } else if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_ACTIVE) {
                             val trialEntry = BabyDiary()
                             trialEntry.headId = tomorrowStartTime
                             trialEntry.type = BabyDiary.expiredType()
                             trialEntry.createTime = tomorrowStartTime
                             infos.add(0, trialEntry)
-                        } else if (babyServiceStatus!!.getSubscribeStatus() == BabyServiceStatus.statusNone()) {
+                        } else if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_INVALID) {
                             // 未订阅无日记，添加无Message TimeLine
                             if (infos.size == 0) {
                                 val empty = BabyDiary()
@@ -273,7 +273,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentHolder.component.inject(this)
+        ComponentHolder.appComponent.injectBabyDiaryFragment(this)
         if (arguments != null) {
             // getLong returns 0 when the key is absent. The zone id may be null if
             // "device_timezone_id" was not passed.

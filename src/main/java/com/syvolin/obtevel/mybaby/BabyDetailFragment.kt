@@ -77,7 +77,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before babyInfoManager is read on the lines below.
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.appComponent.injectBabyDetailFragment(this)
         // Throws if the fragment was not built through newInstance, which is what puts "baby_id"
         // in the arguments.
         babyId = arguments!!.getLong("baby_id", BabyInfo.BABY_ID_INVALID)

@@ -179,7 +179,7 @@ class BabyDeviceManageActivity : BaseActivity() {
         val activityBabyDeviceManageBinding = ActivityBabyDeviceManageBinding.inflate(layoutInflater)
         this.binding = activityBabyDeviceManageBinding
         setContentView(activityBabyDeviceManageBinding.root)
-        ComponentHolder.activityHelper.inject(this)
+        ComponentHolder.appComponent.injectBabyDeviceManageActivity(this)
         activityBabyDeviceManageBinding.toolbar.setTitle(getString(R.string.babyDeviceManageTitle))
         activityBabyDeviceManageBinding.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.navigationIcon))
         activityBabyDeviceManageBinding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {

@@ -80,7 +80,7 @@ class BabyVoiceListFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentHolder.activityHelper.inject(this)
+        ComponentHolder.appComponent.injectBabyVoiceListFragment(this)
     }
 
     override fun onCreateView(

@@ -41,7 +41,7 @@ class BabyVoiceManager(userid: String) {
 
     // inject first, the fields below read the injected database
     init {
-        ComponentHolder.ActivityHelper.inject(this)
+        ComponentHolder.appComponent.injectVoiceManager(this)
     }
 
     private var userId = userid
