@@ -41,7 +41,7 @@ class BabyInfoEditActivity : BaseActivity() {
      * the back stack.
      */
     override fun onBackPressed() {
-        if (babyInfoManager.getBabyInfoMap().size == 0) {
+        if (babyInfoManager.babyMap.size == 0) {
             finish()
         } else {
             super.onBackPressed()

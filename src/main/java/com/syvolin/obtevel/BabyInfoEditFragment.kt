@@ -50,7 +50,7 @@ import java.util.regex.Pattern
 class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
     RadioGroup.OnCheckedChangeListener, BabyInfoContract.View2 {
     private val TAG = BabyInfoEditFragment::class.java.simpleName
-    private var babyId: Long = BabyInfo.INVALID_BABY_ID
+    private var babyId: Long = BabyInfo.BABYID_NOTSET
     private var uid: String? = null
 
     private var popupCalendar: PopupWindow? = null
@@ -102,7 +102,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        babyId = arguments?.getLong("baby_id", BabyInfo.INVALID_BABY_ID) ?: BabyInfo.INVALID_BABY_ID
+        babyId = arguments?.getLong("baby_id", BabyInfo.BABYID_NOTSET) ?: BabyInfo.BABYID_NOTSET
         if (arguments != null) {
             // The "baby_info_delete" flag decides whether the edit panel is shown.
             showEdit = arguments!!.getBoolean("baby_info_delete", false)
@@ -664,6 +664,6 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
 
     companion object {
         // Id of the baby last saved from this screen
-        var babyid: Long = BabyInfo.INVALID_BABY_ID
+        var babyid: Long = BabyInfo.BABYID_NOTSET
     }
 }

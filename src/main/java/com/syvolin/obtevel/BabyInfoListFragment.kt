@@ -125,7 +125,7 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
                 } else {
                     // Preselects the baby chosen on the edit screen, then resets the shared id so
                     // this happens only once.
-                    if (BabyInfoEditFragment.getSelectedBabyId() != BabyInfo.defaultBabyId()) {
+                    if (BabyInfoEditFragment.getSelectedBabyId() != BabyInfo.BABYID_NOTSET) {
                         // last position whose baby id matches the selected one
                         var indexOf = -1
                         infos?.forEachIndexed { index, info ->
@@ -139,7 +139,7 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
                             // bound check here is correct.
                             onRelation(infos!![indexOf])
                         }
-                        BabyInfoEditFragment.setSelectedBabyId(BabyInfo.defaultBabyId())
+                        BabyInfoEditFragment.setSelectedBabyId(BabyInfo.BABYID_NOTSET)
                     }
                     babyDiaryAdapter?.setData(infos)
                     babyDiaryAdapter?.setBindedBabies(bindedInfos)

@@ -187,10 +187,10 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
                     val tag = tab.tag
                     if (tag == "add_baby") {
                         val intent = Intent(this@BabyServiceActivity, BabyInfoEditActivity::class.java)
-                        intent.putExtra("baby_id", BabyInfo.newBabyId())
+                        intent.putExtra("baby_id", BabyInfo.BABYID_NOTSET)
                         intent.putExtra(
                                 "babyinfo_action",
-                                BabyInfoEditActivity.infoAddFromNonBabyPageWithoutDevice()
+                                BabyInfoEditActivity.ACTION_EDIT
                         )
                         startActivity(intent)
                     }
@@ -208,10 +208,10 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
                     val tag = tab.tag
                     if (tag == "add_baby") {
                         val intent = Intent(this@BabyServiceActivity, BabyInfoEditActivity::class.java)
-                        intent.putExtra("baby_id", BabyInfo.newBabyId())
+                        intent.putExtra("baby_id", BabyInfo.BABYID_NOTSET)
                         intent.putExtra(
                                 "babyinfo_action",
-                                BabyInfoEditActivity.infoAddFromNonBabyPageWithoutDevice()
+                                BabyInfoEditActivity.ACTION_EDIT
                         )
                         startActivity(intent)
                     }

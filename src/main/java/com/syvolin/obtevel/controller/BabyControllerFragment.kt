@@ -442,7 +442,7 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
         // stores it under "uid".
         uid = arguments?.getString("uid")
         // attaching the view hands the presenter back through setPresenter
-        BabyControllerPresenter(uid!!, BabyInfo.BABYID_NOTSET2).attachView(this)
+        BabyControllerPresenter(uid!!, BabyInfo.BABYID_NOTSET).attachView(this)
     }
 
     override fun onCreateView(
@@ -537,18 +537,18 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
     }
 
     /**
-     * BABYID_NOTSET2 means a new baby. It gets the create request code and no edit action; any
+     * BABYID_NOTSET means a new baby. It gets the create request code and no edit action; any
      * other id opens in edit mode. onActivityResult relies on these two request codes.
      */
     override fun openBabyEdit(babyId: Long) {
         var intent3 = Intent(activity, BabyInfoEditActivity::class.java)
         intent3.putExtra("baby_id", babyId)
         intent3.putExtra("uid", uid)
-        if (babyId != BabyInfo.BABYID_NOTSET2) {
-            intent3.putExtra("babyinfo_action", BabyInfoEditActivity.BABYINFO_ACTION_EDIT);
+        if (babyId != BabyInfo.BABYID_NOTSET) {
+            intent3.putExtra("babyinfo_action", BabyInfoEditActivity.ACTION_EDIT);
         }
         var requestCode =
-                if (babyId == BabyInfo.BABYID_NOTSET2) REQUESTCODE_BABYCREATE
+                if (babyId == BabyInfo.BABYID_NOTSET) REQUESTCODE_BABYCREATE
                 else REQUESTCODE_BABYEDIT
         startActivityForResult(intent3, requestCode)
     }

@@ -281,7 +281,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 val intent = Intent(activity, BabyInfoEditActivity::class.java)
                 intent.putExtra("baby_id", babyId)
                 intent.putExtra("babyinfo_action",
-                    BabyInfoEditActivity.BABYINFO_ACTION_EDIT)
+                    BabyInfoEditActivity.ACTION_EDIT)
                 startActivity(intent)
             }
 
