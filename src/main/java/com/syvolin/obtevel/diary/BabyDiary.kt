@@ -61,6 +61,7 @@ class BabyDiary : Serializable {
         private val BABY_DIARY_EXPIRED = -1 // 已过期
         private val BABY_DIARY_EMPTY = 1 // 空数据服务
         private val BABY_DIARY_CONTENT = 2  // 日志数据
+        private val BABY_DIARY_TRIAL = 3  // free trial service
         private val CACHE_DIR_STR = "ivCache"
         fun getNoServiceType(): Int = BABY_DIARY_NO_SERVICE
 
@@ -69,6 +70,8 @@ class BabyDiary : Serializable {
         fun getEmptyType(): Int = BABY_DIARY_EMPTY
 
         fun getContentType(): Int = BABY_DIARY_CONTENT
+
+        fun getTrialType(): Int = BABY_DIARY_TRIAL
 
         fun getCacheDirName(): String = CACHE_DIR_STR
     }

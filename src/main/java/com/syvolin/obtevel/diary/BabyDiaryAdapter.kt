@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.syvolin.obtevel.R
 import com.syvolin.obtevel.calendar.CalendarDay
 import com.syvolin.base.util.ImageLoader2
-import com.syvolin.base.view.StickyGridHeadersSimpleAdapter
+import com.dorvania.yicamera.sticky.gridview.StickyGridHeadersSimpleAdapter
 import app.obtevel.util.DateUtil2
 import app.obtevel.util.LogHelper
 
@@ -95,11 +95,11 @@ class BabyDiaryAdapter(private val mOnClickListener: View.OnClickListener) : Bas
         val type = getItemViewType(position)
         // A recycled convertView always comes from the same view type, so its layout matches this
         // branch.
-        if (type == BabyDiary.contentType) {
+        if (type == BabyDiary.getContentType()) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.context).inflate(R.layout.m3, parent, false)
             }
-            convertView?.findViewById<TextView>(R.id.ar)?.text = DateUtil2.formatTimeInZone(baby.createTime, timeZone)
+            convertView?.findViewById<TextView>(R.id.ar)?.text = DateUtil2.formatTimeShortInZone(baby.createTime, timeZone)
             // Visibility is set in both branches because a recycled row keeps the previous item's
             // state.
             if (baby.description.isNullOrEmpty()) {
@@ -115,11 +115,11 @@ class BabyDiaryAdapter(private val mOnClickListener: View.OnClickListener) : Bas
 
             val cachePath = baby.getThumbnailLocalPath(parent.context)
             ImageLoader2().loadImage(parent.context.applicationContext, baby.imageUrl, baby.nonce, cachePath, convertView?.findViewById<ImageView>(R.id.Sa), null)
-        } else if (type == BabyDiary.emptyType) {
+        } else if (type == BabyDiary.getEmptyType()) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.context).inflate(R.layout.n3, parent, false)
             }
-        } else if (type == BabyDiary.noServiceType) {
+        } else if (type == BabyDiary.getNoServiceType()) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.context).inflate(R.layout.q3, parent, false)
             }

@@ -221,13 +221,13 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                         if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_FREE) {
                             val trialEntry = BabyDiary()
                             trialEntry.headId = tomorrowStartTime
-                            trialEntry.type = BabyDiary.trialType()
+                            trialEntry.type = BabyDiary.getTrialType()
                             trialEntry.createTime = tomorrowStartTime
                             infos.add(0, trialEntry)
-                        } else if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_ACTIVE) {
+                        } else if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_EXPIRE) {
                             val trialEntry = BabyDiary()
                             trialEntry.headId = tomorrowStartTime
-                            trialEntry.type = BabyDiary.expiredType()
+                            trialEntry.type = BabyDiary.getExpiredType()
                             trialEntry.createTime = tomorrowStartTime
                             infos.add(0, trialEntry)
                         } else if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_INVALID) {
@@ -239,7 +239,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                                 } else {
                                     empty.headId = tomorrowStartTime
                                 }
-                                empty.type = BabyDiary.emptyType()
+                                empty.type = BabyDiary.getEmptyType()
                                 empty.createTime = tomorrowStartTime
                                 infos.add(0, empty)
                             }
@@ -252,7 +252,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             empty.headId = tomorrowStartTime
                         }
-                        empty.type = BabyDiary.emptyType()
+                        empty.type = BabyDiary.getEmptyType()
                         empty.createTime = tomorrowStartTime
                         infos.add(0, empty)
                     } else if (!todayHasDiary && !isSelect) {
@@ -262,7 +262,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             empty.headId = tomorrowStartTime
                         }
-                        empty.type = BabyDiary.emptyType()
+                        empty.type = BabyDiary.getEmptyType()
                         empty.createTime = tomorrowStartTime
                         infos.add(0, empty)
                     }
@@ -309,7 +309,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
         }
         binding?.rvBabyDiary?.setOnItemClickListener { parent, view, position, id->
             val info = infos[position]
-            if (info.type == BabyDiary.diaryType()) {
+            if (info.type == BabyDiary.getContentType()) {
                 val intent = Intent(activity, BabyDiaryInfoActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("baby_diary_info", info)
