@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * one.
  */
 class BabyDiaryManager private constructor(var userId: String, var babyId: Long) {
-    var api: DeviceManager
+    var api: BabyApi
     var babyInfoDao: BabyInfoDao
     /**
      * Paging cursor. It stays -1 until a reply is parsed, then every non-null reply replaces it in
@@ -112,9 +112,9 @@ class BabyDiaryManager private constructor(var userId: String, var babyId: Long)
                     // returned.
                     try {
                         var diary = JSON.parseObject(element.asJsonObject.toString(), BabyDiary::class.java)
-                        diary.setType(BabyDiary.diaryType())
+                        diary.type = BabyDiary.getContentType()
                         // headId is derived from createTime through DateUtil2.startOfDayMillis.
-                        diary.setHeadId(DateUtil2.startOfDayMillis(diary.getCreateTime()))
+                        diary.headId = DateUtil2.startOfDayMillis(diary.createTime)
                         diaries.add(diary)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -128,7 +128,7 @@ class BabyDiaryManager private constructor(var userId: String, var babyId: Long)
     }
 
     init {
-        api = BabyHttp.retrofit.create(DeviceManager::class.java)
+        api = BabyHttp.retrofit.create(BabyApi::class.java)
         babyInfoDao = ComponentHolder.database.getBabyInfoDAO()
     }
 

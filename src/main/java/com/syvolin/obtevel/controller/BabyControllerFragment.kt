@@ -40,13 +40,13 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
     override fun openReport(babyInfo: BabyInfo, deviceId: String) {
         val intent = Intent(activity, BabyDiaryActivity::class.java)
         intent.putExtra("baby_id", babyInfo.babyId)
-        intent.putExtra("baby_show_fragment", BabyDiaryActivity.TAB_BABY_REPORT);
+        intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_REPORT);
         intent.putExtra("baby_info", babyInfo)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
     }
 
-    private lateinit var presenter: ObteVelContract.ObteVelPresenter
+    lateinit var presenter: ObteVelContract.ObteVelPresenter
     private var mObteVelConfig: ObteVelConfig? = null
     private var value1: Int = 0
     private var value2: Int = 0
