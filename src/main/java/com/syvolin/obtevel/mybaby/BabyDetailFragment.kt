@@ -265,7 +265,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 val intent = Intent(activity, BabyDiaryActivity::class.java)
                 intent.putExtra("baby_info", babyInfo!!)
                 intent.putExtra("baby_id", babyInfo!!.babyId)
-                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_FRAGMENT_TYPE_REPORT)
+                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_REPORT)
 
                 startActivity(intent)
             }
@@ -273,7 +273,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 val intent = Intent(activity, BabyDiaryActivity::class.java)
                 intent.putExtra("baby_info", babyInfo!!)
                 intent.putExtra("baby_id", babyInfo!!.babyId)
-                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_FRAGMENT_TYPE_DIARY)
+                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_DIARY)
                 startActivity(intent)
 
             }
