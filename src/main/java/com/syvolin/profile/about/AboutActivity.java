@@ -133,7 +133,7 @@ public class AboutActivity extends SimpleBarRootActivity {
 
         if (mUserDataSourceService.isFlavor4A()) {
             TextView textView = findView(R.id.Yp);
-            textView.setText(MathHelper.Companion.max(R.string.DH1, R.string.bf0));
+            textView.setText(MathHelper.INSTANCE.max(R.string.DH1, R.string.bf0));
         }
     }
 
