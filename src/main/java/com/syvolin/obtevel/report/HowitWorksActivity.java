@@ -96,7 +96,7 @@ public class HowitWorksActivity extends SimpleBarRootActivity implements View.On
                     feedbackRequest.star = String.valueOf(ls.isSelected()?3:me.isSelected()?2:he.isSelected()?1:0);
                     feedbackRequest.content = content.getText().toString().trim();
                     feedbackRequest.feedbackType = "0";
-                    UserProfile unifiedUserProfile = BaseApplication.getInstance().appComponent.userComponent().getUserProfile();
+                    UserProfile unifiedUserProfile = BaseApplication.getInstance().appComponent.userDataSource().getUserService();
                     // If the account cannot be read, the request is not sent, the dialog stays
                     // open and the user is not told.
                     try {
@@ -119,7 +119,7 @@ public class HowitWorksActivity extends SimpleBarRootActivity implements View.On
                     // token and token secret joined by "&".
                     feedbackRequest.sign(unifiedUserProfile.geAccount(), unifiedUserProfile.getToken() + "&" + unifiedUserProfile.getTokenSecret());
 
-                    BabyInfoManager bm = BabyInfoManager.Companion.getInstance(unifiedUserProfile.geAccount());
+                    BabyInfoManager bm = BabyInfoManager.Companion.getOrCreate(unifiedUserProfile.geAccount());
                     // The result is delivered on the main thread because the consumer touches the
                     // dialog and shows a toast. AutoDispose ends the subscription with the
                     // activity's scope, so a late reply is dropped.
@@ -140,7 +140,7 @@ public class HowitWorksActivity extends SimpleBarRootActivity implements View.On
         // at the bottom of the screen.
         attributes.gravity = 80;
         attributes.width = -1;
-        attributes.height = DensityUtils.dp2px((float)374,this);
+        attributes.height = DensityUtils.dpToPxInt((float)374,this);
         attributes.horizontalMargin = 0.0f;
         window.setAttributes(attributes);
         window.setBackgroundDrawableResource(R.drawable.f5);
