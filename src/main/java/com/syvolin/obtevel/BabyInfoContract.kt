@@ -23,7 +23,7 @@ interface BabyInfoContract {
         fun bindBaby(deviceId: String, babyId: Long): Single<Boolean>
         fun attachView(view: View2)
         fun isSaveEnable(): Boolean
-        val babyId: Single<Long>
+        fun getBabyId(): Single<Long>
 
 
     }

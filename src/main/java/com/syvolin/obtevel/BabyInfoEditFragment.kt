@@ -209,7 +209,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
             R.id.tv_ok     -> {
                 // A null or 0 id is logged as a failure. Either way the screen goes back, and an
                 // error in the stream finishes the activity instead.
-                presenter.babyId.observeOn(AndroidSchedulers.mainThread())
+                presenter.getBabyId().observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(scopeProvider))
                     .subscribe(Consumer { id: Long? ->
                         if (id == null || id == 0L) {

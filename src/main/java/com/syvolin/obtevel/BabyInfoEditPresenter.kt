@@ -15,15 +15,15 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import javax.inject.Inject
-import user.UserManager
+import app.rx.AppState
 
-class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Presenter {
+class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Presenter2 {
 
     @Inject
     lateinit var babyInfoManager: BabyInfoManager
     @Inject
-    lateinit var userManager: UserManager
-    private var view: BabyInfoContract.View? = null
+    lateinit var userManager: AppState
+    private var view: BabyInfoContract.View2? = null
     private var babyInfo: BabyInfo? = null
     private var iconPath: String = ""
     private var avatarSaved: Boolean = false
@@ -71,7 +71,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
         // userManager is usable only after injection, and userId stays fixed for the presenter's
         // lifetime.
         ComponentHolder.appComponent.injectBabyInfoEditPresenter(this)
-        userId = userManager.getUser().geAccount()
+        userId = userManager.getUserService().geAccount()
     }
 
     private fun refreshView() {
@@ -164,7 +164,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
         )
     }
 
-    public override fun attachView(view: BabyInfoContract.View) {
+    public override fun attachView(view: BabyInfoContract.View2) {
         this.view = view
     }
 
@@ -254,15 +254,15 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
     override fun start() {
         checkNotNull(view)
         // The injected manager is replaced by the instance for this user.
-        babyInfoManager = BabyInfoManager.Companion.getInstance(userId)
+        babyInfoManager = BabyInfoManager.getOrCreate(userId)
         if (((babyId == BabyInfo.BABYID_NOTSET))) {
             babyInfo = BabyInfo().also { it.userId = userId}
         } else {
-            babyInfo = babyInfoManager.getBabyInfoMap()[babyId]
+            babyInfo = babyInfoManager.babyMap[babyId]
             // On a cache miss, the refreshView call below returns early while babyInfo is null.
             // The view is filled in only if the fetched list contains babyId.
             if ((babyInfo == null) || ((babyInfo!!.babyId == BabyInfo.BABYID_NOTSET))) {
-                babyInfoManager.fetchBabyList().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<BabyInfo>>{
+                babyInfoManager.getBabyList().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<BabyInfo>>{
                     override fun accept(t: List<BabyInfo>) {
                         for(b in t) {
                             if ((b.babyId == babyId)) {
