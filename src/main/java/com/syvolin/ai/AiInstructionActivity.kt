@@ -29,7 +29,7 @@ class AiInstructionActivity : BaseActivity() {
                     CloudManager.getInstance().openPurchase()
                 } else if (!SecurePreferences.getDefault()
                         .getBoolean(
-                            CloudManager.getInstance().regionConfig.getUserInfo()
+                            CloudManager.getInstance().regionConfig.getUserService()
                                 .getUserAccountWithArea() + "KEY_AI_SEARCH_AGREE"
                         )
                 ) {
@@ -45,7 +45,7 @@ class AiInstructionActivity : BaseActivity() {
 
                             override fun onRightClick(dialog: SimpleDialogFragment?) {
                                 SecurePreferences.getDefault().putBoolean(
-                                    CloudManager.getInstance().regionConfig.getUserInfo()
+                                    CloudManager.getInstance().regionConfig.getUserService()
                                         .getUserAccountWithArea()
                                             + "KEY_AI_SEARCH_AGREE",
                                     true
