@@ -77,7 +77,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before babyInfoManager is read on the lines below.
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.appComponent.injectBabyDetailFragment(this)
         // Throws if the fragment was not built through newInstance, which is what puts "baby_id"
         // in the arguments.
         babyId = arguments!!.getLong("baby_id", BabyInfo.BABY_ID_INVALID)
@@ -265,7 +265,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 val intent = Intent(activity, BabyDiaryActivity::class.java)
                 intent.putExtra("baby_info", babyInfo!!)
                 intent.putExtra("baby_id", babyInfo!!.babyId)
-                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_FRAGMENT_TYPE_REPORT)
+                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_REPORT)
 
                 startActivity(intent)
             }
@@ -273,7 +273,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 val intent = Intent(activity, BabyDiaryActivity::class.java)
                 intent.putExtra("baby_info", babyInfo!!)
                 intent.putExtra("baby_id", babyInfo!!.babyId)
-                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_FRAGMENT_TYPE_DIARY)
+                intent.putExtra("baby_show_fragment", BabyDiaryActivity.SHOW_DIARY)
                 startActivity(intent)
 
             }
@@ -281,7 +281,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 val intent = Intent(activity, BabyInfoEditActivity::class.java)
                 intent.putExtra("baby_id", babyId)
                 intent.putExtra("babyinfo_action",
-                    BabyInfoEditActivity.BABYINFO_ACTION_EDIT)
+                    BabyInfoEditActivity.ACTION_EDIT)
                 startActivity(intent)
             }
 

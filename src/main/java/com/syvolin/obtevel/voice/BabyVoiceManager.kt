@@ -41,7 +41,7 @@ class BabyVoiceManager(userid: String) {
 
     // inject first, the fields below read the injected database
     init {
-        ComponentHolder.ActivityHelper.inject(this)
+        ComponentHolder.appComponent.injectVoiceManager(this)
     }
 
     private var userId = userid
@@ -322,7 +322,7 @@ class BabyVoiceManager(userid: String) {
     }
 
     fun renameVoice(voiceId: Long, name: String): Single<Boolean> {
-        voiceCache[voiceId]?.setName(name)
+        voiceCache[voiceId]?.name = name
         // voiceId must already be cached; the !! throws otherwise, before any request is built.
         voiceDao.updateVoice(voiceCache[voiceId]!!)
         val user = userManager.getUserService()
