@@ -1,0 +1,85 @@
+package app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.syvolin.obtevel.voice.DeviceModeRequest;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Requests are signed with the HMAC-SHA256 (Base64) of their "key=value&..." parameters: JSON
+ * bodies through PostBody, query strings through HmacInterceptor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RequestSigningTest {
+
+    private static String hmac(String data, String key) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void postBodyIsSignedOverItsSortedFieldsLeavingOutTheNamedOnes() throws Exception {
+        DeviceModeRequest body = new DeviceModeRequest("CAM1", 2);
+        // as BabyVoiceManager.setDeviceMode signs it
+        body.sign("alice", "tok&sec");
+        assertEquals("alice", body.userid);
+        assertEquals(hmac("devUid=CAM1&mode=2&seq=1&timestamp=" + body.timestamp + "&userid=alice", "tok&sec"),
+                body.hmac);
+
+        // as FaceTagManager signs face tags, leaving out fields the server does not sign
+        body.calcHmacWithoutArgs("bob", "tok&sec", "mode");
+        assertEquals(hmac("devUid=CAM1&seq=1&timestamp=" + body.timestamp + "&userid=bob", "tok&sec"), body.hmac);
+    }
+
+    private static Request send(Request request) throws Exception {
+        Request[] seen = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new HmacInterceptor("s3cret"))
+                .addInterceptor(chain -> {
+                    seen[0] = chain.request();
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                            .message("OK").body(ResponseBody.create("{}", MediaType.get("application/json")))
+                            .build();
+                })
+                .build();
+        client.newCall(request).execute().close();
+        return seen[0];
+    }
+
+    @Test
+    public void interceptorSignsAllQueryParamsSortedOrOnlyThoseTheHmacHeaderNames() throws Exception {
+        Request all = send(new Request.Builder().url("https://api.example/v1/list?b=2&a=x%20y").build());
+        assertEquals(hmac("a=x y&b=2", "s3cret"), all.url().queryParameter("hmac"));
+        assertEquals("x y", all.url().queryParameter("a"));
+        assertEquals("2", all.url().queryParameter("b"));
+
+        Request named = send(new Request.Builder().url("https://api.example/v1/list?userid=7&seq=3")
+                .header("hmac", "userid,seq").build());
+        assertEquals(hmac("userid=7&seq=3", "s3cret"), named.url().queryParameter("hmac"));
+        assertEquals("7", named.url().queryParameter("userid"));
+        assertNull(named.header("hmac"));
+
+        Request signed = send(new Request.Builder().url("https://api.example/v1/list?a=1&hmac=given").build());
+        assertEquals("given", signed.url().queryParameter("hmac"));
+    }
+}
