@@ -725,7 +725,8 @@ object DateUtil2 {
             val one = car.timeInMillis
             car.time = dateTwo
             val two = car.timeInMillis
-            ((two - one) / 86400000).toInt()
+            // Rounded: a day with a summer-time change is 23 or 25 hours long.
+            Math.round((two - one) / 86400000.0).toInt()
         } catch (e: ParseException) {
             // A parse failure also returns 0, which callers read as the same day.
             e.printStackTrace()
