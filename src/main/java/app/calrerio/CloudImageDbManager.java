@@ -203,7 +203,7 @@ public class CloudImageDbManager {
             return false;
         } else {
             try {
-                long expireTime = (long) (maxVideoActiveDays * 24 * 3600 * 1000);
+                long expireTime = maxVideoActiveDays * 24 * 3600 * 1000L; // long: 25 days overflow an int
 
                 String sqlStatements = "delete from cloud_image where create_time < " + expireTime;
                 SQLiteDatabase database = dbHelper.getWritableDatabase();
