@@ -3,6 +3,7 @@ package app.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.dorvania.yicamera.soundfile.Voice;
 import com.syvolin.obtevel.voice.DeviceModeRequest;
 
 import java.nio.charset.StandardCharsets;
@@ -49,6 +50,24 @@ public class RequestSigningTest {
         // as FaceTagManager signs face tags, leaving out fields the server does not sign
         body.calcHmacWithoutArgs("bob", "tok&sec", "mode");
         assertEquals(hmac("devUid=CAM1&seq=1&timestamp=" + body.timestamp + "&userid=bob", "tok&sec"), body.hmac);
+    }
+
+    @Test
+    public void customVoiceUploadAndRenameAreSignedOverTheirSortedFields() throws Exception {
+        Voice voice = new Voice();
+        voice.setFileSize(2048);
+        voice.setUrl("https://oss/v.aac");
+        voice.setName("Hello");
+        voice.setLength(5);
+        // as VoiceManager.updateVoice and updateName send them
+        Voice.VoiceBean bean = voice.toBean("alice", "tok", "sec");
+        assertEquals(hmac("contentLength=2048&description=&duration=5&name=Hello&refId=alice&seq=1&serviceType=3"
+                + "&timestamp=" + bean.getTimestamp() + "&url=https://oss/v.aac&userid=alice", "tok&sec"), bean.getHmac());
+        assertEquals("alice", bean.getRefId());
+
+        Voice.NameBody rename = new Voice.NameBody("17", "Hi", "alice", "alice", "tok", "sec");
+        assertEquals(hmac("id=17&name=Hi&refId=alice&seq=1&timestamp=" + rename.getTimestamp() + "&userid=alice",
+                "tok&sec"), rename.getHmac());
     }
 
     private static Request send(Request request) throws Exception {
