@@ -27,7 +27,8 @@ public class SecretUrlBuilder {
     }
 
     public static String buildUrl(String origin, String secret) {
-        String result = "shttp://local?secret="+secret+ "&origin="+new String(Base64Util.encode(origin.getBytes()));
+        // Encoded, as getQueryParameter reads a Base64 "+" back as a space.
+        String result = "shttp://local?secret="+Uri.encode(secret)+ "&origin="+Uri.encode(new String(Base64Util.encode(origin.getBytes())));
         return result;
     }
 }
