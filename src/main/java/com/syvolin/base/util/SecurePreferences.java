@@ -242,7 +242,8 @@ public class SecurePreferences {
     public final IvParameterSpec createIv() {
         byte[] iv = new byte[this.encryptCipher.getBlockSize()];
         byte[] key = EMPTY_VALUE.getBytes();
-        System.arraycopy(key, 0, iv, 0, this.encryptCipher.getBlockSize());
+        // At most the key's own length: the empty key leaves a zero IV instead of throwing.
+        System.arraycopy(key, 0, iv, 0, Math.min(key.length, iv.length));
         return new IvParameterSpec(iv);
     }
 
