@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.dorvania.yicamera.soundfile.Voice;
+import com.syvolin.obtevel.BabyInfo;
+import com.syvolin.obtevel.BabyInfoBean;
 import com.syvolin.obtevel.voice.DeviceModeRequest;
 
 import java.nio.charset.StandardCharsets;
@@ -68,6 +70,25 @@ public class RequestSigningTest {
         Voice.NameBody rename = new Voice.NameBody("17", "Hi", "alice", "alice", "tok", "sec");
         assertEquals(hmac("id=17&name=Hi&refId=alice&seq=1&timestamp=" + rename.getTimestamp() + "&userid=alice",
                 "tok&sec"), rename.getHmac());
+    }
+
+    @Test
+    public void babyProfileSignsTheHeadImageOnlyWhenSetOrWhenSaving() throws Exception {
+        BabyInfo baby = new BabyInfo();
+        baby.setNickName("Mia");
+        baby.setGender(BabyInfo.Companion.getFEMALE());
+        baby.setBirthDay(1700000000000L);
+        baby.setBabyId(12);
+        baby.setUserId("alice");
+        String rest = "&id=12&name=Mia&seq=1&timestamp=";
+
+        // as BabyInfoManager.updateBaby, then saveBaby, send it
+        BabyInfoBean update = baby.toBean("tok", "sec", false);
+        assertEquals(hmac("birth=1700000000000&gender=1" + rest + update.getTimestamp() + "&userId=alice&userid=alice",
+                "tok&sec"), update.getHmac());
+        BabyInfoBean save = baby.toBean("tok", "sec", true);
+        assertEquals(hmac("birth=1700000000000&gender=1&headImg=" + rest + save.getTimestamp()
+                + "&userId=alice&userid=alice", "tok&sec"), save.getHmac());
     }
 
     private static Request send(Request request) throws Exception {
