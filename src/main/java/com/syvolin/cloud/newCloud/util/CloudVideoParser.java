@@ -256,12 +256,10 @@ public class CloudVideoParser {
                     }
                     playerTime -= 30000;
                 } else {
-                    // j stops at size - 2 so that j + 1 stays valid. A timestamp inside the last
-                    // segment matches no pair. It ends with the summed durations of every segment
-                    // except the last, which is the last segment's start.
-                    for (int j = 0; j < timelineSegments.size() - 1; j++) {
+                    for (int j = 0; j < timelineSegments.size(); j++) {
 
-                        if (timestamp >= timelineSegments.get(j).startTime && timestamp < timelineSegments.get(j + 1).startTime) {
+                        // The last segment has no next start: it runs to the end checked above.
+                        if (timestamp >= timelineSegments.get(j).startTime && (j + 1 == timelineSegments.size() || timestamp < timelineSegments.get(j + 1).startTime)) {
 
                             if (speed == 1) {
                                 // At speed 1, a timestamp within the segment adds its offset. A
