@@ -43,8 +43,8 @@ public class RequestSigningTest {
     @Test
     public void postBodyIsSignedOverItsSortedFieldsLeavingOutTheNamedOnes() throws Exception {
         DeviceModeRequest body = new DeviceModeRequest("CAM1", 2);
-        // as BabyVoiceManager.setDeviceMode signs it
-        body.sign("alice", "tok&sec");
+        // as FaceTagManager signs the face feature package
+        body.calcHmac("alice", "tok&sec");
         assertEquals("alice", body.userid);
         assertEquals(hmac("devUid=CAM1&mode=2&seq=1&timestamp=" + body.timestamp + "&userid=alice", "tok&sec"),
                 body.hmac);
