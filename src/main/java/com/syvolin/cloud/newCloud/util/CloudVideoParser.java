@@ -334,9 +334,10 @@ public class CloudVideoParser {
                 }
                 playerTime -= 30000;
             } else {
-                for (int j = 0; j < devTimelineSegments.size() - 1; j++) {
+                for (int j = 0; j < devTimelineSegments.size(); j++) {
 
-                    if (timestamp >= devTimelineSegments.get(j).startTime && timestamp < devTimelineSegments.get(j + 1).startTime) {
+                    // The last segment has no next start: it runs to the end checked above.
+                    if (timestamp >= devTimelineSegments.get(j).startTime && (j + 1 == devTimelineSegments.size() || timestamp < devTimelineSegments.get(j + 1).startTime)) {
 
                         if (speed == 1) {
                             if (timestamp - devTimelineSegments.get(j).startTime <= devTimelineSegments.get(j).duration) {

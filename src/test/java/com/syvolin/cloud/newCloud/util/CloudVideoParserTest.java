@@ -54,5 +54,12 @@ public class CloudVideoParserTest {
         // 2 s into the last clip
         assertEquals(C + 2000, parser.playerToDeviceTimeAtSpeed(12000, 1).deviceTime);
         assertEquals(12000, parser.timelineToPlayerTimeAtSpeed(C + 2000, 1).playerTime);
+
+        // a dual camera's second lens (ipcType "2") is mapped the same way (HLSPlayer seeks both)
+        parser.loadCloudSegments("2", Arrays.asList(new CloudTsInfo(A / 1000, 6.0, true),
+                new CloudTsInfo(B / 1000, 4.0, false), new CloudTsInfo(C / 1000, 5.5, false)),
+                false, false, 1, ServerInfo.ServerLocation.USA, false);
+        assertEquals(7000, parser.devTimelineToPlayerTimeAtSpeed(B + 1000, 1).playerTime);
+        assertEquals(12000, parser.devTimelineToPlayerTimeAtSpeed(C + 2000, 1).playerTime);
     }
 }
