@@ -1,42 +1,44 @@
 package flutter.ijkplayer
 
 import android.app.Activity
-import sj.a_2.b_2
-import tj.c_2
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
-class IjkPlayerActivityAwarePlugin : sj.a_2, tj.a_2 {
+class IjkPlayerActivityAwarePlugin : FlutterPlugin, ActivityAware {
 
-    private var flutterPluginBinding: b_2? = null
+    private var flutterPluginBinding: FlutterPluginBinding? = null
     private var activity: Activity? = null
 
 
     /**
      * Both activity callbacks register the factory again under the same view type name.
      */
-    override fun i(binding: c_2) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         registerViewFactory(binding)
     }
 
-    override fun e() {
+    override fun onDetachedFromActivityForConfigChanges() {
         //do nothing
     }
 
-    override fun l(binding: c_2) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         registerViewFactory(binding)
     }
 
     /**
      * Clears only the activity; the engine binding stays until onDetachedFromEngine.
      */
-    override fun p() {
+    override fun onDetachedFromActivity() {
         this.activity = null
     }
 
-    override fun onAttachedToEngine(binding: b_2) {
+    override fun onAttachedToEngine(binding: FlutterPluginBinding) {
         this.flutterPluginBinding = binding;
     }
 
-    override fun onDetachedFromEngine(binding: b_2) {
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
         this.flutterPluginBinding = null;
     }
 
@@ -45,13 +47,13 @@ class IjkPlayerActivityAwarePlugin : sj.a_2, tj.a_2 {
      * The activity is stored before registering; if any factory argument is null, the early return
      * skips registration.
      */
-    private fun registerViewFactory(activityPluginBinding: c_2) {
+    private fun registerViewFactory(activityPluginBinding: ActivityPluginBinding) {
         this.activity = activityPluginBinding.activity
-        flutterPluginBinding?.f()?.registerViewFactory(
+        flutterPluginBinding?.platformViewRegistry?.registerViewFactory(
             "<ijk-player-view>",
             IjkPlayerViewFactory(
-                flutterPluginBinding?.b() ?: return,
-                flutterPluginBinding?.a() ?: return,
+                flutterPluginBinding?.binaryMessenger ?: return,
+                flutterPluginBinding?.applicationContext ?: return,
                 activity ?: return
             )
         )

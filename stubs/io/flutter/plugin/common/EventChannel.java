@@ -1,10 +1,26 @@
 // Stand-in for the Flutter engine embedding (io.flutter, not served by any registry: Flutter
-// ships its engine from its own storage). No Dart code runs here: the sink side of an event
-// channel, which the app implements to queue events for Dart.
+// ships its engine from its own storage). No Dart code runs here: a named event channel. Its
+// stream handler is kept, but no Dart side ever listens, so onListen is never called.
 package io.flutter.plugin.common;
 
 public final class EventChannel {
-    private EventChannel() {
+    private final BinaryMessenger messenger;
+    private final String name;
+    private StreamHandler handler;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        this.handler = handler;
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
     }
 
     public interface EventSink {
