@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 import logging.Logger;
-import util.ByteHex;
+import util.Md5Util;
 
 /**
  * A block of data tagged with an id; a buffer holds a sequence of such blocks,
@@ -86,6 +86,6 @@ public class DefinedBlock {
     @Override
     public String toString() {
         return String.format(Locale.US, "definedId:0x%04d, data: (%d) %s",
-            definedId, dataLength, ByteHex.toHex(data));
+            definedId, dataLength, Md5Util.toHex(data));
     }
 }
