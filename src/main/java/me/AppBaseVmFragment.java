@@ -155,7 +155,7 @@ public abstract class AppBaseVmFragment<VM extends BaseViewModel> extends
       @NonNull String[] permissions,
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    PermissionCallbackManager.a().b(requestCode, permissions, grantResults);
+    PermissionCallbackManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   @Override
