@@ -1,6 +1,9 @@
 package app.flutter.bindings
 
-import ak.f_2
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.FlutterEngine
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -55,7 +58,7 @@ import app.alert.AlertImageLoader
 import app.alert.AlertVideoDownloadTask
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.log.LogKt
+import app.log.Logger
 import app.router.AppRouter
 import app.rx.CommonObserver
 import server.config.ServerConfig
@@ -79,18 +82,18 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
         /**
          * Dispatches an incoming method-channel call to the matching native operation and resolves [result] with the
          * operation's return value. Each `when` branch handles exactly one of the calls Flutter may make (the ring,
-         * cloud/device info, camera controls, …). Calls with no matching branch are completed via `result.c()`.
+         * cloud/device info, camera controls, …). Calls with no matching branch are completed via `result.notImplemented()`.
          */
         @JvmStatic
-        fun onMethodCall(bindings: EngineBindings, call: ak.k, result: ak.l.d) {
-            when (call.a) {
+        fun onMethodCall(bindings: EngineBindings, call: MethodCall, result: MethodChannel.Result) {
+            when (call.method) {
                 "getPageArguments" -> {
-                    result.a(bindings.delegate.getPageArguments())
+                    result.success(bindings.delegate.getPageArguments())
                 }
 
                 "getUserType" -> {
                     try {
-                        result.a("user")
+                        result.success("user")
                     } catch (e: Exception) {
                     }
                 }
@@ -99,7 +102,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // The first true check wins, so the order matters. If none hold, the value
                         // equals that of the first case.
-                        result.a(
+                        result.success(
                             if (PlatformUtils.isPrivileged()) "YiHomeChina"
                             else if (PlatformUtils.isOptionalFeatureOn()) "YiIotChina"
                             else if (PlatformUtils.isSecureMode()) "YiSmartChina"
@@ -115,7 +118,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // The first use constructs httpConfigService through the router. An
                         // exception there is absorbed by this catch.
-                        result.a(bindings.httpConfigService.getServerUrl())
+                        result.success(bindings.httpConfigService.getServerUrl())
                     } catch (e: Exception) {
                     }
                 }
@@ -124,7 +127,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     val header = HashMap<String, Any?>()
                     header["x-syvolin-appVersion"] = CommonRequest2.appVersion
                     header["User-Agent"] = CommonRequest2.userAgent
-                    result.a(header)
+                    result.success(header)
                 }
 
                 "getServerInfo" -> {
@@ -139,7 +142,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     } else {
                         serverInfo["serverType"] = "NA"
                     }
-                    result.a(serverInfo)
+                    result.success(serverInfo)
                 }
 
                 "getUser" -> {
@@ -149,14 +152,14 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         user.setUserIcon(userIcon)
                     }
                     try {
-                        result.a(Gson().toJson(user))
+                        result.success(Gson().toJson(user))
                     } catch (e: Exception) {
                     }
                 }
 
                 "getRingInfo" -> {
                     try {
-                        result.a(bindings.ringService.getDeviceName())
+                        result.success(bindings.ringService.getDeviceName())
                     } catch (e: Exception) {
                     }
                 }
@@ -164,7 +167,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "isConnected" -> {
                     try {
                         // Only state code 2 counts as connected; every other state gives false.
-                        result.a((bindings.ringService.getConnectState() == 2))
+                        result.success((bindings.ringService.getConnectState() == 2))
                     } catch (e: Exception) {
                     }
                 }
@@ -174,18 +177,18 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         // A missing argument casts to null and is passed on unchanged. A value of
                         // another boxed type throws ClassCastException, which the catch below
                         // absorbs.
-                        val scanTime = call.a("scanTime") as Int?
+                        val scanTime = call.argument<Any?>("scanTime") as Int?
                         bindings.ringService.setScanTime(scanTime)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "connect" -> {
                     try {
-                        val address = call.a("address") as String?
+                        val address = call.argument<Any?>("address") as String?
                         bindings.ringService.connect(address)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -193,7 +196,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "disconnect" -> {
                     try {
                         bindings.ringService.disconnect()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -201,17 +204,17 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "cancelScan" -> {
                     try {
                         bindings.ringService.stopMeasurement()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "updateDevice" -> {
                     try {
-                        val heartRate = call.a("hr") as Int?
-                        val time = call.a("time") as Long?
+                        val heartRate = call.argument<Any?>("hr") as Int?
+                        val time = call.argument<Any?>("time") as Long?
                         bindings.ringService.updateDevice(heartRate, time)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -219,17 +222,17 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "removeDevice" -> {
                     try {
                         bindings.ringService.removeDevice()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "startOta" -> {
                     try {
-                        val finalUpgrade = call.a("mcu") as Int?
+                        val finalUpgrade = call.argument<Any?>("mcu") as Int?
                         bindings.ringService.queryMcuInfo(finalUpgrade, object : ResultCallback {
                             override fun onResult(value: Any) {
-                                result.a(value)
+                                result.success(value)
                             }
                         })
                     } catch (e: Exception) {
@@ -245,7 +248,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 // surrounding try.
                                 val mHash = value as String
                                 android.util.Log.d(LOG_TAG, "onHash: $mHash")
-                                result.a(mHash)
+                                result.success(mHash)
                             }
                         })
                     } catch (e: Exception) {
@@ -258,7 +261,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             override fun onResult(value: Any) {
                                 val mVersion = value as String
                                 android.util.Log.d(LOG_TAG, "onVersion: $mVersion")
-                                result.a(mVersion)
+                                result.success(mVersion)
                             }
                         })
                     } catch (e: Exception) {
@@ -268,9 +271,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "queryBattery" -> {
                     try {
-                        val realTime = call.a("realTime") as Boolean?
+                        val realTime = call.argument<Any?>("realTime") as Boolean?
                         bindings.ringService.setRealTimeSync(realTime)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -279,9 +282,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // Because of erasure, this unchecked cast checks only that the value is a
                         // List. Element types are not verified until they are read.
-                        val days = call.a("days") as List<Int>?
+                        val days = call.argument<Any?>("days") as List<Int>?
                         bindings.ringService.setTrainingDays(days)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -289,7 +292,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "queryActiveSteps" -> {
                     try {
                         bindings.ringService.syncAllData()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -297,7 +300,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "queryTrainingGoal" -> {
                     try {
                         bindings.ringService.queryTrainingGoal()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -306,7 +309,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // A null "goals" passes false to result.a. If a goal key is missing or not
                         // a Number, the cast throws, and sendActivityData is not called.
-                        val goals = call.a("goals") as Map<String, Any?>?
+                        val goals = call.argument<Any?>("goals") as Map<String, Any?>?
                         if (goals != null) {
                             // Any Number is accepted and truncated by toInt(). For example, 7500.9
                             // steps becomes 7500.
@@ -314,9 +317,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             val kcal = (goals["kcal"] as Number).toInt()
                             val minute = (goals["exerciseTime"] as Number).toInt()
                             bindings.ringService.sendActivityData(step, kcal, minute)
-                            result.a(true)
+                            result.success(true)
                         } else {
-                            result.a(false)
+                            result.success(false)
                         }
                     } catch (e: Exception) {
                     }
@@ -324,66 +327,66 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "setTimingBloodOxygen" -> {
                     try {
-                        val enable = call.a("enable") as Boolean?
-                        val value = call.a("value") as Int?
+                        val enable = call.argument<Any?>("enable") as Boolean?
+                        val value = call.argument<Any?>("value") as Int?
                         bindings.ringService.setHeartRateAlert(enable, value)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "setTimingHeartRate" -> {
                     try {
-                        val enable = call.a("enable") as Boolean?
-                        val value = call.a("value") as Int?
+                        val enable = call.argument<Any?>("enable") as Boolean?
+                        val value = call.argument<Any?>("value") as Int?
                         bindings.ringService.setNotifyEnabled(enable, value)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "setTimingHrv" -> {
                     try {
-                        val enable = call.a("enable") as Boolean?
-                        val value = call.a("value") as Int?
+                        val enable = call.argument<Any?>("enable") as Boolean?
+                        val value = call.argument<Any?>("value") as Int?
                         bindings.ringService.setDoNotDisturb(enable, value)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "queryHistoryHrv" -> {
                     try {
-                        val days = call.a("day") as List<Int>?
+                        val days = call.argument<Any?>("day") as List<Int>?
                         bindings.ringService.setStepDays(days)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "queryHistoryHeartRate" -> {
                     try {
-                        val days = call.a("day") as List<Int>?
+                        val days = call.argument<Any?>("day") as List<Int>?
                         bindings.ringService.setHeartRateDays(days)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "queryHistoryBloodOxygen" -> {
                     try {
-                        val day = call.a("day") as Int?
+                        val day = call.argument<Any?>("day") as Int?
                         bindings.ringService.queryActivityByDay(day)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "queryHistoryTemp" -> {
                     try {
-                        val days = call.a("day") as List<Int>?
+                        val days = call.argument<Any?>("day") as List<Int>?
                         bindings.ringService.setBloodOxygenDays(days)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -391,7 +394,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "queryTimingBloodOxygenState" -> {
                     try {
                         bindings.ringService.queryTimingBloodOxygenState()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -399,16 +402,16 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "queryHistoryStress" -> {
                     try {
                         bindings.ringService.queryHistoryStress()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "querySleeps" -> {
                     try {
-                        val days = call.a("days") as List<Int>?
+                        val days = call.argument<Any?>("days") as List<Int>?
                         bindings.ringService.setSyncDays(days)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -416,16 +419,16 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "querySupportSleepOxygen" -> {
                     try {
                         bindings.ringService.querySupportSleepOxygen()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "measureHeartRate" -> {
                     try {
-                        val start = call.a("start") as Boolean?
+                        val start = call.argument<Any?>("start") as Boolean?
                         bindings.ringService.setSpo2Monitor(start)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -434,16 +437,16 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "queryTimingHeartRateState" -> {
                     try {
                         bindings.ringService.queryTimingHeartRateState()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "measureBloodOxygen" -> {
                     try {
-                        val start = call.a("start") as Boolean?
+                        val start = call.argument<Any?>("start") as Boolean?
                         bindings.ringService.setTemperatureMonitor(start)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -452,25 +455,25 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "queryTimingHrvState" -> {
                     try {
                         bindings.ringService.queryTimingHrvState()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "measureHrv" -> {
                     try {
-                        val start = call.a("start") as Boolean?
+                        val start = call.argument<Any?>("start") as Boolean?
                         bindings.ringService.setSleepMonitor(start)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "measureStress" -> {
                     try {
-                        val start = call.a("start") as Boolean?
+                        val start = call.argument<Any?>("start") as Boolean?
                         bindings.ringService.setHrvMonitor(start)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -478,16 +481,16 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "reset" -> {
                     try {
                         bindings.ringService.reset()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "queryHistoryAction" -> {
                     try {
-                        val days = call.a("day") as List<Int>?
+                        val days = call.argument<Any?>("day") as List<Int>?
                         bindings.ringService.setStressDays(days)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -496,36 +499,36 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // Each missing field takes a fixed default. A call with only age = 30
                         // sends (65, 170, 0, 30, 67).
-                        val weight = (call.a("weight") as Int?) ?: 65
-                        val height = (call.a("height") as Int?) ?: 170
-                        val gender = (call.a("gender") as Int?) ?: 0
-                        val age = (call.a("age") as Int?) ?: 20
-                        val length = (call.a("stepsLength") as Int?) ?: 67
+                        val weight = (call.argument<Any?>("weight") as Int?) ?: 65
+                        val height = (call.argument<Any?>("height") as Int?) ?: 170
+                        val gender = (call.argument<Any?>("gender") as Int?) ?: 0
+                        val age = (call.argument<Any?>("age") as Int?) ?: 20
+                        val length = (call.argument<Any?>("stepsLength") as Int?) ?: 67
                         bindings.ringService.setUserProfile(weight, height, gender, age, length)
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
 
                 "setFeedPlan" -> {
                     try {
-                        val deviceUid = call.a("uid") as String?
-                        LogKt.d(LOG_TAG, "setFeedPlan called uid = $deviceUid")
+                        val deviceUid = call.argument<Any?>("uid") as String?
+                        Logger.d(LOG_TAG, "setFeedPlan called uid = $deviceUid")
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
                         // A null uid or an unknown device gives a null P2P device, which is handed
                         // to getAntsCamera as is. When cam is null, no command is sent.
                         val cam: AntsCamera? = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
-                        val args = call.a("json") as String?
+                        val args = call.argument<Any?>("json") as String?
                         if (cam != null) {
                             cam.commandHelper?.setFeedPlan(args, object : CameraCommandHelper.OnCommandResponse<Int> {
                                 override fun onResult(obj: Int?) {
-                                    result.a(true)
+                                    result.success(true)
                                 }
 
                                 override fun onError(errorCode: Int) {
                                     // The numeric error code is sent as a string in the first
                                     // argument of result.b.
-                                    result.b(errorCode.toString(), null, null)
+                                    result.error(errorCode.toString(), null, null)
                                 }
                             })
                         }
@@ -536,8 +539,8 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "sendDogCmd" -> {
                     try {
-                        val deviceUid = call.a("uid") as String?
-                        val args = call.a("data") as Map<String, Any?>?
+                        val deviceUid = call.argument<Any?>("uid") as String?
+                        val args = call.argument<Any?>("data") as Map<String, Any?>?
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
                         val cam = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
                         // The camera is connected before any command is chosen, including when
@@ -550,7 +553,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             val json = gson.toJson(args)
 
                             val data = json.toByteArray()
-                            LogKt.d(LOG_TAG, "sendDogCmd json = $json")
+                            Logger.d(LOG_TAG, "sendDogCmd json = $json")
 
                             if (args["type"] == "cmd") {
                                 cam.commandHelper?.sendDogMotionCtl(data)
@@ -576,9 +579,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "feed" -> {
                     try {
-                        val portion = call.a("portion") as Int?
-                        val deviceUid = call.a("uid") as String?
-                        LogKt.d(LOG_TAG, "feed called portion = $portion uid = $deviceUid")
+                        val portion = call.argument<Any?>("portion") as Int?
+                        val deviceUid = call.argument<Any?>("uid") as String?
+                        Logger.d(LOG_TAG, "feed called portion = $portion uid = $deviceUid")
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
                         val cam: AntsCamera? = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
                         if (portion != null) {
@@ -588,7 +591,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                         // The response must be a Number. 0 shows the failure toast
                                         // and is still passed to result.a.
                                         val success = (obj as Number).toInt()
-                                        result.a(success)
+                                        result.success(success)
                                         if (success == 0) {
                                             ToastUtil.showShortToast(R.string.feed_failed)
                                         }
@@ -597,7 +600,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                     override fun onError(errorCode: Int) {
                                         // onError also passes 0, so Flutter cannot tell a device
                                         // failure from a command error.
-                                        result.a(0)
+                                        result.success(0)
                                         ToastUtil.showShortToast(R.string.feed_failed)
                                     }
                                 })
@@ -610,18 +613,18 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "getFeedPlan" -> {
                     try {
-                        val deviceUid = call.a("uid") as String?
-                        LogKt.d(LOG_TAG, "getFeedPlan called uid = $deviceUid")
+                        val deviceUid = call.argument<Any?>("uid") as String?
+                        Logger.d(LOG_TAG, "getFeedPlan called uid = $deviceUid")
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
                         val cam: AntsCamera? = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
                         if (cam != null) {
                             cam.commandHelper?.getFeedPlan(object : CameraCommandHelper.OnCommandResponse<String> {
                                 override fun onResult(obj: String?) {
-                                    result.a(obj)
+                                    result.success(obj)
                                 }
 
                                 override fun onError(errorCode: Int) {
-                                    result.b(errorCode.toString(), null, null)
+                                    result.error(errorCode.toString(), null, null)
                                 }
                             })
                         }
@@ -631,21 +634,21 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 }
 
                 "getFeedPush" -> {
-                    LogKt.i(LOG_TAG, "getFeedPush1111")
+                    Logger.i(LOG_TAG, "getFeedPush1111")
                 }
 
                 "setFeedPush" -> {
-                    LogKt.i(LOG_TAG, "setFeedPush1111")
+                    Logger.i(LOG_TAG, "setFeedPush1111")
                 }
 
                 "getCameraSettings" -> {
-                    val deviceUid = call.a("data") as String?
-                    val reqType = (call.a("reqType") as Int?) ?: 0
+                    val deviceUid = call.argument<Any?>("data") as String?
+                    val reqType = (call.argument<Any?>("reqType") as Int?) ?: 0
                     val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
 
                     try {
                         if (deviceInfo == null) {
-                            result.a(null)
+                            result.success(null)
                         } else {
                             val p2pDevice = deviceInfo.toP2PDevice()
 
@@ -668,7 +671,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                             // tell the two apart.
                                             map.put("result", obj)
                                             AntsLog.d(LOG_TAG, "getCameraSettings onSuccess: ${map["result"]}")
-                                            result.a(map)
+                                            result.success(map)
                                         } catch (e: Exception) {
                                         }
                                     }
@@ -676,7 +679,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                     override fun onError(errorCode: Int, msg: String?) {
                                         AntsLog.d(LOG_TAG, "code = $errorCode, msg= $msg")
                                         try {
-                                            result.a(null)
+                                            result.success(null)
                                         } catch (e: Exception) {
                                         }
                                     }
@@ -687,16 +690,16 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 }
 
                 "setCameraSettings" -> {
-                    val deviceUid = call.a("data") as String?
-                    val reqType = (call.a("reqType") as Int?) ?: 0
+                    val deviceUid = call.argument<Any?>("data") as String?
+                    val reqType = (call.argument<Any?>("reqType") as Int?) ?: 0
                     // The value is passed untyped. Interpreting it for the given reqType is left
                     // to sendCameraCommand.
-                    val value = call.a<Any?>("value")
+                    val value = call.method<Any?>("value")
                     val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
 
                     try {
                         if (deviceInfo == null) {
-                            result.a(null)
+                            result.success(null)
                         } else {
                             val p2pDevice = deviceInfo.toP2PDevice()
 
@@ -712,7 +715,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                         try {
                                             map.put("result", obj)
                                             AntsLog.d(LOG_TAG, "setCameraSettings onSuccess: ${map["result"]}")
-                                            result.a(map)
+                                            result.success(map)
                                         } catch (e: Exception) {
                                         }
                                     }
@@ -720,7 +723,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                     override fun onError(errorCode: Int, msg: String?) {
                                         AntsLog.d(LOG_TAG, "code = $errorCode, msg= $msg")
                                         try {
-                                            result.a(null)
+                                            result.success(null)
                                         } catch (e: Exception) {
                                         }
                                     }
@@ -731,11 +734,11 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 }
 
                 "getOnlineStatus" -> {
-                    val deviceUid = call.a("data") as String?
+                    val deviceUid = call.argument<Any?>("data") as String?
                     val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
                     if (deviceInfo == null) {
                         try {
-                            result.a(null)
+                            result.success(null)
                         } catch (e: Exception) {
                         }
                     } else {
@@ -752,12 +755,12 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                         // "lastOnlineTime" is null.
                                         map.put("online", obj != null && obj.online == 1)
                                         map.put("lastOnlineTime", obj?.lastOnlineTime)
-                                        result.a(map)
+                                        result.success(map)
                                     } catch (e: Exception) {
                                         // Every failure path here passes null to result.a,
                                         // matching the unknown-device case.
                                         try {
-                                            result.a(null)
+                                            result.success(null)
                                         } catch (e: Exception) {
                                         }
                                     }
@@ -765,14 +768,14 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                                 override fun onError(errorCode: Int) {
                                     try {
-                                        result.a(null)
+                                        result.success(null)
                                     } catch (e: Exception) {
                                     }
                                 }
                             })
                         } catch (e: Exception) {
                             try {
-                                result.a(null)
+                                result.success(null)
                             } catch (e: Exception) {
                             }
                         }
@@ -781,10 +784,10 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "checkFirmwareVersion" -> {
                     try {
-                        val firmwareVersion = call.a("firmwareVersion") as String?
+                        val firmwareVersion = call.argument<Any?>("firmwareVersion") as String?
                         bindings.ringService.checkFirmwareUpdate(firmwareVersion, object : ResultCallback {
                             override fun onResult(value: Any) {
-                                result.a(value)
+                                result.success(value)
                             }
                         })
                     } catch (e: Exception) {
@@ -794,7 +797,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "restart" -> {
                     try {
                         bindings.ringService.restart()
-                        result.a(true)
+                        result.success(true)
                     } catch (e: Exception) {
                     }
                 }
@@ -802,25 +805,25 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "openTabPage" -> {
                     // result.a gets true before the page is opened, so the reply does not reflect
                     // whether opening succeeded.
-                    result.a(true)
+                    result.success(true)
                     bindings.delegate.openMainPage(true)
                 }
 
                 "openBindPage" -> {
-                    result.a(true)
+                    result.success(true)
                     bindings.delegate.openBindPage()
                 }
 
                 "getAlertThumb" -> {
                     try {
-                        val timeStamp = call.a("time") as Long?
+                        val timeStamp = call.argument<Any?>("time") as Long?
                         val alert = AlertRepo.getAlertAtTime(timeStamp ?: 0L)
                         if (alert != null) {
                             val localThumbFilePath = alert.getVideoThumbnailLocalPath(BaseApplication.instance())
                             // The local thumbnail is used only when its path is non-empty and the
                             // file exists. Otherwise the remote URL and auth pair is loaded.
                             if (!TextUtils.isEmpty(localThumbFilePath) && File(localThumbFilePath).exists()) {
-                                result.a(localThumbFilePath)
+                                result.success(localThumbFilePath)
                             } else {
                                 val remoteThumbInfo = alert.videoThumbnailUrlPassword
                                 if (remoteThumbInfo != null) {
@@ -828,11 +831,11 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 } else {
                                     // There is no remote thumbnail either. Empty code and message
                                     // strings go to result.b.
-                                    result.b("", "", null)
+                                    result.error("", "", null)
                                 }
                             }
                         } else {
-                            result.b("", "", null)
+                            result.error("", "", null)
                         }
                     } catch (e: Exception) {
                     }
@@ -849,7 +852,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         // stored alerts when loading fails.
                         AlertRepo.loadAlerts(object : ResultCallback2<List<Alert>> {
                             override fun onSuccess(value: List<Alert>) {
-                                val alert = AlertRepo.getAlertAtTime((call.a("time") as Long?) ?: 0L)
+                                val alert = AlertRepo.getAlertAtTime((call.argument<Any?>("time") as Long?) ?: 0L)
                                 if (alert != null) {
                                     // The alert is marked clicked with 1 and saved before playback
                                     // starts, whatever the download outcome.
@@ -861,19 +864,19 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                     // Toast.makeText needs a Looper thread, so the toast is posted
                                     // to the main thread.
                                     AndroidSchedulers.mainThread().scheduleDirect { showNotFoundToast() }
-                                    result.a(false)
+                                    result.success(false)
                                 }
                             }
 
                             override fun onFailure() {
-                                val alert = AlertRepo.getAlertAtTime((call.a("time") as Long?) ?: 0L)
+                                val alert = AlertRepo.getAlertAtTime((call.argument<Any?>("time") as Long?) ?: 0L)
                                 if (alert != null) {
                                     alert.setMIsClicked(1)
                                     AlertRepo.saveAlert(alert)
                                     startAlertPlayback(bindings, alert, result)
                                 } else {
                                     AndroidSchedulers.mainThread().scheduleDirect { showNotFoundToast() }
-                                    result.a(false)
+                                    result.success(false)
                                 }
                             }
                         })
@@ -891,7 +894,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "startAIMagic" -> {
                     try {
-                        val imgUrl = call.a("path") as String?
+                        val imgUrl = call.argument<Any?>("path") as String?
                         AIMagicUtil.getInstance().submitTask(imgUrl ?: "", object : Callback2<AIMagicTask> {
                             override fun onError(code: Int, message: String?) {
                                 val resultStart = HashMap<String, Any?>()
@@ -930,7 +933,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "deletePhoto" -> {
                     try {
-                        val path = call.a("path") as String?
+                        val path = call.argument<Any?>("path") as String?
                         File(path!!).delete()
 
                         val fileList = if (path != null) {
@@ -964,14 +967,14 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "startAIMagicPart" -> {
                     try {
-                        val imgUrl = call.a("path") as String?
+                        val imgUrl = call.argument<Any?>("path") as String?
                         val rect = RectInfo()
                         // Absent coordinates default to 0, so a call with only a path submits a
                         // 0×0 rect at the origin.
-                        rect.setX((call.a("x") as Int?) ?: 0)
-                        rect.setY((call.a("y") as Int?) ?: 0)
-                        rect.setW((call.a("w") as Int?) ?: 0)
-                        rect.setH((call.a("h") as Int?) ?: 0)
+                        rect.setX((call.argument<Any?>("x") as Int?) ?: 0)
+                        rect.setY((call.argument<Any?>("y") as Int?) ?: 0)
+                        rect.setW((call.argument<Any?>("w") as Int?) ?: 0)
+                        rect.setH((call.argument<Any?>("h") as Int?) ?: 0)
 
                         AIMagicUtil.getInstance().submitRectTask(imgUrl ?: "", rect, object : Callback2<AIMagicTask> {
                             override fun onError(code: Int, message: String?) {
@@ -1010,7 +1013,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "cancelAIMagic" -> {
                     try {
                         // The "path" argument carries the task id; a missing one removes "".
-                        val taskId = call.a("path") as String?
+                        val taskId = call.argument<Any?>("path") as String?
                         AIMagicUtil.getInstance().removeTask(taskId ?: "")
                     } catch (e: Exception) {
                     }
@@ -1018,27 +1021,27 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "hasValidCloudService" -> {
                     try {
-                        result.a(CloudManager.getInstance().isInService2())
+                        result.success(CloudManager.getInstance().isInService2())
                     } catch (e: Exception) {
                     }
                 }
 
                 "toNativePage" -> {
-                    val pageName = call.a("pageName") as String?
+                    val pageName = call.argument<Any?>("pageName") as String?
                     if (pageName != null) {
                         bindings.delegate.openNativePage(pageName, call, result)
                     }
                 }
 
                 "dismiss" -> {
-                    result.a(true)
+                    result.success(true)
                     bindings.delegate.dismiss()
                 }
 
                 "sendEvent" -> {
                     try {
-                        val eventName = call.a("key") as String?
-                        val data = call.a("data") as Map<String, Any?>?
+                        val eventName = call.argument<Any?>("key") as String?
+                        val data = call.argument<Any?>("data") as Map<String, Any?>?
                         val mapData = HashMap<String, Any?>()
                         if (data != null) {
                             mapData.putAll(data)
@@ -1049,11 +1052,11 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 }
 
                 "closePage" -> {
-                    result.a(true)
+                    result.success(true)
                     bindings.delegate.closeCurrentFlutterActivity()
                 }
 
-                else -> result.c()
+                else -> result.notImplemented()
             }
         }
 
@@ -1061,7 +1064,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
         private fun startAlertPlayback(
             bindings: EngineBindings,
             alertInfo: Alert,
-            result: ak.l.d
+            result: MethodChannel.Result
         ) {
             bindings.downloadAndPlayAlert(alertInfo, result)
         }
@@ -1116,7 +1119,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
     private var deviceType = FlutterStateCodes.getStateActive()
 
     /** The engine running this page's Dart code; destroyed in [dispose]. */
-    var flutterEngine: io.flutter.embedding.engine.a_2
+    var flutterEngine: FlutterEngine
 
     /** The ring device service, created in [initDeviceService]. */
     lateinit var ringService: DeviceCommands
@@ -1138,7 +1141,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
         // properties below read flutterEngine while they are initialized. This block must stay
         // above them, or they would read the engine before it is assigned.
         val enginesGroup = AntsApplication.getAntsApplication().engineGroup
-        flutterEngine = enginesGroup.c(context, DartExecutor.c_2.a(), routeName)
+        flutterEngine = enginesGroup.createAndRunEngine(context, DartExecutor.DartEntrypoint.createDefault(), routeName)
     }
 
     /**
@@ -1150,12 +1153,12 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
     private val NAME_CHANNEL_SCAN_MESSAGE = "ring_scan_native_event"
 
     // MethodChannel用于发送消息给Flutter侧
-    val ringChannel = ak.l(flutterEngine.m().g(), NAME_CHANNEL);
+    val ringChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, NAME_CHANNEL);
 
     //一个EventChannel接收事件
-    private val ringEventChannel = f_2(flutterEngine.m().g(), NAME_CHANNEL_MESSAGE);
+    private val ringEventChannel = EventChannel(flutterEngine.dartExecutor.binaryMessenger, NAME_CHANNEL_MESSAGE);
 
-    private val scanEventChannel = f_2(flutterEngine.m().g(), NAME_CHANNEL_SCAN_MESSAGE);
+    private val scanEventChannel = EventChannel(flutterEngine.dartExecutor.binaryMessenger, NAME_CHANNEL_SCAN_MESSAGE);
 
     /** Wires the channels without creating a ring or dog service. */
     fun connectDefault() {
@@ -1185,18 +1188,18 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
         // The method handler is registered only after the service above exists, so no call is
         // dispatched to a service that has not been created yet.
-        ringChannel.f { call, result ->
+        ringChannel.setMethodCallHandler { call, result ->
             onMethodCall(this, call, result)
         }
 
-        ringEventChannel.d(object : f_2.d {
-            override fun b(arguments: Any?) {
+        ringEventChannel.setStreamHandler(object : EventChannel.StreamHandler {
+            override fun onCancel(arguments: Any?) {
                 // After cancel, events sent through messageHandler have no delegate until Flutter
                 // listens again.
                 messageHandler.setDelegate(null)
             }
 
-            override fun c(arguments: Any?, events: f_2.b_2) {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
                 // A null or non-String argument throws here, before setDelegate, so the sink is
                 // not attached for that listen.
                 val msg = arguments as String
@@ -1205,12 +1208,12 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
             }
         })
 
-        scanEventChannel.d(object : f_2.d {
-            override fun b(arguments: Any?) {
+        scanEventChannel.setStreamHandler(object : EventChannel.StreamHandler {
+            override fun onCancel(arguments: Any?) {
                 scanHandler.setDelegate(null)
             }
 
-            override fun c(arguments: Any?, events: f_2.b_2) {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
                 val msg = arguments as String
                 AntsLog.d(LOG_TAG, "scan message = $msg")
                 scanHandler.setDelegate(events)
@@ -1223,10 +1226,10 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
     fun dispose() {
         try {
             ringService.startScan()
-            ringChannel.f(null)
-            ringEventChannel.d(null)
-            scanEventChannel.d(null)
-            flutterEngine.g()
+            ringChannel.setMethodCallHandler(null)
+            ringEventChannel.setStreamHandler(null)
+            scanEventChannel.setStreamHandler(null)
+            flutterEngine.destroy()
         } catch (e: Exception) {
             Log.e(LOG_TAG, "detach: $e")
         }
@@ -1240,7 +1243,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
      */
     private fun fetchAlertThumbnail(
         alertInfo: Alert,
-        result: ak.l.d,
+        result: MethodChannel.Result,
         remoteThumbInfo: Pair<String, String>
     ) {
         // A device that is not found counts as not a mixed ball camera. The loader then gets 0
@@ -1270,11 +1273,11 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 localPath,
                                 object : AlertImageLoader.LoadCallback {
                                     override fun onSuccess() {
-                                        result.a(localPath)
+                                        result.success(localPath)
                                     }
 
                                     override fun onFailure() {
-                                        result.b("", "", null)
+                                        result.error("", "", null)
                                     }
                                 },
                                 if (mixBallCamera) 2 else 0,
@@ -1291,7 +1294,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     // as a failed load.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        result.b("", "", null)
+                        result.error("", "", null)
                     }
                 })
         } else {
@@ -1302,11 +1305,11 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 localPath,
                 object : AlertImageLoader.LoadCallback {
                     override fun onSuccess() {
-                        result.a(localPath)
+                        result.success(localPath)
                     }
 
                     override fun onFailure() {
-                        result.b("", "", null)
+                        result.error("", "", null)
                     }
                 },
                 if (mixBallCamera) 2 else 0,
@@ -1368,7 +1371,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
      */
     private fun downloadAndPlayAlert(
         alertInfo: Alert,
-        result: ak.l.d
+        result: MethodChannel.Result
     ) {
         val localVideoPath = alertInfo.getVideoLocalPath(BaseApplication.instance())
 
@@ -1383,7 +1386,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 AlertRepo.saveAlert(alert)
                 StatisticHelper.onClickAlertVideoEvent(BaseApplication.instance(), true)
 
-                result.a(true)
+                result.success(true)
                 // mixBallCamera is passed as false, so MessageAlertVideoPlayActivity2 opens
                 // whatever the device is. result.a gets true before the activity starts.
                 launchVideoPlayer(this@EngineBindings, path, alert, false)
@@ -1398,7 +1401,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 AndroidSchedulers.mainThread().scheduleDirect {
                     showDownloadFailedToast()
                 }
-                result.a(false)
+                result.success(false)
             }
 
             private fun showDownloadFailedToast() {
@@ -1432,7 +1435,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 AndroidSchedulers.mainThread().scheduleDirect {
                                     showDownloadDoneToast()
                                 }
-                                result.a(false)
+                                result.success(false)
                             } else {
                                 // The state is saved as DOWNLOADING before the task starts. If
                                 // isCanStartDownloadVideo is false for a downloading alert, a
@@ -1482,12 +1485,12 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     // false to result.a.
                     showErrorToast()
                 }
-                result.a(false)
+                result.success(false)
             } else if (alertInfo.getMDownloadTaskProgress() == Alert.DOWNLOAD_PROGRESS_SUCCEED) {
                 if (File(localVideoPath).exists()) {
                     // result.a gets true before the player opens; a failure inside
                     // openAlertVideoActivity is absorbed there.
-                    result.a(true)
+                    result.success(true)
                     openAlertVideoActivity(localVideoPath ?: "", alertInfo, false)
                 } else {
                     alertInfo.setMDownloadTaskProgress(Alert.DOWNLOAD_PROGRESS_DEFAULT)

@@ -8,6 +8,11 @@ import java.nio.ByteBuffer;
 import io.flutter.plugin.common.BinaryMessenger;
 
 public class DartExecutor implements BinaryMessenger {
+    /** The messenger channels talk to Dart through; the executor itself here. */
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
         if (callback != null) callback.reply(null);
