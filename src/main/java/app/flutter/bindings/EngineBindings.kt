@@ -38,7 +38,7 @@ import com.google.gson.Gson
 import com.tutk.IOTC.AVIOCTRLDEFs
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.util.DateUtil2
-import com.syvolin.base.util.FileUtils
+import com.dorvania.yicamera.util.FileUtils
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.AntsCameraTnp
@@ -51,7 +51,7 @@ import com.syvolin.yiplayer.task.AIMagicTask
 import app.config.CountryManager
 import app.device.CommandFactory
 import app.device.DeviceCommands
-import device.ResultCallback
+import app.device.ResultCallback
 import engine.ble.ScanController
 import engine.ble.ScanControllerFactory
 import app.alert.AlertImageLoader
@@ -62,8 +62,8 @@ import app.log.Logger
 import app.router.AppRouter
 import app.rx.CommonObserver
 import server.config.ServerConfig
-import settings.SettingsCallback
-import time.TimeConstants
+import almeto.YiCallback
+import app.constants.TimeConstants
 import java.io.File
 
 /**
@@ -118,7 +118,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // The first use constructs httpConfigService through the router. An
                         // exception there is absorbed by this catch.
-                        result.success(bindings.httpConfigService.getServerUrl())
+                        result.success(bindings.httpConfigService.serverUrl)
                     } catch (e: Exception) {
                     }
                 }
@@ -213,7 +213,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         val heartRate = call.argument<Any?>("hr") as Int?
                         val time = call.argument<Any?>("time") as Long?
-                        bindings.ringService.updateDevice(heartRate, time)
+                        bindings.ringService.setHrvValue(heartRate, time)
                         result.success(true)
                     } catch (e: Exception) {
                     }
@@ -221,7 +221,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "removeDevice" -> {
                     try {
-                        bindings.ringService.removeDevice()
+                        bindings.ringService.syncTime()
                         result.success(true)
                     } catch (e: Exception) {
                     }
@@ -299,7 +299,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "queryTrainingGoal" -> {
                     try {
-                        bindings.ringService.queryTrainingGoal()
+                        bindings.ringService.queryBattery()
                         result.success(true)
                     } catch (e: Exception) {
                     }
@@ -517,7 +517,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
                         // A null uid or an unknown device gives a null P2P device, which is handed
                         // to getAntsCamera as is. When cam is null, no command is sent.
-                        val cam: AntsCamera? = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
+                        val cam: AntsCamera? = CameraFactory.getAntsCameraForDevice(deviceInfo?.toP2PDevice())
                         val args = call.argument<Any?>("json") as String?
                         if (cam != null) {
                             cam.commandHelper?.setFeedPlan(args, object : CameraCommandHelper.OnCommandResponse<Int> {
@@ -542,7 +542,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val deviceUid = call.argument<Any?>("uid") as String?
                         val args = call.argument<Any?>("data") as Map<String, Any?>?
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
-                        val cam = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
+                        val cam = CameraFactory.getAntsCameraForDevice(deviceInfo?.toP2PDevice())
                         // The camera is connected before any command is chosen, including when
                         // "data" is null.
                         cam.connect()
@@ -583,7 +583,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val deviceUid = call.argument<Any?>("uid") as String?
                         Logger.d(LOG_TAG, "feed called portion = $portion uid = $deviceUid")
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
-                        val cam: AntsCamera? = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
+                        val cam: AntsCamera? = CameraFactory.getAntsCameraForDevice(deviceInfo?.toP2PDevice())
                         if (portion != null) {
                             if (cam != null) {
                                 cam.commandHelper?.feed(portion, object : CameraCommandHelper.OnCommandResponse<Any> {
@@ -616,7 +616,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val deviceUid = call.argument<Any?>("uid") as String?
                         Logger.d(LOG_TAG, "getFeedPlan called uid = $deviceUid")
                         val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
-                        val cam: AntsCamera? = CameraFactory.getAntsCamera(deviceInfo?.toP2PDevice())
+                        val cam: AntsCamera? = CameraFactory.getAntsCameraForDevice(deviceInfo?.toP2PDevice())
                         if (cam != null) {
                             cam.commandHelper?.getFeedPlan(object : CameraCommandHelper.OnCommandResponse<String> {
                                 override fun onResult(obj: String?) {
@@ -654,7 +654,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                             // The cast throws for a null camera or any camera that is not
                             // AntsCameraTnp. The outer catch absorbs it.
-                            val cam = CameraFactory.getAntsCamera(p2pDevice) as AntsCameraTnp
+                            val cam = CameraFactory.getAntsCameraForDevice(p2pDevice) as AntsCameraTnp
                             // The listener is registered and the camera connected before the
                             // query, the same order as in setCameraSettings and getOnlineStatus.
                             cam.registerCameraListener()
@@ -662,7 +662,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                             CameraSettingsGetUtils.queryCameraSetting(
                                 cam, reqType,
-                                object : SettingsCallback<Any?> {
+                                object : YiCallback<Any?> {
                                     override fun onSuccess(obj: Any?) {
                                         val map = HashMap<String, Any?>()
                                         try {
@@ -694,7 +694,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     val reqType = (call.argument<Any?>("reqType") as Int?) ?: 0
                     // The value is passed untyped. Interpreting it for the given reqType is left
                     // to sendCameraCommand.
-                    val value = call.method<Any?>("value")
+                    val value = call.argument<Any?>("value")
                     val deviceInfo = DeviceManager.getInstance().findByUid(deviceUid)
 
                     try {
@@ -703,13 +703,13 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         } else {
                             val p2pDevice = deviceInfo.toP2PDevice()
 
-                            val cam = CameraFactory.getAntsCamera(p2pDevice) as AntsCameraTnp
+                            val cam = CameraFactory.getAntsCameraForDevice(p2pDevice) as AntsCameraTnp
                             cam.registerCameraListener()
                             cam.connect()
 
                             CameraSettingsSetUtils.sendCameraCommand(
                                 cam, reqType, value,
-                                object : SettingsCallback<Any?> {
+                                object : YiCallback<Any?> {
                                     override fun onSuccess(obj: Any?) {
                                         val map = HashMap<String, Any?>()
                                         try {
@@ -743,7 +743,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         }
                     } else {
                         try {
-                            val cam = CameraFactory.getAntsCamera(deviceInfo.toP2PDevice()) as AntsCameraTnp
+                            val cam = CameraFactory.getAntsCameraForDevice(deviceInfo.toP2PDevice()) as AntsCameraTnp
                             cam.registerCameraListener()
                             cam.connect()
                             cam.commandHelper.getOnlineStatus(object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlOnlineStatusResp> {
@@ -844,9 +844,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 "playAlert" -> {
                     try {
                         val currentTime = System.currentTimeMillis()
-                        // The fetch window runs from QUERY_RANGE_MILLIS before now up to now. For
+                        // The fetch window runs from ALERT_QUERY_RANGE before now up to now. For
                         // example, with a range of 86_400_000 ms, that is the last 24 hours.
-                        val startTime = currentTime - TimeConstants.QUERY_RANGE_MILLIS
+                        val startTime = currentTime - TimeConstants.ALERT_QUERY_RANGE
                         // Success and failure take the same path. Both look the alert up locally
                         // by the "time" argument (0 when absent), so playback can still start from
                         // stored alerts when loading fails.
@@ -856,7 +856,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 if (alert != null) {
                                     // The alert is marked clicked with 1 and saved before playback
                                     // starts, whatever the download outcome.
-                                    alert.setMIsClicked(1)
+                                    alert.setClicked(1)
                                     AlertRepo.saveAlert(alert)
                                     startAlertPlayback(bindings, alert, result)
                                 } else {
@@ -871,7 +871,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             override fun onFailure() {
                                 val alert = AlertRepo.getAlertAtTime((call.argument<Any?>("time") as Long?) ?: 0L)
                                 if (alert != null) {
-                                    alert.setMIsClicked(1)
+                                    alert.setClicked(1)
                                     AlertRepo.saveAlert(alert)
                                     startAlertPlayback(bindings, alert, result)
                                 } else {
@@ -1248,7 +1248,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
     ) {
         // A device that is not found counts as not a mixed ball camera. The loader then gets 0
         // instead of 2.
-        val mixBallCamera = DeviceManager.getInstance().findByUid(alertInfo.getMDid())?.isMixBallCamera ?: false
+        val mixBallCamera = DeviceManager.getInstance().findByUid(alertInfo.mDid)?.isMixBallCamera ?: false
         val remoteThumbUrl = remoteThumbInfo.first
         val remoteThumbAuth = remoteThumbInfo.second
         val localPath = alertInfo.getVideoThumbnailLocalPath(BaseApplication.instance())
@@ -1256,7 +1256,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
         // An expired alert is refreshed first, and the refreshed alert's URL and auth are used.
         // The local path still comes from the original alertInfo.
         if (alertInfo.isExpire) {
-            Log.d("AlertViewHolder", " update alert: + " + alertInfo.getMId())
+            Log.d("AlertViewHolder", " update alert: + " + alertInfo.mId)
             AlertRepo.refreshAlert(alertInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CommonObserver<Alert>() {
@@ -1266,7 +1266,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             val lUrl = remote.first
                             val auth = remote.second
                             val localPath = alertInfo.getVideoThumbnailLocalPath(BaseApplication.instance())
-                            AlertImageLoader(alertInfo.getAlert_id()).loadImageIntoTarget(
+                            AlertImageLoader(alertInfo.alert_id).loadImageIntoTarget(
                                 BaseApplication.instance(),
                                 lUrl,
                                 auth,
@@ -1298,7 +1298,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     }
                 })
         } else {
-            AlertImageLoader(alertInfo.getAlert_id()).loadImageIntoTarget(
+            AlertImageLoader(alertInfo.alert_id).loadImageIntoTarget(
                 BaseApplication.instance(),
                 remoteThumbUrl,
                 remoteThumbAuth,
@@ -1331,9 +1331,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
         try {
             // The lookup tries findByDid, then findByDidOrUid. A null device id or an unknown
             // device throws at the !! below; the catch absorbs it, and no activity opens.
-            var deviceInfo = DeviceManager.getInstance().findByDid(alertInfo.getMDid()!!)
+            var deviceInfo = DeviceManager.getInstance().findByDid(alertInfo.mDid!!)
             if (deviceInfo == null) {
-                deviceInfo = DeviceManager.getInstance().findByDidOrUid(alertInfo.getMDid()!!)
+                deviceInfo = DeviceManager.getInstance().findByDidOrUid(alertInfo.mDid!!)
             }
             if (mixBallCamera) {
                 val intent =
@@ -1381,8 +1381,8 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 // can be different objects: after a refresh, the task runs on alert2. Only the
                 // callback's alert is saved.
                 val succeed: Int = Alert.DOWNLOAD_PROGRESS_SUCCEED
-                alertInfo.setMDownloadTaskProgress(succeed)
-                alert.setMDownloadTaskProgress(succeed)
+                alertInfo.mDownloadTaskProgress = succeed
+                alert.mDownloadTaskProgress = succeed
                 AlertRepo.saveAlert(alert)
                 StatisticHelper.onClickAlertVideoEvent(BaseApplication.instance(), true)
 
@@ -1395,8 +1395,8 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
             override fun onFailed(alert: Alert) {
                 StatisticHelper.onClickAlertVideoEvent(BaseApplication.instance(), false)
                 val failure: Int = Alert.DOWNLOAD_PROGRESS_FAILURE
-                alertInfo.setMDownloadTaskProgress(failure)
-                alert.setMDownloadTaskProgress(failure)
+                alertInfo.mDownloadTaskProgress = failure
+                alert.mDownloadTaskProgress = failure
                 AlertRepo.saveAlert(alert)
                 AndroidSchedulers.mainThread().scheduleDirect {
                     showDownloadFailedToast()
@@ -1419,7 +1419,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
             if (expire) {
                 // UPDATING_URL is set in memory only, while the refresh runs. It is replaced by
                 // FAILURE or DOWNLOADING in onNext.
-                alertInfo.setMDownloadTaskProgress(Alert.DOWNLOAD_PROGRESS_UPDATING_URL)
+                alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_UPDATING_URL
                 AlertRepo.refreshAlert(alertInfo)
                     .subscribe(object : CommonObserver<Alert>() {
                         override fun onNext(alert2: Alert) {
@@ -1428,7 +1428,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             // treated as refreshed and downloaded.
                             if (alert2 == alertInfo) {
                                 // 刷新失败
-                                alertInfo.setMDownloadTaskProgress(Alert.DOWNLOAD_PROGRESS_FAILURE)
+                                alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_FAILURE
                                 AlertRepo.saveAlerts(arrayOf<Alert>(alertInfo))
                                 // refreshAlert is not observed on the main thread here, so the
                                 // toast is posted there. Toast.makeText needs a Looper thread.
@@ -1441,7 +1441,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 // isCanStartDownloadVideo is false for a downloading alert, a
                                 // repeat call takes the DOWNLOADING branch below and passes false
                                 // to result.a.
-                                alert2.setMDownloadTaskProgress(Alert.DOWNLOAD_PROGRESS_DOWNLOADING)
+                                alert2.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_DOWNLOADING
                                 AlertRepo.saveAlerts(arrayOf<Alert>(alert2))
                                 val file =
                                     alert2.getVideoLocalPath(BaseApplication.instance())
@@ -1450,7 +1450,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                     null,
                                     downloadListener
                                 )
-                                currentTash.execute(alert2.getMVideoUrl(), file)
+                                currentTash.execute(alert2.mVideoUrl, file)
                             }
                         }
 
@@ -1465,20 +1465,20 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
             } else {
                 // Here the state is set on alertInfo only. It is saved when onDownloaded or
                 // onFailed runs.
-                alertInfo.setMDownloadTaskProgress(Alert.DOWNLOAD_PROGRESS_DOWNLOADING)
+                alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_DOWNLOADING
                 val file = alertInfo.getVideoLocalPath(BaseApplication.instance())
                 val currentTask = AlertVideoDownloadTask(
                     alertInfo,
                     null,
                     downloadListener
                 )
-                currentTask.execute(alertInfo.getMVideoUrl(), file)
+                currentTask.execute(alertInfo.mVideoUrl, file)
             }
         } else {
             // Handles alerts whose download may not start. DOWNLOADING passes false to result.a.
             // SUCCEED plays the stored file, or resets to DEFAULT and retries when the file is
             // gone.
-            val progress: Int = alertInfo.getMDownloadTaskProgress()
+            val progress: Int = alertInfo.mDownloadTaskProgress
             if (progress == Alert.DOWNLOAD_PROGRESS_DOWNLOADING) {
                 AndroidSchedulers.mainThread().scheduleDirect {
                     // An alert that is still downloading shows the play-failed toast and passes
@@ -1486,14 +1486,14 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     showErrorToast()
                 }
                 result.success(false)
-            } else if (alertInfo.getMDownloadTaskProgress() == Alert.DOWNLOAD_PROGRESS_SUCCEED) {
+            } else if (alertInfo.mDownloadTaskProgress == Alert.DOWNLOAD_PROGRESS_SUCCEED) {
                 if (File(localVideoPath).exists()) {
                     // result.a gets true before the player opens; a failure inside
                     // openAlertVideoActivity is absorbed there.
                     result.success(true)
                     openAlertVideoActivity(localVideoPath ?: "", alertInfo, false)
                 } else {
-                    alertInfo.setMDownloadTaskProgress(Alert.DOWNLOAD_PROGRESS_DEFAULT)
+                    alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_DEFAULT
                     AlertRepo.saveAlerts(arrayOf<Alert>(alertInfo))
                     // This recursion runs again at most once as long as DEFAULT differs from
                     // SUCCEED: if the retry still cannot start, the SUCCEED check no longer

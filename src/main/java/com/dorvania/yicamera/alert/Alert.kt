@@ -1618,6 +1618,13 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         private const val DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_SUCCEED = 3    //下载视频/图片成功
         private const val DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_FAILURE = 4        //下载视频/图片失败
 
+        // The download states under the names the Flutter bindings read them by.
+        const val DOWNLOAD_PROGRESS_DEFAULT = DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_DEFAULT
+        const val DOWNLOAD_PROGRESS_UPDATING_URL = DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_UPDATING_URL
+        const val DOWNLOAD_PROGRESS_DOWNLOADING = DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_DOWNLOADING
+        const val DOWNLOAD_PROGRESS_SUCCEED = DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_SUCCEED
+        const val DOWNLOAD_PROGRESS_FAILURE = DOWNLOAD_TASK_VIDEO_IMAGE_PROGRESS_FAILURE
+
         //把接口返回的数组JSONArray,转换为Alert列表
         @JvmStatic
         fun parseAlertListJson(userid: String, array: JSONArray): List<Alert> {
