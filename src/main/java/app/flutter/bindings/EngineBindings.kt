@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 import android.widget.Toast
-import callback.ResultCallback2
+import callback.ResultCallback as ResultCallback2
 import com.dorvania.yicamera.AntsApplication
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.message.MessageAlertVideoPlayActivity2
@@ -904,26 +904,26 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 // 1 marks success.
                                 resultStart["status"] = 0
                                 resultStart["data"] = map
-                                bindings.messageHandler.send(resultStart)
+                                bindings.messageHandler.success(resultStart)
                             }
 
                             override fun onSuccess(aiMagicTask: AIMagicTask) {
                                 val resultStart = HashMap<String, Any?>()
                                 val map = HashMap<String, Any?>()
-                                map["path"] = aiMagicTask.getResultFilePath()
+                                map["path"] = aiMagicTask.resultFilePath
                                 // A missing rect JSON is sent as "". The size pair is read as
                                 // (width, height).
-                                map["bvaInfo"] = aiMagicTask.getRectJson() ?: ""
+                                map["bvaInfo"] = aiMagicTask.rectJson ?: ""
 
-                                val pair = AIMagicUtil.getInstance().readImageSize(aiMagicTask.getResultFilePath())
+                                val pair = AIMagicUtil.getInstance().readImageSize(aiMagicTask.resultFilePath)
                                 map["width"] = pair.first
                                 map["height"] = pair.second
-                                map["name"] = DateUtil2.formatDateTime(aiMagicTask.getFinishTimestamp())
+                                map["name"] = DateUtil2.formatDateTime(aiMagicTask.finishTimestamp)
 
                                 resultStart["event"] = "onMagicAIData"
                                 resultStart["status"] = 1
                                 resultStart["data"] = map
-                                bindings.messageHandler.send(resultStart)
+                                bindings.messageHandler.success(resultStart)
                             }
 
                         })
@@ -937,9 +937,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         File(path!!).delete()
 
                         val fileList = if (path != null) {
-                            // A path containing FileUtils.AI_MAGIC is matched against the AI magic
+                            // A path containing FileUtils.aiMagicDirName is matched against the AI magic
                             // album; any other path is matched against the regular album.
-                            if (path.contains(FileUtils.AI_MAGIC)) {
+                            if (path.contains(FileUtils.aiMagicDirName)) {
                                 AlbumManager.getInstance().getAiMagicFiles()
                             } else {
                                 AlbumManager.getInstance().getFiles()
@@ -956,7 +956,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val tasks = AiMagicDbManager.getInstance().getCurrentTasks()
                         if (tasks != null) {
                             for (task in tasks) {
-                                if (task.getResultFilePath() == path) {
+                                if (task.resultFilePath == path) {
                                     AiMagicDbManager.getInstance().insertTask(task)
                                 }
                             }
@@ -985,24 +985,24 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 result["event"] = "onMagicAIData"
                                 result["status"] = 0
                                 result["data"] = map
-                                bindings.messageHandler.send(result)
+                                bindings.messageHandler.success(result)
                             }
 
                             override fun onSuccess(aiMagicTask: AIMagicTask) {
                                 val resultStart = HashMap<String, Any?>()
                                 val map = HashMap<String, Any?>()
                                 // Unlike startAIMagic, the success data here has no "bvaInfo" key.
-                                map["path"] = aiMagicTask.getResultFilePath()
+                                map["path"] = aiMagicTask.resultFilePath
 
-                                val pair = AIMagicUtil.getInstance().readImageSize(aiMagicTask.getResultFilePath())
+                                val pair = AIMagicUtil.getInstance().readImageSize(aiMagicTask.resultFilePath)
                                 map["width"] = pair.first
                                 map["height"] = pair.second
-                                map["name"] = DateUtil2.formatDateTime(aiMagicTask.getFinishTimestamp())
+                                map["name"] = DateUtil2.formatDateTime(aiMagicTask.finishTimestamp)
 
                                 resultStart["event"] = "onMagicAIData"
                                 resultStart["status"] = 1
                                 resultStart["data"] = map
-                                bindings.messageHandler.send(resultStart)
+                                bindings.messageHandler.success(resultStart)
                             }
 
                         })
@@ -1042,9 +1042,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         val eventName = call.argument<Any?>("key") as String?
                         val data = call.argument<Any?>("data") as Map<String, Any?>?
-                        val mapData = HashMap<String, Any?>()
+                        val mapData = HashMap<String, String>()
                         if (data != null) {
-                            mapData.putAll(data)
+                            mapData.putAll(data.mapValues { it.value?.toString() ?: "" })
                         }
                         StatisticHelper.reportEvent(BaseApplication.instance(), eventName ?: "", mapData)
                     } catch (e: Exception) {
