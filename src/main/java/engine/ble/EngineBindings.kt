@@ -33,7 +33,7 @@ class EngineBindings: ScanController {
                 deviceMap["did"] = device.did
                 dataMap["event"] = "onScannedDog"
                 dataMap["data"] = deviceMap
-                scanEventSink.send(dataMap)
+                scanEventSink.success(dataMap)
             }
         }
 
@@ -42,7 +42,7 @@ class EngineBindings: ScanController {
             AntsLog.d("EngineBindings", name)
             val dataMap = HashMap<String, Any>()
             dataMap["event"] = "onScanDogFinish"
-            scanEventSink.send(dataMap)
+            scanEventSink.success(dataMap)
         }
     }
 
@@ -50,8 +50,8 @@ class EngineBindings: ScanController {
         AntsLog.d("EngineBindings", "startScan")
         // A null scanTime falls back to 30.
         val time = scanTime ?: 30
-        BleScanHelper.getHelper().also {
-            it.startScan(time)
+        BleScanHelper.getSharedInstance().also {
+            it.startScan(time.toLong())
             it.setListener(scanListener)
         }
     }
@@ -65,7 +65,7 @@ class EngineBindings: ScanController {
 
     override fun cancelScan() {
         AntsLog.d("EngineBindings", "cancelScan")
-        BleScanHelper.getHelper().also {
+        BleScanHelper.getSharedInstance().also {
             // The listener is detached before stopping, so any finish callback raised while
             // stopping reaches no listener.
             it.setListener(null)
