@@ -115,7 +115,7 @@ public final class E911ComponentImpl implements E911Component {
         E911ManagerMembersInjector.setDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
         E911ManagerMembersInjector.setYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
         E911ManagerMembersInjector.setAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
-        E911ManagerMembersInjector.setUser(instance, o.c(appComponent.user(), "Cannot return null from a non-@Nullable component method"));
+        E911ManagerMembersInjector.setUser(instance, o.c(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
         E911ManagerMembersInjector.setPlatform(instance, o.c(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

@@ -14,7 +14,6 @@ import app.voice2.VoiceRepository;
 
 import javax.inject.Provider;
 
-import player.CameraPlayer;
 
 /**
  * Wires the dependencies for the camera-call screens from an AppComponent.
@@ -80,12 +79,12 @@ public final class ZendeVoComponent implements CameraCallComponent {
     }
 
     /**
-     * Both data sources are fetched from dependencies at injection time. The same instance is
-     * returned.
+     * The device data source and the statistics reporter are fetched from dependencies at
+     * injection time. The same instance is returned.
      */
     public final CameraCallActivity injectCallActivityMembers(CameraCallActivity instance) {
-        CameraPlayer.injectPlayerDataSource(instance, o.c(this.dependencies.playerDataSource(), "Cannot return null from a non-@Nullable component method"));
-        CameraPlayer.injectDeviceDataSource(instance, o.c(this.dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        instance.deviceDataSource = o.c(this.dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method");
+        instance.yiStatistic = o.c(this.dependencies.yiStatistic(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
