@@ -29,9 +29,6 @@ public class AppConfig2 {
     /** Whether ads may show; CountryManager sets it when it applies the server region. */
     public static boolean adsEnabled;
 
-    /** Whether the account has a BVA device (HAS_BVA_DEVICE); set with the region outside China. */
-    public static boolean hasPendingAlert;
-
     public static boolean isUserSettingStatistic() {
         return SecurePreferences.getDefault().getBooleanWithDefault("isUserSettingStatistic", false);
     }
