@@ -36,7 +36,7 @@ import falldetection.FallSetupHelpBean;
 
 import nebula.tracking.NebulaTracker;
 
-import constants.TimeConstants;
+import app.constants.TimeConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -1658,8 +1658,8 @@ import app.messages.TokenExpiredEvent;
             });
         }
         // Do not query further back than the alert history window
-        long start = from < System.currentTimeMillis() / 1000L - TimeConstants.ALERT_HISTORY_SECONDS
-                ? System.currentTimeMillis() / 1000L - TimeConstants.ALERT_HISTORY_SECONDS : from;
+        long start = from < System.currentTimeMillis() / 1000L - TimeConstants.MAX_ALERT_AGE_SECONDS
+                ? System.currentTimeMillis() / 1000L - TimeConstants.MAX_ALERT_AGE_SECONDS : from;
         User user = AccountManager.getInstance().getUser();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // seq is "0" here, while most endpoints send "1". type and sub_type are empty but still
@@ -2565,8 +2565,8 @@ import app.messages.TokenExpiredEvent;
             });
         }
         // Do not query further back than the alert history window
-        long start = from < System.currentTimeMillis() / 1000L - TimeConstants.ALERT_HISTORY_SECONDS
-                ? System.currentTimeMillis() / 1000L - TimeConstants.ALERT_HISTORY_SECONDS : from;
+        long start = from < System.currentTimeMillis() / 1000L - TimeConstants.MAX_ALERT_AGE_SECONDS
+                ? System.currentTimeMillis() / 1000L - TimeConstants.MAX_ALERT_AGE_SECONDS : from;
         User user = AccountManager.getInstance().getUser();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // Unlike getAlertList, these puts follow alphabetical order: dataType, expires, from,
