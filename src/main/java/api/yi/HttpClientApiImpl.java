@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * 20000 means success. Most failures reach the caller as -10002 with a null or error-message
  * bundle.
  */
-public class HttpClientApiImpl implements HttpClientApi {
+public class HttpClientApiImpl implements api.yi.CloudApi {
 
     public static final String TAG = "YiHttpClientApiImpl";
 
