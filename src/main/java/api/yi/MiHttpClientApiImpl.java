@@ -8,7 +8,7 @@ import com.dorvania.yicamera.bean.AccountInfo;
 import com.dorvania.yicamera.bean.AlertSwitchInfo;
 import com.dorvania.yicamera.bean.CheckResult2;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.bean.FeedbackSession;
+import com.dorvania.yicamera.bean.QuestionList;
 import com.dorvania.yicamera.bean.HostInfo;
 import com.dorvania.yicamera.bean.VideoBackupInfo;
 import com.dorvania.yicamera.mihome.AlertSwitch;
@@ -770,17 +770,17 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getSecurityQuestions(int id, String question, ApiCallback<FeedbackSession> clientCallback) {
+    public void getSecurityQuestions(int id, String question, ApiCallback<QuestionList> clientCallback) {
 
     }
 
     @Override
-    public void setSecurityQuestion(int id, String question, ApiCallback<FeedbackSession> clientCallback) {
+    public void setSecurityQuestion(int id, String question, ApiCallback<QuestionList> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void verifySecurityAnswer(int id, String question, ApiCallback<FeedbackSession> clientCallback) {
+    public void verifySecurityAnswer(int id, String question, ApiCallback<QuestionList> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
