@@ -842,7 +842,7 @@ public final class AppComponentImpl implements AppComponent {
      * Every call returns a new factory object. The factory holds no state, so the instances differ
      * only by identity.
      */
-    public static AppComponentFactory builder() {
+    public static AppComponent.AppComponentFactory builder() {
         return new Builder();
     }
 }
