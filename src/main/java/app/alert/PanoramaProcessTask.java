@@ -24,8 +24,8 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-import tar.TarEntry;
-import tar.TarInputStream;
+import org.kamranzafar.jtar.TarEntry;
+import org.kamranzafar.jtar.TarInputStream;
 
 /**
  * Downloads a tar archive of images, decrypts it when a password is given, extracts it, composes
