@@ -73,7 +73,7 @@ public class InitializeService extends Worker {
         PermissionUtil.init();
         FirebaseApp.initializeApp(getApplicationContext());
         initARouter();
-        HttpClientFactory.registerHeaders(getApplicationContext());
+        HttpClientFactory.registerAppHeaders(getApplicationContext());
         AlertDbManager.getInstance().init(getApplicationContext());
         TrafficDbManager.getInstance().init(getApplicationContext());
         TimelapsedVideoDbManager.getInstance().initialize(getApplicationContext());
