@@ -57,6 +57,12 @@ object ConfigHolder {
 
     fun getRegionCode(): String = region
 
+    /** The package type the statistics requests send: the build type in [type]. */
+    fun getPackageType(): String = type
+
+    /** The country code the statistics requests send: the app's [location]. */
+    fun getCountryCode(): String = location
+
     val logUrl: String
         get() {
             // China wins if several flags were set. Any region not matched in applyRegion falls
