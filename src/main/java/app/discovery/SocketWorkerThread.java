@@ -36,6 +36,11 @@ public abstract class SocketWorkerThread extends Thread{
         interrupt();
     }
 
+    /** The name SocketSession stops its workers by. */
+    public void shutdown(){
+        stopRunning();
+    }
+
     @Override
     public void run() {
         super.run();
