@@ -1112,7 +1112,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
 
     @Override
     public void bindWifiDevice(final String ssid, final String mac, String account, final String did, final ApiCallback<Boolean> callback) {
-        new CloudApi(accessToken, accessTokenSecret).checkDeviceOwner(account, did, new JsonResponseHandler() {
+        new CloudApi(accessToken, accessTokenSecret).checkDevice(account, did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 callback.onFailure(-10002, null);

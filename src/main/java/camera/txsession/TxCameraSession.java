@@ -978,15 +978,15 @@ public class TxCameraSession {
             // At 16 kHz, 2048 bytes are read directly. At 8 kHz, 1024 bytes are read and upsampled
             // to iLens * 2 bytes. Any other rate ends the thread, and a negative read skips the
             // pass.
-            if (audioProcess.mSamples == 16000) {
+            if (audioProcess.sampleRate == 16000) {
                 iLens = audioProcess.readRecorded(recordPCMData, 0, 2048);
-                AntsLog.d(TAG, "mAudioProcess iLens=" + iLens + " mAudioProcess.m_iSamples=" + audioProcess.mSamples);
+                AntsLog.d(TAG, "mAudioProcess iLens=" + iLens + " mAudioProcess.m_iSamples=" + audioProcess.sampleRate);
                 if (iLens < 0) {
                     continue;
                 }
-            }else if (audioProcess.mSamples == 8000) {
+            }else if (audioProcess.sampleRate == 8000) {
                 iLens = audioProcess.readRecorded(recordPCMData_8K, 0, 1024);
-                AntsLog.d(TAG, "mAudioProcess iLens=" + iLens + " mAudioProcess.m_iSamples=" + audioProcess.mSamples);
+                AntsLog.d(TAG, "mAudioProcess iLens=" + iLens + " mAudioProcess.m_iSamples=" + audioProcess.sampleRate);
                 if (iLens < 0) {
                     continue;
                 }else{
