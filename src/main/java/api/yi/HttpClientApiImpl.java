@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * 20000 means success. Most failures reach the caller as -10002 with a null or error-message
  * bundle.
  */
-public class HttpClientApiImpl implements HttpClientApi {
+public class HttpClientApiImpl implements api.yi.CloudApi {
 
     public static final String TAG = "YiHttpClientApiImpl";
 
@@ -1112,7 +1112,7 @@ public class HttpClientApiImpl implements HttpClientApi {
 
     @Override
     public void bindWifiDevice(final String ssid, final String mac, String account, final String did, final ApiCallback<Boolean> callback) {
-        new CloudApi(accessToken, accessTokenSecret).checkDeviceOwner(account, did, new JsonResponseHandler() {
+        new CloudApi(accessToken, accessTokenSecret).checkDevice(account, did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 callback.onFailure(-10002, null);
