@@ -20,6 +20,11 @@ public class AVFrame {
     public long dealedTimestampMs;
     public MultiInfo multiInfo = new MultiInfo();
     public PanState panState = new PanState();
+    /** Set by the device when its lens is covered. */
+    public boolean covered;
+    /** The link's incoming and outgoing loss, as the device reports them with the frame. */
+    public byte inloss;
+    public byte outloss;
 
     public AVFrame(byte[] data, int size, boolean audio, boolean live) {
         this.frmData = data;
@@ -54,6 +59,9 @@ public class AVFrame {
     public int getVideoHeight() { return videoHeight; }
     public boolean isIFrame() { return (flags & IPC_FRAME_FLAG_IFRAME) != 0; }
     public boolean isLive() { return liveFlag != 0; }
+    public boolean isCovered() { return covered; }
+    public byte getInloss() { return inloss; }
+    public byte getOutloss() { return outloss; }
 
     /** Multi-lens cameras: how many pictures the frame carries. */
     public static class MultiInfo {

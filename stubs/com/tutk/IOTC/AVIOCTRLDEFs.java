@@ -101,6 +101,8 @@ public class AVIOCTRLDEFs {
         public int v2_extend_motion_roi;
         public int v2_extend_safe_remove_sd;
         public int v2_extend_version_rollback;
+        public int v2_extend_pgc_live;
+        public int v2_extend_upload_log;
         public int v2_extend_video_talkmode;
         public int v2_silent_upgrade;
         public int face_detect;

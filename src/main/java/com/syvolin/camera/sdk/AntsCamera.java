@@ -43,6 +43,7 @@ public abstract class AntsCamera implements IRegisterCameraListener {
     private int mResolutionType;
     private long mStartPlayTime;
     private long mFirstEnterTimestamp;
+    private int mDevice2UtcOffsetHour;
     private TnpCamera.SendVideoListener mSendVideoListener;
 
     public AntsCamera(P2PDevice p2pDevice) {
@@ -222,6 +223,11 @@ public abstract class AntsCamera implements IRegisterCameraListener {
 
     public void setFirstEnterTimestamp(long timestamp) {
         mFirstEnterTimestamp = timestamp;
+    }
+
+    /** The local offset from UTC, in hours, that the device's times are read with. */
+    public void setDevice2UtcOffsetHour(int offsetHour) {
+        mDevice2UtcOffsetHour = offsetHour;
     }
 
     public void setNormalAudio(boolean normalAudio) {

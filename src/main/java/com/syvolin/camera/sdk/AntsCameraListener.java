@@ -30,4 +30,23 @@ public interface AntsCameraListener {
     void receiveVideoInfoChanged(AVFrame avFrame);
 
     void receiveP2pTypeInfo(String p2pType, int relay);
+
+    // The player's decode and window callbacks: screens that show video take them; others need not.
+    default void onFrameBufferIsFull() {
+    }
+
+    default void onFrameRateCalculate(int frameRate) {
+    }
+
+    default void onLongTimeDecodeErrorHappened() {
+    }
+
+    default void onLongTimeNoDataHappened() {
+    }
+
+    default void onScreenScaleChanged(float scale) {
+    }
+
+    default void onScreenWindowChanged(boolean isFinger, int width, int height, int x1, int y1, int x2, int y2) {
+    }
 }

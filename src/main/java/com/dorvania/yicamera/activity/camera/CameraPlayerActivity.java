@@ -45,6 +45,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.StatisticHelper;
+import com.dorvania.yicamera.base.ActivityHelper;
 import com.dorvania.yicamera.db.DevicesDbManager;
 import com.syvolin.log.AntsLog;
 import app.config.CountryManager;
@@ -149,13 +150,25 @@ import com.dorvania.yicamera.activity.camera.setting.Camera4GTrafficNewActivity;
 import java.util.GregorianCalendar;
 import android.animation.Animator;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
+import android.os.Message;
+import com.tutk.IOTC.EventInfo;
+import com.dorvania.yicamera.bean.SimInfo;
+import app.config.AppConfig2;
+import event.FinishActivityEvent;
+import io.reactivex.functions.Consumer;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
 /**
  * This one activity is the callback target for the camera, clicks, the data rate, motion clicks,
  * zoom and sensor events. It also takes two separate seek bar callbacks:
- * CameraHistorySeekBar.SeekBarListener and SeekBar.OnSeekBarChangeListener.
+ * CameraHistorySeekBar.ProgressListener and SeekBar.OnSeekBarChangeListener.
  */
 public class CameraPlayerActivity extends BaseActivity implements AntsCameraListener,
-        View.OnClickListener, CameraHistorySeekBar.SeekBarListener, AntsVideoPlayer3.OnDataRateChangedListener,
+        View.OnClickListener, AntsVideoPlayer3.OnDataRateChangedListener,
         AntsVideoPlayer3.OnMotionClickListener, CameraHistorySeekBar.ZoomListener, SensorEventListener, SeekBar.OnSeekBarChangeListener, CameraHistorySeekBar.ProgressListener {
     /**
      * TAG, LIVE_LONG_TIME, KbpsArraySize and INVALID_TIME_DIFF take the values the player's
@@ -216,7 +229,38 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private PopupWindow mHorizontalSavePhotoPopup;
     private int mSpeedMode;
 
-    protected Handler mHandler;
+    protected Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // The handlerMessage hook runs before the built-in cases, so an override sees every
+            // message.
+            CameraPlayerActivity.this.handlerMessage(msg);
+            switch (msg.what) {
+                case SHOW_VIDEO_POPUP_WINDOW:
+                    showSaveMsgPopup((String) msg.obj, true);
+                    dismissLoading();
+                    break;
+                case SHOW_IMAGE_POPUP_WINDOW: {
+                    StorePath strSavedPath = (StorePath) msg.obj;
+                    if (strSavedPath == null) {
+                        return;
+                    }
+                    showSaveMsgPopup(strSavedPath.resolvePath(), false);
+                    dismissLoading();
+                    break;
+                }
+                case RECORD_VIDEO_FAILED:
+                    getHelper().showToast((int) msg.obj);
+                    dismissLoading();
+                    break;
+                case SHOW_SUSPEND:
+                    showSuspendWindow();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
 
     private View mTvNormalVertical, mTvHighVertical, mTvAutoVertical;
 
@@ -437,11 +481,21 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private long decodeOneVideoFrameLast;
     private DecodeOneVideoFrameCallback mDecodeOneVideoFrameCallback;
     private HardDecodeExceptionCallback callback;
-    private Runnable mTimerRunnable;
+    private Runnable mTimerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            checkConnectTimeout();
+        }
+    };
     private CameraCommandHelper.OnCommandResponse<String> commandResponse;
     Runnable getCameraBatteryAndSignalTask;
     private int lightSwitch;
-    private Runnable getEventRunnable;
+    private Runnable getEventRunnable = new Runnable() {
+        @Override
+        public void run() {
+            getEvents();
+        }
+    };
     private Runnable mSeekRunnable;
     private Runnable warnRunnable;
     private View.OnClickListener mSpeedOnClickListener;
@@ -723,6 +777,80 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     public static void callSetCameraResolutionUI(CameraPlayerActivity activity, int type, boolean isManual) {
         activity.setCameraResolutionUI(type, isManual);
+    }
+
+    public static void invokeStopListening(CameraPlayerActivity activity) {
+        activity.stopListening();
+    }
+
+    public static void invokeStartTalking(CameraPlayerActivity activity) {
+        activity.startTalking();
+    }
+
+    public static void callRefreshLightView(CameraPlayerActivity activity) {
+        activity.updateLightStatus();
+    }
+
+    public static void callUpdateLightStatus(CameraPlayerActivity activity) {
+        activity.updateLightStatus();
+    }
+
+    public static boolean isSupportCloud(CameraPlayerActivity activity) {
+        return activity.mIsSupportCloud;
+    }
+
+    public static boolean isSupportLightSwitch(CameraPlayerActivity activity) {
+        return activity.isSupportLightSwitch;
+    }
+
+    public static View getNetworkLayout(CameraPlayerActivity activity) {
+        return activity.networkLayout;
+    }
+
+    public static Runnable getTimerRunnable(CameraPlayerActivity activity) {
+        return activity.mTimerRunnable;
+    }
+
+    public static void applyCameraSpeedMode(CameraPlayerActivity activity, int speedMode) {
+        activity.setCameraSpeedModeUI(speedMode);
+    }
+
+    public static TextView getTvLiveLongTime(CameraPlayerActivity activity) {
+        return activity.tvLiveLongTime;
+    }
+
+    public static void setMstarAecStartVerity(CameraPlayerActivity activity, boolean isMstarAecStartVerity) {
+        activity.isMstarAecStartVerity = isMstarAecStartVerity;
+    }
+
+    public static void setConversationStartTime(CameraPlayerActivity activity, long conversationStartTime) {
+        activity.conversationStartTime = conversationStartTime;
+    }
+
+    public static VerticalSeekBar getScaleSeekBar(CameraPlayerActivity activity) {
+        return activity.scaleSeekBar;
+    }
+
+    public static int getUIResolution(CameraPlayerActivity activity) {
+        return activity.mUIResolution;
+    }
+
+    public static long getStartRecordingTime(CameraPlayerActivity activity) {
+        return activity.mStartRecordingTime;
+    }
+
+    public static void displayRecordEnd(CameraPlayerActivity activity, String filePath) {
+        activity.showRecordEnd(filePath);
+    }
+
+    /**
+     * The feedback intent is made on first use and kept, so its extras and class stay on it.
+     */
+    public static Intent getFeedbackIntent(CameraPlayerActivity activity) {
+        if (activity.feedbackIntent == null) {
+            activity.feedbackIntent = new Intent();
+        }
+        return activity.feedbackIntent;
     }
 
     /**
@@ -1045,7 +1173,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private void dismissProgressBar() {
         AntsLog.d("CameraPlayerActivity", "dismissProgressBar");
-        mCameraProgressBar.dismiss();
+        mCameraProgressBar.hide();
         // Setting both start times to -1 switches off the timeout checks in checkConnectTimeout.
         loadingStartMilliSeconds = -1L;
         videoStartMilliSeconds = -1L;
@@ -1178,7 +1306,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                                     // it.
                                     if (getDeviceUpdateInfo(CameraPlayerActivity.this).mForceUpdate) {
                                         callInnerStopCamera(CameraPlayerActivity.this);
-                                        getHelper().showAlertDialog(dialogMessageResId, R.string.eN2, false, listener);
+                                        ((ActivityHelper) getIotHelper()).showAlertDialog(dialogMessageResId, R.string.eN2, false, listener);
                                     } else {
                                         getHelper().showConfirmDialog(dialogMessageResId, R.string.uy2, R.string.eN2, listener);
                                     }
@@ -1393,7 +1521,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
         // The SD card state is reported only once per camera UID, as recorded in preferences.
         if (!getHelper().getBoolean("SDCARD_STATE_CHECKED_" + mAntsCamera.getUID(), false)) {
-            StatisticHelper.reportSdcardState(this, deviceInfo.tfstat, deviceInfo.total);
+            StatisticHelper.reportSdcardState(this, (byte) deviceInfo.tfstat, deviceInfo.total);
             getHelper().putBoolean("SDCARD_STATE_CHECKED_" + mAntsCamera.getUID(), true);
         }
     }
@@ -1519,7 +1647,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private void saveLastSnapshot() {
         // Nothing is captured once the helper reports the activity as inactive.
-        if (!getHelper().isActive())
+        if (!((ActivityHelper) getIotHelper()).isActive())
             return;
 
         // The snapshot directory is created on demand. The target files themselves come from
@@ -1611,7 +1739,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // The record key joins the start of the day, the account and the network flag. Mobile and
         // non-mobile traffic, and each day, are therefore stored separately.
         item.url = item.size + item.path + item.status;
-        double progress = TrafficManager.getInstance().queryTraffic(item);
+        double progress = TrafficManager.getInstance().getCurrentTraffic(item);
         // This accumulates onto the stored value. For example, a stored 12.5 plus an mMB of 3.0
         // saves 15.5.
         item.progress = mMB + progress;
@@ -2067,7 +2195,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             if (!transcodingState) {
                 scanFile(this, filePath, true);
             }
-            AlbumUtil.getInstance().generateThumbnail(filePath, true, true, new AlbumUtil.OnSuccessListener2() {
+            AlbumUtil.getInstance().fetchThumbnailManaged(filePath, true, true, new AlbumUtil.ThumbnailCallback() {
                 @Override
                 public void onSuccess(String thumbnailPath) {
                     String useFilePath = filePath;
@@ -2578,14 +2706,14 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 stopListening();
             }
         } else if (id == R.id.P9 || id == R.id.Q9) {
-            if (PermissionUtil.c(this, PermissionUtil.t)) {
+            if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
                 startSnapshot();
                 StatisticHelper.onClick(this, StatisticHelper.ClickEvent.PRINT_SCREEN);
             } else {
                 getHelper().showMessage(R.string.c32);
             }
         } else if (id == R.id.t9 || id == R.id.u9) {
-            if (PermissionUtil.c(this, PermissionUtil.t)) {
+            if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
                 // The same buttons toggle recording depending on whether MP4Recorder is encoding.
                 if (!MP4Recorder.getInstance().isEncoding()) {
                     startRecording();
@@ -2675,7 +2803,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             intent.setClass(CameraPlayerActivity.this, CameraNetworkMonitoringActivity.class);
             startActivity(intent);
         } else if (id == R.id.aa || id == R.id.ba) {
-            if (mPermissionUtil.b(permissionArrayAudio)) {
+            if (mPermissionUtil.hasPermissions(permissionArrayAudio)) {
                 StatisticHelper.reportWatchCallMode(this, StatisticHelper.CallMode.PHONE);
                 // While echo-cancel verification is pending, further taps only show a message.
                 if (isMstarAecStartVerity) {
@@ -2733,11 +2861,11 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     // The talk duration is reported in milliseconds, e.g. 12000 for a 12-second
                     // call.
                     long localTime = conversationEndTime - conversationStartTime;
-                    StatisticHelper.reportHandFreeTime(CameraPlayerActivity.this, localTime);
+                    StatisticHelper.reportHandFreeModeTime(CameraPlayerActivity.this, localTime);
                 }
             } else {
                 // Without audio permission, it is requested with request code 108.
-                mPermissionUtil.h(this, 108, null, permissionArrayAudio);
+                mPermissionUtil.request(this, 108, null, permissionArrayAudio);
             }
         } else if (id == R.id.dx) {
             StatisticHelper.reportSuspendClick(this);
@@ -3083,7 +3211,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         AntsLog.d("CameraPlayerActivity", "onFrameBufferIsFull");
         // The performance warning shows at most once per screen, and only on H21 devices.
         if (!isToastPerformanceNotEnoughOneTime && mDeviceInfo.isDeviceH21()) {
-            getHelper().showWarningToast(R.string.performance_not_enough);
+            ((ActivityHelper) getIotHelper()).showWarningToast(R.string.performance_not_enough);
             isToastPerformanceNotEnoughOneTime = true;
         }
     }
@@ -3583,11 +3711,11 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             params.put("way", mAntsCamera.getCameraTypeDes());
             params.put("model", mDeviceInfo.model);
             StatisticHelper.reportTimedEvent(this, "CameraViewBufferTime", params, System.currentTimeMillis() - startTimestamp);
-            StatisticHelper.reportCameraViewTime(this, loadTime, mDeviceInfo.model, mAntsCamera.getCameraTypeDes());
-            StatisticHelper.reportCameraViewEvent(this, StatisticHelper.CameraViewEvent.SUCCESS, mDeviceInfo.model, mAntsCamera.getCameraTypeDes(), mAntsCamera.getUID());
+            StatisticHelper.reportCameraConnectTime(this, loadTime, mDeviceInfo.model, mAntsCamera.getCameraTypeDes());
+            StatisticHelper.reportCameraView(this, StatisticHelper.CameraViewEvent.SUCCESS, mDeviceInfo.model, mAntsCamera.getCameraTypeDes(), mAntsCamera.getUID());
             AntsCamera.SessionInfo sessionInfo = mAntsCamera.getSessionInfo();
             if (sessionInfo != null) {
-                StatisticHelper.reportSessionMode(this, sessionInfo.modeDes, mDeviceInfo.model, sessionInfo.typeDes);
+                StatisticHelper.reportConnectMode(this, sessionInfo.modeDes, mDeviceInfo.model, sessionInfo.typeDes);
             }
             isEventSend = true;
         }
@@ -4287,5 +4415,729 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // instead of jumping at multiples of 33.
         mVideoPlayer.requestZoom((progress - 1) / 33.0f + 1);
         AntsLog.e("CameraPlayerActivity", "request zoom " + mVideoPlayer.getmScaleFactor());
+    }
+
+    /**
+     * Creates this device's camera and audio player, attaches this activity as the camera
+     * listener and starts connecting. mIsPlaying is set first because innerStartCamera and
+     * innerResumeCamera do nothing while it is false.
+     */
+    private void innerInitCamera() {
+        mAntsCamera = CameraFactory.getAntsCameraForDevice(mDeviceInfo.toP2PDevice());
+        mAntsCamera.setAntsCameraListener(this);
+        if (mAntsCamera instanceof AntsCameraTnp) {
+            CameraFactory.closeEarliestTnpCamera(mAntsCamera.getUID());
+        }
+        mAudioPlayer = new AntsAudioPlayer(mDeviceInfo.model);
+        mAudioPlayer.startPlay();
+        mIsPlaying = true;
+        mAntsCamera.connect();
+        mAntsCamera.reset();
+        mAntsCamera.setEnableListening(false);
+        AntsLog.D("innerInitCamera");
+        changeCurrentAntsCameraState(STATE_INIT);
+    }
+
+    private void innerStartCamera(boolean isNeedConnect) {
+        if (mIsPlaying) {
+            if (isNeedConnect) {
+                mAntsCamera.connect();
+            }
+            mAntsCamera.startPlay();
+            if (mAntsCamera.isConnected()) {
+                mCameraProgressBar.setMessage(CAMERA_BUFFING_STRING);
+            } else {
+                mCameraProgressBar.setMessage(CAMERA_INITING_STRING + mAntsCamera.getConnectingProgress() + "%");
+            }
+            showProgressBar();
+            mRlRetry.setVisibility(View.GONE);
+            AntsLog.D("innerStartCamera");
+            changeCurrentAntsCameraState(STATE_STARTED);
+        }
+    }
+
+    private void innerStopCamera() {
+        if (mAntsCamera != null) {
+            mAntsCamera.stopPlay();
+            mAntsCamera.reset();
+            mAntsCamera.disconnect(null, mDeviceInfo.poweredByBattery());
+        }
+        AntsLog.D("innerStopCamera");
+        changeCurrentAntsCameraState(STATE_STOPPED);
+    }
+
+    private void innerPauseCamera() {
+        if (mAntsCamera != null) {
+            mAntsCamera.pausePlay();
+        }
+        AntsLog.D("innerPauseCamera");
+        changeCurrentAntsCameraState(STATE_PAUSED);
+    }
+
+    private void innerResumeCamera() {
+        if (mIsPlaying) {
+            if (mAntsCamera != null) {
+                mAntsCamera.connect();
+                mAntsCamera.resumePlay();
+            }
+            getDeviceInfo();
+            showProgressBar();
+            mRlRetry.setVisibility(View.GONE);
+            AntsLog.D("innerResumeCamera");
+            changeCurrentAntsCameraState(STATE_STARTED);
+        }
+    }
+
+    /**
+     * mIsReconnecting keeps overlapping requests from disconnecting twice. Only the delayed task
+     * clears it, 1 s later and just before the camera starts again.
+     */
+    private void innerReconnectCamera(final boolean reconnect) {
+        if (!mIsReconnecting) {
+            mIsReconnecting = true;
+            dismissMenu();
+            showProgressBar();
+            disableButtons();
+            mRlRetry.setVisibility(View.GONE);
+            if (reconnect) {
+                mAntsCamera.disconnect();
+            }
+            doInUI(new Runnable() {
+                @Override
+                public void run() {
+                    mIsReconnecting = false;
+                    innerStartCamera(reconnect);
+                }
+            }, 1000);
+        }
+    }
+
+    /**
+     * Codes -1007, -1005 and -1002 reconnect without a message. The other listed codes show a text
+     * with the state appended, e.g. state -9999 gives "<text>(-9999)". Unlisted codes do nothing.
+     * Nothing is shown while a reconnect is running.
+     */
+    private void processStartCameraError(int errorState, int errorCode) {
+        String prompt = "";
+        switch (errorCode) {
+            case -1007:
+            case -1005:
+            case -1002:
+                innerReconnectCamera(true);
+                break;
+            case -1006:
+                prompt = getString(R.string.bI0) + "(" + errorState + ")";
+                break;
+            case -1001:
+                prompt = getString(R.string.oJ0) + "(" + errorState + ")";
+                break;
+            case -1003:
+            case -1000:
+            case -998:
+                prompt = getString(R.string.m32) + "(" + errorState + ")";
+                break;
+            default:
+                break;
+        }
+        if (!TextUtils.isEmpty(prompt) && !mIsReconnecting) {
+            showErrorMessage(prompt);
+        }
+    }
+
+    private void onCameraClosed() {
+        // Stops everything tied to the live stream: buttons off, playback paused, event refresh
+        // cancelled.
+        mIsOpenCamera = false;
+        mHorizontalVideoSeekBar.clearEvents();
+        disableButtons();
+        mAntsCamera.pausePlay();
+        dismissProgressBar();
+        setCameraBackground(true);
+        mHandler.removeCallbacks(getEventRunnable);
+        changeCurrentAntsCameraState(STATE_CLOSE);
+    }
+
+    private void onCameraOpen() {
+        getEvents();
+        mIsOpenCamera = true;
+    }
+
+    /**
+     * Requests the last 720 hours (30 days) of events. Events can arrive in several parts; they
+     * are collected and passed to the seek bar only when the running count equals totalCount. The
+     * request repeats every 60 s.
+     */
+    private void getEvents() {
+        if (mSeekBarEvents == null) {
+            mSeekBarEvents = new ArrayList<>();
+        }
+        mSeekBarEvents.clear();
+        count = 0;
+        Calendar curCalendar = Calendar.getInstance();
+        curCalendar.setTime(new Date());
+        curCalendar.add(Calendar.HOUR, -720);
+        long start = curCalendar.getTimeInMillis();
+        long end = System.currentTimeMillis();
+        mAntsCamera.getCommandHelper().getEvents(start, end, new CameraCommandHelper.OnGetEventsCommandResponse() {
+            @Override
+            public void onError(int errCode) {
+                AntsLog.d("CameraPlayerActivity", "getEvents onError");
+                mHorizontalVideoSeekBar.setEvents(null);
+            }
+
+            @Override
+            public void onEvents(List<EventInfo> events, int totalCount) {
+                for (EventInfo tmpEvent : events) {
+                    ++count;
+                    CameraHistorySeekBar.Event e = new CameraHistorySeekBar.Event();
+                    e.startTime = TimeUtil.deviceToLocalTime(tmpEvent.sTimeDay.getTimeInMillis(), isDeviceUtc);
+                    e.endTime = e.startTime + tmpEvent.length * 1000;
+                    mSeekBarEvents.add(e);
+                }
+                if (count == totalCount) {
+                    mHorizontalVideoSeekBar.setEvents(mSeekBarEvents);
+                }
+            }
+        });
+        mHandler.removeCallbacks(getEventRunnable);
+        mHandler.postDelayed(getEventRunnable, 60 * 1000);
+    }
+
+    private boolean doSeek(long time) {
+        dismissMenu();
+        mCameraProgressBar.setMessage(CAMERA_BUFFING_STRING);
+        showProgressBar();
+        disableButtons();
+        mRlRetry.setVisibility(View.GONE);
+        // Any target within the last 10 s counts as live.
+        if (time > (new Date().getTime() - 10 * 1000L)) {
+            if (mAntsCamera != null) {
+                mIsLive = true;
+                mAntsCamera.stopRecordPlay();
+                mAntsCamera.goLive();
+            }
+            return false;
+        } else {
+            if (mAntsCamera != null) {
+                mIsLive = false;
+                mAntsCamera.seekTo(TimeUtil.localToDeviceTime(time, isDeviceUtc));
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Skipped while the user is still dragging. After a switch to live the seek bar is enabled at
+     * once unless a recording is running. After a history seek it stays disabled for 10 s.
+     */
+    private void doSeekExec(long time) {
+        if (mIsViewDragging) {
+            return;
+        }
+        boolean ret = doSeek(time);
+        if (!ret) {
+            if (!MP4Recorder.getInstance().isEncoding()) {
+                setHistorySeekBarEnable(true);
+            }
+        } else {
+            doInUI(new Runnable() {
+                @Override
+                public void run() {
+                    if ((mAntsCamera == null || mAntsCamera.getCameraInfo().deviceInfo == null
+                            || mAntsCamera.getCameraInfo().deviceInfo.close_camera != 1) && !MP4Recorder.getInstance().isEncoding()) {
+                        setHistorySeekBarEnable(true);
+                    }
+                }
+            }, 10000);
+        }
+    }
+
+    private void doGolive() {
+        dismissMenu();
+        mCameraProgressBar.setMessage(CAMERA_BUFFING_STRING);
+        showProgressBar();
+        disableButtons();
+        mRlRetry.setVisibility(View.GONE);
+        if (mAntsCamera != null) {
+            mAntsCamera.stopRecordPlay();
+            mAntsCamera.goLive();
+        }
+    }
+
+    private void enterFullScreen() {
+        // While push-to-talk is active, the orientation stays as it is.
+        if (!mIsSpeaking) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    private void onRotatePlayerClick(View view) {
+        if (mIsFullScreen) {
+            quitFullScreen();
+        } else {
+            enterFullScreen();
+        }
+    }
+
+    /**
+     * Stops a running recording. A manual stop under 2000 ms deletes the file with a toast; a
+     * non-manual stop always deletes it. Otherwise the path goes to the media store and preview.
+     */
+    private void stopRecording(boolean isManualStop) {
+        if (!MP4Recorder.getInstance().isEncoding()) {
+            return;
+        }
+        if (!mIsListening) {
+            mAntsCamera.stopListening();
+        }
+        if (mUIResolution == RESOLUTION_AUTO && !mDeviceInfo.isDeviceY31()) {
+            setCameraResolutionP2P(RESOLUTION_AUTO, false);
+        }
+        final String filePath = MP4Recorder.getInstance().getFilename();
+        MP4Recorder.getInstance().stopVideo();
+        if (isManualStop) {
+            if (System.currentTimeMillis() - mStartRecordingTime < 2000) {
+                MP4Recorder.getInstance().deleteTrashFile(filePath);
+                getHelper().showToast(R.string.wM0);
+            } else if (!TextUtils.isEmpty(filePath)) {
+                showRecordEnd(filePath);
+            } else {
+                mHandler.sendMessage(mHandler.obtainMessage(RECORD_VIDEO_FAILED, R.string.vM0));
+            }
+        } else {
+            MP4Recorder.getInstance().deleteTrashFile(filePath);
+            getHelper().showToast(R.string.vM0);
+        }
+        setHistorySeekBarEnable(true);
+        mBtnRecord.setImageResource(R.drawable.JV);
+        mBtnRecord2.setImageResource(R.drawable.yL);
+        mRecLayout.setVisibility(View.INVISIBLE);
+        if (mIsHaveSD && mIsFullScreen && !mIsTalking) {
+            mSeekBarLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void stopTalking(boolean isStopListen) {
+        // isStopListen decides whether listening ends with the talk, even if no talk was running.
+        if (isStopListen) {
+            stopListening();
+        }
+        if (!mIsTalking) {
+            return;
+        }
+        mIsTalking = false;
+        if (mAntsCamera != null) {
+            mAntsCamera.stopSpeaking();
+        }
+        mAudioPlayer.setTalkMode(0);
+        mBtnTalk.setImageResource(R.drawable.zZ);
+        mBtnTalk2.setImageResource(R.drawable.NL);
+        tvTalking.setVisibility(View.INVISIBLE);
+        setHistorySeekBarEnable(!MP4Recorder.getInstance().isEncoding());
+        if (mIsHaveSD && mIsFullScreen && !MP4Recorder.getInstance().isEncoding()) {
+            mSeekBarLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void stopTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
+    private void loadLastSnap() {
+        // Decodes the last saved snapshot off the main thread and hands it to the player. A
+        // missing file or a failed decode leaves the player unchanged.
+        new AsyncTask<Void, Void, Bitmap>() {
+            @Override
+            protected Bitmap doInBackground(Void... params) {
+                File file = new File(mDeviceInfo.getLastDeviceSnapPath());
+                Bitmap bitmap = null;
+                try {
+                    if (file.exists()) {
+                        bitmap = BitmapUtil.decodeFile(mDeviceInfo.getLastDeviceSnapPath());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return bitmap;
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                if (bitmap != null && mVideoPlayer != null) {
+                    mVideoPlayer.addBitmap(bitmap);
+                }
+            }
+        }.execute();
+    }
+
+    private void resetAnim() {
+        showViewAttributeAnim(mHorizontalTitleBar, false, 0);
+        showViewAttributeAnim(mSeekBarLayout, false, 0);
+        showViewAttributeAnim(mHllButtonsWrap, true, 0);
+    }
+
+    public void hideHTitle() {
+        showViewAttributeAnim(mHorizontalTitleBar, false, -mHorizontalTitleBar.getHeight());
+    }
+
+    public void hideHViewWithoutTitle() {
+        // The button column moves right by twice its width, out of view.
+        showViewAttributeAnim(mSeekBarLayout, false, mSeekBarLayout.getHeight());
+        showViewAttributeAnim(mHllButtonsWrap, true, mHllButtonsWrap.getWidth() * 2);
+    }
+
+    public void hideHViews() {
+        hideHTitle();
+        hideHViewWithoutTitle();
+    }
+
+    public void disableButtons() {
+        ivLight.setEnabled(false);
+        mBtnListen.setEnabled(false);
+        mBtnSnapShot.setEnabled(false);
+        mBtnRecord.setEnabled(false);
+        mBtnGoLive.setEnabled(false);
+        mBtnSpeak.setEnabled(false);
+        mBtnTalk.setEnabled(false);
+        mBtnTalk2.setEnabled(false);
+        mBtnFullScreen.setEnabled(false);
+        mBtnListen3.setEnabled(false);
+        mBtnSnapShot2.setEnabled(false);
+        mBtnRecord2.setEnabled(false);
+        mBtnGoLive2.setEnabled(false);
+        mBtnSpeak2.setEnabled(false);
+        mRlResolutionLandscape.setEnabled(false);
+        mRlResolutionPortrait.setEnabled(false);
+        setHistorySeekBarEnable(false);
+    }
+
+    public void enableButtons() {
+        ivLight.setEnabled(true);
+        mBtnListen.setEnabled(true);
+        mBtnSnapShot.setEnabled(true);
+        mBtnRecord.setEnabled(true);
+        mBtnGoLive.setEnabled(true);
+        mBtnSpeak.setEnabled(true);
+        mBtnTalk.setEnabled(true);
+        mBtnTalk2.setEnabled(true);
+        mBtnFullScreen.setEnabled(true);
+        mBtnListen3.setEnabled(true);
+        mBtnSnapShot2.setEnabled(true);
+        mBtnRecord2.setEnabled(true);
+        mBtnGoLive2.setEnabled(true);
+        mBtnSpeak2.setEnabled(true);
+        mRlResolutionLandscape.setEnabled(true);
+        mRlResolutionPortrait.setEnabled(true);
+        // The history bar stays locked while recording or talking.
+        setHistorySeekBarEnable(!(MP4Recorder.getInstance().isEncoding() || mIsTalking));
+    }
+
+    private void updateLightStatus() {
+        // Nothing is shown while the light switch is unsupported and no state has come back yet.
+        if (!isSupportLightSwitch && lightSwitch == -1) {
+            return;
+        }
+        ivLight.setVisibility(View.VISIBLE);
+        switch (lightSwitch) {
+            case 0: // 关
+                ivLight.setImageResource(R.drawable.CO);
+                ivWindowLight.setImageResource(R.drawable.CO);
+                mTvLightAuto.setTextColor(getResources().getColor(R.color.Ny));
+                mTvLightOff.setTextColor(getResources().getColor(R.color.U8));
+                mTvLightOn.setTextColor(getResources().getColor(R.color.Ny));
+                break;
+            case 1: // 开
+                ivLight.setImageResource(R.drawable.DO);
+                ivWindowLight.setImageResource(R.drawable.DO);
+                mTvLightAuto.setTextColor(getResources().getColor(R.color.Ny));
+                mTvLightOff.setTextColor(getResources().getColor(R.color.Ny));
+                mTvLightOn.setTextColor(getResources().getColor(R.color.U8));
+                break;
+            case 2: // 自动
+                ivLight.setImageResource(R.drawable.AO);
+                ivWindowLight.setImageResource(R.drawable.AO);
+                mTvLightAuto.setTextColor(getResources().getColor(R.color.U8));
+                mTvLightOff.setTextColor(getResources().getColor(R.color.Ny));
+                mTvLightOn.setTextColor(getResources().getColor(R.color.Ny));
+                break;
+        }
+    }
+
+    /**
+     * The restart hint is for the smart (auto, 2) light mode only.
+     */
+    private void judgeIsSmartWhiteLightRemindDialog() {
+        if (lightSwitch == 2) {
+            smartWhiteLightRestartRemindDialog();
+        }
+    }
+
+    private void jumpE911() {
+        E911Manager.INSTANCE.onE911Clicked(this, uid, null, 0);
+    }
+
+    /**
+     * Shows the plug icon while charging, and the battery level and signal quality as the levels
+     * of their icons.
+     */
+    private void resolveData(AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp resp) {
+        mIvPlug.setVisibility(resp.charger_plugin == 1 ? View.VISIBLE : View.GONE);
+        mIvBattery.setImageLevel(resp.battery_precent);
+        mIvSignal.setImageLevel(resp.signal_quality);
+    }
+
+    /**
+     * Reads the firmware version (from the camera when none is cached), stores it, and goes on to
+     * the firmware branch and the newest-version check.
+     */
+    private void getCameraFirmwareVersion() {
+        if (mDeviceUpdateInfo == null) {
+            mDeviceUpdateInfo = new DeviceUpdateInfo();
+        }
+        if (!TextUtils.isEmpty(mAntsCamera.getCameraInfo().firmwareVersion)) {
+            mDeviceUpdateInfo.nCurrentVersion = mAntsCamera.getCameraInfo().firmwareVersion;
+            getFirmwareBranch();
+        } else {
+            mAntsCamera.getCommandHelper().doGetCameraVersion(new CameraCommandHelper.OnCommandResponse<String>() {
+                @Override
+                public void onResult(String version) {
+                    mAntsCamera.getCameraInfo().firmwareVersion = version;
+                    mDeviceInfo.firmwareVersion = version;
+                    DevicesDbManager.getInstance().updateFirmwareVersion(mDeviceInfo.showDid, version);
+                    getDeviceUpdateInfo(CameraPlayerActivity.this).nCurrentVersion = version;
+                    callGetFirmwareBranch(CameraPlayerActivity.this);
+                }
+
+                @Override
+                public void onError(int errCode) {
+                    AntsLog.e("CameraPlayerActivity", "doGetCameraVersion-onError:" + errCode);
+                }
+            });
+        }
+    }
+
+    private void getFirmwareBranch() {
+        if (TextUtils.isEmpty(mDeviceUpdateInfo.nSname)) {
+            HttpClientFactory.getClient(mDeviceInfo.isM20Mi()).getFirmwareUpgradeUrl(mDeviceInfo.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
+                @Override
+                public void onSuccess(int resultCode, String result) {
+                    getDeviceUpdateInfo(CameraPlayerActivity.this).nSname = result;
+                    callGetNewestVersion(CameraPlayerActivity.this);
+                }
+
+                @Override
+                public void onFailure(int resultCode, Bundle extraData) {
+                    callGetNewestVersion(CameraPlayerActivity.this);
+                }
+            });
+        } else {
+            getNewestVersion();
+        }
+    }
+
+    /**
+     * Asks the camera to upload its log.
+     */
+    private void doUploadDeviceLog() {
+        mAntsCamera.getCommandHelper().setUploadLog(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
+            @Override
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp resp) {
+                AntsLog.d("CameraPlayerActivity", "doUploadDeviceLog onResult");
+            }
+
+            @Override
+            public void onError(int errCode) {
+                AntsLog.d("CameraPlayerActivity", "doUploadDeviceLog onError:" + errCode);
+            }
+        });
+    }
+
+    /**
+     * Switches the camera's motion detection alarm on.
+     */
+    private void enableMotionDetect() {
+        mAntsCamera.getCommandHelper().doOpenOrCloseAlarm(true, null);
+    }
+
+    /**
+     * Shows the SIM expiry notice for a 4G device whose card has expired.
+     */
+    private void get4GCardContent(String uid) {
+        HttpClientFactory.getClient(false).getSimCardInfo(AccountManager.getInstance().getUser().getUserAccount(),
+                uid, new ApiCallback() {
+                    @Override
+                    public void onFailure(int i, Bundle bundle) {
+                        AntsLog.d("CameraPlayerActivity", "get4GCardContent onFailure:" + i);
+                    }
+
+                    @Override
+                    public void onSuccess(int i, Object o) {
+                        SimInfo simInfo = (SimInfo) o;
+                        if (simInfo != null) {
+                            simExpired.setVisibility(simInfo.isExpire() ? View.VISIBLE : View.GONE);
+                        }
+                    }
+                });
+    }
+
+    // 判断当前时间是否处于高峰时段
+    private void switchResolutionPick() {
+        // The current time and each period are parsed with the same "HH:mm" format, so they
+        // compare by minute. Both ends are inclusive, and the first match ends the search.
+        mP2pResolutionJson = AppConfig2.getP2pResolutionConfig();
+        Date date = new Date();
+        DateFormat format = new SimpleDateFormat("HH:mm");
+        String currTime = format.format(date);
+        isPeak = false;
+        for (int i = 0; i < mP2pResolutionJson.peakPeriods.size(); i++) {
+            try {
+                Date start = format.parse(mP2pResolutionJson.peakPeriods.get(i).start);
+                Date end = format.parse(mP2pResolutionJson.peakPeriods.get(i).end);
+                Date current = format.parse(currTime);
+                if (current.getTime() >= start.getTime() && current.getTime() <= end.getTime()) {
+                    isPeak = true;
+                    return;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void registerRx() {
+        // The activity finishes on any FinishActivityEvent. AutoDispose ends the subscription with
+        // the activity's scope.
+        RxBus.getInstance().toObservable(FinishActivityEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider()))
+                .subscribe(new Consumer<FinishActivityEvent>() {
+                    @Override
+                    public void accept(FinishActivityEvent event) throws Exception {
+                        finish();
+                    }
+                });
+    }
+
+    private void unRegisterScreenBroadcast() {
+        if (screenBroadcastReceiver != null) {
+            unregisterReceiver(screenBroadcastReceiver);
+            screenBroadcastReceiver = null;
+        }
+    }
+
+    /**
+     * Samples the share of frames that arrived between checks; once the average of the last
+     * eight samples (less the lowest) falls under MIN_FRAME_RATE, the bad state is kept and
+     * checking stops.
+     */
+    private void doNetworkCheck() {
+        if (mNetworkBadStateHasShown) {
+            mIsNetworkCheck = false;
+            return;
+        }
+        if (mNetworkCheckFrameRates == null) {
+            mNetworkCheckFrameRates = new LinkedList<>();
+        }
+        if (mCurrentAntsCameraState == STATE_CONNECTED) {
+            if (mIsNetworkCheck) {
+                float tempFrameRate = 0f;
+                if (mNetworkCheckStartAVFrame != null && mLastAVFrame != null
+                        && mNetworkCheckStartAVFrame.getFrmNo() < mLastAVFrame.getFrmNo()) {
+                    tempFrameRate = (float) mNetworkCheckFrameCount
+                            / (mLastAVFrame.getFrmNo() - mNetworkCheckStartAVFrame.getFrmNo());
+                    if (tempFrameRate > 1) {
+                        tempFrameRate = 1;
+                    }
+                }
+                if (mNetworkCheckFrameRates.size() >= FRAME_CHECK_PERIOD) {
+                    mNetworkCheckFrameRates.remove(0);
+                }
+                mNetworkCheckFrameRates.add(tempFrameRate);
+            }
+            if (mNetworkCheckFrameRates.size() >= FRAME_CHECK_PERIOD) {
+                if (getAverageFrameRate(mNetworkCheckFrameRates, true) < MIN_FRAME_RATE) {
+                    mNetworkBadStateHasShown = true;
+                }
+            }
+            mIsNetworkCheck = true;
+            mNetworkCheckFrameCount = 0;
+            mNetworkCheckStartAVFrame = mLastAVFrame;
+        } else {
+            mIsNetworkCheck = false;
+            mNetworkCheckFrameCount = 0;
+            mNetworkCheckStartAVFrame = null;
+            mNetworkCheckFrameRates.clear();
+        }
+    }
+
+    // 计算平均值，可能要排除一个最小值
+    private float getAverageFrameRate(LinkedList<Float> rates, boolean doMinus) {
+        if (rates == null || rates.size() == 0) {
+            return 0;
+        }
+        float min = rates.get(0);
+        float total = 0;
+        int size = rates.size();
+        for (Float rate : rates) {
+            total += rate;
+            if (min > rate) {
+                min = rate;
+            }
+        }
+        if (doMinus) {
+            total -= min;
+            size -= 1;
+        }
+        return total / size;
+    }
+
+    private void getDeviceAbility() {
+        mAntsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
+            @Override
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+                callInitDeviceStatus(CameraPlayerActivity.this, deviceInfo);
+                getDeviceAbilityOk();
+            }
+
+            @Override
+            public void onError(int errCode) {
+                AntsLog.d("CameraPlayerActivity", "getDeviceAbility onError!");
+            }
+        });
+    }
+
+    /**
+     * Called once the device's abilities have come back; subclasses update their views here.
+     */
+    public void getDeviceAbilityOk() {
+        updateLightStatus();
+    }
+
+    public void getDeviceInfo() {
+        mAntsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
+            @Override
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+                callInitDeviceStatus(CameraPlayerActivity.this, deviceInfo);
+            }
+
+            @Override
+            public void onError(int errCode) {
+                AntsLog.d("CameraPlayerActivity", "getDeviceInfo onError!");
+            }
+        });
+    }
+
+    /**
+     * Hands the device info on to subclasses; this screen takes what it needs in initDeviceStatus.
+     */
+    public void getDeviceInfoResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+    }
+
+    /**
+     * Runs before the built-in cases of mHandler, so a subclass sees every message.
+     */
+    public void handlerMessage(Message msg) {
     }
 }

@@ -48,9 +48,9 @@ import app.config.CountryManager;
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
 
-import callback.HudViewHolder;
+import callback3.DeviceInfoRequester;
 
-public class CameraPlayerV2Activity extends CameraPlayerActivity implements DirectionCtrlView.OnDirectionListener, HudViewHolder {
+public class CameraPlayerV2Activity extends CameraPlayerActivity implements DirectionCtrlView.OnDirectionListener, DeviceInfoRequester {
     private static final String TAG = "CameraPlayerV2Activity";
     /**
      * Pan modes taken from the frame pan state. They travel as arg1 of SET_MOVE_MODE.
