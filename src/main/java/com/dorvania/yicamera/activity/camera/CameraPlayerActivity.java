@@ -331,7 +331,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     protected AntsCamera mAntsCamera;
     private int errorTotalSend;
 
-    private DeviceUpdateInfo mDeviceUpdateInfo;
+    private DeviceUpdateInfo mDeviceUpdateInfo = new DeviceUpdateInfo();
 
     private ImageView mIvSignal, mIvPlug, mIvBattery;
     private final static int TIMER_INTERVAL = 5000;
@@ -475,9 +475,21 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private boolean isCameraSpeakingEnd;
     private boolean isMstarAecStartVerity;
     private LightRestartHintDialogFragment lightRestartHintDialogFragment;
-    private PermissionUtil mPermissionUtil;
-    private String[] permissionArrayAudio;
-    private Runnable sendUMengEventRunnable;
+    private PermissionUtil mPermissionUtil = PermissionUtil.getInstance(this);
+    private String[] permissionArrayAudio = {android.Manifest.permission.RECORD_AUDIO};
+    /**
+     * If no video has started 15 s after opening, the view is reported as not connected, once.
+     */
+    private Runnable sendUMengEventRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!isEventSend && mAntsCamera != null) {
+                StatisticHelper.reportCameraView(CameraPlayerActivity.this, StatisticHelper.CameraViewEvent.ERROR_NOTCONNECT,
+                        mDeviceInfo.model, mAntsCamera.getCameraTypeDes(), mAntsCamera.getUID());
+                isEventSend = true;
+            }
+        }
+    };
     private long decodeOneVideoFrameLast;
     private DecodeOneVideoFrameCallback mDecodeOneVideoFrameCallback;
     private HardDecodeExceptionCallback callback;
@@ -488,7 +500,29 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
     };
     private CameraCommandHelper.OnCommandResponse<String> commandResponse;
-    Runnable getCameraBatteryAndSignalTask;
+    /**
+     * Reads battery and signal from the camera and repeats every TIMER_INTERVAL.
+     */
+    Runnable getCameraBatteryAndSignalTask = new Runnable() {
+        @Override
+        public void run() {
+            if (mAntsCamera != null) {
+                mAntsCamera.getCommandHelper().getRealtimeState(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp>() {
+                    @Override
+                    public void onResult(AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp resp) {
+                        callResolveData(CameraPlayerActivity.this, resp);
+                    }
+
+                    @Override
+                    public void onError(int errCode) {
+                        AntsLog.d("CameraPlayerActivity", "getRealtimeState onError:" + errCode);
+                    }
+                });
+            }
+            mHandler.removeCallbacks(this);
+            mHandler.postDelayed(this, TIMER_INTERVAL);
+        }
+    };
     private int lightSwitch;
     private Runnable getEventRunnable = new Runnable() {
         @Override
@@ -496,8 +530,21 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             getEvents();
         }
     };
-    private Runnable mSeekRunnable;
-    private Runnable warnRunnable;
+    private Runnable mSeekRunnable = new Runnable() {
+        @Override
+        public void run() {
+            doSeekExec(mSeekTime);
+        }
+    };
+    /**
+     * Shows the tip again once the re-arm delay after it was marked read has passed.
+     */
+    private Runnable warnRunnable = new Runnable() {
+        @Override
+        public void run() {
+            findView(R.id.cl0).setVisibility(View.VISIBLE);
+        }
+    };
     private View.OnClickListener mSpeedOnClickListener;
     private View.OnClickListener mLightOnClickListener;
     private View.OnClickListener mResolutionOnClickListener;
