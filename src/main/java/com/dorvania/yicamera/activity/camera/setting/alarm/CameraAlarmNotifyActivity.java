@@ -67,7 +67,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import log.AppLog;
-import prefs.PrefKeys;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.util.AppDateUtil;
@@ -1241,18 +1240,18 @@ private void initView() {
                 public void onTagSelected(@NotNull CameraUsesTag cameraUsesTag) {
                     // Choosing a tag copies its stored flags onto the switches. A flag of 1 means
                     // on; any other value means off.
-                    currentSelectTag = cameraUsesTag;
-                    LabelLayoutTagName.setText(cameraUsesTag.tagName);
-                    if (currentSelectTag.userFlag == 0) {
-                        LabelLayoutTagDesc.setText(R.string.nu0);
+                    mCurrentSelectTag = cameraUsesTag;
+                    mCameraSettingName.setText(cameraUsesTag.tagName);
+                    if (mCurrentSelectTag.userFlag == 0) {
+                        mCameraSettingDesc.setText(R.string.nu0);
                     } else
-                        LabelLayoutTagDesc.setText(R.string.ou0);
-                    if (currentSelectTag != null) {
-                                    aSwitch.setChecked(currentSelectTag.moveFlag==1);
-                        setH18ARSwitch(currentSelectTag.moveFlag==1);
-                                    llGaojiHuman.setChecked(currentSelectTag.humanFlag==1);
-                        localPerson2.setChecked(currentSelectTag.audioFlag==1);
-                        setAlarmSensitivity(currentSelectTag.pushSensitivity);
+                        mCameraSettingDesc.setText(R.string.ou0);
+                    if (mCurrentSelectTag != null) {
+                                    swMovingDetect.setChecked(mCurrentSelectTag.moveFlag==1);
+                        setMovingDetectSubItemsVisibility(mCurrentSelectTag.moveFlag==1);
+                                    swPerson.setChecked(mCurrentSelectTag.humanFlag==1);
+                        swAbnormalSound.setChecked(mCurrentSelectTag.audioFlag==1);
+                        alarmSensitivity = mCurrentSelectTag.pushSensitivity;
                         // Sensitivity 2, 1 and 0 map to the Hz2, uA and vz2 labels. Any other
                         // value leaves the previous text in place.
                         if (getAlarmSensitivity(CameraAlarmNotifyActivity.this) == 2)
@@ -1266,9 +1265,9 @@ private void initView() {
                         // Decibel thresholds, checked from highest to lowest: 90 and above shows
                         // vz2, 70 to 89 shows uA, and below 70 shows Hz2. For example, 80 dB shows
                         // uA.
-                        if (currentSelectTag.audioDecibel >= 90) {
+                        if (mCurrentSelectTag.audioDecibel >= 90) {
                             tvCarDevcible.setText(R.string.vz2);
-                        } else if (currentSelectTag.audioDecibel >= 70) {
+                        } else if (mCurrentSelectTag.audioDecibel >= 70) {
                             tvCarDevcible.setText( R.string.uA);
                         } else {
                             tvCarDevcible.setText(R.string.Hz2);
@@ -1276,7 +1275,7 @@ private void initView() {
                         // The tag's push interval is written into alertSwitch, not just shown.
                         // Values 0 to 3 pick a label; any other value keeps the old label but is
                         // still stored.
-                        alertSwitch.pushinterval =currentSelectTag.pushInterval;
+                        alertSwitch.pushinterval =mCurrentSelectTag.pushInterval;
                         if (alertSwitch.pushinterval == 0) {
                             alarmFrequencyText.setText(R.string.vz2);
                         } else if (alertSwitch.pushinterval == 1) {
@@ -1287,7 +1286,7 @@ private void initView() {
                             alarmFrequencyText.setText( R.string.Uv0);
                         }
                         // This runs after every tag value above has been applied.
-                        refreshAlarmSettings();
+                        handleCommonSetting();
                     }
                 }
 
@@ -1532,7 +1531,7 @@ private void initView() {
         // The flag defaults to "1" when nothing is stored. Its key joins the device UID with a
         // region suffix, so each region has its own value. It is assigned before setAlarmTime and
         // getAlarmInfo are called.
-        alertSwitch.mFlag = SecurePreferences.getDefault().getStringWithDefault(mDevice.UID + PrefKeys.applyRegionSuffix("ALARM_FLAG"),"1");
+        alertSwitch.mFlag = SecurePreferences.getDefault().getStringWithDefault(mDevice.UID + AppConfig.applyRegionSuffix("ALARM_FLAG"),"1");
         tvAlarmTime = (TextView) llAlarmTime.getDescriptionView();
         llAlarmTime.setOnClickListener(this);
         setAlarmTime();
@@ -1826,6 +1825,194 @@ private void initView() {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
+    }
+
+    public static CameraUsesTag getCurrentSelectTag(CameraAlarmNotifyActivity _this) {
+        return _this.mCurrentSelectTag;
+    }
+
+    public static List getTagList(CameraAlarmNotifyActivity _this) {
+        return _this.mTags;
+    }
+
+    public static TextView getTagNameTextView(CameraAlarmNotifyActivity _this) {
+        return _this.mCameraSettingName;
+    }
+
+    public static TextView getTagTypeTextView(CameraAlarmNotifyActivity _this) {
+        return _this.mCameraSettingDesc;
+    }
+
+    public static TextView getBindTagTextView(CameraAlarmNotifyActivity _this) {
+        return _this.mIVEditCameraName;
+    }
+
+    public static BindCameraUsesView getBindCameraUsesView(CameraAlarmNotifyActivity _this) {
+        return _this.bcuvTag;
+    }
+
+    public static zjSwitch getSwitchVideo(CameraAlarmNotifyActivity _this) {
+        return _this.swMovingDetect;
+    }
+
+    public static zjSwitch getSwMotionDetect(CameraAlarmNotifyActivity _this) {
+        return _this.swMovingDetect;
+    }
+
+    public static LabelLayout getLlMotionDetect(CameraAlarmNotifyActivity _this) {
+        return _this.llMovingDetect;
+    }
+
+    public static zjSwitch getSwitchHuman(CameraAlarmNotifyActivity _this) {
+        return _this.swPerson;
+    }
+
+    public static zjSwitch getSwAlarmPerson(CameraAlarmNotifyActivity _this) {
+        return _this.swPerson;
+    }
+
+    public static zjSwitch getSwitchAudio(CameraAlarmNotifyActivity _this) {
+        return _this.swBabyCry;
+    }
+
+    public static LinearLayout getLlTipLayout(CameraAlarmNotifyActivity _this) {
+        return _this.mNotifyTipLayout;
+    }
+
+    public static TextView getTvTip(CameraAlarmNotifyActivity _this) {
+        return _this.mTipTv;
+    }
+
+    public static LabelLayout getLlAlarmRegion(CameraAlarmNotifyActivity _this) {
+        return _this.llAlarmRegion;
+    }
+
+    public static LabelLayout getLlAlarmFrequency(CameraAlarmNotifyActivity _this) {
+        return _this.llAlarmFrequency;
+    }
+
+    public static LabelLayout getLlAlarmPerson(CameraAlarmNotifyActivity _this) {
+        return _this.llAlarmPerson;
+    }
+
+    public static int getSmartAIType(CameraAlarmNotifyActivity _this) {
+        return _this.smartAIType;
+    }
+
+    public static boolean isGotoFallCloudPage(CameraAlarmNotifyActivity _this) {
+        return _this.isGotoFallCloudPage;
+    }
+
+    public static boolean isFallDetectionOn(CameraAlarmNotifyActivity _this) {
+        return _this.isFall;
+    }
+
+    public static boolean isPlanRequired(CameraAlarmNotifyActivity _this) {
+        return _this.planRequired;
+    }
+
+    public static zjSwitch getSwSmartAIFace(CameraAlarmNotifyActivity _this) {
+        return _this.swSmartAIFace;
+    }
+
+    public static zjSwitch getSwSmartAIPerson(CameraAlarmNotifyActivity _this) {
+        return _this.swSmartAIPerson;
+    }
+
+    public static zjSwitch getSwSmartAIPet(CameraAlarmNotifyActivity _this) {
+        return _this.swSmartAIPet;
+    }
+
+    public static zjSwitch getSwSmartAIVehicle(CameraAlarmNotifyActivity _this) {
+        return _this.swSmartAIVehicle;
+    }
+
+    public static zjSwitch getSwSmartAIOthers(CameraAlarmNotifyActivity _this) {
+        return _this.swSmartAIOthers;
+    }
+
+    public static zjSwitch getSwFallDetection(CameraAlarmNotifyActivity _this) {
+        return _this.swFallDetection;
+    }
+
+    public static void setDoorbellSwitch(CameraAlarmNotifyActivity _this, boolean doorbellPirOn) {
+        _this.doorbellPirOn = doorbellPirOn;
+    }
+
+    public static boolean isSoundSwitchOn(CameraAlarmNotifyActivity _this) {
+        return _this.isAbnormalSoundSupport();
+    }
+
+    public static boolean isAudioDetectOn(CameraAlarmNotifyActivity _this) {
+        return _this.isAbnormalSoundSupport();
+    }
+
+    public static void applyAlarmRegion(CameraAlarmNotifyActivity _this, AVIOCTRLDEFs.SMsAVIoctrlMotionDetectCfg cfg) {
+        _this.handleAlarmRegion(cfg);
+    }
+
+    public static void applySoundSensitivity(CameraAlarmNotifyActivity _this, int level) {
+        _this.updateSoundSensitivity(level);
+    }
+
+    public static void updateSoundSensitivityUI(CameraAlarmNotifyActivity _this, int level) {
+        _this.updateSoundSensitivity(level);
+    }
+
+    public static void applyViewVisible(CameraAlarmNotifyActivity _this, DeviceInfo deviceInfo) {
+        _this.setViewVisible(deviceInfo);
+    }
+
+    public static void applyCloudAIFeatures(CameraAlarmNotifyActivity _this, CloudAIFeaturesInfo info) {
+        _this.handlerCloudAISetting(info);
+    }
+
+    public static void applyCloudAIResult(CameraAlarmNotifyActivity _this, JSONObject jsonObject) {
+        _this.updateCloudAIStatus(jsonObject);
+    }
+
+    public static void applyCloudAISettings(CameraAlarmNotifyActivity _this, ArrayList<Integer> subTypes, ArrayList<Integer> values) {
+        _this.setCloudAISetting(subTypes, values);
+    }
+
+    public static void handleCloudAISettingError(CameraAlarmNotifyActivity _this, OkHttpException exception, int person, int face) {
+        _this.handleCloudAISettingFail(exception, person, face);
+    }
+
+    public static void refreshCloudAIDetectionsStatus(CameraAlarmNotifyActivity _this) {
+        _this.handleCloudAIDetectionsStatus();
+    }
+
+    public static void refreshDevicePlanInfo(CameraAlarmNotifyActivity _this) {
+        _this.getDevicePlanInfo();
+    }
+
+    public static void setFDSwitchAndContactString(CameraAlarmNotifyActivity _this) {
+        _this.updateFDContactView();
+    }
+
+    public static void refreshAlarmFrequency(CameraAlarmNotifyActivity _this) {
+        _this.handleAlarmFrequency();
+    }
+
+    public static void refreshAlarmPeriod(CameraAlarmNotifyActivity _this) {
+        _this.setAlarmTime();
+    }
+
+    public static void refreshAlarmView(CameraAlarmNotifyActivity _this) {
+        _this.setAlertInfo();
+    }
+
+    public static void refreshSwitchStates(CameraAlarmNotifyActivity _this) {
+        _this.handleCommonSetting();
+    }
+
+    public static void refreshCloudSwitches(CameraAlarmNotifyActivity _this) {
+        _this.getCloudFlag();
+    }
+
+    public static void refreshDisplayState(CameraAlarmNotifyActivity _this) {
+        _this.setAlarmTime();
     }
 
     public static void setCurrentSelectTag(CameraAlarmNotifyActivity _this, CameraUsesTag currentSelectTag) {
@@ -4471,12 +4658,12 @@ private void initView() {
                 try {
                     if (json.optInt("code") == 20000) {
                         Gson gson = new Gson();
-                        tags = gson.fromJson(json.optString("data"), new TypeToken<ArrayList<CameraUsesTag>>() {
+                        mTags = gson.fromJson(json.optString("data"), new TypeToken<ArrayList<CameraUsesTag>>() {
                         }.getType());
                         // Sorting happens before setTags so the view's positions match indexes
                         // into tags.
-                        Collections.sort(tags);
-                        bcuvTag.setTags(tags);
+                        Collections.sort(mTags);
+                        bcuvTag.setTags(mTags);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4536,26 +4723,26 @@ private void initView() {
                 try {
                     if (json.optInt("code") == 20000) {
                         Gson gson = new Gson();
-                        tags = gson.fromJson(json.optString("data"), new TypeToken<ArrayList<CameraUsesTag>>() {
+                        mTags = gson.fromJson(json.optString("data"), new TypeToken<ArrayList<CameraUsesTag>>() {
                         }.getType());
-                        Collections.sort(tags);
-                        bcuvTag.setTags(tags);
+                        Collections.sort(mTags);
+                        bcuvTag.setTags(mTags);
                         // Select the tag matching the given name, or fall back to the first one
-                        for (CameraUsesTag temTag : tags) {
+                        for (CameraUsesTag temTag : mTags) {
                             // The loop does not break, so the last tag with that name wins.
                             if (name.equals(temTag.tagName)) {
-                                currentSelectTag = temTag;
+                                mCurrentSelectTag = temTag;
                             }
                         }
                         // currentSelectTag is not cleared first, so an earlier selection survives
                         // when no name matches. With an empty list, get(0) throws and the catch
                         // dismisses loading.
-                        if (currentSelectTag == null) {
-                            currentSelectTag = tags.get(0);
+                        if (mCurrentSelectTag == null) {
+                            mCurrentSelectTag = mTags.get(0);
                         }
-                        tagNameView.setText(currentSelectTag.tagName);
-                        bcuvTag.setCurrentTag(tags.indexOf(currentSelectTag));
-                        onSwitchChanged(isGotoFallCloudPage);
+                        mCameraSettingName.setText(mCurrentSelectTag.tagName);
+                        bcuvTag.setCurrentTag(mTags.indexOf(mCurrentSelectTag));
+                        doChange(needshow);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4583,7 +4770,7 @@ private void initView() {
                     @Override
                     public void onSuccess(JSONObject json) {
                         dismissLoading();
-                        handleAiSettingResult(json);
+                        updateCloudAIStatus(json);
                     }
                 });
     }
