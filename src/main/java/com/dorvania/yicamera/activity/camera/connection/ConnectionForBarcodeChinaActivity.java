@@ -1207,164 +1207,60 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         }
     }
 
-    private static class CheckBindKeyCallback extends BindKeyCallback {
-        private CheckBindKeyCallback(ConnectionForBarcodeChinaActivity context, boolean bindInChina) {
-            super(context, bindInChina);
-        }
-
-        @Override
-        protected void onSuccess2(CheckResult2 response) {
-            if (isBindSuccess(response)) {
-                if (isBindedByMe(response)) {
-                    getContext().showSuccess(response.uid != null ? response.uid : response.did);
-                } else {
-                    getContext().did = response.did;
-                    getContext().getHelper().showChoiceDialog(getContext().getResources().getString(R.string.ZW1)
-                            , R.string.aX1, R.string.eX1, R.string.cX1
-                            , new DialogClickListener() {
-                                @Override
-                                public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {
-                                    simpleDialogFragment.dismiss();
-                                    ConnectionGuide.getInstance().setType(ConnectionGuide.HAS_BINED);
-                                    ConnectionGuide.getInstance().setWifiBind(getContext().isWifiBind);
-                                    Intent intent;
-                                    intent = new Intent(getContext(), BindDeviceSuccess.class);
-                                    intent.putExtra(BindDeviceSuccess.DID, response.did);
-                                    intent.putExtra("INTENT_FROM", "Modify");
-                                    getContext().startActivityForResult(intent, 10005);
-                                }
-
-                                @Override
-                                public void onRightClick(SimpleDialogFragment simpleDialogFragment) {
-                                    simpleDialogFragment.dismiss();
-                                    ConnectionGuide.getInstance().setType(ConnectionGuide.SWITCH_WIFI);
-                                    if (ConnectionGuide.getInstance().needDelayGoWifi()) {
-                                        getContext().getHelper().showGuideDialog(ConnectionGuide.getInstance().getConnectionOrder(), getContext().getResources().getString(R.string.aW1), true);
-                                    } else {
-                                        getContext().finish();
-                                        ConnectionGuide.getInstance().jump(getContext());
-                                    }
-                                }
-                            });
-                }
-            } else if (isBindedByOther(response)) {
-                getContext().getHelper().showMessageDialog(getContext().getString(R.string.VV1), R.string.WV1, new DialogClickListener() {
-                    @Override
-                    public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {
-                        simpleDialogFragment.dismiss();
-                    }
-
-                    @Override
-                    public void onRightClick(SimpleDialogFragment simpleDialogFragment) {
-                        simpleDialogFragment.dismiss();
-                        BindUtils.copyErrorInfo(getContext(), getContext().mUid, getContext().bindkey);
-                    }
-                });
-            } else {
-                onSuccessElse(response);
-            }
-        }
-
-        private void onSuccessElse(CheckResult2 response) {
-            if (getContext().is4G) {
-                if (!ConnectionGuide.getInstance().isOpenOnlineNotNetworkFail(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_4G_ONLINE);
-                } else {
-                    if (responseHashTimeOut(response)) {
-                        if (getContext().isBtBind) {
-                            getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_4G_ONLINE);
-                        } else {
-                            //超时放弃绑定， ap直连
-                            getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_4G_TIMEOUT);
-                        }
-                    } else {
-                        //3s后继续轮询 至到超时
-                        if (System.currentTimeMillis() - getContext().startTimeMillis < CHECK_BIND_KEY_TOTAL_TIME) {
-                            getContext().mHandler.postDelayed(getContext().checkBindKeyRunnable, 3000);
-                        } else {
-                            getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_TIMEOUT);
-                        }
-                    }
-                }
-            } else {
-                if (responseHashTimeOut(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_BINDKEY_TIMEOUT);
-                } else if (isBindNotFound(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_BINDKEY_NOTFOUND);
-                } else if (responseApTimeOut(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_AP_TIMEOUT);
-                } else if (responseCloudGatewayError(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_LOCAL_WIFI_ERROR);
-                } else if (responseThunderEnableEmpty(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_BINDKEY_THUNDER_DISABLE);
-                } else if (isBindError(response)) {
-                    getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_ERROR);
-                } else {
-                    //3s后继续轮询 至到超时
-                    if (System.currentTimeMillis() - getContext().startTimeMillis < CHECK_BIND_KEY_TOTAL_TIME) {
-                        getContext().mHandler.postDelayed(getContext().checkBindKeyRunnable, 3000);
-                    } else {
-                        if (getContext().is4G) {
-                            getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_TIMEOUT);
-                        } else {
-                            //提示绑定失败，检查绑定信息
-                            getContext().showFailure(StatisticHelper.CheckBindKeyEventV2.FAILED_SERVER_BINDKEY_TIMEOUT);
-                        }
-                    }
-                }
-            }
-        }
+    /*
+     * The bind-key checks are answered by the top-level CheckBindKeyCallback and
+     * CheckDidBindKeyCallback (and their listeners), which reach the activity through these.
+     */
+    public static List<CameraUsesTag> getCameraUses(ConnectionForBarcodeChinaActivity activity) {
+        return activity.mTags;
     }
 
-    private static class CheckDidBindKeyCallback extends BindKeyCallback {
-        private CheckDidBindKeyCallback(ConnectionForBarcodeChinaActivity context) {
-            super(context, ("belvavia.camera.v1".equals(DeviceVersions.DEFAULT_VENDOR)
-                    || "belvavia.camera.mj1".equals(DeviceVersions.DEFAULT_VENDOR)) && CountryManager.isChinaCountry());
-        }
+    public static Handler getCheckHandler(ConnectionForBarcodeChinaActivity activity) {
+        return activity.mHandler;
+    }
 
-        @Override
-        protected void onSuccess2(CheckResult2 response) {
-            if (isBindSuccess(response)) {
-                if (isBindedByMe(response)) {
-                    getContext().showSuccess(response.uid != null ? response.uid : response.did);
-                } else {
-                    didErrorTips(getContext().getString(R.string.ZW1));
-                }
-            } else if (isBindedByOther(response)) {
-                didErrorTips(response.getErrorMsg());
-            } else {
-                if (responseHashTimeOut(response)) {
-                    didErrorTips(getContext().getString(R.string.D02));
-                } else if (isBindNotFound(response)) {
-                    didErrorTips(getContext().getString(R.string.E02));
-                } else if (responseApTimeOut(response)) {
-                    didErrorTips(getContext().getString(R.string.P02));
-                } else if (responseCloudGatewayError(response)) {
-                    didErrorTips(getContext().getString(R.string.Q02));
-                } else if (responseThunderEnableEmpty(response)) {
-                    didErrorTips(getContext().getString(R.string.Q02));
-                } else if (isBindError(response)) {
-                    didErrorTips(getContext().getString(R.string.F02));
-                } else {
-                    //3s后继续轮询 至到超时
-                    if (System.currentTimeMillis() - getContext().startTimeMillis < CHECK_BIND_KEY_TOTAL_TIME) {
-                        getContext().mHandler.postDelayed(getContext().checkBindKeyRunnable, 3000);
-                    } else {
-                        if (getContext().is4G) {
-                            didErrorTips(getContext().getString(R.string.F02));
-                        } else {
-                            didErrorTips(getContext().getString(R.string.D02));
-                        }
-                    }
-                }
-            }
-        }
+    public static Runnable getCheckRunnable(ConnectionForBarcodeChinaActivity activity) {
+        return activity.checkBindKeyRunnable;
+    }
 
-        private void didErrorTips(String tips) {
-            if (getContext().isShowDidTips) return;
-            getContext().isShowDidTips = true;
-            getContext().showDeviceDidErrorToastTips(tips);
-        }
+    public static long getCheckStartTime(ConnectionForBarcodeChinaActivity activity) {
+        return activity.startTimeMillis;
+    }
+
+    public static DeviceInfo getDevice(ConnectionForBarcodeChinaActivity activity) {
+        return activity.mDeviceInfo;
+    }
+
+    public static void setDevice(ConnectionForBarcodeChinaActivity activity, DeviceInfo deviceInfo) {
+        activity.mDeviceInfo = deviceInfo;
+    }
+
+    public static String getShowDid(ConnectionForBarcodeChinaActivity activity) {
+        return activity.did;
+    }
+
+    public static void setDeviceUid(ConnectionForBarcodeChinaActivity activity, String uid) {
+        activity.mUid = uid;
+    }
+
+    public static void setDidBound(ConnectionForBarcodeChinaActivity activity, boolean isShowDidTips) {
+        activity.isShowDidTips = isShowDidTips;
+    }
+
+    public static void runShowMessage(ConnectionForBarcodeChinaActivity activity, String text) {
+        activity.showDeviceDidErrorToastTips(text);
+    }
+
+    public static void runShowSuccess(ConnectionForBarcodeChinaActivity activity, String uid) {
+        activity.showSuccess(uid);
+    }
+
+    public static void runShowFailure(ConnectionForBarcodeChinaActivity activity, StatisticHelper.CheckBindKeyEventV2 event) {
+        activity.showFailure(event);
+    }
+
+    public static void runBindResultError(ConnectionForBarcodeChinaActivity activity, CheckResult2 info, boolean isDid) {
+        activity.bindResultError(info, isDid);
     }
 
     private void showDeviceDidErrorToastTips(String text) {
