@@ -41,6 +41,8 @@ import rx.functions.Action1;
  * report result codes 5000 to 5004 into payResultHandler.
  */
 public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements PayTask.PaymentCallback {
+    /** When this page was opened, for the page-time statistic. */
+    private final long pageEnterTime = System.currentTimeMillis();
     private String deviceUid;
     private String recordTimeText;
     private String orderId;
@@ -253,11 +255,11 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     };
 
     private void queryOrderStatus() {
-        showProgress(1);
+        showLoading(1);
         DeviceManager.getInstance().queryCloudInfo(deviceUid, new DataCallback<CloudOrderResponse>() {
             @Override
             public void onSuccess(int errorCode, CloudOrderResponse responseResult) {
-                hideProgress(1);
+                dismissLoading(1);
                 // A null response, a missing conflict or a state other than 1 goes straight to My
                 // Orders. Only state 1 shows the prompt.
                 if (responseResult == null || responseResult.cloudConflict == null ||
@@ -271,7 +273,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
             @Override
             public void onFailure(int errorCode, Bundle bundle) {
                 // A failed query is handled the same way as a conflict.
-                hideProgress(1);
+                dismissLoading(1);
                 showConflictDialog();
             }
         });

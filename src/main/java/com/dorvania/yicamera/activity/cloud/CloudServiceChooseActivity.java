@@ -45,6 +45,9 @@ import java.util.Map;
 
 public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     private static final String TAG = "CloudServiceChooseActivity";
+    /** When this page was opened, for the page-time and choose-duration statistics. */
+    private final long pageEnterTime = System.currentTimeMillis();
+    private final long statisticStartTime = pageEnterTime;
     private int recordTimeIndex = 0;
     private int serviceTimeIndex = 0;
 
@@ -72,7 +75,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_service_choose);
         setTitle(R.string.cloud_service_choose_title);
-        addMenuText(R.id.my_order, R.string.cloud_service_order, 17);
+        addTextMenu(R.id.my_order, R.string.cloud_service_order, 17);
         buyButton = (Button) findView(R.id.buyNow);
         startTimeText = (TextView) findView(R.id.cloudServiceTime);
         priceText = (TextView) findView(R.id.tvCloudPrice);
@@ -577,17 +580,17 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         super.onMenuItemClick(view);
         switch (view.getId()) {
             case R.id.my_order:
-                openActivity(CloudMyOrderActivity.class);
+                startActivity(new Intent(this, CloudMyOrderActivity.class));
                 break;
         }
     }
 
     private void checkBackupConflict() {
-        showProgress(1);
+        showLoading(1);
         DeviceManager.getInstance().getVideoBackupState(cameraUid, new DataCallback<CloudOrderResponse>() {
             @Override
             public void onSuccess(int errcode, CloudOrderResponse response) {
-                hideProgress(1);
+                dismissLoading(1);
                 if (response == null || response.videoBackup == null || response.videoBackup.status != 1) {
                     onConflictConfirmed();
                 } else {
@@ -597,7 +600,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
 
             @Override
             public void onFailure(int errcode, Bundle data) {
-                hideProgress(1);
+                dismissLoading(1);
                 AntsLog.d(TAG, "onFailure");
                 showConflictPrompt();
             }

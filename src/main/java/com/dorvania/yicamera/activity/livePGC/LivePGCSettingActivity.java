@@ -124,15 +124,15 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
         @Override
         public void run() {
             if (liveState == 1) {
-                dismissProgressDialog(9999);
+                dismissLoading(9999);
                 if (preview) {
                     startPlayer(videoInfo);
                 } else {
                     publishWeiboLive();
                 }
             } else if (liveState == 2) {
-                dismissProgressDialog(9999);
-                getUiHelper().showToast(getString(R.string.live_pgc_start_failed));
+                dismissLoading(9999);
+                getHelper().showToast(getString(R.string.live_pgc_start_failed));
                 // On failure the user is sent to MainActivity with CLEAR_TOP, which removes this
                 // screen if MainActivity is below it in the task.
                 Intent intent = new Intent(LivePGCSettingActivity.this, MainActivity.class);
@@ -249,25 +249,25 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                                                             // Every failure branch in this chain sets 2 instead.
                                                             liveState = 1;
                                                         } else {
-                                                            dismissProgressDialog(9999);
+                                                            dismissLoading(9999);
                                                             liveState = 2;
-                                                            getUiHelper().showToast(getString(R.string.live_start_live_yi_fail) + code);
+                                                            getHelper().showToast(getString(R.string.live_start_live_yi_fail) + code);
                                                             AntsLog.d("LivePGCSettingActivity", "postLiveStreamInfoToAcme failed: " + code);
                                                         }
                                                     }
                                                 });
                                             } else {
-                                                dismissProgressDialog(9999);
+                                                dismissLoading(9999);
                                                 liveState = 2;
-                                                getUiHelper().showToast(getString(R.string.live_start_weibo_get_stream_fail) + code);
+                                                getHelper().showToast(getString(R.string.live_start_weibo_get_stream_fail) + code);
                                                 AntsLog.d("LivePGCSettingActivity", "getLiveStreamInfoFromWeibo failed: " + code);
                                             }
                                         }
                                     });
                                 } else {
-                                    dismissProgressDialog(9999);
+                                    dismissLoading(9999);
                                     liveState = 2;
-                                    getUiHelper().showToast(getString(R.string.live_start_live_weibo_fail) + code);
+                                    getHelper().showToast(getString(R.string.live_start_live_weibo_fail) + code);
                                     AntsLog.d("LivePGCSettingActivity", "startLiveStreamFromWeibo failed: " + code);
                                 }
                             }
@@ -296,8 +296,8 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                 }
             });
         } else {
-            dismissAllDialogs();
-            getUiHelper().showToast(getString(R.string.live_pgc_bind_weibo_msg));
+            dismissAllLoading();
+            getHelper().showToast(getString(R.string.live_pgc_bind_weibo_msg));
         }
     }
 
@@ -352,7 +352,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                             checkLiveState(camera, 1, preview);
                         } else {
                             checkLiveState(camera, 1, preview);
-                            getUiHelper().showToastById(R.string.live_update_image_fail);
+                            getHelper().showToastById(R.string.live_update_image_fail);
                         }
                     }
                 };
@@ -430,16 +430,16 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
         // Checks run in this order and only the first missing item is reported: title, channel,
         // Weibo binding, then cover.
         if (TextUtils.isEmpty(edtLiveTitle.getText().toString().trim())) {
-            getUiHelper().showToast(getString(R.string.live_pgc_toast_input_title));
+            getHelper().showToast(getString(R.string.live_pgc_toast_input_title));
         } else if (!channelChosen) {
-            getUiHelper().showToast(getString(R.string.live_pgc_toast_choose_channel));
+            getHelper().showToast(getString(R.string.live_pgc_toast_choose_channel));
         } else if (!weiboAuthorized) {
-            getUiHelper().showToast(getString(R.string.live_pgc_toast_bind_weibo));
+            getHelper().showToast(getString(R.string.live_pgc_toast_bind_weibo));
         } else if (!hasBackground) {
-            getUiHelper().showToastById(R.string.live_pgc_toast_choose_bg);
+            getHelper().showToastById(R.string.live_pgc_toast_choose_bg);
         } else {
             // Dialog 9999 stays up until pollTask or a failure in the create chain dismisses it.
-            showProgressDialog(9999);
+            showLoading(9999);
             fetchUploadUrl();
         }
     }
@@ -500,7 +500,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
     private void showIconPopup() {
         // The background is dimmed to 0.6 while the popup is open, and the dismiss listener
         // restores it to 1.
-        getUiHelper().dimBackground(0.6f, true);
+        getHelper().dimBackground(0.6f, true);
         if (iconPopupWindow == null) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.pop_setup_user_icon, null);
@@ -513,7 +513,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
             iconPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    getUiHelper().dimBackground(1f, false);
+                    getHelper().dimBackground(1f, false);
                 }
             });
             view.findViewById(R.id.btnPhotograph).setOnClickListener(this);
@@ -616,7 +616,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                 // Bind or unbind is chosen from the label text, so the label has to be kept in
                 // step with weiboAuthorized.
                 if (weiboTextView.getText().toString().equals(this.getString(R.string.live_pgc_weibo_unbind))) {
-                    getUiHelper().showDialog(R.string.live_pgc_weibo_unbind_dialog, R.string.cancel, R.string.sure, new DialogActionListener() {
+                    getHelper().showDialog(R.string.live_pgc_weibo_unbind_dialog, R.string.cancel, R.string.sure, new DialogActionListener() {
                         @Override
                         public void onRightClick(SimpleDialogFragment fragment) {
                             ShareManager.removeAccount(LivePGCSettingActivity.this, ShareManager.ShareChooser.SinaWeibo);
@@ -714,7 +714,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
     }
 
     private void showOpenError() {
-        getUiHelper().showDialog(R.string.live_open_error, R.string.live_open_cancel, R.string.live_open_again, new DialogActionListener() {
+        getHelper().showDialog(R.string.live_open_error, R.string.live_open_cancel, R.string.live_open_again, new DialogActionListener() {
             @Override
             public void onRightClick(SimpleDialogFragment fragment) {
                 showLoading();
@@ -751,7 +751,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                     // A null URL routes to the no-upload path, and liveChannelId keeps whatever
                     // value it had before.
                     uploadCoverImage(null, croppedIconPath);
-                    getUiHelper().showToastById(R.string.live_get_upload_url_fail);
+                    getHelper().showToastById(R.string.live_get_upload_url_fail);
                 }
             }
         });

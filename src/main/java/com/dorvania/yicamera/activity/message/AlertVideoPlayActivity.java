@@ -135,8 +135,8 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
         // flag.
         muteOnPrepare = true;
         setContentView(R.layout.activity_alert_video_player);
-        addMenuItem(R.id.delete, R.drawable.alert_video_delete);
-        setBackIcon(R.drawable.ic_back_player);
+        addMenu(R.id.delete, R.drawable.alert_video_delete);
+        setNavigationIcon(R.drawable.ic_back_player);
         setTitleBarBackgroundColor(getResources().getColor(R.color.white));
         setTitleTextColor(getResources().getColor(R.color.activity_title_bar_text_color));
 
@@ -207,7 +207,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
         // Alerts that can't be deleted keep the delete icon but disable it.
         if (!alertInfo.canDelete)
         {
-            ImageView delete = (ImageView) getMenuItemView(R.id.delete);
+            ImageView delete = (ImageView) getMenu(R.id.delete);
             delete.setEnabled(false);
         }
 
@@ -484,14 +484,14 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     {
         super.onRestart();
         // Seek to the saved position, start, then pause again shortly after
-        postDelayed(new Runnable()
+        doInUI(new Runnable()
         {
             @Override
             public void run()
             {
                 videoView.seekTo(videoCurrentTime);
                 videoView.start();
-                postDelayed(new Runnable()
+                doInUI(new Runnable()
                 {
                     @Override
                     public void run()
@@ -538,7 +538,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
         int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().addFlags(flags);
 
-        setBackgroundColorResource(R.color.black);
+        setBackgroundColor(getResources().getColor(R.color.black));
         isFullScreen = true;
         controlsHidden = true;
         setTitleBarHidden(true);
@@ -576,7 +576,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     {
         int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().clearFlags(flags);
-        setBackgroundColorResource(R.color.videoview_bg);
+        setBackgroundColor(getResources().getColor(R.color.videoview_bg));
         isFullScreen = false;
         controlsHidden = false;
         setTitleBarHidden(false);

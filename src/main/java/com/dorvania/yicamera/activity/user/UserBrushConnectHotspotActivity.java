@@ -29,7 +29,7 @@ public class UserBrushConnectHotspotActivity extends SimpleBarRootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_brush_connect_hotspot);
         setTitle(R.string.user_brush_connect_hotspot_title);
-        setLightStatusBar(true);
+        com.syvolin.base.util.DisplayUtils.setLightStatusBar(this, true);
         setTitleBarBackground(R.color.white);
         findView(R.id.btnNext).setOnClickListener(this);
         findView(R.id.btnWifiSw).setOnClickListener(this);
