@@ -5159,7 +5159,6 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
      * Called once the device's abilities have come back; subclasses update their views here.
      */
     public void getDeviceAbilityOk() {
-        updateLightStatus();
     }
 
     public void getDeviceInfo() {
