@@ -1935,8 +1935,8 @@ private void initView() {
         return _this.swFallDetection;
     }
 
-    public static void setDoorbellSwitch(CameraAlarmNotifyActivity _this, boolean doorbellPirOn) {
-        _this.doorbellPirOn = doorbellPirOn;
+    public static void setDoorbellSwitch(CameraAlarmNotifyActivity _this, boolean checked) {
+        _this.swDoorbellPir.setChecked(checked);
     }
 
     public static boolean isSoundSwitchOn(CameraAlarmNotifyActivity _this) {
