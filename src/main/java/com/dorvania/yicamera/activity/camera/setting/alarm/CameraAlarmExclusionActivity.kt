@@ -37,7 +37,8 @@ import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.CameraCommandHelper
 import com.syvolin.log.AntsLog
 import login.BitmapBinder
-import app.ui2.ViewScaler
+import app.ui2.scaleHeight
+import app.ui2.scaleWidth
 
 import java.io.FileInputStream
 import java.io.IOException
@@ -354,7 +355,7 @@ class CameraAlarmExclusionActivity : BaseActivity() {
      * 数据出错 初始化
      */
     private fun onNoThumbnailFound() {
-        helper.showTextConfirmDialog(getString(R.string.fd_no_thumbnail_message), getString(R.string.fd_dialog_left_button),
+        helper.showMessageDialogWithButtons(getString(R.string.fd_no_thumbnail_message), getString(R.string.fd_dialog_left_button),
             getString(R.string.fd_no_thumbnail_right_button), object : DialogClickListener {
                 override fun onLeftClick(dialog: SimpleDialogFragment) {
 
@@ -373,16 +374,16 @@ class CameraAlarmExclusionActivity : BaseActivity() {
 
     private fun addMarker() {
         binding?.markZoneView?.let { markZoneView ->
-            val firstPoint = PointF(ViewScaler.scaleWidth(370f, binding?.snapShotView ?: return, 640f),
-                ViewScaler.scaleHeight(230f, binding?.snapShotView ?: return, 360f))
-            val secondPoint = PointF(ViewScaler.scaleWidth(270f, binding?.snapShotView ?: return, 640f),
-                ViewScaler.scaleHeight(230f, binding?.snapShotView ?: return, 360f))
+            val firstPoint = PointF(370f.scaleWidth(binding?.snapShotView ?: return, 640f),
+                230f.scaleHeight(binding?.snapShotView ?: return, 360f))
+            val secondPoint = PointF(270f.scaleWidth(binding?.snapShotView ?: return, 640f),
+                230f.scaleHeight(binding?.snapShotView ?: return, 360f))
 
-            val thirdPoint = PointF(ViewScaler.scaleWidth(270f, binding?.snapShotView ?: return, 640f),
-                ViewScaler.scaleHeight(130f, binding?.snapShotView ?: return, 360f))
+            val thirdPoint = PointF(270f.scaleWidth(binding?.snapShotView ?: return, 640f),
+                130f.scaleHeight(binding?.snapShotView ?: return, 360f))
 
-            val fourthPoint = PointF(ViewScaler.scaleWidth(370f, binding?.snapShotView ?: return, 640f),
-                ViewScaler.scaleHeight(130f, binding?.snapShotView ?: return, 360f))
+            val fourthPoint = PointF(370f.scaleWidth(binding?.snapShotView ?: return, 640f),
+                130f.scaleHeight(binding?.snapShotView ?: return, 360f))
 
             val points: MutableList<PointF> = ArrayList()
             points.add(firstPoint)
@@ -559,14 +560,14 @@ class CameraAlarmExclusionActivity : BaseActivity() {
                         // given resolution are mapped onto snapShotView, using 640x360 when no
                         // resolution is stored. A null x or y throws at the `!!`, and the outer
                         // catch then drops the remaining zones.
-                        ViewScaler.scaleWidth(someX,
+                        someX.scaleWidth(
                             binding?.snapShotView ?: return@forEach,
                             resolution?.width?.toFloat() ?: 640f)
                     }!!
 
                     val safeY = point.y?.let {
                         val someY = it.toFloat()
-                        ViewScaler.scaleHeight(someY,
+                        someY.scaleHeight(
                             binding?.snapShotView ?: return@forEach,
                             resolution?.height?.toFloat() ?: 360f)
                     }!!
