@@ -172,7 +172,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
 
     @JavascriptInterface
     public void startBuyCloud() {
-        StatisticHelper.onEvent(this, YiEvent.PageCloudIntroductionH5_BuyCloud);
+        StatisticHelper.reportYiEvent(this, YiEvent.PageCloudIntroductionH5_BuyCloud);
         if (pageId == PAGE_MAIN_ADS_CARD_TOP || pageId == PAGE_MAIN_PROMOTION_ACTIVITY) {
             CloudApi.openCloudPurchase(this);
         } else {

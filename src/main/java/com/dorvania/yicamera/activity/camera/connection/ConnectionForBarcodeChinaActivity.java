@@ -890,8 +890,8 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
             }
         }
         if (!isEventSend && bindkey != null) {
-            StatisticHelper.onBarcodeBindEvent(this, StatisticHelper.BarcodeBindEvent.SUCCESS);
-            StatisticHelper.onCheckBindKeyEvent(this, StatisticHelper.CheckBindKeyEventV2.SUCCESS);
+            StatisticHelper.reportBarcodeBindResult(this, StatisticHelper.BarcodeBindEvent.SUCCESS);
+            StatisticHelper.reportCheckBindResult(this, StatisticHelper.CheckBindKeyEventV2.SUCCESS);
             isEventSend = true;
         }
         uploadBindResult(true, null);
@@ -972,8 +972,8 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
             }
         });
         if (!isEventSend && bindkey != null) {
-            StatisticHelper.onBarcodeBindEvent(this, StatisticHelper.BarcodeBindEvent.SUCCESS);
-            StatisticHelper.onCheckBindKeyEvent(this, StatisticHelper.CheckBindKeyEventV2.SUCCESS);
+            StatisticHelper.reportBarcodeBindResult(this, StatisticHelper.BarcodeBindEvent.SUCCESS);
+            StatisticHelper.reportCheckBindResult(this, StatisticHelper.CheckBindKeyEventV2.SUCCESS);
             isEventSend = true;
         }
         uploadBindResult(true, null);
@@ -1094,8 +1094,8 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         btnDiagnosis.setVisibility(View.VISIBLE);
         btnNext.setVisibility(View.VISIBLE);
         if (!isEventSend) {
-            StatisticHelper.onBarcodeBindEvent(this, StatisticHelper.BarcodeBindEvent.FAIL_CHECK_BINDKEY);
-            StatisticHelper.onCheckBindKeyEvent(this, checkBindKeyEvent);
+            StatisticHelper.reportBarcodeBindResult(this, StatisticHelper.BarcodeBindEvent.FAIL_CHECK_BINDKEY);
+            StatisticHelper.reportCheckBindResult(this, checkBindKeyEvent);
             isEventSend = true;
         }
         if (isBtBind) {
@@ -1146,11 +1146,11 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                         break;
                 }
             }
-            StatisticHelper.onEventWithDuration(this, YiEvent.PageGetBindResult, checkDuration, params);
+            StatisticHelper.reportYiEventTimeWithMap(this, YiEvent.PageGetBindResult, checkDuration, params);
             if (isBindSuccess) {
-                StatisticHelper.onEvent(this, YiEvent.PageBindSuccess);
+                StatisticHelper.reportYiEvent(this, YiEvent.PageBindSuccess);
             } else {
-                StatisticHelper.onEvent(this, YiEvent.PageGetBindResultFail);
+                StatisticHelper.reportYiEvent(this, YiEvent.PageGetBindResultFail);
             }
         }
     }
@@ -1311,7 +1311,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                 PermissionUtil.getInstance(this).requestPermissions(this, 103, permissionRequestListener, permissionArray);
                 return;
             } else if (btnNext.getText().equals(getString(R.string.DY1))) {
-                StatisticHelper.onEvent(this, YiEvent.PageGetBindResult_Reset);
+                StatisticHelper.reportYiEvent(this, YiEvent.PageGetBindResult_Reset);
                 ConnectionGuide.getInstance().setType(1006);
                 ConnectionGuide.getInstance().setWifiBind(isWifiBind);
                 Intent intent = new Intent(this, ResetDeviceSuccessActivity.class);
@@ -1383,7 +1383,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         } else if (v.getId() == R.id.oT0) {
             ConnectionGuide.getInstance().setType(1004);
             if (!isSwitchWifi) { // 如果是wifi切换，点击连接失败就别发事件
-                StatisticHelper.onCheckBindKeyEvent(this, StatisticHelper.CheckBindKeyEventV2.WIFI_WRONG);
+                StatisticHelper.reportCheckBindResult(this, StatisticHelper.CheckBindKeyEventV2.WIFI_WRONG);
                 isEventSend = true;
             }
             if ("belvavia.none".equals(ConnectionGuide.getInstance().getModel())) {
@@ -1424,7 +1424,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         BleScanHelper.getSharedInstance().stopAdvertising();
         if (!isEventSend && bindkey != null) {
             StatisticHelper.onBindKeyCheckDuration(this, System.currentTimeMillis() - startTimeMillis);
-            StatisticHelper.onCheckBindKeyEvent(this, StatisticHelper.CheckBindKeyEventV2.CLOSE_WINDOW);
+            StatisticHelper.reportCheckBindResult(this, StatisticHelper.CheckBindKeyEventV2.CLOSE_WINDOW);
         }
         if (timer != null) {
             if (!timer.isDisposed())
