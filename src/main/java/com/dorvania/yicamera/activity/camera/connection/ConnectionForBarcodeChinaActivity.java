@@ -1375,10 +1375,10 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
             finish();
         } else if (v.getId() == R.id.nT0) {
             ConnectionGuide.getInstance().setType(1003);
-            if ("belvavia.none".equals(ConnectionGuide.getInstance().getModel())) {
+            if ("belvavia.none".equals(ConnectionGuide.getInstance().getCurConnectionBoxModel())) {
                 PermissionUtil.getInstance(this).requestPermissions(this, 103, permissionRequestListener, permissionArray);
             } else {
-                ConnectionGuide.getInstance().jump(this);
+                ConnectionGuide.getInstance().launchGuide(this);
             }
         } else if (v.getId() == R.id.oT0) {
             ConnectionGuide.getInstance().setType(1004);
@@ -1386,10 +1386,10 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                 StatisticHelper.reportCheckBindResult(this, StatisticHelper.CheckBindKeyEventV2.WIFI_WRONG);
                 isEventSend = true;
             }
-            if ("belvavia.none".equals(ConnectionGuide.getInstance().getModel())) {
+            if ("belvavia.none".equals(ConnectionGuide.getInstance().getCurConnectionBoxModel())) {
                 PermissionUtil.getInstance(this).requestPermissions(this, 103, permissionRequestListener, permissionArray);
             } else {
-                ConnectionGuide.getInstance().jump(this);
+                ConnectionGuide.getInstance().launchGuide(this);
             }
         } else if (v.getId() == R.id.D8) {
             Intent intent = new Intent(this, DeviceShareWaySelectActivity.class);
