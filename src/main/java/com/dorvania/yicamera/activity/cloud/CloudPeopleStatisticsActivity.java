@@ -550,7 +550,7 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         int total = 0;
         int max = 0;
         String maxTime = "";
-        int currentHour = TimeUtil.hourOfDay(new Date().getTime()) - 1;
+        int currentHour = TimeUtil.getCurrentHour(new Date().getTime()) - 1;
         for (int i = 0; i < 24; i++) {
             long timeTemp = todayStartTime + i * HourInMilliSeconds;
             String time = TimeUtil.formatHourMinute(timeTemp);
@@ -827,8 +827,8 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
                     intent.putExtra("alertStartTime", 8);
                     intent.putExtra("alertEndTime", 20);
                 } else {
-                    intent.putExtra("alertStartTime", TimeUtil.hourOfDay(algoInfo.timePeriodStart * 1000));
-                    intent.putExtra("alertEndTime", TimeUtil.hourOfDay(algoInfo.timePeriodEnd * 1000));
+                    intent.putExtra("alertStartTime", TimeUtil.getCurrentHour(algoInfo.timePeriodStart * 1000));
+                    intent.putExtra("alertEndTime", TimeUtil.getCurrentHour(algoInfo.timePeriodEnd * 1000));
                 }
             } else {
                 intent.putExtra("alertFlag", 0);

@@ -426,7 +426,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
                     // At 8x, 16x and 32x the cloud stream is requested at 4x (see
                     // getCloudVideoInfo), so the player speeds it up by the remaining factor.
                     // Example: 16x gives a 4x stream played at 16 / 4 = 4, which is 16x overall.
-                    if(deviceInfo != null && deviceInfo.isFastPlaybackSupported() && ((videoSpeed == 8) || (videoSpeed == 16) || (videoSpeed == 32))){
+                    if(deviceInfo != null && deviceInfo.isSupportFast_video_playback() && ((videoSpeed == 8) || (videoSpeed == 16) || (videoSpeed == 32))){
                         mVideoView.setPlaybackOption(2, videoSpeed/4);
                     }
                     mIsRollingPlay = false;
@@ -1124,7 +1124,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
         cbAudio.setChecked(true);
         cbAudioL.setChecked(true);
 
-        if(deviceInfo != null && deviceInfo.isFastPlaybackSupported()){
+        if(deviceInfo != null && deviceInfo.isSupportFast_video_playback()){
             tvVideoSpeed.setVisibility(View.VISIBLE);
             speedSelectListAdapter = new SpeedListAdapter(this);
             arrStrSpeeds = getResources().getStringArray(R.array.video_speed_type);
@@ -1660,7 +1660,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
         AntsLog.d(TAG, "getCloudVideoInfo" + " dateIndex: " + mCurrentDatePosition + " startTime: " + formatter.format(new Date(toMilliSeconds(startTime))) + " endTime: " + formatter.format(new Date(toMilliSeconds(endTime))) + " speed=" + speed);
         // On fast-playback devices every speed above 1x is fetched from the server as a 4x stream.
         // The player makes up the rest of the factor.
-        if ((speed > 1) && (deviceInfo != null) && (deviceInfo.isFastPlaybackSupported())) {
+        if ((speed > 1) && (deviceInfo != null) && (deviceInfo.isSupportFast_video_playback())) {
             speed = 4;
         }
         mVideoSeekBar.setEnabled(false);
@@ -3004,7 +3004,7 @@ private class SeekRunnable implements Runnable {
                     videoSpeed = 16;
                 }
             }
-            else if((deviceInfo != null) && (deviceInfo.isFastPlaybackSupported())){
+            else if((deviceInfo != null) && (deviceInfo.isSupportFast_video_playback())){
                 int lastVideoSpeed = videoSpeed;
                 if (arrStrSpeeds[position].equals(getString(R.string.system_play_1X))) {
                     videoSpeed = 1;
@@ -3065,7 +3065,7 @@ private class SeekRunnable implements Runnable {
 
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         int requestSpeed = speed;
-        if ((speed > 1) && (deviceInfo != null) && (deviceInfo.isFastPlaybackSupported())) {
+        if ((speed > 1) && (deviceInfo != null) && (deviceInfo.isSupportFast_video_playback())) {
             requestSpeed = 4;
         }
         mVideoSeekBar.setEnabled(false);
