@@ -35,6 +35,14 @@ public class StickyGridHeadersGridView extends GridView {
     private int columns = 1;
     private View stickyHeader;
     private int stickyHeaderPosition = -1;
+    private OnHeaderClickListener onHeaderClickListener;
+
+    /**
+     * Told when a group's header row is clicked, with the header's id.
+     */
+    public interface OnHeaderClickListener {
+        void onHeaderClick(AdapterView<?> parent, View view, long id);
+    }
 
     public StickyGridHeadersGridView(Context context) {
         super(context);
@@ -96,6 +104,18 @@ public class StickyGridHeadersGridView extends GridView {
         }
         Row row = wrapper.rows.get(gridPosition);
         return row.type == ROW_ITEM ? row.position : -1;
+    }
+
+    public void setOnHeaderClickListener(OnHeaderClickListener listener) {
+        this.onHeaderClickListener = listener;
+    }
+
+    /**
+     * The header pinned at the top while its group scrolls under it, or null while none is pinned
+     * yet.
+     */
+    public View getStickiedHeader() {
+        return stickyHeader;
     }
 
     @Override
@@ -338,6 +358,10 @@ public class StickyGridHeadersGridView extends GridView {
                     if (header != old) {
                         holder.removeAllViews();
                         holder.addView(header);
+                    }
+                    if (onHeaderClickListener != null) {
+                        final long headerId = adapter.getHeaderId(row.position);
+                        holder.setOnClickListener(v -> onHeaderClickListener.onHeaderClick(StickyGridHeadersGridView.this, v, headerId));
                     }
                     return holder;
                 }
