@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.cloud.R;
 
 /**
- * Binding for cl_activity_emergency_response.
+ * Binding for cl_activity_emergency_response: the list of E911 addresses and the renew button shown once the service has expired.
  */
 public final class ClActivityEmergencyResponseBinding implements ViewBinding {
   @NonNull

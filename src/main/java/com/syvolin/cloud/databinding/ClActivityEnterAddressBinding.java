@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.cloud.R;
 
 /**
- * Binding for cl_activity_enter_address.
+ * Binding for cl_activity_enter_address: the E911 address form (address lines, city, state, zip), the map picker button and the save button.
  */
 public final class ClActivityEnterAddressBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.cloud.R;
 
 /**
- * Binding for cl_activity_more_information.
+ * Binding for cl_activity_more_information: the E911 disconnect and FAQ entries.
  */
 public final class ClActivityMoreInformationBinding implements ViewBinding {
   @NonNull

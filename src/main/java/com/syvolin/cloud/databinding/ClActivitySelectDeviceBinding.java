@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.cloud.R;
 
 /**
- * Binding for cl_activity_select_device.
+ * Binding for cl_activity_select_device: the cameras that can be linked to an E911 address and the save button.
  */
 public final class ClActivitySelectDeviceBinding implements ViewBinding {
   @NonNull

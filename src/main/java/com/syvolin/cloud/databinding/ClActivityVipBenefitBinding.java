@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.cloud.R;
 
 /**
- * Binding for cl_activity_vip_benefit.
+ * Binding for cl_activity_vip_benefit: the VIP benefit screen: back button, cover and status badge, status text, description, upgrade button, covered camera count and the benefit list.
  */
 public final class ClActivityVipBenefitBinding implements ViewBinding {
   @NonNull

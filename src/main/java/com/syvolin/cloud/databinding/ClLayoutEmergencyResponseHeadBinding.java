@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.cloud.R;
 
 /**
- * Binding for cl_layout_emergency_response_head.
+ * Binding for cl_layout_emergency_response_head: the header of the E911 address list: the service status row and the add-address button.
  */
 public final class ClLayoutEmergencyResponseHeadBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for activity_baby_device_manage.
+ * Binding for activity_baby_device_manage: the baby device screen: toolbar, the bound, available and other camera lists in their panels, and the to-bind/to-disconnect hints.
  */
 public final class ActivityBabyDeviceManageBinding implements ViewBinding {
   @NonNull

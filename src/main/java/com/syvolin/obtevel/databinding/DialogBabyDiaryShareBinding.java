@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for dialog_baby_diary_share.
+ * Binding for dialog_baby_diary_share: the diary share dialog: the shared card (picture, text, time, share type), the list of apps to share to, and the close and download buttons.
  */
 public final class DialogBabyDiaryShareBinding implements ViewBinding {
   @NonNull

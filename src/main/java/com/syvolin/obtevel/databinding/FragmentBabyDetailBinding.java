@@ -15,7 +15,7 @@ import com.syvolin.base.view.LabelLayout;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_detail.
+ * Binding for fragment_baby_detail: a baby's page: name and age row, voice/diary/report entries with their counts, the no-device panel with its select-device row, and the settings panel (camera in use, diary and sleep-video switches).
  */
 public final class FragmentBabyDetailBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.dorvania.yicamera.sticky.gridview.StickyGridHeadersGridView;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_diary.
+ * Binding for fragment_baby_diary: the baby diary grid, its entries grouped under day headers.
  */
 public final class FragmentBabyDiaryBinding implements ViewBinding {
   @NonNull

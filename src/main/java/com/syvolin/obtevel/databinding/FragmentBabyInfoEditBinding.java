@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_info_edit.
+ * Binding for fragment_baby_info_edit: the baby info form: header with its OK button, photo, nickname, gender, birthday, save button and the cancel/delete/edit panel.
  */
 public final class FragmentBabyInfoEditBinding implements ViewBinding {
   @NonNull

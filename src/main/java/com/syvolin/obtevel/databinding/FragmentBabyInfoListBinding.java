@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_info_list.
+ * Binding for fragment_baby_info_list: the list of babies to pick from, with cancel, add and next buttons.
  */
 public final class FragmentBabyInfoListBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import com.syvolin.obtevel.view.BabyHumidityView;
 import com.syvolin.obtevel.view.BabyTemperatureView;
 
 /**
- * Binding for fragment_baby_report.
+ * Binding for fragment_baby_report: the baby report: service hints and renew button, the night report (option panel with the cry/away/rest/active toggles, chart, video image, totals) and the environment report (temperature and humidity graphs), each with its empty text.
  */
 public final class FragmentBabyReportBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_voice_list.
+ * Binding for fragment_baby_voice_list: the recorded voices: back and add buttons, the empty hint with its record prompt, and the list under pull-to-refresh.
  */
 public final class FragmentBabyVoiceListBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_voice_play_list.
+ * Binding for fragment_baby_voice_play_list: the voice play list: back, now-playing name, progress with start and end time, play, play-mode and settings buttons, and the list.
  */
 public final class FragmentBabyVoicePlayListBinding implements ViewBinding {
   @NonNull

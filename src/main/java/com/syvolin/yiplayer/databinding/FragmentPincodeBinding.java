@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.yiplayer.R;
 
 /**
- * Binding for fragment_pincode.
+ * Binding for fragment_pincode: the PIN entry screen: device name, tip, the entered-digit dots and the number keyboard.
  */
 public final class FragmentPincodeBinding implements ViewBinding {
   @NonNull
