@@ -3760,7 +3760,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         super.onPause()
         // The parent can ask for pause to be skipped, for example to keep playing across a
         // transient pause.
-        if (PlayerFragment.isIgnorePause()) {
+        if (PlayerFragment.isIgnorePause) {
             AppLog.log(TAG, "onPause: ignorePause")
         } else {
             playerViewModel.pause()

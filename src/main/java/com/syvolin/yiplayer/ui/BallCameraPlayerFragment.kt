@@ -1,0 +1,110 @@
+package com.syvolin.yiplayer.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.yiplayer.PlayerComponentHolder
+import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
+
+import app.rx.AppState
+import app.rx.CameraService
+import app.rx.DeviceInfo2
+import app.rx.EventReporter
+
+import javax.inject.Inject
+
+/**
+ * The live view of a ball (pan-tilt) camera: its layout is fragment_player_ball_camera, its
+ * arguments are "uid", "FROM_CLOUD" and "CLOUD_INTRO_PATH". BallPlaybackFragment, which it hosts,
+ * asks it for the user's services.
+ */
+class BallCameraPlayerFragment : BasePlayerFragment() {
+    @Inject
+    lateinit var platform: String
+    @Inject
+    lateinit var deviceDataSource: CameraService
+    @Inject
+    lateinit var userDataSource: AppState
+    @Inject
+    lateinit var yiStatistic: EventReporter
+
+    private var binding: FragmentPlayerBallCameraBinding? = null
+    private var uid: String? = null
+    private var mCamera: AntsCamera? = null
+
+    /**
+     * Told how the camera's calibration goes (DeviceControlFragment, CalibrationProgressDialogFragment).
+     */
+    interface PlayerCallback {
+        fun onStart4()
+
+        fun onToggle(show: Boolean)
+
+        fun onStop2()
+
+        fun onSuccess()
+    }
+
+    override val deviceId: String
+        get() = uid ?: ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentPlayerBallCameraBinding.inflate(inflater, container, false)
+        mRootView = binding!!.root
+        return mRootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        PlayerComponentHolder.playerComponent.injectBallCameraPlayer(this)
+        uid = arguments?.getString("uid")
+        uid?.let { deviceDataSource.findDevice(it) }?.let { openCamera(it) }
+    }
+
+    private fun openCamera(deviceInfo: DeviceInfo2) {
+        mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
+        mCamera?.connect()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mCamera?.doStartPlayVideo()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!PlayerFragment.isIgnorePause) {
+            mCamera?.pausePlay()
+        }
+    }
+
+    override fun onDestroyView() {
+        mCamera?.doStopPlay()
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun getIsFreeUser(): Boolean {
+        return findCloudByUid(uid)?.isInService() != true && findAlarmByUid(uid)?.isInService() != true
+    }
+
+    companion object {
+        /** The free-watch seconds played and allowed, as the player view counts them. */
+        @JvmStatic
+        var currentSec2 = 0
+
+        @JvmStatic
+        var watchLimitSec2 = 0
+
+        /** Whether a video call (CameraCallActivity) holds the camera. */
+        private var callActive = false
+
+        @JvmStatic
+        fun setCallActive(active: Boolean) {
+            callActive = active
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.syvolin.yiplayer.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.syvolin.base.util.SecurePreferences
+import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.yiplayer.PlayerComponentHolder
+import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
+
+import app.rx.AppState
+import app.rx.CameraService
+import app.rx.DeviceInfo2
+import app.rx.EventReporter
+
+import eventbus.AppConstants2
+
+import javax.inject.Inject
+
+/**
+ * The live view of one camera (MainActivity's cloud tab, PlayerActivity): its layout is
+ * fragment_player, its arguments are "uid", "FROM_CLOUD", "CLOUD_INTRO_PATH" and "alert_time".
+ * The playback screens it hosts (PlaybackChinaFragment, PlaybackFragment, PlayerMessageFragment)
+ * ask it for the user's services and the accurate-seek tips.
+ */
+class PlayerFragment : BasePlayerFragment() {
+    @Inject
+    lateinit var platform: String
+    @Inject
+    lateinit var deviceDataSource: CameraService
+    @Inject
+    lateinit var userDataSource: AppState
+    @Inject
+    lateinit var yiStatistic: EventReporter
+
+    private var binding: FragmentPlayerBinding? = null
+    private var uid: String? = null
+    private var mDeviceInfo: DeviceInfo2? = null
+    private var mCamera: AntsCamera? = null
+    private var fromCloud = false
+
+    /** When the SD card's accurate-seek tip was first shown (0: not yet). */
+    val showSdAccurateTime: Long
+        get() = SecurePreferences.getDefault().getLong(AppConstants2.prefKeyShowSdcardAccurateTime)
+
+    /** When the cloud's accurate-seek tip was first shown (0: not yet). */
+    val showCloudAccurateTime: Long
+        get() = SecurePreferences.getDefault().getLong(AppConstants2.prefKeyShowCloudAccurateTime)
+
+    override val deviceId: String
+        get() = uid ?: ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentPlayerBinding.inflate(inflater, container, false)
+        mRootView = binding!!.root
+        return mRootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        PlayerComponentHolder.playerComponent.injectPlayer(this)
+        uid = arguments?.getString("uid")
+        fromCloud = arguments?.getBoolean("FROM_CLOUD", false) ?: false
+        mDeviceInfo = uid?.let { deviceDataSource.findDevice(it) }
+        mDeviceInfo?.let { openCamera(it) }
+    }
+
+    private fun openCamera(deviceInfo: DeviceInfo2) {
+        mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
+        mCamera?.connect()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mCamera?.doStartPlayVideo()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!isIgnorePause) {
+            mCamera?.pausePlay()
+        }
+    }
+
+    override fun onDestroyView() {
+        mCamera?.doStopPlay()
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Another device's cloud alert: the same screen plays that device.
+     */
+    override fun switchCloudPlay(deviceInfo: DeviceInfo2) {
+        if (deviceInfo.uid == uid) {
+            return
+        }
+        mCamera?.doStopPlay()
+        uid = deviceInfo.uid
+        mDeviceInfo = deviceInfo
+        openCamera(deviceInfo)
+        mCamera?.doStartPlayVideo()
+    }
+
+    /** Whether the device has the alarm (smart alert) service in force. */
+    fun hasAlarmService(): Boolean {
+        return findAlarmByUid(uid)?.isInService() == true
+    }
+
+    /** Null while the device's alarm service is unknown. */
+    fun getIsAlarmFreeUser(): Boolean? {
+        return findAlarmByUid(uid)?.let { !it.isInService() }
+    }
+
+    fun getIsCloudFreeUser(): Boolean {
+        return findCloudByUid(uid)?.isInService() != true
+    }
+
+    override fun getIsFreeUser(): Boolean {
+        return getIsCloudFreeUser() && !hasAlarmService()
+    }
+
+    /** The SD card's smart-alarm offer shows to AI users without the alarm service. */
+    fun needShowSdCardSmartAlarm(): Boolean {
+        return userDataSource.isSupportAi() && !hasAlarmService()
+    }
+
+    /** Shows the unpaid-order reminder while the device has no service in force. */
+    fun updateOrderPayRemind() {
+        binding?.llAlarmUnpaidReminder?.root?.visibility = if (getIsFreeUser()) View.VISIBLE else View.GONE
+    }
+
+    fun showCameraSmartAlarmError() {
+        binding?.llAlarmReminder?.root?.visibility = View.VISIBLE
+    }
+
+    /** Shows the SD card's accurate-seek tip the first time, and keeps when it was shown. */
+    fun updateSDAccurateText() {
+        if (showSdAccurateTime == 0L) {
+            binding?.llSDAccurateSeek?.visibility = View.VISIBLE
+            SecurePreferences.getDefault().putLong(AppConstants2.prefKeyShowSdcardAccurateTime, System.currentTimeMillis())
+        }
+    }
+
+    fun updateSDAccurateSeek() {
+        binding?.llSDAccurateSeek?.visibility = View.GONE
+    }
+
+    fun updateCloudAccurateSeek() {
+        binding?.llCloudAccurateSeek?.visibility = View.GONE
+    }
+
+    companion object {
+        /** Set while a screen opened from the live view should not pause it. */
+        @JvmStatic
+        var isIgnorePause = false
+
+        /** Whether the album's transcoding runs (the album and gallery wait for it). */
+        @JvmStatic
+        var isOpenTranscoding = false
+
+        @JvmStatic
+        var recordFlag = false
+
+        @JvmStatic
+        var saveInProgress = false
+
+        /** The free-watch seconds played and allowed, as the player view counts them. */
+        @JvmStatic
+        var currentSec4 = 0
+
+        @JvmStatic
+        var watchLimitSec4 = 0
+
+        /** Whether a video call (CameraCallActivity) holds the camera. */
+        private var callActive = false
+
+        @JvmStatic
+        fun setCallActive(active: Boolean) {
+            callActive = active
+        }
+    }
+}
