@@ -6,7 +6,7 @@ import android.view.View
 import com.tutk.IOTC.AVFrame
 import com.tutk.IOTC.AVIOCTRLDEFs
 import com.syvolin.yiplayer.PlayerComponentHolder
-import com.syvolin.yiplayer.PlayerView2
+import com.syvolin.yiplayer.QuestionList
 import com.syvolin.yiplayer.view.LoadingOverlay
 
 import app.rx.SeekBarEvent
@@ -19,7 +19,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
  * Only device info, frames, info code 1 and errors change the UI here; every other callback does
  * nothing.
  */
-class CloudPlayerListener(onView: LoadingOverlay, fragment: SingleCloudPlayerFragment) : PlayerView2 {
+class CloudPlayerListener(onView: LoadingOverlay, fragment: SingleCloudPlayerFragment) : QuestionList {
 
     private val loadingOverlay: LoadingOverlay = onView
 

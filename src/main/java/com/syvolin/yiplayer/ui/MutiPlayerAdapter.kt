@@ -16,7 +16,7 @@ import com.syvolin.base.util.DisplayUtils
 import com.syvolin.camera.sdk.AntsVideoPlayer4
 import com.syvolin.yiplayer.CameraPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
-import com.syvolin.yiplayer.PlayerView2
+import com.syvolin.yiplayer.QuestionList
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.view.LoadingOverlay
 import java.io.File
@@ -148,7 +148,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                     p2PPlayer.setRenderView(videoView)
                     fragment.playerMap[position] = p2PPlayer
                     p2PPlayer.init(deviceInfo.deviceInfo, fragment.context, fragment.scopeProvider)
-                    p2PPlayer.listener = object : PlayerView2 {
+                    p2PPlayer.listener = object : QuestionList {
                         override fun onPrepared() {
 
                         }

@@ -6,7 +6,7 @@ import android.view.View
 import com.tutk.IOTC.AVFrame
 import com.tutk.IOTC.AVIOCTRLDEFs
 import com.syvolin.yiplayer.PlayerComponentHolder
-import com.syvolin.yiplayer.PlayerView2
+import com.syvolin.yiplayer.QuestionList
 import com.syvolin.yiplayer.view.LoadingOverlay
 
 import app.rx.SeekBarEvent
@@ -19,7 +19,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
  * Maps player callbacks onto the fragment's panels; only device info, frames, info code 1 and
  * errors have effects.
  */
-class PlayerListener(onView: LoadingOverlay, fragment: SinglePlayerFragment) : PlayerView2 {
+class PlayerListener(onView: LoadingOverlay, fragment: SinglePlayerFragment) : QuestionList {
 
     private val loadingOverlay: LoadingOverlay = onView
 
