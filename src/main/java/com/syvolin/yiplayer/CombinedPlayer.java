@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Facade over two players, P2pPlaybackPresenter and HLSPlayer. Most calls go to whichever one
+ * Facade over two players, CameraPlayer and HLSPlayer. Most calls go to whichever one
  * `current` points at. Calls guarded by `instanceof PlaybackControl` are skipped, or return a
  * default, when `current` does not implement that interface.
  */
 public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerConstants{
 
-    public P2pPlaybackPresenter p2pPlayer;
+    public CameraPlayer p2pPlayer;
     public HLSPlayer hlsPlayer;
     public PlayerListener playerListener;
     /**
@@ -44,7 +44,7 @@ public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerCon
      * The p2p player is the default until switchPlayerType(false) is called.
      */
     public CombinedPlayer() {
-        p2pPlayer = new P2pPlaybackPresenter();
+        p2pPlayer = new CameraPlayer();
         hlsPlayer = new HLSPlayer();
         current = p2pPlayer;
         pc = p2pPlayer.getClass();
@@ -648,7 +648,7 @@ public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerCon
         return hlsPlayer;
     }
 
-    public P2pPlaybackPresenter getP2pPlayer(){
+    public CameraPlayer getP2pPlayer(){
         return p2pPlayer;
     }
 

@@ -15,7 +15,7 @@ import com.syvolin.base.util.DateUtil2
 import com.syvolin.base.util.DisplayUtils
 import com.syvolin.base.util.permission.PermissionUtil
 import com.syvolin.yiplayer.DeviceInfoWrapper
-import com.syvolin.yiplayer.P2pPlaybackPresenter
+import com.syvolin.yiplayer.CameraPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentSinglePlayerBinding
@@ -30,13 +30,13 @@ import javax.inject.Inject
 /**
  * SinglePlayerFragment
  *
- * Displays video stream via P2P/P2pPlaybackPresenter.
+ * Displays video stream via P2P/CameraPlayer.
  */
 class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
 
     // ==================== Fields ====================
 
-    var p2PPlayer: P2pPlaybackPresenter? = null
+    var p2PPlayer: CameraPlayer? = null
 
     private var mDeviceInfo: DeviceInfo2? = null
     var deviceInfo: DeviceInfoWrapper? = null
@@ -206,7 +206,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
                 binding?.rlOffline?.visibility = View.GONE
                 binding?.videoPlayer?.visibility = View.VISIBLE
 
-                p2PPlayer = P2pPlaybackPresenter()
+                p2PPlayer = CameraPlayer()
                 p2PPlayer?.setRenderView(binding?.videoPlayer)
                 // Init, layout, listener, retry wiring and start all sit inside this check, so
                 // none of them runs when the presenter's camera already carries this device's uid.
@@ -355,7 +355,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun reconnectCamera(
-        p2PPlayer: P2pPlaybackPresenter,
+        p2PPlayer: CameraPlayer,
         needDisconnect: Boolean,
     ) {
         if (needDisconnect) {
