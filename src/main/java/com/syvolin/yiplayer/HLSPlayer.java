@@ -8,7 +8,7 @@ import android.view.View;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.syvolin.base.bean.DeviceFeature;
-import com.syvolin.base.util.DateUtil;
+import com.syvolin.base.util.DateUtil2;
 import com.syvolin.base.util.FileUtils;
 import com.syvolin.base.utils.ErrorReporter;
 import com.syvolin.cloud.newCloud.bean.CloudImageInfo;
@@ -280,7 +280,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
     }
 
     @Override
-    public void setProgressCallback(CombinedPlayer.ControlListener callback) {
+    public void setDataSource(CombinedPlayer.ControlListener callback) {
         this.controlListener = callback;
     }
 
@@ -572,7 +572,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         if (main != null) {
             main.pause();
             AntsLog.e(TAG,"current position = "+ main.getCurrentPosition());
-            AntsLog.e(TAG,"current seekbar time = "+ seekBarTime+" "+ DateUtil.formatDateTimeSeconds(seekBarTime));
+            AntsLog.e(TAG,"current seekbar time = "+ seekBarTime+" "+ DateUtil2.formatDateTimeSeconds(seekBarTime));
         }
         if (secondView != null && !hasDualIjkCamera() && !isMultiCameraMode()) {
             secondView.pause();
@@ -687,7 +687,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                                         long tempTime = cloudVideoParser.playerToTimelineTimeAtSpeed((curPosition), playbackSpeed).deviceTime;
                                         seekBarTime = tempTime;
                                         applyMuteState();
-                                        AntsLog.e(TAG, "set hls progress time "+DateUtil.formatDateTimeSeconds(tempTime));
+                                        AntsLog.e(TAG, "set hls progress time "+DateUtil2.formatDateTimeSeconds(tempTime));
                                         if (controlListener != null) {
                                             controlListener.setProgress(tempTime);
                                         }
@@ -792,7 +792,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                 }
 
                 @Override
-                public void onError(@vn.k Throwable e) {
+                public void onError(Throwable e) {
                     super.onError(e);
                     LogKt.debugTagged(TAG, "query device cloud info finish null");
                     if (eventListener != null) {
@@ -817,7 +817,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
      */
     public final void refreshCloudImageRange() {
         if (deviceInfo != null) {
-            long now = DateUtil.startOfTodayMillis() / 1000;
+            long now = DateUtil2.startOfDayMillis(System.currentTimeMillis()) / 1000;
             long startTime = now - maxDays * 86400L + 86400L;
             cloudImageManager.queryCloudImagesByDays(days, deviceUid, deviceInfo.getPinCode(), startTime, maxDays, false, new ResultCallback<List<CloudImageInfo>>() {
                 @Override
@@ -1036,7 +1036,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         deviceInfo = (DeviceInfo2) args[0];
         lifecycleProvider = (AndroidLifecycleScopeProvider) args[2];
         startPlayingDeviceTime = (Long) args[3];
-        LogKt.errorTagged(TAG, "hls player init "+DateUtil.formatDateTimeSeconds(startPlayingDeviceTime));
+        LogKt.errorTagged(TAG, "hls player init "+DateUtil2.formatDateTimeSeconds(startPlayingDeviceTime));
         mainView.forceFitWidth();
         mainView.setOnPreparedListener(preparedListener);
         mainView.setOnBufferingUpdateListener(bufferingListener);
@@ -1296,7 +1296,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     } else {
                         sliceEndDeviceTime = lastTS.startTime + 4 * lastTS.duration;
                     }
-                    LogKt.errorTagged(TAG, "mPlayingSliceEndDeviceTime end time = " + DateUtil.formatDateTimeSeconds(sliceEndDeviceTime));
+                    LogKt.errorTagged(TAG, "mPlayingSliceEndDeviceTime end time = " + DateUtil2.formatDateTimeSeconds(sliceEndDeviceTime));
                     dayEndDeviceTime = sliceEndDeviceTime;
                     // A seek queued before the slice load takes precedence over the start time.
                     if (pendingSeekDeviceTime > 0 && cloudVideoParser != null) {
@@ -1982,7 +1982,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     }
 
                     @Override
-                    public void onError(@vn.k Throwable e) {
+                    public void onError(Throwable e) {
                         super.onError(e);
                         LogKt.errorTagged(TAG, "getCloudVideoDatesBall onError: " + e.getMessage());
                         if (eventListener != null) {
@@ -2010,7 +2010,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     }
 
                     @Override
-                    public void onError(@vn.k Throwable e) {
+                    public void onError(Throwable e) {
                         super.onError(e);
                         if (eventListener != null) {
                             eventListener.onInfo(23, null);
@@ -2108,7 +2108,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         }
         pendingSeekDeviceTime = 0;
         startPlayingDeviceTime = target;
-        LogKt.errorTagged(TAG, "seek with days to " + DateUtil.formatDateTimeSeconds(startPlayingDeviceTime));
+        LogKt.errorTagged(TAG, "seek with days to " + DateUtil2.formatDateTimeSeconds(startPlayingDeviceTime));
         parseStartParams();
         int parsedStartDateIndex = startDateIndex;
         if (parsedStartDateIndex != dayIndex) {
@@ -2130,7 +2130,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
             LogKt.errorTagged(TAG, "seek to time need pincode, return directly");
             return;
         }
-        LogKt.errorTagged(TAG, "seek to " + DateUtil.formatDateTimeSeconds(target));
+        LogKt.errorTagged(TAG, "seek to " + DateUtil2.formatDateTimeSeconds(target));
         // only the last seek within one second is carried out
         mainHandler.removeCallbacks(seekRunnable);
         mainHandler.postDelayed(seekRunnable.setSeekTarget(target), 1000L);
