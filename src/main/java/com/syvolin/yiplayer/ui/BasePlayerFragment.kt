@@ -18,7 +18,7 @@ import cloud.ellalix.CloudSdk
 
 import app.rx.DeviceInfo2
 
-import player.PlayerService
+import service.PlayerService
 
 /**
  * Base for player screens. Every open member has an inert default (empty id, null view model,

@@ -183,9 +183,9 @@ class NewShareEntryDialogFragment : BaseDialogFragment(),
         // With isYiHome the fragment's own strings are used; otherwise playerService picks between
         // the two given resources.
         msg.title =
-            if (isYiHome) getString(R.string.k52) else  playerService.pickString(R.string.kG0, R.string.O70)
+            if (isYiHome) getString(R.string.k52) else  playerService.getBrandString(R.string.kG0, R.string.O70)
         msg.description =
-            if (isYiHome) getString(R.string.mH) else  playerService.pickString(R.string.Zi, R.string.b10)
+            if (isYiHome) getString(R.string.mH) else  playerService.getBrandString(R.string.Zi, R.string.b10)
         return msg
     }
 

@@ -121,15 +121,15 @@ class PermissionExceptionDialogFragment : BaseDialogFragment(), View.OnClickList
         close?.setOnClickListener(this)
 
         // The title source depends on the host package. The package named here uses the dedicated
-        // strings, while any other package goes through playerService.pickString.
+        // strings, while any other package goes through playerService.getBrandString.
         val isKaKu = view.context.packageName == "com.dorvania.yicamera"
         // This is the default content text. Types 108 and 111 hide it, and type 112 replaces it.
-        content.text = playerService.pickString(R.string.permission_tip, R.string.permission_tip_alt)
+        content.text = playerService.getBrandString(R.string.permission_tip, R.string.permission_tip_alt)
         when (type) {
             108 -> {
                 ivIcon.setImageResource(R.drawable.ic_permission_108)
                 content.visibility = View.GONE
-                title.text = if (isKaKu) getString(R.string.permission_title_108) else playerService.pickString(
+                title.text = if (isKaKu) getString(R.string.permission_title_108) else playerService.getBrandString(
                     R.string.permission_title_108_other,
                     R.string.permission_title_108_other_alt
                 )
@@ -137,7 +137,7 @@ class PermissionExceptionDialogFragment : BaseDialogFragment(), View.OnClickList
 
             111 -> {
                 ivIcon.setImageResource(R.drawable.ic_permission_111)
-                title.text = if (isKaKu) getString(R.string.permission_title_111) else playerService.pickString(
+                title.text = if (isKaKu) getString(R.string.permission_title_111) else playerService.getBrandString(
                     R.string.permission_title_111_other,
                     R.string.permission_title_111_other_alt
                 )
