@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import qualifier.DataSourceQualifier
+import zk.DataSourceQualifier
 
 class DoorbellTalkActivity : BaseActivity(), View.OnClickListener {
     private val TAG = "DoorbellTalkActivity2"
@@ -83,7 +83,7 @@ class DoorbellTalkActivity : BaseActivity(), View.OnClickListener {
         alertTime = intent.getLongExtra("alert_time",System.currentTimeMillis())
         // The "uid" extra is required, because a missing one throws here before the null-device
         // check. An unknown uid closes the screen at once.
-        mDeviceInfo = deviceDataSource!!.getDevice(uid!!)
+        mDeviceInfo = deviceDataSource!!.findDevice(uid!!)
         if (mDeviceInfo == null) {
             finish()
             return

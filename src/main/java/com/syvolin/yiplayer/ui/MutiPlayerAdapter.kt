@@ -57,7 +57,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
             }
             val full = holder.getImageView(R.id.be)
             full.setOnClickListener {
-                if (deviceInfo.isPinCodeSet() && !deviceInfo.isPendingUpdate) {
+                if (deviceInfo.isPinCodeSet() && !deviceInfo.pendingUpdate) {
                     code.callOnClick()
                 } else {
                     fragment.yiStatistic.create(fragment.context)
@@ -115,7 +115,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                 val playedTime = holder.getTextView(R.id.Ry)
                 playedTime.text = getOfflineString(deviceInfo.deviceInfo)
 
-            } else if (deviceInfo.isPinCodeSet() && !deviceInfo.isPendingUpdate) {
+            } else if (deviceInfo.isPinCodeSet() && !deviceInfo.pendingUpdate) {
                 cover.visibility = View.VISIBLE
                 code.visibility = View.VISIBLE
                 playBtn.visibility = View.GONE
@@ -346,9 +346,9 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
             // The menu is animated only when its visibility disagrees with showMenu, so repeated
             // binds do not restart the animation.
             if (fragment.showMenu && motionMenuLayout.visibility == View.GONE) {
-                fragment.moveAnimation(motionMenuLayout, "translationY", DisplayUtils.dpToPxInt(30f, fragment.context!!), 0.0f, true)
+                fragment.moveAnimation(motionMenuLayout, "translationY", DisplayUtils.dpToPxInt(30f, fragment.context!!).toFloat(), 0.0f, true)
             } else if (!fragment.showMenu && motionMenuLayout.visibility == View.VISIBLE) {
-                fragment.moveAnimation(motionMenuLayout, "translationY", 0.0f, DisplayUtils.dpToPxInt(30f, fragment.context!!), false)
+                fragment.moveAnimation(motionMenuLayout, "translationY", 0.0f, DisplayUtils.dpToPxInt(30f, fragment.context!!).toFloat(), false)
             }
         }
     }

@@ -32,7 +32,7 @@ import com.syvolin.yiplayer.databinding.FragmentMutiPlayerBinding
 import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
-import appservice.UserService
+import app.rx.AppState
 
 import eventbus.RxBus
 
@@ -109,9 +109,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
                         // On success the slot is marked for update and its cover is removed, and
                         // only that cell is redrawn.
                         if (verifySuccess) {
-                            (deviceMap[pincodeIndex])?.setPendingUpdate(
-                                true
-                            )
+                            (deviceMap[pincodeIndex])?.pendingUpdate = true
                             coverMap.remove(pincodeIndex)
                             binding?.playerLayout?.updateView(pincodeIndex)
                         }
@@ -145,7 +143,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
     lateinit var deviceDataSource: CameraService
 
     @Inject
-    lateinit var userDataSource: UserService
+    lateinit var userDataSource: AppState
 
     val deviceMap: HashMap<Int, DeviceInfoWrapper?> = HashMap()
     val playerMap: HashMap<Int?, CameraPlayer?> = HashMap()
@@ -382,7 +380,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
                 if (deviceInfo?.getUid() == deviceInfo2?.getUid()
                 ) {
                     if (deviceInfo != null) {
-                        deviceInfo.setPendingUpdate(deviceInfo2!!.pendingUpdate)
+                        deviceInfo.pendingUpdate = deviceInfo2!!.pendingUpdate
                     }
                 }
             }

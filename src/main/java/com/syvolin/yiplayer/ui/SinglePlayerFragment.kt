@@ -316,7 +316,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
     fun talk(): Boolean {
         // Without RECORD_AUDIO, permission is requested with request code 108 and false is
         // returned.
-        if (mPermissionUtil!!.b(*permissionArrayAudio)) {
+        if (mPermissionUtil!!.hasPermissions(*permissionArrayAudio)) {
             if (p2PPlayer != null) {
                 // While playback is active, looping and mute are switched on. Otherwise audio is
                 // unmuted and the view is prepared. The returned value is read after these calls.
@@ -331,7 +331,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
             }
             return false
         } else {
-            mPermissionUtil!!.h(context, 108, null, *permissionArrayAudio)
+            mPermissionUtil!!.requestPermissions(context, 108, null, *permissionArrayAudio)
             return false
         }
     }
@@ -354,7 +354,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    private fun reconnectCamera(
+    fun reconnectCamera(
         p2PPlayer: CameraPlayer,
         needDisconnect: Boolean,
     ) {
@@ -369,7 +369,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         }, 1000)
     }
 
-    private fun getOfflineString(info: DeviceInfo2): String {
+    fun getOfflineString(info: DeviceInfo2): String {
         // A lastOnlineTime of -1 means no time is known, so the plain offline text is used, as it
         // is for isH18OrM20 devices.
         if (!info.isH18OrM20 && info.lastOnlineTime() != -1L) {
