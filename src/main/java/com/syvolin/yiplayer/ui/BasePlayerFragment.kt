@@ -77,7 +77,7 @@ open class BasePlayerFragment : BaseFragment() {
     }
 
     fun isYiHome(): Boolean {
-        return CloudSdk.moduleConfig.name == CloudUrls.yihome
+        return CloudSdk.moduleConfig.name == CloudUrls.homeApp
     }
 
     fun isNeutralSmart(): Boolean {

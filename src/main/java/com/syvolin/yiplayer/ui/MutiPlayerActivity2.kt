@@ -298,9 +298,9 @@ open class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPla
     fun queryCloudStatus() {
 
         // The first matching branch wins: the package name is checked before either module id.
-        var url = CloudUrls.yihome
+        var url = CloudUrls.homeApp
         if(packageName =="com.yitechnology.kamihome" ){
-            url = CloudUrls.kami
+            url = CloudUrls.brandApp
         }else if(CloudSdk.moduleConfig.moduleId== CloudUrls.neutralSmart){
             url = CloudUrls.neutralSmart
         }else if(CloudSdk.moduleConfig.moduleId== CloudUrls.neutral) {
