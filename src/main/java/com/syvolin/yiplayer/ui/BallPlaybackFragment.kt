@@ -36,7 +36,6 @@ import app.log.LogDelegate
 import app.log.Logger
 import app.rx.AppState
 import app.rx.CameraService
-import app.rx.DeviceInfo
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
 import app.rx.SeekBarEvent

@@ -80,7 +80,6 @@ import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.autoDispose
-import device.DeviceInfo
 import download.VideoDownloadManager
 import eventbus.RxBus
 import io.reactivex.Observable

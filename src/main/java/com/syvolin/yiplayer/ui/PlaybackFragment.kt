@@ -64,7 +64,6 @@ import com.syvolin.yiplayer.view.ScrollDateView
 import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 import com.uber.autodispose.AutoDispose
-import datasource.DeviceInfo
 import eventbus.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -92,7 +91,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     @Inject
     lateinit var yiStatistic: EventReporter
 
-    private var mDeviceInfo: DeviceInfo? = null
+    private var mDeviceInfo: DeviceInfo2? = null
     private var mDeviceCloudInfo: DeviceCloudInfo? = null
     private lateinit var cloudVideoViewModel: CloudVideoViewModel
 
