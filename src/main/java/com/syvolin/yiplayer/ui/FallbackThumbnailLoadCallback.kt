@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.util.ImageLoadTask
-import com.syvolin.yiplayer.util.ImageLoadUtil
+import app.image.ImageLoader2
 
 class FallbackThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
     override fun loadImageSucceed() {
@@ -16,9 +16,9 @@ class FallbackThumbnailLoadCallback(private val view: ImageView?, private val fr
         // Alerts of category 24 show the "_all" variant of the thumbnail
         if (alert.alertCategory == 24) {
             // Throws if videoThumbnailLocalPath is null, and every ".png" occurrence is rewritten.
-            ImageLoadUtil.displayImage(fragment.activity, videoThumbnailLocalPath!!.replace(".png", "_all.png"), view, RequestOptions(), null)
+            ImageLoader2.loadBitmap(fragment.activity, videoThumbnailLocalPath!!.replace(".png", "_all.png"), view, RequestOptions(), null)
         } else {
-            ImageLoadUtil.displayImage(fragment.activity, alert.getVideoMultiFaceThumbnailLocalPath(fragment.activity), view, RequestOptions(), null)
+            ImageLoader2.loadBitmap(fragment.activity, alert.getVideoMultiFaceThumbnailLocalPath(fragment.activity), view, RequestOptions(), null)
         }
         view.visibility = View.VISIBLE
     }

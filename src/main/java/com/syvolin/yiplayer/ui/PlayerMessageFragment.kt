@@ -45,7 +45,7 @@ import com.syvolin.yiplayer.adapter.SectionedBaseAdapter
 import com.syvolin.yiplayer.task.AlertVideoDownload
 import com.syvolin.yiplayer.util.CloudAlarmStatusUtil
 import com.syvolin.yiplayer.util.ImageLoadTask
-import com.syvolin.yiplayer.util.ImageLoadUtil
+import app.image.ImageLoader2
 import com.syvolin.yiplayer.util.VideoPermissionUtil
 import com.syvolin.yiplayer.view.CloudAlarmStatusView
 import com.syvolin.yiplayer.view.PinnedHeaderListView
@@ -860,7 +860,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 val url2Download = alert.getVideoThumbnailLocalPath(imageView.context.applicationContext)
 
                 if (alert.isExpire()) {
-                    ImageLoadUtil.loadWithPlaceholder(activity!!.applicationContext,url2Download,imageView,R.drawable.rv)
+                    ImageLoader2.loadBitmap(activity!!.applicationContext, url2Download, imageView, RequestOptions().placeholder(R.drawable.rv), null)
                     val account = helper.getConfig("USER_NAME")
                     AlertDataManager.getAlertSource().refreshAlert(account,alert,object : SimpleCallback<AlertItem>() {
                         override fun onSuccess(result: AlertItem?) {
@@ -885,7 +885,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                             } else {
                                 alert.getVideoMultiFaceThumbnailLocalPath(ivFace.context)
                             }
-                            ImageLoadUtil.loadWithOptions(ivFace.context, facePath, ivFace, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
+                            ImageLoader2.loadBitmap(ivFace.context, facePath, ivFace, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
                         }
 
                         override fun onFailure() {
@@ -1027,19 +1027,19 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         val multiFacePath = this.getVideoMultiFaceThumbnailLocalPath(imgAlert!!.context)
                         if (!TextUtils.isEmpty(thumbPath) && File(thumbPath).exists()) {
                             if (this.alertCategory == 24) {
-                                ImageLoadUtil.loadWithOptions(imgAlert!!.context, thumbPath.replace(".png","_all.png",false), ivFaces, RequestOptions(), null)
+                                ImageLoader2.loadBitmap(imgAlert!!.context, thumbPath.replace(".png","_all.png",false), ivFaces, RequestOptions(), null)
                             } else {
-                                ImageLoadUtil.loadWithOptions(imgAlert!!.context, multiFacePath, ivFaces, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
+                                ImageLoader2.loadBitmap(imgAlert!!.context, multiFacePath, ivFaces, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
                             }
-                            ImageLoadUtil.loadWithOptions(imgAlert!!.context, thumbPath, imgAlert, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
+                            ImageLoader2.loadBitmap(imgAlert!!.context, thumbPath, imgAlert, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
                             ivFaces?.visibility = View.VISIBLE
 
                         } else {
                             flFace?.visibility = View.GONE
                             ivFaces?.visibility = View.GONE
 
-                            ImageLoadUtil.loadWithOptions(imgAlert!!.context, R.drawable.rv,imgAlert, RequestOptions().dontAnimate().dontTransform(), null)
-                            ImageLoadUtil.loadWithOptions(imgAlert!!.context, R.drawable.rv,ivFaces, RequestOptions().dontAnimate().dontTransform().circleCrop(), null)
+                            ImageLoader2.loadBitmap(imgAlert!!.context, R.drawable.rv,imgAlert, RequestOptions().dontAnimate().dontTransform(), null)
+                            ImageLoader2.loadBitmap(imgAlert!!.context, R.drawable.rv,ivFaces, RequestOptions().dontAnimate().dontTransform().circleCrop(), null)
                             loadAlertImageFromServer(alert, imgAlert!!,ivFaces)
                         }
                     } else {
@@ -1047,16 +1047,16 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         ivFaces?.visibility = View.GONE
 
                         if (!TextUtils.isEmpty(thumbPath) && File(thumbPath).exists()) {
-                            ImageLoadUtil.loadWithOptions(imgAlert!!.context, thumbPath, imgAlert, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
+                            ImageLoader2.loadBitmap(imgAlert!!.context, thumbPath, imgAlert, RequestOptions().dontAnimate().dontTransform().error(R.drawable.rv), null)
                         } else {
-                            ImageLoadUtil.loadWithOptions(imgAlert!!.context, R.drawable.rv,imgAlert, RequestOptions().dontAnimate().dontTransform(), null)
+                            ImageLoader2.loadBitmap(imgAlert!!.context, R.drawable.rv,imgAlert, RequestOptions().dontAnimate().dontTransform(), null)
                             loadAlertImageFromServer(alert, imgAlert!!,null)
                         }
                     }
                 } else {
                     if (this.isFaceAlert) {
-                        ImageLoadUtil.loadWithPlaceholder(imgAlert!!.context, R.drawable.rv,imgAlert,R.drawable.rv)
-                        ImageLoadUtil.loadWithPlaceholder(imgAlert!!.context, R.drawable.vv,ivFaceDefault,R.drawable.rv)
+                        ImageLoader2.loadBitmap(imgAlert!!.context, R.drawable.rv, imgAlert, RequestOptions().placeholder(R.drawable.rv), null)
+                        ImageLoader2.loadBitmap(imgAlert!!.context, R.drawable.vv, ivFaceDefault, RequestOptions().placeholder(R.drawable.rv), null)
                         ivFaceDefault?.visibility = View.VISIBLE
                         ivFaces?.visibility = View.GONE
 
@@ -1066,7 +1066,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         imgAlertType?.visibility = View.GONE
 
                     } else {
-                        ImageLoadUtil.loadWithPlaceholder(imgAlert!!.context, R.drawable.rv,imgAlert,R.drawable.rv)
+                        ImageLoader2.loadBitmap(imgAlert!!.context, R.drawable.rv, imgAlert, RequestOptions().placeholder(R.drawable.rv), null)
                         flFace?.visibility = View.GONE
                         ivFaces?.visibility = View.GONE
                     }

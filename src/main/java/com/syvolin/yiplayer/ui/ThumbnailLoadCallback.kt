@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.util.ImageLoadTask
-import com.syvolin.yiplayer.util.ImageLoadUtil
+import app.image.ImageLoader2
 
 class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
     override fun loadImageSucceed() {
@@ -16,9 +16,9 @@ class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: 
         if (alert.alertCategory == 24) {
             // Throws if videoThumbnailLocalPath is null. Every ".png" in the path is replaced, not
             // only the suffix.
-            ImageLoadUtil.displayImage(fragment.activity, videoThumbnailLocalPath!!.replace(".png", "_all.png"), view, RequestOptions(), null)
+            ImageLoader2.loadBitmap(fragment.activity, videoThumbnailLocalPath!!.replace(".png", "_all.png"), view, RequestOptions(), null)
         } else {
-            ImageLoadUtil.displayImage(fragment.activity, alert.getVideoMultiFaceThumbnailLocalPath(fragment.activity), view, RequestOptions(), null)
+            ImageLoader2.loadBitmap(fragment.activity, alert.getVideoMultiFaceThumbnailLocalPath(fragment.activity), view, RequestOptions(), null)
         }
         // The view is shown only once a display call has been made.
         view.visibility = View.VISIBLE
