@@ -342,6 +342,21 @@ public class CameraPlayer implements PlayerControl, PlaybackControl, AntsCameraL
         seekTo(l);
     }
 
+    /** Plays the SD-card recording again from the position it stands at. */
+    public void resumeSdPlayback() {
+        seekTo(playTime);
+        resume();
+    }
+
+    /** The SD-card playback is paused while the screen asks it to be, and resumes after. */
+    public void onHistoryModeChanged(boolean pauseSdPlayback) {
+        if (pauseSdPlayback) {
+            pause();
+        } else {
+            resume();
+        }
+    }
+
     public void removeSeekTimeout() {
         seeking = false;
     }

@@ -111,7 +111,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
             }
         }
         combinedPlayer.pause()
-        combinedPlayer.bindView(bindView)
+        combinedPlayer.setRenderView(bindView)
         this.uid = uid
         // A player already playing is not re-initialised. Only the seek or resume below is
         // applied. seekTime 0 and -1 both mean "no seek position".
@@ -146,7 +146,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
             }
         }
         combinedPlayer.pause()
-        combinedPlayer.bindControlView(bindView1, bindView2)
+        combinedPlayer.attachViews(bindView1, bindView2)
         this.uid = uid
         if (!combinedPlayer.isPlaying3()) {
             combinedPlayer.init(deviceDataSource.findDevice(uid), context, scopeProvider, seekTime)
@@ -176,7 +176,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
             }
         }
         combinedPlayer.pause()
-        combinedPlayer.bindControlView(bindView1, bindView2, bindView3)
+        combinedPlayer.attachControls(bindView1, bindView2, bindView3)
         this.uid = uid
         if (!combinedPlayer.isPlaying3()) {
             combinedPlayer.init(deviceDataSource.findDevice(uid), context, scopeProvider, seekTime)
@@ -194,7 +194,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
     }
 
     fun capture() {
-        combinedPlayer.capture()
+        combinedPlayer.takeSnapshot()
     }
 
     /**
@@ -224,7 +224,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
     }
 
     fun dateChanged(position: Int) {
-        combinedPlayer.onDateChanged(position)
+        combinedPlayer.setHlsBitrate(position)
     }
 
     fun deleteData(position: Int) {
@@ -628,19 +628,19 @@ class PlayerViewModel : AutoDisposeViewModel() {
         // mode of the player and every other value selects the other.
         this.playerType = playerType
         combinedPlayer.switchPlayerType(playerType == 0)
-        combinedPlayer.bindView(bindView)
+        combinedPlayer.setRenderView(bindView)
     }
 
     fun changePlayer(playerType: Int, bindView1: View, bindView2: View) {
         this.playerType = playerType
         combinedPlayer.switchPlayerType(playerType == 0)
-        combinedPlayer.bindControlView(bindView1, bindView2)
+        combinedPlayer.attachViews(bindView1, bindView2)
     }
 
     fun changePlayer(playerType: Int, bindView1: View, bindView2: View, bindView3: View) {
         this.playerType = playerType
         combinedPlayer.switchPlayerType(playerType == 0)
-        combinedPlayer.bindControlView(bindView1, bindView2, bindView3)
+        combinedPlayer.attachControls(bindView1, bindView2, bindView3)
     }
 
 }
