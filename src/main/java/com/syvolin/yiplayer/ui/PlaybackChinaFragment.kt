@@ -506,7 +506,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     //云服务信息
     private var mDeviceCloudInfo: DeviceCloudInfo? = null
 
-    private val videoDownloadRecordListener = object : CalreRioManager.RecordListener() {
+    private val videoDownloadRecordListener = object : CalreRioManager.RecordListener {
         override fun onStart2(url: String, filePath: String) {
 
         }
@@ -3894,7 +3894,6 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         }
     }
-    private val videoDownloadRecordListener: VideoDownloadRecordListener = VideoDownloadRecordListener(this)
 
     init {
         cloudImageInfoList = ArrayList()

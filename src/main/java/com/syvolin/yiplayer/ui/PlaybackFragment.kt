@@ -71,7 +71,6 @@ import java.lang.ref.WeakReference
 import java.util.Date
 import javax.inject.Inject
 import logging.PlayerLog
-import record.VideoRecorder
 
 class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHistorySeekBar.ProgressListener, CombinedPlayer.ControlListener, AdapterView.OnItemClickListener, DragSelectionAreaView.DragChangeListener {
 
@@ -96,9 +95,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     private lateinit var cloudVideoViewModel: CloudVideoViewModel
 
     private lateinit var playerViewModel: PlayerViewModel
-    @Inject lateinit var deviceDataSource: CameraService
-    @Inject lateinit var yiStatistic: EventReporter
-    @Inject lateinit var userDataSource: AppState
     private val mVideoDays: ArrayList<CloudVideoDay> = ArrayList()
 
     private var deleteVideoDay: CloudVideoDay? = null
@@ -167,8 +163,8 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
      * Completion, cancellation and error all lead to recordComplete, so cleanup runs however
      * recording ends.
      */
-    private val videoDownloadRecordListener: VideoRecorder.RecordListener =
-        object : VideoRecorder.RecordListener {
+    private val videoDownloadRecordListener: CalreRioManager.RecordListener =
+        object : CalreRioManager.RecordListener {
             override fun onStart2(url: String, filePath: String) {}
 
             override fun onProgress(progress: Int) {}
@@ -1572,8 +1568,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         return binding?.root
     }
 
-    private val videoDownloadRecordListener = VideoDownloadRecordListener()
-
     override fun onDestroy() {
         super.onDestroy()
         // The listener goes from the manager instance when the fragment is destroyed, so the
@@ -1863,18 +1857,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     }
 
 
-
-    private class VideoDownloadRecordListener(bindingPlayback: PlaybackFragment) :
-        AbsDownloadRecordListener() {
-        private val binding: WeakReference<PlaybackFragment>
-
-        init {
-            binding = WeakReference(bindingPlayback)
-        }
-
-        override fun onsDownloadStatusChange(record: List<VideoCalreRio>) {
-        }
-    }
 
     /**
      * Sets panel visibility for playerType 1 (cloud) or otherwise the SD card path. Each view may
