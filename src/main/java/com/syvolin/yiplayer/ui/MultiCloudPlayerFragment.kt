@@ -109,7 +109,7 @@ class MultiCloudPlayerFragment : BaseFragment() {
         if (TextUtils.isEmpty(spDeviceUids)) {
             // This is single-device mode; only the first shared device goes into slot 0. A null or
             // empty list leaves every slot empty.
-            if ((!userDataSource.supportAi() && !quarterInfo.enabled) || deviceListReal == null || deviceListReal.size <= 0) {
+            if ((!userDataSource.isSupportAi() && !quarterInfo.enabled) || deviceListReal == null || deviceListReal.size <= 0) {
                 if (deviceListReal != null && deviceListReal.size > 0) {
                     deviceMap[0] = DeviceInfoWrapper(deviceListReal[0])
                 }
@@ -128,7 +128,7 @@ class MultiCloudPlayerFragment : BaseFragment() {
                 // A limit of 0 sets no limit, and Kotlin keeps trailing empty entries, so "a,b,"
                 // yields three ids. An id that findDevice can't resolve leaves its slot empty.
                 val ids: Array<String> = spDeviceUids!!.split(",".toRegex(), limit = 0.toInt()).toTypedArray()
-                if ((!userDataSource.supportAi() && !quarterInfo.enabled) || ids == null || ids.size <= 0) {
+                if ((!userDataSource.isSupportAi() && !quarterInfo.enabled) || ids == null || ids.size <= 0) {
                     if (ids != null && ids.size > 0) {
                         val deviceInfo2: DeviceInfo2? = deviceDataSource.findDevice(ids.get(0))
                         if (deviceInfo2 != null) {
@@ -347,7 +347,7 @@ class MultiCloudPlayerFragment : BaseFragment() {
         fragment_container3 = view.findViewById(R.id.qa)
         fragment_container4 = view.findViewById(R.id.ra)
         // This must run before initData, which decides between one slot and four.
-        if (!userDataSource.supportAi()) {
+        if (!userDataSource.isSupportAi()) {
             quarterInfo.enabled = !userDataSource.isRestrictedRegion() || CloudManager.getInstance().isInService2()
         }
         binding?.flPincode?.setOnClickListener { hideKeyboard() }

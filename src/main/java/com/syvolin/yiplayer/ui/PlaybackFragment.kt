@@ -663,7 +663,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     /**
      * The key joins the account and uid, so each account and camera pair keeps its own value.
      */
-    private fun getPlaybackKey() = userDataSource.userService.geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
+    private fun getPlaybackKey() = userDataSource.getUserService().geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
 
     private fun initView() {
         disableButtons(false)
@@ -770,18 +770,18 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         //设备列表。没有设备
         if (fromCloud) {
             if (mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true
-                && !deviceDataSource.deviceListCache.isEmpty()
+                && !deviceDataSource.getDeviceListCache().isEmpty()
             ) {
                 binding?.llEdit?.setVisibility(View.VISIBLE);
                 binding?.llRadio?.setVisibility(View.GONE);
-            } else if (deviceDataSource.deviceListCache.isEmpty()) {
+            } else if (deviceDataSource.getDeviceListCache().isEmpty()) {
                 binding?.llEdit?.setVisibility(View.GONE);
             }
         } else if (mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true
-            && !deviceDataSource.deviceListCache.isEmpty()
+            && !deviceDataSource.getDeviceListCache().isEmpty()
         ) {
             binding?.llEdit?.setVisibility(View.VISIBLE);
-        } else if (deviceDataSource.deviceListCache.isEmpty()) {
+        } else if (deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.llEdit?.setVisibility(View.GONE);
         }
 
@@ -859,7 +859,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             // count as within 7 days.
             nearlysevendayNumber = Math.ceil(serverTime.toDouble() / (24 * 60 * 60 * 1000))
                 .toInt()
-            return (userDataSource.isSupportAi && nearlysevendayNumber <= 7)
+            return (userDataSource.isSupportAi() && nearlysevendayNumber <= 7)
         }
 
     companion object {
@@ -1841,7 +1841,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         binding?.recDateView?.setVideoDays(list)
         // An active pro plan overrides the hide above and shows both views even with no days or
         // devices.
-        if (list.isNullOrEmpty() || deviceDataSource.deviceListCache.isEmpty()) {
+        if (list.isNullOrEmpty() || deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.recDateView?.visibility = View.GONE
             if (BaseApplication.getInstance().isFenraTiaPlanActive()) {
                 binding?.videoSeekBar?.visibility = View.VISIBLE
