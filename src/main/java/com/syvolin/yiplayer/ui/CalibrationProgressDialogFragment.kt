@@ -14,7 +14,7 @@ import com.syvolin.camera.sdk.CameraCommandHelper
 import com.syvolin.camera.sdk.P2PDevice
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.DialogCalbrationProgressBinding
-import device.CameraDeviceInfo
+import app.rx.DeviceInfo2
 import app.log.Logger
 
 /**
@@ -36,15 +36,15 @@ class CalibrationProgressDialogFragment : DialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.gf)
         // The "uid" argument is required; a missing one throws here.
         val uid = arguments?.getString("uid")
-        val deviceInfo: CameraDeviceInfo? =
-            BaseApplication.instance.appComponent.cameraService.findDevice(uid!!)
+        val deviceInfo: DeviceInfo2? =
+            BaseApplication.instance.appComponent.deviceDataSource().findDevice(uid!!)
         // If the device or its P2P device is not found, antsCamera stays null and each poll only
         // reschedules itself.
         if (deviceInfo != null) {
             val p2PDevice: P2PDevice? =
-                BaseApplication.instance.appComponent.cameraService.getP2PDevice(deviceInfo)
+                BaseApplication.instance.appComponent.deviceDataSource().getP2PDevice(deviceInfo)
             if (p2PDevice != null) {
-                antsCamera = BaseApplication.instance.appComponent.cameraService.createCamera(
+                antsCamera = BaseApplication.instance.appComponent.deviceDataSource().createCamera(
                     p2PDevice
                 )
                 antsCamera?.connect()

@@ -47,7 +47,7 @@ class VerifyCodeFragment:BaseDialogFragment(),View.OnClickListener {
             // gives the dialog window time to attach. A null context fails the cast and lands in
             // the catch, so no keyboard appears.
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            handler?.postDelayed({
+            getHandler()?.postDelayed({
                 imm.showSoftInput(etCode, 0)
             }, 200)
         }catch (e: Exception){
