@@ -2,7 +2,7 @@ package com.syvolin.yiplayer.ui
 
 import com.syvolin.cloud.newCloud.util.SimpleCallback
 import com.syvolin.yiplayer.AlertItem
-import com.syvolin.yiplayer.data.AlertDataManager
+import com.syvolin.yiplayer.PlayerComponentHolder
 
 class AlertVideoClickCallback(private val alertInfo: AlertItem, private val fragment: PlayerMessageFragment) : SimpleCallback<AlertItem> {
     override fun onSuccess(alert: AlertItem) {
@@ -10,7 +10,7 @@ class AlertVideoClickCallback(private val alertInfo: AlertItem, private val frag
         // Otherwise the list refreshes and playback starts.
         if (alert == alertInfo) {
             fragment.mActivity.dismissLoading()
-            AlertDataManager.getInstance().updateAlert(alertInfo)
+            PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
             return
         }
         fragment.adapter!!.notifyDataSetChanged()
@@ -19,6 +19,6 @@ class AlertVideoClickCallback(private val alertInfo: AlertItem, private val frag
 
     override fun onFailure() {
         fragment.mActivity.dismissLoading()
-        AlertDataManager.getInstance().updateAlert(alertInfo)
+        PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
     }
 }

@@ -3,7 +3,7 @@ package com.syvolin.yiplayer.ui
 import com.syvolin.cloud.newCloud.util.SimpleCallback
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.task.AlertVideoDownload
-import com.syvolin.yiplayer.data.AlertDataManager
+import com.syvolin.yiplayer.PlayerComponentHolder
 
 class AlertVideoDownloadCallback(private val alertInfo: AlertItem, private val fragment: PlayerMessageFragment, private val videoDownCallback: AlertVideoDownload.VideoDownCallback) : SimpleCallback<AlertItem> {
     override fun onSuccess(alert: AlertItem) {
@@ -12,7 +12,7 @@ class AlertVideoDownloadCallback(private val alertInfo: AlertItem, private val f
             // Progress 4 is the value downFail uses, so an unchanged alert is recorded as a failed
             // download.
             alertInfo.videoDownloadTaskProgress = 4
-            AlertDataManager.getInstance().updateAlert(alertInfo)
+            PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
             return
         }
         fragment.adapter!!.notifyDataSetChanged()
@@ -24,6 +24,6 @@ class AlertVideoDownloadCallback(private val alertInfo: AlertItem, private val f
     override fun onFailure() {
         fragment.mActivity.dismissLoading()
         alertInfo.videoDownloadTaskProgress = 4
-        AlertDataManager.getInstance().updateAlert(alertInfo)
+        PlayerComponentHolder.cameraInterface.updateAlert(alertInfo)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.task.AlertVideoDownload
-import com.syvolin.yiplayer.data.AlertDataManager
+import com.syvolin.yiplayer.PlayerComponentHolder
 
 class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : AlertVideoDownload.VideoDownCallback {
     override fun downSucceed(info: AlertItem, result: String) {
@@ -15,7 +15,7 @@ class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : Ale
         }
 
         info.videoDownloadTaskProgress = 3
-        AlertDataManager.getInstance().updateAlert(info)
+        PlayerComponentHolder.cameraInterface.updateAlert(info)
         Log.d("videoClick", "--------------------info.isEqual(latestAlertInfo) = ${info.isEqual(fragment.latestAlertInfo)}")
         // Playback only happens if the finished alert is still the latest one and the activity is
         // alive.
@@ -31,7 +31,7 @@ class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : Ale
         }
 
         info.videoDownloadTaskProgress = 4
-        AlertDataManager.getInstance().updateAlert(info)
+        PlayerComponentHolder.cameraInterface.updateAlert(info)
         // On failure this always shows a message and seeks history to the alert time, without
         // checking the latest alert or the activity.
         fragment.helper.showMessage(R.string.alert_video_download_failed)
