@@ -59,7 +59,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private val categories = ArrayList<Int>()
     var listView: PinnedHeaderListView? = null
         private set
-    private var adapter: ListViewAdapter? = null
+    var adapter: ListViewAdapter? = null
     private var emptyView: View? = null
     private var alertSectionList = ArrayList<AlertSection>()
     private var alertInfoList = ArrayList<AlertItem>()
@@ -67,7 +67,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private var uid: String? = null
     var mClickTime: Long = 0
     private var playAlertInfo: AlertItem? = null
-    private var latestAlertInfo: AlertItem? = null
+    var latestAlertInfo: AlertItem? = null
 
     private lateinit var playerViewModel: PlayerViewModel
     private var cloudAdView: CloudAlarmStatusView? = null
@@ -436,7 +436,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
      * handleMessageClick and reset in onResume, so the first tap after returning always passes.
      * info must implement Parcelable, or the cast throws.
      */
-    private fun startPlayVideo(mLocalVideoUrl: String, info: AlertItem, isBallCamera: Boolean) {
+    fun startPlayVideo(mLocalVideoUrl: String, info: AlertItem, isBallCamera: Boolean) {
         if (System.currentTimeMillis() - mClickTime < 800)
             return
 
@@ -1109,7 +1109,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     }
 
 
-    private fun seekCameraHistory(time: Long){
+    fun seekCameraHistory(time: Long){
 
     }
 
