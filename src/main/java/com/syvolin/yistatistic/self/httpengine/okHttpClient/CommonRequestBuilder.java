@@ -48,7 +48,7 @@ public class CommonRequestBuilder {
             String paramStr = bodys.toQueryString();
             // HttpUrl.parse returns null for anything that is not an http or https URL, which
             // makes this line throw.
-            url = HttpUrl.parse(url).newBuilder().query("" + paramStr).toString();
+            url = HttpUrl.parse(url).newBuilder().encodedQuery("" + paramStr).toString();
         }
         return url;
     }

@@ -41,7 +41,6 @@ class ReportSender :JsonRequester {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorReturn { recoverFromError(handler, it) }
             .subscribe(
                 { result -> handleSuccess(handler, result) },
                 { error -> handleFailure(handler, error) }
