@@ -117,7 +117,7 @@ public class HostResolver implements Dns {
         String regx = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}";
         Pattern pattern = Pattern.compile(regx);
         Matcher match = pattern.matcher(ipAddress);
-        return match.find();
+        return match.matches();
     }
 
     /**
