@@ -2,6 +2,8 @@ package com.syvolin.obtevel;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.Expose;
+
 import com.syvolin.base.http.Response;
 
 /**
@@ -11,8 +13,11 @@ import com.syvolin.base.http.Response;
  */
 @Keep
 public class BaseResponse<T> {
+    @Expose
     private int code;
+    @Expose
     private String msg;
+    @Expose
     private T data;
 
     public boolean isSuccess() {
