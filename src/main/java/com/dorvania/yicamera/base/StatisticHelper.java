@@ -1309,7 +1309,7 @@ public class StatisticHelper {
         if (enabled) {
             ConfigHolder config = ConfigHolder.INSTANCE;
             String uid = config.getUserAccount();
-            String server = config.getServerCode();
+            String server = config.getRegionCode();
             // re-initialize when the account is missing or the server region changed
             if (uid == null
                     || TextUtils.isEmpty(uid)
@@ -2797,5 +2797,51 @@ public class StatisticHelper {
 
     public static void onShareClickEvent(Context context, ShareClickEvent event) {
         reportShareClick(context, event);
+    }
+
+    public static boolean isNewReportEnabled() {
+        return isStatisticsEnabled();
+    }
+
+    public static void onEventWithFlag(Context context, boolean isYi, String event, HashMap<String, String> map) {
+        sendEvent(context, isYi, event, map);
+    }
+
+    public static void initMainStatistics(Context context) {
+        initAnalytics();
+        setUserId(AccountManager.getInstance().getUser().getUserAccount());
+        reportAppLaunch(context);
+    }
+
+    public static void reportAlertDelete(Context context) {
+        reportDeleteAlertVideo(context);
+    }
+
+    public static void recordEvent(Context context, String event) {
+        reportEvent(context, event, new HashMap<String, String>());
+    }
+
+    public static void recordEvent(Context context, String event, HashMap<String, String> map) {
+        reportEvent(context, event, map);
+    }
+
+    public static void recordDuration(Context context, long time) {
+        reportOrderConfirmTime(context, time);
+    }
+
+    public static void recordAwardsPage(Context context) {
+        reportMyAwardsPage(context);
+    }
+
+    public static void recordServiceCodeCopy(Context context) {
+        reportMyAwardsServiceClick(context);
+    }
+
+    public static void recordCouponClick(Context context) {
+        reportMyAwardsCouponClick(context);
+    }
+
+    public static void recordVideoDownload(Context context, boolean downloadSuccess) {
+        onClickAlertVideoEvent(context, downloadSuccess);
     }
 }
