@@ -25,7 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
 import java.io.File
-import time.TimeConstants
+import app.constants.TimeConstants
 
 @Entity(tableName = "alert_info")
 class Alert : Comparable<Alert>, Parcelable, AlertItem {

@@ -5,6 +5,10 @@ import callback.ResultCallback
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.db.DevicesManager
 import com.syvolin.base.BaseApplication
+import api.yi.HttpClientApiImpl
+import api.yi.HttpClientFactory
+import com.dorvania.yicamera.db.AlertManager
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -42,6 +46,21 @@ class AlertRepo {
      */
     fun queryAlerts(userid: String, did: String, categories: IntArray, now: Long): List<Alert> =
         dao()?.selectLastAlertByDevice(userid, did, categories, now) ?: emptyList()
+
+    /**
+     * The names the message screens reach the alerts by.
+     */
+    object AlertRemoteApi {
+        @JvmStatic
+        fun refreshAlert(alert: Alert): Observable<Alert> = AlertRepo.refreshAlert(alert)
+
+        @JvmStatic
+        fun queryAlerts(userid: String, did: Array<String>, start: Long, end: Long): List<Alert> =
+            AlertRepo.queryAlerts(userid, did, start, end)
+
+        @JvmStatic
+        fun updateAlert(alert: Alert) = AlertRepo.updateAlert(alert)
+    }
 
     companion object {
         private val instance = AlertRepo()
@@ -105,10 +124,36 @@ class AlertRepo {
             dao()?.insertAlerts(alerts.toTypedArray())
         }
 
+        /**
+         * Deletes the alerts on the server (AlertManager.deleteAlerts) and, once the server
+         * reports them removed, from the phone. Emits the server's answer; a failed request is an
+         * error.
+         */
         @JvmStatic
-        fun deleteAlerts(vararg alerts: Alert) {
-            dao()?.deleteAlerts(arrayOf(*alerts))
+        fun deleteAlerts(vararg alerts: Alert): Observable<Boolean> = Observable.create { emitter ->
+            AlertManager.getInstance().deleteAlerts(account(), alerts.toList(), object : callback3.ResultCallback<Boolean> {
+                override fun onSuccess(result: Boolean) {
+                    if (result) {
+                        dao()?.deleteAlerts(arrayOf(*alerts))
+                    }
+                    emitter.onNext(result)
+                    emitter.onComplete()
+                }
+
+                override fun onFailure() {
+                    emitter.tryOnError(Exception("delete alerts failed"))
+                }
+            })
         }
+
+        /**
+         * Asks the server again for the alert (its URLs and passwords expire) and emits the
+         * server's copy; when there is none, or no signed-in client, the given alert itself.
+         */
+        @JvmStatic
+        fun refreshAlert(alert: Alert): Observable<Alert> =
+            (HttpClientFactory.getClient(false) as? HttpClientApiImpl)?.refreshAlert(alert, Alert.urlExpireMinute)
+                ?: Observable.just(alert)
 
         @JvmStatic
         fun clearAll() {

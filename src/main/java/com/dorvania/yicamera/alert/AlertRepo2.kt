@@ -7,7 +7,7 @@ import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.room.AppDataBase
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.log.AntsLog
-import common.TimeConstants
+import app.constants.TimeConstants
 import dao.KanhuDao
 import io.reactivex.schedulers.Schedulers
 import player2.ResultCallback

@@ -271,6 +271,24 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
         this.cancelTasks(R.string.JM2)
     }
 
+    /**
+     * Starts the upgrade again, after a failure or a timeout: the pending poll and timeout are
+     * dropped first.
+     */
+    fun retryUpgrade() {
+        stopPolling()
+        startUpgrade()
+    }
+
+    /**
+     * Drops every scheduled task, the Y21GA one too, and lets the listener go.
+     */
+    fun release() {
+        stopPolling()
+        handler.removeCallbacksAndMessages(null)
+        listener = null
+    }
+
     private fun cancelTasks(messageStrId: Int) {
         // Clears the deferred reboot and both scheduled tasks. The Y21GA task is left as is.
         rebootPending = false
@@ -505,7 +523,7 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
                     updateInfo = DeviceUpdateInfo()
                     // The silent-upgrade flag falls back to 0 when the response is null.
                     updateInfo!!.nSilentUpgrade = if (obj != null) obj.v2_silent_upgrade.toInt() else 0
-                    updateInfo!!.nSname = CameraAppUtils.getFirmwareBranch(this@DeviceUpgradeManager.deviceInfo, obj)
+                    updateInfo!!.nSname = this@DeviceUpgradeManager.deviceInfo.firmwareBranch
                     updateInfo!!.nProtocol = CameraAppUtils.getRegionCode()
                     updateInfo!!.nSupportRecover = obj!!.v2_extend_version_rollback!! > 0
                     queryCameraVersion(runCheck)

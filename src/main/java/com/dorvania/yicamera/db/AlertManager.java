@@ -24,7 +24,7 @@ import callback3.ResultCallback;
 
 import app.config.CountryManager;
 
-import constants.TimeConstants;
+import app.constants.TimeConstants;
 
 /**
  * Keeps one AlertSyncManager per alert source: yiAlerts always, and miAlerts only when the HTTP
@@ -66,6 +66,27 @@ public class AlertManager {
 
     public static void reset() {
         instance = null;
+    }
+
+    /**
+     * Start-up housekeeping, run off the main thread: retires the expired alert rows and the
+     * alert media folders past their age.
+     */
+    public void init(Context context) {
+        deleteExpiredFiles(context);
+    }
+
+    /**
+     * Whether the stored alert of the device at that time is older than the days the server
+     * keeps its video (its alarm_expire_day). An alert not stored, or without that day count,
+     * is not expired.
+     */
+    public boolean isVideoExpired(String did, long alertTime) {
+        Alert alert = AlertRepo.Companion.getAlertAtTime(alertTime);
+        if (alert == null || did == null || !did.equals(alert.getMDid()) || alert.getAlarm_expire_day() <= 0) {
+            return false;
+        }
+        return System.currentTimeMillis() > alertTime + alert.getAlarm_expire_day() * 24L * 3600 * 1000;
     }
 
     /**

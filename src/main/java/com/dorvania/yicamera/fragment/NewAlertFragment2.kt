@@ -74,7 +74,7 @@ import ads.NativeAdManager
 import app.api.ApiRequests
 import app.config.AppConfig2
 import app.config.CountryManager
-import constants.TimeConstants
+import app.constants.TimeConstants
 import app.deviceshare.DeviceShareUtil
 import app.event.ChatMessage
 import app.event.EnabledState

@@ -32,7 +32,7 @@ import com.syvolin.base.util.SecurePreferences
 import com.syvolin.cloud.newCloud.manager.AiRiskLevelManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import callback3.ResultCallback
-import constants.TimeConstants
+import app.constants.TimeConstants
 import eventbus.RxBus
 import app.event.EnabledState
 import app.rx.CommonObserver

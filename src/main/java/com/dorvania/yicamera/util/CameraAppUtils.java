@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 
+import app.analytics.ConfigHolder;
+
 import java.nio.charset.StandardCharsets;
 
 public class CameraAppUtils {
@@ -96,6 +98,19 @@ public class CameraAppUtils {
             return true;
         }
         return parseLong(ver[1]) >= parseLong(min[1]);
+    }
+
+    /**
+     * The region the firmware server is asked for ("protocol" of the upgrade requests): the
+     * server code the app runs against, as StatisticHelper.initAnalytics hands it to ConfigHolder
+     * from CountryManager.
+     */
+    public static String getRegionCode() {
+        return ConfigHolder.INSTANCE.getRegionCode();
+    }
+
+    public static String getProtocol() {
+        return getRegionCode();
     }
 
     private static long parseLong(String s) {

@@ -88,7 +88,7 @@ import com.syvolin.cloud.newCloud.manager.RepurchaseManager
 import com.syvolin.cloud.widget.RemindIcon
 import config.AppConfig
 import config.FeatureConfig
-import constants.TimeConstants
+import app.constants.TimeConstants
 import app.e911.E911Manager
 import app.event.AbilityUpdatedEvent
 import app.event.CloudOptimizationEvent

@@ -1,6 +1,8 @@
 package com.dorvania.yicamera.data.dto.response
 
 import androidx.annotation.Keep
+import com.syvolin.base.BaseApplication
+import java.io.File
 
 /**
  * A pro-monitoring alarm: when it was raised (createAt, milliseconds), the camera (uid) and the
@@ -33,4 +35,18 @@ data class Alarm(
 
     val isAlarmFinished: Boolean
         get() = alarmState != 0 && alarmState != 1
+
+    /**
+     * Where the alarm's video is kept once downloaded: the app's cache folder (the external one
+     * when there is one, as for the alerts' videos), named by the camera and the alarm's time.
+     */
+    val localVideoFilePath: String
+        get() {
+            val context = BaseApplication.getInstance()
+            val folder = File(context.externalCacheDir ?: context.cacheDir, "alarm")
+            if (!folder.exists()) {
+                folder.mkdirs()
+            }
+            return File(folder, "${uid}_$createAt.mp4").absolutePath
+        }
 }

@@ -275,7 +275,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
     }
 
     private val onDeviceUpdateListener = object : DeviceUpgradeManager.UpgradeListener {
-        override fun onUpdateProgress(uid: String, progress: Int) {
+        override fun onProgress(uid: String, progress: Int) {
             // An unknown uid changes no row, but the overall state is still recomputed.
             val deviceInfo = deviceList.firstOrNull { item -> item.uid === uid }
             deviceInfo?.currentUpdateState = DeviceInfo.UpdateState.UPDATING
@@ -286,7 +286,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
             logY21GAEvents(uid, "y21_firmware_update_started")
         }
 
-        override fun onUpdateFinished(uid: String) {
+        override fun onDone(uid: String) {
             val deviceInfo = deviceList.firstOrNull { item -> item.uid === uid }
             deviceInfo?.currentUpdateState = DeviceInfo.UpdateState.UPDATED
 
@@ -296,7 +296,7 @@ class CameraUpdateActivity : DaggerBaseActivity() {
             logY21GAEvents(uid, "y21_firmware_update_finished")
         }
 
-        override fun onUpdateError(uid: String, errorCode: Int) {
+        override fun onStateChanged(uid: String, errorCode: Int) {
             val deviceInfo = deviceList.firstOrNull { item -> item.uid === uid }
             deviceInfo?.currentUpdateState = DeviceInfo.UpdateState.FAILED
 
@@ -307,12 +307,12 @@ class CameraUpdateActivity : DaggerBaseActivity() {
         }
 
         // Only shows the support dialog. The row state and the overall state are not changed here.
-        override fun onUpdateFailed(uid: String) {
+        override fun onTimeout(uid: String) {
             showY21GAFailedDialog()
             logY21GAEvents(uid, "y21_firmware_update_failed")
         }
 
-        override fun onUpdateCanceled(uid: String) {
+        override fun onRecovered(uid: String) {
 
         }
     }
