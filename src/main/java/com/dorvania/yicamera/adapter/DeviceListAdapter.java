@@ -958,7 +958,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                     // ad subtitle. Without a title or subtitle the label stays INVISIBLE.
                     if (CountryManager.isChinaServer() && !device.isOthers()) {
                         if (AdTitleManager.getInstance().getCurrentAdTitle() != null) {
-                            String cloudSubtitle = AdTitleManager.getInstance().getCurrentAdTitle().getSubtitle();
+                            String cloudSubtitle = AdTitleManager.getInstance().getCurrentAdTitle().getHome();
                             if (!TextUtils.isEmpty(cloudSubtitle)) {
                                 holder.getTextView(R.id.OM0).setVisibility(View.VISIBLE);
                                 holder.getTextView(R.id.OM0).setText(cloudSubtitle);
@@ -2253,9 +2253,9 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
 
                 holder.getView(R.id.Zd).setOnClickListener(v -> {
                     try {
-                        // External browser first. When the activity is null or openBrowser returns
+                        // External browser first. When the activity is null or openUrl returns
                         // false, the in-app web view opens the link instead.
-                        if (null == mMainActivity || !mMainActivity.getHelper().openBrowser(productList.get(0).getTemuLink())) {
+                        if (null == mMainActivity || !mMainActivity.getHelper().openUrl(productList.get(0).getTemuLink())) {
                             WebViewActivity.launch(mMainActivity, "", productList.get(0).getTemuLink());
                         } else {
                             LogKt.debugTagged(TAG, "open web broswer");
@@ -2330,7 +2330,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
 
                 holder.getImageView(R.id.ZG).setOnClickListener(v -> {
                     try {
-                        if (null == mMainActivity || !mMainActivity.getHelper().openBrowser(productList.get(0).getTemuLink())) {
+                        if (null == mMainActivity || !mMainActivity.getHelper().openUrl(productList.get(0).getTemuLink())) {
                             WebViewActivity.launch(mMainActivity, "", productList.get(0).getTemuLink());
                         } else {
                             LogKt.debugTagged(TAG, "open web broswer");
@@ -2346,7 +2346,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                 });
                 holder.getImageView(R.id.QI).setOnClickListener(v -> {
                     try {
-                        if (null == mMainActivity || !mMainActivity.getHelper().openBrowser(productList.get(1).getTemuLink())) {
+                        if (null == mMainActivity || !mMainActivity.getHelper().openUrl(productList.get(1).getTemuLink())) {
                             WebViewActivity.launch(mMainActivity, "", productList.get(1).getTemuLink());
                         } else {
                             LogKt.debugTagged(TAG, "open web broswer");
@@ -2747,7 +2747,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                             String token = data.optString("token", "");
                             if (!TextUtils.isEmpty(token)) {
                                 String webUrl = CloudManager.getDefaultInstance().buildDashboardUrl(token, CountryManager.getCountryCode(), 1);
-                                mMainActivity.getHelper().openBrowser(webUrl);
+                                mMainActivity.getHelper().openUrl(webUrl);
                             }
                         }
                     }

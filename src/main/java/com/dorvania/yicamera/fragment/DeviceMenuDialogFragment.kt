@@ -100,7 +100,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 if (info != null && !info!!.isOthers) {
                     // Without a current ad title the message view is left untouched
                     if (AdTitleManager.getInstance().currentAdTitle != null) {
-                        val adTitle = AdTitleManager.getInstance().currentAdTitle!!.requestAdTitle()
+                        val adTitle = AdTitleManager.getInstance().currentAdTitle!!.home
                         if (!TextUtils.isEmpty(adTitle)) {
                             tvMsg?.visibility = View.VISIBLE
                             tvMsg?.text = adTitle
