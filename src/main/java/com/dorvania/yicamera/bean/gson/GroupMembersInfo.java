@@ -17,19 +17,27 @@ public class GroupMembersInfo implements Serializable {
      * One member: memType 1 creator, 3 manager as the screens test it; memState 1 active, 2 pending.
      */
     public static class MembersBean implements Serializable {
-        private String memUserId;
+        private int memUserId;
         private String memNickName;
+        private String memMemo;
         private String memAvatarUrl;
         private int memType;
         private int memState;
         private int memGroupId;
 
-        public String getMemUserId() {
+        public int getMemUserId() {
             return memUserId;
         }
 
         public String getMemNickName() {
             return memNickName;
+        }
+
+        /**
+         * The note given with the join request (addGroupMember's memMemo).
+         */
+        public String getMemMemo() {
+            return memMemo;
         }
 
         public String getMemAvatarUrl() {
