@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
-import com.syvolin.callspi.app.BaseActivity;
+import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.log.AntsLog;
 
 import app.cloud2.CloudApi;
