@@ -272,7 +272,7 @@ public class DirectionCtrlFragment extends BaseFragment implements DirectionCtrl
                                 ((ActivityHelper) getHelper()).showMessage(R.string.vU);
                                 return;
                             }
-                            FileNameUtils.saveBitmapWithWatermarkCopy(bitmap, Boolean.FALSE, getActivity(), new FileUtils.SaveCallback() {
+                            FileNameUtils.saveBitmapWithWatermark(bitmap, Boolean.FALSE, getActivity(), new FileUtils.SaveCallback() {
                                 @Override
                                 public void onSaved(final StorePath path) {
                                     ((CameraPlayerBottomFragment)getParentFragment()).onPresetSnapSuccess(path.resolvePath());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.dorvania.yicamera.base.AccountManager;
 
@@ -20,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -160,6 +162,24 @@ public class FileUtils {
 
     public static String createLegacyFilePath(String extension) {
         return buildDatedFilePath(extension);
+    }
+
+    /**
+     * Album paths for the two streams of a dual camera, recorded together: named by now and by
+     * the next second, so the names stay distinct and in the album's time format.
+     */
+    public static Pair<String, String> createFilePathPair(String extension) {
+        long now = System.currentTimeMillis();
+        return new Pair<>(buildFilePathAt(extension, null, now), buildFilePathAt(extension, null, now + 1000));
+    }
+
+    /**
+     * The three streams of a multi-camera, named like createFilePathPair by three seconds in a row.
+     */
+    public static List<String> createFilePathTriple(String extension) {
+        long now = System.currentTimeMillis();
+        return Arrays.asList(buildFilePathAt(extension, null, now), buildFilePathAt(extension, null, now + 1000),
+                buildFilePathAt(extension, null, now + 2000));
     }
 
     private static String formatName(long time) {
