@@ -72,6 +72,21 @@ public class AlbumUtil {
         void onSuccess(String thumbUrl);
     }
 
+    /**
+     * Told the thumbnail of a recording (the file itself stands for it, as in fetchThumbnail).
+     */
+    public interface OnSuccessListener2 {
+        void onSuccess(String thumbFilePath);
+    }
+
+    /**
+     * Told when adding a video to the album has ended: the album copy's path, or on failure the
+     * path addVideoToAlbum reports.
+     */
+    public interface AddVideoCallback {
+        void addComplete(String fileUrl);
+    }
+
     public static String userDirFilter;
     public static String aiMagicFilter;
     public Context context;
@@ -1247,5 +1262,38 @@ public class AlbumUtil {
 
     public void reload() {
         resetCounts();
+    }
+
+    public void addToMediaStore(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void addVideoToMediaStore(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    /**
+     * Copies the video into the album (addVideoToAlbum) and tells the callback either way.
+     */
+    public void addVideo(String srcPath, boolean isVideo, final AddVideoCallback callback) {
+        addVideoToAlbum(srcPath, new AlertCallback() {
+            @Override
+            public void onMessage(String payload) {
+                callback.addComplete(payload);
+            }
+
+            @Override
+            public void onEvent(String eventName, String content) {
+                callback.addComplete(content);
+            }
+        });
+    }
+
+    public void createThumbnail(String filePath, boolean isVideo, boolean isManaged, final OnSuccessListener2 listener) {
+        fetchThumbnailManaged(filePath, isManaged, isVideo, listener::onSuccess);
+    }
+
+    public void generateThumbnail(String filePath, boolean isVideo, boolean isManaged, final OnSuccessListener2 listener) {
+        createThumbnail(filePath, isVideo, isManaged, listener);
     }
 }
