@@ -1289,6 +1289,14 @@ public class AlbumUtil {
         });
     }
 
+    public void addAlbumRecord(String srcPath, boolean isVideo, AddVideoCallback callback) {
+        addVideo(srcPath, isVideo, callback);
+    }
+
+    public void saveToAlbum(String srcPath, boolean isVideo, AddVideoCallback callback) {
+        addVideo(srcPath, isVideo, callback);
+    }
+
     public void createThumbnail(String filePath, boolean isVideo, boolean isManaged, final OnSuccessListener2 listener) {
         fetchThumbnailManaged(filePath, isManaged, isVideo, listener::onSuccess);
     }
