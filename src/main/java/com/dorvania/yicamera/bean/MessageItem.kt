@@ -359,7 +359,7 @@ open class MessageItem<T>(var type: Int, var data: T) {
                         mTime = i.createTime
                         // expireTime is scaled by 1000, while createTime is copied as is.
                         mImageExpireTime = i.expireTime * 1000L
-                        mCategory = Alert.defaultCategory()
+                        mCategory = Alert.unknownCategory
                         mImageUrl = i.imageUrl
                         photoPassword = i.imagePassword
                     }

@@ -42,7 +42,7 @@ class DeleteAlertDialogCallback(
         // never fire.
         if (!alertList.isEmpty()) {
             AlertRepo.deleteAlerts(*alertList.toTypedArray())
-                .`as`(AutoDispose.autoDisposable(fragment.getScopeProvider()))
+                .`as`(AutoDispose.autoDisposable(fragment.scopeProvider))
                 .subscribe(
                     Consumer { b: Boolean? ->
                         fragment.updateAlertList(

@@ -26,7 +26,7 @@ import com.dorvania.yicamera.db.AlertManager
 import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.dialog.AiRiskSettingsDialog
 import com.dorvania.yicamera.util.AlertShareUtil
-import com.syvolin.base.view.AlertPullToRefresh
+import com.dorvania.yicamera.view.AlertPullToRefresh
 import com.syvolin.base.adapter.BaseRecyclerAdapter
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.cloud.newCloud.manager.AiRiskLevelManager
