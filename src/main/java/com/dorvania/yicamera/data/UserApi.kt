@@ -40,49 +40,49 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UserApi {
 
-    suspend fun getQrCode(inviterUserId: String): Flow<Resource2<QRCodeResponse>>
+    suspend fun getDisarmQRCode(inviterUserId: String): Flow<Resource2<QRCodeResponse>>
     /**
-     * requestPhoneCode and sendPhoneCode have identical signatures, as do verifyPhoneCode and
-     * confirmPhoneCode. The compiler cannot catch a swap between them.
+     * sendPrimaryContactPhoneCode and sendOtpToUserPhone have identical signatures, as do
+     * verifyPrimaryContactPhoneCode and verifyUserPhoneOtp. The compiler cannot catch a swap between them.
      */
-    suspend fun requestPhoneCode(phoneNumber: String, inviterUserId: String): Flow<Resource2<PhoneCodeResponse>>
-    suspend fun verifyPhoneCode(
+    suspend fun sendPrimaryContactPhoneCode(phoneNumber: String, inviterUserId: String): Flow<Resource2<PhoneCodeResponse>>
+    suspend fun verifyPrimaryContactPhoneCode(
         phoneNumber: String,
         otp: String,
         inviterUserId: String
     ): Flow<Resource2<PhoneCodeResponse>>
-    suspend fun getAlarm(commonRequest: InviterUserCommonRequest)
+    suspend fun getLatestAlarmTrigger(commonRequest: InviterUserCommonRequest)
     : Flow<Resource2<Alarm>>
 
-    suspend fun doAlarmAction(alarmAction: AlarmActionRequest)
+    suspend fun setMonitorAlarmAction(alarmAction: AlarmActionRequest)
     : Flow<Resource2<BaseResponse>>
-    suspend fun updateName(firstName: String, lastName: String, inviterUserId: String)
+    suspend fun updatePrimaryContactName(firstName: String, lastName: String, inviterUserId: String)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun getAlarmAlertList(eventObjectId: String,
+    suspend fun getAlarmTriggerAlerts(eventObjectId: String,
                                   invitedUserId: String)
     : Flow<Resource2<AlarmAlertList>>
     /**
      * status is the only nullable argument in this interface; the other strings are non-null.
      */
-    suspend fun updateMobile(countryCode: String, mobile: String, inviterUserId: String, status: String?)
+    suspend fun updatePrimaryContactPhone(countryCode: String, mobile: String, inviterUserId: String, status: String?)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun getPrimaryContact(inviterUserId: String)
+    suspend fun getPrimaryContactInfo(inviterUserId: String)
     : Flow<Resource2<PrimaryContactResponse>>
-    suspend fun updateAddress(address: AddressDetail)
+    suspend fun getLatLngFromAddress(address: AddressDetail)
     : Flow<Resource2<AddressDetail>>
 
     /**
      * The API key is passed with each call, so every caller that geocodes must have it.
      */
-    suspend fun geocodeAddress(googleApiKey: String, address: AddressDetail)
+    suspend fun getValidGeocoderFromAddress(googleApiKey: String, address: AddressDetail)
     : Flow<Resource2<GeocodeResponse>>
 
-    suspend fun saveAddress(address: AddressDetail)
+    suspend fun submitPrimaryAddressInfo(address: AddressDetail)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun getInviteQrCode(inviterUserId: String)
+    suspend fun updateDisarmQRCode(inviterUserId: String)
     : Flow<Resource2<QRCodeResponse>>
 
 
@@ -90,38 +90,38 @@ interface UserApi {
      * The pincode travels as a plain String here and in verifyDisarmPincode, with no format
      * enforced by the type.
      */
-    suspend fun updateDisarmPincode(disarmPincode: String, inviterUserId: String)
+    suspend fun updateDisarmPinCode(disarmPincode: String, inviterUserId: String)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun verifyDisarmPincode(disarmPincode: String, inviterUserId: String)
+    suspend fun validatePinCode(disarmPincode: String, inviterUserId: String)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun verifyDisarmQrcode(disarmQrcode: String, inviterUserId: String)
+    suspend fun revokeDisarmQRCode(disarmQrcode: String, inviterUserId: String)
     : Flow<Resource2<BaseResponse>>
 
     /**
      * This takes a CommonRequest, while getInvitedHouseholdMembers takes nothing. Both yield the
      * same list type, so results can be shown by the same code.
      */
-    suspend fun getInvitedMembers(commonRequest: CommonRequest)
+    suspend fun getInvitedUserList(commonRequest: CommonRequest)
     : Flow<Resource2<InvitedHouseholdMemberList>>
 
-    suspend fun getInvitedHouseholdMembers()
+    suspend fun getInvitedHouseholdList()
     : Flow<Resource2<InvitedHouseholdMemberList>>
 
-    suspend fun inviteHouseholdMember(inviteHouseholdmemberRequest: InviteHouseholdMemberRequest)
+    suspend fun sendHouseholdInvitation(inviteHouseholdmemberRequest: InviteHouseholdMemberRequest)
     : Flow<Resource2<BaseResponse>>
 
     suspend fun getMonitorConfig(monitoringConfigRequest: GetMonitoringConfigRequest)
     : Flow<Resource2<MonitorConfigResponse>>
 
-    suspend fun getMonitorCameraInfo(commonRequest: MonitorCameraRequest)
+    suspend fun getMonitorCamera(commonRequest: MonitorCameraRequest)
     : Flow<Resource2<MonitorCameraInfoResponse>>
 
-    suspend fun saveMonitorConfig(monitorConfig: MonitorConfig)
+    suspend fun addMonitorConfig(monitorConfig: MonitorConfig)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun updateMonitorConfig(monitorConfig: MonitorConfig)
+    suspend fun editMonitorConfig(monitorConfig: MonitorConfig)
     : Flow<Resource2<UserPropsResponse>>
 
      suspend fun getMonitorOptHistory(monitorOptHistoryRequest: MonitorOptHistoryRequest)
@@ -131,43 +131,43 @@ interface UserApi {
      * List results come wrapped in Resource2, so a missing list and an empty list are distinct
      * cases.
      */
-    suspend fun getProDevices()
+    suspend fun getFenraTiaDeviceModels()
     : Flow<Resource2<List<ProDeviceModel>>>
 
-    suspend fun getAlarmByEventId(alarmByEventIdRequest: AlarmByEventIdRequest)
+    suspend fun getAlarmDetailByEventId(alarmByEventIdRequest: AlarmByEventIdRequest)
     : Flow<Resource2<AlarmResponse>>
 
 
-    suspend fun getMonitorArmState(commonRequest: InviterUserCommonRequest)
+    suspend fun getMonitoringState(commonRequest: InviterUserCommonRequest)
     : Flow<Resource2<MonitorArmStateResponse>>
 
-    suspend fun removeInviter(commonRequest: InviterUserCommonRequest)
+    suspend fun sendHelp(commonRequest: InviterUserCommonRequest)
     : Flow<Resource2<BaseResponse>>
 
-    suspend fun getStates()
+    suspend fun getUSState()
     : Flow<Resource2<List<State>>>
 
 
-    suspend fun verifySafeWord(safeWord: String, inviterUserId: String)
+    suspend fun updateDisarmSafeWord(safeWord: String, inviterUserId: String)
     : Flow<Resource2<UserPropsResponse>>
 
-    suspend fun deleteUserSharing(deleteUsersharingRequest: DeleteUsersharingRequest)
+    suspend fun deleteHouseholdMember(deleteUsersharingRequest: DeleteUsersharingRequest)
     : Flow<Resource2<BaseResponse>>
 
-    suspend fun saveBackupContact(backupContactRequest: BackupContactRequest)
+    suspend fun sendAddBackUpContactRequest(backupContactRequest: BackupContactRequest)
     : Flow<Resource2<BaseResponse>>
 
 
     /**
      * Only a Boolean comes back, with no response object or message.
      */
-    suspend fun addDeviceToPro(deviceDetail: AddDeviceToProMoRequest)
+    suspend fun saveCameraListForFenraTia(deviceDetail: AddDeviceToProMoRequest)
     : Flow<Resource2<Boolean>>
 
-    suspend fun confirmPhoneCode(phoneNumber: String, otp: String, inviterUserId: String): Flow<Resource2<PhoneCodeResponse>>
-    suspend fun uploadInsuranceCertificate(insuranceCertificateRequest:InsuranceCertificateRequest): Flow<Resource2<BaseResponse>>
-    suspend fun deleteInvitee(action: InviteeDelete):Flow<Resource2<BaseResponse>>
-    suspend fun updateInvitee(action: InviteeAction):Flow<Resource2<BaseResponse>>
-    suspend fun sendPhoneCode(phoneNumber: String, inviterUserId: String): Flow<Resource2<PhoneCodeResponse>>
+    suspend fun verifyUserPhoneOtp(phoneNumber: String, otp: String, inviterUserId: String): Flow<Resource2<PhoneCodeResponse>>
+    suspend fun sendInsuranceCertificate(insuranceCertificateRequest:InsuranceCertificateRequest): Flow<Resource2<BaseResponse>>
+    suspend fun deleteInvitation(action: InviteeDelete):Flow<Resource2<BaseResponse>>
+    suspend fun respondToInvitation(action: InviteeAction):Flow<Resource2<BaseResponse>>
+    suspend fun sendOtpToUserPhone(phoneNumber: String, inviterUserId: String): Flow<Resource2<PhoneCodeResponse>>
 
 }

@@ -42,144 +42,144 @@ interface MonitorCoroutineApi {
      * The caller supplies the geocoding key on every call, and the address arrives as a structured
      * AddressDetail.
      */
-    suspend fun geocodeAddress(
+    suspend fun getValidGeocoderFromAddress(
         googleApiKey: String,
         address: AddressDetail
     ): Resource2<GeocodeResponse>
 
-    suspend fun getAlarmAlertList(
+    suspend fun getAlarmTriggerAlerts(
         eventObjectId: String,
         inviterUserId: String
     ): Resource2<AlarmAlertList>
 
-    suspend fun submitAlarmAction(
+    suspend fun setMonitorAlarmAction(
         alarmAction: AlarmActionRequest
     ): Resource2<BaseResponse>
 
-    suspend fun getPrimaryContact(
+    suspend fun getPrimaryContactInfo(
         inviterUserId: String
     ): Resource2<PrimaryContactResponse>
 
-    suspend fun updateName(
+    suspend fun updatePrimaryContactName(
         firstName: String,
         lastName: String,
         inviterUserId: String
     ): Resource2<UserPropsResponse>
 
-    suspend fun deleteInvitee(
+    suspend fun deleteInvitation(
         action: InviteeDelete
     ): Resource2<BaseResponse>
 
-    suspend fun updateAddress(address: AddressDetail): Resource2<UserPropsResponse>
-    suspend fun verifySafeWord(
+    suspend fun submitPrimaryAddressInfo(address: AddressDetail): Resource2<UserPropsResponse>
+    suspend fun updateDisarmSafeWord(
         safeWord: String,
         inviterUserId: String
     ): Resource2<UserPropsResponse>
 
-    suspend fun disarmByPincode(
+    suspend fun validatePinCode(
         disarmPincode: String,
         inviterUserId: String
     ): Resource2<UserPropsResponse>
     /**
-     * Unlike disarmByPincode, this is typed as BaseResponse rather than UserPropsResponse.
+     * Unlike validatePinCode, this is typed as BaseResponse rather than UserPropsResponse.
      */
-    suspend fun disarmByQrcode(
+    suspend fun revokeDisarmQRCode(
         disarmQrcode: String,
         inviterUserId: String
     ): Resource2<BaseResponse>
 
-    suspend fun confirmDisarmPincode(
+    suspend fun updateDisarmPinCode(
         disarmPincode: String,
         inviterUserId: String
     ): Resource2<UserPropsResponse>
-    suspend fun updateInvitee(
+    suspend fun respondToInvitation(
         action: InviteeAction
     ): Resource2<BaseResponse>
 
     /**
-     * sendPhoneOtp and resendPhoneOtp share a signature, as do verifyPhoneOtp and confirmPhoneOtp,
+     * sendPrimaryContactPhoneCode and sendOtpToUserPhone share a signature, as do verifyPrimaryContactPhoneCode and verifyUserPhoneOtp,
      * yet they stay separate entry points.
      */
-    suspend fun sendPhoneOtp(
+    suspend fun sendPrimaryContactPhoneCode(
         phoneNumber: String,
         inviterUserId: String
     ): Resource2<PhoneCodeResponse>
 
-    suspend fun verifyPhoneOtp(
-        phoneNumber: String,
-        otp: String,
-        inviterUserId: String
-    ): Resource2<PhoneCodeResponse>
-
-    suspend fun resendPhoneOtp(
-        phoneNumber: String,
-        inviterUserId: String
-    ): Resource2<PhoneCodeResponse>
-
-    suspend fun confirmPhoneOtp(
+    suspend fun verifyPrimaryContactPhoneCode(
         phoneNumber: String,
         otp: String,
         inviterUserId: String
     ): Resource2<PhoneCodeResponse>
 
-    suspend fun removeMember(
+    suspend fun sendOtpToUserPhone(
+        phoneNumber: String,
+        inviterUserId: String
+    ): Resource2<PhoneCodeResponse>
+
+    suspend fun verifyUserPhoneOtp(
+        phoneNumber: String,
+        otp: String,
+        inviterUserId: String
+    ): Resource2<PhoneCodeResponse>
+
+    suspend fun sendHelp(
         commonRequest: InviterUserCommonRequest
     ): Resource2<BaseResponse>
 
-    suspend fun getInviterQrCode(
+    suspend fun updateDisarmQRCode(
         inviterUserId: String
     ): Resource2<QRCodeResponse>
 
-    suspend fun getQrCode(
+    suspend fun getDisarmQRCode(
         inviterUserId: String
     ): Resource2<QRCodeResponse>
 
-    suspend fun getHouseholdMembers(
+    suspend fun getInvitedUserList(
         commonRequest: CommonRequest
     ): Resource2<InvitedHouseholdMemberList>
 
-    suspend fun inviteHouseholdMember(
+    suspend fun sendHouseholdInvitation(
         inviteHouseholdmemberRequest: InviteHouseholdMemberRequest
     ): Resource2<BaseResponse>
 
     /**
      * Takes no arguments, unlike getHouseholdMembers, which needs a CommonRequest.
      */
-    suspend fun getInvitedMembers(): Resource2<InvitedHouseholdMemberList>
+    suspend fun getInvitedHouseholdList(): Resource2<InvitedHouseholdMemberList>
 
     /**
      * status is nullable, so callers may pass null.
      */
-    suspend fun updateMemberStatus(
+    suspend fun updatePrimaryContactPhone(
         countryCode: String,
         mobile: String,
         inviterUserId: String,
         status: String?
     ): Resource2<UserPropsResponse>
 
-    suspend fun updateBackupContact(backupContactRequest: BackupContactRequest): Resource2<BaseResponse>
-    suspend fun submitInsuranceCertificate(insuranceCertificateRequest: InsuranceCertificateRequest): Resource2<BaseResponse>
-    suspend fun getAlarm(commonRequest: InviterUserCommonRequest): Resource2<Alarm>
-    suspend fun deleteUsersharing(deleteUsersharingRequest: DeleteUsersharingRequest): Resource2<BaseResponse>
+    suspend fun sendAddBackUpContactRequest(backupContactRequest: BackupContactRequest): Resource2<BaseResponse>
+    suspend fun sendInsuranceCertificate(insuranceCertificateRequest: InsuranceCertificateRequest): Resource2<BaseResponse>
+    suspend fun getLatestAlarmTrigger(commonRequest: InviterUserCommonRequest): Resource2<Alarm>
+    suspend fun deleteHouseholdMember(deleteUsersharingRequest: DeleteUsersharingRequest): Resource2<BaseResponse>
     suspend fun getMonitorConfig(monitoringConfigRequest: GetMonitoringConfigRequest) : Resource2<MonitorConfigResponse>
     /**
      * Returns the model list itself rather than the ProDeviceModelResponse wrapper that MonitorApi
      * returns.
      */
-    suspend fun getDeviceModels(commonRequest: CommonRequest) : Resource2<List<ProDeviceModel>>
-    suspend fun saveMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse>
-    suspend fun updateMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse>
-    suspend fun getArmState(commonRequest: InviterUserCommonRequest): Resource2<MonitorArmStateResponse>
-    suspend fun getOptHistory(monitorOptHistoryRequest: MonitorOptHistoryRequest): Resource2<MonitorOptHistoryResponse>
+    suspend fun getFenraTiaDeviceModels(commonRequest: CommonRequest) : Resource2<List<ProDeviceModel>>
+    suspend fun addMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse>
+    suspend fun editMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse>
+    suspend fun getMonitoringState(commonRequest: InviterUserCommonRequest): Resource2<MonitorArmStateResponse>
+    suspend fun getMonitorOptHistory(monitorOptHistoryRequest: MonitorOptHistoryRequest): Resource2<MonitorOptHistoryResponse>
     /**
      * Reports the outcome only as a Boolean, and no response body reaches the caller.
      */
-    suspend fun addDeviceToProMo(
+    suspend fun saveCameraListForFenraTia(
         deviceDetail: AddDeviceToProMoRequest
     ): Resource2<Boolean>
-    suspend fun getCameraInfo(commonRequest: MonitorCameraRequest): Resource2<MonitorCameraInfoResponse>
+    suspend fun getMonitorCamera(commonRequest: MonitorCameraRequest): Resource2<MonitorCameraInfoResponse>
     /**
      * The only nullable result here, so callers must handle null as well as each Resource2 state.
      */
-    suspend fun getAlarmByEventId(alarmByEventIdRequest: AlarmByEventIdRequest): Resource2<AlarmResponse>?
+    suspend fun getAlarmDetailByEventId(alarmByEventIdRequest: AlarmByEventIdRequest): Resource2<AlarmResponse>?
 }

@@ -76,7 +76,7 @@ class RemoteData @Inject constructor(
         return if (response is AlarmResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
-    override suspend fun getAlarmAlertList(
+    override suspend fun getAlarmTriggerAlerts(
         eventObjectId: String,
         inviterUserId: String
     ): Resource2<AlarmAlertList> {
@@ -266,7 +266,7 @@ class RemoteData @Inject constructor(
         }
     }
 
-    override suspend fun saveMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse> {
+    override suspend fun editMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         val response =
             processCall(responseCall = { monitorApi.editMonitorConfig(monitorConfig) })
@@ -296,7 +296,7 @@ class RemoteData @Inject constructor(
             )
     }
 
-    override suspend fun geocodeAddress(
+    override suspend fun getValidGeocoderFromAddress(
         googleApiKey: String,
         address: AddressDetail
     ): Resource2<GeocodeResponse> {
@@ -420,7 +420,7 @@ class RemoteData @Inject constructor(
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
-    override suspend fun sendPhoneOtp(
+    override suspend fun sendPrimaryContactPhoneCode(
         phoneNumber: String,
         inviterUserId: String
     ): Resource2<PhoneCodeResponse> {
@@ -444,7 +444,7 @@ class RemoteData @Inject constructor(
         )
     }
 
-    override suspend fun disarmByPincode(disarmPincode: String, inviterUserId: String): Resource2<UserPropsResponse> {
+    override suspend fun validatePinCode(disarmPincode: String, inviterUserId: String): Resource2<UserPropsResponse> {
         val body = newBaseParams().apply {
             this["disarmPincode"] = disarmPincode
             this["inviterUserId"] = inviterUserId
@@ -456,7 +456,7 @@ class RemoteData @Inject constructor(
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
-    override suspend fun disarmByQrcode(disarmQrcode: String, inviterUserId: String): Resource2<BaseResponse> {
+    override suspend fun revokeDisarmQRCode(disarmQrcode: String, inviterUserId: String): Resource2<BaseResponse> {
         val body = newBaseParams().apply {
             this["disarmQrcode"] = disarmQrcode
             this["inviterUserId"] = inviterUserId
@@ -492,7 +492,7 @@ class RemoteData @Inject constructor(
         return if (response is MonitorArmStateResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
-    override suspend fun resendPhoneOtp(
+    override suspend fun sendOtpToUserPhone(
         phoneNumber: String,
         inviterUserId: String
     ): Resource2<PhoneCodeResponse> {
@@ -502,18 +502,18 @@ class RemoteData @Inject constructor(
         }
         val monitorApi = serviceGenerator.createService(MobileOtpApi::class.java)
         // This reuses the user-phone send endpoint, not sendPrimaryContactPhoneCode, which
-        // sendPhoneOtp calls with the same body.
+        // sendPrimaryContactPhoneCode calls with the same body.
         val response = processCall(responseCall = { monitorApi.sendOtpToUserPhone(addHmacSignature(body)) })
         return if (response is PhoneCodeResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
-    override suspend fun confirmDisarmPincode(disarmPincode: String, inviterUserId: String): Resource2<UserPropsResponse> {
+    override suspend fun updateDisarmPinCode(disarmPincode: String, inviterUserId: String): Resource2<UserPropsResponse> {
         val body = newBaseParams().apply {
             this["disarmPincode"] = disarmPincode
             this["inviterUserId"] = inviterUserId
         }
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        // This sends the pincode through the update endpoint, unlike disarmByPincode, which
+        // This sends the pincode through the update endpoint, unlike validatePinCode, which
         // validates it. Both bodies have the same fields and signing.
         val response = processCall(responseCall = { monitorApi.updateDisarmPinCode(addHmacSignature(body)) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(response as Int)
