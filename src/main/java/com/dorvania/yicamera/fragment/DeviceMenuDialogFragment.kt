@@ -187,7 +187,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         // The message icon reflects unread alerts for this uid at the time the view is created. It
         // is not refreshed while the menu is open.
-        if (AlertRepo.hasUnreadAlert(uid)) {
+        if (AlertRepo.hasUnreadAlert(uid.orEmpty())) {
             setIcon(binding?.tvCameraMsg, R.drawable.OO)
         } else {
             setIcon(binding?.tvCameraMsg, R.drawable.NO)
@@ -333,7 +333,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     activity!!.setCloudDeviceInfo(info)
                     activity.toCloud()
                 } else {
-                    StatisticHelper.trackEvent(getContext(), YiEvent.cloudChannel_deviceCard.value, java.util.HashMap())
+                    StatisticHelper.trackEvent(getContext(), YiEvent.cloudChannel_deviceCard.value, java.util.HashMap<String, String>())
                     // With no cloud config loaded, the purchase flow opens instead of any
                     // management page.
                     if (CloudManager.getInstance().getCloudConfig() == null) {
@@ -357,7 +357,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
             if (CountryManager.isInterestsRegion() && !info!!.isOthers && !info!!.isSupport4G) {
                 CloudManager.getInstance().openDeviceInterests(info!!.uid, PayUpgradeConditionUtil.isUpgradeEligible(info!!.uid))
                 AntsLog.e("===", "=uid=" + info!!.uid)
-                StatisticHelper.trackEvent(getActivity(), "YiPage_right_click", java.util.HashMap())
+                StatisticHelper.trackEvent(getActivity(), "YiPage_right_click", java.util.HashMap<String, String>())
                 dismissAllowingStateLoss()
             } else {
                 StatisticHelper.onClick(getActivity(), StatisticHelper.ClickEvent.CAMERA_LIST_SETTING)

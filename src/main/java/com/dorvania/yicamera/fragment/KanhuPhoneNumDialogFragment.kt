@@ -78,7 +78,7 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
         ApiRequests.requestVerifyCode(mobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable<Any?>(scopeProvider))
+            .`as`(AutoDispose.autoDisposable<JSONObject>(scopeProvider))
             .subscribe({
             }) {
                 // error
@@ -116,7 +116,7 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
         ApiRequests.checkVerifyCode(mobile, code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable<Any?>(scopeProvider))
+            .`as`(AutoDispose.autoDisposable<JSONObject>(scopeProvider))
             .subscribe({
                 val jsonObject = it as JSONObject?
                 AntsLog.d("verifyCode", "--------------------------- verifyCode = $jsonObject")
