@@ -27,7 +27,6 @@ import com.dorvania.yicamera.db.GalleryDbManager;
 import com.dorvania.yicamera.room.AppDataBase;
 import com.syvolin.base.util.ServiceLocator;
 import com.syvolin.base.util.permission.PermissionUtil;
-import com.syvolin.base.util.FileUtils;
 import com.syvolin.log.AntsLog;
 
 import app.config.GlobalFlags;
