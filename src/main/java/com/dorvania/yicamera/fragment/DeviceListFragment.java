@@ -1164,7 +1164,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                                 AdBannerHolder holder = (AdBannerHolder) o;
                                 // The window is shown only when the banner carries a window item
                                 // list.
-                                if (holder.adBanner.getWindowListItems() != null) {
+                                if (holder.adBanner.getWindowList() != null) {
                                     invokeShowWindow(DeviceListFragment.this, holder.adBanner);
                                 }
                             }
@@ -1649,7 +1649,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     private void handleAdBanner(AdBannerHolder adBannerHolder) throws Exception {
         if (adBannerHolder.adBanner != null) {
-            NativeAdManager.bindBanners(adBannerHolder.adBanner.getNativeadItems(), adapter);
+            NativeAdManager.bindBanners(adBannerHolder.adBanner.getNativead(), adapter);
             try {
                 if(AppConfig.flavor()){
                     // Saved screen data is applied only for this flavor. A parse failure leaves
@@ -1666,7 +1666,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
         // Popups from the window list go through the one-shot slotShowed check, so a set flag
         // costs one popup, not all later ones.
-        if (adBannerHolder.adBanner.getWindowListItems() != null) {
+        if (adBannerHolder.adBanner.getWindowList() != null) {
             if (slotShowed) {
                 slotShowed = false;
                 LogKt.errorTagged("DeviceListFragment", "ignore slotShowed");
@@ -1684,8 +1684,8 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 AntsLog.d("DeviceListFragment", "app under review");
             } else {
                 BannerDetailInfo info = new BannerDetailInfo();
-                info.setTopBanner(adBannerHolder.adBanner.getTopBannerItems());
-                info.setBottomBanner(adBannerHolder.adBanner.getBottomBannerItems());
+                info.setTopBanner(adBannerHolder.adBanner.getTopBanner());
+                info.setBottomBanner(adBannerHolder.adBanner.getBottomBanner());
                 bannerDetailInfo = info;
             }
         }
@@ -2525,8 +2525,8 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     return;
                 }
                 forceSlotFlag = false;
-                if (adBannerInfo.getSlotItems() != null && !adBannerInfo.getSlotItems().isEmpty()) {
-                    BannerDetailInfo.BannerDetailBean bannerDetailBean = (BannerDetailInfo.BannerDetailBean) adBannerInfo.getSlotItems().get(0);
+                if (adBannerInfo.getSlot() != null && !adBannerInfo.getSlot().isEmpty()) {
+                    BannerDetailInfo.BannerDetailBean bannerDetailBean = (BannerDetailInfo.BannerDetailBean) adBannerInfo.getSlot().get(0);
                     // If the first slot cannot be shown, control falls through to the window list.
                     if (AdUtil.canShowScreen(bannerDetailBean)) {
                         AdUtil.showScreen(bannerDetailBean, (MainActivity) getActivity(), this);
@@ -2538,7 +2538,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             // List order is priority. Each branch that displays something breaks, so at most one
             // window is shown per call. A branch that shows nothing falls through to the next
             // item.
-            for (AllWindowItem<Object> itemInfo : adBannerInfo.getWindowListItems()) {
+            for (AllWindowItem<Object> itemInfo : adBannerInfo.getWindowList()) {
                 // Nothing more is shown while the activity already shows a repurchase window.
                 if (getActivity() != null && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isShowingRepurchaseWindow()) {
                     break;
@@ -2659,9 +2659,9 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     // slotFlag is cleared only once a slot is actually attempted.
                     slotFlag = false;
 
-                    if (adBannerInfo.getSlotItems() != null && !adBannerInfo.getSlotItems().isEmpty()) {
+                    if (adBannerInfo.getSlot() != null && !adBannerInfo.getSlot().isEmpty()) {
                         // 只获取第一条数据
-                        BannerDetailInfo.BannerDetailBean bannerDetailBean = (BannerDetailInfo.BannerDetailBean) adBannerInfo.getSlotItems().get(0);
+                        BannerDetailInfo.BannerDetailBean bannerDetailBean = (BannerDetailInfo.BannerDetailBean) adBannerInfo.getSlot().get(0);
                         // Only the first slot item is considered. It is shown only when AdUtil
                         // reports it expired, and the method returns either way.
                         if (AdUtil.isScreenExpired(bannerDetailBean)) {
