@@ -70,6 +70,7 @@ public class AVFrame {
         public boolean moveTracking;
         public boolean panMoving;
         public boolean panoramaCapturing;
+        public boolean preset;
 
         public boolean isXBorderState() { return xBorder; }
         public boolean isYBorderState() { return yBorder; }
@@ -77,5 +78,6 @@ public class AVFrame {
         public boolean isMoveTrackState() { return moveTracking; }
         public boolean isPanMoving() { return panMoving; }
         public boolean isPanoramaCapturingState() { return panoramaCapturing; }
+        public boolean isPresetState() { return preset; }
     }
 }

@@ -13,7 +13,7 @@ import com.dorvania.yicamera.soundfile.BaseResponse;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvolin.base.BaseApplication;
-import com.syvolin.base.util.FileUtils;
+import com.dorvania.yicamera.util.FileUtils;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.log.AntsLog;
 

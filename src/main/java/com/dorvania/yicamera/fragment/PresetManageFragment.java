@@ -234,7 +234,7 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
                             return;
                         }
                         AntsLog.D("update preset photo");
-                        FileNameUtils.saveBitmap(bitmap, false, getActivity(), new FileUtils.SaveCallback() {
+                        FileUtils.asyncSave(bitmap, false, getActivity(), new FileUtils.SaveCallback() {
                             @Override
                             public void onSaved(StorePath strSavedPath) {
                                 // The old thumbnail file is removed before the key is pointed at
