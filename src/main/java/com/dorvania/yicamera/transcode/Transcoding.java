@@ -286,7 +286,7 @@ public class Transcoding {
 
     private void deleteDBVideo(String input_path) {
         AntsLog.d(TAG, "deleteDBVideo path=" + input_path);
-        GalleryDbManager.getInstance().getVideoInfoDao().deleteVideo(input_path);
+        GalleryDbManager.getInstance().getVideoInfoDao().deleteByPath(input_path);
     }
 
     private void updataGallyer(String input_path, String out_path) {
@@ -295,7 +295,7 @@ public class Transcoding {
 
             // The count passed to the notifier is the file's transcode type from the DB, sent with
             // state 0.
-            int count = GalleryDbManager.getInstance().getVideoInfoDao().getTranscodeType(input_path);
+            int count = GalleryDbManager.getInstance().getVideoInfoDao().getTranscodeTypeByPath(input_path);
             TranscodeStateNotifier.Companion.notifyStateChanged(0, input_path, count);
             File file = new File(out_path);
             deleteDBVideo(out_path);
@@ -334,7 +334,7 @@ public class Transcoding {
                             // isStartTrancodeService and the album callback search for.
                             String out_video_path = commonPath + "trancode" + ".mp4";
                             AntsLog.d(TAG, "getAllVideoFiles put filedata");
-                            FileDataQueue.put(new TranscodeFileData(file1.getAbsolutePath(), out_video_path, userId, commonPath, GalleryDbManager.getInstance().getVideoInfoDao().getTranscodeType(file1.getAbsolutePath())));
+                            FileDataQueue.put(new TranscodeFileData(file1.getAbsolutePath(), out_video_path, userId, commonPath, GalleryDbManager.getInstance().getVideoInfoDao().getTranscodeTypeByPath(file1.getAbsolutePath())));
                             AntsLog.d(TAG, "getAllVideoFiles FileDataQueue.size=" + FileDataQueue.size());
 
                         }
@@ -418,7 +418,7 @@ public class Transcoding {
 
                         File file = new File(input_filepath);
                         if (file.exists()) {
-                            int state = GalleryDbManager.getInstance().getVideoInfoDao().getTranscodeState(input_filepath);
+                            int state = GalleryDbManager.getInstance().getVideoInfoDao().getTranscodeStateByPath(input_filepath);
                             AntsLog.d(TAG, "TranscodingThread state=" + state);
                             // Only states 0 and 1 are transcoded. Other states are skipped, and
                             // the flag is set so the loop still moves on to the next file.
