@@ -206,7 +206,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
     internal fun handleLatestAlarmResponse(latestAlarm: Alarm) {
         // Alarm data is ignored until the view model flags the alarm as triggered, so polled
         // results that come in before the trigger do not advance the step.
-        if (!systemTestViewModel.isAlarmTriggered) {
+        if (!systemTestViewModel.isAlarmTriggered()) {
             return
         }
 
@@ -417,7 +417,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
                 // handleAlarmActionResponse.
                 systemTestViewModel.setMonitorAlarmAction(
                     AlarmActionRequest(
-                        systemTestViewModel.alarmTriggeredId,
+                        systemTestViewModel.getAlarmTriggeredId(),
                         -1
                     )
                 )
@@ -464,7 +464,7 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
      */
     private val alarmTriggerRunnable = object : Runnable {
         override fun run() {
-            if (!systemTestViewModel.isAlarmTriggered) {
+            if (!systemTestViewModel.isAlarmTriggered()) {
                 systemTestViewModel.getLatestAlarmTrigger()
 
                 mAlarmTriggerHandler?.postDelayed(this, 3000)
@@ -677,10 +677,10 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
 
             alarm?.let {
                 alert.alert_id = it.eventObjectId
-                alert.MDid = it.uid
+                alert.mDid = it.uid
                 alert.videoPassword = it.equVideoPassword
-                alert.MVideoUrl = it.equVideoUrls
-                alert.MImageUrl = it.equPicUrls
+                alert.mVideoUrl = it.equVideoUrls
+                alert.mImageUrl = it.equPicUrls
                 alert.photoPassword = it.equPicPassword
 
                 val videoFilePath = it.localVideoFilePath
@@ -845,10 +845,10 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
         binding?.layoutPmSystemTestAlarmPlayer?.cvHeader?.visibility = View.VISIBLE
 
         binding?.rlAlarmPlayer?.layoutParams = alarmPlayerLayoutParams
-        binding?.alarmPlayer?.setRadius(DisplayUtils.dpToPxInt(12f, requireActivity()))
+        binding?.alarmPlayer?.setRadius(DisplayUtils.dpToPxInt(12f, requireActivity()).toFloat())
 
         binding?.layoutPmSystemTestAlarmPlayer?.rlAlertVideo?.layoutParams = alertVideoLayoutParams
-        binding?.layoutPmSystemTestAlarmPlayer?.alertVideo?.setRadius(DisplayUtils.dpToPxInt(16f, requireActivity()))
+        binding?.layoutPmSystemTestAlarmPlayer?.alertVideo?.setRadius(DisplayUtils.dpToPxInt(16f, requireActivity()).toFloat())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
