@@ -26,13 +26,13 @@ import com.dorvania.yicamera.db.AlertManager
 import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.dialog.AiRiskSettingsDialog
 import com.dorvania.yicamera.util.AlertShareUtil
-import com.syvolin.base.view.AlertPullToRefresh
+import com.dorvania.yicamera.view.AlertPullToRefresh
 import com.syvolin.base.adapter.BaseRecyclerAdapter
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.cloud.newCloud.manager.AiRiskLevelManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import callback3.ResultCallback
-import constants.TimeConstants
+import app.constants.TimeConstants
 import eventbus.RxBus
 import app.event.EnabledState
 import app.rx.CommonObserver
