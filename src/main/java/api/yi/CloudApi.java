@@ -30,19 +30,24 @@ public interface CloudApi {
 
     void getAuthUrl(String userid, String webauthflow, ApiCallback<String> apiCallback);
 
-    void getBindInfo(String bindKey, ApiCallback<CheckResult2> apiCallback);
+    /** The bind-key request under the name the add-device screens call it by: getAuthUrl. */
+    default void requestBindKey(String userid, String payment, ApiCallback<String> apiCallback) {
+        getAuthUrl(userid, payment, apiCallback);
+    }
+
+    void checkBindKey(String bindKey, ApiCallback<CheckResult2> apiCallback);
 
     void getCloudServiceUrl(boolean isPhoto, int serviceType, ApiCallback<String> apiCallback);
 
     void getDefaultAuthUrl(String userid, ApiCallback<String> apiCallback);
 
-    void getDeviceAccessKey(String did, String userid, ApiCallback<String> apiCallback);
+    void getDeviceBindKey(String did, String userid, ApiCallback<String> apiCallback);
 
     void getDeviceConfig(String userid, String did, String model, ApiCallback<AccountInfo> apiCallback);
 
     void getDeviceInfo(String did, ApiCallback<CheckResult2> apiCallback);
 
-    void getDeviceName(String did, ApiCallback<String> apiCallback);
+    void scanBind(String did, ApiCallback<String> apiCallback);
 
     void getDeviceProductInfo(String did, String pid, ApiCallback<String> apiCallback);
 
@@ -50,7 +55,7 @@ public interface CloudApi {
 
     void getDevicesByWifi(String ssid, String bssid, String userId, ApiCallback<List<DeviceInfo>> apiCallback);
 
-    void getFirmwareUpgradeUrl(String did, String uid, String firmwareVersion, ApiCallback<String> apiCallback);
+    void getFirmwareBranch(String did, String uid, String firmwareVersion, ApiCallback<String> apiCallback);
 
     void getSecurityQuestions(int id, String question, ApiCallback<QuestionList> apiCallback);
 
@@ -59,8 +64,8 @@ public interface CloudApi {
     void getVideoBackupInfo(String did, ApiCallback<VideoBackupInfo> apiCallback);
 
     /**
-     * Takes a raw ApiCallback, so the result type is unchecked. The same holds for registerApp,
-     * bindAccount, unbindAccount, unbindPushService and checkAppUpdate.
+     * Takes a raw ApiCallback, so the result type is unchecked. The same holds for checkAppUpgrade,
+     * bindAccount, querySimInfo, unbindPushService and checkAppUpdate.
      */
     void loginWithPlatform(String platformName, String code, String userName, String userIcon, String userAccessToken, String refreshToken, String expiresIn, String macKey, String macAlgorithm, String email, ApiCallback clientCallback);
 
@@ -74,9 +79,9 @@ public interface CloudApi {
 
     void queryAlertList(String userid, long from, long to, int limit, ApiCallback<List<Alert>> apiCallback);
 
-    void registerApp(String appid, String appCode, String appPlatform, ApiCallback clientCallback);
+    void checkAppUpgrade(String appid, String appCode, String appPlatform, ApiCallback clientCallback);
 
-    void saveAlerts(String userid, List<Alert> alertList, ApiCallback<Boolean> apiCallback);
+    void deleteAlerts(String userid, List<Alert> alertList, ApiCallback<Boolean> apiCallback);
 
     void setSecurityQuestion(int id, String question, ApiCallback<QuestionList> apiCallback);
 
@@ -87,13 +92,13 @@ public interface CloudApi {
     /**
      * userId comes before uid here, but unbindPushService takes uid first.
      */
-    void unbindAccount(String userId, String uid, ApiCallback clientCallback);
+    void querySimInfo(String userId, String uid, ApiCallback clientCallback);
 
     void unbindPushService(String uid, String userId, ApiCallback clientCallback);
 
-    void unregisterDevice(String uid, ApiCallback<Void> apiCallback);
+    void closeDeviceAlert(String uid, ApiCallback<Void> apiCallback);
 
-    void updateAlertSwitch(String did, String userid, AlertSwitchInfo alertSwitchInfo, boolean isTimePeriods, ApiCallback<Void> apiCallback);
+    void setAlertSwitch(String did, String userid, AlertSwitchInfo alertSwitchInfo, boolean isTimePeriods, ApiCallback<Void> apiCallback);
 
     void verifySecurityAnswer(int id, String question, ApiCallback<QuestionList> apiCallback);
 
@@ -101,7 +106,12 @@ public interface CloudApi {
 
     void bindAccount(String userId, String uid, ApiCallback clientCallback);
 
-    void bindChannelAccount(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> apiCallback);
+    /** The SIM card query under the name the 4G traffic screen calls it by: bindAccount. */
+    default void getSimCardInfo(String userId, String uid, ApiCallback clientCallback) {
+        bindAccount(userId, uid, clientCallback);
+    }
+
+    void unregisterPush(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> apiCallback);
 
     void bindDevice(String userid, DeviceInfo deviceInfo, ApiCallback<Boolean> apiCallback);
 
@@ -118,6 +128,11 @@ public interface CloudApi {
     void removeDevice(String userId, String did, ApiCallback<Void> apiCallback);
 
     void updateBindStatus(String bindChannel, String registerId, String bindName, String appVersion, String status, ApiCallback<Boolean> apiCallback);
+
+    /** The push token upload under the name the push managers call it by: updateBindStatus. */
+    default void uploadPushToken(String bindChannel, String registerId, String bindName, String appVersion, String status, ApiCallback<Boolean> apiCallback) {
+        updateBindStatus(bindChannel, registerId, bindName, appVersion, status, apiCallback);
+    }
 
     void verifyPincode(String userid, String deviceUid, String pincode, ApiCallback<Boolean> apiCallback);
 }

@@ -27,11 +27,11 @@ public class EmptyCloudApi implements CloudApi {
      * result keeps waiting.
      */
     @Override
-    public void unregisterDevice(String uid, ApiCallback<Void> apiCallback) {
+    public void closeDeviceAlert(String uid, ApiCallback<Void> apiCallback) {
     }
 
     @Override
-    public void unbindAccount(String userId, String uid, ApiCallback apiCallback) {
+    public void querySimInfo(String userId, String uid, ApiCallback apiCallback) {
     }
 
     @Override
@@ -56,7 +56,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void saveAlerts(String userid, List<Alert> alertList, ApiCallback<Boolean> apiCallback) {
+    public void deleteAlerts(String userid, List<Alert> alertList, ApiCallback<Boolean> apiCallback) {
         // The Bundle passed to onFailure is always null in this class, so failure handlers must
         // not dereference it.
         apiCallback.onFailure(-10002, null);
@@ -73,7 +73,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void updateAlertSwitch(String did, String userid, AlertSwitchInfo alertSwitchInfo, boolean isTimePeriods, ApiCallback<Void> apiCallback) {
+    public void setAlertSwitch(String did, String userid, AlertSwitchInfo alertSwitchInfo, boolean isTimePeriods, ApiCallback<Void> apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 
@@ -93,7 +93,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void getFirmwareUpgradeUrl(String did, String uid, String firmwareVersion, ApiCallback<String> apiCallback) {
+    public void getFirmwareBranch(String did, String uid, String firmwareVersion, ApiCallback<String> apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 
@@ -123,7 +123,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void getBindInfo(String bindKey, ApiCallback<CheckResult2> apiCallback) {
+    public void checkBindKey(String bindKey, ApiCallback<CheckResult2> apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 
@@ -167,12 +167,12 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void getDeviceAccessKey(String did, String userid, ApiCallback<String> apiCallback) {
+    public void getDeviceBindKey(String did, String userid, ApiCallback<String> apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void registerApp(String appid, String appCode, String appPlatform, ApiCallback apiCallback) {
+    public void checkAppUpgrade(String appid, String appCode, String appPlatform, ApiCallback apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 
@@ -212,7 +212,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void bindChannelAccount(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> apiCallback) {
+    public void unregisterPush(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 
@@ -227,7 +227,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void getDeviceName(String did, ApiCallback<String> apiCallback) {
+    public void scanBind(String did, ApiCallback<String> apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 

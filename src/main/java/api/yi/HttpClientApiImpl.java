@@ -166,7 +166,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void unregisterDevice(String mUid, ApiCallback<Void> callback) {
+    public void closeDeviceAlert(String mUid, ApiCallback<Void> callback) {
         ApiRequests.updateDeviceState(mUid)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
@@ -236,7 +236,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void updateAlertSwitch(String account, String did, final AlertSwitchInfo alertSwitchInfo, boolean isUpdateTimePeriod, final ApiCallback<Void> callback) {
+    public void setAlertSwitch(String account, String did, final AlertSwitchInfo alertSwitchInfo, boolean isUpdateTimePeriod, final ApiCallback<Void> callback) {
         // uploadflag is the inverse of mIsVideo: an empty mIsVideo or "1" sends "0", and anything
         // else sends "1". getAlertSwitch maps it back the same way, so the two must change
         // together.
@@ -371,7 +371,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void bindChannelAccount(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> callback) {
+    public void unregisterPush(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> callback) {
         new CloudApi4(accessToken, accessTokenSecret).bindPushChannel(bindChannel, bindName, appVersion, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -419,7 +419,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                             if (switchInfo.mFlag.equals("2")) {
                                 switchInfo.mStart = Integer.valueOf(jsonObject.getString("starttime"));
                                 switchInfo.mEnd = Integer.valueOf(jsonObject.getString("endtime"));
-                                // Undoes the +24 wrap that updateAlertSwitch applies to overnight
+                                // Undoes the +24 wrap that setAlertSwitch applies to overnight
                                 // windows, so 30 comes back as 6. Hours are read only when
                                 // pushflag is "2".
                                 if (switchInfo.mStart >= 24) {
@@ -500,7 +500,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void unbindAccount(String account, String did, final ApiCallback callback) {
+    public void querySimInfo(String account, String did, final ApiCallback callback) {
         new CloudApi4(accessToken, accessTokenSecret).get4gCard(account, did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -697,7 +697,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getBindInfo(final String key, final ApiCallback<CheckResult2> callback) {
+    public void checkBindKey(final String key, final ApiCallback<CheckResult2> callback) {
         new CloudApi2(accessToken, accessTokenSecret).checkBindKey(key, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1143,7 +1143,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getFirmwareUpgradeUrl(final String did, String uid, String firmwareVersion, final ApiCallback<String> callback) {
+    public void getFirmwareBranch(final String did, String uid, String firmwareVersion, final ApiCallback<String> callback) {
         // A null did or one not starting with "A" is answered from the cached firmwareBranch when
         // DeviceManager knows the device, with no request. Dids starting with "A" always query the
         // server.
@@ -1179,7 +1179,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void registerApp(String appid, String appCode, String appPlatform, final ApiCallback callback) {
+    public void checkAppUpgrade(String appid, String appCode, String appPlatform, final ApiCallback callback) {
         new CloudApi4(accessToken, accessTokenSecret).getVmanagerAppVersion(appid, appCode, appPlatform, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1310,7 +1310,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void saveAlerts(String account, List<Alert> alerts, ApiCallback<Boolean> callback) {
+    public void deleteAlerts(String account, List<Alert> alerts, ApiCallback<Boolean> callback) {
         // Null or empty input fails at once, so uploadAlertsBatch never sends an empty array from
         // here.
         if (alerts == null || alerts.size() == 0) {
@@ -1359,7 +1359,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getDeviceAccessKey(String did, String userid, ApiCallback<String> callback) {
+    public void getDeviceBindKey(String did, String userid, ApiCallback<String> callback) {
         new CloudApi2(accessToken, accessTokenSecret).getQrBindKeyV5(did, userid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1508,7 +1508,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getDeviceName(final String did, final ApiCallback<String> callback) {
+    public void scanBind(final String did, final ApiCallback<String> callback) {
         new CloudApi4(accessToken, accessTokenSecret).bindScanDevice(did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1541,7 +1541,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
             @Override
             public void handleJsonResponse(int statusCode, JSONObject response) {
                 int ret = response.optInt("code", -1);
-                // Present data counts as success with the server code, as in getBindInfo. The
+                // Present data counts as success with the server code, as in checkBindKey. The
                 // current user's account is read when the call is made.
                 JSONObject object = response.optJSONObject("data");
                 if (object != null) {

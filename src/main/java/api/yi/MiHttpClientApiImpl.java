@@ -72,7 +72,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getBindInfo(String bindKey, final ApiCallback<CheckResult2> clientCallback) {
+    public void checkBindKey(String bindKey, final ApiCallback<CheckResult2> clientCallback) {
         remoteApi.checkBindKey(bindKey, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -99,7 +99,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getDeviceName(String did, ApiCallback<String> clientCallback) {
+    public void scanBind(String did, ApiCallback<String> clientCallback) {
 
     }
 
@@ -161,7 +161,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void unregisterDevice(String did, ApiCallback<Void> clientCallback) {
+    public void closeDeviceAlert(String did, ApiCallback<Void> clientCallback) {
 
     }
 
@@ -176,12 +176,12 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void unbindAccount(String userId, String did, ApiCallback clientCallback) {
+    public void querySimInfo(String userId, String did, ApiCallback clientCallback) {
 
     }
 
     @Override
-    public void getDeviceAccessKey(String userId, String did, ApiCallback<String> clientCallback) {
+    public void getDeviceBindKey(String userId, String did, ApiCallback<String> clientCallback) {
 
     }
 
@@ -469,7 +469,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void bindChannelAccount(String registrationId, String user, String pushVersion, ApiCallback<Boolean> clientCallback) {
+    public void unregisterPush(String registrationId, String user, String pushVersion, ApiCallback<Boolean> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
@@ -508,12 +508,12 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getFirmwareUpgradeUrl(String model, String did, String version, ApiCallback<String> clientCallback) {
+    public void getFirmwareBranch(String model, String did, String version, ApiCallback<String> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void verifyAppCode(String appid, String appCode, String appPlatform, ApiCallback clientCallback) {
+    public void checkAppUpgrade(String appid, String appCode, String appPlatform, ApiCallback clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
@@ -571,7 +571,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void saveAlerts(String did, List<Alert> alertList, ApiCallback<Boolean> clientCallback) {
+    public void deleteAlerts(String did, List<Alert> alertList, ApiCallback<Boolean> clientCallback) {
         List<Alert> remoteAlerts = new ArrayList<>();
         for (int i = 0; i < alertList.size(); i++) {
             Alert alert = alertList.get(i);
@@ -633,7 +633,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void updateAlertSwitch(String did, String topic, AlertSwitchInfo alertSwitchInfo, boolean status, final ApiCallback<Void> clientCallback) {
+    public void setAlertSwitch(String did, String topic, AlertSwitchInfo alertSwitchInfo, boolean status, final ApiCallback<Void> clientCallback) {
         Scene scene = alertSwitchInfo.mScene;
         // With no scene from getAlertSwitch, for example when the list was empty, a fresh Scene is
         // edited instead.

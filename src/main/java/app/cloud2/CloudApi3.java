@@ -36,6 +36,13 @@ public class CloudApi3 extends CloudDeviceApi {
     }
 
     /**
+     * The tag list under the name the bind-success view calls it by: getAllTags.
+     */
+    public void getDeviceTagList(Context context, b_2 handler) {
+        getAllTags(context, handler);
+    }
+
+    /**
      * 获取设备列表
      */
     @Override
