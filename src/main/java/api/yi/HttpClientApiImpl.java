@@ -76,8 +76,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     public HttpClientApiImpl(Context context, String accessToken, String accessTokenSecret) {
         this.accessToken = accessToken;
         this.accessTokenSecret = accessTokenSecret;
-        // The HTTP client factory is initialised before any request method can run.
-        HttpClientFactory.init(context);
+        // The app headers are registered before any request method can run, as MiHttpClientApiImpl registers the Xiaomi one.
+        HttpClientFactory.registerAppHeaders(context);
     }
 
     @Override

@@ -484,12 +484,12 @@ public class MiHttpClientApiImpl implements CloudApi {
             @Override
             public void onSuccess(FirmwareInfo data) {
                 DeviceUpdateInfo info = new DeviceUpdateInfo();
-                info.mNeedUpdate = data.needUpdate;
+                info.mNeedUpdate = data.updateAvailable;
                 // This backend gives no forced-update flag or download path, so they are always
                 // false and empty.
                 info.mForceUpdate = false;
-                info.mNewVersion = data.newVersion;
-                info.mNewMessage = data.newMessage;
+                info.mNewVersion = data.latestVersion;
+                info.mNewMessage = data.description;
                 info.mDownloadPath = "";
                 info.nCurrentVersion = data.currentVersion;
                 info.xUpdating = data.updating;
@@ -785,7 +785,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void checkDeviceBind(String did, ApiCallback<CheckResult2> clientCallback) {
+    public void getDeviceInfo(String did, ApiCallback<CheckResult2> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 

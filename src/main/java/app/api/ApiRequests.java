@@ -32,7 +32,7 @@ import app.config2.ServerUrls;
 
 import eventbus.RxBus;
 
-import falldetection.FallSetupHelpBean;
+import login.LoginState;
 
 import nebula.tracking.NebulaTracker;
 
@@ -371,7 +371,7 @@ import app.messages.TokenExpiredEvent;
     /**
      * The TreeMap signs seq, uid, userid even though uid is put first.
      */
-    public static Observable<JSONObject> querySimByUid(String uid) {
+    public static Observable<JSONObject> getApnInfo(String uid) {
         User user = AccountManager.getInstance().getUser();
         TreeMap<String, String> multiSortHashMap = new TreeMap<>();
         multiSortHashMap.put("uid", uid);
@@ -1506,7 +1506,7 @@ import app.messages.TokenExpiredEvent;
      * The TreeMap signs apn, name, password, seq, type, uid, userid. The body sends seq as the
      * number 1 and the rest as the signed strings.
      */
-    public static Observable<JSONObject> addOrEditSimApn(String uid, ApnInfo apnInfo) {
+    public static Observable<JSONObject> saveApnConfig(String uid, ApnInfo apnInfo) {
         User user = AccountManager.getInstance().getUser();
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", uid);
@@ -1946,7 +1946,7 @@ import app.messages.TokenExpiredEvent;
         return requestJsonParsed(buildApiUrl("/orderpay/v8/getUnpaidOrderReminderBanner"), METHOD_GET, map);
     }
 
-    public static Observable<JSONObject> updateAiPushSwitches(String uid, boolean aiPeople, boolean aiPet, boolean aiCar, boolean aiMove) {
+    public static Observable<JSONObject> updateAiPushPropFlags(String uid, boolean aiPeople, boolean aiPet, boolean aiCar, boolean aiMove) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         User user = AccountManager.getInstance().getUser();
         params.put("seq", "1");
@@ -2192,29 +2192,29 @@ import app.messages.TokenExpiredEvent;
         return requestJsonParsed(buildApiUrl("/v8/usershare/invite"), METHOD_PUT, map);
     }
 
-    public static Observable<JSONObject> sendFallSetupHelp(String url, FallSetupHelpBean fallSetupHelpbean) {
+    public static Observable<JSONObject> sendFallSetupHelp(String url, LoginState fallSetupHelpbean) {
         AccountManager.getInstance().getUser();
         JSONObject obj = new JSONObject();
         StringBuilder builder = new StringBuilder();
         try {
             // The comment body is five labelled lines joined by "\n", with no newline after the
             // last one.
-            StringBuilder comment = builder.append("Account Region - ").append(fallSetupHelpbean.getAccountInfo().getRegion() + "\n")
-                    .append("Account ID - ").append(fallSetupHelpbean.getAccountInfo().getAccountId() + "\n").append("Account Email - ")
-                    .append(fallSetupHelpbean.getAccountInfo().getEmail() + "\n").append("Platform - ")
-                    .append(fallSetupHelpbean.getAccountInfo().getPlatform() + "\n").append("Reason for Setup Failure - ")
-                    .append(fallSetupHelpbean.getAccountInfo().getFailureReason());
+            StringBuilder comment = builder.append("Account Region - ").append(fallSetupHelpbean.getAccountDetails().getAccountRegion() + "\n")
+                    .append("Account ID - ").append(fallSetupHelpbean.getAccountDetails().getAccountID() + "\n").append("Account Email - ")
+                    .append(fallSetupHelpbean.getAccountDetails().getAccountEmail() + "\n").append("Platform - ")
+                    .append(fallSetupHelpbean.getAccountDetails().getPlatform() + "\n").append("Reason for Setup Failure - ")
+                    .append(fallSetupHelpbean.getAccountDetails().getFailureReason());
             com.alibaba.fastjson.JSONArray tags = new com.alibaba.fastjson.JSONArray();
-            for (int i = 0; i < fallSetupHelpbean.getTags().size(); i++) {
-                tags.add(fallSetupHelpbean.getTags().get(i));
+            for (int i = 0; i < fallSetupHelpbean.getRecentRegions().size(); i++) {
+                tags.add(fallSetupHelpbean.getRecentRegions().get(i));
             }
             // tags is sent as a string that holds a JSON array, not as a JSON array.
             obj.put("tags", tags.toString());
-            obj.put("subject", fallSetupHelpbean.getSubject());
+            obj.put("subject", fallSetupHelpbean.getDeviceName());
             obj.put("comment", new JSONObject().put("body", comment.toString()));
             obj.put("requester",
-                    new JSONObject().put("name", fallSetupHelpbean.getRequester().getName()).put("email", fallSetupHelpbean.getRequester().getEmail()));
-            obj.put("priority", fallSetupHelpbean.getPriority());
+                    new JSONObject().put("name", fallSetupHelpbean.getUserProfile().getName()).put("email", fallSetupHelpbean.getUserProfile().getEmail()));
+            obj.put("priority", fallSetupHelpbean.getStatusMessage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
