@@ -108,6 +108,12 @@ interface AppComponent {
     fun injectPrimaryContactAddress(primaryContactAddressActivity: PrimaryContactAddressActivity)
     fun injectInviteHouseholdMemberEmail(inviteHouseholdMemberEmailActivity: InviteHouseholdMemberEmailActivity)
     /**
+     * The short name some screens ask for injection by; each is the inject* member of its screen.
+     */
+    fun inject(changePhoneNumberActivity: ChangePhoneNumberActivity) = injectChangePhoneNumber(changePhoneNumberActivity)
+    fun inject(systemTestArmDisarmFragment: SystemTestArmDisarmFragment) = injectSystemTestArmDisarmFragment(systemTestArmDisarmFragment)
+    fun inject(primaryContactAddressActivity: PrimaryContactAddressActivity) = injectPrimaryContactAddress(primaryContactAddressActivity)
+    /**
      * Returns the same HttpEngine instance that was passed to create(), not a copy.
      */
     fun getHttpEngine() : HttpEngine

@@ -304,7 +304,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectInviteHouseHoldMember(InviteHouseHoldMemberActivity inviteHouseHoldMemberActivity) {
+    public void injectInvitationHouseHoldMember(InviteHouseHoldMemberActivity inviteHouseHoldMemberActivity) {
         injectInviteHouseHoldMemberMembers(inviteHouseHoldMemberActivity);
     }
 

@@ -29,4 +29,7 @@ object AppModuleManager {
     @JvmStatic
     fun getAppComponent(): AppComponent = yiAppComponent
 
+    @get:JvmName("appComponent")
+    val appComponent: AppComponent get() = yiAppComponent
+
 }
