@@ -2,12 +2,15 @@ package app.ui2
 
 import android.view.View
 
-fun Float.scaleWidth(view: View, resolutionWidth: Float): Float {
+object ViewScaler {
+
+fun scaleWidth(value: Float, view: View, resolutionWidth: Float): Float {
     // Maps a design-space value onto the view's pixels. For example, 100f on a 1080 design in a
     // 540 px view gives 50f.
-    return view.width / resolutionWidth * this
+    return view.width / resolutionWidth * value
 }
 
-fun Float.scaleHeight(view: View, resolutionHeight: Float): Float {
-    return view.height / resolutionHeight * this
+fun scaleHeight(value: Float, view: View, resolutionHeight: Float): Float {
+    return view.height / resolutionHeight * value
+}
 }

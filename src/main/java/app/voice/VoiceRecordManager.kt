@@ -44,7 +44,7 @@ class VoiceRecordManager {
         /**
          * 上传[did]设备的音频文件[fileName]到[uploadUrl]
          */
-        fun uploadVoiceFile(fileName: String,
+        fun bindVoiceToDevice(fileName: String,
                                    did: String,
                                    md5Code: String,
                                    uploadUrl: String): Observable<Boolean> {
