@@ -205,7 +205,7 @@ public class AppConfig2 {
         SecurePreferences.getDefault().putString("AD_CARD_JSON", json.toString());
     }
 
-    public static boolean isAiBannerEnabled() {
+    public static boolean shouldShowAiBanner() {
         return true;
     }
 
