@@ -26,7 +26,7 @@ public class AdSwitchManager {
 
 
     public AdSwitchManager() {
-        PlayerComponentHolder.playerComponent.injectAdSwitchManager(this);
+        PlayerComponentHolder.playerComponent.injectAlertStatusUtil(this);
     }
 
     public static void setDay(int day) {
@@ -67,6 +67,22 @@ public class AdSwitchManager {
     public boolean isAdHidden() {
         return (day > 0 && isUserTypeZero()) || ((day <= 0 && isUserOne()) && (isUserTypeZero() && !isTypeOne())) || !isUserOne();
     }
+
+    /**
+     * The ad-switch flags under the names the ball alert player asks by; each is the flag the
+     * other alert player (MessageAlertVideoPlayActivity2) reads at the same place.
+     */
+    public boolean isVideoEnabled() { return isAdHidden(); }
+
+    public boolean isBlurEnabled() { return isDayLimitReached(); }
+
+    public boolean isVideoShareLocked() { return isDayLimitReached(); }
+
+    public boolean isInExperiment() { return isUserOne(); }
+
+    public boolean isPictureGroup() { return isTypeOne(); }
+
+    public boolean isShortVideoGroup() { return isUserTypeZero(); }
 
     public void loadSwitches() {
         repository.fetchAdSwitches(new CommonObserver<JSONObject>() {

@@ -24,7 +24,7 @@ public class AdTitleManager {
      * PlayerComponentHolder.playerComponent must be set before the first getInstance call.
      */
     public AdTitleManager() {
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectLiveAdTitleUtil(this);
     }
 
     /**

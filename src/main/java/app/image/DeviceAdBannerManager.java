@@ -30,7 +30,7 @@ public class DeviceAdBannerManager {
     public Map<String, DeviceAdBanner> bannerMap;
 
     public DeviceAdBannerManager() {
-        PlayerComponentHolder.playerComponent.injectDeviceAdBannerManager(this);
+        PlayerComponentHolder.playerComponent.injectCloudAdBannerUtil(this);
     }
 
     public static DeviceAdBannerManager getInstance() {
