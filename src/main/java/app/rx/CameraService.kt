@@ -29,6 +29,8 @@ interface CameraService {
      */
     fun findDevice(uid: String): DeviceInfo2?
     fun getAllDevices(): List<DeviceInfo2>
+    /** The full device list under the name the player screens ask for it by. */
+    fun getDeviceList2(): List<DeviceInfo2> = getAllDevices()
     fun getSharedDevices(): List<DeviceInfo2>
     fun getBoundDevices(): List<DeviceInfo2>
     fun getCameraDevices(): List<DeviceInfo2>
