@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel
 interface FlutterPageHost {
     fun openMainPage(refresh: Boolean = false)
     fun openNativePage(pageName: String, call: MethodCall, result: MethodChannel.Result)
-    fun dismiss()
+    fun dismiss() {}
     fun openBindPage()
     fun getPageArguments(): Map<String, Any>
     /**
