@@ -19,6 +19,7 @@ import com.dorvania.yicamera.bean.SimInfo;
 import com.dorvania.yicamera.bean.VideoBackupInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.util.CameraAppUtils;
+import com.dorvania.yicamera.util.DevicePasswordUtil;
 import com.dorvania.yicamera.util.HmacUtils;
 import com.google.gson.Gson;
 import com.syvolin.base.bean.DeviceUpdateInfo;
@@ -170,7 +171,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
         ApiRequests.updateDeviceState(mUid)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSafeFailure(OkHttpException e) {
+                    public void onFailure(OkHttpException e) {
                         Bundle bundle = new Bundle();
                         bundle.putString("key_error_response", "data == null");
                         // Transport failures forward the exception's own code, not -10002.
@@ -178,7 +179,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     }
 
                     @Override
-                    public void onSafeResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         // Only 20000 counts as success. Other codes carry the full response text
                         // in the error bundle.
                         int code = result.optInt("code");
@@ -560,7 +561,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
         ApiRequests.saveFeedbackAsk(ask, contact, devUid, qid, resources, askType)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSafeFailure(OkHttpException e) {
+                    public void onFailure(OkHttpException e) {
                         AntsLog.d("feedback", "onSafeFailure : " + e.getEcode());
                         AntsLog.d("feedback", "onSafeFailure : " + e.getEmsg());
                         AntsLog.d("getFeedbackUploadUrl", "onSafeFailure : " + e.getEmsg());
@@ -571,7 +572,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     }
 
                     @Override
-                    public void onSafeResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         AntsLog.d("feedback", "onSafeResponse : " + result.toString());
                         // Any parsed response counts as success. Only transport errors reach the
                         // failure path.
@@ -987,9 +988,9 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     // shorter than 16 characters throws, and the outer catch then skips the whole
                     // device.
                     if (TextUtils.isEmpty(password)) {
-                        viewPassword = CameraAppUtils.getFixedCode(device.UID);
+                        viewPassword = DevicePasswordUtil.getDefaultPassword(device.UID);
                     } else {
-                        viewPassword = CameraAppUtils.decryptWithKey(device.UID.substring(0, 16), password);
+                        viewPassword = DevicePasswordUtil.decrypt(device.UID.substring(0, 16), password);
                     }
                     // Devices with a pincode never get a view password here. It is left empty
                     // until a pincode token supplies one.
@@ -1563,7 +1564,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
         ApiRequests.getUploadAddress(isPhoto, serviceType)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSafeFailure(OkHttpException e) {
+                    public void onFailure(OkHttpException e) {
                         AntsLog.d("getFeedbackUploadUrl", "onSafeFailure : " + e.getEmsg());
 
                         Bundle bundle = new Bundle();
@@ -1573,7 +1574,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     }
 
                     @Override
-                    public void onSafeResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         AntsLog.d("getFeedbackUploadUrl", "onSafeResponse : " + result.toString());
                         int code = result.optInt("code");
                         JSONObject data = result.optJSONObject("data");
@@ -1741,12 +1742,12 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     if (data != null) {
                         password = data.optString("password");
                         if (TextUtils.isEmpty(password)) {
-                            password = CameraAppUtils.getFixedCode(did);
+                            password = DevicePasswordUtil.getDefaultPassword(did);
                         } else {
                             // The did must have at least 16 characters, since its prefix is the
                             // decryption key. An empty password falls back to the did's fixed
                             // code.
-                            password = CameraAppUtils.decryptWithKey(did.substring(0, 16), password);
+                            password = DevicePasswordUtil.decrypt(did.substring(0, 16), password);
                         }
                     }
                     callback.onSuccess(20000, password);

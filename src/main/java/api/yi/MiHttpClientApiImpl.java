@@ -597,23 +597,23 @@ public class MiHttpClientApiImpl implements CloudApi {
                     Scene scene = data.get(0);
                     AlertSwitch alertSwitch = scene.getAlertSwitchFromSetting();
                     AlertSwitchInfo alertSwitchInfo = new AlertSwitchInfo();
-                    if (alertSwitch.enable == 0) {
+                    if (alertSwitch.enableAlarm == 0) {
                         alertSwitchInfo.mFlag = "0";
                         alertSwitchInfo.pushFlagAudio = "0";
                         alertSwitchInfo.pushFlagVideo = "0";
                     } else {
-                        if (alertSwitch.startHour == 24 && alertSwitch.endHour == 24) {
+                        if (alertSwitch.alarmStartHour == 24 && alertSwitch.alarmEndHour == 24) {
                             alertSwitchInfo.mFlag = "1";
                         } else {
                             alertSwitchInfo.mFlag = "2";
-                            alertSwitchInfo.mStart = alertSwitch.startHour;
-                            alertSwitchInfo.mEnd = alertSwitch.endHour;
+                            alertSwitchInfo.mStart = alertSwitch.alarmStartHour;
+                            alertSwitchInfo.mEnd = alertSwitch.alarmEndHour;
                         }
                         alertSwitchInfo.pushFlagAudio = "1";
                         alertSwitchInfo.pushFlagVideo = "1";
                     }
                     alertSwitchInfo.mRate = "";
-                    alertSwitchInfo.mIsVideo = alertSwitch.isVideo;
+                    alertSwitchInfo.mIsVideo = alertSwitch.isUploadAlertVideo;
                     alertSwitchInfo.mScene = scene;
                     clientCallback.onSuccess(20000, alertSwitchInfo);
                 } else {

@@ -5,6 +5,7 @@ public class CheckResult2 {
 	public int checkAfter;
 	public String uid;
 	public int retryCount;
+	public int activeTag;
 
 	@Override
 	public String toString() {
