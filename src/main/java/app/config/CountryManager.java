@@ -386,7 +386,7 @@ public class CountryManager {
      * subscription ends.
      */
     public static void downloadDictionaries(Context context, List<String> ids) {
-        SystemDictConfigManager.Companion.getInstance().observeDictUpdates(ids)
+        SystemDictConfigManager.get().observeDictUpdates(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<Boolean>() {
