@@ -65,7 +65,7 @@ public interface CloudApi {
 
     /**
      * Takes a raw ApiCallback, so the result type is unchecked. The same holds for checkAppUpgrade,
-     * bindAccount, querySimInfo, unbindPushService and checkAppUpdate.
+     * bindAccount, querySimInfo, getApBind and checkAppUpdate.
      */
     void loginWithPlatform(String platformName, String code, String userName, String userIcon, String userAccessToken, String refreshToken, String expiresIn, String macKey, String macAlgorithm, String email, ApiCallback clientCallback);
 
@@ -90,11 +90,11 @@ public interface CloudApi {
     void submitFeedback(String ask, String contact, String devUid, String qid, String resources, String askType, ApiCallback<Void> apiCallback);
 
     /**
-     * userId comes before uid here, but unbindPushService takes uid first.
+     * userId comes before uid here, but getApBind takes uid first.
      */
     void querySimInfo(String userId, String uid, ApiCallback clientCallback);
 
-    void unbindPushService(String uid, String userId, ApiCallback clientCallback);
+    void getApBind(String uid, String userId, ApiCallback clientCallback);
 
     void closeDeviceAlert(String uid, ApiCallback<Void> apiCallback);
 

@@ -202,7 +202,7 @@ public class EmptyCloudApi implements CloudApi {
     }
 
     @Override
-    public void unbindPushService(String uid, String userId, ApiCallback apiCallback) {
+    public void getApBind(String uid, String userId, ApiCallback apiCallback) {
         apiCallback.onFailure(-10002, null);
     }
 

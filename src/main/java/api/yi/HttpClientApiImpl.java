@@ -1762,7 +1762,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
 
     @Override
     public void bindDevice(String account, DeviceInfo deviceInfo, final ApiCallback<Boolean> callback) {
-        new CloudApi(accessToken, accessTokenSecret).updateDeviceInfo(account, deviceInfo.UID, deviceInfo.nickName,
+        new CloudApi(accessToken, accessTokenSecret).editDevice(account, deviceInfo.UID, deviceInfo.nickName,
                 deviceInfo.description, new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int statusCode, String response) {
@@ -1803,8 +1803,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void unbindPushService(String uid, String userId, final ApiCallback callback) {
-        new CloudApi(accessToken, accessTokenSecret).unbindPush(uid, userId, new JsonResponseHandler() {
+    public void getApBind(String uid, String userId, final ApiCallback callback) {
+        new CloudApi(accessToken, accessTokenSecret).bindAp(uid, userId, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 AntsLog.E("get app version fail " + response);

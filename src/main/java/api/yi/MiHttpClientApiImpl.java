@@ -464,7 +464,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void unbindPushService(String user, String registrationId, ApiCallback clientCallback) {
+    public void getApBind(String user, String registrationId, ApiCallback clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 

@@ -2278,7 +2278,7 @@ import app.messages.TokenExpiredEvent;
         return requestJson(buildApiUrl("/v2/alert/freeAlarmPush"), METHOD_GET, map);
     }
 
-    public static Observable<JSONObject> getFeedbackUploadUrl(boolean isPhoto, int serviceType) {
+    public static Observable<JSONObject> getUploadAddress(boolean isPhoto, int serviceType) {
         User user = AccountManager.getInstance().getUser();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("fileType", isPhoto ? "1" : "2");

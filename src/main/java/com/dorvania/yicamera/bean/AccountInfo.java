@@ -8,4 +8,8 @@ public class AccountInfo {
 	public String accountToken;
 	public String accountRegion;
 	public int accountType;
+	public String bindKey;
+	public int status;
+	public String uid;
+	public String bindUser;
 }

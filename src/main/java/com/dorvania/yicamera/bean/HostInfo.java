@@ -8,4 +8,8 @@ public class HostInfo {
 	public String hostAddress;
 	public String hostPath;
 	public String hostLabel;
+	public String userId;
+	public String did;
+	public String email;
+	public String mobile;
 }
