@@ -19,6 +19,7 @@ import com.dorvania.yicamera.bean.SimInfo;
 import com.dorvania.yicamera.bean.VideoBackupInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.util.CameraAppUtils;
+import com.dorvania.yicamera.util.DevicePasswordUtil;
 import com.dorvania.yicamera.util.HmacUtils;
 import com.google.gson.Gson;
 import com.syvolin.base.bean.DeviceUpdateInfo;
@@ -76,8 +77,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     public HttpClientApiImpl(Context context, String accessToken, String accessTokenSecret) {
         this.accessToken = accessToken;
         this.accessTokenSecret = accessTokenSecret;
-        // The HTTP client factory is initialised before any request method can run.
-        HttpClientFactory.init(context);
+        // The app headers are registered before any request method can run, as MiHttpClientApiImpl registers the Xiaomi one.
+        HttpClientFactory.registerAppHeaders(context);
     }
 
     @Override
@@ -166,11 +167,11 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void unregisterDevice(String mUid, ApiCallback<Void> callback) {
+    public void closeDeviceAlert(String mUid, ApiCallback<Void> callback) {
         ApiRequests.updateDeviceState(mUid)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSafeFailure(OkHttpException e) {
+                    public void onFailure(OkHttpException e) {
                         Bundle bundle = new Bundle();
                         bundle.putString("key_error_response", "data == null");
                         // Transport failures forward the exception's own code, not -10002.
@@ -178,7 +179,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     }
 
                     @Override
-                    public void onSafeResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         // Only 20000 counts as success. Other codes carry the full response text
                         // in the error bundle.
                         int code = result.optInt("code");
@@ -236,7 +237,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void updateAlertSwitch(String account, String did, final AlertSwitchInfo alertSwitchInfo, boolean isUpdateTimePeriod, final ApiCallback<Void> callback) {
+    public void setAlertSwitch(String account, String did, final AlertSwitchInfo alertSwitchInfo, boolean isUpdateTimePeriod, final ApiCallback<Void> callback) {
         // uploadflag is the inverse of mIsVideo: an empty mIsVideo or "1" sends "0", and anything
         // else sends "1". getAlertSwitch maps it back the same way, so the two must change
         // together.
@@ -371,7 +372,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void bindChannelAccount(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> callback) {
+    public void unregisterPush(String bindChannel, String bindName, String appVersion, ApiCallback<Boolean> callback) {
         new CloudApi4(accessToken, accessTokenSecret).bindPushChannel(bindChannel, bindName, appVersion, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -419,7 +420,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                             if (switchInfo.mFlag.equals("2")) {
                                 switchInfo.mStart = Integer.valueOf(jsonObject.getString("starttime"));
                                 switchInfo.mEnd = Integer.valueOf(jsonObject.getString("endtime"));
-                                // Undoes the +24 wrap that updateAlertSwitch applies to overnight
+                                // Undoes the +24 wrap that setAlertSwitch applies to overnight
                                 // windows, so 30 comes back as 6. Hours are read only when
                                 // pushflag is "2".
                                 if (switchInfo.mStart >= 24) {
@@ -500,7 +501,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void unbindAccount(String account, String did, final ApiCallback callback) {
+    public void querySimInfo(String account, String did, final ApiCallback callback) {
         new CloudApi4(accessToken, accessTokenSecret).get4gCard(account, did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -560,7 +561,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
         ApiRequests.saveFeedbackAsk(ask, contact, devUid, qid, resources, askType)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSafeFailure(OkHttpException e) {
+                    public void onFailure(OkHttpException e) {
                         AntsLog.d("feedback", "onSafeFailure : " + e.getEcode());
                         AntsLog.d("feedback", "onSafeFailure : " + e.getEmsg());
                         AntsLog.d("getFeedbackUploadUrl", "onSafeFailure : " + e.getEmsg());
@@ -571,7 +572,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     }
 
                     @Override
-                    public void onSafeResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         AntsLog.d("feedback", "onSafeResponse : " + result.toString());
                         // Any parsed response counts as success. Only transport errors reach the
                         // failure path.
@@ -697,7 +698,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getBindInfo(final String key, final ApiCallback<CheckResult2> callback) {
+    public void checkBindKey(final String key, final ApiCallback<CheckResult2> callback) {
         new CloudApi2(accessToken, accessTokenSecret).checkBindKey(key, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -987,9 +988,9 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     // shorter than 16 characters throws, and the outer catch then skips the whole
                     // device.
                     if (TextUtils.isEmpty(password)) {
-                        viewPassword = CameraAppUtils.getFixedCode(device.UID);
+                        viewPassword = DevicePasswordUtil.getDefaultPassword(device.UID);
                     } else {
-                        viewPassword = CameraAppUtils.decryptWithKey(device.UID.substring(0, 16), password);
+                        viewPassword = DevicePasswordUtil.decrypt(device.UID.substring(0, 16), password);
                     }
                     // Devices with a pincode never get a view password here. It is left empty
                     // until a pincode token supplies one.
@@ -1143,7 +1144,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getFirmwareUpgradeUrl(final String did, String uid, String firmwareVersion, final ApiCallback<String> callback) {
+    public void getFirmwareBranch(final String did, String uid, String firmwareVersion, final ApiCallback<String> callback) {
         // A null did or one not starting with "A" is answered from the cached firmwareBranch when
         // DeviceManager knows the device, with no request. Dids starting with "A" always query the
         // server.
@@ -1179,7 +1180,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void registerApp(String appid, String appCode, String appPlatform, final ApiCallback callback) {
+    public void checkAppUpgrade(String appid, String appCode, String appPlatform, final ApiCallback callback) {
         new CloudApi4(accessToken, accessTokenSecret).getVmanagerAppVersion(appid, appCode, appPlatform, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1310,7 +1311,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void saveAlerts(String account, List<Alert> alerts, ApiCallback<Boolean> callback) {
+    public void deleteAlerts(String account, List<Alert> alerts, ApiCallback<Boolean> callback) {
         // Null or empty input fails at once, so uploadAlertsBatch never sends an empty array from
         // here.
         if (alerts == null || alerts.size() == 0) {
@@ -1359,7 +1360,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getDeviceAccessKey(String did, String userid, ApiCallback<String> callback) {
+    public void getDeviceBindKey(String did, String userid, ApiCallback<String> callback) {
         new CloudApi2(accessToken, accessTokenSecret).getQrBindKeyV5(did, userid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1508,7 +1509,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void getDeviceName(final String did, final ApiCallback<String> callback) {
+    public void scanBind(final String did, final ApiCallback<String> callback) {
         new CloudApi4(accessToken, accessTokenSecret).bindScanDevice(did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
@@ -1541,7 +1542,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
             @Override
             public void handleJsonResponse(int statusCode, JSONObject response) {
                 int ret = response.optInt("code", -1);
-                // Present data counts as success with the server code, as in getBindInfo. The
+                // Present data counts as success with the server code, as in checkBindKey. The
                 // current user's account is read when the call is made.
                 JSONObject object = response.optJSONObject("data");
                 if (object != null) {
@@ -1563,7 +1564,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
         ApiRequests.getUploadAddress(isPhoto, serviceType)
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onSafeFailure(OkHttpException e) {
+                    public void onFailure(OkHttpException e) {
                         AntsLog.d("getFeedbackUploadUrl", "onSafeFailure : " + e.getEmsg());
 
                         Bundle bundle = new Bundle();
@@ -1573,7 +1574,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     }
 
                     @Override
-                    public void onSafeResponse(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         AntsLog.d("getFeedbackUploadUrl", "onSafeResponse : " + result.toString());
                         int code = result.optInt("code");
                         JSONObject data = result.optJSONObject("data");
@@ -1741,12 +1742,12 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     if (data != null) {
                         password = data.optString("password");
                         if (TextUtils.isEmpty(password)) {
-                            password = CameraAppUtils.getFixedCode(did);
+                            password = DevicePasswordUtil.getDefaultPassword(did);
                         } else {
                             // The did must have at least 16 characters, since its prefix is the
                             // decryption key. An empty password falls back to the did's fixed
                             // code.
-                            password = CameraAppUtils.decryptWithKey(did.substring(0, 16), password);
+                            password = DevicePasswordUtil.decrypt(did.substring(0, 16), password);
                         }
                     }
                     callback.onSuccess(20000, password);
@@ -1761,7 +1762,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
 
     @Override
     public void bindDevice(String account, DeviceInfo deviceInfo, final ApiCallback<Boolean> callback) {
-        new CloudApi(accessToken, accessTokenSecret).updateDeviceInfo(account, deviceInfo.UID, deviceInfo.nickName,
+        new CloudApi(accessToken, accessTokenSecret).editDevice(account, deviceInfo.UID, deviceInfo.nickName,
                 deviceInfo.description, new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int statusCode, String response) {
@@ -1802,8 +1803,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     }
 
     @Override
-    public void unbindPushService(String uid, String userId, final ApiCallback callback) {
-        new CloudApi(accessToken, accessTokenSecret).unbindPush(uid, userId, new JsonResponseHandler() {
+    public void getApBind(String uid, String userId, final ApiCallback callback) {
+        new CloudApi(accessToken, accessTokenSecret).bindAp(uid, userId, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 AntsLog.E("get app version fail " + response);
