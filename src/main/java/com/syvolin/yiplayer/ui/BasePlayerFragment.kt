@@ -88,7 +88,7 @@ open class BasePlayerFragment : BaseFragment() {
      * Uses the dimension resource whenever the first value is zero or negative.
      */
     fun getStatusBarHeight(): Int {
-        val barHeight = ImmersionBar.H0(requireActivity());
+        val barHeight = ImmersionBar.getStatusBarHeight(requireActivity());
         return if (barHeight > 0) barHeight else resources.getDimensionPixelSize(R.dimen.a3)
     }
 
@@ -112,8 +112,8 @@ open class BasePlayerFragment : BaseFragment() {
      * 设置横屏页面
      */
     open fun setupLandscapeView() {
-        ImmersionBar.Z0(requireActivity().window)
-        ImmersionBar.A3(this).g0(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).hideBar(BarHide.FLAG_HIDE_BAR)
+        ImmersionBar.hideStatusBar(requireActivity().window)
+        ImmersionBar.with(this).fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).hideBar(BarHide.FLAG_HIDE_BAR)
             .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).a1()
     }
 
@@ -121,8 +121,8 @@ open class BasePlayerFragment : BaseFragment() {
      * 设置竖屏页面
      */
     open fun setupPortaitView() {
-        ImmersionBar.E2(requireActivity().window)
-        ImmersionBar.A3(this).u1(R.color.Wb).T2(false).g0(false).hideBar(BarHide.FLAG_SHOW_BAR).q1(true).a1()
+        ImmersionBar.showStatusBar(requireActivity().window)
+        ImmersionBar.with(this).navigationBarColor(R.color.Wb).statusBarDarkFont(false).fullScreen(false).hideBar(BarHide.FLAG_SHOW_BAR).keyboardEnable(true).init()
     }
 
     open fun showSdCardAbnormal(): Boolean {
@@ -187,6 +187,6 @@ open class BasePlayerFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ImmersionBar.M(this)
+        ImmersionBar.destroy(this)
     }
 }

@@ -257,8 +257,8 @@ open class PlayerActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        ImmersionBar.with(this).u1(R.color.player_bar)
-            .g0(false).hideBar(BarHide.FLAG_SHOW_BAR).a1()
+        ImmersionBar.with(this).navigationBarColor(R.color.player_bar)
+            .fullScreen(false).hideBar(BarHide.FLAG_SHOW_BAR).init()
         // The floating window is hidden while the full player is in the foreground.
         if (com.dorvania.yicamera.base.FloatingWindow.isShowing()) {
             com.dorvania.yicamera.base.FloatingWindow.hide(this)

@@ -397,11 +397,11 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         checkPermission()
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ImmersionBar.with(this)
-            .G2(R.color.V)
-            .u1(R.color.oj)
-            .g0(false)
+            .statusBarColor(R.color.V)
+            .navigationBarColor(R.color.oj)
+            .fullScreen(false)
             .hideBar(BarHide.FLAG_SHOW_BAR)
-            .a1()
+            .init()
     }
 
     /**
