@@ -114,7 +114,7 @@ open class BasePlayerFragment : BaseFragment() {
     open fun setupLandscapeView() {
         ImmersionBar.hideStatusBar(requireActivity().window)
         ImmersionBar.with(this).fullScreen(true).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).hideBar(BarHide.FLAG_HIDE_BAR)
-            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).a1()
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
     }
 
     /**
