@@ -1,0 +1,9 @@
+package com.syvolin.yiplayer;
+
+/**
+ * Whether a player screen is open: PlayerActivity sets mIsPlay when it is created and clears it
+ * in onDestroy.
+ */
+public class BaseObserver {
+    public static boolean mIsPlay = false;
+}
