@@ -1525,9 +1525,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.videoSeekBar?.setMode(0)
         binding?.cameraVideoSeekBar?.setMode(0)
 
-        binding?.recDateView?.setPositionChangeListener { i, z -> onRecDatePositionChange(i, z) }
+        binding?.recDateView?.setPositionChangeListener { i, z -> initViewLambda7(this, i, z) }
         binding?.sdcardDateView?.setPositionChangeListener { i, z ->
-            onSdcardDatePositionChange(
+            initViewLambda8(
+                this,
                 i,
                 z
             )
@@ -1552,10 +1553,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // With a null or empty uid, no progress, scale or record-status listeners are attached, so
         // the seek bars report nothing to this fragment.
         if (!TextUtils.isEmpty(uid)) {
-            binding?.videoSeekBar?.setScaleStatsListener { t -> onScaleStats(t) }
+            binding?.videoSeekBar?.setScaleStatsListener { t -> initViewLambda10(this, t) }
             binding?.videoSeekBar?.setOnProgressChangeListener(this)
             binding?.cameraVideoSeekBar?.setOnProgressChangeListener(this)
-            binding?.cameraVideoSeekBar?.setRecordStatusListener { onRecordStatus() }
+            binding?.cameraVideoSeekBar?.setRecordStatusListener { initViewLambda11(this) }
         }
         firstInitPlayer()
 
@@ -1580,14 +1581,15 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and no longer
         // reach a released binding.
-        cloudVideoViewModel.loadingData.observe(viewLifecycleOwner) { loading -> onLoadingChanged(loading) }
-        cloudVideoViewModel.deleteCloudData.observe(viewLifecycleOwner) { cloudData -> onDeleteCloudData(cloudData) }
+        cloudVideoViewModel.loadingData.observe(viewLifecycleOwner) { loading -> initViewLambda12(this, loading) }
+        cloudVideoViewModel.deleteCloudData.observe(viewLifecycleOwner) { cloudData -> initViewLambda13(this, cloudData) }
         cloudVideoViewModel.deleteSeelctCloudData.observe(viewLifecycleOwner) { cloudData ->
-            onDeleteSelectCloudData(
+            initViewLambda14(
+                this,
                 cloudData
             )
         }
-        playerViewModel.showBottomYIWebView.observe(viewLifecycleOwner) { aBoolean -> onShowBottomYIWebViewChanged(aBoolean) }
+        playerViewModel.showBottomYIWebView.observe(viewLifecycleOwner) { aBoolean -> initViewLambda15(this, aBoolean) }
         // The camera seek bar starts at the current time.
         binding?.cameraVideoSeekBar?.setProgress(System.currentTimeMillis())
         binding?.ivCloudPlaybackClose?.setOnClickListener(this)
@@ -2050,7 +2052,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             binding?.cloudTempArrow?.setImageResource(R.drawable.ic_cloud_temp_arrow)
             binding?.llToBind?.visibility = View.GONE
             // Within seven days the tip is hidden and no click listener is set.
-            if (isNearbySevenDay()) {
+            if (isNearbySevenDay) {
                 binding?.llCloudTempTip?.visibility = View.GONE
                 return
             }
@@ -3904,7 +3906,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showVideoAdFrament()
-        isNearlysevenday = isNearbySevenDay()
+        isNearlysevenday = isNearbySevenDay
         app.log.debugTagged(TAG, "on activity created set viewmodel")
         // Scoped to the parent fragment, so both view models are shared with it and its other
         // children.
@@ -3921,7 +3923,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     override fun scrolledY(y: Int) {}
 
     override fun seekToDate(index: Int) {
-        runOnUiThread { seekToDateLambda4(this@PlaybackChinaFragment, index) }
+        runOnUiThread { applySeekToDate(this@PlaybackChinaFragment, index) }
     }
 
     override fun seekToTime(timeStamp: Long) {
@@ -3989,7 +3991,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         }
         // If handler is null, the seek bar update is silently dropped.
-        handler?.post { setCameraEventsLambda23(this@PlaybackChinaFragment, currentDay, list, eventArrayList) }
+        handler?.post { applyCameraEvents(this@PlaybackChinaFragment, currentDay, list, eventArrayList) }
     }
 
     override fun setCloudImage(list: List<CloudImageInfo>) {
@@ -4020,7 +4022,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     override fun setInitSeekTime(initSeektime: Long) {
         app.log.errorTagged(TAG, "seek time ${DateUtil2.formatDateTimeSeconds(initSeektime)}")
-        this.setInitSeektime(initSeektime)
+        this.initSeektime = initSeektime
     }
 
     override fun setProgress(timeStamp: Long) {
@@ -4056,7 +4058,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         AntsLog.d("setSDcardImage", "-------------- " + sdcardImageInfoList.size)
         // No UI refresh happens if the fragment is detached from its activity.
-        activity?.runOnUiThread { setSDcardImageLambda22(this@PlaybackChinaFragment) }
+        activity?.runOnUiThread { applySdcardImage(this@PlaybackChinaFragment) }
     }
 
     /**
@@ -4178,13 +4180,13 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         ) {
             // The list is clickable only for unregistered users or those with a service or a pro
             // plan; everyone else gets the alert views hidden.
-            binding?.cloudListView?.setOnItemClickListener { _, _, position, _ ->
+            binding?.cloudImageListView?.setOnItemClickListener { _, _, position, _ ->
                 // 云录制列表点击
                 try {
                     val li = cloudImageInfoList[position]
                     val time = li.createTime
-                    binding?.videoSeekBar?.setCurrentTime(time)
-                    // This must come after setCurrentTime, because it reads the progress that call
+                    binding?.videoSeekBar?.setProgress(time)
+                    // This must come after setProgress, because it reads the progress that call
                     // just set. An out-of-range position is swallowed, and the alert list is still
                     // refreshed.
                     playBackControllerImpl.updateSeekbar(binding?.videoSeekBar?.progress)

@@ -186,7 +186,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             override fun onSizeChanged(size: Int) {}
         }
 
-    private val mSeekRunnable = Runnable { seekRunnableAction(this) }
+    private val mSeekRunnable = Runnable { runSeek(this) }
 
     /**
      * Auto-setting comes back only while the fragment is visible. Showing it again turns it back
@@ -268,7 +268,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     }
 
     private fun deleteConfirm() {
-        LogDelegate.debugTagged(getTAG(), " mCurrentPosition: $mCurrentDatePosition mVideoDays: ${mVideoDays.size}")
+        LogDelegate.debugTagged(TAG, " mCurrentPosition: $mCurrentDatePosition mVideoDays: ${mVideoDays.size}")
 
         // An out-of-range position clears the selection flag before returning, so selection mode
         // is not left set.
@@ -333,7 +333,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     private fun doDeleteAVData() {
         // The checks run in order: the latest hour is refused first, then the span length, then
         // the need to overlap a recorded event.
-        if (isLatest1HourVideoIncluded()) {
+        if (isLatest1HourVideoIncluded) {
             helper.showPrompt(R.string.iT0)
             return
         }
@@ -344,7 +344,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             return
         }
 
-        val events = binding?.videoSeekBar?.mEvents
+        val events = binding?.videoSeekBar?.getmEvents()
         var hasEvent = false
         if (events != null) {
             // the selected range overlaps a recorded segment
@@ -424,7 +424,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             helper.showToast(R.string.yT0)
             return
         }
-        val events = binding?.videoSeekBar?.mEvents
+        val events = binding?.videoSeekBar?.getmEvents()
         var hasEvent = false
         if (events != null) {
             // the selected range overlaps a recorded segment
@@ -712,14 +712,14 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         binding?.videoSeekBar?.setMode(0)
         binding?.cameraVideoSeekBar?.setMode(0)
         binding?.recDateView?.setPositionChangeListener { index, fromTouch ->
-            onCurrentDatePositionChanged(
+            onDateSelected(
                 this,
                 index,
                 fromTouch
             )
         }
         binding?.sdcardDateView?.setPositionChangeListener { index, fromTouch ->
-            onSdCardDatePositionChanged(
+            onSdDateSelected(
                 this,
                 index,
                 fromTouch
@@ -747,7 +747,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         if (!TextUtils.isEmpty(uid)) {
             //端上缩放监听
             binding?.videoSeekBar?.setScaleStatsListener { scaleStats ->
-                onScaleStatsChanged(
+                onPlaybackPositionChanged(
                     this,
                     scaleStats
                 )
@@ -758,7 +758,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             binding?.cameraVideoSeekBar?.setOnProgressChangeListener(this)
             //设备端录像屏显时间分段监听
             binding?.cameraVideoSeekBar?.setRecordStatusListener {
-                onRecordStatusRequested(
+                onRecordingTipCheck(
                     this
                 )
             }
@@ -787,7 +787,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
         binding?.sdcardDateView?.setVideoDays(playerViewModel.getCameraVideoDays())
         cloudVideoViewModel.loadingData.observe(this,
-            androidx.lifecycle.Observer { o -> onLoadingChanged(this, o) })
+            androidx.lifecycle.Observer { o -> onLoadingStateChanged(this, o) })
 
         cloudVideoViewModel.deleteCloudData.observe(this,
             androidx.lifecycle.Observer {
@@ -820,7 +820,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         cloudVideoViewModel.deleteSeelctCloudData.observe(
             this,
             androidx.lifecycle.Observer { o ->
-                onDeleteSelectChanged(
+                onDeleteResult(
                     this,
                     o
                 )
@@ -1061,7 +1061,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             this?.llToBind?.visibility = View.GONE
             // Inside the nearby-seven-day window the tip is hidden; otherwise only a click handler
             // is attached and visibility is left as it was.
-            if (isNearbySevenDay()) {
+            if (isNearbySevenDay) {
                 this?.llCloudTempTip?.visibility = View.GONE
             } else this?.llCloudTempTip?.setOnClickListener {
                 // AI-capable users go to navigateToOldPerson; others go to VIP management when an
@@ -1742,7 +1742,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
     override fun setInitSeekTime(initSeektime: Long) {
         Logger.e(TAG, "seek time " + DateUtil2.formatDateTimeSeconds(initSeektime))
-        setInitSeektime(initSeektime)
+        this.initSeektime = initSeektime
     }
 
 
