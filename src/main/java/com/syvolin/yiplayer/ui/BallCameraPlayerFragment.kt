@@ -33,6 +33,8 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
 
     private var binding: FragmentPlayerBallCameraBinding? = null
     private var uid: String? = null
+    /** The tag its callbacks log under. */
+    val TAG = "BallCameraPlayerFragment"
     private var mCamera: AntsCamera? = null
 
     /**

@@ -2077,7 +2077,7 @@ private fun setNotice() {
             } else {
                 startPlayVideo("", info, false)
             }
-            app.log.delegate.info(TAG, "show upsell")
+            app.log.delegate.infoTagged(TAG, "show upsell")
         } else if (cloudInfo?.isInService() == true || AdSwitchManager.getInstance().isAdHidden) {
             // 球机
             if (deviceInfo?.isBallCamera == true) {
@@ -2278,7 +2278,7 @@ private fun setNotice() {
     }
 
     override fun isLoading(isLoading: Boolean) {
-        app.log.delegate.info(TAG, "hls player is loading ${isLoading}")
+        app.log.delegate.infoTagged(TAG, "hls player is loading ${isLoading}")
         disableButtons(!isLoading)
     }
 
@@ -2765,7 +2765,7 @@ private fun setNotice() {
                 // Returning leaves onClick at once, so the image index page never opens until the
                 // PIN code is no longer needed.
                 if (isNeedPinCode) {
-                    app.log.info(TAG, "need pincode to proceed")
+                    app.log.infoTagged(TAG, "need pincode to proceed")
                     return
                 }
                 // Result code 4011 lets the caller receive the chosen image index on return.
@@ -2791,7 +2791,7 @@ private fun setNotice() {
                 if (binding?.tvSdcard?.isSelected != true) {
                     binding?.tvCloud?.isSelected = false
                     binding?.tvSdcard?.isSelected = true
-                    app.log.info(TAG, "change current player to p2p")
+                    app.log.infoTagged(TAG, "change current player to p2p")
                     // Type 0 is the p2p (SD card) player and 1 is hls (cloud). The playback
                     // preference stores true for SD and false for cloud.
                     setPlayerType(0)
@@ -2908,7 +2908,7 @@ private fun setNotice() {
                 if (binding?.tvCloud?.isSelected != true) {
                     binding?.tvCloud?.isSelected = true
                     binding?.tvSdcard?.isSelected = false
-                    app.log.info(TAG, "change current player to hls")
+                    app.log.infoTagged(TAG, "change current player to hls")
                     setPlayerType(1)
                     playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()

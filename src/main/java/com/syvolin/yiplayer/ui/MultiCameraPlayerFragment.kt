@@ -34,6 +34,8 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
 
     private var binding: FragmentPlayerBallCameraBinding? = null
     private var uid: String? = null
+    /** The tag its callbacks log under. */
+    val TAG = "MultiCameraPlayerFragment"
     private var mCamera: AntsCamera? = null
 
     override val deviceId: String

@@ -2027,7 +2027,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 player.setSdCardSeekBarEvent(eventList)
             }
         } else {
-            app.log.info(TAG, "update camera seek bar")
+            app.log.infoTagged(TAG, "update camera seek bar")
             // do update camera seek bar
             player.binding?.sdcardDateView?.updateVideoDays()
             if (videoDays!!.size > sdCurrentDatePostion && videoDays[sdCurrentDatePostion].isHasVideo) {

@@ -1207,7 +1207,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     }
 
     override fun isLoading(isLoading: Boolean) {
-        app.log.delegate.info(TAG, "hls player is loading $isLoading")
+        app.log.delegate.infoTagged(TAG, "hls player is loading $isLoading")
         // Buttons are disabled while loading and re-enabled when loading ends.
         disableButtons(!isLoading)
     }

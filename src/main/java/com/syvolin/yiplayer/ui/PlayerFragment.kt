@@ -37,6 +37,8 @@ class PlayerFragment : BasePlayerFragment() {
 
     private var binding: FragmentPlayerBinding? = null
     private var uid: String? = null
+    /** The tag its callbacks log under. */
+    val TAG = "PlayerFragment"
     private var mDeviceInfo: DeviceInfo2? = null
     private var mCamera: AntsCamera? = null
     private var fromCloud = false

@@ -11,7 +11,7 @@ class ViewPasswordLogCallback(
      * The code and message only reach the log; the emitted RuntimeException carries neither.
      */
     override fun onError(code: Int, msg: String?) {
-        Logger.error(fragment.TAG, "get view password error $code $msg")
+        Logger.errorTagged(fragment.TAG, "get view password error $code $msg")
         emitter.onError(RuntimeException())
     }
 
