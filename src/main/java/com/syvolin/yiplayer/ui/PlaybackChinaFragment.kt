@@ -97,7 +97,6 @@ import log.AppLog
 import log.AppLogger
 import log.delegate
 import logging.LogcatUtil
-import permission.PermissionRequestListener
 import player2.ResultCallback
 import com.syvolin.yiplayer.VideoDownloadTask
 
@@ -577,7 +576,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         canAutoSetSdSeekBarTime = true
     }
 
-    private val sdAlertClickListener = object : BaseFragment.OnSDAlertClickListener() {
+    private val sdAlertClickListener = object : BaseFragment.OnSDAlertClickListener {
         override fun onSDAlertTime(alertTime: Long) {
 
             AntsLog.d("SDAlertClick ==>", alertTime.toString())
@@ -653,7 +652,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
     }
 
-    private val cloudAlertClickListener = object : BaseFragment.OnCloudAlertClickListener() {
+    private val cloudAlertClickListener = object : BaseFragment.OnCloudAlertClickListener {
 
         override fun onCloudAlertTime(alertTime: Long) {
             AntsLog.d("CloudAlertClick ==>", alertTime.toString())
@@ -1165,14 +1164,6 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
 
-    private val sdAlertClickListener = object : BaseSdAlertFragment.SdAlertListener {
-        override fun returnToPlayingService() {
-        }
-    }
-    private val cloudAlertClickListener = object : BaseCloudAlertFragment.CloudAlertListener {
-        override fun returnToPlayingService() {
-        }
-    }
 
 
     private fun initNewCloudAlertLayout() {
@@ -3214,7 +3205,6 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             startPlayVideo("", info, isBallCamera(deviceInfo))
         }
     }
-    private lateinit var permissionRequestListener: PermissionRequestListener
 
     // Routes each button of the playback page to its action and statistics event.
     override fun onClick(v: View) {
