@@ -49,7 +49,6 @@ import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
 import com.syvolin.base.util.DateUtil2
 import com.syvolin.base.util.DisplayUtils
-import com.syvolin.base.util.PreferencesUtil
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.base.util.StringFormatUtils
 import com.syvolin.base.util.permission.PermissionUtil
@@ -68,10 +67,8 @@ import com.syvolin.cloud.newCloud.manager.RepurchaseManager
 import com.syvolin.log.AntsLog
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
-import com.syvolin.yiplayer.PlayerCallbacks
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
-import com.syvolin.yiplayer.UserDataSource
 import com.syvolin.yiplayer.adapter.CloudImageAdapter
 import com.syvolin.yiplayer.databinding.FragmentPlaybackChinaBinding
 import com.syvolin.yiplayer.view.CameraHistorySeekBar
@@ -3284,8 +3281,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             R.id.fz -> {
                 CloudManager.getInstance().goToSevenDayFreeWithLive(
                     "a62", uid,
-                    (PreferencesUtil.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0)
-                            and PreferencesUtil.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0))
+                    (SecurePreferences.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0)
+                            and SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0))
                 )
 
                 yiStatistic.create(BaseApplication.getInstance()).setName("AI_retrieval_click")
@@ -3306,12 +3303,12 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     updateSeekbarView()
                     // false stores cloud (hls) as the preferred playback for this device; the SD
                     // card tab stores true.
-                    PreferencesUtil.getDefault().putBoolean(getPlaybackKey(), false)
+                    SecurePreferences.getDefault().putBoolean(getPlaybackKey(), false)
                 }
                 if (binding?.tvsdNoSpace?.visibility == View.VISIBLE) {
                     // Keyed by account, area and uid so the no-space tip stays dismissed for this
                     // account and device only.
-                    PreferencesUtil.getDefault().putBoolean(
+                    SecurePreferences.getDefault().putBoolean(
                         "PLAYBACK_SDCARD_NO_SPACE_" +
                                 userDataSource.getUser().userAccountWithArea +
                                 uid, false
@@ -3337,7 +3334,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     playerType = 0
                     playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()
-                    PreferencesUtil.getDefault().putBoolean(getPlaybackKey(), true)
+                    SecurePreferences.getDefault().putBoolean(getPlaybackKey(), true)
                 }
                 shoAlarmAIDetectionView()
                 binding?.ivDownload?.visibility = View.GONE
@@ -3358,7 +3355,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             R.id.Xe -> {
                 // The free-trial flag is true only for free users whose PAGE_SHOWFREETRIAL is
                 // exactly 1.
-                CloudManager.getInstance().openPaymentPage("a66",uid,isFreeUser && PreferencesUtil.getDefault().getInt("PAGE_SHOWFREETRIAL")== 1)
+                CloudManager.getInstance().openPaymentPage("a66",uid,isFreeUser && SecurePreferences.getDefault().getInt("PAGE_SHOWFREETRIAL")== 1)
             }
             R.id.yj -> {
                 // toManageCamera selects device management; otherwise a purchase page opens.

@@ -50,7 +50,6 @@ import com.syvolin.cloud.newCloud.bean.CloudVideoDay
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo
 import com.syvolin.cloud.newCloud.fragment.CloudVideoDeleteFragment
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import com.syvolin.cloud.newCloud.manager.NewCloudManager
 import com.syvolin.log.AntsLog
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
@@ -852,7 +851,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
      */
     private val isNearbySevenDay: Boolean
         private get() {
-            val nearlySevenDayBean = NewCloudManager.instance.getNearlySevenDayInfo()
+            val nearlySevenDayBean = CloudManager.getInstance().getNearlySevenDayInfo()
             val serverTime = if (nearlySevenDayBean != null) nearlySevenDayBean.endTime - System.currentTimeMillis() else 0L
             // Remaining package time in whole days, rounded up: 1.5 days left gives 2. With no
             // package info the value is 0, and an expired package goes to 0 or below, so both
