@@ -19,7 +19,7 @@ import com.dorvania.yicamera.rxbus.event.RefreshAlertEvent
 import com.bumptech.glide.request.RequestOptions
 import com.uber.autodispose.AutoDispose
 import com.syvolin.base.BaseApplication
-import com.syvolin.base.RxBus
+import eventbus.RxBus
 import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.base.bean.IDeviceDataSource
 import com.syvolin.base.bean.IDeviceInfo
@@ -29,11 +29,11 @@ import com.syvolin.base.common.BaseLogger
 import com.syvolin.base.ui.BaseFragment
 import com.syvolin.base.ui.SimpleDialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
-import com.syvolin.base.util.ScreenUtil
-import com.syvolin.base.util.SharedPreferencesUtil
+import com.dorvania.yicamera.util.ScreenUtil
+import com.syvolin.base.util.SecurePreferences
 import com.syvolin.base.util.TimeUtil
 import com.syvolin.base.view.RoundImageView2
-import com.syvolin.cloud.event.CloudServiceEvent
+import event.CloudServiceEvent
 import com.syvolin.cloud.newCloud.fragment.ChinaPurchaseDialogFragment
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.util.SimpleCallback
@@ -182,7 +182,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 }
             }
             5 -> {
-                if(SharedPreferencesUtil.getInstance().getBoolean("PAGE_ALARMTOHIGH",false))
+                if(SecurePreferences.getDefault().getBoolean("PAGE_ALARMTOHIGH",false))
                     CloudManager.getInstance().openUpgradePage("a50",uid)
                 else
                     CloudManager.getInstance().openUpgradePage("C26",uid)
@@ -465,7 +465,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         // The isDeleteAlertVideo flag is consumed once. The played alert is removed from its
         // section, an emptied section is removed, and the flag is cleared. Removal happens just
         // before break, so the loop never continues over the changed list.
-        if (SharedPreferencesUtil.getInstance().getBoolean("isDeleteAlertVideo", false) && null != playAlertInfo) {
+        if (SecurePreferences.getDefault().getBoolean("isDeleteAlertVideo", false) && null != playAlertInfo) {
             for (alertSection in alertSectionList) {
                 if (alertSection.list.contains(playAlertInfo!!)) {
                     alertSection.list.remove(playAlertInfo!!)
@@ -481,7 +481,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             }
             adapter!!.notifyDataSetChanged()
             playAlertInfo = null
-            SharedPreferencesUtil.getInstance().putBoolean("isDeleteAlertVideo", false)
+            SecurePreferences.getDefault().putBoolean("isDeleteAlertVideo", false)
         }
     }
 
@@ -905,7 +905,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             detectFeedbackDialog.setOnDetectFeedbackTipListener(object:DetectFeedbackDialogFragment.DetectFeedbackTipListener{
                 override fun onUncheck() {
                     fragment.yiStatistic.newBuilder(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").put("uid",alert.deviceDid).put("time", alert.alertTime.toString()).put("check", "0").track()
-                    SharedPreferencesUtil.getInstance().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(), false)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(), false)
                     fragment.adapter?.notifyDataSetChanged()
                     Toast.makeText(
                         BaseApplication.getInstance(),
@@ -916,7 +916,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 }
                 override fun onCheck() {
                     fragment.yiStatistic.newBuilder(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").put("uid",alert.deviceDid).put("time", alert.alertTime.toString()).put("check", "1").track()
-                    SharedPreferencesUtil.getInstance().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(), false)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(), false)
                     fragment.adapter?.notifyDataSetChanged()
                     Toast.makeText(
                         BaseApplication.getInstance(),
@@ -984,7 +984,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                             // The feedback icon shows only for the user's own alerts on a known
                             // device without SIM-card support. It stays visible until a feedback
                             // answer has stored false under the key.
-                            if(!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)&&SharedPreferencesUtil.getInstance().getBoolean("PREF_KEY_TX_ALERT_TYPE_" + userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(),true)){
+                            if(!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)&&SecurePreferences.getDefault().getBoolean("PREF_KEY_TX_ALERT_TYPE_" + userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(),true)){
                                 ivTxAlertFankui?.visibility = View.VISIBLE
                             }else{
                                 ivTxAlertFankui?.visibility = View.GONE
