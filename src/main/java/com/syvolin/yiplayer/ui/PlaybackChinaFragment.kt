@@ -49,7 +49,6 @@ import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
 import com.syvolin.base.util.DateUtil2
 import com.syvolin.base.util.DisplayUtils
-import com.syvolin.base.util.PreferencesUtil
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.base.util.StringFormatUtils
 import com.syvolin.base.util.permission.PermissionUtil
@@ -68,10 +67,8 @@ import com.syvolin.cloud.newCloud.manager.RepurchaseManager
 import com.syvolin.log.AntsLog
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
-import com.syvolin.yiplayer.PlayerCallbacks
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
-import com.syvolin.yiplayer.UserDataSource
 import com.syvolin.yiplayer.adapter.CloudImageAdapter
 import com.syvolin.yiplayer.databinding.FragmentPlaybackChinaBinding
 import com.syvolin.yiplayer.view.CameraHistorySeekBar
@@ -97,7 +94,6 @@ import log.AppLog
 import log.AppLogger
 import log.delegate
 import logging.LogcatUtil
-import permission.PermissionRequestListener
 import player2.ResultCallback
 import com.syvolin.yiplayer.VideoDownloadTask
 
@@ -577,7 +573,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         canAutoSetSdSeekBarTime = true
     }
 
-    private val sdAlertClickListener = object : BaseFragment.OnSDAlertClickListener() {
+    private val sdAlertClickListener = object : BaseFragment.OnSDAlertClickListener {
         override fun onSDAlertTime(alertTime: Long) {
 
             AntsLog.d("SDAlertClick ==>", alertTime.toString())
@@ -653,7 +649,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
     }
 
-    private val cloudAlertClickListener = object : BaseFragment.OnCloudAlertClickListener() {
+    private val cloudAlertClickListener = object : BaseFragment.OnCloudAlertClickListener {
 
         override fun onCloudAlertTime(alertTime: Long) {
             AntsLog.d("CloudAlertClick ==>", alertTime.toString())
@@ -1165,14 +1161,6 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     }
 
 
-    private val sdAlertClickListener = object : BaseSdAlertFragment.SdAlertListener {
-        override fun returnToPlayingService() {
-        }
-    }
-    private val cloudAlertClickListener = object : BaseCloudAlertFragment.CloudAlertListener {
-        override fun returnToPlayingService() {
-        }
-    }
 
 
     private fun initNewCloudAlertLayout() {
@@ -1525,9 +1513,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.videoSeekBar?.setMode(0)
         binding?.cameraVideoSeekBar?.setMode(0)
 
-        binding?.recDateView?.setPositionChangeListener { i, z -> onRecDatePositionChange(i, z) }
+        binding?.recDateView?.setPositionChangeListener { i, z -> initViewLambda7(this, i, z) }
         binding?.sdcardDateView?.setPositionChangeListener { i, z ->
-            onSdcardDatePositionChange(
+            initViewLambda8(
+                this,
                 i,
                 z
             )
@@ -1552,10 +1541,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // With a null or empty uid, no progress, scale or record-status listeners are attached, so
         // the seek bars report nothing to this fragment.
         if (!TextUtils.isEmpty(uid)) {
-            binding?.videoSeekBar?.setScaleStatsListener { t -> onScaleStats(t) }
+            binding?.videoSeekBar?.setScaleStatsListener { t -> initViewLambda10(this, t) }
             binding?.videoSeekBar?.setOnProgressChangeListener(this)
             binding?.cameraVideoSeekBar?.setOnProgressChangeListener(this)
-            binding?.cameraVideoSeekBar?.setRecordStatusListener { onRecordStatus() }
+            binding?.cameraVideoSeekBar?.setRecordStatusListener { initViewLambda11(this) }
         }
         firstInitPlayer()
 
@@ -1580,14 +1569,15 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and no longer
         // reach a released binding.
-        cloudVideoViewModel.loadingData.observe(viewLifecycleOwner) { loading -> onLoadingChanged(loading) }
-        cloudVideoViewModel.deleteCloudData.observe(viewLifecycleOwner) { cloudData -> onDeleteCloudData(cloudData) }
+        cloudVideoViewModel.loadingData.observe(viewLifecycleOwner) { loading -> initViewLambda12(this, loading) }
+        cloudVideoViewModel.deleteCloudData.observe(viewLifecycleOwner) { cloudData -> initViewLambda13(this, cloudData) }
         cloudVideoViewModel.deleteSeelctCloudData.observe(viewLifecycleOwner) { cloudData ->
-            onDeleteSelectCloudData(
+            initViewLambda14(
+                this,
                 cloudData
             )
         }
-        playerViewModel.showBottomYIWebView.observe(viewLifecycleOwner) { aBoolean -> onShowBottomYIWebViewChanged(aBoolean) }
+        playerViewModel.showBottomYIWebView.observe(viewLifecycleOwner) { aBoolean -> initViewLambda15(this, aBoolean) }
         // The camera seek bar starts at the current time.
         binding?.cameraVideoSeekBar?.setProgress(System.currentTimeMillis())
         binding?.ivCloudPlaybackClose?.setOnClickListener(this)
@@ -2025,7 +2015,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 player.setSdCardSeekBarEvent(eventList)
             }
         } else {
-            app.log.info(TAG, "update camera seek bar")
+            app.log.infoTagged(TAG, "update camera seek bar")
             // do update camera seek bar
             player.binding?.sdcardDateView?.updateVideoDays()
             if (videoDays!!.size > sdCurrentDatePostion && videoDays[sdCurrentDatePostion].isHasVideo) {
@@ -2050,7 +2040,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             binding?.cloudTempArrow?.setImageResource(R.drawable.ic_cloud_temp_arrow)
             binding?.llToBind?.visibility = View.GONE
             // Within seven days the tip is hidden and no click listener is set.
-            if (isNearbySevenDay()) {
+            if (isNearbySevenDay) {
                 binding?.llCloudTempTip?.visibility = View.GONE
                 return
             }
@@ -3212,7 +3202,6 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             startPlayVideo("", info, isBallCamera(deviceInfo))
         }
     }
-    private lateinit var permissionRequestListener: PermissionRequestListener
 
     // Routes each button of the playback page to its action and statistics event.
     override fun onClick(v: View) {
@@ -3292,8 +3281,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             R.id.fz -> {
                 CloudManager.getInstance().goToSevenDayFreeWithLive(
                     "a62", uid,
-                    (PreferencesUtil.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0)
-                            and PreferencesUtil.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0))
+                    (SecurePreferences.getDefault().getIntWithDefault("PAGE_SDTOSEVENDAY", 0)
+                            and SecurePreferences.getDefault().getIntWithDefault("PAGE_SHOWFREETRIAL", 0))
                 )
 
                 yiStatistic.create(BaseApplication.getInstance()).setName("AI_retrieval_click")
@@ -3314,12 +3303,12 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     updateSeekbarView()
                     // false stores cloud (hls) as the preferred playback for this device; the SD
                     // card tab stores true.
-                    PreferencesUtil.getDefault().putBoolean(getPlaybackKey(), false)
+                    SecurePreferences.getDefault().putBoolean(getPlaybackKey(), false)
                 }
                 if (binding?.tvsdNoSpace?.visibility == View.VISIBLE) {
                     // Keyed by account, area and uid so the no-space tip stays dismissed for this
                     // account and device only.
-                    PreferencesUtil.getDefault().putBoolean(
+                    SecurePreferences.getDefault().putBoolean(
                         "PLAYBACK_SDCARD_NO_SPACE_" +
                                 userDataSource.getUser().userAccountWithArea +
                                 uid, false
@@ -3345,7 +3334,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     playerType = 0
                     playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()
-                    PreferencesUtil.getDefault().putBoolean(getPlaybackKey(), true)
+                    SecurePreferences.getDefault().putBoolean(getPlaybackKey(), true)
                 }
                 shoAlarmAIDetectionView()
                 binding?.ivDownload?.visibility = View.GONE
@@ -3366,7 +3355,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             R.id.Xe -> {
                 // The free-trial flag is true only for free users whose PAGE_SHOWFREETRIAL is
                 // exactly 1.
-                CloudManager.getInstance().openPaymentPage("a66",uid,isFreeUser && PreferencesUtil.getDefault().getInt("PAGE_SHOWFREETRIAL")== 1)
+                CloudManager.getInstance().openPaymentPage("a66",uid,isFreeUser && SecurePreferences.getDefault().getInt("PAGE_SHOWFREETRIAL")== 1)
             }
             R.id.yj -> {
                 // toManageCamera selects device management; otherwise a purchase page opens.
@@ -3904,7 +3893,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showVideoAdFrament()
-        isNearlysevenday = isNearbySevenDay()
+        isNearlysevenday = isNearbySevenDay
         app.log.debugTagged(TAG, "on activity created set viewmodel")
         // Scoped to the parent fragment, so both view models are shared with it and its other
         // children.
@@ -3921,7 +3910,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     override fun scrolledY(y: Int) {}
 
     override fun seekToDate(index: Int) {
-        runOnUiThread { seekToDateLambda4(this@PlaybackChinaFragment, index) }
+        runOnUiThread { applySeekToDate(this@PlaybackChinaFragment, index) }
     }
 
     override fun seekToTime(timeStamp: Long) {
@@ -3989,7 +3978,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         }
         // If handler is null, the seek bar update is silently dropped.
-        handler?.post { setCameraEventsLambda23(this@PlaybackChinaFragment, currentDay, list, eventArrayList) }
+        handler?.post { applyCameraEvents(this@PlaybackChinaFragment, currentDay, list, eventArrayList) }
     }
 
     override fun setCloudImage(list: List<CloudImageInfo>) {
@@ -4020,7 +4009,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     override fun setInitSeekTime(initSeektime: Long) {
         app.log.errorTagged(TAG, "seek time ${DateUtil2.formatDateTimeSeconds(initSeektime)}")
-        this.setInitSeektime(initSeektime)
+        this.initSeektime = initSeektime
     }
 
     override fun setProgress(timeStamp: Long) {
@@ -4056,7 +4045,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
         AntsLog.d("setSDcardImage", "-------------- " + sdcardImageInfoList.size)
         // No UI refresh happens if the fragment is detached from its activity.
-        activity?.runOnUiThread { setSDcardImageLambda22(this@PlaybackChinaFragment) }
+        activity?.runOnUiThread { applySdcardImage(this@PlaybackChinaFragment) }
     }
 
     /**
@@ -4178,13 +4167,13 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         ) {
             // The list is clickable only for unregistered users or those with a service or a pro
             // plan; everyone else gets the alert views hidden.
-            binding?.cloudListView?.setOnItemClickListener { _, _, position, _ ->
+            binding?.cloudImageListView?.setOnItemClickListener { _, _, position, _ ->
                 // 云录制列表点击
                 try {
                     val li = cloudImageInfoList[position]
                     val time = li.createTime
-                    binding?.videoSeekBar?.setCurrentTime(time)
-                    // This must come after setCurrentTime, because it reads the progress that call
+                    binding?.videoSeekBar?.setProgress(time)
+                    // This must come after setProgress, because it reads the progress that call
                     // just set. An out-of-range position is swallowed, and the alert list is still
                     // refreshed.
                     playBackControllerImpl.updateSeekbar(binding?.videoSeekBar?.progress)
