@@ -93,8 +93,8 @@ public class AntsVideoPlayer4 extends FrameLayout {
                     float dx = e2.getX() - e1.getX();
                     float dy = e2.getY() - e1.getY();
                     mOnFlingListener.onFingDirection(Math.abs(dx) > Math.abs(dy)
-                            ? (dx > 0 ? PanDirection.PTZ_DIRECTION_RIGHT : PanDirection.PTZ_DIRECTION_LEFT)
-                            : (dy > 0 ? PanDirection.PTZ_DIRECTION_DOWN : PanDirection.PTZ_DIRECTION_UP));
+                            ? (dx > 0 ? PanDirection.PTZ_DIRECTION_RIGHT : PanDirection.PTZ_DIRECTION_LEFT).getDirectionCode()
+                            : (dy > 0 ? PanDirection.PTZ_DIRECTION_DOWN : PanDirection.PTZ_DIRECTION_UP).getDirectionCode());
                 }
                 return true;
             }

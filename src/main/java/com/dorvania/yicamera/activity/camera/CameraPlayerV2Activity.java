@@ -516,16 +516,16 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
         int code = 0;
         switch (direction) {
             case 0:
-                code = PanDirection.PTZ_DIRECTION_LEFT;
+                code = PanDirection.PTZ_DIRECTION_LEFT.getDirectionCode();
                 break;
             case 1:
-                code = PanDirection.PTZ_DIRECTION_RIGHT;
+                code = PanDirection.PTZ_DIRECTION_RIGHT.getDirectionCode();
                 break;
             case 2:
-                code = PanDirection.PTZ_DIRECTION_UP;
+                code = PanDirection.PTZ_DIRECTION_UP.getDirectionCode();
                 break;
             case 3:
-                code = PanDirection.PTZ_DIRECTION_DOWN;
+                code = PanDirection.PTZ_DIRECTION_DOWN.getDirectionCode();
                 break;
         }
         return code;

@@ -704,16 +704,16 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
     private int getDirectionCode(int direction) {
         switch (direction) {
             case 0:
-                direction = PanDirection.PTZ_DIRECTION_LEFT;
+                direction = PanDirection.PTZ_DIRECTION_LEFT.getDirectionCode();
                 break;
             case 1:
-                direction = PanDirection.PTZ_DIRECTION_RIGHT;
+                direction = PanDirection.PTZ_DIRECTION_RIGHT.getDirectionCode();
                 break;
             case 2:
-                direction = PanDirection.PTZ_DIRECTION_UP;
+                direction = PanDirection.PTZ_DIRECTION_UP.getDirectionCode();
                 break;
             case 3:
-                direction = PanDirection.PTZ_DIRECTION_DOWN;
+                direction = PanDirection.PTZ_DIRECTION_DOWN.getDirectionCode();
                 break;
             default:
                 direction = 0;
