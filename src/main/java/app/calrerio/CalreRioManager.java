@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 import com.syvolin.base.BaseApplication;
-import com.dorvania.yicamera.util.FileUtils;
+import com.syvolin.base.util.FileUtils;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.CalreRioInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;

@@ -1,6 +1,7 @@
 package com.syvolin.base.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -22,6 +23,8 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import kotlin.Pair;
+
 /**
  * File helpers of the library modules. copyFile copies one file to a file path, making the
  * destination's folder when it is missing. getExifRotation reads how far a photo must be turned
@@ -31,6 +34,8 @@ import java.util.Locale;
  */
 public class FileUtils {
     private static final String TAG = "FileUtils";
+    /** The album subfolder that AI magic pictures go to. */
+    public static final String aiMagicDirName = "AIMagic";
 
     /** Told on the main thread where a saved image went; the path is null when saving failed. */
     public interface SaveCallback {
@@ -150,6 +155,122 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        }
+    }
+
+    /**
+     * Two new album file paths for one recording of a two-lens camera: the same time-based name,
+     * the second with "_1" before the extension.
+     */
+    public static Pair<String, String> createFilePathPair(String extension) {
+        String base = createLegacyFilePath("");
+        return new Pair<>(base + extension, base + "_1" + extension);
+    }
+
+    /**
+     * Three new album file paths for one recording of a three-lens camera: the same time-based
+     * name, the second and third with "_1" and "_2" before the extension.
+     */
+    public static String[] createFilePathTriple(String extension) {
+        String base = createLegacyFilePath("");
+        return new String[]{base + extension, base + "_1" + extension, base + "_2" + extension};
+    }
+
+    /** The external cache folder's path, or the internal one's when there is no external one. */
+    public static String getCacheDir(Context context) {
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * Copies a downloaded file into a new album file (".jpg" for an image, ".mp4" otherwise) and
+     * asks the media scanner to add it to the gallery. Returns whether the copy was made.
+     */
+    public static boolean saveToGallery(Context context, String path, boolean isImage) {
+        String dest = createLegacyFilePath(isImage ? ".jpg" : ".mp4");
+        if (!copyFile(path, dest)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(dest)));
+        context.sendBroadcast(intent);
+        return true;
+    }
+
+    /**
+     * A blurred copy of the bitmap: a box blur of the given radius over each colour channel,
+     * alpha kept.
+     */
+    public static Bitmap blurBitmap(Bitmap source, int radius) {
+        Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+        if (radius < 1) {
+            return bitmap;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pix = new int[w * h];
+        bitmap.getPixels(pix, 0, w, 0, 0, w, h);
+        int[] r = new int[w * h];
+        int[] g = new int[w * h];
+        int[] b = new int[w * h];
+        for (int i = 0; i < pix.length; i++) {
+            r[i] = (pix[i] >> 16) & 0xff;
+            g[i] = (pix[i] >> 8) & 0xff;
+            b[i] = pix[i] & 0xff;
+        }
+        boxBlur(r, w, h, radius);
+        boxBlur(g, w, h, radius);
+        boxBlur(b, w, h, radius);
+        for (int i = 0; i < pix.length; i++) {
+            pix[i] = (pix[i] & 0xff000000) | (r[i] << 16) | (g[i] << 8) | b[i];
+        }
+        bitmap.setPixels(pix, 0, w, 0, 0, w, h);
+        return bitmap;
+    }
+
+    /** A horizontal then a vertical running-mean pass over one channel. */
+    private static void boxBlur(int[] c, int w, int h, int radius) {
+        int[] tmp = new int[c.length];
+        for (int y = 0; y < h; y++) {
+            int sum = 0;
+            int count = 0;
+            for (int x = -radius; x < w; x++) {
+                int add = x + radius;
+                if (add < w) {
+                    sum += c[y * w + add];
+                    count++;
+                }
+                int drop = x - radius - 1;
+                if (drop >= 0) {
+                    sum -= c[y * w + drop];
+                    count--;
+                }
+                if (x >= 0) {
+                    tmp[y * w + x] = sum / count;
+                }
+            }
+        }
+        for (int x = 0; x < w; x++) {
+            int sum = 0;
+            int count = 0;
+            for (int y = -radius; y < h; y++) {
+                int add = y + radius;
+                if (add < h) {
+                    sum += tmp[add * w + x];
+                    count++;
+                }
+                int drop = y - radius - 1;
+                if (drop >= 0) {
+                    sum -= tmp[drop * w + x];
+                    count--;
+                }
+                if (y >= 0) {
+                    c[y * w + x] = sum / count;
+                }
+            }
         }
     }
 }

@@ -338,7 +338,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
 
         // The bind limit applies only when the service has it enabled and this is a cloud order
         // for at most one device.
-        return cloudService.isBindLimitEnabled() && mCloudOrderInfo.getDeviceMaxCnt() == 1 &&
+        return cloudService.isUserLogin() && mCloudOrderInfo.getDeviceMaxCnt() == 1 &&
                 mCloudOrderInfo.isCloudService();
     }
 

@@ -415,16 +415,16 @@ public class CloudManagementServiceAdapter extends BaseRecyclerAdapter {
             // platform matches this app. For one package name that means the partner platform; for
             // any other package it means any other platform. Outside that channel, only one-time
             // services hide it.
-            if (CloudSdk.moduleConfig.getAppChannel().equals(CloudUrls.instance.getDefaultChannel()) && !item.isOneTime()) {
+            if (CloudSdk.moduleConfig.getAppChannel().equals(CloudUrls.instance.getHomeApp()) && !item.isOneTime()) {
                 //按应用包名区分平台
                 if (serviceStateTv.getContext().getPackageName().equals("com.example.camapp")) {
-                    if (item.getAppPlatform().equals(CloudUrls.instance.getPartnerPlatform())) {
+                    if (item.getAppPlatform().equals(CloudUrls.instance.getBrandApp())) {
                         serviceStateTv.setVisibility(View.VISIBLE);
                     } else {
                         serviceStateTv.setVisibility(View.GONE);
                     }
                 } else {
-                    if (item.getAppPlatform().equals(CloudUrls.instance.getPartnerPlatform())) {
+                    if (item.getAppPlatform().equals(CloudUrls.instance.getBrandApp())) {
                         serviceStateTv.setVisibility(View.GONE);
                     } else {
                         serviceStateTv.setVisibility(View.VISIBLE);

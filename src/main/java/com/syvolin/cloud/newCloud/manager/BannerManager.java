@@ -486,7 +486,7 @@ public class BannerManager {
     }
 
     public void loadAdFreeUids() {
-        cloudService.getAdFreeUids().subscribeOn(Schedulers.io())
+        cloudService.getAdBannerConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<JsonElement>() {
                     @Override
@@ -533,7 +533,7 @@ public class BannerManager {
         if (appState.isSupportAi()) {
             int type = getManufacturerType();
             if (type != -1) {
-                return cloudService.getUpgradeInfoByManufacturer(appVersion, type).map(this::parseUpgradeInfo);
+                return cloudService.getMarketAppInfo(appVersion, type).map(this::parseUpgradeInfo);
             } else {
                 AppUpgradeInfoBean upgradeInfoBean = new AppUpgradeInfoBean();
                 underReviewStatus = upgradeInfoBean.getStatus();
@@ -542,7 +542,7 @@ public class BannerManager {
             }
         } else {
             // Other builds use the plain endpoint with its own parser.
-            return cloudService.getUpgradeInfo(appVersion).map(this::parseUpgradeInfoFallback);
+            return cloudService.getAppConfig(appVersion).map(this::parseUpgradeInfoFallback);
         }
     }
 
@@ -588,7 +588,7 @@ public class BannerManager {
         }
         // AI-supported builds always reload. Parsing runs on io because it writes many
         // preferences, and the result is delivered on the main thread.
-        return cloudService.getAdBannerInfo(uid, isSupportXiaoMi).observeOn(Schedulers.io())
+        return cloudService.getAppConfigForModel(uid, isSupportXiaoMi).observeOn(Schedulers.io())
                 .map(this::parseBannerInfo)
                 .observeOn(AndroidSchedulers.mainThread());
     }
