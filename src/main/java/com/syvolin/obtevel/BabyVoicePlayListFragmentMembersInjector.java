@@ -1,6 +1,6 @@
 package com.syvolin.obtevel;
 
-import core.DeviceManager;
+import app.rx.CameraService;
 
 import com.syvolin.obtevel.voice.BabyVoiceManager;
 
@@ -14,14 +14,14 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
         dagger.MembersInjector<BabyVoicePlayListFragment> {
     public final Provider<BabyVoiceManager> voiceManagerProvider;
 
-    public final Provider<AntsCameraManager> antsManagerProvider;
+    public final Provider<CameraProvider> antsManagerProvider;
 
-    public final Provider<DeviceManager> devicesManagerProvider;
+    public final Provider<CameraService> devicesManagerProvider;
 
     public BabyVoicePlayListFragmentMembersInjector(
             Provider<BabyVoiceManager> voiceManagerProvider,
-            Provider<AntsCameraManager> antsManagerProvider,
-            Provider<DeviceManager> devicesManagerProvider) {
+            Provider<CameraProvider> antsManagerProvider,
+            Provider<CameraService> devicesManagerProvider) {
         this.voiceManagerProvider = voiceManagerProvider;
         this.antsManagerProvider = antsManagerProvider;
         this.devicesManagerProvider = devicesManagerProvider;
@@ -29,8 +29,8 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
 
     public static dagger.MembersInjector<BabyVoicePlayListFragment> create(
             Provider<BabyVoiceManager> voiceManagerProvider,
-            Provider<AntsCameraManager> antsManagerProvider,
-            Provider<DeviceManager> devicesManagerProvider) {
+            Provider<CameraProvider> antsManagerProvider,
+            Provider<CameraService> devicesManagerProvider) {
         return new BabyVoicePlayListFragmentMembersInjector(
                 voiceManagerProvider, antsManagerProvider, devicesManagerProvider);
     }
@@ -54,12 +54,12 @@ public final class BabyVoicePlayListFragmentMembersInjector implements
     }
 
     public static void injectAntsManager(
-            BabyVoicePlayListFragment instance, AntsCameraManager antsManager) {
+            BabyVoicePlayListFragment instance, CameraProvider antsManager) {
         instance.antsManager = antsManager;
     }
 
     public static void injectDevicesManager(
-            BabyVoicePlayListFragment instance, DeviceManager devicesManager) {
+            BabyVoicePlayListFragment instance, CameraService devicesManager) {
         instance.devicesManager = devicesManager;
     }
 }
