@@ -629,6 +629,10 @@ open class H5Activity : SimpleBarRootActivity() {
             }
         }
 
+        /** The name the baby-service screen opens a cloud page by: the same as [launch]. */
+        @JvmStatic
+        fun startCloudPage(activity: Activity, url: String) = launch(activity, url)
+
         fun openCloudWebView(path: String) {
             var cloudWebviewPath = "/cloud/webview"
             if(BaseApplication.getInstance().appComponent.serverInfo().location == ServerInfo.ServerLocation.CHINA) {

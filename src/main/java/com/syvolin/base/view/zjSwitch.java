@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
  */
 public class zjSwitch extends SwitchCompat {
 
-    private OnSwitchChangeListener onSwitchChangeListener;
+    private OnSwitchChangedListener onSwitchChangeListener;
 
     public zjSwitch(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class zjSwitch extends SwitchCompat {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnSwitchChangedListener(OnSwitchChangeListener listener) {
+    public void setOnSwitchChangedListener(OnSwitchChangedListener listener) {
         this.onSwitchChangeListener = listener;
     }
 
@@ -38,7 +38,6 @@ public class zjSwitch extends SwitchCompat {
         return handled;
     }
 
-    public interface OnSwitchChangeListener {
-        void onSwitchChanged(zjSwitch obj, boolean isChecked);
+    public interface OnSwitchChangeListener extends OnSwitchChangedListener {
     }
 }
