@@ -359,4 +359,38 @@ public class SecurePreferences {
         }
 
     }
+
+    /** The value under key by the type of its default: get(key, "1"), get(key, 8), get(key, false). */
+    public String get(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public int get(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public long get(String key, long defaultValue) {
+        return getLong(key, defaultValue);
+    }
+
+    public boolean get(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    /** Stores the value under key by its type, as the typed put methods do. */
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void put(String key, long value) {
+        putLong(key, value);
+    }
+
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
 }
