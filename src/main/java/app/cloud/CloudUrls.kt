@@ -502,6 +502,11 @@ object CloudUrls {
     val flutterAppType = ""
     val neutralApe = "neutral_ape"
     /**
+     * The ARouter group that holds the cloud "my" pages (/cloud/my and /cloud_china/my) for every
+     * host, as the route tables register them.
+     */
+    val cloudPathPrefix = "neutral"
+    /**
      * These keys are grouped with no type code and no "a" codes. They are plain val, read through
      * the object at run time.
      */

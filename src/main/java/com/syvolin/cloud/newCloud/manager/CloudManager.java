@@ -1,5 +1,6 @@
 package com.syvolin.cloud.newCloud.manager;
 
+import com.syvolin.base.util.SecurePreferences;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -1517,6 +1518,14 @@ public class CloudManager {
 
     public void openVipGuide() {
         openPage("openVipGuide", "", "");
+    }
+
+    /**
+     * The VIP guide was seen to its last page: the splash screen no longer offers it (it reads
+     * KEY_SHOW_VIP_GUIDE; signing out removes the key).
+     */
+    public void onVipGuideFinished() {
+        SecurePreferences.getDefault().putBoolean("KEY_SHOW_VIP_GUIDE", true);
     }
 
     public void openVipManage() {
