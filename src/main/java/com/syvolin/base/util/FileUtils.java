@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import app.listener.StorageHelper;
 import app.listener.StorePath;
+import com.syvolin.base.util.media.Mime;
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.log.AntsLog;
 
@@ -61,6 +62,15 @@ public class FileUtils {
         }
         String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(System.currentTimeMillis());
         return new File(dir, name + extension).getAbsolutePath();
+    }
+
+    /**
+     * A new album file of the given kind, as a StorePath holding its path and file uri, for a task
+     * that writes it.
+     */
+    public static StorePath createLegacyOutput(Mime mime) {
+        String path = createLegacyFilePath(mime.getExtension());
+        return new StorePath(path, Uri.fromFile(new File(path)));
     }
 
     /**
