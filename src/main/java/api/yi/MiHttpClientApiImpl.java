@@ -8,7 +8,7 @@ import com.dorvania.yicamera.bean.AccountInfo;
 import com.dorvania.yicamera.bean.AlertSwitchInfo;
 import com.dorvania.yicamera.bean.CheckResult2;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.bean.FeedbackSession;
+import com.dorvania.yicamera.bean.QuestionList;
 import com.dorvania.yicamera.bean.HostInfo;
 import com.dorvania.yicamera.bean.VideoBackupInfo;
 import com.dorvania.yicamera.mihome.AlertSwitch;
@@ -72,7 +72,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getBindInfo(String bindKey, final ApiCallback<CheckResult2> clientCallback) {
+    public void checkBindKey(String bindKey, final ApiCallback<CheckResult2> clientCallback) {
         remoteApi.checkBindKey(bindKey, new ResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -99,7 +99,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getDeviceName(String did, ApiCallback<String> clientCallback) {
+    public void scanBind(String did, ApiCallback<String> clientCallback) {
 
     }
 
@@ -161,7 +161,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void unregisterDevice(String did, ApiCallback<Void> clientCallback) {
+    public void closeDeviceAlert(String did, ApiCallback<Void> clientCallback) {
 
     }
 
@@ -176,12 +176,12 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void unbindAccount(String userId, String did, ApiCallback clientCallback) {
+    public void querySimInfo(String userId, String did, ApiCallback clientCallback) {
 
     }
 
     @Override
-    public void getDeviceAccessKey(String userId, String did, ApiCallback<String> clientCallback) {
+    public void getDeviceBindKey(String userId, String did, ApiCallback<String> clientCallback) {
 
     }
 
@@ -464,12 +464,12 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void unbindPushService(String user, String registrationId, ApiCallback clientCallback) {
+    public void getApBind(String user, String registrationId, ApiCallback clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void bindChannelAccount(String registrationId, String user, String pushVersion, ApiCallback<Boolean> clientCallback) {
+    public void unregisterPush(String registrationId, String user, String pushVersion, ApiCallback<Boolean> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
@@ -484,12 +484,12 @@ public class MiHttpClientApiImpl implements CloudApi {
             @Override
             public void onSuccess(FirmwareInfo data) {
                 DeviceUpdateInfo info = new DeviceUpdateInfo();
-                info.mNeedUpdate = data.needUpdate;
+                info.mNeedUpdate = data.updateAvailable;
                 // This backend gives no forced-update flag or download path, so they are always
                 // false and empty.
                 info.mForceUpdate = false;
-                info.mNewVersion = data.newVersion;
-                info.mNewMessage = data.newMessage;
+                info.mNewVersion = data.latestVersion;
+                info.mNewMessage = data.description;
                 info.mDownloadPath = "";
                 info.nCurrentVersion = data.currentVersion;
                 info.xUpdating = data.updating;
@@ -508,12 +508,12 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getFirmwareUpgradeUrl(String model, String did, String version, ApiCallback<String> clientCallback) {
+    public void getFirmwareBranch(String model, String did, String version, ApiCallback<String> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void verifyAppCode(String appid, String appCode, String appPlatform, ApiCallback clientCallback) {
+    public void checkAppUpgrade(String appid, String appCode, String appPlatform, ApiCallback clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
@@ -571,7 +571,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void saveAlerts(String did, List<Alert> alertList, ApiCallback<Boolean> clientCallback) {
+    public void deleteAlerts(String did, List<Alert> alertList, ApiCallback<Boolean> clientCallback) {
         List<Alert> remoteAlerts = new ArrayList<>();
         for (int i = 0; i < alertList.size(); i++) {
             Alert alert = alertList.get(i);
@@ -597,23 +597,23 @@ public class MiHttpClientApiImpl implements CloudApi {
                     Scene scene = data.get(0);
                     AlertSwitch alertSwitch = scene.getAlertSwitchFromSetting();
                     AlertSwitchInfo alertSwitchInfo = new AlertSwitchInfo();
-                    if (alertSwitch.enable == 0) {
+                    if (alertSwitch.enableAlarm == 0) {
                         alertSwitchInfo.mFlag = "0";
                         alertSwitchInfo.pushFlagAudio = "0";
                         alertSwitchInfo.pushFlagVideo = "0";
                     } else {
-                        if (alertSwitch.startHour == 24 && alertSwitch.endHour == 24) {
+                        if (alertSwitch.alarmStartHour == 24 && alertSwitch.alarmEndHour == 24) {
                             alertSwitchInfo.mFlag = "1";
                         } else {
                             alertSwitchInfo.mFlag = "2";
-                            alertSwitchInfo.mStart = alertSwitch.startHour;
-                            alertSwitchInfo.mEnd = alertSwitch.endHour;
+                            alertSwitchInfo.mStart = alertSwitch.alarmStartHour;
+                            alertSwitchInfo.mEnd = alertSwitch.alarmEndHour;
                         }
                         alertSwitchInfo.pushFlagAudio = "1";
                         alertSwitchInfo.pushFlagVideo = "1";
                     }
                     alertSwitchInfo.mRate = "";
-                    alertSwitchInfo.mIsVideo = alertSwitch.isVideo;
+                    alertSwitchInfo.mIsVideo = alertSwitch.isUploadAlertVideo;
                     alertSwitchInfo.mScene = scene;
                     clientCallback.onSuccess(20000, alertSwitchInfo);
                 } else {
@@ -633,7 +633,7 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void updateAlertSwitch(String did, String topic, AlertSwitchInfo alertSwitchInfo, boolean status, final ApiCallback<Void> clientCallback) {
+    public void setAlertSwitch(String did, String topic, AlertSwitchInfo alertSwitchInfo, boolean status, final ApiCallback<Void> clientCallback) {
         Scene scene = alertSwitchInfo.mScene;
         // With no scene from getAlertSwitch, for example when the list was empty, a fresh Scene is
         // edited instead.
@@ -770,22 +770,22 @@ public class MiHttpClientApiImpl implements CloudApi {
     }
 
     @Override
-    public void getSecurityQuestions(int id, String question, ApiCallback<FeedbackSession> clientCallback) {
+    public void getSecurityQuestions(int id, String question, ApiCallback<QuestionList> clientCallback) {
 
     }
 
     @Override
-    public void setSecurityQuestion(int id, String question, ApiCallback<FeedbackSession> clientCallback) {
+    public void setSecurityQuestion(int id, String question, ApiCallback<QuestionList> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void verifySecurityAnswer(int id, String question, ApiCallback<FeedbackSession> clientCallback) {
+    public void verifySecurityAnswer(int id, String question, ApiCallback<QuestionList> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 
     @Override
-    public void checkDeviceBind(String did, ApiCallback<CheckResult2> clientCallback) {
+    public void getDeviceInfo(String did, ApiCallback<CheckResult2> clientCallback) {
         clientCallback.onFailure(-10002, null);
     }
 

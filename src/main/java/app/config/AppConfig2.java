@@ -26,6 +26,9 @@ public class AppConfig2 {
 
     public static boolean defaultEnabled = true;
 
+    /** Whether ads may show; CountryManager sets it when it applies the server region. */
+    public static boolean adsEnabled;
+
     public static boolean isUserSettingStatistic() {
         return SecurePreferences.getDefault().getBooleanWithDefault("isUserSettingStatistic", false);
     }
@@ -202,7 +205,7 @@ public class AppConfig2 {
         SecurePreferences.getDefault().putString("AD_CARD_JSON", json.toString());
     }
 
-    public static boolean isAiBannerEnabled() {
+    public static boolean shouldShowAiBanner() {
         return true;
     }
 

@@ -27,7 +27,6 @@ import com.dorvania.yicamera.db.GalleryDbManager;
 import com.dorvania.yicamera.room.AppDataBase;
 import com.syvolin.base.util.ServiceLocator;
 import com.syvolin.base.util.permission.PermissionUtil;
-import com.syvolin.base.util.FileUtils;
 import com.syvolin.log.AntsLog;
 
 import app.config.GlobalFlags;
@@ -70,6 +69,21 @@ public class AlbumUtil {
 
     public interface ThumbnailCallback {
         void onSuccess(String thumbUrl);
+    }
+
+    /**
+     * Told the thumbnail of a recording (the file itself stands for it, as in fetchThumbnail).
+     */
+    public interface OnSuccessListener2 {
+        void onSuccess(String thumbFilePath);
+    }
+
+    /**
+     * Told when adding a video to the album has ended: the album copy's path, or on failure the
+     * path addVideoToAlbum reports.
+     */
+    public interface AddVideoCallback {
+        void addComplete(String fileUrl);
     }
 
     public static String userDirFilter;
@@ -1247,5 +1261,46 @@ public class AlbumUtil {
 
     public void reload() {
         resetCounts();
+    }
+
+    public void addToMediaStore(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    public void addVideoToMediaStore(Context context, String filePath) {
+        notifyGalleryAdd(context, filePath);
+    }
+
+    /**
+     * Copies the video into the album (addVideoToAlbum) and tells the callback either way.
+     */
+    public void addVideo(String srcPath, boolean isVideo, final AddVideoCallback callback) {
+        addVideoToAlbum(srcPath, new AlertCallback() {
+            @Override
+            public void onMessage(String payload) {
+                callback.addComplete(payload);
+            }
+
+            @Override
+            public void onEvent(String eventName, String content) {
+                callback.addComplete(content);
+            }
+        });
+    }
+
+    public void addAlbumRecord(String srcPath, boolean isVideo, AddVideoCallback callback) {
+        addVideo(srcPath, isVideo, callback);
+    }
+
+    public void saveToAlbum(String srcPath, boolean isVideo, AddVideoCallback callback) {
+        addVideo(srcPath, isVideo, callback);
+    }
+
+    public void createThumbnail(String filePath, boolean isVideo, boolean isManaged, final OnSuccessListener2 listener) {
+        fetchThumbnailManaged(filePath, isManaged, isVideo, listener::onSuccess);
+    }
+
+    public void generateThumbnail(String filePath, boolean isVideo, boolean isManaged, final OnSuccessListener2 listener) {
+        createThumbnail(filePath, isVideo, isManaged, listener);
     }
 }

@@ -80,7 +80,6 @@ import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.autoDispose
-import device.DeviceInfo
 import download.VideoDownloadManager
 import eventbus.RxBus
 import io.reactivex.Observable
@@ -507,7 +506,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     //云服务信息
     private var mDeviceCloudInfo: DeviceCloudInfo? = null
 
-    private val videoDownloadRecordListener = object : CalreRioManager.RecordListener() {
+    private val videoDownloadRecordListener = object : CalreRioManager.RecordListener {
         override fun onStart2(url: String, filePath: String) {
 
         }
@@ -3760,7 +3759,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         super.onPause()
         // The parent can ask for pause to be skipped, for example to keep playing across a
         // transient pause.
-        if (PlayerFragment.isIgnorePause()) {
+        if (PlayerFragment.isIgnorePause) {
             AppLog.log(TAG, "onPause: ignorePause")
         } else {
             playerViewModel.pause()
@@ -3895,7 +3894,6 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         }
     }
-    private val videoDownloadRecordListener: VideoDownloadRecordListener = VideoDownloadRecordListener(this)
 
     init {
         cloudImageInfoList = ArrayList()

@@ -64,7 +64,6 @@ import com.syvolin.yiplayer.view.ScrollDateView
 import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 import com.uber.autodispose.AutoDispose
-import datasource.DeviceInfo
 import eventbus.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -72,7 +71,6 @@ import java.lang.ref.WeakReference
 import java.util.Date
 import javax.inject.Inject
 import logging.PlayerLog
-import record.VideoRecorder
 
 class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHistorySeekBar.ProgressListener, CombinedPlayer.ControlListener, AdapterView.OnItemClickListener, DragSelectionAreaView.DragChangeListener {
 
@@ -92,14 +90,11 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     @Inject
     lateinit var yiStatistic: EventReporter
 
-    private var mDeviceInfo: DeviceInfo? = null
+    private var mDeviceInfo: DeviceInfo2? = null
     private var mDeviceCloudInfo: DeviceCloudInfo? = null
     private lateinit var cloudVideoViewModel: CloudVideoViewModel
 
     private lateinit var playerViewModel: PlayerViewModel
-    @Inject lateinit var deviceDataSource: CameraService
-    @Inject lateinit var yiStatistic: EventReporter
-    @Inject lateinit var userDataSource: AppState
     private val mVideoDays: ArrayList<CloudVideoDay> = ArrayList()
 
     private var deleteVideoDay: CloudVideoDay? = null
@@ -168,8 +163,8 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
      * Completion, cancellation and error all lead to recordComplete, so cleanup runs however
      * recording ends.
      */
-    private val videoDownloadRecordListener: VideoRecorder.RecordListener =
-        object : VideoRecorder.RecordListener {
+    private val videoDownloadRecordListener: CalreRioManager.RecordListener =
+        object : CalreRioManager.RecordListener {
             override fun onStart2(url: String, filePath: String) {}
 
             override fun onProgress(progress: Int) {}
@@ -668,7 +663,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     /**
      * The key joins the account and uid, so each account and camera pair keeps its own value.
      */
-    private fun getPlaybackKey() = userDataSource.userService.geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
+    private fun getPlaybackKey() = userDataSource.getUserService().geAccount() + "_" + uid + "_PLAY_BACK_TO_SDCARD"
 
     private fun initView() {
         disableButtons(false)
@@ -775,18 +770,18 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         //设备列表。没有设备
         if (fromCloud) {
             if (mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true
-                && !deviceDataSource.deviceListCache.isEmpty()
+                && !deviceDataSource.getDeviceListCache().isEmpty()
             ) {
                 binding?.llEdit?.setVisibility(View.VISIBLE);
                 binding?.llRadio?.setVisibility(View.GONE);
-            } else if (deviceDataSource.deviceListCache.isEmpty()) {
+            } else if (deviceDataSource.getDeviceListCache().isEmpty()) {
                 binding?.llEdit?.setVisibility(View.GONE);
             }
         } else if (mDeviceInfo?.isSupportFeature(DeviceFeature.cloudSupport) == true
-            && !deviceDataSource.deviceListCache.isEmpty()
+            && !deviceDataSource.getDeviceListCache().isEmpty()
         ) {
             binding?.llEdit?.setVisibility(View.VISIBLE);
-        } else if (deviceDataSource.deviceListCache.isEmpty()) {
+        } else if (deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.llEdit?.setVisibility(View.GONE);
         }
 
@@ -864,7 +859,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             // count as within 7 days.
             nearlysevendayNumber = Math.ceil(serverTime.toDouble() / (24 * 60 * 60 * 1000))
                 .toInt()
-            return (userDataSource.isSupportAi && nearlysevendayNumber <= 7)
+            return (userDataSource.isSupportAi() && nearlysevendayNumber <= 7)
         }
 
     companion object {
@@ -1573,8 +1568,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         return binding?.root
     }
 
-    private val videoDownloadRecordListener = VideoDownloadRecordListener()
-
     override fun onDestroy() {
         super.onDestroy()
         // The listener goes from the manager instance when the fragment is destroyed, so the
@@ -1848,7 +1841,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         binding?.recDateView?.setVideoDays(list)
         // An active pro plan overrides the hide above and shows both views even with no days or
         // devices.
-        if (list.isNullOrEmpty() || deviceDataSource.deviceListCache.isEmpty()) {
+        if (list.isNullOrEmpty() || deviceDataSource.getDeviceListCache().isEmpty()) {
             binding?.recDateView?.visibility = View.GONE
             if (BaseApplication.getInstance().isFenraTiaPlanActive()) {
                 binding?.videoSeekBar?.visibility = View.VISIBLE
@@ -1864,18 +1857,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     }
 
 
-
-    private class VideoDownloadRecordListener(bindingPlayback: PlaybackFragment) :
-        AbsDownloadRecordListener() {
-        private val binding: WeakReference<PlaybackFragment>
-
-        init {
-            binding = WeakReference(bindingPlayback)
-        }
-
-        override fun onsDownloadStatusChange(record: List<VideoCalreRio>) {
-        }
-    }
 
     /**
      * Sets panel visibility for playerType 1 (cloud) or otherwise the SD card path. Each view may

@@ -15,7 +15,7 @@ import com.syvolin.base.util.DateUtil2
 import com.syvolin.base.util.DisplayUtils
 import com.syvolin.base.util.permission.PermissionUtil
 import com.syvolin.yiplayer.DeviceInfoWrapper
-import com.syvolin.yiplayer.P2pPlaybackPresenter
+import com.syvolin.yiplayer.CameraPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentSinglePlayerBinding
@@ -30,13 +30,13 @@ import javax.inject.Inject
 /**
  * SinglePlayerFragment
  *
- * Displays video stream via P2P/P2pPlaybackPresenter.
+ * Displays video stream via P2P/CameraPlayer.
  */
 class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
 
     // ==================== Fields ====================
 
-    var p2PPlayer: P2pPlaybackPresenter? = null
+    var p2PPlayer: CameraPlayer? = null
 
     private var mDeviceInfo: DeviceInfo2? = null
     var deviceInfo: DeviceInfoWrapper? = null
@@ -206,7 +206,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
                 binding?.rlOffline?.visibility = View.GONE
                 binding?.videoPlayer?.visibility = View.VISIBLE
 
-                p2PPlayer = P2pPlaybackPresenter()
+                p2PPlayer = CameraPlayer()
                 p2PPlayer?.setRenderView(binding?.videoPlayer)
                 // Init, layout, listener, retry wiring and start all sit inside this check, so
                 // none of them runs when the presenter's camera already carries this device's uid.
@@ -316,7 +316,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
     fun talk(): Boolean {
         // Without RECORD_AUDIO, permission is requested with request code 108 and false is
         // returned.
-        if (mPermissionUtil!!.b(*permissionArrayAudio)) {
+        if (mPermissionUtil!!.hasPermissions(*permissionArrayAudio)) {
             if (p2PPlayer != null) {
                 // While playback is active, looping and mute are switched on. Otherwise audio is
                 // unmuted and the view is prepared. The returned value is read after these calls.
@@ -331,7 +331,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
             }
             return false
         } else {
-            mPermissionUtil!!.h(context, 108, null, *permissionArrayAudio)
+            mPermissionUtil!!.requestPermissions(context, 108, null, *permissionArrayAudio)
             return false
         }
     }
@@ -354,8 +354,8 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    private fun reconnectCamera(
-        p2PPlayer: P2pPlaybackPresenter,
+    fun reconnectCamera(
+        p2PPlayer: CameraPlayer,
         needDisconnect: Boolean,
     ) {
         if (needDisconnect) {
@@ -369,7 +369,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
         }, 1000)
     }
 
-    private fun getOfflineString(info: DeviceInfo2): String {
+    fun getOfflineString(info: DeviceInfo2): String {
         // A lastOnlineTime of -1 means no time is known, so the plain offline text is used, as it
         // is for isH18OrM20 devices.
         if (!info.isH18OrM20 && info.lastOnlineTime() != -1L) {
