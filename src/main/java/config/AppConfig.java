@@ -46,6 +46,9 @@ public class AppConfig extends AppConfig2 {
     /** The uid the payment-flow help screen was last opened for (NewPaymentFlowHelpActivity). */
     public static String lastUid;
 
+    /** Set once MainActivity has opened the alarm screen of a RapidSOS alarm push. */
+    public static boolean rapidSosAlarmShown;
+
     /** Preference and intent-extra keys of the payment flow after pairing. */
     public static final String newPaymentFlow = "newPaymentFlow";
     public static final String newWebpaymentContinueInapp = "newWebpaymentContinueInapp";

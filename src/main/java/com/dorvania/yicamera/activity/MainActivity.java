@@ -211,7 +211,7 @@ import app.rx.CommonObserver;
 import app.rx.DeviceInfo2;
 import service.ServiceConfig;
 import app.config.AdAlertManager;
-import settings.AppConfig;
+import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.ChatbotConfigManager;
 import app.config.CountryManager;
@@ -1423,7 +1423,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         adContainerView = findViewById(R.id.j1);
         adView = new AdView(this);
 
-        adView.setAdUnitId(useTestAdKey ? "ca-app-pub-3940256099942544/6300978111" : constants.AppConfig.bannerAdUnitId);
+        adView.setAdUnitId(useTestAdKey ? "ca-app-pub-3940256099942544/6300978111" : config.AppConfig.googleBannerAdId);
         adContainerView.addView(adView);
         loadInterstitialAd();
 
@@ -3204,8 +3204,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         calculateTime(currentCheckId, -2);
         saveCacheInfo();
         SecurePreferences.getDefault().putBoolean("FIRST_INSTALL", false);
-        SecurePreferences.getDefault().putBoolean(constants.AppConfig.openFenraTiaTab, false);
-        SecurePreferences.getDefault().putBoolean(constants.AppConfig.newWebpaymentContinueInapp, false);
+        SecurePreferences.getDefault().putBoolean(config.AppConfig.openFenraTiaTab, false);
+        SecurePreferences.getDefault().putBoolean(config.AppConfig.newWebpaymentContinueInapp, false);
         if (rxProServiceSubscription != null && !rxProServiceSubscription.isDisposed()) {
             rxProServiceSubscription.dispose();
         }
@@ -3504,7 +3504,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     return;
                 } else if (type.equals("" + Alert.Companion.getAlertYiType2()) && MiMessageReceiver.rapidSosAlarmFlag()) {
                     checkTab(R.id.bg0);
-                    constants.AppConfig.rapidSosAlarmShown = true;
+                    config.AppConfig.rapidSosAlarmShown = true;
                     Intent intent = new Intent(this, AlarmTriggeredActivity.class);
                     intent.putExtra("eventId", MiMessageReceiver.getEventUUID());
                     intent.putExtra("ownerId", MiMessageReceiver.getOwnerId());
@@ -3541,10 +3541,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The pro-monitoring tab requested by the stored flag opens only on the USA server and
         // only while its radio button is visible. The flag is cleared only when the tab actually
         // opened, so it is retried on the next resume.
-        if (CountryManager.isUsaServer() && SecurePreferences.getDefault().getBooleanWithDefault(constants.AppConfig.openFenraTiaTab, false)) {
+        if (CountryManager.isUsaServer() && SecurePreferences.getDefault().getBooleanWithDefault(config.AppConfig.openFenraTiaTab, false)) {
             if (rbProSecurityTab != null && rbProSecurityTab.getVisibility() == View.VISIBLE) {
                 checkTab(R.id.mg0);
-                SecurePreferences.getDefault().putBoolean(constants.AppConfig.openFenraTiaTab, false);
+                SecurePreferences.getDefault().putBoolean(config.AppConfig.openFenraTiaTab, false);
             }
         }
 

@@ -52,6 +52,7 @@ import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.util.AlbumManager;
+import alert.AlertCallback;
 import com.dorvania.yicamera.util.AppDateUtil;
 import com.dorvania.yicamera.util.FileUtils;
 import com.dorvania.yicamera.util.PlatformUtils;
@@ -128,7 +129,6 @@ import config.AppConfig;
 import app.image.CloudAlarmStatusManager;
 import app.image.ShareDialogBuilder;
 import cloudevent.CloudAlarmServiceStatusEvent;
-import payconfig.PayConfig;
 import purchase.ExpiredHookPurchaseEvent;
 import java.io.FileOutputStream;
 import android.graphics.BitmapFactory;
@@ -644,7 +644,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         // The old reminder is cleared before the request. A failed call or a non-20000 code then
         // leaves it null instead of showing stale data.
         unpaidRemindInfo = null;
-        ApiRequests.getOrderPayRemindBanner(getUid())
+        ApiRequests.getOrderPayRemindAndBanner(getUid())
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                     @Override
                     public void onNext(@NotNull JSONObject jsonObject) {
@@ -925,7 +925,16 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             private void saveRecord(String recordFilePath, boolean isShareRecord) {
                 AlbumManager.getInstance().prepareAlbumFile(getApplicationContext(), recordFilePath);
                 // Sharing waits for the album save callback, which supplies the album URL.
-                AlbumManager.getInstance().saveToAlbum(recordFilePath, true, albumVideoUrl -> shareRecord(isShareRecord, recordFilePath, albumVideoUrl));
+                AlbumManager.getInstance().addVideoToAlbum(recordFilePath, new AlertCallback() {
+                    @Override
+                    public void onMessage(String albumVideoUrl) {
+                        shareRecord(isShareRecord, recordFilePath, albumVideoUrl);
+                    }
+
+                    @Override
+                    public void onEvent(String eventName, String content) {
+                    }
+                });
                 AntsLog.d("MessageAlertVideoPlayActivity2", "saveAlertVideo filePath=" + recordFilePath);
                 AlbumManager.getInstance().refreshAlbumFile(getApplicationContext(), recordFilePath);
                 callCancelRecord(MessageAlertVideoPlayActivity2.this);
@@ -1915,11 +1924,11 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     // Only type 1 shows the expired hook. Exceptions are caught here because one
                     // escaping the consumer would end this subscription.
                     if (expiredHookPurchaseEvent.getType() == 1) {
-                        ExpiredHookTagManager hookManager = ExpiredHookTagManager.getInstance();
+                        ExpiredHookTagManager hookManager = ExpiredHookTagManager.obtainInstance();
                         MessageAlertVideoPlayActivity2 activity = MessageAlertVideoPlayActivity2.this;
-                        hookManager.showExpiredHook(activity, getPurchaseContent(activity),
+                        hookManager.showRepurchaseFragment(activity, getPurchaseContent(activity),
                                 AccountManager.getInstance().getUser().geAccount(), "a173",
-                                PayConfig.INSTANCE.getPaySource());
+                                StripePaySessions.INSTANCE.getSubscriptionSession());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1935,7 +1944,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         // non-empty. Every other case hides it.
         if (mDevice != null && !mDevice.isOnlySupportFall() && mDevice.canBuyCloudService()
                 && (mDevice.isSupportCloudDevice() || mDevice.isSupport4gCloud())) {
-            List<CloudAlarmStatus> list = CloudAlarmStatusManager.getInstance().getStatusList(getUid());
+            List<CloudAlarmStatus> list = CloudAlarmStatusManager.getInstance().getAlarmStatuses(getUid());
             if (list != null && list.size() > 0) {
                 casv.setVisibility(View.VISIBLE);
                 casv.setCloudAlarmStatus(1, mDevice.UID, list);
@@ -1949,13 +1958,13 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         // bizType 3 hides the upsell only during the hide window, and bizType 5 always hides it.
         // In both cases playShowUpsell is visible when the upsell is hidden. Any other type always
         // shows an upsell.
-        if (AccountManager.getInstance().getBizType() == 3) {
+        if (AccountManager.getInstance().getAlertMode() == 3) {
             // the upsell stays hidden for a while after the user hid it
             long hideTime = SecurePreferences.getInstance().getLong("BIZ_TYPE_HIDE_TIME" + getUid(), 0L);
             // Integer division truncates the elapsed time to whole seconds. For example, a hide
             // 299.9 s ago counts as 299 s, so with a limit of 300 the upsell stays hidden. A
             // stored time of 0 means it was never hidden and falls through to showing the upsell.
-            if (hideTime != 0L && (System.currentTimeMillis() - hideTime) / 1000L <= AccountManager.getInstance().getBizTypeHideSeconds(getUid())) {
+            if (hideTime != 0L && (System.currentTimeMillis() - hideTime) / 1000L <= AccountManager.getInstance().getCacheTime(getUid())) {
                 cloudView.setVisibility(View.GONE);
                 newUpsellView.setVisibility(View.GONE);
                 playShowUpsell.setVisibility(View.VISIBLE);
@@ -1967,7 +1976,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 }
                 playShowUpsell.setVisibility(View.GONE);
             }
-        } else if (AccountManager.getInstance().getBizType() == 5) {
+        } else if (AccountManager.getInstance().getAlertMode() == 5) {
             cloudView.setVisibility(View.GONE);
             newUpsellView.setVisibility(View.GONE);
             playShowUpsell.setVisibility(View.VISIBLE);
@@ -2033,7 +2042,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         // or video sharing is not locked. Otherwise the thumbnail image is shared.
         if (!TextUtils.isEmpty(videoPath) && ((mDevice != null && mDevice.isSupport4G())
                 || cloudInfo != null && cloudInfo.isInService()
-                || !AdSwitchManager.getInstance().isVideoShareLocked())) {
+                || !AdSwitchManager.getInstance().isDayLimitReached())) {
             // A positive play_time means the video is clipped to that length before sharing.
             if (info.getPlay_time() > 0) {
                 showLoading();
@@ -2169,7 +2178,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
 
     private void shareAlertImage(String strAlertImage) {
         // A media Uri is passed rather than a raw file path for the share intent.
-        Uri uri = MediaUriHelper.getMediaUri(this, new File(strAlertImage));
+        Uri uri = MediaUriHelper.getContentUri(this, new File(strAlertImage));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -2887,7 +2896,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // BVA.
             if (info != null && info.isInService() && info.hasBind()) {
                 LogUtil.info("MessageAlertVideoPlayActivity2", "has cloud, ignore upsell");
-                if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(true);
                     return;
                 }
@@ -2897,7 +2906,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 lastShow = SecurePreferences.getDefault().getLongWithDefault(PushRegistration.getAccountWithRegion() + "UPSELL_SHOW_TIME", 0L);
                 // The upsell is shown at most once a week
                 if (lastShow != 0 && (System.currentTimeMillis() - lastShow) <= 1000 * 60 * 60 * 24 * 7) {
-                    if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                    if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                         showBVAAlertUpsell(false);
                         return;
                     }
@@ -3293,7 +3302,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // These ids open live playback at the alert's timestamp. The China server uses
             // startLive2, every other server uses startLive.
             if (v.getId() == R.id.m11 || v.getId() == R.id.RK0 || v.getId() == R.id.SK0) {
-                if (AppConfig2.shouldShowAiBanner()) {
+                if (AppConfig2.isAiBannerEnabled()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("buttonName", "查看完整回放");
                     StatisticHelper.reportEvent(this, "Q76_alert_after_6s_hook_view", map);
