@@ -3021,7 +3021,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 dismissLoading();
                 SecurePreferences.getDefault().putBoolean("isDeleteAlertVideo", true);
                 getHelper().showToast(R.string.alert_delete_success);
-                StatisticHelper.reportAlertDelete(MessageAlertVideoPlayActivity2.this);
+                StatisticHelper.reportDeleteAlertVideo(MessageAlertVideoPlayActivity2.this);
                 setResult(RESULT_CANCELED);
                 MessageAlertVideoPlayActivity2.this.finish();
             }
@@ -3043,12 +3043,12 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         }
         getHelper().showConfirmDialog(resToast, R.string.dialog_cancel, R.string.dialog_delete, new DialogClickListener() {
             @Override
-            public void onPositiveClick(SimpleDialogFragment dialog) {
+            public void onRightClick(SimpleDialogFragment dialog) {
                 MessageAlertVideoPlayActivity2.this.deleteInfo();
             }
 
             @Override
-            public void onNegativeClick(SimpleDialogFragment dialog) {
+            public void onLeftClick(SimpleDialogFragment dialog) {
                 // Resume playback unless it had already finished
                 if (!getAlertVideoView(MessageAlertVideoPlayActivity2.this).isPlaying()
                         && !isPlayComplete(MessageAlertVideoPlayActivity2.this)) {

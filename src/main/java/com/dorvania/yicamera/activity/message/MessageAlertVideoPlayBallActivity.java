@@ -1944,7 +1944,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
         getHelper().showDialog(R.string.video_image_close_dialog_message, R.string.video_image_close_dialog_left,
                 R.string.video_image_close_dialog_right, new DialogClickListener() {
             @Override
-            public void onConfirm(SimpleDialogFragment dialog) {
+            public void onRightClick(SimpleDialogFragment dialog) {
                 Intent intent = new Intent();
                 intent.putExtra("uid", deviceInfo.UID);
                 // Share type 1 opens the shared-device settings. Other devices open the owner
@@ -1959,7 +1959,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             }
 
             @Override
-            public void onCancel(SimpleDialogFragment dialog) {
+            public void onLeftClick(SimpleDialogFragment dialog) {
 
             }
         });

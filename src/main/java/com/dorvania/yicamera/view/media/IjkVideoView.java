@@ -23,7 +23,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * inside the view, or fills the width after forceFitWidth(). Subclasses choose the player through
  * createPlayer (TsVideoView tunes it for live TS streams).
  */
-public class IjkVideoView extends FrameLayout implements TextureView.SurfaceTextureListener {
+public class IjkVideoView extends FrameLayout implements TextureView.SurfaceTextureListener, com.syvolin.cloud.newCloud.media.MediaPlayerControl {
     private static final int STATE_ERROR = -1;
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;

@@ -85,7 +85,7 @@ import app.cloud2.JsonResponseHandler;
 import app.config.AppConfig2;
 import app.config.CountryManager;
 import app.config.GlobalFlags;
-import constants.AppConfig;
+import app.config2.AppConfig;
 import app.config2.DeviceVersions;
 import event.ConnectionExitEvent;
 import app.event.SyncOptions;
@@ -759,7 +759,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                 if (paymentFlowConfig.getAllowInappFlow()) {
                     // 在这里跳
                     Intent intent = new Intent(this, EmailAuthActivity.class);
-                    intent.putExtra(AppConfig.newPaymentFlow, true);
+                    intent.putExtra(config.AppConfig.newPaymentFlow, true);
                     intent.putExtra("uid", mUid);
                     intent.putExtra("INTENT_WIFI_BIND", isWifiBind);
                     intent.putExtra("apDirect", true);
@@ -1399,9 +1399,9 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
             StatisticHelper.onClick(this, StatisticHelper.ClickEvent.BIND_SHARE_DEVICE);
         } else if (v.getId() == R.id.nm) {
             if (CountryManager.isChinaServer()) {
-                H5Activity.launch(this, AppConfig.flagS9 ? "http://app.sh-test.camera-vendor.example/common/bindFail/" : "http://app.camera-vendor.example/common/bindFail/");
+                H5Activity.launch(this, AppConfig.useTestServer ? "http://app.sh-test.camera-vendor.example/common/bindFail/" : "http://app.camera-vendor.example/common/bindFail/");
             } else {
-                H5Activity.launch(this, AppConfig.flagS9 ? "https://sh-test-h5.camera-vendor.example/apph5/#/bindFail/" : "https://h5.camera-vendor.example/apph5/#/bindFail/");
+                H5Activity.launch(this, AppConfig.useTestServer ? "https://sh-test-h5.camera-vendor.example/apph5/#/bindFail/" : "https://h5.camera-vendor.example/apph5/#/bindFail/");
             }
         }
     }
@@ -1980,7 +1980,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                                                 .withBoolean("CAN_BACK", false)
                                                 .withBoolean("skip", isWhiteList)
                                                 .navigation();
-                                        SecurePreferences.getDefault().putBoolean(AppConfig.openFenraTiaTab, true);
+                                        SecurePreferences.getDefault().putBoolean(config.AppConfig.openFenraTiaTab, true);
                                     } else {
                                         toActivity(CloudManagementActivity.class);
                                     }
