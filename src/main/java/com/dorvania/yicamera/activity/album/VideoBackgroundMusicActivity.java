@@ -18,6 +18,7 @@ import com.dorvania.yicamera.bean.AudioInfo;
 import com.dorvania.yicamera.bean.VideoInfo;
 import com.dorvania.yicamera.util.MediaUtil;
 import com.dorvania.yicamera.util.AlbumUtil;
+import alert.AlertCallback;
 import com.dorvania.yicamera.util.FileNameUtils;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.syvolin.log.AntsLog;
@@ -365,10 +366,10 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
             Uri uri = Uri.fromFile(new File(newPath));
             intent.setData(uri);
             sendBroadcast(intent);
-            AlbumUtil.getInstance().addToMediaStore(getApplicationContext(), newPath);
-            AlbumUtil.getInstance().addVideo(newPath, true, new AlbumUtil.AddVideoCallback() {
+            AlbumUtil.getInstance().addToAlbum(getApplicationContext(), newPath);
+            AlbumUtil.getInstance().addVideoToAlbum(newPath, new AlertCallback() {
                 @Override
-                public void addComplete(String fileUrl) {
+                public void onMessage(String fileUrl) {
                     // The album callback is not assumed to arrive on the UI thread, so views are
                     // touched via runOnUiThread.
                     runOnUiThread(() -> {
@@ -394,6 +395,10 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
                         }
                         finish();
                     });
+                }
+
+                @Override
+                public void onEvent(String eventName, String content) {
                 }
             });
         } else {

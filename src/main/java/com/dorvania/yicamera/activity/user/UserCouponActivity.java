@@ -22,7 +22,7 @@ import com.dorvania.yicamera.bean.UserCouponInfo;
 import com.dorvania.yicamera.fragment.CouponFragment;
 import com.dorvania.yicamera.util.DensityUtil;
 import com.dorvania.yicamera.util.TimeUtil;
-import com.syvolin.base.ui.DialogButtonListener;
+import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import java.util.ArrayList;
@@ -112,11 +112,11 @@ public class UserCouponActivity extends SimpleBarRootActivity implements RadioGr
         List<UserCouponInfo> couponUnusedTemp = new ArrayList<>();
         List<UserCouponInfo> couponExpiredTemp = new ArrayList<>();
         for (UserCouponInfo couponInfo : couponList) {
-            if (couponInfo.used) {
+            if (couponInfo.isUsed) {
                 couponUsedTemp.add(couponInfo);
             } else {
                 // 没用过的优惠券有两种可能：已过期和未过期
-                if (couponInfo.expired) {
+                if (couponInfo.isExpired) {
                     couponExpiredTemp.add(couponInfo);
                 } else {
                     couponUnusedTemp.add(couponInfo);
@@ -148,14 +148,14 @@ public class UserCouponActivity extends SimpleBarRootActivity implements RadioGr
         couponExchangeCode.setVisibility(View.VISIBLE);
         layout.setVisibility(View.GONE);
 
-        getHelper().showDialog(dialogView, false, new DialogButtonListener() {
+        getHelper().showContentDialogDismissable(dialogView, false, new DialogClickListener() {
             @Override
-            public void onNegativeClick(SimpleDialogFragment dialog) {
+            public void onLeftClick(SimpleDialogFragment dialog) {
                dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick(SimpleDialogFragment dialog) {
+            public void onRightClick(SimpleDialogFragment dialog) {
                 // The input dialog closes before validation, so a rejected code means reopening it
                 // from the menu.
                 dialog.dismiss();
@@ -216,15 +216,15 @@ public class UserCouponActivity extends SimpleBarRootActivity implements RadioGr
         detail.setText(String.format(getString(R.string.coupon_exchange_dialog_coupon_detail), "" + couponGiftDetail));
         validateDate.setText(String.format(getString(R.string.coupon_exchange_dialog_coupon_validate_date), couponValidateDate));
 
-        getHelper().showDialog(dialogView, false, new DialogButtonListener() {
+        getHelper().showContentDialogDismissable(dialogView, false, new DialogClickListener() {
 
             @Override
-            public void onNegativeClick(SimpleDialogFragment dialog) {
+            public void onLeftClick(SimpleDialogFragment dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick(SimpleDialogFragment dialog) {
+            public void onRightClick(SimpleDialogFragment dialog) {
                 dialog.dismiss();
                 showLoading();
                 CloudApi.activateCoupon(code, new CloudApi.ResultCallback<Boolean>() {
