@@ -438,7 +438,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void getRemoteConfig() {
-        FirebaseRemoteConfigHelper.INSTANCE.fetch(60L, new FirebaseRemoteConfigHelper.FetchCallback() {
+        FirebaseRemoteConfigHelper.Companion.fetchRemoteConfig(60L, new FirebaseRemoteConfigHelper.FetchListener() {
             @Override
             public void onComplete() {
             }
