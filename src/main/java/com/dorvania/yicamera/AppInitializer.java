@@ -8,6 +8,7 @@ import app.rx.UserDataSourceImpl;
 import app.rx.YiStatisticImpl;
 import app.stripe.StripeModule;
 import app.zendevo.VoiceComponentHolder;
+import cloud.ellalix.CloudSdk;
 import di.AppComponent;
 import di.AppComponent2;
 
@@ -16,6 +17,7 @@ import di.AppComponent2;
  * appComponent (with the user and device data sources and the statistics), the app module graph
  * on its HttpEngine, and the module components built from it. AntsApplication calls init before
  * its billing restore and its own injection from that graph, so nothing injected is read earlier.
+ * The cloud module is initialized here too, on the release server's parameters.
  */
 public final class AppInitializer {
 
@@ -47,6 +49,7 @@ public final class AppInitializer {
         BillingHolder.INSTANCE.init(appComponent);
         VoiceComponentHolder.INSTANCE.init(appComponent);
         E911Bootstrap.INSTANCE.init(appComponent, false);
+        CloudSdk.INSTANCE.initialize(appComponent, false);
         StripeModule.INSTANCE.init(appComponent);
         initialized = true;
     }
