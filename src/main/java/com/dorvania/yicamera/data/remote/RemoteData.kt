@@ -64,7 +64,7 @@ class RemoteData @Inject constructor(
         // processCall yields either the typed body or an Int code. That is why every caller either
         // has the expected body type or casts what is left to Int.
         val response: Any? =
-            processCall(responseCall = { monitorApi.addMonitorConfig(monitorConfig) })
+            processCall(responseCall = { monitorApi.createMonitorConfig(monitorConfig.toMap()) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -72,7 +72,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun getAlarmDetailByEventId(alarmByEventIdRequest: AlarmByEventIdRequest): Resource2<AlarmResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.getAlarmDetailByEventId(alarmByEventIdRequest) })
+        val response = processCall(responseCall = { monitorApi.getAlarmTrigger(alarmByEventIdRequest.toMap()) })
         return if (response is AlarmResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
@@ -89,7 +89,7 @@ class RemoteData @Inject constructor(
             this["timestamp"] = System.currentTimeMillis().toString()
         }
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.getAlarmTriggerAlerts(body) })
+        val response = processCall(responseCall = { monitorApi.getExpandedAlarmTriggers(body) })
         return if (response is AlarmAlertList) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -103,7 +103,7 @@ class RemoteData @Inject constructor(
         }
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         // The body is signed after inviterUserId is set, so that field is covered by the hmac.
-        val response = processCall(responseCall = { monitorApi.getInvitedUserList(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.getHouseholdMembers(addHmacSignature(body)) })
         return if (response is InvitedHouseholdMemberList) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -114,7 +114,7 @@ class RemoteData @Inject constructor(
             MonitorApi::class.java
         )
         val response: Any? =
-            processCall(responseCall = { monitorApi.getMonitorCamera(monitorCameraRequest) })
+            processCall(responseCall = { monitorApi.getCameraInfo(monitorCameraRequest.toMap()) })
         return if (response is MonitorCameraInfoResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -128,7 +128,7 @@ class RemoteData @Inject constructor(
             MonitorApi::class.java
         )
         val response: Any? =
-            processCall(responseCall = { monitorApi.updateDisarmQRCode(addHmacSignature(body)) })
+            processCall(responseCall = { monitorApi.createQrCode(addHmacSignature(body)) })
         return if (response is QRCodeResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -136,7 +136,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun saveCameraListForFenraTia(deviceDetail: AddDeviceToProMoRequest): Resource2<Boolean> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.saveCameraListForFenraTia(deviceDetail) })
+        val response = processCall(responseCall = { monitorApi.updateCamera(deviceDetail.toMap()) })
         // Any non-Int result means the server answered 20000. The body itself is dropped and only
         // true is reported.
         return if (response is Int) Resource2.Error(response) else Resource2.Success(true)
@@ -156,7 +156,7 @@ class RemoteData @Inject constructor(
             MonitorApi::class.java
         )
         val response: Any? =
-            processCall(responseCall = { monitorApi.updateDisarmSafeWord(addHmacSignature(body)) })
+            processCall(responseCall = { monitorApi.updateUserProps(addHmacSignature(body)) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -170,7 +170,7 @@ class RemoteData @Inject constructor(
             MonitorApi::class.java
         )
         val response: Any? =
-            processCall(responseCall = { monitorApi.getPrimaryContactInfo(body) })
+            processCall(responseCall = { monitorApi.getPrimaryContact(body) })
         return if (response is PrimaryContactResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -181,7 +181,7 @@ class RemoteData @Inject constructor(
             MonitorApi::class.java
         )
         val response: Any? =
-            processCall(responseCall = { monitorApi.getMonitorOptHistory(monitorOptHistoryRequest) })
+            processCall(responseCall = { monitorApi.getOptHistory(monitorOptHistoryRequest.toMap()) })
         return if (response is MonitorOptHistoryResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -189,9 +189,9 @@ class RemoteData @Inject constructor(
 
     override suspend fun getFenraTiaDeviceModels(commonRequest: CommonRequest): Resource2<List<ProDeviceModel>> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.getFenraTiaDeviceModels(commonRequest) })
+        val response = processCall(responseCall = { service.getDeviceModels(commonRequest.toMap()) })
         // Only the model list inside the body is returned, not the wrapper response.
-        return if (response is ProDeviceModelResponse) Resource2.Success(response.data.monitorList) else Resource2.Error(response as Int)
+        return if (response is ProDeviceModelResponse) Resource2.Success(response.data.MonitorList) else Resource2.Error(response as Int)
     }
 
     /**
@@ -203,7 +203,7 @@ class RemoteData @Inject constructor(
         // The signing key joins the token and its secret with "&", e.g. token "abc" and secret
         // "xyz" give "abc&xyz". The map is signed before "hmac" is put in, so the signature never
         // covers itself. Any field added after this call is sent unsigned.
-        val sign: String = ParamHelper.sign(newBaseParams, lUser.userToken + "&" + lUser.userTokenSecret)
+        val sign: String = ParamHelper.encryptParams(newBaseParams, lUser.userToken + "&" + lUser.userTokenSecret)
         newBaseParams["hmac"] = sign
         return newBaseParams
     }
@@ -269,7 +269,7 @@ class RemoteData @Inject constructor(
     override suspend fun editMonitorConfig(monitorConfig: MonitorConfig): Resource2<UserPropsResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         val response =
-            processCall(responseCall = { monitorApi.editMonitorConfig(monitorConfig) })
+            processCall(responseCall = { monitorApi.updateMonitorConfig(monitorConfig.toMap()) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -290,7 +290,7 @@ class RemoteData @Inject constructor(
             val monitorApi = serviceGenerator.createService(MobileOtpApi::class.java)
             // The OTP endpoints live on MobileOtpApi, not MonitorApi, but their results still go
             // through processCall and the 20000 rule.
-            val response = processCall(responseCall = { monitorApi.verifyPrimaryContactPhoneCode(addHmacSignature(body)) })
+            val response = processCall(responseCall = { monitorApi.verifyMobileOtp(addHmacSignature(body)) })
             return if (response is PhoneCodeResponse) Resource2.Success(response) else Resource2.Error(
                 response as Int
             )
@@ -304,7 +304,7 @@ class RemoteData @Inject constructor(
         // This uses processThirdPartyCall, not processCall, because the geocoding reply is not a
         // BaseResponse. Its error codes are -1, -2 or -4.
         val response =
-            processThirdPartyCall(responseCall = { monitorApi.getValidGeocoderFromAddress(address,googleApiKey) })
+            processThirdPartyCall(responseCall = { monitorApi.getGeocode(mapOf("address" to address.formattedAddress, "key" to googleApiKey)) })
         return if (response is GeocodeResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -321,7 +321,7 @@ class RemoteData @Inject constructor(
             this["inviterUserId"] = inviterUserId
         }
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.updatePrimaryContactName(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.updateUserProps(addHmacSignature(body)) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -338,7 +338,7 @@ class RemoteData @Inject constructor(
             this["inviterUserId"] = inviterUserId
         }
         val monitorApi = serviceGenerator.createService(MobileOtpApi::class.java)
-        val response = processCall(responseCall = { monitorApi.verifyUserPhoneOtp(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.verifyMobileOtp(addHmacSignature(body)) })
         return if (response is PhoneCodeResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -346,13 +346,13 @@ class RemoteData @Inject constructor(
 
     override suspend fun sendInsuranceCertificate(insuranceCertificateRequest: InsuranceCertificateRequest): Resource2<BaseResponse> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.sendInsuranceCertificate(insuranceCertificateRequest) })
+        val response = processCall(responseCall = { service.sendEmail(insuranceCertificateRequest.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
     override suspend fun getLatestAlarmTrigger(commonRequest: InviterUserCommonRequest): Resource2<Alarm> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.getLatestAlarmTrigger(commonRequest) })
+        val response = processCall(responseCall = { service.getAlarmTrigger(commonRequest.toMap()) })
         // Success is unwrapped to the inner Alarm. A 20000 reply whose data is null throws here
         // instead of becoming an Error.
         return if (response is AlarmResponse) Resource2.Success(response.data!!) else Resource2.Error(response as Int)
@@ -361,7 +361,7 @@ class RemoteData @Inject constructor(
     override suspend fun submitPrimaryAddressInfo(address: AddressDetail): Resource2<UserPropsResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         val response =
-            processCall(responseCall = { monitorApi.submitPrimaryAddressInfo(address) })
+            processCall(responseCall = { monitorApi.createUserAddress(address.toMap()) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -369,7 +369,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun getInvitedUserList(commonRequest: CommonRequest): Resource2<InvitedHouseholdMemberList> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.getInvitedUserList(commonRequest) })
+        val response = processCall(responseCall = { service.getInvites(commonRequest.toMap()) })
         return if (response is InvitedHouseholdMemberList) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -377,7 +377,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun sendHouseholdInvitation(inviteHouseholdmemberRequest: InviteHouseholdMemberRequest): Resource2<BaseResponse> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.sendHouseholdInvitation(inviteHouseholdmemberRequest) })
+        val response = processCall(responseCall = { service.inviteUser(inviteHouseholdmemberRequest.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -400,7 +400,7 @@ class RemoteData @Inject constructor(
             }
         }
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.updatePrimaryContactPhone(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.updateUserProps(addHmacSignature(body)) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -408,7 +408,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun sendHelp(commonRequest: InviterUserCommonRequest): Resource2<BaseResponse> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.sendHelp(commonRequest) })
+        val response = processCall(responseCall = { service.sendHelp(commonRequest.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -416,7 +416,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun deleteHouseholdMember(deleteUsersharingRequest: DeleteUsersharingRequest): Resource2<BaseResponse> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { service.deleteHouseholdMember(deleteUsersharingRequest) })
+        val response = processCall(responseCall = { service.deleteUserShareInvite(deleteUsersharingRequest.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
@@ -429,7 +429,7 @@ class RemoteData @Inject constructor(
                 this["inviterUserId"] = inviterUserId
             }
             val monitorApi = serviceGenerator.createService(MobileOtpApi::class.java)
-            val response = processCall(responseCall = { monitorApi.sendPrimaryContactPhoneCode(addHmacSignature(body)) })
+            val response = processCall(responseCall = { monitorApi.sendMobileOtp(addHmacSignature(body)) })
             return if (response is PhoneCodeResponse) Resource2.Success(response) else Resource2.Error(
                 response as Int
             )
@@ -438,7 +438,7 @@ class RemoteData @Inject constructor(
     override suspend fun getMonitorConfig(monitoringConfigRequest: GetMonitoringConfigRequest): Resource2<MonitorConfigResponse> {
         val service = serviceGenerator.createService(MonitorApi::class.java)
         val response =
-            processCall(responseCall = { service.getMonitorConfig(monitoringConfigRequest) })
+            processCall(responseCall = { service.getMonitorConfig(monitoringConfigRequest.toMap()) })
         return if (response is MonitorConfigResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -464,14 +464,14 @@ class RemoteData @Inject constructor(
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         // Disarming by QR code calls the revoke endpoint, and the success type is the plain
         // BaseResponse.
-        val response = processCall(responseCall = { monitorApi.revokeDisarmQRCode(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.revokeQrCode(addHmacSignature(body)) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
     override suspend fun deleteInvitation(action: InviteeDelete): Resource2<BaseResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         val response =
-            processCall(responseCall = { monitorApi.deleteInvitation(action) })
+            processCall(responseCall = { monitorApi.removeInvite(action.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -480,7 +480,7 @@ class RemoteData @Inject constructor(
     override suspend fun respondToInvitation(action: InviteeAction): Resource2<BaseResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         val response =
-            processCall(responseCall = { monitorApi.respondToInvitation(action) })
+            processCall(responseCall = { monitorApi.inviteeAction(action.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(
             response as Int
         )
@@ -488,7 +488,7 @@ class RemoteData @Inject constructor(
 
     override suspend fun getMonitoringState(commonRequest: InviterUserCommonRequest): Resource2<MonitorArmStateResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.getMonitoringState(commonRequest) })
+        val response = processCall(responseCall = { monitorApi.getArmState(commonRequest.toMap()) })
         return if (response is MonitorArmStateResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
@@ -503,7 +503,7 @@ class RemoteData @Inject constructor(
         val monitorApi = serviceGenerator.createService(MobileOtpApi::class.java)
         // This reuses the user-phone send endpoint, not sendPrimaryContactPhoneCode, which
         // sendPrimaryContactPhoneCode calls with the same body.
-        val response = processCall(responseCall = { monitorApi.sendOtpToUserPhone(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.sendMobileOtp(addHmacSignature(body)) })
         return if (response is PhoneCodeResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
@@ -515,7 +515,7 @@ class RemoteData @Inject constructor(
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         // This sends the pincode through the update endpoint, unlike validatePinCode, which
         // validates it. Both bodies have the same fields and signing.
-        val response = processCall(responseCall = { monitorApi.updateDisarmPinCode(addHmacSignature(body)) })
+        val response = processCall(responseCall = { monitorApi.updateUserProps(addHmacSignature(body)) })
         return if (response is UserPropsResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
@@ -525,20 +525,20 @@ class RemoteData @Inject constructor(
         }
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         // Sent without an hmac field; updateDisarmQRCode signs the same shape of body.
-        val response = processCall(responseCall = { monitorApi.getDisarmQRCode(body) })
+        val response = processCall(responseCall = { monitorApi.getQrCode(body) })
         return if (response is QRCodeResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
     override suspend fun setMonitorAlarmAction(alarmActionRequest: AlarmActionRequest): Resource2<BaseResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
-        val response = processCall(responseCall = { monitorApi.setMonitorAlarmAction(alarmActionRequest) })
+        val response = processCall(responseCall = { monitorApi.updateAlarmAction(alarmActionRequest.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response) else Resource2.Error(response as Int)
     }
 
     override suspend fun sendAddBackUpContactRequest(backupContactRequest: BackupContactRequest): Resource2<BaseResponse> {
         val monitorApi = serviceGenerator.createService(MonitorApi::class.java)
         val response =
-            processCall(responseCall = { monitorApi.sendAddBackUpContactRequest(backupContactRequest) })
+            processCall(responseCall = { monitorApi.updateSubShareType(backupContactRequest.toMap()) })
         return if (response is BaseResponse) Resource2.Success(response)
         else Resource2.Error(response as Int)
     }
