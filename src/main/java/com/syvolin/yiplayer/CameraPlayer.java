@@ -12,8 +12,12 @@ import com.syvolin.base.bean.DeviceUpdateInfo;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.AntsCameraListener;
 import com.syvolin.camera.sdk.CameraCommandHelper;
+import com.syvolin.base.util.DateUtil2;
+import com.syvolin.cloud.newCloud.bean.CloudImageInfo;
 import com.syvolin.cloud.newCloud.bean.CloudVideoDay;
+import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 import di.HttpEngine;
+import player2.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,9 @@ public class CameraPlayer implements PlayerControl, PlaybackControl, AntsCameraL
     HttpEngine serverConfig;
     EventReporter requestFactory;
     AppState userManager;
+
+    /** The device's cloud images; CombinedPlayer hands it the one of its HLS player. */
+    public CloudImageManager cloudImageManager;
 
     public PlayerListener listener;
     /** Whether the camera's sound is being listened to. */
@@ -156,6 +163,13 @@ public class CameraPlayer implements PlayerControl, PlaybackControl, AntsCameraL
     public void detachCameraListener() {
         if (camera != null) {
             camera.removeAntsCameraListener(this);
+        }
+    }
+
+    /** Listens to the camera again (after detachCameraListener). */
+    public void attachCameraListener() {
+        if (camera != null) {
+            camera.setAntsCameraListener(this);
         }
     }
 
@@ -521,6 +535,34 @@ public class CameraPlayer implements PlayerControl, PlaybackControl, AntsCameraL
             @Override
             public void onError(int errorCode) {
                 callback.onError(errorCode, null);
+            }
+        });
+    }
+
+    /**
+     * The cloud images of the device (its alerts' images too) on the SD-card day shown, today when
+     * no day is listed: the control listener is told them, or an empty list on failure.
+     */
+    public void loadCloudImages(String uid) {
+        if (device == null || cloudImageManager == null) {
+            return;
+        }
+        long startTime = currentDateIndex >= 0 && currentDateIndex < cloudDays.size()
+                ? cloudDays.get(currentDateIndex).timeStamp
+                : DateUtil2.startOfDayMillis(System.currentTimeMillis()) / 1000;
+        cloudImageManager.queryCloudImagesForDay(cloudDays, uid, device.getPinCode(), startTime, new ResultCallback<List<CloudImageInfo>>() {
+            @Override
+            public void onSuccess(List<CloudImageInfo> data) {
+                if (controlListener != null) {
+                    controlListener.setSDcardImage(data);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (controlListener != null) {
+                    controlListener.setSDcardImage(new ArrayList<CloudImageInfo>());
+                }
             }
         });
     }

@@ -154,6 +154,22 @@ interface CameraPlayerApi {
 
     // ---- alerts the app keeps ----
 
+    /**
+     * The account's alerts of the device (uid) from startTime to endTime whose type is one of
+     * alertTypes (-1: any type); the callback is told them, or the failure.
+     */
+    fun queryAlertEvents(
+        account: String,
+        flag: Boolean,
+        uid: String,
+        alertTypes: List<Int>,
+        startTime: Long,
+        endTime: Long,
+        limit: Int,
+        offset: Int,
+        callback: LoadCallback<List<AlertItem>>
+    )
+
     /** The alert with this id, or null when the app keeps none. */
     fun getRecordById(id: String?): AlertItem?
 

@@ -47,6 +47,8 @@ public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerCon
         p2pPlayer = new CameraPlayer();
         hlsPlayer = new HLSPlayer();
         current = p2pPlayer;
+        // The p2p player shows the same device's cloud images beside its SD-card timeline.
+        p2pPlayer.cloudImageManager = hlsPlayer.cloudImageManager;
         pc = p2pPlayer.getClass();
         hc = hlsPlayer.getClass();
     }
@@ -104,6 +106,43 @@ public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerCon
     @Override
     public void setLooping(boolean looping) {
         current.setLooping(looping);
+    }
+
+    /**
+     * Connects the p2p player to its camera, whichever player is current.
+     */
+    public void connectCamera() {
+        if(p2pPlayer!=null){
+            p2pPlayer.openStream();
+        }
+    }
+
+    /**
+     * Closes the p2p player's link to its camera.
+     */
+    public void disconnect() {
+        if(p2pPlayer!=null){
+            p2pPlayer.closeStream();
+        }
+    }
+
+    /**
+     * The p2p player listens to its camera again, after restartP2p took it off.
+     */
+    public void enablePtzListener() {
+        if(p2pPlayer!=null){
+            p2pPlayer.attachCameraListener();
+        }
+    }
+
+    /**
+     * The cloud videos of the day at this position were deleted: the HLS player loads that day
+     * again, its video marks and its videos.
+     */
+    public void deleteData(int position) {
+        if(hlsPlayer!=null){
+            hlsPlayer.selectDay(position);
+        }
     }
 
     public void restartP2p(){

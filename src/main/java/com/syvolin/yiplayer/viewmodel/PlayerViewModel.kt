@@ -548,7 +548,7 @@ class PlayerViewModel : AutoDisposeViewModel() {
     fun startSendAac(context: Context?) {
         // Frames are loaded from storage before being fed. The context may be null and is passed
         // through unchanged.
-        SendAacUtil.loadAacFromStorage(context)
+        SendAacUtil.loadAac(context)
         combinedPlayer.feedFrames(SendAacUtil.aacFrames)
     }
 
