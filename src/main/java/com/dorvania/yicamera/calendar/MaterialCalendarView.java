@@ -219,6 +219,19 @@ public class MaterialCalendarView extends LinearLayout {
         return minimumDate;
     }
 
+    /**
+     * Shows the month of the given day, leaving the selection as it is. Null shows today's month.
+     */
+    public void setCurrentDate(CalendarDay date) {
+        CalendarDay day = date != null ? date : CalendarDay.today();
+        showMonth(new CalendarDay(day.getYear(), day.getMonth(), 1));
+    }
+
+    /** The first day of the month shown. */
+    public CalendarDay getCurrentDate() {
+        return shownMonth;
+    }
+
     public void setShowOtherDates(boolean showOtherDates) {
         this.showOtherDates = showOtherDates;
         refreshDays();
