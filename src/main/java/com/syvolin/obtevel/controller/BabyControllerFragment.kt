@@ -620,7 +620,7 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
      * The last element is taken as the newest sample. An empty list leaves the breathing frequency
      * and date unchanged.
      */
-    override fun getBreatheTrend(babyTrendBean: MutableList<BabyTrendBean>) {
+    override fun getBreatheTrend(babyTrendBean: List<BabyTrendBean>) {
         if (babyTrendBean.isNotEmpty()) {
 
             // The average breath count is rounded to a whole number for display.

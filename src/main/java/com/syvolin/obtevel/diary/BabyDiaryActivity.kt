@@ -450,7 +450,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
             binding?.tvDiaryTime?.text = DateUtil2.formatDateChinese(time)
         }
 
-        val cal = CalendarUtils.currentCalendar()
+        val cal = CalendarUtils.getInstance()
         cal.timeInMillis = time
         mCalendarView?.setSelectedDate(cal)
 
