@@ -561,7 +561,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
     }
 
     inner class DateSelectedListener : OnDateChangedListener {
-        override fun onDateSelected(
+        override fun onDateChanged(
             widget: MaterialCalendarView, date: CalendarDay?
         ) {
             // A null date is ignored and leaves the popup open. This path formats the month and

@@ -28,6 +28,16 @@ public final class CalendarDay {
         return new CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
+    /**
+     * A new Calendar at the start (00:00) of this day, in the default time zone.
+     */
+    public Calendar getCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day);
+        return calendar;
+    }
+
     public int getYear() {
         return year;
     }
