@@ -70,7 +70,7 @@ class BabyDiaryInfoActivity : SimpleBarRootActivity() {
         } else {
             TimeZone.getTimeZone(timezoneId)
         }
-        babyDiaryManager = BabyDiaryManager.getInstance(ComponentHolder.geAccount(), babyId)
+        babyDiaryManager = BabyDiaryManager.getInstance(ComponentHolder.settingsManager.geAccount(), babyId)
 
         // A diary passed in whole is shown at once; otherwise only its id and time are given and
         // it is fetched.
@@ -96,7 +96,7 @@ class BabyDiaryInfoActivity : SimpleBarRootActivity() {
     }
 
     private fun queryDiaryByDiaryId() {
-        BabyDiaryManager.getInstance(ComponentHolder.geAccount(), babyId)?.let {
+        BabyDiaryManager.getInstance(ComponentHolder.settingsManager.geAccount(), babyId)?.let {
             // The diary is looked up by a ±1000 ms window around its creation time, because the
             // query is time-based, and is then matched by id.
             val observable = it.queryDiariesByTime(

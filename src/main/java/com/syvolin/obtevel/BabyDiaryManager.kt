@@ -138,6 +138,8 @@ class BabyDiaryManager private constructor(var userId: String, var babyId: Long)
             return BabyDiaryManager(userid, babyId)
         }
 
+        fun getInstance(userid: String, babyId: Long): BabyDiaryManager = create(userid, babyId)
+
 
         private fun deleteDiaryResult(it: BaseResponse<*>): Boolean {
             LogHelper.debug("deleteDiary", "---------- " + it)

@@ -54,7 +54,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
 
     private var currentDate: Long = 0
     private var baseTime: Long = 0
-    private var babyId: Long = BabyInfo.defaultId()
+    private var babyId: Long = BabyInfo.BABYID_NOTSET
 
     private var babyVideoData: BabyVideoData? = null
 
@@ -656,7 +656,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         AntsLog.d(TAG, "onCreate")
         ComponentHolder.appComponent.injectBabyReportFragment(this)
         // The !! throws when the fragment has no arguments.
-        babyId = arguments?.getLong("baby_id", BabyInfo.defaultId())!!
+        babyId = arguments?.getLong("baby_id", BabyInfo.BABYID_NOTSET)!!
         reportManager = BabyReportManager.create(
             ComponentHolder.settingsManager.geAccount(),
             babyId,
@@ -676,7 +676,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
             getTodayTime(18) / 1000
         }
 
-        if (babyId != BabyInfo.defaultId()) {
+        if (babyId != BabyInfo.BABYID_NOTSET) {
             AntsLog.d(
                 "BabyReportFragment",
                 "------------ unit = " + SecurePreferences.getDefault().getIntWithDefault(

@@ -146,6 +146,10 @@ class BabyReportManager private constructor(var userId: String, var babyId: Long
     companion object {
         fun create2(userid: String, babyId: Long, deviceId: String) = BabyReportManager(userid, babyId, deviceId)
 
+        fun create(userid: String, babyId: Long, deviceId: String) = create2(userid, babyId, deviceId)
+
+        fun getInstance(userid: String, babyId: Long, deviceId: String) = create2(userid, babyId, deviceId)
+
 
     }
 }

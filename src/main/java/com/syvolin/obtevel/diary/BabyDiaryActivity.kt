@@ -114,7 +114,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
         val calendarContainer = inflate.findViewById<View>(R.id.Z4) as LinearLayout
         val linearParams = calendarContainer.layoutParams as RelativeLayout.LayoutParams
         // Leaves 56dp free below the calendar.
-        linearParams.setMargins(0, 0, 0, DensityUtils.dpToPx(56F, this))
+        linearParams.setMargins(0, 0, 0, DensityUtils.dpToPxInt(56F, this))
         calendarContainer.layoutParams = linearParams
         mCalendarView = inflate.findViewById<View>(R.id.s3) as MaterialCalendarView
 
@@ -182,7 +182,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
                         // Only the last entry of showDays is compared with today. If that day is
                         // not today, the fragment's no-diary-today tip is reset.
                         if (showDays.isNotEmpty()) {
-                            if (DateUtil2.startOfDay(showDays[showDays.size - 1].getDate().time) != DateUtil2.startOfDay(System.currentTimeMillis())) {
+                            if (DateUtil2.getDayStart(showDays[showDays.size - 1].getDate().time) != DateUtil2.getDayStart(System.currentTimeMillis())) {
                                 babyDiaryFragment?.resetTodayNoDiaryTip()
                             }
                         }

@@ -214,8 +214,8 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                     infos.addAll(babyDiaries)
                     // This is the start of the selected day, and the next line is the start of the
                     // current day. Equal values mean the selected day is today.
-                    val todayStartTime = DateUtil2.startOfDay(this@BabyDiaryFragment.selectTime)
-                    val tomorrowStartTime = DateUtil2.startOfDay(System.currentTimeMillis())
+                    val todayStartTime = DateUtil2.getDayStart(this@BabyDiaryFragment.selectTime)
+                    val tomorrowStartTime = DateUtil2.getDayStart(System.currentTimeMillis())
                     // 查看当日时按服务订阅状态添加提示条目
                     if (todayStartTime == tomorrowStartTime && null != babyServiceStatus) {
                         if (babyServiceStatus!!.subscribeStatus == BabyServiceStatus.BABY_SERVICE_FREE) {
@@ -426,8 +426,8 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
         // Compares days in the device time zone, so gmtStr must be non-null. this.selectTime holds
         // the last day requested by getDiaryList. Picking the same day again returns without
         // reloading, but isSelect stays true.
-        val todayStartTime = DateUtil2.startOfDayInZone(this.selectTime, gmtStr!!)
-        val selectStartTime = DateUtil2.startOfDayInZone(selectTime,gmtStr!!)
+        val todayStartTime = DateUtil2.getDayStartInZone(this.selectTime, gmtStr!!)
+        val selectStartTime = DateUtil2.getDayStartInZone(selectTime,gmtStr!!)
         if (selectStartTime == todayStartTime) {
             return
         }

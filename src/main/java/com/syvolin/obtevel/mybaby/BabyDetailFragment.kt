@@ -59,7 +59,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yic
 
     val TAG = "BabyDetailFragment"
 
-    private var babyId : Long = BabyInfo.BABY_ID_INVALID
+    private var babyId : Long = BabyInfo.BABYID_NOTSET
     private var babyInfo : BabyInfo? = null
 
     companion object {
@@ -80,7 +80,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yic
         ComponentHolder.appComponent.injectBabyDetailFragment(this)
         // Throws if the fragment was not built through newInstance, which is what puts "baby_id"
         // in the arguments.
-        babyId = arguments!!.getLong("baby_id", BabyInfo.BABY_ID_INVALID)
+        babyId = arguments!!.getLong("baby_id", BabyInfo.BABYID_NOTSET)
         babySwith.babyId = babyId
         babyDiaryManager = BabyDiaryManager.getInstance(babyInfoManager.userManager.user.geAccount(), babyId)
         babyReportManager = BabyReportManager.getInstance(babyInfoManager.userManager.user.geAccount(), babyId, "")
