@@ -25,7 +25,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.syvolin.obtevel.databinding.ActivityBabyDiaryInfoBinding
 import com.syvolin.obtevel.diary.BabyDiary
 import com.syvolin.obtevel.view.DeleteFileDialog
@@ -39,8 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.CommonObserver
 import app.listener.StorePath
 import app.obtevel.util.BitmapUtil
-import utils.formatDateChineseInZone
-import utils.formatTimeInZone
+import app.obtevel.util.DateUtil2
 import java.nio.charset.Charset
 import java.util.TimeZone
 
@@ -105,7 +104,7 @@ class BabyDiaryInfoActivity : SimpleBarRootActivity() {
                 diaryTime + 1000
             )
             observable?.observeOn(AndroidSchedulers.mainThread())
-                ?.autoDisposable(scopeProvider)
+                ?.autoDispose(scopeProvider)
                 ?.subscribe(object : CommonObserver<List<BabyDiary>>() {
                     override fun onNext(diaryList: List<BabyDiary>) {
                         if (diaryList.isNotEmpty()) {
@@ -210,7 +209,7 @@ class BabyDiaryInfoActivity : SimpleBarRootActivity() {
 
     private fun setDiaryInfo() {
         // The title shows the creation date and time in the camera's zone, not the phone's.
-        val date = babyDiary!!.createTime.formatDateChineseInZone(timezone) + " " + babyDiary!!.createTime.formatTimeInZone(timezone)
+        val date = DateUtil2.formatDateChineseInZone(babyDiary!!.createTime, timezone) + " " + DateUtil2.formatTimeShortInZone(babyDiary!!.createTime, timezone)
         title = date.toString()
         var url = babyDiary!!.imageUrl
         // A non-empty nonce means the image URL has to be signed before it can be fetched.

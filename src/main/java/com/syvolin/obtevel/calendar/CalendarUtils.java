@@ -2,6 +2,7 @@ package com.syvolin.obtevel.calendar;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Calendar helpers of the baby calendar views: a calendar for today or for a date, and the year,
@@ -10,6 +11,21 @@ import java.util.Date;
 public class CalendarUtils {
 
     private CalendarUtils() {
+    }
+
+    /** The zone of currentCalendar; the phone's until setTimeZone names another. */
+    private static TimeZone timeZone = TimeZone.getDefault();
+
+    /** Sets the zone that currentCalendar uses (the baby camera's). */
+    public static void setTimeZone(TimeZone zone) {
+        timeZone = zone;
+    }
+
+    /**
+     * A new Calendar for now, in the zone given to setTimeZone.
+     */
+    public static Calendar currentCalendar() {
+        return Calendar.getInstance(timeZone);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.google.android.material.tabs.TabLayout
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.syvolin.obtevel.BabyInfo
 import com.syvolin.obtevel.BabyReportFragment
 import com.syvolin.obtevel.BabyDiaryManager
@@ -167,7 +167,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
             // cached in babyDiaryCalendar for later tab switches.
             if (babyDiaryCalendar == null || babyDiaryCalendar!!.isEmpty()) {
                 this.babyDiaryManager = BabyDiaryManager.getInstance(ComponentHolder.settingsManager.geAccount(), babyId)
-                babyDiaryManager?.fetchDiaryHeads(babyId)?.observeOn(AndroidSchedulers.mainThread())?.autoDisposable(this.scopeProvider)?.subscribe(object : Consumer<List<BabyDiary.DiaryStat>> {
+                babyDiaryManager?.fetchDiaryHeads(babyId)?.observeOn(AndroidSchedulers.mainThread())?.autoDispose(this.scopeProvider)?.subscribe(object : Consumer<List<BabyDiary.DiaryStat>> {
                     override fun accept(value: List<BabyDiary.DiaryStat>) {
                         val showDays = ArrayList<CalendarDay>()
                         value.forEach { diaryStat ->
@@ -225,19 +225,19 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
                 // in the device zone, to the next midnight: seven days, today included.
                 val editDaySince = 86400000
                 val singleReportCalendar = reportManager
-                    .fetchReportCalendar(todayZeroTime - 6L * editDaySince.toLong(), todayZeroTime + editDaySince.toLong())
+                    .fetchCalendar(todayZeroTime - 6L * editDaySince.toLong(), todayZeroTime + editDaySince.toLong())
                     .observeOn(AndroidSchedulers.mainThread())
-                singleReportCalendar?.autoDisposable(this.scopeProvider)?.subscribe(object : Consumer<List<ReportCalendarDay>> {
+                singleReportCalendar?.autoDispose(this.scopeProvider)?.subscribe(object : Consumer<List<ReportCalendarDay>> {
                     override fun accept(value: List<ReportCalendarDay>) {
                         val showDays = mutableListOf<CalendarDay>()
                         value.forEach {
                             //转换时区
                             val timeZoneId = gmtstr
                             val cal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
-                            if (it.getDataCount() != 0) {
+                            if (it.dataCount != 0) {
                                 // Report times are in seconds and are converted to milliseconds
                                 // here.
-                                cal.timeInMillis = it.getDataTime() * 1000
+                                cal.timeInMillis = it.dataTime * 1000
                                 showDays.add(CalendarDay.from(cal))
                             }
                         }
@@ -450,7 +450,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
             binding?.tvDiaryTime?.text = DateUtil2.formatDateChinese(time)
         }
 
-        val cal = CalendarUtils.getInstance()
+        val cal = CalendarUtils.currentCalendar()
         cal.timeInMillis = time
         mCalendarView?.setSelectedDate(cal)
 

@@ -304,7 +304,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
             babyDiaryAdapter = BabyDiaryAdapter(this)
             // The adapter formats times in the device's zone, not the phone's.
             // TimeZone.getTimeZone returns GMT for an unknown id.
-            babyDiaryAdapter!!.setTimeZone(TimeZone.getTimeZone(gmtStr))
+            babyDiaryAdapter!!.timeZone = TimeZone.getTimeZone(gmtStr)
             it.adapter = babyDiaryAdapter
         }
         binding?.rvBabyDiary?.setOnItemClickListener { parent, view, position, id->

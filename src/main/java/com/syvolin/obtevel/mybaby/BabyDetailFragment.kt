@@ -82,8 +82,8 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yic
         // in the arguments.
         babyId = arguments!!.getLong("baby_id", BabyInfo.BABYID_NOTSET)
         babySwith.babyId = babyId
-        babyDiaryManager = BabyDiaryManager.getInstance(babyInfoManager.userManager.user.geAccount(), babyId)
-        babyReportManager = BabyReportManager.getInstance(babyInfoManager.userManager.user.geAccount(), babyId, "")
+        babyDiaryManager = BabyDiaryManager.getInstance(babyInfoManager.userManager.getUserService().geAccount(), babyId)
+        babyReportManager = BabyReportManager.getInstance(babyInfoManager.userManager.getUserService().geAccount(), babyId, "")
 
     }
 
@@ -471,7 +471,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yic
     }
 
     fun updateDataSummary() {
-        binding?.babyVoiceAmount?.setText(babyVoiceManager.cacheSize.toString())
+        binding?.babyVoiceAmount?.setText(babyVoiceManager.getCacheSize().toString())
         babyDiaryManager.fetchDiaryHeads(babyId)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -487,7 +487,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yic
 
         // Seven days up to the end of today: from the start of today minus 6 days (518,400,000 ms)
         // to the start of tomorrow (+86,400,000 ms).
-        babyReportManager.fetchReportDays(DateUtil2.startOfTodayMillis() - 6*24*3600*1000L,
+        babyReportManager.fetchCalendar(DateUtil2.startOfTodayMillis() - 6*24*3600*1000L,
                             DateUtil2.startOfTodayMillis() + 24*3600*1000L)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
