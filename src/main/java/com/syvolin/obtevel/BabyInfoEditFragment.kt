@@ -194,11 +194,11 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
         if (checkedId == R.id.rb_male) {
             binding?.rbMale?.isSelected = true
             binding?.rbFemale?.isSelected = false
-            presenter.setGender(BabyInfo.GENDER_MALE)
+            presenter.setGender(BabyInfo.MALE)
         } else if (checkedId == R.id.rb_female) {
             binding?.rbMale?.isSelected = false
             binding?.rbFemale?.isSelected = true
-            presenter.setGender(BabyInfo.GENDER_FEMALE)
+            presenter.setGender(BabyInfo.FEMALE)
         }
     }
 
@@ -257,7 +257,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
             R.id.delete -> {
                 // While saving is enabled, only a notice is shown. Otherwise, the left button of
                 // the confirm dialog calls presenter.save().
-                if (presenter.isSaveEnable) {
+                if (presenter.isSaveEnable()) {
                     (activity as BaseActivity).helper.showMessageDialog(
                         getString(R.string.baby_info_notice),
                         R.string.baby_info_notice_button,
@@ -605,7 +605,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
 
     override fun updateBabyGender(gender: Int) {
         // Any value other than GENDER_MALE shows female.
-        if (gender == BabyInfo.GENDER_MALE) {
+        if (gender == BabyInfo.MALE) {
             binding?.rbMale?.isSelected = true
             binding?.rbFemale?.isSelected = false
         } else {

@@ -97,7 +97,7 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
         infos?.clear()
         // Moves the map below onto the io thread, because blockingGet waits on one bound-device
         // query per baby and must stay off the main thread.
-        babyInfoManager.babyList.observeOn(Schedulers.io()).map {
+        babyInfoManager.getBabyList().observeOn(Schedulers.io()).map {
             infos?.clear()
             for (info in it) {
                 // The baby is added before the check, so a failed query still lists it, just not
@@ -125,11 +125,11 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
                 } else {
                     // Preselects the baby chosen on the edit screen, then resets the shared id so
                     // this happens only once.
-                    if (BabyInfoEditFragment.getSelectedBabyId() != BabyInfo.BABYID_NOTSET) {
+                    if (BabyInfoEditFragment.babyid != BabyInfo.BABYID_NOTSET) {
                         // last position whose baby id matches the selected one
                         var indexOf = -1
                         infos?.forEachIndexed { index, info ->
-                            if (info.babyId == BabyInfoEditFragment.getSelectedBabyId()) {
+                            if (info.babyId == BabyInfoEditFragment.babyid) {
                                 indexOf = index
                             }
                         }
@@ -139,7 +139,7 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
                             // bound check here is correct.
                             onRelation(infos!![indexOf])
                         }
-                        BabyInfoEditFragment.setSelectedBabyId(BabyInfo.BABYID_NOTSET)
+                        BabyInfoEditFragment.babyid = BabyInfo.BABYID_NOTSET
                     }
                     babyDiaryAdapter?.setData(infos)
                     babyDiaryAdapter?.setBindedBabies(bindedInfos)

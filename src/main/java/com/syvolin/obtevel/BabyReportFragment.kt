@@ -480,7 +480,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         // Feeds the popup the activity level of each stored active record.
         if (v == binding?.activeCard) {
             if (!motionlogPopup.isShowing) {
-                sortedActive?.map { it.getLevel() }?.let { motionlogView.setData(it) }
+                sortedActive?.map { it.level }?.let { motionlogView.setData(it) }
                 motionlogPopup.showAsDropDown(binding?.nightReportImage)
             }
         } else if (v == binding?.nightReportImage) {
@@ -746,10 +746,10 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         val result = ArrayList<Pair<Long, Long>>()
 
         sortedActiveDot.onEach {
-            if (it.getLevel() != 0) {
+            if (it.level != 0) {
                 val pair = Pair(
-                    it.getTimestamp() - it.getHumidity() - baseTime,
-                    it.getTimestamp() - baseTime
+                    it.timestamp - it.humidity - baseTime,
+                    it.timestamp - baseTime
                 )
                 result.add(pair)
             }

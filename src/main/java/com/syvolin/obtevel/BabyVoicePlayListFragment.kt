@@ -314,7 +314,7 @@ class BabyVoicePlayListFragment : DialogFragment(), View.OnClickListener, BaseRe
         }
         handler.sendEmptyMessage(MSG_GETMUSICSTATUS)
 
-        voiceManager.getDeviceMode(uid!!, voiceManager.userManager.getUser().geAccount())
+        voiceManager.getDeviceMode(uid!!, voiceManager.userManager.getUserService().geAccount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe { t: Int? ->
                     if (t!! == 2) {
