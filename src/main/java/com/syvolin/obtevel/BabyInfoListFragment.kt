@@ -191,8 +191,8 @@ class BabyInfoListFragment : BaseFragment(), View.OnClickListener, BabyInfoAdapt
         binding?.tvNext?.isEnabled = false
         rvBabyInfo!!.layoutManager = LinearLayoutManager(activity!!.applicationContext)
         babyDiaryAdapter = BabyInfoAdapter()
-        babyDiaryAdapter!!.setMItemClickListener(this)
-        babyDiaryAdapter!!.setOnRelationListener(this)
+        babyDiaryAdapter!!.mItemClickListener = this
+        babyDiaryAdapter!!.onRelationListener = this
         rvBabyInfo!!.adapter = babyDiaryAdapter
         rvBabyInfo!!.itemAnimator = null
         view.findViewById<TextView>(R.id.fq).setOnClickListener(this)

@@ -488,7 +488,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
                 val videoInfo = VideoInfo().apply {
                     this.filePath = it.videoSummaryUrl
                     this.vId = it.videoSummaryId
-                    this.createDate = it.createDate.toString()
+                    this.createDate = it.cdate.toString()
                 }
 
                 BabyVideoPlayerActivity.startVideoPlayActivity(activity, videoInfo)

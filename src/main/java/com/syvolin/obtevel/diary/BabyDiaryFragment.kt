@@ -120,11 +120,16 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
             getString(R.string.Bf0),
             false
         )
-        dialog.setConfirmListener {
+        dialog.setConfirmListener(object : DeleteFileDialog.DeleteConfirmListener {
+            override fun onConfirm(isSelect: Boolean) {
             // The dialog is closed before the delete request starts.
             dialog.dismiss()
             deleteDiary()
-        }
+            }
+
+            override fun cancel() {
+            }
+        })
         if (activity != null) {
             dialog.show(activity!!.supportFragmentManager, "TAG")
         }
