@@ -98,7 +98,7 @@ class BabyDiaryInfoActivity : SimpleBarRootActivity() {
         BabyDiaryManager.getInstance(ComponentHolder.settingsManager.geAccount(), babyId)?.let {
             // The diary is looked up by a ±1000 ms window around its creation time, because the
             // query is time-based, and is then matched by id.
-            val observable = it.queryDiariesByTime(
+            val observable = it.fetchDiaryRange(
                 babyId,
                 diaryTime - 1000,
                 diaryTime + 1000
@@ -388,11 +388,11 @@ class BabyDiaryInfoActivity : SimpleBarRootActivity() {
             var task = FileProcessTask.Builder()
                 .setBitmap(bitmap)
                 .setSource(FileUtils.createLegacyOutput(Mime.JPG))
-                .setCallback(object : FileProcessTask.Callback2 {
+                .setCallback(object : FileProcessTask.Callback {
                     override fun onSuccess(filepath: StorePath) {
                         // The media scan broadcast makes the saved JPG show up in the gallery.
                         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                        intent.data = filepath.accessUri
+                        intent.data = filepath.getAccessUri()
                         sendBroadcast(intent)
 
                         helper.showMessage(getString(R.string.cS0))

@@ -155,11 +155,11 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
         binding?.ivDiaryPic?.setLayoutParams(layoutParams)
         binding?.ivClose?.setOnClickListener(this)
         binding?.ivDiaryDownload?.setOnClickListener(this)
-        binding?.tvContent?.setText(babyDiary!!.getDescription())
+        binding?.tvContent?.setText(babyDiary!!.description)
         binding?.tvTime?.setText(
             DateUtils.formatDateTime(
                 getContext()!!,
-                babyDiary!!.getCreateTime(),
+                babyDiary!!.createTime,
                 (DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_MONTH)
             )
         )
@@ -168,8 +168,8 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
     inner class AppInfoAdapter : BaseRecyclerAdapter(R.layout.item_share_app) {
         override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, pos: Int) {
             val info: AppInfo2 = appInfoVos[pos]
-            holder?.itemView?.findViewById<ImageView>(R.id.iv_app_icon)?.setImageDrawable(info.getIcon())
-            holder?.itemView?.findViewById<TextView>(R.id.tv_app_name)?.setText(info.getAppName())
+            holder?.itemView?.findViewById<ImageView>(R.id.iv_app_icon)?.setImageDrawable(info.icon)
+            holder?.itemView?.findViewById<TextView>(R.id.tv_app_name)?.setText(info.appName)
         }
 
         override fun getItemCount(): Int {
@@ -209,7 +209,7 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
         bitmap?.let {  bmp ->
             FileProcessTask.Builder().setBitmap(bmp)
                 .setSource(FileUtils.createLegacyOutput( Mime.JPG))
-                .setCallback(object : FileProcessTask.Callback2 {
+                .setCallback(object : FileProcessTask.Callback {
                     override fun onSuccess(filepath: StorePath) {
                         // Asks the media scanner to index the new file so it shows up in the
                         // gallery.
@@ -311,22 +311,22 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
     fun doSharePic(pos: Int, filePath: StorePath) {
         var info : AppInfo2 = appInfoVos.get(pos)
         var shareIntent = Intent()
-        var comp : ComponentName = ComponentName(info.getPackageName(), info.getLauncherName())
+        var comp : ComponentName = ComponentName(info.packageName, info.launcherName)
         shareIntent.setComponent(comp)
         shareIntent.setAction(Intent.ACTION_SEND)
         shareIntent.setType("image/*")
-        shareIntent.putExtra(Intent.EXTRA_TEXT, babyDiary?.getDescription())
-        shareIntent.putExtra("Kdescription", babyDiary?.getDescription())
+        shareIntent.putExtra(Intent.EXTRA_TEXT, babyDiary?.description)
+        shareIntent.putExtra("Kdescription", babyDiary?.description)
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Before Android Q a file-based URI is used; from Q on the content URI is used. If neither
         // is available, the intent goes out without EXTRA_STREAM.
-        if (SdkVersionChecker.instance.isBelowAndroidQ()) {
-            var file = filePath.getRawPath()?.let { path -> File(path) }
+        if (SdkVersionChecker.isBelowAndroidQ()) {
+            var file = filePath.path?.let { path -> File(path) }
             if(file != null && file.exists()) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getMediaUri(activity, file));
             }
         } else {
-            var uri = filePath.getContentUri()
+            var uri = filePath.uri
             if(uri != null) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             }
