@@ -143,7 +143,7 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
             }
         }
         binding?.rvAppList?.setAdapter(adapter)
-        if(BaseApplication.getInstance().getAppComponent().appConfig().isInternational()) {
+        if(BaseApplication.getInstance().appComponent.appConfig().isInternational()) {
             binding?.ivShareType?.setImageResource(R.drawable.ic_share_type_international)
         } else {
             binding?.ivShareType?.setImageResource(R.drawable.ic_share_type_domestic)

@@ -169,7 +169,7 @@ class BabyVoicePlayListFragment : DialogFragment(), View.OnClickListener, BaseRe
     private fun getRecordingList() {
         voiceManager.getVoices(false)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe { t: MutableList<BabyVoice>? ->
+                .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe { t: List<BabyVoice>? ->
                     AntsLog.d("getRecordingList", "------getRecordingList ${t!!.size}")
                     babyVoiceList.clear()
                     babyVoiceList.addAll(t)
