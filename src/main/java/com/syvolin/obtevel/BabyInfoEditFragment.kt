@@ -237,7 +237,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
                 // The cast holds because onCreate always creates a BabyInfoEditPresenter. With no
                 // babies stored, there is nothing to go back to, so the activity is finished.
                 val babyList =
-                    (presenter as BabyInfoEditPresenter).babyInfoManager.getBabyInfoList()
+                    (presenter as BabyInfoEditPresenter).babyInfoManager.babyMap.values
 
                 if (babyList.size == 0) {
                     if (getActivity() != null) {

@@ -242,7 +242,7 @@ class BabyDeviceManageActivity : BaseActivity() {
         // A camera counts as available only if its uid appears under no baby in the device-to-baby
         // map, not just this one. The list is replaced by a new instance on each call.
         this.availableDevicesList = getAllBabyCams().filter { device: DeviceInfo2 ->
-            !this.babyInfoManager.getDeviceBabyMap().values.flatten().contains(device.getUid())
+            !this.babyInfoManager.deviceBabyMap.values.flatten().contains(device.getUid())
         }.toMutableList()
 
         object : SimpleRecyclerAdapter<BabyDeviceManageActivity.AvailableDeviceViewHolder, DeviceInfo2>(this, this.availableDevicesList, R.layout.itemBabyDevice) {
