@@ -150,13 +150,13 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
         if (requestCode == USER_ALBUM_REQUEST_CODE) {
             AntsLog.d(TAG, "USER_ALBUM_REQUEST_CODE")
             // A result whose intent carries no Uri throws at the !! below.
-            if (helper.isSdCardAvailable() && data != null) {
+            if (helper.isExternalStorageMounted() && data != null) {
                 val originUri = data.data
                 resizeImage(originUri!!)
             }
         } else if (requestCode == USER_CAMERA_REQUEST_CODE) {
             AntsLog.d(TAG, "USER_CAMERA_REQUEST_CODE")
-            if (helper.isSdCardAvailable()) {
+            if (helper.isExternalStorageMounted()) {
                 // This must be the same file onClickPhoto passed to the camera. The save path ends
                 // with "/", so this gives ".../.ants/home/user_icon_camera/baby_icon.jpg".
                 mStrPhotoFullPath = mStrPhotoSavePath + mStrPhotoSaveName
@@ -363,7 +363,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
     private fun initUserIconDir() {
         // Without external storage, mStrPhotoSavePath stays null and onClickPhoto shows the
         // no-SD-card toast.
-        if (helper.isSdCardAvailable()) {
+        if (helper.isExternalStorageMounted()) {
             val imageDir =
                 File(Environment.getExternalStorageDirectory().absolutePath + USER_ICON_CAMERA_PATH)
             if (!imageDir.exists()) {
