@@ -22,7 +22,7 @@ public class ComponentHolder {
         new BabyHttp();
 
         database = dataBase;
-        settingsManager = appComponent0.profileHolder().getUserProfile();
+        settingsManager = appComponent0.userDataSource().getUserService();
         appComponent = DaggerObteVelComponent.builder()
                 .babyModule(new BabyModule(dataBase, antsCameraManager, context))
                 .appComponent(appComponent0)

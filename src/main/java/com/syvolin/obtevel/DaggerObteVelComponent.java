@@ -160,8 +160,8 @@ public final class DaggerObteVelComponent implements BabyComponent {
     BabyInfoManagerMembersInjector.injectDatabase(instance, voiceServiceProvider.get());
     // appState and babyDataSource are fetched from AppComponent on every injection, with no
     // caching here. A null from either throws NullPointerException.
-    BabyInfoManagerMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
-    BabyInfoManagerMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyInfoManagerMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyInfoManagerMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -173,8 +173,8 @@ public final class DaggerObteVelComponent implements BabyComponent {
     BabyControllerMembersInjector.injectBabyVoiceManager(instance, babyVoiceManagerProvider.get());
     // The CameraProvider is passed through injectAntsManager.
     BabyControllerMembersInjector.injectAntsManager(instance, cameraDeviceProvider.get());
-    BabyControllerMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BabyControllerMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
+    BabyControllerMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyControllerMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -182,7 +182,7 @@ public final class DaggerObteVelComponent implements BabyComponent {
     BabyDetailFragmentMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
     BabyDetailFragmentMembersInjector.injectBabyVoiceManager(instance, babyVoiceManagerProvider.get());
     // Here babyDataSource is the value handed to injectDeviceManager.
-    BabyDetailFragmentMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyDetailFragmentMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     BabyDetailFragmentMembersInjector.injectAntsManager(instance, cameraDeviceProvider.get());
     return instance;
   }
@@ -190,47 +190,47 @@ public final class DaggerObteVelComponent implements BabyComponent {
   public final BabyDeviceManageActivity injectBabyDeviceManageActivity2(
       BabyDeviceManageActivity instance) {
     BabyDeviceManageActivityMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyDeviceManageActivityMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyDeviceManageActivityMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     BabyDeviceManageActivityMembersInjector.injectAntsManager(instance, cameraDeviceProvider.get());
     return instance;
   }
 
   public final BabyDiaryActivity injectBabyDiaryActivity2(BabyDiaryActivity instance) {
     BabyDiaryActivityMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyDiaryActivityMembersInjector.injectDevicesManager(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyDiaryActivityMembersInjector.injectDevicesManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final BabyDiaryFragment injectBabyDiaryFragment2(BabyDiaryFragment instance) {
     BabyDiaryFragmentMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
     // AppState goes into the field set by injectUserManager.
-    BabyDiaryFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
-    BabyDiaryFragmentMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyDiaryFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyDiaryFragmentMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final BabyReportFragment injectBabyReportFragment2(BabyReportFragment instance) {
     BabyReportFragmentMembersInjector.injectMBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyReportFragmentMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
-    BabyReportFragmentMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyReportFragmentMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyReportFragmentMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final BabyServiceActivity injectBabyServiceActivity2(BabyServiceActivity instance) {
     BabyServiceActivityMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyServiceActivityMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyServiceActivityMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final BabyServiceIntroductionActivity injectBabyServiceIntroductionActivity2(
       BabyServiceIntroductionActivity instance) {
-    BabyServiceIntroductionActivityMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyServiceIntroductionActivityMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final VoiceRecordingFragment injectVoiceRecordingFragment2(VoiceRecordingFragment instance) {
     VoiceRecordingFragment_MembersInjector.injectBabyVoiceManager(instance, babyVoiceManagerProvider.get());
-    VoiceRecordingFragment_MembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
+    VoiceRecordingFragment_MembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -243,7 +243,7 @@ public final class DaggerObteVelComponent implements BabyComponent {
       BabyVoicePlayListFragment instance) {
     BabyVoicePlayListFragmentMembersInjector.injectVoiceManager(instance, babyVoiceManagerProvider.get());
     BabyVoicePlayListFragmentMembersInjector.injectAntsManager(instance, cameraDeviceProvider.get());
-    BabyVoicePlayListFragmentMembersInjector.injectDevicesManager(instance, Preconditions.checkNotNull(appComponent.babyDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyVoicePlayListFragmentMembersInjector.injectDevicesManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -253,7 +253,7 @@ public final class DaggerObteVelComponent implements BabyComponent {
    */
   public final BabyVoiceManager injectBabyVoiceManager(BabyVoiceManager instance) {
     BabyVoiceManager_MembersInjector.injectDatabase(instance, voiceServiceProvider.get());
-    BabyVoiceManager_MembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
+    BabyVoiceManager_MembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -264,7 +264,7 @@ public final class DaggerObteVelComponent implements BabyComponent {
 
   public final BabyInfoEditPresenter injectBabyInfoEditPresenter2(BabyInfoEditPresenter instance) {
     BabyInfoEditPresenterMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyInfoEditPresenterMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method"));
+    BabyInfoEditPresenterMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -327,7 +327,7 @@ public final class DaggerObteVelComponent implements BabyComponent {
 
     @Override
     public AppState get() {
-      return Preconditions.checkNotNull(appComponent.appState(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
