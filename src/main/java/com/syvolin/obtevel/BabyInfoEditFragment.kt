@@ -150,13 +150,13 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
         if (requestCode == USER_ALBUM_REQUEST_CODE) {
             AntsLog.d(TAG, "USER_ALBUM_REQUEST_CODE")
             // A result whose intent carries no Uri throws at the !! below.
-            if (helper.isSdCardAvailable() && data != null) {
+            if (helper.isExternalStorageMounted() && data != null) {
                 val originUri = data.data
                 resizeImage(originUri!!)
             }
         } else if (requestCode == USER_CAMERA_REQUEST_CODE) {
             AntsLog.d(TAG, "USER_CAMERA_REQUEST_CODE")
-            if (helper.isSdCardAvailable()) {
+            if (helper.isExternalStorageMounted()) {
                 // This must be the same file onClickPhoto passed to the camera. The save path ends
                 // with "/", so this gives ".../.ants/home/user_icon_camera/baby_icon.jpg".
                 mStrPhotoFullPath = mStrPhotoSavePath + mStrPhotoSaveName
@@ -194,11 +194,11 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
         if (checkedId == R.id.rb_male) {
             binding?.rbMale?.isSelected = true
             binding?.rbFemale?.isSelected = false
-            presenter.setGender(BabyInfo.GENDER_MALE)
+            presenter.setGender(BabyInfo.MALE)
         } else if (checkedId == R.id.rb_female) {
             binding?.rbMale?.isSelected = false
             binding?.rbFemale?.isSelected = true
-            presenter.setGender(BabyInfo.GENDER_FEMALE)
+            presenter.setGender(BabyInfo.FEMALE)
         }
     }
 
@@ -237,7 +237,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
                 // The cast holds because onCreate always creates a BabyInfoEditPresenter. With no
                 // babies stored, there is nothing to go back to, so the activity is finished.
                 val babyList =
-                    (presenter as BabyInfoEditPresenter).babyInfoManager.getBabyInfoList()
+                    (presenter as BabyInfoEditPresenter).babyInfoManager.babyMap.values
 
                 if (babyList.size == 0) {
                     if (getActivity() != null) {
@@ -257,7 +257,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
             R.id.delete -> {
                 // While saving is enabled, only a notice is shown. Otherwise, the left button of
                 // the confirm dialog calls presenter.save().
-                if (presenter.isSaveEnable) {
+                if (presenter.isSaveEnable()) {
                     (activity as BaseActivity).helper.showMessageDialog(
                         getString(R.string.baby_info_notice),
                         R.string.baby_info_notice_button,
@@ -363,7 +363,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
     private fun initUserIconDir() {
         // Without external storage, mStrPhotoSavePath stays null and onClickPhoto shows the
         // no-SD-card toast.
-        if (helper.isSdCardAvailable()) {
+        if (helper.isExternalStorageMounted()) {
             val imageDir =
                 File(Environment.getExternalStorageDirectory().absolutePath + USER_ICON_CAMERA_PATH)
             if (!imageDir.exists()) {
@@ -561,7 +561,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
     }
 
     inner class DateSelectedListener : OnDateChangedListener {
-        override fun onDateSelected(
+        override fun onDateChanged(
             widget: MaterialCalendarView, date: CalendarDay?
         ) {
             // A null date is ignored and leaves the popup open. This path formats the month and
@@ -605,7 +605,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
 
     override fun updateBabyGender(gender: Int) {
         // Any value other than GENDER_MALE shows female.
-        if (gender == BabyInfo.GENDER_MALE) {
+        if (gender == BabyInfo.MALE) {
             binding?.rbMale?.isSelected = true
             binding?.rbFemale?.isSelected = false
         } else {

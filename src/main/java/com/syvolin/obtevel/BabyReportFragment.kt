@@ -54,7 +54,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
 
     private var currentDate: Long = 0
     private var baseTime: Long = 0
-    private var babyId: Long = BabyInfo.defaultId()
+    private var babyId: Long = BabyInfo.BABYID_NOTSET
 
     private var babyVideoData: BabyVideoData? = null
 
@@ -480,7 +480,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         // Feeds the popup the activity level of each stored active record.
         if (v == binding?.activeCard) {
             if (!motionlogPopup.isShowing) {
-                sortedActive?.map { it.getLevel() }?.let { motionlogView.setData(it) }
+                sortedActive?.map { it.level }?.let { motionlogView.setData(it) }
                 motionlogPopup.showAsDropDown(binding?.nightReportImage)
             }
         } else if (v == binding?.nightReportImage) {
@@ -488,7 +488,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
                 val videoInfo = VideoInfo().apply {
                     this.filePath = it.videoSummaryUrl
                     this.vId = it.videoSummaryId
-                    this.createDate = it.createDate.toString()
+                    this.createDate = it.cdate.toString()
                 }
 
                 BabyVideoPlayerActivity.startVideoPlayActivity(activity, videoInfo)
@@ -656,7 +656,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         AntsLog.d(TAG, "onCreate")
         ComponentHolder.appComponent.injectBabyReportFragment(this)
         // The !! throws when the fragment has no arguments.
-        babyId = arguments?.getLong("baby_id", BabyInfo.defaultId())!!
+        babyId = arguments?.getLong("baby_id", BabyInfo.BABYID_NOTSET)!!
         reportManager = BabyReportManager.create(
             ComponentHolder.settingsManager.geAccount(),
             babyId,
@@ -676,7 +676,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
             getTodayTime(18) / 1000
         }
 
-        if (babyId != BabyInfo.defaultId()) {
+        if (babyId != BabyInfo.BABYID_NOTSET) {
             AntsLog.d(
                 "BabyReportFragment",
                 "------------ unit = " + SecurePreferences.getDefault().getIntWithDefault(
@@ -746,10 +746,10 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         val result = ArrayList<Pair<Long, Long>>()
 
         sortedActiveDot.onEach {
-            if (it.getLevel() != 0) {
+            if (it.level != 0) {
                 val pair = Pair(
-                    it.getTimestamp() - it.getHumidity() - baseTime,
-                    it.getTimestamp() - baseTime
+                    it.timestamp - it.humidity - baseTime,
+                    it.timestamp - baseTime
                 )
                 result.add(pair)
             }

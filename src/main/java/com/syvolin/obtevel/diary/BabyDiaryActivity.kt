@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.google.android.material.tabs.TabLayout
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.syvolin.obtevel.BabyInfo
 import com.syvolin.obtevel.BabyReportFragment
 import com.syvolin.obtevel.BabyDiaryManager
@@ -114,7 +114,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
         val calendarContainer = inflate.findViewById<View>(R.id.Z4) as LinearLayout
         val linearParams = calendarContainer.layoutParams as RelativeLayout.LayoutParams
         // Leaves 56dp free below the calendar.
-        linearParams.setMargins(0, 0, 0, DensityUtils.dpToPx(56F, this))
+        linearParams.setMargins(0, 0, 0, DensityUtils.dpToPxInt(56F, this))
         calendarContainer.layoutParams = linearParams
         mCalendarView = inflate.findViewById<View>(R.id.s3) as MaterialCalendarView
 
@@ -167,7 +167,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
             // cached in babyDiaryCalendar for later tab switches.
             if (babyDiaryCalendar == null || babyDiaryCalendar!!.isEmpty()) {
                 this.babyDiaryManager = BabyDiaryManager.getInstance(ComponentHolder.settingsManager.geAccount(), babyId)
-                babyDiaryManager?.fetchDiaryHeads(babyId)?.observeOn(AndroidSchedulers.mainThread())?.autoDisposable(this.scopeProvider)?.subscribe(object : Consumer<List<BabyDiary.DiaryStat>> {
+                babyDiaryManager?.fetchDiaryHeads(babyId)?.observeOn(AndroidSchedulers.mainThread())?.autoDispose(this.scopeProvider)?.subscribe(object : Consumer<List<BabyDiary.DiaryStat>> {
                     override fun accept(value: List<BabyDiary.DiaryStat>) {
                         val showDays = ArrayList<CalendarDay>()
                         value.forEach { diaryStat ->
@@ -182,7 +182,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
                         // Only the last entry of showDays is compared with today. If that day is
                         // not today, the fragment's no-diary-today tip is reset.
                         if (showDays.isNotEmpty()) {
-                            if (DateUtil2.startOfDay(showDays[showDays.size - 1].getDate().time) != DateUtil2.startOfDay(System.currentTimeMillis())) {
+                            if (DateUtil2.getDayStart(showDays[showDays.size - 1].getDate().time) != DateUtil2.getDayStart(System.currentTimeMillis())) {
                                 babyDiaryFragment?.resetTodayNoDiaryTip()
                             }
                         }
@@ -225,19 +225,19 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
                 // in the device zone, to the next midnight: seven days, today included.
                 val editDaySince = 86400000
                 val singleReportCalendar = reportManager
-                    .fetchReportCalendar(todayZeroTime - 6L * editDaySince.toLong(), todayZeroTime + editDaySince.toLong())
+                    .fetchCalendar(todayZeroTime - 6L * editDaySince.toLong(), todayZeroTime + editDaySince.toLong())
                     .observeOn(AndroidSchedulers.mainThread())
-                singleReportCalendar?.autoDisposable(this.scopeProvider)?.subscribe(object : Consumer<List<ReportCalendarDay>> {
+                singleReportCalendar?.autoDispose(this.scopeProvider)?.subscribe(object : Consumer<List<ReportCalendarDay>> {
                     override fun accept(value: List<ReportCalendarDay>) {
                         val showDays = mutableListOf<CalendarDay>()
                         value.forEach {
                             //转换时区
                             val timeZoneId = gmtstr
                             val cal = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId))
-                            if (it.getDataCount() != 0) {
+                            if (it.dataCount != 0) {
                                 // Report times are in seconds and are converted to milliseconds
                                 // here.
-                                cal.timeInMillis = it.getDataTime() * 1000
+                                cal.timeInMillis = it.dataTime * 1000
                                 showDays.add(CalendarDay.from(cal))
                             }
                         }

@@ -34,7 +34,7 @@ import com.syvolin.base.ui.BaseActivity
 import com.syvolin.base.ui.BaseFragment
 import com.syvolin.base.util.DateUtil2
 import com.syvolin.base.util.DisplayUtils
-import com.syvolin.base.view.zjSwitch
+import com.dorvania.yicamera.view.zjSwitch
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.log.AntsLog
 import app.rx.CameraService
@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import javax.inject.Inject
 
-class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base.view.OnSwitchChangedListener{
+class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yicamera.view.OnSwitchChangedListener{
     @Inject
     lateinit var babyInfoManager: BabyInfoManager
     @Inject
@@ -59,7 +59,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
 
     val TAG = "BabyDetailFragment"
 
-    private var babyId : Long = BabyInfo.BABY_ID_INVALID
+    private var babyId : Long = BabyInfo.BABYID_NOTSET
     private var babyInfo : BabyInfo? = null
 
     companion object {
@@ -80,10 +80,10 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
         ComponentHolder.appComponent.injectBabyDetailFragment(this)
         // Throws if the fragment was not built through newInstance, which is what puts "baby_id"
         // in the arguments.
-        babyId = arguments!!.getLong("baby_id", BabyInfo.BABY_ID_INVALID)
+        babyId = arguments!!.getLong("baby_id", BabyInfo.BABYID_NOTSET)
         babySwith.babyId = babyId
-        babyDiaryManager = BabyDiaryManager.getInstance(babyInfoManager.userManager.user.geAccount(), babyId)
-        babyReportManager = BabyReportManager.getInstance(babyInfoManager.userManager.user.geAccount(), babyId, "")
+        babyDiaryManager = BabyDiaryManager.getInstance(babyInfoManager.userManager.getUserService().geAccount(), babyId)
+        babyReportManager = BabyReportManager.getInstance(babyInfoManager.userManager.getUserService().geAccount(), babyId, "")
 
     }
 
@@ -471,7 +471,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
     }
 
     fun updateDataSummary() {
-        binding?.babyVoiceAmount?.setText(babyVoiceManager.cacheSize.toString())
+        binding?.babyVoiceAmount?.setText(babyVoiceManager.getCacheSize().toString())
         babyDiaryManager.fetchDiaryHeads(babyId)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
@@ -487,7 +487,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
 
         // Seven days up to the end of today: from the start of today minus 6 days (518,400,000 ms)
         // to the start of tomorrow (+86,400,000 ms).
-        babyReportManager.fetchReportDays(DateUtil2.startOfTodayMillis() - 6*24*3600*1000L,
+        babyReportManager.fetchCalendar(DateUtil2.startOfTodayMillis() - 6*24*3600*1000L,
                             DateUtil2.startOfTodayMillis() + 24*3600*1000L)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(mScopeProvider))
