@@ -202,7 +202,7 @@ public class AlertManager {
                                     // removal.
                                     if (isMiAlertsRemoved && isYiAlertsRemoved) {
                                         AlertDbManager.getInstance().deleteAlertInfo(ids);
-                                        AlertRepo.Companion.updateCache(alerts);
+                                        if (AlertRepo.Companion.getAlertDao() != null) AlertRepo.Companion.getAlertDao().deleteAlerts(alerts.toArray(new Alert[0]));
                                     }
                                     callback.onSuccess(isMiAlertsRemoved && isYiAlertsRemoved);
                                 }
@@ -215,7 +215,7 @@ public class AlertManager {
                         } else {
                             if (isMiAlertsRemoved) {
                                 AlertDbManager.getInstance().deleteAlertInfo(ids);
-                                AlertRepo.Companion.updateCache(alerts);
+                                if (AlertRepo.Companion.getAlertDao() != null) AlertRepo.Companion.getAlertDao().deleteAlerts(alerts.toArray(new Alert[0]));
                             }
                             callback.onSuccess(isMiAlertsRemoved);
                         }
@@ -233,7 +233,7 @@ public class AlertManager {
                         public void onSuccess(int requestId, Boolean isYiAlertsRemoved) {
                             if (isYiAlertsRemoved) {
                                 AlertDbManager.getInstance().deleteAlertInfo(ids);
-                                AlertRepo.Companion.updateCache(alerts);
+                                if (AlertRepo.Companion.getAlertDao() != null) AlertRepo.Companion.getAlertDao().deleteAlerts(alerts.toArray(new Alert[0]));
                             }
                             callback.onSuccess(isYiAlertsRemoved);
                         }
@@ -254,7 +254,7 @@ public class AlertManager {
                     public void onSuccess(int requestId, Boolean isMiAlertsRemoved) {
                         if (isMiAlertsRemoved) {
                             AlertDbManager.getInstance().deleteAlertInfo(ids);
-                            AlertRepo.Companion.updateCache(alerts);
+                            if (AlertRepo.Companion.getAlertDao() != null) AlertRepo.Companion.getAlertDao().deleteAlerts(alerts.toArray(new Alert[0]));
                         }
                         callback.onSuccess(isMiAlertsRemoved);
                     }

@@ -184,12 +184,12 @@ class AlertTimelineUtil {
                                     }
                                 }
                             } else {
-                                // The alert lies after the range end, so the segment between the
-                                // two alerts uses colorTmp and the range is left.
+                                // The alert lies after the range end, so the whole range uses
+                                // colorTmp and the range is left.
                                 if (event.alertTime > range.endTime) {
                                     val colorfulEvent = ColorfulSeekBarEvent(
-                                        startTime = event.alertTime,
-                                        alertTime = eventNext.alertTime,
+                                        startTime = range.startTime,
+                                        alertTime = range.endTime,
                                         color = colorTmp
                                     )
                                     ls.add(colorfulEvent);//添加预警时间段
@@ -239,7 +239,7 @@ class AlertTimelineUtil {
                                         alertTime = colorfulPre.alertTime,
                                         color = colorTmp
                                     )
-                                    ls.add(colorfulEvent);
+                                    if (ls.lastOrNull()?.alertTime != colorfulPre.alertTime) ls.add(colorfulEvent)
 
                                     colorTmp = colorfulPre.color
                                     val colorfulEventLast = ColorfulSeekBarEvent(

@@ -38,7 +38,7 @@ public class ByteIntReader {
             byte[] encryptedPayload = AesOffsetCodec.decryptRange(data, 4, data.length - 4, keyString);
             if (encryptedPayload != null) {
                 if (encryptedMetaLength < encryptedPayload.length) {
-                    Arrays.fill(encryptedPayload, encryptedMetaLength, encryptedPayload.length, (byte) 0);
+                    encryptedPayload = Arrays.copyOf(encryptedPayload, encryptedMetaLength);
                 }
             }
             return encryptedPayload;

@@ -92,4 +92,14 @@ public class AlertTimelineUtilTest {
         assertEquals("100-150:" + R.drawable.P7 + " 150-200:" + R.drawable.O7, spans(AlertTimelineUtil.splitEventsByRanges(
                 new ArrayList<>(Arrays.asList(new SeekBarEvent(100, 200, 100, null, null, null))), one)));
     }
+
+    @Test
+    public void eachRangeIsCutIntoSpansThatDoNotOverlap() {
+        ArrayList<ColorfulSeekBarEvent> events = AlertTimelineUtil.toPlaybackEvents(new ArrayList<>(Arrays.asList(
+                alert(50, "1", 1, null), alert(150, "2", 1, null))));
+        ArrayList<SeekBarEvent> ranges = new ArrayList<>(Arrays.asList(new SeekBarEvent(10, 20, 100, null, null, null),
+                new SeekBarEvent(100, 200, 100, null, null, null)));
+        assertEquals("10-20:" + R.drawable.P7 + " 100-150:" + R.drawable.M7 + " 150-200:" + R.drawable.N7,
+                spans(AlertTimelineUtil.splitEventsByRanges(ranges, events)));
+    }
 }

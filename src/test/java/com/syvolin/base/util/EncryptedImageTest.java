@@ -50,7 +50,6 @@ public class EncryptedImageTest {
 
         byte[] plain = ByteIntReader.decryptPrefixed(download, "0123456789abcdefEXTRA");
 
-        assertArrayEquals(image, Arrays.copyOf(plain, 20));
-        assertArrayEquals(new byte[12], Arrays.copyOfRange(plain, 20, plain.length));
+        assertArrayEquals(image, plain);
     }
 }
