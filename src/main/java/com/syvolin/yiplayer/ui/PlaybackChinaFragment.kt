@@ -77,7 +77,6 @@ import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.autoDispose
-import download.VideoDownloadManager
 import eventbus.RxBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -429,7 +428,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     private lateinit var imageAdapter: CloudImageAdapter
 
-    private val cloudImageInfoList = ArrayList<CloudImageInfo>()
+    private var cloudImageInfoList = ArrayList<CloudImageInfo>()
 
     /**
      * Passed to the SD card status page and to the payment page.
@@ -475,7 +474,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
      */
     private var canAutoSetSdSeekBarTime = false
 
-    private val sdcardImageInfoList = ArrayList<CloudImageInfo>()
+    private var sdcardImageInfoList = ArrayList<CloudImageInfo>()
 
     private var firstStatisticFreeBuy = true
 
@@ -728,7 +727,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             deleteFragment.setListener { select ->
                 if (select == 0) {
                     if (isSelectLast) {
-                        helper.showTip(R.string.hT0)
+                        helper.showToast(R.string.hT0)
                         mIsSelectDownloadTime = false
                         return@setListener
                     }
@@ -774,12 +773,12 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     //起始点和中间点可播放事件相交判断
     private fun doDeleteAVData() {
         if (isLatest1HourVideoIncluded()) {
-            helper.showTip(R.string.iT0)
+            helper.showToast(R.string.iT0)
             return
         }
         // The selection may span at most DELETE_HALF_TIME * 2, which is 3600 in progress units.
         if (rightSelectProgress - leftSelectProgress > DELETE_HALF_TIME * 2) {
-            helper.showError(R.string.sT0)
+            helper.showToast(R.string.sT0)
             return
         }
         val events = binding?.videoSeekBar?.getmEvents()
@@ -792,7 +791,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     (event.startTimeValue <= rightSelectProgress) && (rightSelectProgress <= event.endTimeValue) ||
                     (leftSelectProgress <= event.startTimeValue) && (event.endTimeValue <= rightSelectProgress)
                 ) {
-                    helper.showAlertDialog(
+                    helper.showMessageDialogById(
                         R.string.pT0,
                         object : DialogClickListener {
                             override fun onLeftClick(dialog: SimpleDialogFragment) {
@@ -820,7 +819,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         }
         // Reached when the seek bar has no events or none overlap the selection.
-        helper.showError(R.string.tQ0)
+        helper.showToast(R.string.tQ0)
     }
 
     //起始点和中间点可播放事件相交判断
@@ -840,11 +839,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         val MIN_VIDEO_SIZE = DOWNLOAD_VIDEO_MIN_SIZE
         // Free bytes are blocks times block size and must exceed 1024 before a download starts.
         if (blockSize * availableBlocks <= MIN_VIDEO_SIZE) {
-            helper.showError(R.string.TN0)
+            helper.showToast(R.string.TN0)
             return
         }
         if (rightSelectProgress - leftSelectProgress > RECORD_HALF_TIME * 2) {
-            helper.showError(R.string.yT0)
+            helper.showToast(R.string.yT0)
             return
         }
         if (binding?.videoSeekBar?.getmEvents() != null) {
@@ -856,7 +855,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     // On a mobile network the user must confirm first; otherwise the download
                     // starts at once.
                     if (helper.isMobileNetwork()) {
-                        helper.showDownloadDialog(R.string.oP0, R.string.bS1, R.string.pP0,
+                        helper.showDialog(R.string.oP0, R.string.bS1, R.string.pP0,
                             object : DialogClickListener {
                                 override fun onLeftClick(dialog: SimpleDialogFragment) {
                                     cancelEdit()
@@ -876,7 +875,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 }
             }
         }
-        helper.showError(R.string.tQ0)
+        helper.showToast(R.string.tQ0)
     }
 
     // 以当前进度为中心显示可拖动的选择区域
@@ -1169,7 +1168,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // The fragment is created and added only once, so repeated calls never stack a second
             // copy. Nothing is committed when it already exists.
             if (cloudAlertFragment == null) {
-                cloudAlertFragment = deviceDataSource.createFragment(uid!!, 3)
+                cloudAlertFragment = deviceDataSource.createFragment<BaseFragment>(uid!!, 3)
                 cloudAlertFragment!!.setCloudAlertClickListener(cloudAlertClickListener)
                 fragmentTransaction.add(R.id.w9, cloudAlertFragment!!)
                 fragmentTransaction.commit()
@@ -1231,7 +1230,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // Only the first call's alertType takes effect; later calls with another type keep the
             // existing fragment.
             if (sdcardFragment == null) {
-                sdcardFragment = deviceDataSource.createFragment(uid!!, alertType)
+                sdcardFragment = deviceDataSource.createFragment<BaseFragment>(uid!!, alertType)
                 sdcardFragment!!.setSDAlertClickListener(sdAlertClickListener)
                 fragmentTransaction.add(R.id.U9, sdcardFragment!!)
                 fragmentTransaction.commit()
@@ -1252,8 +1251,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 // The dialog is not shown on an activity that is finishing or destroyed.
                 if (!it.isFinishing && !it.isDestroyed) {
                     val fragment = SDcardUpgradeCloseTipDialogFragment()
-                    fragment.setOnSDcardUpgradeCloseTipListener(object : SDcardUpgradeCloseTipDialogFragment.OnSDcardUpgradeCloseTipListener {
-                        override fun onViewClick() {
+                    fragment.setOnSDcardUpgradeCloseTipListener(object : SDcardUpgradeCloseTipDialogFragment.SDcardUpgradeCloseTipListener {
+                        override fun onClose() {
                             binding?.llSdcardAlertContent?.let {
                                 it.removeAllViews()
                             }
@@ -1398,8 +1397,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             activity?.let {
                 if (!it.isFinishing && !it.isDestroyed) {
                     val fragment = SDcardUpgradeCloseTipDialogFragment()
-                    fragment.setOnSDcardUpgradeCloseTipListener(object : SDcardUpgradeCloseTipDialogFragment.OnSDcardUpgradeCloseTipListener {
-                        override fun onViewClick() {
+                    fragment.setOnSDcardUpgradeCloseTipListener(object : SDcardUpgradeCloseTipDialogFragment.SDcardUpgradeCloseTipListener {
+                        override fun onClose() {
                             binding?.llSdcardContent?.let {
                                 it.removeAllViews()
                             }
@@ -1830,7 +1829,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 ((if (nearlysevendayBean != null) nearlysevendayBean.endTime - System.currentTimeMillis() else 0L)
                         / 86400000.toDouble()).toDouble()
             ).toInt()
-            return userDataSource.isCloudUser() && nearlysevendayNumber <= 7
+            return userDataSource.isVipUser() && nearlysevendayNumber <= 7
         }
 
     private fun mResetCanAutoSetSdSeekBarTimeRunnableLambda26(param: PlaybackChinaFragment) {
@@ -1848,7 +1847,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // users.
         if (userDataSource.isLoggedIn()
         ) {
-            if (RepurchaseManager.instance.isRepurchase()) {
+            if (RepurchaseManager.getInstance().state == 3) {
                 yiStatistic
                     .create(BaseApplication.instance)
                     .setEvent("uv_cloudtab_BuyAgain")
@@ -1865,11 +1864,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     private fun messageClick(alertInfo: AlertItem) {
         AntsLog.d(TAG, " messageClick")
         if (!helper.isNetworkAvailable()) {
-            helper.showTip(R.string.Km1)
+            helper.showToast(R.string.Km1)
             return
         }
         if (mDeviceInfo == null) {
-            helper.showTip(R.string.OX0)
+            helper.showToast(R.string.OX0)
             return
         }
         // 防止重复点击
@@ -1887,7 +1886,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             }
         } else {
             if (mDeviceInfo?.isSupportFeature(DeviceFeature.sdcardSupport) == false) {
-                helper.showTip(R.string.Wz0)
+                helper.showToast(R.string.Wz0)
                 return
             }
             if (mDeviceInfo?.isVideoAlertFlag() == true) {
@@ -1905,7 +1904,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         yiStatistic
             .create(BaseApplication.instance)
-            .setEvent(event)
+            .setEvent(event!!)
             .with("uid", uid ?: "")
             .report()
     }
@@ -1916,7 +1915,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         val str =
             uid
 
-        val account = userDataSource.user.geAccount()
+        val account = userDataSource.getUserService().geAccount()
 
         val cloudFlagFlowable: Observable<JsonElement> =
             cloudManager.getCloudFlag(str!!, account)
@@ -2061,7 +2060,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.llCloudTempTip?.visibility = View.GONE
     }
 
-    private fun setCloudSeekBarEvent(events: List<SeekBarEvent>) {
+    private fun setCloudSeekBarEvent(events: List<SeekBarEvent>?) {
         // colorful events only with an active cloud service for this camera
         val cloudActive = CloudManager.getInstance().hasCloudService(uid ?: "")
                 && CloudManager.getInstance().isCloudServiceActive(uid ?: "")
@@ -2073,7 +2072,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     private fun setCloudViewWithoutPlan() {
         // With no uid the previously loaded device and cloud info stay in use.
         if (!uid.isNullOrEmpty()) {
-            mDeviceInfo = deviceDataSource.getDeviceInfo(uid!!)
+            mDeviceInfo = deviceDataSource.findDevice(uid!!)
             mDeviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(uid!!)
         }
         if (mDeviceCloudInfo == null) {
@@ -2100,13 +2099,13 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         }
     }
 
-    private fun setColorfulEvents(list: List<SeekBarEvent>, alertEvents: List<AlertItem>, seekBar: CameraHistorySeekBar?) {
+    private fun setColorfulEvents(list: List<SeekBarEvent>?, alertEvents: List<AlertItem>?, seekBar: CameraHistorySeekBar?) {
         try {
             // Colors are merged only onto a seek bar that already has events. Any exception,
             // including a failed ArrayList cast, is printed and leaves the bar as it was.
             if (seekBar?.getmEvents() != null && !seekBar.getmEvents().isEmpty()) {
-                val alertRanges = AlertTimelineUtil.convertAlertEvents(alertEvents as ArrayList<AlertItem>)
-                seekBar.setColorfulEvents(AlertTimelineUtil.mergeColorfulEvents(list as ArrayList<SeekBarEvent>, alertRanges))
+                val alertRanges = AlertTimelineUtil.toPlaybackEvents(alertEvents as ArrayList<AlertItem>)
+                seekBar.setColorfulEvents(AlertTimelineUtil.splitEventsByRanges(list as ArrayList<SeekBarEvent>, alertRanges))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2517,31 +2516,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     private fun showColorfuServiceUpdateTipDialog() {
         val colorfulCloudTipFragment = ColorfulCloudTipFragment()
-        colorfulCloudTipFragment.setClickListener(UpdateTipCallback(colorfulCloudTipFragment))
+        colorfulCloudTipFragment.setClickListener(UpdateTipCallback(colorfulCloudTipFragment, this))
         colorfulCloudTipFragment.show(childFragmentManager, "showColorfulCloudTipDialog")
         onEventWithNoParam(if (isCloudPlayBack()) "Q01" else "L203")
-
-    }
-
-    internal inner class UpdateTipCallback(var colorfulCloudTipFragment: ColorfulCloudTipFragment) :
-        ColorfulCloudTipFragment.ClickListener {
-        override fun onConfirm() {
-            CloudManager.getInstance().goToUpdateDeviceService(requireActivity(),            deviceDataSource.getDeviceByUid(uid),
-                if (isCloudPlayBack()) "a136" else "a146", uid)
-            if (isCloudPlayBack()) {
-                yiStatistic.create(BaseApplication.getApplication()).event("Q05").with("uid", uid ?: "").send()
-            } else {
-                onEventWithNoParam("L205")
-            }
-        }
-        override fun onShown() {
-            colorfulCloudTipFragment.setBtn(getString(R.string.hL0))
-            if (isCloudPlayBack()) {
-                yiStatistic.create(BaseApplication.getApplication()).event("Q04").with("uid", uid ?: "").send()
-            } else {
-                onEventWithNoParam("L204")
-            }
-        }
 
     }
 
@@ -2700,7 +2677,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // The DAO is initialised before the insert and gets the application context, which
         // outlives this fragment.
         CalreRioDao.getInstance().init(requireContext().applicationContext)
-        CalreRioDao.getInstance().insert(info)
+        CalreRioDao.getInstance().insertRecord(info)
         // The record is saved before the download starts, so the stored row and the running task
         // share the same info object.
         CalreRioManager.getInstance().startCalreRio(info, scopeProvider)
@@ -2842,7 +2819,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                         // 提示sd卡空间不足
                         if (mUsagePercentage >= 80 && SecurePreferences.getDefault().getBooleanWithDefault(
-                                "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.getUserService().userAccountWithArea + uid, true)
+                                "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.getUserService().getUserAccountWithArea() + uid, true)
                         ) {
                             binding?.tvsdNoSpace?.visibility = View.VISIBLE
                         }
@@ -2874,7 +2851,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                     //sd卡空间升级布局
                     if (SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().userAccountWithArea + uid, true) && mDeviceInfo?.isOnlySupportFall == false
+                            "PLAYBACK_SDCARD_SPACE_UPGRADE_" + userDataSource.getUserService().getUserAccountWithArea() + uid, true) && mDeviceInfo?.isOnlySupportFall == false
                     ) {
                         initSdcardUpgradeLayout()
                         binding?.llSdcardContent?.visibility = View.VISIBLE
@@ -2883,7 +2860,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     }
                     //sd卡告警列表
                     if (SecurePreferences.getDefault().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().userAccountWithArea + uid, true)
+                            "PLAYBACK_ALERT_LIST_" + userDataSource.getUserService().getUserAccountWithArea() + uid, true)
                     ) {
                         initSdcardAlertLayout()
                         binding?.llSdcardAlertContent?.visibility = View.VISIBLE
@@ -3119,7 +3096,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 if (info.isExpire) {
                     mActivity.showLoading()
                     PlayerComponentHolder.cameraInterface.saveRecord(
-                        helper.getConfig("USER_NAME"),
+                        helper.getStringPreference("USER_NAME"),
                         info,
                         VideoAlertCallback(info, this)
                     )
@@ -3162,8 +3139,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         return
                     }
                     mActivity.showLoading()
-                    // Low storage only warns; the download still goes ahead.
-                    if (helper.isStorageLow) {
+                    // Mobile data only warns; the download still goes ahead.
+                    if (helper.isMobileNetwork()) {
                         helper.showToast(R.string.n32)
                     }
                     // An expired alert is first saved through saveRecord, with progress 1 marking
@@ -3173,7 +3150,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         helper.showToast(R.string.VN1)
                         info.setVideoDownloadTaskProgress(1)
                         PlayerComponentHolder.cameraInterface.saveRecord(
-                            helper.getConfig("USER_NAME"),
+                            helper.getStringPreference("USER_NAME"),
                             alertItem,
                             VideoDownloadCallback(alertItem, this, listener)
                         )
@@ -3220,7 +3197,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     binding?.flEmpty?.visibility = View.GONE
                     binding?.tvConfirm?.visibility = View.GONE
                     // The download animation only runs while a download is in progress.
-                    if (VideoDownloadManager.getInstance().isDownloading()) {
+                    if (CalreRioManager.getInstance().isRecording()) {
                         binding?.ivDownloadAnim?.visibility = View.VISIBLE
                         (binding?.ivDownloadAnim?.drawable as? AnimationDrawable)?.start()
                     }
@@ -3310,7 +3287,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     // account and device only.
                     SecurePreferences.getDefault().putBoolean(
                         "PLAYBACK_SDCARD_NO_SPACE_" +
-                                userDataSource.getUser().userAccountWithArea +
+                                userDataSource.getUserService().getUserAccountWithArea() +
                                 uid, false
                     )
                     binding?.tvsdNoSpace?.visibility = View.GONE
@@ -3417,7 +3394,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         // Refreshed before buyAgain is read to choose between the buy-again and
                         // buy-now events.
                         RepurchaseManager.getInstance().refresh(requireContext())
-                        if (RepurchaseManager.getInstance().buyAgain) {
+                        if (RepurchaseManager.getInstance().state == 3) {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyAgain_click").send()
                         } else {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyNow_click").send()
@@ -3479,7 +3456,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 } else {
                     if (userDataSource.isSdCardInserted()) {
                         RepurchaseManager.getInstance().refresh(requireContext())
-                        if (RepurchaseManager.getInstance().buyAgain) {
+                        if (RepurchaseManager.getInstance().state == 3) {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyAgain_click").send()
                         } else {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyNow_click").send()
@@ -3551,7 +3528,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
                     if (userDataSource.isSdCardInserted()) {
                         RepurchaseManager.getInstance().refresh(requireContext())
-                        if (RepurchaseManager.getInstance().buyAgain) {
+                        if (RepurchaseManager.getInstance().state == 3) {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyAgain_click").send()
                         } else {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyNow_click").send()
@@ -4134,20 +4111,20 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         isFreeTrail: Ref.BooleanRef,
         view: View?
     ) {
-        yiStatistic.create(BaseApplication.getInstance()).eventId("Q03").with("iotid", uid ?: "")
+        yiStatistic.create(BaseApplication.getInstance()).event("Q03").with("iotid", uid ?: "")
             .with("status", if (standardPrice.element) "完整版" else "标准版").send()
-        yiStatistic.create(BaseApplication.getInstance()).eventId("Q16").with("iotid", uid ?: "").send()
+        yiStatistic.create(BaseApplication.getInstance()).event("Q16").with("iotid", uid ?: "").send()
 
         val intent = Intent().apply {
             if (standardPrice.element) {
                 setClass(middle.requireContext(), CloudSeniorGuideActivity::class.java)
                 putExtra("isPro", isFreeTrail.element)
                 if (isFreeTrail.element) {
-                    yiStatistic.create(BaseApplication.getInstance()).eventId("Q03")
+                    yiStatistic.create(BaseApplication.getInstance()).event("Q03")
                         .with("noclouldalertgoseviceguide", "剩余2天").with("iotid", uid ?: "")
                         .send()
                 } else {
-                    yiStatistic.create(BaseApplication.getInstance()).eventId("Q03")
+                    yiStatistic.create(BaseApplication.getInstance()).event("Q03")
                         .with("noclouldalertgoseviceguide", "免费试用中").with("iotid", uid ?: "")
                         .send()
                 }
@@ -4176,7 +4153,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     // This must come after setProgress, because it reads the progress that call
                     // just set. An out-of-range position is swallowed, and the alert list is still
                     // refreshed.
-                    playBackControllerImpl.updateSeekbar(binding?.videoSeekBar?.progress)
+                    playerViewModel.seekTo(binding?.videoSeekBar?.progress!!)
                 } catch (ignored: Exception) {
                 }
                 startUpdateAlertTypeList(false)
@@ -4262,7 +4239,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 binding?.layoutCloudAiReminder?.tvCloudAIReminder?.text =
                     getString(if (isFreeTrail.element) R.string.dL0 else R.string.cL0)
 
-                yiStatistic.create(BaseApplication.getInstance()).eventId("Q03").with("noclouldalert", "该设备已具备AI识别能力" + if (isFreeTrail.element) "（免费试用）"  else "（去开通）").with("uid", uid ?: "").send()
+                yiStatistic.create(BaseApplication.getInstance()).event("Q03").with("noclouldalert", "该设备已具备AI识别能力" + if (isFreeTrail.element) "（免费试用）"  else "（去开通）").with("uid", uid ?: "").send()
             } else {
                 // standardPrice is true only when the device lacks senior alert support, and it
                 // picks the senior guide on click.
@@ -4273,7 +4250,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     Html.fromHtml(StringFormatUtils.formatHtml(getString(R.string.XK0)))
                 binding?.layoutCloudAiReminder?.tvCloudAIReminder?.text = getString(R.string.cL0)
 
-                yiStatistic.create(BaseApplication.getInstance()).eventId("Q03").with("noclouldnoalert", "完整事件视频录制，离线可观看（去开通）").with("uid", uid ?: "").send()
+                yiStatistic.create(BaseApplication.getInstance()).event("Q03").with("noclouldnoalert", "完整事件视频录制，离线可观看（去开通）").with("uid", uid ?: "").send()
             }
             binding?.layoutCloudAiReminder?.tvCloudAIReminder?.setOnClickListener {
                 handleCloudAiReminderClick(standardPrice, this@PlaybackChinaFragment, isFreeTrail, it)
@@ -4394,7 +4371,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     if (showSdCardAbnormal()) {
                         // Exactly one abnormal icon is shown, chosen by region: the China icon or
                         // the Sea one.
-                        if (userDataSource.isChinaRegion()) {
+                        if (!userDataSource.isOverseas()) {
                             if (binding != null && binding!!.ivSdAbnormalChina != null) {
                                 binding!!.ivSdAbnormalChina!!.visibility = View.VISIBLE
                             }
@@ -4493,7 +4470,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                                         binding!!.ivSdAbnormalSea!!.visibility = View.GONE
                                     }
                                 } else {
-                                    if (userDataSource.isChinaRegion()) {
+                                    if (!userDataSource.isOverseas()) {
                                         if (binding != null && binding!!.ivSdAbnormalChina != null) {
                                             binding!!.ivSdAbnormalChina!!.visibility = View.VISIBLE
                                         }

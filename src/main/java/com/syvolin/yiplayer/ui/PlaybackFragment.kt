@@ -108,7 +108,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
      */
     private val cloudImageInfoList = arrayListOf<CloudImageInfo>()
 
-    private var imageAdapter: CloudImageAdapter? = null
+    private lateinit var imageAdapter: CloudImageAdapter
     private var isFullVideo = false
     private var uid: String? = null
     private var timer: Disposable? = null
@@ -135,6 +135,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
      * Readable from outside; only this fragment changes it.
      */
     var mIsSelectDownloadTime: Boolean = false
+        private set
 
     @Inject
     lateinit var userDataSource: AppState
@@ -291,7 +292,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             // 0: delete the whole day, otherwise delete a segment
             if (which == 0) {
                 if (isLast) {
-                    helper.showPrompt(R.string.hT0)
+                    helper.showToast(R.string.hT0)
                     mIsSelectDownloadTime = false
                 } else {
                     helper.showMessageDialog(
@@ -333,7 +334,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         // The checks run in order: the latest hour is refused first, then the span length, then
         // the need to overlap a recorded event.
         if (isLatest1HourVideoIncluded) {
-            helper.showPrompt(R.string.iT0)
+            helper.showToast(R.string.iT0)
             return
         }
         // The span limit is 2 × 1,800,000 = 3,600,000 ms. Exactly one hour is allowed; anything
@@ -441,8 +442,8 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         if (hasEvent) {
             // When confirmation is needed, the download starts only from the dialog's left button.
             // Either way the edit button's click runs before startDownloadVideo.
-            if (helper.needConfirm()) {
-                helper.showCustomDialog(
+            if (helper.isMobileNetwork()) {
+                helper.showDialog(
                     R.string.oP0,
                     R.string.bS1,
                     R.string.pP0,
@@ -810,9 +811,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                         deleteVideoDay!!.timeStamp * 1000L,
                         (deleteVideoDay!!.timeStamp + (60 * 60 * 24L) - 1) * 1000L
                     )
-                    helper.L(R.string.qt0);
+                    helper.showToast(R.string.qt0);
                 } else {
-                    helper.L(R.string.pt0);
+                    helper.showToast(R.string.pt0);
                 }
             })
 
@@ -845,10 +846,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             return Math.abs(now - leftSelectProgress) < ONE_HOUR_MILLI_SECONDS || Math.abs(now - rightSelectProgress) < ONE_HOUR_MILLI_SECONDS
         }
 
-    /**
-     * A null play-day count falls back to -3, which fails the check, so unknown counts as not
-     * nearby; -2 and above pass, e.g. -2 gives true and -3 gives false.
-     */
+    //判断当前是否有7天套餐服务
     private val isNearbySevenDay: Boolean
         private get() {
             val nearlySevenDayBean = CloudManager.getInstance().getNearlySevenDayInfo()
@@ -1043,7 +1041,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             }
         }
     }
-        private set
 
     private fun setCloudBindTip() {
         with(binding) {
@@ -1232,7 +1229,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 }
                 binding?.tvCloud?.isSelected = true
                 binding?.tvSdcard?.isSelected = false
-                Log.info(TAG, "change current player to hls")
+                PlayerLog.info(TAG, "change current player to hls")
                 playerType = 1
                 // The player type changes before the seek bar is redrawn, so the redraw reads the
                 // new type.
@@ -1249,7 +1246,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 }
                 binding?.tvCloud?.isSelected = false
                 binding?.tvSdcard?.isSelected = true
-                Log.info(TAG, "change current player to p2p")
+                PlayerLog.info(TAG, "change current player to p2p")
                 playerType = 0
                 playerViewModel.changePlaybackPlayer(playerType)
                 updateSeekbarView()
@@ -1257,7 +1254,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             }
             R.id.Vx -> {
                 if (isNeedPinCode) {
-                    Log.info(TAG, "need pincode to proceed")
+                    PlayerLog.info(TAG, "need pincode to proceed")
                     return
                 }
                 // A pending PIN check blocks this navigation entirely.
@@ -1347,7 +1344,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 }
                 // The free-trial event is reported only when playback was opened from the cloud.
                 if (fromCloud) {
-                    yiStatistic.create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
+                    yiStatistic.create(context).setName("Cloud_FreeTrial").setSendYi(false).setSendBraze(true).send()
                 }
             }
             R.id.Ri, R.id.Vi -> {
@@ -1368,7 +1365,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 }
 
                 if (fromCloud) {
-                    yiStatistic.create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
+                    yiStatistic.create(context).setName("Cloud_FreeTrial").setSendYi(false).setSendBraze(true).send()
                 }
             }
             R.id.zq -> {
@@ -1393,7 +1390,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                     }
                 }
                 if (fromCloud) {
-                    yiStatistic.create(context).event("Cloud_FreeTrial").timed(false).immediate(true).report()
+                    yiStatistic.create(context).setName("Cloud_FreeTrial").setSendYi(false).setSendBraze(true).send()
                 }
             }
             R.id.g5 -> {
@@ -1459,7 +1456,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
     }
     override fun onDragingStateChanged(isViewDraging: Boolean) {
-        app.log.delegate.log(TAG, "draging state changed $isViewDraging")
+        Logger.log(TAG, "draging state changed $isViewDraging")
         // In playerType 1, drag state isn't forwarded while a download time range is being
         // selected.
         if (playerType == 1) {
@@ -1499,7 +1496,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                 this.playerViewModel.seekTo(time)
             } else {
                 this.playerViewModel.updateChangingTime(-1)
-                app.log.delegate.log(TAG, "no video, do nothing")
+                Logger.log(TAG, "no video, do nothing")
             }
         }
     }
@@ -1586,9 +1583,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            app.log.delegate.log(TAG, "onhidden, do nothing")
+            Logger.log(TAG, "onhidden, do nothing")
         } else {
-            if (userDataSource.isChinaUser()) {
+            if (!userDataSource.isOverseas()) {
                 updateChinaNewUser()
             }
             firstInitPlayer()
@@ -1646,10 +1643,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             )
         }
     }
-        get() {
-            val inMonitorDays = BaseApplication.getInstance().getPlayDays() ?: -3
-            return inMonitorDays >= -2
-        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -1706,24 +1699,6 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         }
     }
 
-    override fun updateStatus(mStatus: Int, deviceDate: Long) {
-        if (mStatus == CloudTimelineViewModel.LOAD_STATUS_FAILED) {
-            setCloudEnable(false)
-            // Requires a live binding; with the view destroyed, these non-null assertions throw.
-            binding?.cloudImageListView!!.cloudImageInfoList.clear()
-            binding?.cloudImageListView!!.notifyDataSetChanged()
-            binding?.cloudPrompt!!.visibility = View.GONE
-            refreshView("", "")
-        } else if (mStatus == CloudTimelineViewModel.LOAD_STATUS_LOADED) {
-            setCloudEnable(true)
-            if (tvCloudSelected()) {
-                binding?.ivEdit!!.visibility = View.VISIBLE
-            } else {
-                binding?.ivEdit!!.visibility = View.GONE
-            }
-        }
-    }
-
     override fun setCloudImage(list: List<CloudImageInfo>) {
         cloudImageInfoList.clear()
         cloudImageInfoList.addAll(list)
@@ -1735,7 +1710,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     override fun setSDcardImage(list: List<CloudImageInfo>?) {
     }
 
-    override fun getIntent(): Any {
+    fun getIntent(): Any {
         return "getIntent()"
     }
 
@@ -1780,7 +1755,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         // change.
         runOnUiThread {
             playerViewModel.dateChanged(index)
-            binding?.videoSeekBar?.updateTime(0)
+            binding?.videoSeekBar?.setProgress(0)
         }
 
     }
