@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.callback2.ResultListener
 import app.calrerio.CalreRioDao
 import app.calrerio.CalreRioManager
+import app.config.AppConfig2
 import app.cloud.CloudUrls
 import app.event.CloudTabEvent
 import app.event.TextHolder
@@ -2044,7 +2045,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 return
             }
             binding?.llCloudTempTip?.setOnClickListener {
-                if (userDataSource.isCloudEntryDirect()) {
+                if (userDataSource.isSupportAi()) {
                     CloudManager.getInstance().openCloudBindEntry()
                 } else {
                     if (CloudManager.getInstance().hasBindableService()) {
@@ -2065,7 +2066,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         val cloudActive = CloudManager.getInstance().hasCloudService(uid ?: "")
                 && CloudManager.getInstance().isCloudServiceActive(uid ?: "")
         // A null uid is passed as an empty string, so no uid gets plain events.
-        val needColorful = userDataSource.supportsColorfulSeekBar(uid ?: "") && cloudActive
+        val needColorful = AppConfig2.isCloudAlarmAiDetectionShown(uid ?: "") && cloudActive
         setSeekBarEvent(events, binding?.videoSeekBar, cloudAlertFragment, needColorful)
     }
 
@@ -2335,7 +2336,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     fragment.binding?.rlTitle?.visibility = View.VISIBLE
                     // `&&` binds tighter than `||`, so an empty device cache always shows
                     // llNoDevice. The cloud cache only counts when fromCloud is set.
-                    if (fragment.fromCloud && fragment.deviceDataSource.getCloudDeviceListCache().isEmpty()
+                    if (fragment.fromCloud && fragment.deviceDataSource.getDeviceList2().isEmpty()
                             || fragment.deviceDataSource.getDeviceListCache().isEmpty()) {
                         fragment.binding?.rlTitle?.visibility = View.GONE
                         fragment.binding?.llNoDevice?.visibility = View.VISIBLE
@@ -2530,7 +2531,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // counts as not free.
         val freeUser = (parentFragment as PlayerFragment).getIsAlarmFreeUser()
         val colorfulCloudFragment = ColorfulCloudFragment()
-        colorfulCloudFragment.setClickListener(object : ColorfulCloudFragment.ClickListener {
+        colorfulCloudFragment.clickListener = object : ColorfulCloudFragment.ClickListener {
             override fun onShown() {
                 val device = mDeviceInfo
                 if (isCloudPlayBack()) {
@@ -2586,7 +2587,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     onEventWithNoParam("L200")
                 }
             }
-        })
+        }
         colorfulCloudFragment.show(childFragmentManager, "showColorfulCloudDialog")
     }
 
@@ -4235,7 +4236,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 binding?.layoutCloudAiReminder?.tvCloudAIReminderTitle?.text =
                     getString(R.string.YK0)
                 binding?.layoutCloudAiReminder?.tvCloudAIReminderText?.text =
-                    Html.fromHtml(StringFormatUtils.formatHtml(getString(R.string.ZK0)), Html.FROM_HTML_MODE_LEGACY)
+                    Html.fromHtml(getString(R.string.ZK0), Html.FROM_HTML_MODE_LEGACY)
                 binding?.layoutCloudAiReminder?.tvCloudAIReminder?.text =
                     getString(if (isFreeTrail.element) R.string.dL0 else R.string.cL0)
 
@@ -4247,7 +4248,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 binding?.layoutCloudAiReminder?.tvCloudAIReminderTitle?.text =
                     getString(R.string.WK0)
                 binding?.layoutCloudAiReminder?.tvCloudAIReminderText?.text =
-                    Html.fromHtml(StringFormatUtils.formatHtml(getString(R.string.XK0)))
+                    Html.fromHtml(getString(R.string.XK0))
                 binding?.layoutCloudAiReminder?.tvCloudAIReminder?.text = getString(R.string.cL0)
 
                 yiStatistic.create(BaseApplication.getInstance()).event("Q03").with("noclouldnoalert", "完整事件视频录制，离线可观看（去开通）").with("uid", uid ?: "").send()

@@ -1853,7 +1853,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
 
                 // Precedence makes this (fromCloud && no cloud devices) || no devices, so an empty
                 // device list always shows the no-device panel, whatever fromCloud is.
-                if (fromCloud && deviceDataSource.getCloudDeviceList().isEmpty() || (deviceDataSource.getDeviceList().isEmpty())) {
+                if (fromCloud && deviceDataSource.getDeviceList2().isEmpty() || (deviceDataSource.getDeviceList().isEmpty())) {
                     binding?.rlTitle?.isVisible = false
                     binding?.llNoDevice?.isVisible = true
                 } else {
@@ -2084,7 +2084,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
             }
 
             binding?.llCloudList?.isVisible = true
-            if (userDataSource.isCloudEntryHidden()) {
+            if (!userDataSource.isSupportCloud()) {
                 binding?.ivCloud?.isVisible = false
             } else {
                 // A null mDeviceCloudInfo falls through to the device checks even if an available
