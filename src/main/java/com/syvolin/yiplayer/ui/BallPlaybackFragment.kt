@@ -361,13 +361,13 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
             }
         } else if (!alertInfo.isAlertVideo) {
-            alertInfo.clicked = 1
+            alertInfo.setClicked(1)
             messageClick(alertInfo)
         } else if (alertInfo.isAlertVideo) {
-            alertInfo.clicked = 1
+            alertInfo.setClicked(1)
             videoClick(alertInfo)
         } else if (alertInfo.alertCategory == 13) {
-            alertInfo.clicked = 1
+            alertInfo.setClicked(1)
             if (deviceInfo2 != null && deviceInfo2.isBallCamera) {
                 startPlayVideo("", alertInfo, true)
             } else {
@@ -425,7 +425,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
     }
 
     private fun deleteConfirm() {
-        AppLogger.debugTagged(getTAG(),
+        AppLogger.debugTagged(TAG,
             " mCurrentPosition: " + mCurrentDatePosition + " mVideoDays: " + if (mVideoDays != null) mVideoDays!!.size else 0)
         // An empty mVideoDays also returns here, because position 0 is not below size 0; selection
         // mode is cleared on every early exit.
@@ -589,8 +589,8 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
         // Without a required confirmation, the download starts right away. A right click in the
         // dialog does nothing.
-        if (getHelper().isConfirmNeeded()) {
-            getHelper().showChoiceDialog(
+        if (getHelper().isMobileNetwork()) {
+            getHelper().showDialog(
                 R.string.oP0, R.string.bS1, R.string.pP0,
                 object : DialogClickListener {
                     override fun onRightClick(dialog: SimpleDialogFragment) {
@@ -806,7 +806,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             LogDelegate.debugTagged(TAG, "current player is ${if (playerType == 0) "p2p" else "hls"}")
             updateSeekbarView()
         }
-        playerViewModel.changeLiveStatus(isLiveShow = false)
+        playerViewModel.changeLiveStatus(false)
     }
 
     /**
@@ -912,6 +912,108 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                 }
             }
         }
+    private fun seekToDatePosition(
+        fragment: BallPlaybackFragment,
+        index: Int
+    ) {
+        // Type 1 re-enables its controls before seeking. Other types seek only when the index
+        // falls within the loaded days.
+        if (fragment.playerType == 1) {
+            fragment.binding?.videoSeekBar?.isEnabled = true
+            fragment.binding?.recDateView?.isEnabled = true
+            fragment.binding?.recDateView?.setPosition(index)
+        } else {
+            if (fragment.binding?.sdcardDateView?.videoDays != null) {
+                if ((fragment.binding?.sdcardDateView?.videoDays?.size ?: 0) > index)
+                    fragment.binding?.sdcardDateView?.setPosition(index)
+            }
+        }
+    }
+
+    private fun updateCameraEvents(
+        fragment: BallPlaybackFragment,
+        index: Int,
+        videoDays: ArrayList<CloudVideoDay>?,
+        events: ArrayList<SeekBarEvent>
+    ) {
+        fragment.sdCurrentDatePostion = index
+
+        // Only the first call sets the day list and position; later calls just refresh the days in
+        // place and replace the events.
+        if (fragment.cameraSeekBarInited == false) {
+            Log.e(fragment.TAG, "first init camera seek bar")
+            fragment.cameraSeekBarInited = true
+            // videoDays must be non-null on the first call, or this throws.
+            fragment.binding?.sdcardDateView?.setVideoDays(videoDays!!)
+            fragment.binding?.sdcardDateView?.setPosition(fragment.sdCurrentDatePostion)
+            fragment.binding?.cameraVideoSeekBar?.setEvents(events)
+        } else {
+            Logger.log(
+                fragment.TAG,
+                "update camera seek bar"
+            )
+            fragment.binding?.sdcardDateView?.updateVideoDays()
+            fragment.binding?.cameraVideoSeekBar?.setEvents(events)
+            // The date view and seek bar are already refreshed by this point; only the alert-event
+            // reload is skipped when there are no days or no uid.
+            if (fragment.mVideoDays.size == 0 || fragment.uid == null) return
+            val day = fragment.mVideoDays[fragment.mVideoDays.size - 1]
+            // Query the whole day of the last entry in mVideoDays: 24 * 60 * 60 * 1000 is
+            // 86,400,000 ms, and minus one makes the end the day's last millisecond, e.g. start 0
+            // gives end 86,399,999.
+            fragment.playerViewModel.getAlertEvents(day.timeStamp,
+                day.timeStamp + 24 * 60 * 60 * 1000 - 1,
+                fragment.uid!!,
+                fragment)
+        }
+    }
+
+    private fun setSdcardImage(fragment: BallPlaybackFragment) {
+        fragment.mDeviceInfo?.run {
+            //带SIM卡的设备 不显示SD卡事件列表
+            if (!isSupportFeature(DeviceFeature.simcardSupport)) {
+
+                if (isMyDevice && fragment.playerViewModel.useChinaFragment() && fragment.userDataSource.isWifiOnly()) {
+                    //如果大陆设备开通云录制服务,则不显示
+                    if (fragment.mDeviceCloudInfo?.isInService() == true) {
+                        // This return only leaves the run block, so execution still reaches the
+                        // final line and hides the list.
+                        return@run
+                    }
+
+                    val camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(this)
+                    // The list appears only when tfstat is none of 2, 3, 5, 8, 9 or 10, and it is
+                    // not 0 with total also 0.
+                    if (camera != null && camera.cameraInfo.deviceInfo != null
+                        && camera.cameraInfo.deviceInfo.tfstat != 5
+                        && camera.cameraInfo.deviceInfo.tfstat != 2
+                        && camera.cameraInfo.deviceInfo.tfstat != 3
+                        && camera.cameraInfo.deviceInfo.tfstat != 8
+                        && camera.cameraInfo.deviceInfo.tfstat != 9
+                        && camera.cameraInfo.deviceInfo.tfstat != 10
+                        && (camera.cameraInfo.deviceInfo.tfstat != 0 || camera.cameraInfo.deviceInfo.total != 0)
+                    ) {
+                        //SD卡事件列表 开关控制, 默认打开
+                        val open = SecurePreferences.getInstance().getBooleanWithDefault(
+                            "PLAYBACK_ALERT_LIST_" + fragment.userDataSource.getUserService().getUserAccountWithArea() + fragment.uid,
+                            true
+                        );
+                        if (open) {
+                            fragment.initSdcardAlertLayout()
+                            fragment.binding?.llSdcardAlertContent?.visibility = View.VISIBLE
+                        } else {
+                            fragment.binding?.llSdcardAlertContent?.visibility = View.GONE
+                        }
+                        // Returning here is the only way to skip the final line. Every other path,
+                        // such as SIM-card devices, other users' devices or in-service cloud, ends
+                        // up hidden.
+                        return
+                    }
+                }
+            }
+        }
+        fragment.binding?.llSdcardAlertContent?.visibility = View.GONE
+    }
     }
 
     private fun initSdcardUpgradeLayout() {
@@ -1079,22 +1181,8 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         binding?.tvConfirm?.setOnClickListener(this)
         binding?.videoSeekBar?.setMode(0)
         binding?.cameraVideoSeekBar?.setMode(0)
-        binding?.recDateView?.setPositionChangeListener { weekIndex, clickNumber ->
-            binding?.dateText?.text = TimeUtil.getIntMonthFormat(context, weekIndex)
-            // The month label follows every position change, but video days reload only when
-            // clickNumber is 2 or more.
-            if (clickNumber < 2) {
-                return@setPositionChangeListener
-            }
-            updateVideoDays(weekIndex, CloudVideoInfo.TYPE_CLOUD)
-        }
-        binding?.sdcardDateView?.setPositionChangeListener { weekIndex, clickNumber ->
-            binding?.dateText?.text = TimeUtil.getIntMonthFormat(context, weekIndex)
-            if (clickNumber < 2) {
-                return@setPositionChangeListener
-            }
-            updateVideoDays(weekIndex, CloudVideoInfo.TYPE_CAMERA)
-        }
+        binding?.recDateView?.setPositionChangeListener { position, byUser -> onCloudDateChanged(position, byUser) }
+        binding?.sdcardDateView?.setPositionChangeListener { position, byUser -> onSdcardDateChanged(position, byUser) }
         imageAdapter = CloudImageAdapter(context, cloudImageInfoList)
         binding?.cloudImageListView?.adapter = imageAdapter
         val tvEmpty: TextView = findView(R.id.dA)
@@ -1111,15 +1199,11 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         }
         // With an empty or null uid, neither seek bar gets progress or scale listeners.
         if (!TextUtils.isEmpty(uid)) {
-            binding?.videoSeekBar?.scaleStatsListener =
-                CameraHistorySeekBar.ScaleStatsListener { state ->
-                    binding?.imgReduce?.isSelected = state == CameraHistorySeekBar.STATE_NORMAL
-                    binding?.imgFullScreen?.isSelected = state == CameraHistorySeekBar.STATE_FULL
-                }
+            binding?.videoSeekBar?.setScaleStatsListener { state -> postUpdateSelectTime(state) }
             binding?.videoSeekBar?.setOnProgressChangeListener(this)
             binding?.cameraVideoSeekBar?.setOnProgressChangeListener(this)
-            // The listener returns true after requesting cloud creation.
-            binding?.cameraVideoSeekBar?.setRecordStatusListener { cloudManagerViewModel.cloudCreateCloud(context, uid);true }
+            // The listener returns true while a recording blocks the touch.
+            binding?.cameraVideoSeekBar?.setRecordStatusListener { showRecordTipIfRecording() }
         }
         firstInitPlayer()
         // When the device cache is empty, llEdit is hidden. When the cache is non-empty but cloud
@@ -1135,77 +1219,10 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         }
         binding?.sdcardDateView?.setVideoDays(playerViewModel.getCameraVideoDays())
 
-        // While loading, the controls are disabled so no delete, download or confirm starts
-        // mid-request. tvConfirm and tvCloudAI toggle clickability rather than the enabled state.
-        cloudVideoViewModel.loadingData.observe(this) {
-            if (it) {
-                binding?.progressBar?.visibility = View.VISIBLE
-                binding?.tvCancel?.isEnabled = false
-                binding?.tvBackToLive?.isEnabled = false
-                binding?.ivDownload?.isEnabled = false
-                binding?.ivDelete?.isEnabled = false
-                binding?.tvConfirm?.isClickable = false
-                binding?.tvCloudAI?.isClickable = false
-            } else {
-                binding?.progressBar?.visibility = View.GONE
-                binding?.tvCancel?.isEnabled = true
-                binding?.tvBackToLive?.isEnabled = true
-                binding?.ivDownload?.isEnabled = true
-                binding?.ivDelete?.isEnabled = true
-                binding?.tvConfirm?.isClickable = true
-                binding?.tvCloudAI?.isClickable = true
-            }
-        }
-
-        cloudVideoViewModel.deleteCloudData.observe(this) {
-            // The seek bar and SD card list are cleared only when the device cache is empty or no
-            // cloud item is still selected. The cloud list is reset after every delete.
-            if (deviceDataSource.getDeviceListCache().isEmpty() ||
-                cloudVideoInfoList.none { cloudVideoInfo -> cloudVideoInfo.isSelect }
-            ) {
-                videoSeekBar.clearData()
-                setSdcardVideoList(null)
-            }
-            setCloudVideoList(null)
-            cloudManagerViewModel.removeFileItem(it)
-        }
-        // Same clearing rule as a single delete, but the whole download selection is dropped
-        // instead of one item.
-        cloudVideoViewModel.deleteSeelctCloudData.observe(this) { response ->
-            if (deviceDataSource.getDeviceListCache().isEmpty() ||
-                cloudVideoInfoList.none { cloudVideoInfo -> cloudVideoInfo.isSelect }
-            ) {
-                videoSeekBar.clearData()
-                setSdcardVideoList(null)
-            }
-            setCloudVideoList(null)
-            cloudManagerViewModel.removeDownloadSelect()
-        }
-
-        // updateHomeAiBeta runs on every change. Only a true value hides the bottom controls;
-        // false does not restore them.
-        playerViewModel.showBottomYIWebView.observe(this) {
-            updateHomeAiBeta()
-            if (it) {
-                binding?.llPlaybackBottom2?.visibility = View.GONE
-                binding?.llSnapshot?.visibility = View.GONE
-                binding?.llShare2?.visibility = View.GONE
-                binding?.llRecord2?.visibility = View.GONE
-                binding?.llSwitchDefinition2?.visibility = View.GONE
-                binding?.llVoice?.visibility = View.GONE
-                binding?.llStreamMode?.visibility = View.GONE
-                val mTVCameraYI = ivCameraControllerYI
-                // Head type 2 starts the super key on the camera controller; every other type
-                // starts smart cut with an empty argument.
-                if (FreeTrialConstant.getCurrentShowCuttingHeadType() == 2) {
-                    cloudCameraViewModel.startSuperKey(mTVCameraYI, CameraType.CLOUD, false)
-                } else {
-                    cloudCameraViewModel.startSmartCut(mTVCameraYI, "", CameraType.CLOUD, false)
-                }
-                binding?.llJzqyEntrance?.visibility = View.GONE
-                binding?.ivAsrOnly?.visibility = View.GONE
-            }
-        }
+        cloudVideoViewModel.loadingData.observe(this) { onLoadingChanged(it) }
+        cloudVideoViewModel.deleteCloudData.observe(this) { onDeleteDayResult(it) }
+        cloudVideoViewModel.deleteSeelctCloudData.observe(this) { onDeleteRangeResult(it) }
+        playerViewModel.showBottomYIWebView.observe(this) { updateFreeBuyCloud(it) }
         // The camera seek bar starts at the current time.
         binding?.cameraVideoSeekBar?.progress = System.currentTimeMillis()
         binding?.ivCloudPlaybackClose?.setOnClickListener(this)
@@ -1336,7 +1353,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             if (byUser && day != null) {
                 val seekBarEventList = day.seekBarEventList
                 if (seekBarEventList != null && seekBarEventList.isNotEmpty()) {
-                    playerViewModel.setCurrentTimeStamp(day.seekBarEventList[0].getTime())
+                    playerViewModel.setCurrentTimeStamp(day.seekBarEventList[0].startTime)
                 }
             }
             if (mDeviceInfo != null) {
@@ -1526,111 +1543,6 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
     }
 
 
-companion object {
-    private fun seekToDatePosition(
-        fragment: BallPlaybackFragment,
-        index: Int
-    ) {
-        // Type 1 re-enables its controls before seeking. Other types seek only when the index
-        // falls within the loaded days.
-        if (fragment.playerType == 1) {
-            fragment.binding?.videoSeekBar?.isEnabled = true
-            fragment.binding?.recDateView?.isEnabled = true
-            fragment.binding?.recDateView?.setPosition(index)
-        } else {
-            if (fragment.binding?.sdcardDateView?.videoDays != null) {
-                if ((fragment.binding?.sdcardDateView?.videoDays?.size ?: 0) > index)
-                    fragment.binding?.sdcardDateView?.setPosition(index)
-            }
-        }
-    }
-
-    private fun updateCameraEvents(
-        fragment: BallPlaybackFragment,
-        index: Int,
-        videoDays: ArrayList<CloudVideoDay>?,
-        events: ArrayList<SeekBarEvent>
-    ) {
-        fragment.sdCurrentDatePostion = index
-
-        // Only the first call sets the day list and position; later calls just refresh the days in
-        // place and replace the events.
-        if (fragment.cameraSeekBarInited == false) {
-            Log.e(fragment.TAG, "first init camera seek bar")
-            fragment.cameraSeekBarInited = true
-            // videoDays must be non-null on the first call, or this throws.
-            fragment.binding?.sdcardDateView?.setVideoDays(videoDays!!)
-            fragment.binding?.sdcardDateView?.setPosition(fragment.sdCurrentDatePostion)
-            fragment.binding?.cameraVideoSeekBar?.setEvents(events)
-        } else {
-            Logger.log(
-                fragment.TAG,
-                "update camera seek bar"
-            )
-            fragment.binding?.sdcardDateView?.updateVideoDays()
-            fragment.binding?.cameraVideoSeekBar?.setEvents(events)
-            // The date view and seek bar are already refreshed by this point; only the alert-event
-            // reload is skipped when there are no days or no uid.
-            if (fragment.mVideoDays.size == 0 || fragment.uid == null) return
-            val day = fragment.mVideoDays[fragment.mVideoDays.size - 1]
-            // Query the whole day of the last entry in mVideoDays: 24 * 60 * 60 * 1000 is
-            // 86,400,000 ms, and minus one makes the end the day's last millisecond, e.g. start 0
-            // gives end 86,399,999.
-            fragment.playerViewModel.getAlertEvents(day.timeStamp,
-                day.timeStamp + 24 * 60 * 60 * 1000 - 1,
-                fragment.uid!!,
-                fragment)
-        }
-    }
-
-    private fun setSdcardImage(fragment: BallPlaybackFragment) {
-        fragment.mDeviceInfo?.run {
-            //带SIM卡的设备 不显示SD卡事件列表
-            if (!isSupportFeature(DeviceFeature.simcardSupport)) {
-
-                if (isMyDevice && fragment.playerViewModel.useChinaFragment() && fragment.userDataSource.isWifiOnly()) {
-                    //如果大陆设备开通云录制服务,则不显示
-                    if (fragment.mDeviceCloudInfo?.isInService() == true) {
-                        // This return only leaves the run block, so execution still reaches the
-                        // final line and hides the list.
-                        return@run
-                    }
-
-                    val camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(this)
-                    // The list appears only when tfstat is none of 2, 3, 5, 8, 9 or 10, and it is
-                    // not 0 with total also 0.
-                    if (camera != null && camera.cameraInfo.deviceInfo != null
-                        && camera.cameraInfo.deviceInfo.tfstat != 5
-                        && camera.cameraInfo.deviceInfo.tfstat != 2
-                        && camera.cameraInfo.deviceInfo.tfstat != 3
-                        && camera.cameraInfo.deviceInfo.tfstat != 8
-                        && camera.cameraInfo.deviceInfo.tfstat != 9
-                        && camera.cameraInfo.deviceInfo.tfstat != 10
-                        && (camera.cameraInfo.deviceInfo.tfstat != 0 || camera.cameraInfo.deviceInfo.total != 0)
-                    ) {
-                        //SD卡事件列表 开关控制, 默认打开
-                        val open = SecurePreferences.getInstance().getBooleanWithDefault(
-                            "PLAYBACK_ALERT_LIST_" + fragment.userDataSource.getUserService().getUserAccountWithArea() + fragment.uid,
-                            true
-                        );
-                        if (open) {
-                            fragment.initSdcardAlertLayout()
-                            fragment.binding?.llSdcardAlertContent?.visibility = View.VISIBLE
-                        } else {
-                            fragment.binding?.llSdcardAlertContent?.visibility = View.GONE
-                        }
-                        // Returning here is the only way to skip the final line. Every other path,
-                        // such as SIM-card devices, other users' devices or in-service cloud, ends
-                        // up hidden.
-                        return
-                    }
-                }
-            }
-        }
-        fragment.binding?.llSdcardAlertContent?.visibility = View.GONE
-    }
-}
-
 private fun setNotice() {
 }
 
@@ -1657,7 +1569,7 @@ private fun setNotice() {
             if (userDataSource.isSupportAi()) {
                 // Returns before the stored date is touched, so an unavailable ad does not use up
                 // the daily slot.
-                if (!BannerManager.getInstance().isVideoAdAvailable(uid)) {
+                if (BannerManager.getInstance().isAdFreeUid(uid)) {
                     return
                 }
                 val todayDate = DateUtil2.todayIsoDate()
@@ -2087,7 +1999,7 @@ private fun setNotice() {
                     mActivity.showLoading()
                     PlayerComponentHolder.cameraInterface
                         .saveRecord(
-                            helper.getConfig("USER_NAME"),
+                            helper.getStringPreference("USER_NAME"),
                             info,
                             VideoAlertCallback(info, this)
                         )
@@ -2152,7 +2064,7 @@ private fun setNotice() {
                         helper.showToast(R.string.VN1)
                         info.videoDownloadTaskProgress = 1
                         PlayerComponentHolder.cameraInterface.saveRecord(
-                            helper.getConfig("USER_NAME"),
+                            helper.getStringPreference("USER_NAME"),
                             info,
                             DownloadAlertCallback(info, this, downloadCallback)
                         )
@@ -2290,198 +2202,6 @@ private fun setNotice() {
         }
     }
 
-    private class VideoAlertCallback(var info: AlertItem, var ref: BallPlaybackFragment) : Callback<AlertItem?> {
-        override fun onFailure(param1Errcode: Int) {
-            app.log.errorTagged("ApiClient", "PlayMp4Activity:saveRecord onFailure:$param1Errcode")
-            ref.mActivity.dismissLoading()
-            // Users who are not registered in the community get no toast. ERR_NETWORK_2 is matched
-            // by its own case before reaching else.
-            when (param1Errcode) {
-                ERR.REQUEST_TIME_OUT -> {
-                    ref.helper.showToast(R.string.diuvision_WY1)
-                }
-
-                ERR.USER_NOT_LOGIN -> {
-                    ref.helper.showToast(R.string.RWNh)
-                }
-
-                CommonErrCode.ERR_COMMUNITY_USER_IS_NOT_REGISTER -> {}
-                ERR.ERR_NETWORK_2 -> {
-                    ref.helper.showToast(R.string.Zm0)
-                }
-
-                else -> if ((param1Errcode == ERR.ERR_NETWORK_1) || (param1Errcode == ERR.ERR_NETWORK_2)) {
-                    ref.helper.showToast(R.string.Zm0)
-                } else {
-                    ref.helper.showToast(R.string.VN1)
-                }
-            }
-        }
-
-        override fun onSuccess(alertInfo: AlertItem?) {
-            ref.mActivity.dismissLoading()
-            // info is replaced only by a returned item that is still in time.
-            if (alertInfo != null && alertInfo.isAlertStillTime) {
-                info = alertInfo
-            }
-            ref.startPlayVideo("", alertInfo!!, true)
-        }
-
-    }
-
-    override fun playbackPlay() {
-    }
-
-    override fun playbackPause() {
-        if (CombinedPlayer.mBSuccess) {
-            CombinedPlayer.TAG = TAG
-            CombinedPlayer.LiveStartPause()
-        }
-    }
-
-    override fun playbackStop() {
-        // CombinedPlayer is used through static members, and its TAG is set to this fragment's
-        // before each call.
-        CombinedPlayer.TAG = TAG
-        CombinedPlayer.stop()
-    }
-
-    override fun reloadVideo(resume: Boolean) {
-        CombinedPlayer.TAG = TAG
-        // The resume flag is not consulted. A player that has already succeeded toggles pause;
-        // otherwise playback starts from the HLS URL.
-        if (CombinedPlayer.mBSuccess) {
-            CombinedPlayer.LiveStartPause()
-        } else {
-            CombinedPlayer.LiveStartPlay(
-                ApiClient.getInstance().hlsPlayUrl,
-                binding?.playerView
-            )
-        }
-    }
-
-    override fun onVideoViewRemove() {
-        binding?.llSlideContainer?.visibility = View.VISIBLE
-        binding?.recDateView?.resetShowDate()
-        binding?.layoutTime?.visibility = View.GONE
-        binding?.layoutPlay?.visibility = View.GONE
-    }
-
-    override fun onVideoViewRecovery() {
-        CombinedPlayer.TAG = TAG
-        CombinedPlayer.setScreenDirection(activity)
-    }
-
-    override fun setContentLayoutVisible(visible: Boolean) {
-        binding?.llContent?.visibility = if (visible) View.VISIBLE else View.GONE
-        binding?.layoutPlay?.visibility = if (visible) View.VISIBLE else View.GONE
-    }
-
-    override fun onShowDragSelect(alertItem: AlertItem?) {
-        mIsSelectDownloadTime = true
-        // Selection starts 20 s before the current position, rounded by aroundStartTime. It spans
-        // the alert duration plus 1 s, or MIN_DOWNLOAD_VIDEO_DURATION when the duration is 0. E.g.
-        // start 1,000,000 and progress 60,000 give 1,040,000 before rounding, and a 15,000 ms
-        // alert then ends 16,000 ms after the left edge.
-        leftSelectProgress = PlaybackHelper.aroundStartTime(
-            CombinedPlayer.getStartTime() + CombinedPlayer.getProgress() - 20000
-        )
-        rightSelectProgress =
-            leftSelectProgress + if (alertItem?.duration == 0) PlaybackHelper.MIN_DOWNLOAD_VIDEO_DURATION else alertItem?.duration!! + 1000
-        binding?.videoSeekBar?.startDrawListener()
-        binding?.dragSelectAreaView?.visibility = View.VISIBLE
-    }
-
-    override fun onTopSeekBarClick(timeMillis: Long) {
-    }
-
-    override fun onAlertClick(alertItem: AlertItem?) {
-        startPlayVideo(null, alertItem, false)
-    }
-
-    override fun setDeviceNameVisible(visible: Boolean) {
-        app.log.infoTagged(TAG, "setDeviceNameVisible visible =$visible");
-        if (visible) {
-            // The device is looked up again each time the name is shown, so the current name is
-            // displayed.
-            mDeviceInfo = deviceDataSource.findDevice(uid)
-            binding?.tvDeviceName?.visibility = View.VISIBLE
-            binding?.tvDeviceName?.text = mDeviceInfo?.name
-        } else {
-            binding?.tvDeviceName?.visibility = View.GONE
-        }
-    }
-
-    override fun onPlayStateChanged(isPlaying: Boolean) {
-
-    }
-
-    override fun onProgressChanged(timeMillis: Long) {
-        // The drag area follows playback only while a download range is being selected.
-        if (mIsSelectDownloadTime) {
-            binding?.dragSelectAreaView?.progress = timeMillis
-        }
-        binding?.videoSeekBar?.updateProgress(timeMillis)
-    }
-
-    override fun onMove(leftTimeX: Float, rightTimeX: Float) {
-        leftSelectTimeX = leftTimeX
-        rightSelectTimeX = rightTimeX
-        updateSelectTime()
-    }
-
-    override fun onSliding() {
-        playerViewModel.pause()
-    }
-
-    override fun onEndSlide() {
-        val newP1 = leftSelectProgress
-        val newP2 = rightSelectProgress
-        // Spans longer than MAX_DOWNLOAD_VIDEO_DURATION are refused before any request is made.
-        if (newP2 - newP1 > Const.MAX_DOWNLOAD_VIDEO_DURATION) {
-            ToastManager.showToast("时间不能超过1分钟")
-            return
-        }
-
-        if (newP1 >= 0) {
-            // A drag end within 1000 ms of the previous request is dropped, so one gesture sends
-            // one download.
-            if (System.currentTimeMillis() - mClickTime < 1000) {
-                return
-            }
-            mClickTime = System.currentTimeMillis()
-            // The range is sent as "left-right" in milliseconds, e.g. "1040000-1056000".
-            val serialNumber = "${newP1}-${newP2}"
-
-            // The callbacks, in order, handle: request started, no cloud service (purchase prompt,
-            // entry code "3"), failure, and success with the path to play.
-            playerViewModel.downloadSerialNumber(serialNumber, {
-                mActivity.showLoading()
-            }, {
-                mDeviceInfo?.let { it1 -> buyCloudTip(it1) }
-                mDeviceInfo?.let { it1 -> yiStatistic.cloudBuyEntry(it1.uid, "3") }
-            }, {
-                mDeviceInfo?.let { it1 -> yiStatistic.playMonitorDownload(it1.uid, userDataSource.loginUid) }
-                helper.showToast(R.string.NZ0)
-            }, {
-                mDeviceInfo?.let { it1 -> yiStatistic.playMonitorDownload(it1.uid, userDataSource.loginUid) }
-                startPlayVideo(it, null, true);
-            })
-        }
-    }
-
-    override fun onValueChanged(value: Int) {
-        super.onValueChanged(value)
-    }
-
-    override fun onChanged(timeMillis: Long) {
-        app.log.infoTagged(TAG, "DragSelect progress:${timeMillis} ")
-
-        binding?.videoSeekBar?.updateProgress(timeMillis)
-        playerViewModel.doSeek(timeMillis)
-    }
-
-
     private fun updateSelectTime() {
         // Drag positions are ignored outside download selection.
         if (!mIsSelectDownloadTime) return
@@ -2513,56 +2233,6 @@ private fun setNotice() {
     }
 
 
-    @Suppress("ControlFlowWithEmptyBody", "KotlinConstantConditions")
-    private inner class DownloadAlertCallback(
-        private var mAlertInfo: AlertItem, context: BallPlaybackFragment,
-        onDownloadCallback: VideoDownloadTask.DownloadCallback
-    ) : Callback<AlertItem?> {
-
-        private var mOnDownloadCallback: VideoDownloadTask.DownloadCallback? = null
-
-        override fun onSuccess(info: AlertItem?) {
-            mActivity.dismissLoading()
-            // A download runs only when the refreshed item is still in time and downloadable. That
-            // item replaces mAlertInfo, so the download uses its URL and it carries progress 2.
-            if (info != null && info.isAlertStillTime && info.isDownloadable) {
-                mAlertInfo = info
-                mAlertInfo.videoDownloadTaskProgress = 2
-                helper.showToast(R.string.VN1)
-                VideoDownloadTask(
-                    mAlertInfo, mActivity, mOnDownloadCallback
-                ).execute(
-                    mAlertInfo.alertVideoUrl, mAlertInfo.getVideoLocalPath(
-                        activity
-                    )
-                )
-            } else {
-                app.log.errorTagged(TAG, "saveRecord fail!get listMp4EventList null")
-                mActivity.dismissLoading()
-                helper.showToast(R.string.share_3p0)
-            }
-        }
-
-        override fun onFailure(param1Errcode: Int) {
-            app.log.errorTagged(TAG, "PlayMp4Activity:saveRecord onFailure:$param1Errcode")
-            mActivity.dismissLoading()
-            // This is the same error mapping as VideoAlertCallback, except that a timeout falls
-            // through to the generic message.
-            if (param1Errcode == ERR.USER_NOT_LOGIN) {
-                helper.showToast(R.string.RWNh)
-            } else if ((param1Errcode == CommonErrCode.ERR_COMMUNITY_USER_IS_NOT_REGISTER)) {
-            } else if ((param1Errcode == ERR.ERR_NETWORK_1) || (param1Errcode == ERR.ERR_NETWORK_2)) {
-                helper.showToast(R.string.Zm0)
-            } else {
-                helper.showToast(R.string.VN1)
-            }
-        }
-
-        init {
-            mOnDownloadCallback = onDownloadCallback
-        }
-    }
-    private var permissionRequestListener: ResultListener
     /**
      * Unknown ids fall into the empty else and are ignored.
      */
@@ -2758,7 +2428,7 @@ private fun setNotice() {
                     BaseApplication.getApp()
                 ).setName("AI_retrieval_click").with(
                     "uid",
-                    if (uid == null) "" else uid
+                    uid ?: ""
                 ).send()
             }
             R.id.Vx -> {
@@ -2794,7 +2464,7 @@ private fun setNotice() {
                     app.log.infoTagged(TAG, "change current player to p2p")
                     // Type 0 is the p2p (SD card) player and 1 is hls (cloud). The playback
                     // preference stores true for SD and false for cloud.
-                    setPlayerType(0)
+                    playerType = 0
 
                     playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()
@@ -2843,7 +2513,7 @@ private fun setNotice() {
                     .with("hookId", "4")
                     .with(
                         "uid",
-                        if (uid == null) "" else uid
+                        uid ?: ""
                     ).send()
             }
             R.id.yj -> {//管理
@@ -2857,12 +2527,12 @@ private fun setNotice() {
                     }
                     yiStatistic.create(BaseApplication.getApp())
                         .setName("uv_playback_BindDevice_click")
-                        .with("uid", if (uid == null) "" else uid).send()
+                        .with("uid", uid ?: "").send()
                 } else if (CloudManager.getInstance().shouldShowUpgrade()) {
                     CloudManager.getInstance().openCloudVipBuy("")
                     yiStatistic.create(BaseApplication.getApp())
                         .setName("uv_playback_BuyNow_click")
-                        .with("uid", if (uid == null) "" else uid).send()
+                        .with("uid", uid ?: "").send()
                 } else {
                     ARouter.getInstance().build("/system/cloud_feature")
                         .withString(
@@ -2877,7 +2547,7 @@ private fun setNotice() {
                         .navigation()
                     yiStatistic.create(BaseApplication.getApp())
                         .setName("uv_playback_BuyNow_click")
-                        .with("uid", if (uid == null) "" else uid).send()
+                        .with("uid", uid ?: "").send()
                 }
             }
             R.id.Td -> {//下载中心
@@ -2903,13 +2573,13 @@ private fun setNotice() {
                 }
             }
             R.id.ez -> {//云端
-                playerViewModel.setShowCloudTip(false)
+                playerViewModel.showCloudTip = false
                 canAutoSetSdSeekBarTime = true
                 if (binding?.tvCloud?.isSelected != true) {
                     binding?.tvCloud?.isSelected = true
                     binding?.tvSdcard?.isSelected = false
                     app.log.infoTagged(TAG, "change current player to hls")
-                    setPlayerType(1)
+                    playerType = 1
                     playerViewModel.changePlaybackPlayer(playerType)
                     updateSeekbarView()
                     SecurePreferences.getDefault().putBoolean(getPlaybackKey(), false)
@@ -2919,7 +2589,7 @@ private fun setNotice() {
                 if (binding?.tvsdNoSpace?.visibility == View.VISIBLE) {
                     SecurePreferences.getDefault().putBoolean(
                         "PLAYBACK_SDCARD_NO_SPACE_" + userDataSource.getUserService().
-                        userAccountWithArea + uid, false
+                        getUserAccountWithArea() + uid, false
                     )
                     binding?.tvsdNoSpace?.visibility = View.GONE
                 }
@@ -3068,7 +2738,7 @@ private fun setNotice() {
         if (hidden) {
             Logger.debug(TAG, "onhidden, do nothing")
         } else {
-            if (userDataSource.isLogin()) {
+            if (userDataSource.isLoggedIn()) {
                 updateChinaNewUser()
             }
 
@@ -3160,59 +2830,6 @@ private fun setNotice() {
             }
         }
     }
-    /**
-     * Start, complete and failure refresh the notice. Update only forwards the record, so frequent
-     * progress callbacks skip setNotice.
-     */
-    private val videoDownloadRecordListener = object:CalreRioManager.VideoDownloadRecordListener{
-        override fun onRecordStart(recordVideoInfo: CalreRioManager.RecordVideoInfo?) {
-            setNotice()
-            downloadEvent(recordVideoInfo)
-        }
-
-        override fun onRecordUpdate(recordVideoInfo: CalreRioManager.RecordVideoInfo?) {
-            downloadEvent(recordVideoInfo)
-        }
-
-        override fun onRecordComplete(recordVideoInfo: CalreRioManager.RecordVideoInfo?) {
-            setNotice()
-            downloadEvent(recordVideoInfo)
-        }
-
-        override fun onRecordFailure(recordVideoInfo: CalreRioManager.RecordVideoInfo?) {
-            setNotice()
-            downloadEvent(recordVideoInfo)
-        }
-    }
-
-    /**
-     * Mirrors the listener above for the ball record manager, so both managers drive the same
-     * notice and download handling.
-     */
-    private val videoDownloadRecordBallListener = object:CalreRioBallManager.VideoDownloadRecordListener{
-        override fun onRecordStart(recordVideoInfo: CalreRioBallManager.RecordVideoInfo?) {
-            setNotice()
-            downloadEvent(recordVideoInfo)
-        }
-
-        override fun onRecordUpdate(recordVideoInfo: CalreRioBallManager.RecordVideoInfo?) {
-            downloadEvent(recordVideoInfo)
-        }
-
-        override fun onRecordComplete(recordVideoInfo: CalreRioBallManager.RecordVideoInfo?) {
-            setNotice()
-            downloadEvent(recordVideoInfo)
-        }
-
-        override fun onRecordFailure(recordVideoInfo: CalreRioBallManager.RecordVideoInfo?) {
-            setNotice()
-            downloadEvent(recordVideoInfo)
-        }
-    }
-
-
-
-
     override fun seekToTime(timestamp: Long) {
         LogDelegate.debugTagged(TAG, "parseParams mStartPlayingDeviceTime:$timestamp")
         // seekToTime can arrive before onViewCreated assigns playerViewModel. Touching the
@@ -3300,7 +2917,7 @@ private fun setNotice() {
 
 
     override fun seekToDate(index: Int) {
-        runOnUiThread { applySeekToDate(this@BallPlaybackFragment, index) }
+        runOnUiThread { seekToDatePosition(this@BallPlaybackFragment, index) }
 
     }
 
@@ -3339,7 +2956,7 @@ private fun setNotice() {
 
         // The events are posted rather than applied inline, so they run after the dateChanged call
         // above. If handler is null, nothing is applied.
-        handler?.post { applyCameraEvents(this@BallPlaybackFragment, sdCurrentDatePostion, eventDays, eventArrayList) }
+        handler?.post { updateCameraEvents(this@BallPlaybackFragment, sdCurrentDatePostion, eventDays, eventArrayList) }
 
     }
 
@@ -3378,7 +2995,7 @@ private fun setNotice() {
     override fun setInitSeekTime(initSeektime: Long) {
         LogDelegate.errorTagged(TAG,"seek time ${DateUtil2.formatDateTimeSeconds(initSeektime)}")
 
-        setInitSeektime(initSeektime)
+        this.initSeektime = initSeektime
     }
 
 
@@ -3420,7 +3037,7 @@ private fun setNotice() {
         AntsLog.d("setSDcardImage", "-------------- ${sdcardImageInfoList.size}")
         // Elements are copied above before posting, so the UI update reads this fragment's list.
         // Nothing is posted while the fragment has no activity.
-        activity?.runOnUiThread(setSdcardImageOnUiThread)
+        activity?.runOnUiThread { setSdcardImage(this) }
     }
 
     override fun setScrollEnable(enabled: Boolean, childView: View) {
@@ -3466,7 +3083,7 @@ private fun setNotice() {
                 // Kotlin binds && tighter than ||, so this reads (fromCloud && deviceList2 empty)
                 // || deviceListCache empty. An empty cache alone shows the no-device view,
                 // whatever fromCloud is.
-                if (fromCloud && deviceDataSource.deviceList2.isEmpty() || deviceDataSource.getDeviceListCache().isEmpty()) {
+                if (fromCloud && deviceDataSource.getDeviceList2().isEmpty() || deviceDataSource.getDeviceListCache().isEmpty()) {
                     binding?.rlTitle?.visibility = View.GONE
                     binding?.llNoDevice?.visibility = View.VISIBLE
                 } else if (mDeviceInfo != null && mDeviceInfo!!.isSupportFeature(DeviceFeature.cloudSupport) &&
@@ -3725,7 +3342,7 @@ private fun setNotice() {
             return
         }
         val time = binding?.videoSeekBar?.progress ?: 0L
-        LogDelegate.log(TAG, "updateImagePosition time:$time")
+        Logger.log(TAG, "updateImagePosition time:$time")
         // Nothing is selected while the progress is zero or negative, or when there are no images.
         if (time <= 0 || cloudImageInfoList.isNullOrEmpty()) {
             return
@@ -3768,7 +3385,7 @@ private fun setNotice() {
             // An abnormal card hides every cloud, SD card and seek bar view and pauses playback.
             // Only the region's abnormal image stays visible.
             if (showSdCardAbnormal()) {
-                if (userDataSource.isChinaRegion()) {
+                if (!userDataSource.isOverseas()) {
                     binding?.ivSdAbnormalChina?.visibility = View.VISIBLE
                 } else {
                     binding?.ivSdAbnormalSea?.visibility = View.VISIBLE
@@ -3811,7 +3428,7 @@ private fun setNotice() {
                     if (binding?.ivCloud != null && binding?.ivCloud?.visibility == View.VISIBLE) {
                         binding?.ivCloud?.visibility = View.GONE
                         binding?.tvStatus?.visibility = View.GONE
-                        if (userDataSource.isChinaRegion()) {
+                        if (!userDataSource.isOverseas()) {
                             binding?.ivSdAbnormalChina?.visibility = View.VISIBLE
                         } else {
                             binding?.ivSdAbnormalSea?.visibility = View.VISIBLE
@@ -3847,7 +3464,7 @@ private fun setNotice() {
         // Any exception is printed and ignored, and an absent date view leaves nothing marked.
         try {
             binding?.apply {
-                val today = sdcardDateView?.videoDays?.y3()
+                val today = sdcardDateView?.videoDays?.lastOrNull()
                 today?.isHasVideo = true
             }
         } catch (e: Exception) {
