@@ -69,7 +69,6 @@ import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.CombinedPlayer
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
-import com.syvolin.yiplayer.UserDataSource
 import com.syvolin.yiplayer.adapter.CloudImageAdapter
 import com.syvolin.yiplayer.databinding.FragmentPlaybackChinaBinding
 import com.syvolin.yiplayer.view.CameraHistorySeekBar

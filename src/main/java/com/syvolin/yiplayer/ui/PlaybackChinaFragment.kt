@@ -1848,7 +1848,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // users.
         if (userDataSource.isLoggedIn()
         ) {
-            if (RepurchaseManager.getInstance().state == 3) {
+            if (RepurchaseManager.instance.state == 3) {
                 yiStatistic
                     .create(BaseApplication.instance)
                     .setEvent("uv_cloudtab_BuyAgain")
@@ -3394,8 +3394,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     if (userDataSource.isSdCardInserted()) {
                         // Refreshed before buyAgain is read to choose between the buy-again and
                         // buy-now events.
-                        RepurchaseManager.getInstance().refresh(requireContext())
-                        if (RepurchaseManager.getInstance().state == 3) {
+                        RepurchaseManager.instance.refresh(requireContext())
+                        if (RepurchaseManager.instance.state == 3) {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyAgain_click").send()
                         } else {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyNow_click").send()
@@ -3413,7 +3413,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             .withString("extra", getString(R.string.Ln1))
                             .withInt(
                                 "unBindNumber",
-                                RepurchaseManager.getInstance().count
+                                RepurchaseManager.instance.count
                             )
                             .withString("cloud_id", "a128")
                             .withBoolean("need_go_strip", true)
@@ -3456,8 +3456,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     }
                 } else {
                     if (userDataSource.isSdCardInserted()) {
-                        RepurchaseManager.getInstance().refresh(requireContext())
-                        if (RepurchaseManager.getInstance().state == 3) {
+                        RepurchaseManager.instance.refresh(requireContext())
+                        if (RepurchaseManager.instance.state == 3) {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyAgain_click").send()
                         } else {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyNow_click").send()
@@ -3489,7 +3489,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             .withString("extra", this.getString(R.string.Ln1))
                             .withInt(
                                 "unBindNumber",
-                                RepurchaseManager.getInstance().count
+                                RepurchaseManager.instance.count
                             )
                             .withString("cloud_id", cloudId)
                             .withBoolean("need_go_strip", true)
@@ -3528,8 +3528,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                     }
 
                     if (userDataSource.isSdCardInserted()) {
-                        RepurchaseManager.getInstance().refresh(requireContext())
-                        if (RepurchaseManager.getInstance().state == 3) {
+                        RepurchaseManager.instance.refresh(requireContext())
+                        if (RepurchaseManager.instance.state == 3) {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyAgain_click").send()
                         } else {
                             yiStatistic.create(BaseApplication.getInstance()).setName("uv_cloudtab_BuyNow_click").send()
@@ -3543,7 +3543,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                             .withString("extra", getString(R.string.Ln1))
                             .withInt(
                                 "unBindNumber",
-                                RepurchaseManager.getInstance().count
+                                RepurchaseManager.instance.count
                             )
                             .navigation()
                     }
