@@ -957,11 +957,10 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             // reload is skipped when there are no days or no uid.
             if (fragment.mVideoDays.size == 0 || fragment.uid == null) return
             val day = fragment.mVideoDays[fragment.mVideoDays.size - 1]
-            // Query the whole day of the last entry in mVideoDays: 24 * 60 * 60 * 1000 is
-            // 86,400,000 ms, and minus one makes the end the day's last millisecond, e.g. start 0
-            // gives end 86,399,999.
-            fragment.playerViewModel.getAlertEvents(day.timeStamp,
-                day.timeStamp + 24 * 60 * 60 * 1000 - 1,
+            // Query the whole day of the last entry in mVideoDays: the day's timestamp is in
+            // seconds, so both ends are in milliseconds, e.g. timestamp 0 gives 0 to 86,399,999.
+            fragment.playerViewModel.getAlertEvents(day.timeStamp * 1000,
+                day.timeStamp * 1000 + 24 * 60 * 60 * 1000 - 1,
                 fragment.uid!!,
                 fragment)
         }
