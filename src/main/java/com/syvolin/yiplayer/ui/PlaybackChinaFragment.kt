@@ -1830,7 +1830,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                 ((if (nearlysevendayBean != null) nearlysevendayBean.endTime - System.currentTimeMillis() else 0L)
                         / 86400000.toDouble()).toDouble()
             ).toInt()
-            return userDataSource.isVipUser() && nearlysevendayNumber <= 7
+            return userDataSource.isSupportAi() && nearlysevendayNumber <= 7
         }
 
     private fun mResetCanAutoSetSdSeekBarTimeRunnableLambda26(param: PlaybackChinaFragment) {
