@@ -349,6 +349,43 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
         }
 
         /**
+         * The callers' other forms: both buttons' texts, colours and backgrounds with a listener;
+         * one second-button text with a listener; and title, sub text and the two button texts
+         * (btnTv0Str first, btnTv1Str second) with a listener.
+         */
+        fun newInstance(
+            title: String,
+            message: CharSequence,
+            negativeBtnText: String?,
+            negativeBtnTextColor: Int,
+            negativeBtnBg: Int,
+            positiveBtnText: String?,
+            positiveBtnTextColor: Int,
+            positiveBtnBg: Int,
+            listener: DialogListener?
+        ): DecisionBottomSheetDialogFragment = buildFragment(
+            title, message, negativeBtnText, negativeBtnTextColor, negativeBtnBg,
+            positiveBtnText, positiveBtnTextColor, positiveBtnBg, listener = listener
+        )
+
+        fun newInstanceWithPositiveBackground(
+            title: String,
+            message: CharSequence,
+            positiveText: String?,
+            listener: DialogListener?
+        ): DecisionBottomSheetDialogFragment =
+            buildFragment(title, message, positiveBtnText = positiveText, listener = listener)
+
+        fun newInstanceFull(
+            title: String,
+            sub: CharSequence,
+            btnTv0Str: String?,
+            btnTv1Str: String?,
+            listener: DialogListener?
+        ): DecisionBottomSheetDialogFragment =
+            buildFragment(title, sub, btnTv0Str, positiveBtnText = btnTv1Str, listener = listener)
+
+        /**
          * With the defaults both button texts are null and no listener is set, so the dialog shows
          * no buttons and is cancelable.
          */
@@ -381,5 +418,56 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
             fragment.positiveBtnBg = positiveBtnBg
             return fragment
         }
+
+        /**
+         * buildFragment under the names its callers use. The first button (negativeBtnText, whose
+         * click calls onDialogShow) is also confirmButtonLabel, confirm, firstButtonText or
+         * leftBtnText; the second (positiveBtnText, whose click calls onDialogDismiss) is also
+         * cancelButtonLabel, cancel, secondButtonText, rightButtonText, rightBtnText, negativeText,
+         * callText or getString, and an icon or banner resource and icon colour are its background
+         * and text colour. showDialpad shows the third button, whose click calls onDialogCancel.
+         * Calls that use only the written names resolve to the form above.
+         */
+        fun buildFragment(
+            title: String? = null,
+            message: CharSequence? = null,
+            negativeBtnText: String? = null,
+            dialogTitle: String? = null,
+            messageLabel: CharSequence? = null,
+            mainText: CharSequence? = null,
+            content: CharSequence? = null,
+            confirmButtonLabel: String? = null,
+            confirm: String? = null,
+            firstButtonText: String? = null,
+            leftBtnText: String? = null,
+            cancelButtonLabel: String? = null,
+            cancel: String? = null,
+            secondButtonText: String? = null,
+            rightButtonText: String? = null,
+            rightBtnText: String? = null,
+            negativeText: String? = null,
+            callText: String? = null,
+            getString: String? = null,
+            iconColor: Int = R.color.j8,
+            iconRes: Int? = null,
+            resId: Int? = null,
+            banner_resource: Int? = null,
+            iconId: Int? = null,
+            showDialpad: Boolean = false,
+            listener: DialogListener? = null,
+            dialogListener: DialogListener? = null,
+            callback: DialogListener? = null,
+            callListener: DialogListener? = null
+        ): DecisionBottomSheetDialogFragment = buildFragment(
+            title ?: dialogTitle ?: "",
+            message ?: messageLabel ?: mainText ?: content ?: "",
+            negativeBtnText ?: confirmButtonLabel ?: confirm ?: firstButtonText ?: leftBtnText,
+            positiveBtnText = cancelButtonLabel ?: cancel ?: secondButtonText ?: rightButtonText
+                ?: rightBtnText ?: negativeText ?: callText ?: getString,
+            positiveBtnTextColor = iconColor,
+            positiveBtnBg = iconRes ?: resId ?: banner_resource ?: iconId ?: R.drawable.F3,
+            showViewEvent = showDialpad,
+            listener = listener ?: dialogListener ?: callback ?: callListener
+        )
     }
 }
