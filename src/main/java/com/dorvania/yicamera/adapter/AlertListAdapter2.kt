@@ -47,7 +47,6 @@ import com.syvolin.cloud.newCloud.bean.PlayHook
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.yiplayer.ui.DetectFeedbackDialogFragment
 import config.AppConfig
-import config.ServerUtils
 import app.image.ImageLoader2
 import app.alert.AlertImageLoader
 import io.reactivex.Observable
@@ -155,8 +154,8 @@ class AlertListAdapter2(
      * server and no bound device)) and not premium.
      */
     private fun needShowFakeAI(): Boolean {
-        return (ServerUtils.isChinaServer() && !CloudManager.getInstance().hasAnyGrantedDevice()
-                || !ServerUtils.isChinaServer() &&
+        return (AppConfig.isChinaServer() && !CloudManager.getInstance().hasAnyGrantedDevice()
+                || !AppConfig.isChinaServer() &&
                 !CloudManager.getInstance().hasAnyBoundDevice()) && !CloudManager.getInstance().isPremium
     }
 
@@ -362,16 +361,15 @@ class AlertListAdapter2(
                     // attached when the icon is hidden.
                     ivTxAlertFankui?.setOnClickListener {
                         DetectFeedbackDialogFragment().apply {
-                            setOnDetectFeedbackTipListener(object : DetectFeedbackDialogFragment.OnDetectFeedbackTipListener {
+                            setOnDetectFeedbackTipListener(object : DetectFeedbackDialogFragment.DetectFeedbackTipListener {
 
-                                // Hides the icon right after the first feedback.
-                                override fun onDetectFeedback(isfirst: Boolean) {
-                                    if (isfirst) {
-                                        ivTxAlertFankui?.visibility = View.GONE
-                                    }
+                                // Hides the icon right after the feedback, whichever answer.
+                                override fun onError() {
+                                    ivTxAlertFankui?.visibility = View.GONE
                                 }
 
-                                override fun onDismiss() {
+                                override fun onConfirm() {
+                                    ivTxAlertFankui?.visibility = View.GONE
                                 }
                             })
                         }.show(context)
@@ -519,7 +517,7 @@ class AlertListAdapter2(
 
                 // Face-type alerts show a default face over a placeholder and hide the type icon
                 // and text.
-                if (alert.isFaceType) {
+                if (alert.getIsFaceAlert()) {
                     setAlertTypeImage(R.drawable.ic_alert_type_face)
                     GlideUtils.displayWithError(
                         imgAlert!!.context, R.drawable.img_alert_placeholder, imgAlert,
@@ -754,7 +752,7 @@ class AlertListAdapter2(
 
             // In simulated mode (outside the variant app) only the description row is hidden.
             // ivAI, ivArrow and ivBird keep their last state.
-            if (PlatformUtils.isSimulated() && !FakeManager.isVariantApp) {
+            if (PlatformUtils.isSimulated() && !FakeManager.INSTANCE.isKanmiApp()) {
                 llDesc?.visibility = View.GONE
             } else {
                 // The order matters: fall-only devices hide everything first, then bird alerts get
@@ -812,7 +810,7 @@ class AlertListAdapter2(
                                         "ai_plus_list_ad_item_click",
                                         null
                                     )
-                                    if (ServerUtils.isChinaServer()) {
+                                    if (AppConfig.isChinaServer()) {
                                         CloudManager.getInstance()
                                             .goToBuySeniorAlertBuy("a211", alert.deviceDid)
                                     } else {
@@ -1074,7 +1072,7 @@ class AlertListAdapter2(
         try {
             // The AI service hook is evaluated only in single-device mode, off the China server,
             // for non-premium users. In every other case it is cleared.
-            if (isSingle && !ServerUtils.isChinaServer() && !CloudManager.getInstance().isPremium) {
+            if (isSingle && !AppConfig.isChinaServer() && !CloudManager.getInstance().isPremium) {
                 if (list.isNotEmpty()) {
                     var alert: Alert? = null
                     // Keeps the last type 1 item in the list. A type 1 item whose data is not an
@@ -1246,7 +1244,7 @@ class AlertListAdapter2(
                             getItemData(position) as PlayHook
                         // Skips reloading when the loaded page's query string equals the hook's.
                         // If either URL has no "?", get(1) throws and the catch skips loading.
-                        if (!TextUtils.isEmpty(adWebView.url) && adWebView.url?.split(
+                        if (!TextUtils.isEmpty(adWebView.getUrl()) && adWebView.getUrl()?.split(
                                 "?"
                             )?.get(1) == playHookData.hookUrl.split("?")[1]
                         ) {
@@ -1303,8 +1301,8 @@ class AlertListAdapter2(
             3 -> {
                 holder?.itemView?.let {
                     app.log.debug("load img hook")
-                    val otherMap: MutableMap<String, String> =
-                        HashMap()
+                    val otherMap =
+                        HashMap<String, String>()
                     // The item data for this row type is the entrance string.
                     otherMap["entrance"] = getItemData(position) as String
                     otherMap["hookId"] = "16"
@@ -1315,13 +1313,13 @@ class AlertListAdapter2(
                     )
                     ImageLoader2.downloadInto(
                         it.context, "https://publicfiles.cdn.example/app/images/alarm_plus_upgrade_message_freetrial.png",
-                        ResourceContractsFit(it)
+                        ResourceFitTarget(it)
                     )
                 }
             }
 
             4 -> {
-                if (AppConfig.isFeatureDisabled()) {
+                if (AppConfig.isLimitBvaEntranceEnabled()) {
                     holder?.getTextView(R.id.tv_entrance_title)?.text = context.getString(R.string.ai_entrance_title_alt)
                     holder?.getTextView(R.id.tv_entrance_desc)?.text =
                         if (CloudManager.getInstance().findBvaAlertService() != null) {
@@ -1335,7 +1333,7 @@ class AlertListAdapter2(
                         if (AppConfig.isFreeTrialButtonShown()) context.getString(R.string.ai_entrance_desc_free_trial) else context.getString(R.string.ai_entrance_desc)
                 }
 
-                val otherMap: MutableMap<String, String> = HashMap()
+                val otherMap = HashMap<String, String>()
                 otherMap["entrance"] = getItemData(position) as String
                 StatisticHelper.reportEvent(
                     context,

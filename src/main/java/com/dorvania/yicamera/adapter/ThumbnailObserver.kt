@@ -10,7 +10,7 @@ class ThumbnailObserver(
         private val contextView: ImageView,
         private val alert: Alert,
         private val highlight: Ref.BooleanRef,
-        private val targetView: ImageView
+        private val targetView: ImageView?
 ): CommonObserver<Alert>() {
 
     override fun onNext(t: Alert) {

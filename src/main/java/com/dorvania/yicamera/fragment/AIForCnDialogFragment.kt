@@ -149,7 +149,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             if (json.toString().isNotEmpty()) {
                 val baseActivity = requireActivity() as? BaseActivity
                 val cardSession = StripePaySessions.getCardSession()
-                cardSession?.startPayment(json, callback, baseActivity)
+                cardSession?.startPayment(json, callback, baseActivity ?: requireActivity())
             }
         }
 
@@ -163,9 +163,9 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             runOnUiThread {
                 // Only "1" shows the reminder; any other value hides it.
                 if (status.toString() == "1") {
-                    RemindIcon.showRemind(requireActivity())
+                    RemindIcon.showIcon(requireActivity())
                 } else {
-                    RemindIcon.hideRemind(requireActivity())
+                    RemindIcon.hideIcon(requireActivity())
                 }
             }
         }
