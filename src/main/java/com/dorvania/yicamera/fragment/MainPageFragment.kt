@@ -44,11 +44,9 @@ import com.dorvania.yicamera.bean.RingInfo
 import com.dorvania.yicamera.bean.YiEvent
 import com.dorvania.yicamera.data.dto.response.Alarm
 import com.dorvania.yicamera.data.dto.response.MonitorArmState
-import com.dorvania.yicamera.data.dto.response.MonitoringConfig
 import com.dorvania.yicamera.databinding.FragmentMainPageBinding
 import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.flutter.activity.NewPageFlutterActivity
-import com.dorvania.yicamera.manager.AppTypeManager
 import com.dorvania.yicamera.manager.FakeManager
 import com.dorvania.yicamera.share.bean.SharingInviteeList
 import com.dorvania.yicamera.ui.fenratia.MonitoringInviteUpdateEvent
@@ -102,12 +100,12 @@ import app.event.SyncOptions
 import app.event.file.EmptyModel
 import app.flutter.bindings.FlutterStateCodes
 import app.nebula.listener.HighlightActiveNebulaBannerListener
-import listener.NebulaDialogListener
+import listener.NoOpInAppMessageListener
 import app.rx.CommonObserver
 import eventbus.RxBus
 import nebula.tracking.NebulaTracker
 import receiver.ReceiverRegistrar
-import vip.VipRefreshEvent
+import app.event.vip.VipStateEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -162,10 +160,10 @@ class MainPageFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Usage status is queried only off the China server. The overview is always queried.
         if (!CountryManager.isChinaServer()) {
-            CloudManager.getInstance().queryUsageStatus().`as`(AutoDispose.autoDisposable(this.getScopeProvider()))
+            CloudManager.getInstance().queryUsageStatus().`as`(AutoDispose.autoDisposable(this.scopeProvider))
                 .subscribe()
         }
-        CloudManager.getInstance().queryOverview().`as`(AutoDispose.autoDisposable(this.getScopeProvider()))
+        CloudManager.getInstance().queryOverview().`as`(AutoDispose.autoDisposable(this.scopeProvider))
             .subscribe()
 
         // The ViewModel is scoped to the activity, so its state is shared with other fragments of
@@ -300,7 +298,7 @@ class MainPageFragment : BaseFragment(),
                     }
                 } else if (type == SidebarDeviceType.DOG) {
                     if (device is DeviceInfo) {
-                        val params = HashMap<String, Any?>()
+                        val params = HashMap<String, Any>()
                         NewPageFlutterActivity.startActivity(
                             activity as MainActivity,
                             "dog_tab",
@@ -439,7 +437,7 @@ class MainPageFragment : BaseFragment(),
 
             override fun onSplitScreenClick() {
                 val intent = Intent(context, MutiPlayerActivity2::class.java)
-                intent.putExtra(MultiPlayerFragment2.extraKey, true)
+                intent.putExtra(MultiPlayerFragment2.getShowMultiCloudPlayerKey(), true)
                 startActivity(intent)
                 StatisticHelper.reportEvent(
                     context,
@@ -756,12 +754,11 @@ class MainPageFragment : BaseFragment(),
         // A non-null receiverIntent marks the receiver as registered. onDestroy unregisters only
         // in that case.
         receiverIntent = activity?.let {
-            ReceiverRegistrar.registerWrapperReceiver(
-                it,
+            with(ReceiverRegistrar) { it.registerWrapperReceiver(
                 receiver!!,
                 intentFilter,
                 Context.RECEIVER_EXPORTED // Allow the receiver to be exported to other apps
-            )
+            ) }
         }
     }
 
@@ -894,7 +891,7 @@ class MainPageFragment : BaseFragment(),
             }
 
         RxBus.getInstance()
-            .toObservable(VipRefreshEvent::class.java)
+            .toObservable(VipStateEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe {
@@ -976,7 +973,7 @@ class MainPageFragment : BaseFragment(),
 
                     } else if (t is AbilityUpdatedEvent) {
                         // 能力更新后再加载直播间关闭广告
-                        AdUtil.adRequested = false
+                        AdUtil.isAdRequested = false
                         // The live-close ad is first shown from cache if possible. Listeners are
                         // set and a new slot load starts only when no cached ad was shown.
                         if (!AdUtil.showTpLiveCloseFromCache(getActivity() as MainActivity?) && !AdUtil.showYqLiveCloseFromCache(
@@ -1067,7 +1064,7 @@ class MainPageFragment : BaseFragment(),
         if (s!!.length != 0) {
             // 已配置音频但尚未下载时才下载
             if (aacPath!!.length == 0) {
-                DownloadAacManager.getInstance().download(AntsApplication.getAntsApplication(), s)
+                DownloadAacManager.getInstance().startDownload(AntsApplication.getAntsApplication(), s)
             }
         }
     }
@@ -1435,7 +1432,7 @@ class MainPageFragment : BaseFragment(),
         // && binds tighter than ||. The mode chooser opens for privileged builds, or for simulated
         // builds that are not custom.
         if (PlatformUtils.isPrivileged()
-            || PlatformUtils.isSimulated() && !AppTypeManager.isCustomBuild()
+            || PlatformUtils.isSimulated() && !FakeManager.INSTANCE.isCustomBuild()
         ) {
 
             mActivity.toActivity(ChoiceModeActivity::class.java)
@@ -1471,7 +1468,7 @@ class MainPageFragment : BaseFragment(),
             }
         } else {
             StatisticHelper.reportDeviceCardClick(activity, StatisticHelper.DeviceCardState.OFFLINE)
-            (helper as ActivityHelper).showConfirmDialog(R.string.dJ0, R.string.JT1, R.string.yM0, true, object : DialogClickListener {
+            (helper as ActivityHelper).showDialog(R.string.dJ0, R.string.JT1, R.string.yM0, true, object : DialogClickListener {
                 override fun onLeftClick(dialog: SimpleDialogFragment) {
 
                     binding?.recyclerRefresh?.startHeaderRefresh()
@@ -1538,13 +1535,13 @@ class MainPageFragment : BaseFragment(),
         }
     }
 
-    private class MonitoringConfigObserver : Observer<MonitoringConfig?> {
-        override fun onChanged(monitoringConfig: MonitoringConfig?) {
-            // Initialisation runs only for a present config with isError false. A null config is
-            // skipped.
-            if (monitoringConfig?.isError == false) {
+    private class MonitoringConfigObserver : Observer<Boolean?> {
+        override fun onChanged(fetched: Boolean?) {
+            // Runs once the monitoring config has been fetched and stored: the alarm state is
+            // fetched (and polled while an alarm runs). A null value is skipped.
+            if (fetched == true) {
                 try {
-                    MonitoringManager.getInstance().doInitWork()
+                    MonitoringManager.getInstance().getLatestAlarmTrigger()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1590,7 +1587,7 @@ class MainPageFragment : BaseFragment(),
             }
             R.id.WJ -> {
                 val intent = Intent(context, MutiPlayerActivity2::class.java)
-                intent.putExtra(MultiPlayerFragment2.extraKey, true)
+                intent.putExtra(MultiPlayerFragment2.getShowMultiCloudPlayerKey(), true)
                 startActivity(intent)
                 StatisticHelper.reportEvent(
                     context,
@@ -1644,32 +1641,32 @@ class MainPageFragment : BaseFragment(),
      */
     private fun requestHighlightActiveNebula() {
         // With the tracker disabled, nothing is registered and the fake ad data stays as it is.
-        val shouldLoadNebula = NebulaTracker.getInstance().isEnabled()
+        val shouldLoadNebula = NebulaTracker.instance.isEnabled()
         AntsLog.d(TAG, "requestHighlightActiveNebula: shouldLoadNebula=$shouldLoadNebula")
         if (!shouldLoadNebula) {
             AntsLog.d(TAG, "requestHighlightActiveNebula: blocked by shouldLoadNebula (China server or nebula disabled), skip request")
             return
         }
         AntsLog.d(TAG, "requestHighlightActiveNebula: addNebulaBannerAndDialogListener page=highlight_active")
-        NebulaTracker.getInstance().registerPage("highlight_active", HighlightActiveNebulaBannerListener(this), NebulaDialogListener())
+        NebulaTracker.instance.registerPage("highlight_active", HighlightActiveNebulaBannerListener(this), NoOpInAppMessageListener())
     }
 
     private fun resetDeviceList() {
         deviceList.clear()
         deviceList.addAll(
-            DevicesManager.getInstance().newMainDeviceList
+            DevicesManager.getInstance().nonFeedDevices
         )
         feederDeviceList.clear()
-        feederDeviceList.addAll(DevicesManager.getInstance().feederList)
+        feederDeviceList.addAll(DevicesManager.getInstance().feederDevices)
         // Rings and dogs are refreshed only on platforms that support them. Otherwise those lists
         // keep their earlier contents.
         if (PlatformUtils.isSupportsFeatureSet()) {
             ringList.clear()
-            ringList.addAll(RingInfoUtil.ringList)
+            ringList.addAll(RingInfoUtil.getRingList())
         }
         if (PlatformUtils.isStandardBuild()) {
             dogList.clear()
-            dogList.addAll(DevicesManager.getInstance().mDeviceDogList)
+            dogList.addAll(DevicesManager.getInstance().dogDevices)
         }
         
         // 根据 ivMenu 是否显示调整列表的 topMargin
@@ -1775,7 +1772,7 @@ class MainPageFragment : BaseFragment(),
                 // the IoT app and the account has no entitlement. Otherwise the highlight list is
                 // added unchanged.
                 if (interval > 0
-                    && !FakeManager.isIotApp()
+                    && !FakeManager.INSTANCE.isIotApp()
                     && !CloudManager.getInstance().hasAnyEntitlement()) {
                         val screenList: List<BannerDetailInfo.BannerDetailBean>? =
                             Gson().fromJson(
