@@ -30,7 +30,6 @@ import com.dorvania.yicamera.alert.AlertViewModel
 import com.dorvania.yicamera.alert.KanhuViewModel
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.base.AccountManager
-import com.dorvania.yicamera.base.AlertPushState
 import com.dorvania.yicamera.bean.BannerStatus
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.bean.ForegroundFlag
@@ -175,7 +174,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
                 if (this.newAlertListFragment2.selectDeviceUid!!.isEmpty())
                     this.newAlertListFragment2.deviceMap.keys.toTypedArray()
                 else
-                    listOf(this.newAlertListFragment2.selectDeviceUid).toTypedArray()
+                    listOf(this.newAlertListFragment2.selectDeviceUid!!).toTypedArray()
 
             val to = System.currentTimeMillis()
             val from = System.currentTimeMillis() - TimeConstants.ALERT_HISTORY_RANGE
@@ -613,7 +612,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
                 bundle.putString("path", summary.videoUrl)
 
                 val nowTime = DateUtil2.formatDashedDate(summary.dailySummaryTime)
-                val region = CloudManager.getInstance().regionConfig.userInfo
+                val region = CloudManager.getInstance().regionConfig.userService
                 val lastTime = SecurePreferences.getDefault().getString(region.userAccountWithArea + "KEY_DAILY_SUMMARY_DIALOG", "")
                 // Shows at most once per summary date per account. The date is saved only after
                 // the dialog is shown.
@@ -703,7 +702,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
 
         binding?.ivSearch?.setOnClickListener {
             if (CloudManager.getInstance().isInService2 && SecurePreferences.getDefault().getBoolean("KEY_AI_SEARCH_ALERT")
-                && SecurePreferences.getDefault().getBoolean(CloudManager.getInstance().regionConfig.userInfo.userAccountWithArea + "KEY_AI_SEARCH_AGREE")) {
+                && SecurePreferences.getDefault().getBoolean(CloudManager.getInstance().regionConfig.userService.userAccountWithArea + "KEY_AI_SEARCH_AGREE")) {
                 ARouter.getInstance().build("/ai/search").navigation()
             } else {
                 SecurePreferences.getDefault().putBoolean("KEY_AI_SEARCH_ALERT", true)
@@ -901,7 +900,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
             }
 
             if (!CountryManager.isChinaServer()) {
-                handler.postDelayed({ RemindIcon.show(activity) }, 300)
+                handler.postDelayed({ RemindIcon.showIcon(activity) }, 300)
                 binding?.ivSearch?.visibility = if (AccountManager.getInstance().highlightEnabled && binding?.rlSelectAlert?.visibility != View.VISIBLE) View.VISIBLE else View.GONE
             }
 
@@ -921,7 +920,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
 
                 // A push is recorded only when it matches the device just switched to and carries
                 // a non-zero time. resetMiPush makes sure it is handled once.
-                if (MiMessageReceiver.getIsMiPush() && deviceId == AlertPushState.deviceId && MiMessageReceiver.getAlertTime() != 0L) {
+                if (MiMessageReceiver.getIsMiPush() && deviceId == MiMessageReceiver.getDeviceId() && MiMessageReceiver.getAlertTime() != 0L) {
                     this.alertPushReceived = true
                     this.pushedAlertTime = MiMessageReceiver.getAlertTime()
                     this.pushedAlertDeviceId = MiMessageReceiver.getDeviceId()
@@ -932,7 +931,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
             BannerUtil.loadBannerByState(newAlertListFragment2?.selectDeviceUid)
             yellowBannerStatistics()
         } else {
-            RemindIcon.hide(activity)
+            RemindIcon.hideIcon(activity)
             // Hiding the fragment always leaves edit mode, which also detaches the delete bar from
             // the activity root.
             setEdit(false)
@@ -953,7 +952,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
         super.onResume()
         Log.d(TAG, "Onresume")
         if (!CountryManager.isChinaServer() && isVisible) {
-            handler.postDelayed({ RemindIcon.show(activity) }, 300)
+            handler.postDelayed({ RemindIcon.showIcon(activity) }, 300)
             binding?.ivSearch?.visibility = if (AccountManager.getInstance().highlightEnabled && binding?.rlSelectAlert?.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         }
 
@@ -1052,8 +1051,8 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
             R.id.Vw -> {
                 val uid: String =
                 newAlertListFragment2.selectDeviceUid ?: ""
-                val extra: MutableMap<String, String> =
-                    HashMap()
+                val extra =
+                    HashMap<String, String>()
                 // The uid is passed to the support page only when a device is selected.
                 if (!TextUtils.isEmpty(uid)) {
                     extra["uid"] = uid
