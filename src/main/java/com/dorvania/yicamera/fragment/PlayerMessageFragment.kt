@@ -628,7 +628,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     }
                 }
             } else {
-                if (alert.isFaceType) {
+                if (alert.getIsFaceAlert()) {
                     GlideUtils.displayWithError(avatarImage!!.context, R.drawable.LQ, avatarImage, R.drawable.LQ)
                     GlideUtils.displayWithError(avatarImage!!.context, R.drawable.G50, faceImage, R.drawable.LQ)
                     faceImage?.visibility = View.VISIBLE
@@ -728,7 +728,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
     }
 
-    private val onItemClickListener: PinnedHeaderListView.OnItemClickListener = object : PinnedHeaderListView.OnItemClickListener {
+    private val onItemClickListener: PinnedHeaderListView.OnItemClickListener = object : PinnedHeaderListView.OnItemClickListener() {
 
         override fun onSectionItemClick(adapterView: AdapterView<*>?, view: View, section: Int, position: Int, id: Long) {
             if (activity != null) {
@@ -761,7 +761,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         category == Alert.humanAlertMessageCategory ||
                         category == Alert.babyCryingMessageCategory ||
                         category == Alert.gestureAlertMessageCategory ||
-                        category == Alert.doorbellMessageCategory ||
+                        category == Alert.doorbellPressedMessageCategory ||
                         category == Alert.yiShootMessageCategory ||
                         category == Alert.yiTakePhotoMessageCategory ||
                         category == Alert.abnormalSoundMessageCategory ||
@@ -788,7 +788,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             }
             // Marked clicked and saved for every tap that passes the checks above, even when the
             // handler returned early or the category matched no branch.
-            alertInfo.clicked = 1
+            alertInfo.mIsClicked = 1
             AlertRepo.saveAlerts(arrayOf(alertInfo))
             adapter!!.notifyDataSetChanged()
         }
