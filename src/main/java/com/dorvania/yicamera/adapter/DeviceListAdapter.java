@@ -549,7 +549,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
         if (getItemData(position) != null && getItemData(position) instanceof BannerDetailInfo) {
             BannerDetailInfo bannerInfoData = (BannerDetailInfo) getItemData(position);
             BannerView bannerView = (BannerView) holder.getView(R.id.uG0);
-            List<BannerView.BannerInfo> bannerList = AdsManager.getInstance().toBannerInfoList(
+            List<BannerView.BannerInfo> bannerList = AdsManager.getInstance().toBannerViewItems(
                     bannerInfoData.getTopBanner());
             bannerView.initBannerInfo(bannerList);
             bannerView.setOnPagerItemClickListener(new BannerView.OnPagerItemClickListener() {
@@ -872,7 +872,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
             if (shouldViewCloudUpsellPaywall) {
                 if (cloudInfo != null && cloudInfo.hasBind()) {
                     holder.getTextView(R.id.NM0).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.GO, 0, 0);
-                    int daysLeft = RepurchaseManager.obtain().calcDeviceRemainingDays(cloudInfo);
+                    int daysLeft = RepurchaseManager.getInstance().calcDeviceRemainingDays(cloudInfo);
                     // calcDeviceRemainingDays returns 0, -1 or a positive day count here. At 0 the
                     // label becomes INVISIBLE rather than GONE, so the card keeps its layout.
                     if (daysLeft == 0) {
@@ -2040,7 +2040,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            List<BannerView.BannerInfo> bannerList = AdsManager.getInstance().toBannerInfoList(
+            List<BannerView.BannerInfo> bannerList = AdsManager.getInstance().toBannerViewItems(
                     topBanner);
             bannerView.initBannerInfo(bannerList);
             bannerView.setOnPagerItemClickListener(new BannerView.OnPagerItemClickListener() {
@@ -2644,10 +2644,10 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
         if (device.isApMode) {
             mMainActivity.getHelper().showMessage(R.string.RF1);
         } else if (device.isSupport4G()) {
-            mMainActivity.getHelper().showAlertDialog(R.string.KI0, null);
+            mMainActivity.getHelper().showMessageDialogById(R.string.KI0, null);
         } else if (!device.canBuyCloudServiceOversea()) {
             if (!device.hasViewPermission()) {
-                mMainActivity.getHelper().showAlertDialog(R.string.LI0, null);
+                mMainActivity.getHelper().showMessageDialogById(R.string.LI0, null);
             } else {
                 MainActivity activity = mMainActivity;
                 activity.setCloudDeviceInfo(device);
@@ -3013,7 +3013,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                                         mMainActivity.moveToSecurityTab();
                                     }
                                 };
-                                FenraTiaUpsellBottomSheetDialogFragment.Companion.newInstance(listener).show(mMainActivity.mDeviceListFragment.getChildFragmentManager());
+                                FenraTiaUpsellBottomSheetDialogFragment.Companion.create(listener).show(mMainActivity.mDeviceListFragment.getChildFragmentManager());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -344,7 +344,7 @@ public class AdDialogFragment extends BaseActivity {
         // Only the part of the version name before the first "_" is sent, so "5.0.1_beta" becomes
         // "5.0.1". A name without "_" is sent whole.
         BannerManager.getInstance()
-                .getSplashBanner(PlatformUtils.getVersionName(AntsApplication.getAntsApplication()).split("_")[0], isSupportXiaomi)
+                .loadAdBannerInfo(PlatformUtils.getVersionName(AntsApplication.getAntsApplication()).split("_")[0], isSupportXiaomi)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<AdBannerInfo>() {

@@ -111,7 +111,7 @@ import app.event.DeviceChangeEvent;
 import app.event.DeviceStatusChangedEvent;
 import app.event.DeviceSyncEvent;
 import app.event.EnabledState;
-import app.event.PlaceholderV0;
+import event.HomeConfigChangedEvent;
 import app.event.SyncOptions;
 import java.util.HashMap;
 import app.e911.E911Manager;
@@ -147,7 +147,7 @@ import app.event.file.EmptyModel;
 import fenratia.FenraTiaSetup;
 import receiver.ReceiverRegistrar;
 import app.config2.DeviceVersions;
-import vip.VipServiceEvent;
+import app.event.vip.VipStateEvent;
 import java.util.Map;
 import kotlin.Pair;
 import android.os.Build;
@@ -156,7 +156,6 @@ import app.guide.GuideVideoHelper;
 import com.dorvania.yicamera.activity.ap.ApDownloadFirmwareActivity;
 import com.dorvania.yicamera.bean.CompanionCatInfo;
 import com.dorvania.yicamera.manager.FakeManager;
-import com.dorvania.yicamera.manager.SmartAppChecker;
 import com.dorvania.yicamera.util.RingInfoUtil;
 import com.syvolin.base.bean.DeviceUpdateInfo;
 import com.syvolin.base.util.StringFormatUtils;
@@ -214,7 +213,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.dorvania.yicamera.flutter.activity.NewPageFlutterActivity;
 import com.dorvania.yicamera.listener.DeviceListTouchCallBack;
 import com.dorvania.yicamera.util.ThemeIconUtil;
-import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.base.ui.PlayCodeDialogFragment;
 import com.syvolin.base.view.ItemTouchCallBack;
 import app.config.AdAnimationConfig;
@@ -567,7 +565,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         // opens location settings. GPS on without permission shows the permission warning. Only
         // GPS on with permission proceeds to next().
         if (locationFlag == false && permissionFlag) {
-            ((ActivityHelper) getHelper()).showTwoButtonDialog(R.string.xU1, R.string.uy2, R.string.f32, new DialogClickListener() {
+            ((ActivityHelper) getHelper()).showMessageButtonsDialogById(R.string.xU1, R.string.uy2, R.string.f32, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment from) {
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -581,7 +579,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 }
             });
         } else if (locationFlag == false && permissionFlag == false) {
-            ((ActivityHelper) getHelper()).showTwoButtonDialog(R.string.yU1, R.string.uy2, R.string.f32, new DialogClickListener() {
+            ((ActivityHelper) getHelper()).showMessageButtonsDialogById(R.string.yU1, R.string.uy2, R.string.f32, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment from) {
                     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -1145,7 +1143,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                                     getDeviceListViewModel2(DeviceListFragment.this).getInviteList();
                                 }
                                 getDeviceListViewModel2(DeviceListFragment.this).getDeviceList();
-                            } else if (o instanceof PlaceholderV0) {
+                            } else if (o instanceof HomeConfigChangedEvent) {
                                 // Header views are updated only while the fragment is resumed.
                                 if (isResumed()) {
                                     setListTopBg(barTitle);
@@ -1378,6 +1376,14 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     public static boolean isCameraSpotFold(DeviceListFragment deviceListFragment) {
         return deviceListFragment.cameraSpotFold;
+    }
+
+    public static void setCanGetUserTag(DeviceListFragment deviceListFragment, boolean canGetUserTag) {
+        deviceListFragment.canGetUserTag = canGetUserTag;
+    }
+
+    public static void invokeShowWindow(DeviceListFragment deviceListFragment, AdBannerInfo adBannerInfo) {
+        deviceListFragment.showWindow(adBannerInfo);
     }
 
     public static boolean isCanGetUserTag(DeviceListFragment deviceListFragment) {
@@ -1623,7 +1629,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         iF.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         // Registered at runtime with the exported flag, so the system connectivity broadcast can
         // reach it. The returned Intent is kept in receiverIntent.
-        receiverIntent = ReceiverRegistrar.instance.registerWrapperReceiver(getActivity(), receiver, iF, Context.RECEIVER_EXPORTED);
+        receiverIntent = ReceiverRegistrar.INSTANCE.registerWrapperReceiver(getActivity(), receiver, iF, Context.RECEIVER_EXPORTED);
     }
 
     private void updateCheckinVisibility(JsonElement data) throws Exception {
@@ -1754,7 +1760,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     private void onLargerScreenClick(View v) {
         Intent intent = new Intent(getContext(), MutiPlayerActivity2.class);
-        intent.putExtra(MultiPlayerFragment2.Companion.getExtraKey(), true);
+        intent.putExtra(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), true);
         startActivity(intent);
         StatisticHelper.reportEvent(getContext(), "yiiot_homepage_LargerScreen_click", new HashMap<>());
     }
@@ -1762,7 +1768,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
     private void onBindClick(View v) {
         // Clears the forced flag and the connection guide state before every bind flow. Both
         // branches open binding, but only the China branch reports the exposure event.
-        DeviceVersions.forced = false;
+        DeviceVersions.initialized = false;
         ConnectionGuide.getInstance().reset();
         if (AppConfig.isChinaCountry()) {
             goToBindActivity();
@@ -1791,7 +1797,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         resetDeviceList();
     }
 
-    private void onVipEvent(VipServiceEvent event) throws Exception {
+    private void onVipEvent(VipStateEvent event) throws Exception {
         // Events arriving while paused or hidden are dropped and not replayed on resume.
         if (isResumed() && !isHidden()) {
             handleVipService();
@@ -1927,7 +1933,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(event -> onEmptyModel(event));
         RxBus.getInstance().toObservable(AbilityUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(event -> onAbilityUpdated(event));
-        RxBus.getInstance().toObservable(VipServiceEvent.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().toObservable(VipStateEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(event -> onVipEvent(event));
         RxBus.getInstance().toObservable(AiServiceEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(event -> onAiEvent(event));
@@ -1942,7 +1948,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         feederDeviceList.clear();
         feederDeviceList.addAll(DevicesManager.getInstance().getFeederDevices());
         spotDeviceList.clear();
-        spotDeviceList.addAll(DevicesManager.getInstance().getSpotDevices());
+        spotDeviceList.addAll(DevicesManager.getInstance().getWatchedApDevices());
         resetDeviceRecyclerItemList();
         updateRobotDogView();
     }
@@ -1996,7 +2002,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         if (!hasDeviceHeader) {
             //没有设备时显示空设备占位符
             if (isCatsEmpty) {
-                if (SmartAppChecker.INSTANCE.isSmartApp()) {
+                if (PlatformUtils.isSimulated()) {
                     // In a smart app the placeholder replaces everything added so far. The top
                     // banner and notice items are removed, so the placeholder is the only item at
                     // this point.
@@ -2037,7 +2043,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             } else {
                 //没有设备时显示空设备占位符
                 if (isCatsEmpty) {
-                    if (SmartAppChecker.INSTANCE.isSmartApp()) {
+                    if (PlatformUtils.isSimulated()) {
                         // The header is already in the list here, so in a smart app this clear
                         // also removes the group header and any hosted or shared items added
                         // above. The placeholder is only added when there are no companion cats
@@ -2284,7 +2290,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             // Shown at most once per calendar day per account. The date is only stored after
             // show() returns, so a throw from show leaves the day unmarked and the window is tried
             // again on a later call.
-            String preCheckinTime = SecurePreferences.getDefault().getStringWithDefault("PREF_KEY_CHECK_IN" + CloudManager.getDefaultInstance().getRegionConfig().getUser().getUserAccountWithArea(), "");
+            String preCheckinTime = SecurePreferences.getDefault().getStringWithDefault("PREF_KEY_CHECK_IN" + CloudManager.getDefaultInstance().getRegionConfig().getUserService().getUserAccountWithArea(), "");
             String nowCheckinTime = AppDateUtil.todayDateString();
             if (preCheckinTime.equals(nowCheckinTime)) {
                 LogKt.debugTagged("DeviceListFragment", "already showed checkin window");
@@ -2294,7 +2300,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             checkinFragment = new CheckinFragment();
             checkinFragment.show(getChildFragmentManager(), "CheckinFragment");
 
-            SecurePreferences.getDefault().putString("PREF_KEY_CHECK_IN" + CloudManager.getDefaultInstance().getRegionConfig().getUser().getUserAccountWithArea(), AppDateUtil.todayDateString());
+            SecurePreferences.getDefault().putString("PREF_KEY_CHECK_IN" + CloudManager.getDefaultInstance().getRegionConfig().getUserService().getUserAccountWithArea(), AppDateUtil.todayDateString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2363,7 +2369,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         detailTv.setText(StringFormatUtils.format(getString(R.string.ap_firmware_update_detail), "："+deviceName));
         final View btnNegative =dialogView.findViewById(R.id.btn_negative);
         final View btnPositive =dialogView.findViewById(R.id.btn_positive);
-        ((ActivityHelper)getHelper()).showCustomDialog(dialogView, btnPositive,btnNegative, new DialogClickListener() {
+        ((ActivityHelper)getHelper()).showContentDialogWithCustomButtons(dialogView, btnPositive,btnNegative, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {
                 simpleDialogFragment.dismiss();
@@ -2508,7 +2514,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             boolean isCurrentVersion = SecurePreferences.getDefault().getBoolean("IS_CURRENT_VERSION", true);
             AntsLog.d("DeviceListFragment", "----------------1 isCurrentVersion = " + isCurrentVersion);
 
-            if (BannerManager.getInstance().isAppUnderReview() && isCurrentVersion) {
+            if (BannerManager.getInstance().isUnderReview() && isCurrentVersion) {
                 AntsLog.d("DeviceListFragment", "app under review");
                 return;
             }
@@ -2593,7 +2599,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     // The banner is marked shown before the interval check, so it is marked even
                     // when the popup is suppressed below. The subscription is disposed with this
                     // fragment's scope.
-                    BannerManager.getInstance().markBannerShown(bannerDetailBean.getId(), 4)
+                    BannerManager.getInstance().reportBannerClick(bannerDetailBean.getId(), 4)
                             .as(AutoDispose.autoDisposable(getScopeProvider()))
                             .subscribe(new CommonObserver<String>() {
                                 @Override
@@ -3048,7 +3054,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // The check-in key combines the prefix with the account and area, so each account
                 // records its own date. Today's date is stored when the dialog opens.
                 SecurePreferences.getDefault().putString("PREF_KEY_CHECK_IN"
-                        + CloudManager.getDefaultInstance().getRegionConfig().getUser().getUserAccountWithArea(), TimeUtil.getToday());
+                        + CloudManager.getDefaultInstance().getRegionConfig().getUserService().getUserAccountWithArea(), TimeUtil.todayDateString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3068,7 +3074,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         } else if (v.getId() == R.id.largeScreenEntrance) {
             //大屏再看
             Intent intent = new Intent(getContext(), MutiPlayerActivity2.class);
-            intent.putExtra(MultiPlayerFragment2.Companion.getKeyFromLargerScreenLive(), true);
+            intent.putExtra(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), true);
             startActivity(intent);
             StatisticHelper.reportEvent(getContext(), "yiiot_homepage_LargerScreen_click", new HashMap<String, String>());
         } else if (v.getId() == R.id.armButton) {
@@ -3357,7 +3363,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     bannerInfo.setSlot(bannerDetailInfo.getSlot());
                     // When the slot cannot be shown right away, a listener is registered instead,
                     // and it shows the cold slot once the ad has loaded.
-                    if (!AdUtil.canShowYqSlot((MainActivity) getActivity(), this)) {
+                    if (!AdUtil.canShowColdSlot((MainActivity) getActivity(), this)) {
                         LogKt.debugTagged("DeviceListFragment", "AdUtil set callback show");
                         AdUtil.setLiveCloseListener(new AdUtil.LiveCloseListener() {
                             @Override
@@ -3579,7 +3585,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             // The phone's own camera entry gets only an informational dialog and never opens a
             // live view.
             if (mobileCameraUid.equals(deviceInfo.getUid())) {
-                ((ActivityHelper) getHelper()).showMessageDialog(getString(R.string.ug0), getString(R.string.vg0), 17,
+                ((ActivityHelper) getHelper()).showConfirmDialog(getString(R.string.ug0), getString(R.string.vg0), 17,
                         getString(R.string.wg0), true, new DialogClickListener() {
                             @Override
                             public void onLeftClick(SimpleDialogFragment dialog) {
@@ -3745,7 +3751,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 break;
             case 5:
                 Intent intent = new Intent(getContext(), MutiPlayerActivity2.class);
-                intent.putExtra(MultiPlayerFragment2.Companion.getExtraKey(), true);
+                intent.putExtra(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), true);
                 startActivity(intent);
                 StatisticHelper.reportEvent(getContext(), "yiiot_homepage_LargerScreen_click", new HashMap());
                 break;
@@ -3754,7 +3760,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 StatisticHelper.reportEvent(getContext(), "Number_of_hits1", new HashMap());
                 break;
             case 7:
-                cloud.dramenia.CloudManager.getInstance().openAttendTaskForResult(getActivity(), 10);
+                CloudManager.getInstance().openAttendTaskForResult(getActivity(), 10);
                 StatisticHelper.reportEvent(getContext(), "yiiot_homepage_sign_click", new HashMap());
                 break;
             case 8:

@@ -136,7 +136,7 @@ public class PhotoFragment extends BaseFragment implements AbsListView.OnScrollL
                             if (next.getFilePath().equals(info.fileName)) {
                                 iterator.remove();
                                 if(next.getCallback()!=null){
-                                    next.getCallback().onResult(-1,""); //删除时，删除队列
+                                    next.getCallback().onError(-1,""); //删除时，删除队列
                                 }
                                 if(next.getDisposable()!=null){
                                     next.getDisposable().dispose();
