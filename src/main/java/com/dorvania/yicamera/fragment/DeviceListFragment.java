@@ -1386,6 +1386,10 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         deviceListFragment.showWindow(adBannerInfo);
     }
 
+    public static void invokeDoDeleteDevice(DeviceListFragment deviceListFragment, DeviceInfo device) {
+        deviceListFragment.doDeleteDevice(device);
+    }
+
     public static boolean isCanGetUserTag(DeviceListFragment deviceListFragment) {
         return deviceListFragment.canGetUserTag;
     }
@@ -3802,7 +3806,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         showWelcomeTitle(tvWelcomeTitle);
         ivAi = findView(R.id.YC);
         ivAi.setOnClickListener(this);
-        ivAi.setVisibility(AppConfig2.isAiEnabled() ? View.VISIBLE : View.GONE);
+        ivAi.setVisibility(AppConfig2.isMainAiEnabled() ? View.VISIBLE : View.GONE);
 
         ivAddCamera = findView(R.id.RC);
         ivAddCamera.setOnClickListener(this);
@@ -4225,11 +4229,11 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         resetDeviceList();
 
 
-        AdAnimationConfig adAnimationConfig = AppConfig2.getAdAnimationConfig();
+        AdAnimationConfig adAnimationConfig = AppConfig2.getAdAnimationJson();
         String adAnimationPic = AppConfig2.getAdAnimationPic();
         // The ad header image is used only when a config exists, is not disabled, and has a
         // non-empty picture.
-        if (adAnimationConfig != null && !adAnimationConfig.isDisabled() && !TextUtils.isEmpty(adAnimationPic)) {
+        if (adAnimationConfig != null && !adAnimationConfig.isExpired() && !TextUtils.isEmpty(adAnimationPic)) {
             recyclerRefresh.setHeaderImageBackground(adAnimationPic);
         }
         iv_e911 = findView(R.id.aM);
@@ -4508,7 +4512,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         if (UPDATA_US == 2 && isAdded()) {
             if (!AppDateUtil.isAppUpgradedToday()) {
                 try {
-                    ((ActivityHelper) getHelper()).showTwoButtonDialog(getString(R.string.bN2), message, getString(R.string.uy2), getString(R.string.JT1), false,
+                    ((ActivityHelper) getHelper()).showChoiceDialog(getString(R.string.bN2), message, getString(R.string.uy2), getString(R.string.JT1), false,
                             new DialogClickListener() {
                                 @Override
                                 public void onLeftClick(SimpleDialogFragment dialog) {
@@ -4580,7 +4584,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         findView(R.id.hz0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewPageFlutterActivity.Companion.startActivity((com.syvolin.base.ui.BaseActivity) getActivity(), "dog_tab", FlutterStateCodes.INSTANCE.getStateDone(), new HashMap<>(), false);
+                NewPageFlutterActivity.Companion.startActivity((com.syvolin.base.ui.BaseActivity) getActivity(), "dog_tab", FlutterStateCodes.Companion.getStateDone(), new HashMap<>(), false);
             }
         });
     }

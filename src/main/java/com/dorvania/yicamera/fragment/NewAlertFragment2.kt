@@ -612,7 +612,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
                 bundle.putString("path", summary.videoUrl)
 
                 val nowTime = DateUtil2.formatDashedDate(summary.dailySummaryTime)
-                val region = CloudManager.getInstance().regionConfig.userService
+                val region = CloudManager.getInstance().regionConfig.getUserService()
                 val lastTime = SecurePreferences.getDefault().getString(region.userAccountWithArea + "KEY_DAILY_SUMMARY_DIALOG", "")
                 // Shows at most once per summary date per account. The date is saved only after
                 // the dialog is shown.
@@ -702,7 +702,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
 
         binding?.ivSearch?.setOnClickListener {
             if (CloudManager.getInstance().isInService2 && SecurePreferences.getDefault().getBoolean("KEY_AI_SEARCH_ALERT")
-                && SecurePreferences.getDefault().getBoolean(CloudManager.getInstance().regionConfig.userService.userAccountWithArea + "KEY_AI_SEARCH_AGREE")) {
+                && SecurePreferences.getDefault().getBoolean(CloudManager.getInstance().regionConfig.getUserService().userAccountWithArea + "KEY_AI_SEARCH_AGREE")) {
                 ARouter.getInstance().build("/ai/search").navigation()
             } else {
                 SecurePreferences.getDefault().putBoolean("KEY_AI_SEARCH_ALERT", true)

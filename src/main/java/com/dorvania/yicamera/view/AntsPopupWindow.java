@@ -106,14 +106,6 @@ public class AntsPopupWindow extends PopupWindow {
         super.showAsDropDown(anchor);
     }
 
-    /**
-     * Shows below the anchor at the given height, e.g. from the anchor down to the tab bar.
-     */
-    public void showBelowAnchor(int height, View anchor) {
-        setHeight(height);
-        super.showAsDropDown(anchor);
-    }
-
     public void showBelowAnchorFullHeight(Activity activity, View anchor) {
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);

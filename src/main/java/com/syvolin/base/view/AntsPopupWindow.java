@@ -28,4 +28,12 @@ public class AntsPopupWindow extends PopupWindow {
     public AntsPopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
     }
+
+    /**
+     * Shows below the anchor at the given height, e.g. from the anchor down to the tab bar.
+     */
+    public void showBelowAnchor(int height, View anchor) {
+        setHeight(height);
+        showAsDropDown(anchor);
+    }
 }
