@@ -3198,7 +3198,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             } else {
                 User user = AccountManager.getInstance().getUser();
                 CloudApi3 cA = new CloudApi3(user.getUserToken(), user.getUserTokenSecret());
-                cA.getPollingResult(user.getUserAccount(), deviceInfo.getUid(),
+                cA.getPairStatus(user.getUserAccount(), deviceInfo.getUid(),
                         new JsonResponseHandler() {
                             @Override
                             public void handleResponse(int statusCode, String response) {

@@ -613,13 +613,13 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
 
                 val nowTime = DateUtil2.formatDashedDate(summary.dailySummaryTime)
                 val region = CloudManager.getInstance().regionConfig.getUserService()
-                val lastTime = SecurePreferences.getDefault().getString(region.userAccountWithArea + "KEY_DAILY_SUMMARY_DIALOG", "")
+                val lastTime = SecurePreferences.getDefault().getString(region.getUserAccountWithArea() + "KEY_DAILY_SUMMARY_DIALOG", "")
                 // Shows at most once per summary date per account. The date is saved only after
                 // the dialog is shown.
                 if (nowTime == lastTime) return
                 fragment.arguments = bundle
                 fragment.show(childFragmentManager, "DailyVideoFragment")
-                SecurePreferences.getDefault().putString(region.userAccountWithArea + "KEY_DAILY_SUMMARY_DIALOG", nowTime)
+                SecurePreferences.getDefault().putString(region.getUserAccountWithArea() + "KEY_DAILY_SUMMARY_DIALOG", nowTime)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -702,7 +702,7 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
 
         binding?.ivSearch?.setOnClickListener {
             if (CloudManager.getInstance().isInService2 && SecurePreferences.getDefault().getBoolean("KEY_AI_SEARCH_ALERT")
-                && SecurePreferences.getDefault().getBoolean(CloudManager.getInstance().regionConfig.getUserService().userAccountWithArea + "KEY_AI_SEARCH_AGREE")) {
+                && SecurePreferences.getDefault().getBoolean(CloudManager.getInstance().regionConfig.getUserService().getUserAccountWithArea() + "KEY_AI_SEARCH_AGREE")) {
                 ARouter.getInstance().build("/ai/search").navigation()
             } else {
                 SecurePreferences.getDefault().putBoolean("KEY_AI_SEARCH_ALERT", true)
