@@ -86,7 +86,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             AntsLog.d(TAG, "handle jsonString = $jsonString")
             // A missing "orderCode" gives null; a body that is not a JSON object throws here.
             val orderCode = JsonParser().parse(jsonString).asJsonObject.get("orderCode")?.asString
-            getDeviceDataSource()
+            deviceDataSource
                     .fetchAppConfig(StripePayCallback(this@AIForCnDialogFragment, orderCode))
         }
         @JavascriptInterface
@@ -251,7 +251,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             val jsonObject = JSONObject()
             // Maps each device id to its online flag, e.g. {"abc":true}; a repeated id keeps the
             // last value, and no devices gives "{}".
-            for (cameraInfo in getDeviceDataSource().getDeviceList()) {
+            for (cameraInfo in deviceDataSource.getDeviceList()) {
                 jsonObject.put(cameraInfo.did, cameraInfo.isOnline)
             }
             return jsonObject.toString()
@@ -260,7 +260,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun hasBirdCamera(method: Any): String {
             // Reads the cached device list, unlike getDeviceOnlineStatus, which reads the full
             // list.
-            for (cameraInfo in getDeviceDataSource().getDeviceListCache()) {
+            for (cameraInfo in deviceDataSource.getDeviceListCache()) {
                 if (cameraInfo.isSupportBird) {
                     return "1"
                 }
@@ -342,7 +342,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToLivePage(deviceId: Any) {
             try {
                 dialog?.dismiss()
-                getDeviceDataSource().openLivePage(deviceId.toString(), requireActivity())
+                deviceDataSource.openLivePage(deviceId.toString(), requireActivity())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -352,7 +352,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToAlertPage(deviceId: Any) {
             try {
                 dialog?.dismiss();
-                getDeviceDataSource().openPlaybackPage(deviceId.toString(), requireActivity())
+                deviceDataSource.openPlaybackPage(deviceId.toString(), requireActivity())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -362,7 +362,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToVideoPage(deviceId: Any) {
             try {
                 dialog?.dismiss();
-                getDeviceDataSource().openSharePage(deviceId.toString(), requireActivity());
+                deviceDataSource.openSharePage(deviceId.toString(), requireActivity());
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -372,7 +372,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToCameraSetting(deviceId: Any) {
             try {
                 dialog?.dismiss();
-                getDeviceDataSource().openAlertPage(deviceId.toString(), requireActivity())
+                deviceDataSource.openAlertPage(deviceId.toString(), requireActivity())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
