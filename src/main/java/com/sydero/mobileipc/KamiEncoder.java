@@ -49,4 +49,30 @@ public class KamiEncoder {
 
     public void setOSDTimeWatermark(boolean enable, String timeText) {
     }
+
+    /** The size the main stream encodes at; 0 while no stream runs. */
+    public int getEncodingWidth() {
+        return 0;
+    }
+
+    public int getEncodingHeight() {
+        return 0;
+    }
+
+    /** Takes an I420 frame for the main stream; with no stream running the frame is dropped. */
+    public void onVideoFrame(byte[] i420, int width, int height, long timestampMs) {
+    }
+
+    public void onFHDVideoFrame(byte[] i420, int width, int height, long timestampMs) {
+    }
+
+    public void onUHDVideoFrame(byte[] i420, int width, int height, long timestampMs) {
+    }
+
+    public void startFHDEncodingH265(int width, int height) {
+    }
+
+    /** Takes a PCM frame of the microphone; with no stream running it is dropped. */
+    public void onAudioFrame(byte[] pcm, int length, long timestampMs) {
+    }
 }

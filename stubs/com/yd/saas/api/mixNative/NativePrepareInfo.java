@@ -30,6 +30,27 @@ public class NativePrepareInfo {
         return activity;
     }
 
+    private View closeView;
+    private View ctaView;
+    private View imageView;
+
+    public void setCloseView(View view) {
+        closeView = view;
+    }
+
+    public void setClickView(View view) {
+        clickViews.clear();
+        if (view != null) clickViews.add(view);
+    }
+
+    public void setCtaView(View view) {
+        ctaView = view;
+    }
+
+    public void setImageView(View view) {
+        imageView = view;
+    }
+
     public void setClickViewList(List<View> views) {
         clickViews.clear();
         if (views != null) clickViews.addAll(views);

@@ -32,4 +32,8 @@ public class AiMagicDbManager {
     public void deleteTask(AIMagicTask task) {
         dao().deleteMagicTask(task);
     }
+
+    public void updateTask(AIMagicTask task) {
+        dao().updateMagicTask(task);
+    }
 }

@@ -42,7 +42,7 @@ import com.syvolin.base.ui.SimpleDialogFragment
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsAudioPlayer
 import com.syvolin.p2pservertest.audio.MobileAEC
-import appconfig.AppConfig
+import app.config2.AppConfig
 import app.config2.ServerUrls
 import app.config.CountryManager
 import api.yi.HttpClientFactory
@@ -127,7 +127,7 @@ class CameraPreviewActivity : BaseActivity() {
 
         override fun onRequestFhdStart() {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                requestFhdStartTask(this@CameraPreviewActivity)
+                com.dorvania.yicamera.ipc.onRequestFhdStart(this@CameraPreviewActivity)
             }
         }
 
@@ -148,7 +148,7 @@ class CameraPreviewActivity : BaseActivity() {
 
         override fun onRequestDaynight(mode: Int) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                requestDaynightTask(mode)
+                com.dorvania.yicamera.ipc.onRequestDaynight(mode)
             }
         }
 
@@ -160,7 +160,7 @@ class CameraPreviewActivity : BaseActivity() {
 
         override fun onRequestAlarmSensitivity(sensitivity: Int) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                requestAlarmSensitivityTask(sensitivity)
+                com.dorvania.yicamera.ipc.onRequestAlarmSensitivity(sensitivity)
             }
         }
 
@@ -172,38 +172,38 @@ class CameraPreviewActivity : BaseActivity() {
 
         override fun onAppRestart() {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                appRestartTask()
+                com.dorvania.yicamera.ipc.onAppRestart()
             }
         }
 
         override fun onAppSwitchCamera(facing: Int) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                appSwitchCameraTask(facing)
+                com.dorvania.yicamera.ipc.onAppSwitchCamera(facing)
             }
         }
 
         override fun onAppFormatStorage() {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                appFormatStorageTask()
+                com.dorvania.yicamera.ipc.onAppFormatStorage()
             }
         }
 
         override fun onAppReset() {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                appResetTask()
+                com.dorvania.yicamera.ipc.onAppReset()
             }
         }
 
         override fun onAppSilentMode(on: Int) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                appSilentModeTask(on)
+                com.dorvania.yicamera.ipc.onAppSilentMode(on)
             }
         }
 
         // Only sid, ioType and payloadLen reach the task; the payload bytes are not passed on.
         override fun onHandleIpcamCommand(sid: Int, ioType: Int, payload: ByteArray?, payloadLen: Int) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                handleIpcamCommandTask(sid, ioType, payloadLen)
+                com.dorvania.yicamera.ipc.onHandleIpcamCommand(sid, ioType, payloadLen)
             }
         }
 
@@ -236,7 +236,7 @@ class CameraPreviewActivity : BaseActivity() {
 
         override fun onMotionDetected(alarmType: Int) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                motionDetectedTask(alarmType)
+                com.dorvania.yicamera.ipc.onMotionDetected(alarmType)
             }
         }
 
@@ -338,7 +338,7 @@ class CameraPreviewActivity : BaseActivity() {
         if (viewModel.useFrontCamera.value && !cameraWarmedUp) {
             Log.i(TAG, "[DIAG] Front camera cold start: warming up CameraX before setContent")
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                warmUpCameraTask(cameraProviderFuture, this@CameraPreviewActivity)
+                warmUpCameraPreview(cameraProviderFuture, this@CameraPreviewActivity)
             }
         } else {
             renderContent()
@@ -378,17 +378,17 @@ class CameraPreviewActivity : BaseActivity() {
                 Thread.sleep(500)
                 startAudioCapture()
                 withContext(Dispatchers.Main) {
-                    onSdkReadyTask(this@CameraPreviewActivity)
+                    showListeningOnCreate(this@CameraPreviewActivity)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    onSdkInitFailedTask(result)
+                    reportSdkInitFailure(result)
                 }
             }
         }
     }
 
-    private fun renderContent() {
+    fun renderContent() {
         // These lambdas are positional, so their order must match CameraPreviewScreen's parameter
         // order.
         setContent {
@@ -436,7 +436,7 @@ class CameraPreviewActivity : BaseActivity() {
 
     private fun showDeviceNamingDialog() {
         val dialog = DeviceNamingDialog()
-        dialog.setListener(object : DeviceNamingDialog.DeviceNameListener {
+        dialog.listener = (object : DeviceNamingDialog.DeviceNameListener {
             override fun onDeviceNameConfirmed(deviceName: String) {
                 updateDeviceNameToServer(deviceName)
                 // The tutorial flag is global, so it shows once per install. The invite dialog
@@ -514,7 +514,7 @@ class CameraPreviewActivity : BaseActivity() {
         if (isSDKInitialized) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
-                    onPauseInnerTask(this@CameraPreviewActivity)
+                    showStoppedOnPause(this@CameraPreviewActivity)
                 }
             }
         }
@@ -531,7 +531,7 @@ class CameraPreviewActivity : BaseActivity() {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 startAudioCapture()
                 withContext(Dispatchers.Main) {
-                    onResumeInnerTask(this@CameraPreviewActivity)
+                    showListeningOnResume(this@CameraPreviewActivity)
                 }
             }
         }

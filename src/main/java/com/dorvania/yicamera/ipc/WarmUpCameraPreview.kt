@@ -2,6 +2,8 @@ package com.dorvania.yicamera.ipc
 
 import android.util.Log
 
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 
 import com.google.common.util.concurrent.ListenableFuture
@@ -10,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 预热相机预览 — 失败时记录错误并仍然显示内容 */
-private suspend fun warmUpCameraPreview(
+suspend fun warmUpCameraPreview(
     cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     activity: CameraPreviewActivity,
 ) {
@@ -32,4 +34,24 @@ private suspend fun warmUpCameraPreview(
             showContentAfterFailure(activity)
         }
     }
+}
+
+/** Opens the front camera once, bound to the activity, so that CameraX has it ready. */
+private fun bindCameraProvider(cameraProvider: ProcessCameraProvider, activity: CameraPreviewActivity) {
+    cameraProvider.unbindAll()
+    cameraProvider.bindToLifecycle(activity, CameraSelector.DEFAULT_FRONT_CAMERA, Preview.Builder().build())
+}
+
+/** Releases the warm-up binding, marks the camera warmed up and shows the preview. */
+private fun refreshPreviewAfterWarmup(
+    cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
+    activity: CameraPreviewActivity,
+) {
+    cameraProviderFuture.get().unbindAll()
+    CameraPreviewActivity.cameraWarmedUp = true
+    activity.renderContent()
+}
+
+private fun showContentAfterFailure(activity: CameraPreviewActivity) {
+    activity.renderContent()
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonNull
 import com.syvolin.base.BaseApplication
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.yiplayer.Callback2
+import com.dorvania.yicamera.db.AiMagicDbManager
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.bean.RectInfo
@@ -58,7 +59,7 @@ class AIMagicUtil {
 
     private fun restoreTasks() {
         try {
-            val sporadicTasks = PlayerComponentHolder.obtainPlayerComponent().getAiMagicTasks()
+            val sporadicTasks = AiMagicDbManager.getInstance().currentTasks
             sporadicTasks?.forEach {
                 // only tasks that have not finished yet (status 0 or 2) are restarted
                 if (it.status == 0 || it.status == 2) {
@@ -75,6 +76,17 @@ class AIMagicUtil {
 
     fun addBitmap(bitmap: Bitmap) {
         bitmaps.add(bitmap)
+    }
+
+    /**
+     * A finished task's picture has been saved into the album's AI magic folder: the album's AI
+     * magic list is read again, off the main thread, so that it shows the new picture.
+     */
+    fun notifyTaskSaved(task: AIMagicTask) {
+        delegate.debugTagged(TAG, "task saved path = ${task.resultFilePath}")
+        Schedulers.io().scheduleDirect {
+            AlbumUtil.getInstance().loadAiMagicPhotos()
+        }
     }
 
     /**
@@ -103,7 +115,7 @@ class AIMagicUtil {
         delegate.debugTagged(TAG, "checkResult: magicId=${magicId}")
         if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
             delegate.debugTagged(TAG, "ai task disposed")
-            PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+            AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
             removeTask(aiMagicTask.filePath)
             return Observable.just("")
         }
@@ -119,7 +131,7 @@ class AIMagicUtil {
                     delegate.debugTagged(TAG, "magicUrl: $magicUrl  result = $it")
                     aiMagicTask.wholeMagicUrl = magicUrl
                     aiMagicTask.rectJson = it.asJsonObject.get("bvaArea").asString
-                    PlayerComponentHolder.obtainPlayerComponent().updateTask(aiMagicTask)
+                    AiMagicDbManager.getInstance().updateTask(aiMagicTask)
                     magicUrl
                 }.take(1)
     }
@@ -132,7 +144,7 @@ class AIMagicUtil {
         delegate.debugTagged(TAG, "checkResult: magicId=${magicId}")
         if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
             delegate.debugTagged(TAG, "ai task disposed")
-            PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+            AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
             removeTask(aiMagicTask.filePath)
             return Observable.just("")
         }
@@ -242,7 +254,7 @@ class AIMagicUtil {
         // throws in the next step, which ends the chain in handleWholeError.
         if (!File(aiMagicTask.filePath).exists()) {
             delegate.debugTagged(TAG, "file not exists")
-            PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+            AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
             removeTask(aiMagicTask.filePath)
             return Observable.just(JsonNull.INSTANCE)
         }
@@ -259,7 +271,7 @@ class AIMagicUtil {
                 // Checked before each upload, so a cancelled task stops sending images.
                 if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
                     delegate.debugTagged(TAG, "ai task disposed")
-                    PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+                    AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
                     removeTask(aiMagicTask.filePath)
                     return Observable.just(JsonNull.INSTANCE)
                 }
@@ -312,7 +324,7 @@ class AIMagicUtil {
     private fun handleWholeError(aiMagicTask: AIMagicTask, it: Throwable) {
         val filePath = aiMagicTask.filePath
         delegate.errorTagged(TAG, "ai magic error: $it path = $filePath")
-        PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+        AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
         removeTask(aiMagicTask.filePath)
         aiMagicTask.callback?.onError(0, it.message)
         RxBus.getInstance().post(AIMagicChangedEvent())
@@ -336,7 +348,7 @@ class AIMagicUtil {
                 }
             }
             val aiMagicTask = AIMagicTask()
-            aiMagicTask.userId = CloudManager.getInstance().regionConfig.accountInfo.userAccountWithArea
+            aiMagicTask.userId = CloudManager.getInstance().regionConfig.getUserService().userAccountWithArea
             aiMagicTask.timestamp = System.currentTimeMillis()
             aiMagicTask.filePath = filePath
             aiMagicTask.callback = callback
@@ -347,7 +359,7 @@ class AIMagicUtil {
             // filePath.
             tasks.add(aiMagicTask)
             startMagic(aiMagicTask)
-            PlayerComponentHolder.obtainPlayerComponent().addTask(aiMagicTask)
+            AiMagicDbManager.getInstance().insertTask(aiMagicTask)
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -371,14 +383,14 @@ class AIMagicUtil {
                 }
             }
             val aiMagicTask = AIMagicTask()
-            aiMagicTask.userId = CloudManager.getInstance().regionConfig.accountInfo.userAccountWithArea
+            aiMagicTask.userId = CloudManager.getInstance().regionConfig.getUserService().userAccountWithArea
             aiMagicTask.timestamp = System.currentTimeMillis()
             aiMagicTask.filePath = filePath
             aiMagicTask.callback = callback
             bitmaps.clear()
             tasks.add(aiMagicTask)
             startMagic(aiMagicTask)
-            PlayerComponentHolder.obtainPlayerComponent().addTask(aiMagicTask)
+            AiMagicDbManager.getInstance().insertTask(aiMagicTask)
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -395,7 +407,7 @@ class AIMagicUtil {
         }
         if (!File(aiMagicTask.filePath).exists()) {
             delegate.debugTagged(TAG, "file not exists")
-            PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+            AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
             removeTask(aiMagicTask.filePath)
             return Observable.just(JsonNull.INSTANCE)
         }
@@ -419,7 +431,7 @@ class AIMagicUtil {
             try {
                 if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
                     delegate.debugTagged(TAG, "ai task disposed")
-                    PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+                    AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
                     removeTask(aiMagicTask.filePath)
                     return Observable.just(JsonNull.INSTANCE)
                 }
@@ -466,7 +478,7 @@ class AIMagicUtil {
     private fun handlePartError(aiMagicTask: AIMagicTask, it: Throwable) {
         val filePath = aiMagicTask.filePath
         delegate.errorTagged(TAG, "ai magic error: $it path = $filePath")
-        PlayerComponentHolder.obtainPlayerComponent().deleteTask(aiMagicTask)
+        AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
         removeTask(aiMagicTask.filePath)
         aiMagicTask.callback?.onError(0, it.message)
         RxBus.getInstance().post(AIMagicChangedEvent())

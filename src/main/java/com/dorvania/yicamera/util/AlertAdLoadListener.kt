@@ -41,7 +41,7 @@ class AlertAdLoadListener(
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         delegate.debug("onAlertAdLoaded")
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, String>()
         NativeAdvertisingGoogleAdUtil.reportAdEvent(
             "yq",
             "alarmtp",
@@ -49,7 +49,7 @@ class AlertAdLoadListener(
             params
         )
         // Display is handed over only after AdRespSuccess has been reported.
-        NativeAdvertisingGoogleAdUtil.showAlertNativeAd(
+        NativeAdvertisingGoogleAdUtil.inflateAlarmNativeAd(
             container,
             nativeAd,
             activity,

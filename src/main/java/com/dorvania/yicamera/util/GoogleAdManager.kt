@@ -22,7 +22,7 @@ import com.syvolin.base.util.SecurePreferences
 import com.syvolin.cloud.newCloud.bean.BannerDetailInfo
 import app.config.AppConfig2
 import app.config.CountryManager
-import constants.AppConfig
+import config.AppConfig
 import stats.AdStatsReporter
 import java.util.Date
 
@@ -325,7 +325,7 @@ class GoogleAdManager {
         }else {
             adRequest = AdRequest.Builder().build()
         }
-        AppOpenAd.load(activity, if (isTestMode) "<test-app-open-ad-unit-id>" else AppConfig.appOpenAdUnitId, adRequest, object : AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, if (isTestMode) "<test-app-open-ad-unit-id>" else AppConfig.googleSplashAdId, adRequest, object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdLoaded(ad: AppOpenAd) {
                         Log.i(TAG, "onAdLoaded AppOpenAd")
                         appOpenLoadTime = Date().time
@@ -381,7 +381,7 @@ class GoogleAdManager {
                     })
         } else {
             appOpenAd = null
-            AppOpenAd.load(activity, if (isTestMode) "<test-app-open-ad-unit-id>" else AppConfig.appOpenAdUnitId, request, object : AppOpenAd.AppOpenAdLoadCallback() {
+            AppOpenAd.load(activity, if (isTestMode) "<test-app-open-ad-unit-id>" else AppConfig.googleSplashAdId, request, object : AppOpenAd.AppOpenAdLoadCallback() {
                         override fun onAdLoaded(ad: AppOpenAd) {
                             Log.i(TAG, "requestAd: onAdLoaded AppOpenAd")
                             appOpenLoadTime = Date().time

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.log.delegate
-import ads.BannerListener
+import ads.NativeAdManager.BannerListener
 import com.dorvania.yicamera.R
 import com.syvolin.base.ui.BaseActivity
 import com.yd.saas.api.mixNative.NativeAdView

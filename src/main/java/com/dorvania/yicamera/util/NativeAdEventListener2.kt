@@ -54,7 +54,7 @@ class NativeAdEventListener2(private val activity: Activity,private val layout:F
                 LayoutInflater.from(activity).inflate(R.layout.ad_countdown_text, null) as TextView
             // The label starts at the full count, e.g. 5 seconds shows "5S", matching what onTick
             // shows during the first second.
-            countdownTextSecond.text = "${BannerManager.getInstance().adFreeButtonSeconds}S"
+            countdownTextSecond.text = "${BannerManager.getInstance().liveEndDelay}S"
             countdownTextSecond.visibility= View.VISIBLE
             // The old timer is reset here because once setBannerTimer replaces it, nothing here
             // can reach it any more.
@@ -71,7 +71,7 @@ class NativeAdEventListener2(private val activity: Activity,private val layout:F
             // finishes, the same label turns into the ad-free button.
             NativeAdvertisingGoogleAdUtil.setBannerTimer(
                 PausableCountDownTimer(
-                BannerManager.getInstance().adFreeButtonSeconds*1000L,
+                BannerManager.getInstance().liveEndDelay*1000L,
                 1000,
                 onTick = { millisUntilFinished ->
                     updateCountdownText(countdownTextSecond, millisUntilFinished)
@@ -84,7 +84,7 @@ class NativeAdEventListener2(private val activity: Activity,private val layout:F
             NativeAdvertisingGoogleAdUtil.getCloseTimer()?.reset()
             NativeAdvertisingGoogleAdUtil.setCloseTimer(
                 PausableCountDownTimer(
-                    BannerManager.getInstance().adAutoCloseSeconds*1000L,
+                    BannerManager.getInstance().liveCloseDelay*1000L,
                     1000,
                     onTick = { millisUntilFinished ->
                         updateCloseCountdownText(millisUntilFinished)
@@ -143,7 +143,7 @@ class NativeAdEventListener2(private val activity: Activity,private val layout:F
 
         private fun onSkipClicked(view: View) {
             AppLog.debugTagged("NativeAdvertisingGoogleAdUtil", "onPlayerAdFree")
-            NativeAdvertisingGoogleAdUtil.onAdFree()
+            NativeAdvertisingGoogleAdUtil.openAdFreePage()
         }
 
         private fun updateCloseCountdownText(millisUntilFinished: Long) {

@@ -47,7 +47,7 @@ class NativeAdLoadCallback(
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         delegate.debug("onYQMixAdLoaded type = " + type)
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, String>()
         // The response is reported before display, so AdRespSuccess is logged even if showing the
         // ad fails.
         NativeAdvertisingGoogleAdUtil.reportAdEvent(
@@ -56,7 +56,7 @@ class NativeAdLoadCallback(
             "AdRespSuccess",
             params
         )
-        NativeAdvertisingGoogleAdUtil.showMixNativeAd(
+        NativeAdvertisingGoogleAdUtil.inflateYqNativeAd(
             container,
             nativeAd,
             activity,

@@ -273,6 +273,7 @@ object NativeAdvertisingGoogleAdUtil {
     fun getBindTradplusView(): TPBanner? = getBindTradplusBanner()
     fun getHighlightView(): TPBanner? = getHighlightTradplusBanner()
     fun getLiveView(): TPBanner? = getLiveTradplusBanner()
+    fun getDeviceListView(): TPBanner? = getDeviceListTradplusBanner()
     fun getProfileBannerView(): TPBanner? = getProfileTradplusBanner()
     fun getTradplusBannerView(): TPBanner? = getOcsTradplusBanner()
     fun getTradplusCloudBannerView(): TPBanner? = getCloudTradplusBanner()
@@ -295,6 +296,17 @@ object NativeAdvertisingGoogleAdUtil {
 
     // The home, live and device-list banner listeners' names for the flags above.
     fun setAdLoading(z: Boolean) = setLoadingBanner(z)
+    // The yq mix native ad's names: slot (type) 0 is the home ad, slot 5 the device-list ad.
+    fun setMixAdType0Loading(z: Boolean) = setLoadingBanner(z)
+    fun setMixAdType5Loading(z: Boolean) = setLoadingDeviceListBanner(z)
+    fun setMixSlot0Busy(z: Boolean) = setLoadingBanner(z)
+    fun setMixSlot5Busy(z: Boolean) = setLoadingDeviceListBanner(z)
+    // The alarm native ad's names: its countdown is the close timer, and once it has run out
+    // (skippable) a close no longer asks for confirmation.
+    fun getCountdown(): PausableCountDownTimer? = getAdCloseTimer()
+    fun startCountdown(timer: PausableCountDownTimer?) = setAdCloseTimer(timer)
+    fun setSkippable(z: Boolean) = setCloseDialogShown(z)
+    fun closeAd(activity: Activity?, listener: NativeAdManager.BannerListener?) = showAdCloseDialog(activity, listener)
     fun setBannerLoading(z: Boolean) = setLoadingLiveBanner(z)
     fun setTopOnBannerLoading(z: Boolean) = setLoadingDeviceListBanner(z)
     fun setDeviceListLoading(z: Boolean) = setLoadingDeviceListBanner(z)
@@ -701,7 +713,7 @@ object NativeAdvertisingGoogleAdUtil {
             val adParams = AdParams.Builder(bannerDetailBean.screenPositionCold)
                 .setExpressHeight(ScreenUtil.dpToPx(250.0f)).setExpressWidth(ScreenUtil.dpToPx(300.0f)).build()
             logAdEvent("yq", "alarmtp", "AdReq", HashMap())
-            YdSDK.loadMixNative(activity, adParams, AlertAdLoadListener(adContainer, activity, listener))
+            YdSDK.loadMixNative(activity, adParams, AlertAdLoadListener(adContainer!!, activity, listener))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1166,7 +1178,7 @@ object NativeAdvertisingGoogleAdUtil {
             if (list != null && list.isNotEmpty()) {
                 val bean = list[0]
                 // When the frequency rule fails, the flag is stored and nothing is loaded.
-                if (!AdFrequencyUtil.isTimeAndCountMatch(bean)) {
+                if (!TimeUtil.isBannerInWindow(bean)) {
                     AdLogger.debug("PlayerAd time or count not match")
                     SecurePreferences.getDefault().putBoolean("KEY_PLAYER_SCREEN_TIME_NOT_MATCH", true)
                     return
@@ -1591,7 +1603,7 @@ object NativeAdvertisingGoogleAdUtil {
                     AdParams.Builder(bannerDetailBean.screenPositionCold)
                         .setExpressHeight(ScreenUtil.dpToPx(if (type == 0) 250.0f else 50.0f))
                         .setExpressWidth(ScreenUtil.dpToPx(if (type == 0) 300.0f else 320.0f)).build(),
-                    YqMixNativeLoadListener(type, scene, adContainer, activity, listener)
+                    NativeAdLoadCallback(type, scene, adContainer, activity, listener)
                 )
             }
         } catch (e: Exception) {
@@ -1613,7 +1625,7 @@ object NativeAdvertisingGoogleAdUtil {
             // Once closeDialogShown is set, later close taps skip the dialog and report
             // onAdClosed(true) straight away.
             if (closeDialogShown) {
-                listener?.onAdClosed(true)
+                listener?.onResult(true)
             } else {
                 // The close timer is paused while the dialog is up. Only a BaseActivity shows the
                 // dialog; for any other activity nothing appears, but the timer is still paused.
@@ -1629,7 +1641,7 @@ object NativeAdvertisingGoogleAdUtil {
     fun logAdEvent(type: String, scene: String, key: String, map: HashMap<String, String>) {
         // Events are dropped when no activity is on top.
         val context: Context = ActivityUtils.getTopActivity() ?: return
-        AdEventReporter.report(context.applicationContext, type, scene, key, map)
+        AdLogUtil.logAdEvent(context.applicationContext, type, scene, key, map)
     }
 
     /**
@@ -1797,7 +1809,7 @@ object NativeAdvertisingGoogleAdUtil {
                 }
                 return
             }
-            mNative.setNativeEventListener(NativeAdEventListener(activity, adContainer, listener))
+            mNative.setNativeEventListener(NativeAdEventListener(activity!!, adContainer, listener))
             adContainer?.removeAllViews()
             val adView = NativeAdView(activity)
             adContainer?.addView(adView, FrameLayout.LayoutParams(-1, -1))
@@ -2142,7 +2154,7 @@ object NativeAdvertisingGoogleAdUtil {
             if (UnderViewManager.shouldHideAds() || shouldSkipAds(adContainer)) {
                 return
             }
-            mNative.setNativeEventListener(NativeAdEventListener2(activity, adContainer))
+            mNative.setNativeEventListener(NativeAdEventListener2(activity!!, adContainer!!))
             adContainer?.removeAllViews()
             val adView = NativeAdView(activity)
             adContainer?.addView(adView, FrameLayout.LayoutParams(-1, -1))
@@ -2224,7 +2236,7 @@ object NativeAdvertisingGoogleAdUtil {
             AdLogger.debugTagged(TAG, "inflatePlayerAdTopon previous = $playerNativeAd current = $mNative")
             playerNativeAd = mNative
             mNative?.setAdRevenueListener { onTopOnAdRevenuePaid(it) }
-            playerNativeAd?.setNativeEventListener(PlayerAdToponListener(activity, adContainer))
+            playerNativeAd?.setNativeEventListener(PlayerAdToponListener(activity!!, adContainer!!))
             playerNativeAd?.setDislikeCallbackListener(NativeDislikeCloseListener())
             val nativeLayout = LayoutInflater.from(adContainer?.context).inflate(R.layout.Hr, adContainer, false)
             val atNativeView = nativeLayout?.findViewById<ATNativeView>(R.id.U80)

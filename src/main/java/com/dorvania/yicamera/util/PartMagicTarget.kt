@@ -12,6 +12,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.util.FileUtils
 import com.syvolin.base.util.ServiceLocator
+import com.dorvania.yicamera.db.AiMagicDbManager
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.task.AIMagicTask
 import eventbus.RxBus
@@ -37,7 +38,7 @@ class PartMagicTarget(private val task: AIMagicTask, private val util: AIMagicUt
         super.onLoadFailed(errorDrawable)
         val filePath = task.filePath
         delegate.errorTagged(TAG, "load bitmap error: $errorDrawable path = $filePath")
-        PlayerComponentHolder.obtainPlayerComponent().deleteTask(task)
+        AiMagicDbManager.getInstance().deleteTask(task)
         util.removeTask(task.filePath)
         task.callback?.onError(0, "load bitmap error")
         RxBus.getInstance().post(AIMagicChangedEvent())
@@ -69,10 +70,10 @@ class PartMagicTarget(private val task: AIMagicTask, private val util: AIMagicUt
             task.status = 3
             task.resultFilePath = storePath.resolvePath() ?: ""
             task.finishTimestamp = System.currentTimeMillis()
-            PlayerComponentHolder.obtainPlayerComponent().updateTask(task)
+            AiMagicDbManager.getInstance().updateTask(task)
             task.callback?.onSuccess(task)
             RxBus.getInstance().post(AIMagicChangedEvent())
-            PlayerComponentHolder.obtainPlayerComponent().notifyTaskSaved(task)
+            util.notifyTaskSaved(task)
         }
     }
 }

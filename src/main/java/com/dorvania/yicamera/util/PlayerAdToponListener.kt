@@ -46,7 +46,7 @@ class PlayerAdToponListener(private val activity: Activity,private val layout: F
             val whiteDotTextView = LayoutInflater.from(activity)
                 .inflate(R.layout.Ro, null) as TextView
             // The first text matches the first tick; a countdown of 5 shows "5S".
-            whiteDotTextView.text = "${ BannerManager.getInstance().playerAdFreeCountdown}S"
+            whiteDotTextView.text = "${ BannerManager.getInstance().liveEndDelay}S"
             whiteDotTextView.visibility = View.VISIBLE
             // Any timer from an earlier impression is reset before a new one replaces it.
             NativeAdvertisingGoogleAdUtil.getFreeAdTimer()?.reset()
@@ -60,7 +60,7 @@ class PlayerAdToponListener(private val activity: Activity,private val layout: F
             layout?.addView(whiteDotTextView, params)
             // 初始化免广告倒计时
             NativeAdvertisingGoogleAdUtil.setFreeAdTimer( PausableCountDownTimer(
-                 BannerManager.getInstance().playerAdFreeCountdown.toLong() * 1000L,
+                 BannerManager.getInstance().liveEndDelay.toLong() * 1000L,
                 1000, // 每秒触发一次 onTick
                 onTick = { millisUntilFinished ->
                     updateCountdown(whiteDotTextView, millisUntilFinished)
@@ -76,7 +76,7 @@ class PlayerAdToponListener(private val activity: Activity,private val layout: F
             // the ad layout is emptied and hidden.
             NativeAdvertisingGoogleAdUtil.getCloseAdTimer()?.reset()
             NativeAdvertisingGoogleAdUtil.setCloseAdTimer( PausableCountDownTimer(
-                 BannerManager.getInstance().playerAdCloseCountdown.toLong() * 1000L,
+                 BannerManager.getInstance().liveCloseDelay.toLong() * 1000L,
                 1000, // 每秒触发一次 onTick
                 onTick = { millisUntilFinished ->
                     updateCloseCountdown(millisUntilFinished)
@@ -141,7 +141,7 @@ class PlayerAdToponListener(private val activity: Activity,private val layout: F
         // 倒计时数字点击回调
         private fun onFreeAdClick(view: View?) {
             delegate.debugTagged("NativeAdvertisingGoogleAdUtil", "onPlayerAdFree")
-            NativeAdvertisingGoogleAdUtil.onPlayerAdFree()
+            NativeAdvertisingGoogleAdUtil.openAdFreePage()
         }
 
         // 记录关闭倒计时剩余时间

@@ -30,7 +30,7 @@ import app.config.AppConfig2;
 import app.config.CountryManager;
 import provider.SmartIconProvider;
 import app.router.AppRouter;
-import signin.SignInManager;
+import task.TaskManager;
 import threads.ThreadUtils;
 
 import java.util.HashMap;
@@ -429,7 +429,7 @@ public class ThemeIconUtil {
                     // When activity is null the tap does nothing and no event is reported. The
                     // sign-in screen's result returns to activity with request code 10.
                     if (activity != null) {
-                        SignInManager.getInstance().openAttendTaskForResult(activity, 10);
+                        TaskManager.getInstance().openAttendTaskForResult(activity, 10);
                         StatisticHelper.reportEvent(activity, "yiiot_homepage_sign_click", new HashMap<>());
                     }
                 }

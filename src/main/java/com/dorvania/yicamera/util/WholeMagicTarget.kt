@@ -12,6 +12,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.util.FileUtils
 import com.syvolin.base.util.ServiceLocator
+import com.dorvania.yicamera.db.AiMagicDbManager
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.task.AIMagicTask
 import eventbus.RxBus
@@ -36,7 +37,7 @@ class WholeMagicTarget(private val task: AIMagicTask, private val util: AIMagicU
         super.onLoadFailed(errorDrawable)
         val filePath = task.filePath
         delegate.errorTagged(TAG, "load bitmap error: $errorDrawable path = $filePath url = $url")
-        PlayerComponentHolder.obtainPlayerComponent().deleteTask(task)
+        AiMagicDbManager.getInstance().deleteTask(task)
         util.removeTask(task.filePath)
         RxBus.getInstance().post(AIMagicChangedEvent())
         task.callback?.onError(0, "dowload pic failed")
@@ -65,10 +66,10 @@ class WholeMagicTarget(private val task: AIMagicTask, private val util: AIMagicU
             task.status = 1
             task.resultFilePath = storePath.resolvePath() ?: ""
             task.finishTimestamp = System.currentTimeMillis()
-            PlayerComponentHolder.obtainPlayerComponent().updateTask(task)
+            AiMagicDbManager.getInstance().updateTask(task)
             task.callback?.onSuccess(task)
             RxBus.getInstance().post(AIMagicChangedEvent())
-            PlayerComponentHolder.obtainPlayerComponent().notifyTaskSaved(task)
+            util.notifyTaskSaved(task)
         }
     }
 }

@@ -107,6 +107,40 @@ public class FileUtils {
 
 
     /**
+     * As asyncSave, for an AI magic result: with aiMagic true the new album file goes into the
+     * album's AI magic subfolder (aiMagicDirName), where the album looks for AI magic pictures.
+     * The callback hears the StorePath on the main thread; an empty one when saving failed.
+     */
+    public static void asyncSaveAiMagic(final boolean aiMagic, final Bitmap bitmap, final boolean png,
+                                        final Context context, final SaveCallback callback) {
+        new Thread(() -> {
+            StorePath result = new StorePath(null, null);
+            if (bitmap != null) {
+                File file = new File(createLegacyFilePath(png ? ".png" : ".jpg"));
+                if (aiMagic && file.getParentFile() != null) {
+                    file = new File(new File(file.getParentFile(), aiMagicDirName), file.getName());
+                }
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                try (OutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+                    result = new StorePath(file.getAbsolutePath(), Uri.fromFile(file));
+                } catch (IOException e) {
+                    AntsLog.d(TAG, "asyncSaveAiMagic failed: " + e.getMessage());
+                }
+            }
+            final StorePath saved = result;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (callback != null) {
+                    callback.onSaved(saved);
+                }
+            });
+        }, TAG).start();
+    }
+
+    /**
      * cache/audio/name, with the audio folder made; the cache is the external one when there is
      * one.
      */

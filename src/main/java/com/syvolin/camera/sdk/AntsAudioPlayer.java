@@ -18,6 +18,7 @@ public class AntsAudioPlayer {
     private boolean mTalkModeChanged;
     private boolean mIgnoreWebrtc;
     private boolean mMstarAudioWrite;
+    private int mSampleRate;
 
     public interface OnCommandResponse<T> {
         void onResult(T obj);
@@ -55,6 +56,11 @@ public class AntsAudioPlayer {
 
     public void setTalkModeChanged() {
         mTalkModeChanged = true;
+    }
+
+    /** Plays at 16 kHz, the rate of the phone camera's speaker frames. */
+    public void setDefault16K() {
+        mSampleRate = 16000;
     }
 
     public void setIgnoreWebrtc(boolean ignore) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.sydero.mobileipc.KamiMobileIPC
 import com.sydero.mobileipc.YuvBridge
 import imaging.ImageConverter
@@ -104,6 +104,10 @@ private var lastUhdFrameMs = 0L
  */
 @Volatile
 private var feedEnabled = true
+
+fun setFeedEnabled(enabled: Boolean) {
+    feedEnabled = enabled
+}
 
 /**
  * 将低分辨率 I420 帧馈入 KAMI SDK（编码路径限流）。
