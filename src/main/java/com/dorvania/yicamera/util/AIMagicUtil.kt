@@ -348,7 +348,7 @@ class AIMagicUtil {
                 }
             }
             val aiMagicTask = AIMagicTask()
-            aiMagicTask.userId = CloudManager.getInstance().regionConfig.getUserService().userAccountWithArea
+            aiMagicTask.userId = CloudManager.getInstance().regionConfig.getUserService().getUserAccountWithArea()
             aiMagicTask.timestamp = System.currentTimeMillis()
             aiMagicTask.filePath = filePath
             aiMagicTask.callback = callback
@@ -383,7 +383,7 @@ class AIMagicUtil {
                 }
             }
             val aiMagicTask = AIMagicTask()
-            aiMagicTask.userId = CloudManager.getInstance().regionConfig.getUserService().userAccountWithArea
+            aiMagicTask.userId = CloudManager.getInstance().regionConfig.getUserService().getUserAccountWithArea()
             aiMagicTask.timestamp = System.currentTimeMillis()
             aiMagicTask.filePath = filePath
             aiMagicTask.callback = callback

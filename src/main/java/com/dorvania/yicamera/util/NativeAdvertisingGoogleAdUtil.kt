@@ -1603,7 +1603,7 @@ object NativeAdvertisingGoogleAdUtil {
                     AdParams.Builder(bannerDetailBean.screenPositionCold)
                         .setExpressHeight(ScreenUtil.dpToPx(if (type == 0) 250.0f else 50.0f))
                         .setExpressWidth(ScreenUtil.dpToPx(if (type == 0) 300.0f else 320.0f)).build(),
-                    NativeAdLoadCallback(type, scene, adContainer, activity, listener)
+                    NativeAdLoadCallback(type, scene, adContainer!!, activity!!, listener)
                 )
             }
         } catch (e: Exception) {
