@@ -1,7 +1,7 @@
 package com.dorvania.yicamera.viewmodel
 
 import com.dorvania.yicamera.alert.Alert
-import player2.ResultCallback
+import callback.ResultCallback
 
 // 成功回调处理
 class AlertListCallback : ResultCallback<List<Alert>> {

@@ -60,7 +60,6 @@ import com.dorvania.yicamera.alert.Alert
 import com.dorvania.yicamera.alert.AlertRepo
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.AutoDisposeViewModel
-import com.dorvania.yicamera.base.InviteManager
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.bean.AIFeaturesInfo
 import com.dorvania.yicamera.bean.CompanionCatInfo
@@ -88,6 +87,7 @@ import com.syvolin.cloud.newCloud.manager.RepurchaseManager
 import com.syvolin.cloud.widget.RemindIcon
 import config.AppConfig
 import config.FeatureConfig
+import app.config.AppConfig2
 import app.constants.TimeConstants
 import app.e911.E911Manager
 import app.event.AbilityUpdatedEvent
@@ -418,7 +418,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
         // When blur is disabled, the alternate image set is used. Both sets must hold at least
         // eight entries for the 0..7 loop.
-        val image = if (FeatureConfig.isHighlightBlurDisabled()) {
+        val image = if (AppConfig2.isHighlightBlurDisabled()) {
             newDrawableIds
         } else {
             drawableIds
@@ -462,8 +462,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     private fun get4GCardNewContent() {
         try {
             if (!AppConfig.isChinaServer()) {
-                if (DevicesManager.instance.hasSupport4GDevice()) {
-                    ApiRequests.getSimCardList()
+                if (DevicesManager.instance.hasFourGDevice()) {
+                    ApiRequests.getDevice4gList()
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(this))
                         .subscribe(SimCardListObserver())
@@ -478,7 +478,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     if (device.isSupport4G) {
                         val listener = SimInfoCallback()
                         val API = HttpClientFactory.getClient(false)
-                        API.getSimInfo(
+                        API.querySimInfo(
                             AccountManager.instance.user.userAccount,
                             device.UID,
                             listener
@@ -501,7 +501,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         val user = AccountManager.instance.user
         if (user != null) {
             val buffer = StringBuffer()
-            val connectableDevices = DevicesManager.instance.getHotspotList()
+            val connectableDevices = DevicesManager.instance.getWatchedApDevices()
             if (connectableDevices.isNotEmpty()) {
                 val count = connectableDevices.size
                 for (i in 0 until count) {
@@ -521,14 +521,14 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     private fun getCloudServiceRedDot() {
         RepurchaseManager.instance
-            .getRedDotInfo()
+            .observeRepurchaseState()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ReadyObserver())
     }
 
     private fun getFirmwareBranch(device: DeviceInfo) {
-        val listener: ApiCallback<String> = object : ApiCallback<String> {
+        val listener: ApiCallback<String> = object : ApiCallback<String>() {
             override fun onSuccess(statusCode: Int, result: String?) {
                 AntsLog.e(
                     TAG,
@@ -562,7 +562,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     private fun getShowDid(deviceInfo: List<DeviceInfo>, listener: ApiCallback<*>?) {
         val didList = ArrayList<String>()
         for (device in deviceInfo) {
-            val tpnDevice = DevicesManager.instance.findDevice(device.UID)
+            val tpnDevice = DevicesManager.instance.findByUid(device.UID)
             if (tpnDevice != null && (TextUtils.isEmpty(tpnDevice.showDid) || TextUtils.isEmpty(
                     tpnDevice.language
                 ))
@@ -574,7 +574,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         if (didList.isEmpty()) {
             listener?.onSuccess(20000, null)
         } else {
-            DevicesManager.instance.fetchShowDid(didList, WrappedCallback(listener))
+            DevicesManager.instance.fetchDeviceShowDids(didList, WrappedCallback(listener))
         }
     }
 
@@ -606,7 +606,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     private fun getTnpDeviceOnlineStatus() {
-        val stream = DevicesManager.instance.getTnpDeviceOnlineStatus()
+        val stream = DevicesManager.instance.refreshOnlineStatus()
         stream
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
@@ -621,7 +621,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      */
     private fun getUpdateInfo(mDevice: DeviceInfo, mSname: String) {
         HttpClientFactory.getClient(mDevice.isM20Mi)
-            .checkFirmwareUpdate(
+            .checkDeviceUpdate(
                 "",
                 mDevice.showDid,
                 "",
@@ -649,8 +649,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     private fun getWebPaymentActivity() {
-        if (FeatureConfig.isWebPaymentEnabled() && CloudManager.instance.isWebPaymentSupported()) {
-            ApiRequests.getWebPaymentActivity(1)
+        if (AppConfig2.isWebPaymentBannerEnabled() && CloudManager.instance.isWebPaymentSupported()) {
+            ApiRequests.getActivityFlag(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(WebPaymentBannerObserver())
@@ -662,7 +662,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     private fun queryGoogleSku(googleSkuList: ArrayList<SkuListInfo.PaymentProductIdsBean>) {
-        BillingManager.INSTANCE.querySkuDetails(googleSkuList)
+        BillingManager.instance.querySkus(googleSkuList)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ProductDetailsObserver())
@@ -685,7 +685,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             return
         }
 
-        ApiRequests.getCompanionCatToast(serialNumber)
+        ApiRequests.getCompanionToast(serialNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
@@ -715,7 +715,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      */
     fun requestData() {
         AccountManager.instance.fetchIotUserInfo()
-        val util = TopFunctionUtil.instance
+        val util = TopFunctionUtil.getInstance()
         util?.requestTopFunctions()
 
 
@@ -725,14 +725,14 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         }
 
         getDeviceList()
-        LiveAdTitleManager.instance.loadTitles()
+        LiveAdTitleManager.getInstance().refreshAdInfo()
         if (!AppConfig.isChinaServer()) {
             getSkuList()
             // Any failure while reading the account or restoring purchases is only printed, so the
             // remaining requests still run.
             try {
                 val account = AccountManager.instance.user.userAccount
-                BillingManager.INSTANCE.restorePurchases(account)
+                BillingManager.instance.restorePurchases(account)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -744,7 +744,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                 }
         } else {
             updateServiceList()
-            BannerManager.getInstance().requestBanners()
+            getBannerList()
         }
         getCloudBannerList()
         updateCloudAlarmStatus()
@@ -754,8 +754,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         getCheckinPermission()
         getUnpaidOrderReminderBanner()
         if (PlatformUtils.isManagerEnabled()) {
-            DevicesManager.instance.fetchCompanionCatList(object : DevicesManager.ResultCallback<List<CompanionCatInfo>> {
-                override fun onResult(
+            DevicesManager.instance.fetchCompanionCats(object : DevicesManager.ResultCallback<List<CompanionCatInfo>> {
+                override fun onResult2(
                     success: Boolean,
                     errorCode: Int,
                     result: List<CompanionCatInfo>?
@@ -772,7 +772,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     fun requestE911(isJump: Boolean) {
-        E911Manager.observeE911Info()
+        E911Manager.instance.observeE911Info()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(E911InfoObserver(isJump))
@@ -792,7 +792,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         Handler().postDelayed({
             // The device is looked up again after the delay. If it was removed in the meantime,
             // nothing happens.
-            val device = DevicesManager.instance.findDevice(uid) ?: return@postDelayed
+            val device = DevicesManager.instance.findByUid(uid) ?: return@postDelayed
             if (device.poweredByBattery()) return@postDelayed
             LogHelper.debug("triggerCameraSyncFromServer-->" + device.did)
             val camera = CameraFactory.getAntsCameraForDevice(device.toP2PDevice())
@@ -813,12 +813,12 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
         val adList: MutableList<AIFeaturesInfo> = ArrayList()
         uidList.forEachIndexed { _, s ->
-            val device = DevicesManager.instance.findDevice(s)
+            val device = DevicesManager.instance.findByUid(s)
             if (device != null) {
                 var isContains = false
                 for (info in adList) {
-                    if (info != null && info.getDid() != null) {
-                        if (info.getDid() == device.showDid) {
+                    if (info != null && info.did != null) {
+                        if (info.did == device.showDid) {
                             isContains = true
                             break
                         }
@@ -826,7 +826,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                 }
                 if (!isContains) {
                     val ads = AIFeaturesInfo()
-                    ads.setDid(device.showDid)
+                    ads.did = device.showDid
                     // Features are enabled when the device has cloud service or needs no plan.
                     var enable = CloudManager.instance.hasCloudService(s) || !device.planRequired()
                     val objects: ArrayList<String> = ArrayList<String>()
@@ -836,8 +836,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                         objects.add("Person")
                         enable = true
                     }
-                    ads.setEnable(enable)
-                    ads.setAlgList(objects)
+                    ads.enable = enable
+                    ads.algList = objects
                     adList.add(ads)
                     LogHelper.debug(ads.toString())
                 }
@@ -846,7 +846,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         // Nothing is sent when no uid resolved to a device.
         if (adList.size == 0) return
 
-        val stream = DevicesManager.instance.updateAIFeatures(adList)
+        val stream = DevicesManager.instance.saveAIFeatures(adList)
         stream
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(DeviceSyncCallback(uidList, this))
@@ -887,13 +887,13 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                                 "IsNewBindFlow",
                                 false
                             )
-                            val inList = DevicesManager.instance.getAllDeviceList()
+                            val inList = DevicesManager.instance.getDeviceList()
                             if (inList != null) {
                                 for (device in inList) {
                                     if (null != device) {
                                         if (device.isMy) {
                                             val mDevice =
-                                                DevicesManager.instance.findDevice(device.UID)
+                                                DevicesManager.instance.findByUid(device.UID)
                                             if (mDevice != null && mDevice.isOnlySupportFall) {
                                                 val mI =
                                                     CameraFactory.getAntsCameraForDevice(
@@ -987,13 +987,13 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             it.cloudServiceType = 0
             it.updateShowCloudState(false)
         }
-        DevicesDbManager.instance.insertDevices(mList)
+        DevicesDbManager.getInstance().insertDevices(mList)
         val bufferList: MutableList<DeviceInfo> =
             ArrayList(mList.size)
         cloudList.forEach {
             // Cloud entries are matched to devices by eiNumber. Entries without a device or
             // without a status are skipped.
-            val device = DevicesManager.instance.findDevice(it.eiNumber)
+            val device = DevicesManager.instance.findByDidOrUid(it.eiNumber)
             if (device != null && it.deviceCloudStatus != null) {
                 device.cloudStartTime = it.deviceCloudStatus.startTime
                 device.cloudEndTime = it.deviceCloudStatus.endTime
@@ -1003,13 +1003,13 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     device.cloudEndTime
                 )
                 device.updateShowCloudState(
-                    it.deviceCloudStatus.hasBind() && (it.deviceCloudStatus.isInService || it.deviceCloudStatus.hasVideo())
+                    it.deviceCloudStatus.hasBind() && (it.deviceCloudStatus.isInService() || it.deviceCloudStatus.hasVideo())
                 )
                 bufferList.add(device)
             }
         }
         // Only devices updated from the cloud list are written a second time.
-        DevicesDbManager.instance.insertDevices(bufferList)
+        DevicesDbManager.getInstance().insertDevices(bufferList)
     }
 
     private fun updateServiceList() {
@@ -1021,15 +1021,15 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                 override fun onNext(t: List<ServiceInfo>) {
                     // A BVA device or a paid service turns the promo off.
                     if (CloudManager.instance.hasBvaDevice()) {
-                        FeatureConfig.hasPendingAlert = true
+                        AppConfig2.hasPendingAlert = true
                         SecurePreferences.getDefault().putBoolean(
                             "HAS_BVA_DEVICE",
                             true
                         )
-                        FeatureConfig.promoActive = false
+                        AppConfig2.promoActive = false
                     }
                     if (CloudManager.instance.hasPaidService()) {
-                        FeatureConfig.promoActive = false
+                        AppConfig2.promoActive = false
                     }
 
                     // Emitted before the follow-up requests below, so the list redraws with
@@ -1094,7 +1094,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     fun getBannerList() {
-        val observer = BannerManager.getInstance().getBannerList()
+        val observer = BannerManager.getInstance().getBannerDetail()
         observer?.observeOn(AndroidSchedulers.mainThread())
             ?.`as`(AutoDispose.autoDisposable(this))
             ?.subscribe(BannerInfoObserver())
@@ -1112,7 +1112,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         if (AppConfig.isChinaServer()) {
             val json = CloudManager.instance.getClearPushParams()
             if (!TextUtils.isEmpty(json)) {
-                ApiRequests.getClearPush(json)
+                ApiRequests.clearPush(json)
                     .`as`(AutoDispose.autoDisposable(this))
                     .subscribe({
 
@@ -1150,10 +1150,10 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      * The follow-up device requests run only on success.
      */
     fun getDeviceList() {
-        DevicesManager.instance.loadDeviceList(
+        DevicesManager.instance.refreshDevices(
             AntsApplication.getAntsApplication(),
             object : DevicesManager.ResultCallback<Any> {
-                override fun onResult(
+                override fun onResult2(
                     success: Boolean,
                     errorCode: Int,
                     result: Any?
@@ -1163,10 +1163,10 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     ThreadUtils.instance.execute { DevicesManager.instance.syncDeviceCache() }
                     deviceSubject.onNext(SyncOptions())
                     if (success) {
-                        checkSpotFirmware(DevicesManager.instance.getHotspotList())
+                        checkSpotFirmware(DevicesManager.instance.getWatchedApDevices())
                         getShowDid(DevicesManager.instance.getDeviceList(), null)
-                        if (DevicesManager.instance.hasFenraTiaDevice()) {
-                            MonitoringManager.getInstance().reset()
+                        if (DevicesManager.instance.getFenraTiaDevices().isNotEmpty()) {
+                            MonitoringManager.getInstance().resetState()
                             getMonitorConfig()
                             getMonitorCamera()
                         }
@@ -1185,7 +1185,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getFeedInfo() {
         if (DevicesManager.instance.hasFeedDevice()) {
-            ApiRequests.getFeedInfo().`as`(AutoDispose.autoDisposable(this))
+            ApiRequests.getFeedDataByInfo().`as`(AutoDispose.autoDisposable(this))
                 .subscribe(FeedInfoObserver())
         }
     }
@@ -1207,8 +1207,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getInviteList() {
         // Earlier invitation info is cleared first, so it is not shown if the fetch fails.
-        DevicesManager.instance.setInvitationInfo(null)
-        InviteManager.getInstance().getInviteList(InviteeListCallback())
+        DevicesManager.instance.invitees = ArrayList()
+        DeviceShareManager.getInstance().getInvitationsByInvitee(InviteeListCallback())
     }
 
     fun getKanhuWindow() {
@@ -1258,7 +1258,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             val versionName =
                 PlatformUtils.getVersionName(AntsApplication.getAntsApplication())
                     .split("_")[0]
-            BannerManager.getInstance().getPopupWindow(versionName, isSupportXiaomi)
+            BannerManager.getInstance().loadAdBannerInfo(versionName, isSupportXiaomi)
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe(CloudEventObserver())
         } catch (e: java.lang.Exception) {
@@ -1268,7 +1268,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getProductListV4Popup() {
         if (!AppConfig.isChinaServer()) return
-        ApiRequests.getProductListV4Popup()
+        ApiRequests.getProductListPopup()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({
                 H5PopupMenu.parseMenu(it)
@@ -1298,7 +1298,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         if (AppConfig.isChinaServer()) {
             return
         }
-        SharingService.shared.getSharingInviteeList()
+        SharingService.shared.fetchInvitees()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(SharingInviteeObserver(isFetchProSecurity ,this))
@@ -1329,14 +1329,14 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     if (t.isNotEmpty() && !t[0].isClosed) {
                         RxBus.instance.post(t[0])
                         if (t[0].unPayReward != null) {
-                            RemindIcon.setCountdownMillis(t[0].unPayReward.countdownMillis)
+                            RemindIcon.setTime(t[0].unPayReward.countdownMillis)
                         } else {
-                            RemindIcon.setCountdownMillis(0L)
+                            RemindIcon.setTime(0L)
                         }
                     } else {
                         // No valid order resets the countdown to 0 and posts an empty marker, so
                         // earlier reminders are cleared.
-                        RemindIcon.setCountdownMillis(0L)
+                        RemindIcon.setTime(0L)
                         RxBus.instance.post(UnpaidLastOrderInfo.noValidData())
                     }
                     if (SecurePreferences.getDefault().getBoolean("PREF_KEY_RENEW_FAILED", false)) {
@@ -1390,7 +1390,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     fun getWebPaymentUserTag() {
-        ApiRequests.getWebPaymentUserTag()
+        ApiRequests.getUserTagType()
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ json ->
                 val code = json.optInt("code")
@@ -1427,12 +1427,12 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             if (needClearHighlight || highlightList.isEmpty()) 1 else highlightList.last().alarmType
         val variableCloumn =
             if (needClearHighlight || highlightList.isEmpty()) 0 else highlightList.last().unavailabilityType
-        ApiRequests.getHighlightList(
+        ApiRequests.getHighLightList(
             startTime,
             endTime,
             fetchNum,
             true,
-            Alert.getUrlExpireMinute(),
+            Alert.urlExpireMinute,
             sort,
             variableCloumn
         )
@@ -1469,7 +1469,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                     hasMoreHighlight = alertSize >= fetchNum
                     loop1@ for (i in t) {
                         // Alerts for devices missing from the local device list are dropped.
-                        if (DevicesManager.instance.findDevice(i.deviceDid) != null) {
+                        if (DevicesManager.instance.findByDidOrUid(i.deviceDid) != null) {
                             // Skips alerts whose alert_id is already held, so a page that overlaps
                             // the previous one adds nothing twice.
                             for (j in highlightList) {
@@ -1518,7 +1518,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         val code = json.optInt("code")
         return if (code == 20000) {
             val list = json.optJSONArray("data")
-            Alert.parseAlertList(AccountManager.instance.user.userAccount, list!!)
+            Alert.parseAlertListJson(AccountManager.instance.user.userAccount, list!!)
         } else {
             AntsLog.e(TAG, "get highlight list error: $code")
             ArrayList()
@@ -1526,7 +1526,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
     fun refreshAlert() {
-        AlertRepo.refreshAlerts(AlertListCallback())
+        AlertRepo.loadUnreadAlerts(AlertListCallback())
     }
 
     /**
@@ -1534,7 +1534,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      * device-list loads do not requery.
      */
     fun refreshHighlight() {
-        if (FeatureConfig.isHighlightEnabled() && needUpdateHighlight) {
+        if (AppConfig2.isNewMainHomeActive() && needUpdateHighlight) {
             needUpdateHighlight = false
             // Restarts the window at the current time in seconds. startTime spans
             // TimeConstants.QUERY_DURATION_SECONDS back from it.
@@ -1573,11 +1573,11 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                         item = infoArray.optJSONObject(i)
                         val infoData = FeedInfo().also { feedInfo ->
                             val currentDayTotalTimes: String = item?.optString("currentDayTotalTimes") ?: ""
-                            feedInfo.setFeedTime(currentDayTotalTimes)
+                            feedInfo.feedTime = currentDayTotalTimes
                             val currentDayTotalPortion: String = item?.optString("currentDayTotalPortion") ?: ""
-                            feedInfo.setFeedPortions(currentDayTotalPortion)
+                            feedInfo.feedPortions = currentDayTotalPortion
                             val desiccant = item?.optString("desiccant") ?: ""
-                            feedInfo.setFeedDesiccant(desiccant)
+                            feedInfo.feedDesiccant = desiccant
                         }
                         val uid = item?.optString("uid") ?: ""
                         val deviceInfo = DevicesManager.getInstance().findByUid(uid)
@@ -1616,6 +1616,16 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             e.printStackTrace()
         }
     }
+    /**
+     * The VIP device info changes what the device list shows, so an answer only asks the list to
+     * redraw.
+     */
+    class VipDeviceInfoObserver : CommonObserver<JsonElement>() {
+        override fun onNext(t: JsonElement) {
+            refreshSubject().onNext(EnabledState())
+        }
+    }
+
     class JsonElementObserver : CommonObserver<JsonElement>() {
         override fun onNext(t: JsonElement) {
             jsonElementSubject().onNext(t)
@@ -1835,8 +1845,8 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     }
 
 
-    class MonitorConfigObserver : CommonObserver<MonitorConfigResponse>() {
-        override fun onNext(t: MonitorConfigResponse) {
+    class MonitorConfigObserver : CommonObserver<MonitorConfigResponse?>() {
+        override fun onNext(t: MonitorConfigResponse?) {
             // The config is stored before the LiveData fires, so observers can read the new value
             // from FenraTiaSetup. LiveData.value must be set on the main thread.
             FenraTiaSetup.monitorConfig = t
