@@ -1134,7 +1134,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             CloudManager.instance.getCloudPageOptimizationConfig()
                 .`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
-                    SecurePreferences.getDefault().putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", it)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", it.asBoolean)
                     RxBus.instance.post(
                         CloudOptimizationEvent()
                     )
@@ -1213,7 +1213,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getKanhuWindow() {
         if (AppConfig.isChinaServer() && FeatureConfig.isKanhuEnabled()) {
-            ApiRequests.getKanhuWindow().`as`(AutoDispose.autoDisposable(this))
+            ApiRequests.getAppWindowAlert().`as`(AutoDispose.autoDisposable(this))
                 .subscribe({
                     if (it.optInt("code") == 20000) {
                         val data = it.optJSONObject("data")
@@ -1846,7 +1846,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
 
     class MonitorConfigObserver : CommonObserver<MonitorConfigResponse?>() {
-        override fun onNext(t: MonitorConfigResponse?) {
+        override fun onNext(t: MonitorConfigResponse) {
             // The config is stored before the LiveData fires, so observers can read the new value
             // from FenraTiaSetup. LiveData.value must be set on the main thread.
             FenraTiaSetup.monitorConfig = t
@@ -1910,7 +1910,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
      * The inner callback never sees the real codes or payload. Failure always reports -10002 and
      * success always reports 20000, both with null data.
      */
-    class WrappedCallback(private val callback: api.yi.ApiCallback<Any?>?) : api.yi.ApiCallback<Any?>() {
+    class WrappedCallback(private val callback: api.yi.ApiCallback<*>?) : api.yi.ApiCallback<Any?>() {
         override fun onFailure(errorCode: Int, errorInfo: Bundle?) {
             callback?.onFailure(-10002, null)
         }
