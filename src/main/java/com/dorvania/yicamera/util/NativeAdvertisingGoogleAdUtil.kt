@@ -311,6 +311,27 @@ object NativeAdvertisingGoogleAdUtil {
     fun setTopOnBannerLoading(z: Boolean) = setLoadingDeviceListBanner(z)
     fun setDeviceListLoading(z: Boolean) = setLoadingDeviceListBanner(z)
 
+    /**
+     * A full-screen ad (splash or interstitial) covers the banner ads, so their close and ad-free
+     * countdowns wait while it shows and go on once it is closed. Each show is paired with a
+     * close by the callers.
+     */
+    fun onSplashAdShown() = pauseBannerTimers()
+    fun onSplashAdDismissed() = resumeBannerTimers()
+    fun onSplashAdClosed() = resumeBannerTimers()
+    fun onInterstitialShown() = pauseBannerTimers()
+    fun onInterstitialClosed() = resumeBannerTimers()
+
+    private fun pauseBannerTimers() {
+        adCloseTimer?.pause()
+        adCloseTimer2?.pause()
+    }
+
+    private fun resumeBannerTimers() {
+        adCloseTimer?.resume()
+        adCloseTimer2?.resume()
+    }
+
     fun getNativeAd(): NativeAd? {
         return nativeAd
     }
