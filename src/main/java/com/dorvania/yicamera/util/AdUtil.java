@@ -762,7 +762,7 @@ public class AdUtil {
     }
 
     public static void setGoogleAdRequested(boolean isRequested) {
-        GoogleAdManager.Companion.setAdRequested(isRequested);
+        isAdRequested = isRequested;
     }
 
     public static void registerOpenListener(final Object listener) {

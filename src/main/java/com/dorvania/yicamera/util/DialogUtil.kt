@@ -49,6 +49,13 @@ class DialogUtil {
             StatisticHelper.reportEvent(activity, logEvent, null)
         }
 
+        /** The device list's names for showDialog and openPhoneCameraBarcode. */
+        fun showCloseTipDialog(activity: AppCompatActivity, callback: DialogClickListener) =
+            showDialog(activity, callback)
+
+        fun launchPhoneCamera(activity: AppCompatActivity, logEvent: String) =
+            openPhoneCameraBarcode(activity, logEvent)
+
         /**
          * The left button reports an event and opens CameraPermissionActivity. The right button
          * takes no action here.

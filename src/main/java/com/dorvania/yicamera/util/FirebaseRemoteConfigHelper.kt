@@ -33,6 +33,14 @@ class FirebaseRemoteConfigHelper {
         fun fetchRemoteConfig(minimumFetchInterval: Long = 60, listener: FetchListener?) {
         }
 
+        /** fetchRemoteConfig under the name MainActivity calls. */
+        fun fetch(minimumFetchInterval: Long, listener: FetchListener?) =
+            fetchRemoteConfig(minimumFetchInterval, listener)
+
+        /** getPaymentMigration under the name the gateway pairing screen calls. */
+        @JvmStatic
+        fun getPaymentMigrationConfig(): PaymentMigrationAndr? = getPaymentMigration()
+
         // No-op.
         fun reset() {
         }
@@ -138,4 +146,7 @@ class FirebaseRemoteConfigHelper {
         fun onComplete()
         fun onFailed()
     }
+
+    /** FetchListener under the name MainActivity uses. */
+    interface OnCompleteListener : FetchListener
 }
