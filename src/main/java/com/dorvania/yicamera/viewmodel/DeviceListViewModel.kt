@@ -1207,7 +1207,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getInviteList() {
         // Earlier invitation info is cleared first, so it is not shown if the fetch fails.
-        DevicesManager.instance.invitees = ArrayList()
+        DevicesManager.instance.setInvitees(null)
         DeviceShareManager.getInstance().getInvitationsByInvitee(InviteeListCallback())
     }
 
