@@ -521,7 +521,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     private fun getCloudServiceRedDot() {
         RepurchaseManager.instance
-            .observeRepurchaseState()
+            .createRepurchaseObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(ReadyObserver())
