@@ -31,6 +31,11 @@ public interface AppComponent {
 
     ServerInfo serverInfo();
 
+    /** The same ServerInfo, under the name the baby screens read it by. */
+    ServerInfo serverConfig();
+
+    com.syvolin.base.config.AppConfig appConfig();
+
     AppParams appParams();
 
     String platform();

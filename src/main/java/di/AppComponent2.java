@@ -114,6 +114,16 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
+    public ServerInfo serverConfig() {
+        return serverInfo();
+    }
+
+    @Override
+    public com.syvolin.base.config.AppConfig appConfig() {
+        return new com.syvolin.base.config.AppConfig(serverInfo());
+    }
+
+    @Override
     public AppParams appParams() {
         return appParamsProvider.get();
     }

@@ -381,7 +381,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
         btnPhotograph!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Request code 104 must match the check in permissionRequestListener.
-                PermissionUtil.newInstance(activity).requestPermissions(
+                PermissionUtil.getInstance(activity).requestPermissions(
                     this@BabyInfoEditFragment,
                     104,
                     permissionRequestListener, *permissionArrayScan

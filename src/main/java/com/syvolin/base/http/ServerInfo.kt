@@ -7,6 +7,9 @@ class ServerInfo {
     var location = ServerLocation.USA
     var config = ServerConfig()
 
+    /** Whether the app talks to the China server. */
+    fun isChinaServer(): Boolean = location == ServerLocation.CHINA
+
     /**
      * Every location currently carries the same value, so code should not tell locations apart by
      * value.

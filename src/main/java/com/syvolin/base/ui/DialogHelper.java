@@ -554,6 +554,11 @@ public class DialogHelper {
         showMessageDialogWithButtons(message, leftText, rightText, listener);
     }
 
+    public void showMessageDialog(String message, int singleTextId, int gravity, boolean cancelable,
+                                  DialogClickListener listener) {
+        showSingleButtonDialog(null, message, gravity, activity.getString(singleTextId), cancelable, listener);
+    }
+
     public int getInt(String key, int defValue) {
         return getIntPreference(key, defValue);
     }
