@@ -485,7 +485,7 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
      * 检查本地是否已存在下载完成的视频文件
      */
     private void checkVideoIfDownloaded() {
-        String fileSaveDir = FileUtils.getAccountDir() + "/";
+        String fileSaveDir = com.dorvania.yicamera.util.FileUtils.getUserDirPath() + "/";
         File fileDir = new File(fileSaveDir);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
@@ -593,7 +593,7 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
     }
 
     private void openSpeaker() {
-        getHelper().setAudioEnabled(this, true);
+        getHelper().requestAudioFocus(this, true);
         videoView.setMute(false);
         albumMute.setImageResource(R.drawable.ic_album_unmute);
         isAlbumMute = false;
@@ -653,7 +653,7 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
             return;
         }
         downloadingProgress.setVisibility(View.VISIBLE);
-        String fileSaveDir = FileUtils.getAccountDir() + "/";
+        String fileSaveDir = com.dorvania.yicamera.util.FileUtils.getUserDirPath() + "/";
         File fileDir = new File(fileSaveDir);
         if (!fileDir.exists()) {
             fileDir.mkdirs();

@@ -160,8 +160,8 @@ public final class DaggerObteVelComponent implements BabyComponent {
     BabyInfoManagerMembersInjector.injectDatabase(instance, voiceServiceProvider.get());
     // appState and babyDataSource are fetched from AppComponent on every injection, with no
     // caching here. A null from either throws NullPointerException.
-    BabyInfoManagerMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BabyInfoManagerMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyInfoManagerMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyInfoManagerMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -211,20 +211,20 @@ public final class DaggerObteVelComponent implements BabyComponent {
 
   public final BabyReportFragment injectBabyReportFragment2(BabyReportFragment instance) {
     BabyReportFragmentMembersInjector.injectMBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyReportFragmentMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BabyReportFragmentMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyReportFragmentMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyReportFragmentMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final BabyServiceActivity injectBabyServiceActivity2(BabyServiceActivity instance) {
     BabyServiceActivityMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyServiceActivityMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyServiceActivityMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public final BabyServiceIntroductionActivity injectBabyServiceIntroductionActivity2(
       BabyServiceIntroductionActivity instance) {
-    BabyServiceIntroductionActivityMembersInjector.injectBabyDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyServiceIntroductionActivityMembersInjector.injectDeviceManager(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -264,7 +264,7 @@ public final class DaggerObteVelComponent implements BabyComponent {
 
   public final BabyInfoEditPresenter injectBabyInfoEditPresenter2(BabyInfoEditPresenter instance) {
     BabyInfoEditPresenterMembersInjector.injectBabyInfoManager(instance, babyInfoManagerProvider.get());
-    BabyInfoEditPresenterMembersInjector.injectAppState(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BabyInfoEditPresenterMembersInjector.injectUserManager(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
