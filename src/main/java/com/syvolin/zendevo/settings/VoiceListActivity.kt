@@ -48,7 +48,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
         // The loading indicator stays up until voiceListObserver delivers a response, whether that
         // response is null or not.
         showLoading()
-        voiceMemoViewModel.getVoiceList(voiceMemo.getVoiceId())
+        voiceMemoViewModel.getVoiceList(voiceMemo.voiceId)
     }
 
     private fun initSubject() {
@@ -63,22 +63,22 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                 customVoice.addAll(it.userDefined)
                 // Mark the built-in entry whose woman or man voice is the memo's current voice
                 defaultVoice.forEach { item ->
-                    when (voiceMemo.getVoiceId()) {
-                        item.woman.getId() -> {
-                            item.woman.setSelect(1)
-                            item.man.setSelect(0)
-                            item.setSelect(1)
+                    when (voiceMemo.voiceId) {
+                        item.woman.id -> {
+                            item.woman.isSelect = 1
+                            item.man.isSelect = 0
+                            item.isSelect = 1
                         }
-                        item.man.getId() -> {
-                            item.man.setSelect(1)
-                            item.woman.setSelect(0)
-                            item.setSelect(1)
+                        item.man.id -> {
+                            item.man.isSelect = 1
+                            item.woman.isSelect = 0
+                            item.isSelect = 1
                         }
                     }
                 }
                 customVoice.forEach {
-                    if (voiceMemo.getVoiceId() == it.getId()) {
-                        it.setSelect(1)
+                    if (voiceMemo.voiceId == it.id) {
+                        it.isSelect = 1
                     }
                 }
                 defaultAdapter.notifyDataSetChanged()
@@ -121,17 +121,17 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
         // flag before marking the tapped entry.
         defaultAdapter.setItemClickListener { _, position ->
             customVoice.forEach {
-                it.setSelect(0)
+                it.isSelect = 0
             }
             customAdapter.notifyDataSetChanged()
             defaultVoice.forEach {
-                it.setSelect(0)
-                it.man.setSelect(0)
-                it.woman.setSelect(0)
+                it.isSelect = 0
+                it.man.isSelect = 0
+                it.woman.isSelect = 0
             }
-            defaultVoice[position].setSelect(1)
+            defaultVoice[position].isSelect = 1
             // A newly chosen built-in entry always starts on its woman variant.
-            defaultVoice[position].woman.setSelect(1)
+            defaultVoice[position].woman.isSelect = 1
             defaultAdapter.notifyDataSetChanged()
         }
         // Only the built-in entry flags are cleared here, not their woman/man flags. Those flags
@@ -139,12 +139,12 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
         // is tapped.
         customAdapter.setItemClickListener { _, position ->
             customVoice.forEach {
-                it.setSelect(0)
+                it.isSelect = 0
             }
-            customVoice[position].setSelect(1)
+            customVoice[position].isSelect = 1
             customAdapter.notifyDataSetChanged()
             defaultVoice.forEach {
-                it.setSelect(0)
+                it.isSelect = 0
             }
             defaultAdapter.notifyDataSetChanged()
         }
@@ -175,12 +175,12 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         val intent = Intent()
         defaultVoice.forEach {
-            if (it.isSelect() == 1) {
+            if (it.isSelect == 1) {
                 intent.putExtra("KEY_VOICE_INTERNAL", it)
             }
         }
         customVoice.forEach {
-            if (it.isSelect() == 1) {
+            if (it.isSelect == 1) {
                 intent.putExtra("KEY_VOICE_CUSTOM", it)
             }
         }
@@ -241,7 +241,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
             holder?.let {
                 val textView: TextView = it.getTextView(R.id.nF)
                 textView.text = customVoice[position].name
-                textView.isSelected = customVoice[position].isSelect() == 1
+                textView.isSelected = customVoice[position].isSelect == 1
 
                 val listen = it.getImageView(R.id.qf)
                 // The current player is released before each play, so at most one clip plays at a
@@ -251,15 +251,15 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                     VoiceMemoManager.instance.run {
                         releasePlayer()
                         playUrl(customVoice[position].url,
-                            onPrepared = {
+                            onPreparedListener = {
                                 MLog.debug("onPrepared")
                                 dismissLoading()
                             },
-                            onCompletion = {
+                            onCompletionListener = {
                                 MLog.debug("onCompletion")
                                 VoiceMemoManager.instance.releasePlayer()
                             },
-                            onError = { _, _, _ ->
+                            onErrorListener = { _, _, _ ->
                                 MLog.debug("onError")
                                 VoiceMemoManager.instance.releasePlayer()
                                 helper.showToast(R.string.Ol1)
@@ -293,7 +293,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                 val item = defaultVoice[position]
                 val tvName = it.getTextView(R.id.nF)
                 tvName?.text = item.name
-                if (item.isSelect() == 1) {
+                if (item.isSelect == 1) {
                     tvName?.isSelected = true
                     it.getView(R.id.W7)?.visibility = View.VISIBLE
                     it.getView(R.id.Q6)?.visibility = View.VISIBLE
@@ -305,15 +305,15 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                         VoiceMemoManager.instance.run {
                             releasePlayer()
                             playUrl(item.woman.url,
-                                onPrepared = {
+                                onPreparedListener = {
                                     MLog.debug("onPrepared")
                                     dismissLoading()
                                 },
-                                onCompletion = {
+                                onCompletionListener = {
                                     MLog.debug("onCompletion")
                                     VoiceMemoManager.instance.releasePlayer()
                                 },
-                                onError = { _, _, _ ->
+                                onErrorListener = { _, _, _ ->
                                     MLog.debug("onError")
                                     VoiceMemoManager.instance.releasePlayer()
                                     helper.showToast(R.string.Ol1)
@@ -329,15 +329,15 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                         VoiceMemoManager.instance.run {
                             releasePlayer()
                             playUrl(item.man.url,
-                                onPrepared = {
+                                onPreparedListener = {
                                     MLog.debug("onPrepared")
                                     dismissLoading()
                                 },
-                                onCompletion = {
+                                onCompletionListener = {
                                     MLog.debug("onCompletion")
                                     VoiceMemoManager.instance.releasePlayer()
                                 },
-                                onError = { _, _, _ ->
+                                onErrorListener = { _, _, _ ->
                                     MLog.debug("onError")
                                     VoiceMemoManager.instance.releasePlayer()
                                     helper.showToast(R.string.Ol1)
@@ -352,19 +352,19 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                     // Switching the variant changes only this item's flags and rebinds just this
                     // row. The entry-level selection stays the same.
                     it.getView(R.id.Q6)?.setOnClickListener { _ ->
-                        item.woman.setSelect(1)
-                        item.man.setSelect(0)
+                        item.woman.isSelect = 1
+                        item.man.isSelect = 0
                         notifyItemChanged(position)
                     }
                     it.getView(R.id.P6)?.setOnClickListener { _ ->
-                        item.woman.setSelect(0)
-                        item.man.setSelect(1)
+                        item.woman.isSelect = 0
+                        item.man.isSelect = 1
                         notifyItemChanged(position)
                     }
 
                     // The man flag decides the highlight. Any other state, including neither
                     // variant being flagged, highlights the woman side.
-                    if (item.man.isSelect() == 1) {
+                    if (item.man.isSelect == 1) {
                         tvMan?.let { t ->
                             t.isSelected = true
                         }

@@ -46,15 +46,15 @@ class VoiceNoteAddActivity : DualBaseActivity() {
         }
         // Several periods show only their count. A single period shows its time and repeat days.
         // No periods shows the placeholder text.
-        if (voiceMemo.getTimePerious().size > 1) {
+        if (voiceMemo.timePerious.size > 1) {
             binding?.tvTime?.text =
-                StringFormatUtils.instance.format3(getString(R.string.D42), "${voiceMemo.getTimePerious().size}")
+                StringFormatUtils.instance.format3(getString(R.string.D42), "${voiceMemo.timePerious.size}")
         } else {
-            if (voiceMemo.getTimePerious().isNotEmpty()) {
+            if (voiceMemo.timePerious.isNotEmpty()) {
                 val tvTimes =
-                    StringBuilder(" ").append(voiceMemoViewModel.getTime(voiceMemo.getTimePerious()[0], contentResolver))
+                    StringBuilder(" ").append(voiceMemoViewModel.getTime(voiceMemo.timePerious[0], contentResolver))
                         .append(" ")
-                        .append(voiceMemoViewModel.getCurrentAlertDateText(voiceMemo.getTimePerious()[0].repeatday, this))
+                        .append(voiceMemoViewModel.getCurrentAlertDateText(voiceMemo.timePerious[0].repeatday, this))
                 binding?.tvTime?.text = tvTimes.toString()
             } else {
                 binding?.tvTime?.text = getString(R.string.e52)
@@ -164,8 +164,8 @@ class VoiceNoteAddActivity : DualBaseActivity() {
             } else if (requestCode == REQUEST_CODE_TIME) {
                 // Replaces the periods rather than merging. The list extra must be present or this
                 // throws.
-                voiceMemo.getTimePerious().clear()
-                voiceMemo.getTimePerious().addAll(data.getParcelableArrayListExtra("Timeperiods")!!)
+                voiceMemo.timePerious.clear()
+                voiceMemo.timePerious.addAll(data.getParcelableArrayListExtra("Timeperiods")!!)
                 initData()
             } else if (requestCode == REQUEST_CODE_VOICE) {
                 if (data.hasExtra("KEY_VOICE_INTERNAL")) {
@@ -233,7 +233,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
                     // reported. uid must have come in the intent or the save throws.
                     if (voiceMemo.name.isEmpty()) {
                         helper.showToast(R.string.d52)
-                    } else if (voiceMemo.getTimePerious().isEmpty()) {
+                    } else if (voiceMemo.timePerious.isEmpty()) {
                         helper.showToast(R.string.g52)
                     } else if (voiceMemo.voiceUrl?.isEmpty() == true) {
                         helper.showToast(R.string.f52)
@@ -347,7 +347,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
     override fun onNavigationIconClick(v: View?) {
         // Any entered name, period or voice asks before discarding. An untouched form closes at
         // once.
-        if (voiceMemo.name.isNotEmpty() || voiceMemo.getTimePerious().isNotEmpty() || voiceMemo.voiceUrl?.isNotEmpty() == true) {
+        if (voiceMemo.name.isNotEmpty() || voiceMemo.timePerious.isNotEmpty() || voiceMemo.voiceUrl?.isNotEmpty() == true) {
             helper.showDialog(R.string.S42, R.string.BS1, R.string.If1, object : DialogClickListener {
                 override fun onLeftClick(dialog: SimpleDialogFragment?) {
                     finish()
