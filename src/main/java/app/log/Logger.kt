@@ -24,6 +24,7 @@ object Logger {
 
     @JvmStatic fun debug(tag: String?, msg: String?) = debugTagged(tag, msg)
     @JvmStatic fun info(tag: String?, msg: String?) = infoTagged(tag, msg)
+    @JvmStatic fun error(tag: String?, msg: String?) = errorTagged(tag, msg)
     @JvmStatic fun warn(tag: String?, msg: String?) = warnTagged(tag, msg)
     @JvmStatic fun log(msg: String?) = debug(msg)
     @JvmStatic fun log(tag: String?, msg: String?) = debugTagged(tag, msg)

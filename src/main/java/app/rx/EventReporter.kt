@@ -37,5 +37,12 @@ interface EventReporter {
         fun name(name: String): ReportBuilder = setName(name)
         fun report() = send()
         fun submit() = send()
+
+        /**
+         * Asked by callers that want the event handed on at once: send() already does so for
+         * every event, so the builder is returned as it is.
+         */
+        fun immediately(immediate: Boolean): ReportBuilder = this
+        fun immediate(immediate: Boolean): ReportBuilder = immediately(immediate)
     }
 }

@@ -73,7 +73,7 @@ open class H5Activity : SimpleBarRootActivity() {
     @Inject
     lateinit var httpEngine: HttpEngine
 
-    open val TAG: String = H5Activity::class.java.simpleName
+    open fun getTAG(): String = H5Activity::class.java.simpleName
 
     var params: String? = ""
     private var uploadMessage: ValueCallback<Uri>? = null
@@ -320,7 +320,7 @@ open class H5Activity : SimpleBarRootActivity() {
                 val pageFullPath = pagePath
                 val url = dWebView?.getUrl()
                 if (pageFullPath != url) {
-                    LogDelegate.debugTagged(TAG, "remove skip")
+                    LogDelegate.debugTagged(getTAG(), "remove skip")
                     removeMenu(R.string.skip)
                 } else {
                     if (showSkip) {
@@ -386,7 +386,7 @@ open class H5Activity : SimpleBarRootActivity() {
 
         nativeShowLoading(1)
         val url = interceptUrl(pagePath)
-        LogDelegate.errorTagged(TAG, "load url = $url")
+        LogDelegate.errorTagged(getTAG(), "load url = $url")
         dWebView?.loadUrl(url)
 
         init()
@@ -513,7 +513,7 @@ open class H5Activity : SimpleBarRootActivity() {
 
         @JavascriptInterface
         fun logOff(param: Any?) {
-            AntsLog.d(TAG, "logOff")
+            AntsLog.d(getTAG(), "logOff")
             RxBus.getInstance().post(TokenExpiredEvent(4))
             findViewById<View>(R.id.H5)?.setOnClickListener {
                 onNavigationBackClick(it)

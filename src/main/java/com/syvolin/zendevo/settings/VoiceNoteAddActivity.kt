@@ -48,7 +48,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
         // No periods shows the placeholder text.
         if (voiceMemo.timePerious.size > 1) {
             binding?.tvTime?.text =
-                StringFormatUtils.instance.format3(getString(R.string.D42), "${voiceMemo.timePerious.size}")
+                StringFormatUtils.format3(getString(R.string.D42), "${voiceMemo.timePerious.size}")
         } else {
             if (voiceMemo.timePerious.isNotEmpty()) {
                 val tvTimes =
@@ -103,7 +103,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
             }
 
             it.tvRepeatCount.text =
-                StringFormatUtils.instance.format3(getString(R.string.F42), "${voiceMemo.number}")
+                StringFormatUtils.format3(getString(R.string.F42), "${voiceMemo.number}")
 
 
             it.repeatSeekBar.setOnSeekBarChangeListener(
@@ -148,7 +148,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
             binding?.repeatSeekBar?.progress = 100
         }
         binding?.tvRepeatCount?.text =
-            StringFormatUtils.instance.format3(getString(R.string.F42), "${voiceMemo.number}")
+            StringFormatUtils.format3(getString(R.string.F42), "${voiceMemo.number}")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

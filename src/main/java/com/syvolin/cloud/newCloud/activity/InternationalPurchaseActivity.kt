@@ -142,7 +142,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             return result
         }
         val uidSet = HashSet<String>()
-        getDeviceDataSource().getDeviceList().forEach { device ->
+        deviceDataSource.getDeviceList().forEach { device ->
             val uid = device.uid
             if (!uid.isNullOrEmpty()) {
                 uidSet.add(uid)
@@ -288,7 +288,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                     getHandler().post {
                         showLoading()
                         val builder = StringBuilder()
-                        deviceSource().getCloudDevices().forEach {
+                        deviceDataSource.getCloudDevices().forEach {
                             builder.append(it.uid)
                             builder.append(",")
                         }
@@ -349,9 +349,9 @@ open class InternationalPurchaseActivity : H5Activity() {
 
         @JavascriptInterface
         open fun paymentSuccess(json: Any) {
-            if (!userSource().isLoggedIn()) {
+            if (!userDataSource.isLoggedIn()) {
                 // 静默新增事件上报
-                statistic().create(this@InternationalPurchaseActivity)
+                yiStatistic.create(this@InternationalPurchaseActivity)
                     .event("PremiumCloud_FreeTrial_Taken").flag(false).send()
             }
             when {
@@ -413,10 +413,10 @@ open class InternationalPurchaseActivity : H5Activity() {
                         // out with a non-yihome product opens cloud management. Logged out with
                         // yihome, and the yilife and kami packages, open the web view.
                         if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                            (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
+                            (userDataSource.isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                         ) {
-                            if (!userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome") {
-                                if (userSource().isLoggedIn()) {
+                            if (!userDataSource.isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome") {
+                                if (userDataSource.isLoggedIn()) {
                                     CloudManager.getInstance().onReset()
                                 } else {
                                     val intent = Intent(this@InternationalPurchaseActivity, CloudManagementActivity::class.java)
@@ -450,7 +450,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             // closing.
             setResult(Activity.RESULT_OK, Intent().putExtra("finish_parent_activity", true))
             finish()
-            statistic().create(this@InternationalPurchaseActivity).event("SubscribeSuccessPageClickBack").with("result", "success").send()
+            yiStatistic.create(this@InternationalPurchaseActivity).event("SubscribeSuccessPageClickBack").with("result", "success").send()
         }
 
         @JavascriptInterface
@@ -554,7 +554,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             val jsonObject = JSONObject()
             // accumulate puts each key once here, since each key is written a single time.
             jsonObject.accumulate("userAgent", CustomerServiceUtils.getRawUserAgent(this@InternationalPurchaseActivity))
-            jsonObject.accumulate("email", userSource().getUser().email)
+            jsonObject.accumulate("email", userDataSource.getUser().email)
             return jsonObject.toString()
         }
 
@@ -595,9 +595,9 @@ open class InternationalPurchaseActivity : H5Activity() {
             } else {
                 // Unlike paymentSuccess, a logged-in yihome user reaches onReset here as well.
                 if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                    (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
+                    (userDataSource.isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                 ) {
-                    if (userSource().isLoggedIn()) {
+                    if (userDataSource.isLoggedIn()) {
                         CloudManager.getInstance().onReset()
                     } else {
                         val intent = Intent(this@InternationalPurchaseActivity, CloudManagementActivity::class.java)
@@ -720,7 +720,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun hasBirdCamera(any: Any): String {
             // Returns "1" as soon as any device supports bird, otherwise "0".
-            deviceSource().getDeviceList().forEach {
+            deviceDataSource.getDeviceList().forEach {
                 if (it.isSupportBird) {
                     return "1"
                 }
@@ -733,7 +733,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             var jsonObject = JSONObject()
             // Keys are device dids. JSONObject.put overwrites, so a repeated did keeps the last
             // online value.
-            deviceSource().getAllDevices().forEach { d ->
+            deviceDataSource.getAllDevices().forEach { d ->
                 jsonObject.put(d.did,d.isOnline)
             }
             return jsonObject.toString()
@@ -823,7 +823,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             AntsLog.d(TAG, "handle jsonString = $jsonString")
             val orderCode = JsonParser().parse(jsonString).asJsonObject["orderCode"]?.asString
             // Token errors are ignored, and the order code may be null when the JSON lacks it.
-            deviceSource().requestStripeToken(object : CommonObserver<String>() {
+            deviceDataSource.requestStripeToken(object : CommonObserver<String>() {
                 override fun onError(e: Throwable) {
                 }
 
@@ -849,7 +849,7 @@ open class InternationalPurchaseActivity : H5Activity() {
 
         @JavascriptInterface
         fun hasBVADevice(json: Any): Boolean {
-            return userSource().hasBvaDevice()
+            return userDataSource.hasBvaDevice()
         }
 
         @JavascriptInterface
@@ -857,7 +857,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             try {
                 // The title bar is left alone on the AI assistant page while the user is logged
                 // in.
-                if (pagePath.contains(CloudManager.getInstance().getAiAssistantUrl()) && userSource().isLoggedIn()) {
+                if (pagePath.contains(CloudManager.getInstance().getAiAssistantUrl()) && userDataSource.isLoggedIn()) {
                     return
                 }
                 runOnUiThread {
@@ -884,7 +884,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 if (any != null && "null" != any.toString()) {
                     imei = any.toString()
                 }
-                deviceSource().navigateToAlertWithFilter(imei, this@InternationalPurchaseActivity)
+                deviceDataSource.navigateToAlertWithFilter(imei, this@InternationalPurchaseActivity)
                 finish()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -894,7 +894,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToAlertPage(any: Any) {
             try {
-                deviceSource().navigateToAlert(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.navigateToAlert(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -903,7 +903,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToLivePage(any: Any) {
             try {
-                deviceSource().navigateToLive(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.navigateToLive(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -912,7 +912,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToVideoPage(any: Any) {
             try {
-                deviceSource().navigateToVideo(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.navigateToVideo(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -953,7 +953,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToCameraSetting(any: Any) {
             try {
-                deviceSource().navigateToCameraSetting(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.navigateToCameraSetting(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -962,7 +962,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun toCameraUpdate(any: Any) {
             try {
-                deviceSource().navigateToCameraUpdate(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.navigateToCameraUpdate(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

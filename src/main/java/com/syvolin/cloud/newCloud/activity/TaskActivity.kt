@@ -123,7 +123,7 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
 
     private val taskApi = TaskJsApi()
 
-    override fun getJsApi(): H5Activity.JsApi {
+    override fun getJsApi(): H5Activity.H5JsApi {
         Logger.debug(getTAG(), "use task js api")
         return taskApi
     }
@@ -311,9 +311,9 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                         var appId: String;
                         // The WeChat app id follows the build flavor: neutral and neutral-smart
                         // use their own ids, all others the default.
-                        if (CloudSdk.moduleConfig.appFlavor == CloudUrls.getNeutral()) {
+                        if (CloudSdk.moduleConfig.appFlavor == CloudUrls.neutral) {
                             appId = "WECHAT_APP_ID_NEUTRAL";
-                        } else if (CloudSdk.moduleConfig.appFlavor == CloudUrls.getNeutralSmart()) {
+                        } else if (CloudSdk.moduleConfig.appFlavor == CloudUrls.neutralSmart) {
                             appId = "WECHAT_APP_ID_NEUTRAL_SMART";
                         } else {
                             appId = "WECHAT_APP_ID_DEFAULT";
@@ -567,7 +567,7 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                 return
             }
             val version = versionName.substring(0, versionName.indexOf("_"))
-            BannerManager.getInstance().getAppUpgradeInfo(version)
+            BannerManager.getInstance().getUpgradeInfo(version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(scopeProvider))

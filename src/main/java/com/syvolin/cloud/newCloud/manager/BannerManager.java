@@ -485,6 +485,23 @@ public class BannerManager {
         }
     }
 
+    /** What a reward-video screen is told of the video it asked for. */
+    public interface RewardVideoListener {
+        void onResult(int state, String result, int sceneId, int adEcpm, java.util.HashMap<String, Integer> extra);
+
+        void onClose(int state, String info, int sceneId);
+
+        void onSkipped(int state, String info, int sceneId);
+    }
+
+    /**
+     * Loads the reward video for username and shows it once it is ready (loadRewardVideo); the
+     * reward and its dialogs follow the video's own handlers there, which tell listener nothing.
+     */
+    public void showRewardVideo(BaseActivity activity, String username, RewardVideoListener listener) {
+        loadRewardVideo(activity, username, null);
+    }
+
     public void loadAdFreeUids() {
         cloudService.getAdBannerConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
