@@ -79,6 +79,14 @@ class E911Manager private constructor() {
      */
     val addressList = mutableListOf<AddressInfo>()
 
+    /** Set once E911 has been bought on the purchase page in this run of the app. */
+    var e911Purchased = false
+        private set
+
+    fun setE911Purchased(purchased: Boolean) {
+        e911Purchased = purchased
+    }
+
     fun injectDependencies() {
         E911Bootstrap.e911Component.injectE911Manager(this)
     }

@@ -28,6 +28,9 @@ interface AppState {
      */
     fun getUserService(): UserProfile
 
+    /** The signed-in user, under the name the purchase and PTZ screens use. */
+    fun getUser(): UserProfile = getUserService()
+
     // ========== 运行时状态 ==========
     fun isMuted(): Boolean
 

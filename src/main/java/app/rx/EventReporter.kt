@@ -44,5 +44,12 @@ interface EventReporter {
          */
         fun immediately(immediate: Boolean): ReportBuilder = this
         fun immediate(immediate: Boolean): ReportBuilder = immediately(immediate)
+
+        /** The flag some callers set: whether the event also goes to the Yi upload (setSendYi). */
+        fun flag(sendYi: Boolean): ReportBuilder = setSendYi(sendYi)
+        fun setFlag(sendYi: Boolean): ReportBuilder = setSendYi(sendYi)
+
+        /** Ends the chain like setDuration: sends the event as a timed one. */
+        fun duration(duration: Long) = setDuration(duration)
     }
 }

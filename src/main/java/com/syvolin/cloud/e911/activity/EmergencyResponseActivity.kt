@@ -86,7 +86,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
         requestData()
         registerRx()
         // Expiry is read once here. Later changes arrive through E911StatusEvent in registerRx().
-        isExpired = E911Manager.isE911InTransition()
+        isExpired = E911Manager.instance.isE911InTransition()
         updateUI()
         binding?.apply {
             tvRenew.setOnClickListener(this@EmergencyResponseActivity)
@@ -114,7 +114,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                         .observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(scopeProvider))
                         .subscribe {
-                            isExpired = E911Manager.isE911InTransition()
+                            isExpired = E911Manager.instance.isE911InTransition()
                             updateUI()
                         }
     }
@@ -161,7 +161,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                     override fun onNext(t: Any) {
                         dismissLoading()
                         // E911Manager's copy backs the five-address limit checked when adding.
-                        E911Manager.setAddressList(addressList)
+                        E911Manager.instance.setAddressList(addressList)
                         emergencyResponseAdapter?.setData(addressList)
                         if (needAddDevice) {
                             // The flag is cleared before navigating, so later reloads do not
@@ -222,7 +222,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
             return
         }
         // EnterAddressActivity is opened from onError. onResult only logs.
-        LocationPermissionChecker.checkLocationEnabled(
+        LocationPermissionChecker.instance.checkLocationEnabled(
             this,
             object : ResultListener {
                 override fun onResult(requestCode: Int, deniedList: List<String>) {
@@ -262,7 +262,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                 startActivity(
                     Intent(this, E911Activity::class.java).putExtra(
                         "path",
-                        appParams.buildUrl(CloudUrls.getE911BuyUrl())
+                        appParams.buildUrl(CloudUrls.e911BuyUrl)
                     )
                 )
             }
@@ -273,11 +273,11 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                 }
                 // Counts the list last stored in E911Manager, so the limit of 5 reflects the last
                 // successful load or delete.
-                if (E911Manager.getAddressList().size >= 5) {
+                if (E911Manager.instance.addressList.size >= 5) {
                     helper.showToast(R.string.e911_address_limit_reached)
                     return
                 }
-                LocationPermissionChecker.checkLocationEnabled(this,
+                LocationPermissionChecker.instance.checkLocationEnabled(this,
                         object : ResultListener {
                             override fun onResult(requestCode: Int, deniedList: List<String>) {
                                 Logger.debug("location permission denied")
@@ -323,7 +323,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                                             // and without a reload. The device lists of the other
                                             // addresses stay as they were.
                                             addressList.removeAt(index)
-                                            E911Manager.setAddressList(addressList)
+                                            E911Manager.instance.setAddressList(addressList)
                                             emergencyResponseAdapter?.setData(addressList)
                                         }
 

@@ -285,7 +285,7 @@ class EnterAddressActivity : SimpleBarRootActivity() {
             addressInfo = AddressInfo()
         }
         // A new address is refused once more than five are stored
-        if (E911Manager.addressList.size > 5 && addressInfo?.addressId == 0) {
+        if (E911Manager.instance.addressList.size > 5 && addressInfo?.addressId == 0) {
             helper.showMessage(R.string.e911_address_limit)
             return
         }
@@ -347,7 +347,7 @@ class EnterAddressActivity : SimpleBarRootActivity() {
                        addressInfo?.addressId = result.addressId
                        val extra = intent.getBooleanExtra("NEW_PAYMENT", false)
                        if (extra) {
-                           E911Manager.addAddress(addressInfo!!)
+                           E911Manager.instance.addAddress(addressInfo!!)
                            val intent = Intent(this@EnterAddressActivity, SelectDeviceActivity::class.java)
                            val intValue = addressInfo?.addressId!!
                            // Under this key SelectDeviceActivity receives the Int id, not an

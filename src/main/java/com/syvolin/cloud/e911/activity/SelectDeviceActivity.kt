@@ -58,7 +58,7 @@ class SelectDeviceActivity:SimpleBarRootActivity(){
         // Defaults to 0 when the extra is absent. The id must match an entry in E911Manager's
         // list, or addressInfo stays unset and the loop below throws.
         selectId = intent.getIntExtra("GOOGLE_ADDRESS", 0)
-        val addressList = E911Manager.getAddressList()
+        val addressList = E911Manager.instance.addressList
         for (addressBean in addressList) {
             if (addressBean.addressId == selectId) {
                 addressInfo = addressBean
@@ -76,7 +76,7 @@ class SelectDeviceActivity:SimpleBarRootActivity(){
         }
 
         // Devices linked to any other address
-        for (item in E911Manager.getAddressList()) {
+        for (item in E911Manager.instance.addressList) {
             if (addressInfo.addressId != item.addressId) {
                 for (info in item.deviceList) {
                     linkedDeviceMap[info.uid] = info

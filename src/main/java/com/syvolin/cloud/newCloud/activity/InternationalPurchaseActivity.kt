@@ -208,7 +208,7 @@ open class InternationalPurchaseActivity : H5Activity() {
     }
 
     fun jumpE911() {
-        E911Manager.openE911Page(this, null, null, 0)
+        E911Manager.instance.onE911Clicked(this, null, null, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -361,14 +361,14 @@ open class InternationalPurchaseActivity : H5Activity() {
                     // purchase page closes.
                     runOnUiThread {
                         showLoading()
-                        E911Manager.queryE911Info()
+                        E911Manager.instance.observeE911Info()
                             .observeOn(AndroidSchedulers.mainThread())
                             .`as`(autoDisposable(scopeProvider))
                             .subscribe(object : CommonObserver<E911Info>() {
                                 override fun onNext(t: E911Info) {
                                     RxBus.getInstance().post(PaymentSuccessEvent())
-                                    E911Manager.openE911Page(this@InternationalPurchaseActivity, null, null, 0)
-                                    E911Manager.setE911Purchased(true)
+                                    E911Manager.instance.onE911Clicked(this@InternationalPurchaseActivity, null, null, 0)
+                                    E911Manager.instance.setE911Purchased(true)
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -471,7 +471,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             if (json.toString().isNotEmpty()) {
                 Logger.debugNonNull(json.toString())
                 billingMethod = callback
-                BillingManager.startBilling(this@InternationalPurchaseActivity, json.toString(), billingMethod!!)
+                BillingManager.instance.launchPurchase(this@InternationalPurchaseActivity, json.toString(), billingMethod!!)
             }
         }
 
@@ -481,26 +481,26 @@ open class InternationalPurchaseActivity : H5Activity() {
             json.toString()?.let {
                 Logger.debugNonNull(it)
             }
-            return BillingManager.getPriceJsonForSku(json.toString())
+            return BillingManager.instance.getPriceJsonForSku(json.toString())
         }
 
         @JavascriptInterface
         fun getGooglePurchases(json: Any): String {
-            return BillingManager.getPurchaseJson()
+            return BillingManager.instance.getPurchaseJson()
         }
 
         @JavascriptInterface
         fun getGooglePrices(json: Any): String {
-            return BillingManager.getSkuPricesJson()
+            return BillingManager.instance.getSkuPricesJson()
         }
 
         @JavascriptInterface
         fun getGooglePricesAsync(json: Any, callback: CompletionHandler<String>) {
             // Cached prices are returned immediately. Otherwise the Google SKUs are fetched and
             // queried first.
-            if (!BillingManager.isSkuListEmpty()) {
+            if (!BillingManager.instance.isSkuListEmpty()) {
                 Logger.debugTagged(TAG, "getGooglePricesAsync: queryPriceInfoFromLocal")
-                callback.complete(BillingManager.getSkuPricesJson())
+                callback.complete(BillingManager.instance.getSkuPricesJson())
             } else {
                 Logger.debugTagged(TAG, "getGooglePricesAsync: ")
                 CloudManager.getInstance().queryGoogleSkus()
@@ -510,17 +510,17 @@ open class InternationalPurchaseActivity : H5Activity() {
                             Logger.errorNoTag(" google id ${it.getGooglePlayId()}")
                             skuList.add(SkuListInfo.PaymentProductIdsBean(it.getGooglePlayId(), it.isAutoFlag()))
                         }
-                        BillingManager.querySkus(skuList)
+                        BillingManager.instance.querySkus(skuList)
                     }.`as`(autoDisposable(scopeProvider)).subscribe(object : CommonObserver<List<ProductDetails>>() {
                         override fun onNext(productDetailsList: List<ProductDetails>) {
-                            callback.complete(BillingManager.getSkuPricesJson())
+                            callback.complete(BillingManager.instance.getSkuPricesJson())
                         }
 
                         // The callback is completed on error too, so H5 always gets an answer,
                         // possibly without prices.
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            callback.complete(BillingManager.getSkuPricesJson())
+                            callback.complete(BillingManager.instance.getSkuPricesJson())
                         }
                     })
             }
@@ -639,7 +639,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         fun toAppE911ServiceList(json: Any) {
             runOnUiThread {
                 showLoading()
-                E911Manager.queryE911Info()
+                E911Manager.instance.observeE911Info()
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(autoDisposable(scopeProvider))
                     .subscribe(object : CommonObserver<E911Info>() {
@@ -673,9 +673,9 @@ open class InternationalPurchaseActivity : H5Activity() {
             runOnUiThread {
                 // "1" shows the unpaid reminder icon; any other value hides it.
                 if (json.toString() == "1") {
-                    RemindIcon.show(this@InternationalPurchaseActivity)
+                    RemindIcon.showIcon(this@InternationalPurchaseActivity)
                 } else {
-                    RemindIcon.hide(this@InternationalPurchaseActivity)
+                    RemindIcon.hideIcon(this@InternationalPurchaseActivity)
                 }
             }
         }
@@ -684,13 +684,13 @@ open class InternationalPurchaseActivity : H5Activity() {
         fun e911AuthSuccess(json: Any) {
             runOnUiThread {
                 showLoading()
-                E911Manager.queryE911Info()
+                E911Manager.instance.observeE911Info()
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(autoDisposable(scopeProvider))
                     .subscribe(object : CommonObserver<E911Info>() {
                         override fun onNext(t: E911Info) {
                             dismissLoading()
-                            E911Manager.openE911Page(this@InternationalPurchaseActivity, null, null, 0)
+                            E911Manager.instance.onE911Clicked(this@InternationalPurchaseActivity, null, null, 0)
                             finish()
                         }
 
@@ -884,7 +884,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 if (any != null && "null" != any.toString()) {
                     imei = any.toString()
                 }
-                deviceDataSource.navigateToAlertWithFilter(imei, this@InternationalPurchaseActivity)
+                deviceDataSource.openFilterPage(imei, this@InternationalPurchaseActivity)
                 finish()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -894,7 +894,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToAlertPage(any: Any) {
             try {
-                deviceDataSource.navigateToAlert(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openAlertPage(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -903,7 +903,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToLivePage(any: Any) {
             try {
-                deviceDataSource.navigateToLive(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openLivePage(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -912,7 +912,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToVideoPage(any: Any) {
             try {
-                deviceDataSource.navigateToVideo(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openPlaybackPage(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -953,7 +953,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToCameraSetting(any: Any) {
             try {
-                deviceDataSource.navigateToCameraSetting(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openDeviceSettings(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -962,7 +962,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun toCameraUpdate(any: Any) {
             try {
-                deviceDataSource.navigateToCameraUpdate(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openUpgradePage(this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1162,11 +1162,11 @@ open class InternationalPurchaseActivity : H5Activity() {
         }
         // Purchase updates are observed for the current account. Google Pay init runs here only
         // for logged-out users.
-        BillingManager.observePurchaseUpdates(this, userDataSource.getUser().geAccount())
+        BillingManager.instance.observePurchaseUpdates(this, userDataSource.getUser().geAccount())
         if (!userDataSource.isLoggedIn()) {
-            BillingManager.initGooglePay()
+            BillingManager.instance.init(application)
         }
-        BillingManager.addActivityObserver(this)
+        BillingManager.instance.addActivityObserver(this)
 
         // Exposes paymentSuccessful to H5 as "tgt", alongside the "subscription" bridge added in
         // init.
