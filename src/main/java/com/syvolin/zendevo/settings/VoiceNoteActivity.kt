@@ -132,7 +132,7 @@ class VoiceNoteActivity : DualBaseActivity(), MoveAndSwipeCallback,
     }
 
     private fun initSubscribe() {
-        voiceMemoViewModel.getMemoListObservable().observe(this, {
+        voiceMemoViewModel.memoListObservable.observe(this, {
             dismissLoading()
             // A null emission keeps the previous list, but the empty-state views and the adapter
             // are still updated from it.
@@ -149,7 +149,7 @@ class VoiceNoteActivity : DualBaseActivity(), MoveAndSwipeCallback,
             }
             adapter.notifyDataSetChanged()
         })
-        voiceMemoViewModel.getResultObserver().observe(this, {
+        voiceMemoViewModel.resultObserver.observe(this, {
             dismissLoading()
             // A null result is shown as a failure message. Any other result tells the camera
             // interface that this uid's memos changed.
@@ -274,7 +274,7 @@ class VoiceNoteActivity : DualBaseActivity(), MoveAndSwipeCallback,
         try {
             val intent = Intent(this, VoiceNoteAddActivity::class.java)
             intent.putExtra("uid", uid)
-            intent.putExtra("KEY_VOICE_MEMO", adapter.getItemData(position))
+            intent.putExtra("KEY_VOICE_MEMO", adapter.getItemData(position) as VoiceMemo?)
             startActivityForResult(intent, 1)
             // Any swiped-open row is closed after the editor is launched.
             itemTouchHelper.close()

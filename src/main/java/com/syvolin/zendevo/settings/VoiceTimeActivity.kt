@@ -26,7 +26,7 @@ import com.syvolin.zendevo.databinding.ActivityVoiceTimeBinding
 import com.syvolin.yiplayer.view.RecyclerViewNoLastDivider
 import app.log.Logger
 import app.zendevo.VoiceMemoManager
-import wheel.ArrayWheelAdapter
+import kankan.wheel.widget.adapters.ArrayWheelAdapter
 
 class VoiceTimeActivity : DualBaseActivity(), BaseRecyclerAdapter.OnItemClickListener {
     private var binding: ActivityVoiceTimeBinding? = null
@@ -271,7 +271,7 @@ class VoiceTimeActivity : DualBaseActivity(), BaseRecyclerAdapter.OnItemClickLis
             }
             // A startTime already used by any memo in VoiceMemoManager also aborts the save,
             // naming that memo in the dialog.
-            VoiceMemoManager.voiceMemos.forEach {
+            VoiceMemoManager.instance.voiceMemos.forEach {
                 it.timePerious.forEach() { tp ->
                     if (currentTime?.startTime == tp.startTime) {
                         val occupiedMessage =

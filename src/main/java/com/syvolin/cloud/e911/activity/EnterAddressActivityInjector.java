@@ -7,20 +7,20 @@ import javax.inject.Provider;
 import cloud.e911.E911Repository;
 
 import app.rx.CameraService;
-import app.rx.YiStatistic;
+import app.rx.EventReporter;
 
 /**
  * Fills the statistics, E911 and device fields of an EnterAddressActivity from the providers given
  * at construction.
  */
 public final class EnterAddressActivityInjector implements MembersInjector<EnterAddressActivity> {
-  public final Provider<YiStatistic> yiStatisticProvider;
+  public final Provider<EventReporter> yiStatisticProvider;
 
   public final Provider<E911Repository> e911ServiceProvider;
 
   public final Provider<CameraService> deviceDataSourceProvider;
 
-  public EnterAddressActivityInjector(Provider<YiStatistic> yiStatisticProvider,
+  public EnterAddressActivityInjector(Provider<EventReporter> yiStatisticProvider,
       Provider<E911Repository> e911ServiceProvider,
       Provider<CameraService> deviceDataSourceProvider) {
     this.yiStatisticProvider = yiStatisticProvider;
@@ -29,7 +29,7 @@ public final class EnterAddressActivityInjector implements MembersInjector<Enter
   }
 
   public static MembersInjector<EnterAddressActivity> create(
-      Provider<YiStatistic> yiStatisticProvider, Provider<E911Repository> e911ServiceProvider,
+      Provider<EventReporter> yiStatisticProvider, Provider<E911Repository> e911ServiceProvider,
       Provider<CameraService> deviceDataSourceProvider) {
     return new EnterAddressActivityInjector(yiStatisticProvider, e911ServiceProvider, deviceDataSourceProvider);
   }
@@ -47,7 +47,7 @@ public final class EnterAddressActivityInjector implements MembersInjector<Enter
    * These setters assign the field directly, so the activity fields must stay visible within this
    * package.
    */
-  public static void injectYiStatistic(EnterAddressActivity instance, YiStatistic yiStatistic) {
+  public static void injectYiStatistic(EnterAddressActivity instance, EventReporter yiStatistic) {
     instance.yiStatistic = yiStatistic;
   }
 

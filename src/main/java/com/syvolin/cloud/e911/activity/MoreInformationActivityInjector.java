@@ -4,7 +4,7 @@ import dj.MembersInjector;
 
 import javax.inject.Provider;
 
-import app.rx.YiStatistic;
+import app.rx.EventReporter;
 
 import di.AppParams;
 
@@ -14,16 +14,16 @@ import di.AppParams;
 public final class MoreInformationActivityInjector implements MembersInjector<MoreInformationActivity> {
   public final Provider<AppParams> appParamsProvider;
 
-  public final Provider<YiStatistic> yiStatisticProvider;
+  public final Provider<EventReporter> yiStatisticProvider;
 
   public MoreInformationActivityInjector(Provider<AppParams> appParamsProvider,
-      Provider<YiStatistic> yiStatisticProvider) {
+      Provider<EventReporter> yiStatisticProvider) {
     this.appParamsProvider = appParamsProvider;
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
   public static MembersInjector<MoreInformationActivity> create(
-      Provider<AppParams> appParamsProvider, Provider<YiStatistic> yiStatisticProvider) {
+      Provider<AppParams> appParamsProvider, Provider<EventReporter> yiStatisticProvider) {
     return new MoreInformationActivityInjector(appParamsProvider, yiStatisticProvider);
   }
 
@@ -39,7 +39,7 @@ public final class MoreInformationActivityInjector implements MembersInjector<Mo
   }
 
   public static void injectYiStatistic(MoreInformationActivity instance,
-      YiStatistic yiStatistic) {
+      EventReporter yiStatistic) {
     instance.yiStatistic = yiStatistic;
   }
 }

@@ -20,7 +20,7 @@ import app.e911.E911Bootstrap
 import app.e911.E911Manager
 import app.rx.CameraService
 import app.rx.DeviceInfo2
-import common.YiStatistic
+import app.rx.YiStatistic
 import app.cloud.ResultObserver
 import eventbus.RxBus
 import event.AddressEvent

@@ -7,20 +7,20 @@ import javax.inject.Provider;
 import cloud.e911.E911Repository;
 
 import app.rx.CameraService;
-import app.rx.YiStatistic;
+import app.rx.EventReporter;
 
 /**
  * Fills the statistics, E911 and device fields of a SelectDeviceActivity from the providers given
  * at construction.
  */
 public final class SelectDeviceActivityInjector implements MembersInjector<SelectDeviceActivity> {
-  public final Provider<YiStatistic> yiStatisticProvider;
+  public final Provider<EventReporter> yiStatisticProvider;
 
   public final Provider<E911Repository> e911ServiceProvider;
 
   public final Provider<CameraService> deviceDataSourceProvider;
 
-  public SelectDeviceActivityInjector(Provider<YiStatistic> yiStatisticProvider,
+  public SelectDeviceActivityInjector(Provider<EventReporter> yiStatisticProvider,
       Provider<E911Repository> e911ServiceProvider,
       Provider<CameraService> deviceDataSourceProvider) {
     this.yiStatisticProvider = yiStatisticProvider;
@@ -29,7 +29,7 @@ public final class SelectDeviceActivityInjector implements MembersInjector<Selec
   }
 
   public static MembersInjector<SelectDeviceActivity> create(
-      Provider<YiStatistic> yiStatisticProvider, Provider<E911Repository> e911ServiceProvider,
+      Provider<EventReporter> yiStatisticProvider, Provider<E911Repository> e911ServiceProvider,
       Provider<CameraService> deviceDataSourceProvider) {
     return new SelectDeviceActivityInjector(yiStatisticProvider, e911ServiceProvider, deviceDataSourceProvider);
   }
@@ -47,7 +47,7 @@ public final class SelectDeviceActivityInjector implements MembersInjector<Selec
    * These setters assign the field directly, so the activity fields must stay visible within this
    * package.
    */
-  public static void injectYiStatistic(SelectDeviceActivity instance, YiStatistic yiStatistic) {
+  public static void injectYiStatistic(SelectDeviceActivity instance, EventReporter yiStatistic) {
     instance.yiStatistic = yiStatistic;
   }
 

@@ -222,6 +222,10 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter {
     /**
      * No redraw happens here, and linked entries never affect the header state.
      */
+    public List<AddressDeviceInfo> getLinkedDeviceList() {
+        return linkedDeviceList;
+    }
+
     public void setLinkedDeviceList(List<AddressDeviceInfo> linkedDeviceList) {
         this.linkedDeviceList = linkedDeviceList;
     }

@@ -288,7 +288,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                     getHandler().post {
                         showLoading()
                         val builder = StringBuilder()
-                        deviceDataSource.getCloudDevices().forEach {
+                        CloudManager.getInstance().devicesWithValidCloud.forEach {
                             builder.append(it.uid)
                             builder.append(",")
                         }
@@ -507,8 +507,8 @@ open class InternationalPurchaseActivity : H5Activity() {
                     .flatMap {
                         val skuList = ArrayList<SkuListInfo.PaymentProductIdsBean>()
                         it.forEach {
-                            Logger.errorNoTag(" google id ${it.getGooglePlayId()}")
-                            skuList.add(SkuListInfo.PaymentProductIdsBean(it.getGooglePlayId(), it.isAutoFlag()))
+                            Logger.errorNoTag(" google id ${it.googlePlayId}")
+                            skuList.add(SkuListInfo.PaymentProductIdsBean(it.googlePlayId, it.isAutoFlag))
                         }
                         BillingManager.instance.querySkus(skuList)
                     }.`as`(autoDisposable(scopeProvider)).subscribe(object : CommonObserver<List<ProductDetails>>() {
@@ -554,7 +554,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             val jsonObject = JSONObject()
             // accumulate puts each key once here, since each key is written a single time.
             jsonObject.accumulate("userAgent", CustomerServiceUtils.getRawUserAgent(this@InternationalPurchaseActivity))
-            jsonObject.accumulate("email", userDataSource.getUser().email)
+            jsonObject.accumulate("email", userDataSource.getUser().getEmail())
             return jsonObject.toString()
         }
 

@@ -185,7 +185,7 @@ class VipBenefitActivity : BaseActivity(),View.OnClickListener {
             // far (0 at worst). Example: three devices, two of whose uids are in uidList, shows
             // "2". A null serviceInfo2 or uidList counts nothing.
             try {
-                CloudManager.getInstance().deviceDataSource.devices().forEach {
+                CloudManager.getInstance().deviceDataSource.getDeviceList().forEach {
                     if (CloudManager.getInstance().serviceInfo2?.uidList?.contains(
                             it.uid
                         ) == true

@@ -566,6 +566,17 @@ public class CloudManager {
         return deviceManager;
     }
 
+    /** The user's devices whose cloud service is in force, in the device list's order. */
+    public List<app.rx.DeviceInfo2> getDevicesWithValidCloud() {
+        List<app.rx.DeviceInfo2> result = new java.util.ArrayList<>();
+        for (app.rx.DeviceInfo2 device : deviceManager.getDeviceList()) {
+            if (device.hasValidCloudService()) {
+                result.add(device);
+            }
+        }
+        return result;
+    }
+
     public EventReporter getTracker() {
         return deviceRepository;
     }
@@ -1941,8 +1952,9 @@ public class CloudManager {
         return fetchServiceList();
     }
 
-    public Observable<List<ServiceInfo>> syncServiceInfo(String product) {
-        return fetchServiceList();
+    /** Refreshes the service list; true when the user has any service. */
+    public Observable<Boolean> syncServiceInfo(String product) {
+        return fetchServiceList().map(list -> !list.isEmpty());
     }
 
     public Observable<JsonElement> queryUserCloud() {
