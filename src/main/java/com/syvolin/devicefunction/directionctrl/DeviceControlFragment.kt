@@ -24,6 +24,7 @@ import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentDeviceControlBinding
 import com.syvolin.yiplayer.ui.BallCameraPlayerFragment
+import com.syvolin.base.adapter.BaseRecyclerAdapter
 import com.syvolin.yiplayer.ui.CalibrationProgressDialogFragment
 import com.syvolin.yiplayer.ui.ChangeTrackFragment
 import com.syvolin.yiplayer.view.CloudAlarmStatusView
@@ -77,13 +78,13 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
         wifiAp = arguments?.getBoolean("WIFI_AP", false)!!
         if(uid == null){throw IllegalArgumentException("uid couldn't be null!")}
         PlayerComponentHolder.getPlayerComponent().inject(this)
-        deviceInfo = BaseApplication.instance().appComponent.cameraService().getDeviceInfo(uid!!)
+        deviceInfo = BaseApplication.instance().appComponent.deviceDataSource().findDevice(uid!!)
         // A connection is only made when both device info and a P2P device are found. Otherwise
         // antsCamera stays null.
         deviceInfo?.let { device ->
-            val p2PDevice = BaseApplication.instance().appComponent.cameraService().getP2PDevice(device)
+            val p2PDevice = BaseApplication.instance().appComponent.deviceDataSource().getP2PDevice(device)
             p2PDevice?.let {
-                antsCamera = BaseApplication.instance().appComponent.cameraService().getAntsCamera(it)
+                antsCamera = BaseApplication.instance().appComponent.deviceDataSource().createCamera(it)
                 antsCamera?.connect()
             }
         }
@@ -174,8 +175,8 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
                     if(it.isSupportFeature(DeviceFeature.humanTrackSupport)){
                         try {
                             val fragment = ChangeTrackFragment()
-                            fragment.data = getIndex
-                            fragment.setItemClickListener { _, position ->
+                            fragment.setData(getIndex)
+                            fragment.itemClickListener = BaseRecyclerAdapter.OnItemClickListener { _, position ->
                                 fragment.dismissAllowingStateLoss()
                                 changeTrack(position)
                             }
@@ -253,11 +254,11 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
             binding?.casv?.visibility = View.VISIBLE
             // The listener is replaced on every refresh.
             binding?.casv?.listener = object : CloudAlarmStatusView.StatusListener {
-                override fun onBannerClick(type: Int) {
+                override fun onVideoAdClick(type: Int) {
                     // Only banner type 5 opens a banner. Other types are ignored.
                     if (type == 5) {
                         BannerManager.getInstance()
-                            .showBanner(activity as BaseActivity?, uid, null)
+                            .loadRewardVideo(activity as BaseActivity?, uid, null)
                     }
                 }
 
@@ -265,7 +266,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
 
                 }
 
-                override fun onCloudServiceClick(type: Int, alarmType: String) {
+                override fun onItemClick(type: Int, alarmType: String) {
                     toCloudService(type, alarmType)
                 }
             }
@@ -286,7 +287,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
                     val args = Bundle()
                     args.putString("uid", this@DeviceControlFragment.uid)
                     fragment.arguments = args
-                    fragment.setCalibrationListener(CalibrationListener(this@DeviceControlFragment, fragment))
+                    fragment.calibrationListener = CalibrationListener(this@DeviceControlFragment, fragment)
                     // Showing can throw after state is saved. The exception is logged and no
                     // progress dialog appears.
                     fragment.show(this@DeviceControlFragment.childFragmentManager, "")

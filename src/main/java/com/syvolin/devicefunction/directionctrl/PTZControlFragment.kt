@@ -236,13 +236,13 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
         supportPtz = arguments!!.getBoolean(SUPPORT_PTZ, false)
 
         deviceInfo =
-            BaseApplication.instance().appComponent.deviceDataSource().getDevice(uid!!)
+            BaseApplication.instance().appComponent.deviceDataSource().findDevice(uid!!)
         if (deviceInfo != null) {
             val device =
                 BaseApplication.instance().appComponent.deviceDataSource().getP2PDevice(deviceInfo!!)
             if (device != null) {
                 antsCamera = BaseApplication.instance().appComponent.deviceDataSource()
-                    .getAntsCamera(device)
+                    .createCamera(device)
                 antsCamera?.connect()
             }
         }
@@ -381,8 +381,8 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
     }
 
     fun initViews(view: View) {
-        binding?.casv?.setListener(object : CloudAlarmStatusView.StatusListener {
-            override fun onBuyClick(type: Int, alarmType: String) {
+        binding?.casv?.listener = object : CloudAlarmStatusView.StatusListener {
+            override fun onItemClick(type: Int, alarmType: String) {
                 toCloudService(type, alarmType)
             }
 
@@ -391,16 +391,16 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
                 playerViewModel.cloudAdFoldData.value = fold
             }
 
-            override fun onBannerClick(type: Int) {
+            override fun onVideoAdClick(type: Int) {
                 if (type == 5) {
-                    BannerManager.getInstance().showBanner(
+                    BannerManager.getInstance().loadRewardVideo(
                         activity as BaseActivity?,
                         uid,
                         null
                     )
                 }
             }
-        })
+        }
 
         setCloudServiceStatus()
 
@@ -562,7 +562,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
             BaseApplication.instance()
                 .appComponent
                 .deviceDataSource()
-                .getAlertSwitch(account, deviceInfo!!.uid!!, object :
+                .fetchAlertSwitch(account, deviceInfo!!.uid!!, object :
                     CommonObserver<AlertSwitchInfo>() {
                     override fun onNext(data: AlertSwitchInfo) {
                         AntsLog.d("getDeviceInfo", "--------ptz-----------3-2$data")
@@ -1132,7 +1132,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
                         mDeviceControllerListener?.onPanoramaProgressChanged(true, 0)
                     } else {
                         onNewState(State.NORMAL)
-                        getHelper().showToastMessage(
+                        getHelper().showToast(
                                 getString(R.string.lC0)
                         )
                     }
@@ -1155,7 +1155,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
                 BaseApplication.instance()
                     .appComponent
                     .deviceDataSource()
-                    .getAlertSwitch(account, deviceInfo!!.uid!!, object :
+                    .fetchAlertSwitch(account, deviceInfo!!.uid!!, object :
                         CommonObserver<AlertSwitchInfo>() {
                         override fun onNext(data: AlertSwitchInfo) {
                             dismissLoading()
@@ -1282,11 +1282,11 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
 
     private class PresetFunListener(private val fragment: PTZControlFragment) :
         PresetFunDialogFragment.OnPresetFunListener {
-        override fun onResetPreset() {
+        override fun onDelete() {
             fragment.removePreset()
         }
 
-        override fun onCanclePreset() {
+        override fun onClose() {
             if (fragment.presetFunDialogFragment != null) {
                 fragment.presetFunDialogFragment!!.dismiss()
             }
@@ -1296,7 +1296,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
         /**
          * 全选
          */
-        override fun onSelectAll() {
+        override fun onConfirm() {
             fragment.selectAllPreset()
         }
 
@@ -1641,7 +1641,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
         setCruiseModeText(mode)
         antsCamera?.commandHelper
             ?.setPtzPresetModeAndTime(
-                mode, 0,
+                mode.toInt(), 0,
                 object : CameraCommandHelper.OnCommandResponse<ByteArray> {
                     override fun onResult(obj: ByteArray?) {
                         if (pizInfo != null) {
@@ -1789,8 +1789,8 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
     }
 
     private class AlarmModeCallback :
-        CameraCommandHelper.OnCommandResponse<ByteArray> {
-        override fun onResult(result: ByteArray?) {}
+        CameraCommandHelper.OnCommandResponse<com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
+        override fun onResult(result: com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {}
         override fun onError(err: Int) {}
 
     }
