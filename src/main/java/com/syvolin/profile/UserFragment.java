@@ -1003,7 +1003,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             // The 300 ms delay and the isVisible check mean this only runs for a shown fragment
             // outside China.
             getHandler().postDelayed(() -> {
-                RemindIcon.Companion.c(getActivity());
+                RemindIcon.Companion.showIcon(getActivity());
             }, 300);
             llAiSearch.setVisibility(mProfileService.isLandscape() ? View.VISIBLE : View.GONE);
         }
@@ -1104,7 +1104,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     mProfileService.attachBanner(adContainer);
                 }
                 getHandler().postDelayed(() -> {
-                    RemindIcon.Companion.c(getActivity());
+                    RemindIcon.Companion.showIcon(getActivity());
                 }, 300);
                 llAiSearch.setVisibility(mProfileService.isLandscape() ? View.VISIBLE : View.GONE);
             }
@@ -1112,7 +1112,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
             llSwitchNewHomePage.setVisibility(mProfileService.isMuted() ? View.VISIBLE : View.GONE);
         } else {
-            RemindIcon.Companion.g(getActivity());
+            RemindIcon.Companion.hideIcon(getActivity());
         }
 
     }

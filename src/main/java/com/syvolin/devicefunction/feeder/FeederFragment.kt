@@ -52,7 +52,7 @@ class FeederFragment : BaseFragment() {
             override fun onBannerClick(type: Int) {
                 // Only banner type 5 opens a banner; other types are ignored.
                 if (type == 5) {
-                    BannerManager.getInstance().loadRewardVideo(activity as BaseActivity?, uid, null)
+                    BannerManager.getInstance().showBanner(activity as BaseActivity?, uid, null)
                 }
             }
         })

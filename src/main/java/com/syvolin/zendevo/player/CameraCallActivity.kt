@@ -301,7 +301,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         super.onCreate(savedInstanceState)
         binding = ActivityCameraCallBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        VoiceComponentHolder.getComponent().init(this)
+        VoiceComponentHolder.component.injectCameraCallActivity(this)
         callType = intent.getIntExtra("CALL_FROM", 0)
         cameraCallViewModel = ViewModelProvider(this)[CameraCallViewModel::class.java]
         uid = intent.getStringExtra("uid")
@@ -372,7 +372,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         if (startTime != 0L) {
             yiStatistic.create(this)
                 .event("k401")
-                .reportDuration(System.currentTimeMillis() - startTime)
+                .duration(System.currentTimeMillis() - startTime)
         }
         stopListening()
         stopSpeaking()
@@ -385,7 +385,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         // This is posted after removeCallbacksAndMessages(null), so the 100 ms delayed release is
         // not cleared with the rest of the queue.
         handler.postDelayed({
-            camera?.release()
+            camera?.releaseAll()
         }, 100)
         // The player is fully destroyed unless the screen was opened with fromPlayer set to true.
         binding?.playerView?.destroyPlayer(!intent.getBooleanExtra("fromPlayer", false))
@@ -620,7 +620,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         binding?.playerView?.setNormalAudio(true)
         // Whitelisted devices get a 0.2 audio multiplier with WebRTC processing. All others get
         // 1.0 and skip WebRTC.
-        if (WebrtcUtil.getInstance().isWhiteList) {
+        if (WebrtcUtil.instance.isWhiteList()) {
             Logger.debugTagged(TAG, "white list")
             binding?.playerView?.setAudioMultiple(0.2f)
             binding?.playerView?.setIgnoreWebrtc(false)
@@ -654,8 +654,8 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
 
     private fun getCallStatus() {
         Logger.debugTagged(TAG, "TnpCamera enter getCallStatus")
-        binding?.playerView?.getCallStatus(object : CameraCommandHelper.OnCommandResponse<Any?>{
-            override fun onResult(obj: Any?) {
+        binding?.playerView?.getCallStatus(object : CameraCommandHelper.OnCommandResponse<Int>{
+            override fun onResult(obj: Int?) {
                 handleCallStatus((obj as Number).toInt())
             }
 
@@ -711,8 +711,8 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
      * the volume popup opens.
      */
     private fun getSpeakVolumn() {
-        binding?.playerView?.getSpeakVolumn(object : CameraCommandHelper.OnCommandResponse<Any?>{
-            override fun onResult(obj: Any?) {
+        binding?.playerView?.getSpeakVolumn(object : CameraCommandHelper.OnCommandResponse<Int>{
+            override fun onResult(obj: Int?) {
                 speakerVolumn = (obj as Number).toInt()
             }
 
@@ -1379,7 +1379,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
 
             }
         })
-        mResolutionPopWindow?.showAt(view)
+        mResolutionPopWindow?.showAt(view!!)
     }
 
     private fun startListening() {
@@ -1514,7 +1514,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                 firstInit()
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.errorTagged(TAG, "get view password error $code $msg")
                 firstInit()
             }

@@ -43,7 +43,7 @@ class CameraCallAddActivity : DualBaseActivity() {
         setContentView(binding?.root)
         // userDataSource is lateinit and is read only when tvCallAddBtn is tapped, so injecting
         // here, before any click, is enough.
-        VoiceComponentHolder.component.inject(this)
+        VoiceComponentHolder.component.injectCameraCallAddActivity(this)
         title = getString(R.string.camera_call_add_title)
         mUid = intent.getStringExtra("uid")
         mButtonNumber = intent.getStringExtra("callButtonNumber")

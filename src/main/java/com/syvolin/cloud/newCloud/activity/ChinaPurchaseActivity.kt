@@ -368,7 +368,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
                         if (this@ChinaPurchaseActivity.orderStatus) {
                             // 5002 is sent only for a WeChat renewal with a logged-in user. Every
                             // other unpaid case gets 5005.
-                            if (payType == TYPE_WX_RENEW && userDataSource.isLogin) {
+                            if (payType == TYPE_WX_RENEW && userDataSource.isLoggedIn()) {
                                 result.accumulate(STATUS, 5002)
                             } else {
                                 result.accumulate(STATUS, 5005)
@@ -472,13 +472,15 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
      */
     fun showH5PopupMenu() {
         cloudMenuPopupWindow = CloudMenuPopupWindow(this).apply {
-            setOnCloudMenuListener(CloudMenuPopupWindow.OnCloudMenuListener {
-                CloudManager.getInstance().goToWebPath(it)
+            setOnCloudMenuListener(object : CloudMenuPopupWindow.OnCloudMenuListener {
+                override fun onMenuSelected(it: String?) {
+                    CloudManager.getInstance().goToWebPath(it)
+                }
             })
         }
         cloudMenuPopupWindow?.showAtAnchor(getMenu(R.id.E0))
         // setOnlyFirst(true) reports this click event at most once.
-        getYiStatistic().create(this).event("cloudReplayBuyPageNotFirstTimeRightCornerMoreClick")
+        yiStatistic.create(this).event("cloudReplayBuyPageNotFirstTimeRightCornerMoreClick")
             .setOnlyFirst(true)
             .report()
     }
@@ -581,7 +583,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
                     method = callback
                     // The server returns the redirect value used to open WeChat's signing page.
                     CloudManager.getInstance()
-                        .submitPlanOrder(orderCode, dataSource2.userInfo.geAccount(), planId)
+                        .submitPlanOrder(orderCode, userDataSource.getUser().geAccount(), planId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .autoDispose(scopeProvider)
                         .subscribe(object : CommonObserver<String>() {
@@ -872,7 +874,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
                         .navigation()
                     this@ChinaPurchaseActivity.finish()
                 } else {
-                    if (dataSource2.isLogin) {
+                    if (userDataSource.isLoggedIn()) {
                         CloudManager.getInstance().onReset()
                     } else {
                         // CLEAR_TOP returns to an existing management screen instead of stacking a
@@ -944,7 +946,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
         @JavascriptInterface
         fun isAppleTestAccount(any: Any): Int {
             val isAppleTest =
-                BannerManager.getInstance().isAppleTest
+                BannerManager.getInstance().isUnderReview()
             // Sent to the page as 1 or 0 rather than a Boolean.
             return if (isAppleTest) 1 else 0
         }

@@ -849,7 +849,7 @@ open class InternationalPurchaseActivity : H5Activity() {
 
         @JavascriptInterface
         fun hasBVADevice(json: Any): Boolean {
-            return userDataSource.hasBvaDevice()
+            return CloudManager.getInstance().hasBvaDevice()
         }
 
         @JavascriptInterface

@@ -502,6 +502,11 @@ public class BannerManager {
         loadRewardVideo(activity, username, null);
     }
 
+    /** The same reward video for the purchase pages, whose callback loadRewardVideo does not tell. */
+    public void showAdVideo(BaseActivity activity, String username, CloudVideoManager.CloudVideoCallback<Object> callback) {
+        loadRewardVideo(activity, username, null);
+    }
+
     public void loadAdFreeUids() {
         cloudService.getAdBannerConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

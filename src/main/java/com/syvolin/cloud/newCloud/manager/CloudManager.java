@@ -1013,8 +1013,11 @@ public class CloudManager {
         openPage("goToUpdateDeviceService", String.valueOf(p1), String.valueOf(p2));
     }
 
+    /** Opens the page at the given address (a cloud menu entry's url) in the cloud web view. */
     public void goToWebPath(Object p0) {
-        openPage("goToWebPath", "", "");
+        if (p0 != null) {
+            goToPath(p0.toString());
+        }
     }
 
     public void handleCameraCloud(Context p0, int p1, String p2) {
@@ -1227,7 +1230,7 @@ public class CloudManager {
         return new ArrayList<>();
     }
 
-    public Observable<JsonElement> observeCloudData() {
+    public Observable<String> observeCloudData() {
         return Observable.error(new IllegalStateException("observeCloudData is not offered by the cloud server"));
     }
 
