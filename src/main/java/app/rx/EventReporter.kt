@@ -30,6 +30,9 @@ interface EventReporter {
         fun send()
         fun setContent(content: String): ReportBuilder
 
+        /** With true, the event is sent only the first time its name is reported on this phone. */
+        fun setOnlyFirst(onlyFirst: Boolean): ReportBuilder
+
         /** The names some callers use for setName and send. */
         fun event(name: String): ReportBuilder = setName(name)
         fun setEvent(name: String): ReportBuilder = setName(name)

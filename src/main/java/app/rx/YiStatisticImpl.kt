@@ -13,6 +13,11 @@ class YiStatisticImpl : EventReporter {
 
     override fun create(context: Context?): EventReporter.ReportBuilder = Builder(context)
 
+    companion object {
+        /** The names of the events sent with setOnlyFirst(true). */
+        private const val ONLY_FIRST_PREFS = "statistic_only_first"
+    }
+
     class Builder(private var context: Context?) : EventReporter.ReportBuilder {
         private var name = ""
         private var content = ""
@@ -44,6 +49,10 @@ class YiStatisticImpl : EventReporter {
 
         override fun setContent(content: String): EventReporter.ReportBuilder = apply { this.content = content }
 
+        private var onlyFirst = false
+
+        override fun setOnlyFirst(onlyFirst: Boolean): EventReporter.ReportBuilder = apply { this.onlyFirst = onlyFirst }
+
         override fun send() {
             val ctx = context ?: BaseApplication.getContext()
             if (sendBraze && content.isNotEmpty()) {
@@ -51,6 +60,13 @@ class YiStatisticImpl : EventReporter {
             }
             if (name.isEmpty()) {
                 return
+            }
+            if (onlyFirst) {
+                val sent = ctx.getSharedPreferences(ONLY_FIRST_PREFS, Context.MODE_PRIVATE)
+                if (sent.getBoolean(name, false)) {
+                    return
+                }
+                sent.edit().putBoolean(name, true).apply()
             }
             if (duration >= 0) {
                 StatisticHelper.sendTimedEventToProviders(ctx, sendYi, name, params, duration)
