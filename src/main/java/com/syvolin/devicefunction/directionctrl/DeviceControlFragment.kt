@@ -77,7 +77,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
         uid = arguments?.getString("uid")
         wifiAp = arguments?.getBoolean("WIFI_AP", false)!!
         if(uid == null){throw IllegalArgumentException("uid couldn't be null!")}
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.injectDeviceControl(this)
         deviceInfo = BaseApplication.instance().appComponent.deviceDataSource().findDevice(uid!!)
         // A connection is only made when both device info and a P2P device are found. Otherwise
         // antsCamera stays null.

@@ -232,7 +232,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
         wifiAp = arguments?.getBoolean("WIFI_AP", false)!!
         if (uid == null) throw IllegalArgumentException("uid couldn't be null!")
         // Injection must precede any use of deviceDataSource or iYiStatistic.
-        PlayerComponentHolder.getPlayerComponent().inject(this)
+        PlayerComponentHolder.playerComponent.injectPtzControl(this)
         supportPtz = arguments!!.getBoolean(SUPPORT_PTZ, false)
 
         deviceInfo =

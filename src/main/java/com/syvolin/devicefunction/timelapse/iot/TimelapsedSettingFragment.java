@@ -140,7 +140,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // Injection must come first because generateDataSet reads userDataSource. initAntsCamera
         // must also run before it, to set uid and mDeviceInfo.
-        PlayerComponentHolder.playerComponent.inject(this);
+        PlayerComponentHolder.playerComponent.injectTimelapsedSetting(this);
         initAntsCamera();
         AntsLog.d(TAG, "---------------------TimelapsedSettingFragment------ onCreate");
         generateDataSet();
