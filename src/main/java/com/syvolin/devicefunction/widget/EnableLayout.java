@@ -2,20 +2,11 @@ package com.syvolin.devicefunction.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.RelativeLayout;
-import android.widget.Toast;
-
-import com.dorvania.yicamera.util.ClickThrottle;
-import com.syvolin.yiplayer.R;
 
 /**
- * The control area of the PTZ panel (layout z_hj): while setNoClick(true) holds, it takes every
- * touch itself and tells the user the controls are off, at most once a second.
+ * The device function module's name for the app's EnableLayout, as its PTZ control layout names it.
  */
-public class EnableLayout extends RelativeLayout {
-
-    boolean isNoClick = false;
+public class EnableLayout extends com.dorvania.yicamera.view.EnableLayout {
 
     public EnableLayout(Context context) {
         super(context);
@@ -23,20 +14,5 @@ public class EnableLayout extends RelativeLayout {
 
     public EnableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (isNoClick) {
-            if (ClickThrottle.shouldAllowClick()) {
-                Toast.makeText(getContext(), R.string.xS1, Toast.LENGTH_SHORT).show();
-            }
-            return true;
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    public void setNoClick(boolean noClick) {
-        isNoClick = noClick;
     }
 }
