@@ -28,9 +28,6 @@ interface AppState {
      */
     fun getUserService(): UserProfile
 
-    /** The signed-in user, under the name the purchase and PTZ screens use. */
-    fun getUser(): UserProfile = getUserService()
-
     // ========== 运行时状态 ==========
     fun isMuted(): Boolean
 
@@ -99,5 +96,8 @@ interface AppState {
     fun isSupportPlayback(): Boolean
 
     fun isSupportLive(): Boolean
+
+    /** The signed-in user, under the name the purchase and PTZ screens use. */
+    fun getUser(): UserProfile = getUserService()
 
 }
