@@ -120,7 +120,7 @@ class CameraSettingViewModel : AutoDisposeViewModel() {
         PlayerComponentHolder.cameraInterface.getCallButtonShareAccountList(
             context,
             uid ?: "",
-            object : Callback2<java.util.ArrayList<CallAddUserInfo>> {
+            object : Callback2<java.util.ArrayList<CallAddUserInfo>?> {
                 override fun onError(code: Int, msg: String?) {
                     getCallButtonShareAccountListResult.value = null
                 }
