@@ -97,4 +97,7 @@ interface AppState {
 
     fun isSupportLive(): Boolean
 
+    /** The signed-in user, under the name the purchase and PTZ screens use. */
+    fun getUser(): UserProfile = getUserService()
+
 }

@@ -30,6 +30,9 @@ interface EventReporter {
         fun send()
         fun setContent(content: String): ReportBuilder
 
+        /** With true, the event is sent only the first time its name is reported on this phone. */
+        fun setOnlyFirst(onlyFirst: Boolean): ReportBuilder
+
         /** The names some callers use for setName and send. */
         fun event(name: String): ReportBuilder = setName(name)
         fun setEvent(name: String): ReportBuilder = setName(name)
@@ -37,5 +40,19 @@ interface EventReporter {
         fun name(name: String): ReportBuilder = setName(name)
         fun report() = send()
         fun submit() = send()
+
+        /**
+         * Asked by callers that want the event handed on at once: send() already does so for
+         * every event, so the builder is returned as it is.
+         */
+        fun immediately(immediate: Boolean): ReportBuilder = this
+        fun immediate(immediate: Boolean): ReportBuilder = immediately(immediate)
+
+        /** The flag some callers set: whether the event also goes to the Yi upload (setSendYi). */
+        fun flag(sendYi: Boolean): ReportBuilder = setSendYi(sendYi)
+        fun setFlag(sendYi: Boolean): ReportBuilder = setSendYi(sendYi)
+
+        /** Ends the chain like setDuration: sends the event as a timed one. */
+        fun duration(duration: Long) = setDuration(duration)
     }
 }

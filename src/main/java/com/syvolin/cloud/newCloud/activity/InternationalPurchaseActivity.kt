@@ -142,7 +142,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             return result
         }
         val uidSet = HashSet<String>()
-        getDeviceDataSource().getDeviceList().forEach { device ->
+        deviceDataSource.getDeviceList().forEach { device ->
             val uid = device.uid
             if (!uid.isNullOrEmpty()) {
                 uidSet.add(uid)
@@ -208,7 +208,7 @@ open class InternationalPurchaseActivity : H5Activity() {
     }
 
     fun jumpE911() {
-        E911Manager.openE911Page(this, null, null, 0)
+        E911Manager.instance.onE911Clicked(this, null, null, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -288,7 +288,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                     getHandler().post {
                         showLoading()
                         val builder = StringBuilder()
-                        deviceSource().getCloudDevices().forEach {
+                        CloudManager.getInstance().devicesWithValidCloud.forEach {
                             builder.append(it.uid)
                             builder.append(",")
                         }
@@ -349,9 +349,9 @@ open class InternationalPurchaseActivity : H5Activity() {
 
         @JavascriptInterface
         open fun paymentSuccess(json: Any) {
-            if (!userSource().isLoggedIn()) {
+            if (!userDataSource.isLoggedIn()) {
                 // 静默新增事件上报
-                statistic().create(this@InternationalPurchaseActivity)
+                yiStatistic.create(this@InternationalPurchaseActivity)
                     .event("PremiumCloud_FreeTrial_Taken").flag(false).send()
             }
             when {
@@ -361,14 +361,14 @@ open class InternationalPurchaseActivity : H5Activity() {
                     // purchase page closes.
                     runOnUiThread {
                         showLoading()
-                        E911Manager.queryE911Info()
+                        E911Manager.instance.observeE911Info()
                             .observeOn(AndroidSchedulers.mainThread())
                             .`as`(autoDisposable(scopeProvider))
                             .subscribe(object : CommonObserver<E911Info>() {
                                 override fun onNext(t: E911Info) {
                                     RxBus.getInstance().post(PaymentSuccessEvent())
-                                    E911Manager.openE911Page(this@InternationalPurchaseActivity, null, null, 0)
-                                    E911Manager.setE911Purchased(true)
+                                    E911Manager.instance.onE911Clicked(this@InternationalPurchaseActivity, null, null, 0)
+                                    E911Manager.instance.setE911Purchased(true)
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -413,10 +413,10 @@ open class InternationalPurchaseActivity : H5Activity() {
                         // out with a non-yihome product opens cloud management. Logged out with
                         // yihome, and the yilife and kami packages, open the web view.
                         if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                            (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
+                            (userDataSource.isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                         ) {
-                            if (!userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome") {
-                                if (userSource().isLoggedIn()) {
+                            if (!userDataSource.isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome") {
+                                if (userDataSource.isLoggedIn()) {
                                     CloudManager.getInstance().onReset()
                                 } else {
                                     val intent = Intent(this@InternationalPurchaseActivity, CloudManagementActivity::class.java)
@@ -450,7 +450,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             // closing.
             setResult(Activity.RESULT_OK, Intent().putExtra("finish_parent_activity", true))
             finish()
-            statistic().create(this@InternationalPurchaseActivity).event("SubscribeSuccessPageClickBack").with("result", "success").send()
+            yiStatistic.create(this@InternationalPurchaseActivity).event("SubscribeSuccessPageClickBack").with("result", "success").send()
         }
 
         @JavascriptInterface
@@ -471,7 +471,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             if (json.toString().isNotEmpty()) {
                 Logger.debugNonNull(json.toString())
                 billingMethod = callback
-                BillingManager.startBilling(this@InternationalPurchaseActivity, json.toString(), billingMethod!!)
+                BillingManager.instance.launchPurchase(this@InternationalPurchaseActivity, json.toString(), billingMethod!!)
             }
         }
 
@@ -481,46 +481,46 @@ open class InternationalPurchaseActivity : H5Activity() {
             json.toString()?.let {
                 Logger.debugNonNull(it)
             }
-            return BillingManager.getPriceJsonForSku(json.toString())
+            return BillingManager.instance.getPriceJsonForSku(json.toString())
         }
 
         @JavascriptInterface
         fun getGooglePurchases(json: Any): String {
-            return BillingManager.getPurchaseJson()
+            return BillingManager.instance.getPurchaseJson()
         }
 
         @JavascriptInterface
         fun getGooglePrices(json: Any): String {
-            return BillingManager.getSkuPricesJson()
+            return BillingManager.instance.getSkuPricesJson()
         }
 
         @JavascriptInterface
         fun getGooglePricesAsync(json: Any, callback: CompletionHandler<String>) {
             // Cached prices are returned immediately. Otherwise the Google SKUs are fetched and
             // queried first.
-            if (!BillingManager.isSkuListEmpty()) {
+            if (!BillingManager.instance.isSkuListEmpty()) {
                 Logger.debugTagged(TAG, "getGooglePricesAsync: queryPriceInfoFromLocal")
-                callback.complete(BillingManager.getSkuPricesJson())
+                callback.complete(BillingManager.instance.getSkuPricesJson())
             } else {
                 Logger.debugTagged(TAG, "getGooglePricesAsync: ")
                 CloudManager.getInstance().queryGoogleSkus()
                     .flatMap {
                         val skuList = ArrayList<SkuListInfo.PaymentProductIdsBean>()
                         it.forEach {
-                            Logger.errorNoTag(" google id ${it.getGooglePlayId()}")
-                            skuList.add(SkuListInfo.PaymentProductIdsBean(it.getGooglePlayId(), it.isAutoFlag()))
+                            Logger.errorNoTag(" google id ${it.googlePlayId}")
+                            skuList.add(SkuListInfo.PaymentProductIdsBean(it.googlePlayId, it.isAutoFlag))
                         }
-                        BillingManager.querySkus(skuList)
+                        BillingManager.instance.querySkus(skuList)
                     }.`as`(autoDisposable(scopeProvider)).subscribe(object : CommonObserver<List<ProductDetails>>() {
                         override fun onNext(productDetailsList: List<ProductDetails>) {
-                            callback.complete(BillingManager.getSkuPricesJson())
+                            callback.complete(BillingManager.instance.getSkuPricesJson())
                         }
 
                         // The callback is completed on error too, so H5 always gets an answer,
                         // possibly without prices.
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            callback.complete(BillingManager.getSkuPricesJson())
+                            callback.complete(BillingManager.instance.getSkuPricesJson())
                         }
                     })
             }
@@ -554,7 +554,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             val jsonObject = JSONObject()
             // accumulate puts each key once here, since each key is written a single time.
             jsonObject.accumulate("userAgent", CustomerServiceUtils.getRawUserAgent(this@InternationalPurchaseActivity))
-            jsonObject.accumulate("email", userSource().getUser().email)
+            jsonObject.accumulate("email", userDataSource.getUser().getEmail())
             return jsonObject.toString()
         }
 
@@ -595,9 +595,9 @@ open class InternationalPurchaseActivity : H5Activity() {
             } else {
                 // Unlike paymentSuccess, a logged-in yihome user reaches onReset here as well.
                 if (packageName != "com.dorvania.yicamera.yilife" && packageName != "com.yitechnology.kamihome" &&
-                    (userSource().isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
+                    (userDataSource.isLoggedIn() || CloudSdk.moduleConfig.productType != "yihome")
                 ) {
-                    if (userSource().isLoggedIn()) {
+                    if (userDataSource.isLoggedIn()) {
                         CloudManager.getInstance().onReset()
                     } else {
                         val intent = Intent(this@InternationalPurchaseActivity, CloudManagementActivity::class.java)
@@ -639,7 +639,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         fun toAppE911ServiceList(json: Any) {
             runOnUiThread {
                 showLoading()
-                E911Manager.queryE911Info()
+                E911Manager.instance.observeE911Info()
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(autoDisposable(scopeProvider))
                     .subscribe(object : CommonObserver<E911Info>() {
@@ -673,9 +673,9 @@ open class InternationalPurchaseActivity : H5Activity() {
             runOnUiThread {
                 // "1" shows the unpaid reminder icon; any other value hides it.
                 if (json.toString() == "1") {
-                    RemindIcon.show(this@InternationalPurchaseActivity)
+                    RemindIcon.showIcon(this@InternationalPurchaseActivity)
                 } else {
-                    RemindIcon.hide(this@InternationalPurchaseActivity)
+                    RemindIcon.hideIcon(this@InternationalPurchaseActivity)
                 }
             }
         }
@@ -684,13 +684,13 @@ open class InternationalPurchaseActivity : H5Activity() {
         fun e911AuthSuccess(json: Any) {
             runOnUiThread {
                 showLoading()
-                E911Manager.queryE911Info()
+                E911Manager.instance.observeE911Info()
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(autoDisposable(scopeProvider))
                     .subscribe(object : CommonObserver<E911Info>() {
                         override fun onNext(t: E911Info) {
                             dismissLoading()
-                            E911Manager.openE911Page(this@InternationalPurchaseActivity, null, null, 0)
+                            E911Manager.instance.onE911Clicked(this@InternationalPurchaseActivity, null, null, 0)
                             finish()
                         }
 
@@ -720,7 +720,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun hasBirdCamera(any: Any): String {
             // Returns "1" as soon as any device supports bird, otherwise "0".
-            deviceSource().getDeviceList().forEach {
+            deviceDataSource.getDeviceList().forEach {
                 if (it.isSupportBird) {
                     return "1"
                 }
@@ -733,7 +733,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             var jsonObject = JSONObject()
             // Keys are device dids. JSONObject.put overwrites, so a repeated did keeps the last
             // online value.
-            deviceSource().getAllDevices().forEach { d ->
+            deviceDataSource.getAllDevices().forEach { d ->
                 jsonObject.put(d.did,d.isOnline)
             }
             return jsonObject.toString()
@@ -823,7 +823,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             AntsLog.d(TAG, "handle jsonString = $jsonString")
             val orderCode = JsonParser().parse(jsonString).asJsonObject["orderCode"]?.asString
             // Token errors are ignored, and the order code may be null when the JSON lacks it.
-            deviceSource().requestStripeToken(object : CommonObserver<String>() {
+            deviceDataSource.requestStripeToken(object : CommonObserver<String>() {
                 override fun onError(e: Throwable) {
                 }
 
@@ -849,7 +849,7 @@ open class InternationalPurchaseActivity : H5Activity() {
 
         @JavascriptInterface
         fun hasBVADevice(json: Any): Boolean {
-            return userSource().hasBvaDevice()
+            return CloudManager.getInstance().hasBvaDevice()
         }
 
         @JavascriptInterface
@@ -857,7 +857,7 @@ open class InternationalPurchaseActivity : H5Activity() {
             try {
                 // The title bar is left alone on the AI assistant page while the user is logged
                 // in.
-                if (pagePath.contains(CloudManager.getInstance().getAiAssistantUrl()) && userSource().isLoggedIn()) {
+                if (pagePath.contains(CloudManager.getInstance().getAiAssistantUrl()) && userDataSource.isLoggedIn()) {
                     return
                 }
                 runOnUiThread {
@@ -884,7 +884,7 @@ open class InternationalPurchaseActivity : H5Activity() {
                 if (any != null && "null" != any.toString()) {
                     imei = any.toString()
                 }
-                deviceSource().navigateToAlertWithFilter(imei, this@InternationalPurchaseActivity)
+                deviceDataSource.openFilterPage(imei, this@InternationalPurchaseActivity)
                 finish()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -894,7 +894,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToAlertPage(any: Any) {
             try {
-                deviceSource().navigateToAlert(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openAlertPage(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -903,7 +903,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToLivePage(any: Any) {
             try {
-                deviceSource().navigateToLive(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openLivePage(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -912,7 +912,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToVideoPage(any: Any) {
             try {
-                deviceSource().navigateToVideo(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openPlaybackPage(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -953,7 +953,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun goToCameraSetting(any: Any) {
             try {
-                deviceSource().navigateToCameraSetting(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openDeviceSettings(any.toString(), this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -962,7 +962,7 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         fun toCameraUpdate(any: Any) {
             try {
-                deviceSource().navigateToCameraUpdate(any.toString(), this@InternationalPurchaseActivity)
+                deviceDataSource.openUpgradePage(this@InternationalPurchaseActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1162,11 +1162,11 @@ open class InternationalPurchaseActivity : H5Activity() {
         }
         // Purchase updates are observed for the current account. Google Pay init runs here only
         // for logged-out users.
-        BillingManager.observePurchaseUpdates(this, userDataSource.getUser().geAccount())
+        BillingManager.instance.observePurchaseUpdates(this, userDataSource.getUser().geAccount())
         if (!userDataSource.isLoggedIn()) {
-            BillingManager.initGooglePay()
+            BillingManager.instance.init(application)
         }
-        BillingManager.addActivityObserver(this)
+        BillingManager.instance.addActivityObserver(this)
 
         // Exposes paymentSuccessful to H5 as "tgt", alongside the "subscription" bridge added in
         // init.

@@ -566,6 +566,17 @@ public class CloudManager {
         return deviceManager;
     }
 
+    /** The user's devices whose cloud service is in force, in the device list's order. */
+    public List<app.rx.DeviceInfo2> getDevicesWithValidCloud() {
+        List<app.rx.DeviceInfo2> result = new java.util.ArrayList<>();
+        for (app.rx.DeviceInfo2 device : deviceManager.getDeviceList()) {
+            if (device.hasValidCloudService()) {
+                result.add(device);
+            }
+        }
+        return result;
+    }
+
     public EventReporter getTracker() {
         return deviceRepository;
     }
@@ -1002,8 +1013,11 @@ public class CloudManager {
         openPage("goToUpdateDeviceService", String.valueOf(p1), String.valueOf(p2));
     }
 
+    /** Opens the page at the given address (a cloud menu entry's url) in the cloud web view. */
     public void goToWebPath(Object p0) {
-        openPage("goToWebPath", "", "");
+        if (p0 != null) {
+            goToPath(p0.toString());
+        }
     }
 
     public void handleCameraCloud(Context p0, int p1, String p2) {
@@ -1216,7 +1230,7 @@ public class CloudManager {
         return new ArrayList<>();
     }
 
-    public Observable<JsonElement> observeCloudData() {
+    public Observable<String> observeCloudData() {
         return Observable.error(new IllegalStateException("observeCloudData is not offered by the cloud server"));
     }
 
@@ -1941,8 +1955,9 @@ public class CloudManager {
         return fetchServiceList();
     }
 
-    public Observable<List<ServiceInfo>> syncServiceInfo(String product) {
-        return fetchServiceList();
+    /** Refreshes the service list; true when the user has any service. */
+    public Observable<Boolean> syncServiceInfo(String product) {
+        return fetchServiceList().map(list -> !list.isEmpty());
     }
 
     public Observable<JsonElement> queryUserCloud() {
