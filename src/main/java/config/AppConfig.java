@@ -53,4 +53,25 @@ public class AppConfig extends AppConfig2 {
     public static final String newPaymentFlow = "newPaymentFlow";
     public static final String newWebpaymentContinueInapp = "newWebpaymentContinueInapp";
     public static final String openFenraTiaTab = "openFenraTiaTab";
+
+    /** Invitations to shared cameras are fetched only in China or SEA (as MainPageFragment does). */
+    public static boolean isInviteEnabled() {
+        return CountryManager.isChinaOrSea();
+    }
+
+    /**
+     * Two accounts whose cloud playback hides its date list and seek bar while no cloud service is
+     * bought (BallPlaybackFragment). Set by the build that names them; other builds supply none,
+     * and null matches no account.
+     */
+    public static String primaryAccount = null;
+    public static String secondaryAccount = null;
+
+    public static String primaryAccountId() {
+        return primaryAccount;
+    }
+
+    public static String secondaryAccountId() {
+        return secondaryAccount;
+    }
 }

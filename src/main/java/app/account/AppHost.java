@@ -211,6 +211,15 @@ public interface AppHost {
 
     boolean isLoggedOut();
 
+    /** Whether the profile page hides its red dot (E911 in use). */
+    boolean isRedDotHidden();
+
+    /** Whether the profile page shows its AI magic entry. */
+    boolean isFaceEnabledCheck();
+
+    /** Whether the cloud plan is reported as expiring (the seven-day offer's auto renewal). */
+    boolean isExpired();
+
     void bindFragment(BaseFragment baseFragment, ScopeProvider provider);
 
     void openLoginPage(Activity activity);

@@ -13,4 +13,10 @@ interface DeviceStatus {
 
 
     fun isAvailable(): Boolean
+
+    /** Whether the user's country is China (the profile page's region rules). */
+    fun isChinaRegion(): Boolean
+
+    /** Whether the profile page offers its contact-us entry (non-China servers). */
+    fun isContactUsEnabled(): Boolean
 }

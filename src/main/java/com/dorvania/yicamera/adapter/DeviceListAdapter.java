@@ -1235,7 +1235,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                             // Loading is shown before the request and dismissed on both onNext and
                             // onError.
                             mMainActivity.showLoading();
-                            ApiRequests.getCustomerServiceUrl(device.showDid).subscribe(new CommonObserver<JSONObject>() {
+                            ApiRequests.getCustomerServiceLink(device.showDid).subscribe(new CommonObserver<JSONObject>() {
                                 @Override
                                 public void onNext(JSONObject jsonObject) {
                                     mMainActivity.dismissLoading();

@@ -11,6 +11,7 @@ import com.dorvania.yicamera.constants.PlatformConst;
 import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.DialogHelper;
+import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.callspi.app.AppHelper;
 
@@ -148,6 +149,22 @@ public class ActivityHelper extends DialogHelper implements AppHelper {
     public void showCustomDialog(String title, String message, int gravity, String singleText, boolean cancelable,
                                  DialogClickListener listener) {
         showSingleButtonDialog(title, message, gravity, singleText, cancelable, listener);
+    }
+
+    /**
+     * showSingleButtonDialog that, with dismissDialog false, stays open after its button is
+     * clicked (as FlutterDialogHelper.showDialog does).
+     */
+    public void showOneButtonDialog(String title, String message, int gravity, String singleText, boolean cancelable,
+                                    boolean dismissDialog, DialogClickListener listener) {
+        try {
+            SimpleDialogFragment.newInstance().setTitle(title).setMessage(message).setContentGravity(gravity)
+                    .setRightButtonText(singleText).singleButton().cancelable(cancelable)
+                    .setDismissDialog(dismissDialog).setDialogClickListener(listener)
+                    .show(activity.getSupportFragmentManager());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void showChoiceDialog(String title, String message, String leftText, String rightText, boolean cancelable,

@@ -23,4 +23,9 @@ class UserDataSourceServiceImpl : DeviceStatus {
 
     override val isAccountVerified: Boolean
         get() = CountryManager.isChinaServer()
+
+    override fun isChinaRegion(): Boolean = CountryManager.isChinaCountry()
+
+    /** The support entries are offered on non-China servers only, as isLoggedIn reports. */
+    override fun isContactUsEnabled(): Boolean = isLoggedIn
 }

@@ -1661,7 +1661,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         if (adBannerHolder.adBanner != null) {
             NativeAdManager.bindBanners(adBannerHolder.adBanner.getNativead(), adapter);
             try {
-                if(AppConfig.flavor()){
+                if(AppConfig.isChinaServer()){
                     // Saved screen data is applied only for this flavor. A parse failure leaves
                     // the banners bound above untouched.
                     ArrayList<BannerDetailInfo.BannerDetailBean> screenData = new Gson().fromJson(SecurePreferences.getDefault().getString("KEY_DEVICE_LIST_BANNER_SCREEN_DATA"),
@@ -3768,7 +3768,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 StatisticHelper.reportEvent(getContext(), "yiiot_homepage_sign_click", new HashMap());
                 break;
             case 8:
-                BannerManager.getInstance().openBannerActivity((com.syvolin.base.ui.BaseActivity) getActivity(), null, null);
+                BannerManager.getInstance().showRewardVideo((com.syvolin.base.ui.BaseActivity) getActivity(), null, null);
                 break;
 
             default:

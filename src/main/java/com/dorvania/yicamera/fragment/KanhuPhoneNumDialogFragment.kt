@@ -75,7 +75,7 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
     private fun sendCode(mobile: String) {
         // The response is ignored and errors are swallowed. AutoDispose disposes the request with
         // the fragment's scope.
-        ApiRequests.requestVerifyCode(mobile)
+        ApiRequests.requestUserLockVerifyCode(mobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable<JSONObject>(scopeProvider))

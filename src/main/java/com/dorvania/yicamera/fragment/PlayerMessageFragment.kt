@@ -25,6 +25,7 @@ import com.dorvania.yicamera.activity.message.MessageAlertVideoPlayActivity
 import com.dorvania.yicamera.adapter.SectionedBaseAdapter
 import com.dorvania.yicamera.alert.Alert
 import com.dorvania.yicamera.alert.AlertRepo
+import com.dorvania.yicamera.alert.fetchAlertsFromServer
 import com.dorvania.yicamera.base.ActivityHelper
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.bean.DeviceInfo

@@ -226,6 +226,16 @@ class FakeManager {
         @JvmField
         val INSTANCE = FakeManagerHolder.manager
         private const val TAG = "FakeManager"
+
+        /**
+         * The home banner in its small (50 dp high) form. Set by the build that wants it; other
+         * builds supply none, so the banner keeps its full height.
+         */
+        @JvmField
+        var smallBannerMode = false
+
+        @JvmStatic
+        fun isSmallBannerMode(): Boolean = smallBannerMode
     }
 
     private object FakeManagerHolder {

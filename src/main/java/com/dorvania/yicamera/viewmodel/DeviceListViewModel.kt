@@ -1110,16 +1110,16 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getClearPush() {
         if (AppConfig.isChinaServer()) {
-            val json = CloudManager.instance.getClearPushParams()
-            if (!TextUtils.isEmpty(json)) {
-                ApiRequests.clearPush(json)
+            CloudManager.instance.getClearPushParams()
+                .map { it.asString }
+                .filter { !TextUtils.isEmpty(it) }
+                .flatMap { ApiRequests.clearPush(it) }
                     .`as`(AutoDispose.autoDisposable(this))
                     .subscribe({
 
                     }, {
 
                     })
-            }
         }
     }
 
@@ -1160,7 +1160,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                 ) {
 
                     // The cache sync runs on a worker thread, off the main thread.
-                    ThreadUtils.instance.execute { DevicesManager.instance.syncDeviceCache() }
+                    ThreadUtils.instance.execute { DevicesDbManager.getInstance().replaceAll(DevicesManager.instance.getDeviceList()) }
                     deviceSubject.onNext(SyncOptions())
                     if (success) {
                         checkSpotFirmware(DevicesManager.instance.getWatchedApDevices())

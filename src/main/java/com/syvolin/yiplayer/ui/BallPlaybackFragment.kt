@@ -1,6 +1,5 @@
 package com.syvolin.yiplayer.ui
 
-import account.AccountManager
 import alert.PlaybackEvent
 import android.app.Activity
 import android.content.Intent
@@ -3151,8 +3150,8 @@ private fun setNotice() {
             // This runs after the branches above. For the primary or secondary account without a
             // cloud purchase, it hides the date list and seek bar when there is no video, even in
             // cases the branches above left untouched.
-            if ((AppConfig.primaryAccountId() == AccountManager.currentUser().accountId() ||
-                        AppConfig.secondaryAccountId() == AccountManager.currentUser().accountId()) &&
+            if ((AppConfig.primaryAccountId() == userDataSource.getUserService().geAccount() ||
+                        AppConfig.secondaryAccountId() == userDataSource.getUserService().geAccount()) &&
                 !CloudManager.instance.isCloudPurchased()
             ) {
                 if (mDeviceCloudInfo == null || !mDeviceCloudInfo!!.hasVideo()) {

@@ -32,6 +32,9 @@ public class InvitationInfoInvitee {
 
     public String headDate;
 
+    /** The name the invitation carries under "ei_name", shown on its card in the device list. */
+    public String ei_name;
+
     public InvitationInfoInvitee() {
     }
 
@@ -56,6 +59,7 @@ public class InvitationInfoInvitee {
         invitee.userId = jsonObject.optString("userid");
         invitee.nickName = jsonObject.optString("nickname");
         invitee.img = jsonObject.optString("image");
+        invitee.ei_name = jsonObject.optString("ei_name");
         return invitee;
     }
 

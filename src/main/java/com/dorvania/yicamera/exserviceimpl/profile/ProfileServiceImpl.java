@@ -691,6 +691,24 @@ public class ProfileServiceImpl implements AppHost {
         return ChatbotConfigManager.INSTANCE.isOptimizationEnabled();
     }
 
+    /** The red dot is hidden while E911 is in use, as isPrivacyAccepted reports. */
+    @Override
+    public boolean isRedDotHidden() {
+        return isPrivacyAccepted();
+    }
+
+    /** The AI magic switch, as isNetworkAvailable reports it. */
+    @Override
+    public boolean isFaceEnabledCheck() {
+        return isNetworkAvailable();
+    }
+
+    /** The seven-day offer's auto renewal, as isAutoRenewEnabled reports it. */
+    @Override
+    public boolean isExpired() {
+        return isAutoRenewEnabled();
+    }
+
     @Override
     public boolean isFirstLaunch() {
         return PlatformUtils.isSimulated();

@@ -1,5 +1,6 @@
 package com.syvolin.cloud.newCloud.activity
 
+import app.activity2.ActivityUtils
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -418,9 +419,9 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
     }
 
     private fun goCloudManager(api: TaskJsApi, activity: TaskActivity) {
-        // When this page was reached from the cloud manager, the manager is reset instead of
-        // stacking another CloudManagementActivity.
-        if (api.getPageState().isFromCloudManager()) {
+        // When this page was reached from the cloud manager (one is already in the activity
+        // stack), the manager is reset instead of stacking another CloudManagementActivity.
+        if (ActivityUtils.hasActivityOf(CloudManagementActivity::class.java)) {
             CloudManager.getInstance().onReset()
         } else {
             val mIntent = Intent(activity, CloudManagementActivity::class.java)
