@@ -990,8 +990,9 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         cameraCallViewModel.micFlag.observe(this, Observer {
             when (it) {
                 true -> {
+                    // The mic-on icon is in_: aapt's R.java cannot hold a field named `in`, a Java keyword.
                     binding?.tvMic?.setCompoundDrawablesWithIntrinsicBounds(
-                        0, R.drawable.`in`, 0, 0
+                        0, R.drawable.in_, 0, 0
                     )
                     startListening()
                     binding?.tvMic?.text = getString(R.string.tm0)
