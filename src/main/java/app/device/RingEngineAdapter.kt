@@ -1,7 +1,7 @@
 package app.device
 
 import app.flutter.bindings.EventBuffer
-import app.flutter.bindings.RingTypeProvider
+import app.flutter.bindings.FlutterStateCodes
 import android.Manifest
 import android.bluetooth.BluetoothProfile
 import android.content.pm.PackageManager
@@ -718,7 +718,7 @@ class RingEngineAdapter(
         return connectionState
     }
 
-    override fun startScan(scanTime: Int?) {
+    override fun setScanTime(scanTime: Int?) {
         // The return value of starting the scan is emitted as onScanResult right after this call
         // returns. Matching devices then arrive as onScanning, and the end arrives as
         // onScanComplete, all on scanEventSink. These scan events are enqueued directly, not
@@ -762,8 +762,8 @@ class RingEngineAdapter(
                     val item = HashMap<String, Any?>()
                     item["mac"] = result.device.address
                     item["name"] = result.device.name
-                    // The type comes from RingTypeProvider, not from the scan record.
-                    item["type"] = RingTypeProvider.getRingType()
+                    // The type is this adapter's state code (stateInitial), not from the scan record.
+                    item["type"] = FlutterStateCodes.stateInitial
                     item["size"] = info.getSize()
                     item["color"] = info.getColor()
                     payload["event"] = "onScanning"
@@ -779,7 +779,7 @@ class RingEngineAdapter(
         emitScanResult(payload)
     }
 
-    override fun stopScan() {
+    override fun stopMeasurement() {
         getBleClient().cancelScan()
     }
 
@@ -787,8 +787,8 @@ class RingEngineAdapter(
      * Cancels any scan and passes null for every listener and callback this adapter sets on the
      * connection, then drops the reference. connectionState is left as it was.
      */
-    override fun release() {
-        stopScan()
+    override fun startScan() {
+        stopMeasurement()
         connection?.let {
             it.setConnectionStateListener(null)
             it.setBatteryListener(null)
@@ -864,7 +864,7 @@ class RingEngineAdapter(
      * onConnectionStateChanged is not reached from this close. The stored ring is removed by the
      * current device's address.
      */
-    override fun removeDevice() {
+    override fun syncTime() {
         Log.d("EngineBindings", "removeDevice")
         connectionState = BluetoothProfile.STATE_DISCONNECTED
         RingInfoUtil.removeRing(bleDevice?.address)
@@ -889,7 +889,7 @@ class RingEngineAdapter(
         }
     }
 
-    override fun queryFirmwareHash(callback: ResultCallback) {
+    override fun queryDeviceInfo(callback: ResultCallback) {
         // A null hash throws from !!.
         connection?.queryFirmwareHash { hash -> callback.onResult(hash!!) }
     }
@@ -898,7 +898,7 @@ class RingEngineAdapter(
         connection?.checkFirmwareVersion(FirmwareCheckCallback(callback), version, CRPFirmwareCheckType.NORMAL)
     }
 
-    override fun startOta(mcu: Int?, callback: ResultCallback) {
+    override fun queryMcuInfo(mcu: Int?, callback: ResultCallback) {
         // mcu 1 selects the Bluetrum platform. Any other value, including null, selects Goodix.
         val platform = if (mcu == 1) {
             CRPOtaMcu.PLATFORM_BLUETRUM
@@ -911,11 +911,11 @@ class RingEngineAdapter(
         callback.onResult(true)
     }
 
-    override fun queryDailyGoals() {
+    override fun queryBattery() {
         connection?.queryDailyGoals()
     }
 
-    override fun queryBattery(realTime: Boolean?) {
+    override fun setRealTimeSync(realTime: Boolean?) {
         if (realTime == true) {
             connection?.queryRealTimeBattery()
         } else {
@@ -923,7 +923,7 @@ class RingEngineAdapter(
         }
     }
 
-    override fun sendDailyGoals(steps: Int, calories: Int, trainingTime: Int) {
+    override fun sendActivityData(steps: Int, calories: Int, trainingTime: Int) {
         val info = CRPDailyGoalsInfo()
         info.steps = steps
         info.calories = calories
@@ -931,7 +931,7 @@ class RingEngineAdapter(
         connection?.sendDailyGoals(info)
     }
 
-    override fun sendUserInfo(
+    override fun setUserProfile(
         weight: Int,
         height: Int,
         gender: Int,
@@ -956,7 +956,7 @@ class RingEngineAdapter(
      * A null day asks for the untimed history, which is emitted as onHistoryBloodOxygen. A given
      * day asks for the timed history, whose reply reaches onTimingBloodOxygen and is only logged.
      */
-    override fun queryBloodOxygenHistory(day: Int?) {
+    override fun queryActivityByDay(day: Int?) {
         if (day == null) {
             connection?.queryHistoryBloodOxygen()
         } else {
@@ -969,7 +969,7 @@ class RingEngineAdapter(
      * restarts the day-paged timed query. An empty list clears earlier results and queries
      * nothing, so no onTimingHeartRate follows.
      */
-    override fun setHeartRateDays(days: List<Int?>?) {
+    override fun setHeartRateDays(days: List<Int>?) {
         if (days == null) {
             connection?.queryHistoryHeartRate()
         } else {
@@ -992,7 +992,7 @@ class RingEngineAdapter(
      * A null list asks for the untimed history (onHistoryHrv). A list restarts the day-paged timed
      * query, and an empty list queries nothing.
      */
-    override fun setHrvDays(days: List<Int?>?) {
+    override fun setStepDays(days: List<Int>?) {
         if (days == null) {
             connection?.queryHistoryHrv()
         } else {
@@ -1011,7 +1011,7 @@ class RingEngineAdapter(
         connection?.queryTimingHrvState()
     }
 
-    override fun queryCurrentSteps() {
+    override fun syncAllData() {
         connection?.queryCurrentSteps()
     }
 
@@ -1019,7 +1019,7 @@ class RingEngineAdapter(
      * The same days drive two sequences at once: daily totals (onStepsDay) and per-day detail
      * (onStepsDayDetail). A null list does nothing.
      */
-    override fun setStepsDays(days: List<Int?>?) {
+    override fun setTrainingDays(days: List<Int>?) {
         if (days != null) {
             stepsIndex = 0
             stepsDays.clear()
@@ -1048,7 +1048,7 @@ class RingEngineAdapter(
     /**
      * A null list does nothing. An empty list clears earlier results and emits nothing.
      */
-    override fun setActionDetailsDays(days: List<Int?>?) {
+    override fun setStressDays(days: List<Int>?) {
         if (days != null) {
             actionIndex = 0
             actionDays.clear()
@@ -1064,7 +1064,7 @@ class RingEngineAdapter(
     /**
      * A null list does nothing. An empty list clears earlier results and emits nothing.
      */
-    override fun setTempDays(days: List<Int?>?) {
+    override fun setBloodOxygenDays(days: List<Int>?) {
         if (days != null) {
             tempIndex = 0
             tempDays.clear()
@@ -1080,7 +1080,7 @@ class RingEngineAdapter(
      * Only the number of days is used. It caps how many record ids are taken from the list reply
      * (see onHistorySleepListChange).
      */
-    override fun setSleepDays(days: List<Int?>?) {
+    override fun setSyncDays(days: List<Int>?) {
         if (days != null) {
             sleepCount = days.size
             connection?.queryHistorySleepList()
@@ -1090,7 +1090,7 @@ class RingEngineAdapter(
     /**
      * A null value enables with 5. Any value other than true, including null, disables.
      */
-    override fun setTimingHeartRate(enable: Boolean?, value: Int?) {
+    override fun setNotifyEnabled(enable: Boolean?, value: Int?) {
         if (enable == true) {
             connection?.enableTimingHeartRate(value ?: 5)
         } else {
@@ -1101,7 +1101,7 @@ class RingEngineAdapter(
     /**
      * A null value enables with 5. Any value other than true, including null, disables.
      */
-    override fun setTimingHrv(enable: Boolean?, value: Int?) {
+    override fun setDoNotDisturb(enable: Boolean?, value: Int?) {
         if (enable == true) {
             connection?.enableTimingHrv(value ?: 5)
         } else {
@@ -1112,7 +1112,7 @@ class RingEngineAdapter(
     /**
      * A null value enables with 5. Any value other than true, including null, disables.
      */
-    override fun setTimingBloodOxygen(enable: Boolean?, value: Int?) {
+    override fun setHeartRateAlert(enable: Boolean?, value: Int?) {
         if (enable == true) {
             connection?.enableTimingBloodOxygen(value ?: 5)
         } else {
@@ -1123,7 +1123,7 @@ class RingEngineAdapter(
     /**
      * Any value other than true, including null, stops the measurement.
      */
-    override fun measureHeartRate(start: Boolean?) {
+    override fun setSpo2Monitor(start: Boolean?) {
         if (start == true) {
             connection?.startMeasureHeartRate()
         } else {
@@ -1131,7 +1131,7 @@ class RingEngineAdapter(
         }
     }
 
-    override fun measureHrv(start: Boolean?) {
+    override fun setSleepMonitor(start: Boolean?) {
         if (start == true) {
             connection?.startMeasureHrv()
         } else {
@@ -1139,7 +1139,7 @@ class RingEngineAdapter(
         }
     }
 
-    override fun measureStress(start: Boolean?) {
+    override fun setHrvMonitor(start: Boolean?) {
         if (start == true) {
             connection?.startMeasureStress()
         } else {
@@ -1147,7 +1147,7 @@ class RingEngineAdapter(
         }
     }
 
-    override fun measureBloodOxygen(start: Boolean?) {
+    override fun setTemperatureMonitor(start: Boolean?) {
         if (start == true) {
             connection?.startMeasureBloodOxygen()
         } else {
@@ -1171,7 +1171,7 @@ class RingEngineAdapter(
         return AntsApplication.getBleClient()
     }
 
-    override fun getRingInfoJson(): String {
+    override fun getDeviceName(): String {
         return RingInfoUtil.getRingInfoJson(resolveAddress())
     }
 
@@ -1193,7 +1193,7 @@ class RingEngineAdapter(
      */
     override fun setHrvValue(hv: Int?, hvTime: Long?) {
         try {
-            val ringInfo = Gson().fromJson(getRingInfoJson(), RingInfo::class.java)
+            val ringInfo = Gson().fromJson(getDeviceName(), RingInfo::class.java)
             if (ringInfo != null) {
                 if (hv != 0 && hv != null) {
                     ringInfo.hv = hv
@@ -1216,7 +1216,7 @@ class RingEngineAdapter(
     private fun saveDevice(mac: String?, hv: Int?, hvTime: Long?) {
         if (mac == null) return
         try {
-            var ringInfo = Gson().fromJson(getRingInfoJson(), RingInfo::class.java)
+            var ringInfo = Gson().fromJson(getDeviceName(), RingInfo::class.java)
             if (ringInfo == null) {
                 ringInfo = RingInfo()
             }
@@ -1227,7 +1227,7 @@ class RingEngineAdapter(
                 ringInfo.color = info.getColor()
                 ringInfo.size = info.getSize()
             }
-            ringInfo.type = RingTypeProvider.getRingType()
+            ringInfo.type = FlutterStateCodes.stateInitial
             if (hv != 0 && hv != null) {
                 ringInfo.hv = hv
             }

@@ -971,10 +971,10 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val rect = RectInfo()
                         // Absent coordinates default to 0, so a call with only a path submits a
                         // 0×0 rect at the origin.
-                        rect.setX((call.argument<Any?>("x") as Int?) ?: 0)
-                        rect.setY((call.argument<Any?>("y") as Int?) ?: 0)
-                        rect.setW((call.argument<Any?>("w") as Int?) ?: 0)
-                        rect.setH((call.argument<Any?>("h") as Int?) ?: 0)
+                        rect.x = (call.argument<Any?>("x") as Int?) ?: 0
+                        rect.y = (call.argument<Any?>("y") as Int?) ?: 0
+                        rect.w = (call.argument<Any?>("w") as Int?) ?: 0
+                        rect.h = (call.argument<Any?>("h") as Int?) ?: 0
 
                         AIMagicUtil.getInstance().submitRectTask(imgUrl ?: "", rect, object : Callback2<AIMagicTask> {
                             override fun onError(code: Int, message: String?) {

@@ -1016,7 +1016,7 @@ public class DevicesManager {
      * On success, the camera is asked to sync from the server. Failures are ignored.
      */
     public final void pushAlertSwitch(final DeviceInfo device, AlertSwitchInfo switchInfo) {
-        HttpClientFactory.getClient(device.isH18OrM20Mi()).updateAlertSwitch(device.getDid(), AccountManager.getInstance().getUser().getUserAccount(), switchInfo, !device.isH18OrM20Mi(), new ApiCallback<Void>() {
+        HttpClientFactory.getClient(device.isH18OrM20Mi()).setAlertSwitch(device.getDid(), AccountManager.getInstance().getUser().getUserAccount(), switchInfo, !device.isH18OrM20Mi(), new ApiCallback<Void>() {
             @Override
             public void onSuccess(int code, Void result) {
                 DevicesManager.getInstance().triggerSyncForUid(device.getUid());

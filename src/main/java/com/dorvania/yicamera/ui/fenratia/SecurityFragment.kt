@@ -709,7 +709,7 @@ class SecurityFragment :
      * Null and Loading are ignored. Also called directly with the cached LiveData value from
      * checkActivePlan.
      */
-    internal fun handleSupportedDeviceModelResponse(data: Resource2<MutableList<ProDeviceModel>>?) {
+    internal fun handleSupportedDeviceModelResponse(data: Resource2<List<ProDeviceModel>>?) {
         when (data) {
             is Resource2.Success -> {
                 // Devices are matched to supported entries by model string. If several entries
@@ -1375,36 +1375,36 @@ class SecurityFragment :
                             desc = getString(R.string.uh2),
                             title = getString(R.string.th2),
                             icon = R.drawable.QU,
-                            lottieJson = getString(R.string.ph2),
-                            lottieJsonBgColor = R.color.S2,
-                            lottieJsonAutoPlay = 1,
+                            Desc2 = getString(R.string.ph2),
+                            Desc2Color = R.color.S2,
+                            Desc2Typeface = 1,
                         ),
                         IntroView.IntroDetail(
                             desc = getString(R.string.yh2),
                             title = getString(R.string.xh2),
                             icon = R.drawable.RU,
-                            lottieJson = getString(R.string.jh2),
-                            lottieJsonBgColor = R.color.z,
-                            lottieJsonAutoPlay = 1,
+                            Desc2 = getString(R.string.jh2),
+                            Desc2Color = R.color.z,
+                            Desc2Typeface = 1,
                         ),
                         IntroView.IntroDetail(
                             desc = getString(R.string.Bh2),
                             title = getString(R.string.oh0),
                             icon = R.drawable.SU,
-                            lottieJson = getString(R.string.Ah2),
+                            Desc2 = getString(R.string.Ah2),
                         ),
                         IntroView.IntroDetail(
                             desc = getString(R.string.Lh2),
                             title = getString(R.string.Jh2),
                             icon = R.drawable.TU,
-                            lottieJson = getString(R.string.Kh2),
+                            Desc2 = getString(R.string.Kh2),
                         ),
                         IntroView.IntroDetail(
                             desc = getString(R.string.sh2),
                             title = getString(R.string.rh2),
                             icon = R.drawable.UU,
-                            lottieJson = getString(R.string.nh2),
-                            lottieJsonAutoPlay = 1,
+                            Desc2 = getString(R.string.nh2),
+                            Desc2Typeface = 1,
                         ),
                     )
                     val intent = Intent(activity, IntroductionActivity::class.java)

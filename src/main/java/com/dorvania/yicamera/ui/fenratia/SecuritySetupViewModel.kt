@@ -19,17 +19,17 @@ class SecuritySetupViewModel @Inject constructor(
 	private val dataRepository: DataRepository
 ) : BaseViewModel() {
 
-	private val _monitorConfigResult = MutableLiveData<Resource2<MonitorConfigResponse>?>()
-	val monitorConfigResult: MutableLiveData<Resource2<MonitorConfigResponse>?> get() = _monitorConfigResult
+	private val _monitorConfigResult = MutableLiveData<Resource2<MonitorConfigResponse>>()
+	val monitorConfigResult: MutableLiveData<Resource2<MonitorConfigResponse>> get() = _monitorConfigResult
 
-	private val _addMonitorConfigResult = MutableLiveData<Resource2<UserPropsResponse>?>()
-	val addMonitorConfigResult: MutableLiveData<Resource2<UserPropsResponse>?> get() = _addMonitorConfigResult
+	private val _addMonitorConfigResult = MutableLiveData<Resource2<UserPropsResponse>>()
+	val addMonitorConfigResult: MutableLiveData<Resource2<UserPropsResponse>> get() = _addMonitorConfigResult
 
-	private val _editMonitorConfigResult = MutableLiveData<Resource2<UserPropsResponse>?>()
-	val editMonitorConfigResult: MutableLiveData<Resource2<UserPropsResponse>?> get() = _editMonitorConfigResult
+	private val _editMonitorConfigResult = MutableLiveData<Resource2<UserPropsResponse>>()
+	val editMonitorConfigResult: MutableLiveData<Resource2<UserPropsResponse>> get() = _editMonitorConfigResult
 
-	private val _getPrimaryContactResult = MutableLiveData<Resource2<PrimaryContactResponse>?>()
-	val getPrimaryContactResult: MutableLiveData<Resource2<PrimaryContactResponse>?> get() = _getPrimaryContactResult
+	private val _getPrimaryContactResult = MutableLiveData<Resource2<PrimaryContactResponse>>()
+	val getPrimaryContactResult: MutableLiveData<Resource2<PrimaryContactResponse>> get() = _getPrimaryContactResult
 
 	fun addMonitorConfig(monitorConfig: MonitorConfig) {
 		viewModelScope.launch {

@@ -68,7 +68,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
         titleBar?.hide()
         hideBaseLine(true)
         // While monitoring is active, only the disarm slider and the close button stay usable.
-        if (MonitoringManager.getInstance().isMonitoringActive) {
+        if (MonitoringManager.getInstance().isPlanActive()) {
             binding?.alarmFabContent?.sbSendHelp?.hide()
             binding?.alarmFabContent?.sbDismiss?.hide()
         }
@@ -81,7 +81,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
         binding?.alarmFabContent?.sbSendHelp?.apply {
             setOnTouchCallback(object : SliderButton.SwitchStateListener {
                 override fun onSwitchState() {
-                    if (MonitoringManager.getInstance().isModeEnabled) {
+                    if (MonitoringManager.getInstance().isModeEnabled()) {
                         showSendHelpDialog()
                     } else {
                         // With no primary contact, the sheet shows an empty address.
@@ -96,7 +96,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
                             showDialpad = true,
                         ).setDialogClickListener(object : DialogListener {
                             override fun onDialogCancel(fragment: DialogFragment?) {
-                                super.onDialogShow(fragment)
+                                super.onDialogCancel(fragment)
                                 fragment?.dismiss()
                                 // Request code -1 is negative, so no result is delivered back to
                                 // this activity.
@@ -235,7 +235,7 @@ class AlarmSetOffActivity : DaggerBaseActivity() {
     }
     private fun handleAlarmState(alarm: Alarm?) {
         // A null alarm keeps the screen open; only a finished alarm closes it.
-        if (alarm?.isAlarmFinished() == true) {
+        if (alarm?.isAlarmFinished == true) {
             finish()
         }
     }

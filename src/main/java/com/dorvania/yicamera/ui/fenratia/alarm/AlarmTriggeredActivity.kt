@@ -51,7 +51,6 @@ import com.google.android.exoplayer2.util.Util
 import com.google.gson.JsonElement
 import com.uber.autodispose.AutoDispose
 import com.syvolin.base.bean.DeviceFeature
-import com.syvolin.base.util.GalleryUtils
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.base.util.StringFormatUtils
 import com.syvolin.base.util.ViewUtils2
@@ -425,7 +424,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
                 inputStream.close()
                 outputStream.close()
             }
-            GalleryUtils.saveToGallery(this, videoPath, false)
+            com.syvolin.base.util.FileUtils.saveToGallery(this, videoPath, false)
             helper.showToast(R.string.JB2, null)
             dismissLoading()
 
@@ -616,7 +615,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
 
             binding?.tvMultiView?.setOnClickListener {
                 val multiViewIntent = Intent(this, MultiPlayerActivity::class.java)
-                multiViewIntent.putExtra(MultiPlayerFragment2.extraKey(), false)
+                multiViewIntent.putExtra(MultiPlayerFragment2.getShowMultiCloudPlayerKey(), false)
                 multiViewIntent.putExtra("PRO_MONITORING_STATUS",
                     MonitoringManager.getInstance().isPlanInService())
                 startActivity(multiViewIntent)

@@ -382,7 +382,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
      */
     private fun revertMonitorArmState() {
         MonitoringManager.getInstance()
-            .inviterJsonObservable(
+            .getInviterJsonObservable(
                 0,
                 MonitoringManager.getInstance().getCurrentUserId()
             )
@@ -423,7 +423,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
 
     private fun setAlertInfo(deviceInfo: DeviceInfo, alertSwitch: AlertSwitchInfo) {
         HttpClientFactory.getClient(deviceInfo.isH18OrM20Mi)
-            .setAlertSwitchInfo(
+            .setAlertSwitch(
                 deviceInfo.DID,
                 AccountManager.getInstance().getUser().getUserAccount(),
                 alertSwitch,
@@ -490,7 +490,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
     }
 
     private fun setCloudAISetting(deviceInfo: DeviceInfo) {
-        DevicesManager.getInstance().setCloudAISetting(2, deviceInfo?.UID, deviceInfo?.stringModel, 5, 1)
+        DevicesManager.getInstance().setAiSetting(2, deviceInfo?.UID, deviceInfo?.stringModel, 5, 1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(CloudAiCallback(deviceInfo, this))
     }
@@ -620,7 +620,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
      */
     private fun setMonitorArmState() {
         MonitoringManager.getInstance()
-            .inviterJsonObservable(
+            .getInviterJsonObservable(
                 armType,
                 MonitoringManager.getInstance().getCurrentUserId()
             )

@@ -25,7 +25,7 @@ class ArmDisarmHelper {
     
     companion object {
         /**
-         * Shared, mutable default in seconds-style units passed to setARM_TIME. Every entry point
+         * Shared, mutable default in seconds-style units assigned to ARM_TIME. Every entry point
          * without an explicit delay reads it at call time, so changing it affects all later calls.
          */
         var armDelayTime: Int = 30
@@ -203,9 +203,9 @@ class ArmDisarmHelper {
             delayArmTime: Int
         ) {
             val delayDialog = ArmDisarmDialogFragment()
-            delayDialog.setARM_TIME(delayArmTime)
+            delayDialog.ARM_TIME = delayArmTime
             delayDialog.setArmStateListener(object : ArmDisarmDialogFragment.ArmStateCallback {
-                override fun onStateChanged(
+                override fun updateArmDialog(
                     type: Int,
                     failedCount: Int,
                     isClose: Boolean,
@@ -228,7 +228,7 @@ class ArmDisarmHelper {
                     }
                 }
                 
-                override fun onDismissed() {
+                override fun onCancel() {
                     // Do nothing
                 }
             })
@@ -277,9 +277,9 @@ class ArmDisarmHelper {
             delayArmTime: Int
         ) {
             val delayDialog = ArmDisarmDialogFragment()
-            delayDialog.setARM_TIME(delayArmTime)
+            delayDialog.ARM_TIME = delayArmTime
             delayDialog.setArmStateListener(object : ArmDisarmDialogFragment.ArmStateCallback {
-                override fun onStateChanged(
+                override fun updateArmDialog(
                     type: Int,
                     failedCount: Int,
                     isClose: Boolean,
@@ -320,10 +320,10 @@ class ArmDisarmHelper {
                         }
                     }
                     
-                    MonitoringManager.getInstance().latestAlarmTrigger
+                    MonitoringManager.getInstance().getLatestAlarmTrigger()
                 }
                 
-                override fun onDismissed() {
+                override fun onCancel() {
                     // Do nothing
                 }
             })

@@ -93,7 +93,7 @@ class ArmDisarmPassCodeInputActivity : DaggerBaseActivity() {
     private fun initView(){
         passCodeInputFragment = DisarmPassCodeInputFragment()
         passCodeInputFragment?.setViewCreatedListener(object : DisarmPassCodeInputFragment.ViewCreatedListener{
-            override fun onViewCreated2() {
+            override fun onViewCreated() {
                 // Deferred until the fragment reports its view was created, since the pin views do
                 // not exist before that.
                 passCodeInputFragment?.initCheckPinCode()

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class CloudAiCallback(private val deviceInfo: DeviceInfo, val fragment: ArmDisarmDialogFragment) : ResultObserver<JSONObject>() {
 
-    override fun onError(error: OkHttpException) {
+    override fun onFailure(error: OkHttpException) {
         deviceInfo?.personEnabled = false
         fragment.updateArmResult(deviceInfo)
     }

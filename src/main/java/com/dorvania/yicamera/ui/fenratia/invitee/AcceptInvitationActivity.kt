@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.decision.DialogListener
 import app.di.AppModuleManager
-import app.ui2.TextCapitalizer
+import app.ui2.toTitleCase
 
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.MainActivity
@@ -65,7 +65,7 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
                     tv.setText(
                         StringFormatUtils.format(
                             getString(R.string.UE1),
-                            shareUserInfo?.sharedByName?.let { name -> TextCapitalizer.toTitleCase(name) }
+                            shareUserInfo?.sharedByName?.let { name -> name.toTitleCase() }
                         )
                     )
                 }
@@ -130,7 +130,7 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
     }
 
 
-    private fun handleAcceptResponse(status: Resource2<BaseResponse>?) {
+    private fun handleAcceptResponse(status: Resource2<BaseResponse>) {
         when (status) {
             is Resource2.Loading -> showLoading()
             is Resource2.Success -> {
@@ -169,7 +169,7 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
         }
     }
 
-    private fun handleDeclineDataResponse(status: Resource2<BaseResponse>?) {
+    private fun handleDeclineDataResponse(status: Resource2<BaseResponse>) {
         when (status) {
             is Resource2.Loading -> showLoading()
             is Resource2.Success -> {

@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 
 class SecuritySettingsViewModel @Inject constructor(private val dataRepository: DataRepository) :
     BaseViewModel() {
-    var planInService: MutableLiveData<Resource2<ServiceInfo>?> = MutableLiveData()
-    val monitorConfigResult: MutableLiveData<Resource2<MonitorConfigResponse?>?> = MutableLiveData()
-    var setUpProSecurityResult: MutableLiveData<Resource2<UserPropsResponse>?> = MutableLiveData()
-    var setUpTestModeResult: MutableLiveData<Resource2<UserPropsResponse>?> = MutableLiveData()
-    var accessUpdateResult: MutableLiveData<Resource2<BaseResponse?>?> = MutableLiveData()
+    var planInService: MutableLiveData<Resource2<ServiceInfo>> = MutableLiveData()
+    val monitorConfigResult: MutableLiveData<Resource2<MonitorConfigResponse>> = MutableLiveData()
+    var setUpProSecurityResult: MutableLiveData<Resource2<UserPropsResponse>> = MutableLiveData()
+    var setUpTestModeResult: MutableLiveData<Resource2<UserPropsResponse>> = MutableLiveData()
+    var accessUpdateResult: MutableLiveData<Resource2<BaseResponse>> = MutableLiveData()
 
     @SuppressLint("AutoDispose")
     fun fetchPurchaseHistory() {
@@ -78,7 +78,7 @@ class SecuritySettingsViewModel @Inject constructor(private val dataRepository: 
                 .collect {
                     monitorConfigResult.value = it
                     // Every emission overwrites the shared copy, so one without data clears it.
-                    FenraTiaSetup.monitorConfig = it?.getData()
+                    FenraTiaSetup.monitorConfig = it?.data
                 }
         }
     }
@@ -98,7 +98,7 @@ class SecuritySettingsViewModel @Inject constructor(private val dataRepository: 
         viewModelScope.launch {
             setUpProSecurityResult.value = Resource2.Loading()
             val body = MonitorConfig(enable = enable,
-                setupFinish = monitorConfigResult.value?.getData()?.data?.setupFinish)
+                setupFinish = monitorConfigResult.value?.data?.data?.setupFinish)
             dataRepository.editMonitorConfig(body)
                 .collect {
                     setUpProSecurityResult.value = it

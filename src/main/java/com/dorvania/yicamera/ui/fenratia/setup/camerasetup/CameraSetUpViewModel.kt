@@ -94,7 +94,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
         // The uid must resolve to a known camera. If it does not, the `!!` here throws before any
         // request is sent.
         HttpClientFactory.getClient(camera?.isH18OrM20Mi!!)
-            .updateAlertSwitch(
+            .setAlertSwitch(
                 camera?.DID,
                 AlertPushManager.getInstance().user.userAccount,
                 alertInfo,
@@ -137,7 +137,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
     }
 
     private fun setCloudAISetting(deviceInfo: DeviceInfo?) {
-        DevicesManager.getInstance().setCloudAISetting(
+        DevicesManager.getInstance().setAiSetting(
             2,
             deviceInfo?.UID,
             deviceInfo?.stringModel,
@@ -149,7 +149,7 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
                     deviceInfo?.personEnabled = true
                 }
 
-                override fun onError(error: OkHttpException) {
+                override fun onFailure(error: OkHttpException) {
                     deviceInfo?.personEnabled = false
                 }
             })

@@ -30,7 +30,7 @@ class DisarmBackUpQRCodeActivity : DaggerBaseActivity() {
      * A success with null data does nothing. An error shows a snackbar only when errorCode is
      * present.
      */
-    private fun handleDataResponse(status: Resource2<QRCodeResponse?>) {
+    private fun handleDataResponse(status: Resource2<QRCodeResponse>) {
         when (status) {
             is Resource2.Loading -> {
                 showLoading()

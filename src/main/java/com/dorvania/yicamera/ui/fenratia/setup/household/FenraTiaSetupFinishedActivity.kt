@@ -56,7 +56,7 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
      * Only a Success with non-null data closes the screen. An Error hides loading and shows a
      * snackbar only when it carries an errorCode.
      */
-    internal fun handleConfigResponse(status: Resource2<UserPropsResponse?>) {
+    internal fun handleConfigResponse(status: Resource2<UserPropsResponse>) {
         when (status) {
             is Resource2.Loading -> {
                 showLoading()

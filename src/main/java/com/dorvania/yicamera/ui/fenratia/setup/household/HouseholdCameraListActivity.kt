@@ -90,7 +90,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
     }
 
     private fun createDynamicLink() {
-        DynamicLinksManager.observeEvent(1).observeOn(AndroidSchedulers.mainThread())
+        DynamicLinksManager.instance.observeEvent(1).observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(object : CommonObserver<String>() {
                 override fun onNext(dynamicLinkValue: String) {
@@ -132,7 +132,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
     }
 
 
-    internal fun handleInvitedUserResponse(response: Resource2<BaseResponse?>) {
+    internal fun handleInvitedUserResponse(response: Resource2<BaseResponse>) {
         when (response) {
             is Resource2.Loading -> showLoading()
             is Resource2.Success -> {
@@ -185,7 +185,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleProMonitorCameraResponse(response: Resource2<MonitorCameraInfoResponse?>?) {
+    internal fun handleProMonitorCameraResponse(response: Resource2<MonitorCameraInfoResponse>?) {
         if (response is Resource2.Loading) {
             showLoading()
         } else if (response is Resource2.Success) {
@@ -217,7 +217,7 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleDeviceListResponse(response: Resource2<Boolean?>?) {
+    internal fun handleDeviceListResponse(response: Resource2<Boolean>?) {
         if (response is Resource2.Success) {
             response.data?.let {
                 inviteHouseholdMemberViewModel.getMonitoringCameraList(MonitorCameraRequest(MonitoringManager.getInstance().getCurrentUserId()))

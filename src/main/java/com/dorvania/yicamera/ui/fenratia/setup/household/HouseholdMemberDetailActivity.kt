@@ -179,7 +179,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
         }
         // Only pro-monitoring cameras whose UID matches a shared device uid are listed.
         // Shared uids missing from that list are dropped.
-        val uidList: MutableList<String> = ArrayList()
+        val uidList: MutableList<String?> = ArrayList()
         sharingInfo?.shareDevices?.forEach {
             uidList.add(it.uid)
         }

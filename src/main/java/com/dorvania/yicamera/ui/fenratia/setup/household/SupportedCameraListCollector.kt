@@ -20,7 +20,7 @@ class SupportedCameraListCollector(private val viewModel: InviteHouseholdMemberV
                     // Models must match exactly. If several entries share a model, the last one in
                     // the list wins.
                     if (cam.stringModel == proModel.model) {
-                        cam.prosecurityParam = proModel
+                        cam.setProsecurityParam(proModel)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.dorvania.yicamera.databinding.ActivityPmPrimaryContactNameBinding
 import com.dorvania.yicamera.extensions.launchActivity
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager
 import com.dorvania.yicamera.ui.fenratia.SecuritySetupViewModel
-import com.dorvania.yicamera.util.observe
+import com.dorvania.yicamera.util.observeNonNull
 import com.dorvania.yicamera.viewmodel.BaseViewModel
 import com.syvolin.base.util.KeyboardListener
 import app.di.AppModuleManager
@@ -29,8 +29,8 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
     private val currentStep = "1-2"
 
     private fun registerObserver() {
-        observe(primaryContactViewModel.nameResult, ::handleUpdateNameResponse)
-        observe(securitySetupViewModel.addMonitorConfigResult, ::handleAddMonitorConfigResponse)
+        observeNonNull(primaryContactViewModel.nameResult, ::handleUpdateNameResponse)
+        observeNonNull(securitySetupViewModel.addMonitorConfigResult, ::handleAddMonitorConfigResponse)
     }
 
     internal fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse?>) {
@@ -78,7 +78,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
                     when {
                         // Shared accounts go straight to the phone screen without recording a
                         // setup step.
-                        MonitoringManager.current().isSharedAccount() -> {
+                        MonitoringManager.getInstance().isSharedAccount() -> {
                             binding?.primaryContextNameNext?.setLoading(false)
                             launchActivity<PrimaryContactPhoneActivity> {
                                 if (intent.hasExtra("INTRO_TYPE")) {
