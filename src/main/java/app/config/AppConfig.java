@@ -215,7 +215,7 @@ public class AppConfig {
         // A download starts when there is no stored URL, no stored AAC path, or the URL has
         // changed. An empty new URL also qualifies while the stored one is empty.
         if (oldDriveBearAwayUrl.isEmpty() || oldAacPath.isEmpty() || !oldDriveBearAwayUrl.equals(driveBearAwayUrl)) {
-            DownloadAacManager.Companion.getAacManager().startDownload(AntsApplication.getAntsApplication(), driveBearAwayUrl);
+            DownloadAacManager.Companion.getInstance().startDownload(AntsApplication.getAntsApplication(), driveBearAwayUrl);
         }
         // The URL is saved right after the download is started, whatever its outcome.
         SecurePreferences.getDefault().putString("PREF_KEY_DRIVE_BEAR_AWAY", driveBearAwayUrl);

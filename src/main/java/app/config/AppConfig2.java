@@ -43,8 +43,8 @@ public class AppConfig2 {
                 SecurePreferences.getDefault().getBooleanWithDefault(freeTrialButtonKey, false) &&
                 !CloudManager.getDefaultInstance().isPaused() &&
                 !CloudManager.getDefaultInstance().isFaceEnabled() &&
-                BillingManager.INSTANCE.isNewUser() &&
-                !BillingManager.INSTANCE.isIndianRupee());
+                BillingManager.instance.isNewUser() &&
+                !BillingManager.instance.isIndianRupee());
     }
 
     public static int getTestUrlSwitch() {

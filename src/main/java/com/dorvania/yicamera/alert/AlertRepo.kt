@@ -116,6 +116,30 @@ class AlertRepo {
         }
 
         /**
+         * Listeners waiting for the outcome of the next AlertManager.fetchAlerts; each hears it once.
+         */
+        private val loadListeners = java.util.concurrent.CopyOnWriteArrayList<callback.ResultCallback<List<Alert>>>()
+
+        /**
+         * Registers a listener for the outcome of the next AlertManager.fetchAlerts.
+         */
+        @JvmStatic
+        fun loadAlerts(listener: callback.ResultCallback<List<Alert>>) {
+            loadListeners.add(listener)
+        }
+
+        /**
+         * Hands a fetch's outcome to the waiting listeners: the fetched alerts, or null when the
+         * fetch failed.
+         */
+        @JvmStatic
+        fun notifyAlertsLoaded(alerts: List<Alert>?) {
+            val waiting = ArrayList(loadListeners)
+            loadListeners.removeAll(waiting)
+            waiting.forEach { if (alerts != null) it.onSuccess(alerts) else it.onFailure() }
+        }
+
+        /**
          * Keeps a fetched list: the alerts go in, replacing the stored copies.
          */
         @JvmStatic

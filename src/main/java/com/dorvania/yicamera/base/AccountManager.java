@@ -560,7 +560,7 @@ public class AccountManager {
      */
     public final void clearUserData(Context context) {
         MainActivity.showShopEntrance = false;
-        BillingManager.INSTANCE.clearCache();
+        BillingManager.instance.clearCache();
         DeviceListViewModel.Companion.setShopEntrance(false);
         SecurePreferences.getDefault().remove("PREF_KEY_CUSTOM_ENTRANCE");
         SecurePreferences.getDefault().remove("PREF_KEY_SHOP_ENTRANCE");

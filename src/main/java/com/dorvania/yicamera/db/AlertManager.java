@@ -579,6 +579,32 @@ public class AlertManager {
         }
     }
 
+    /**
+     * Loads the yi alerts of [start, end] (ms) from the server into the repo cache, then hands the
+     * outcome to the listeners registered with AlertRepo.loadAlerts and to callback when given.
+     */
+    public void fetchAlerts(final String uid, final long start, final long end, final ResultCallback<List<Alert>> callback) {
+        yiAlerts.loadFromServer(uid, start / 1000, end / 1000, null, new ApiCallback<List<Alert>>() {
+            @Override
+            public void onSuccess(int requestId, List<Alert> result) {
+                List<Alert> alerts = result != null ? result : new ArrayList<Alert>();
+                AlertRepo.Companion.updateCache(alerts);
+                AlertRepo.Companion.notifyAlertsLoaded(alerts);
+                if (callback != null) {
+                    callback.onSuccess(alerts);
+                }
+            }
+
+            @Override
+            public void onFailure(int requestId, Bundle errorBundle) {
+                AlertRepo.Companion.notifyAlertsLoaded(null);
+                if (callback != null) {
+                    callback.onFailure();
+                }
+            }
+        });
+    }
+
     public final List<Alert> queryLocal(int logType, String did, List<Integer> categories, long startTime, long endTime, int pageOffset, int pageSize) {
         return queryAlertsInternal(logType, did, categories, startTime, endTime, pageOffset, pageSize, false);
     }

@@ -101,7 +101,7 @@ public class CloudPayReminderView extends RelativeLayout{
             }else{
                 String uid = AccountManager.getInstance().getUser().getUserAccount();
                 String url = CloudManager.getDefaultInstance().buildContinuePayUrl(unpaidTrialOrderInfo, "a205");
-                SeaUnpaidPurchaseFragment seaUnpaidPurchaseFragment = SeaUnpaidPurchaseFragment.Companion.newInstance(url, uid);
+                SeaUnpaidPurchaseFragment seaUnpaidPurchaseFragment = SeaUnpaidPurchaseFragment.Companion.createInstance(url, uid);
                 seaUnpaidPurchaseFragment.setPurchaseResultListener(new SeaUnpaidPurchaseFragment.PurchaseResultListener() {
                     @Override public void onResult(boolean isSuccess) {
                         if (!isSuccess) {

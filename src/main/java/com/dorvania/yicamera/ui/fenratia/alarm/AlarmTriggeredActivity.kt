@@ -425,7 +425,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
                 outputStream.close()
             }
             com.syvolin.base.util.FileUtils.saveToGallery(this, videoPath, false)
-            helper.showToast(R.string.JB2, null)
+            helper.showToast(R.string.JB2)
             dismissLoading()
 
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         observeNonNull(securitySetupViewModel.addMonitorConfigResult, ::handleAddMonitorConfigResponse)
     }
 
-    internal fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse?>) {
+    internal fun handleAddMonitorConfigResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
             is Resource2.Loading -> {
                 binding?.primaryContextNameNext?.setLoading(true)
@@ -65,7 +65,7 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         }
     }
 
-    internal fun handleUpdateNameResponse(resource: Resource2<UserPropsResponse?>) {
+    internal fun handleUpdateNameResponse(resource: Resource2<UserPropsResponse>) {
         when (resource) {
             is Resource2.Loading -> {
                 binding?.primaryContextNameNext?.setLoading(true)

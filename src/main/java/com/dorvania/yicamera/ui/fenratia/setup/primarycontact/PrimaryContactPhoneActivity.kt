@@ -105,7 +105,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
                 if (sendSmsCooldown) {
                     SmsCodeUtil.saveLastSmsCodeTime()
                 } else {
-                    getHelper().showMessage(R.string.Qt2, R.string.Ky2, null)
+                    getHelper().showSingleButtonDialogById(R.string.Qt2, R.string.Ky2, null)
                     return
                 }
                 // Inputs stay locked while the request is pending. They are unlocked only by an
