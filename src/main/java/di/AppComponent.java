@@ -25,6 +25,11 @@ public interface AppComponent {
 
     CameraService deviceDataSource();
 
+    /** deviceDataSource under the name the device pages ask for it by. */
+    default CameraService cameraService() {
+        return deviceDataSource();
+    }
+
     HttpEngine httpEngine();
 
     EventReporter yiStatistic();

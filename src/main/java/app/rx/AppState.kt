@@ -28,6 +28,9 @@ interface AppState {
      */
     fun getUserService(): UserProfile
 
+    /** getUserService under the name the player pages call it by. */
+    fun getUserInfo(): UserProfile = getUserService()
+
     // ========== 运行时状态 ==========
     fun isMuted(): Boolean
 

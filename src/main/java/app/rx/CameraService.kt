@@ -28,6 +28,9 @@ interface CameraService {
      * Returns null when no device has this uid.
      */
     fun findDevice(uid: String): DeviceInfo2?
+
+    /** findDevice under the name the player pages call it by. */
+    fun getDeviceInfo(uid: String): DeviceInfo2? = findDevice(uid)
     fun getAllDevices(): List<DeviceInfo2>
     /** The full device list under the name the player screens ask for it by. */
     fun getDeviceList2(): List<DeviceInfo2> = getAllDevices()

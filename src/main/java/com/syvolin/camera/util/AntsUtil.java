@@ -5,6 +5,14 @@ package com.syvolin.camera.util;
  * Android's YuvImage needs.
  */
 public class AntsUtil {
+    /**
+     * Stand-in for the camera module's audio frame encryption (TNP protocol version 2 and up),
+     * whose rule is not in the source: the frame is left as it is. No camera is reached through
+     * the stand-in link (its connections end in -1002), so no frame goes out.
+     */
+    public static void encryptAudioFrame(byte[] frame, byte[] key) {
+    }
+
     /** The first length bytes as two-digit hex, separated by spaces. */
     public static String getHex(byte[] data, int length) {
         if (data == null) {
