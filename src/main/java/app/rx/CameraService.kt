@@ -90,6 +90,9 @@ interface CameraService {
      * Always returns an AntsCamera. It never returns null.
      */
     fun createCamera(p2PDevice: P2PDevice): AntsCamera
+
+    /** createCamera under the name the device pages call it by. */
+    fun getAntsCamera(p2PDevice: P2PDevice): AntsCamera = createCamera(p2PDevice)
     fun fetchLastTime(uid: String, commonObserver: CommonObserver<Long>)
     fun getDeviceJsonList(): JSONArray
     fun getP2PDevice(deviceInfo: DeviceInfo2): P2PDevice
