@@ -94,7 +94,7 @@ public class DownloadAdsAlertService extends Service {
         // Responses with any other content type are not accepted.
         String[] allowdTypes = new String[]{"image/jpeg", "image/png", "image/gif"};
         client.F0(false);
-        client.s(picUrl, new BinaryHttpResponseHandler(allowdTypes) {
+        client.get(picUrl, new BinaryHttpResponseHandler(allowdTypes) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 FileOutputStream out = null;

@@ -184,7 +184,7 @@ public class SplashDownloadService extends Service{
                 AntsLog.d(TAG, "downloadPic start download picture, url:" + url);
                 AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
                 asyncHttpClient.F0(false);
-                asyncHttpClient.s(url, new BinaryHttpResponseHandler(new String[]{"image/png", "image/jpeg", "image/gif"}) {
+                asyncHttpClient.get(url, new BinaryHttpResponseHandler(new String[]{"image/png", "image/jpeg", "image/gif"}) {
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
