@@ -9,13 +9,15 @@ import app.rx.YiStatisticImpl;
 import app.stripe.StripeModule;
 import app.zendevo.VoiceComponentHolder;
 import cloud.ellalix.CloudSdk;
+import com.syvolin.yiplayer.PlayerComponentHolder;
 import di.AppComponent;
 import di.AppComponent2;
 
 /**
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
  * appComponent (with the user and device data sources and the statistics), the app module graph
- * on its HttpEngine, and the module components built from it. AntsApplication calls init before
+ * on its HttpEngine, and the module components built from it (the player module's with the app's
+ * CameraPlayerApiImpl). AntsApplication calls init before
  * its billing restore and its own injection from that graph, so nothing injected is read earlier.
  * The cloud module is initialized here too, on the release server's parameters.
  */
@@ -48,6 +50,7 @@ public final class AppInitializer {
         AppModuleManager.INSTANCE.initialize(application, appComponent.httpEngine());
         BillingHolder.INSTANCE.init(appComponent);
         VoiceComponentHolder.INSTANCE.init(appComponent);
+        PlayerComponentHolder.INSTANCE.init(appComponent, new CameraPlayerApiImpl());
         E911Bootstrap.INSTANCE.init(appComponent, false);
         CloudSdk.INSTANCE.initialize(appComponent, false);
         StripeModule.INSTANCE.init(appComponent);

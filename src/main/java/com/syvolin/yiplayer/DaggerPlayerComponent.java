@@ -102,8 +102,8 @@ import com.syvolin.yiplayer.view.SinglePlayerView;
 import com.syvolin.yiplayer.view.SinglePlayerViewMembersInjector;
 import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel;
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel;
-import viewmodels.CloudVideoViewModelMembersInjector;
-import viewmodels.PlayerViewModelMembersInjector;
+import com.syvolin.yiplayer.viewmodel.CloudVideoViewModelMembersInjector;
+import com.syvolin.yiplayer.viewmodel.PlayerViewModelMembersInjector;
 
 /**
  * Fills the player module's fragments, activities, views, view models and helper objects from one
@@ -202,7 +202,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
     * It is reached through injectP2PPlayer.
     */
    public final CameraPlayer injectPlayerDialogHelper(CameraPlayer player) {
-      PlayerMembersInjector.injectManager(player, Preconditions.checkNotNull(this.component.manager(), "Cannot return null from a non-@Nullable component method"));
+      PlayerMembersInjector.injectManager(player, Preconditions.checkNotNull(this.component.httpEngine(), "Cannot return null from a non-@Nullable component method"));
       PlayerMembersInjector.injectEventRepository(player, Preconditions.checkNotNull(this.component.userDataSource(), "Cannot return null from a non-@Nullable component method"));
       PlayerMembersInjector.injectRepository(player, Preconditions.checkNotNull(this.component.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
       return player;

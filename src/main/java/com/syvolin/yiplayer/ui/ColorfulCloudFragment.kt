@@ -85,7 +85,7 @@ class ColorfulCloudFragment : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (CloudSdk.instance.getServiceId() == CloudUrls.homeServiceId) {
+        if (CloudSdk.moduleConfig.platform == CloudUrls.homeApp) {
             binding?.ivIcon?.setImageResource(R.drawable.eg)
         } else {
             binding?.ivIcon?.setImageResource(R.drawable.dg)

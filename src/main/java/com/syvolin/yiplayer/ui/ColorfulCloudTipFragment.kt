@@ -98,7 +98,7 @@ class ColorfulCloudTipFragment : DialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (CloudSdk.instance.appType() == CloudUrls.homeAppType) {
+        if (CloudSdk.moduleConfig.appType == CloudUrls.homeApp) {
             binding?.ivIcon?.setImageResource(R.drawable.gg)
         } else {
             binding?.ivIcon?.setImageResource(R.drawable.fg)

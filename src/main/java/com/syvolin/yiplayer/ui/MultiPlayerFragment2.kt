@@ -755,7 +755,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
     /**
      * Slots 0..3 are always rewritten; a slot missing from selectedMap becomes null.
      */
-    private fun updateDevice(selectedMap: HashMap<Int, DeviceInfoWrapper>) {
+    private fun updateDevice(selectedMap: HashMap<Int, DeviceInfoWrapper?>) {
         deviceMap.clear()
         for (i in 0 until playerNum) {
             deviceMap[i] = selectedMap[i]?.deviceInfo

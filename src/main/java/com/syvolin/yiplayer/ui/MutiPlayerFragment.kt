@@ -371,7 +371,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
 
     private val adapter: MutiPlayerAdapter = MutiPlayerAdapter(this, R.layout.adapter_muti_player)
 
-    private fun updateDevice(selectedMap: HashMap<Int?, DeviceInfoWrapper?>) {
+    private fun updateDevice(selectedMap: HashMap<Int, DeviceInfoWrapper?>) {
         // Copies the pending-update flag from the current wrapper to the newly selected wrapper
         // with the same uid. This has to happen before deviceMap is overwritten below, or the flag
         // is lost.
@@ -539,7 +539,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
 
         // This must run before initData() and initView(), because both read
         // quarterInfo.getEnabled() to decide how many slots to fill and whether to show tvUnClick.
-        quarterInfo.setEnabled(!userDataSource.isRestricted() || CloudManager.getInstance().isInService2)
+        quarterInfo.enabled = !userDataSource.isRestricted() || CloudManager.getInstance().isInService2
 
         initData()
         initView()
@@ -567,28 +567,28 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
                 yiStatistic.create(context).event("home_multiplescreen").with(
                     "result",
                     "home_multiplescreen_1D"
-                ).sendWithDuration(System.currentTimeMillis() - enterTime)
+                ).setDuration(System.currentTimeMillis() - enterTime)
             }
 
             2 -> {
                 yiStatistic.create(context).event("home_multiplescreen").with(
                     "result",
                     "home_multiplescreen_2D"
-                ).sendWithDuration(System.currentTimeMillis() - enterTime)
+                ).setDuration(System.currentTimeMillis() - enterTime)
             }
 
             3 -> {
                 yiStatistic.create(context).event("home_multiplescreen").with(
                     "result",
                     "home_multiplescreen_3D"
-                ).sendWithDuration(System.currentTimeMillis() - enterTime)
+                ).setDuration(System.currentTimeMillis() - enterTime)
             }
 
             4 -> {
                 yiStatistic.create(context).event("home_multiplescreen").with(
                     "result",
                     "home_multiplescreen_4D"
-                ).sendWithDuration(System.currentTimeMillis() - enterTime)
+                ).setDuration(System.currentTimeMillis() - enterTime)
             }
         }
     }
@@ -617,7 +617,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
             // ViewPasswordObserver. The stream is disposed with scopeProvider. In wifiAp mode the
             // player is prepared directly.
             if (!wifiAp) {
-                val prepare = Observable.create<Any?> { emitter ->
+                val prepare = Observable.create<String> { emitter ->
                     queryDeviceStatus(
                         this@MutiPlayerFragment, this, emitter
                     )
@@ -637,14 +637,14 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
     private fun queryDeviceStatus(
         fragment: MutiPlayerFragment,
         reconnectRunnable: ReconnectRunnable,
-        emitter: ObservableEmitter<Any?>
+        emitter: ObservableEmitter<String>
     ) {
         // The uid must still be known to deviceDataSource, or this throws.
         PlayerComponentHolder.cameraInterface.queryDeviceVersion(
             fragment.deviceDataSource.findDevice(
                 reconnectRunnable.uid
             )!!,
-            ViewPasswordCallback(emitter)
+            ViewPasswordEmitter(emitter)
         )
     }
 

@@ -274,7 +274,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
             val browserParam =
                 (DisplayUtils.getLongerSide(context!!) * 272) / 812
             layoutParams.width = browserParam
-            val imageBg = holder.getView<View>(R.id.viewOffline)
+            val imageBg = holder.getView(R.id.viewOffline)
             val imageLock = holder.getImageView(R.id.ivLock)
             val tvName = holder.getTextView(R.id.tvName)
             val deviceInfoWrapper = unSelectedDeviceList[position]
@@ -314,12 +314,12 @@ class SelectMutiPlayerFragment() : BaseFragment() {
                 }
             }
             if (deviceInfoWrapper == currentSelectDevice) {
-                holder.getView<View>(R.id.viewSelected).setVisibility(View.VISIBLE)
+                holder.getView(R.id.viewSelected).setVisibility(View.VISIBLE)
                 // The current pick is highlighted. Devices already placed also use the selected
                 // colour, but without the highlight view.
                 tvName.setTextColor(resources.getColor(R.color.device_name_selected))
             } else {
-                holder.getView<View>(R.id.viewSelected).setVisibility(View.GONE)
+                holder.getView(R.id.viewSelected).setVisibility(View.GONE)
                 tvName.setTextColor(
                     if (deviceInfoWrapper.pendingSync != true) resources.getColor(R.color.device_name_normal) else resources.getColor(
                         R.color.device_name_selected
@@ -385,7 +385,7 @@ class SelectMutiPlayerFragment() : BaseFragment() {
             layoutParams.height = height
 
             if (getItemViewType(position) == TYPE_SELECT) {
-                val imageBg = holder.getView<View>(R.id.viewOffline)
+                val imageBg = holder.getView(R.id.viewOffline)
                 val imageLock = holder.getImageView(R.id.ivLock)
                 val deviceInfoWrapper = selectedMap[position]
                 val sna = deviceInfoWrapper!!.lastDeviceSnapPath
