@@ -67,6 +67,8 @@ import com.syvolin.yiplayer.ui.PlayerFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.ResponseMessageFragment;
 import com.syvolin.yiplayer.ui.ResponseMessageFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.SdcardFragment;
+import com.syvolin.yiplayer.ui.PlayerMessageFragment;
+import com.syvolin.yiplayer.ui.PlayerMessageFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.SdcardFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.SeaCameraSDcardStatusActivity;
 import com.syvolin.yiplayer.ui.SeaCameraSDcardStatusActivityMembersInjector;
@@ -461,6 +463,13 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
       return window;
    }
 
+   public final PlayerMessageFragment injectPlayerMessageFragment(PlayerMessageFragment fragment) {
+      PlayerMessageFragmentMembersInjector.injectDeviceDataSource(fragment, Preconditions.checkNotNull(this.component.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+      PlayerMessageFragmentMembersInjector.injectUserDataSource(fragment, Preconditions.checkNotNull(this.component.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+      PlayerMessageFragmentMembersInjector.injectYiStatistic(fragment, Preconditions.checkNotNull(this.component.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+      return fragment;
+   }
+
    public final SdcardFragment injectSdcardFragment(SdcardFragment fragment) {
       SdcardFragmentMembersInjector.setDeviceDataSource(fragment, Preconditions.checkNotNull(this.component.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
       return fragment;
@@ -739,6 +748,11 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    @Override
    public void injectPinCode(PincodeFragment fragment) {
       this.injectPincodeFragment(fragment);
+   }
+
+   @Override
+   public void injectPlayerMessage(PlayerMessageFragment fragment) {
+      this.injectPlayerMessageFragment(fragment);
    }
 
    @Override

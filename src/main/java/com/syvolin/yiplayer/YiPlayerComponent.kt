@@ -33,6 +33,7 @@ import com.syvolin.yiplayer.ui.PlaybackChinaFragment
 import com.syvolin.yiplayer.ui.PlaybackFragment
 import com.syvolin.yiplayer.ui.PlayerActivity
 import com.syvolin.yiplayer.ui.PlayerFragment
+import com.syvolin.yiplayer.ui.PlayerMessageFragment
 import com.syvolin.yiplayer.ui.ResponseMessageFragment
 import com.syvolin.yiplayer.ui.SdcardFragment
 import com.syvolin.yiplayer.ui.SeaCameraSDcardStatusActivity
@@ -186,5 +187,7 @@ interface YiPlayerComponent {
     fun inject4gSelectChinaCardPopup(popup: DeviceSwitchChinaPopupWindow)
 
     fun injectPinCode(fragment: PincodeFragment)
+
+    fun injectPlayerMessage(fragment: PlayerMessageFragment)
 
 }

@@ -21,17 +21,16 @@ import com.uber.autodispose.AutoDispose
 import com.syvolin.base.BaseApplication
 import eventbus.RxBus
 import com.syvolin.base.bean.DeviceFeature
-import com.syvolin.base.bean.IDeviceDataSource
-import com.syvolin.base.bean.IDeviceInfo
-import com.syvolin.base.bean.IUserDataSource
-import com.syvolin.base.bean.IYiStatistic
-import com.syvolin.base.common.BaseLogger
+import app.rx.CameraService
+import app.rx.DeviceInfo2
+import app.rx.AppState
+import app.rx.EventReporter
 import com.syvolin.base.ui.BaseFragment
-import com.syvolin.base.ui.SimpleDialogClickListener
+import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
 import com.dorvania.yicamera.util.ScreenUtil
 import com.syvolin.base.util.SecurePreferences
-import com.syvolin.base.util.TimeUtil
+import com.dorvania.yicamera.util.TimeUtil
 import com.syvolin.base.view.RoundImageView2
 import event.CloudServiceEvent
 import com.syvolin.cloud.newCloud.fragment.ChinaPurchaseDialogFragment
@@ -39,12 +38,14 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.util.SimpleCallback
 import com.syvolin.log.AntsLog
 import com.syvolin.yiplayer.AlertDataManager
+import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.R
-import com.syvolin.yiplayer.adapter.SectionedBaseAdapter
-import com.syvolin.yiplayer.task.AlertVideoDownload
-import com.syvolin.yiplayer.util.CloudAlarmStatusUtil
-import com.syvolin.yiplayer.util.ImageLoadTask
+import com.dorvania.yicamera.adapter.SectionedBaseAdapter
+import com.syvolin.yiplayer.VideoDownloadTask
+import app.image.CloudAlarmStatusManager
+import app.alert.AlertImageLoader
+import com.dorvania.yicamera.alert.Alert
 import app.image.ImageLoader2
 import com.syvolin.yiplayer.util.VideoPermissionUtil
 import com.syvolin.yiplayer.view.CloudAlarmStatusView
@@ -63,7 +64,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private var emptyView: View? = null
     private var alertSectionList = ArrayList<AlertSection>()
     private var alertInfoList = ArrayList<AlertItem>()
-    private var deviceInfo: IDeviceInfo? = null
+    private var deviceInfo: DeviceInfo2? = null
     private var uid: String? = null
     var mClickTime: Long = 0
     private var playAlertInfo: AlertItem? = null
@@ -75,14 +76,14 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
     @Inject
     @JvmField
-    var deviceDataSource: IDeviceDataSource? = null
+    var deviceDataSource: CameraService? = null
 
     @Inject
     @JvmField
-    var userDataSource: IUserDataSource? = null
+    var userDataSource: AppState? = null
 
     @Inject
-    lateinit var yiStatistic : IYiStatistic
+    lateinit var yiStatistic : EventReporter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +125,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     fun setCloudServiceStatus(){
         if(isAdded&&deviceInfo!=null){
             if(deviceInfo!!.canBuyCloudService()&&!deviceInfo!!.isSupportFeature(DeviceFeature.simcardSupport)){
-                var list = CloudAlarmStatusUtil.getInstance().getAlarmStatusList(uid)
+                var list = CloudAlarmStatusManager.getInstance().getAlarmStatuses(uid)
                 if(list!=null&&list.size>0){
                     if(cloudAdView == null){
                         cloudAdView = CloudAlarmStatusView(activity)
@@ -203,10 +204,10 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection must come first because deviceDataSource and userDataSource are read right
         // below and in initMessage.
-        AlertDataManager.getComponent().inject(this)
+        PlayerComponentHolder.playerComponent.injectPlayerMessage(this)
         uid = arguments?.getString("uid")
         if (!TextUtils.isEmpty(uid))
-            deviceInfo = deviceDataSource!!.getDeviceInfo(uid!!)
+            deviceInfo = deviceDataSource!!.findDevice(uid!!)
         val view = inflater.inflate(R.layout.dS, null)
         categories.clear()
         categories.add(-1)
@@ -232,7 +233,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         savedInstanceState?.let {
             uid = it.getString("uid")
             if (!TextUtils.isEmpty(uid)) {
-                deviceInfo = deviceDataSource!!.getDeviceInfo(uid!!)
+                deviceInfo = deviceDataSource!!.findDevice(uid!!)
             }
         }
     }
@@ -254,18 +255,18 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
      * request, leaving the current lists as they are.
      */
     fun initMessage() {
-        val account = userDataSource!!.getUserInfo().geAccount()
+        val account = userDataSource!!.getUserService().geAccount()
         val endTime = System.currentTimeMillis()
         // 7 * 24 * 3600 * 1000 = 604,800,000 ms; the Long literal makes the product a Long.
         val startTime = endTime - 7*24*3600*1000L
         if (deviceInfo != null) {
             if (!deviceInfo!!.isMyDevice && !deviceInfo!!.hasViewPermission()) {
-                BaseLogger.instance.debug("PlayerMessageFragment", "has no permission, return")
+                AntsLog.d("PlayerMessageFragment", "has no permission, return")
                 return
             }
         }
 
-        AlertDataManager.getAlertSource().getAlertList(account, uid!!, startTime, endTime, object : SimpleCallback<List<AlertItem>?>() {
+        AlertDataManager.getAlertSource().getAlertList(account, uid!!, startTime, endTime, object : SimpleCallback<List<AlertItem>?> {
             override fun onSuccess(result: List<AlertItem>?) {
                 // Both lists are cleared on every success, so a null or empty result empties the
                 // list and shows emptyView. onError keeps the previous lists.
@@ -593,10 +594,10 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     // camera settings. Otherwise the player opens directly with no local path.
                     if (alertInfo.getItemPushType() == 1) {
                         if(TextUtils.isEmpty(alertInfo.getItemImageUrl())){
-                            helper.showConfirmDialog(R.string.acb,R.string.aIT, R.string.bUi, object : SimpleDialogClickListener() {
-                                override fun onDialogRightBtnClick(dialogFragment: SimpleDialogFragment) {}
+                            helper.showConfirmDialog(R.string.acb,R.string.aIT, R.string.bUi, object : DialogClickListener {
+                                override fun onRightClick(dialogFragment: SimpleDialogFragment) {}
 
-                                override fun onDialogLeftBtnClick(dialogFragment: SimpleDialogFragment) {
+                                override fun onLeftClick(dialogFragment: SimpleDialogFragment) {
                                     ARouter.getInstance().build("/system/camera_setting")
                                         .withString("uid", uid)
                                         .withBoolean("is_need_pin_code", false).navigation()
@@ -605,7 +606,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         } else {
                             playAlertInfo = alertInfo
                             alertInfo.getVideoThumbnailLocalPath(activity)
-                            val isBallCamera = deviceDataSource?.getDeviceInfo(alertInfo.getDeviceDid())?.isBallCamera == true
+                            val isBallCamera = deviceDataSource?.findDevice(alertInfo.getDeviceDid())?.isBallCamera == true
                             if (isBallCamera) {
                                 ARouter.getInstance()
                                     .build("/message/alert/videoball")
@@ -627,7 +628,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                             handleAlertClick(alertInfo)
                         } else if (alertInfo.alertCategory == 13) {
                             alertInfo.setClicked(1)
-                            val isBallCamera = deviceDataSource?.getDeviceInfo(alertInfo.getDeviceDid())?.isBallCamera == true
+                            val isBallCamera = deviceDataSource?.findDevice(alertInfo.getDeviceDid())?.isBallCamera == true
                             if (isBallCamera) {
                                 startPlayVideo("", alertInfo,true)
                             } else {
@@ -688,7 +689,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
         //警报视频
         private fun handleAlertClick(alertInfo: AlertItem) {
-            val deviceInfo = deviceDataSource?.getDeviceInfo(alertInfo.getDeviceDid())
+            val deviceInfo = deviceDataSource?.findDevice(alertInfo.getDeviceDid())
             val isBallCamera = deviceInfo != null && deviceInfo.isBallCamera
             val info = CloudManager.getInstance().getDeviceCloudInfo(alertInfo.deviceDid)
             // The first two branches open the player with no local path. The first applies when an
@@ -701,7 +702,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 } else {
                     startPlayVideo("", alertInfo,false)
                 }
-                BaseLogger.instance.debug("PlayerMessageFragment", "show upsell")
+                AntsLog.d("PlayerMessageFragment", "show upsell")
             } else if ((info == null || !info.isInService()) && !VideoPermissionUtil.getInstance().hasPermission() && userDataSource?.isCloudVideo(alertInfo.getDeviceUid(), alertInfo.getAlertTime()) != true) {
                 if (isBallCamera) {
                     startPlayVideo("", alertInfo,true)
@@ -715,7 +716,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     if (alertInfo.isExpire()) {
                         mActivity.showLoading()
                         val account = helper.getConfig("USER_NAME")
-                        AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem>() {
+                        AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem> {
                             override fun onSuccess(result: AlertItem?) {
                                 mActivity.runOnUiThread {
                                     mActivity.dismissLoading()
@@ -733,13 +734,13 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 } else {
                     // The callback plays latestAlertInfo, not the alert captured here. When
                     // several downloads finish, the player opens the most recently tapped alert.
-                    val playerVideoDownCallback = object : AlertVideoDownload.Callback {
-                        override fun onDownloadSuccess(path: String) {
+                    val playerVideoDownCallback = object : VideoDownloadTask.DownloadCallback {
+                        override fun onDownloadSuccess(video: AlertItem, path: String) {
                             mActivity.dismissLoading()
                             latestAlertInfo?.let { startPlayVideo(path, it, false) }
                         }
 
-                        override fun onDownloadFailed() {
+                        override fun onDownloadFailed(video: AlertItem) {
                             mActivity.dismissLoading()
                         }
                     }
@@ -760,7 +761,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         }
                         mActivity.showLoading()
                         // On mobile data the download still starts; the toast only warns.
-                        if (helper.isMobileNetwork()) {
+                        if (helper.isMobileNetworkConnected()) {
                             helper.showToast(R.string.cev)
                         }
                         // Skipping the refresh when progress is already 1 avoids a second refresh
@@ -769,11 +770,11 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         if (alertInfo.isExpire() && alertInfo.getVideoDownloadTaskProgress() !== 1) {
                             alertInfo.setVideoDownloadTaskProgress(1)
                             val account = helper.getConfig("USER_NAME")
-                            AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem>() {
+                            AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem> {
                                 override fun onSuccess(result: AlertItem?) {
                                     mActivity.runOnUiThread {
                                         alertInfo.setVideoDownloadTaskProgress(2)
-                                        AlertVideoDownload(alertInfo, mActivity, playerVideoDownCallback)
+                                        VideoDownloadTask(alertInfo, mActivity, playerVideoDownCallback)
                                             .execute(alertInfo.getAlertVideoUrl(), alertInfo.getVideoLocalPath(activity))
                                     }
                                 }
@@ -786,7 +787,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         } else {
                             alertInfo.setVideoDownloadTaskProgress(2)
                             val localPath2 = alertInfo.getVideoLocalPath(activity)
-                            val alertVideoDownload = AlertVideoDownload(alertInfo, mActivity, playerVideoDownCallback)
+                            val alertVideoDownload = VideoDownloadTask(alertInfo, mActivity, playerVideoDownCallback)
                             alertVideoDownload.execute(alertInfo.getAlertVideoUrl(), localPath2)
                         }
                     } else {
@@ -862,7 +863,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 if (alert.isExpire()) {
                     ImageLoader2.loadBitmap(activity!!.applicationContext, url2Download, imageView, RequestOptions().placeholder(R.drawable.rv), null)
                     val account = helper.getConfig("USER_NAME")
-                    AlertDataManager.getAlertSource().refreshAlert(account,alert,object : SimpleCallback<AlertItem>() {
+                    AlertDataManager.getAlertSource().refreshAlert(account,alert,object : SimpleCallback<AlertItem> {
                         override fun onSuccess(result: AlertItem?) {
                             activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
                         }
@@ -871,8 +872,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         }
                     })
                 } else {
-                    val imageLoadTask = ImageLoadTask(alert.alertId)
-                    imageLoadTask.load(activity, url, token, url2Download, imageView, alert, object : ImageLoadTask.Callback {
+                    val imageLoadTask = AlertImageLoader(alert.alertId)
+                    imageLoadTask.loadImageByType(activity, url, token, url2Download, imageView, alert as Alert, object : AlertImageLoader.LoadCallback {
                         override fun onSuccess() {
                             if (ivFace == null) {
                                 return
@@ -890,7 +891,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
                         override fun onFailure() {
                         }
-                    })
+                    }, 0)
                 }
             }
         }
@@ -904,8 +905,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             val detectFeedbackDialog = DetectFeedbackDialogFragment()
             detectFeedbackDialog.setOnDetectFeedbackTipListener(object:DetectFeedbackDialogFragment.DetectFeedbackTipListener{
                 override fun onUncheck() {
-                    fragment.yiStatistic.newBuilder(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").put("uid",alert.deviceDid).put("time", alert.alertTime.toString()).put("check", "0").track()
-                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(), false)
+                    fragment.yiStatistic.create(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").with("uid",alert.deviceDid).with("time", alert.alertTime.toString()).with("check", "0").send()
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserService()?.userAccountWithArea + alert.alertMid(), false)
                     fragment.adapter?.notifyDataSetChanged()
                     Toast.makeText(
                         BaseApplication.getInstance(),
@@ -915,8 +916,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         .show()
                 }
                 override fun onCheck() {
-                    fragment.yiStatistic.newBuilder(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").put("uid",alert.deviceDid).put("time", alert.alertTime.toString()).put("check", "1").track()
-                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(), false)
+                    fragment.yiStatistic.create(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").with("uid",alert.deviceDid).with("time", alert.alertTime.toString()).with("check", "1").send()
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserService()?.userAccountWithArea + alert.alertMid(), false)
                     fragment.adapter?.notifyDataSetChanged()
                     Toast.makeText(
                         BaseApplication.getInstance(),
@@ -936,7 +937,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         fun bindToAlert(alert: AlertItem) {
             // 时间、图片、名字、标题
             alert.apply {
-                val dateTime = TimeUtil.formatTime(this.alertTime)
+                val dateTime = TimeUtil.formatHourMinute(this.alertTime)
                 setAlertTime(dateTime)
                 imgAlertType?.visibility = View.VISIBLE
                 txtAlertType?.visibility = View.VISIBLE
@@ -979,12 +980,12 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                             showDetectFeedbackDialog(this@PlayerMessageFragment, alert,it)
                         }
 
-                        val deviceInfo = deviceDataSource?.getDeviceInfo(alert.getDeviceDid())
+                        val deviceInfo = deviceDataSource?.findDevice(alert.getDeviceDid())
                         if(alert.isMyAlert&&deviceInfo!=null) {
                             // The feedback icon shows only for the user's own alerts on a known
                             // device without SIM-card support. It stays visible until a feedback
                             // answer has stored false under the key.
-                            if(!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)&&SecurePreferences.getDefault().getBoolean("PREF_KEY_TX_ALERT_TYPE_" + userDataSource?.getUserInfo()?.userAccountWithArea + alert.alertMid(),true)){
+                            if(!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)&&SecurePreferences.getDefault().getBoolean("PREF_KEY_TX_ALERT_TYPE_" + userDataSource?.getUserService()?.userAccountWithArea + alert.alertMid(),true)){
                                 ivTxAlertFankui?.visibility = View.VISIBLE
                             }else{
                                 ivTxAlertFankui?.visibility = View.GONE
@@ -1010,7 +1011,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 AntsLog.d("bindToAlert", "-- LocalPath = ${this.getVideoMultiFaceThumbnailLocalPath(activity)}")
                 AntsLog.d("bindToAlert", "--  alert.itemPushType = ${this.itemPushType}")
 
-                val device = deviceDataSource!!.getDeviceInfo(alert.getDeviceDid())
+                val device = deviceDataSource!!.findDevice(alert.getDeviceDid())
                 val name = if (device != null) device.nickName else txtCameraName?.context!!.getString(R.string.bSM)
                 setCameraName(name)
                 // Video alerts, push type 1 and category 13 get thumbnails. A local file is used
@@ -1097,10 +1098,10 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private fun showVideoImageCloseDialog() {
         helper.showConfirmDialog(R.string.abH,
             R.string.aIT, R.string.bUi,
-            object : SimpleDialogClickListener() {
-                override fun onDialogRightBtnClick(dialogFragment: SimpleDialogFragment) {}
+            object : DialogClickListener {
+                override fun onRightClick(dialogFragment: SimpleDialogFragment) {}
 
-                override fun onDialogLeftBtnClick(dialogFragment: SimpleDialogFragment) {
+                override fun onLeftClick(dialogFragment: SimpleDialogFragment) {
                     ARouter.getInstance().build("/system/camera_setting")
                         .withString("uid", deviceInfo!!.uid)
                         .withBoolean("is_need_pin_code", false).navigation()

@@ -93,19 +93,19 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
         rvServcie?.addItemDecoration(SpaceItemDecoration())
         rvServcie?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rvServcie?.adapter = ServiceStatusAdapter().apply {
-            this.setItemClickListener(BaseRecyclerAdapter.BaseItemClickListener { _, position ->
+            this.setItemClickListener(BaseRecyclerAdapter.OnItemClickListener { _, position ->
                 val alarmStatus = statuses[position]
                 // The checks run in a fixed order and each early return skips the rest: ad types
                 // 5, 6 and 7 never reach the repurchase or purchase logic below.
                 if(alarmStatus.adType == 5) {
                     listener?.onVideoAdClick(alarmStatus.adType)
                     yiStatistic.create(context).event("L335").immediate(true).report()
-                    return@BaseItemClickListener
+                    return@OnItemClickListener
                 }
                 if(alarmStatus.adType == 6) {
                     CloudManager.getInstance().openVisitorExperience("a193", uid)
                     yiStatistic.create(context).event("L342").immediate(true).report()
-                    return@BaseItemClickListener
+                    return@OnItemClickListener
                 }
                 //sim卡流量
                 if (alarmStatus.adType == 7) {
@@ -122,14 +122,14 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    return@BaseItemClickListener
+                    return@OnItemClickListener
                 }
                 // This uses the same test as the subtitle in onBindViewData, so a card that shows
                 // the discount text posts a PageTypeEvent instead of opening a purchase page.
                 if (alarmStatus.adType == 1 && userDataSource.isNetworkAvailable()) {
-                    if(ExpiredHookTagManager.getInstance().isRepurchaseRequired()) {
+                    if(ExpiredHookTagManager.obtainInstance().isRepurchaseRequired()) {
                         RxBus.getInstance().post(PageTypeEvent(pageType))
-                        return@BaseItemClickListener
+                        return@OnItemClickListener
                     }
                 }
                 if (alarmStatus.adStatus == 6 && alarmStatus.type == 7) {
@@ -137,7 +137,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                         uid, "a169"
                     )
                     yiStatistic.create(context).event("L307").report()
-                    return@BaseItemClickListener
+                    return@OnItemClickListener
                 }
                 // Expired is 1 only when the cloud info exists, is bound and is out of service; a
                 // missing record or an unbound device counts as 0.
@@ -152,7 +152,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                 // effect only for views built afterwards.
                 if (showRepurchase) {
                     try {
-                        with(RepurchaseManager.getInstance()) {
+                        with(RepurchaseManager.instance) {
                             // If context is null this throws, the catch below prints it, and
                             // neither navigation nor the statistic happens.
                             refresh(context!!)
@@ -168,7 +168,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                                     CloudManager.getInstance().goToCloudHelp(uid, "")
                                     // This return also skips the zhibocard_cloud_click report
                                     // below.
-                                    return@BaseItemClickListener
+                                    return@OnItemClickListener
                                 } else if (CloudManager.getInstance().findAvailableService2() != null) {
                                     // 跳转到云存管理列表页面
                                     if (CloudManager.getInstance().shouldShowUpgrade()) {
@@ -185,7 +185,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                                     if (expired != 0 && !userDataSource.isSupportAi() && (pageType == PAGETYPE_LIVE || pageType == PAGETYPE_ALARM)) {
                                         CloudManager.getInstance().openPurchaseForCameraCloud(
                                             count,
-                                            ExpiredHookTagManager.getInstance().getCloudIdForPage(
+                                            ExpiredHookTagManager.obtainInstance().getCloudIdForPage(
                                                 uid, convertPageType(pageType), ""
                                             )
                                         )
@@ -209,7 +209,7 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                         // or alarm page and type 2; every other card goes to the listener.
                         if (expired != 0 && !userDataSource.isSupportAi() && (pageType == PAGETYPE_LIVE || pageType == PAGETYPE_ALARM) && alarmStatus.type == 2) {
                             CloudManager.getInstance().launchPurchase(
-                                ExpiredHookTagManager.getInstance().getCloudIdForPage(
+                                ExpiredHookTagManager.obtainInstance().getCloudIdForPage(
                                     uid, convertPageType(pageType), ""
                                 ),
                                 uid
@@ -483,10 +483,10 @@ class CloudAlarmStatusView : LinearLayout, View.OnClickListener {
                 // For ad type 1 with network this runs last and decides the subtitle on its own:
                 // the discount text when repurchase is required, hidden otherwise.
                 if(status.adType == 1 && userDataSource.isNetworkAvailable()) {
-                    if(ExpiredHookTagManager.getInstance().isRepurchaseRequired()) {
+                    if(ExpiredHookTagManager.obtainInstance().isRepurchaseRequired()) {
                         getTextView(R.id.Tz)?.visibility = View.VISIBLE
                         getTextView(R.id.Tz)?.text = this@CloudAlarmStatusView.context?.getString(R.string.RY0,
-                            ExpiredHookTagManager.getInstance().getDiscountPercentageText())
+                            ExpiredHookTagManager.obtainInstance().getDiscountPercentageText())
                     } else {
                         getTextView(R.id.Tz)?.visibility = View.GONE
                     }
