@@ -75,7 +75,7 @@ public class CameraSDcardStatusActivity extends SimpleBarRootActivity implements
             AntsCamera antsCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(mDeviceInfo);
             if (antsCamera != null && antsCamera.getCameraInfo() != null && antsCamera.getCameraInfo().deviceInfo != null) {
                 AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp mDeviceInfo1 = antsCamera.getCameraInfo().deviceInfo;
-                tfstat = mDeviceInfo1.tfstat;
+                tfstat = (byte) mDeviceInfo1.tfstat;
                 if (mDeviceInfo1.total > 0) {
                     // Percent used, rounded. Example: total 32000, free 8000 gives 24000 * 100.0 /
                     // 32000 = 75. The 100.0 forces floating-point division, and the total > 0

@@ -63,7 +63,7 @@ import app.rx.DeviceInfo2;
 import app.rx.EventReporter;
 import app.rx.SeekBarEvent;
 import cloud.ellalix.CloudSdk;
-import progress.CameraProgressBar;
+import ui.CameraProgressBar;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

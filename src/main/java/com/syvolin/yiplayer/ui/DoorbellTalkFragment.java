@@ -472,7 +472,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
      */
     private void dismissProgressBar() {
         AntsLog.d(TAG, "dismissProgressBar");
-        mCameraProgressBar.dismiss();
+        mCameraProgressBar.hide();
         loadingStartMilliSeconds = -1;
         videoStartMilliSeconds = -1;
     }
@@ -792,7 +792,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
                 }
                 if (TextUtils.isEmpty(errMsg)) {
                     PlayerComponentHolder.cameraInterface.disconnectAll();
-                    getHelper().showToastRes(R.string.kE0);
+                    getHelper().showToast(R.string.kE0);
                     return;
                 }
                 if (!isOpenTranscoding) {
@@ -1192,7 +1192,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
         }
         AntsLog.d(TAG, "start listening");
         mIsListening = true;
-        getHelper().setAudioActive(getContext(), true);
+        getHelper().setAudioFocus(getContext(), true);
 
         if (mAudioPlayer != null) {//这里的实际控制麦克风开关, 为实时播放语音
             mAudioPlayer.clearBuffer();
@@ -1217,7 +1217,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
         }
         AntsLog.d(TAG, "start speaking");
         mIsSpeaking = true;
-        getHelper().setAudioActive(getContext(), true);
+        getHelper().setAudioFocus(getContext(), true);
         // Speaking and listening are exclusive here: starting to speak stops playback.
         if (mAntsCamera != null) {
             mAntsCamera.startSpeaking();
@@ -1417,7 +1417,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
         // Connection is checked after the live-stream update. If not connected, a toast shows and
         // false is returned.
         if (!PlayerComponentHolder.cameraInterface.isConnected()) {
-            getHelper().showToastRes(R.string.kE0);
+            getHelper().showToast(R.string.kE0);
             return false;
         }
         return true;
@@ -1488,7 +1488,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
         } else {
             // Without upload, the recording is dropped.
             PlayerComponentHolder.cameraInterface.disconnectAll();
-            getHelper().showToastRes(R.string.kE0);
+            getHelper().showToast(R.string.kE0);
         }
         return false;
     }

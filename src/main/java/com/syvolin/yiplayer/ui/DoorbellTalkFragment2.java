@@ -546,7 +546,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
                 //初始化AEC
                 mAudioProcess = new AecAudioEngine();
                 mAudioProcess.openAudio(8000, 1, 0, 2000, 15);
-                mAudioProcess.start();
+                mAudioProcess.start6();
                 mAudioPlayer.setAudioProcess(mAudioProcess);
                 ((AntsCameraTnp) mAntsCamera).setAudioProcess(mAudioProcess);
                 isMstarAecStartVerity = true;
@@ -593,7 +593,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
                 mAudioPlayer.stopMstarAudioWrite();
             }
             if(mAudioProcess != null){
-                mAudioProcess.close();
+                mAudioProcess.close2();
             }
             mAudioProcess = null;
         }
@@ -627,7 +627,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
         }
         mIsListening = true;
 
-        getHelper().setAudioEnabled(getContext(), true);
+        getHelper().setAudioFocus(getContext(), true);
         if (mAudioPlayer != null) {
             mAudioPlayer.clearBuffer();
             mAudioPlayer.startPlay();
@@ -658,7 +658,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
             return;
         }
         mIsSpeaking = true;
-        getHelper().setAudioEnabled(getContext(), true);
+        getHelper().setAudioFocus(getContext(), true);
         if (mAntsCamera != null) {
             mAntsCamera.startSpeaking();
             stopListening();
@@ -1301,7 +1301,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
         if(mDeviceInfo.mstarAudioAECSupport()){
             mAudioPlayer.stopMstarAudioWrite();
             if (mAudioProcess != null){
-                mAudioProcess.close();
+                mAudioProcess.close2();
             }
 
             mAudioProcess = null;

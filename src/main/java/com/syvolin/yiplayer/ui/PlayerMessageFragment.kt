@@ -141,14 +141,17 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         listView?.addHeaderView(cloudAdView)
                         onItemClickListener.setHasHeaderView(true)
                     }
-                    cloudAdView?.setListener(object : CloudAlarmStatusView.Listener{
-                        override fun onClick(type: Int, alarmType:String) {
+                    cloudAdView?.listener = object : CloudAlarmStatusView.StatusListener{
+                        override fun onItemClick(type: Int, alarmType:String) {
                             toCloudService(type, alarmType)
                         }
                         override fun onFoldChanged(fold: Boolean) {
                             playerViewModel.cloudAdFoldData.value = (fold)
                         }
-                    })
+                        // This list's listener handles no video ad card.
+                        override fun onVideoAdClick(type: Int) {
+                        }
+                    }
                     cloudAdView?.setCloudAlarmStatus(0,uid?:"",list)
 
                 }else{
@@ -904,9 +907,9 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         private fun showDetectFeedbackDialog(fragment: PlayerMessageFragment, alert:AlertItem, args:View) {
             val detectFeedbackDialog = DetectFeedbackDialogFragment()
             detectFeedbackDialog.setOnDetectFeedbackTipListener(object:DetectFeedbackDialogFragment.DetectFeedbackTipListener{
-                override fun onUncheck() {
+                override fun onError() {
                     fragment.yiStatistic.create(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").with("uid",alert.deviceDid).with("time", alert.alertTime.toString()).with("check", "0").send()
-                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserService()?.userAccountWithArea + alert.alertMid(), false)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserService()?.getUserAccountWithArea() + alert.alertMid(), false)
                     fragment.adapter?.notifyDataSetChanged()
                     Toast.makeText(
                         BaseApplication.getInstance(),
@@ -915,9 +918,9 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     )
                         .show()
                 }
-                override fun onCheck() {
+                override fun onConfirm() {
                     fragment.yiStatistic.create(BaseApplication.getInstance()).setEvent( "alarm_tencent_feedback").with("uid",alert.deviceDid).with("time", alert.alertTime.toString()).with("check", "1").send()
-                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserService()?.userAccountWithArea + alert.alertMid(), false)
+                    SecurePreferences.getDefault().putBoolean("PREF_KEY_TX_ALERT_TYPE_" + fragment.userDataSource?.getUserService()?.getUserAccountWithArea() + alert.alertMid(), false)
                     fragment.adapter?.notifyDataSetChanged()
                     Toast.makeText(
                         BaseApplication.getInstance(),
@@ -985,7 +988,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                             // The feedback icon shows only for the user's own alerts on a known
                             // device without SIM-card support. It stays visible until a feedback
                             // answer has stored false under the key.
-                            if(!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)&&SecurePreferences.getDefault().getBoolean("PREF_KEY_TX_ALERT_TYPE_" + userDataSource?.getUserService()?.userAccountWithArea + alert.alertMid(),true)){
+                            if(!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)&&SecurePreferences.getDefault().getBoolean("PREF_KEY_TX_ALERT_TYPE_" + userDataSource?.getUserService()?.getUserAccountWithArea() + alert.alertMid(),true)){
                                 ivTxAlertFankui?.visibility = View.VISIBLE
                             }else{
                                 ivTxAlertFankui?.visibility = View.GONE

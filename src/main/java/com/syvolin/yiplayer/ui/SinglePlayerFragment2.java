@@ -1,5 +1,6 @@
 package com.syvolin.yiplayer.ui;
 
+import com.syvolin.base.util.permission.PermissionUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -811,7 +812,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
     }
 
     private void saveLastSnapshot() {
-        if (getHelper().hasStoragePermission()) {
+        if (PermissionUtil.hasPermissions(getContext(), PermissionUtil.STORAGE_PERMISSIONS)) {
             File cacheDir = new File(CacheDirUtil.getCacheDirPath(BaseApplication.getInstance().getBaseContext()) + DEVICE_LAST_SNAPSHOT_PATH);
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
@@ -1142,7 +1143,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         } else {
             CloudManager.getDefaultInstance().fetchDeviceCount(uid)
                     .as(AutoDispose.autoDisposable(this.getScopeProvider()))
-                    .e((v) -> {
+                    .subscribe((v) -> {
                         if (v == 0) {
                             stopWatchTimer();
                         } else {
@@ -1159,8 +1160,8 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         public void run() {
             pause();
             tvDormancy.setVisibility(View.VISIBLE);
-            if (mCameraProgressBar.isShowing()) {
-                mCameraProgressBar.dismiss();
+            if (mCameraProgressBar.isVisible()) {
+                mCameraProgressBar.hide();
             }
         }
     };
@@ -1201,7 +1202,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         watchTimer = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this.getScopeProvider()))
-                .e((timer) -> {
+                .subscribe((timer) -> {
                         currentSec++;
                         LogKt.debugTagged(TAG,"WatchTimer currentSec/watchLimitSec = "+currentSec+"/"+watchLimitSec);
                         if (currentSec >= watchLimitSec) {
@@ -1247,7 +1248,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
             liveTimer = Observable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(this.getScopeProvider()))
-                    .e((timer) -> {
+                    .subscribe((timer) -> {
                         // Every second while in dark mode, resumed and visible, pending alerts
                         // raise another AlertHolder post.
                         LogKt.debugTagged(TAG, "LiveTimer isResumed = " + isResumed() + " isVisible = " + isVisible());
@@ -1563,7 +1564,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(this.getScopeProvider()))
-                    .e(new Consumer<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long o) throws Exception {
                             if (mAntsCamera != null) {

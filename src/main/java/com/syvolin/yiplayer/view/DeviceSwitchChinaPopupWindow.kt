@@ -56,12 +56,12 @@ open class DeviceSwitchChinaPopupWindow(context: Activity, showCloudDevice: Bool
         // sharedDevices; other hosts always list deviceList2.
         devices =  if (context is PlayerActivity){
             if(showCloudDevice){
-                deviceDataSource.deviceList2
+                deviceDataSource.getDeviceList2()
             }else{
                 deviceDataSource.getSharedDevices()
             }
         }else{
-            deviceDataSource.deviceList2
+            deviceDataSource.getDeviceList2()
         }
         val inflater = LayoutInflater.from(context)
         val contentView: View = inflater.inflate(R.layout.o5, null)

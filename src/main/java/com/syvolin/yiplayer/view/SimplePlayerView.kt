@@ -66,7 +66,7 @@ import app.rx.AppState
 import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
-import rg.EncodedFrame
+import app.frame.EncodedFrame
 import app.log.LogDelegate
 import app.messages.ImageSavedEvent
 
