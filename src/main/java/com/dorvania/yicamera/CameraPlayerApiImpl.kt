@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import api.yi.HttpClientFactory
+import app.api.ApiRequests
 import app.rx.CommonObserver
 import app.rx.DeviceInfo2
 import callback.SuccessCallback
@@ -31,6 +32,9 @@ import com.syvolin.yiplayer.Callback2
 import com.syvolin.yiplayer.CameraPlayerApi
 import com.syvolin.yiplayer.LoadCallback
 import com.syvolin.yiplayer.VoiceItem
+import com.syvolin.yiplayer.bean.CallConfigUserInfo
+import com.syvolin.yiplayer.bean.CallWallpaperInfo
+import com.syvolin.base.http.okhttp.exception.OkHttpException
 import com.tutk.IOTC.AVFrame
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,6 +102,9 @@ class CameraPlayerApiImpl : CameraPlayerApi {
         DeviceShareManager.getInstance().uploadVisitRecord(uid, VisitRecordUploadCallback(AppManager.getInstance()))
     }
 
+    override fun getCamera(uid: String): AntsCamera? =
+        DevicesManager.getInstance().findByUid(uid)?.let { createCamera(it.toP2PDevice()) }
+
     override fun setOnlineState(deviceInfo: DeviceInfo2, online: Boolean) {
         (deviceInfo as? DeviceInfo)?.online = online
     }
@@ -106,6 +113,54 @@ class CameraPlayerApiImpl : CameraPlayerApi {
      * Told that the live sound was muted: the app keeps nothing for it.
      */
     override fun refreshList() {
+    }
+
+    override fun syncDevices(uid: String?) {
+        DevicesManager.getInstance().triggerSyncForUid(uid)
+    }
+
+    override fun onVoiceMemoChanged(uid: String?) {
+        DevicesManager.getInstance().triggerSyncForUid(uid)
+    }
+
+    /** The server's answer (code 20000) on the main thread; a failure hands on its code and message. */
+    private fun <T> Observable<JSONObject>.deliver(callback: Callback2<T>, result: (JSONObject) -> T) {
+        subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CommonObserver<JSONObject>() {
+                override fun onNext(json: JSONObject) {
+                    callback.onSuccess(result(json))
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    if (e is OkHttpException) {
+                        callback.onError(e.ecode, e.emsg)
+                    } else {
+                        callback.onError(-1, e.message)
+                    }
+                }
+            })
+    }
+
+    override fun getWallpaperList(uid: String, callback: Callback2<ArrayList<CallWallpaperInfo>>) {
+        ApiRequests.getDefaultWallpaperList(uid).deliver(callback) { json ->
+            CallWallpaperInfo.parseWallpaperList(json.optJSONArray("data") ?: org.json.JSONArray())
+        }
+    }
+
+    override fun updateWallpaperList(uid: String, wallpaperId: Int, callback: Callback2<Boolean>) {
+        ApiRequests.updateDeviceWallpaper(uid, wallpaperId).deliver(callback) { true }
+    }
+
+    override fun getCallButtonConfigList(uid: String, callback: Callback2<ArrayList<CallConfigUserInfo>>) {
+        ApiRequests.getButtonConfigList(uid).deliver(callback) { json ->
+            CallConfigUserInfo.parseCallConfigUserList(json.optJSONArray("data") ?: org.json.JSONArray())
+        }
+    }
+
+    override fun updateCallButtonConfig(uid: String, buttonNumber: String, configUserInfo: String, callback: Callback2<Boolean>) {
+        ApiRequests.updateButtonConfig(uid, buttonNumber, configUserInfo).deliver(callback) { true }
     }
 
     override fun queryAllDevices(callback: ResultCallback<List<VoiceItem>>) {
@@ -253,6 +308,10 @@ class CameraPlayerApiImpl : CameraPlayerApi {
 
     /** The album changed: its counts and lists are read again next time. */
     override fun clearCache() {
+        AlbumUtil.getInstance().clearCache()
+    }
+
+    override fun notifyAlbumChanged() {
         AlbumUtil.getInstance().clearCache()
     }
 

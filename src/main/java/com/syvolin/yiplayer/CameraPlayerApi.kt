@@ -11,6 +11,8 @@ import com.bumptech.glide.request.RequestListener
 import com.dorvania.yicamera.bean.CloudDisplay
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.P2PDevice
+import com.syvolin.yiplayer.bean.CallConfigUserInfo
+import com.syvolin.yiplayer.bean.CallWallpaperInfo
 import com.tutk.IOTC.AVFrame
 import org.json.JSONObject
 import player2.ResultCallback
@@ -40,23 +42,47 @@ interface CameraPlayerApi {
      */
     fun isConnected(): Boolean
 
-    /** Closes the connection to the camera with this uid. */
+    /**
+     * A TNP camera (this uid) is about to connect: the earliest connected TNP camera other than it
+     * is closed, so a session is free.
+     */
     fun closeDevice(uid: String)
 
-    /** Closes the connections to every camera. */
+    /** The recording was dropped (too short, or no file): its file is deleted. */
     fun disconnectAll()
 
-    /** Stops every camera's streams. */
+    /** The live view goes away: a recording still running is stopped and its file deleted. */
     fun stopAll()
 
-    /** Opens the camera with this uid. */
+    /** A shared camera (this uid) is opened: the visit is recorded with its owner. */
     fun openCamera(uid: String)
+
+    /** The camera object of the device with this uid, or null when the app has no such device. */
+    fun getCamera(uid: String): AntsCamera?
 
     /** Marks the device online or offline in the app's device list. */
     fun setOnlineState(deviceInfo: DeviceInfo2, online: Boolean)
 
-    /** Reloads the app's device list. */
+    /** Told that the live sound was muted. */
     fun refreshList()
+
+    /** The device's settings changed on the server (e.g. its voice memos): the device is told to sync them. */
+    fun syncDevices(uid: String?)
+
+    /** The device's voice memos changed: the device is told to sync them from the server. */
+    fun onVoiceMemoChanged(uid: String?)
+
+    /** The call screen wallpapers the server offers for the device. */
+    fun getWallpaperList(uid: String, callback: Callback2<ArrayList<CallWallpaperInfo>>)
+
+    /** Sets the device's call screen wallpaper; told whether the server took it. */
+    fun updateWallpaperList(uid: String, wallpaperId: Int, callback: Callback2<Boolean>)
+
+    /** Who each call button of the device calls (at most two buttons). */
+    fun getCallButtonConfigList(uid: String, callback: Callback2<ArrayList<CallConfigUserInfo>>)
+
+    /** Sets who the device's call button calls (configUserInfo as the server takes it); told whether it was taken. */
+    fun updateCallButtonConfig(uid: String, buttonNumber: String, configUserInfo: String, callback: Callback2<Boolean>)
 
     /** The voice messages the app keeps for the cameras. */
     fun queryAllDevices(callback: ResultCallback<List<VoiceItem>>)
@@ -73,13 +99,13 @@ interface CameraPlayerApi {
     /** Sets the live stream's resolution the app keeps for the device. */
     fun setResolution(deviceInfo: DeviceInfo2, resolution: Int)
 
-    /**
-     * Drops the TNP connect info kept for the camera with this uid, so the next connect asks for
-     * it again.
-     */
+    /** Same step as closeDevice: a session is freed for the TNP camera (this uid) about to connect. */
     fun refreshConnectInfo(uid: String)
 
-    /** Marks the TNP connect info kept for the cameras expired (or not). */
+    /**
+     * A camera reported the TNP library not ready (-3001): the library is initialized again,
+     * forced when expired is true.
+     */
     fun setConnectInfoExpired(expired: Boolean)
 
     /**
@@ -108,22 +134,22 @@ interface CameraPlayerApi {
     /** Told that the live audio was muted. */
     fun onAudioMuted()
 
-    /** Turns the live sound on or off. */
+    /** Called where a camera reported the TNP library not ready (-3001), like setConnectInfoExpired. */
     fun setSoundEnabled(enabled: Boolean)
 
-    /** Tells the app the live stream started or stopped, with the device's firmware. */
+    /** Starts recording the stream (live, or playback when false) of the device into a new file. */
     fun updateLiveStream(live: Boolean, firmwareVersion: String, resolution: Int, deviceInfo: DeviceInfo2)
 
     /** Told when the recording of the live stream ends or fails. */
     fun setRecordListener(listener: AlertResultListener?)
 
-    /** Whether the recording tip is still to be shown. */
+    /** A recording is running: the timeline is not to be moved, and the tip says so. */
     fun shouldShowRecordTip(): Boolean
 
-    /** Whether the free-watch timer keeps running while the live view is paused. */
+    /** A recording is running, so the free-watch timer keeps running while the screen is stopped. */
     fun shouldKeepWatchTimer(): Boolean
 
-    /** Whether the camera is busy (seeking), so the timeline must not move. */
+    /** A recording is running, so the timeline must not move. */
     val isCameraBusy: Boolean
 
     /** The file the current recording or transcoding writes to. */
@@ -146,10 +172,13 @@ interface CameraPlayerApi {
     /** Told that a screenshot was saved to the album. */
     fun onScreenshotSaved()
 
-    /** Clears the files the recording left behind. */
+    /** The album changed: its counts and lists are read again next time. */
     fun clearCache()
 
-    /** Releases what the app holds for the player. */
+    /** Told that a file was added to the album. */
+    fun notifyAlbumChanged()
+
+    /** Stops the recording; its file stays for the album. */
     fun destroy()
 
     // ---- alerts the app keeps ----

@@ -1242,7 +1242,7 @@ public class CloudVideoFragment2 extends BaseFragment implements DragSelectionAr
 
         if (!TextUtils.isEmpty(mUid)) {
             mCameraProgressBar = new CameraProgressBar(getContext(), mVideoRelative);
-            mCameraProgressBar.setMessage(getString(R.string.XA0));
+            mCameraProgressBar.setLoadingText(getString(R.string.XA0));
         } else {
             mReconnectLayout.setVisibility(View.VISIBLE);
             mConnectErrorMsg.setText(R.string.rP0);
