@@ -3,6 +3,7 @@
 // audio is here and no frame comes without a link, so it plays nothing.
 package com.syvolin.camera.sdk;
 
+import app.audio.echo.AecAudioEngine;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -71,5 +72,12 @@ public class AntsAudioPlayer {
 
     public void stopMstarAudioWrite() {
         mMstarAudioWrite = false;
+    }
+
+    private AecAudioEngine mAudioProcess;
+
+    /** The echo canceller the talk mode feeds the camera's audio through; kept until replaced. */
+    public void setAudioProcess(AecAudioEngine audioProcess) {
+        mAudioProcess = audioProcess;
     }
 }

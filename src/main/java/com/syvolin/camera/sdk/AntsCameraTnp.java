@@ -4,6 +4,7 @@
 // arrives.
 package com.syvolin.camera.sdk;
 
+import app.audio.echo.AecAudioEngine;
 import com.p2p.pppp_api.PPPP_APIs;
 
 import io.reactivex.Observable;
@@ -196,5 +197,12 @@ public class AntsCameraTnp extends AntsCamera {
     @Override
     public int getSInfoMode() {
         return 0;
+    }
+
+    private AecAudioEngine mAudioProcess;
+
+    /** The echo canceller the talk audio goes through before it is sent; kept until replaced. */
+    public void setAudioProcess(AecAudioEngine audioProcess) {
+        mAudioProcess = audioProcess;
     }
 }

@@ -4,6 +4,7 @@
 // thread, as a device that did not answer would; no device answer is made up.
 package com.syvolin.camera.sdk;
 
+import app.audio.echo.AecAudioEngine;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -752,6 +753,11 @@ public class CameraCommandHelper {
     }
 
     public void unLockDoorbell(OnCommandResponse<Integer> response) {
+        fail(response);
+    }
+
+    /** Asks the camera to check its echo cancelling against the app's; no camera answers here. */
+    public void doVerityMstarAec(AecAudioEngine audioProcess, OnCommandResponse<Integer> response) {
         fail(response);
     }
 }

@@ -1417,7 +1417,7 @@ class SimplePlayerView @JvmOverloads constructor(
         var stream: FileOutputStream? = null
         var blurStream: FileOutputStream? = null
         try {
-            val realBitmap = BitmapFileUtil.resizeBitmap(bitmap, 640, 360)
+            val realBitmap = BitmapFileUtil.scaleBitmap(bitmap, 640, 360)
             val file = File(view.mDeviceInfo!!.lastDeviceSnapPath)
             if (!file.parentFile.exists()) {
                 file.parentFile.mkdirs()
