@@ -4,6 +4,7 @@
 // reached.
 package com.syvolin.camera.sdk;
 
+import app.frame.EncodedFrame;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -95,6 +96,10 @@ public abstract class AntsCamera implements IRegisterCameraListener {
     public abstract void stopSendAac();
 
     public abstract void startSendAac(ArrayList<byte[]> list);
+
+    /** Sends one encoded frame of the phone's camera (a video call); with no link nothing is sent. */
+    public void sendVideo(EncodedFrame frame) {
+    }
 
     public abstract void setEncrypted(boolean isEncrypted);
 

@@ -47,7 +47,7 @@ import app.image.CloudAlarmStatusManager
 import app.alert.AlertImageLoader
 import com.dorvania.yicamera.alert.Alert
 import app.image.ImageLoader2
-import com.syvolin.yiplayer.util.VideoPermissionUtil
+import app.image.AdSwitchManager
 import com.syvolin.yiplayer.view.CloudAlarmStatusView
 import com.syvolin.yiplayer.view.PinnedHeaderListView
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
@@ -699,14 +699,14 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             // upsell is due for a non-cloud video. The second applies when there is no active
             // cloud plan, no video permission, and the clip is not cloud video. Only the last
             // branch refreshes or downloads.
-            if (userDataSource?.shouldShowUpsell(alertInfo.deviceDid, alertInfo.alertTime) == true && userDataSource?.isCloudVideo(alertInfo.getDeviceUid(), alertInfo.getAlertTime()) == false) {
+            if (userDataSource?.isAlertRead(alertInfo.deviceDid, alertInfo.alertTime) == true && userDataSource?.isAlertActive(alertInfo.getDeviceUid(), alertInfo.getAlertTime()) == false) {
                 if (isBallCamera) {
                     startPlayVideo("", alertInfo,true)
                 } else {
                     startPlayVideo("", alertInfo,false)
                 }
                 AntsLog.d("PlayerMessageFragment", "show upsell")
-            } else if ((info == null || !info.isInService()) && !VideoPermissionUtil.getInstance().hasPermission() && userDataSource?.isCloudVideo(alertInfo.getDeviceUid(), alertInfo.getAlertTime()) != true) {
+            } else if ((info == null || !info.isInService()) && !AdSwitchManager.getInstance().isAdHidden() && userDataSource?.isAlertActive(alertInfo.getDeviceUid(), alertInfo.getAlertTime()) != true) {
                 if (isBallCamera) {
                     startPlayVideo("", alertInfo,true)
                 } else {
@@ -718,7 +718,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     // refresh returns, and on error the player is not opened.
                     if (alertInfo.isExpire()) {
                         mActivity.showLoading()
-                        val account = helper.getConfig("USER_NAME")
+                        val account = helper.getStringPreference("USER_NAME")
                         AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem> {
                             override fun onSuccess(result: AlertItem?) {
                                 mActivity.runOnUiThread {
@@ -772,7 +772,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         // tap can retry.
                         if (alertInfo.isExpire() && alertInfo.getVideoDownloadTaskProgress() !== 1) {
                             alertInfo.setVideoDownloadTaskProgress(1)
-                            val account = helper.getConfig("USER_NAME")
+                            val account = helper.getStringPreference("USER_NAME")
                             AlertDataManager.getAlertSource().refreshAlert(account, alertInfo, object : SimpleCallback<AlertItem> {
                                 override fun onSuccess(result: AlertItem?) {
                                     mActivity.runOnUiThread {
@@ -865,7 +865,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
                 if (alert.isExpire()) {
                     ImageLoader2.loadBitmap(activity!!.applicationContext, url2Download, imageView, RequestOptions().placeholder(R.drawable.rv), null)
-                    val account = helper.getConfig("USER_NAME")
+                    val account = helper.getStringPreference("USER_NAME")
                     AlertDataManager.getAlertSource().refreshAlert(account,alert,object : SimpleCallback<AlertItem> {
                         override fun onSuccess(result: AlertItem?) {
                             activity?.runOnUiThread { adapter?.notifyDataSetChanged() }
