@@ -30,6 +30,7 @@ import com.syvolin.camera.sdk.P2PDevice
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.Callback2
 import com.syvolin.yiplayer.CameraPlayerApi
+import com.syvolin.yiplayer.DeviceInfoWrapper
 import com.syvolin.yiplayer.LoadCallback
 import com.syvolin.yiplayer.VoiceItem
 import com.syvolin.yiplayer.bean.CallConfigUserInfo
@@ -57,10 +58,20 @@ class CameraPlayerApiImpl : CameraPlayerApi {
 
     private fun account(): String = AccountManager.getInstance().user.userAccount
 
+    /**
+     * The app's device behind what the player holds: the device itself, the one a player's
+     * DeviceInfoWrapper wraps, or the device list's entry with its uid.
+     */
+    private fun device(deviceInfo: DeviceInfo2): DeviceInfo? = when (deviceInfo) {
+        is DeviceInfo -> deviceInfo
+        is DeviceInfoWrapper -> device(deviceInfo.deviceInfo)
+        else -> DevicesManager.getInstance().findByDidOrUid(deviceInfo.uid)
+    }
+
     // ---- cameras and their P2P connections ----
 
     override fun getP2PDevice(deviceInfo: DeviceInfo2): P2PDevice =
-        (deviceInfo as? DeviceInfo)?.toP2PDevice() ?: DeviceInfo.getP2PDevice(deviceInfo.uid)
+        device(deviceInfo)?.toP2PDevice() ?: DeviceInfo.getP2PDevice(deviceInfo.uid)
 
     override fun createCamera(device: P2PDevice): AntsCamera =
         CameraFactory.getAntsCameraForDevice(device) ?: AntsCameraManage.getAntsCamera(device)
@@ -106,7 +117,7 @@ class CameraPlayerApiImpl : CameraPlayerApi {
         DevicesManager.getInstance().findByUid(uid)?.let { createCamera(it.toP2PDevice()) }
 
     override fun setOnlineState(deviceInfo: DeviceInfo2, online: Boolean) {
-        (deviceInfo as? DeviceInfo)?.online = online
+        device(deviceInfo)?.online = online
     }
 
     /**
@@ -175,7 +186,7 @@ class CameraPlayerApiImpl : CameraPlayerApi {
      * device list before the callback hears it.
      */
     override fun queryDeviceVersion(deviceInfo: DeviceInfo2, callback: Callback2<String>) {
-        val device = deviceInfo as DeviceInfo
+        val device = device(deviceInfo) ?: return callback.onError(-1, "")
         HttpClientFactory.getClient(device.isH18OrM20Mi()).createPincodeToken(account(), device.DID, device.pinCode,
             RefreshPasswordCallback(callback, device))
     }
@@ -189,13 +200,13 @@ class CameraPlayerApiImpl : CameraPlayerApi {
     }
 
     override fun verifyPincode(deviceInfo: DeviceInfo2, pin: String, callback: Callback2<JSONObject>) {
-        val device = deviceInfo as DeviceInfo
+        val device = device(deviceInfo) ?: return callback.onError(-1, "")
         HttpClientFactory.getClient(device.isH18OrM20Mi()).createPincodeToken(account(), device.DID, pin,
             PinCodeCallback(device, pin, callback))
     }
 
     override fun setResolution(deviceInfo: DeviceInfo2, resolution: Int) {
-        (deviceInfo as? DeviceInfo)?.resolution = resolution
+        device(deviceInfo)?.resolution = resolution
     }
 
     /**
@@ -224,11 +235,11 @@ class CameraPlayerApiImpl : CameraPlayerApi {
     // ---- what the live view shows and records ----
 
     override fun loadCoverImage(context: Context?, imageView: ImageView, deviceInfo: DeviceInfo2) {
-        GlideUtils.displayDeviceSnapshot(context, imageView, deviceInfo as DeviceInfo, false)
+        GlideUtils.displayDeviceSnapshot(context, imageView, device(deviceInfo), false)
     }
 
     override fun loadDeviceSnapshot(context: Context?, deviceInfo: DeviceInfo2, listener: RequestListener<Bitmap>) {
-        GlideUtils.loadDeviceSnapshot(context, deviceInfo as DeviceInfo, listener)
+        GlideUtils.loadDeviceSnapshot(context, device(deviceInfo), listener)
     }
 
     override fun onVideoFrame(frame: AVFrame, deviceInfo: DeviceInfo2) {
@@ -261,7 +272,7 @@ class CameraPlayerApiImpl : CameraPlayerApi {
      * Starts recording the live stream (or playback, when live is false) into a new dated file.
      */
     override fun updateLiveStream(live: Boolean, firmwareVersion: String, resolution: Int, deviceInfo: DeviceInfo2) {
-        recorder.startRecord(FileUtils.buildDatedFilePath(".mp4"), live, firmwareVersion, resolution, deviceInfo as? DeviceInfo)
+        recorder.startRecord(FileUtils.buildDatedFilePath(".mp4"), live, firmwareVersion, resolution, device(deviceInfo))
     }
 
     override fun setRecordListener(listener: AlertResultListener?) {
