@@ -67,6 +67,8 @@ import com.syvolin.yiplayer.ui.PlayerFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.ResponseMessageFragment;
 import com.syvolin.yiplayer.ui.ResponseMessageFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.SdcardFragment;
+import com.syvolin.yiplayer.ui.PlayerMessageFragment;
+import com.syvolin.yiplayer.ui.PlayerMessageFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.SdcardFragmentMembersInjector;
 import com.syvolin.yiplayer.ui.SeaCameraSDcardStatusActivity;
 import com.syvolin.yiplayer.ui.SeaCameraSDcardStatusActivityMembersInjector;
@@ -102,8 +104,8 @@ import com.syvolin.yiplayer.view.SinglePlayerView;
 import com.syvolin.yiplayer.view.SinglePlayerViewMembersInjector;
 import com.syvolin.yiplayer.viewmodel.CloudVideoViewModel;
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel;
-import viewmodels.CloudVideoViewModelMembersInjector;
-import viewmodels.PlayerViewModelMembersInjector;
+import com.syvolin.yiplayer.viewmodel.CloudVideoViewModelMembersInjector;
+import com.syvolin.yiplayer.viewmodel.PlayerViewModelMembersInjector;
 
 /**
  * Fills the player module's fragments, activities, views, view models and helper objects from one
@@ -202,7 +204,7 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
     * It is reached through injectP2PPlayer.
     */
    public final CameraPlayer injectPlayerDialogHelper(CameraPlayer player) {
-      PlayerMembersInjector.injectManager(player, Preconditions.checkNotNull(this.component.manager(), "Cannot return null from a non-@Nullable component method"));
+      PlayerMembersInjector.injectManager(player, Preconditions.checkNotNull(this.component.httpEngine(), "Cannot return null from a non-@Nullable component method"));
       PlayerMembersInjector.injectEventRepository(player, Preconditions.checkNotNull(this.component.userDataSource(), "Cannot return null from a non-@Nullable component method"));
       PlayerMembersInjector.injectRepository(player, Preconditions.checkNotNull(this.component.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
       return player;
@@ -459,6 +461,13 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    public final SDSpeedPopupWindow injectSDSpeedPopupWindow(SDSpeedPopupWindow window) {
       SDSpeedPopupWindowMembersInjector.injectUserDataSource(window, Preconditions.checkNotNull(this.component.userDataSource(), "Cannot return null from a non-@Nullable component method"));
       return window;
+   }
+
+   public final PlayerMessageFragment injectPlayerMessageFragment(PlayerMessageFragment fragment) {
+      PlayerMessageFragmentMembersInjector.injectDeviceDataSource(fragment, Preconditions.checkNotNull(this.component.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+      PlayerMessageFragmentMembersInjector.injectUserDataSource(fragment, Preconditions.checkNotNull(this.component.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+      PlayerMessageFragmentMembersInjector.injectYiStatistic(fragment, Preconditions.checkNotNull(this.component.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+      return fragment;
    }
 
    public final SdcardFragment injectSdcardFragment(SdcardFragment fragment) {
@@ -739,6 +748,11 @@ public final class DaggerPlayerComponent implements YiPlayerComponent {
    @Override
    public void injectPinCode(PincodeFragment fragment) {
       this.injectPincodeFragment(fragment);
+   }
+
+   @Override
+   public void injectPlayerMessage(PlayerMessageFragment fragment) {
+      this.injectPlayerMessageFragment(fragment);
    }
 
    @Override

@@ -63,7 +63,7 @@ import app.rx.DeviceInfo2;
 import app.rx.EventReporter;
 import app.rx.SeekBarEvent;
 import cloud.ellalix.CloudSdk;
-import progress.CameraProgressBar;
+import ui.CameraProgressBar;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -1242,7 +1242,7 @@ public class CloudVideoFragment2 extends BaseFragment implements DragSelectionAr
 
         if (!TextUtils.isEmpty(mUid)) {
             mCameraProgressBar = new CameraProgressBar(getContext(), mVideoRelative);
-            mCameraProgressBar.setMessage(getString(R.string.XA0));
+            mCameraProgressBar.setLoadingText(getString(R.string.XA0));
         } else {
             mReconnectLayout.setVisibility(View.VISIBLE);
             mConnectErrorMsg.setText(R.string.rP0);
