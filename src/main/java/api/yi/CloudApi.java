@@ -100,6 +100,11 @@ public interface CloudApi {
 
     void setAlertSwitch(String did, String userid, AlertSwitchInfo alertSwitchInfo, boolean isTimePeriods, ApiCallback<Void> apiCallback);
 
+    /** The name most screens call setAlertSwitch by. */
+    default void updateAlertSwitch(String did, String userid, AlertSwitchInfo alertSwitchInfo, boolean isTimePeriods, ApiCallback<Void> apiCallback) {
+        setAlertSwitch(did, userid, alertSwitchInfo, isTimePeriods, apiCallback);
+    }
+
     void verifySecurityAnswer(int id, String question, ApiCallback<QuestionList> apiCallback);
 
     void addDevice(String userId, String uid, String did, String deviceName, String deviceLocation, String key, ApiCallback<DeviceInfo> apiCallback);

@@ -14,3 +14,9 @@ fun scaleHeight(value: Float, view: View, resolutionHeight: Float): Float {
     return view.height / resolutionHeight * value
 }
 }
+
+/** The receiver form of [ViewScaler.scaleWidth]: `value.scaleWidth(view, resolutionWidth)`. */
+fun Float.scaleWidth(view: View, resolutionWidth: Float): Float = ViewScaler.scaleWidth(this, view, resolutionWidth)
+
+/** The receiver form of [ViewScaler.scaleHeight]: `value.scaleHeight(view, resolutionHeight)`. */
+fun Float.scaleHeight(view: View, resolutionHeight: Float): Float = ViewScaler.scaleHeight(this, view, resolutionHeight)

@@ -217,7 +217,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
         // Injection must run before the ViewModel lookup, which uses the injected
         // viewModelFactory.
         AppModuleManager.getAppComponent()
-            .inject(this)
+            .injectVerifyPhoneNumber(this)
         viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(ChangePhoneNumberViewModel::class.java)
 

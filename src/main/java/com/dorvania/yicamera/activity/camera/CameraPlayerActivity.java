@@ -4967,7 +4967,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private void getFirmwareBranch() {
         if (TextUtils.isEmpty(mDeviceUpdateInfo.nSname)) {
-            HttpClientFactory.getClient(mDeviceInfo.isM20Mi()).getFirmwareUpgradeUrl(mDeviceInfo.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
+            HttpClientFactory.getClient(mDeviceInfo.isM20Mi()).getFirmwareBranch(mDeviceInfo.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(int resultCode, String result) {
                     getDeviceUpdateInfo(CameraPlayerActivity.this).nSname = result;

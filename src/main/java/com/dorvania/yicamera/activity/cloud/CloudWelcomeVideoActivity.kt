@@ -88,12 +88,12 @@ class CloudWelcomeVideoActivity : BaseActivity() {
      */
     private fun playOrPause() {
         val videoView = binding?.ijkVideoView
-        if ((videoView != null) && videoView.isPlaying()) {
+        if ((videoView != null) && videoView.isPlaying) {
             videoView.pause()
             // The saved position only moves forward, so a smaller reading never replaces a later
             // one.
-            if (videoView.getCurrentPosition() >= mCurrentDuration) {
-                mCurrentDuration = videoView.getCurrentPosition()
+            if (videoView.currentPosition >= mCurrentDuration) {
+                mCurrentDuration = videoView.currentPosition
             }
         } else {
             videoView?.seekTo(mCurrentDuration)

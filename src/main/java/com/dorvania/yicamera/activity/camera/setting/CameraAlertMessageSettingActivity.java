@@ -526,7 +526,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
     }
 
     private void getFirmwareBranch() {
-        HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareUpgradeUrl(
+        HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareBranch(
                 mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion,
                 new ApiCallback<String>() {
                     @Override

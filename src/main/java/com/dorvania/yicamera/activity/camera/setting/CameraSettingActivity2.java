@@ -24,7 +24,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.H5Activity;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
-import com.dorvania.yicamera.activity.ap.ApActivity;
+import com.dorvania.yicamera.activity.ap.ApConnectActivity;
 import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity;
 import com.dorvania.yicamera.activity.camera.connection.SwitchWifiActivity;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity2;
@@ -1153,7 +1153,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             swLive.setChecked(!swLive.isChecked());
         } else if (view.getId() == R.id.gQ) {
             intent.putExtra("uid", uid);
-            intent.setClass(CameraSettingActivity2.this, ApActivity.class);
+            intent.setClass(CameraSettingActivity2.this, ApConnectActivity.class);
             startActivityForResult(intent, 2023);
         } else if (view.getId() == R.id.ZW) {
             countMaps.put("YiPage_SettingList_PIN_Setting_click", "success");
@@ -1422,7 +1422,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
      */
     private void getFirmwareBranch() {
         HttpClientFactory.getClient(mDevice.isM20Mi())
-                .getFirmwareUpgradeUrl(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(),
+                .getFirmwareBranch(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(),
                         mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
                             @Override
                             public void onSuccess(int i, String s) {

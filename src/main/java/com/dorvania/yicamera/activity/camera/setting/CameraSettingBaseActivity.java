@@ -348,7 +348,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
     private void getFirmwareBranch() {
         if (TextUtils.isEmpty(mDeviceUpdateInfo.nSname)) {
             showLoading();
-            HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareUpgradeUrl(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
+            HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareBranch(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(int resultCode, String result) {
                     dismissLoading();
