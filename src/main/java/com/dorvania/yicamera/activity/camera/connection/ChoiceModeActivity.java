@@ -30,7 +30,6 @@ import com.dorvania.yicamera.base.ConnectionGuide;
 import com.dorvania.yicamera.bean.BleDevice;
 import com.dorvania.yicamera.bean.YiEvent;
 import com.dorvania.yicamera.fragment.SelectBtDeviceFragment;
-import com.dorvania.yicamera.manager.ConfigManager;
 import com.dorvania.yicamera.util.BleScanHelper;
 import com.dorvania.yicamera.viewmodel.BluetoothViewModel;
 import com.uber.autodispose.AutoDispose;
@@ -477,7 +476,7 @@ public class ChoiceModeActivity extends SimpleBarRootActivity implements View.On
     }
 
     private void showPermissionWarnDialog() {
-        getHelper().showMessageDialog(ConfigManager.AiSupportConfig.getPermissionTip(),
+        getHelper().showMessageDialog(getString(R.string.Xp0),
                 getString(R.string.uy2),
                 getString(R.string.Oy2),
                 new DialogClickListener() {

@@ -45,7 +45,7 @@ import app.rx.CommonObserver;
 import com.uber.autodispose.AutoDispose;
 
 import api.yi.ApiCallback;
-import api.CloudApi;
+import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 
 import java.util.HashMap;

@@ -91,7 +91,7 @@ import app.config.AppConfig2;
 import app.config.CountryManager;
 import app.config.GlobalFlags;
 
-import cloud.CloudUrl;
+import app.cloud.CloudUrls;
 
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
@@ -2098,7 +2098,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
                                     myCloudLayout.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String cloudMyUrl = CloudUrl.CloudAccount.getRouteGroup();
+                                            String cloudMyUrl = CloudUrls.INSTANCE.getCloudPathPrefix();
                                             String routerUrl = CountryManager.isChinaServer() ? "/cloud_china/my" : "/cloud/my";
                                             ARouter.getInstance().build(routerUrl, cloudMyUrl).withString("uid", uid).navigation(CameraSettingActivityChina.this, 2002);
                                         }
@@ -2109,7 +2109,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
                                     myCloudLayout.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String cloudMyUrl = CloudUrl.CloudAccount.getRouteGroup();
+                                            String cloudMyUrl = CloudUrls.INSTANCE.getCloudPathPrefix();
                                             String routerUrl = CountryManager.isChinaServer() ? "/cloud_china/my" : "/cloud/my";
                                             ARouter.getInstance().build(routerUrl, cloudMyUrl).withString("uid", uid).navigation(CameraSettingActivityChina.this, 2002);
                                         }

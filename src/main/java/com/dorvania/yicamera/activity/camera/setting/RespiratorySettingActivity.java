@@ -65,7 +65,7 @@ public class RespiratorySettingActivity extends SimpleBarRootActivity implements
                     public void accept(ObteVelConfig obteVelConfig) throws Exception {
                         if (obteVelConfig != null) {
                             mObteVelConfig = obteVelConfig;
-                            mObteVelConfig = mObteVelConfig.copy();
+                            mObteVelConfig = mObteVelConfig.clone();
                             respiratoryOff.setChecked(obteVelConfig.getBreatheState() == 1);
                             // Kept as text so showExpectionDialog can match it against
                             // scoreStrings. A threshold of 0 or below shows the rz2 string instead

@@ -102,7 +102,7 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
                         if (obteVelConfig != null) {
                             mObteVelConfig = obteVelConfig;
                             // keep a separate copy that is edited and sent back
-                            mObteVelConfig = mObteVelConfig.copy();
+                            mObteVelConfig = mObteVelConfig.clone();
                             setRailData(obteVelConfig);
                         }
                     }
