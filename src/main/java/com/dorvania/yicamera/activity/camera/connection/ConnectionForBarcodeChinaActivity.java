@@ -646,7 +646,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
     private void receiverFreeCloud(String uid) {
         CloudApi3 tagApi = new CloudApi3(AccountManager.getInstance().getUser().getUserToken(),
                 AccountManager.getInstance().getUser().getUserTokenSecret());
-        tagApi.receiveFreeCloud(uid, new JsonResponseHandler() {
+        tagApi.getDeviceInterests(uid, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 AntsLog.e("===", "==error==" + response);
@@ -981,7 +981,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
 
     private void bindResultError(CheckResult2 info, boolean isDid) {
         try {
-            if (info != null && info.bindStatus == 1 && TextUtils.isEmpty(info.uid)) {
+            if (info != null && info.ret == 1 && TextUtils.isEmpty(info.uid)) {
                 HashMap<String, String> properties = new HashMap<>();
                 properties.put("api_result", info.toString());
                 properties.put("is_did", String.valueOf(isDid));
@@ -1174,7 +1174,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
 
             HttpClientFactory.getClient((("belvavia.camera.v1".equals(DeviceVersions.DEFAULT_VENDOR)
                     || "belvavia.camera.mj1".equals(DeviceVersions.DEFAULT_VENDOR)) && CountryManager.isChinaCountry()))
-                    .checkDidBindKey(bindkey, new CheckDidBindKeyCallback(this));
+                    .checkBindKey(bindkey, new CheckDidBindKeyCallback(this));
             return;
         }
         if (bindkey == null) return;
@@ -1423,7 +1423,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         mHandler.removeCallbacks(checkBindKeyRunnable);
         BleScanHelper.getSharedInstance().stopAdvertising();
         if (!isEventSend && bindkey != null) {
-            StatisticHelper.onBindKeyCheckDuration(this, System.currentTimeMillis() - startTimeMillis);
+            StatisticHelper.reportBindCloseTime(this, System.currentTimeMillis() - startTimeMillis);
             StatisticHelper.reportCheckBindResult(this, StatisticHelper.CheckBindKeyEventV2.CLOSE_WINDOW);
         }
         if (timer != null) {
@@ -1514,7 +1514,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
     private void saveCustomTag(String name) {
         CloudApi3 tagApi = new CloudApi3(AccountManager.getInstance().getUser().getUserToken(),
                 AccountManager.getInstance().getUser().getTokenSecret());
-        tagApi.saveCustomTag(name, new JsonResponseHandler() {
+        tagApi.saveIotTag(name, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading();
@@ -1536,7 +1536,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
     private void saveCustomTag2(String name, String tagUrl, String actionUrl, String remarks) {
         CloudApi3 tagApi = new CloudApi3(AccountManager.getInstance().getUser().getUserToken(),
                 AccountManager.getInstance().getUser().getTokenSecret());
-        tagApi.saveCustomTagWithLink(name, tagUrl, actionUrl, remarks, new JsonResponseHandler() {
+        tagApi.saveTag(name, tagUrl, actionUrl, remarks, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 dismissLoading();
@@ -1560,7 +1560,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         if (activeTag == 1) {
             CloudApi3 tagApi = new CloudApi3(AccountManager.getInstance().getUser().getUserToken(),
                     AccountManager.getInstance().getUser().getTokenSecret());
-            tagApi.getUsesTags(this, new JsonResponseHandler() {
+            tagApi.getDeviceTagList(this, new JsonResponseHandler() {
                 @Override
                 public void handleResponse(int statusCode, String response) {
                     AntsLog.e(TAG, "=error==" + response);
@@ -1668,7 +1668,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         if (activeTag == 1) {
             CloudApi3 tagApi = new CloudApi3(AccountManager.getInstance().getUser().getUserToken(),
                     AccountManager.getInstance().getUser().getTokenSecret());
-            tagApi.getUsesTags(this, new JsonResponseHandler() {
+            tagApi.getDeviceTagList(this, new JsonResponseHandler() {
                 @Override
                 public void handleResponse(int statusCode, String response) {
                     AntsLog.e(TAG, "=error==" + response);

@@ -3309,7 +3309,7 @@ private void initView() {
             // Kept in a local so a later change of mCurrentSelectTag cannot change what the
             // callback refers to.
             CameraUsesTag currentTag = mCurrentSelectTag;
-            cloudApi.bindDeviceTag(currentTag.tagName, uid, currentTag.id, "", new JsonResponseHandler() {
+            cloudApi.bindIotTag(currentTag.tagName, uid, currentTag.id, "", new JsonResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, String response) {
                     AntsLog.e("CameraAlarmNotifyActivity", "=error==" + response);
