@@ -1940,8 +1940,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(repurchaseChangedEvent -> {
                     if (AppConfig2.isRepurchaseTagEnabled()) {
-                        setRepurchaseRedDotVisible(RepurchaseManager.obtain().getRepurchaseEnabled());
-                        setUserTabRedDotVisible(RepurchaseManager.obtain().getRepurchaseEnabled());
+                        setRepurchaseRedDotVisible(RepurchaseManager.getInstance().getRepurchaseEnabled());
+                        setUserTabRedDotVisible(RepurchaseManager.getInstance().getRepurchaseEnabled());
                         setCloudTabRedDotVisible();
 
                     }
@@ -2870,7 +2870,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 rbProSecurityTab.setChecked(false);
             }
             // The My tab's dot is cleared on entry unless a repurchase notice is active.
-            if (!RepurchaseManager.obtain().getRepurchaseEnabled()) {
+            if (!RepurchaseManager.getInstance().getRepurchaseEnabled()) {
                 isShowUserRedPointForNotification = false;
                 rbMyTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wQ, 0, 0);
             }
@@ -3054,7 +3054,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!CountryManager.isChinaCountry()) {
             // Billing is observed only outside China; onDestroy applies the same country check
             // when releasing it.
-            BillingManager.INSTANCE.addActivityObserver(this);
+            BillingManager.instance.addActivityObserver(this);
         }
         AccountManager.getInstance().registerMiPush(getApplication());
         FirebaseCrashlytics.getInstance().setUserId(AccountManager.getInstance().getUser().getUserAccountWithArea());
@@ -3194,7 +3194,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onDestroy() {
         super.onDestroy();
         if (!CountryManager.isChinaCountry()) {
-            BillingManager.INSTANCE.destroyBilling(this);
+            BillingManager.instance.destroyBilling(this);
         }
         if (!CountryManager.isChinaCountry() && !CountryManager.isSeaServer()) {
             BrazeManager.Companion.getInstance().onResume();
@@ -3614,7 +3614,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (rbCloudTab != null && tvSubCloudTabTitle != null) {
             if (AppConfig2.isRepurchaseTagEnabled()) {
                 if (currentTime.compareTo(clickTime) > 0) {
-                    int diffDays = RepurchaseManager.obtain().calcServiceRemainingDays();
+                    int diffDays = RepurchaseManager.getInstance().calcServiceRemainingDays();
                     // Remaining days map to the tag as follows. 0 hides it. -1 shows the
                     // R.string.jZ0 text. A positive count shows the number plus a singular or
                     // plural suffix, for example 3 gives "3" followed by R.string.ZC2. Other

@@ -2896,7 +2896,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // BVA.
             if (info != null && info.isInService() && info.hasBind()) {
                 LogUtil.info("MessageAlertVideoPlayActivity2", "has cloud, ignore upsell");
-                if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(true);
                     return;
                 }
@@ -2906,7 +2906,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 lastShow = SecurePreferences.getDefault().getLongWithDefault(PushRegistration.getAccountWithRegion() + "UPSELL_SHOW_TIME", 0L);
                 // The upsell is shown at most once a week
                 if (lastShow != 0 && (System.currentTimeMillis() - lastShow) <= 1000 * 60 * 60 * 24 * 7) {
-                    if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                    if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                         showBVAAlertUpsell(false);
                         return;
                     }
@@ -3302,7 +3302,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // These ids open live playback at the alert's timestamp. The China server uses
             // startLive2, every other server uses startLive.
             if (v.getId() == R.id.m11 || v.getId() == R.id.RK0 || v.getId() == R.id.SK0) {
-                if (AppConfig2.isAiBannerEnabled()) {
+                if (AppConfig2.shouldShowAiBanner()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("buttonName", "查看完整回放");
                     StatisticHelper.reportEvent(this, "Q76_alert_after_6s_hook_view", map);

@@ -2646,7 +2646,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             DeviceCloudInfo dci = CloudManager.getDefaultInstance().findDeviceCloudInfo(mDevice.UID);
             if (dci != null && dci.isInService() && dci.hasBind()) {
                 LogKt.debugTagged("MessageAlertVideoPlayBallActivity", "has cloud, ignore upsell");
-                if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(true);
                     return;
                 }
@@ -2662,7 +2662,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     updateUpsell(true);
                     llAlertVideoComplete.setVisibility(View.GONE);
                     return;
-                } else if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                } else if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(false);
                     return;
                 }
@@ -3060,7 +3060,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             // The device list event is posted before live view opens. This screen then finishes,
             // so back does not return here.
             RxBus.getInstance().post(new DeviceListEvent());
-            if (AppConfig2.isAiBannerEnabled()) {
+            if (AppConfig2.shouldShowAiBanner()) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("buttonName", "查看完整回放");
                 StatisticHelper.reportEvent(this, "Q76_alert_after_6s_hook_view", map);

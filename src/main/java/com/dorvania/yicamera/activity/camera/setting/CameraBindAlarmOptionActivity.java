@@ -939,7 +939,7 @@ public class CameraBindAlarmOptionActivity extends SimpleBarRootActivity impleme
                             if (sku == null || !sku.getSkuId().equals(defaultCloudSku.getSkuId())) {
                                 continue;
                             }
-                            GooglePriceInfo priceInfo = BillingManager.INSTANCE.getPriceInfo(sku.getGooglePlayId());
+                            GooglePriceInfo priceInfo = BillingManager.instance.getPriceInfo(sku.getGooglePlayId());
                             if (priceInfo != null) {
                                 priceStr = priceInfo.price;
                                 currencyCode = priceInfo.currencyCode;
