@@ -129,7 +129,7 @@ import config.AppConfig;
 import app.image.CloudAlarmStatusManager;
 import app.image.ShareDialogBuilder;
 import cloudevent.CloudAlarmServiceStatusEvent;
-import purchase.ExpiredHookPurchaseEvent;
+import events.PageTypeEvent;
 import java.io.FileOutputStream;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1916,14 +1916,14 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 refreshCloudDeviceTipStatus(MessageAlertVideoPlayActivity2.this);
             }
         });
-        RxBus.getDefault().toObservable(ExpiredHookPurchaseEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<ExpiredHookPurchaseEvent>() {
+        RxBus.getDefault().toObservable(PageTypeEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<PageTypeEvent>() {
             @Override
-            public void accept(ExpiredHookPurchaseEvent expiredHookPurchaseEvent) throws Exception {
+            public void accept(PageTypeEvent expiredHookPurchaseEvent) throws Exception {
                 try {
                     // Only type 1 shows the expired hook. Exceptions are caught here because one
                     // escaping the consumer would end this subscription.
-                    if (expiredHookPurchaseEvent.getType() == 1) {
+                    if (expiredHookPurchaseEvent.getPageType() == 1) {
                         ExpiredHookTagManager hookManager = ExpiredHookTagManager.obtainInstance();
                         MessageAlertVideoPlayActivity2 activity = MessageAlertVideoPlayActivity2.this;
                         hookManager.showRepurchaseFragment(activity, getPurchaseContent(activity),

@@ -105,7 +105,7 @@ import com.syvolin.yiplayer.ui.ShareMediaFragment;
 import app.event.file.CloudStatusEvent;
 import app.image.CloudAlarmStatusManager;
 import app.stripe.StripePaySessions;
-import purchaseevent.PageTypeEvent;
+import events.PageTypeEvent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1913,19 +1913,19 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             fragment.setArguments(bundle);
             fragment.setClickListener(new ShareMediaFragment.ShareMediaListener() {
                 @Override
-                public void onShareSecond() {
+                public void onSave() {
                     // The path is read when the button is clicked, not when the sheet opens, so a
                     // later download set through the setters is still shared.
                     callSharePath(MessageAlertVideoPlayBallActivity.this, getDownloadingPath2(MessageAlertVideoPlayBallActivity.this));
                 }
 
                 @Override
-                public void onShareThird() {
+                public void onDelete() {
                     callSharePath(MessageAlertVideoPlayBallActivity.this, getDownloadingPath3(MessageAlertVideoPlayBallActivity.this));
                 }
 
                 @Override
-                public void onShareFirst() {
+                public void onShare() {
                     callSharePath(MessageAlertVideoPlayBallActivity.this, getDownloadingPath(MessageAlertVideoPlayBallActivity.this));
                 }
 
@@ -3278,7 +3278,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             // prepared and info events, and the third view gets no player listeners.
             mAlertVideoView.setOnCompletionListener(new CompletionListener());
             mAlertVideoView.setOnErrorListener(new ErrorListener());
-            mAlertVideoView.setOnPreparedListener(new PrimaryPreparedListener());
+            mAlertVideoView.setOnPreparedListener(new MainPreparedListener());
 
             mAlertVideoView2 = (CloudVideoView) findViewById(R.id.C3);
             mAlertVideoView2.setOnPreparedListener(new PreparedListener());
@@ -4487,12 +4487,12 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             int findFirstVisibleItemPosition = getLayoutManager(MessageAlertVideoPlayBallActivity.this).findFirstVisibleItemPosition();
             int viewType = getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this).getItemViewType(findFirstVisibleItemPosition + 1);
             View findViewByPosition = getLayoutManager(MessageAlertVideoPlayBallActivity.this).findViewByPosition(findFirstVisibleItemPosition + 1);
-            com.dorvania.yicamera.bean.AlertListItem listItem = getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this).getItem(findFirstVisibleItemPosition);
+            com.dorvania.yicamera.bean.TypedValue2 listItem = getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this).getItem(findFirstVisibleItemPosition);
             // 类型 0 为日期标题，类型 1 为告警
             if (listItem != null && listItem.getType() == 0) {
-                getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText((String) listItem.getData());
+                getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText((String) listItem.getValue());
             } else if (listItem != null && listItem.getType() == 1) {
-                Alert alert = (Alert) listItem.getData();
+                Alert alert = (Alert) listItem.getValue();
                 getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText(TimeUtil.formatAlbumDate(MessageAlertVideoPlayBallActivity.this, alert.getHeaderId()));
             }
 
