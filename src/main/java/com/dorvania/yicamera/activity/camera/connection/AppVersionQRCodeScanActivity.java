@@ -174,7 +174,7 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
                 StatisticHelper.reportEvent(v.getContext(), "scanQRCodePageButtonClick", map);
             }
             if (PlatformUtils.isPrivileged()) {
-                Intent intent = new Intent(this, NoFindQrcodeActivity.class);
+                Intent intent = new Intent(this, CameraTypeSelectActivity.class);
                 intent.putExtra("INTENT_FROM", "扫码绑定");
                 startActivity(intent);
             } else {

@@ -1499,7 +1499,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
             intent.setClass(this, CameraIntelligentGestureActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.NV) {
-            intent.setClass(this, CameraNetWorkSettingActivity.class);
+            intent.setClass(this, CameraNetworkMonitoringActivity.class);
             intent.putExtra("uid", uid);
             startActivity(intent);
         } else if (v.getId() == R.id.OV) {

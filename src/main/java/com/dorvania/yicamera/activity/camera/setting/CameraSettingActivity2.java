@@ -1166,7 +1166,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             intent.setClass(this, CameraIntelligentGestureActivity.class);
             startActivity(intent);
         } else if (view.getId() == R.id.NV) {
-            intent.setClass(this, CameraNetWorkSettingActivity.class);
+            intent.setClass(this, CameraNetworkMonitoringActivity.class);
             intent.putExtra("uid", uid);
             startActivity(intent);
         } else if (view.getId() == R.id.OV) {

@@ -1305,7 +1305,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             intent.setClass(this, CameraIntelligentGestureActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.NV) {
-            intent.setClass(this, CameraNetWorkSettingActivity.class);
+            intent.setClass(this, CameraNetworkMonitoringActivity.class);
             intent.putExtra("uid", uid);
             startActivity(intent);
         } else if (v.getId() == R.id.OV) {//网络切换
