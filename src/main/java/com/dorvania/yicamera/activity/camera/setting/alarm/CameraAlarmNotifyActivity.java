@@ -500,9 +500,9 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
             getAntsCameraInfo();
         } else {
             showLoading();
-            DeviceManager.getInstance().getDeviceInfo(mAntsCamera, new DeviceManager.DeviceInfoListener() {
+            DevicesManager.getInstance().refreshDeviceInfo(mAntsCamera, new DevicesManager.DeviceInfoCallback() {
                 @Override
-                public void onSuccess(DeviceInfo deviceInfo) {
+                public void onSuccess2(DeviceInfo deviceInfo) {
                     dismissLoading();
                     mDevice = deviceInfo;
                     CameraAlarmNotifyActivity.applyViewVisible(CameraAlarmNotifyActivity.this, deviceInfo);
@@ -656,7 +656,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
                     }
 
                     @Override
-                    public void onResult(CloudAIFeaturesInfo cloudAIFeaturesInfo) {
+                    public void onSuccess(CloudAIFeaturesInfo cloudAIFeaturesInfo) {
                         if (cloudAIFeaturesInfo != null && cloudAIFeaturesInfo.getAiFeatures() != null) {
                             CameraAlarmNotifyActivity.setSmartAIType(CameraAlarmNotifyActivity.this, cloudAIFeaturesInfo.getMode());
                             // AI 模式未指定或无效时，按告警开关中的视频推送状态决定
@@ -2082,7 +2082,7 @@ private void initView() {
                         // The command goes out only when the value differs, which avoids
                         // re-sending an unchanged sensitivity. mAntsCamera and its device info
                         // must be non-null when the event arrives.
-                        byte oldSensitivity = mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity;
+                        int oldSensitivity = mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity;
                         int newSensitivity = (int) soundSensitivityEvent.getSensitivity();
                         if (newSensitivity != oldSensitivity) {
                             setSoundSensitivity(newSensitivity);
@@ -2103,7 +2103,7 @@ private void initView() {
         CloudApi3 cloudApi3 = new CloudApi3(AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getTokenSecret());
         cloudApi3.saveIotTag(tag, new JsonResponseHandler() {
             @Override
-            public void onYiFailure(int statusCode, String response) {
+            public void handleResponse(int statusCode, String response) {
                 AntsLog.e("===", "==saveCustomTag=onYiFailure " + statusCode);
                 AntsLog.e("===", "==saveCustomTag=onYiFailure " + response);
                 dismissLoading();
@@ -2139,7 +2139,7 @@ private void initView() {
             }
         });
         // The statistic records the switch state at call time, before the device has replied.
-        StatisticHelper.onEvent(this, "FaceAlertSettingResult", swFaceDetect.isChecked());
+        StatisticHelper.reportOnOff(this, "FaceAlertSettingResult", swFaceDetect.isChecked());
     }
 
     private void setDoorBellFaceRecognitionSwitch(final boolean status) {
@@ -3120,7 +3120,7 @@ private void initView() {
                     }
 
                     @Override
-                    public void onError(OkHttpException exception) {
+                    public void onFailure(OkHttpException exception) {
                         dismissLoading();
                         getHelper().showMessage(getString(R.string.qS));
                     }
@@ -3311,12 +3311,12 @@ private void initView() {
             CameraUsesTag currentTag = mCurrentSelectTag;
             cloudApi.bindIotTag(currentTag.tagName, uid, currentTag.id, "", new JsonResponseHandler() {
                 @Override
-                public void onFailure(int statusCode, String response) {
+                public void handleResponse(int statusCode, String response) {
                     AntsLog.e("CameraAlarmNotifyActivity", "=error==" + response);
                 }
 
                 @Override
-                public void onSuccess(int statusCode, JSONObject response) {
+                public void handleJsonResponse(int statusCode, JSONObject response) {
                     AntsLog.e("CameraAlarmNotifyActivity", "===" + response.toString());
                     // The tag view is touched via runOnUiThread, so the response handler may run
                     // on any thread.
@@ -3356,14 +3356,14 @@ private void initView() {
 
     public void getDeviceBindTag() {
         new CloudApi3(AccountManager.getInstance().getUser().getUserToken(),
-                AccountManager.getInstance().getUser().getTokenSecret()).getDeviceBindTag(uid, new JsonResponseHandler() {
+                AccountManager.getInstance().getUser().getTokenSecret()).getDeviceTags(uid, new JsonResponseHandler() {
             @Override
-            public void onFailure(int statusCode, String response) {
+            public void handleResponse(int statusCode, String response) {
                 AntsLog.e("CameraAlarmNotifyActivity", "=error==" + response);
             }
 
             @Override
-            public void onSuccess(int statusCode, JSONObject response) {
+            public void handleJsonResponse(int statusCode, JSONObject response) {
                 AntsLog.e("CameraAlarmNotifyActivity", "getDeviceBindTag===" + response.toString());
                 AntsLog.e("CameraAlarmNotifyActivity", "getDeviceBindTag=== statusCode " + statusCode);
                 // Only a 200 status updates the selection and the tag labels.
@@ -4763,7 +4763,7 @@ private void initView() {
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new ResultObserver<JSONObject>() {
                     @Override
-                    public void onError(OkHttpException oe) {
+                    public void onFailure(OkHttpException oe) {
                         dismissLoading();
                     }
 
