@@ -167,8 +167,8 @@ import app.annotation.NotNull;
 import app.state.DisplayFlags;
 import app.billing.BillingManager;
 import callback.ResultCallback;
-import chatbot.ChatBotMinimizeEvent;
-import chatbot.ChatBotRefreshEvent;
+import event.ChatBotDismissEvent;
+import event.ChatBotHideEvent;
 import app.cloud2.CloudApi;
 import app.cloud2.JsonResponseHandler;
 import app.event.file.AccountInfo;
@@ -205,11 +205,11 @@ import app.callback2.ResultListener;
 import app.push.PushDelegate;
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
-import report.ReportCallback;
-import report.YiReporter;
+import reporting.ReportCallback;
+import reporting.RemoteReporter;
 import app.rx.CommonObserver;
 import app.rx.DeviceInfo2;
-import service.ServiceConfig;
+import cloud.ellalix.CloudSdk;
 import app.config.AdAlertManager;
 import app.config.AppConfig;
 import app.config.AppConfig2;
@@ -377,9 +377,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 params.put("userid", AccountManager.getInstance().getUser().getUserAccount());
                 params.put("group", group);
                 if (StatisticHelper.isNewReportEnabled()) {
-                    YiReporter.INSTANCE.report(MainActivity.this, "webpayment_abtest", params, "", new ReportCallback() {
+                    RemoteReporter.INSTANCE.report(MainActivity.this, "webpayment_abtest", params, "", new ReportCallback() {
                         @Override
-                        public void onFailure() {
+                        public void onFailed() {
                         }
 
                         @Override
@@ -1973,13 +1973,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (AppConfig2.isCustomEntranceEnabled()) {
             // These two chat-bot subscriptions have no observeOn, so their handlers run on
             // whichever thread posts the event.
-            RxBus.getInstance().toObservable(ChatBotRefreshEvent.class)
+            RxBus.getInstance().toObservable(ChatBotHideEvent.class)
                     .as(AutoDispose.autoDisposable(getScopeProvider()))
                     .subscribe(chatBotRefreshEvent -> {
 
                         showOrHideChatRobot();
                     });
-            RxBus.getInstance().toObservable(ChatBotMinimizeEvent.class)
+            RxBus.getInstance().toObservable(ChatBotDismissEvent.class)
                     .as(AutoDispose.autoDisposable(getScopeProvider()))
                     .subscribe(chatBotMinimizeEvent -> {
                         if (chatBotView != null) {
@@ -3135,7 +3135,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!MiMessageReceiver.getIsMiPush()) {
             LatestUidManager.loadLatestUids(MainActivity.this);
         }
-        CloudManager.getDefaultInstance().checkServiceStatus(ServiceConfig.INSTANCE.getServiceKey())
+        CloudManager.getDefaultInstance().checkServiceStatus(CloudSdk.AccountHelper.getAppPlatform())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<Boolean>() {
                     @Override
