@@ -22,7 +22,7 @@ import com.dorvania.yicamera.util.FileNameUtils;
 import com.dorvania.yicamera.util.WifiAdmin;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
-import com.syvolin.base.util.DeviceManager;
+import com.syvolin.base.util.Md5Utils;
 import com.syvolin.base.util.StringFormatUtils;
 import com.syvolin.log.AntsLog;
 
@@ -150,7 +150,7 @@ public class ApDownloadFirmwareActivity extends SimpleBarRootActivity {
                 mHandler.sendMessage(msg);
                 return;
             }
-            String md5 = DeviceManager.getFileMd5(new File(filePath));
+            String md5 = Md5Utils.getFileMd5(new File(filePath));
             if (mMd5.equals(md5)) {
                 Message msg = mHandler.obtainMessage();
                 msg.what = MSG_FINISH;
@@ -174,7 +174,7 @@ public class ApDownloadFirmwareActivity extends SimpleBarRootActivity {
                 AntsLog.e(TAG, "downloadFirmwareFile:" + strSavedPath);
                 isDownloading = false;
                 if (!TextUtils.isEmpty(strSavedPath)) {
-                    String md5 = DeviceManager.getFileMd5(new File(strSavedPath));
+                    String md5 = Md5Utils.getFileMd5(new File(strSavedPath));
                     if (mMd5.equals(md5)) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = MSG_FINISH;

@@ -2036,7 +2036,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 // The E911 flow is started for this camera's uid.
-                E911Manager.INSTANCE.onE911Clicked(CameraPlayerActivity.this, uid, null, 0);
+                E911Manager.instance.onE911Clicked(CameraPlayerActivity.this, uid, null, 0);
             }
 
             @Override
@@ -4922,7 +4922,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     }
 
     private void jumpE911() {
-        E911Manager.INSTANCE.onE911Clicked(this, uid, null, 0);
+        E911Manager.instance.onE911Clicked(this, uid, null, 0);
     }
 
     /**
