@@ -138,7 +138,7 @@ import app.config.GlobalFlags;
 import alert.AlertCallback;
 import android.content.pm.ActivityInfo;
 import android.hardware.SensorEvent;
-import com.dorvania.yicamera.activity.user.FeedbackActivity;
+import com.dorvania.yicamera.activity.user.OptimizOrSuggestActivity;
 import com.dorvania.yicamera.fragment.ShakeDialogFragment;
 import com.syvolin.base.util.ServiceLocator;
 import java.util.HashMap;
@@ -3567,7 +3567,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                         if (mAntsCamera.getCameraInfo().deviceInfo != null && mAntsCamera.getCameraInfo().deviceInfo.v2_extend_upload_log > 0) {
                             callDoUploadDeviceLog(CameraPlayerActivity.this);
                         }
-                        getFeedbackIntent(CameraPlayerActivity.this).setClass(CameraPlayerActivity.this, FeedbackActivity.class);
+                        getFeedbackIntent(CameraPlayerActivity.this).setClass(CameraPlayerActivity.this, OptimizOrSuggestActivity.class);
                         startActivity(getFeedbackIntent(CameraPlayerActivity.this));
                     }
 
