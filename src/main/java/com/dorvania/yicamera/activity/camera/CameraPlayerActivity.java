@@ -2864,7 +2864,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     if (mDeviceInfo.isSupportImage_index() && mAudioPlayer != null && mAntsCamera != null && isCameraSpeakingEnd) {
                         mAudioProcess = new AecAudioEngine();
                         mAudioProcess.openAudio(8000, 1, 0, 2000, 15);
-                        mAudioProcess.start();
+                        mAudioProcess.start6();
                         mAudioPlayer.setAudioProcess(mAudioProcess);
                         ((AntsCameraTnp) mAntsCamera).setAudioProcess(mAudioProcess);
                         // Set before verification starts. Only the success callback and the

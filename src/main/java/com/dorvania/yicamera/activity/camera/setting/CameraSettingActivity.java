@@ -37,7 +37,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.H5Activity;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
-import com.dorvania.yicamera.activity.ap.ApConnectActivity;
+import com.dorvania.yicamera.activity.ap.ApActivity;
 import com.dorvania.yicamera.activity.camera.ApnSettingActivity;
 import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity;
 import com.dorvania.yicamera.activity.camera.connection.SwitchWifiActivity;
@@ -1477,7 +1477,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
             swLive.setChecked(!swLive.isChecked());
         } else if (v.getId() == R.id.gQ) {
             intent.putExtra("uid", uid);
-            intent.setClass(this, ApConnectActivity.class);
+            intent.setClass(this, ApActivity.class);
             startActivityForResult(intent, 2023);
         } else if (v.getId() == R.id.ZW) {
             propertyMap.put("YiPage_SettingList_PIN_Setting_click", "success");

@@ -24,7 +24,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.H5Activity;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
-import com.dorvania.yicamera.activity.ap.ApConnectActivity;
+import com.dorvania.yicamera.activity.ap.ApActivity;
 import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity;
 import com.dorvania.yicamera.activity.camera.connection.SwitchWifiActivity;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity2;
@@ -1153,7 +1153,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             swLive.setChecked(!swLive.isChecked());
         } else if (view.getId() == R.id.gQ) {
             intent.putExtra("uid", uid);
-            intent.setClass(CameraSettingActivity2.this, ApConnectActivity.class);
+            intent.setClass(CameraSettingActivity2.this, ApActivity.class);
             startActivityForResult(intent, 2023);
         } else if (view.getId() == R.id.ZW) {
             countMaps.put("YiPage_SettingList_PIN_Setting_click", "success");

@@ -39,7 +39,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.H5Activity;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
-import com.dorvania.yicamera.activity.ap.ApConnectActivity;
+import com.dorvania.yicamera.activity.ap.ApActivity;
 import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity;
 import com.dorvania.yicamera.activity.camera.connection.SwitchWifiActivity;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity;
@@ -1285,7 +1285,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             swLive.setChecked(!swLive.isChecked());
         } else if (v.getId() == R.id.gQ) { //AP模式
             intent.putExtra("uid", uid);
-            intent.setClass(this, ApConnectActivity.class);
+            intent.setClass(this, ApActivity.class);
             startActivityForResult(intent, 2023);
         } else if (v.getId() == R.id.ZW) {
             pageData.put("YiPage_SettingList_PIN_Setting_click", "success");
