@@ -348,7 +348,7 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
             fos.write("Devices Id:".getBytes());
             fos.write(lineChange);
             for (DeviceInfo s : DevicesManager.getInstance().getVisibleDevices()) {
-                fos.write(app.cache.UID.getBytes());
+                fos.write(s.UID.getBytes());
                 fos.write(lineChange);
             }
             fos.write(lineChange);
@@ -803,7 +803,7 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
                     isFinishing();
                 }
             };
-            client.b0(this, url, byteArrayEntity, null, asyncHttpResponseHandler);
+            client.post(this, url, byteArrayEntity, null, asyncHttpResponseHandler);
         } catch (Exception e) {
             e.printStackTrace();
         }
