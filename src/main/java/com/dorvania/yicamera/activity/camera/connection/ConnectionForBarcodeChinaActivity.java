@@ -987,7 +987,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                 properties.put("is_did", String.valueOf(isDid));
                 properties.put("timestamp", "" + System.currentTimeMillis());
                 properties.put("region", CountryManager.getRegion());
-                StatisticHelper.trackErrorEvent(this, true, "bind_result_error", properties, AccountManager.getInstance().getUser().getUserAccount());
+                StatisticHelper.sendEventToProviders(this, true, "bind_result_error", properties, AccountManager.getInstance().getUser().getUserAccount());
             }
         } catch (Exception e) {
             e.printStackTrace();
