@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private BottomTabView bottomTabView;
     private boolean showNewMainPage = false;
 
-    FirebaseRemoteConfigHelper.OnCompleteListener onCompleteListener = new FirebaseRemoteConfigHelper.OnCompleteListener() {
+    FirebaseRemoteConfigHelper.FetchListener onCompleteListener = new FirebaseRemoteConfigHelper.FetchListener() {
         @Override
         public void onComplete() {
             FirebaseRemoteConfigHelper.PaymentMigrationAndr paymentMigration = FirebaseRemoteConfigHelper.getPaymentMigration();
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getRemoteConfig() {
-        FirebaseRemoteConfigHelper.Companion.fetch(60L, onCompleteListener);
+        FirebaseRemoteConfigHelper.Companion.fetchRemoteConfig(60L, onCompleteListener);
     }
 
     /**

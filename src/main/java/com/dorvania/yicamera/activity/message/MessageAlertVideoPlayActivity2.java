@@ -3657,7 +3657,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         casv = findViewById(R.id.cloud_alarm_status_view);
         casv.setListener(new CloudAlarmStatusView.StatusListener() {
             @Override
-            public void onCloudServiceClick(int status, String platform) {
+            public void onItemClick(int status, String platform) {
                 toCloudService(status, platform);
             }
 
@@ -3667,7 +3667,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             }
 
             @Override
-            public void onBannerClick(int status) {
+            public void onVideoAdClick(int status) {
                 // Only banner status 5 opens a banner; other statuses are ignored.
                 if (status == 5) {
                     BannerManager.getInstance().openBanner(MessageAlertVideoPlayActivity2.this,

@@ -3314,7 +3314,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             casv = findViewById(R.id.Qc);
             casv.setListener(new CloudAlarmStatusView.StatusListener() {
                 @Override
-                public void onServiceClick(int type, String serviceName) {
+                public void onItemClick(int type, String serviceName) {
                     toCloudService(type, serviceName);
                 }
 
@@ -3324,7 +3324,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 }
 
                 @Override
-                public void onTypeClick(int type) {
+                public void onVideoAdClick(int type) {
                     // 5: 4G cloud service
                     if(type == 5){
                         BannerManager.getInstance().openPurchasePage(MessageAlertVideoPlayBallActivity.this,uid, null);

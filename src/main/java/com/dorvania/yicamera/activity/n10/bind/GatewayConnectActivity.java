@@ -208,7 +208,7 @@ public class GatewayConnectActivity extends SimpleBarRootActivity implements
         setContentView(R.layout.R3);
         setTitle(R.string.fq0);
         needTransparent = true;
-        paymentFlowConfig = FirebaseRemoteConfigHelper.getPaymentMigrationConfig();
+        paymentFlowConfig = FirebaseRemoteConfigHelper.getPaymentMigration();
         mServiceInfo = getIntent().getParcelableExtra(NSD_INFO);
         btnNext = (Button) findView(R.id.Ca);
         btnNext.setVisibility(View.INVISIBLE);
