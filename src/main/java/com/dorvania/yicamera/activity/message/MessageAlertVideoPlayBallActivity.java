@@ -1068,14 +1068,13 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
     }
 
     /**
-     * Both outcomes show a dialog and then dismiss the loading indicator. The not-configured
-     * dialog cannot be cancelled and has two buttons. The not-available one is cancellable with a
-     * single button.
+     * Both outcomes show a dialog and then dismiss the loading indicator. The failure dialog
+     * cannot be cancelled and has two buttons. The sent one is cancellable with a single button.
      */
     private void jumpE911Info() {
-        E911Manager.INSTANCE.checkE911Info(this, info.getDeviceDid(), new E911Manager.Callback() {
+        E911Manager.instance.onE911Clicked(this, info.getDeviceDid(), new E911Manager.E911AlertListener() {
             @Override
-            public void onNotConfigured() {
+            public void onAlertFailed() {
                 SimpleDialogFragment.newInstance()
                         .setMessage(getString(R.string.mm1))
                         .setContentGravity(0)
@@ -1087,7 +1086,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             }
 
             @Override
-            public void onNotAvailable() {
+            public void onAlertSent() {
                 SimpleDialogFragment.newInstance()
                         .setMessage(getString(R.string.nm1))
                         .setContentGravity(0)
