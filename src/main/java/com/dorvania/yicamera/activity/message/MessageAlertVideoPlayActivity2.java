@@ -129,7 +129,7 @@ import config.AppConfig;
 import app.image.CloudAlarmStatusManager;
 import app.image.ShareDialogBuilder;
 import cloudevent.CloudAlarmServiceStatusEvent;
-import purchase.ExpiredHookPurchaseEvent;
+import events.PageTypeEvent;
 import java.io.FileOutputStream;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1916,14 +1916,14 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 refreshCloudDeviceTipStatus(MessageAlertVideoPlayActivity2.this);
             }
         });
-        RxBus.getDefault().toObservable(ExpiredHookPurchaseEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<ExpiredHookPurchaseEvent>() {
+        RxBus.getDefault().toObservable(PageTypeEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<PageTypeEvent>() {
             @Override
-            public void accept(ExpiredHookPurchaseEvent expiredHookPurchaseEvent) throws Exception {
+            public void accept(PageTypeEvent expiredHookPurchaseEvent) throws Exception {
                 try {
                     // Only type 1 shows the expired hook. Exceptions are caught here because one
                     // escaping the consumer would end this subscription.
-                    if (expiredHookPurchaseEvent.getType() == 1) {
+                    if (expiredHookPurchaseEvent.getPageType() == 1) {
                         ExpiredHookTagManager hookManager = ExpiredHookTagManager.obtainInstance();
                         MessageAlertVideoPlayActivity2 activity = MessageAlertVideoPlayActivity2.this;
                         hookManager.showRepurchaseFragment(activity, getPurchaseContent(activity),
@@ -2896,7 +2896,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // BVA.
             if (info != null && info.isInService() && info.hasBind()) {
                 LogUtil.info("MessageAlertVideoPlayActivity2", "has cloud, ignore upsell");
-                if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(true);
                     return;
                 }
@@ -2906,7 +2906,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 lastShow = SecurePreferences.getDefault().getLongWithDefault(PushRegistration.getAccountWithRegion() + "UPSELL_SHOW_TIME", 0L);
                 // The upsell is shown at most once a week
                 if (lastShow != 0 && (System.currentTimeMillis() - lastShow) <= 1000 * 60 * 60 * 24 * 7) {
-                    if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                    if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                         showBVAAlertUpsell(false);
                         return;
                     }
@@ -3302,7 +3302,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             // These ids open live playback at the alert's timestamp. The China server uses
             // startLive2, every other server uses startLive.
             if (v.getId() == R.id.m11 || v.getId() == R.id.RK0 || v.getId() == R.id.SK0) {
-                if (AppConfig2.isAiBannerEnabled()) {
+                if (AppConfig2.shouldShowAiBanner()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("buttonName", "查看完整回放");
                     StatisticHelper.reportEvent(this, "Q76_alert_after_6s_hook_view", map);
@@ -3657,7 +3657,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         casv = findViewById(R.id.cloud_alarm_status_view);
         casv.setListener(new CloudAlarmStatusView.StatusListener() {
             @Override
-            public void onCloudServiceClick(int status, String platform) {
+            public void onItemClick(int status, String platform) {
                 toCloudService(status, platform);
             }
 
@@ -3667,7 +3667,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             }
 
             @Override
-            public void onBannerClick(int status) {
+            public void onVideoAdClick(int status) {
                 // Only banner status 5 opens a banner; other statuses are ignored.
                 if (status == 5) {
                     BannerManager.getInstance().openBanner(MessageAlertVideoPlayActivity2.this,

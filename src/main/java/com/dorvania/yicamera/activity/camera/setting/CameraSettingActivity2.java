@@ -1166,7 +1166,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             intent.setClass(this, CameraIntelligentGestureActivity.class);
             startActivity(intent);
         } else if (view.getId() == R.id.NV) {
-            intent.setClass(this, CameraNetWorkSettingActivity.class);
+            intent.setClass(this, CameraNetworkMonitoringActivity.class);
             intent.putExtra("uid", uid);
             startActivity(intent);
         } else if (view.getId() == R.id.OV) {
@@ -1422,7 +1422,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
      */
     private void getFirmwareBranch() {
         HttpClientFactory.getClient(mDevice.isM20Mi())
-                .getFirmwareUpgradeUrl(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(),
+                .getFirmwareBranch(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(),
                         mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
                             @Override
                             public void onSuccess(int i, String s) {

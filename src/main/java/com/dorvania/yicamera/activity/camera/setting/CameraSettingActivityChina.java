@@ -91,7 +91,7 @@ import app.config.AppConfig2;
 import app.config.CountryManager;
 import app.config.GlobalFlags;
 
-import cloud.CloudUrl;
+import app.cloud.CloudUrls;
 
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
@@ -408,7 +408,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
      * The branch name returned here is passed to the update check as nSname.
      */
     private void getFirmwareBranch() {//获取固件网络分支，才发起请求，获取新固件信息
-        HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareUpgradeUrl(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
+        HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareBranch(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
             @Override
             public void onSuccess(int successCode, String result) {
                 mDeviceUpdateInfo.nSname = result;
@@ -1305,7 +1305,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             intent.setClass(this, CameraIntelligentGestureActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.NV) {
-            intent.setClass(this, CameraNetWorkSettingActivity.class);
+            intent.setClass(this, CameraNetworkMonitoringActivity.class);
             intent.putExtra("uid", uid);
             startActivity(intent);
         } else if (v.getId() == R.id.OV) {//网络切换
@@ -2098,7 +2098,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
                                     myCloudLayout.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String cloudMyUrl = CloudUrl.CloudAccount.getRouteGroup();
+                                            String cloudMyUrl = CloudUrls.INSTANCE.getCloudPathPrefix();
                                             String routerUrl = CountryManager.isChinaServer() ? "/cloud_china/my" : "/cloud/my";
                                             ARouter.getInstance().build(routerUrl, cloudMyUrl).withString("uid", uid).navigation(CameraSettingActivityChina.this, 2002);
                                         }
@@ -2109,7 +2109,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
                                     myCloudLayout.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String cloudMyUrl = CloudUrl.CloudAccount.getRouteGroup();
+                                            String cloudMyUrl = CloudUrls.INSTANCE.getCloudPathPrefix();
                                             String routerUrl = CountryManager.isChinaServer() ? "/cloud_china/my" : "/cloud/my";
                                             ARouter.getInstance().build(routerUrl, cloudMyUrl).withString("uid", uid).navigation(CameraSettingActivityChina.this, 2002);
                                         }
