@@ -28,6 +28,9 @@ interface CameraService {
      * Returns null when no device has this uid.
      */
     fun findDevice(uid: String): DeviceInfo2?
+
+    /** findDevice under the name the player pages call it by. */
+    fun getDeviceInfo(uid: String): DeviceInfo2? = findDevice(uid)
     fun getAllDevices(): List<DeviceInfo2>
     /** The full device list under the name the player screens ask for it by. */
     fun getDeviceList2(): List<DeviceInfo2> = getAllDevices()
@@ -87,6 +90,9 @@ interface CameraService {
      * Always returns an AntsCamera. It never returns null.
      */
     fun createCamera(p2PDevice: P2PDevice): AntsCamera
+
+    /** createCamera under the name the device pages call it by. */
+    fun getAntsCamera(p2PDevice: P2PDevice): AntsCamera = createCamera(p2PDevice)
     fun fetchLastTime(uid: String, commonObserver: CommonObserver<Long>)
     fun getDeviceJsonList(): JSONArray
     fun getP2PDevice(deviceInfo: DeviceInfo2): P2PDevice

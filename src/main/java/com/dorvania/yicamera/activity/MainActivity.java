@@ -167,8 +167,8 @@ import app.annotation.NotNull;
 import app.state.DisplayFlags;
 import app.billing.BillingManager;
 import callback.ResultCallback;
-import chatbot.ChatBotMinimizeEvent;
-import chatbot.ChatBotRefreshEvent;
+import event.ChatBotDismissEvent;
+import event.ChatBotHideEvent;
 import app.cloud2.CloudApi;
 import app.cloud2.JsonResponseHandler;
 import app.event.file.AccountInfo;
@@ -205,11 +205,11 @@ import app.callback2.ResultListener;
 import app.push.PushDelegate;
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
-import report.ReportCallback;
-import report.YiReporter;
+import reporting.ReportCallback;
+import reporting.RemoteReporter;
 import app.rx.CommonObserver;
 import app.rx.DeviceInfo2;
-import service.ServiceConfig;
+import cloud.ellalix.CloudSdk;
 import app.config.AdAlertManager;
 import app.config.AppConfig;
 import app.config.AppConfig2;
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private BottomTabView bottomTabView;
     private boolean showNewMainPage = false;
 
-    FirebaseRemoteConfigHelper.OnCompleteListener onCompleteListener = new FirebaseRemoteConfigHelper.OnCompleteListener() {
+    FirebaseRemoteConfigHelper.FetchListener onCompleteListener = new FirebaseRemoteConfigHelper.FetchListener() {
         @Override
         public void onComplete() {
             FirebaseRemoteConfigHelper.PaymentMigrationAndr paymentMigration = FirebaseRemoteConfigHelper.getPaymentMigration();
@@ -377,9 +377,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 params.put("userid", AccountManager.getInstance().getUser().getUserAccount());
                 params.put("group", group);
                 if (StatisticHelper.isNewReportEnabled()) {
-                    YiReporter.INSTANCE.report(MainActivity.this, "webpayment_abtest", params, "", new ReportCallback() {
+                    RemoteReporter.INSTANCE.report(MainActivity.this, "webpayment_abtest", params, "", new ReportCallback() {
                         @Override
-                        public void onFailure() {
+                        public void onFailed() {
                         }
 
                         @Override
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getRemoteConfig() {
-        FirebaseRemoteConfigHelper.Companion.fetch(60L, onCompleteListener);
+        FirebaseRemoteConfigHelper.Companion.fetchRemoteConfig(60L, onCompleteListener);
     }
 
     /**
@@ -1940,8 +1940,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(repurchaseChangedEvent -> {
                     if (AppConfig2.isRepurchaseTagEnabled()) {
-                        setRepurchaseRedDotVisible(RepurchaseManager.obtain().getRepurchaseEnabled());
-                        setUserTabRedDotVisible(RepurchaseManager.obtain().getRepurchaseEnabled());
+                        setRepurchaseRedDotVisible(RepurchaseManager.getInstance().getRepurchaseEnabled());
+                        setUserTabRedDotVisible(RepurchaseManager.getInstance().getRepurchaseEnabled());
                         setCloudTabRedDotVisible();
 
                     }
@@ -1973,13 +1973,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (AppConfig2.isCustomEntranceEnabled()) {
             // These two chat-bot subscriptions have no observeOn, so their handlers run on
             // whichever thread posts the event.
-            RxBus.getInstance().toObservable(ChatBotRefreshEvent.class)
+            RxBus.getInstance().toObservable(ChatBotHideEvent.class)
                     .as(AutoDispose.autoDisposable(getScopeProvider()))
                     .subscribe(chatBotRefreshEvent -> {
 
                         showOrHideChatRobot();
                     });
-            RxBus.getInstance().toObservable(ChatBotMinimizeEvent.class)
+            RxBus.getInstance().toObservable(ChatBotDismissEvent.class)
                     .as(AutoDispose.autoDisposable(getScopeProvider()))
                     .subscribe(chatBotMinimizeEvent -> {
                         if (chatBotView != null) {
@@ -2870,7 +2870,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 rbProSecurityTab.setChecked(false);
             }
             // The My tab's dot is cleared on entry unless a repurchase notice is active.
-            if (!RepurchaseManager.obtain().getRepurchaseEnabled()) {
+            if (!RepurchaseManager.getInstance().getRepurchaseEnabled()) {
                 isShowUserRedPointForNotification = false;
                 rbMyTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.wQ, 0, 0);
             }
@@ -3054,7 +3054,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!CountryManager.isChinaCountry()) {
             // Billing is observed only outside China; onDestroy applies the same country check
             // when releasing it.
-            BillingManager.INSTANCE.addActivityObserver(this);
+            BillingManager.instance.addActivityObserver(this);
         }
         AccountManager.getInstance().registerMiPush(getApplication());
         FirebaseCrashlytics.getInstance().setUserId(AccountManager.getInstance().getUser().getUserAccountWithArea());
@@ -3135,7 +3135,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!MiMessageReceiver.getIsMiPush()) {
             LatestUidManager.loadLatestUids(MainActivity.this);
         }
-        CloudManager.getDefaultInstance().checkServiceStatus(ServiceConfig.INSTANCE.getServiceKey())
+        CloudManager.getDefaultInstance().checkServiceStatus(CloudSdk.AccountHelper.getAppPlatform())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<Boolean>() {
                     @Override
@@ -3194,7 +3194,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onDestroy() {
         super.onDestroy();
         if (!CountryManager.isChinaCountry()) {
-            BillingManager.INSTANCE.destroyBilling(this);
+            BillingManager.instance.destroyBilling(this);
         }
         if (!CountryManager.isChinaCountry() && !CountryManager.isSeaServer()) {
             BrazeManager.Companion.getInstance().onResume();
@@ -3614,7 +3614,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (rbCloudTab != null && tvSubCloudTabTitle != null) {
             if (AppConfig2.isRepurchaseTagEnabled()) {
                 if (currentTime.compareTo(clickTime) > 0) {
-                    int diffDays = RepurchaseManager.obtain().calcServiceRemainingDays();
+                    int diffDays = RepurchaseManager.getInstance().calcServiceRemainingDays();
                     // Remaining days map to the tag as follows. 0 hides it. -1 shows the
                     // R.string.jZ0 text. A positive count shows the number plus a singular or
                     // plural suffix, for example 3 gives "3" followed by R.string.ZC2. Other

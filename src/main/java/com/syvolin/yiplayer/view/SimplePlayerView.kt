@@ -66,7 +66,7 @@ import app.rx.AppState
 import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
-import rg.EncodedFrame
+import app.frame.EncodedFrame
 import app.log.LogDelegate
 import app.messages.ImageSavedEvent
 
@@ -1417,7 +1417,7 @@ class SimplePlayerView @JvmOverloads constructor(
         var stream: FileOutputStream? = null
         var blurStream: FileOutputStream? = null
         try {
-            val realBitmap = BitmapFileUtil.resizeBitmap(bitmap, 640, 360)
+            val realBitmap = BitmapFileUtil.scaleBitmap(bitmap, 640, 360)
             val file = File(view.mDeviceInfo!!.lastDeviceSnapPath)
             if (!file.parentFile.exists()) {
                 file.parentFile.mkdirs()

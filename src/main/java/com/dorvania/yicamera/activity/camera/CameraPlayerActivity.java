@@ -138,7 +138,7 @@ import app.config.GlobalFlags;
 import alert.AlertCallback;
 import android.content.pm.ActivityInfo;
 import android.hardware.SensorEvent;
-import com.dorvania.yicamera.activity.user.FeedbackActivity;
+import com.dorvania.yicamera.activity.user.OptimizOrSuggestActivity;
 import com.dorvania.yicamera.fragment.ShakeDialogFragment;
 import com.syvolin.base.util.ServiceLocator;
 import java.util.HashMap;
@@ -2036,7 +2036,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 // The E911 flow is started for this camera's uid.
-                E911Manager.INSTANCE.onE911Clicked(CameraPlayerActivity.this, uid, null, 0);
+                E911Manager.instance.onE911Clicked(CameraPlayerActivity.this, uid, null, 0);
             }
 
             @Override
@@ -2864,7 +2864,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     if (mDeviceInfo.isSupportImage_index() && mAudioPlayer != null && mAntsCamera != null && isCameraSpeakingEnd) {
                         mAudioProcess = new AecAudioEngine();
                         mAudioProcess.openAudio(8000, 1, 0, 2000, 15);
-                        mAudioProcess.start();
+                        mAudioProcess.start6();
                         mAudioPlayer.setAudioProcess(mAudioProcess);
                         ((AntsCameraTnp) mAntsCamera).setAudioProcess(mAudioProcess);
                         // Set before verification starts. Only the success callback and the
@@ -3567,7 +3567,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                         if (mAntsCamera.getCameraInfo().deviceInfo != null && mAntsCamera.getCameraInfo().deviceInfo.v2_extend_upload_log > 0) {
                             callDoUploadDeviceLog(CameraPlayerActivity.this);
                         }
-                        getFeedbackIntent(CameraPlayerActivity.this).setClass(CameraPlayerActivity.this, FeedbackActivity.class);
+                        getFeedbackIntent(CameraPlayerActivity.this).setClass(CameraPlayerActivity.this, OptimizOrSuggestActivity.class);
                         startActivity(getFeedbackIntent(CameraPlayerActivity.this));
                     }
 
@@ -4922,7 +4922,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     }
 
     private void jumpE911() {
-        E911Manager.INSTANCE.onE911Clicked(this, uid, null, 0);
+        E911Manager.instance.onE911Clicked(this, uid, null, 0);
     }
 
     /**
@@ -4967,7 +4967,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private void getFirmwareBranch() {
         if (TextUtils.isEmpty(mDeviceUpdateInfo.nSname)) {
-            HttpClientFactory.getClient(mDeviceInfo.isM20Mi()).getFirmwareUpgradeUrl(mDeviceInfo.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
+            HttpClientFactory.getClient(mDeviceInfo.isM20Mi()).getFirmwareBranch(mDeviceInfo.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(int resultCode, String result) {
                     getDeviceUpdateInfo(CameraPlayerActivity.this).nSname = result;

@@ -105,7 +105,7 @@ import com.syvolin.yiplayer.ui.ShareMediaFragment;
 import app.event.file.CloudStatusEvent;
 import app.image.CloudAlarmStatusManager;
 import app.stripe.StripePaySessions;
-import purchaseevent.PageTypeEvent;
+import events.PageTypeEvent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -1068,14 +1068,13 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
     }
 
     /**
-     * Both outcomes show a dialog and then dismiss the loading indicator. The not-configured
-     * dialog cannot be cancelled and has two buttons. The not-available one is cancellable with a
-     * single button.
+     * Both outcomes show a dialog and then dismiss the loading indicator. The failure dialog
+     * cannot be cancelled and has two buttons. The sent one is cancellable with a single button.
      */
     private void jumpE911Info() {
-        E911Manager.INSTANCE.checkE911Info(this, info.getDeviceDid(), new E911Manager.Callback() {
+        E911Manager.instance.onE911Clicked(this, info.getDeviceDid(), new E911Manager.E911AlertListener() {
             @Override
-            public void onNotConfigured() {
+            public void onAlertFailed() {
                 SimpleDialogFragment.newInstance()
                         .setMessage(getString(R.string.mm1))
                         .setContentGravity(0)
@@ -1087,7 +1086,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             }
 
             @Override
-            public void onNotAvailable() {
+            public void onAlertSent() {
                 SimpleDialogFragment.newInstance()
                         .setMessage(getString(R.string.nm1))
                         .setContentGravity(0)
@@ -1913,19 +1912,19 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             fragment.setArguments(bundle);
             fragment.setClickListener(new ShareMediaFragment.ShareMediaListener() {
                 @Override
-                public void onShareSecond() {
+                public void onSave() {
                     // The path is read when the button is clicked, not when the sheet opens, so a
                     // later download set through the setters is still shared.
                     callSharePath(MessageAlertVideoPlayBallActivity.this, getDownloadingPath2(MessageAlertVideoPlayBallActivity.this));
                 }
 
                 @Override
-                public void onShareThird() {
+                public void onDelete() {
                     callSharePath(MessageAlertVideoPlayBallActivity.this, getDownloadingPath3(MessageAlertVideoPlayBallActivity.this));
                 }
 
                 @Override
-                public void onShareFirst() {
+                public void onShare() {
                     callSharePath(MessageAlertVideoPlayBallActivity.this, getDownloadingPath(MessageAlertVideoPlayBallActivity.this));
                 }
 
@@ -2646,7 +2645,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             DeviceCloudInfo dci = CloudManager.getDefaultInstance().findDeviceCloudInfo(mDevice.UID);
             if (dci != null && dci.isInService() && dci.hasBind()) {
                 LogKt.debugTagged("MessageAlertVideoPlayBallActivity", "has cloud, ignore upsell");
-                if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(true);
                     return;
                 }
@@ -2662,7 +2661,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     updateUpsell(true);
                     llAlertVideoComplete.setVisibility(View.GONE);
                     return;
-                } else if (AppConfig2.isAiBannerEnabled() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
+                } else if (AppConfig2.shouldShowAiBanner() && !CloudManager.getDefaultInstance().hasActiveBva(mDevice.UID)) {
                     showBVAAlertUpsell(false);
                     return;
                 }
@@ -3060,7 +3059,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             // The device list event is posted before live view opens. This screen then finishes,
             // so back does not return here.
             RxBus.getInstance().post(new DeviceListEvent());
-            if (AppConfig2.isAiBannerEnabled()) {
+            if (AppConfig2.shouldShowAiBanner()) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("buttonName", "查看完整回放");
                 StatisticHelper.reportEvent(this, "Q76_alert_after_6s_hook_view", map);
@@ -3278,7 +3277,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             // prepared and info events, and the third view gets no player listeners.
             mAlertVideoView.setOnCompletionListener(new CompletionListener());
             mAlertVideoView.setOnErrorListener(new ErrorListener());
-            mAlertVideoView.setOnPreparedListener(new PrimaryPreparedListener());
+            mAlertVideoView.setOnPreparedListener(new MainPreparedListener());
 
             mAlertVideoView2 = (CloudVideoView) findViewById(R.id.C3);
             mAlertVideoView2.setOnPreparedListener(new PreparedListener());
@@ -3314,7 +3313,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             casv = findViewById(R.id.Qc);
             casv.setListener(new CloudAlarmStatusView.StatusListener() {
                 @Override
-                public void onServiceClick(int type, String serviceName) {
+                public void onItemClick(int type, String serviceName) {
                     toCloudService(type, serviceName);
                 }
 
@@ -3324,7 +3323,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 }
 
                 @Override
-                public void onTypeClick(int type) {
+                public void onVideoAdClick(int type) {
                     // 5: 4G cloud service
                     if(type == 5){
                         BannerManager.getInstance().openPurchasePage(MessageAlertVideoPlayBallActivity.this,uid, null);
@@ -4487,12 +4486,12 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             int findFirstVisibleItemPosition = getLayoutManager(MessageAlertVideoPlayBallActivity.this).findFirstVisibleItemPosition();
             int viewType = getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this).getItemViewType(findFirstVisibleItemPosition + 1);
             View findViewByPosition = getLayoutManager(MessageAlertVideoPlayBallActivity.this).findViewByPosition(findFirstVisibleItemPosition + 1);
-            com.dorvania.yicamera.bean.AlertListItem listItem = getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this).getItem(findFirstVisibleItemPosition);
+            com.dorvania.yicamera.bean.TypedValue2 listItem = getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this).getItem(findFirstVisibleItemPosition);
             // 类型 0 为日期标题，类型 1 为告警
             if (listItem != null && listItem.getType() == 0) {
-                getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText((String) listItem.getData());
+                getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText((String) listItem.getValue());
             } else if (listItem != null && listItem.getType() == 1) {
-                Alert alert = (Alert) listItem.getData();
+                Alert alert = (Alert) listItem.getValue();
                 getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText(TimeUtil.formatAlbumDate(MessageAlertVideoPlayBallActivity.this, alert.getHeaderId()));
             }
 

@@ -45,7 +45,7 @@ import app.rx.CommonObserver;
 import com.uber.autodispose.AutoDispose;
 
 import api.yi.ApiCallback;
-import api.CloudApi;
+import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 
 import java.util.HashMap;
@@ -526,7 +526,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
     }
 
     private void getFirmwareBranch() {
-        HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareUpgradeUrl(
+        HttpClientFactory.getClient(mDevice.isM20Mi()).getFirmwareBranch(
                 mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion,
                 new ApiCallback<String>() {
                     @Override

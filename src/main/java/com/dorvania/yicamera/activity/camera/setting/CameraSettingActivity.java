@@ -818,7 +818,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
 
     private void getFirmwareBranch() {
         HttpClientFactory.getClient(mDevice.isM20Mi())
-                .getFirmwareUpgradeUrl(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
+                .getFirmwareBranch(mDevice.showDid, AccountManager.getInstance().getUser().getUserAccount(), mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(int errorCode, String result) {
                         mDeviceUpdateInfo.nSname = result;
@@ -1499,7 +1499,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
             intent.setClass(this, CameraIntelligentGestureActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.NV) {
-            intent.setClass(this, CameraNetWorkSettingActivity.class);
+            intent.setClass(this, CameraNetworkMonitoringActivity.class);
             intent.putExtra("uid", uid);
             startActivity(intent);
         } else if (v.getId() == R.id.OV) {
