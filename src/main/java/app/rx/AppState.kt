@@ -59,6 +59,9 @@ interface AppState {
     fun getRetryCount(): Int
     fun isCameraShared(uid: String): Boolean
     fun hasValidCloudService(): Boolean
+
+    /** Time-lapse recording is held back (an upsell opens instead) while no cloud service is on. */
+    fun isTimelapseLocked(): Boolean
     fun setAutoSync(flag: Boolean)
 
     // ========== 权限控制 ==========

@@ -117,6 +117,21 @@ interface CameraService {
     fun openUpgradePage(activity: FragmentActivity?)
     fun openFilterPage(filter: String, activity: Activity)
 
+    /**
+     * Opens the fall detection setup for the camera saved under "CurFallDetectionCamera": the
+     * location tutorial once the legal terms are agreed to, the legal terms page before that.
+     */
+    fun openFallDetection(activity: Activity?)
+
+    /**
+     * Asks the server to record a time-lapse of uid ending at endTime; the observer hears true when
+     * the server took it, false otherwise.
+     */
+    fun startTimelapsedPhotography(uid: String, endTime: String, duration: String, commonObserver: CommonObserver<Boolean>)
+
+    /** A Stripe payment token for the purchase page; the observer hears it or the failure. */
+    fun requestStripeToken(commonObserver: CommonObserver<String>)
+
     // === UI ===
     fun <T : BaseFragment> createFragment(uid: String, type: Int): BaseFragment
     /**

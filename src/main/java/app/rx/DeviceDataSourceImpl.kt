@@ -2,15 +2,21 @@ package app.rx
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import api.yi.ApiCallback
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorvania.yicamera.activity.camera.CameraPlayerActivity
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.CameraFactory
+import com.dorvania.yicamera.base.YiHttpManager
 import com.dorvania.yicamera.bean.AlertSwitchInfo
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.bean.SubTitleInfo
 import com.dorvania.yicamera.db.DevicesManager
+import com.dorvania.yicamera.falldetection.FDLegalTermsActivity
+import com.dorvania.yicamera.falldetection.TutorialPickALocationActivity
+import com.syvolin.base.util.SecurePreferences
 import com.syvolin.base.ui.BaseFragment
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.AntsCameraManage
@@ -200,6 +206,36 @@ class DeviceDataSourceImpl : CameraService {
 
     override fun openFilterPage(filter: String, activity: Activity) {
         ARouter.getInstance().build("/system/choosedate").withString("filter", filter).navigation(activity)
+    }
+
+    override fun openFallDetection(activity: Activity?) {
+        if (activity == null) return
+        // The same choice as the device list's fall detection entry.
+        val page = if (SecurePreferences.getDefault().getBooleanWithDefault("FD_LEGALTERMSAGREE", false)) {
+            TutorialPickALocationActivity::class.java
+        } else {
+            FDLegalTermsActivity::class.java
+        }
+        activity.startActivity(Intent(activity, page))
+    }
+
+    override fun startTimelapsedPhotography(uid: String, endTime: String, duration: String, commonObserver: CommonObserver<Boolean>) {
+        YiHttpManager.createTimelapse(uid, endTime, duration, object : ApiCallback<Boolean>() {
+            override fun onSuccess(code: Int, result: Boolean?) {
+                commonObserver.onNext(result == true)
+                commonObserver.onComplete()
+            }
+
+            override fun onFailure(errorCode: Int, bundle: Bundle?) {
+                commonObserver.onNext(false)
+                commonObserver.onComplete()
+            }
+        })
+    }
+
+    /** No Stripe payment SDK is in this build (see StripeHelper), so no token comes. */
+    override fun requestStripeToken(commonObserver: CommonObserver<String>) {
+        commonObserver.onError(IllegalStateException("no Stripe payment SDK in this build"))
     }
 
     override fun <T : BaseFragment> createFragment(uid: String, type: Int): BaseFragment =

@@ -19,6 +19,7 @@ import com.dorvania.yicamera.exserviceimpl.profile.IAboutServiceImpl
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.ui.BaseActivity
 import com.syvolin.base.util.SecurePreferences
+import com.syvolin.cloud.newCloud.manager.CloudManager
 import java.util.Locale
 import java.util.TimeZone
 
@@ -114,6 +115,9 @@ class UserDataSourceImpl : AppState {
     override fun isCameraShared(uid: String): Boolean = device(uid)?.isMyDevice == false
 
     override fun hasValidCloudService(): Boolean = DevicesManager.getInstance().deviceList.any { it.hasValidCloudService() }
+
+    /** As the SD card error page gates its upsell: locked while the user has no cloud service. */
+    override fun isTimelapseLocked(): Boolean = !CloudManager.getInstance().isInService2()
 
     override fun setAutoSync(flag: Boolean) {
         CountryManager.isDogfoodMode = flag
