@@ -100,6 +100,23 @@ interface AppState {
 
     fun isSupportLive(): Boolean
 
+    /**
+     * Whether the region keeps the four-screen view for cloud subscribers (CloudManager's
+     * non-China restriction).
+     */
+    fun isRestricted(): Boolean
+
+    /** isRestricted under the names the multi-view screens call it by. */
+    fun isRestrictedRegion(): Boolean = isRestricted()
+    fun isRestrictedUser(): Boolean = isRestricted()
+    fun isFenraTia(): Boolean = isRestricted()
+
+    /** isVipUser under the name the multi-view adapter calls it by. */
+    fun isPaidUser(): Boolean = isVipUser()
+
+    /** Whether the app offers purchases (the cloud module's payment setting). */
+    fun isPurchaseEnabled(): Boolean
+
     /** The signed-in user, under the name the purchase and PTZ screens use. */
     fun getUser(): UserProfile = getUserService()
 

@@ -30,6 +30,9 @@ interface EventReporter {
         fun send()
         fun setContent(content: String): ReportBuilder
 
+        /** With true, the event also carries the signed-in user's id. */
+        fun withUserInfo(withUserInfo: Boolean): ReportBuilder
+
         /** With true, the event is sent only the first time its name is reported on this phone. */
         fun setOnlyFirst(onlyFirst: Boolean): ReportBuilder
 

@@ -13,12 +13,14 @@ import androidx.core.app.NotificationManagerCompat
 import app.activity2.ActivityStackFacade
 import app.config.AppConfig2
 import app.config.CountryManager
+import cloud.ellalix.CloudSdk
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.exserviceimpl.profile.IAboutServiceImpl
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.ui.BaseActivity
 import com.syvolin.base.util.SecurePreferences
+import com.syvolin.cloud.newCloud.manager.CloudManager
 import java.util.Locale
 import java.util.TimeZone
 
@@ -162,6 +164,10 @@ class UserDataSourceImpl : AppState {
     override fun isSupportPlayback(): Boolean = DevicesManager.getInstance().deviceList.isNotEmpty()
 
     override fun isSupportLive(): Boolean = !CountryManager.isChinaServer()
+
+    override fun isRestricted(): Boolean = CloudManager.getDefaultInstance().isNonChinaRestricted()
+
+    override fun isPurchaseEnabled(): Boolean = CloudSdk.moduleConfig.isPaymentEnabled
 
     private fun capabilities(): NetworkCapabilities? {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return null

@@ -2,6 +2,7 @@ package app.rx
 
 import analytics.braze.BrazeManager
 import android.content.Context
+import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.StatisticHelper
 import com.syvolin.base.BaseApplication
 
@@ -52,6 +53,12 @@ class YiStatisticImpl : EventReporter {
         private var onlyFirst = false
 
         override fun setOnlyFirst(onlyFirst: Boolean): EventReporter.ReportBuilder = apply { this.onlyFirst = onlyFirst }
+
+        override fun withUserInfo(withUserInfo: Boolean): EventReporter.ReportBuilder = apply {
+            if (withUserInfo) {
+                params["userid"] = AccountManager.getInstance().user.userAccount
+            }
+        }
 
         override fun send() {
             val ctx = context ?: BaseApplication.getContext()

@@ -33,6 +33,7 @@ import com.syvolin.yiplayer.CameraPlayerApi
 import com.syvolin.yiplayer.DeviceInfoWrapper
 import com.syvolin.yiplayer.LoadCallback
 import com.syvolin.yiplayer.VoiceItem
+import com.syvolin.yiplayer.bean.CallAddUserInfo
 import com.syvolin.yiplayer.bean.CallConfigUserInfo
 import com.syvolin.yiplayer.bean.CallWallpaperInfo
 import com.syvolin.base.http.okhttp.exception.OkHttpException
@@ -172,6 +173,48 @@ class CameraPlayerApiImpl : CameraPlayerApi {
 
     override fun updateCallButtonConfig(uid: String, buttonNumber: String, configUserInfo: String, callback: Callback2<Boolean>) {
         ApiRequests.updateButtonConfig(uid, buttonNumber, configUserInfo).deliver(callback) { true }
+    }
+
+    override fun getCallButtonShareAccountList(context: Context?, uid: String, callback: Callback2<ArrayList<CallAddUserInfo>?>) {
+        DeviceShareManager.getInstance().getShareDetails(uid) { success, code, details ->
+            if (!success) {
+                callback.onError(code, null)
+                return@getShareDetails
+            }
+            val added = CallAddUserInfo().apply {
+                section = CallAddUserInfo.SECTION_ADDED
+                sectionName = context?.getString(R.string.call_add_section_added) ?: ""
+                details?.forEach { detail ->
+                    accounts.add(CallAddUserInfo.CallAccountInfo().apply {
+                        account = detail.nickName
+                        userId = detail.userId
+                    })
+                }
+            }
+            DeviceShareManager.getInstance().getInvitationsByInviter(uid) { _, _, invitations ->
+                val result = arrayListOf(added)
+                val addedIds = added.accounts.map { it.userId }
+                val inviting = invitations?.filter { it.userId !in addedIds }.orEmpty()
+                if (inviting.isNotEmpty()) {
+                    result.add(CallAddUserInfo().apply {
+                        section = CallAddUserInfo.SECTION_INVITING
+                        sectionName = context?.getString(R.string.call_add_section_inviting) ?: ""
+                        inviting.forEach { invitation ->
+                            accounts.add(CallAddUserInfo.CallAccountInfo().apply {
+                                account = invitation.nickName
+                                userId = invitation.userId
+                            })
+                        }
+                    })
+                }
+                result.sortWith(CallSectionComparator<CallAddUserInfo>())
+                callback.onSuccess(result)
+            }
+        }
+    }
+
+    override fun verifyCode(code: String, callback: Callback2<Boolean>) {
+        ApiRequests.applyInviteCode(code).deliver(callback) { true }
     }
 
     override fun queryAllDevices(callback: ResultCallback<List<VoiceItem>>) {

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestListener
 import com.dorvania.yicamera.bean.CloudDisplay
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.P2PDevice
+import com.syvolin.yiplayer.bean.CallAddUserInfo
 import com.syvolin.yiplayer.bean.CallConfigUserInfo
 import com.syvolin.yiplayer.bean.CallWallpaperInfo
 import com.tutk.IOTC.AVFrame
@@ -83,6 +84,15 @@ interface CameraPlayerApi {
 
     /** Sets who the device's call button calls (configUserInfo as the server takes it); told whether it was taken. */
     fun updateCallButtonConfig(uid: String, buttonNumber: String, configUserInfo: String, callback: Callback2<Boolean>)
+
+    /**
+     * The accounts the device is shared with, for picking whom a call button calls: the added
+     * ones (section SECTION_ADDED) and those still invited (SECTION_INVITING), in section order.
+     */
+    fun getCallButtonShareAccountList(context: Context?, uid: String, callback: Callback2<ArrayList<CallAddUserInfo>?>)
+
+    /** Hands the code the user typed on the VIP screen to the server; told whether it was taken. */
+    fun verifyCode(code: String, callback: Callback2<Boolean>)
 
     /** The voice messages the app keeps for the cameras. */
     fun queryAllDevices(callback: ResultCallback<List<VoiceItem>>)

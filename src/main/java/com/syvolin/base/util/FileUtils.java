@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import app.listener.StorageHelper;
 import app.listener.StorePath;
+import com.syvolin.base.bean.Resolution;
 import com.syvolin.base.util.media.Mime;
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.log.AntsLog;
@@ -105,6 +106,21 @@ public class FileUtils {
         }, TAG).start();
     }
 
+
+    /**
+     * As asyncSave, at the given resolution: with Default the frame keeps its size, except that a
+     * 1280x720 frame of a device that supports 720p-to-1080p (f720To1080) is saved at 1920x1080.
+     */
+    public static void asyncSaveWithResolution(final Bitmap bitmap, final boolean png, final Context context,
+                                               final boolean f720To1080, final Resolution resolution,
+                                               final SaveCallback callback) {
+        Bitmap out = bitmap;
+        if (bitmap != null && f720To1080 && resolution == Resolution.Default
+                && bitmap.getWidth() == 1280 && bitmap.getHeight() == 720) {
+            out = Bitmap.createScaledBitmap(bitmap, 1920, 1080, true);
+        }
+        asyncSave(out, png, context, callback);
+    }
 
     /**
      * As asyncSave, for an AI magic result: with aiMagic true the new album file goes into the

@@ -50,5 +50,9 @@ class TextLengthUtils {
         }
 
         fun isEmpty(str: String?) = (str == null) || (str.isEmpty())
+
+        /** A code or name that is empty or only blanks. */
+        @JvmStatic
+        fun isInvalid(text: CharSequence?) = text.isNullOrBlank()
     }
 }

@@ -99,7 +99,7 @@ class VerifyCodeFragment:BaseDialogFragment(),View.OnClickListener {
                   // Hides any earlier error before the new request. onError and a false result
                   // both show it again.
                   tvTip?.visibility = View.GONE
-                  PlayerComponentHolder.getInstance().verifyCode(codeStr,object :Callback2<Boolean>{
+                  PlayerComponentHolder.cameraInterface.verifyCode(codeStr,object :Callback2<Boolean>{
                       override fun onError(code: Int, msg: String?) {
                           tvTip?.visibility = View.VISIBLE
                       }
