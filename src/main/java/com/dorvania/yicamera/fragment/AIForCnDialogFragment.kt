@@ -281,7 +281,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
 
         @JavascriptInterface
         fun hasBVADevice(method: Any): Boolean {
-            return getUserDataSource().hasBvaDevice()
+            return CloudManager.getInstance().hasBvaDevice()
         }
 
         @JavascriptInterface
@@ -300,7 +300,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
             // On a new JSONObject, accumulate acts like put. A null email removes the key, so the
             // page can get a JSON object with no "email" field.
             obj.accumulate("userAgent", CustomerServiceUtils.getRawUserAgent(requireActivity()))
-            obj.accumulate("email", getUserDataSource().user.email)
+            obj.accumulate("email", userDataSource.getUser().getEmail())
             return obj.toString()
         }
 

@@ -381,9 +381,10 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
             sub: CharSequence,
             btnTv0Str: String?,
             btnTv1Str: String?,
-            listener: DialogListener?
+            listener: DialogListener?,
+            imgResId: Int = R.drawable.F3
         ): DecisionBottomSheetDialogFragment =
-            buildFragment(title, sub, btnTv0Str, positiveBtnText = btnTv1Str, listener = listener)
+            buildFragment(title, sub, btnTv0Str, positiveBtnText = btnTv1Str, positiveBtnBg = imgResId, listener = listener)
 
         /**
          * With the defaults both button texts are null and no listener is set, so the dialog shows

@@ -4860,6 +4860,27 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         setHistorySeekBarEnable(false);
     }
 
+    /**
+     * Returns 1 when the seek is queued, -2 when the device reports no memory card (tfstat 5) or
+     * has sent no info yet, and -1 when the stream is not connected. Unlike onProgressChanged, the
+     * seek is posted without the 1 s delay.
+     */
+    public int doSeekByMessage(final long time) {
+        if (mCurrentAntsCameraState == STATE_CONNECTED) {
+            if (mAntsCamera.getCameraInfo().deviceInfo != null && mAntsCamera.getCameraInfo().deviceInfo.tfstat != 5) {
+                mSeekTime = time;
+                mIsVideoSeeking = true;
+                mHandler.removeCallbacks(mSeekRunnable);
+                mHandler.post(mSeekRunnable);
+                return 1;
+            } else {
+                return -2;
+            }
+        } else {
+            return -1;
+        }
+    }
+
     public void enableButtons() {
         ivLight.setEnabled(true);
         mBtnListen.setEnabled(true);
