@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.dorvania.yicamera.activity.user.MyCustomerServiceActivity
+import com.dorvania.yicamera.activity.ChooseQuestionActivity
 import com.syvolin.base.util.SecurePreferences
 
 /**
@@ -54,7 +54,7 @@ object ChatbotConfigManager {
      */
     fun openQuestionActivity(toZendesk: Boolean) {
         try {
-            currentActivity?.startActivity(Intent(currentActivity!!, MyCustomerServiceActivity::class.java))
+            currentActivity?.startActivity(Intent(currentActivity!!, ChooseQuestionActivity::class.java))
         } catch (e: Exception) {
             e.printStackTrace()
             refresh()

@@ -103,6 +103,14 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
         ivNavigation.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 
+    /**
+     * Shows the whole title, wrapped over as many lines as it needs, instead of one cut-off line.
+     */
+    public void showFullLineTitle() {
+        tvTitle.setSingleLine(false);
+        tvTitle.setEllipsize(null);
+    }
+
     public void setTitleTextColor(@ColorInt int color) {
         tvTitle.setTextColor(color);
     }
