@@ -9,20 +9,26 @@ import com.didi.drouter.annotation.Service
  * Registered with DRouter as the DeviceStatus implementation under alias userDataSource. Every
  * property is re-evaluated on each read.
  */
-@Service(alias = "userDataSource", function = [DeviceStatus::class])
+@Service(alias = ["userDataSource"], function = [DeviceStatus::class])
 class UserDataSourceServiceImpl : DeviceStatus {
 
-    override val isDebugMode: Boolean
+    val isDebugMode: Boolean
         get() = PlatformUtils.isPrivileged()
 
-    override val isLoggedIn: Boolean
+    val isLoggedIn: Boolean
         get() = CountryManager.isNotChinaServer()
 
-    override val isPrivacyEnabled: Boolean
+    val isPrivacyEnabled: Boolean
         get() = PlatformUtils.isSimulated()
 
-    override val isAccountVerified: Boolean
+    val isAccountVerified: Boolean
         get() = CountryManager.isChinaServer()
+
+    // DeviceStatus's four checks, in the order of the four values above.
+    override fun isApConnected(): Boolean = isDebugMode
+    override fun isRouterConnected(): Boolean = isLoggedIn
+    override fun isOnline(): Boolean = isPrivacyEnabled
+    override fun isAvailable(): Boolean = isAccountVerified
 
     override fun isChinaRegion(): Boolean = CountryManager.isChinaCountry()
 

@@ -38,6 +38,7 @@ class VoiceRecordingFragment : DialogFragment() {
     @JvmField
     var userManager: AppState? = null
 
+    @JvmField
     var callback: DismissCallback? = null
 
     private var recorder: MediaRecorder? = null

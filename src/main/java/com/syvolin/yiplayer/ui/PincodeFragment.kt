@@ -39,6 +39,7 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
     private lateinit var deviceInfo: DeviceInfo2
 
     private var binding: FragmentPincodeBinding? = null
+    @JvmField
     var closeListener: CloseListener? = null
 
     private var fromDoorbell = false

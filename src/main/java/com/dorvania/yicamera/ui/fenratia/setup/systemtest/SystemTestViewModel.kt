@@ -25,6 +25,7 @@ import fenratia.FenraTiaSetup
 class SystemTestViewModel @Inject constructor(private val dataRepository: DataRepository) :
     BaseViewModel() {
 
+    @JvmField
     val latestAlarmData: MutableLiveData<Alarm> = MutableLiveData()
 
     var setUpStepResult: MutableLiveData<Resource2<UserPropsResponse>> = MutableLiveData()
