@@ -590,7 +590,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
             holder.getTextView(R.id.PN0).setCompoundDrawablesWithIntrinsicBounds(R.drawable.fB, 0, 0, 0);
         }
         TextView amountCat = holder.getTextView(R.id.MN0);
-        if (FakeManager.INSTANCE.isCompanionMode()) {
+        if (FakeManager.INSTANCE.isKanmiApp()) {
             int deviceSize = DevicesManager.getInstance().getSortedDevices().size();
             // Both numbers are the size of the sorted device list. Example: 3 devices → "(3/3)".
             amountCat.setText("(" + deviceSize + "/" + deviceSize + ")");
@@ -619,7 +619,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
             CompanionCatInfo catInfo = (CompanionCatInfo) getItemData(position);
             ImageView arrowImage = holder.getImageView(R.id.KE);
             View renameClickView = holder.getView(R.id.tR);
-            if (FakeManager.INSTANCE.isCompanionMode()) {
+            if (FakeManager.INSTANCE.isKanmiApp()) {
                 // A null or empty device name falls back to a fixed default name.
                 holder.getTextView(R.id.Sc).setText(catInfo.deviceName == null || TextUtils.isEmpty(catInfo.deviceName)? "MIMO": catInfo.deviceName);
                 arrowImage.setVisibility(View.VISIBLE);
@@ -753,7 +753,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                 ConnectionGuide.getInstance().reset();
                 // Privileged builds, and simulated builds outside companion mode, go to the mode
                 // choice. All others go to the category list.
-                if (PlatformUtils.isPrivileged() || (PlatformUtils.isSimulated() && !FakeManager.INSTANCE.isCompanionMode())) {
+                if (PlatformUtils.isPrivileged() || (PlatformUtils.isSimulated() && !FakeManager.INSTANCE.isKanmiApp())) {
                     mMainActivity.toActivity(ChoiceModeActivity.class);
                 } else {
                     mMainActivity.toActivity(AddDeviceCategoryActivity.class);
@@ -2396,7 +2396,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                 AlertRepo alertRepo = AlertRepo.Companion.getInstance();
                 String userAccount = AccountManager.getInstance().getUser().getUserAccount();
                 // The alert query runs on the calling thread during bind, up to the current time.
-                List<Alert> alertList = alertRepo.queryAlerts(userAccount, device.getUid(), Alert.Companion.getAllTypes(), System.currentTimeMillis());
+                List<Alert> alertList = alertRepo.queryAlerts(userAccount, device.getUid(), Alert.Companion.getAllAlertCategories(), System.currentTimeMillis());
                 if (alertList != null && alertList.size() > 0) {
                     Alert alert = alertList.get(0);
                     String pictureLocalPath = alert.getVideoThumbnailLocalPath(mMainActivity);

@@ -2138,6 +2138,10 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         const val YI_SHOOT_VIDEO_CATEGORY = CATEGORY_YI_SHOOT_VIDEO
         const val YI_TAKE_PHOTO_PICTURE_CATEGORY = CATEGORY_YI_TAKE_PHOTO_PICTURE
 
+        /** Time of the newest stored alert (milliseconds), 0 while none is stored. */
+        val latestAlertTime: Long
+            get() = AlertRepo.getAlertDao()?.getLatestTime() ?: 0L
+
         val serverTimeOffset: Long
             get() {
                 AppDateUtil.parseCompactDateTime(AppDateUtil.getCurrentDate() + CALENDAR_END_TIME)

@@ -539,7 +539,7 @@ public class AccountManager {
         user.setUserTokenSecret(data.optString("token_secret"));
         user.setOpenID(data.optString("openId"));
         // The Japan app always uses the fixed region "JP+81" and ignores the server value.
-        if (FakeManager.INSTANCE.isJapanApp()) {
+        if (FakeManager.INSTANCE.isKanmiApp()) {
             user.setUserMobileRegion("JP+81");
         } else {
             user.setUserMobileRegion(data.optString("userMobileRegion"));

@@ -669,34 +669,34 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Vie
                         // kinds of alert are requested. The take-photo entry is listed by its
                         // picture category and adds the video category.
                         if (category == Alert.Companion.getMoveAlertVideoCategory()) {
-                            categories.add(Alert.Companion.getMoveAlertPictureCategory());
+                            categories.add(Alert.Companion.getMoveAlertMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.MOTION_DETECT;
                         } else if (category == Alert.Companion.getHumanAlertVideoCategory()) {
-                            categories.add(Alert.Companion.getHumanAlertPictureCategory());
+                            categories.add(Alert.Companion.getHumanAlertMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.HUMAN_DETECT;
                         } else if (category == Alert.Companion.getBabyCryingVideoCategory()) {
-                            categories.add(Alert.Companion.getBabyCryingPictureCategory());
+                            categories.add(Alert.Companion.getBabyCryingMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.BABY_CRY;
                         } else if (category == Alert.Companion.getGestureAlertVideoCategory()) {
-                            categories.add(Alert.Companion.getGestureAlertPictureCategory());
+                            categories.add(Alert.Companion.getGestureAlertMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.GESTURES;
                         } else if (category == Alert.Companion.getMoveTraceVideoCategory()) {
-                            categories.add(Alert.Companion.getMoveTracePictureCategory());
+                            categories.add(Alert.Companion.getMoveTraceMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.MOTION_TRACK_WARNING;
                         } else if (category == Alert.Companion.getAbnormalSoundVideoCategory()) {
-                            categories.add(Alert.Companion.getAbnormalSoundPictureCategory());
+                            categories.add(Alert.Companion.getAbnormalSoundMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.ABNORMAL_VOICE;
                         } else if (category == Alert.Companion.getYiTakePhotoPictureCategory()) {
-                            categories.add(Alert.Companion.getYiTakePhotoVideoCategory());
+                            categories.add(Alert.Companion.getYiTakePhotoMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.VOICE_CMD;
                         } else if (category == Alert.Companion.getYiShootVideoCategory()) {
-                            categories.add(Alert.Companion.getYiShootPictureCategory());
+                            categories.add(Alert.Companion.getYiShootMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.VOICE_CMD;
                         } else if (category == Alert.Companion.getCameraPirVideoCategory()) {
-                            categories.add(Alert.Companion.getCameraPirPictureCategory());
+                            categories.add(Alert.Companion.getCameraPirMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.BATTERY_INFO;
                         } else if (category == Alert.Companion.getFaceAlertVideoCategory()) {
-                            categories.add(Alert.Companion.getCameraPirPictureCategory());
+                            categories.add(Alert.Companion.getFaceAlertMessageCategory());
                             mSelectedAbility = PlatformConst.Abilities.FACE_DETECT;
                         }
                         cameraDynamic.setText(name);

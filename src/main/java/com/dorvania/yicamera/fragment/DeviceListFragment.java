@@ -1988,7 +1988,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         // when there are no hosted devices, no sharing invitees and no devices from
         // getNonWatchedDevices. Every other build always adds the header, even with nothing under
         // it.
-        if(FakeManager.INSTANCE.isAltBrandApp()){
+        if(FakeManager.INSTANCE.isKanmiApp()){
         if (shareDeviceList == null || shareDeviceList.isEmpty()) {
             if (inviteeList == null || inviteeList.isEmpty()) {
                 if (deviceList == null || deviceList.isEmpty()) {
@@ -2139,7 +2139,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 // no device is visible.
                 if (!CloudManager.getDefaultInstance().isPremium()) {
                     FakeManager fakeManager = FakeManager.INSTANCE;
-                    if (fakeManager.isAltBrandApp() && DevicesManager.getInstance().getVisibleDevices().isEmpty()) {
+                    if (fakeManager.isKanmiApp() && DevicesManager.getInstance().getVisibleDevices().isEmpty()) {
                         LogKt.debugNonNull("ignore cloud discover");
                     } else {
                     deviceRecyclerItemList.add(new DeviceRecyclerItem(11, ""));
@@ -3141,7 +3141,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
     public void goToBindActivity() {
         // Privileged builds, and simulated builds other than the Kanmi app, use the mode chooser.
         // All others use the device category list.
-        if (PlatformUtils.isPrivileged() || (PlatformUtils.isSimulated() && !FakeManager.Companion.isKanmiApp())) {
+        if (PlatformUtils.isPrivileged() || (PlatformUtils.isSimulated() && !FakeManager.INSTANCE.isKanmiApp())) {
             mActivity.toActivity(ChoiceModeActivity.class);
         } else {
             mActivity.toActivity(AddDeviceCategoryActivity.class);

@@ -81,7 +81,7 @@ public class AlertShareUtil {
     public void share(final Alert alert) {
 
         if (alert.isExpire()) {
-            alert.setMDownloadTaskProgress(Alert.Companion.getRefreshingProgress());
+            alert.setMDownloadTaskProgress(Alert.Companion.getDownloadProgressUpdatingUrl());
             AlertRepo.Companion.refreshAlert(alert)
                     .onErrorReturn(throwable -> returnAlertOnError(alert, throwable))
                     .subscribe(new CommonObserver<Alert>() {

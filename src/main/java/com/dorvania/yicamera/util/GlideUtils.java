@@ -467,9 +467,9 @@ public class GlideUtils {
                     return;
                 }
                 AlertRepo instance = AlertRepo.Companion.getInstance();
-                // Queries alerts from Alert.Companion.getQueryStartTime() up to now, and only the
+                // Queries alerts from Alert.Companion.getServerTimeOffset() up to now, and only the
                 // first result is used.
-                List<Alert> alerts = instance.queryAlerts(AccountManager.getInstance().getUser().getUserAccount(), deviceInfo.getUid(), Alert.Companion.getQueryStartTime(), System.currentTimeMillis());
+                List<Alert> alerts = instance.queryAlerts(AccountManager.getInstance().getUser().getUserAccount(), deviceInfo.getUid(), Alert.Companion.getServerTimeOffset(), System.currentTimeMillis());
 
                 if (alerts != null && alerts.size() > 0) {
                     //当设备没截图时，显示一条告警视频截图
@@ -523,7 +523,7 @@ public class GlideUtils {
                     return;
                 }
                 AlertRepo instance = AlertRepo.Companion.getInstance();
-                List<Alert> alerts = instance.queryAlerts(AccountManager.getInstance().getUser().getUserAccount(), deviceInfo.getUid(), Alert.Companion.getQueryStartTime(), System.currentTimeMillis());
+                List<Alert> alerts = instance.queryAlerts(AccountManager.getInstance().getUser().getUserAccount(), deviceInfo.getUid(), Alert.Companion.getServerTimeOffset(), System.currentTimeMillis());
 
                 if (alerts != null && alerts.size() > 0) {
                     //当设备没截图时，显示一条告警视频截图

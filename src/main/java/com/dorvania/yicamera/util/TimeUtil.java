@@ -573,7 +573,7 @@ public class TimeUtil extends DateUtil{
         StringBuilder date = new StringBuilder();
         // Month and day with unit strings for Chinese, and for Japanese in FakeManager's alternate
         // edition. Every other locale gets "MMM dd,yyyy".
-        if (isChineseLocale(mContext) || (FakeManager.INSTANCE.isAlternateEdition()&&isJapaneseLocale(mContext))) {
+        if (isChineseLocale(mContext) || (FakeManager.INSTANCE.isKanmiApp()&&isJapaneseLocale(mContext))) {
             // Calendar.MONTH is 0-based.
             date.append(calendar.get(Calendar.MONTH) + 1);
             date.append(mContext.getString(R.string.month_unit));
