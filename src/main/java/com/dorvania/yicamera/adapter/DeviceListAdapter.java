@@ -763,7 +763,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
 
         holder.getImageView(R.id.zH).setOnClickListener((view) -> {
             Intent it = new Intent(mMainActivity, MutiPlayerActivity2.class);
-            it.putExtra(MultiPlayerFragment2.Companion.getExtraFromHome(), true);
+            it.putExtra(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), true);
             mMainActivity.startActivity(it);
             StatisticHelper.trackEvent(mMainActivity, "yiiot_homepage_LargerScreen_click", new HashMap<>());
         });
@@ -2946,7 +2946,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
         // Nothing here changes when the banner should not be shown.
         if (AccountManager.getInstance().shouldShowBanner()) {
             if (device.isFenraTiaSupport()) {
-                if (MonitoringManager.getInstance().shouldShowUpsell()) {
+                if (MonitoringManager.getInstance().isPlanInactive()) {
                     holder.itemView.findViewById(R.id.mf0).setVisibility(View.VISIBLE);
                     holder.itemView.findViewById(R.id.mf0).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -3022,14 +3022,14 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
                 } else {
                     holder.getImageView(R.id.mf0).setVisibility(View.GONE);
                     holder.getImageView(R.id.mf0).setOnClickListener(null);
-                    String proArmedUid = MonitoringManager.getInstance().getArmedCameraUid();
+                    String proArmedUid = MonitoringManager.getInstance().getAlarmUid();
                     // The armed camera shows only c2. Cameras under an active plan show qb and rb,
                     // styled by the slider state.
                     if (device.getUid().equals(proArmedUid)) {
                         holder.getRelativeLayout(R.id.c2).setVisibility(View.VISIBLE);
                         holder.getRelativeLayout(R.id.qb).setVisibility(View.GONE);
                         holder.getRelativeLayout(R.id.rb).setVisibility(View.GONE);
-                    } else if (MonitoringManager.getInstance().hasActivePlan() && device.setupFenraTiaCamera()) {
+                    } else if (MonitoringManager.getInstance().isPlanActive() && device.setupFenraTiaCamera()) {
                         holder.getRelativeLayout(R.id.qb).setVisibility(View.VISIBLE);
                         holder.getRelativeLayout(R.id.rb).setVisibility(View.VISIBLE);
                         holder.getRelativeLayout(R.id.c2).setVisibility(View.GONE);

@@ -582,7 +582,7 @@ public class AccountManager {
         AppConfig2.refreshNewMainConfig();
         hasIotAccess = false;
         FCMPushManager.newInstance(context).unregister();
-        BannerManager.getInstance().bannerEnabled = false;
+        BannerManager.getInstance().bannerInfoParsed = false;
         NewUserGuideManager.obtain().reset();
         CloudManager.getDefaultInstance().clearBannerData();
         SecurePreferences.getDefault().putInt("PREF_KEY_GUIDE_USERS_TYPE", 0);
@@ -1075,7 +1075,7 @@ public class AccountManager {
     public void fetchAdConfig(boolean force, ApiCallback<GoogleAdConfigInfo> apiCallback) {
         // Only the part of the version name before the first "_" is sent. For example,
         // "3.1.2_beta" becomes "3.1.2".
-        BannerManager.getInstance().fetchBannerInfo(
+        BannerManager.getInstance().loadAdBannerInfo(
                 PlatformUtils.getVersionName( AntsApplication.getAntsApplication() ).split("_")[0],
                 false
         ).observeOn( AndroidSchedulers.mainThread() ).subscribe( new CommonObserver<AdBannerInfo>() {

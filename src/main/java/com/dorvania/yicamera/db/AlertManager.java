@@ -771,6 +771,6 @@ public class AlertManager {
      */
     public void loadAlertSyncFromServer(String uid, boolean isMiType, long startTime, long endTime, final ResultCallback<List<Alert>> callback) {
         AlertSyncManager alertSyncManager = new AlertSyncManager(isMiType);
-        alertSyncManager.loadAlertsInRange(uid, startTime, endTime, callback);
+        alertSyncManager.syncAlerts(uid, startTime, endTime, callback);
     }
 }

@@ -78,7 +78,7 @@ public class DeviceStateManager {
         }
         User currentUser = AccountManager.getInstance().getUser();
         CloudApi3 cloudApi3 = new CloudApi3(currentUser.getUserToken(), currentUser.getUserTokenSecret());
-        cloudApi3.fetchDeviceStates(startTime, endTime, new JsonResponseHandler() {
+        cloudApi3.getDeviceMessages(startTime, endTime, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 // A plain (non-JSON) response is treated as a failed sync.

@@ -2116,7 +2116,7 @@ public class DevicesManager {
     }
 
     public Observable<JSONObject> saveAIFeatures(List<AIFeaturesInfo> featuresInfoList) {
-        return ApiRequests.updateAiFeatures(featuresInfoList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return ApiRequests.updateDeviceAiFeatures(featuresInfoList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static CloudAIFeaturesInfo parseCloudAIFeatures(JSONObject jsonObject) throws Exception {

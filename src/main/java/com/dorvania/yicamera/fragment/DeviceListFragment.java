@@ -1095,7 +1095,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                                 // upgrade info is not handled here
                             } else if (o instanceof E911Info) {
                                 // INVISIBLE keeps the icon's layout space while E911 is in use.
-                                getIvE911(DeviceListFragment.this).setVisibility(E911Manager.INSTANCE.isE911InUse() ? View.INVISIBLE : View.VISIBLE);
+                                getIvE911(DeviceListFragment.this).setVisibility(E911Manager.instance.isE911InUse() ? View.INVISIBLE : View.VISIBLE);
                                 // The text is shown only for exempt activities and removed from
                                 // layout otherwise.
                                 getTvE911(DeviceListFragment.this).setVisibility(!ActivityGuard2.isActivityExempt(((BaseActivity) getActivity())) ? View.GONE : View.VISIBLE);
@@ -1179,7 +1179,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                         String account = AccountManager.getInstance().getUser().getUserAccount();
                         ((AccountHelper) getHelper()).switchAccount(account, false);
                         getTvE911(DeviceListFragment.this).setVisibility(View.GONE);
-                        E911Manager.INSTANCE.onE911Clicked((com.syvolin.base.ui.BaseActivity) getActivity(), null, null, 0);
+                        E911Manager.instance.onE911Clicked((com.syvolin.base.ui.BaseActivity) getActivity(), null, null, 0);
                     }
                 });
         // The region decides which invite stream is observed. China and SEA use invitation info;
@@ -1903,7 +1903,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         DeviceListViewModel.getMonitoringConfigFetched().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                MonitorConfigResponse config = FenraTiaSetup.Companion.getMonitorConfig();
+                MonitorConfigResponse config = FenraTiaSetup.monitorConfig;
                 // Arm state is fetched only for an enabled, fully set-up monitoring config.
                 // Otherwise the header is set up right away without it.
                 if (config != null && config.getData() != null && config.getData().getEnable()
@@ -3304,7 +3304,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             deviceListViewModel.getSharingInviteeList(true);
         } else if (requestCode == 10014) {
             // Arms through the helper, passing 0 and false.
-            ArmDisarmHelper.armFragment(this, armDisarmSliderView, 0, false);
+            ArmDisarmHelper.armFragmentWithDefaultDelay(this, armDisarmSliderView, 0, false);
         }
         // super runs last for every request code, including the ones handled above.
         super.onActivityResult(requestCode, resultCode, data);
@@ -3699,11 +3699,11 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             validLocation();
             goToSettings = false;
         }
-        iv_e911.setVisibility(E911Manager.INSTANCE.isE911Supported() && !E911Manager.INSTANCE.isE911InUse() ? View.VISIBLE : View.INVISIBLE);
+        iv_e911.setVisibility(E911Manager.instance.isE911Supported() && !E911Manager.instance.isE911InUse() ? View.VISIBLE : View.INVISIBLE);
         if (iv_e911.getVisibility() == View.VISIBLE) {
             // The text badge appears only beside a visible icon, while E911 is not in use and the
             // activity is exempt.
-            tv_e911.setVisibility(E911Manager.INSTANCE.isE911InUse() || !ActivityGuard2.isActivityExempt((BaseActivity) getActivity()) ? View.GONE
+            tv_e911.setVisibility(E911Manager.instance.isE911InUse() || !ActivityGuard2.isActivityExempt((BaseActivity) getActivity()) ? View.GONE
                     : View.VISIBLE);
         } else {
             tv_e911.setVisibility(View.GONE);
@@ -3872,7 +3872,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         armDisarmRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArmDisarmHelper.armFragment(DeviceListFragment.this, armDisarmSliderView, 1, true);
+                ArmDisarmHelper.armFragmentWithDefaultDelay(DeviceListFragment.this, armDisarmSliderView, 1, true);
             }
         });
         armDisarmRetryStatus = findView(R.id.i4);
@@ -4240,7 +4240,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         tv_e911 = findView(R.id.S41);
         iv_e911.setOnClickListener(v -> onE911Click(v));
         tv_e911 = findView(R.id.S41);
-        if (E911Manager.INSTANCE.isE911Supported()) {
+        if (E911Manager.instance.isE911Supported()) {
             deviceListViewModel.requestE911(false);
         }
 
@@ -4291,7 +4291,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
     public void refreshBanner() {
         // Banners are fetched only on the SEA server and only while Nebula tracking is off.
-        if (CountryManager.isSeaServer() && !NebulaTracker.Companion.getLazyInstance().isEnabled()) {
+        if (CountryManager.isSeaServer() && !NebulaTracker.Companion.getInstance().isEnabled()) {
             boolean isCurrentVersion = SecurePreferences.getDefault().getBooleanWithDefault("IS_CURRENT_VERSION",
                     true);
             AntsLog.d("DeviceListFragment", "----------------2 isCurrentVersion = " + isCurrentVersion);
@@ -4369,7 +4369,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
      */
     public void setRetryWithAlarmType(int alarmType, int retryCount) {
         if (llArmDisarmTestMode != null) {
-            llArmDisarmTestMode.setVisibility(MonitoringManager.getInstance().isTestMode() ? View.VISIBLE : View.GONE);
+            llArmDisarmTestMode.setVisibility(MonitoringManager.getInstance().isModeEnabled() ? View.VISIBLE : View.GONE);
         }
         if (alarmType == 0) {
             if (llArmDisarmRetry != null) {
@@ -4406,7 +4406,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
      */
     public void setupHeaderState() {
         if (MonitoringManager.getInstance().isMonitorEnabled()) {
-            if (MonitoringManager.getInstance().isAlarmTriggered()) {
+            if (MonitoringManager.getInstance().isAlarmVideoAvailable()) {
                 // Alpha 0 hides the title but keeps its layout space, unlike the GONE used outside
                 // pro monitoring.
                 tvWelcomeTitle.setAlpha(0);
@@ -4414,20 +4414,20 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 setArmDisarmVisibility(View.GONE);
                 updateTestModeState(true);
                 setTitleVisibility(View.GONE);
-                if (MonitoringManager.getInstance().isTestMode()) {
+                if (MonitoringManager.getInstance().isModeEnabled()) {
                     llAlarmTriggerTestMode.setVisibility(View.VISIBLE);
                 } else {
                     llAlarmTriggerTestMode.setVisibility(View.GONE);
                 }
                 // Test mode wins over verified, cancelled and closed. Cancelled and closed share
                 // the same text.
-                if (MonitoringManager.getInstance().isTestMode()) {
+                if (MonitoringManager.getInstance().isModeEnabled()) {
                     tvNote.setText(getString(R.string.Sg2));
-                } else if (MonitoringManager.getInstance().isAlarmVerified()) {
+                } else if (MonitoringManager.getInstance().isStandardAlert()) {
                     tvNote.setText(getString(R.string.ph0));
-                } else if (MonitoringManager.getInstance().isAlarmCancelled()) {
+                } else if (MonitoringManager.getInstance().isAlarmActive()) {
                     tvNote.setText(getString(R.string.AD1));
-                } else if (MonitoringManager.getInstance().isAlarmClosed()) {
+                } else if (MonitoringManager.getInstance().isAlarmStateOneOrThree()) {
                     tvNote.setText(getString(R.string.AD1));
                 } else {
                     tvNote.setText(getString(R.string.qh0));
@@ -4437,7 +4437,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 setLayoutArmTriggeredVisibility(View.GONE);
                 setArmDisarmVisibility(View.VISIBLE);
                 setTitleVisibility(View.GONE);
-                if (MonitoringManager.getInstance().isTestMode()) {
+                if (MonitoringManager.getInstance().isModeEnabled()) {
                     llArmDisarmTestMode.setVisibility(View.VISIBLE);
                 } else {
                     llArmDisarmTestMode.setVisibility(View.GONE);
@@ -4445,7 +4445,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
                 // The pair holds alarm type and retry count. It is null until a result has been
                 // posted, and then the retry row is left as it was.
-                Pair<Integer, Integer> status = MonitoringManager.getInstance().getArmDisarmResult().getValue();
+                Pair<Integer, Integer> status = MonitoringManager.getInstance().getArmedCountsLiveData().getValue();
                 if (status != null) {
                     setRetryWithAlarmType(status.getFirst(), status.getSecond());
                 }

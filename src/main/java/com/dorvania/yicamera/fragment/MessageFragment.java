@@ -625,7 +625,7 @@ public class MessageFragment extends MyBaseMessageFragment {
             mActivity.showLoading();
             if (alertInfo.isExpire()) {
                 alertInfo.setVideoDownloadTaskProgress(Alert.Companion.getDownloadProgressUpdatingUrl());
-                AlertManager.getInstance().updateAlert(((ActivityHelper) getHelper()).getString("USER_NAME"),
+                AlertManager.getInstance().refreshAlertUrls(((ActivityHelper) getHelper()).getString("USER_NAME"),
                         alertInfo, new ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean data) {
@@ -770,7 +770,7 @@ public class MessageFragment extends MyBaseMessageFragment {
         if (alert.isExpire()) {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity().getApplicationContext()).asBitmap().load(filePath).placeholder(R.drawable.event_default).centerCrop();
             requestBuilder.into(imageView);
-            AlertManager.getInstance().updateAlert(((ActivityHelper) getHelper()).getString("USER_NAME"), alert, new ResultCallback<Boolean>() {
+            AlertManager.getInstance().refreshAlertUrls(((ActivityHelper) getHelper()).getString("USER_NAME"), alert, new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data) {
                     if (data) {

@@ -586,7 +586,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
 
     public class HeaderTextListener implements AlertPullToRefresh.OnHeaderUpdateTextListener {
         @Override
-        public void onUpdateHeaderText() {
+        public void onHeaderUpdateText() {
             refreshLayout.setmHeaderTextId(R.string.refresh_header_text);
         }
     }

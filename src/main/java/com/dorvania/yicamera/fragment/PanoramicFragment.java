@@ -288,7 +288,7 @@ public class PanoramicFragment extends MyBaseMessageFragment {
                         info.setVideoDownloadTaskProgress(Alert.Companion.getDownloadProgressUpdatingUrl());
                     }
 
-                    AlertManager.getInstance().refreshAlertUrl(((ActivityHelper) getHelper()).getStringPreference("USER_NAME"), info, new ResultCallback<Alert>() {
+                    AlertManager.getInstance().fetchAlertVideoUrl(((ActivityHelper) getHelper()).getStringPreference("USER_NAME"), info, new ResultCallback<Alert>() {
                         @Override
                         public void onSuccess(Alert alertInfo) {
                             // A null refreshed alert is treated the same as a failed request.

@@ -272,7 +272,7 @@ public class ScanQrCodeFragment extends BaseScanQrCodeFragment implements View.O
         // Bind flows skip the checkScanResult check and go straight to the length and URL test
         // below.
         if (!fromBind) {
-            int code = BarcodeUtil.Companion.checkScanResult(scanResult, fromPhoneCamera);
+            int code = BarcodeUtil.decodeQrCode(scanResult, fromPhoneCamera);
             if (code == -1) {
                 showDialog(R.string.O32);
                 return;

@@ -252,7 +252,7 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.aK0://工作模式帮助
-                    KamiH5Activity.Companion.jumpH5ByArticle(getActivity(),
+                    KamiH5Activity.Companion.launch(getActivity(),
                             null,
                             KamiH5Activity.Companion.getH5PageScene());
                     break;

@@ -677,7 +677,7 @@ public class AdUtil {
     }
 
     public static void destroyGoogleAd() {
-        GoogleAdManager.INSTANCE.closeAdActivity();
+        GoogleAdManager.shared.closeAdActivity();
     }
 
     public static void destroyAdApi(final Object ad) {
@@ -706,21 +706,21 @@ public class AdUtil {
      * The listener is set before showAd, so callbacks raised during show reach it.
      */
     public static void showGoogleAd(Activity context, GoogleAdListener googleAdListener) {
-        GoogleAdManager.INSTANCE.setGoogleAdListener(googleAdListener);
-        GoogleAdManager.INSTANCE.showAd(context, false);
+        GoogleAdManager.shared.setGoogleAdListener(googleAdListener);
+        GoogleAdManager.shared.showAd(context, false);
     }
 
     public static boolean isGoogleAdReady() {
-        return GoogleAdManager.INSTANCE.hasLoadedAd();
+        return GoogleAdManager.shared.hasLoadedAd();
     }
 
     /**
      * The content callback is cleared before destroy and reset, so the listener is detached first.
      */
     public static void releaseGoogleAds() {
-        GoogleAdManager.INSTANCE.clearFullScreenContentCallback();
-        GoogleAdManager.INSTANCE.closeAdActivity();
-        GoogleAdManager.INSTANCE.cancelTimeout();
+        GoogleAdManager.shared.clearFullScreenContentCallback();
+        GoogleAdManager.shared.closeAdActivity();
+        GoogleAdManager.shared.cancelTimeout();
     }
 
     public static void releaseAds() {

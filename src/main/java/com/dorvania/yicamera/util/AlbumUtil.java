@@ -555,7 +555,7 @@ public class AlbumUtil {
             state.deleteFlag = 1;
             deleteStates.add(state);
         }
-        AppDataBase.Companion.getInstance().photoBeanDao().insert(deleteStates);
+        AppDataBase.Companion.getInstance().photoBeanDao().insertPhotos(deleteStates);
         photoCount = photoCount - ids.length;
     }
 
@@ -792,7 +792,7 @@ public class AlbumUtil {
             return aiMagicList;
         }
         // remove image flag
-        List<PhotoState> deletePhotoList = AppDataBase.Companion.getInstance().photoBeanDao().queryAll();
+        List<PhotoState> deletePhotoList = AppDataBase.Companion.getInstance().photoBeanDao().getAllPhotos();
         Map<String, Integer> imageIdMap = new HashMap<>();
         if (deletePhotoList != null) {
             for (PhotoState photoState : deletePhotoList) {
@@ -905,7 +905,7 @@ public class AlbumUtil {
                 }
             }
         }
-        AppDataBase.Companion.getInstance().photoBeanDao().delete(deletePhotoList);
+        AppDataBase.Companion.getInstance().photoBeanDao().deletePhotos(deletePhotoList);
         aiMagicCount = aiMagicList.size();
         AntsLog.d(TAG, "getAllPhotosInfo ai magic photoList.SIZE : " + aiMagicCount);
         return aiMagicList;
@@ -931,7 +931,7 @@ public class AlbumUtil {
             return photoList;
         }
         // remove image flag
-        List<PhotoState> deletePhotoList = AppDataBase.Companion.getInstance().photoBeanDao().queryAll();
+        List<PhotoState> deletePhotoList = AppDataBase.Companion.getInstance().photoBeanDao().getAllPhotos();
         Map<String, Integer> imageIdMap = new HashMap<>();
         if (deletePhotoList != null) {
             for (PhotoState photoState : deletePhotoList) {
@@ -1054,7 +1054,7 @@ public class AlbumUtil {
                 }
             }
         }
-        AppDataBase.Companion.getInstance().photoBeanDao().delete(deletePhotoList);
+        AppDataBase.Companion.getInstance().photoBeanDao().deletePhotos(deletePhotoList);
         photoCount = photoList.size();
         AntsLog.d(TAG, "getAllPhotosInfo photoList.SIZE : " + photoCount);
         return photoList;

@@ -349,7 +349,7 @@ public class GlideUtils {
                                             AlertImageLoader alertImageLoader = new AlertImageLoader(alert.getAlert_id());
                                             // Both callbacks are empty, so success or failure
                                             // shows only in the ImageView.
-                                            alertImageLoader.displayThumbnail(context, sessionId, encryptPassword, localThumbnail, imageView, newAlert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
+                                            alertImageLoader.loadImage(context, sessionId, encryptPassword, localThumbnail, imageView, newAlert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
                                                 @Override
                                                 public void onSuccess() {
 
@@ -367,7 +367,7 @@ public class GlideUtils {
                         });
             } else {
                 AlertImageLoader alertImageLoader = new AlertImageLoader(alert.getAlert_id());
-                alertImageLoader.displayThumbnail(context, sessionId, encryptPassword, localThumbnail, imageView, alert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
+                alertImageLoader.loadImage(context, sessionId, encryptPassword, localThumbnail, imageView, alert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -413,7 +413,7 @@ public class GlideUtils {
                                         AlertImageLoader alertImageLoader = new AlertImageLoader(alert.getAlert_id());
                                         // The callbacks are empty; the outcome reaches the caller
                                         // only through target.
-                                        alertImageLoader.loadThumbnail(context, sessionId, encryptPassword, localThumbnail, target, newAlert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
+                                        alertImageLoader.loadImageWithListener(context, sessionId, encryptPassword, localThumbnail, target, newAlert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
                                             @Override
                                             public void onSuccess() {
 
@@ -430,7 +430,7 @@ public class GlideUtils {
                         });
             } else {
                 AlertImageLoader alertImageLoader = new AlertImageLoader(alert.getAlert_id());
-                alertImageLoader.loadThumbnail(context, sessionId, encryptPassword, localThumbnail, target, alert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
+                alertImageLoader.loadImageWithListener(context, sessionId, encryptPassword, localThumbnail, target, alert, R.drawable.f80, new AlertImageLoader.LoadCallback() {
                     @Override
                     public void onSuccess() {
 

@@ -190,6 +190,11 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         private val e911InfoSubject: Subject<E911Info> = jumpE911Subject
         private fun e911InfoSubject(): Subject<E911Info> = e911InfoSubject
         fun e911InfoObservable(): Observable<E911Info> = e911InfoSubject
+
+        /** The home's shop entrance flag, which MainActivity holds. */
+        fun setShopEntrance(show: Boolean) {
+            com.dorvania.yicamera.activity.MainActivity.showShopEntrance = show
+        }
     }
 
     private var mDefaultService: DefaultService? = null
