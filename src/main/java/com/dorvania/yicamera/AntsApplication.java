@@ -202,7 +202,7 @@ public class AntsApplication extends BaseApplication {
      */
     private void finishAdActivity() {
         try {
-            GoogleAdManager googlemanager = GoogleAdManager.INSTANCE;
+            GoogleAdManager googlemanager = GoogleAdManager.shared;
             googlemanager.clearFullScreenContentCallback();
             googlemanager.closeAdActivity();
             googlemanager.cancelTimeout();
@@ -240,7 +240,7 @@ public class AntsApplication extends BaseApplication {
     }
 
     private void initGoogleAdManager(Activity activity, boolean isPreview) {
-        GoogleAdManager googleAdManager = GoogleAdManager.INSTANCE;
+        GoogleAdManager googleAdManager = GoogleAdManager.shared;
         // Every ad outcome except showing closes the ad activity
         googleAdManager.setGoogleAdListener(new AdUtil.GoogleAdListener() {
             @Override
@@ -383,7 +383,7 @@ public class AntsApplication extends BaseApplication {
         com.xiaomi.fastvideo.MiLog.setDebug(false);
         ErrorReporter.INSTANCE.setup(false, (throwable) -> {
             CrashReportUtil.reportException(throwable);
-            CrashReporter.INSTANCE.recordException(throwable);
+            CrashReporter.INSTANCE.recordException2(throwable);
             return null;
         });
 
