@@ -192,10 +192,6 @@ public interface AppHost {
 
     Class<? extends Activity> getWebActivityClass();
 
-    boolean isReady();
-
-    boolean isActive();
-
     void finishPage(Activity activity);
 
     /**

@@ -132,7 +132,7 @@ public class ProfileServiceImpl implements AppHost {
 
 
     @Override
-    public boolean isNetworkAvailable() {
+    public boolean isFaceEnabledCheck() {
         return AppConfig2.isAiMagicEnabled();
     }
 
@@ -205,7 +205,7 @@ public class ProfileServiceImpl implements AppHost {
     }
 
     @Override
-    public void initAds() {
+    public void onAppExit() {
         NativeAdManager.init();
     }
 
@@ -347,7 +347,7 @@ public class ProfileServiceImpl implements AppHost {
     @Override
     public void showFragment(BaseFragment fragment) {
         String userAccount = AccountManager.getInstance().getUser().getUserAccount();
-        ((ActivityHelper) fragment.getHelper()).updateUserAccount(userAccount, false);
+        ((ActivityHelper) fragment.getHelper()).putBoolean(userAccount, false);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class ProfileServiceImpl implements AppHost {
     }
 
     @Override
-    public void openCustomerService() {
+    public void release() {
         CloudManager.getDefaultInstance().openCustomerService();
     }
 
@@ -402,7 +402,7 @@ public class ProfileServiceImpl implements AppHost {
     }
 
     @Override
-    public void openCloudService() {
+    public void pauseRecording() {
         CloudManager.getDefaultInstance().openCloudService();
     }
 
@@ -483,7 +483,7 @@ public class ProfileServiceImpl implements AppHost {
     }
 
     @Override
-    public boolean isAutoRenewEnabled() {
+    public boolean isExpired() {
         // The null check makes a missing seven-day info count as auto-renew off instead of
         // throwing.
         return CloudManager.getDefaultInstance().getNearlySevenDayInfo() != null && CloudManager.getDefaultInstance().getNearlySevenDayInfo().getAutoRenewal();
@@ -697,18 +697,6 @@ public class ProfileServiceImpl implements AppHost {
         return isPrivacyAccepted();
     }
 
-    /** The AI magic switch, as isNetworkAvailable reports it. */
-    @Override
-    public boolean isFaceEnabledCheck() {
-        return isNetworkAvailable();
-    }
-
-    /** The seven-day offer's auto renewal, as isAutoRenewEnabled reports it. */
-    @Override
-    public boolean isExpired() {
-        return isAutoRenewEnabled();
-    }
-
     @Override
     public boolean isFirstLaunch() {
         return PlatformUtils.isSimulated();
@@ -732,6 +720,12 @@ public class ProfileServiceImpl implements AppHost {
     @Override
     public String getUserAccount() {
         return AccountManager.getInstance().getUser().getUserAccount();
+    }
+
+    /** The user id DataCollectionRepository sends as "userid": the account, as getUserAccount gives it. */
+    @Override
+    public String getAppVersion() {
+        return getUserAccount();
     }
 
     @Override
@@ -790,7 +784,7 @@ public class ProfileServiceImpl implements AppHost {
         // per-account agree flag set. The agree key is the account-with-area string followed by
         // the suffix.
         if(!CloudManager.getDefaultInstance().isInService2() || !SecurePreferences.getDefault().getBoolean("KEY_AI_SEARCH") || 
-        !SecurePreferences.getDefault().getBoolean(CloudManager.getDefaultInstance().accountProvider.getAccount().getUserAccountWithArea() + "KEY_AI_SEARCH_AGREE")){
+        !SecurePreferences.getDefault().getBoolean(CloudManager.getDefaultInstance().getAccountProvider().getUserService().getUserAccountWithArea() + "KEY_AI_SEARCH_AGREE")){
             // KEY_AI_SEARCH is written before the launch, so on later calls only the service state
             // and the agree flag decide.
             SecurePreferences.getDefault().putBoolean("KEY_AI_SEARCH",true);
