@@ -122,31 +122,31 @@ public final class E911ComponentImpl implements E911Component {
 
     public final EmergencyResponseActivity injectEmergencyResponseMembers(
             EmergencyResponseActivity instance) {
-        EmergencyResponseActivityInjector.setDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-        EmergencyResponseActivityInjector.setE911Service(instance, e911ServiceProvider.get());
-        EmergencyResponseActivityInjector.setAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+        EmergencyResponseActivityInjector.injectDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        EmergencyResponseActivityInjector.injectE911Service(instance, e911ServiceProvider.get());
+        EmergencyResponseActivityInjector.injectAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final EnterAddressActivity injectEnterAddressMembers(EnterAddressActivity instance) {
-        EnterAddressActivityInjector.setYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
-        EnterAddressActivityInjector.setE911Service(instance, e911ServiceProvider.get());
-        EnterAddressActivityInjector.setDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        EnterAddressActivityInjector.injectYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        EnterAddressActivityInjector.injectE911Service(instance, e911ServiceProvider.get());
+        EnterAddressActivityInjector.injectDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final MoreInformationActivity injectMoreInfoMembers(MoreInformationActivity instance) {
         // This screen receives only app params and statistics, with no E911 service or device
         // source.
-        MoreInformationActivityInjector.setAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
-        MoreInformationActivityInjector.setYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        MoreInformationActivityInjector.injectAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+        MoreInformationActivityInjector.injectYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final SelectDeviceActivity injectSelectDeviceMembers(SelectDeviceActivity instance) {
-        SelectDeviceActivityInjector.setYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
-        SelectDeviceActivityInjector.setE911Service(instance, e911ServiceProvider.get());
-        SelectDeviceActivityInjector.setDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        SelectDeviceActivityInjector.injectYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        SelectDeviceActivityInjector.injectE911Service(instance, e911ServiceProvider.get());
+        SelectDeviceActivityInjector.injectDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
