@@ -50,6 +50,10 @@ interface EventReporter {
          */
         fun immediately(immediate: Boolean): ReportBuilder = this
         fun immediate(immediate: Boolean): ReportBuilder = immediately(immediate)
+        fun setUploadNow(uploadNow: Boolean): ReportBuilder = immediately(uploadNow)
+
+        /** Marks a purchase-funnel (conversion) event: it goes to Firebase, as setSendFirebase. */
+        fun setConversion(conversion: Boolean): ReportBuilder = setSendFirebase(conversion)
 
         /** The flag some callers set: whether the event also goes to the Yi upload (setSendYi). */
         fun flag(sendYi: Boolean): ReportBuilder = setSendYi(sendYi)

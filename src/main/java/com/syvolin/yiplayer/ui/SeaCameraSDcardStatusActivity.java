@@ -22,7 +22,7 @@ import com.syvolin.devicefunction.adapter.SdCardStatusInfoAdapter;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
 
-import app.injector.FreeTrialReplace;
+import app.injector.FreeTrailReplace;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class SeaCameraSDcardStatusActivity extends SimpleBarRootActivity impleme
             if (userDataSource.isSupportLive()) {
                 btn_bind_camera.setText(getString(R.string.Ko));
             } else if (isFreeUser && userDataSource.isAccountBound(uid)) {
-                btn_bind_camera.setText(getString(FreeTrialReplace.INSTANCE.selectStringRes(R.string.Re1, R.string.ac0)));
+                btn_bind_camera.setText(getString(FreeTrailReplace.INSTANCE.chooseByFreeTrial(R.string.Re1, R.string.ac0)));
             } else {
                 btn_bind_camera.setText(getString(R.string.m51));
             }
