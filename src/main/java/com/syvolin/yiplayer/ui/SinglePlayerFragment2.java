@@ -1169,7 +1169,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
     private void deal4GDormancy() {
         if (mDeviceInfo != null && mDeviceInfo.isSupportFeature(DeviceFeature.support4GDormancy)) {
             if (play4GDormancy <= 0) {
-                deviceDataSource.fetchUnreadCount(uid, new CommonObserver<Integer>() {
+                deviceDataSource.fetchStatusCode(uid, new CommonObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer count) {
                         // The dormancy delay is count × 5 minutes. For example a count of 2 gives
@@ -1617,7 +1617,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         if (!TextUtils.isEmpty(uid)) {
             bundle.putString("uid", uid);
             bundle.putBoolean("is_need_pin_code", isNeedPincode);
-            bundle.putBoolean(MultiPlayerFragment2.Companion.getKeyMutiCloudPlayer(), mutiCloudPlayer);
+            bundle.putBoolean(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), mutiCloudPlayer);
             bundle.putInt(INTENT_KEY_LIVE_LAYOUT_ID, parentLayoutId);
         }
         mFragment.setArguments(bundle);
@@ -1638,7 +1638,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
         mDeviceInfo = deviceDataSource.findDevice(uid);
         parentLayoutId = getArguments().getInt(INTENT_KEY_LIVE_LAYOUT_ID);
         isNeedPinCode = getArguments().getBoolean("is_need_pin_code", false);
-        mutiCloudPlayer = getArguments().getBoolean(MultiPlayerFragment2.Companion.getKeyMutiCloudPlayer(), false);
+        mutiCloudPlayer = getArguments().getBoolean(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), false);
 
         // Without a device record nothing below runs, and the fields used by later callbacks stay
         // unset.

@@ -468,7 +468,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     private void deal4GDormancy() {
         if (mDeviceInfo != null && mDeviceInfo.isSupportFeature(DeviceFeature.support4GDormancy)) {
             if (this.play4GDormancy <= 0) {
-                deviceDataSource.fetchUnreadCount(uid, new CommonObserver<Integer>() {
+                deviceDataSource.fetchStatusCode(uid, new CommonObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         // The fetched count is multiplied by 5 to get minutes. For example, 3
