@@ -582,7 +582,7 @@ public class CloudApi3 extends CloudDeviceApi {
         paramsData.put("timezone", userTimeZone);
         paramsData.put("language", userLangugae);
         //日本版本默认国家为日本
-        if (FakeManager.instance.isJapanApp()) {
+        if (FakeManager.INSTANCE.isJapanApp()) {
             paramsData.put("location", "JP");
         } else {
             paramsData.put("location", userLocation);

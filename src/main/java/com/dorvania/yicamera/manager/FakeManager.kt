@@ -199,6 +199,14 @@ class FakeManager {
     }
 
     /**
+     * The Japan edition (country JP, region "JP+81"). No build this source knows is one: neither
+     * PlatformUtils' packages nor the app ids read here (isKanmiApp, isIotApp) name a Japan app.
+     */
+    fun isJapanApp(): Boolean {
+        return false
+    }
+
+    /**
      * A branded build: its app settings came from appConfig.json.
      */
     fun isCustomBuild(): Boolean {
