@@ -37,6 +37,13 @@ public class PermissionUtil {
         this.context = context;
     }
 
+    /**
+     * Called once at start-up (InitializeService, StartupTasks). There is nothing to set up: every
+     * check reads the context it is given, and PermissionCallbackManager is created with its class.
+     */
+    public static void init() {
+    }
+
     public static PermissionUtil getInstance(Context context) {
         return new PermissionUtil(context);
     }
