@@ -887,7 +887,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
      * receive onError from the network. Emits on an IO thread.
      */
     public Observable<List<Alert>> queryAlerts(final String account, long startTime, long endTime, int limit, int expireMin) {
-        return ApiRequests.getAlertList(account, startTime, endTime, limit, true, Alert.Companion.getDefaultExpireMinute(), accessToken, accessTokenSecret)
+        return ApiRequests.getAlertList(account, startTime, endTime, limit, true, Alert.Companion.getUrlExpireMinute(), accessToken, accessTokenSecret)
                 .onErrorReturn(new Function<Throwable, JSONObject>() {
                     @Override
                     public JSONObject apply(Throwable throwable) throws Exception {
@@ -1278,7 +1278,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
     public Observable<List<Alert>> observeAlerts(final String account, long startTime, long endTime, final int limit) {
         // Same contract as queryAlerts: errors and failure codes yield an empty list, delivered on
         // an IO thread.
-        return ApiRequests.getAlertList(account, startTime, endTime, limit, true, Alert.Companion.getDefaultExpireMinute(), accessToken, accessTokenSecret)
+        return ApiRequests.getAlertList(account, startTime, endTime, limit, true, Alert.Companion.getUrlExpireMinute(), accessToken, accessTokenSecret)
                 .onErrorReturn(new Function<Throwable, JSONObject>() {
                     @Override
                     public JSONObject apply(Throwable throwable) throws Exception {
@@ -1698,7 +1698,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
 
     @Override
     public void queryAlertHistory(final String account, long startTime, long endTime, int limit, final ApiCallback<List<Alert>> callback) {
-        new CloudApi2(accessToken, accessTokenSecret).getAlertList(account, startTime, endTime, limit, true, Alert.Companion.getDefaultExpireMinute(), new JsonResponseHandler() {
+        new CloudApi2(accessToken, accessTokenSecret).getAlertList(account, startTime, endTime, limit, true, Alert.Companion.getUrlExpireMinute(), new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
                 callback.onFailure(-10002, null);

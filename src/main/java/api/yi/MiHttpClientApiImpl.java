@@ -812,7 +812,7 @@ public class MiHttpClientApiImpl implements CloudApi {
             // Copies always start unclicked, marked as the user's own, and with the default
             // download progress.
             alert.setMIsClicked(0);
-            alert.setVideoDownloadTaskProgress(Alert.Companion.getDefaultDownloadProgress());
+            alert.setVideoDownloadTaskProgress(Alert.Companion.getDownloadProgressDefault());
             alert.setPhotoPassword(remoteAlert.getPhotoPassword());
             alert.setVideoPassword(remoteAlert.getVideoPassword());
             alert.setMIsMy(true);
