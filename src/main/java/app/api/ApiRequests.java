@@ -2657,7 +2657,7 @@ import app.messages.TokenExpiredEvent;
         params.put("system", "2");
         params.put("seq", "1");
         NebulaTracker.Companion tracker = NebulaTracker.Companion;
-        tracker.getInstance().addCommonParams(params);
+        tracker.getInstance().setUserProperties(params);
         RequestParams map = new RequestParams(params);
         // An hmac is added only while the tracker is not initialized. buildTouchUrl makes the same
         // check to choose the API host, so signed requests go there and unsigned ones go to the
@@ -2908,7 +2908,7 @@ import app.messages.TokenExpiredEvent;
         params.put("country", user.getCountry().toUpperCase());
         params.put("seq", "1");
         NebulaTracker.Companion tracker = NebulaTracker.Companion;
-        tracker.getInstance().addCommonParams(params);
+        tracker.getInstance().setUserProperties(params);
         RequestParams map = new RequestParams(params);
         // Same signing rule as getOperateConfig: an hmac is added only while the tracker is not
         // initialized.
@@ -3001,7 +3001,7 @@ import app.messages.TokenExpiredEvent;
         params.put("key", key);
         params.put("seq", "1");
         NebulaTracker.Companion tracker = NebulaTracker.Companion;
-        tracker.getInstance().addCommonParams(params);
+        tracker.getInstance().setUserProperties(params);
         RequestParams map = new RequestParams(params);
         // Same signing rule as getOperateConfig. The key is added in sorted position, between
         // country and page.
