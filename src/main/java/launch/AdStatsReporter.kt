@@ -47,6 +47,11 @@ object AdStatsReporter {
 
     fun flush() = summary("flush")
 
+    /** The device list's redraw marks a step and logs the launch so far. */
+    fun reset() = mark("listRedraw")
+
+    fun report() = summary("listReport")
+
     fun onSplashStart() = mark("splashStart")
 
     fun onSplashCreated() = mark("splashCreated")

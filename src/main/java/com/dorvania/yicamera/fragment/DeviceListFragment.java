@@ -95,7 +95,6 @@ import android.util.Log;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.base.StatisticHelper;
-import com.dorvania.yicamera.base.AccountHelper;
 import com.dorvania.yicamera.bean.YiEvent;
 import com.dorvania.yicamera.ui.fenratia.MonitoringInviteUpdateEvent;
 import com.dorvania.yicamera.util.AdUtil;
@@ -193,7 +192,7 @@ import com.dorvania.yicamera.util.DownloadAacManager;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.util.ToastUtil;
 import com.dorvania.yicamera.util.UpgradeDownloader;
-import adstats.AdStatsReporter;
+import launch.AdStatsReporter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultCallback;
@@ -1175,9 +1174,9 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     @Override
                     public void accept(E911Info e911Info) throws Exception {
                         dismissLoading();
-                        // The current account is switched to itself before the E911 flow starts.
+                        // The flag kept under the current account is cleared before the E911 flow starts.
                         String account = AccountManager.getInstance().getUser().getUserAccount();
-                        ((AccountHelper) getHelper()).switchAccount(account, false);
+                        getHelper().putBoolean(account, false);
                         getTvE911(DeviceListFragment.this).setVisibility(View.GONE);
                         E911Manager.instance.onE911Clicked((com.syvolin.base.ui.BaseActivity) getActivity(), null, null, 0);
                     }
@@ -2687,6 +2686,17 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
     }
 
+
+    /**
+     * Two seconds after the observers are registered, the test-mode dialog is shown by the same
+     * rule as a slide: the slider is disarmed while monitoring mode is enabled.
+     */
+    private void refreshTesDialog(Long ignored) {
+        if (armDisarmSliderView.getAlarmStatus() == AlarmSliderView.AlarmState.ALARM_DISARMED
+                && MonitoringManager.getInstance().isModeEnabled()) {
+            systemInTestDialog();
+        }
+    }
 
     private void systemInTestDialog() {
         BaseStyleDialog styleDialog = new BaseStyleDialog();

@@ -49,6 +49,8 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
     val armState = MutableLiveData<MonitorArmState>()
     val inviteeList = MutableLiveData<SharingInviteeList>()
     val proDeviceModels = MutableLiveData<List<ProDeviceModel>>()
+    /** The E911 result the device list hides its E911 entry on; nothing in the app posts it yet. */
+    val e911LiveData = MutableLiveData<Boolean>()
     var timer = java.util.Timer()
 
     fun getMonitorConfigObservable(): Observable<MonitorConfigResponse?> {

@@ -31,13 +31,6 @@ public class PermissionUtil {
     public static final String[] REQUIRED_PERMISSIONS = STORAGE_PERMISSIONS;
     public static final String[] NOTIFICATION_PERMISSIONS = {"android.permission.POST_NOTIFICATIONS"};
 
-    /**
-     * The startup step for the permission tables: they are static finals, so calling this only
-     * loads the class and builds them.
-     */
-    public static void init() {
-    }
-
     private final Context context;
 
     private PermissionUtil(Context context) {
