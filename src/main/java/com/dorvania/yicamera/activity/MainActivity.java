@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
                 setUserNotifyRedPoint(true);
             }
-            if (type.equals("" + Alert.Companion.getAlertYiType2()) && (String.valueOf(Alert.Companion.getDoorbellPressedSubtype()).equals(subType) || String.valueOf(Alert.Companion.getOneKeyCallSubtype()).equals(subType))) {
+            if (type.equals("" + Alert.Companion.getAlertYiType()) && (String.valueOf(Alert.Companion.getDoorbellPressedSubtype()).equals(subType) || String.valueOf(Alert.Companion.getOneKeyCallSubtype()).equals(subType))) {
                 String topActivity = ActivityStack.getTopActivityClassName();
                 // The talk screen opens from here only in the foreground and when it is not
                 // already on top. Only then is the push cleared; otherwise onResume handles it
@@ -2521,7 +2521,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * simulated platform.
      */
     public void goToBindActivity() {
-        if (!PlatformUtils.isPrivileged() && (!PlatformUtils.isSimulated() || FakeManager.INSTANCE.isEnabled())) {
+        if (!PlatformUtils.isPrivileged() && (!PlatformUtils.isSimulated() || FakeManager.INSTANCE.isCustomBuild())) {
             toActivity(AddDeviceCategoryActivity.class);
         } else {
             toActivity(ChoiceModeActivity.class);
@@ -3438,7 +3438,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     StatisticHelper.onEvent(getApplicationContext(), MiMessageReceiver.getSubType(), new HashMap<>());
                     AntsLog.d(TAG, " cloud push click type = " + MiMessageReceiver.getSubType());
                     MiMessageReceiver.resetMiPush();
-                } else if (type.equals("" + Alert.Companion.getAlertYiType2()) && (String.valueOf(Alert.Companion.getDoorbellPressedSubtype()).equals(MiMessageReceiver.getSubType()) || String.valueOf(Alert.Companion.getOneKeyCallSubtype()).equals(MiMessageReceiver.getSubType()))) {
+                } else if (type.equals("" + Alert.Companion.getAlertYiType()) && (String.valueOf(Alert.Companion.getDoorbellPressedSubtype()).equals(MiMessageReceiver.getSubType()) || String.valueOf(Alert.Companion.getOneKeyCallSubtype()).equals(MiMessageReceiver.getSubType()))) {
                     // A doorbell or one-key-call push older than 60,000 ms opens the alert list
                     // filtered to that device instead of the live talk screen. Example: an alert
                     // time 75 s in the past goes to the list.
@@ -3458,7 +3458,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         mFCMIntent.removeExtra("yps_extra");
                     }
                     return;
-                } else if (type.equals("" + Alert.Companion.getAlertYiType2()) && String.valueOf(Alert.Companion.getCameraCallSubtype()).equals(MiMessageReceiver.getSubType())) {
+                } else if (type.equals("" + Alert.Companion.getAlertYiType()) && String.valueOf(Alert.Companion.getCameraCallSubtype()).equals(MiMessageReceiver.getSubType())) {
 
                     // When CameraCallActivity already has a uid, the call screen is brought up
                     // directly without the age check.
@@ -3498,11 +3498,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                     MiMessageReceiver.resetMiPush();
                     return;
-                } else if (type.equals("device_state") || (type.equals("" + Alert.Companion.getAlertYiType2()) && String.valueOf(Alert.Companion.getMimoSubtype()).equals(MiMessageReceiver.getSubType()))) {
+                } else if (type.equals("device_state") || (type.equals("" + Alert.Companion.getAlertYiType()) && String.valueOf(Alert.Companion.getMimoSubtype()).equals(MiMessageReceiver.getSubType()))) {
                     checkTab(R.id.Sf0);
                     MiMessageReceiver.resetMiPush();
                     return;
-                } else if (type.equals("" + Alert.Companion.getAlertYiType2()) && MiMessageReceiver.rapidSosAlarmFlag()) {
+                } else if (type.equals("" + Alert.Companion.getAlertYiType()) && MiMessageReceiver.rapidSosAlarmFlag()) {
                     checkTab(R.id.bg0);
                     config.AppConfig.rapidSosAlarmShown = true;
                     Intent intent = new Intent(this, AlarmTriggeredActivity.class);

@@ -20,4 +20,13 @@ public class FileNameUtils extends FileUtils {
         Bitmap marked = bitmap == null ? null : WatermarkBitmapUtil.addWatermark(context, bitmap, bitmap.getWidth(), bitmap.getHeight());
         com.syvolin.base.util.FileUtils.asyncSave(marked, png, context, callback);
     }
+
+    /**
+     * As saveBitmapWithWatermark, and a 1280x720 frame of a device that supports 720p-to-1080p
+     * (f720To1080) is saved at 1920x1080 (FileUtils.asyncSaveWithResolution).
+     */
+    public static void saveBitmapWithWatermarkConverted(Bitmap bitmap, Boolean png, Context context, boolean f720To1080, com.syvolin.base.util.FileUtils.SaveCallback callback) {
+        Bitmap marked = bitmap == null ? null : WatermarkBitmapUtil.addWatermark(context, bitmap, bitmap.getWidth(), bitmap.getHeight());
+        com.syvolin.base.util.FileUtils.asyncSaveWithResolution(marked, png, context, f720To1080, com.syvolin.base.bean.Resolution.Default, callback);
+    }
 }

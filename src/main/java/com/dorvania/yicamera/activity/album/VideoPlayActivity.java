@@ -175,7 +175,7 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
         albumFullScreen.setOnClickListener(this);
         albumAiSnap.setOnClickListener(this);
 
-        if (AppConfig2.isAiMagicEnabled() && !FakeManager.INSTANCE.isAlternateBrand()) {
+        if (AppConfig2.isAiMagicEnabled() && !FakeManager.INSTANCE.isKanmiApp()) {
             albumAiSnap.setVisibility(View.VISIBLE);
         } else {
             albumAiSnap.setVisibility(View.GONE);

@@ -1034,12 +1034,12 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
         // If E911 info is already cached, it jumps right away. Otherwise it waits for the first
         // emission.
-        E911Info e911Info = E911Manager.INSTANCE.getE911Info();
+        E911Info e911Info = E911Manager.instance.getE911Info();
         if(e911Info == null){
             Log.e("==", "checkE911 ==");
             // Results are delivered on the main thread, and the subscription is bound to this
             // activity's scope. Each emission calls jumpE911 again.
-            E911Manager.INSTANCE.observeE911Info().observeOn(AndroidSchedulers.mainThread())
+            E911Manager.instance.observeE911Info().observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(getScopeProvider()))
                     .subscribe(new CommonObserver<E911Info>() {
                         @Override
@@ -2972,7 +2972,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         hideNavigationBar();
         uid = getIntent().getStringExtra("uid");
-        if (E911Manager.INSTANCE.isE911Usable()) {
+        if (E911Manager.instance.isE911Usable()) {
             showE911Dialog();
         }
         mDeviceInfo = DeviceManager.getInstance().findByUid(uid);
@@ -3118,8 +3118,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                         }
                         //打开转码
                         if (PlayerFragment.isOpenTranscoding()) {
-                            PlayerComponentHolder.CameraSdkFacade.prepareTranscode(0, filePath, 0);
-                            PlayerComponentHolder.CameraSdkFacade.startTranscode(filePath, 0);
+                            PlayerComponentHolder.cameraInterface.notifyTranscodeState(0, filePath, 0);
+                            PlayerComponentHolder.cameraInterface.addLocalMedia(filePath, 0);
                         } else {
                             AlbumUtil.getInstance().addVideoToAlbum(filePath, new AlertCallback() {
                                 @Override
@@ -4185,7 +4185,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         ivE911.setOnClickListener(this);
         // The E911 button is shown only when E911 is supported and the device's shareType is 0.
         // Its click listener is attached either way.
-        if (E911Manager.INSTANCE.isE911Supported() && mDeviceInfo.shareType == 0) {
+        if (E911Manager.instance.isE911Supported() && mDeviceInfo.shareType == 0) {
             ivE911.setVisibility(View.VISIBLE);
         } else {
             ivE911.setVisibility(View.GONE);

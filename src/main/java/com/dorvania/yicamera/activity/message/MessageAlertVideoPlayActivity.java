@@ -346,7 +346,7 @@ public class MessageAlertVideoPlayActivity extends BaseAlertVideoPlayActivity<Al
         llfacelist = (LinearLayout) findView(R.id.sp);
         // Face alerts replace mAlertImageViews with 50 dp face thumbnails. A face count of 0
         // leaves the section hidden.
-        if (info.getMCategory() == Alert.Companion.getFaceCategory()) {
+        if (info.getMCategory() == Alert.Companion.getFaceAlertVideoCategory()) {
             facecount = info.getFaceCount();
             if (facecount == 0)
                 return;

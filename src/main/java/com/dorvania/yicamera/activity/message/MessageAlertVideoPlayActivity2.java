@@ -146,7 +146,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import android.content.pm.ActivityInfo;
 import com.dorvania.yicamera.base.PushRegistration;
-import com.dorvania.yicamera.db.AlertDbManager;
+import com.dorvania.yicamera.db.AlertManager;
 import com.syvolin.base.BaseApplication;
 import event.AlertDeletedEvent;
 import callback3.ResultCallback;
@@ -1203,7 +1203,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
 
                 // Any of these conditions replaces the multi-image pager just filled above with
                 // the single server image. A missing video URL alone is enough.
-                if (info.getPushType() == 1 || (mDevice != null && mDevice.isSupport4G() && mDevice.isSupport4gCloud() && !mDevice.isAlarmValid()) || info.getAlertCategory() == Alert.Companion.getPictureCategory()
+                if (info.getPushType() == 1 || (mDevice != null && mDevice.isSupport4G() && mDevice.isSupport4gCloud() && !mDevice.isAlarmValid()) || info.getAlertCategory() == Alert.Companion.getYiTakePhotoPictureCategory()
                         || !AdSwitchManager.getInstance().isAdHidden() || (AdSwitchManager.getInstance().isUserOne() && !AdSwitchManager.getInstance().isUserTypeZero())
                         || TextUtils.isEmpty(info.getMVideoUrl())) {
                     loadAlertImageFromServer(info, ivAlertImg);
@@ -1223,7 +1223,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             }
         }
         llfacelist = (LinearLayout) findView(R.id.llFaceList);
-        if (info.getMCategory() == Alert.Companion.getFaceCategory()) {
+        if (info.getMCategory() == Alert.Companion.getFaceAlertVideoCategory()) {
             //加载已识别的人脸列表
             facecount = info.getFaceCount();
 
@@ -1480,7 +1480,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                                         String remoteUrl = remoteUrlPassword2.first;
                                         String remotePassword = remoteUrlPassword2.second;
                                         String localPath2 = item.getVideoThumbnailLocalPath(MessageAlertVideoPlayActivity2.this);
-                                        new AlertImageLoader(item.getAlert_id()).loadThumbnail(MessageAlertVideoPlayActivity2.this, remoteUrl, remotePassword, localPath2, img, alert, null, 0);
+                                        new AlertImageLoader(item.getAlert_id()).loadImageByType(MessageAlertVideoPlayActivity2.this, remoteUrl, remotePassword, localPath2, img, alert, null, 0);
                                     }
                                 }
                             }
@@ -1489,7 +1489,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                         String remoteUrl = remoteUrlPassword.first;
                         String remotePassword = remoteUrlPassword.second;
                         String localPath2 = item.getVideoThumbnailLocalPath(this);
-                        new AlertImageLoader(item.getAlert_id()).loadThumbnail(this, remoteUrl, remotePassword, localPath2, img, item, null, 0);
+                        new AlertImageLoader(item.getAlert_id()).loadImageByType(this, remoteUrl, remotePassword, localPath2, img, item, null, 0);
                     }
                 }
             }
@@ -1540,7 +1540,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     } else {
                         String localPath = item.getVideoThumbnailLocalPath(this);
                         // The last argument is 2 for mix-ball cameras and 0 for everything else.
-                        new AlertImageLoader().loadThumbnail(this, remoteUrl, remotePassword, localPath, img, item, null, df != null && df.isMixBallCamera() ? 2 : 0);
+                        new AlertImageLoader().loadImageByType(this, remoteUrl, remotePassword, localPath, img, item, null, df != null && df.isMixBallCamera() ? 2 : 0);
                     }
                 }
             }
@@ -2378,6 +2378,18 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         }
     }
 
+    /**
+     * The snapshot step of startSnapshot, on io: the playing frame goes into AIMagicUtil's bitmap
+     * list, where BitmapSaveSubscriber takes it; the emitted string passes through unchanged.
+     */
+    private String mapSnapshotName(String s) {
+        Bitmap bitmap = mAlertVideoView.getSnapshot();
+        if (bitmap != null) {
+            AIMagicUtil.obtainInstance().addBitmap(bitmap);
+        }
+        return s;
+    }
+
 
     /**
      * Can be called when blur never started or was already stopped: dispose only runs on a live
@@ -2747,7 +2759,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     X.setMDownloadTaskProgress(Alert.Companion.getDownloadProgressUpdatingUrl());
                     // AutoDispose ties the subscription to the activity's scope, so the callback
                     // is not delivered after that scope ends.
-                    AlertRepo.Companion.requestDownloadUrl(X).as(AutoDispose.autoDisposable(getScopeProvider()))
+                    AlertRepo.Companion.refreshAlert(X).as(AutoDispose.autoDisposable(getScopeProvider()))
                             .subscribe(new CommonObserver<Alert>() {
                                 @Override
                                 public void onNext(@NonNull Alert t) {
@@ -2756,7 +2768,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                                     // downloading, saved and downloaded.
                                     if (t.equals(X)) {
                                         dismissLoading();
-                                        X.setMDownloadTaskProgress(Alert.Companion.getDownloadProgressUrlUpdated());
+                                        X.setMDownloadTaskProgress(Alert.Companion.getDownloadProgressFailure());
                                         AlertRepo.Companion.saveAlert(X);
                                         StatisticHelper.onClickAlertVideoEvent(MessageAlertVideoPlayActivity2.this, false);
                                         invokeDownloadAlertVideoStatistic(MessageAlertVideoPlayActivity2.this, X, false);
@@ -3014,7 +3026,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         List<Alert> list = new ArrayList<>();
         list.add(info);
         User user = AccountManager.getInstance().getUser();
-        AlertDbManager.getInstance().deleteAlerts(user.getUserAccount(), list, new ResultCallback<Boolean>() {
+        AlertManager.getInstance().deleteAlerts(user.getUserAccount(), list, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 RxBus.getInstance().post(new AlertDeletedEvent());
@@ -3567,11 +3579,11 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         });
 
         // The E911 icon is hidden entirely when E911 is not supported.
-        ivE911.setVisibility(E911Manager.INSTANCE.isE911Supported() ? View.VISIBLE : View.GONE);
+        ivE911.setVisibility(E911Manager.instance.isE911Supported() ? View.VISIBLE : View.GONE);
         // E911 info is observed only for the user's own alerts. AutoDispose ends the subscription
         // with this screen's scope, and results arrive on the main thread.
-        if (E911Manager.INSTANCE.isE911Supported() && info.getMIsMy()) {
-            E911Manager.INSTANCE.observeE911Info().observeOn(AndroidSchedulers.mainThread())
+        if (E911Manager.instance.isE911Supported() && info.getMIsMy()) {
+            E911Manager.instance.observeE911Info().observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<E911Info>() {
                 @Override
                 public void onNext(E911Info e911Info) {
@@ -3723,7 +3735,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     // belongs to.
                     RxBus.getInstance().post(new TimedUid(alert.getDeviceUid(), alert.getMTime()));
 
-                    MessageAlertVideoPlayActivity2.setAlertInfo(MessageAlertVideoPlayActivity2.this, alert);
+                    MessageAlertVideoPlayActivity2.callOnAlertClicked(MessageAlertVideoPlayActivity2.this, alert);
 
                 }
             }
@@ -3988,7 +4000,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 getOrderPayRemindAndBanner();
             }
         }
-        NebulaTracker.Companion.getLazyInstance().registerPageDefault("message_play_home");
+        NebulaTracker.Companion.getInstance().registerPageDefault("message_play_home");
     }
 
     @Override
@@ -4431,7 +4443,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 }
             } else {
                 // The alert's device can buy cloud service but has none running: offer it first
-                DeviceInfo alertDevice = DevicesManager.getInstance().findDevice(info.getDeviceDid());
+                DeviceInfo alertDevice = DevicesManager.getInstance().findByDid(info.getDeviceDid());
                 // This check runs before the SD card state is looked at. So a device that supports
                 // and can buy cloud service, but has none in service, always ends at the
                 // smart-services page and never reaches the playback branches below. The device is

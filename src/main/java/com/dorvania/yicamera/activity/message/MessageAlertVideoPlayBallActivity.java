@@ -973,7 +973,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             // unless every one of the video conditions holds.
             boolean showServerImage = info.getPushType() == 1
                     || !((mDevice == null || !mDevice.isSupport4G() || !mDevice.isSupport4gCloud() || mDevice.isAlarmValid())
-                    && info.getAlertCategory() != Alert.Companion.getCategoryImage()
+                    && info.getAlertCategory() != Alert.Companion.getYiTakePhotoPictureCategory()
                     && AdSwitchManager.getInstance().isVideoEnabled()
                     && (!AdSwitchManager.getInstance().isInExperiment() || AdSwitchManager.getInstance().isShortVideoGroup()));
             if (showServerImage) {
@@ -997,7 +997,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
         }
 
         llfacelist = (LinearLayout) findView(R.id.sp);
-        if (info.getMCategory() == Alert.Companion.getCategoryFace()) {
+        if (info.getMCategory() == Alert.Companion.getFaceAlertVideoCategory()) {
             facecount = info.getFaceCount();
             // A face alert with zero faces returns here. That skips the camera connection, the
             // delete-button update, brightness and the experiment events below.
@@ -1248,9 +1248,9 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
 
                                                 // Face thumbnails carry the alert id and use mode 2
                                                 // for mix cameras in all three views.
-                                                new AlertImageLoader(alertInfo.getAlert_id()).loadThumbnail(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView, newInfo, null, isMixCamera() ? 2 : 0);
-                                                new AlertImageLoader(alertInfo.getAlert_id()).loadThumbnail(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView2, newInfo, null, isMixCamera() ? 2 : 0);
-                                                new AlertImageLoader(alertInfo.getAlert_id()).loadThumbnail(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView3, newInfo, null, isMixCamera() ? 2 : 0);
+                                                new AlertImageLoader(alertInfo.getAlert_id()).loadImageByType(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView, newInfo, null, isMixCamera() ? 2 : 0);
+                                                new AlertImageLoader(alertInfo.getAlert_id()).loadImageByType(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView2, newInfo, null, isMixCamera() ? 2 : 0);
+                                                new AlertImageLoader(alertInfo.getAlert_id()).loadImageByType(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView3, newInfo, null, isMixCamera() ? 2 : 0);
 
                                             }
                                         }
@@ -1260,9 +1260,9 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                         String url = passwordPair.first;
                         String password = passwordPair.second;
                         destPath = alertInfo.getVideoThumbnailLocalPath(this);
-                        new AlertImageLoader(alertInfo.getAlert_id()).loadThumbnail(this, url, password, destPath, imageView, alertInfo, null, isMixCamera() ? 2 : 0);
-                        new AlertImageLoader(alertInfo.getAlert_id()).loadThumbnail(this, url, password, destPath, imageView2, alertInfo, null, isMixCamera() ? 2 : 0);
-                        new AlertImageLoader(alertInfo.getAlert_id()).loadThumbnail(this, url, password, destPath, imageView3, alertInfo, null, isMixCamera() ? 2 : 0);
+                        new AlertImageLoader(alertInfo.getAlert_id()).loadImageByType(this, url, password, destPath, imageView, alertInfo, null, isMixCamera() ? 2 : 0);
+                        new AlertImageLoader(alertInfo.getAlert_id()).loadImageByType(this, url, password, destPath, imageView2, alertInfo, null, isMixCamera() ? 2 : 0);
+                        new AlertImageLoader(alertInfo.getAlert_id()).loadImageByType(this, url, password, destPath, imageView3, alertInfo, null, isMixCamera() ? 2 : 0);
                     }
 
                 }
@@ -1289,9 +1289,9 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
 
                                             // For non-face alerts the first view always gets mode
                                             // 0; only the other two switch to 2 on mix cameras.
-                                            new AlertImageLoader().loadThumbnail(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView, alertInfo, null, 0);
-                                            new AlertImageLoader().loadThumbnail(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView2, alertInfo, null, isMixCamera() ? 2 : 0);
-                                            new AlertImageLoader().loadThumbnail(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView3, alertInfo, null, isMixCamera() ? 2 : 0);
+                                            new AlertImageLoader().loadImageByType(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView, alertInfo, null, 0);
+                                            new AlertImageLoader().loadImageByType(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView2, alertInfo, null, isMixCamera() ? 2 : 0);
+                                            new AlertImageLoader().loadImageByType(MessageAlertVideoPlayBallActivity.this, url, password, destPath, imageView3, alertInfo, null, isMixCamera() ? 2 : 0);
                                         }
 
                                     }
@@ -1302,9 +1302,9 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     String password = passwordPair.second;
                     String destPath = alertInfo.getVideoThumbnailLocalPath(this);
 
-                    new AlertImageLoader().loadThumbnail(this, url, password, destPath, imageView, alertInfo, null, 0);
-                    new AlertImageLoader().loadThumbnail(this, url, password, destPath, imageView2, alertInfo, null, isMixCamera() ? 2 : 0);
-                    new AlertImageLoader().loadThumbnail(this, url, password, destPath, imageView3, alertInfo, null, isMixCamera() ? 2 : 0);
+                    new AlertImageLoader().loadImageByType(this, url, password, destPath, imageView, alertInfo, null, 0);
+                    new AlertImageLoader().loadImageByType(this, url, password, destPath, imageView2, alertInfo, null, isMixCamera() ? 2 : 0);
+                    new AlertImageLoader().loadImageByType(this, url, password, destPath, imageView3, alertInfo, null, isMixCamera() ? 2 : 0);
                 }
             }
         }
@@ -2307,7 +2307,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
     }
 
     private void toLivePage(Alert alertInfo) {
-        DeviceInfo info = DevicesManager.getInstance().getDeviceInfo(alertInfo.getDeviceDid());
+        DeviceInfo info = DevicesManager.getInstance().findByDid(alertInfo.getDeviceDid());
         // The device can be missing from the local list, for example after removal. Show a message
         // and stay on this page.
         if (info == null) {
@@ -2381,7 +2381,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                                 if (data.equals(alert)) {
                                     StatisticHelper.onClickAlertVideoEvent(
                                             MessageAlertVideoPlayBallActivity.this, false);
-                                    MessageAlertVideoPlayBallActivity.callToLivePage(MessageAlertVideoPlayBallActivity.this, alert);
+                                    MessageAlertVideoPlayBallActivity.this.toLivePage(alert);
                                 } else {
                                     MessageAlertVideoPlayBallActivity.this.resetPlayView(data, data.getMVideoUrl(), data.getMVideoUrl2());
                                 }
@@ -3392,7 +3392,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     // player switches to it.
                     RxBus.getInstance().post(new TimedUid(info.getDeviceUid(), info.getMTime()));
 
-                    callOnAlertClicked(info);
+                    onAlertClicked(info);
                 }
             }
         });

@@ -819,7 +819,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
     }
 
     private void getFDContactInfo() {
-        FallDetectionRepository.INSTANCE.fetchContactInfo()
+        FallDetectionRepository.instance.fetchContactInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<FallDetectionContactInfo>() {
@@ -3162,7 +3162,7 @@ private void initView() {
      */
     private void updateFDContactView() {
         if (mDevice != null && mDevice.canViewFDContact()) {
-            FallDetectionContactInfo info = FallDetectionRepository.INSTANCE.getContactInfo();
+            FallDetectionContactInfo info = FallDetectionRepository.instance.getContactInfo();
             if (info != null) {
                 FallDetectionContactInfo.ContactInfo seniorInfo = info.getSeniorInfo();
                 if (seniorInfo != null) {
