@@ -98,7 +98,7 @@ public class AVIOCTRLDEFs {
         public int v2_extend_abnormal_sound;
         public int v2_extend_abnormal_sound_sensitivity;
         public int v2_extend_gesture_mode;
-        public int v2_extend_motion_roi;
+        public byte v2_extend_motion_roi;
         public int v2_extend_safe_remove_sd;
         public int v2_extend_version_rollback;
         public int v2_extend_pgc_live;

@@ -215,6 +215,7 @@ import app.config.AppConfig;
 import app.config.AppConfig2;
 import app.config.ChatbotConfigManager;
 import app.config.CountryManager;
+import share.SharingService;
 import state.EventState;
 import stats.AdStatsReporter;
 import app.stripe.StripeHelper;

@@ -1,0 +1,17 @@
+package com.dorvania.yicamera.util;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * The name the feedback and profile screens use for turning a picked content URI into a file
+ * path: {@link AlbumUtil#getPathFromUri}.
+ */
+public class UriPathUtil {
+    private UriPathUtil() {
+    }
+
+    public static String getRealPathFromUri(Context context, Uri uri) {
+        return AlbumUtil.getInstance().getPathFromUri(uri);
+    }
+}
