@@ -568,6 +568,18 @@ public class AppConfig2 {
         return promoActive;
     }
 
+    /** 1 while pro monitoring is on, as the dev asset config sets it (config.AppConfig.enabledTrueFlag). */
+    public static int getFenraTiaState() {
+        return config.AppConfig.enabledTrueFlag ? 1 : 0;
+    }
+
+    /** The 4G switch for devices without 4G of their own; no config of this build supplies one. */
+    public static boolean fourGEnabled = false;
+
+    public static boolean isFourGEnabled() {
+        return fourGEnabled;
+    }
+
     public static boolean isAliAutoRenewPayEnabled() {
         return SecurePreferences.getDefault().getBooleanWithDefault("CONFIG_ALI_AUTO_RENEW_PAY", true);
     }

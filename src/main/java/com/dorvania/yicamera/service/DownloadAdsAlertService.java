@@ -93,7 +93,8 @@ public class DownloadAdsAlertService extends Service {
         AsyncHttpClient client = new AsyncHttpClient();
         // Responses with any other content type are not accepted.
         String[] allowdTypes = new String[]{"image/jpeg", "image/png", "image/gif"};
-        client.F0(false);
+        // F0 is the shrunk name of the client's URL-encoding switch: the picture URL is used as given.
+        client.setURLEncodingEnabled(false);
         client.get(picUrl, new BinaryHttpResponseHandler(allowdTypes) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

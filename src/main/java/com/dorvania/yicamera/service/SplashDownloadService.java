@@ -183,7 +183,8 @@ public class SplashDownloadService extends Service{
             } else {
                 AntsLog.d(TAG, "downloadPic start download picture, url:" + url);
                 AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-                asyncHttpClient.F0(false);
+                // F0 is the shrunk name of the client's URL-encoding switch: the picture URL is used as given.
+                asyncHttpClient.setURLEncodingEnabled(false);
                 asyncHttpClient.get(url, new BinaryHttpResponseHandler(new String[]{"image/png", "image/jpeg", "image/gif"}) {
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {

@@ -470,6 +470,14 @@ public class BannerManager {
     }
 
     /**
+     * The click report of AdsManager's screens, whose ids come as text; they go under the banner
+     * type code 4, the only one the app reports with.
+     */
+    public Observable<String> clickBanner(String bannerId) {
+        return reportBannerClick(Integer.parseInt(bannerId), 4);
+    }
+
+    /**
      * A null or empty uid is never ad-free.
      */
     public boolean isAdFreeUid(String uid) {
