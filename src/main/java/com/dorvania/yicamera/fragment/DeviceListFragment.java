@@ -1176,7 +1176,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                         dismissLoading();
                         // The flag kept under the current account is cleared before the E911 flow starts.
                         String account = AccountManager.getInstance().getUser().getUserAccount();
-                        getHelper().putBoolean(account, false);
+                        ((ActivityHelper) getHelper()).putBoolean(account, false);
                         getTvE911(DeviceListFragment.this).setVisibility(View.GONE);
                         E911Manager.instance.onE911Clicked((com.syvolin.base.ui.BaseActivity) getActivity(), null, null, 0);
                     }
