@@ -28,6 +28,12 @@ public class NativeAdManager {
         void onAdDismissed();
     }
 
+    public interface AdCallback {
+        void onError();
+
+        void onClosed(boolean isFinished);
+    }
+
     public interface AdLoadListener {
         void onAdLoaded();
 
@@ -248,6 +254,13 @@ public class NativeAdManager {
             if (null == nativeAdProvider) return;
             nativeAdProvider.showDetailBanner(container, bean, activity, listener);
         }
+    }
+
+    /**
+     * Neither provider offers this ad, so it never loads: the callback gets onError.
+     */
+    public static void showAd(FrameLayout container, BannerDetailInfo.BannerDetailBean bean, Activity activity, AdCallback callback) {
+        callback.onError();
     }
 
     public static void showNativeBanner(FrameLayout container, BannerDetailInfo.BannerDetailBean bean, Activity activity) {

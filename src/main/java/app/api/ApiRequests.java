@@ -1905,6 +1905,23 @@ import app.messages.TokenExpiredEvent;
         return requestJson(buildApiUrl("/v5/alert/ai/push_prop"), METHOD_PUT, map);
     }
 
+    /**
+     * Sets the care (kanhu) rule switch through the push_prop endpoint; close sends checkRuleSwitch 0,
+     * otherwise 1. Only this field is sent, as updateAiPushPropFlags sends only the ai flags.
+     */
+    public static Observable<JSONObject> updateKanhuDetect(String uid, boolean close) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        User user = AccountManager.getInstance().getUser();
+        params.put("seq", "1");
+        params.put("userid", user.getUserAccount());
+        params.put("uid", uid);
+        params.put("checkRuleSwitch", close ? "0" : "1");
+        RequestParams map = new RequestParams(params);
+        String hmac = signParams(params, user.getUserToken() + "&" + user.getUserTokenSecret());
+        map.addParam("hmac", hmac);
+        return requestJson(buildApiUrl("/v5/alert/ai/push_prop"), METHOD_PUT, map);
+    }
+
     public static Observable<JSONObject> getAiPush(String uid) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         User user = AccountManager.getInstance().getUser();

@@ -766,6 +766,24 @@ public class AlbumUtil {
     }
 
     /**
+     * Nothing is held for a thumbnail (fetchThumbnailManaged hands back the path itself), so there
+     * is nothing to free.
+     */
+    public void release() {
+    }
+
+    /** Set while a snapshot's save is awaited; the player shows its popup once when it completes. */
+    public boolean pendingSave;
+
+    public boolean isPendingSave() {
+        return pendingSave;
+    }
+
+    public void clearPendingSave() {
+        pendingSave = false;
+    }
+
+    /**
      * 以下为AI魔法图库相关逻辑
      */
     public String getAiMagicRelativePath() {

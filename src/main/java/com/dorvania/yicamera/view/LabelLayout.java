@@ -30,6 +30,7 @@ public class LabelLayout extends LinearLayout {
     private TextView subtitleView;
     private TextView descriptionView;
     private View indicatorView;
+    private TextView badgeView;
 
     public LabelLayout(Context context) {
         this(context, null);
@@ -129,6 +130,19 @@ public class LabelLayout extends LinearLayout {
 
     public View getIndicatorView() {
         return indicatorView;
+    }
+
+    /**
+     * The small tag shown before the description; made on first use, hidden until a caller shows it.
+     */
+    public TextView getBadgeView() {
+        if (badgeView == null) {
+            badgeView = new TextView(getContext());
+            badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            badgeView.setVisibility(GONE);
+            addView(badgeView, indexOfChild(descriptionView));
+        }
+        return badgeView;
     }
 
     public void setSubtitle(CharSequence subtitle) {

@@ -3213,7 +3213,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         } else if (v.getId() == R.id.ae0) {
             // For VIP level 3 the per-uid hide time is reset to 0, and the upsell view is shown
             // again.
-            int vipLevel = AccountManager.getInstance().getVipLevel();
+            int vipLevel = AccountManager.getInstance().getAlertMode();
             if (vipLevel == 3) {
                 SecurePreferences.getInstance().putLong("BIZ_TYPE_HIDE_TIME" + getUid(), 0L);
             }
@@ -3682,7 +3682,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             public void onVideoAdClick(int status) {
                 // Only banner status 5 opens a banner; other statuses are ignored.
                 if (status == 5) {
-                    BannerManager.getInstance().openBanner(MessageAlertVideoPlayActivity2.this,
+                    BannerManager.getInstance().loadRewardVideo(MessageAlertVideoPlayActivity2.this,
                             MessageAlertVideoPlayActivity2.getUid5(MessageAlertVideoPlayActivity2.this), null);
                 }
             }

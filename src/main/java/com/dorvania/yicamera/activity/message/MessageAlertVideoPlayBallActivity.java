@@ -3326,7 +3326,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 public void onVideoAdClick(int type) {
                     // 5: 4G cloud service
                     if(type == 5){
-                        BannerManager.getInstance().openPurchasePage(MessageAlertVideoPlayBallActivity.this,uid, null);
+                        BannerManager.getInstance().loadRewardVideo(MessageAlertVideoPlayBallActivity.this,uid, null);
                     }
                 }
             });

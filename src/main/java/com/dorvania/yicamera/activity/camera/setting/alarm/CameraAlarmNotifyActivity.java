@@ -751,7 +751,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
                         if (CameraAlarmNotifyActivity.isGotoFallCloudPage(CameraAlarmNotifyActivity.this)) {
                             CameraAlarmNotifyActivity.setGotoFallCloudPage(CameraAlarmNotifyActivity.this, false);
                             if (mDevice.isBindToFallCloud()) {
-                                CameraAlarmNotifyActivity.showFallCloudBinding(CameraAlarmNotifyActivity.this, true, false);
+                                setFallMode(true, false);
                             }
                         }
                     }
@@ -1587,7 +1587,7 @@ private void initView() {
                                 findView(R.id.pT).setVisibility(pirVisibility);
                             }
 
-                            pirDetectArea2.setVisibility(pirVisibility);
+                            llTemperDetection.setVisibility(pirVisibility);
 
 
                         }
@@ -1618,7 +1618,7 @@ private void initView() {
                mAntsCamera.getCommandHelper().getDoorBellFaceRecognitionSwitch(new CameraCommandHelper.OnCommandResponse<Boolean>() {
                            @Override
                            public void onResult(Boolean response) {
-                               swFaceRecognitionSwitch.setChecked(response);
+                               swFaceDetect2.setChecked(response);
                            }
 
                            @Override
@@ -1885,6 +1885,27 @@ private void initView() {
 
     public static LabelLayout getLlAlarmRegion(CameraAlarmNotifyActivity _this) {
         return _this.llAlarmRegion;
+    }
+
+    public static boolean canShowCloudTip(CameraAlarmNotifyActivity _this) {
+        return _this.showHighAlarm();
+    }
+
+    public static TextView getTvAlarmTip(CameraAlarmNotifyActivity _this) {
+        return _this.tvGaojiAlarm;
+    }
+
+    public static TextView getTvMovingDetectTip(CameraAlarmNotifyActivity _this) {
+        return _this.tvGaojiAlarm;
+    }
+
+    public static LinearLayout getLlMovingDetectExtra(CameraAlarmNotifyActivity _this) {
+        return _this.llGaojiAlarm;
+    }
+
+    public static void updateMotionDetectOptions(CameraAlarmNotifyActivity _this, boolean showSensitivity, boolean showClip) {
+        _this.judgeIsVisible(_this.llAlarmSensitivity, showSensitivity);
+        _this.judgeIsVisible(_this.alertTime, showClip);
     }
 
     public static LabelLayout getLlAlarmFrequency(CameraAlarmNotifyActivity _this) {
@@ -3113,9 +3134,9 @@ private void initView() {
                     public void onSuccess(JSONObject jsonObject) {
                         if (bvaType == 0 || bvaType == 1) {
                             dismissLoading();
-                            updateWakeOption(CameraAlarmNotifyActivity.this, bvaType);
+                            setCloudAISettingAll(bvaType);
                         } else {
-                            handleAIFeaturesResult(CameraAlarmNotifyActivity.this, bvaType, allowType);
+                            setCloudAISetting(bvaType, allowType);
                         }
                     }
 
@@ -4512,19 +4533,19 @@ private void initView() {
                             // device supports them.
                             if (checked) {
                                 if (mDevice != null && mDevice.isSupportDoorBellDetectionPeriod()) {
-                                    tvDetectionPeriod.setVisibility(View.VISIBLE);
+                                    detectTimeplan.setVisibility(View.VISIBLE);
                                 }
                                 if (mDevice != null && (mDevice.isSupportHuman_detect() || mDevice.isSupportHuman_detect_only())) {
-                                    llHumanDetect.setVisibility(View.VISIBLE);
+                                    pirDetectArea.setVisibility(View.VISIBLE);
                                     findView(R.id.human_detect_divider).setVisibility(View.VISIBLE);
                                 }
 
-                                doorbellAntiTheftLayout.setVisibility(View.VISIBLE);
+                                llTemperDetection.setVisibility(View.VISIBLE);
                             } else {
                                 findView(R.id.human_detect_divider).setVisibility(View.GONE);
-                                llHumanDetect.setVisibility(View.GONE);
-                                tvDetectionPeriod.setVisibility(View.GONE);
-                                doorbellAntiTheftLayout.setVisibility(View.GONE);
+                                pirDetectArea.setVisibility(View.GONE);
+                                detectTimeplan.setVisibility(View.GONE);
+                                llTemperDetection.setVisibility(View.GONE);
                             }
                             AntsLog.d("CameraAlarmNotifyActivity", "setDoorBellPirMode onResult");
                         }
