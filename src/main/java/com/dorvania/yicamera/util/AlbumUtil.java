@@ -773,7 +773,7 @@ public class AlbumUtil {
     }
 
     /** Set while a snapshot's save is awaited; the player shows its popup once when it completes. */
-    public boolean pendingSave;
+    private boolean pendingSave;
 
     public boolean isPendingSave() {
         return pendingSave;
