@@ -1,5 +1,7 @@
 package com.dorvania.yicamera
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import api.yi.ApiCallback
@@ -8,6 +10,7 @@ import app.billing.BillingManager
 import app.config.AppConfig2
 import app.config.CountryManager
 import app.log.debugTagged
+import com.dorvania.yicamera.activity.album.AIMagicPhotoViewerActivity
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.dialog.IpcInviteDialog
 import com.syvolin.base.ui.BaseActivity
@@ -30,6 +33,23 @@ class AppManager private constructor() {
          */
         @JvmStatic
         fun tagOf(appManager: AppManager): String = TAG
+    }
+
+    /** The player's photo pages, which the snapshot and saved-video screens open. */
+    val playerApi = PlayerApi()
+
+    /**
+     * A snapshot or image saved into the album's AI magic folder opens in the AI magic viewer,
+     * which lists those photos; the path, size, time and face rectangles are not passed on, as the
+     * viewer reads them from the album.
+     */
+    class PlayerApi {
+        fun showSnapshot(activity: Activity, path: String?, width: Int, height: Int, time: Long, rect: String?) {
+            activity.startActivity(Intent(activity, AIMagicPhotoViewerActivity::class.java))
+        }
+
+        fun openSavedImage(activity: Activity, path: String?, width: Int, height: Int, time: Long, rect: String?) =
+            showSnapshot(activity, path, width, height, time, rect)
     }
 
     object AppManagerHolder {

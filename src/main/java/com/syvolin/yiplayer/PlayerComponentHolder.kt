@@ -1,5 +1,6 @@
 package com.syvolin.yiplayer
 
+import android.app.Activity
 import di.AppComponent
 
 object PlayerComponentHolder {
@@ -21,5 +22,24 @@ object PlayerComponentHolder {
                 qqAppId = "YOUR_QQ_APP_ID"
             }
         }
+    }
+
+    /**
+     * The feeder pages of the camera settings (feeding videos, the feed generator, the first and
+     * second feed pages). They belong to the maker's feeder module, which this source does not
+     * hold, so each call opens nothing.
+     */
+    object CameraSdkFacade {
+        @JvmStatic
+        fun openFeedingVideo(activity: Activity, uid: String?) {}
+
+        @JvmStatic
+        fun openFeedingGenerator(activity: Activity, uid: String?) {}
+
+        @JvmStatic
+        fun openFeedPage(activity: Activity, uid: String?) {}
+
+        @JvmStatic
+        fun openSecondFeedPage(activity: Activity, uid: String?) {}
     }
 }
