@@ -52,6 +52,8 @@ for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
+# the app's assets go into the resource package, as in an APK
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
   --extra-packages "$packages" \

@@ -888,7 +888,9 @@ public class AntsApplication extends BaseApplication {
         super.onTerminate();
         AntsLog.i(TAG, "onTerminate");
         TutkCamera.uninit();
-        GlnkClient.getInstance().release();
+        // getInstance is null where the Goolink native libraries did not load.
+        GlnkClient glnkClient = GlnkClient.getInstance();
+        if (glnkClient != null) glnkClient.release();
         DevicesManager.deInitTnp();
     }
 

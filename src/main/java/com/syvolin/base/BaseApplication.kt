@@ -20,6 +20,10 @@ open class BaseApplication : BaseApp() {
         @JvmStatic
         fun getInstance(): BaseApplication = baseApplication
 
+        /** Whether the application object has been constructed (its init block has run). */
+        @JvmStatic
+        fun isCreated(): Boolean = ::baseApplication.isInitialized
+
         val instance: BaseApplication
             @JvmName("instanceValue") get() = baseApplication
 

@@ -33,7 +33,15 @@ public class PlatformUtils {
     private static final String GALLERY_SERVICE = "com.dorvania.yicamera.service.AntsGalleryManagerService";
 
     public static String getAppPackageName() {
-        return BaseApplication.getInstance().getPackageName();
+        // AntsApplication's static fields ask while its class loads, before the application object
+        // exists; the process name (the package, less any ":suffix") is known from the start.
+        String process = Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : null;
+        if (!TextUtils.isEmpty(process)) {
+            int colon = process.indexOf(':');
+            return colon < 0 ? process : process.substring(0, colon);
+        }
+        // Before the application object exists and without a process name, no package is known.
+        return BaseApplication.isCreated() ? BaseApplication.getInstance().getPackageName() : "";
     }
 
     /**

@@ -79,6 +79,16 @@ public class StartApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        // Android installs the manifest's content providers when the process starts (Firebase's
+        // FirebaseInitProvider among them); Robolectric does not, so the launcher does.
+        StringBuilder providers = new StringBuilder();
+        NodeList providerNodes = manifest.getElementsByTagName("provider");
+        for (int i = 0; i < providerNodes.getLength(); i++) {
+            Element provider = (Element) providerNodes.item(i);
+            providers.append(full(pkg, provider.getAttributeNS(ANDROID, "name"))).append(' ')
+                    .append(provider.getAttributeNS(ANDROID, "authorities")).append('\n');
+        }
+        System.setProperty("start.providers", providers.toString());
         System.setProperty("start.activity", activity);
         System.setProperty("start.launcher", String.valueOf(launcher));
         System.setProperty("start.extras", extras.toString());
@@ -134,6 +144,11 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         System.out.println("start: application " + RuntimeEnvironment.getApplication().getClass().getName() + " created, onCreate ran");
+        for (String provider : System.getProperty("start.providers", "").split("\n")) {
+            if (provider.isEmpty()) continue;
+            String[] parts = provider.split(" ", 2);
+            Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(parts[0]), parts[1]);
+        }
         String name = System.getProperty("start.activity");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (Boolean.parseBoolean(System.getProperty("start.launcher"))) intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,0 +1,29 @@
+package com.dorvania.yicamera.start;
+
+import com.dorvania.yicamera.AntsApplication;
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.splash.SplashActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The start: the manifest's application runs its onCreate, and the launcher screen comes up. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void theApplicationStartsAndTheSplashScreenResumes() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AntsApplication);
+        // Android installs the manifest's providers at process start; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(splash.findViewById(R.id.tv_splash_skip).getBackground());
+    }
+}
