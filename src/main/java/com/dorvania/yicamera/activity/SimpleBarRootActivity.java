@@ -43,7 +43,7 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
      * Builds the title bar and returns its ViewStub, where the page's content goes.
      */
     private ViewStub initRootView() {
-        rootView = LayoutInflater.from(this).inflate(R.layout.G, null, false);
+        rootView = LayoutInflater.from(this).inflate(com.syvolin.base.R.layout.G, null, false);
         titleBar = rootView.findViewById(R.id.W0);
         ivNavigation = titleBar.findViewById(R.id.H5);
         ivNavigation.setOnClickListener(new View.OnClickListener() {
