@@ -260,77 +260,8 @@ public class FileUtils {
         return true;
     }
 
-    /**
-     * A blurred copy of the bitmap: a box blur of the given radius over each colour channel,
-     * alpha kept.
-     */
+    /** A blurred copy of the bitmap with the given radius: the app's stack blur. */
     public static Bitmap blurBitmap(Bitmap source, int radius) {
-        Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
-        if (radius < 1) {
-            return bitmap;
-        }
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pix = new int[w * h];
-        bitmap.getPixels(pix, 0, w, 0, 0, w, h);
-        int[] r = new int[w * h];
-        int[] g = new int[w * h];
-        int[] b = new int[w * h];
-        for (int i = 0; i < pix.length; i++) {
-            r[i] = (pix[i] >> 16) & 0xff;
-            g[i] = (pix[i] >> 8) & 0xff;
-            b[i] = pix[i] & 0xff;
-        }
-        boxBlur(r, w, h, radius);
-        boxBlur(g, w, h, radius);
-        boxBlur(b, w, h, radius);
-        for (int i = 0; i < pix.length; i++) {
-            pix[i] = (pix[i] & 0xff000000) | (r[i] << 16) | (g[i] << 8) | b[i];
-        }
-        bitmap.setPixels(pix, 0, w, 0, 0, w, h);
-        return bitmap;
-    }
-
-    /** A horizontal then a vertical running-mean pass over one channel. */
-    private static void boxBlur(int[] c, int w, int h, int radius) {
-        int[] tmp = new int[c.length];
-        for (int y = 0; y < h; y++) {
-            int sum = 0;
-            int count = 0;
-            for (int x = -radius; x < w; x++) {
-                int add = x + radius;
-                if (add < w) {
-                    sum += c[y * w + add];
-                    count++;
-                }
-                int drop = x - radius - 1;
-                if (drop >= 0) {
-                    sum -= c[y * w + drop];
-                    count--;
-                }
-                if (x >= 0) {
-                    tmp[y * w + x] = sum / count;
-                }
-            }
-        }
-        for (int x = 0; x < w; x++) {
-            int sum = 0;
-            int count = 0;
-            for (int y = -radius; y < h; y++) {
-                int add = y + radius;
-                if (add < h) {
-                    sum += tmp[add * w + x];
-                    count++;
-                }
-                int drop = y - radius - 1;
-                if (drop >= 0) {
-                    sum -= tmp[drop * w + x];
-                    count--;
-                }
-                if (y >= 0) {
-                    c[y * w + x] = sum / count;
-                }
-            }
-        }
+        return com.dorvania.yicamera.util.FileUtils.fastBlur(source, radius);
     }
 }
