@@ -34,7 +34,7 @@ class DeviceListAdapter$44 implements View.OnClickListener {
 			if(info.getWebPairStatus() != Integer.parseInt("0") && info.getWebPairStatus() != Integer.parseInt("3") ) {
 				User user = AccountManager.getInstance().getUser();
 				CloudApi3 cloudApi3 = new CloudApi3(user.getUserToken(), user.getUserTokenSecret());
-				cloudApi3.getPollingResult(user.getUserAccount(),info.getUid(),new BindPollCallback(this));
+				cloudApi3.getPairStatus(user.getUserAccount(),info.getUid(),new BindPollCallback(this));
 			}else {
 				DeviceListAdapter.generatePlayerLayoutFor(adapter,(FrameLayout)holder.getView(R.id.player_container), info);
 			}

@@ -3074,6 +3074,15 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
         return AppConfig2.isFreeTrialButtonShown() && device != null && device.canBuyCloudServiceOversea() && !device.isSupportFeature(DeviceFeature.simcardSupport);
     }
 
+    /** Used by the row click handlers and their web-pair poll callbacks. */
+    static String getTag(DeviceListAdapter adapter) {
+        return adapter.TAG;
+    }
+
+    static FrameLayout generatePlayerLayoutFor(DeviceListAdapter adapter, ViewGroup contentView, DeviceInfo device) {
+        return adapter.generatePlayerLayout(contentView, device);
+    }
+
     private FrameLayout generatePlayerLayout(ViewGroup contentView, DeviceInfo device) {
         contentView.removeAllViews();
         SinglePlayerView singlePlayerView = liveLayout.get(device.getUid());
