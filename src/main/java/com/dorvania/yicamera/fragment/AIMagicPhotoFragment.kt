@@ -114,8 +114,8 @@ class AIMagicPhotoFragment : PhotoFragment() {
                 val imageSize = AIMagicUtil.getInstance().readImageSize(mList[position].fileName)
                 // With no matching task the current time is passed, and an empty rectJson falls
                 // back to "[]".
-                AppManager.getInstance().playerApi.toAIMagic(
-                    context,
+                AppManager.getInstance().playerApi.showSnapshot(
+                    requireActivity(),
                     mList[position].fileName,
                     imageSize.first,
                     imageSize.second,

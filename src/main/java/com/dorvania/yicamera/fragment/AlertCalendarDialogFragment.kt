@@ -114,7 +114,7 @@ class AlertCalendarDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 }
 
             }
-            mCalendarView!!.setAlertCalendar(*calendarDay.toTypedArray())
+            mCalendarView!!.setAlertCalendar(calendarDay.toTypedArray())
 
         }
         alertDays += "]"

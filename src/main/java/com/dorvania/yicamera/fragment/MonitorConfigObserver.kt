@@ -12,7 +12,7 @@ class MonitorConfigObserver : Observer<Boolean> {
      */
     override fun onChanged(aBoolean: Boolean?) {
         FenraTiaSetup.monitorConfig?.let {
-            if (null != it.data && it.data!!.enable == true && it.data!!.isSetupCompleted()) {
+            if (null != it.data && it.data!!.enable == true && it.data!!.isSetupCompleted) {
                 MonitoringManager.getInstance().getLatestAlarmTrigger()
 
             }

@@ -58,8 +58,8 @@ class SelectDateFragment : DialogFragment(), View.OnClickListener {
         // date.
         val currentMonthSelectedDate: CalendarDay? = selectedDate;
         currentMonthSelectedDate?.let {
-            binding?.tvMonth?.text = DateUtil2.formatYearMonth(it.date.time)
-            binding?.emuiCalendar?.jumpDate(TimeUtil.formatDateIso(it.date.time))
+            binding?.tvMonth?.text = DateUtil2.formatYearMonth(it.calendar.timeInMillis)
+            binding?.emuiCalendar?.jumpDate(TimeUtil.formatDateIso(it.calendar.timeInMillis))
         }
         binding?.emuiCalendar?.toMonth()
         binding?.emuiCalendar?.setPointList(dateList)
