@@ -142,7 +142,7 @@ class AlertListAdapter(context: FragmentActivity) : BaseRecyclerAdapter(R.layout
                     val dev = DevicesManager.instance.findByUid(alert.mDid)
                     // Feedback entry is shown until the user has answered once for this account and alert
                     val canShowFeedback = alert.mIsMy && dev != null && !dev.isSupport4G &&
-                            SecurePreferences.default.getBooleanWithDefault("PREF_KEY_TX_ALERT_TYPE_" + AccountManager.instance.user.userAccount + alert.mId, true)
+                            SecurePreferences.getDefault().getBooleanWithDefault("PREF_KEY_TX_ALERT_TYPE_" + AccountManager.instance.user.userAccount + alert.mId, true)
                     if (canShowFeedback) {
                         ivTxAlertFankui?.visibility = View.VISIBLE
                     } else {
@@ -202,7 +202,7 @@ class AlertListAdapter(context: FragmentActivity) : BaseRecyclerAdapter(R.layout
                     }
                 }
             } else {
-                if (alert.isFaceType) {
+                if (alert.getIsFaceType()) {
                     GlideUtils.displayWithError(imgAlert!!.context, R.drawable.LQ, imgAlert, R.drawable.LQ)
                     GlideUtils.displayWithError(imgAlert!!.context, R.drawable.G50, ivFaceDefault, R.drawable.LQ)
                     ivFaceDefault?.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ class AlertListAdapter(context: FragmentActivity) : BaseRecyclerAdapter(R.layout
                 if (info.isExpire) {
                     Log.d("AlertViewHolder", " update alert: + ${info.mId}")
 
-                    AlertRepo.refreshAlertInfo(info).observeOn(AndroidSchedulers.mainThread())
+                    AlertRepo.refreshAlert(info).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(AlertThumbnailSubscriber(ivImage, info, isMixBall, faceView))
                 } else {
                     // Load type 2 is used for mix-ball cameras, 0 otherwise
