@@ -1,7 +1,7 @@
 package com.dorvania.yicamera.adapter
 
 import com.dorvania.yicamera.alert.Alert
-import com.dorvania.yicamera.dialog.AiRiskFeedbackDialog
+import com.syvolin.yiplayer.ui.DetectFeedbackDialogFragment
 import com.syvolin.cloud.newCloud.manager.AiRiskLevelManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -10,7 +10,7 @@ class AiRiskFeedbackCallback(
         private val time: String?,
         private val alert: Alert,
         private val adapter: AlertListAdapter2
-) : AiRiskFeedbackDialog.FeedbackClickListener {
+) : DetectFeedbackDialogFragment.DetectFeedbackTipListener {
 
     override fun onConfirm() {
         // Nothing is sent when uid or time is null.

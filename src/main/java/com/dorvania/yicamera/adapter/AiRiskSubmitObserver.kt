@@ -15,27 +15,27 @@ class AiRiskSubmitObserver(
     override fun onNext(result: JsonElement) {
         try {
             // The level is reset to "0" and saved before the lists are changed.
-            alert.setAiAlertLevel("0")
+            alert.aiAlertLevel = "0"
             AlertRepo.updateAlert(alert)
             // When the first level is off, drop this alert from both lists
             val alerts = AiRiskLevelManager.instance.getLevels()
             if (!alerts[0]) {
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // scanning.
-                val iterator = adapter.getAlerts().iterator()
+                val iterator = adapter.alerts.iterator()
                 while(iterator.hasNext()) {
                     val h = iterator.next()
                     // Only type 1 entries that wrap an Alert with the same id are removed. The
                     // banner-free list is filtered the same way.
-                    if (h.getType() == 1 && (h.getData() as? Alert)?.alertId == alert.alertId) {
+                    if (h.type == 1 && (h.data as? Alert)?.alertId == alert.alertId) {
                         iterator.remove()
                     }
                 }
 
-                val iterator2 = adapter.getAlertsWithoutBanner().iterator()
+                val iterator2 = adapter.alertsWithoutBanner.iterator()
                 while (iterator2.hasNext()) {
                     val h = iterator2.next()
-                    if (h.getType() == 1 && (h.getData() as? Alert)?.alertId == alert.alertId) {
+                    if (h.type == 1 && (h.data as? Alert)?.alertId == alert.alertId) {
                         iterator2.remove()
                     }
                 }
