@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity
 import com.dorvania.yicamera.activity.camera.setting.CameraSharedSettingActivity
 import com.dorvania.yicamera.bean.DeviceInfo
-import com.syvolin.base.ui.SimpleDialogClickListener
+import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
 import kotlin.jvm.internal.Ref
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
  * The device is read from deviceRef at click time, so a value set after the dialog was built still
  * counts.
  */
-class AlertDeviceSettingListener(val deviceRef: Ref.ObjectRef<DeviceInfo?>, val fragment: NewAlertListFragment) :
-    SimpleDialogClickListener {
-    override fun onDialogRightBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+class AlertDeviceSettingListener(val deviceRef: Ref.ObjectRef<DeviceInfo?>, val fragment: NewAlertListFragment2) :
+    DialogClickListener {
+    override fun onRightClick(simpleDialogFragment: SimpleDialogFragment) {
         val device = deviceRef.element
         // With no device the click does nothing.
         device?.run {
@@ -32,7 +32,7 @@ class AlertDeviceSettingListener(val deviceRef: Ref.ObjectRef<DeviceInfo?>, val 
         }
     }
 
-    override fun onDialogLeftBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+    override fun onLeftClick(simpleDialogFragment: SimpleDialogFragment) {
 
     }
 }

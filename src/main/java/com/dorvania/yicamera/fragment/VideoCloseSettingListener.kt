@@ -4,16 +4,16 @@ import android.content.Intent
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity
 import com.dorvania.yicamera.activity.camera.setting.CameraSharedSettingActivity
 import com.dorvania.yicamera.bean.DeviceInfo
-import com.syvolin.base.ui.SimpleDialogClickListener
+import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
 
 /**
  * Opens the settings page for info directly; shareType 1 gets the shared page, any other value the
  * pin-protected one.
  */
-class VideoCloseSettingListener(val info: DeviceInfo, val fragment: NewAlertListFragment) :
-    SimpleDialogClickListener {
-    override fun onDialogRightBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+class VideoCloseSettingListener(val info: DeviceInfo, val fragment: NewAlertListFragment2) :
+    DialogClickListener {
+    override fun onRightClick(simpleDialogFragment: SimpleDialogFragment) {
         val intent: Intent = Intent()
         intent.putExtra("uid", info.UID)
         if (info.shareType == 1) {
@@ -26,6 +26,6 @@ class VideoCloseSettingListener(val info: DeviceInfo, val fragment: NewAlertList
         fragment.startActivity(intent)
     }
 
-    override fun onDialogLeftBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+    override fun onLeftClick(simpleDialogFragment: SimpleDialogFragment) {
     }
 }
