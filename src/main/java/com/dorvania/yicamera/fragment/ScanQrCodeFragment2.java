@@ -22,20 +22,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.config.AppConfig;
-import com.dorvania.yicamera.constants.AppConstants;
+import app.config.CountryManager;
+import app.config2.ServerUrls;
 import com.dorvania.yicamera.event.model.QrCodeScanEvent;
 import com.dorvania.yicamera.util.DisplayUtil;
-import com.dorvania.yicamera.util.NetworkUtil;
 import com.huawei.hms.hmsscankit.OnLightVisibleCallBack;
 import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
-import com.syvolin.base.EventBus;
+import eventbus.RxBus;
 import com.syvolin.base.ui.SimpleDialogFragment;
-import com.syvolin.base.ui.DialogListener;
+import com.syvolin.base.ui.DialogClickListener;
 
 /**
  * QR scan screen built on the HMS RemoteView. The first decoded value, from the camera or a picked
@@ -68,8 +67,8 @@ public class ScanQrCodeFragment2 extends com.syvolin.base.ui.BaseFragment implem
         view.findViewById(R.id.btnBack).setOnClickListener(this);
         View tvVideo = view.findViewById(R.id.tvVideo);
         tvVideo.setOnClickListener(this);
-        tvVideo.setVisibility(AppConfig.isChinaRegion() && NetworkUtil.isNetworkAvailable() ? View.VISIBLE : View.GONE);
-        ((TextView) view.findViewById(R.id.tvQrCodeDesc)).setVisibility(AppConfig.isChinaRegion() ? View.VISIBLE : View.GONE);
+        tvVideo.setVisibility(CountryManager.isChinaRegion() && getHelper().isNetworkAvailable() ? View.VISIBLE : View.GONE);
+        ((TextView) view.findViewById(R.id.tvQrCodeDesc)).setVisibility(CountryManager.isChinaRegion() ? View.VISIBLE : View.GONE);
 
         // The light and album buttons each take a third of the screen width.
         final int width = DisplayUtil.screenWidth / 3;
@@ -147,7 +146,7 @@ public class ScanQrCodeFragment2 extends com.syvolin.base.ui.BaseFragment implem
                 if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
                     if (sendCode) {
                         sendCode = false;
-                        EventBus.getInstance().post(new QrCodeScanEvent(hmsScans[0].getOriginalValue()));
+                        RxBus.getInstance().post(new QrCodeScanEvent(hmsScans[0].getOriginalValue()));
                     }
                 }
             }
@@ -258,10 +257,10 @@ public class ScanQrCodeFragment2 extends com.syvolin.base.ui.BaseFragment implem
                 // If the version lookup fails, the video URL is built without appVersion.
                 try {
                     String versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
-                    String url = AppConstants.DEMO_VIDEO_URL + "?appVersion=" + versionName + "&appPlatform=yihome";
+                    String url = ServerUrls.APP_BIND_TEACHING_URL + "?appVersion=" + versionName + "&appPlatform=yihome";
                     com.dorvania.yicamera.activity.WebViewActivity.launch(getActivity(), getString(R.string.binding_demo_video), url);
                 } catch (Exception e) {
-                    String url = AppConstants.DEMO_VIDEO_URL + "?appPlatform=yihome";
+                    String url = ServerUrls.APP_BIND_TEACHING_URL + "?appPlatform=yihome";
                     com.dorvania.yicamera.activity.WebViewActivity.launch(getActivity(), getString(R.string.binding_demo_video), url);
                 }
                 break;
@@ -297,16 +296,16 @@ public class ScanQrCodeFragment2 extends com.syvolin.base.ui.BaseFragment implem
                 if (sendCode) {
                     sendCode = false;
                     if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
-                        EventBus.getInstance().post(new QrCodeScanEvent(hmsScans[0].getOriginalValue()));
+                        RxBus.getInstance().post(new QrCodeScanEvent(hmsScans[0].getOriginalValue()));
                     } else {
-                        getHelper().showMessageDialog(R.string.qrcode_scan_recognize_failed, new DialogListener() {
+                        getHelper().showMessageDialog(R.string.qrcode_scan_recognize_failed, new DialogClickListener() {
                             @Override
-                            public void onPositive(SimpleDialogFragment dialog) {
+                            public void onLeftClick(SimpleDialogFragment dialog) {
                                 startScan();
                             }
 
                             @Override
-                            public void onNegative(SimpleDialogFragment dialog) {
+                            public void onRightClick(SimpleDialogFragment dialog) {
                                 startScan();
                             }
                         });
