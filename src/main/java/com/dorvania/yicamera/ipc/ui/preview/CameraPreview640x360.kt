@@ -85,6 +85,15 @@ private val UHD_SCALE_POOL: FrameBufferPool? by lazy {
     if (is4KModeActive()) FrameBufferPool(3840 * 2160 * 3 / 2, 2) else null
 }
 
+/** The pools as the preview's dispose handlers (LandscapeCameraDisposable, PortraitCameraDisposable) clear them. */
+internal fun obtainCropPool(): FrameBufferPool = CROP_POOL
+internal fun obtainLowResPool(): FrameBufferPool = LOW_RES_POOL
+internal fun obtainFhdScalePool(): FrameBufferPool = FHD_SCALE_POOL
+internal fun obtainRotatePool(): FrameBufferPool = ROTATE_POOL
+/** The landscape path's rotated low-res buffer, the one it turns into the preview's RGB bitmap. */
+internal fun obtainRgbPool(): FrameBufferPool = ROTATED_LOW_RES_POOL
+internal fun obtainUhdPool(): FrameBufferPool? = UHD_SCALE_POOL
+
 /**
  * The throttle timestamps are plain vars and are written from the analyzer executor thread.
  */
