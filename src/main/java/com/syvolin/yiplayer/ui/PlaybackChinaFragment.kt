@@ -440,7 +440,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
     private var sdcardFragment: BaseFragment? = null
 
-    private var cloudAlertFragment: BaseFragment? = null
+    var cloudAlertFragment: BaseFragment? = null
+        private set
     /**
      * Overwritten from the parent fragment on each SD card update, so it holds the last value read
      * there.
