@@ -519,7 +519,7 @@ public class P2PMessageFragment extends BaseFragment implements PinnedHeaderList
         } else if (subtype == Alert.Companion.getAbnormalSoundSubtype()) {
             category = Alert.Companion.getAbnormalSoundMessageCategory();
             //摄像机热释电红外
-        } else if (subtype == Alert.Companion.getPirSubtype()) {
+        } else if (subtype == Alert.Companion.getCameraPirSubtype()) {
             category = Alert.Companion.getCameraPirMessageCategory();
         }
         return category;

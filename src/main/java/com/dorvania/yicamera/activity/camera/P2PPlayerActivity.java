@@ -1523,7 +1523,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
                     if (isResumed) {
                         mHandler.sendMessage(mHandler.obtainMessage(SHOW_VIDEO_POPUP_WINDOW, fileName2));
                     }
-                    AlbumUtil.getInstance().clearPendingVideo();
+                    AlbumUtil.getInstance().release();
                 }
             });
         }
@@ -2623,11 +2623,11 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
             storageHelper.initStorePath(this, strSavedPath);
         }
 
-        if (AlbumUtil.getInstance().hasPendingSnapshot()) {
+        if (AlbumUtil.getInstance().isPendingSave()) {
             if (isResumed) {
                 mHandler.sendMessage(mHandler.obtainMessage(SHOW_IMAGE_POPUP_WINDOW, strSavedPath));
             }
-            AlbumUtil.getInstance().clearPendingSnapshot();
+            AlbumUtil.getInstance().clearPendingSave();
         }
     }
 
