@@ -35,7 +35,7 @@ import com.dorvania.yicamera.dialog.CloudServiceOrderWixinSuccessDialog;
 import com.dorvania.yicamera.fragment.MovingDetectCloseTipDialogFragment;
 import com.dorvania.yicamera.fragment.SeaBindingPurchaseFragment;
 import com.dorvania.yicamera.fragment.WatchServiceTipDialogFragment;
-import com.dorvania.yicamera.kamicloud.features.CloudFeaturesUpsellActivity;
+import com.dorvania.yicamera.kamicloud.features.CloudFeaturesActivity;
 import com.dorvania.yicamera.util.AppDateUtil;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
@@ -296,7 +296,7 @@ public class CameraBindAlarmOptionActivity extends SimpleBarRootActivity impleme
                 intent.putExtra("path", "https://api-activity.camvendor.example/cloudIntroduction.html");
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, CloudFeaturesUpsellActivity.class);
+                Intent intent = new Intent(this, CloudFeaturesActivity.class);
                 intent.putExtra("INTENT_KEY_HIDE_BTN", true);
                 startActivity(intent);
             }
