@@ -16,6 +16,6 @@ class CloudVideoRoundOutline(private val cloudVideoView: CloudVideoView) : ViewO
         val height = view.height
         // The bounds are read from the view on each call, so the rounded rect follows the view's
         // current size.
-        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, cloudVideoView.context))
+        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, cloudVideoView.context).toFloat())
     }
 }

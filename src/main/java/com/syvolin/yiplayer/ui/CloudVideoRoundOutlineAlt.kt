@@ -14,6 +14,6 @@ class CloudVideoRoundOutlineAlt(private val cloudVideoView: CloudVideoView) : Vi
         val width = view.width
         val height = view.height
         // The bounds are re-read on every call, so size changes are reflected.
-        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, cloudVideoView.context))
+        outline.setRoundRect(0,0,width,height,DisplayUtils.dpToPxInt(10f, cloudVideoView.context).toFloat())
     }
 }

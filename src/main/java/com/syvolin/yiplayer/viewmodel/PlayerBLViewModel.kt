@@ -145,7 +145,7 @@ class PlayerBLViewModel : AutoDisposeViewModel() {
      */
     private fun handlegetOrderPayRemindSeaResult(t: List<UnpaidLastOrderInfo>) {
         if (t.isEmpty() || (t[0].isClosed)) {
-            RemindIcon.updateCountdown(0)
+            RemindIcon.setTime(0)
             RxBus.getInstance().post(UnpaidLastOrderInfo.noValidData())
         } else {
             val unpaidLastOrderInfo = t[0]
@@ -157,9 +157,9 @@ class PlayerBLViewModel : AutoDisposeViewModel() {
                 this.unpaidLastOrderInfo = t.get(0)
                 RxBus.getInstance().post(t.get(0))
                 if (unpaidLastOrderInfo.unPayReward != null) {
-                    RemindIcon.updateCountdown(unpaidLastOrderInfo.unPayReward!!.countdownMillis)
+                    RemindIcon.setTime(unpaidLastOrderInfo.unPayReward!!.countdownMillis)
                 } else {
-                    RemindIcon.updateCountdown(0)
+                    RemindIcon.setTime(0)
                 }
             }
         }
@@ -263,7 +263,7 @@ class PlayerBLViewModel : AutoDisposeViewModel() {
         }
         // The check above returned when unpaidLastOrderInfo or its products was null.
         val payUrl = CloudManager.getInstance().buildContinuePayUrl(unpaidLastOrderInfo!!, "a206")
-        val unpaidPurchaseFragment = SeaUnpaidPurchaseFragment.newInstance(payUrl, userId)
+        val unpaidPurchaseFragment = SeaUnpaidPurchaseFragment.createInstance(payUrl, userId)
         unpaidPurchaseFragment.setPurchaseResultListener(UnpaidOrderResultListener(activity))
         val fragmentManager = activity.supportFragmentManager
         unpaidPurchaseFragment.show(fragmentManager, "goToPayReminder")
