@@ -31,7 +31,8 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
     @Inject
     lateinit var yiStatistic: EventReporter
 
-    private var binding: FragmentPlayerBallCameraBinding? = null
+    var binding: FragmentPlayerBallCameraBinding? = null
+        private set
     private var uid: String? = null
     /** The tag its callbacks log under. */
     val TAG = "BallCameraPlayerFragment"

@@ -61,6 +61,11 @@ open class BasePlayerFragment : BaseFragment() {
         return false
     }
 
+    /** Closes the screen that holds the player (the dialogs whose buttons both leave it). */
+    fun finish() {
+        activity?.finish()
+    }
+
     open fun getExpiredHookTag() {
     }
 

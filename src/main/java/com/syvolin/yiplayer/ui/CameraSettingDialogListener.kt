@@ -1,11 +1,11 @@
 package com.syvolin.yiplayer.ui
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.syvolin.base.ui.SimpleDialogClickListener
+import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
 
-class CameraSettingDialogListener(private val fragment: PlayerMessageFragment) : SimpleDialogClickListener{
-    override fun onDialogRightBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+class CameraSettingDialogListener(private val fragment: PlayerMessageFragment) : DialogClickListener{
+    override fun onRightClick(simpleDialogFragment: SimpleDialogFragment) {
         // The right button opens camera settings for this device without asking for a pin code. It
         // throws if deviceInfo is null.
         ARouter.getInstance().build("/system/camera_setting")
@@ -14,6 +14,6 @@ class CameraSettingDialogListener(private val fragment: PlayerMessageFragment) :
                 .navigation()
     }
 
-    override fun onDialogLeftBtnClick(simpleDialogFragment: SimpleDialogFragment) {
+    override fun onLeftClick(simpleDialogFragment: SimpleDialogFragment) {
     }
 }

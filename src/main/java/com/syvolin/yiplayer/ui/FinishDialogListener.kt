@@ -7,7 +7,7 @@ import com.syvolin.base.ui.SimpleDialogFragment
  * Both buttons close the screen; neither choice keeps the user here.
  */
 class FinishDialogListener(
-    private val fragment: BallCameraPlayerFragment
+    private val fragment: BasePlayerFragment
 ) : DialogClickListener {
 
     override fun onLeftClick(dialog: SimpleDialogFragment?) {

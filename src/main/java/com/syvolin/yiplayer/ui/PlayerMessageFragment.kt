@@ -64,7 +64,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
     private var emptyView: View? = null
     private var alertSectionList = ArrayList<AlertSection>()
     private var alertInfoList = ArrayList<AlertItem>()
-    private var deviceInfo: DeviceInfo2? = null
+    var deviceInfo: DeviceInfo2? = null
+        private set
     private var uid: String? = null
     var mClickTime: Long = 0
     private var playAlertInfo: AlertItem? = null
