@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.syvolin.yiplayer.AlertItem
-import com.syvolin.yiplayer.util.ImageLoadTask
+import app.alert.AlertImageLoader
 import app.image.ImageLoader2
 
-class FallbackThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
-    override fun loadImageSucceed() {
+class FallbackThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): AlertImageLoader.LoadCallback {
+    override fun onSuccess() {
         // Works the same way as ThumbnailLoadCallback and returns silently if the view or activity
         // is gone.
         view ?: return
@@ -23,5 +23,5 @@ class FallbackThumbnailLoadCallback(private val view: ImageView?, private val fr
         view.visibility = View.VISIBLE
     }
 
-    override fun loadImageFailed() {}
+    override fun onFailure() {}
 }

@@ -3,11 +3,11 @@ package com.syvolin.yiplayer.ui
 import android.util.Log
 import com.syvolin.yiplayer.AlertItem
 import com.syvolin.yiplayer.R
-import com.syvolin.yiplayer.task.AlertVideoDownload
+import com.syvolin.yiplayer.VideoDownloadTask
 import com.syvolin.yiplayer.PlayerComponentHolder
 
-class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : AlertVideoDownload.VideoDownCallback {
-    override fun downSucceed(info: AlertItem, result: String) {
+class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : VideoDownloadTask.DownloadCallback {
+    override fun onDownloadSuccess(info: AlertItem, result: String) {
         // Progress 3 marks success and 4 marks failure. Both the latest alert, when present, and
         // the reported one are updated.
         fragment.latestAlertInfo?.run {
@@ -25,7 +25,7 @@ class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : Ale
         }
     }
 
-    override fun downFail(info: AlertItem) {
+    override fun onDownloadFailed(info: AlertItem) {
         fragment.latestAlertInfo?.run {
             videoDownloadTaskProgress = 4
         }

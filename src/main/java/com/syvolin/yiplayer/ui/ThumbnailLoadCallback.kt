@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.syvolin.yiplayer.AlertItem
-import com.syvolin.yiplayer.util.ImageLoadTask
+import app.alert.AlertImageLoader
 import app.image.ImageLoader2
 
-class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): ImageLoadTask.ImageLoadCallback {
-    override fun loadImageSucceed() {
+class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: PlayerMessageFragment, private val alert: AlertItem, private val videoThumbnailLocalPath: String?): AlertImageLoader.LoadCallback {
+    override fun onSuccess() {
         // Does nothing if there is no view or the fragment has no activity.
         view ?: return
         fragment.activity ?: return
@@ -24,6 +24,6 @@ class ThumbnailLoadCallback(private val view: ImageView?, private val fragment: 
         view.visibility = View.VISIBLE
     }
 
-    override fun loadImageFailed() {
+    override fun onFailure() {
     }
 }
