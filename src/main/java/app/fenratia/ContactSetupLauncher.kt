@@ -7,7 +7,7 @@ import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.AddressDetailListe
  * Results reach the caller only through the listener, since the method returns nothing.
  */
 interface ContactSetupLauncher {
-    fun show3(
+    fun showAddressSearch(
         manager: FragmentManager,
         listener: AddressDetailListener
     )

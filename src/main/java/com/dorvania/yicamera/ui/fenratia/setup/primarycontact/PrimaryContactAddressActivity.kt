@@ -322,7 +322,7 @@ class PrimaryContactAddressActivity : DaggerBaseActivity() {
 
         // The text watcher was removed before this dialog opened. Otherwise filling the fields
         // here would clear the address just picked.
-        launcher?.show3(supportFragmentManager, object : AddressDetailListener {
+        launcher?.showAddressSearch(supportFragmentManager, object : AddressDetailListener {
             override fun onAddressDetail(addressDetail: AddressDetail?) {
                 selectedAddress = addressDetail
                 if (selectedAddress != null && selectedAddress != null) {
