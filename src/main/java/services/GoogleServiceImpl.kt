@@ -74,8 +74,8 @@ class GoogleServiceImpl : DynamicLinkProvider {
 
     private fun buildInvitationLink(eventType: Int, builder: DynamicLink.Builder) {
         builder.apply {
-            link = Uri.parse("https://www.vendor.example/invitation-success/?eventtype=$eventType")
-            domainUriPrefix = "applinks.vendor-links.example"
+            setLink(Uri.parse("https://www.vendor.example/invitation-success/?eventtype=$eventType"))
+            setDomainUriPrefix("applinks.vendor-links.example")
             // Event types other than 0 and 1 get no Android or iOS parameters.
             when (eventType) {
                 0 -> {
@@ -91,13 +91,13 @@ class GoogleServiceImpl : DynamicLinkProvider {
     }
 
     private fun configureAndroidParams(params: DynamicLink.AndroidParameters.Builder) {
-        params.minimumVersion = 260
+        params.setMinimumVersion(260)
     }
 
     private fun configureIosParams(params: DynamicLink.IosParameters.Builder) {
         params.apply {
-            minimumVersion = "4.0.0"
-            appStoreId = "YOUR_APP_STORE_ID"
+            setMinimumVersion("4.0.0")
+            setAppStoreId("YOUR_APP_STORE_ID")
         }
     }
 
@@ -105,13 +105,13 @@ class GoogleServiceImpl : DynamicLinkProvider {
      * Same values as for type 0, so both types currently require the same minimum versions.
      */
     private fun configureAndroidParamsForType1(params: DynamicLink.AndroidParameters.Builder) {
-        params.minimumVersion = 260
+        params.setMinimumVersion(260)
     }
 
     private fun configureIosParamsForType1(params: DynamicLink.IosParameters.Builder) {
         params.apply {
-            minimumVersion = "4.0.0"
-            appStoreId = "YOUR_APP_STORE_ID"
+            setMinimumVersion("4.0.0")
+            setAppStoreId("YOUR_APP_STORE_ID")
         }
     }
 
