@@ -22,7 +22,7 @@ import com.dorvania.yicamera.ui.fenratia.SecurityCameraSupportActivity
 import com.dorvania.yicamera.ui.fenratia.purchase.SecurityPurchaseFragment
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.IntroductionActivity
 import com.dorvania.yicamera.util.FirebaseRemoteConfigHelper
-import com.dorvania.yicamera.util.ImageLoader
+import com.dorvania.yicamera.util.GlideUtils
 import com.dorvania.yicamera.view.IntroView
 import com.braze.Braze
 import com.google.android.exoplayer2.MediaItem
@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.syvolin.base.ui.SimpleBarRootActivity
 import com.syvolin.base.util.ViewUtils2
-import com.syvolin.cloud.google_billing.BillingStatusHelper
+import app.billing.BillingManager
 import java.io.Serializable
 
 /**
@@ -148,7 +148,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
             // drawable as placeholder and error image. Otherwise the video replaces the banner.
             // This check is why the !! on videoUrl below cannot throw.
             if (proSecurityPlanUpSellConfig?.videoUrl.isNullOrEmpty()) {
-                ImageLoader.loadImage(
+                GlideUtils.displayUrl(
                     this,
                     proSecurityPlanUpSellConfig?.imageUrl,
                     R.drawable.ic_security_no_sub_bg,
@@ -166,7 +166,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
 
             // Only the button label changes here. Whether the offer applies is read again when the
             // purchase sheet opens.
-            if (BillingStatusHelper.isOfferAvailable()) {
+            if (BillingManager.instance.isNewUser()) {
                 val upsellButton = findViewById<TextView>(R.id.tvProSecurityTry)
                 upsellButton.text = getString(R.string.kami_pro_security_offer_page__button)
             }
@@ -190,7 +190,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
             ViewUtils2.hide(tvContinue)
 
             if (proSecurityPlanUpSellConfig?.videoUrl.isNullOrEmpty()) {
-                ImageLoader.loadImage(
+                GlideUtils.displayUrl(
                     this,
                     proSecurityPlanUpSellConfig?.imageUrl,
                     R.drawable.ic_security_no_sub_bg,
@@ -302,11 +302,11 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
         if (BrazeTrackingHelper.getInstance().isTrackAllowed()) {
             Braze.getInstance(applicationContext).logCustomEvent("Pro_Onboarding_Upsell_Try")
         }
-        val offerAvailable = BillingStatusHelper.isOfferAvailable()
+        val offerAvailable = BillingManager.instance.isNewUser()
         val purchaseFragment = SecurityPurchaseFragment(offerAvailable)
         // Any result, success or failure, closes the upsell screen.
         purchaseFragment.setPurchaseResultListener(object : SecurityPurchaseFragment.PurchaseResultListener {
-            override fun onPurchaseResult(
+            override fun onResult(
                 isSuccess: Boolean
             ) {
                 finish()
