@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dorvania.yicamera.base.AppManager;
-import com.dorvania.yicamera.http.client.ApiClient;
-import com.dorvania.yicamera.http.client.HttpCallback;
+import com.dorvania.yicamera.base.AccountManager;
+import api.yi.HttpClientFactory;
+import api.yi.ApiCallback;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.AbstractPushManager;
@@ -225,7 +225,7 @@ public class FTOSPushManager implements AbstractPushManager {
             try {
                 PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
                 String versionName = packageInfo.versionName;
-                ApiClient.getInstance(false).registerPush("5", regId, AppManager.getInstance().getAccount().getUserAccount(), versionName, "1", new HttpCallback<Boolean>() {
+                HttpClientFactory.getClient(false).uploadPushToken("5", regId, AccountManager.getInstance().getUser().getUserAccount(), versionName, "1", new ApiCallback<Boolean>() {
                     @Override
                     public void onSuccess(int requestCode, Boolean result) {
                         AntsLog.d(TAG, "set oppo push result success 1");
@@ -243,7 +243,7 @@ public class FTOSPushManager implements AbstractPushManager {
             try {
                 PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
                 String versionName = packageInfo.versionName;
-                ApiClient.getInstance(false).unregisterPush("5", AppManager.getInstance().getAccount().getUserAccount(), versionName, new HttpCallback<Boolean>() {
+                HttpClientFactory.getClient(false).unregisterPush("5", AccountManager.getInstance().getUser().getUserAccount(), versionName, new ApiCallback<Boolean>() {
                     @Override
                     public void onSuccess(int requestCode, Boolean result) {
                         AntsLog.D("unregister oppo push result success ");

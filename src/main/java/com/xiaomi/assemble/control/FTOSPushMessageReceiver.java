@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dorvania.yicamera.base.UserManager;
+import com.dorvania.yicamera.base.AccountManager;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.syvolin.base.BaseApplication;
@@ -42,7 +42,7 @@ public class FTOSPushMessageReceiver extends OpenClientPushMessageReceiver {
                 PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
                 String app_version = packageInfo.versionName;
                 //上传第三方push token
-                HttpClientFactory.getClient(false).uploadPushToken("5", regId, UserManager.getInstance().getUser().getUserAccount(), app_version, "1", new ApiCallback<Boolean>() {
+                HttpClientFactory.getClient(false).uploadPushToken("5", regId, AccountManager.getInstance().getUser().getUserAccount(), app_version, "1", new ApiCallback<Boolean>() {
                     @Override
                     public void onFailure(int errorCode, Bundle errorInfo) {
                         AntsLog.e(TAG, "oppo register result set failed ");
