@@ -116,14 +116,14 @@ public class MiFirebaseMessagingService extends FirebaseMessagingService {
                         // The numeric alert type is compared as a string. Call, doorbell-press and
                         // one-key-call subtypes are reposted on RxBus as an EventRecord.
                         // "eventtype" must be present, or getString throws.
-                        if (deviceInfo != null && String.valueOf(Alert.Companion.getYiType2()).equals(extra.getString("type"))) {
+                        if (deviceInfo != null && String.valueOf(Alert.Companion.getAlertYiType()).equals(extra.getString("type"))) {
                             if (String.valueOf(Alert.Companion.getCameraCallSubtype()).equals(extra.getString("eventtype"))
                                     || String.valueOf(Alert.Companion.getDoorbellPressedSubtype()).equals(extra.getString("eventtype"))
                                     || String.valueOf(Alert.Companion.getOneKeyCallSubtype()).equals(extra.getString("eventtype"))) {
                                 AntsLog.D("send mipush event");
                                 EventRecord event = new EventRecord();
                                 event.setSubType(extra.getString("eventtype"));
-                                event.setType(Alert.Companion.getYiType2() + "");
+                                event.setType(Alert.Companion.getAlertYiType() + "");
                                 event.setUid(uid);
                                 RxBus.getInstance().post(event);
                             }
