@@ -348,7 +348,7 @@ public class AccountLoginActivity extends SimpleBarRootActivity implements Editt
                     AppManager.getInstance().onUserLogin();
                     // Cloud init is not awaited. The screen moves on while it runs, and onNext
                     // ignores the result.
-                    CloudManager.getDefaultInstance().initAfterLogin(CloudUrls.CloudAccount.current()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<Boolean>() {
+                    CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getNeutral()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
                         }
@@ -407,7 +407,7 @@ public class AccountLoginActivity extends SimpleBarRootActivity implements Editt
                    // path does not set it here, so it follows the stored value.
                    getHelper().putBoolean("FIRST_LOGIN_FLAG", false);
                    AppManager.getInstance().onUserLogin();
-                   CloudManager.getDefaultInstance().initAfterLogin(CloudUrls.CloudAccount.current()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<Boolean>() {
+                   CloudManager.getDefaultInstance().queryTrialInfo(CloudUrls.instance.getNeutral()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<Boolean>() {
                        @Override
                        public void onNext(Boolean aBoolean) {
                        }
