@@ -57,7 +57,7 @@ class FaceManageFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListen
         // Expired alerts are fetched again first, and AlertRefreshObserver downloads once that
         // finishes. AutoDispose ends the subscription with the fragment's scope.
         if (info.isExpire()) {
-            AlertRepo.fetchExpiredAlert(info).observeOn(AndroidSchedulers.mainThread())
+            AlertRepo.refreshAlert(info).observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(AlertRefreshObserver(info, this, callback))
         } else {
@@ -140,7 +140,7 @@ class FaceManageFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListen
                 AlertPushManager.getInstance().user.userAccount,
                 uidList.toTypedArray(),
                 Alert.serverTimeOffset,
-                TimeUtil.startOfToday() + 24 * 60 * 60 * 1000, Alert.FaceAlertVideoCategory
+                TimeUtil.startOfToday() + 24 * 60 * 60 * 1000, intArrayOf(Alert.faceAlertVideoCategory)
             )
         // The list is rebuilt on every call, so any selection is dropped.
         infoList.clear()
@@ -155,9 +155,9 @@ class FaceManageFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListen
                 faceInfo.diffTime = alert.getDiffTime(activity!!)
                 faceInfo.photoPath = "${faceFullPath}_$it.jpg"
                 faceInfo.selected = false
-                faceInfo.createTime = alert.getMTime()
+                faceInfo.createTime = alert.mTime
                 faceInfo.faceIndex = it
-                faceInfo.uid = alert.getMDid()
+                faceInfo.uid = alert.mDid
                 faceInfo.thumbnailPath = thumbnailPath
                 infoList.add(faceInfo)
             }

@@ -735,6 +735,30 @@ public class AdUtil {
     public static void handleAdApi(BaseActivity baseActivity, Object api) {
     }
 
+    /**
+     * Asks WeChat for an auth code to bind the account (UserDetailActivity). The "detile" tag sends
+     * the code that WXEntryActivity receives to the "com.weixin.detile" broadcast. A null api is
+     * created here with the app's WeChat id.
+     */
+    public static void requestWxAuth(Activity activity, Object api) {
+        com.tencent.mm.opensdk.openapi.IWXAPI wxApi = api instanceof com.tencent.mm.opensdk.openapi.IWXAPI
+                ? (com.tencent.mm.opensdk.openapi.IWXAPI) api
+                : com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, eventbus.AppConstants2.wxAppId, true);
+        wxApi.registerApp(eventbus.AppConstants2.wxAppId);
+        SecurePreferences.getDefault().putString("wxintag", "detile");
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "detile";
+        wxApi.sendReq(req);
+    }
+
+    /** Detaches the WeChat api that requestWxAuth was given; anything else is left alone. */
+    public static void releaseWxApi(Object api) {
+        if (api instanceof com.tencent.mm.opensdk.openapi.IWXAPI) {
+            ((com.tencent.mm.opensdk.openapi.IWXAPI) api).detach();
+        }
+    }
+
     public static boolean isAdRequested;
 
     public static TpSlotListener getTpSlotListener() {

@@ -77,13 +77,13 @@ public class AboutActivity extends SimpleBarRootActivity {
 
         // When a filing number is required, the contact-us row is hidden and the number is shown:
         // flavor 2A, then 4A, otherwise 3A.
-        if (mUserDataSourceService.isIcpRequired()) {
+        if (mUserDataSourceService.isAvailable()) {
             findView(R.id.T4).setVisibility(View.GONE);
             //显示备案号
             tvBeian.setVisibility(View.VISIBLE);
-            if (mUserDataSourceService.isFlavor2A()) {
+            if (mUserDataSourceService.isApConnected()) {
                 tvBeian.setText("ICP备案号：沪ICP备2022002966号-2A");
-            } else if (mUserDataSourceService.isFlavor4A()) {
+            } else if (mUserDataSourceService.isOnline()) {
                 tvBeian.setText("ICP备案号：沪ICP备2022002966号-4A");
             } else {
                 tvBeian.setText("ICP备案号：沪ICP备2022002966号-3A");
@@ -113,12 +113,12 @@ public class AboutActivity extends SimpleBarRootActivity {
         }
 
         //隐藏官网地址
-        if (!mUserDataSourceService.isIcpRequired()) {
+        if (!mUserDataSourceService.isAvailable()) {
             tvUpgrade.setVisibility(View.GONE);
         }
 
         //显示官网地址
-        if (mUserDataSourceService.isFlavor2A()) {
+        if (mUserDataSourceService.isApConnected()) {
             tvUpgrade.setVisibility(View.VISIBLE);
         }
 
@@ -131,7 +131,7 @@ public class AboutActivity extends SimpleBarRootActivity {
         // Must run after the views above are set up; it starts the update check.
         initView();
 
-        if (mUserDataSourceService.isFlavor4A()) {
+        if (mUserDataSourceService.isOnline()) {
             TextView textView = findView(R.id.Yp);
             textView.setText(MathHelper.INSTANCE.max(R.string.DH1, R.string.bf0));
         }
@@ -200,7 +200,7 @@ public class AboutActivity extends SimpleBarRootActivity {
         } else if (viewId == R.id.zi) {
             mIAboutService.onClickPrivacyPolicy(this);
         } else if (viewId == R.id.T4) {
-            Class<?> target = mIAboutService.getMainActivityClass();
+            Class<? extends android.app.Activity> target = mIAboutService.getMainActivityClass();
             toActivity(target);
         } else if (viewId == R.id.Vt) {
             mIAboutService.onClickUpdate(this);

@@ -184,7 +184,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
         CloudApi cloudApi = new CloudApi(AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getUserTokenSecret());
         // Auth code "13" is the same value isBindWx() and the WeChat row look for. The result
         // reply then decides which toast is shown.
-        cloudApi.bindThirdParty("13",code,AccountManager.getInstance().getUser().getUserAccount(),
+        cloudApi.bindAuth("13",code,AccountManager.getInstance().getUser().getUserAccount(),
                 new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int statusCode, String response) {
@@ -805,7 +805,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
     private void unBindWChat() {
         showLoading();
         CloudApi cloudApi = new CloudApi();
-        cloudApi.unbindThirdParty(AccountManager.getInstance().getUser().getUserToken(),
+        cloudApi.unbindAuth(AccountManager.getInstance().getUser().getUserToken(),
                 AccountManager.getInstance().getUser().getUserTokenSecret(),
                 "13",
                 AccountManager.getInstance().getUser().getUserAccount(), new JsonResponseHandler() {
@@ -917,7 +917,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
         View urlView = LayoutInflater.from(this).inflate(R.layout.qf, null);
         final EditText urlInput = urlView.findViewById(R.id.Wh);
         urlInput.setText(SecurePreferences.getDefault().getString("CUSTOM_H5_URL"));
-        getHelper().showCustomViewDialog(urlView, "Cancel", "Confirm", new DialogClickListener() {
+        getHelper().showContentDialogWithButtons(urlView, "Cancel", "Confirm", new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 String url = urlInput.getText().toString();
@@ -1129,7 +1129,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
             // Turning debug on or off also changes the log switch. The prompt's left button exits
             // the whole app through ActivityStack.
             AppConfig2.setLogSwitch(isChecked ? 1 : 0);
-            getHelper().showPromptDialog(R.string.Da2, new DialogClickListener() {
+            getHelper().showAlertDialog(R.string.Da2, new DialogClickListener() {
                 @Override
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     ActivityStack.getInstance().exitApp(UserDetailActivity.this);
@@ -1237,7 +1237,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
                         // The same URL used for the PUT is saved as the new icon. On code 20000
                         // the server refresh reloads the avatar, and the Glide listener then
                         // closes the loading dialog.
-                        cloudApi.updateUserInfo(currentUser.getUserAccount(), null, uploadUrl, null, new JsonResponseHandler() {
+                        cloudApi.updateUserProp(currentUser.getUserAccount(), null, uploadUrl, null, new JsonResponseHandler() {
 
                             @Override
                             public void handleJsonResponse(int statusCode, JSONObject response) {
@@ -1295,7 +1295,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
             showLoading();
             User currentUser = AccountManager.getInstance().getUser();
             CloudApi3 cloudApi = new CloudApi3(currentUser.getUserToken(), currentUser.getUserTokenSecret());
-            cloudApi.getIconUploadUrl(currentUser.getUserAccount(), new JsonResponseHandler() {
+            cloudApi.getImgUploadUrl(currentUser.getUserAccount(), new JsonResponseHandler() {
                 @Override
                 public void handleJsonResponse(int statusCode, JSONObject response) {
                     // Success needs both code 20000 and a "data" object holding "url". Any other

@@ -206,7 +206,7 @@ public class ProfileServiceImpl implements AppHost {
 
     @Override
     public void onAppExit() {
-        NativeAdManager.init();
+        com.dorvania.yicamera.util.NativeAdvertisingGoogleAdUtil.INSTANCE.openAdFreePage();
     }
 
     @Override
