@@ -8,8 +8,7 @@ import app.account.AccountSession
 import app.callback.ResultCallback
 import app.callback.StatusCallback
 import app.config.AppConfig2
-import app.remote.RemoteConfig
-import app.request.RequestCallback
+import callback3.ResultCallback as RequestCallback
 import app.rx.DeviceInfo2
 import ads.NativeAdManager
 import com.dorvania.yicamera.base.AccountManager
@@ -34,7 +33,7 @@ import threads.ThreadUtils
  * AccountSession implementation for the China server. registerStatusListener runs three loads in
  * parallel and reports one combined unread flag.
  */
-@Service(alias = "china_profile_server", function = [AccountSession::class])
+@Service(alias = ["china_profile_server"], function = [AccountSession::class])
 class ChinaProfileServiceImpl : AccountSession {
 
     /**
@@ -53,17 +52,17 @@ class ChinaProfileServiceImpl : AccountSession {
      */
     private var startTime: Long = endTime - MONTH_MILLIS / 1000
 
-    override val region: String
-        get() = AccountManager.getInstance().user.userMobile
+    override fun getRegion(): String =
+        AccountManager.getInstance().user.userMobile
 
-    override val languageCode: String
-        get() = AccountManager.getInstance().user.userAccount
+    override fun getLanguage(): String =
+        AccountManager.getInstance().user.userAccount
 
-    override val isAccountLinked: Boolean
-        get() = PlatformUtils.isSimulated()
+    override fun isLoggedIn(): Boolean =
+        PlatformUtils.isSimulated()
 
-    override val isOnline: Boolean
-        get() = PlatformUtils.isPrivileged()
+    override fun isOnline(): Boolean =
+        PlatformUtils.isPrivileged()
 
     /**
      * Returns true when there are no non-watched devices, or when the banner reports review while
@@ -99,7 +98,7 @@ class ChinaProfileServiceImpl : AccountSession {
     }
 
     override fun getConfigValue(key: String): String {
-        return RemoteConfig.getInstance().getStore().getValue(key)
+        return AppConfig2.getConfigJson().json.optString(key)
     }
 
     override fun registerCallback(callback: ResultCallback) {
@@ -132,7 +131,7 @@ class ChinaProfileServiceImpl : AccountSession {
     }
 
     private fun loadShares(callback: StatusCallback) {
-        DeviceStateManager.syncDeviceStates(object : RequestCallback<List<DeviceStateMessage?>?>() {
+        DeviceStateManager.syncDeviceStates(object : RequestCallback<List<DeviceStateMessage?>?> {
             override fun onSuccess(data: List<DeviceStateMessage?>?) {
                 loadedFlags[LOAD_SHARES_FLAG] = true
                 notifyIfComplete(callback)
@@ -147,7 +146,7 @@ class ChinaProfileServiceImpl : AccountSession {
     }
 
     private fun loadInvitations(callback: StatusCallback) {
-        DeviceShareManager.getInstance().getInvitationsByInvitee(object : DeviceShareManager.ResultCallback<List<InvitationInfoInvitee?>?>() {
+        DeviceShareManager.getInstance().getInvitationsByInvitee(object : DeviceShareManager.ResultCallback<List<InvitationInfoInvitee?>?> {
             override fun onResult(success: Boolean, error: Int, data: List<InvitationInfoInvitee?>?) {
                 // Invitations are saved only on success, but the flag is set either way.
                 if (success) {
@@ -164,7 +163,7 @@ class ChinaProfileServiceImpl : AccountSession {
         // 45.
         NotificationSettings.getInstance().getLoginInfos("", startTime, endTime,
             pageIndex * pageSize, (pageIndex + 1) * pageSize,
-            object : NotificationSettings.ResultCallback<List<LoginSession?>?>() {
+            object : NotificationSettings.ResultCallback<List<LoginSession?>?> {
                 override fun onResult(success: Boolean, error: Int, data: List<LoginSession?>?) {
                     if (success) {
                        data?.let {
