@@ -86,7 +86,7 @@ class AlbumNotificationActivity : SimpleBarRootActivity() {
                 if (CloudManager.instance.hasPlusService()) {  //打开单个预览图片
                     val size = AIMagicUtil.instance.readImageSize(task.resultFilePath)
                     // An empty rectJson is passed as "[]", an empty JSON array.
-                    AppManager.getInstance().aiMagicRouter.openAiMagicViewer(this, task.resultFilePath, size.first, size.second, task.finishTimestamp, if (TextUtils.isEmpty(task.rectJson)) "[]" else task.rectJson)
+                    AppManager.getInstance().playerApi.showSnapshot(this, task.resultFilePath, size.first, size.second, task.finishTimestamp, if (TextUtils.isEmpty(task.rectJson)) "[]" else task.rectJson)
                 } else {
                     AlbumUtil.getInstance().aiMagicList?.let {
                         for (i in 0 until it.size) {
