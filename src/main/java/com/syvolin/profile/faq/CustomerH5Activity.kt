@@ -51,7 +51,7 @@ class CustomerH5Activity : InternationalPurchaseActivity() {
         fun toCustomerServiceHome(json: Any) {
             AntsLog.d(TAG, "toCustomerServiceHome json = $json")
             // Closes every open instance of this page, including ones stacked by h5StartNewPage.
-            ActivityUtils.activities.forEach {
+            ActivityUtils.getActivities().forEach {
                 if (it is CustomerH5Activity) it.finish()
             }
             mProfileService?.release()
@@ -112,10 +112,10 @@ class CustomerH5Activity : InternationalPurchaseActivity() {
             finish()
             return
         }
-        dWebView?.webViewClient = DelegatingWebViewClient(cachedClient)
+        dWebView?.setWebViewClient(DelegatingWebViewClient(cachedClient))
         dWebView?.let { webView ->
             webView.defaultWebViewClient?.let {
-                webView.webViewClient = DelegatingWebViewClient(it)
+                webView.setWebViewClient(DelegatingWebViewClient(it))
             }
         }
     }
