@@ -21,6 +21,10 @@ public class CloudStorageInfo implements Serializable, Comparable<CloudStorageIn
     public String currency;     //币种
     public boolean isDiscount;       //是否需要显示折扣信息
     public boolean isSupportAllDay;  //套餐是否支持全天录像
+    public int recordDays;      // days of recordings kept
+    public int uploadCount;     // uploads the plan allows
+    public String productCode;
+    public boolean autoRenew;
 
 
     /**
