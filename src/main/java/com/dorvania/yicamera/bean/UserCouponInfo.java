@@ -32,6 +32,8 @@ public class UserCouponInfo implements Comparable<UserCouponInfo>, Serializable 
     public long lastModifiedDate;
 
     public int status;
+    public String name;         // the coupon's name, shown and sorted by
+    public int recordDays;      // days of recordings of the plan a product coupon is for
     /**
      * A new coupon counts as available until told otherwise.
      */

@@ -76,9 +76,9 @@ public class CloudCouponActivity extends SimpleBarRootActivity implements Adapte
         userCouponInfoList.addAll(list);
         // 标记当前服务可用的优惠券
         for (UserCouponInfo info : userCouponInfoList) {
-            info.available = info.couponType == 0 || (info.serviceTime == serviceTime && info.productSubtype == productSubtype);
+            info.isAvailable = info.couponType == 0 || (info.cloudServiceTime == serviceTime && info.cloudProductSubtype == productSubtype);
             // 处理记住上次选中的优惠券
-            info.selected = selectedCouponInfo != null && selectedCouponInfo.code.equals(info.code);
+            info.isSelect = selectedCouponInfo != null && selectedCouponInfo.CouponCode.equals(info.CouponCode);
             AntsLog.d(TAG, " userCouponInfo: " + info);
         }
         try {
@@ -100,24 +100,24 @@ public class CloudCouponActivity extends SimpleBarRootActivity implements Adapte
             if (first == null || second == null) {
                 return 1;
             }
-            if (first.available && second.available) {
-                if (second.expireTime < first.expireTime) {
+            if (first.isAvailable && second.isAvailable) {
+                if (second.expiredTime < first.expiredTime) {
                     return 1;
-                } else if (second.expireTime == first.expireTime) {
+                } else if (second.expiredTime == first.expiredTime) {
                     return CouponUtil.compareCouponNames(second.name, first.name);
                 } else {
                     return -1;
                 }
-            } else if (!first.available && !second.available) {
-                if (second.expireTime < first.expireTime) {
+            } else if (!first.isAvailable && !second.isAvailable) {
+                if (second.expiredTime < first.expiredTime) {
                     return 1;
-                } else if (second.expireTime == first.expireTime) {
+                } else if (second.expiredTime == first.expiredTime) {
                     return CouponUtil.compareCouponNames(second.name, first.name);
                 } else {
                     return -1;
                 }
             } else {
-                if (second.available) {
+                if (second.isAvailable) {
                     return 1;
                 } else {
                     return -1;
@@ -129,18 +129,18 @@ public class CloudCouponActivity extends SimpleBarRootActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         UserCouponInfo bean = userCouponInfoList.get(position);
-        if (!bean.available) {
+        if (!bean.isAvailable) {
             return;
         }
         for (UserCouponInfo info : userCouponInfoList) {
-            info.selected = false;
+            info.isSelect = false;
         }
-        if (selectedCouponInfo != null && bean.code.equals(selectedCouponInfo.code)) {
-            bean.selected = false;
+        if (selectedCouponInfo != null && bean.CouponCode.equals(selectedCouponInfo.CouponCode)) {
+            bean.isSelect = false;
             selectedCouponInfo = null;
         } else {
             selectedCouponInfo = bean;
-            selectedCouponInfo.selected = true;
+            selectedCouponInfo.isSelect = true;
         }
         internalAdapter.notifyDataSetChanged();
     }

@@ -81,7 +81,7 @@ public class CloudInternationalChoosePaymentActivity extends CloudInternationalB
         paypalIndicatorView = (ImageView) brainTreeLayout.getIndicatorView();
         creditCardIndicatorView = (ImageView) creditCardLayout.getIndicatorView();
         // credit card payment is only offered for 12 and 36 month plans
-        if (cloudStorageInfo.month == 12 || cloudStorageInfo.month == 36) {
+        if (cloudStorageInfo.serviceTime == 12 || cloudStorageInfo.serviceTime == 36) {
             creditCardIndicatorView.setImageResource(R.drawable.ic_cloud_pay);
             creditCardLayout.setLayoutEnable(true);
         } else {
@@ -92,7 +92,7 @@ public class CloudInternationalChoosePaymentActivity extends CloudInternationalB
         // 36-month plans disable PayPal and preselect credit card. Every other plan starts with
         // PayPal selected. Plans other than 12 and 36 months have the card row disabled, so PayPal
         // is their only choice.
-        if (cloudStorageInfo.month == 36) {
+        if (cloudStorageInfo.serviceTime == 36) {
             paypalIndicatorView.setVisibility(View.GONE);
             brainTreeLayout.setLayoutEnable(false);
             creditCardIndicatorView.setSelected(true);
@@ -106,27 +106,27 @@ public class CloudInternationalChoosePaymentActivity extends CloudInternationalB
 
         DeviceInfo deviceInfo = DeviceManager.getInstance().getDevice(mUid);
         if (deviceInfo != null) {
-            cloudDeviceNames.setText(getString(R.string.cloud_payment_order_device_name) + deviceInfo.nickname);
+            cloudDeviceNames.setText(getString(R.string.cloud_payment_order_device_name) + deviceInfo.nickName);
         } else {
             cloudDeviceNames.setText(getString(R.string.cloud_payment_order_device_name));
         }
         cloudActivateService.setText(CloudApi.getServiceDescription(this,
-                cloudStorageInfo.month, cloudStorageInfo.productCode, cloudStorageInfo.autoRenew));
+                cloudStorageInfo.serviceTime, cloudStorageInfo.productCode, cloudStorageInfo.autoRenew));
         // With no free trial and no coupon, the trial rows are hidden and the service ends `month`
         // months from now. A free trial adds one month, so a 12-month plan ends 13 months out. A
         // coupon adds couponTime months, so 12 + 3 ends 15 months out.
         if (!isFreeUse && !isCouponUse) {
             cloudTrialStartTime.setVisibility(View.GONE);
             cloudTrialEndTime.setVisibility(View.GONE);
-            cloudServiceEndTime.setText(getString(R.string.cloud_payment_order_service_end_time) + TimeUtil.getServiceEndDate(cloudStorageInfo.month, true));
+            cloudServiceEndTime.setText(getString(R.string.cloud_payment_order_service_end_time) + TimeUtil.getEndDate(cloudStorageInfo.serviceTime, true));
         } else {
             cloudTrialStartTime.setText(getString(R.string.cloud_payment_order_service_trial_start_time) + TimeUtil.formatDate(System.currentTimeMillis()));
             if (isFreeUse) {
-                cloudTrialEndTime.setText(getString(R.string.cloud_payment_order_service_trial_end_time) + TimeUtil.getServiceEndDate(1,false));
-                cloudServiceEndTime.setText(getString(R.string.cloud_payment_order_service_end_time) + TimeUtil.getServiceEndDate(cloudStorageInfo.month + 1,false));
+                cloudTrialEndTime.setText(getString(R.string.cloud_payment_order_service_trial_end_time) + TimeUtil.getEndDate(1,false));
+                cloudServiceEndTime.setText(getString(R.string.cloud_payment_order_service_end_time) + TimeUtil.getEndDate(cloudStorageInfo.serviceTime + 1,false));
             } else {
-                cloudTrialEndTime.setText(getString(R.string.cloud_payment_order_service_trial_end_time) + TimeUtil.getServiceEndDate(couponTime,false));
-                cloudServiceEndTime.setText(getString(R.string.cloud_payment_order_service_end_time) + TimeUtil.getServiceEndDate(cloudStorageInfo.month + couponTime,false));
+                cloudTrialEndTime.setText(getString(R.string.cloud_payment_order_service_trial_end_time) + TimeUtil.getEndDate(couponTime,false));
+                cloudServiceEndTime.setText(getString(R.string.cloud_payment_order_service_end_time) + TimeUtil.getEndDate(cloudStorageInfo.serviceTime + couponTime,false));
             }
             cloudTrialStartTime.setVisibility(View.VISIBLE);
             cloudTrialEndTime.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class CloudInternationalChoosePaymentActivity extends CloudInternationalB
         // Amount is formatted with two decimals in the default locale, e.g. 5.9 becomes "5.90".
         // Only the symbol and amount are coloured, because the span starts at the end of the
         // label.
-        String symPrice = CloudApi.getCurrencySymbol() + String.format("%.2f", cloudStorageInfo.price);
+        String symPrice = CloudApi.getCurrencySymbol() + String.format("%.2f", cloudStorageInfo.productPrice);
         SpannableStringBuilder ssb = new SpannableStringBuilder(deductionPrice + symPrice);
         ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_F69828)), deductionPrice.length(), deductionPrice.length() + symPrice.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -156,7 +156,7 @@ public class CloudInternationalChoosePaymentActivity extends CloudInternationalB
 
         DeviceInfo deviceInfo = DeviceManager.getInstance().getDevice(mUid);
         if (deviceInfo != null) {
-            jsonArray.put(deviceInfo.nickname);
+            jsonArray.put(deviceInfo.nickName);
             intent.putExtra("uid", mUid);
             intent.putExtra("chooseDeviceNickname", jsonArray.toString());
         }
@@ -172,7 +172,7 @@ public class CloudInternationalChoosePaymentActivity extends CloudInternationalB
         startActivityForResult(intent, 4007);
         // Event id is productCode_month_ followed by 1 for auto-renew or 0 otherwise, e.g.
         // "code_12_1".
-        String eventId = cloudStorageInfo.productCode + "_" + cloudStorageInfo.month + "_";
+        String eventId = cloudStorageInfo.productCode + "_" + cloudStorageInfo.serviceTime + "_";
         if (cloudStorageInfo.autoRenew) {//自动续费
             eventId = eventId + "1";
             StatisticHelper.recordEvent(this, eventId);

@@ -177,10 +177,10 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
             public void onBindViewData(AntsViewHolder holder, int position) {
                 CloudStorageInfo info = infoList.get(selectServiceType).get(position).get(selectServiceTime == position ? selectUploadType : 0).get(0);
                 String unit;
-                String priceUnit = getSuitablePriceRepresentation(info.price);
-                unit = CloudApi.getPriceUnit(CloudInternationalChooseProductActivity.this, info.serviceDuration);
+                String priceUnit = getSuitablePriceRepresentation(info.productPrice);
+                unit = CloudApi.getPriceUnit(CloudInternationalChooseProductActivity.this, info.serviceTime);
                 holder.getTextView(R.id.tvProductPrice).setText(CloudApi.getCurrencySymbol() + priceUnit + unit);
-                double comparePrice = info.getMonthlyPrice();
+                double comparePrice = info.getComparePrice();
                 String compareActualPrice = CloudApi.getCurrencySymbol() + getSuitablePriceRepresentation(comparePrice);
                 holder.getTextView(R.id.tvComparePrice).setText(String.format(getString(R.string.cloud_compare_price_unit_month), compareActualPrice));
                 LinearLayout cloudServiceLayout = holder.getView(R.id.cloudServiceLayout);
@@ -201,7 +201,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
             @Override
             public void onBindViewData(AntsViewHolder holder, int position) {
                 CloudStorageInfo info = infoList.get(selectServiceType).get(selectServiceTime).get(position).get(0);
-                if (info.allDayUpload) {
+                if (info.isSupportAllDay) {
                     holder.getTextView(R.id.serviceTypeTile).setText(R.string.cloud_international_subscription_upload_all_day_title);
                     holder.getTextView(R.id.serviceTypeSubtitle).setText(String.format(getString(R.string.cloud_international_subscription_upload_all_day_subtitle), info.uploadCount));
                 } else {
@@ -282,10 +282,10 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
     // Keeps the same service duration in the new service type if one exists.
     private void updateServiceType(int serviceType) {
-        int days = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).serviceDuration;
+        int days = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).serviceTime;
         boolean sameServiceTime = false;
         for (int i = 0; i < infoList.get(serviceType).size(); i++) {
-            if (days == infoList.get(serviceType).get(i).get(0).get(0).serviceDuration) {
+            if (days == infoList.get(serviceType).get(i).get(0).get(0).serviceTime) {
                 sameServiceTime = true;
                 updateServiceTime(serviceType, i);
                 break;
@@ -304,11 +304,11 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
     // Keeps the same upload type in the new selection if one exists.
     private void updateUploadType(int serviceType, int serviceTime) {
-        boolean lastServiceUploadAllDay = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).allDayUpload;
+        boolean lastServiceUploadAllDay = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).isSupportAllDay;
         int lastServiceUploadCount = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).uploadCount;
         boolean sameUploadType = false;
         for (int i = 0; i < infoList.get(serviceType).get(serviceTime).size(); i++) {
-            boolean currentServiceUploadAllDay = infoList.get(serviceType).get(serviceTime).get(i).get(0).allDayUpload;
+            boolean currentServiceUploadAllDay = infoList.get(serviceType).get(serviceTime).get(i).get(0).isSupportAllDay;
             int currentServiceUploadCount = infoList.get(serviceType).get(serviceTime).get(i).get(0).uploadCount;
             if (lastServiceUploadAllDay == currentServiceUploadAllDay && lastServiceUploadCount == currentServiceUploadCount) {
                 sameUploadType = true;
@@ -559,7 +559,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 public void onDismiss() {
 
                     for (UserCouponInfo couponInfo : userCouponInfoList) {
-                        if (couponInfo.selected && couponInfo.type != -1) {
+                        if (couponInfo.isSelect && couponInfo.couponType != -1) {
                             freeTrailText.setSelected(false);
                             couponText.setSelected(true);
                             break;
@@ -625,7 +625,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                                     StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 0);
                                 } else {
                                     String product = CloudApi.getProductName(CloudInternationalChooseProductActivity.this, serviceCodeInfo.productType, serviceCodeInfo.productDuration, serviceCodeInfo.productOption);
-                                    String date = TimeUtil.formatDateRange(serviceCodeInfo.startTime, serviceCodeInfo.endTime);
+                                    String date = TimeUtil.formatTimeRange(serviceCodeInfo.startTime, serviceCodeInfo.endTime);
                                     passwordEdit.setVisibility(View.GONE);
                                     codeLayout.setVisibility(View.VISIBLE);
                                     TextView serviceCodeTitle = (TextView) customView.findViewById(R.id.serviceCodeTitle);
@@ -670,25 +670,25 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
         CloudStorageInfo cloudProductInfo = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0);
         String price = "";
         tvCloudPriceReduced.setVisibility(View.GONE);
-        price = CloudApi.getCurrencySymbol() + String.format(price, cloudProductInfo.price);
+        price = CloudApi.getCurrencySymbol() + String.format(price, cloudProductInfo.productPrice);
         tvCloudPrice.setText(price);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         for (UserCouponInfo couponInfo : userCouponInfoList) {
-            couponInfo.selected = false;
+            couponInfo.isSelect = false;
         }
         UserCouponInfo couponInfo = userCouponInfoList.get(position);
-        couponInfo.selected = true;
-        if (couponInfo.type == -1) {
+        couponInfo.isSelect = true;
+        if (couponInfo.couponType == -1) {
             couponCode = "";
             couponTime = 0;
             couponDescription.setText(R.string.coupon_not_use_coupons);
         } else {
-            couponTime = couponInfo.giftDays;
-            couponCode = couponInfo.code;
-            couponDescription.setText(String.format(getString(R.string.coupon_gift_cloud), couponInfo.giftDays));
+            couponTime = couponInfo.couponTime;
+            couponCode = couponInfo.CouponCode;
+            couponDescription.setText(String.format(getString(R.string.coupon_gift_cloud), couponInfo.couponTime));
         }
         couponAdapter.notifyDataSetChanged();
     }
@@ -704,11 +704,11 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 if (success) {
                     CloudStorageInfo cloudProductInfo = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0);
                     for (UserCouponInfo couponInfo : userCouponInfos) {
-                        if (couponInfo.used || couponInfo.expired) {
+                        if (couponInfo.isUsed || couponInfo.isExpired) {
                             continue;
-                        } else if (couponInfo.type != 0) {
+                        } else if (couponInfo.couponType != 0) {
                             // Product-specific coupons only apply to the matching product
-                            if (couponInfo.allDayUpload == cloudProductInfo.allDayUpload && couponInfo.recordDays == cloudProductInfo.recordDays) {
+                            if (couponInfo.isSupportAllDay == cloudProductInfo.isSupportAllDay && couponInfo.recordDays == cloudProductInfo.recordDays) {
                                 userCouponInfoList.add(couponInfo);
                             }
                         } else {

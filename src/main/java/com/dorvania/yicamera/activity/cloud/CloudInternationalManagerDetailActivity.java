@@ -160,7 +160,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                             CloudStorageInfo cloudServiceInfo = cloudInfos.get(0);
                             if (cloudServiceInfo.productType == 7) {
                                 leastServiceTime = cloudServiceInfo.serviceTime;
-                                leastPrice = cloudServiceInfo.price;
+                                leastPrice = cloudServiceInfo.productPrice;
                             }
                         }
                     }
@@ -252,8 +252,8 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                         holder.getImageView(R.id.deviceIcon).setImageResource(R.drawable.img_camera_pic_def);
                     } else {
                         ImageView deviceIcon = holder.getImageView(R.id.deviceIcon);
-                        Glide.with(CloudInternationalManagerDetailActivity.this).j().load(deviceInfo.picturePath).d(
-                                0.5f).diskCacheStrategy(DiskCacheStrategy.b).f(true).o(R.drawable.img_camera_pic_def).E().into(deviceIcon);
+                        Glide.with(CloudInternationalManagerDetailActivity.this).asBitmap().load(deviceInfo.picturePath).thumbnail(
+                                0.5f).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.img_camera_pic_def).centerCrop().into(deviceIcon);
                     }
                     holder.getImageView(R.id.deviceSelectIcon).setSelected(deviceInfo.selected);
                     TextView hadBindText = holder.getTextView(R.id.deviceStateText);
@@ -802,7 +802,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
             String devicePic = "";
             String deviceName = CloudApi.getDeviceName(CloudInternationalManagerDetailActivity.this, managedDeviceInfo.deviceId, managedDeviceInfo.deviceName);
             if (deviceInfo != null) {
-                devicePic = deviceInfo.getThumbnailPath();
+                devicePic = deviceInfo.getLastDeviceSnapPath();
                 holder.stateView.setVisibility(View.GONE);
             } else {
                 holder.stateView.setVisibility(View.VISIBLE);
@@ -813,8 +813,8 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                 holder.iconView.setImageResource(R.drawable.img_camera_pic_def);
             } else {
                 ImageView deviceIcon = holder.iconView;
-                Glide.with(CloudInternationalManagerDetailActivity.this).j().load(devicePic).d(
-                        0.5f).diskCacheStrategy(DiskCacheStrategy.b).f(true).o(R.drawable.img_camera_pic_def).E().into(deviceIcon);
+                Glide.with(CloudInternationalManagerDetailActivity.this).asBitmap().load(devicePic).thumbnail(
+                        0.5f).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.img_camera_pic_def).centerCrop().into(deviceIcon);
             }
             holder.nicknameView.setText(deviceName);
             // selectList is read only in edit mode, where it matches the list position for

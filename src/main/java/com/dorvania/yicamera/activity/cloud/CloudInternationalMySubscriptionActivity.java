@@ -71,12 +71,12 @@ public class CloudInternationalMySubscriptionActivity extends SimpleBarRootActiv
                         deviceNickname = CloudApi.getDeviceNickname(CloudInternationalMySubscriptionActivity.this, deviceUid, deviceNickname);
                         // The cached cover is loaded only when its file exists. Otherwise the
                         // default camera picture is shown.
-                        final String deviceCover = device != null ? device.getCoverPath() : "";
+                        final String deviceCover = device != null ? device.getLastDeviceSnapPath() : "";
                         if (new File(deviceCover).exists()) {
                             ImageView deviceIconView = antsViewHolder.getImageView(R.id.deviceIcon);
-                            Glide.with(CloudInternationalMySubscriptionActivity.this).j().b(deviceCover)
-                                    .d(0.5F).c(DiskCacheStrategy.b).f(true)
-                                    .o(R.drawable.img_camera_pic_def).E().into(deviceIconView);
+                            Glide.with(CloudInternationalMySubscriptionActivity.this).asBitmap().load(deviceCover)
+                                    .thumbnail(0.5F).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                    .placeholder(R.drawable.img_camera_pic_def).centerCrop().into(deviceIconView);
                         } else {
                             antsViewHolder.getImageView(R.id.deviceIcon).setImageResource(R.drawable.img_camera_pic_def);
                         }
@@ -119,7 +119,7 @@ public class CloudInternationalMySubscriptionActivity extends SimpleBarRootActiv
 
                 holder.getTextView(R.id.orderItemServiceType).setText(orderServiceText + CloudApi.getOrderServiceText(CloudInternationalMySubscriptionActivity.this, orderInfo));
                 holder.getTextView(R.id.orderItemServiceTime).setText(getString(R.string.cloud_payment_order_service_date) +
-                        TimeUtil.formatServicePeriod(orderInfo.serviceStartTime, orderInfo.serviceEndTime));
+                        TimeUtil.formatTimeRange(orderInfo.serviceStartTime, orderInfo.serviceEndTime));
                 TextView freeServiceTime = holder.getTextView(R.id.orderItemTrialServiceTime);
                 // Rows are recycled, so the trial line is explicitly shown or hidden on every
                 // bind.
@@ -129,7 +129,7 @@ public class CloudInternationalMySubscriptionActivity extends SimpleBarRootActiv
                 } else {
                     freeServiceTime.setVisibility(View.GONE);
                 }
-                holder.getTextView(R.id.orderItemCreateTime).setText(getString(R.string.cloud_order_time) + TimeUtil.formatOrderTime(orderInfo.createTime));
+                holder.getTextView(R.id.orderItemCreateTime).setText(getString(R.string.cloud_order_time) + TimeUtil.formatDateTime(orderInfo.createTime));
                 // Listener is reattached on each bind so it captures this row's order, not one
                 // from a recycled row.
                 holder.getTextView(R.id.deductionRecord).setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class CloudInternationalOrderDetailActivity extends SimpleBarRootActivity
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             billingDateText.setText(ssb);
         } else {
-            billingDateText.setText(billingDate + TimeUtil.formatNextPaymentTime(cloudOrderInfo.nextPaymentTime));
+            billingDateText.setText(billingDate + TimeUtil.formatServiceTime(cloudOrderInfo.nextPaymentTime));
         }
         // Service card orders hide the billing date and the deduction type and drop the service
         // prefix. This runs after the billing text is set, so it takes precedence.
@@ -62,7 +62,7 @@ public class CloudInternationalOrderDetailActivity extends SimpleBarRootActivity
             orderServiceText = "";
         }
         serviceTimeText.setText(getString(R.string.cloud_payment_order_service_date) +
-                TimeUtil.formatServicePeriod(cloudOrderInfo.serviceStartTime, cloudOrderInfo.serviceEndTime));
+                TimeUtil.formatTimeRange(cloudOrderInfo.serviceStartTime, cloudOrderInfo.serviceEndTime));
         freeServiceTimeText.setText(getString(R.string.cloud_payment_order_service_date_trial) + TimeUtil.formatDate(cloudOrderInfo.trialEndTime));
         subscriptionServiceText.setText(orderServiceText + CloudApi.getOrderServiceText(this, cloudOrderInfo));
         // Two-decimal amount with the currency symbol, e.g. 9.99 becomes "9.99" after the symbol.
@@ -70,7 +70,7 @@ public class CloudInternationalOrderDetailActivity extends SimpleBarRootActivity
         String symPrice = CloudApi.getCurrencySymbol() + String.format("%.2f", cloudOrderInfo.price);
         paymentText.setText(String.format(getString(R.string.cloud_international_deduction_price), symPrice));
         orderNumText.setText(getString(R.string.cloud_order_no) + cloudOrderInfo.orderNo);
-        createOrderTimeText.setText(getString(R.string.cloud_order_time) + TimeUtil.formatOrderTime(cloudOrderInfo.createTime));
+        createOrderTimeText.setText(getString(R.string.cloud_order_time) + TimeUtil.formatDateTime(cloudOrderInfo.createTime));
 
     }
 }

@@ -160,9 +160,9 @@ public class CloudInternationalSubscriptionCloudActivity extends CloudInternatio
                         // blank.
                         String orderStateStr = orderStateId == -1 ? "" : getString(orderStateId);
                         if (subscriptionInfo.isTrial) {
-                            serviceTime.setText(getString(R.string.cloud_payment_order_service_date_trial) + TimeUtil.formatTrialDate(subscriptionInfo.trialTime));
+                            serviceTime.setText(getString(R.string.cloud_payment_order_service_date_trial) + TimeUtil.formatServiceTime(subscriptionInfo.trialTime));
                         } else {
-                            serviceTime.setText(getString(R.string.cloud_payment_order_service_date) + TimeUtil.formatPeriod(subscriptionInfo.startTime,
+                            serviceTime.setText(getString(R.string.cloud_payment_order_service_date) + TimeUtil.formatTimeRange(subscriptionInfo.startTime,
                                     subscriptionInfo.endTime));
                         }
                         serviceState.setText(getString(R.string.cloud_international_subscription_service_state) + orderStateStr);
@@ -310,12 +310,12 @@ public class CloudInternationalSubscriptionCloudActivity extends CloudInternatio
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             String url = guideImageUrls.get(position);
-            Glide.a(CloudInternationalSubscriptionCloudActivity.this)
-                    .j()
-                    .b(url)
-                    .q(R.drawable.img_camera_pic_def)
-                    .E()
-                    .a(imageViews[position]);
+            Glide.with(CloudInternationalSubscriptionCloudActivity.this)
+                    .asBitmap()
+                    .load(url)
+                    .error(R.drawable.img_camera_pic_def)
+                    .centerCrop()
+                    .into(imageViews[position]);
             container.addView(imageViews[position], 0);
             return imageViews[position];
         }

@@ -53,12 +53,12 @@ public class CloudInternationalSubscriptionDetailActivity extends SimpleBarRootA
             builder.setSpan(colorSpan, nextPayStr.length(), nextPayStr.length() + canceledStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             billingTextView.setText(builder);
         } else {
-            billingTextView.setText(nextPayStr + TimeUtil.formatPaymentDate(cloudOrderInfo.nextPaymentTime));
+            billingTextView.setText(nextPayStr + TimeUtil.formatServiceTime(cloudOrderInfo.nextPaymentTime));
         }
 
-        serviceTimeTextView.setText(getString(R.string.cloud_payment_order_service_date) + TimeUtil.formatPeriod(cloudOrderInfo.startTime,
+        serviceTimeTextView.setText(getString(R.string.cloud_payment_order_service_date) + TimeUtil.formatTimeRange(cloudOrderInfo.startTime,
                 cloudOrderInfo.endTime));
-        freeServiceTimeTextView.setText(getString(R.string.cloud_payment_order_service_date_trial) + TimeUtil.formatTrialDate(cloudOrderInfo.trialTime));
+        freeServiceTimeTextView.setText(getString(R.string.cloud_payment_order_service_date_trial) + TimeUtil.formatServiceTime(cloudOrderInfo.trialTime));
         String orderServiceStr = getString(R.string.cloud_international_subscription_order_service);
         // Type 1 orders show the service name without the order-service prefix.
         subscriptionServiceTextView.setText(((cloudOrderInfo.orderType == 1) ? "" : orderServiceStr) +
@@ -94,7 +94,7 @@ public class CloudInternationalSubscriptionDetailActivity extends SimpleBarRootA
                 // Devices no longer bound keep their row and get the removed label. The name still
                 // comes from uid and model.
                 if (deviceInfo != null) {
-                    thumbnailUrl = deviceInfo.getThumbnailPath();
+                    thumbnailUrl = deviceInfo.getLastDeviceSnapPath();
                     stateTextView.setVisibility(View.GONE);
                 } else {
                     stateTextView.setVisibility(View.VISIBLE);
@@ -106,14 +106,14 @@ public class CloudInternationalSubscriptionDetailActivity extends SimpleBarRootA
                 File file = new File(thumbnailUrl);
                 if (file.exists()) {
                     ImageView imageView = holder.getImageView(R.id.deviceIcon);
-                    Glide.a(CloudInternationalSubscriptionDetailActivity.this)
-                            .j().b(thumbnailUrl)
-                            .d(0.5f)
-                            .c(DiskCacheStrategy.b)
-                            .f(true)
-                            .o(R.drawable.img_camera_pic_def)
-                            .E()
-                            .a(imageView);
+                    Glide.with(CloudInternationalSubscriptionDetailActivity.this)
+                            .asBitmap().load(thumbnailUrl)
+                            .thumbnail(0.5f)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .placeholder(R.drawable.img_camera_pic_def)
+                            .centerCrop()
+                            .into(imageView);
                 } else {
                     holder.getImageView(R.id.deviceIcon).setImageResource(R.drawable.img_camera_pic_def);
                 }

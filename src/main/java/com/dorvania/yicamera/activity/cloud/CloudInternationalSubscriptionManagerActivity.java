@@ -17,8 +17,8 @@ import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.util.TimeUtil;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
                         String nickName = "";
                         String devicePic = "";
                         if (deviceInfo != null) {
-                            nickName = deviceInfo.nickname;
-                            devicePic = deviceInfo.getDevicePicPath();
+                            nickName = deviceInfo.nickName;
+                            devicePic = deviceInfo.getLastDeviceSnapPath();
                             deviceStateText.setVisibility(View.GONE);
                         } else {
                             // the device is no longer bound to this account
@@ -89,7 +89,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
 
                         if (new File(devicePic).exists()) {
                             ImageView deviceIcon = viewHolder.getImageView(R.id.deviceIcon);
-                            c_2.a(CloudInternationalSubscriptionManagerActivity.this).j().b(devicePic).d(0.5f).c(h.b).f(true).o(R.drawable.img_camera_pic_def).E().a((deviceIcon));
+                            Glide.with(CloudInternationalSubscriptionManagerActivity.this).asBitmap().load(devicePic).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.img_camera_pic_def).centerCrop().into((deviceIcon));
                         } else {
                             viewHolder.getImageView(R.id.deviceIcon).setImageResource(R.drawable.img_camera_pic_def);
                         }
@@ -127,7 +127,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
                 } else {
                     trialServiceTime.setVisibility(View.GONE);
                 }
-                viewHolder.getTextView(R.id.orderItemServiceTime).setText(getString(R.string.cloud_payment_order_service_date) + TimeUtil.formatDateRange(orderInfo.startTime, orderInfo.endTime));
+                viewHolder.getTextView(R.id.orderItemServiceTime).setText(getString(R.string.cloud_payment_order_service_date) + TimeUtil.formatTimeRange(orderInfo.startTime, orderInfo.endTime));
                 viewHolder.getTextView(R.id.orderItemCreateTime).setText(getString(R.string.cloud_order_time) + TimeUtil.formatDateTime(orderInfo.createTime));
             }
 

@@ -63,14 +63,14 @@ public class CloudInternationalWebActivity extends WebViewActivity {
         String serviceTime = "";
         String freeUseServiceTime = "";
         if (!TextUtils.isEmpty(cloudCouponCode)) {
-            serviceTime = TimeUtil.formatServiceTime(cloudCouponTime + cloudStorageInfo.serviceTime, 0, false);
-            freeUseServiceTime = TimeUtil.formatServiceTime(cloudCouponTime, 0, false);
+            serviceTime = TimeUtil.formatServicePeriod(cloudCouponTime + cloudStorageInfo.serviceTime, 0, false);
+            freeUseServiceTime = TimeUtil.formatServicePeriod(cloudCouponTime, 0, false);
         } else if (isFreeUse) {
             // free use adds one to the service time
-            serviceTime = TimeUtil.formatServiceTime(cloudStorageInfo.serviceTime + 1, 0, false);
-            freeUseServiceTime = TimeUtil.formatServiceTime(1, 0, false);
+            serviceTime = TimeUtil.formatServicePeriod(cloudStorageInfo.serviceTime + 1, 0, false);
+            freeUseServiceTime = TimeUtil.formatServicePeriod(1, 0, false);
         } else {
-            serviceTime = TimeUtil.formatServiceTime(cloudStorageInfo.serviceTime, 0, true);
+            serviceTime = TimeUtil.formatServicePeriod(cloudStorageInfo.serviceTime, 0, true);
         }
 
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
@@ -82,9 +82,9 @@ public class CloudInternationalWebActivity extends WebViewActivity {
         orderMap.put("free_use", String.valueOf(isFreeUse));
         orderMap.put("service_time", serviceTime);
         orderMap.put("product_id", String.valueOf(cloudStorageInfo.productId));
-        orderMap.put("subscription_service", getSubscriptionService(cloudStorageInfo.serviceTime, cloudStorageInfo.storageDays, cloudStorageInfo.allDayRecord));
+        orderMap.put("subscription_service", getSubscriptionService(cloudStorageInfo.serviceTime, cloudStorageInfo.recordDays, cloudStorageInfo.isSupportAllDay));
         orderMap.put("hmac", new SignatureHelper().sign(orderMap, userInfo.getToken() + "&" + userInfo.getTokenSecret()));
-        orderMap.put("product_price", String.format("%.2f", cloudStorageInfo.price));
+        orderMap.put("product_price", String.format("%.2f", cloudStorageInfo.productPrice));
         orderMap.put("currency", CloudApi.getCurrency());
         if (!TextUtils.isEmpty(chooseDeviceNickname)) {
             orderMap.put("nickname", chooseDeviceNickname);

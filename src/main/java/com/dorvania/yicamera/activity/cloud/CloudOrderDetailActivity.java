@@ -13,8 +13,8 @@ import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.util.TimeUtil;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.ui.DialogButtonListener;
 
@@ -62,12 +62,12 @@ public class CloudOrderDetailActivity extends SimpleBarRootActivity {
         ImageView orderDeviceImage = findView(R.id.orderDeviceImage);
         if (deviceInfo != null) {
             deviceName = deviceInfo.nickName;
-            deviceImgUrl = deviceInfo.getThumbnailPath();
+            deviceImgUrl = deviceInfo.getLastDeviceSnapPath();
         } else {
             deviceName = DeviceManager.getInstance().getDeviceName(this, info.deviceModel);
         }
         serviceType = CloudApi.getServiceTypeName(this, info.recordType, info.serviceTerm);
-        String serviceDate = TimeUtil.formatDateRange(info.serviceStartTime, info.serviceEndTime);
+        String serviceDate = TimeUtil.formatTimeRange(info.serviceStartTime, info.serviceEndTime);
         String orderTimeText = TimeUtil.formatDateTime(info.orderTime);
         orderDeviceName.setText(getString(R.string.cloud_payment_order_device_name) + deviceName);
         orderServiceState.setText(getString(R.string.cloud_order_service_state) + getOrderState(info));
@@ -97,7 +97,7 @@ public class CloudOrderDetailActivity extends SimpleBarRootActivity {
         // image is used.
         File file = new File(deviceImgUrl);
         if (file.exists()) {
-            c_2.a(this).j().b(deviceImgUrl).d(0.5f).c(h.b).f(true).q(R.drawable.img_camera_pic_def).E().a(orderDeviceImage);
+            Glide.with(this).asBitmap().load(deviceImgUrl).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.drawable.img_camera_pic_def).centerCrop().into(orderDeviceImage);
         } else {
             orderDeviceImage.setImageResource(R.drawable.img_camera_pic_def);
         }

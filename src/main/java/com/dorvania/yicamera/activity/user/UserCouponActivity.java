@@ -211,8 +211,8 @@ public class UserCouponActivity extends SimpleBarRootActivity implements RadioGr
         title.setText(R.string.coupon_exchange_dialog_confirm_title);
         layout.setVisibility(View.VISIBLE);
         couponExchangeCode.setVisibility(View.GONE);
-        String couponGiftDetail = String.format(getString(R.string.coupon_gift_cloud) , data.cloudDays);
-        String couponValidateDate = TimeUtil.formatDateRange(data.startTime, data.endTime);
+        String couponGiftDetail = String.format(getString(R.string.coupon_gift_cloud) , data.couponTime);
+        String couponValidateDate = TimeUtil.formatTimeRange(data.createTime, data.expiredTime);
         detail.setText(String.format(getString(R.string.coupon_exchange_dialog_coupon_detail), "" + couponGiftDetail));
         validateDate.setText(String.format(getString(R.string.coupon_exchange_dialog_coupon_validate_date), couponValidateDate));
 
