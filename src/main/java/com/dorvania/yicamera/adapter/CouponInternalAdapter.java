@@ -15,4 +15,8 @@ public class CouponInternalAdapter extends CouponAdapter {
     public CouponInternalAdapter(Context context, List<UserCouponInfo> list) {
         super(context, list);
     }
+
+    public CouponInternalAdapter(Context context, boolean isEdit, List<UserCouponInfo> list) {
+        super(context, isEdit, list);
+    }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * between them under the "chooseOrder" extra. The fields carry the server's key names, so
  * CloudApi.parseOrderInfo fills them straight from the JSON.
  */
-public class CloudOrderInfo implements Serializable {
+public class CloudOrderInfo implements Serializable, Comparable<CloudOrderInfo> {
 
     public String uid;              // device of a single-device order
     public String deviceId;
@@ -87,6 +87,12 @@ public class CloudOrderInfo implements Serializable {
     /** Nothing was paid for it. */
     public boolean isFree() {
         return price <= 0 && amount <= 0;
+    }
+
+    /** Newest order first. */
+    @Override
+    public int compareTo(CloudOrderInfo another) {
+        return Long.compare(another.createTime, createTime);
     }
 
     @Override

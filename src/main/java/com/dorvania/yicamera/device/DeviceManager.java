@@ -1,5 +1,8 @@
 package com.dorvania.yicamera.device;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 
@@ -38,5 +41,16 @@ public class DeviceManager {
      */
     public DeviceInfo getDeviceInfo(String id) {
         return DevicesManager.getInstance().findByDidOrUid(id);
+    }
+
+    /**
+     * The camera's nickname when it is on this phone's list, else the id as given.
+     */
+    public String getDeviceName(Context context, String id) {
+        DeviceInfo device = getDeviceById(id);
+        if (device != null && !TextUtils.isEmpty(device.nickName)) {
+            return device.nickName;
+        }
+        return id;
     }
 }

@@ -158,7 +158,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
             public void onBindViewData(AntsViewHolder holder, int position) {
                 int day = infoList.get(position).get(0).get(0).get(0).recordDays;
                 holder.getTextView(R.id.recordTimeText).setText(String.valueOf(day));
-                ViewGroup recordTimeLayout = holder.getView(R.id.recordTimeLayout);
+                ViewGroup recordTimeLayout = (ViewGroup) holder.getView(R.id.recordTimeLayout);
                 if (selectServiceType == position) {
                     recordTimeLayout.setSelected(true);
                 } else {
@@ -183,7 +183,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 double comparePrice = info.getComparePrice();
                 String compareActualPrice = CloudApi.getCurrencySymbol() + getSuitablePriceRepresentation(comparePrice);
                 holder.getTextView(R.id.tvComparePrice).setText(String.format(getString(R.string.cloud_compare_price_unit_month), compareActualPrice));
-                LinearLayout cloudServiceLayout = holder.getView(R.id.cloudServiceLayout);
+                LinearLayout cloudServiceLayout = (LinearLayout) holder.getView(R.id.cloudServiceLayout);
                 if (selectServiceTime == position) {
                     cloudServiceLayout.setSelected(true);
                 } else {
@@ -208,7 +208,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                     holder.getTextView(R.id.serviceTypeTile).setText(R.string.cloud_international_subscription_upload_vmd_title);
                     holder.getTextView(R.id.serviceTypeSubtitle).setText(String.format(getString(R.string.cloud_international_subscription_upload_vmd_subtitle), info.uploadCount));
                 }
-                LinearLayout uploadTypeLayout = holder.getView(R.id.uploadTypeLayout);
+                LinearLayout uploadTypeLayout = (LinearLayout) holder.getView(R.id.uploadTypeLayout);
                 if (selectUploadType == position) {
                     uploadTypeLayout.setSelected(true);
                 } else {

@@ -56,7 +56,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
                 // both lists are comma separated and index-aligned
                 final String[] uids = orderInfo.uids.split(",");
                 final String[] bindIds = orderInfo.bindIds.split(",");
-                RecyclerView recyclerView = viewHolder.getView(R.id.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.recyclerView);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CloudInternationalSubscriptionManagerActivity.this);
                 linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
