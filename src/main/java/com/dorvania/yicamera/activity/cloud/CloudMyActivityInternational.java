@@ -60,7 +60,7 @@ import api.yi.ApiCallback;
 import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 import eventbus.RxBus;
-import cloudevent.CloudStateChangedEvent;
+import event.CloudStateChangedEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

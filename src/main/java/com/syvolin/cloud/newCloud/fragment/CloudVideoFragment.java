@@ -99,7 +99,7 @@ import android.widget.Adapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvolin.base.util.FileUtils;
-import events.CloudStateChangedEvent;
+import event.CloudStateChangedEvent;
 import player2.ResultCallback;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
