@@ -1091,6 +1091,11 @@ public class StatisticHelper {
         reportTimedEvent(context, event, map, time);
     }
 
+    /** A page's time under its YiEvent name, with no extra values. */
+    public static void onEventDuration(Context context, YiEvent event, long time) {
+        onEventDuration(context, event.getValue(), new HashMap<String, String>(), time);
+    }
+
     /**
      * Negative times are dropped and zero is kept. Timed events never go through StatisticsFacade
      * here, while EventSender.sendTimedEvent still picks YiAnalytics or UploadStatsManager by the
@@ -2843,5 +2848,26 @@ public class StatisticHelper {
 
     public static void recordVideoDownload(Context context, boolean downloadSuccess) {
         onClickAlertVideoEvent(context, downloadSuccess);
+    }
+
+    /** The offer of the latest package on the subscription detail page: taken or declined. */
+    public static void reportLatestPackageChoice(Context context, boolean isTaken) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("result", isTaken ? "subscribe" : "cancel");
+        StatisticHelper.reportEvent(context, "CloudLatestPackageChoice", map);
+    }
+
+    /** Time from opening the subscription page to the payment's result. */
+    public static void onPaymentCost(Context context, long time) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("result", "success");
+        StatisticHelper.reportTimedEvent(context, "CloudSubscriptionPaymentTime", map, time);
+    }
+
+    /** The subscription page reported a completed payment. */
+    public static void onPaymentSuccess(Context context) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("result", "success");
+        StatisticHelper.reportEvent(context, "CloudSubscriptionPaymentSuccess", map);
     }
 }

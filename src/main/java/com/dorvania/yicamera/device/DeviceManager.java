@@ -3,8 +3,13 @@ package com.dorvania.yicamera.device;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dorvania.yicamera.AntsApplication;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.http.callback.ResponseCallback;
+
+import event.CloudStateChangedEvent;
+import eventbus.RxBus;
 
 /**
  * Looks up the user's cameras in the device list that DevicesManager holds. Each lookup returns
@@ -52,5 +57,41 @@ public class DeviceManager {
             return device.nickName;
         }
         return id;
+    }
+
+    /**
+     * Reloads the device list from the server; known cameras are updated in place. The callback
+     * gets the server's code: onSuccess when the list came, onError otherwise.
+     */
+    public void refreshDevices(final ResponseCallback callback) {
+        DevicesManager.getInstance().refreshDevices(AntsApplication.getAntsApplication(), new DevicesManager.ResultCallback() {
+            @Override
+            public void onResult2(boolean isSuccess, int code, Object result) {
+                if (isSuccess) {
+                    callback.onSuccess(code, result);
+                } else {
+                    callback.onError(code, null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reloads one camera's state from the server: the device list is refreshed, which updates the
+     * camera in place.
+     */
+    public void refreshDevice(String uid) {
+        DevicesManager.getInstance().refreshDevices(AntsApplication.getAntsApplication(), new DevicesManager.ResultCallback() {
+            @Override
+            public void onResult2(boolean isSuccess, int code, Object result) {
+            }
+        });
+    }
+
+    /**
+     * Tells the cloud pages that a camera's cloud service changed.
+     */
+    public void notifyCloudStateChanged(String uid) {
+        RxBus.getInstance().post(new CloudStateChangedEvent());
     }
 }

@@ -38,13 +38,13 @@ import com.dorvania.yicamera.base.CloudApi;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.UserCouponInfo;
-import com.dorvania.yicamera.bean.UserInfo;
+import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.bean.ServiceCodeInfo;
 import com.dorvania.yicamera.util.DensityUtil;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.view.FullyLinearLayoutManager;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.syvolin.base.preference.PreferenceUtil;
+import com.syvolin.base.util.PreferenceHelper;
 import com.syvolin.base.ui.DialogButtonListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
@@ -365,7 +365,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
                                     @Override
                                     public void onClick(View widget) {
-                                        StatisticHelper.reportSubscribedPromptClick(CloudInternationalChooseProductActivity.this);
+                                        StatisticHelper.reportCloudProductClick(CloudInternationalChooseProductActivity.this);
                                         startActivity(new Intent(CloudInternationalChooseProductActivity.this, CloudInternationalSubscriptionManagerActivity.class));
                                     }
 
@@ -408,7 +408,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 break;
             case R.id.llCloudIconContainer:
             case R.id.llCloudIconContainer2: {
-                StatisticHelper.reportCloudIntroductionClick(this);
+                StatisticHelper.onClickCloudIntroduceEvent(this);
                 String url;
                 if (CommonParams.isRussia()) {
                     url = "https://activity.camera-vendor.example/valueAddedServicePrivilegeInt.html";
@@ -428,16 +428,16 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 break;
             case R.id.btnCloudTrial:
                 if (trialPopupWindow != null) trialPopupWindow.dismiss();
-                StatisticHelper.reportTrialPopupConfirm(this);
+                StatisticHelper.reportFreeTrialClick(this);
                 break;
             case R.id.managerLater:
                 if (chargeCardPopupWindow != null) chargeCardPopupWindow.dismiss();
                 finish();
-                StatisticHelper.reportChargeCardManage(this, false);
+                StatisticHelper.reportManagerDeviceClick(this, false);
                 break;
             case R.id.managerNow:
                 if (chargeCardPopupWindow != null) chargeCardPopupWindow.dismiss();
-                StatisticHelper.reportChargeCardManage(this, true);
+                StatisticHelper.reportManagerDeviceClick(this, true);
                 startActivity(new Intent(this, CloudInternationalSubscriptionManagerActivity.class));
                 finish();
                 break;
@@ -486,12 +486,12 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     @Override
     public void onPause() {
         super.onPause();
-        StatisticHelper.reportChooseProductPageDuration(this, pageDuration);
+        StatisticHelper.reportCloudPageTime(this, pageDuration);
     }
 
     private void showTrialPopupWindow() {
-        UserInfo userInfo = AccountManager.getInstance().getUser();
-        boolean hasShownTrialPrompt = PreferenceUtil.getInstance().getBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserId(), false);
+        User userInfo = AccountManager.getInstance().getUser();
+        boolean hasShownTrialPrompt = PreferenceHelper.getInstance().getBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserAccount(), false);
         if (isFreeUse && !hasShownTrialPrompt) {
             if (trialPopupWindow == null) {
                 View introView = getLayoutInflater().inflate(R.layout.pop_cloud_international_trial, null);
@@ -504,7 +504,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                         getHelper().setWindowAlpha(1f, true);
                     }
                 });
-                PreferenceUtil.getInstance().putBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserId(), true);
+                PreferenceHelper.getInstance().putBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserAccount(), true);
             }
             trialPopupWindow.setFocusable(true);
             trialPopupWindow.showAtLocation(
@@ -585,17 +585,17 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     }
 
     private void startActivateChargeCard() {
-        StatisticHelper.reportServiceCodeEntryClick(this);
+        StatisticHelper.reportChargeCard(this);
         View customView = getLayoutInflater().inflate(R.layout.dialog_service_code, null);
         final EditText passwordEdit = (EditText) customView.findViewById(R.id.serviceCodeEditPassword);
         final View codeLayout = customView.findViewById(R.id.serviceCodeLayout);
-        getHelper().showCustomDialog(customView, false, new DialogButtonListener() {
+        getHelper().showViewDialog(customView, false, new DialogButtonListener() {
 
             @Override
             public void onCancel(final SimpleDialogFragment fragment) {
                 fragment.dismiss();
                 if (passwordEdit.getVisibility() != View.VISIBLE) {
-                    StatisticHelper.reportServiceCodeConfirm(CloudInternationalChooseProductActivity.this, false);
+                    StatisticHelper.reportChargeCardConfirm(CloudInternationalChooseProductActivity.this, false);
                 }
             }
 
@@ -619,10 +619,10 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                             if (success && serviceCodeInfo != null) {
                                 if (serviceCodeInfo.expireTime < System.currentTimeMillis()) {
                                     getHelper().showToast(R.string.cloud_service_choose_service_code_expired);
-                                    StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 1);
+                                    StatisticHelper.reportChargeCardCheckFailure(CloudInternationalChooseProductActivity.this, 1);
                                 } else if (serviceCodeInfo.useState == 1) {
                                     getHelper().showToast(R.string.cloud_service_choose_service_code_used);
-                                    StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 0);
+                                    StatisticHelper.reportChargeCardCheckFailure(CloudInternationalChooseProductActivity.this, 0);
                                 } else {
                                     String product = CloudApi.getProductName(CloudInternationalChooseProductActivity.this, serviceCodeInfo.productType, serviceCodeInfo.productDuration, serviceCodeInfo.productOption);
                                     String date = TimeUtil.formatTimeRange(serviceCodeInfo.startTime, serviceCodeInfo.endTime);
@@ -638,12 +638,12 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
                             } else {
                                 getHelper().showToast(R.string.cloud_service_choose_service_code_fail);
-                                StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 2);
+                                StatisticHelper.reportChargeCardCheckFailure(CloudInternationalChooseProductActivity.this, 2);
                             }
                         }
                     });
                 } else {
-                    StatisticHelper.reportServiceCodeConfirm(CloudInternationalChooseProductActivity.this, true);
+                    StatisticHelper.reportChargeCardConfirm(CloudInternationalChooseProductActivity.this, true);
                     showLoading();
                     CloudApi.activateServiceCode("", "", CloudApi.getRegion(), "", password, "", new CloudApi.ResultCallback<Map<String, Object>>() {
 
@@ -652,7 +652,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                             dismissLoading();
                             if (success) {
                                 fragment.dismiss();
-                                StatisticHelper.reportServiceCodeActivated(CloudInternationalChooseProductActivity.this);
+                                StatisticHelper.reportChargeCardActivateSuccess(CloudInternationalChooseProductActivity.this);
                                 showChargeCardPopupWindow();
                             } else {
                                 getHelper().showToast(R.string.cloud_service_choose_service_code_fail);
@@ -727,9 +727,9 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     private void startJump() {
         if (!isSendContinueTime) {
             isSendContinueTime = true;
-            StatisticHelper.reportChooseProductStayTime(this, System.currentTimeMillis() - enterTime);
+            StatisticHelper.reportContinueTime(this, System.currentTimeMillis() - enterTime);
         }
-        StatisticHelper.reportChooseProductNext(this);
+        StatisticHelper.reportConfirmSubscribe(this);
         if (TextUtils.isEmpty(uid)) {
             confirmSubscribe();
         } else {

@@ -30,7 +30,7 @@ import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.DeviceModelUtil;
 import com.dorvania.yicamera.bean.ManagedDeviceInfo;
-import com.dorvania.yicamera.bean.UserInfo;
+import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.config.CommonParams;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.http.callback.ResponseCallback;
@@ -393,7 +393,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                             updateCloudOrder(lastDeviceIds, lastDeviceNames, channelId);
                         } else {
                             String tip = String.format(getString(R.string.cloud_international_subscription_device_active_prompt), result);
-                            getHelper().showAlert(tip, R.string.ok, null);
+                            getHelper().showTextMessageDialog(tip, R.string.ok, null);
                         }
                     } else {
                         getHelper().showPrompt(R.string.request_load_fail);
@@ -445,7 +445,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                     }
 
                     @Override
-                    public void onFailure(int tag, Bundle data) {
+                    public void onError(int tag, Bundle data) {
                         dismissLoading();
                     }
                 });
@@ -498,7 +498,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
         // The fourth argument is the order's payChannel, passed from onClick. When it is 7, only
         // an alert is shown and no cancel request is made.
         if (serviceTime == 7) {
-            getHelper().showAlert(R.string.cloud_international_subscription_iap_cancel_prompt, null);
+            getHelper().showAlertDialog(R.string.cloud_international_subscription_iap_cancel_prompt, null);
         } else {
             int resSubtitleId = isFreeChannel ? R.string.cloud_international_subscription_cancel_subscription_prompt_free : R.string.cloud_international_subscription_cancel_subscription_prompt;
             getHelper().showConfirmDialog(R.string.cloud_international_subscription_cancel_subscription_prompt_title, resSubtitleId, R.string.cancel, R.string.ok, new DialogButtonListener() {
@@ -518,13 +518,13 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                                 DeviceManager.getInstance().notifyCloudStateChanged(allCloudDevices);
                                 getHelper().showPrompt(R.string.cloud_international_subscription_subscription_cancelled_success);
                                 if (hadCancelOrder) {
-                                    UserInfo userInfo = AccountManager.getInstance().getUser();
-                                    boolean hadShowPackage = PreferenceHelper.getInstance().getBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserId());
+                                    User userInfo = AccountManager.getInstance().getUser();
+                                    boolean hadShowPackage = PreferenceHelper.getInstance().getBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserAccount());
                                     if (CommonParams.isLatestPackageEnabled() && !hadShowPackage && !hasServiceTime7) {
                                         // The flag is stored before the popup shows, so the
                                         // latest-package offer appears at most once per user.
                                         PreferenceHelper.getInstance().putBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" +
-                                                userInfo.getUserId(), true);
+                                                userInfo.getUserAccount(), true);
                                         showLatestPopupWindow();
                                     } else {
                                         finish();
@@ -844,8 +844,8 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
             @Override
             public void run() {
                 if (needLatest) {
-                    UserInfo userInfo = AccountManager.getInstance().getUser();
-                    PreferenceHelper.getInstance().putBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserId(), true);
+                    User userInfo = AccountManager.getInstance().getUser();
+                    PreferenceHelper.getInstance().putBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserAccount(), true);
                     showLatestPopupWindow();
                 } else {
                     finish();
@@ -865,8 +865,8 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
             }
 
             boolean showLatest = false;
-            UserInfo userInfo = AccountManager.getInstance().getUser();
-            boolean hadShowPackage = PreferenceHelper.getInstance().getBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserId());
+            User userInfo = AccountManager.getInstance().getUser();
+            boolean hadShowPackage = PreferenceHelper.getInstance().getBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserAccount());
             // A RESULT_OK return also needs the page's CLOUD_IS_NEED_SHOW_PACKAGE extra. Any other
             // result only needs the offer not yet shown and hasServiceTime7 false.
             if (resultCode == RESULT_OK) {

@@ -16,7 +16,7 @@ import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.YiEvent;
-import com.dorvania.yicamera.bean.UserInfo;
+import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.constants.ServerUrls;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.http.SignatureHelper;
@@ -73,9 +73,9 @@ public class CloudInternationalWebActivity extends WebViewActivity {
             serviceTime = TimeUtil.formatServicePeriod(cloudStorageInfo.serviceTime, 0, true);
         }
 
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        User userInfo = AccountManager.getInstance().getUser();
         Map<String, String> orderMap = new LinkedHashMap<>();
-        orderMap.put("user_id", userInfo.getUserId());
+        orderMap.put("user_id", userInfo.getUserAccount());
         if (!TextUtils.isEmpty(uids)) {
             orderMap.put("uid", uids);
         }
@@ -108,7 +108,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
     @JavascriptInterface
     public void checkPaymentResult(boolean result) {
         long cost = System.currentTimeMillis() - enterTime;
-        StatisticHelper.onPaymentResult(this, result);
+        StatisticHelper.reportCloudSubscribeResult(this, result);
         StatisticHelper.onPaymentCost(this, cost);
         isPayment = result;
         if (result) {
@@ -166,7 +166,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
 
     @JavascriptInterface
     public void querySubscribeManager() {
-        StatisticHelper.onSubscribeManager(this);
+        StatisticHelper.reportSubscribeManagerClick(this);
         startActivity(new Intent(this, CloudInternationalSubscriptionManagerActivity.class));
     }
 
@@ -273,7 +273,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
         if (pageId == PAGE_SERVICE_CHOOSE || pageId == PAGE_MAIN_ADS_CARD_TOP) {
             StatisticHelper.onEventDuration(this, YiEvent.PageCloudIntroductionH5, pageDuration);
         } else if (!isPayment && !TextUtils.isEmpty(path) && (path.startsWith(ServerUrls.getCloudBaseUrl()) || path.startsWith(ServerUrls.getCloudSubscriptionUrl()))) {
-            StatisticHelper.onCloudPageDuration(this, pageDuration);
+            StatisticHelper.reportSecondPageTime(this, pageDuration);
         }
     }
 }
