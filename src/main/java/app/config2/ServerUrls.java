@@ -34,6 +34,8 @@ public class ServerUrls {
     public static final String BONDED_DEVICE_URL = "https://h5.vendor.example/bonded/devices";
     public static final String INTRO_PAGE_URL = "https://h5.vendor.example/intro";
     public static final String CLOUD_VIDEO_URL = "https://videos.example/app/cloud_introduction.mp4";
+    /** The cloud plan pages on the H5 host: subscription, card payment and credit card. */
+    public static final String CLOUD_H5_URL = "https://h5.vendor.example/cloud";
 
     private static final String PLATFORM_GW_URL = "https://gw.camera.example";
     private static final String PLATFORM_GW_US_URL = "https://gw-us.camera.example";
@@ -82,6 +84,23 @@ public class ServerUrls {
 
     public static String getCloudVideoUrl() {
         return CLOUD_VIDEO_URL;
+    }
+
+    public static String getCloudBaseUrl() {
+        return CLOUD_H5_URL;
+    }
+
+    public static String getCloudSubscriptionUrl() {
+        return CLOUD_H5_URL + "/subscription";
+    }
+
+    /** The card payment page of a subscription; callers add the query. */
+    public static String getH5Url() {
+        return CLOUD_H5_URL + "/payment";
+    }
+
+    public static String getCreditCardUrl() {
+        return CLOUD_H5_URL + "/creditcard";
     }
 
     /**

@@ -28,4 +28,11 @@ public class WebViewActivity extends H5Activity {
             setTitle(title);
         }
     }
+
+    /** Exposes object to the page's JavaScript under name. */
+    public void addJavascriptInterface(Object object, String name) {
+        if (getDWebView() != null) {
+            getDWebView().addJavascriptInterface(object, name);
+        }
+    }
 }

@@ -246,6 +246,8 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
     public int cloudServiceType;
     public boolean isNotTried;
     public boolean isShowCloud;
+    /** Nonzero when the server bars buying cloud service for this camera. */
+    public int cloudRestriction;
     public boolean isTalkMode = false;
     public int queryingState;
     public int retryCount;

@@ -1,5 +1,9 @@
 package com.dorvania.yicamera.config;
 
+import com.dorvania.yicamera.base.AccountManager;
+
+import java.util.Locale;
+
 import app.config.CountryManager;
 
 /**
@@ -31,5 +35,17 @@ public class CommonParams {
 
     public static boolean isRussia() {
         return "RU".equalsIgnoreCase(CountryManager.getCountryCode());
+    }
+
+    /** The latest-package offer belongs to the international plans. */
+    public static boolean isLatestPackageEnabled() {
+        return isInternational();
+    }
+
+    /** The query the cloud web pages take: the user, the server region and the language. */
+    public static String getParams() {
+        return "?userid=" + AccountManager.getInstance().getUser().getUserAccount()
+                + "&region=" + CountryManager.getRegion()
+                + "&language=" + Locale.getDefault().getLanguage();
     }
 }

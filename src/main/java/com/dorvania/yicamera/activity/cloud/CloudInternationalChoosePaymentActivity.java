@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.http.CommonParams;
+import com.dorvania.yicamera.config.CommonParams;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.base.CloudApi;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.constants.ServerUrls;
+import app.config2.ServerUrls;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.view.LabelLayout;

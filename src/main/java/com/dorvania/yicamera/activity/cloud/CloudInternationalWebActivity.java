@@ -17,7 +17,7 @@ import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.YiEvent;
 import com.dorvania.yicamera.bean.User;
-import com.dorvania.yicamera.constants.ServerUrls;
+import app.config2.ServerUrls;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.http.SignatureHelper;
 import com.dorvania.yicamera.util.TimeUtil;
@@ -45,7 +45,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
     private boolean isFeedBack;
 
     @Override
-    protected void init() {
+    public void init() {
         super.init();
         addJavascriptInterface(this, "subscription");
         pageId = getIntent().getIntExtra("INTENT_FROM", 0);
@@ -227,18 +227,18 @@ public class CloudInternationalWebActivity extends WebViewActivity {
             return;
         }
         ShareManager shareManager = ShareManager.getInstance();
-        shareManager.init(this);
+        shareManager.setContext(this);
         try {
             JSONObject ojb = new JSONObject(input);
             String awardUrl = ojb.optString("awardUrl");
             String awardTitle = ojb.optString("awardTitle");
             String awardContent = ojb.optString("awardContent");
             String awardIcon = ojb.optString("awardIconUrl");
-            ShareManager.ShareContent shareContent = new ShareManager.ShareContent();
+            ShareManager.ShareEntity shareContent = new ShareManager.ShareEntity();
             shareContent.setTitle(awardTitle);
             shareContent.setUrl(awardUrl);
-            shareContent.setIconUrl(awardIcon);
-            shareContent.setContent(awardContent);
+            shareContent.setThumbUrl(awardIcon);
+            shareContent.setDescription(awardContent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         String path = getIntent().getStringExtra("path");
         if (pageId == PAGE_SERVICE_CHOOSE || pageId == PAGE_MAIN_ADS_CARD_TOP) {
