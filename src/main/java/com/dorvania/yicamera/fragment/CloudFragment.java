@@ -149,12 +149,12 @@ public class CloudFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.myDeviceManager:
-                StatisticHelper.onCloudDeviceManagerClick(getActivity());
+                StatisticHelper.onClickSubscribeManagerEvent(getActivity());
                 Intent intent = new Intent(getActivity(), CloudInternationalSubscriptionManagerActivity.class);
                 startActivity(intent);
                 break;
             case R.id.myCloudIntroduce:
-                StatisticHelper.onCloudIntroduceClick(getActivity());
+                StatisticHelper.onClickCloudIntroduceEvent(getActivity());
                 String charginStandURL;
                 // The page depends on region: the international check wins, then Europe, otherwise
                 // the default page.
