@@ -149,8 +149,8 @@ public class CloudApi {
      */
     public static void queryProducts(String language, String productId, String region,
                                      final ResultCallback<List<List<List<List<CloudStorageInfo>>>>> callback) {
-        // The region goes out as the plans' currency area, as the screens pass it.
-        api().listProducts(getCurrentUserId(), language, region, productId, handler("queryProducts", callback,
+        // The plans are priced in the phone's currency; the region names the server they come from.
+        api().listProducts(getCurrentUserId(), language, getCurrency(), productId, handler("queryProducts", callback,
                 new Parser<List<List<List<List<CloudStorageInfo>>>>>() {
                     @Override
                     public List<List<List<List<CloudStorageInfo>>>> parse(JSONObject response) {
