@@ -38,13 +38,13 @@ import com.dorvania.yicamera.base.CloudApi;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.UserCouponInfo;
-import com.dorvania.yicamera.bean.UserInfo;
+import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.bean.ServiceCodeInfo;
 import com.dorvania.yicamera.util.DensityUtil;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.view.FullyLinearLayoutManager;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.syvolin.base.preference.PreferenceUtil;
+import com.syvolin.base.util.PreferenceHelper;
 import com.syvolin.base.ui.DialogButtonListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
@@ -158,7 +158,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
             public void onBindViewData(AntsViewHolder holder, int position) {
                 int day = infoList.get(position).get(0).get(0).get(0).recordDays;
                 holder.getTextView(R.id.recordTimeText).setText(String.valueOf(day));
-                ViewGroup recordTimeLayout = holder.getView(R.id.recordTimeLayout);
+                ViewGroup recordTimeLayout = (ViewGroup) holder.getView(R.id.recordTimeLayout);
                 if (selectServiceType == position) {
                     recordTimeLayout.setSelected(true);
                 } else {
@@ -177,13 +177,13 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
             public void onBindViewData(AntsViewHolder holder, int position) {
                 CloudStorageInfo info = infoList.get(selectServiceType).get(position).get(selectServiceTime == position ? selectUploadType : 0).get(0);
                 String unit;
-                String priceUnit = getSuitablePriceRepresentation(info.price);
-                unit = CloudApi.getPriceUnit(CloudInternationalChooseProductActivity.this, info.serviceDuration);
+                String priceUnit = getSuitablePriceRepresentation(info.productPrice);
+                unit = CloudApi.getPriceUnit(CloudInternationalChooseProductActivity.this, info.serviceTime);
                 holder.getTextView(R.id.tvProductPrice).setText(CloudApi.getCurrencySymbol() + priceUnit + unit);
-                double comparePrice = info.getMonthlyPrice();
+                double comparePrice = info.getComparePrice();
                 String compareActualPrice = CloudApi.getCurrencySymbol() + getSuitablePriceRepresentation(comparePrice);
                 holder.getTextView(R.id.tvComparePrice).setText(String.format(getString(R.string.cloud_compare_price_unit_month), compareActualPrice));
-                LinearLayout cloudServiceLayout = holder.getView(R.id.cloudServiceLayout);
+                LinearLayout cloudServiceLayout = (LinearLayout) holder.getView(R.id.cloudServiceLayout);
                 if (selectServiceTime == position) {
                     cloudServiceLayout.setSelected(true);
                 } else {
@@ -201,14 +201,14 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
             @Override
             public void onBindViewData(AntsViewHolder holder, int position) {
                 CloudStorageInfo info = infoList.get(selectServiceType).get(selectServiceTime).get(position).get(0);
-                if (info.allDayUpload) {
+                if (info.isSupportAllDay) {
                     holder.getTextView(R.id.serviceTypeTile).setText(R.string.cloud_international_subscription_upload_all_day_title);
                     holder.getTextView(R.id.serviceTypeSubtitle).setText(String.format(getString(R.string.cloud_international_subscription_upload_all_day_subtitle), info.uploadCount));
                 } else {
                     holder.getTextView(R.id.serviceTypeTile).setText(R.string.cloud_international_subscription_upload_vmd_title);
                     holder.getTextView(R.id.serviceTypeSubtitle).setText(String.format(getString(R.string.cloud_international_subscription_upload_vmd_subtitle), info.uploadCount));
                 }
-                LinearLayout uploadTypeLayout = holder.getView(R.id.uploadTypeLayout);
+                LinearLayout uploadTypeLayout = (LinearLayout) holder.getView(R.id.uploadTypeLayout);
                 if (selectUploadType == position) {
                     uploadTypeLayout.setSelected(true);
                 } else {
@@ -282,10 +282,10 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
     // Keeps the same service duration in the new service type if one exists.
     private void updateServiceType(int serviceType) {
-        int days = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).serviceDuration;
+        int days = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).serviceTime;
         boolean sameServiceTime = false;
         for (int i = 0; i < infoList.get(serviceType).size(); i++) {
-            if (days == infoList.get(serviceType).get(i).get(0).get(0).serviceDuration) {
+            if (days == infoList.get(serviceType).get(i).get(0).get(0).serviceTime) {
                 sameServiceTime = true;
                 updateServiceTime(serviceType, i);
                 break;
@@ -304,11 +304,11 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
     // Keeps the same upload type in the new selection if one exists.
     private void updateUploadType(int serviceType, int serviceTime) {
-        boolean lastServiceUploadAllDay = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).allDayUpload;
+        boolean lastServiceUploadAllDay = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).isSupportAllDay;
         int lastServiceUploadCount = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0).uploadCount;
         boolean sameUploadType = false;
         for (int i = 0; i < infoList.get(serviceType).get(serviceTime).size(); i++) {
-            boolean currentServiceUploadAllDay = infoList.get(serviceType).get(serviceTime).get(i).get(0).allDayUpload;
+            boolean currentServiceUploadAllDay = infoList.get(serviceType).get(serviceTime).get(i).get(0).isSupportAllDay;
             int currentServiceUploadCount = infoList.get(serviceType).get(serviceTime).get(i).get(0).uploadCount;
             if (lastServiceUploadAllDay == currentServiceUploadAllDay && lastServiceUploadCount == currentServiceUploadCount) {
                 sameUploadType = true;
@@ -365,7 +365,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
                                     @Override
                                     public void onClick(View widget) {
-                                        StatisticHelper.reportSubscribedPromptClick(CloudInternationalChooseProductActivity.this);
+                                        StatisticHelper.reportCloudProductClick(CloudInternationalChooseProductActivity.this);
                                         startActivity(new Intent(CloudInternationalChooseProductActivity.this, CloudInternationalSubscriptionManagerActivity.class));
                                     }
 
@@ -408,7 +408,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 break;
             case R.id.llCloudIconContainer:
             case R.id.llCloudIconContainer2: {
-                StatisticHelper.reportCloudIntroductionClick(this);
+                StatisticHelper.onClickCloudIntroduceEvent(this);
                 String url;
                 if (CommonParams.isRussia()) {
                     url = "https://activity.camera-vendor.example/valueAddedServicePrivilegeInt.html";
@@ -428,16 +428,16 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 break;
             case R.id.btnCloudTrial:
                 if (trialPopupWindow != null) trialPopupWindow.dismiss();
-                StatisticHelper.reportTrialPopupConfirm(this);
+                StatisticHelper.reportFreeTrialClick(this);
                 break;
             case R.id.managerLater:
                 if (chargeCardPopupWindow != null) chargeCardPopupWindow.dismiss();
                 finish();
-                StatisticHelper.reportChargeCardManage(this, false);
+                StatisticHelper.reportManagerDeviceClick(this, false);
                 break;
             case R.id.managerNow:
                 if (chargeCardPopupWindow != null) chargeCardPopupWindow.dismiss();
-                StatisticHelper.reportChargeCardManage(this, true);
+                StatisticHelper.reportManagerDeviceClick(this, true);
                 startActivity(new Intent(this, CloudInternationalSubscriptionManagerActivity.class));
                 finish();
                 break;
@@ -486,12 +486,12 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     @Override
     public void onPause() {
         super.onPause();
-        StatisticHelper.reportChooseProductPageDuration(this, pageDuration);
+        StatisticHelper.reportCloudPageTime(this, pageDuration);
     }
 
     private void showTrialPopupWindow() {
-        UserInfo userInfo = AccountManager.getInstance().getUser();
-        boolean hasShownTrialPrompt = PreferenceUtil.getInstance().getBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserId(), false);
+        User userInfo = AccountManager.getInstance().getUser();
+        boolean hasShownTrialPrompt = PreferenceHelper.getInstance().getBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserAccount(), false);
         if (isFreeUse && !hasShownTrialPrompt) {
             if (trialPopupWindow == null) {
                 View introView = getLayoutInflater().inflate(R.layout.pop_cloud_international_trial, null);
@@ -504,7 +504,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                         getHelper().setWindowAlpha(1f, true);
                     }
                 });
-                PreferenceUtil.getInstance().putBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserId(), true);
+                PreferenceHelper.getInstance().putBoolean("CLOUD_INTERNATIONAL_TRIAL_PROMPT" + userInfo.getUserAccount(), true);
             }
             trialPopupWindow.setFocusable(true);
             trialPopupWindow.showAtLocation(
@@ -559,7 +559,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 public void onDismiss() {
 
                     for (UserCouponInfo couponInfo : userCouponInfoList) {
-                        if (couponInfo.selected && couponInfo.type != -1) {
+                        if (couponInfo.isSelect && couponInfo.couponType != -1) {
                             freeTrailText.setSelected(false);
                             couponText.setSelected(true);
                             break;
@@ -585,17 +585,17 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     }
 
     private void startActivateChargeCard() {
-        StatisticHelper.reportServiceCodeEntryClick(this);
+        StatisticHelper.reportChargeCard(this);
         View customView = getLayoutInflater().inflate(R.layout.dialog_service_code, null);
         final EditText passwordEdit = (EditText) customView.findViewById(R.id.serviceCodeEditPassword);
         final View codeLayout = customView.findViewById(R.id.serviceCodeLayout);
-        getHelper().showCustomDialog(customView, false, new DialogButtonListener() {
+        getHelper().showViewDialog(customView, false, new DialogButtonListener() {
 
             @Override
             public void onCancel(final SimpleDialogFragment fragment) {
                 fragment.dismiss();
                 if (passwordEdit.getVisibility() != View.VISIBLE) {
-                    StatisticHelper.reportServiceCodeConfirm(CloudInternationalChooseProductActivity.this, false);
+                    StatisticHelper.reportChargeCardConfirm(CloudInternationalChooseProductActivity.this, false);
                 }
             }
 
@@ -619,13 +619,13 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                             if (success && serviceCodeInfo != null) {
                                 if (serviceCodeInfo.expireTime < System.currentTimeMillis()) {
                                     getHelper().showToast(R.string.cloud_service_choose_service_code_expired);
-                                    StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 1);
+                                    StatisticHelper.reportChargeCardCheckFailure(CloudInternationalChooseProductActivity.this, 1);
                                 } else if (serviceCodeInfo.useState == 1) {
                                     getHelper().showToast(R.string.cloud_service_choose_service_code_used);
-                                    StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 0);
+                                    StatisticHelper.reportChargeCardCheckFailure(CloudInternationalChooseProductActivity.this, 0);
                                 } else {
                                     String product = CloudApi.getProductName(CloudInternationalChooseProductActivity.this, serviceCodeInfo.productType, serviceCodeInfo.productDuration, serviceCodeInfo.productOption);
-                                    String date = TimeUtil.formatDateRange(serviceCodeInfo.startTime, serviceCodeInfo.endTime);
+                                    String date = TimeUtil.formatTimeRange(serviceCodeInfo.startTime, serviceCodeInfo.endTime);
                                     passwordEdit.setVisibility(View.GONE);
                                     codeLayout.setVisibility(View.VISIBLE);
                                     TextView serviceCodeTitle = (TextView) customView.findViewById(R.id.serviceCodeTitle);
@@ -638,12 +638,12 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
 
                             } else {
                                 getHelper().showToast(R.string.cloud_service_choose_service_code_fail);
-                                StatisticHelper.reportServiceCodeFailure(CloudInternationalChooseProductActivity.this, 2);
+                                StatisticHelper.reportChargeCardCheckFailure(CloudInternationalChooseProductActivity.this, 2);
                             }
                         }
                     });
                 } else {
-                    StatisticHelper.reportServiceCodeConfirm(CloudInternationalChooseProductActivity.this, true);
+                    StatisticHelper.reportChargeCardConfirm(CloudInternationalChooseProductActivity.this, true);
                     showLoading();
                     CloudApi.activateServiceCode("", "", CloudApi.getRegion(), "", password, "", new CloudApi.ResultCallback<Map<String, Object>>() {
 
@@ -652,7 +652,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                             dismissLoading();
                             if (success) {
                                 fragment.dismiss();
-                                StatisticHelper.reportServiceCodeActivated(CloudInternationalChooseProductActivity.this);
+                                StatisticHelper.reportChargeCardActivateSuccess(CloudInternationalChooseProductActivity.this);
                                 showChargeCardPopupWindow();
                             } else {
                                 getHelper().showToast(R.string.cloud_service_choose_service_code_fail);
@@ -670,25 +670,25 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
         CloudStorageInfo cloudProductInfo = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0);
         String price = "";
         tvCloudPriceReduced.setVisibility(View.GONE);
-        price = CloudApi.getCurrencySymbol() + String.format(price, cloudProductInfo.price);
+        price = CloudApi.getCurrencySymbol() + String.format(price, cloudProductInfo.productPrice);
         tvCloudPrice.setText(price);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         for (UserCouponInfo couponInfo : userCouponInfoList) {
-            couponInfo.selected = false;
+            couponInfo.isSelect = false;
         }
         UserCouponInfo couponInfo = userCouponInfoList.get(position);
-        couponInfo.selected = true;
-        if (couponInfo.type == -1) {
+        couponInfo.isSelect = true;
+        if (couponInfo.couponType == -1) {
             couponCode = "";
             couponTime = 0;
             couponDescription.setText(R.string.coupon_not_use_coupons);
         } else {
-            couponTime = couponInfo.giftDays;
-            couponCode = couponInfo.code;
-            couponDescription.setText(String.format(getString(R.string.coupon_gift_cloud), couponInfo.giftDays));
+            couponTime = couponInfo.couponTime;
+            couponCode = couponInfo.CouponCode;
+            couponDescription.setText(String.format(getString(R.string.coupon_gift_cloud), couponInfo.couponTime));
         }
         couponAdapter.notifyDataSetChanged();
     }
@@ -704,11 +704,11 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
                 if (success) {
                     CloudStorageInfo cloudProductInfo = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0);
                     for (UserCouponInfo couponInfo : userCouponInfos) {
-                        if (couponInfo.used || couponInfo.expired) {
+                        if (couponInfo.isUsed || couponInfo.isExpired) {
                             continue;
-                        } else if (couponInfo.type != 0) {
+                        } else if (couponInfo.couponType != 0) {
                             // Product-specific coupons only apply to the matching product
-                            if (couponInfo.allDayUpload == cloudProductInfo.allDayUpload && couponInfo.recordDays == cloudProductInfo.recordDays) {
+                            if (couponInfo.isSupportAllDay == cloudProductInfo.isSupportAllDay && couponInfo.recordDays == cloudProductInfo.recordDays) {
                                 userCouponInfoList.add(couponInfo);
                             }
                         } else {
@@ -727,9 +727,9 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
     private void startJump() {
         if (!isSendContinueTime) {
             isSendContinueTime = true;
-            StatisticHelper.reportChooseProductStayTime(this, System.currentTimeMillis() - enterTime);
+            StatisticHelper.reportContinueTime(this, System.currentTimeMillis() - enterTime);
         }
-        StatisticHelper.reportChooseProductNext(this);
+        StatisticHelper.reportConfirmSubscribe(this);
         if (TextUtils.isEmpty(uid)) {
             confirmSubscribe();
         } else {
