@@ -517,6 +517,10 @@ public class DialogHelper {
         showMessageButtonsDialogById(messageId, leftTextId, rightTextId, listener);
     }
 
+    public void showConfirmDialog(int messageId, int singleTextId, boolean cancelable, DialogClickListener listener) {
+        showSingleButtonDialogByIdCancelable(messageId, singleTextId, cancelable, listener);
+    }
+
     public void showConfirmDialog(int titleId, int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
         showTitledDialogById(titleId, messageId, leftTextId, rightTextId, listener);
     }

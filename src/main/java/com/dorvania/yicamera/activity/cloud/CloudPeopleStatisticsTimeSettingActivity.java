@@ -15,7 +15,7 @@ import com.dorvania.yicamera.util.DisplayUtil;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.view.LabelLayout;
 
-import ik.d;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class CloudPeopleStatisticsTimeSettingActivity extends SimpleBarRootActiv
         for (int i = 0; i < 24; i++) {
             list.add(TimeUtil.formatHourOfDay(i));
         }
-        d adapter = new d<>(this, list.toArray());
+        ArrayWheelAdapter adapter = new ArrayWheelAdapter<>(this, list.toArray());
         wvEndTime.setViewAdapter(adapter);
         wvStartTime.setViewAdapter(adapter);
         wvEndTime.setCyclic(true);
@@ -163,9 +163,9 @@ public class CloudPeopleStatisticsTimeSettingActivity extends SimpleBarRootActiv
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     // The dim applied when the popup is shown is undone here, however the popup
                     // closes.
-                    popupWindow.setOnDismissListener(() -> getHelper().setWindowBackgroundAlpha(1.0f, false));
+                    popupWindow.setOnDismissListener(() -> getHelper().setWindowAlpha(1.0f, false));
                 }
-                getHelper().setWindowBackgroundAlpha(0.5f, true);
+                getHelper().setWindowAlpha(0.5f, true);
                 // The wheels are reset to the saved hours each time. That way, hours left after a
                 // cancel are not shown again.
                 setCurrentAlarmTime();
