@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.StatisticHelper;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.syvolin.log.AntsLog;
 
 /**
@@ -69,15 +69,15 @@ public class CameraCloudServiceDialog extends DialogFragment {
 
     private void initView(View view) {
         AntsLog.d("CameraCloudServiceDialog","initView");
-        StatisticHelper.a(getActivity(), StatisticHelper.ClickEvent.ExplainPage_Show);
+        StatisticHelper.onClick(getActivity(), StatisticHelper.ClickEvent.ExplainPage_Show);
 
         TextView tvCloudTitle = view.findViewById(R.id.tv_cloud_service_title);
         ImageView ivServiceSelect = view.findViewById(R.id.iv_service_select);
         ImageView ivPic = view.findViewById(R.id.iv_service_pic);
-        c_2.a(getActivity())
-                .h()
-                .b(mUrl1)
-                .a(ivPic);
+        Glide.with(getActivity())
+                .asDrawable()
+                .load(mUrl1)
+                .into(ivPic);
 
         TextView tvCloudTitle2 = view.findViewById(R.id.tv_cloud_service_title2);
         ImageView ivServiceSelect2 = view.findViewById(R.id.iv_service_select2);
@@ -85,7 +85,7 @@ public class CameraCloudServiceDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 AntsLog.d("TAG","ivServiceSelect2 isSelect="+isSelect);
-                StatisticHelper.e(getActivity(), "2", skuid);
+                StatisticHelper.reportExplainPageSelect(getActivity(), "2", skuid);
                 // Tapping the option that is already chosen still records the click and calls
                 // onSelect, so the listener can fire with no change in selection.
                 if (isSelect2){
@@ -110,7 +110,7 @@ public class CameraCloudServiceDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 AntsLog.d("TAG","ivServiceSelect isSelect="+isSelect);
-                StatisticHelper.e(getActivity(), "1", skuid);
+                StatisticHelper.reportExplainPageSelect(getActivity(), "1", skuid);
                 if (isSelect1){
                     if (serviceListener!=null){
                         serviceListener.onSelect();
@@ -130,10 +130,10 @@ public class CameraCloudServiceDialog extends DialogFragment {
             }
         });
         ImageView ivPic2 = view.findViewById(R.id.iv_service_pic2);
-        c_2.a(getActivity())
-                .h()
-                .b(mUrl2)
-                .a(ivPic2);
+        Glide.with(getActivity())
+                .asDrawable()
+                .load(mUrl2)
+                .into(ivPic2);
 
         // Any value other than "1", including null when setUrl was never called, chooses the
         // second option.
