@@ -25,7 +25,7 @@ class CloudFeatureViewModel : AutoDisposeViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(object : CommonObserver<Any?>() {
-                override fun onNext(o: Any?) {
+                override fun onNext(o: Any) {
                     // Any non-Boolean value throws ClassCastException here.
                     updateTrailStatus(o as Boolean)
                 }

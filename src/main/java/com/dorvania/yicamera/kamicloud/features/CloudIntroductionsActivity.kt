@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import app.config.AppConfig2
 import app.event.file.UiOptions
-import flags.BuildFlags
+import app.config.CountryManager
 import log.AppLog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvania.yicamera.R
@@ -298,7 +298,7 @@ class CloudIntroductionsActivity : BaseActivity() {
         val intent = Intent(this, InternationalPurchaseActivity::class.java)
         intent.putExtra(
             "path",
-            (if (BuildFlags.isTestServer) "http://test-h5.vendor.example/apph5/#/newCancel" else "https://h5.vendor.example/apph5/#/newCancel") + "?uid=" + uid + "&closeType=10"
+            (if (CountryManager.isTestServer()) "http://test-h5.vendor.example/apph5/#/newCancel" else "https://h5.vendor.example/apph5/#/newCancel") + "?uid=" + uid + "&closeType=10"
         )
         intent.putExtra("uid", getIntent().getStringExtra("uid"))
         startActivity(intent)
