@@ -5,5 +5,7 @@ package com.fighter.loader.listener;
 import android.app.Activity;
 
 public interface RewardeVideoCallBack {
+    boolean isRewardedVideoAdLoaded();
+
     void showRewardedVideoAd(Activity activity);
 }

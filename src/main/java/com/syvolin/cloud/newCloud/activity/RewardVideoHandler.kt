@@ -17,7 +17,7 @@ class RewardVideoHandler(private val activity: TaskActivity, looper: Looper) :
                 .event("WhRewardeVideoStartShow").flag(true).report()
             activity.mRewardeVideoCallBack!!.showRewardedVideoAd(activity)
         } else {
-            delegate.logWithTag(activity.TAG, "showVideoAd mTtRewardVideoAd IS NULL")
+            delegate.logWithTag(activity.getTAG(), "showVideoAd mTtRewardVideoAd IS NULL")
         }
     }
 }
