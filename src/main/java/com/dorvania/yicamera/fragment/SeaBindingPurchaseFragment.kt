@@ -132,7 +132,7 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
             if (json.toString().isNotEmpty()) {
                 val baseActivity = requireActivity() as? BaseActivity
                 val stripeHelper: StripeHelper? = StripePaySessions.getCardSession()
-                stripeHelper?.startPayment(json, callback, baseActivity)
+                stripeHelper?.startPayment(json, callback, baseActivity ?: return)
             }
         }
 
@@ -148,7 +148,7 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
         fun startGooglePlayBilling(json: Any, callback: CompletionHandler<String>) {
             if (json.toString().isNotEmpty()) {
                 billingMethod = callback
-                BillingManager.startBilling(
+                BillingManager.instance.launchPurchase(
                     activity!!,
                     json.toString(),
                     billingMethod!!
@@ -158,7 +158,7 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
 
         @JavascriptInterface
         fun getGooglePurchases(json: Any): Any? {
-            return BillingManager.purchaseJson
+            return BillingManager.instance.getPurchaseJson()
         }
 
         @JavascriptInterface
@@ -169,7 +169,7 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
         @JavascriptInterface
         fun getGooglePlayBilling(json: Any): String {
             if (json.toString().isEmpty()) return ""
-            return BillingManager.getPriceJsonForSku(json.toString())
+            return BillingManager.instance.getPriceJsonForSku(json.toString())
         }
 
         @JavascriptInterface
@@ -249,7 +249,7 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BillingManager.observePurchaseUpdates(
+        BillingManager.instance.observePurchaseUpdates(
             requireActivity() as BaseActivity,
             AccountManager.getInstance().user.geAccount()
         )
