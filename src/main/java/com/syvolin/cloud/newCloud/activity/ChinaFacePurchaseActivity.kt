@@ -209,7 +209,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
 
                         override fun onNext(resp: String) {
                             dismissLoading()
-                            if (CloudSdk.moduleConfig.appFlavor == CloudUrls.primaryFlavor) {
+                            if (CloudSdk.moduleConfig.appFlavor == CloudUrls.homeApp) {
                                 method?.complete(returnData.toString())
                             } else {
                                 if (CloudManager.getInstance().shouldShowPayResult() || bannerToIsNewBuy) {
@@ -257,7 +257,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
 
                         override fun onNext(resp: String) {
                             dismissLoading()
-                            if (CloudSdk.moduleConfig.appFlavor == CloudUrls.primaryFlavor) {
+                            if (CloudSdk.moduleConfig.appFlavor == CloudUrls.homeApp) {
                                 method?.complete(returnData.toString())
                             } else {
                                 if (CloudManager.getInstance().shouldShowPayResult() || bannerToIsNewBuy) {
@@ -613,13 +613,13 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                             Logger.debugNonNull("weixin info = $wechatPayInfo")
                             Logger.debugNonNull("weixin appid = ${CloudSdk.moduleConfig.wechatAppId}")
                             val request = PayReq()
-                            request.appId = wechatPayInfo.getAppid()
-                            request.nonceStr = wechatPayInfo.getNoncestr()
-                            request.packageValue = wechatPayInfo.getPackageValue()
-                            request.partnerId = wechatPayInfo.getPartnerid()
-                            request.sign = wechatPayInfo.getSign()
-                            request.prepayId = wechatPayInfo.getPrepayid()
-                            request.timeStamp = wechatPayInfo.getTimestamp()
+                            request.appId = wechatPayInfo.appid
+                            request.nonceStr = wechatPayInfo.noncestr
+                            request.packageValue = wechatPayInfo.packageValue
+                            request.partnerId = wechatPayInfo.partnerid
+                            request.sign = wechatPayInfo.sign
+                            request.prepayId = wechatPayInfo.prepayid
+                            request.timeStamp = wechatPayInfo.timestamp
                             Logger.debugNonNull("weixin requst prepayId  = ${request.prepayId}")
                             activity.api.sendReq(request)
                         }
@@ -648,8 +648,8 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
             activity.showLoading()
             activity.method = method
             // 先获取预签约ID拉起微信签约页面，否则获取支付信息发起微信支付
-            if (CloudSdk.moduleConfig.appFlavor == CloudUrls.primaryFlavor) {
-                CloudManager.getInstance().getWechatPreEntrustId(splitResult.toString(), application.userManager.user.geAccount(), planId)
+            if (CloudSdk.moduleConfig.appFlavor == CloudUrls.homeApp) {
+                CloudManager.getInstance().getWechatPreEntrustId(splitResult.toString(), activity.userDataSource.getUser().geAccount(), planId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
                     .subscribe(object : CommonObserver<String>() {
@@ -662,7 +662,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                                 // 60021 shows an alert and returns without completing the page
                                 // callback. Every other failure completes it with status 5001.
                                 if (e.code == 60021) {
-                                    activity.helper.showAlert(R.string.tR0)
+                                    activity.helper.showMessage(R.string.tR0)
                                     return
                                 }
                             }
@@ -708,7 +708,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
             } else {
                 Log.i("TAG", "续费wechatAutoRenewPay--IOT")
 
-                CloudManager.getInstance().getWechatAutoRenewPayInfo(splitResult.toString(), application.userManager.user.geAccount(), planId)
+                CloudManager.getInstance().getWechatAutoRenewPayInfo(splitResult.toString(), activity.userDataSource.getUser().geAccount(), planId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
                     .subscribe(object : CommonObserver<WechatPayInfo>() {
@@ -719,7 +719,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                             if (e is RetrofitUtil.APIException) {
                                 Logger.error("wechat auto error ${e.code}")
                                 if (e.code == 60021) {
-                                    activity.helper.showAlert(R.string.tR0)
+                                    activity.helper.showMessage(R.string.tR0)
                                     return
                                 }
                             }
@@ -736,13 +736,13 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                             Logger.debugNonNull("weixin info = $wechatPayInfo")
                             Logger.debugNonNull("weixin appid = ${CloudSdk.moduleConfig.wechatAppId}")
                             val request = PayReq()
-                            request.appId = wechatPayInfo.getAppid()
-                            request.nonceStr = wechatPayInfo.getNoncestr()
-                            request.packageValue = wechatPayInfo.getPackageValue()
-                            request.partnerId = wechatPayInfo.getPartnerid()
-                            request.sign = wechatPayInfo.getSign()
-                            request.prepayId = wechatPayInfo.getPrepayid()
-                            request.timeStamp = wechatPayInfo.getTimestamp()
+                            request.appId = wechatPayInfo.appid
+                            request.nonceStr = wechatPayInfo.noncestr
+                            request.packageValue = wechatPayInfo.packageValue
+                            request.partnerId = wechatPayInfo.partnerid
+                            request.sign = wechatPayInfo.sign
+                            request.prepayId = wechatPayInfo.prepayid
+                            request.timeStamp = wechatPayInfo.timestamp
                             Logger.debugNonNull("weixin requst prepayId  = ${request.prepayId}")
                             activity.api.sendReq(request)
                         }
@@ -773,7 +773,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                             // As with WeChat renew, 60021 shows an alert and leaves the page
                             // callback pending.
                             if (e.code == 60021) {
-                                activity.helper.showAlert(R.string.fR0)
+                                activity.helper.showMessage(R.string.fR0)
                                 return
                             }
                         }
