@@ -152,8 +152,8 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
             binding?.dWebview?.addJavascriptObject(jsApi, null)
         }
 
-        jsApi.setListener(object : WebBridge {
-            override fun setStatusText(any: String) {
+        jsApi.listener = object : WebBridge {
+            override fun setStatusText(any: String?) {
 
             }
 
@@ -206,7 +206,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
             }
 
             override fun openFileChooser(
-                uploadMsg: ValueCallback<Array<Uri?>?>?,
+                uploadMsg: ValueCallback<Array<Uri>>?,
                 acceptTypes: WebChromeClient.FileChooserParams?
             ) {
 
@@ -240,7 +240,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
 
             }
 
-        })
+        }
 
         binding?.dWebview?.setBackgroundColor(0)
         binding?.dWebview?.loadUrl(path!!)
@@ -399,7 +399,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
                     hideRetainFragment()
 
                 } else {
-                    if (getUserDataSource().isFromCloudManage()) {
+                    if (userDataSource.isLoggedIn()) {
                         CloudManager.getInstance().onReset()
                         return@runOnUiThread
                     }
@@ -427,7 +427,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
 
         @JavascriptInterface
         fun isAppleTestAccount(any : Any) : Int {
-            return if(BannerManager.getInstance().isAppleTestAccount()){
+            return if(BannerManager.getInstance().isUnderReview()){
                 1
             } else {
                 0
@@ -458,13 +458,13 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
                                 Logger.debugNonNull("weixin info = $wechatInfo")
                                 Logger.debugNonNull("weixin appid = ${CloudSdk.instance.moduleConfig.wxAppId}")
                                 val req = PayReq()
-                                req.appId = wechatInfo.getAppid()
-                                req.nonceStr = wechatInfo.getNoncestr()
-                                req.packageValue = wechatInfo.getPackageValue()
-                                req.partnerId = wechatInfo.getPartnerid()
-                                req.sign = wechatInfo.getSign()
-                                req.prepayId = wechatInfo.getPrepayid()
-                                req.timeStamp = wechatInfo.getTimestamp()
+                                req.appId = wechatInfo.appid
+                                req.nonceStr = wechatInfo.noncestr
+                                req.packageValue = wechatInfo.packageValue
+                                req.partnerId = wechatInfo.partnerid
+                                req.sign = wechatInfo.sign
+                                req.prepayId = wechatInfo.prepayid
+                                req.timeStamp = wechatInfo.timestamp
                                 Logger.debugNonNull("weixin requst prepayId  = ${req.prepayId}")
                                 api.sendReq(req)
                             }
@@ -506,7 +506,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
                     CloudManager.getInstance()
                         .submitPlanOrder(
                             orderId,
-                            getUserDataSource().getUser().geAccount(),
+                            userDataSource.getUser().geAccount(),
                             planId
                         )
                         .observeOn(AndroidSchedulers.mainThread())
