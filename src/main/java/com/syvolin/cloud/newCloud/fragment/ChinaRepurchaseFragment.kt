@@ -192,56 +192,56 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
                 hideRepurchaseFragment()
             }
 
-            override fun onContentHeightChanged(height: Int) {
+            override fun setWebViewHeight(height: Int) {
             }
 
-            override fun onLoadError(errMsg: String) {
+            override fun onError(errMsg: String) {
             }
 
-            override fun invokeAsync(any: Any, callback: CompletionHandler<String>) {
+            override fun callAsync(any: Any, callback: CompletionHandler<String>) {
             }
 
-            override fun onMessage(any: String) {
+            override fun showToast(any: String) {
             }
 
-            override fun onParam(param: String) {
+            override fun showLoading(param: String) {
             }
 
-            override fun getData(any: Any): String {
+            override fun getJsonResult(any: Any): String {
                 return ""
             }
 
-            override fun callNative(method: String): String {
+            override fun resolveMethod(method: String): String {
                 return ""
             }
 
-            override fun onShowFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
+            override fun openFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
             }
 
-            override fun getInfo(any: Any): String {
+            override fun serializeAny(any: Any): String {
                 return ""
             }
 
-            override fun onAction(param: String) {
+            override fun openPage(param: String) {
             }
 
-            override fun invokeWithResult(any: Any, callback: CompletionHandler<String>) {
+            override fun callWithCallback(any: Any, callback: CompletionHandler<String>) {
             }
 
             override fun onPageFinished() {
             }
 
-            override fun onCommand(param: String) {
+            override fun openUrl(param: String) {
             }
 
-            override fun onProgressChanged(progress: Int) {
+            override fun setProgress(progress: Int) {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?) {
             }
         }
         // The same bridge receives both the JS API events and the WebView listener callbacks.
-        jsApi.setListener(bridge)
+        jsApi.listener = bridge
         binding?.dWebview?.setIJavascriptListener(bridge)
         binding?.dWebview?.addJavascriptObject(jsApi,null)
         binding?.frameLayout?.setBackgroundColor(bgColor)
@@ -451,7 +451,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
             payType = TYPE_WX_RENEW
             showLoading()
             this@ChinaRepurchaseFragment.method = callback
-            val userId = purchaseApi.userDataSource2.accountInfo.geAccount()
+            val userId = purchaseApi.userDataSource.getUserInfo().geAccount()
             val observable = CloudManager.Companion.getInstance().submitPlanOrder(orderCode, userId, planId).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
             observable.subscribe(WechatAutoRenewSubscriber(this@ChinaRepurchaseFragment, callback))
         }
@@ -471,7 +471,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
                 val planId = json.getString("planId")
                 Log.i("TAG", "wechat auto orderCode = $orderCode planId = $planId")
 
-                // `this` is the PurchaseApi, whose userDataSource2 supplies the account passed to
+                // `this` is the PurchaseApi, whose userDataSource supplies the account passed to
                 // submitPlanOrder.
                 activity?.runOnUiThread { startWechatAutoRenew(orderCode, callback, this, planId) }
             } catch (e: Exception) {
@@ -528,7 +528,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
                     ARouter.getInstance().build("/system/china_purchase").withString("path", "decodedPath").navigation()
                     hideRepurchaseFragment()
                 } else {
-                    if (userDataSource2.isLoggedIn) {
+                    if (userDataSource.isLoggedIn()) {
                         CloudManager.getInstance().onReset()
                     } else {
                         val intent = Intent(requireActivity(), CloudManagementActivity::class.java)
