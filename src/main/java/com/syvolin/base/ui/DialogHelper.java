@@ -517,8 +517,9 @@ public class DialogHelper {
         showMessageButtonsDialogById(messageId, leftTextId, rightTextId, listener);
     }
 
-    public void showConfirmDialog(int messageId, int singleTextId, boolean cancelable, DialogClickListener listener) {
-        showSingleButtonDialogByIdCancelable(messageId, singleTextId, cancelable, listener);
+    /** Two buttons: the left one labelled leftTextId, the right one with the fragment's default label. */
+    public void showConfirmDialog(int messageId, int leftTextId, boolean cancelable, DialogClickListener listener) {
+        showMessageDialogCancelable(activity.getText(messageId), activity.getString(leftTextId), null, cancelable, listener);
     }
 
     public void showConfirmDialog(int titleId, int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
