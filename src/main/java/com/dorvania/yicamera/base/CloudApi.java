@@ -525,4 +525,42 @@ public class CloudApi {
     public static void notifyServiceCodeCopied(Activity activity) {
         openCloudPurchase(activity);
     }
+
+    // ---- activation and the cloud switch (China line screens) ----
+
+    /**
+     * Activates a free plan on the camera through an order generated without payment: the
+     * arguments are the camera, the product, the user, the currency, the plan's password and the
+     * coupon. Code 51010 means an order of the camera is still unpaid.
+     */
+    public static void createActivateOrder(String uid, String productId, String userId, String currency,
+                                           String password, String couponCode, final ResultCallback<Map<String, Object>> callback) {
+        api().generateOrder(userId, uid, productId, currency, "", password, couponCode,
+                handler("createActivateOrder", callback, new Parser<Map<String, Object>>() {
+                    @Override
+                    public Map<String, Object> parse(JSONObject response) {
+                        JSONObject data = response.optJSONObject("data");
+                        if (data == null) {
+                            return new HashMap<>();
+                        }
+                        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
+                        }.getType());
+                    }
+                }));
+    }
+
+    /**
+     * Turns the camera's cloud recording on or off (mode "0", as for a camera without all-day
+     * recording); the answer comes on the main thread.
+     */
+    public static void setCloudEnabled(String uid, boolean open, final ResultCallback<Void> callback) {
+        CloudManager.getDefaultInstance().setCloudMode(open, uid, "0")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        result -> callback.onResult(true, CODE_SUCCESS, null),
+                        throwable -> {
+                            AntsLog.e(TAG, "setCloudEnabled: " + throwable);
+                            callback.onResult(false, -1, null);
+                        });
+    }
 }

@@ -12,15 +12,16 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
 import com.dorvania.yicamera.base.CloudApi;
 import com.dorvania.yicamera.bean.CloudFreeInfo;
-import com.dorvania.yicamera.bean.CloudBackupStatus;
-import com.dorvania.yicamera.device.DeviceManager;
-import com.dorvania.yicamera.http.callback.ResponseCallback;
+import com.dorvania.yicamera.bean.DeviceSettings;
+import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.ui.DialogButtonListener;
 import com.syvolin.log.AntsLog;
 
 import java.util.Map;
+
+import api.yi.ApiCallback;
 
 /**
  * 激活云服务
@@ -47,8 +48,8 @@ public class CloudActivateStorageActivity extends SimpleBarRootActivity {
 
         tvPrice.setText(String.format(getString(R.string.cloud_payment_order_price), 0.0));
         tvDeviceName.setText(CloudApi.getDeviceName(this, info.uid, ""));
-        tvServiceData.setText(TimeUtil.formatServiceDate(info.startTime, info.endTime));
-        serviceTypeStr = CloudApi.getServiceTypeName(this, info.serviceType, info.serviceTime);
+        tvServiceData.setText(TimeUtil.formatTimeRange(info.startTime, info.endTime));
+        serviceTypeStr = CloudApi.getServiceTypeName(this, info.productSubType, info.serviceTime);
         tvRecordTime.setText(serviceTypeStr);
 
         findView(R.id.activateNow).setOnClickListener(this);
@@ -73,12 +74,12 @@ public class CloudActivateStorageActivity extends SimpleBarRootActivity {
 
     private void startActivateOrder() {
         showLoading();
-        CloudApi.createActivateOrder(info.uid, "", CloudApi.getCurrentUserId(), "", info.productCode, "", new CloudApi.ResultCallback<Map<String, Object>>() {
+        CloudApi.createActivateOrder(info.uid, "", CloudApi.getCurrentUserId(), "", info.password, "", new CloudApi.ResultCallback<Map<String, Object>>() {
             @Override
             public void onResult(boolean isOk, int statusCode, Map<String, Object> bean) {
                 dismissLoading();
                 if (isOk) {
-                    DeviceManager.getInstance().refreshCloudInfo(info.uid);
+                    DeviceManager.getInstance().triggerSyncForUid(info.uid);
                     checkRouterBackup();
                 } else if (statusCode == 51010) {
                     getHelper().showMessageDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogButtonListener() {
@@ -103,11 +104,11 @@ public class CloudActivateStorageActivity extends SimpleBarRootActivity {
 
     private void checkRouterBackup() {
         showLoading(GET_VIDEO_BACKUP_SERVER);
-        DeviceManager.getInstance().requestBackupStatus(info.uid, new ResponseCallback<CloudBackupStatus>() {
+        DeviceManager.getInstance().fetchServerDeviceInfo(info.uid, new ApiCallback<DeviceSettings>() {
             @Override
-            public void onSuccess(int code, CloudBackupStatus bean) {
+            public void onSuccess(int code, DeviceSettings bean) {
                 dismissLoading(GET_VIDEO_BACKUP_SERVER);
-                if (bean == null || bean.routerBackup == null || bean.routerBackup.status != 1) {
+                if (bean == null || bean.routerBackup == null || bean.routerBackup.enable != 1) {
                     showActivateSuccessPopupWindow();
                 } else {
                     showBackupConflictDialog();
@@ -161,7 +162,7 @@ public class CloudActivateStorageActivity extends SimpleBarRootActivity {
                 if (!isOk) {
                     getHelper().showToast(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt_toast);
                 }
-                DeviceManager.getInstance().refreshCloudInfo(info.uid);
+                DeviceManager.getInstance().triggerSyncForUid(info.uid);
             }
         });
     }
