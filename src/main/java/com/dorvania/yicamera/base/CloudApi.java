@@ -17,6 +17,8 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
@@ -562,5 +564,43 @@ public class CloudApi {
                             AntsLog.e(TAG, "setCloudEnabled: " + throwable);
                             callback.onResult(false, -1, null);
                         });
+    }
+
+    // ---- paying an order with Alipay or WeChat (China line screens) ----
+
+    /** The order whose WeChat payment was last handed to WeChat. */
+    public static String pendingOrderId;
+
+    /** The Alipay order string of an order (the "data" of the answer), for AliPayTask. */
+    public static void createAlipayOrder(String orderCode, String couponCode, String skuId, String productName,
+                                         String productDescription, String totalFee, final ResultCallback<String> callback) {
+        api().getAlipayInfo(getCurrentUserId(), orderCode, couponCode, skuId, productName, productDescription, totalFee,
+                handler("createAlipayOrder", callback, new Parser<String>() {
+                    @Override
+                    public String parse(JSONObject response) {
+                        return response.optString("data");
+                    }
+                }));
+    }
+
+    /** The WeChat prepay of an order, as the request that IWXAPI.sendReq takes. */
+    public static void createWeixinOrder(String orderCode, String couponCode, String skuId, String productName,
+                                         String totalFee, final ResultCallback<PayReq> callback) {
+        api().createWeixinPrepay(getCurrentUserId(), orderCode, couponCode, skuId, productName, totalFee,
+                handler("createWeixinOrder", callback, new Parser<PayReq>() {
+                    @Override
+                    public PayReq parse(JSONObject response) {
+                        WechatPayInfo info = parseData(response, WechatPayInfo.class);
+                        PayReq req = new PayReq();
+                        req.appId = info.getAppid();
+                        req.partnerId = info.getPartnerid();
+                        req.prepayId = info.getPrepayid();
+                        req.nonceStr = info.getNoncestr();
+                        req.timeStamp = info.getTimestamp();
+                        req.packageValue = info.getPackageValue();
+                        req.sign = info.getSign();
+                        return req;
+                    }
+                }));
     }
 }

@@ -12,35 +12,35 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
-import com.dorvania.yicamera.base.CloudBaseHelper;
+import com.dorvania.yicamera.base.CloudApi;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
-import com.dorvania.yicamera.bean.CloudOrderResponse;
+import com.dorvania.yicamera.bean.DeviceSettings;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bus.RxBus;
-import com.dorvania.yicamera.http.callback.DataCallback;
-import com.dorvania.yicamera.manager.DeviceManager;
-import com.dorvania.yicamera.pay.PayTask;
-import com.dorvania.yicamera.util.DateUtil;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.syvolin.cloud.newCloud.pay.AliPayTask;
+import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.util.DensityUtil;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.syvolin.base.ui.BaseDialog;
-import com.syvolin.base.ui.DialogClickListener;
+import com.syvolin.base.ui.DialogButtonListener;
+import com.syvolin.base.ui.SimpleDialogFragment;
 import payment.PayResultEvent;
 import com.syvolin.log.AntsLog;
 
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
+import api.yi.ApiCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen that shows one cloud order and pays for it with Alipay or WeChat. Both payment paths
  * report result codes 5000 to 5004 into payResultHandler.
  */
-public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements PayTask.PaymentCallback {
+public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements AliPayTask.PayCallback {
     /** When this page was opened, for the page-time statistic. */
     private final long pageEnterTime = System.currentTimeMillis();
     private String deviceUid;
@@ -52,7 +52,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     private Button payButton;
     private TextView orderPriceText, discountPriceText;
 
-    Subscription subscription;
+    Disposable subscription;
     private CloudOrderInfo chosenOrder;
     private IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
@@ -88,19 +88,19 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
         // it, so a missing extra fails on the next line.
         chosenOrder = (CloudOrderInfo) getIntent().getSerializableExtra("chooseOrder");
         deviceUid = chosenOrder.uid;
-        DeviceInfo deviceInfo = DeviceManager.getInstance().getDeviceInfo(deviceUid);
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getDevice(deviceUid);
         String chooseDeviceName = "";
         if (deviceInfo != null) {
             chooseDeviceName = deviceInfo.nickName;
         } else {//未请求到deviceInfo接口回调，手动请求一次数据
             // The device label is set only once, below. It stays without a name on this visit even
             // if this request succeeds.
-            DeviceManager.getInstance().requestDeviceInfo(this, chosenOrder.deviceId);
+            DeviceManager.getInstance().refreshDevices(this, (isSuccess, code, result) -> { });
         }
         orderId = chosenOrder.orderId;
-        String serviceDate = DateUtil.formatServiceDate(chosenOrder.serviceStartTime, chosenOrder.serviceEndTime);
+        String serviceDate = TimeUtil.formatTimeRange(chosenOrder.serviceStartTime, chosenOrder.serviceEndTime);
 
-        recordTimeText = CloudBaseHelper.getRecordTimeText(this, chosenOrder.serviceType, chosenOrder.recordCycle);
+        recordTimeText = CloudApi.getServiceTypeName(this, chosenOrder.serviceType, chosenOrder.recordCycle);
         String discountMoney = chosenOrder.discountPrice;
 
         orderDeviceName.setText(getString(R.string.cloud_payment_order_device_name) + chooseDeviceName);
@@ -110,7 +110,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
         // The discount row is shown only for a non-empty discountPrice. For example, "10" is shown
         // with the currency symbol in front of it.
         if (!TextUtils.isEmpty(discountMoney)) {
-            discountMoney = CloudBaseHelper.getCurrencySymbol() + discountMoney;
+            discountMoney = CloudApi.getCurrencySymbol() + discountMoney;
             discountPriceText.setText(Html.fromHtml(String.format(getString(R.string.cloud_order_price_saved), discountMoney)));
             discountPriceText.setVisibility(View.VISIBLE);
         }
@@ -136,11 +136,11 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
                 // The break inside the if keeps an Alipay payment from also starting WeChat.
                 if (alipayTitle.isSelected()) {
                     payWithAlipay();
-                    StatisticHelper.trackPayment(this, StatisticHelper.PaymentType.ALIPAY);
+                    StatisticHelper.reportOrderConfirmPay(this, StatisticHelper.PaymentType.ALIPAY);
                     break;
                 }
                 payWithWeixin();
-                StatisticHelper.trackPayment(this, StatisticHelper.PaymentType.WEIXIN);
+                StatisticHelper.reportOrderConfirmPay(this, StatisticHelper.PaymentType.WEIXIN);
                 break;
         }
     }
@@ -153,15 +153,15 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
         if (!TextUtils.isEmpty(this.couponCode)) {
             couponCode = String.valueOf(getIntent().getIntExtra("CHOOSE_SKU_ID", 1));
         }
-        CloudBaseHelper.createAlipayOrder(orderId, this.couponCode, couponCode, recordTimeText, recordTimeText, chosenOrder.payPrice, new CloudBaseHelper.ResultCallback<String>() {
+        CloudApi.createAlipayOrder(orderId, this.couponCode, couponCode, recordTimeText, recordTimeText, chosenOrder.payPrice, new CloudApi.ResultCallback<String>() {
             @Override
-            public void onOrderCreated(boolean success, int errorCode, String orderString) {
+            public void onResult(boolean success, int errorCode, String orderString) {
                 dismissLoading();
                 // A success without an order string is treated as failure (5004).
                 if (success && !TextUtils.isEmpty(orderString)) {
                     // PayTask gets the "uid" intent extra, not the uid from chosenOrder.
                     String mUid = getIntent().getStringExtra("uid");
-                    PayTask payTask = new PayTask(CloudPaymentOrderActivity.this, mUid, orderId, CloudPaymentOrderActivity.this);
+                    AliPayTask payTask = new AliPayTask(CloudPaymentOrderActivity.this, mUid, orderId, CloudPaymentOrderActivity.this);
                     payTask.execute(orderString);
                 } else {
                     payResultHandler.sendEmptyMessage(5004);
@@ -173,7 +173,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     private void payWithWeixin() {
         AntsLog.D("---wxpay");
         // The check returns before showLoading, so no loading indicator is left behind.
-        if (!CloudBaseHelper.isWeixinInstalled(getApplicationContext())) {
+        if (!getHelper().isWeChatInstalled()) {
             getHelper().showToast(R.string.cloud_order_pay_no_install_weixin);
             return;
         }
@@ -182,16 +182,16 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
         if (!TextUtils.isEmpty(this.couponCode)) {
             couponCode = String.valueOf(getIntent().getIntExtra("CHOOSE_SKU_ID", 1));
         }
-        CloudBaseHelper.createWeixinOrder(orderId, this.couponCode, couponCode, recordTimeText, chosenOrder.payPrice, new CloudBaseHelper.ResultCallback<PayReq>() {
+        CloudApi.createWeixinOrder(orderId, this.couponCode, couponCode, recordTimeText, chosenOrder.payPrice, new CloudApi.ResultCallback<PayReq>() {
             @Override
-            public void onOrderCreated(boolean success, int errorCode, PayReq payReq) {
+            public void onResult(boolean success, int errorCode, PayReq payReq) {
                 AntsLog.D("---wxpay" + success + "-" + errorCode + "-" + orderId + "-" + chosenOrder.payPrice);
                 dismissLoading();
                 // When order creation fails, only the loading indicator is dismissed; no result
                 // code is sent.
                 if (success) {
                     // Set before sendReq hands control to WeChat.
-                    CloudBaseHelper.pendingOrderId = orderId;
+                    CloudApi.pendingOrderId = orderId;
                     wxApi.sendReq(payReq);
                 }
             }
@@ -201,10 +201,10 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
 
     private void subscribePayResult() {
         subscription = RxBus.getInstance().toObservable(PayResultEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void call(Object object) {
+                    public void accept(Object object) {
                         handlePayEvent((PayResultEvent) object);
                     }
 
@@ -218,8 +218,8 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
 
     private void unsubscribePayResult() {
         // The guard makes repeated calls harmless.
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -236,7 +236,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
                     // After a successful payment, the server is checked for a cloud conflict
                     // before leaving this screen.
                     queryOrderStatus();
-                    DeviceManager.getInstance().refreshCloudState(deviceUid);
+                    DeviceManager.getInstance().triggerSyncForUid(deviceUid);
                     break;
                 case 5001:
                     getHelper().showToast(R.string.cloud_order_pay_failure);
@@ -256,14 +256,14 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
 
     private void queryOrderStatus() {
         showLoading(1);
-        DeviceManager.getInstance().queryCloudInfo(deviceUid, new DataCallback<CloudOrderResponse>() {
+        DeviceManager.getInstance().fetchServerDeviceInfo(deviceUid, new ApiCallback<DeviceSettings>() {
             @Override
-            public void onSuccess(int errorCode, CloudOrderResponse responseResult) {
+            public void onSuccess(int errorCode, DeviceSettings responseResult) {
                 dismissLoading(1);
                 // A null response, a missing conflict or a state other than 1 goes straight to My
                 // Orders. Only state 1 shows the prompt.
-                if (responseResult == null || responseResult.cloudConflict == null ||
-                        responseResult.cloudConflict.state != 1) {
+                if (responseResult == null || responseResult.routerBackup == null ||
+                        responseResult.routerBackup.enable != 1) {
                     openMyOrders(orderId);
                     return;
                 }
@@ -280,31 +280,31 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     }
 
     private void showConflictDialog() {
-        // Sends false to setCloudConflict before the prompt appears, whatever the user then
+        // Sends false to setCloudEnabled before the prompt appears, whatever the user then
         // chooses. Cancel leaves the user on this screen.
         setCloudBackupConflict(false);
         getHelper().showDialog(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt2,
-                R.string.ok, new DialogClickListener() {
+                R.string.ok, new DialogButtonListener() {
                     @Override
-                    public void onCancel(BaseDialog dialog) {
+                    public void onCancel(SimpleDialogFragment dialog) {
                     }
 
                     @Override
-                    public void onConfirm(BaseDialog dialog) {
+                    public void onConfirm(SimpleDialogFragment dialog) {
                         openMyOrders(orderId);
                     }
                 });
     }
 
     private void setCloudBackupConflict(boolean problem) {
-        CloudBaseHelper.setCloudConflict(deviceUid, problem, new CloudBaseHelper.ResultCallback<Void>() {
+        CloudApi.setCloudEnabled(deviceUid, problem, new CloudApi.ResultCallback<Void>() {
             @Override
-            public void onOrderCreated(boolean success, int errorCode, Void v) {
+            public void onResult(boolean success, int errorCode, Void v) {
                 if (!success) {
                     getHelper().showToast(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt_toast);
                 }
                 // Refreshes the cloud state whether or not the update succeeded.
-                DeviceManager.getInstance().refreshCloudState(deviceUid);
+                DeviceManager.getInstance().triggerSyncForUid(deviceUid);
             }
         });
     }
@@ -327,7 +327,7 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     }
 
     @Override
-    public void sendPayMessage(int msg) {
+    public void onPayResult(int msg) {
         payResultHandler.sendEmptyMessage(msg);
     }
 
@@ -340,6 +340,6 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
     @Override
     public void onPause() {
         super.onPause();
-        StatisticHelper.trackPageTime(this, pageEnterTime);
+        StatisticHelper.reportOrderConfirmTime(this, System.currentTimeMillis() - pageEnterTime);
     }
 }
