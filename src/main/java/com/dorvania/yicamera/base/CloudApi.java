@@ -2,6 +2,7 @@ package com.dorvania.yicamera.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dorvania.yicamera.R;
@@ -10,6 +11,7 @@ import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.DeviceModelUtil;
+import com.dorvania.yicamera.bean.DeviceSettings;
 import com.dorvania.yicamera.bean.ServiceCodeInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.bean.UserCouponInfo;
@@ -17,6 +19,7 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
@@ -34,6 +37,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import api.yi.ApiCallback;
 import app.cloud2.CloudApi4;
 import app.config.CountryManager;
 import app.cloud2.JsonResponseHandler;
@@ -602,5 +606,82 @@ public class CloudApi {
                         return req;
                     }
                 }));
+    }
+
+    // ---- the plan choice of the China line's purchase screen ----
+
+    /**
+     * The plans grouped by recording type (productSubtype), each group ordered by service months,
+     * as the purchase screen lists them.
+     */
+    public static void getCloudProducts(String language, String productId, String region,
+                                        final ResultCallback<List<List<CloudStorageInfo>>> callback) {
+        api().listProducts(getCurrentUserId(), language, region, productId, handler("getCloudProducts", callback,
+                new Parser<List<List<CloudStorageInfo>>>() {
+                    @Override
+                    public List<List<CloudStorageInfo>> parse(JSONObject response) {
+                        Map<Integer, List<CloudStorageInfo>> bySubtype = new LinkedHashMap<>();
+                        for (CloudStorageInfo info : parseList(response, CloudStorageInfo.class)) {
+                            List<CloudStorageInfo> group = bySubtype.get(info.productSubtype);
+                            if (group == null) {
+                                group = new ArrayList<>();
+                                bySubtype.put(info.productSubtype, group);
+                            }
+                            group.add(info);
+                        }
+                        List<List<CloudStorageInfo>> groups = new ArrayList<>();
+                        for (List<CloudStorageInfo> group : bySubtype.values()) {
+                            Collections.sort(group, (a, b) -> Integer.compare(a.serviceTime, b.serviceTime));
+                            groups.add(group);
+                        }
+                        return groups;
+                    }
+                }));
+    }
+
+    /** The camera's cloud service as the cloud server has it now; the answer comes on the main thread. */
+    public static void getDeviceCloudInfo(String uid, final ResultCallback<DeviceCloudInfo> callback) {
+        CloudManager.getDefaultInstance().getDeviceCloudInfoObservable(uid)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        info -> callback.onResult(true, CODE_SUCCESS, info),
+                        throwable -> {
+                            AntsLog.e(TAG, "getDeviceCloudInfo: " + throwable);
+                            callback.onResult(false, -1, null);
+                        });
+    }
+
+    /**
+     * Turns the camera's video backup to a router on or off in its server settings, as the video
+     * backup screen saves it, then has the camera sync them.
+     */
+    public static void setVideoBackup(final String uid, final boolean enabled, final ResultCallback<Void> callback) {
+        DevicesManager.getInstance().fetchServerDeviceInfo(uid, new ApiCallback<DeviceSettings>() {
+            @Override
+            public void onSuccess(int code, DeviceSettings settings) {
+                if (settings == null || settings.routerBackup == null) {
+                    callback.onResult(false, code, null);
+                    return;
+                }
+                settings.routerBackup.enable = enabled ? 1 : 0;
+                DevicesManager.getInstance().saveServerRouterBackup(settings, settings.routerBackup, new ApiCallback() {
+                    @Override
+                    public void onSuccess(int successCode, Object result) {
+                        DevicesManager.getInstance().triggerSyncForUid(uid);
+                        callback.onResult(true, CODE_SUCCESS, null);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, Bundle errorInfo) {
+                        callback.onResult(false, errorCode, null);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int errorCode, Bundle errorInfo) {
+                callback.onResult(false, errorCode, null);
+            }
+        });
     }
 }

@@ -2081,6 +2081,13 @@ public class StatisticHelper {
         StatisticHelper.reportTimedEvent(context, "PanoramaMessageCount", map, recordTime);
     }
 
+    /** The service-code button of the cloud purchase page. */
+    public static void reportServiceCodeClick(Context context) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("result", "success");
+        StatisticHelper.reportEvent(context, "CloudServiceCodeClick", map);
+    }
+
     public static void reportMyAwardsServiceClick(Context context) {
         HashMap<String, String> map = new HashMap();
         map.put("result", "success");

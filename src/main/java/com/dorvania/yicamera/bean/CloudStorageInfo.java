@@ -24,6 +24,7 @@ public class CloudStorageInfo implements Serializable, Comparable<CloudStorageIn
     public int recordDays;      // days of recordings kept
     public int uploadCount;     // uploads the plan allows
     public String productCode;
+    public String productName;
     public boolean autoRenew;
 
 

@@ -20,21 +20,20 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
 import com.dorvania.yicamera.activity.WebViewActivity;
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter;
-import com.dorvania.yicamera.base.CloudBaseHelper;
+import com.dorvania.yicamera.base.CloudApi;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
-import com.dorvania.yicamera.bean.CloudOrderResponse;
+import com.dorvania.yicamera.bean.DeviceSettings;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
-import com.dorvania.yicamera.bean.DeviceCloudInfo;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.dorvania.yicamera.bean.ServiceCodeInfo;
 import com.dorvania.yicamera.bean.UserCouponInfo;
-import com.dorvania.yicamera.config.AppRegion;
-import com.dorvania.yicamera.device.DeviceManager;
-import com.dorvania.yicamera.net.callback.DataCallback;
-import com.dorvania.yicamera.util.DateUtil;
+import com.dorvania.yicamera.config.CommonParams;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.util.TimeUtil;
 import com.dorvania.yicamera.util.DecimalUtil;
-import com.syvolin.base.ui.DialogClickListener;
-import com.syvolin.base.ui.SimpleDialog;
+import com.syvolin.base.ui.DialogButtonListener;
+import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.log.AntsLog;
 
 import java.util.ArrayList;
@@ -42,6 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import api.yi.ApiCallback;
 
 public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     private static final String TAG = "CloudServiceChooseActivity";
@@ -105,22 +106,22 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         recyclerView2.setLayoutManager(layoutManager2);
         serviceTimeAdapter = new BaseRecyclerAdapter(R.layout.item_service_time) {
             @Override
-            public void onBindViewData(BaseRecyclerAdapter.ViewHolder holder, int position) {
+            public void onBindViewData(BaseRecyclerAdapter.AntsViewHolder holder, int position) {
                 CloudStorageInfo info = serviceGroups.get(recordTimeIndex).get(position);
-                String priceStr = formatPrice(info.price);
-                String unitStr = CloudBaseHelper.getServiceTimeUnit(CloudServiceChooseActivity.this, info.serviceTime);
-                holder.getTextView(R.id.tvProductPrice).setText(CloudBaseHelper.getCurrencySymbol() + priceStr + unitStr);
-                String comparePrice = formatPrice((info.price + info.discount));
-                String compareUnit = CloudBaseHelper.getCurrencySymbol() + formatPrice(info.getMonthlyPrice());
+                String priceStr = formatPrice(info.productPrice);
+                String unitStr = CloudApi.getPriceUnit(CloudServiceChooseActivity.this, info.serviceTime);
+                holder.getTextView(R.id.tvProductPrice).setText(CloudApi.getCurrencySymbol() + priceStr + unitStr);
+                String comparePrice = formatPrice((info.productPrice + info.discountPrice));
+                String compareUnit = CloudApi.getCurrencySymbol() + formatPrice(info.getComparePrice());
                 holder.getTextView(R.id.tvComparePrice).setText(String.format(getString(R.string.cloud_compare_price_unit_month), compareUnit));
                 TextView discountText = holder.getTextView(R.id.discountText);
                 TextView oldPriceText = holder.getTextView(R.id.tvCloudOriginalPrice);
-                if (info.discounted) {
+                if (info.isDiscount) {
                     discountText.setVisibility(View.VISIBLE);
                     discountText.setText(String.format(getString(R.string.cloud_order_price_discount_rate), formatPrice(info.getDiscountRate())));
                     oldPriceText.setVisibility(View.VISIBLE);
                     oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    oldPriceText.setText(CloudBaseHelper.getCurrencySymbol() + comparePrice);
+                    oldPriceText.setText(CloudApi.getCurrencySymbol() + comparePrice);
                 } else {
                     discountText.setVisibility(View.GONE);
                     oldPriceText.setVisibility(View.GONE);
@@ -140,7 +141,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         };
         recordTimeAdapter = new BaseRecyclerAdapter(R.layout.item_record_time) {
             @Override
-            public void onBindViewData(BaseRecyclerAdapter.ViewHolder holder, int position) {
+            public void onBindViewData(BaseRecyclerAdapter.AntsViewHolder holder, int position) {
                 CloudStorageInfo info = serviceGroups.get(position).get(0);
                 holder.getTextView(R.id.recordTimeText).setText(String.valueOf(info.productSubtype));
                 ViewGroup layout = (ViewGroup) holder.getView(R.id.recordTimeLayout);
@@ -159,7 +160,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         recyclerView.setAdapter(serviceTimeAdapter);
         recyclerView2.setAdapter(recordTimeAdapter);
 
-        serviceTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        serviceTimeAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if (position != serviceTimeIndex) {
@@ -172,7 +173,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
             }
         });
 
-        recordTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        recordTimeAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if (position != recordTimeIndex) {
@@ -214,12 +215,12 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
             CloudStorageInfo baseInfo = productByType.get(chooseStorageInfo.productSubtype);
             Pair<String, String> prices = calculatePrice(chooseStorageInfo, baseInfo, selectedCoupon);
             if (prices == null) return;
-            if (selectedCoupon == null || (selectedCoupon.couponType != 0 && (selectedCoupon.serviceTime != chooseStorageInfo.serviceTime || selectedCoupon.productSubtype != chooseStorageInfo.productSubtype))) {
+            if (selectedCoupon == null || (selectedCoupon.couponType != 0 && (selectedCoupon.cloudServiceTime != chooseStorageInfo.serviceTime || selectedCoupon.cloudProductSubtype != chooseStorageInfo.productSubtype))) {
                 couponInfoText.setText(R.string.cloud_coupon_available);
             } else {
                 couponInfoText.setText(R.string.cloud_coupon_selected);
             }
-            priceText.setText(CloudBaseHelper.getCurrencySymbol() + prices.first);
+            priceText.setText(CloudApi.getCurrencySymbol() + prices.first);
             reducedPriceText.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -231,24 +232,24 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         double savePrice = 0;
         if (chooseStorageInfo == null) return null;
         if (baseInfo == null) {
-            price = (chooseStorageInfo.price + chooseStorageInfo.discount) / chooseStorageInfo.serviceTime;
+            price = (chooseStorageInfo.productPrice + chooseStorageInfo.discountPrice) / chooseStorageInfo.serviceTime;
         } else {
-            price = (baseInfo.price + baseInfo.discount);
+            price = (baseInfo.productPrice + baseInfo.discountPrice);
         }
-        double discountPrice = chooseStorageInfo.price;
-        savePrice = chooseStorageInfo.serviceTime * price - chooseStorageInfo.price;
+        double discountPrice = chooseStorageInfo.productPrice;
+        savePrice = chooseStorageInfo.serviceTime * price - chooseStorageInfo.productPrice;
         if (userRealCode != null) {
-            if (userRealCode.couponType == 0 || (userRealCode.serviceTime == chooseStorageInfo.serviceTime && userRealCode.productSubtype == chooseStorageInfo.productSubtype)) {
+            if (userRealCode.couponType == 0 || (userRealCode.cloudServiceTime == chooseStorageInfo.serviceTime && userRealCode.cloudProductSubtype == chooseStorageInfo.productSubtype)) {
                 if (userRealCode.couponType == 7) {
-                    discountPrice = userRealCode.amount;
-                    savePrice = chooseStorageInfo.serviceTime * price - userRealCode.amount;
+                    discountPrice = userRealCode.couponDiscount;
+                    savePrice = chooseStorageInfo.serviceTime * price - userRealCode.couponDiscount;
                 } else {
-                    if (DecimalUtil.compare(userRealCode.amount, chooseStorageInfo.price) > 0) {
+                    if (DecimalUtil.compare(userRealCode.couponDiscount, chooseStorageInfo.productPrice) > 0) {
                         discountPrice = 0.01;
                         savePrice = chooseStorageInfo.serviceTime * price - discountPrice;
                     } else {
-                        discountPrice = chooseStorageInfo.price - userRealCode.amount;
-                        savePrice = savePrice + userRealCode.amount;
+                        discountPrice = chooseStorageInfo.productPrice - userRealCode.couponDiscount;
+                        savePrice = savePrice + userRealCode.couponDiscount;
                     }
                 }
             }
@@ -296,12 +297,12 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     @Override
     public void onStop() {
         super.onStop();
-        StatisticHelper.reportPageStop(this, statisticStartTime);
+        StatisticHelper.reportBuyCloudServiceTime(this, System.currentTimeMillis() - statisticStartTime);
     }
 
     private void loadProducts() {
         showLoading();
-        CloudBaseHelper.getCloudProducts("", "", CloudBaseHelper.getChannel(), new CloudBaseHelper.ResultCallback<List<List<CloudStorageInfo>>>() {
+        CloudApi.getCloudProducts("", "", CloudApi.getRegion(), new CloudApi.ResultCallback<List<List<CloudStorageInfo>>>() {
             @Override
             public void onResult(boolean success, int responseCode, List<List<CloudStorageInfo>> value) {
                 dismissLoading();
@@ -336,12 +337,12 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     }
 
     private void refreshStartTime() {
-        CloudBaseHelper.getDeviceCloudInfo(cameraUid, new CloudBaseHelper.ResultCallback<DeviceCloudInfo>() {
+        CloudApi.getDeviceCloudInfo(cameraUid, new CloudApi.ResultCallback<DeviceCloudInfo>() {
             @Override
             public void onResult(boolean success, int responseCode, DeviceCloudInfo value) {
                 if (success) {
-                    if (value.endTime > System.currentTimeMillis()) {
-                        cloudStartTime = value.endTime;
+                    if (value.getEndTime() > System.currentTimeMillis()) {
+                        cloudStartTime = value.getEndTime();
                     }
                     startTimeText.setText(getString(R.string.cloud_service_choos_start_time) + formatStartTime(serviceTimeIndex));
                 }
@@ -350,14 +351,14 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     }
 
     private void loadCoupons() {
-        CloudBaseHelper.getUserCoupons(new CloudBaseHelper.ResultCallback<List<UserCouponInfo>>() {
+        CloudApi.getCouponList(new CloudApi.ResultCallback<List<UserCouponInfo>>() {
             @Override
             public void onResult(boolean success, int responseCode, List<UserCouponInfo> value) {
                 if (success) {
                     availableCoupons.clear();
                     for (UserCouponInfo userCouponInfo : value) {
                         //筛选未使用未取消的优惠券
-                        if (!userCouponInfo.used && !userCouponInfo.cancelled) {
+                        if (!userCouponInfo.isUsed && !userCouponInfo.isExpired) {
                             availableCoupons.add(userCouponInfo);
                         }
                     }
@@ -376,19 +377,19 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         if (serviceGroups != null && serviceGroups.size() > recordTimeIndex) {
             serviceTime = serviceGroups.get(recordTimeIndex).get(index).serviceTime;
         }
-        return DateUtil.formatServiceStart(serviceTime, cloudStartTime, true);
+        return TimeUtil.formatServicePeriod(serviceTime, cloudStartTime, true);
     }
 
     private void placeOrder() {
         final CloudStorageInfo chooseStorageInfo = serviceGroups.get(recordTimeIndex).get(serviceTimeIndex);
-        StatisticHelper.reportCloudBuyClick(this, chooseStorageInfo.productSubtype, chooseStorageInfo.serviceTime);
+        StatisticHelper.reportBuyCloudPayNow(this, chooseStorageInfo.productSubtype, chooseStorageInfo.serviceTime);
         if(pageEnterTime > 0){
             long duration = System.currentTimeMillis() - pageEnterTime;
-            StatisticHelper.reportCloudChooseDuration(this,duration);
+            StatisticHelper.reportBuyCloudPayNowTime(this,duration);
         }
         showLoading();
-        String couponCode = selectedCoupon == null ? "" : selectedCoupon.couponCode;
-        CloudBaseHelper.createOrder(cameraUid, String.valueOf(chooseStorageInfo.productId), CloudBaseHelper.getChannel(), "", "", couponCode, new CloudBaseHelper.ResultCallback<Map<String, Object>>() {
+        String couponCode = selectedCoupon == null ? "" : selectedCoupon.CouponCode;
+        CloudApi.activateServiceCode(cameraUid, String.valueOf(chooseStorageInfo.productId), CloudApi.getRegion(), "", "", couponCode, new CloudApi.ResultCallback<Map<String, Object>>() {
             @Override
             public void onResult(boolean success, int responseCode, Map<String, Object> value) {
                 dismissLoading();
@@ -400,23 +401,23 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                     order.productSubtype = chooseStorageInfo.productSubtype;
                     order.productName = chooseStorageInfo.productName;
                     order.totalFee = (String) value.get("totalfee");
-                    order.startDate = DateUtil.formatDate(cloudStartTime);
-                    order.endDate = DateUtil.formatServiceEnd(chooseStorageInfo.serviceTime, cloudStartTime, true);
+                    order.startDate = TimeUtil.formatDate(cloudStartTime);
+                    order.endDate = TimeUtil.formatServiceTime(TimeUtil.getServiceEndMillis(chooseStorageInfo.serviceTime, cloudStartTime, true));
                     order.saveMoney = saveMoneyText;
                     Intent intent = new Intent(CloudServiceChooseActivity.this, CloudPaymentOrderActivity.class);
                     intent.putExtra("chooseOrder", order);
                     startActivity(intent);
                     if (selectedCoupon != null) {
-                        StatisticHelper.reportCouponUsed(CloudServiceChooseActivity.this, selectedCoupon.couponType, chooseStorageInfo.serviceTime, chooseStorageInfo.productSubtype);
+                        StatisticHelper.reportCloudBuyCouponInfo(CloudServiceChooseActivity.this, selectedCoupon.couponType, chooseStorageInfo.serviceTime, chooseStorageInfo.productSubtype);
                     }
                 } else if (responseCode == 51010) {
-                    getHelper().showConfirmDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogClickListener() {
+                    getHelper().showConfirmDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogButtonListener() {
                         @Override
-                        public void onNegativeClick(SimpleDialog dialog) {
+                        public void onNegativeClick(SimpleDialogFragment dialog) {
                         }
 
                         @Override
-                        public void onPositiveClick(SimpleDialog dialog) {
+                        public void onPositiveClick(SimpleDialogFragment dialog) {
                             Intent intent = new Intent(CloudServiceChooseActivity.this, CloudMyOrderActivity.class);
                             intent.putExtra("cloudOrderIsSuccess", false);
                             startActivity(intent);
@@ -435,14 +436,14 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
         View dialogContent = getLayoutInflater().inflate(R.layout.dialog_service_code, null);
         final EditText editView = dialogContent.findViewById(R.id.serviceCodeEditPassword);
         View rootView = dialogContent.findViewById(R.id.serviceCodeLayout);
-        getHelper().showCustomDialog(dialogContent, false, new DialogClickListener() {
+        getHelper().showContentDialogDismissable(dialogContent, false, new DialogButtonListener() {
             @Override
-            public void onNegativeClick(SimpleDialog dialog) {
+            public void onNegativeClick(SimpleDialogFragment dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick(SimpleDialog dialog) {
+            public void onPositiveClick(SimpleDialogFragment dialog) {
                 if (editView.getVisibility() == View.VISIBLE) {
                     servicePassword = editView.getText().toString().trim();
                     if (TextUtils.isEmpty(servicePassword)) {
@@ -450,7 +451,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                         return;
                     }
                     showLoading();
-                    CloudBaseHelper.checkServiceCode(cameraUid, servicePassword, new CloudBaseHelper.ResultCallback<ServiceCodeInfo>() {
+                    CloudApi.queryServiceCode(cameraUid, servicePassword, new CloudApi.ResultCallback<ServiceCodeInfo>() {
                         @Override
                         public void onResult(boolean success, int responseCode, ServiceCodeInfo value) {
                             dismissLoading();
@@ -461,12 +462,12 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                             if (success && value != null) {
                                 if (value.expireTime < System.currentTimeMillis()) {
                                     getHelper().showToast(R.string.cloud_service_choose_service_code_expired);
-                                } else if (value.status == 1) {
+                                } else if (value.useState == 1) {
                                     getHelper().showToast(R.string.cloud_service_choose_service_code_used);
                                 } else {
                                     codeStartTime = value.startTime;
-                                    String type = CloudBaseHelper.getServiceCodeType(CloudServiceChooseActivity.this, value.type, value.subtype);
-                                    String time = DateUtil.formatServicePeriod(value.serviceTime, value.startTime);
+                                    String type = CloudApi.getProductName(CloudServiceChooseActivity.this, value.productType, value.productDuration, value.productOption);
+                                    String time = TimeUtil.formatTimeRange(value.startTime, value.endTime);
                                     editView.setVisibility(View.GONE);
                                     rootView.setVisibility(View.VISIBLE);
                                     TextView title = dialogContent.findViewById(R.id.serviceCodeTitle);
@@ -483,7 +484,7 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                     });
                 } else {
                     showLoading();
-                    CloudBaseHelper.createOrder(cameraUid, "", CloudBaseHelper.getChannel(), "", servicePassword, "", new CloudBaseHelper.ResultCallback<Map<String, Object>>() {
+                    CloudApi.activateServiceCode(cameraUid, "", CloudApi.getRegion(), "", servicePassword, "", new CloudApi.ResultCallback<Map<String, Object>>() {
                         @Override
                         public void onResult(boolean success, int responseCode, Map<String, Object> value) {
                             dismissLoading();
@@ -491,19 +492,19 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                                 dialog.dismiss();
                                 cloudStartTime = codeStartTime;
                                 startTimeText.setText(getString(R.string.cloud_service_choos_start_time) + formatStartTime(serviceTimeIndex));
-                                DeviceManager.getInstance().refreshCloudState(cameraUid);
+                                DeviceManager.getInstance().triggerSyncForUid(cameraUid);
                                 // 提示用户是否需要关闭视频后台备份
                                 checkBackupConflict();
                                 getHelper().showToast(R.string.cloud_service_choose_service_code_success);
                             } else if (responseCode == 51010) {
                                 dialog.dismiss();
-                                getHelper().showConfirmDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogClickListener() {
+                                getHelper().showConfirmDialog(R.string.cloud_order_not_pay_prompt, R.string.ok, new DialogButtonListener() {
                                     @Override
-                                    public void onNegativeClick(SimpleDialog dialog) {
+                                    public void onNegativeClick(SimpleDialogFragment dialog) {
                                     }
 
                                     @Override
-                                    public void onPositiveClick(SimpleDialog dialog) {
+                                    public void onPositiveClick(SimpleDialogFragment dialog) {
                                         Intent intent = new Intent(CloudServiceChooseActivity.this, CloudMyOrderActivity.class);
                                         intent.putExtra("cloudOrderIsSuccess", false);
                                         startActivity(intent);
@@ -538,10 +539,10 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                 break;
             case R.id.llCloudIconContainer:
             case R.id.llCloudIconContainer2:
-                StatisticHelper.reportCloudIntroClick(this);
+                StatisticHelper.onClickCloudIntroduceContainerEvent(this);
                 String defaultPrivileges = "https://api-activity.camera.example/valueAddedServicePrivilegeInt.html";
-                String privileges = AppRegion.isInternational() ? defaultPrivileges :
-                        (AppRegion.isEurope() ? "https://api-activity.camera.example/CloudServiceIntroduction-eu.html" : "https://api-activity.camera.example/CloudServiceIntroduction.html");
+                String privileges = CommonParams.isInternational() ? defaultPrivileges :
+                        (CommonParams.isEurope() ? "https://api-activity.camera.example/CloudServiceIntroduction-eu.html" : "https://api-activity.camera.example/CloudServiceIntroduction.html");
 
                 Intent intent = new Intent(this, CloudInternationalWebActivity.class);
                 intent.putExtra("path", privileges);
@@ -550,10 +551,10 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
                 break;
             case R.id.cloudServiceAgreement:
                 String protocol = "";
-                if (AppRegion.isInternational()) {
+                if (CommonParams.isInternational()) {
                     protocol = "";
                 } else {
-                    AppRegion.isEurope();
+                    CommonParams.isEurope();
                 }
                 WebViewActivity.launch(this, getString(R.string.cloud_service_choose_service_instruction_agreement), protocol);
 
@@ -587,11 +588,11 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
 
     private void checkBackupConflict() {
         showLoading(1);
-        DeviceManager.getInstance().getVideoBackupState(cameraUid, new DataCallback<CloudOrderResponse>() {
+        DeviceManager.getInstance().fetchServerDeviceInfo(cameraUid, new ApiCallback<DeviceSettings>() {
             @Override
-            public void onSuccess(int errcode, CloudOrderResponse response) {
+            public void onSuccess(int errcode, DeviceSettings response) {
                 dismissLoading(1);
-                if (response == null || response.videoBackup == null || response.videoBackup.status != 1) {
+                if (response == null || response.routerBackup == null || response.routerBackup.enable != 1) {
                     onConflictConfirmed();
                 } else {
                     showConflictPrompt();
@@ -609,13 +610,13 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
 
     private void showConflictPrompt() {
         setBackupEnabled(false);
-        getHelper().showConfirmDialog(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt2, R.string.ok, new DialogClickListener() {
+        getHelper().showConfirmDialog(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt2, R.string.ok, new DialogButtonListener() {
             @Override
-            public void onNegativeClick(SimpleDialog dialog) {
+            public void onNegativeClick(SimpleDialogFragment dialog) {
             }
 
             @Override
-            public void onPositiveClick(SimpleDialog dialog) {
+            public void onPositiveClick(SimpleDialogFragment dialog) {
                 onConflictConfirmed();
             }
         });
@@ -625,14 +626,14 @@ public class CloudServiceChooseActivity extends SimpleBarRootActivity {
     }
 
     private void setBackupEnabled(boolean enabled) {
-        CloudBaseHelper.setVideoBackup(cameraUid, enabled, new CloudBaseHelper.ResultCallback<Void>() {
+        CloudApi.setVideoBackup(cameraUid, enabled, new CloudApi.ResultCallback<Void>() {
             @Override
             public void onResult(boolean success, int responseCode, Void value) {
                 if (success == false) {
                     //您开启视频后台备份失败，请在视频后台备份中手动开启。
                     getHelper().showToast(R.string.cloud_people_statistics_video_backup_cloud_conflict_prompt_toast);
                 }
-                DeviceManager.getInstance().refreshCloudState(cameraUid);
+                DeviceManager.getInstance().triggerSyncForUid(cameraUid);
             }
         });
     }
