@@ -612,11 +612,11 @@ public class CloudApi {
 
     /**
      * The plans grouped by recording type (productSubtype), each group ordered by service months,
-     * as the purchase screen lists them.
+     * as the purchase screen lists them; priced in the phone's currency as queryProducts asks.
      */
     public static void getCloudProducts(String language, String productId, String region,
                                         final ResultCallback<List<List<CloudStorageInfo>>> callback) {
-        api().listProducts(getCurrentUserId(), language, region, productId, handler("getCloudProducts", callback,
+        api().listProducts(getCurrentUserId(), language, getCurrency(), productId, handler("getCloudProducts", callback,
                 new Parser<List<List<CloudStorageInfo>>>() {
                     @Override
                     public List<List<CloudStorageInfo>> parse(JSONObject response) {
