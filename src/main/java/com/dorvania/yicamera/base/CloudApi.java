@@ -2,6 +2,7 @@ package com.dorvania.yicamera.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dorvania.yicamera.R;
@@ -10,6 +11,7 @@ import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.DeviceModelUtil;
+import com.dorvania.yicamera.bean.DeviceSettings;
 import com.dorvania.yicamera.bean.ServiceCodeInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.bean.UserCouponInfo;
@@ -17,6 +19,9 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
+import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
@@ -32,6 +37,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import api.yi.ApiCallback;
 import app.cloud2.CloudApi4;
 import app.config.CountryManager;
 import app.cloud2.JsonResponseHandler;
@@ -524,5 +530,158 @@ public class CloudApi {
     /** A copied service code is entered on the cloud purchase page, which this opens. */
     public static void notifyServiceCodeCopied(Activity activity) {
         openCloudPurchase(activity);
+    }
+
+    // ---- activation and the cloud switch (China line screens) ----
+
+    /**
+     * Activates a free plan on the camera through an order generated without payment: the
+     * arguments are the camera, the product, the user, the currency, the plan's password and the
+     * coupon. Code 51010 means an order of the camera is still unpaid.
+     */
+    public static void createActivateOrder(String uid, String productId, String userId, String currency,
+                                           String password, String couponCode, final ResultCallback<Map<String, Object>> callback) {
+        api().generateOrder(userId, uid, productId, currency, "", password, couponCode,
+                handler("createActivateOrder", callback, new Parser<Map<String, Object>>() {
+                    @Override
+                    public Map<String, Object> parse(JSONObject response) {
+                        JSONObject data = response.optJSONObject("data");
+                        if (data == null) {
+                            return new HashMap<>();
+                        }
+                        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
+                        }.getType());
+                    }
+                }));
+    }
+
+    /**
+     * Turns the camera's cloud recording on or off (mode "0", as for a camera without all-day
+     * recording); the answer comes on the main thread.
+     */
+    public static void setCloudEnabled(String uid, boolean open, final ResultCallback<Void> callback) {
+        CloudManager.getDefaultInstance().setCloudMode(open, uid, "0")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        result -> callback.onResult(true, CODE_SUCCESS, null),
+                        throwable -> {
+                            AntsLog.e(TAG, "setCloudEnabled: " + throwable);
+                            callback.onResult(false, -1, null);
+                        });
+    }
+
+    // ---- paying an order with Alipay or WeChat (China line screens) ----
+
+    /** The order whose WeChat payment was last handed to WeChat. */
+    public static String pendingOrderId;
+
+    /** The Alipay order string of an order (the "data" of the answer), for AliPayTask. */
+    public static void createAlipayOrder(String orderCode, String couponCode, String skuId, String productName,
+                                         String productDescription, String totalFee, final ResultCallback<String> callback) {
+        api().getAlipayInfo(getCurrentUserId(), orderCode, couponCode, skuId, productName, productDescription, totalFee,
+                handler("createAlipayOrder", callback, new Parser<String>() {
+                    @Override
+                    public String parse(JSONObject response) {
+                        return response.optString("data");
+                    }
+                }));
+    }
+
+    /** The WeChat prepay of an order, as the request that IWXAPI.sendReq takes. */
+    public static void createWeixinOrder(String orderCode, String couponCode, String skuId, String productName,
+                                         String totalFee, final ResultCallback<PayReq> callback) {
+        api().createWeixinPrepay(getCurrentUserId(), orderCode, couponCode, skuId, productName, totalFee,
+                handler("createWeixinOrder", callback, new Parser<PayReq>() {
+                    @Override
+                    public PayReq parse(JSONObject response) {
+                        WechatPayInfo info = parseData(response, WechatPayInfo.class);
+                        PayReq req = new PayReq();
+                        req.appId = info.getAppid();
+                        req.partnerId = info.getPartnerid();
+                        req.prepayId = info.getPrepayid();
+                        req.nonceStr = info.getNoncestr();
+                        req.timeStamp = info.getTimestamp();
+                        req.packageValue = info.getPackageValue();
+                        req.sign = info.getSign();
+                        return req;
+                    }
+                }));
+    }
+
+    // ---- the plan choice of the China line's purchase screen ----
+
+    /**
+     * The plans grouped by recording type (productSubtype), each group ordered by service months,
+     * as the purchase screen lists them; priced in the phone's currency as queryProducts asks.
+     */
+    public static void getCloudProducts(String language, String productId, String region,
+                                        final ResultCallback<List<List<CloudStorageInfo>>> callback) {
+        api().listProducts(getCurrentUserId(), language, getCurrency(), productId, handler("getCloudProducts", callback,
+                new Parser<List<List<CloudStorageInfo>>>() {
+                    @Override
+                    public List<List<CloudStorageInfo>> parse(JSONObject response) {
+                        Map<Integer, List<CloudStorageInfo>> bySubtype = new LinkedHashMap<>();
+                        for (CloudStorageInfo info : parseList(response, CloudStorageInfo.class)) {
+                            List<CloudStorageInfo> group = bySubtype.get(info.productSubtype);
+                            if (group == null) {
+                                group = new ArrayList<>();
+                                bySubtype.put(info.productSubtype, group);
+                            }
+                            group.add(info);
+                        }
+                        List<List<CloudStorageInfo>> groups = new ArrayList<>();
+                        for (List<CloudStorageInfo> group : bySubtype.values()) {
+                            Collections.sort(group, (a, b) -> Integer.compare(a.serviceTime, b.serviceTime));
+                            groups.add(group);
+                        }
+                        return groups;
+                    }
+                }));
+    }
+
+    /** The camera's cloud service as the cloud server has it now; the answer comes on the main thread. */
+    public static void getDeviceCloudInfo(String uid, final ResultCallback<DeviceCloudInfo> callback) {
+        CloudManager.getDefaultInstance().getDeviceCloudInfoObservable(uid)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        info -> callback.onResult(true, CODE_SUCCESS, info),
+                        throwable -> {
+                            AntsLog.e(TAG, "getDeviceCloudInfo: " + throwable);
+                            callback.onResult(false, -1, null);
+                        });
+    }
+
+    /**
+     * Turns the camera's video backup to a router on or off in its server settings, as the video
+     * backup screen saves it, then has the camera sync them.
+     */
+    public static void setVideoBackup(final String uid, final boolean enabled, final ResultCallback<Void> callback) {
+        DevicesManager.getInstance().fetchServerDeviceInfo(uid, new ApiCallback<DeviceSettings>() {
+            @Override
+            public void onSuccess(int code, DeviceSettings settings) {
+                if (settings == null || settings.routerBackup == null) {
+                    callback.onResult(false, code, null);
+                    return;
+                }
+                settings.routerBackup.enable = enabled ? 1 : 0;
+                DevicesManager.getInstance().saveServerRouterBackup(settings, settings.routerBackup, new ApiCallback() {
+                    @Override
+                    public void onSuccess(int successCode, Object result) {
+                        DevicesManager.getInstance().triggerSyncForUid(uid);
+                        callback.onResult(true, CODE_SUCCESS, null);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, Bundle errorInfo) {
+                        callback.onResult(false, errorCode, null);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int errorCode, Bundle errorInfo) {
+                callback.onResult(false, errorCode, null);
+            }
+        });
     }
 }
