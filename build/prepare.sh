@@ -54,8 +54,14 @@ done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 # the app's assets go into the resource package, as in an APK
 [ -d src/main/assets ] && res_args+=(-A src/main/assets)
-"$aapt" package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
+# The application id is the package that the app's process runs as: AntsApplication's main-process
+# name, and the package of its WeChat entry pages. As with Gradle's namespace, R keeps the manifest's
+# own package; the merged manifest, which Robolectric reads too, takes the id.
+app_id=com.belvavia.smartcamera
+sed "s#package=\"com.dorvania.yicamera\"#package=\"$app_id\"#; s#\${applicationId}#$app_id#g" \
+  src/main/AndroidManifest.xml > "$target/AndroidManifest.xml"
+"$aapt" package -f -m --auto-add-overlay --no-version-vectors --custom-package com.dorvania.yicamera \
+  -M "$target/AndroidManifest.xml" "${res_args[@]}" -I "$framework" \
   --extra-packages "$packages" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # each AAR's own R, with the ids of the one table
@@ -64,7 +70,7 @@ python3 build/aar-r.py "$target/generated-sources/r/com/dorvania/yicamera/R.java
 target=$target bash build/r-post.sh
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_manifest=$target/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.dorvania.yicamera

@@ -2,6 +2,7 @@ package di;
 
 import com.syvolin.base.http.ServerInfo;
 
+import app.config2.ServerUrls;
 import app.rx.UserProfile;
 
 import java.util.function.Supplier;
@@ -26,7 +27,8 @@ public class HttpEngine {
     public HttpEngine(ServerInfo serverConfig) {
         this.serverConfig = serverConfig;
         this.retrofit = new Retrofit.Builder()
-                .baseUrl(serverConfig.getLocation().getValue())
+                // the gateway of the current server region, as the router's "httpConfigService" gives it
+                .baseUrl(ServerUrls.getBaseUrl())
                 .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
