@@ -16,8 +16,8 @@ import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.YiEvent;
-import com.dorvania.yicamera.bean.UserInfo;
-import com.dorvania.yicamera.constants.ServerUrls;
+import com.dorvania.yicamera.bean.User;
+import app.config2.ServerUrls;
 import com.dorvania.yicamera.device.DeviceManager;
 import com.dorvania.yicamera.http.SignatureHelper;
 import com.dorvania.yicamera.util.TimeUtil;
@@ -45,7 +45,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
     private boolean isFeedBack;
 
     @Override
-    protected void init() {
+    public void init() {
         super.init();
         addJavascriptInterface(this, "subscription");
         pageId = getIntent().getIntExtra("INTENT_FROM", 0);
@@ -63,28 +63,28 @@ public class CloudInternationalWebActivity extends WebViewActivity {
         String serviceTime = "";
         String freeUseServiceTime = "";
         if (!TextUtils.isEmpty(cloudCouponCode)) {
-            serviceTime = TimeUtil.formatServiceTime(cloudCouponTime + cloudStorageInfo.serviceTime, 0, false);
-            freeUseServiceTime = TimeUtil.formatServiceTime(cloudCouponTime, 0, false);
+            serviceTime = TimeUtil.formatServicePeriod(cloudCouponTime + cloudStorageInfo.serviceTime, 0, false);
+            freeUseServiceTime = TimeUtil.formatServicePeriod(cloudCouponTime, 0, false);
         } else if (isFreeUse) {
             // free use adds one to the service time
-            serviceTime = TimeUtil.formatServiceTime(cloudStorageInfo.serviceTime + 1, 0, false);
-            freeUseServiceTime = TimeUtil.formatServiceTime(1, 0, false);
+            serviceTime = TimeUtil.formatServicePeriod(cloudStorageInfo.serviceTime + 1, 0, false);
+            freeUseServiceTime = TimeUtil.formatServicePeriod(1, 0, false);
         } else {
-            serviceTime = TimeUtil.formatServiceTime(cloudStorageInfo.serviceTime, 0, true);
+            serviceTime = TimeUtil.formatServicePeriod(cloudStorageInfo.serviceTime, 0, true);
         }
 
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        User userInfo = AccountManager.getInstance().getUser();
         Map<String, String> orderMap = new LinkedHashMap<>();
-        orderMap.put("user_id", userInfo.getUserId());
+        orderMap.put("user_id", userInfo.getUserAccount());
         if (!TextUtils.isEmpty(uids)) {
             orderMap.put("uid", uids);
         }
         orderMap.put("free_use", String.valueOf(isFreeUse));
         orderMap.put("service_time", serviceTime);
         orderMap.put("product_id", String.valueOf(cloudStorageInfo.productId));
-        orderMap.put("subscription_service", getSubscriptionService(cloudStorageInfo.serviceTime, cloudStorageInfo.storageDays, cloudStorageInfo.allDayRecord));
+        orderMap.put("subscription_service", getSubscriptionService(cloudStorageInfo.serviceTime, cloudStorageInfo.recordDays, cloudStorageInfo.isSupportAllDay));
         orderMap.put("hmac", new SignatureHelper().sign(orderMap, userInfo.getToken() + "&" + userInfo.getTokenSecret()));
-        orderMap.put("product_price", String.format("%.2f", cloudStorageInfo.price));
+        orderMap.put("product_price", String.format("%.2f", cloudStorageInfo.productPrice));
         orderMap.put("currency", CloudApi.getCurrency());
         if (!TextUtils.isEmpty(chooseDeviceNickname)) {
             orderMap.put("nickname", chooseDeviceNickname);
@@ -108,7 +108,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
     @JavascriptInterface
     public void checkPaymentResult(boolean result) {
         long cost = System.currentTimeMillis() - enterTime;
-        StatisticHelper.onPaymentResult(this, result);
+        StatisticHelper.reportCloudSubscribeResult(this, result);
         StatisticHelper.onPaymentCost(this, cost);
         isPayment = result;
         if (result) {
@@ -166,7 +166,7 @@ public class CloudInternationalWebActivity extends WebViewActivity {
 
     @JavascriptInterface
     public void querySubscribeManager() {
-        StatisticHelper.onSubscribeManager(this);
+        StatisticHelper.reportSubscribeManagerClick(this);
         startActivity(new Intent(this, CloudInternationalSubscriptionManagerActivity.class));
     }
 
@@ -227,18 +227,18 @@ public class CloudInternationalWebActivity extends WebViewActivity {
             return;
         }
         ShareManager shareManager = ShareManager.getInstance();
-        shareManager.init(this);
+        shareManager.setContext(this);
         try {
             JSONObject ojb = new JSONObject(input);
             String awardUrl = ojb.optString("awardUrl");
             String awardTitle = ojb.optString("awardTitle");
             String awardContent = ojb.optString("awardContent");
             String awardIcon = ojb.optString("awardIconUrl");
-            ShareManager.ShareContent shareContent = new ShareManager.ShareContent();
+            ShareManager.ShareEntity shareContent = new ShareManager.ShareEntity();
             shareContent.setTitle(awardTitle);
             shareContent.setUrl(awardUrl);
-            shareContent.setIconUrl(awardIcon);
-            shareContent.setContent(awardContent);
+            shareContent.setThumbUrl(awardIcon);
+            shareContent.setDescription(awardContent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -267,13 +267,13 @@ public class CloudInternationalWebActivity extends WebViewActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         String path = getIntent().getStringExtra("path");
         if (pageId == PAGE_SERVICE_CHOOSE || pageId == PAGE_MAIN_ADS_CARD_TOP) {
             StatisticHelper.onEventDuration(this, YiEvent.PageCloudIntroductionH5, pageDuration);
         } else if (!isPayment && !TextUtils.isEmpty(path) && (path.startsWith(ServerUrls.getCloudBaseUrl()) || path.startsWith(ServerUrls.getCloudSubscriptionUrl()))) {
-            StatisticHelper.onCloudPageDuration(this, pageDuration);
+            StatisticHelper.reportSecondPageTime(this, pageDuration);
         }
     }
 }
