@@ -58,7 +58,9 @@ public class StartApp {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Element manifest = factory.newDocumentBuilder().parse(new File(config.getProperty("android_merged_manifest"))).getDocumentElement();
-        String pkg = manifest.getAttribute("package");
+        // class names that start with "." are relative to the code's package (R's), as Gradle's namespace;
+        // the merged manifest's package is the application id
+        String pkg = config.getProperty("android_custom_package", manifest.getAttribute("package"));
         NodeList apps = manifest.getElementsByTagName("application");
         String application = apps.getLength() == 0 ? "" : ((Element) apps.item(0)).getAttributeNS(ANDROID, "name");
         if (!application.isEmpty()) checkInBuild("application", full(pkg, application));
