@@ -64,22 +64,22 @@ class SettingUpsellActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.oY0 -> {
+            R.id.tvSeeAll -> {
                 ARouter.getInstance().build("/system/cloud_feature_upsell").navigation()
             }
 
-            R.id.i5 -> {
+            R.id.backButton -> {
                 onBackPressed()
             }
 
             // RESULT_OK is set before closing so the caller receives it. The other exits leave the
             // default result.
-            R.id.x11 -> {
+            R.id.tvTurnOff -> {
                 setResult(RESULT_OK)
                 onBackPressed()
             }
 
-            R.id.y11 -> {
+            R.id.tvTurnOn -> {
                 // In service: go to the upgrade flow when offered, otherwise to cloud management.
                 // Not in service: open purchase.
                 if (CloudManager.getInstance().isInService2()) {
