@@ -1622,6 +1622,11 @@ public class CloudManager {
         return request(() -> api().updateDeviceState(state, uid));
     }
 
+    /** The cloud's AI search over the user's cloud videos: one page of results for a question. */
+    public Observable<JsonElement> searchQuestions(String question, int queryPage, int queryOrders) {
+        return request(() -> api().searchQuestions(question, queryPage, queryOrders));
+    }
+
     public void requestViplineInfo(boolean p0) {
         loadVipInfo();
     }
