@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b7.IBarDataSet;
-import b7.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.SimpleBarRootActivity;
@@ -43,8 +43,8 @@ import com.syvolin.log.AntsLog;
 
 import app.config.CountryManager;
 
-import g7.Utils;
-import g7.ViewPortHandler;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,12 +56,13 @@ import java.util.TreeMap;
 
 import api.yi.ApiCallback;
 
-import v6.BarData;
-import v6.BarDataSet;
-import v6.LineData;
-import v6.LineDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import y6.j_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Shows one device's people-count data as day, week and month charts, and edits the feature's
@@ -302,14 +303,14 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         mChart.setDoubleTapToZoomEnabled(false);
         mChart.setTouchEnabled(false);
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.M(0);
-        leftAxis.F();
-        leftAxis.o(10f, 10f, 0f);
-        leftAxis.r0(false);
-        mChart.getXAxis().e0(XAxis.XAxisPosition.BOTTOM);
-        mChart.getAxisRight().g(false);
-        mChart.getXAxis().O(false);
-        mChart.getLegend().g(false);
+        leftAxis.setAxisMinValue(0);
+        leftAxis.removeAllLimitLines();
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.getXAxis().setDrawGridLines(false);
+        mChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -588,34 +589,34 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
 
         LineDataSet set1 = new LineDataSet(yVals1,
                 "DataSet");
-        set1.R0(getResources().getColor(R.color.chart_line));
-        set1.o(9f);
-        set1.t(false);
-        set1.E0(true);
-        set1.B1(false);
-        if (Utils.v() >= 18) {
-            set1.l1(ContextCompat.getDrawable(this,
+        set1.setColor(getResources().getColor(R.color.chart_line));
+        set1.setValueTextSize(9f);
+        set1.setDrawValues(false);
+        set1.setDrawFilled(true);
+        set1.setDrawCircles(false);
+        if (Utils.getSDKInt() >= 18) {
+            set1.setFillDrawable(ContextCompat.getDrawable(this,
                     R.drawable.chart_fill_gradient));
         } else {
-            set1.k1(getResources().getColor(R
+            set1.setFillColor(getResources().getColor(R
                     .color.chart_line));
         }
 
         LineDataSet set2 = new LineDataSet(yVals2,
                 "DataSet2");
-        set2.R0(getResources().getColor(R.color.chart_line));
-        set2.B1(true);
-        set2.t(false);
-        set2.E0(false);
+        set2.setColor(getResources().getColor(R.color.chart_line));
+        set2.setDrawCircles(true);
+        set2.setDrawValues(false);
+        set2.setDrawFilled(false);
 
         LineDataSet set3 = new LineDataSet(yVals3,
                 "DataSet3");
-        set3.R0(getResources().getColor(R.color.chart_line));
-        set3.o1(5, 5, 0f);
-        set3.d1(5, 5, 0f);
-        set3.B1(false);
-        set3.t(false);
-        set3.E0(false);
+        set3.setColor(getResources().getColor(R.color.chart_line));
+        set3.enableDashedLine(5, 5, 0f);
+        set3.enableDashedHighlightLine(5, 5, 0f);
+        set3.setDrawCircles(false);
+        set3.setDrawValues(false);
+        set3.setDrawFilled(false);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         dataSets.add(set1);
@@ -624,9 +625,9 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         LineData data = new LineData(xVals, dataSets);
 
         if (max == 0) {
-            mChart.getAxisLeft().L(DefaultMaxYAxis);
+            mChart.getAxisLeft().setAxisMaxValue(DefaultMaxYAxis);
         } else {
-            mChart.getAxisLeft().H();
+            mChart.getAxisLeft().resetAxisMaxValue();
         }
         mChart.setData(data);
         // Labels show "--" for an empty day. The stored strings are reused when the tab is
@@ -661,7 +662,7 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         for (int i = 0; i < 7; i++) {
             long timeTemp = sixDaysAgoTime + i * DayInMilliSeconds;
             int value = dataChartWeek.get(timeTemp);
-            String time = mWeeks[(TimeUtil.dayOfWeekIndex(timeTemp) % mWeeks.length)];
+            String time = mWeeks[(TimeUtil.getDayOfWeekIndex(timeTemp) % mWeeks.length)];
             if (i == 0 || value > max) {
                 max = value;
                 maxTime = time;
@@ -672,24 +673,24 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         }
         BarDataSet set1 = new BarDataSet(yVals,
                 "DataSet");
-        set1.h1(35);
-        set1.d0(new j_2() {
+        set1.setBarSpacePercent(35);
+        set1.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return "" + (int) value;
             }
         });
-        set1.R0(getResources().getColor(R.color.chart_line));
+        set1.setColor(getResources().getColor(R.color.chart_line));
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(set1);
-        v6.j_2<IBarDataSet> data = new BarData(xVals, dataSets);
-        data.T(10f);
+        ChartData<IBarDataSet> data = new BarData(xVals, dataSets);
+        data.setValueTextSize(10f);
 
         // A period with no counts gives max 0 and uses DefaultMaxYAxis.
         if (max == 0) {
-            mChart.getAxisLeft().L(DefaultMaxYAxis);
+            mChart.getAxisLeft().setAxisMaxValue(DefaultMaxYAxis);
         } else {
-            mChart.getAxisLeft().H();
+            mChart.getAxisLeft().resetAxisMaxValue();
         }
         mChart.setData(data);
         if (total == 0) {
@@ -733,16 +734,16 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
 
         LineDataSet set1 = new LineDataSet(yVals1,
                 "DataSet");
-        set1.R0(getResources().getColor(R.color.chart_line));
-        set1.o(9f);
-        set1.t(false);
-        set1.E0(true);
-        set1.B1(true);
-        if (Utils.v() >= 18) {
-            set1.l1(ContextCompat.getDrawable(this,
+        set1.setColor(getResources().getColor(R.color.chart_line));
+        set1.setValueTextSize(9f);
+        set1.setDrawValues(false);
+        set1.setDrawFilled(true);
+        set1.setDrawCircles(true);
+        if (Utils.getSDKInt() >= 18) {
+            set1.setFillDrawable(ContextCompat.getDrawable(this,
                     R.drawable.chart_fill_gradient));
         } else {
-            set1.k1(getResources().getColor(R
+            set1.setFillColor(getResources().getColor(R
                     .color.chart_line));
         }
 
@@ -751,9 +752,9 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         LineData data = new LineData(xVals, dataSets);
 
         if (max == 0) {
-            mChart.getAxisLeft().L(DefaultMaxYAxis);
+            mChart.getAxisLeft().setAxisMaxValue(DefaultMaxYAxis);
         } else {
-            mChart.getAxisLeft().H();
+            mChart.getAxisLeft().resetAxisMaxValue();
         }
         mChart.setData(data);
         if (total == 0) {
