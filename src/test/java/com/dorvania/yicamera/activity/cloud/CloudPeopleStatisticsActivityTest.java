@@ -1,0 +1,189 @@
+package com.dorvania.yicamera.activity.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.util.TimeUtil;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.lang.reflect.Method;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The people-count screen: its three charts (day line, week bars, month line) get the shared
+ * display-only settings, and the counts fetched for the device become the points and bars they
+ * draw: hourly values for today, one bar per day of the last seven, one point per day of the
+ * last 31.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPeopleStatisticsActivityTest {
+    private static final long HOUR = 3600_000L;
+    private static final long DAY = 24 * HOUR;
+
+    @After
+    public void tearDown() {
+        CloudPeopleStatisticsActivity.algoData = null;
+    }
+
+    private CloudPeopleStatisticsActivity start() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        DeviceInfo device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DeviceManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudPeopleStatisticsActivity.class)
+                .putExtra("uid", device.UID);
+        return Robolectric.buildActivity(CloudPeopleStatisticsActivity.class, intent).setup().get();
+    }
+
+    private static Object call(Object target, String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = CloudPeopleStatisticsActivity.class.getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        return m.invoke(target, args);
+    }
+
+    private static <T> T field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = CloudPeopleStatisticsActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked") T v = (T) f.get(target);
+        return v;
+    }
+
+    @Test
+    public void theChartsAreDisplayOnlyAndStartWithoutData() throws Exception {
+        CloudPeopleStatisticsActivity activity = start();
+        LineChart day = field(activity, "mChart1");
+        BarChart week = field(activity, "mChart2");
+        LineChart month = field(activity, "mChart3");
+        for (com.github.mikephil.charting.charts.BarLineChartBase<?> chart :
+                new com.github.mikephil.charting.charts.BarLineChartBase<?>[]{day, week, month}) {
+            assertTrue(chart.isEmpty());
+            assertFalse(chart.isDragEnabled());
+            assertFalse(chart.isPinchZoomEnabled());
+            assertFalse(chart.isDoubleTapToZoomEnabled());
+            assertTrue(chart.getAxisLeft().isUseCustomAxisMin());
+            assertEquals(0f, chart.getAxisLeft().getAxisMinValue(), 0f);
+            assertNotNull(chart.getAxisLeft().getGridDashPathEffect());
+            assertFalse(chart.getAxisRight().isEnabled());
+            assertFalse(chart.getLegend().isEnabled());
+            assertFalse(chart.getXAxis().isDrawGridLinesEnabled());
+            assertEquals(XAxis.XAxisPosition.BOTTOM, chart.getXAxis().getPosition());
+            assertEquals(activity.getResources().getColor(R.color.chart_no_data_text),
+                    chart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).getColor());
+        }
+    }
+
+    @Test
+    public void countsBecomeHourPointsDayBarsAndMonthPoints() throws Exception {
+        CloudPeopleStatisticsActivity activity = start();
+        long today = TimeUtil.startOfToday();
+        SortedMap<Long, Integer> counts = new TreeMap<>();
+        counts.put(today - 2 * DAY + 5 * HOUR, 4);
+        counts.put(today - 2 * DAY + 7 * HOUR, 3);
+        counts.put(today - 40 * DAY, 99);
+        counts.put(today, 2);
+        CloudPeopleStatisticsActivity.algoData = counts;
+        SortedMap<Long, Integer> perDay = (SortedMap<Long, Integer>) call(activity, "getDayMonthData",
+                new Class<?>[]{SortedMap.class}, counts);
+        java.lang.reflect.Field f = CloudPeopleStatisticsActivity.class.getDeclaredField("dayMonthDate");
+        f.setAccessible(true);
+        f.set(activity, perDay);
+        call(activity, "updateCharts", new Class<?>[0]);
+
+        // Week: seven bars ending today; the day two days back sums 4 + 3, the 40-day-old count
+        // falls outside.
+        BarChart week = field(activity, "mChart2");
+        BarData weekData = week.getData();
+        assertEquals(7, weekData.getXValCount());
+        IBarDataSet bars = weekData.getDataSets().get(0);
+        assertEquals(7, bars.getEntryCount());
+        assertEquals(7f, bars.getEntryForIndex(4).getVal(), 0f);
+        assertEquals(0.35f, bars.getBarSpace(), 1e-6f);
+        assertEquals(10f, bars.getValueTextSize(), 0f);
+        assertEquals("7", bars.getValueFormatter().getFormattedValue(7f, bars.getEntryForIndex(4), 0, null));
+
+        // Month: one point per day of the 31 buckets.
+        LineChart month = field(activity, "mChart3");
+        LineData monthData = month.getData();
+        assertEquals(31, monthData.getXValCount());
+        ILineDataSet line = monthData.getDataSets().get(0);
+        assertEquals(31, line.getEntryCount());
+        assertEquals(7f, line.getEntryForIndex(28).getVal(), 0f);
+        assertTrue(line.isDrawFilledEnabled());
+        assertFalse(line.isDrawValuesEnabled());
+
+        // Day: 24 x labels and three sets (today so far, the join, yesterday's dashed rest).
+        LineChart day = field(activity, "mChart1");
+        assertEquals(24, day.getData().getXValCount());
+        assertEquals(3, day.getData().getDataSetCount());
+        assertTrue(day.getData().getDataSets().get(2).isDashedLineEnabled());
+        assertFalse(month.getAxisLeft().isUseCustomAxisMax());
+
+        // Each chart draws its data without failing.
+        for (View chart : new View[]{day, week, month}) {
+            chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY));
+            chart.layout(0, 0, 480, 270);
+            chart.draw(new Canvas(Bitmap.createBitmap(480, 270, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    @Test
+    public void theChartKeepsTheDataAndAxisRangeItIsGiven() {
+        LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
+        assertTrue(chart.isEmpty());
+        java.util.ArrayList<com.github.mikephil.charting.data.Entry> entries = new java.util.ArrayList<>();
+        entries.add(new com.github.mikephil.charting.data.Entry(3f, 0));
+        entries.add(new com.github.mikephil.charting.data.Entry(8f, 1));
+        java.util.ArrayList<ILineDataSet> sets = new java.util.ArrayList<>();
+        sets.add(new LineDataSet(entries, "DataSet"));
+        LineData data = new LineData(java.util.Arrays.asList("a", "b"), sets);
+        chart.setData(data);
+        assertSame(data, chart.getData());
+        assertFalse(chart.isEmpty());
+        assertEquals(3f, data.getYMin(), 0f);
+        assertEquals(8f, data.getYMax(), 0f);
+        chart.getAxisLeft().setAxisMaxValue(100f);
+        assertTrue(chart.getAxisLeft().isUseCustomAxisMax());
+        chart.getAxisLeft().resetAxisMaxValue();
+        assertFalse(chart.getAxisLeft().isUseCustomAxisMax());
+
+        java.util.ArrayList<BarEntry> barEntries = new java.util.ArrayList<>();
+        barEntries.add(new BarEntry(5f, 0));
+        java.util.ArrayList<IBarDataSet> barSets = new java.util.ArrayList<>();
+        barSets.add(new BarDataSet(barEntries, "DataSet"));
+        BarData bars = new BarData(java.util.Arrays.asList("Mon"), barSets);
+        bars.setValueTextSize(12f);
+        assertEquals(12f, barSets.get(0).getValueTextSize(), 0f);
+    }
+}
