@@ -2,6 +2,7 @@ package com.dorvania.yicamera.activity.camera;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorvania.yicamera.activity.BaseActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
@@ -12,6 +13,7 @@ import com.dorvania.yicamera.db.DeviceManager;
  * (INTENT_FROM "/muti/fullscreen", which the player reads to lock landscape) and closes, so back
  * from the player returns to the multi-view.
  */
+@Route(path = "/muti/fullscreen")
 public class JumpFullscreenActivity extends BaseActivity {
 
     @Override
