@@ -34,9 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app, with Robolectric as the host: the application named in the
- * manifest is created and its onCreate runs, then the LAUNCHER activity (or the one named on the
- * command line, with key=value string extras) is started as an intent would, brought to resumed,
- * its views are printed and a PNG screenshot is saved.
+ * manifest is created and its onCreate runs, the manifest's content providers and ARouter's route
+ * tables (RouteTables) are installed as Android would find them, then the LAUNCHER activity (or the
+ * one named on the command line, with key=value string extras) is started as an intent would,
+ * brought to resumed, its views are printed and a PNG screenshot is saved.
  *
  * usage: StartApp [ActivityClass|.relative.ActivityClass] [key=value ...] [--png=FILE]
  * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh).
@@ -151,6 +152,7 @@ public class StartApp {
             String[] parts = provider.split(" ", 2);
             Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(parts[0]), parts[1]);
         }
+        RouteTables.install();
         String name = System.getProperty("start.activity");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (Boolean.parseBoolean(System.getProperty("start.launcher"))) intent.addCategory(Intent.CATEGORY_LAUNCHER);
