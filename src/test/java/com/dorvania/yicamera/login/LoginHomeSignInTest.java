@@ -1,0 +1,127 @@
+package com.dorvania.yicamera.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
+import com.dorvania.yicamera.view.EdittextLayout;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The China sign-in screen: its password field carries the eye icon that password mode shows and
+ * toggles; with an account and a password entered the sign-in button sends the login request, and
+ * when the server cannot be reached the screen shows its generic error message. Forgot-password
+ * and the region row open their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginHomeSignInTest {
+
+    private LoginHomeActivity start() {
+        // Android installs the manifest's providers at process start; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        return Robolectric.buildActivity(LoginHomeActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the latest toast shows text, or 60 s pass. */
+    private static CharSequence awaitToast() {
+        long end = SystemClock.uptimeMillis() + 60_000;
+        while (ShadowToast.getTextOfLatestToast() == null && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void passwordModeShowsTheEyeThatTogglesThePassword() {
+        LoginHomeActivity activity = start();
+        EdittextLayout password = activity.findViewById(R.id.Om);
+        ImageView eye = password.getRightIcon();
+        assertNotNull(eye.getDrawable());
+        // code mode: the code is shown in plain text and the eye is hidden
+        assertEquals(View.INVISIBLE, eye.getVisibility());
+
+        activity.findViewById(R.id.RN0).performClick();
+        assertEquals(View.VISIBLE, eye.getVisibility());
+        EditText field = password.getEdittext();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType() & InputType.TYPE_MASK_VARIATION);
+
+        eye.performClick();
+        assertTrue(eye.isSelected());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.getInputType() & InputType.TYPE_MASK_VARIATION);
+        eye.performClick();
+        assertFalse(eye.isSelected());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType() & InputType.TYPE_MASK_VARIATION);
+    }
+
+    @Test
+    public void signInWithAPasswordSendsTheRequestAndReportsTheUnreachableServer() {
+        LoginHomeActivity activity = start();
+        activity.findViewById(R.id.RN0).performClick();
+        View signIn = activity.findViewById(R.id.gZ0);
+        assertFalse(signIn.isEnabled());
+
+        ((EdittextLayout) activity.findViewById(R.id.Bm)).getEdittext().setText("user@example.com");
+        ((EdittextLayout) activity.findViewById(R.id.Om)).getEdittext().setText("secret123");
+        assertTrue(signIn.isEnabled());
+        ShadowToast.reset();
+        signIn.performClick();
+
+        // the login request fails (no server), and the failure lands in handleError's default case
+        assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void signInWithAnSmsCodeSendsTheRequestAndReportsTheUnreachableServer() {
+        LoginHomeActivity activity = start();
+        ((EdittextLayout) activity.findViewById(R.id.Bm)).getEdittext().setText("13800138000");
+        ((EdittextLayout) activity.findViewById(R.id.Om)).getEdittext().setText("123456");
+        View signIn = activity.findViewById(R.id.gZ0);
+        assertTrue(signIn.isEnabled());
+        ShadowToast.reset();
+        signIn.performClick();
+
+        assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordAndRegionOpenTheirScreens() {
+        LoginHomeActivity activity = start();
+        activity.findViewById(R.id.RN0).performClick();
+        activity.findViewById(R.id.GR0).performClick();
+        Intent reset = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterStepOneActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(2, reset.getIntExtra("type", 0));
+
+        activity.findViewById(R.id.eh).performClick();
+        Intent region = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginAreaSelectActivity.class.getName(), region.getComponent().getClassName());
+
+        RegisterStepOneActivity stepOne = Robolectric.buildActivity(RegisterStepOneActivity.class, reset).setup().get();
+        assertEquals(View.INVISIBLE, ((EdittextLayout) stepOne.findViewById(R.id.Om)).getRightIcon().getVisibility());
+    }
+}
