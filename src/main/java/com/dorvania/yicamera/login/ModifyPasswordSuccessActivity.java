@@ -21,9 +21,9 @@ public class ModifyPasswordSuccessActivity extends SimpleBarRootActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hideTitleBar(true);
         AccountManager.getInstance().logoutAll(getApplicationContext());
         setContentView(R.layout.z4);
+        hideTitleBar(true);
         tv_confirm = (TextView) findView(R.id.t41);
         tv_confirm.setOnClickListener(this);
     }
