@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The China sign-in screen: its password field carries the eye icon that password mode shows and
- * toggles; with an account and a password entered the sign-in button sends the login request, and
+ * The China sign-in screens (LoginHomeActivity, AccountLoginActivity): the password field
+ * carries the eye icon that password mode shows and toggles; with an account and a password entered the sign-in button sends the login request, and
  * when the server cannot be reached the screen shows its generic error message. Forgot-password
  * and the region row open their screens.
  */
@@ -123,5 +123,22 @@ public class LoginHomeSignInTest {
 
         RegisterStepOneActivity stepOne = Robolectric.buildActivity(RegisterStepOneActivity.class, reset).setup().get();
         assertEquals(View.INVISIBLE, ((EdittextLayout) stepOne.findViewById(R.id.Om)).getRightIcon().getVisibility());
+    }
+
+    @Test
+    public void accountSignInSendsThePasswordLoginAndReportsTheUnreachableServer() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        activity.findViewById(R.id.RN0).performClick();
+        assertEquals(View.VISIBLE, ((EdittextLayout) activity.findViewById(R.id.Om)).getRightIcon().getVisibility());
+        ((EdittextLayout) activity.findViewById(R.id.Bm)).getEdittext().setText("13800138000");
+        ((EdittextLayout) activity.findViewById(R.id.Om)).getEdittext().setText("secret123");
+        View signIn = activity.findViewById(R.id.L9);
+        assertTrue(signIn.isEnabled());
+        ShadowToast.reset();
+        signIn.performClick();
+
+        assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertFalse(activity.isFinishing());
     }
 }
