@@ -18,6 +18,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
 import com.dorvania.yicamera.view.EdittextLayout;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * The China sign-in screens (LoginHomeActivity, AccountLoginActivity): the password field
  * carries the eye icon that password mode shows and toggles; with an account and a password entered the sign-in button sends the login request, and
  * when the server cannot be reached the screen shows its generic error message. Forgot-password
- * and the region row open their screens.
+ * and the region row open their screens; the consent prompt shows until it is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHomeSignInTest {
@@ -140,5 +141,19 @@ public class LoginHomeSignInTest {
 
         assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theConsentPromptShowsUntilItIsAccepted() {
+        LoginHomeActivity first = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment prompt = (SimpleDialogFragment) first.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertNotNull(prompt);
+        prompt.getView().findViewById(com.syvolin.base.R.id.x1).performClick();
+        assertTrue(first.getHelper().getBoolean("POLICY_CN_AGREEMENT_NEW", false));
+
+        LoginHomeActivity again = Robolectric.buildActivity(LoginHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));
     }
 }
