@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import app.cloud2.JsonResponseHandler;
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.loopj.android.http.AsyncHttpClient;
 import com.syvolin.base.util.SecurePreferences;
@@ -13,6 +17,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -26,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The cloud purchase screens' helper: the server's plan list grouped as the choose-product and
- * service-choose screens show it, and the WeChat prepay turned into the request WeChat takes.
+ * service-choose screens show it, the WeChat prepay turned into the request WeChat takes, and the
+ * subscription list's order and labels.
  * The server's answers are fed to the request's handler.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +146,34 @@ public class CloudApiTest {
         assertFalse((Boolean) result[0]);
         assertEquals(40001, result[1]);
         assertNull(result[2]);
+    }
+
+    @Test
+    public void subscriptionsListNewestFirstWithTheirTimeAndStateLabels() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        CloudOrderInfo older = new CloudOrderInfo();
+        older.createTime = 1000;
+        CloudOrderInfo newer = new CloudOrderInfo();
+        newer.createTime = 2000;
+        List<CloudOrderInfo> orders = new ArrayList<>(Arrays.asList(older, newer));
+        Collections.sort(orders);
+        assertEquals(Arrays.asList(newer, older), orders);
+
+        assertEquals(ctx.getString(R.string.cloud_service_choose_service_time_month), CloudApi.getServiceTimeName(ctx, 1));
+        assertEquals(ctx.getString(R.string.cloud_service_choose_service_time_quarter), CloudApi.getServiceTimeName(ctx, 3));
+        assertEquals(ctx.getString(R.string.cloud_service_choose_service_time_half_year), CloudApi.getServiceTimeName(ctx, 6));
+        assertEquals(ctx.getString(R.string.cloud_service_choose_service_time_year), CloudApi.getServiceTimeName(ctx, 12));
+        assertEquals(ctx.getString(R.string.cloud_service_choose_service_times_month, 2), CloudApi.getServiceTimeName(ctx, 2));
+
+        // state 7 is cancelled; 3 is used up only once its end has passed; other states are running
+        older.orderState = 7;
+        assertEquals(R.string.cloud_international_subscription_subscription_cancelled, CloudApi.getOrderStateResId(older));
+        older.orderState = 3;
+        older.endTime = System.currentTimeMillis() - 1000;
+        assertEquals(R.string.cloud_international_subscription_cloud_used, CloudApi.getOrderStateResId(older));
+        older.endTime = System.currentTimeMillis() + 86400000L;
+        assertEquals(R.string.cloud_international_subscription_in_subscription, CloudApi.getOrderStateResId(older));
+        older.orderState = 0;
+        assertEquals(-1, CloudApi.getOrderStateResId(older));
     }
 }
