@@ -3,6 +3,7 @@ package com.dorvania.yicamera.start;
 import com.dorvania.yicamera.AntsApplication;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.splash.SplashActivity;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +23,8 @@ public class AppStartTest {
     @Test
     public void theApplicationStartsAndTheSplashScreenResumes() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AntsApplication);
+        // Running as its application id, onCreate goes past the main-process check: Crashlytics' Firebase app is up.
+        assertFalse(FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty());
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
