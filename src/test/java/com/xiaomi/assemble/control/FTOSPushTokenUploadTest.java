@@ -36,6 +36,8 @@ public class FTOSPushTokenUploadTest {
     @After
     public void restore() {
         HttpClientFactory.appClient = realClient;
+        // the account lives in statics that the next test class in this JVM would see signed in
+        AccountManager.getInstance().getUser().logout();
     }
 
     @Test

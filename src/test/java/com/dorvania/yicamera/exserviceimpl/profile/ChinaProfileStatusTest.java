@@ -57,6 +57,8 @@ public class ChinaProfileStatusTest {
     @After
     public void restore() {
         app.cloud2.CloudApi.httpClient = realClient;
+        // the account lives in statics that the next test class in this JVM would see signed in
+        AccountManager.getInstance().getUser().logout();
     }
 
     private boolean status() throws Exception {
