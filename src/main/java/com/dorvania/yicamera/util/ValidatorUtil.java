@@ -26,8 +26,9 @@ public class ValidatorUtil {
     }
 
     /**
-     * How many kinds of character the password mixes (digits, letters, symbols): -1 for a weak one
-     * of a single kind or one that is not a valid password, else 2 or 3.
+     * The password's strength by how many kinds of character it mixes (digits, letters, symbols), in
+     * the levels that the strength indicator (EdittextLayout) reads: -1 weak (a single kind, or not a
+     * valid password), 0 medium (two kinds), 1 strong (all three).
      */
     public static int checkPasswordStrength(String password) {
         if (!isValidPassword(password)) {
@@ -43,6 +44,6 @@ public class ValidatorUtil {
         if (password.matches(".*[^0-9A-Za-z].*")) {
             kinds++;
         }
-        return kinds < 2 ? -1 : kinds;
+        return kinds < 2 ? -1 : kinds - 2;
     }
 }
