@@ -20,7 +20,7 @@ import com.dorvania.yicamera.activity.PermissionsWarnActivity;
 import com.dorvania.yicamera.activity.WebViewActivity;
 import com.dorvania.yicamera.activity.camera.CameraPlayerActivity;
 import com.dorvania.yicamera.activity.camera.CameraPlayerV2Activity;
-import com.dorvania.yicamera.base.ActivityHelper;
+import com.dorvania.yicamera.base.IotHelper;
 import com.dorvania.yicamera.base.ActivityStack;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.base.FloatingWindow;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 public class IBaseAcServiceImpl implements CallActivityBridge {
     @Override
     public AppHelper createCallScreen(AppCompatActivity activity) {
-        return new ActivityHelper(activity);
+        return new IotHelper(activity);
     }
 
     @Override
