@@ -24,6 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.gson.GsonConverterFactory
 
 import app.rx.AppState
+import app.config2.ServerUrls
 
 /**
  * Builds one client and Retrofit and stores them in the companion, so every new instance replaces
@@ -140,11 +141,12 @@ class ApiClient {
             .dns(CustomDnsResolver(serverInfo))
             .build()
 
-        // The base URL is read once here. Gson only maps @Expose fields and writes nulls; calls
-        // are subscribed on the io scheduler.
+        // The base URL (the gateway of the current server region, as HttpEngine's) is read once
+        // here. Gson only maps @Expose fields and writes nulls; calls are subscribed on the io
+        // scheduler.
         retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl(serverInfo.location.value)
+            .baseUrl(ServerUrls.getBaseUrl())
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
