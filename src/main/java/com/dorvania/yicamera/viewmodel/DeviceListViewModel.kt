@@ -724,7 +724,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
         util?.requestTopFunctions()
 
 
-        AdSwitchManager.instance.loadSwitches()
+        AdSwitchManager.getInstance().loadSwitches()
         if (AppConfig.isInviteEnabled()) {
             getInviteList()
         }
