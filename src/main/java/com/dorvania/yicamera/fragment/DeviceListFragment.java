@@ -3060,7 +3060,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         if (v.getId() == R.id.profileEntrance) {
             startActivity(new Intent(getContext(), ProfileActivity.class));
             StatisticHelper.reportEvent(getContext(), "old_my_tab_click", null);
-        } else if (v.getId() == R.id.checkinEntrance) {
+        } else if (v.getId() == R.id.PE) {
             // 点击每日签到
             try {
                 checkinFragment = new CheckinFragment();
@@ -3072,39 +3072,39 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (v.getId() == R.id.bindNewEmail) {
+        } else if (v.getId() == R.id.mK0) {
             startActivity(new Intent(getContext(), BindNewEmailActivity.class));
-        } else if (v.getId() == R.id.closeEmailReminder) {
+        } else if (v.getId() == R.id.JE) {
             showEmailReminder = false;
             showHeadReminderView();
-        } else if (v.getId() == R.id.cameraDevicesHeader) {
+        } else if (v.getId() == R.id.Si0) {
             onCameraHeaderClick();
-        } else if (v.getId() == R.id.spotDevicesHeader) {
+        } else if (v.getId() == R.id.Qj0) {
             // The fold flag must change before the list is rebuilt, and the header is updated
             // afterwards.
             spotFold = !spotFold;
             resetDeviceRecyclerItemList();
             updateSpotHeader();
-        } else if (v.getId() == R.id.largeScreenEntrance) {
+        } else if (v.getId() == R.id.zH) {
             //大屏再看
             Intent intent = new Intent(getContext(), MutiPlayerActivity2.class);
             intent.putExtra(MultiPlayerFragment2.Companion.getShowMultiCloudPlayerKey(), true);
             startActivity(intent);
             StatisticHelper.reportEvent(getContext(), "yiiot_homepage_LargerScreen_click", new HashMap<String, String>());
-        } else if (v.getId() == R.id.armButton) {
+        } else if (v.getId() == R.id.Ii0) {
             setAppPushSwitch(true);
             ToastUtil.showToast(getString(R.string.armed_success));
             StatisticHelper.reportEvent(getContext(), "yiiot_homepage_Armed_click", new HashMap<String, String>());
-        } else if (v.getId() == R.id.disarmButton) {
+        } else if (v.getId() == R.id.Dj0) {
             setAppPushSwitch(false);
             ToastUtil.showToast(getString(R.string.disarmed_success));
             StatisticHelper.reportEvent(getContext(), "yiiot_homepage_Disarmed_click", new HashMap<String, String>());
-        } else if (v.getId() == R.id.aiAssistantEntrance) {
+        } else if (v.getId() == R.id.YC) {
             //去AI助手
             CloudManager cloudManager = CloudManager.getDefaultInstance();
             cloudManager.openAiAssistant();
             StatisticHelper.reportEvent(getContext(), "cnhome_ai_click", new HashMap<String, String>());
-        } else if (v.getId() == R.id.addDeviceEntrance) {
+        } else if (v.getId() == R.id.RC) {
             // Pairing state from an earlier attempt is cleared before any bind screen opens.
             DeviceVersions.initialized = false;
             ConnectionGuide.getInstance().reset();
@@ -3117,9 +3117,9 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             } else {
                 goToBindActivity();
             }
-        } else if (v.getId() == R.id.alarmTriggeredEntrance) {
+        } else if (v.getId() == R.id.L21) {
             mActivity.toActivity(AlarmTriggeredActivity.class);
-        } else if (v.getId() == R.id.cloudActivateRemindButton) {
+        } else if (v.getId() == R.id.Gf) {
             //有云套餐激活通知
             cloud_activate_remind.setVisibility(View.GONE);
             FreeCloudInfo remindBean = getActivateRemind();
@@ -3129,7 +3129,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     CloudManager.getDefaultInstance().goToNicknamePage(mDeviceInfo.UID, mDeviceInfo.nickName);
                 }
             }
-        } else if (v.getId() == R.id.listStyleSwitch) {
+        } else if (v.getId() == R.id.TK) {
             //选择滚动设备布局方式
             isShowGrid = !isShowGrid;
             // Both icons are kept in step. Only a switch to grid scrolls back to the top, and the
