@@ -9,8 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
+import com.dorvania.yicamera.fragment.NewAlertFragment2;
+import com.dorvania.yicamera.fragment.ShopFragment;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.profile.UserFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -64,6 +68,28 @@ public class MainActivityStartTest {
         page.findViewById(R.id.TK).performClick();
 
         assertNotEquals(before, SecurePreferences.getDefault().getBooleanWithDefault("DEVICE_LIST_STYLE_GRID", false));
+    }
+
+    @Test
+    public void eachTabOfTheHomeScreenShowsItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The cloud tab (R.id.Tf0) is left out here: its player page reads the app's Dagger graph, which
+        // AppInitializer builds once a process, for the first Application of the JVM only.
+        int[] tabs = {R.id.bg0, R.id.hg0, R.id.wg0, R.id.Sf0};
+        Class<?>[] pages = {NewAlertFragment2.class, UserFragment.class, ShopFragment.class, DeviceListFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment shown = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fk0 && !f.isHidden()) {
+                    shown = f;
+                }
+            }
+            assertNotNull(shown);
+            assertTrue(pages[i].getName() + " for tab " + i, pages[i].isInstance(shown));
+            assertTrue(shown.isResumed());
+        }
     }
 
     @Test
