@@ -1,0 +1,100 @@
+package com.dorvania.yicamera.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
+import com.dorvania.yicamera.fragment.DeviceListFragment;
+import com.dorvania.yicamera.fragment.NewAlertFragment2;
+import com.dorvania.yicamera.fragment.ShopFragment;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.profile.UserFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home screen: MainActivity comes up with its camera tab and the device list in its content,
+ * and sends a signed-out user to the area choice (no login country stored yet), finishing itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+
+    @Before
+    public void providers() {
+        // Android installs the manifest's providers at process start; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+    }
+
+    @Test
+    public void theHomeScreenShowsTheDeviceListAndSendsASignedOutUserToTheAreaChoice() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.fk0);
+        assertTrue(content instanceof DeviceListFragment);
+        assertTrue(content.isResumed());
+        assertTrue(((RadioButton) main.findViewById(R.id.Sf0)).isChecked());
+
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(LoginAreaSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theListStyleButtonOfTheDeviceListSwitchesTheStoredStyle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fk0).getView();
+        boolean before = SecurePreferences.getDefault().getBooleanWithDefault("DEVICE_LIST_STYLE_GRID", false);
+
+        page.findViewById(R.id.TK).performClick();
+
+        assertNotEquals(before, SecurePreferences.getDefault().getBooleanWithDefault("DEVICE_LIST_STYLE_GRID", false));
+    }
+
+    @Test
+    public void eachTabOfTheHomeScreenShowsItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The cloud tab (R.id.Tf0) is left out here: its player page reads the app's Dagger graph, which
+        // AppInitializer builds once a process, for the first Application of the JVM only.
+        int[] tabs = {R.id.bg0, R.id.hg0, R.id.wg0, R.id.Sf0};
+        Class<?>[] pages = {NewAlertFragment2.class, UserFragment.class, ShopFragment.class, DeviceListFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            Fragment shown = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fk0 && !f.isHidden()) {
+                    shown = f;
+                }
+            }
+            assertNotNull(shown);
+            assertTrue(pages[i].getName() + " for tab " + i, pages[i].isInstance(shown));
+            assertTrue(shown.isResumed());
+        }
+    }
+
+    @Test
+    public void theAreaChoiceResumes() {
+        LoginAreaSelectActivity area = Robolectric.buildActivity(LoginAreaSelectActivity.class).setup().get();
+        assertTrue(area.findViewById(R.id.Tm0).hasOnClickListeners());
+    }
+}
