@@ -36,5 +36,10 @@ public final class RouteTables {
                 }
             }
         }
+        // ARouter.init fetches its interceptor service once the tables are loaded (_ARouter.afterInit);
+        // the application's init found none, so every navigation would stop at the missing service
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
     }
 }
