@@ -25,7 +25,8 @@ public final class AppInitializer {
 
     private static final AppInitializer INSTANCE = new AppInitializer();
 
-    private boolean initialized;
+    /** The application whose graph is built: one per application object, as one per process on a phone. */
+    private AntsApplication initializedFor;
 
     private AppInitializer() {
     }
@@ -35,13 +36,14 @@ public final class AppInitializer {
     }
 
     /**
-     * Later calls do nothing, so the graph and its singletons are built only once.
+     * Later calls for the same application do nothing, so the graph and its singletons are built
+     * once for it.
      */
     public synchronized void init() {
-        if (initialized) {
+        AntsApplication application = AntsApplication.getAntsApplication();
+        if (initializedFor == application) {
             return;
         }
-        AntsApplication application = AntsApplication.getAntsApplication();
         AppComponent appComponent = AppComponent2.builder().setApplication(application)
                 .setUserDataSource(new UserDataSourceImpl()).setDeviceDataSource(new DeviceDataSourceImpl())
                 .setYiStatistic(new YiStatisticImpl()).setPlatform("yihome").build();
@@ -54,6 +56,6 @@ public final class AppInitializer {
         E911Bootstrap.INSTANCE.init(appComponent, false);
         CloudSdk.INSTANCE.initialize(appComponent, false);
         StripeModule.INSTANCE.init(appComponent);
-        initialized = true;
+        initializedFor = application;
     }
 }
