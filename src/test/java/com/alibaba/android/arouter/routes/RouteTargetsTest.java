@@ -1,6 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
-import static org.junit.Assert.assertEquals;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -15,12 +16,16 @@ import com.syvolin.ai.AiSearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * The paths the app's callers navigate resolve, through the root and group tables, to the screens
- * that hold them: the AI search page, the multi-view's full-screen jump, the cloud features upsell
- * and its setting page, and the bind flow's alarm options.
+ * The paths the app's callers navigate open their screens: ARouter starts the AI search page, and
+ * the root and group tables resolve the multi-view's full-screen jump, the cloud features upsell and
+ * its setting page, and the bind flow's alarm options to the screens that hold them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTargetsTest {
@@ -37,23 +42,15 @@ public class RouteTargetsTest {
     }
 
     @Test
-    public void aiSearch() {
-        assertEquals(AiSearchActivity.class, destination("/ai/search"));
-    }
+    public void theAppsPathsOpenTheirScreens() {
+        ARouter.getInstance().build("/ai/search").navigation();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AiSearchActivity.class.getName(), started.getComponent().getClassName());
 
-    @Test
-    public void multiViewFullScreen() {
         assertEquals(JumpFullscreenActivity.class, destination("/muti/fullscreen"));
-    }
-
-    @Test
-    public void cloudFeatureUpsellAndItsSettingPage() {
         assertEquals(CloudFeaturesUpsellActivity.class, destination("/system/cloud_feature_upsell"));
         assertEquals(SettingUpsellActivity.class, destination("/system/cloud_setting_upsell"));
-    }
-
-    @Test
-    public void bindAlarmOption() {
         assertEquals(CameraBindAlarmOptionActivity.class, destination("/app/bind_alarm_option"));
     }
 }
