@@ -32,10 +32,30 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
     private LinearLayout llMenu;
     private View baseLine;
     private View rootView;
+    /** The content stub of the bar built in onCreate, until setContentView fills it. */
+    private ViewStub contentStub;
 
+    /**
+     * Builds the title bar here, so pages can set its icon, title and colours before their
+     * setContentView.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A page that set its content before onCreate already has its bar.
+        if (rootView == null) {
+            contentStub = initRootView();
+        }
+    }
+
+    /**
+     * The stub of the bar built in onCreate; a page that sets its content before onCreate, or a
+     * second time, gets a new bar.
+     */
+    private ViewStub takeContentStub() {
+        ViewStub stub = contentStub != null ? contentStub : initRootView();
+        contentStub = null;
+        return stub;
     }
 
     /**
@@ -63,7 +83,7 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        ViewStub stub = initRootView();
+        ViewStub stub = takeContentStub();
         stub.setLayoutResource(layoutResID);
         stub.inflate();
         super.setContentView(rootView);
@@ -71,7 +91,7 @@ public class SimpleBarRootActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void setContentView(View view) {
-        ViewStub stub = initRootView();
+        ViewStub stub = takeContentStub();
         ViewGroup parent = (ViewGroup) stub.getParent();
         int index = parent.indexOfChild(stub);
         parent.removeViewInLayout(stub);
