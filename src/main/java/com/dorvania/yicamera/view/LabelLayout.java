@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class LabelLayout extends LinearLayout {
         addView(descriptionView, descriptionParams);
 
         if (checkable) {
-            zjSwitch switchView = new zjSwitch(context);
+            CompoundButton switchView = newSwitchView(context);
             switchView.setChecked(checked);
             indicatorView = switchView;
         } else {
@@ -126,6 +127,13 @@ public class LabelLayout extends LinearLayout {
 
     public View getDescriptionView() {
         return descriptionView;
+    }
+
+    /**
+     * The switch of a checkable row: this package's zjSwitch; a module's LabelLayout gives its own.
+     */
+    protected CompoundButton newSwitchView(Context context) {
+        return new zjSwitch(context);
     }
 
     public View getIndicatorView() {

@@ -34,7 +34,7 @@ import com.syvolin.base.ui.BaseActivity
 import com.syvolin.base.ui.BaseFragment
 import com.syvolin.base.util.DateUtil2
 import com.syvolin.base.util.DisplayUtils
-import com.dorvania.yicamera.view.zjSwitch
+import com.syvolin.base.view.zjSwitch
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.log.AntsLog
 import app.rx.CameraService
@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import javax.inject.Inject
 
-class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.dorvania.yicamera.view.OnSwitchChangedListener{
+class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base.view.OnSwitchChangedListener{
     @Inject
     lateinit var babyInfoManager: BabyInfoManager
     @Inject

@@ -2,6 +2,7 @@ package com.syvolin.uikit.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.CompoundButton;
 
 /**
  * The ui kit's name for the app's LabelLayout, as its layouts and screens use it.
@@ -18,5 +19,13 @@ public class LabelLayout extends com.dorvania.yicamera.view.LabelLayout {
 
     public LabelLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /**
+     * A checkable row's switch is the base module's zjSwitch, the one its screens cast the indicator to.
+     */
+    @Override
+    protected CompoundButton newSwitchView(Context context) {
+        return new com.syvolin.base.view.zjSwitch(context);
     }
 }
