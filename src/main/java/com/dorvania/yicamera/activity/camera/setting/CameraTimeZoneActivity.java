@@ -30,7 +30,7 @@ public class CameraTimeZoneActivity extends SimpleBarRootActivity implements Ada
         timeZoneIds = getResources().getStringArray(R.array.time_zone_ids);
         timeZoneOffset = getResources().getStringArray(R.array.time_zone_offsets);
         timeZoneNames = getResources().getStringArray(R.array.time_zone_names);
-        ListView listView = (ListView) findViewById(R.id.timeZoneList);
+        ListView listView = (ListView) findViewById(R.id.timeZoneListView);
         listView.setAdapter(new TimeZoneAdapter());
         listView.setOnItemClickListener(this);
     }
