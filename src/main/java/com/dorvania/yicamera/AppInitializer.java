@@ -9,6 +9,9 @@ import app.rx.YiStatisticImpl;
 import app.stripe.StripeModule;
 import app.zendevo.VoiceComponentHolder;
 import cloud.ellalix.CloudSdk;
+import com.dorvania.yicamera.base.CameraFactory;
+import com.dorvania.yicamera.room.AppDataBase;
+import com.syvolin.obtevel.ComponentHolder;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import di.AppComponent;
 import di.AppComponent2;
@@ -17,7 +20,7 @@ import di.AppComponent2;
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
  * appComponent (with the user and device data sources and the statistics), the app module graph
  * on its HttpEngine, and the module components built from it (the player module's with the app's
- * CameraPlayerApiImpl). AntsApplication calls init before
+ * CameraPlayerApiImpl, the baby module's with the app's database and camera factory). AntsApplication calls init before
  * its billing restore and its own injection from that graph, so nothing injected is read earlier.
  * The cloud module is initialized here too, on the release server's parameters.
  */
@@ -53,6 +56,7 @@ public final class AppInitializer {
         BillingHolder.INSTANCE.init(appComponent);
         VoiceComponentHolder.INSTANCE.init(appComponent);
         PlayerComponentHolder.INSTANCE.init(appComponent, new CameraPlayerApiImpl());
+        ComponentHolder.init(appComponent, AppDataBase.getInstance(application), new CameraFactory(), application);
         E911Bootstrap.INSTANCE.init(appComponent, false);
         CloudSdk.INSTANCE.initialize(appComponent, false);
         StripeModule.INSTANCE.init(appComponent);

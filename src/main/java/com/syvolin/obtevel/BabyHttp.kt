@@ -1,6 +1,7 @@
 package com.syvolin.obtevel
 
 import android.util.Log
+import app.config2.ServerUrls
 import app.http.ParamHelper
 import app.http.ServerConfig
 import com.dorvania.yicamera.util.HmacUtils
@@ -97,9 +98,10 @@ class BabyHttp {
         okHttpClient = okHttpClientBuilder.dns(CustomDnsResolver(serverInfo)).build()
 
         val builder = Retrofit.Builder()
-        // The base URL is read once here. A later location change needs a new BabyHttp.
+        // The base URL is read once here: the gateway of the current server region, as the app's
+        // HTTP engine takes it. A later region change needs a new BabyHttp.
         val retrofitBuilder = builder.client(okHttpClient)
-                .baseUrl(serverInfo.location.value)
+                .baseUrl(ServerUrls.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeNulls().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         retrofit = retrofitBuilder.build()
