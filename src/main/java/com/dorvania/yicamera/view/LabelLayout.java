@@ -17,18 +17,20 @@ import com.dorvania.yicamera.util.ScreenUtil;
 
 /**
  * One row of a settings list: an optional left icon, a title with a subtitle under it, a
- * description on the right and an indicator at the end. The indicator is a zjSwitch when the
+ * description on the right (a round picture when the row gives android:src) and an indicator at the end. The indicator is a zjSwitch when the
  * layout marks the row android:checkable="true" (its android:checked is the first state), else the
  * arrow ImageView.
  */
 public class LabelLayout extends LinearLayout {
 
     private static final int[] INDICATOR_ATTRS = {android.R.attr.checkable, android.R.attr.checked};
+    /** A row whose layout gives android:src shows that picture, round, as its description (the account avatar row). */
+    private static final int[] DESCRIPTION_ATTRS = {android.R.attr.src};
 
     private ImageView iconView;
     private TextView titleView;
     private TextView subtitleView;
-    private TextView descriptionView;
+    private View descriptionView;
     private View indicatorView;
     private TextView badgeView;
 
@@ -91,9 +93,19 @@ public class LabelLayout extends LinearLayout {
         // The text column takes the free width, which pushes description and indicator to the end.
         addView(textLayout, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
 
-        descriptionView = new TextView(context);
-        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        descriptionView.setTextColor(getResources().getColor(R.color.L0));
+        TypedArray da = context.obtainStyledAttributes(attrs, DESCRIPTION_ATTRS);
+        int descriptionImage = da.getResourceId(0, 0);
+        da.recycle();
+        if (descriptionImage != 0) {
+            CircularImageView descriptionImageView = new CircularImageView(context);
+            descriptionImageView.setImageResource(descriptionImage);
+            descriptionView = descriptionImageView;
+        } else {
+            TextView descriptionTextView = new TextView(context);
+            descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            descriptionTextView.setTextColor(getResources().getColor(R.color.L0));
+            descriptionView = descriptionTextView;
+        }
         LayoutParams descriptionParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         descriptionParams.leftMargin = padding;
         addView(descriptionView, descriptionParams);
