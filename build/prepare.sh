@@ -52,8 +52,11 @@ for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
-# the app's assets go into the resource package, as in an APK
+# the app's assets and the AARs' go into the resource package, as in an APK
 [ -d src/main/assets ] && res_args+=(-A src/main/assets)
+for dir in "$target"/aar/*/assets; do
+  [ -d "$dir" ] && res_args+=(-A "$dir")
+done
 # The application id is the package that the app's process runs as: AntsApplication's main-process
 # name, and the package of its WeChat entry pages. As with Gradle's namespace, R keeps the manifest's
 # own package; the merged manifest, which Robolectric reads too, takes the id.
