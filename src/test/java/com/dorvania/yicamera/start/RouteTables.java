@@ -1,6 +1,9 @@
 package com.dorvania.yicamera.start;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Enumeration;
@@ -19,6 +22,13 @@ public final class RouteTables {
     }
 
     public static void install() throws Exception {
+        // Robolectric gives each test a new application in the same JVM, and ARouter initialises once a
+        // JVM: point it at this application, as a new process would
+        for (String owner : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(owner).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
         Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
                 .getDeclaredMethod("register", String.class);
         register.setAccessible(true);
