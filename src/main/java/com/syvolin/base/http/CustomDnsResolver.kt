@@ -15,7 +15,7 @@ class CustomDnsResolver(serverInfo: ServerInfo) : Dns {
     private val serverIpB = "203.0.113.2"
     private val serverIpC = "203.0.113.3"
     //默认的dns解析服务端的顺序
-    private val serverIps = arrayOf(serverIpA, serverIpB, serverIpC)
+    private var serverIps = arrayOf(serverIpA, serverIpB, serverIpC)
     private val port = 37491
 
 
@@ -36,7 +36,9 @@ class CustomDnsResolver(serverInfo: ServerInfo) : Dns {
             serverIps[1] = serverIpA
             serverIps[2] = serverIpB
         }
-
+        // The setting dns.servers (a system property: address[,address...]) points the lookups at
+        // other resolvers, e.g. at this machine for a run on a development host or under test.
+        System.getProperty("dns.servers")?.let { serverIps = it.split(",").toTypedArray() }
     }
 
     private val RETRY_TIMES = 2

@@ -102,6 +102,12 @@ public class HostResolver implements Dns {
             servers[1] = primaryServer;
             servers[2] = secondaryServer;
         }
+        // The setting dns.servers (a system property: address[,address...]) points the lookups at
+        // other servers, e.g. at this machine for a run on a development host or under test.
+        String setting = System.getProperty("dns.servers");
+        if (setting != null) {
+            servers = setting.split(",");
+        }
     }
 
     /**
