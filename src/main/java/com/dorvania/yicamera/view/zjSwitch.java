@@ -3,15 +3,13 @@ package com.dorvania.yicamera.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.SwitchCompat;
-
 /**
- * The on/off switch of the setting rows. A flip by the user goes to the OnSwitchChangedListener
- * with the new state; setChecked from code changes the state without telling it.
+ * The on/off switch of the setting rows, the app's name for the library module's zjSwitch (one
+ * switch under two names, so a row's switch casts to either): a flip by the user goes to the
+ * OnSwitchChangedListener with the new state; setChecked from code changes the state without
+ * telling it.
  */
-public class zjSwitch extends SwitchCompat {
-
-    private com.dorvania.yicamera.view.OnSwitchChangedListener onSwitchChangedListener;
+public class zjSwitch extends com.syvolin.base.view.zjSwitch {
 
     public zjSwitch(Context context) {
         super(context);
@@ -23,18 +21,6 @@ public class zjSwitch extends SwitchCompat {
 
     public zjSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setOnSwitchChangedListener(com.dorvania.yicamera.view.OnSwitchChangedListener listener) {
-        this.onSwitchChangedListener = listener;
-    }
-
-    @Override
-    public void toggle() {
-        super.toggle();
-        if (onSwitchChangedListener != null) {
-            onSwitchChangedListener.onSwitchChanged(this, isChecked());
-        }
     }
 
     public interface OnSwitchChangeListener extends com.dorvania.yicamera.view.OnSwitchChangedListener {
