@@ -12,12 +12,13 @@ import cloud.ellalix.CloudSdk;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import di.AppComponent;
 import di.AppComponent2;
+import dog.di.DogHolder;
 
 /**
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
  * appComponent (with the user and device data sources and the statistics), the app module graph
  * on its HttpEngine, and the module components built from it (the player module's with the app's
- * CameraPlayerApiImpl). AntsApplication calls init before
+ * CameraPlayerApiImpl, which the robot module's DogHolder takes too). AntsApplication calls init before
  * its billing restore and its own injection from that graph, so nothing injected is read earlier.
  * The cloud module is initialized here too, on the release server's parameters.
  */
@@ -50,7 +51,9 @@ public final class AppInitializer {
         AppModuleManager.INSTANCE.initialize(application, appComponent.httpEngine());
         BillingHolder.INSTANCE.init(appComponent);
         VoiceComponentHolder.INSTANCE.init(appComponent);
-        PlayerComponentHolder.INSTANCE.init(appComponent, new CameraPlayerApiImpl());
+        CameraPlayerApiImpl cameraPlayerApi = new CameraPlayerApiImpl();
+        PlayerComponentHolder.INSTANCE.init(appComponent, cameraPlayerApi);
+        DogHolder.INSTANCE.init(appComponent, cameraPlayerApi);
         E911Bootstrap.INSTANCE.init(appComponent, false);
         CloudSdk.INSTANCE.initialize(appComponent, false);
         StripeModule.INSTANCE.init(appComponent);

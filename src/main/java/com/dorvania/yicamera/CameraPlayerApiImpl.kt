@@ -38,6 +38,7 @@ import com.syvolin.yiplayer.bean.CallConfigUserInfo
 import com.syvolin.yiplayer.bean.CallWallpaperInfo
 import com.syvolin.base.http.okhttp.exception.OkHttpException
 import com.tutk.IOTC.AVFrame
+import dog.di.DogInterface
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -47,9 +48,10 @@ import player2.ResultCallback
 /**
  * What the app hands the player module (PlayerComponentHolder.init, from AppInitializer): the
  * camera sessions of CameraFactory and the device list of DevicesManager, the recording of the live
- * stream by MP4Recorder, the album of AlbumUtil, and the alerts kept by AlertRepo.
+ * stream by MP4Recorder, the album of AlbumUtil, and the alerts kept by AlertRepo. The robot module
+ * (DogHolder.init) takes the same camera steps under its DogInterface names.
  */
-class CameraPlayerApiImpl : CameraPlayerApi {
+class CameraPlayerApiImpl : CameraPlayerApi, DogInterface {
 
     private var lastPath: String? = null
 
@@ -442,5 +444,22 @@ class CameraPlayerApiImpl : CameraPlayerApi {
      */
     override fun fetchCloudDisplay(observer: CommonObserver<CloudDisplay>) {
         observer.onComplete()
+    }
+
+    // ---- the robot module's names for the same camera steps (DogInterface) ----
+
+    /** The robot player's -1007 (too many sessions): as closeDevice. */
+    override fun removeDevice(uid: String) {
+        closeDevice(uid)
+    }
+
+    /** The robot player's -3001 (TNP library not ready): as setConnectInfoExpired. */
+    override fun setEnabled(enable: Boolean) {
+        setConnectInfoExpired(enable)
+    }
+
+    /** The robot player's -3007/-3023 with no stored server or key: as fetchTnpConnectInfo. */
+    override fun connectCamera(mAntsCamera: AntsCamera, uid: String, callback: Callback2<String>?) {
+        fetchTnpConnectInfo(mAntsCamera, uid, callback)
     }
 }
