@@ -9,6 +9,9 @@ import app.rx.YiStatisticImpl;
 import app.stripe.StripeModule;
 import app.zendevo.VoiceComponentHolder;
 import cloud.ellalix.CloudSdk;
+import com.dorvania.yicamera.base.CameraFactory;
+import com.dorvania.yicamera.room.AppDataBase;
+import com.syvolin.obtevel.ComponentHolder;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import di.AppComponent;
 import di.AppComponent2;
@@ -18,15 +21,17 @@ import dog.di.DogHolder;
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
  * appComponent (with the user and device data sources and the statistics), the app module graph
  * on its HttpEngine, and the module components built from it (the player module's with the app's
- * CameraPlayerApiImpl, which the robot module's DogHolder takes too). AntsApplication calls init before
- * its billing restore and its own injection from that graph, so nothing injected is read earlier.
+ * CameraPlayerApiImpl, which the robot module's DogHolder takes too; the baby module's with the
+ * app's database and camera factory). AntsApplication calls init before its billing restore and
+ * its own injection from that graph, so nothing injected is read earlier.
  * The cloud module is initialized here too, on the release server's parameters.
  */
 public final class AppInitializer {
 
     private static final AppInitializer INSTANCE = new AppInitializer();
 
-    private boolean initialized;
+    /** The application whose graph is built: one per application object, as one per process on a phone. */
+    private AntsApplication initializedFor;
 
     private AppInitializer() {
     }
@@ -36,13 +41,14 @@ public final class AppInitializer {
     }
 
     /**
-     * Later calls do nothing, so the graph and its singletons are built only once.
+     * Later calls for the same application do nothing, so the graph and its singletons are built
+     * once for it.
      */
     public synchronized void init() {
-        if (initialized) {
+        AntsApplication application = AntsApplication.getAntsApplication();
+        if (initializedFor == application) {
             return;
         }
-        AntsApplication application = AntsApplication.getAntsApplication();
         AppComponent appComponent = AppComponent2.builder().setApplication(application)
                 .setUserDataSource(new UserDataSourceImpl()).setDeviceDataSource(new DeviceDataSourceImpl())
                 .setYiStatistic(new YiStatisticImpl()).setPlatform("yihome").build();
@@ -54,9 +60,10 @@ public final class AppInitializer {
         CameraPlayerApiImpl cameraPlayerApi = new CameraPlayerApiImpl();
         PlayerComponentHolder.INSTANCE.init(appComponent, cameraPlayerApi);
         DogHolder.INSTANCE.init(appComponent, cameraPlayerApi);
+        ComponentHolder.init(appComponent, AppDataBase.getInstance(application), new CameraFactory(), application);
         E911Bootstrap.INSTANCE.init(appComponent, false);
         CloudSdk.INSTANCE.initialize(appComponent, false);
         StripeModule.INSTANCE.init(appComponent);
-        initialized = true;
+        initializedFor = application;
     }
 }
