@@ -15,13 +15,15 @@ import com.syvolin.obtevel.ComponentHolder;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import di.AppComponent;
 import di.AppComponent2;
+import dog.di.DogHolder;
 
 /**
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
  * appComponent (with the user and device data sources and the statistics), the app module graph
  * on its HttpEngine, and the module components built from it (the player module's with the app's
- * CameraPlayerApiImpl, the baby module's with the app's database and camera factory). AntsApplication calls init before
- * its billing restore and its own injection from that graph, so nothing injected is read earlier.
+ * CameraPlayerApiImpl, which the robot module's DogHolder takes too; the baby module's with the
+ * app's database and camera factory). AntsApplication calls init before its billing restore and
+ * its own injection from that graph, so nothing injected is read earlier.
  * The cloud module is initialized here too, on the release server's parameters.
  */
 public final class AppInitializer {
@@ -55,7 +57,9 @@ public final class AppInitializer {
         AppModuleManager.INSTANCE.initialize(application, appComponent.httpEngine());
         BillingHolder.INSTANCE.init(appComponent);
         VoiceComponentHolder.INSTANCE.init(appComponent);
-        PlayerComponentHolder.INSTANCE.init(appComponent, new CameraPlayerApiImpl());
+        CameraPlayerApiImpl cameraPlayerApi = new CameraPlayerApiImpl();
+        PlayerComponentHolder.INSTANCE.init(appComponent, cameraPlayerApi);
+        DogHolder.INSTANCE.init(appComponent, cameraPlayerApi);
         ComponentHolder.init(appComponent, AppDataBase.getInstance(application), new CameraFactory(), application);
         E911Bootstrap.INSTANCE.init(appComponent, false);
         CloudSdk.INSTANCE.initialize(appComponent, false);
