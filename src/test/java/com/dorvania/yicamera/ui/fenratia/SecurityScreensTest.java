@@ -1,0 +1,83 @@
+package com.dorvania.yicamera.ui.fenratia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.ui.fenratia.setting.SecuritySettingActivity;
+import com.syvolin.base.view.LabelLayout;
+import com.syvolin.base.view.zjSwitch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Pro security: the setup list (built from no progress when the server cannot be reached) opens
+ * step 1's sub-steps, a tap on a step collapses it or opens another; on the settings screen a flip
+ * of the test-mode switch asks for confirmation before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityScreensTest {
+
+    /** Binds row {@code position} of the list as the list would, and returns its view. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void theSetupListOpensAndClosesTheSubStepsOfAStep() {
+        SecuritySetupActivity screen = Robolectric.buildActivity(SecuritySetupActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.Vg0);
+        // the monitor-config request fails (no server); the list is then built from no progress
+        long end = SystemClock.uptimeMillis() + 60_000;
+        while (list.getAdapter().getItemCount() == 0 && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        int steps = screen.getResources().getStringArray(R.array.security_setup_steps).length;
+        assertEquals(steps, list.getAdapter().getItemCount());
+
+        View first = row(list, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rlSubItems).getVisibility());
+        RecyclerView subSteps = first.findViewById(R.id.rvSubItems);
+        assertEquals(screen.getResources().getStringArray(R.array.security_setup_step1_items).length,
+                subSteps.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.rlSubItems).getVisibility());
+
+        // a tap on the open step closes it
+        first.findViewById(R.id.llSetupItem).performClick();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rlSubItems).getVisibility());
+        // a tap on another step opens that one
+        row(list, 1).findViewById(R.id.llSetupItem).performClick();
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.rlSubItems).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rlSubItems).getVisibility());
+    }
+
+    @Test
+    public void turningTestModeOnAsksForConfirmation() {
+        SecuritySettingActivity screen = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+        LabelLayout row = screen.findViewById(R.id.AZ);
+        zjSwitch testMode = (zjSwitch) row.getIndicatorView();
+        assertTrue(!testMode.isChecked());
+
+        testMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(testMode.isChecked());
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showTestModeDialog"));
+    }
+}
