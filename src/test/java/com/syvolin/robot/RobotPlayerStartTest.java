@@ -1,0 +1,59 @@
+package com.syvolin.robot;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The robot camera's player opens on the graph that the app's start builds (DogHolder.init from
+ * AppInitializer) and, while it connects to the camera, shows its loading overlay with the
+ * loading animation running.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RobotPlayerStartTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void theRobotPlayerOpensAndShowsItsLoadingAnimationWhileConnecting() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotPlayerActivity.class);
+        intent.putExtra("uid", device.UID);
+
+        RobotPlayerActivity player = Robolectric.buildActivity(RobotPlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(player.isFinishing());
+        Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(page instanceof RobotPlayerFragment);
+        assertTrue(page.isResumed());
+        ImageView loading = player.findViewById(com.syvolin.yiplayer.R.id.Ic);
+        assertTrue(((AnimationDrawable) loading.getDrawable()).isRunning());
+    }
+}
