@@ -16,6 +16,7 @@ import app.config.CountryManager;
 import com.dorvania.yicamera.R;
 import app.config2.DeviceVersions;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionScreensTest {
+
+    private final String vendor = DeviceVersions.DEFAULT_VENDOR;
+
+    @After
+    public void restoreVendor() {
+        // the picked vendor is a static that the next test class in this JVM would see
+        DeviceVersions.DEFAULT_VENDOR = vendor;
+    }
 
     @Test
     public void aConnectionPageShowsItsBarAndItsBackIconClosesIt() {
