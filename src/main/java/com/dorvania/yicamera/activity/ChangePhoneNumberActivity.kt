@@ -231,9 +231,9 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        if (v?.id == R.id.a61) {
+        if (v?.id == R.id.tv_phone_code) {
             showChooseCountryCodeDialog()
-        } else if (v?.id == R.id.Oc0) {
+        } else if (v?.id == R.id.pb_save) {
             // An invalid number stops both the plan check and the send, and leaves the notice
             // shown.
             if (!checkFullNumberValid())
