@@ -46,7 +46,7 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
         startActivity(intent)
     }
 
-    lateinit var presenter: ObteVelContract.ObteVelPresenter
+    internal lateinit var presenter: ObteVelContract.ObteVelPresenter
     private var mObteVelConfig: ObteVelConfig? = null
     private var value1: Int = 0
     private var value2: Int = 0
@@ -397,7 +397,7 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
             // On armeabi-v7a devices the heart button only shows an alert. It does not toggle and
             // posts no FeatureFlag.
             if(isArmv7()){
-                getHelper().showAlertDialog(R.string.eg0,R.string.oQ1,null);
+                getHelper().showDialog(R.string.eg0,R.string.oQ1,null);
                 return
             }
             binding?.heartButton?.isSelected = !(binding?.heartButton?.isSelected ?: false)
