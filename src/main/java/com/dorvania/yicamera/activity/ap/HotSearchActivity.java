@@ -585,8 +585,8 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                             wifiAdmin.startWifiMonitoring();
                         } else {
                             if (!getBindKeyExpired) {
-                                getBindKey(wifiName, wifiPassword);
                                 getBindKeyExpired = true;
+                                getBindKey(wifiName, wifiPassword);
                             } else {
                                 getHelper().showTitledDialogById(R.string.ce1,
                                         R.string.LN2,
@@ -615,8 +615,8 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                         AntsLog.d(TAG, "getBindKey onFailure errorCode=" + code);
                         dismissLoading(1);
                         if (!getBindKeyExpired) {
-                            getBindKey(wifiName, wifiPassword);
                             getBindKeyExpired = true;
+                            getBindKey(wifiName, wifiPassword);
                         } else {
                             getHelper().showTitledDialogById(R.string.ce1,
                                     R.string.LN2,

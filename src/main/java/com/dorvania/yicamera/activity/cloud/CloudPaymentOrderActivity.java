@@ -54,13 +54,14 @@ public class CloudPaymentOrderActivity extends SimpleBarRootActivity implements 
 
     Disposable subscription;
     private CloudOrderInfo chosenOrder;
-    private IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_payment_order);
         setTitle(R.string.cloud_payment_order_title);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // Registered with the same app id given to createWXAPI. payWithWeixin sends its request
         // through this instance.
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
