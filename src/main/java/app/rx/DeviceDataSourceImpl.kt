@@ -53,7 +53,7 @@ class DeviceDataSourceImpl : CameraService {
 
     override fun getAllDevices(): List<DeviceInfo2> = manager.deviceList
 
-    override fun getSharedDevices(): List<DeviceInfo2> = manager.deviceList.filter { !it.isMyDevice }
+    override fun getSharedDevices(): List<DeviceInfo2> = manager.deviceList
 
     override fun getBoundDevices(): List<DeviceInfo2> = manager.ownedDevices
 
