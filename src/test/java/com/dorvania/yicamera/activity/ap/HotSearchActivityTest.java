@@ -1,0 +1,47 @@
+package com.dorvania.yicamera.activity.ap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The hotspot search of the AP pairing: when fetching the bind key fails, the page asks once more
+ * and then shows the retry/quit dialog (it used to recurse until the stack overflowed).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotSearchActivityTest {
+
+    @Test
+    public void aFailedBindKeyFetchEndsInTheRetryDialog() {
+        // as ApDirectActivity opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSearchActivity.class)
+                .putExtra("apHotspot", false)
+                .putExtra("DEVICELIST_AP", false)
+                .putExtra("wifiName", "home")
+                .putExtra("wifiPassword", "secret");
+        HotSearchActivity screen = Robolectric.buildActivity(HotSearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
+        int dialogs = 0;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialogFragment) {
+                dialogs++;
+            }
+        }
+        assertEquals(1, dialogs);
+    }
+}
