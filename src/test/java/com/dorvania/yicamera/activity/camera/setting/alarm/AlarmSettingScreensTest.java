@@ -1,0 +1,78 @@
+package com.dorvania.yicamera.activity.camera.setting.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A known camera's alarm settings: the notify screen opens with its motion, person and sound
+ * sections, and its detect-area screen sizes the area picture to a 646:362 box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmSettingScreensTest {
+
+    private DeviceInfo device;
+
+    @Before
+    public void addDevice() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+    }
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void theNotifyScreenShowsItsDetectionSections() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
+                .putExtra("uid", device.UID);
+        CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
+        // a camera with motion and person detection: both headers and the motion sub-rows show
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.motionDetectHeader).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.personDetectHeader).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llMovingDetectSubItems).getVisibility());
+        // no sound rows on this model: the sound title and its divider are hidden
+        assertEquals(View.GONE, screen.findViewById(R.id.soundDetectTitle).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.soundDetectDivider).getVisibility());
+    }
+
+    @Test
+    public void theDetectAreaScreenSizesItsPicture() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraDetectAreaActivity.class)
+                .putExtra("uid", device.UID);
+        CameraDetectAreaActivity screen = Robolectric.buildActivity(CameraDetectAreaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
+        View picture = screen.findViewById(R.id.ZD);
+        assertTrue(picture.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+        int width = picture.getLayoutParams().width;
+        assertEquals(width * 362 / 646, picture.getLayoutParams().height);
+    }
+}
