@@ -1,0 +1,64 @@
+package com.dorvania.yicamera.activity.camera.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.dorvania.yicamera.view.zjSwitch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The settings page of a known camera, opened as the live player opens it: its live and motion
+ * rows carry switches, and the alarm row opens the alarm-notify settings of the same camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingActivityTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        if (device != null) {
+            DevicesManager.getInstance().devices.remove(device);
+        }
+    }
+
+    @Test
+    public void theRowsAreSwitchesAndTheAlarmRowOpensTheNotifySettings() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
+                .putExtra("uid", device.UID)
+                .putExtra("is_need_pin_code", false)
+                .putExtra("NeedConnect", false);
+        CameraSettingActivity screen = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+
+        assertTrue(((LabelLayout) screen.findViewById(R.id.cV)).getIndicatorView() instanceof zjSwitch);
+        assertTrue(((LabelLayout) screen.findViewById(R.id.DV)).getIndicatorView() instanceof zjSwitch);
+
+        screen.findViewById(R.id.PP).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraAlarmNotifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(device.UID, next.getStringExtra("uid"));
+    }
+}
