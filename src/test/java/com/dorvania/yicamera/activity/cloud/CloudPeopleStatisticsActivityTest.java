@@ -49,14 +49,18 @@ public class CloudPeopleStatisticsActivityTest {
     private static final long HOUR = 3600_000L;
     private static final long DAY = 24 * HOUR;
 
+    private DeviceInfo device;
+
     @After
     public void tearDown() {
         CloudPeopleStatisticsActivity.algoData = null;
+        // the device list lives in statics that the next test class in this JVM would see
+        DeviceManager.getInstance().devices.remove(device);
     }
 
     private CloudPeopleStatisticsActivity start() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        DeviceInfo device = new DeviceInfo();
+        device = new DeviceInfo();
         device.UID = "TESTUID0001";
         device.DID = "TESTDID0001";
         device.model = "h30ga";
