@@ -29,7 +29,7 @@ class BrightnessFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener
 
 
     override fun getWidth(): Int {
-        return DisplayUtils.getStatusBarHeight(BaseApplication.getAppContext())
+        return DisplayUtils.getScreenWidth(BaseApplication.getAppContext())
     }
 
     override fun inflaterView(): Int {

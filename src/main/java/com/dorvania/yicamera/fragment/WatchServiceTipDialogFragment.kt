@@ -16,7 +16,7 @@ class WatchServiceTipDialogFragment : BaseDialogFragment() {
     var onWatchServiceListener: WatchServiceListener? = null
 
     override fun getWidth(): Int {
-        return DisplayUtils.getStatusBarHeight(BaseApplication.instance) - resources.getDimensionPixelSize(R.dimen.C4) * 2
+        return DisplayUtils.getScreenWidth(BaseApplication.instance) - resources.getDimensionPixelSize(R.dimen.C4) * 2
     }
 
     override fun layoutGravity(): Int {

@@ -84,7 +84,7 @@ class CloudMenuPopupWindow(context: Activity) : AntsPopupWindow(context) {
     fun showAtAnchor(anchor: View) {
         val tmpLocation = IntArray(2)
         anchor.getLocationInWindow(tmpLocation)
-        val left = DisplayUtils.getStatusBarHeight(BaseApplication.getInstance()) - width
+        val left = DisplayUtils.getScreenWidth(BaseApplication.getInstance()) - width
         // Drops the window half an anchor height below the anchor's bottom edge: an anchor at
         // y=100 with height 40 gives top=160.
         val top: Int = tmpLocation[1] + anchor.height + anchor.height / 2

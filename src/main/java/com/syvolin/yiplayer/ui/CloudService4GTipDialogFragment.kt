@@ -33,7 +33,7 @@ class CloudService4GTipDialogFragment : BaseDialogFragment(), View.OnClickListen
     override fun layoutGravity(): Int = Gravity.CENTER
 
     override fun getWidth(): Int =
-        DisplayUtils.getStatusBarHeight(BaseApplication.instance)
+        DisplayUtils.getScreenWidth(BaseApplication.instance)
             .minus(resources.getDimensionPixelSize(R.dimen.G4) * 2)
 
     override fun inflaterView(): Int {

@@ -71,7 +71,7 @@ class PermissionExceptionDialogFragment : BaseDialogFragment(), View.OnClickList
     }
 
     override fun getWidth(): Int {
-        return DisplayUtils.getStatusBarHeight(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.dialog_horizontal_margin) * 2
+        return DisplayUtils.getScreenWidth(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.dialog_horizontal_margin) * 2
     }
 
     override fun inflaterView(): Int {

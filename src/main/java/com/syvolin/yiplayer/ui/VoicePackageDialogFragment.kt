@@ -171,7 +171,7 @@ class VoicePackageDialogFragment : BaseDialogFragment(),View.OnClickListener{
         var lp: WindowManager.LayoutParams? = null
         lp = dialogWindow?.attributes
         lp?.gravity = layoutGravity()
-        lp?.width = DisplayUtils.getStatusBarHeight(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.u4) * 2
+        lp?.width = DisplayUtils.getScreenWidth(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.u4) * 2
         // Zero means no custom animation, so the window keeps its default.
         if (layoutAnimation() != 0) {
             lp?.windowAnimations = layoutAnimation()

@@ -1036,8 +1036,8 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
     private fun initView() {
         binding?.tvDeviceName?.text = mDeviceInfo?.nickName
         binding?.playerView?.layoutParams?.apply {
-            // The player height is 9/16 of the status bar height. For example, 96 px gives 54 px.
-            height = DisplayUtils.getStatusBarHeight(this@CameraCallActivity) * 9 / 16
+            // The player height is 9/16 of the screen width. For example, 1080 px gives 607 px.
+            height = DisplayUtils.getScreenWidth(this@CameraCallActivity) * 9 / 16
         }
         val volumnPopup = LayoutInflater.from(this).inflate(R.layout.Q7, null)
         volumnSeekBar = volumnPopup?.findViewById(R.id.JI)

@@ -40,7 +40,7 @@ class ServerUnavailableDialogFragment : BaseDialogFragment() {
     }
 
     override fun getWidth(): Int {
-        return DisplayUtils.getStatusBarHeight(BaseApplication.getInstance()) - 2 * resources.getDimensionPixelSize(R.dimen.i7)
+        return DisplayUtils.getScreenWidth(BaseApplication.getInstance()) - 2 * resources.getDimensionPixelSize(R.dimen.i7)
     }
 
     override fun onDestroy() {

@@ -23,7 +23,7 @@ class FormatWarningFragment: BaseDialogFragment() {
     }
 
     override fun getWidth(): Int {
-        return DisplayUtils.getStatusBarHeight(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.C4) * 2
+        return DisplayUtils.getScreenWidth(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.C4) * 2
     }
 
     override fun layoutGravity(): Int {

@@ -16,7 +16,7 @@ class FormatWarningFragmentChina : BaseDialogFragment() {
 
 
     override fun getWidth(): Int {
-        return DisplayUtils.getStatusBarHeight(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.u4) * 2
+        return DisplayUtils.getScreenWidth(BaseApplication.getInstance()) - resources.getDimensionPixelSize(R.dimen.u4) * 2
     }
 
     override fun layoutGravity(): Int {

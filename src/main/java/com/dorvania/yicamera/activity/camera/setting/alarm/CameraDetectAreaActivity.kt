@@ -67,7 +67,7 @@ class CameraDetectAreaActivity : SimpleBarRootActivity() {
         val p2PDevice = DevicesManager.getInstance().findByUid(uid)!!.toP2PDevice()
         antsCamera = CameraFactory.getAntsCameraForDevice(p2PDevice)
 
-        val statusBarHeight = DisplayUtils.getStatusBarHeight(this)
+        val statusBarHeight = DisplayUtils.getScreenWidth(this)
         val bgWidth = statusBarHeight
         // Keeps a 646:362 width-to-height ratio with integer division. For example, a width of
         // 1292 gives a height of 724.
