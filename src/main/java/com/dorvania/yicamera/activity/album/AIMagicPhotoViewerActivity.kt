@@ -73,9 +73,9 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
 
         bind = LayoutMagicLoadingBinding.inflate(layoutInflater)
 
-        ivMagic = findView(R.id.iv_magic)
-        ivOrigin = findView(R.id.iv_origin)
-        clResult = findView(R.id.cl_result)
+        ivMagic = findView(R.id.oH)
+        ivOrigin = findView(R.id.XH)
+        clResult = findView(R.id.ce)
 
         // Both images use a 16:9 area of the screen width
         ivOrigin?.layoutParams = (ivOrigin?.layoutParams as ConstraintLayout.LayoutParams?).let {
@@ -88,7 +88,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
             it
         }
 
-        controllRelative = findView(R.id.ll_controller_container)
+        controllRelative = findView(R.id.Wg)
         controllRelative?.visibility = View.GONE
         btnMaskView = findView(R.id.btn_mask)
         btnMaskView?.setOnClickListener(this)
@@ -102,9 +102,9 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
         params?.addRule(RelativeLayout.ABOVE, R.id.btn_title_bar)
         mViewPager?.layoutParams = params
 
-        findView<View>(R.id.tv_ai_share)?.setOnClickListener(this)
+        findView<View>(R.id.ZJ0)?.setOnClickListener(this)
 
-        findView<View>(R.id.tv_ai_start)?.setOnClickListener(this)
+        findView<View>(R.id.VJ0)?.setOnClickListener(this)
 
         rlContainer = findView(R.id.rl_container)
         bind?.ivClose?.setOnClickListener(this)
@@ -112,7 +112,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
         bind?.tvAICancel?.setOnClickListener(this)
         bind?.tvAIAlbum?.setOnClickListener(this)
 
-        viewTitle = findView<View>(R.id.view_title)
+        viewTitle = findView<View>(R.id.Aa1)
 
         // The delete menu is reused if present, so it is added only once.
         getMenu(R.id.btn_single_delete)?.let { it.visibility = View.VISIBLE } ?: run {
@@ -199,7 +199,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         super.onClick(v)
         try {
-            if (v?.id == R.id.tv_ai_start) {
+            if (v?.id == R.id.VJ0) {
                 StatisticHelper.reportEvent(
                     this,
                     "aimagic_start_click",
@@ -320,7 +320,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
                 mViewPager?.visibility = View.VISIBLE
                 clResult?.visibility = View.GONE
                 resetMagic()
-            } else if (v?.id == R.id.tv_ai_share) {
+            } else if (v?.id == R.id.ZJ0) {
                 StatisticHelper.reportEvent(
                     this,
                     "aimagic_share_click",
