@@ -313,8 +313,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MESSAGE_SHOW_IMAGE_POPUP_WINDOW:
-                    // Whoever sends this message must put a String in obj, or the cast throws.
-                    CloudVideoFragment.popSaveMsg(CloudVideoFragment.this, (String) (msg.obj), false);
+                    // onImageSaved puts the saved image's StorePath in obj.
+                    CloudVideoFragment.popSaveMsg(CloudVideoFragment.this, ((StorePath) msg.obj).resolvePath(), false);
                     CloudVideoFragment.this.dismissLoading();
                     break;
                 case MESSAGE_VIDEO_DOWNLOAD_COMPLETE:
