@@ -48,11 +48,11 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ivBack -> {
+            R.id.Sc -> {
                 activity?.onBackPressed()
             }
 
-            R.id.tvSelect -> {
+            R.id.JC -> {
                 yiStatistic.create(context).event("home_multiplescreen").with(
                     "result",
                     "home_multiplescreen_add"
@@ -62,7 +62,7 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
                 startActivity(intent)
             }
 
-            R.id.rlEmpty -> {
+            R.id.vq -> {
                 // With no shared devices, the user is sent to camera type selection and this
                 // screen closes. Otherwise the device picker opens.
                 if (deviceDataSource.getSharedDevices().isEmpty()) {
