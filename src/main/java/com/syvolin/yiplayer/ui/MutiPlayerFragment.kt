@@ -92,14 +92,14 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
                 activity?.finish()
             }
 
-            R.id.rl_pincode -> {
+            R.id.Kq -> {
                 yiStatistic.create(context).event("home_multiplescreen").with(
                     "result",
                     "home_multiplescreen_unlock"
                 ).send()
                 val pincodeFragment = PincodeFragment()
                 val bundle = Bundle()
-                // pincodeIndex must point to a filled slot before rl_pincode is clicked, otherwise
+                // pincodeIndex must point to a filled slot before a pin-code cover is clicked, otherwise
                 // this throws.
                 val deviceInfo = deviceMap[pincodeIndex]!!
                 bundle.putString("uid", deviceInfo.getUid())
@@ -531,8 +531,8 @@ class MutiPlayerFragment : BaseFragment(), View.OnClickListener, BaseRecyclerAda
         binding?.rlContainer?.setOnClickListener { onIdleClick() }
         binding?.tvSelect?.setOnClickListener(this)
         binding?.flContainer?.setOnClickListener {
-            // Taps on flContainer are forwarded as clicks on rl_pincode.
-            view.findViewById<RelativeLayout>(R.id.rl_pincode).callOnClick()
+            // Taps on flContainer are forwarded as clicks on the first tile's pin-code cover (Kq).
+            view.findViewById<RelativeLayout>(R.id.Kq).callOnClick()
         }
         binding?.flPincode?.setOnClickListener { hideKeyboard(); onIdleClick() }
         binding?.rlEmpty?.setOnClickListener(this)
