@@ -3881,7 +3881,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     // solution panel is added only when AI is supported.
     if ((index == R.string.eS0 || index == R.string.MN0) && deviceInfo != null && deviceInfo.isMyDevice() &&
         !deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)) {
-      iv_stop_player.setVisibility(View.GONE);
+      if (isChinaYIHome())
+        iv_stop_player.setVisibility(View.GONE);
       mConnectErrorMsg.setText(R.string.MN0);
       if (userDataSource.isSupportAi()) {
         llNoUploadSolution.setVisibility(View.VISIBLE);
