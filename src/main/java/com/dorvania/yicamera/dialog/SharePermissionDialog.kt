@@ -66,16 +66,16 @@ class SharePermissionDialog : DialogFragment(), View.OnClickListener, BaseRecycl
 
 
     private fun initView(view: View) {
-        iv_close = view.findViewById(R.id.LL)
+        iv_close = view.findViewById(R.id.iv_close)
         iv_close?.setOnClickListener(this)
-        btnDeviceShare = view.findViewById(R.id.D8)
+        btnDeviceShare = view.findViewById(R.id.btn_device_share)
         btnDeviceShare?.setOnClickListener(this)
-        llPermissionItem = view.findViewById(R.id.QW)
-        llPermissionVideo = view.findViewById(R.id.UW)
-        llPermissionControl = view.findViewById(R.id.PW)
-        llPermissionReceiveMessage = view.findViewById(R.id.TW)
-        llYunTai = view.findViewById(R.id.K00)
-        llVoice = view.findViewById(R.id.p00)
+        llPermissionItem = view.findViewById(R.id.ll_permission_item)
+        llPermissionVideo = view.findViewById(R.id.ll_permission_video)
+        llPermissionControl = view.findViewById(R.id.ll_permission_control)
+        llPermissionReceiveMessage = view.findViewById(R.id.ll_permission_receive_message)
+        llYunTai = view.findViewById(R.id.ll_yun_tai)
+        llVoice = view.findViewById(R.id.ll_voice)
         // The non-null cast throws if a row or its indicator is absent or not a zjSwitch, so once
         // initView returns, the switch fields are never null and the later !! calls hold.
         swVideo = llPermissionVideo?.indicatorView as zjSwitch
@@ -121,11 +121,11 @@ class SharePermissionDialog : DialogFragment(), View.OnClickListener, BaseRecycl
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.LL -> {
+            R.id.iv_close -> {
                 confirmListener?.cancel()
                 dismiss()
             }
-            R.id.D8 -> {
+            R.id.btn_device_share -> {
                 // With no listener set, the confirm button does nothing.
                 if (confirmListener != null) {
                     val right = DeviceShareRight()

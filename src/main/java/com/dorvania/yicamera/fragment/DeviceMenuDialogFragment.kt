@@ -225,7 +225,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
             // Close
             dismissAllowingStateLoss()
 
-        } else if (i == R.id.SN0) {
+        } else if (i == R.id.tv_charge) {
             // With no cached SimInfo, it is fetched first. The result is stored in simInfo, so a
             // later tap takes the cached branches below without another request.
             if (simInfo == null) {
@@ -296,7 +296,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 intent.putExtra("uid", info!!.uid)
                 startActivity(intent)
             }
-        } else if (i == R.id.hj0) {
+        } else if (i == R.id.rl_cloud_container) {
             // In AP mode and when info is null, the branch returns without dismissing the menu.
             // Every other path ends in the dismiss at the bottom.
             if (info == null) return
@@ -349,7 +349,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             dismissAllowingStateLoss()
 
-        } else if (i == R.id.lN0) {
+        } else if (i == R.id.tv_camera_setting) {
             if (info == null) return
 
             // In an interests region, own non-4G devices open the interests page instead of
@@ -382,7 +382,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 dismissAllowingStateLoss()
             }
 
-        } else if (i == R.id.aN0) {
+        } else if (i == R.id.tv_camera_msg) {
             if (info == null) return
 
             // Without an attached activity, nothing is opened and the menu is only dismissed.
@@ -428,7 +428,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             dismissAllowingStateLoss()
 
-        } else if (i == R.id.Lj0) {
+        } else if (i == R.id.rl_face_container) {
             val info = CloudManager.getInstance().getServiceInfo(info!!.UID)
             if (info == null || !info.isInService()) {
                 // The dialog cannot be cancelled. Only the left button acts: it clears the face

@@ -29,7 +29,7 @@ class KanhuDayDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.VO0 -> {
+            R.id.tv_confirm -> {
                 Log.d(TAG, "--------------------- wwStartTime.currentItem = ${binding?.wwStartTime?.currentItem}")
                 // This reports the hour value at the wheel's position, not the label. If the
                 // binding is gone, it falls back to the first entry.

@@ -137,18 +137,18 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.VO0 -> {
+            R.id.tv_confirm -> {
                 verifyCode(binding?.etNum?.getEdittext()?.getText().toString(), binding?.etCode?.text.toString())
             }
 
-            R.id.SE -> {
+            R.id.iv_close -> {
                 // An empty string tells the listener that no number was chosen.
                 mOnKanhuPhoneNumListener?.onPhoneNumSelected("")
                 stopCountDownTimer()
                 this@KanhuPhoneNumDialogFragment.dismissAllowingStateLoss()
             }
 
-            R.id.CY0 -> {
+            R.id.tv_send_code -> {
                 val phoneNum = binding?.etNum?.getEdittext()?.getText().toString()
                 // A code is sent and the countdown starts only for a valid number. Empty and
                 // invalid input get different error messages.
