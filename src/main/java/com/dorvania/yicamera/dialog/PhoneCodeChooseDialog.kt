@@ -59,7 +59,7 @@ class PhoneCodeChooseDialog(selectedCountry: String?, countryList: ArrayList<Loc
     }
 
     private fun initView(view: View) {
-        etCountryCode = view.findViewById(R.id.sn)
+        etCountryCode = view.findViewById(R.id.et_country_code)
         binding?.popupBg?.setOnClickListener {
             dismissAllowingStateLoss()
         }
@@ -98,7 +98,7 @@ class PhoneCodeChooseDialog(selectedCountry: String?, countryList: ArrayList<Loc
                 rvCountryCode?.adapter?.notifyDataSetChanged()
             }
         })
-        rvCountryCode = view.findViewById(R.id.ao0)
+        rvCountryCode = view.findViewById(R.id.rv_country_code)
         rvCountryCode?.layoutManager = LinearLayoutManager(activity)
         val adapter = CountryCodeAdapter()
         // Position is into the filtered showCountryList, so the entry read is the one shown in
