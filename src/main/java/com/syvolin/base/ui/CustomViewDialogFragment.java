@@ -119,9 +119,9 @@ public class CustomViewDialogFragment extends DialogFragment {
             if (mListener == null) {
                 return;
             }
-            if (v.getId() == R.id.x1) {
+            if (v.getId() == leftBtnId) {
                 mListener.onLeftClick(CustomViewDialogFragment.this);
-            } else if (v.getId() == R.id.y1) {
+            } else if (v.getId() == rightBtnId) {
                 mListener.onRightClick(CustomViewDialogFragment.this);
             }
         }

@@ -779,8 +779,11 @@ public class CloudManager {
         return pageUrl("getCloudPageUrl", "", "");
     }
 
+    /**
+     * No day list is cached for any uid: null tells the caller to build the day range itself.
+     */
     public List<CloudVideoDay> getCloudVideoDays(String p0) {
-        return new ArrayList<>();
+        return null;
     }
 
     public DeviceCloudInfo getDeviceAlarmInfo(String p0) {
