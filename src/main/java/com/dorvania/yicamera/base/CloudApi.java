@@ -200,9 +200,18 @@ public class CloudApi {
         return result;
     }
 
-    /** Whether the user may still start a free trial. */
+    /**
+     * Whether the user may still start a free trial. The answer is never null: the subscription page
+     * stores it as a plain boolean whatever the outcome, and a check that fails offers no trial.
+     */
     public static void checkFreeTrial(String uid, final ResultCallback<Boolean> callback) {
-        api().getPaypalTrialPeriod(getCurrentUserId(), handler("checkFreeTrial", callback, new Parser<Boolean>() {
+        ResultCallback<Boolean> answer = new ResultCallback<Boolean>() {
+            @Override
+            public void onResult(boolean success, int errorCode, Boolean result) {
+                callback.onResult(success, errorCode, success && Boolean.TRUE.equals(result));
+            }
+        };
+        api().getPaypalTrialPeriod(getCurrentUserId(), handler("checkFreeTrial", answer, new Parser<Boolean>() {
             @Override
             public Boolean parse(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");
