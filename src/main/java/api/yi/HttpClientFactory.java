@@ -15,6 +15,8 @@ import com.syvolin.log.AntsLog;
 import app.cloud2.DeviceUpgradeApi;
 import app.cloud2.LogReportApi;
 import app.config.CountryManager;
+import app.http.ServerConfig;
+import com.syvolin.base.BaseApplication;
 
 import java.util.UUID;
 
@@ -183,6 +185,11 @@ public class HttpClientFactory {
             LogReportApi.addDefaultHeader(APP_VERSION_KEY, appVersionHeader);
             DeviceUpgradeApi.addDefaultHeader(APP_VERSION_KEY, appVersionHeader);
             LogReportApi.setUserAgent(userAgent);
+            // The module clients built on the app's ServerInfo (ApiClient, BabyHttp) send the same headers.
+            ServerConfig serverConfig = BaseApplication.getInstance().appComponent.serverInfo().getConfig();
+            serverConfig.setUserAgent(userAgent);
+            serverConfig.setCommonHeader(appVersionHeader);
+            serverConfig.setCountryCode(CountryManager.getCountryCode());
             AntsLog.d(TAG, "Register Acme header:" + appVersionHeader);
             AntsLog.d(TAG, "Register User Agent:" + userAgent);
         } catch (Exception e) {
