@@ -43,7 +43,7 @@ class CameraLensDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         SecurePreferences.getDefault().getInt("KEY_PHONE_CAMERA_REAR_FRONT" + AlertPushManager.getInstance().getUser().geAccount())
         when (v?.getId()) {
-            R.id.rl_rear_camera -> {
+            R.id.Ik0 -> {
                 // The choice is saved before dismissing. confirm() comes after, so the listener
                 // can read the stored value.
                 updateView(0)
@@ -51,13 +51,13 @@ class CameraLensDialog : DialogFragment(), View.OnClickListener {
                 clickListener?.confirm()
             }
 
-            R.id.rl_front_camera -> {
+            R.id.Mj0 -> {
                 updateView(1)
                 dismiss()
                 clickListener?.confirm()
             }
 
-            R.id.tv_phone_camera_cancel -> {
+            R.id.TV0 -> {
                 // dismiss() does not trigger onCancel, so cancel() is called here exactly once for
                 // this path.
                 dismiss()

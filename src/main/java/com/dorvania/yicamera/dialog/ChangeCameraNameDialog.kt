@@ -77,14 +77,14 @@ class ChangeCameraNameDialog : DialogFragment(), View.OnClickListener {
     var isEmptyHint = false
 
     override fun onClick(v: View) {
-        if (v.id == R.id.tvCancel) {
+        if (v.id == R.id.KN0) {
             if (binding?.etName?.text.isNullOrEmpty()) {
                 this.dismissAllowingStateLoss()
             } else {
                 binding?.etName?.setText("")
                 this.dismissAllowingStateLoss()
             }
-        } else if (v.id == R.id.tvOK) {
+        } else if (v.id == R.id.cV0) {
             // Whitespace-only names are rejected and the dialog stays open, but an accepted name
             // is passed on untrimmed.
             if (isEmptyHint || binding?.etName?.text?.trim()?.isEmpty() == true) {
@@ -97,7 +97,7 @@ class ChangeCameraNameDialog : DialogFragment(), View.OnClickListener {
             binding?.tvHint?.visibility = View.GONE
             listener?.onConfirm(binding?.etName?.text.toString())
             this.dismissAllowingStateLoss()
-        } else if (v.id == R.id.etName) {
+        } else if (v.id == R.id.Fm) {
             if (isEmptyHint) {
                 binding?.etName?.setText("")
                 binding?.etName?.setTextColor(resources.getColor(R.color.input_text))

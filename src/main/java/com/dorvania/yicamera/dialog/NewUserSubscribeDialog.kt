@@ -60,14 +60,14 @@ class NewUserSubscribeDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?.run {
             when (id) {
-                R.id.fO0 -> {
+                R.id.tv_close -> {
                     clickListener?.onClose()
                     // Allowing state loss keeps dismissal from throwing if the host has already
                     // saved its state.
                     this@NewUserSubscribeDialog.dismissAllowingStateLoss()
                 }
 
-                R.id.g01 -> {
+                R.id.tv_subscribe -> {
                     clickListener?.onConfirm()
                     this@NewUserSubscribeDialog.dismissAllowingStateLoss()
                 }

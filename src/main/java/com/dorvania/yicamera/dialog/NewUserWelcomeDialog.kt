@@ -61,23 +61,23 @@ class NewUserWelcomeDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?.run {
             when (id) {
-                R.id.fO0 -> {
+                R.id.tv_close -> {
                     clickListener?.onClose()
                     this@NewUserWelcomeDialog.dismissAllowingStateLoss()
                 }
 
                 // Each option sends its TYPE_ constant; TYPE_NONE is never sent from this class.
-                R.id.TL0 -> {
+                R.id.tv_bind_device -> {
                     clickListener?.onTypeSelected(TYPE_BIND_DEVICE)
                     this@NewUserWelcomeDialog.dismissAllowingStateLoss()
                 }
 
-                R.id.VY0 -> {
+                R.id.tv_share_device -> {
                     clickListener?.onTypeSelected(TYPE_SHARE_DEVICE)
                     this@NewUserWelcomeDialog.dismissAllowingStateLoss()
                 }
 
-                R.id.o01 -> {
+                R.id.tv_take_a_look -> {
                     clickListener?.onTypeSelected(TYPE_TAKE_A_LOOK)
                     this@NewUserWelcomeDialog.dismissAllowingStateLoss()
                 }

@@ -33,7 +33,7 @@ class FeedbackDeviceSelectDialogFragment: BaseDialogFragment() , View.OnClickLis
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.SE -> {
+            R.id.iv_close -> {
                 dismissAllowingStateLoss()
             }
         }

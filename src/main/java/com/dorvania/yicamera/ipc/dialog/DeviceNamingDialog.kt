@@ -59,7 +59,7 @@ class DeviceNamingDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.tvConfirm) {
+        if (v.id == R.id.VO0) {
             // Trimmed, so a name of only spaces counts as empty and is never passed on.
             val name = binding?.etDeviceName?.text?.toString()?.trim() ?: ""
             if (name.isEmpty()) {
