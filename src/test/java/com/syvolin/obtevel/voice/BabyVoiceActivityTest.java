@@ -24,9 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 public class BabyVoiceActivityTest {
 
     @Test
-    public void anEmptyVoiceListOffersToRecordAndThePromptOpensTheRecorder() {
+    public void anEmptyVoiceListOffersToRecordAndThePromptOpensTheRecorder() throws Exception {
         BabyVoiceActivity screen = Robolectric.buildActivity(BabyVoiceActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the list comes back from the (failing) server request on another thread
+        for (int i = 0; i < 200 && screen.findViewById(R.id.no_voice_hint).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_voice_hint).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.voice_list).getVisibility());
