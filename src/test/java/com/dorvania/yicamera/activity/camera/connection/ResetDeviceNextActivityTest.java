@@ -1,0 +1,65 @@
+package com.dorvania.yicamera.activity.camera.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.fragment.EnableBtFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Adding a camera over Bluetooth, at the reset step (opened from the previous reset step with the
+ * Bluetooth bind type): with the phone's Bluetooth off, "next" asks to turn it on, and the dialog's
+ * button asks the system to switch Bluetooth on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResetDeviceNextActivityTest {
+
+    @Test
+    public void withBluetoothOffNextAsksToTurnItOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetDeviceNextActivity.class)
+                .putExtra("INTENT_FROM", "")
+                .putExtra("BIND_TYPE", "蓝牙绑定")
+                .putExtra("IGNORE_BT_DEVICE", false);
+        ResetDeviceNextActivity screen = Robolectric.buildActivity(ResetDeviceNextActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.nU0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EnableBtFragment ask = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EnableBtFragment) {
+                ask = (EnableBtFragment) f;
+            }
+        }
+        assertNotNull(ask);
+        assertTrue(ask.getDialog().isShowing());
+
+        ask.getDialog().findViewById(R.id.nU0).performClick();
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.getAction());
+    }
+}
