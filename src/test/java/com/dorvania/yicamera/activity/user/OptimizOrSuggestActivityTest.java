@@ -1,0 +1,50 @@
+package com.dorvania.yicamera.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Help's feedback form, opened from the help page with the general question ("-1"): the description
+ * counts up to 200 characters; sending without a description asks for one, and a contact that is
+ * neither an e-mail address nor a phone number is refused with the format tip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OptimizOrSuggestActivityTest {
+
+    @Test
+    public void sendingNeedsADescriptionAndAValidContact() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OptimizOrSuggestActivity.class)
+                .putExtra("feedback_question_id", "-1");
+        OptimizOrSuggestActivity screen = Robolectric.buildActivity(OptimizOrSuggestActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.h9).performClick();
+        assertEquals(screen.getString(R.string.z82), toastText());
+
+        ((EditText) screen.findViewById(R.id.Gl)).setText("camera offline");
+        assertEquals("14/200", ((TextView) screen.findViewById(R.id.oX0)).getText().toString());
+        ((EditText) screen.findViewById(R.id.Nl)).setText("not a contact");
+        // the send button takes one tap a second
+        Thread.sleep(1100);
+        screen.findViewById(R.id.h9).performClick();
+        assertEquals(screen.getString(R.string.t72), toastText());
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}
