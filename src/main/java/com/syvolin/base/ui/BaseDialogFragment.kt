@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.R
-import com.syvolin.base.util.DensityUtils
+import com.syvolin.base.util.DisplayUtils
 import com.syvolin.log.AntsLog
 import logging.LogDelegate
 
@@ -30,7 +30,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     var mActivity: BaseActivity? = null
     open fun layoutAnimation(): Int = 0
     open fun layoutGravity(): Int = Gravity.BOTTOM
-    open fun getWidth(): Int = DensityUtils.getStatusBarHeight(BaseApplication.getInstance())
+    open fun getWidth(): Int = DisplayUtils.getScreenWidth(BaseApplication.getInstance())
     open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private var mHelper: DialogHelper? = null
