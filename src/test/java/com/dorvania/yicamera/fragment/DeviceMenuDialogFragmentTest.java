@@ -1,0 +1,97 @@
+package com.dorvania.yicamera.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.MainActivity;
+import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
+import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.util.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The device list's menu of a camera (shown over the home screen with the camera's uid, as the
+ * list's menu button shows it): settings opens the camera's settings, messages switches the home
+ * screen to the camera's alerts; cloud, for a camera without a plan, takes the purchase branch
+ * (whose page needs the server's config) and closes the menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceMenuDialogFragmentTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void tearDown() {
+        DevicesManager.getInstance().devices.remove(device);
+        AccountManager.getInstance().getUser().logout();
+        SecurePreferences.getDefault().remove("ALERT_MESSAGE_DEVICE_DID");
+        SecurePreferences.getDefault().remove("SHOW_NEW_DEVICE_GUIDE");
+    }
+
+    private DeviceMenuDialogFragment showMenu(MainActivity main) {
+        DeviceMenuDialogFragment menu = new DeviceMenuDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("uid", device.getUid());
+        args.putSerializable("SimInfo", device.getSimInfo());
+        menu.setArguments(args);
+        menu.show(main.getSupportFragmentManager());
+        return menu;
+    }
+
+    @Test
+    public void settingsMessagesAndCloudOpenTheirScreens() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        User user = AccountManager.getInstance().getUser();
+        user.setUserAccount("1234567");
+        user.setUserEmail("user@example.com");
+        user.setUserNickName("tester");
+        user.setUserToken("token0001");
+        user.setUserTokenSecret("secret0001");
+        user.setUserType("9");
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        device.nickName = "Hall";
+        device.shareType = DeviceInfo.MINE;
+        DevicesManager.getInstance().devices.add(device);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        showMenu(main).getView().findViewById(R.id.tv_camera_setting).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(CameraSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(device.UID, settings.getStringExtra("uid"));
+        assertTrue(settings.getBooleanExtra("is_need_pin_code", false));
+
+        showMenu(main).getView().findViewById(R.id.tv_camera_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isDeviceTab());
+        assertTrue(((CompoundButton) main.findViewById(R.id.bg0)).isChecked());
+        assertEquals(device.DID, SecurePreferences.getDefault().getString("ALERT_MESSAGE_DEVICE_DID"));
+
+        // with no server the cloud plan config is not loaded and the offer page has no address:
+        // the cloud entry takes the purchase branch, which closes the menu
+        DeviceMenuDialogFragment cloudMenu = showMenu(main);
+        cloudMenu.getView().findViewById(R.id.rl_cloud_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cloudMenu.isAdded());
+    }
+}
