@@ -2,6 +2,7 @@ package com.dorvania.yicamera.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,9 @@ public class DeviceMenuDialogFragmentTest {
         args.putSerializable("SimInfo", device.getSimInfo());
         menu.setArguments(args);
         menu.show(main.getSupportFragmentManager());
+        // what the home screen started before (its permission request) is not the menu's doing
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         return menu;
     }
 
@@ -77,6 +81,7 @@ public class DeviceMenuDialogFragmentTest {
 
         showMenu(main).getView().findViewById(R.id.tv_camera_setting).performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
+        assertNotNull(settings);
         assertEquals(CameraSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(device.UID, settings.getStringExtra("uid"));
         assertTrue(settings.getBooleanExtra("is_need_pin_code", false));
