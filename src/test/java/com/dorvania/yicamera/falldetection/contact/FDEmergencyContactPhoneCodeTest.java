@@ -48,6 +48,7 @@ public class FDEmergencyContactPhoneCodeTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idle();
+        // the dialog's window is not laid out under Robolectric: lay the list out to get its rows
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertTrue(list.getChildCount() > 0);
