@@ -30,23 +30,25 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The device list's menu of a camera (shown over the home screen with the camera's uid, as the
  * list's menu button shows it): settings opens the camera's settings, messages switches the home
- * screen to the camera's alerts; cloud, for a camera without a plan, takes the purchase branch
- * (whose page needs the server's config) and closes the menu.
+ * screen to the camera's alerts, cloud (of a camera shared with view rights) switches it to the
+ * cloud tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMenuDialogFragmentTest {
 
     private DeviceInfo device;
+    private DeviceInfo shared;
 
     @After
     public void tearDown() {
         DevicesManager.getInstance().devices.remove(device);
+        DevicesManager.getInstance().devices.remove(shared);
         AccountManager.getInstance().getUser().logout();
         SecurePreferences.getDefault().remove("ALERT_MESSAGE_DEVICE_DID");
         SecurePreferences.getDefault().remove("SHOW_NEW_DEVICE_GUIDE");
     }
 
-    private DeviceMenuDialogFragment showMenu(MainActivity main) {
+    private DeviceMenuDialogFragment showMenu(MainActivity main, DeviceInfo device) {
         DeviceMenuDialogFragment menu = new DeviceMenuDialogFragment();
         Bundle args = new Bundle();
         args.putString("uid", device.getUid());
@@ -79,24 +81,31 @@ public class DeviceMenuDialogFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        showMenu(main).getView().findViewById(R.id.tv_camera_setting).performClick();
+        showMenu(main, device).getView().findViewById(R.id.tv_camera_setting).performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(CameraSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(device.UID, settings.getStringExtra("uid"));
         assertTrue(settings.getBooleanExtra("is_need_pin_code", false));
 
-        showMenu(main).getView().findViewById(R.id.tv_camera_msg).performClick();
+        showMenu(main, device).getView().findViewById(R.id.tv_camera_msg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isDeviceTab());
         assertTrue(((CompoundButton) main.findViewById(R.id.bg0)).isChecked());
         assertEquals(device.DID, SecurePreferences.getDefault().getString("ALERT_MESSAGE_DEVICE_DID"));
 
-        // with no server the cloud plan config is not loaded and the offer page has no address:
-        // the cloud entry takes the purchase branch, which closes the menu
-        DeviceMenuDialogFragment cloudMenu = showMenu(main);
-        cloudMenu.getView().findViewById(R.id.rl_cloud_container).performClick();
+        // a camera shared with view rights: its cloud entry opens the home screen's cloud tab
+        shared = new DeviceInfo();
+        shared.UID = "TESTUID0002";
+        shared.DID = "TESTDID0002";
+        shared.model = "h30ga";
+        shared.nickName = "Porch";
+        shared.shareType = DeviceInfo.OTHERS;
+        shared.accessRight = 1 << 6;
+        DevicesManager.getInstance().devices.add(shared);
+        showMenu(main, shared).getView().findViewById(R.id.rl_cloud_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(cloudMenu.isAdded());
+        assertTrue(((CompoundButton) main.findViewById(R.id.Tf0)).isChecked());
+        assertFalse(((CompoundButton) main.findViewById(R.id.bg0)).isChecked());
     }
 }
