@@ -131,9 +131,9 @@ class ResendEmailAddressActivity : SimpleBarRootActivity() {
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        if (v != null && v.id == R.id.tv_resend_email) {
+        if (v != null && v.id == R.id.l61) {
             resendChangeEmail()
-        } else if (v != null && v.id == R.id.tv_cancel_email_change) {
+        } else if (v != null && v.id == R.id.b41) {
             goBack()
         }
     }

@@ -163,8 +163,8 @@ class FDNoSubscriptionActivity : CameraConnectionRootActivity(), View.OnClickLis
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.txtBackToHome -> finish()
-            R.id.txtLearnMore -> generateAuthToken()
+            R.id.B71 -> finish()
+            R.id.P71 -> generateAuthToken()
         }
     }
 

@@ -173,17 +173,17 @@ class TutorialMountCameraActivity : SimpleBarRootActivity() {
 
     override fun onClick(view: View?) {
         super.onClick(view)
-        if(view?.id == R.id.tvNext) {
+        if(view?.id == R.id.tv_next) {
             val intent = Intent(this, TutorialSetupCameraViewNew::class.java)
             intent.putExtra("fromFallDetectionSettings", fromSettings)
             startActivityForResult(intent, SETTINGS_CODE)
         }
-        else if(view?.id == R.id.tvViewGuides) {
+        else if(view?.id == R.id.tv_view_guides) {
             val intent = Intent(this, H5Activity::class.java)
             intent.putExtra("path", HelpUrls.getInstallationGuideUrl())
             startActivity(intent)
         }
-        else if(view?.id == R.id.rlCorneroftheroom) {
+        else if(view?.id == R.id.rl_corneroftheroom) {
             binding?.imgCorneroftheroom?.visibility = View.VISIBLE
             binding?.imgSideoftheroom?.visibility = View.INVISIBLE
             binding?.videoContainer?.videoPlayerContainer?.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class TutorialMountCameraActivity : SimpleBarRootActivity() {
             binding?.tvNext?.isEnabled = true
             binding?.tvNext?.alpha = 1f
         }
-        else if(view?.id == R.id.rlSideoftheroom) {
+        else if(view?.id == R.id.rl_sideoftheroom) {
             binding?.imgCorneroftheroom?.visibility = View.INVISIBLE
             binding?.imgSideoftheroom?.visibility = View.VISIBLE
             binding?.videoContainer?.videoPlayerContainer?.visibility = View.VISIBLE

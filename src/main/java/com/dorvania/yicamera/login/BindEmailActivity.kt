@@ -530,11 +530,11 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivBack -> onBackPressed()
-            R.id.tvOld -> tabClick(true)
-            R.id.tvNew -> tabClick(false)
-            R.id.tvForgotPassword -> toActivity(ResetPasswordActivity::class.java)
-            R.id.tvConfirm -> {
+            R.id.UD -> onBackPressed()
+            R.id.gV0 -> tabClick(true)
+            R.id.jU0 -> tabClick(false)
+            R.id.GR0 -> toActivity(ResetPasswordActivity::class.java)
+            R.id.VO0 -> {
                 // The existing-account tab is selected in onCreate, so the default path is binding
                 // an existing email.
                 val isExist = binding?.tvOld?.isSelected == true

@@ -84,8 +84,8 @@ class VerifyEmailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.iv_back -> onBackPressed()
-            R.id.tv_resend -> {
+            R.id.UD -> onBackPressed()
+            R.id.jX0 -> {
                 showLoading()
                 // Before registration the mobile number only exists in the intent extras. After
                 // login it comes from the current account.
@@ -113,7 +113,7 @@ class VerifyEmailActivity : BaseActivity(), View.OnClickListener {
                         }
                     })
             }
-            R.id.tv_confirm -> {
+            R.id.VO0 -> {
                 if (firstLogin) {
                     // Every result path below calls dismissLoading, so each showLoading here is
                     // balanced.

@@ -34,7 +34,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.tvWifi -> {
+            R.id.o31 -> {
                 if (CountryManager.isChinaServer()) {
                     val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "WiFi设备"
@@ -82,7 +82,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                     startActivity(intent)
                 }
             }
-            R.id.tvBt -> {
+            R.id.dM0 -> {
                 if (CountryManager.isChinaServer()) {
                     val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "蓝牙+WiFi设备"
@@ -125,7 +125,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                     startActivity(intent)
                 }
             }
-            R.id.tv4g -> {
+            R.id.LJ0 -> {
                 if (CountryManager.isChinaServer()) {
                     val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "4G设备"
@@ -147,7 +147,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                 }
                 startActivity(intent)
             }
-            R.id.tvNight -> {
+            R.id.sU0 -> {
                 if (CountryManager.isChinaServer()) {
                     val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "全彩夜视设备"
@@ -172,7 +172,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                 intent.putExtra("WAV_BIND", true)
                 startActivity(intent)
             }
-            R.id.tvCable -> {
+            R.id.xM0 -> {
                 if (CountryManager.isChinaServer()) {
                     val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "网线设备"
@@ -186,7 +186,7 @@ class ChooseTypeActivity : SimpleBarRootActivity() {
                 // BIND_TYPE are all dropped.
                 toActivity(GatewayBindTutorialActivity::class.java)
             }
-            R.id.tvTip -> {
+            R.id.U01 -> {
                 if (CountryManager.isChinaServer()) {
                     val eventParam: HashMap<String, String> = HashMap()
                     eventParam["buttonName"] = "不知道是什么设备类型？"

@@ -67,7 +67,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.llAddressLocation -> {
+            R.id.nP -> {
                 val intent = Intent(this, PrimaryContactAddressActivity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
@@ -76,35 +76,35 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llManageCameras -> {
+            R.id.pV -> {
                 val intent = Intent(this, CameraSelectionActivity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llAlarmPermitNumber -> {
+            R.id.GP -> {
                 val intent = Intent(this, AlarmPermitActivity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llDisarmPassCode -> {
+            R.id.ZS -> {
                 val intent = Intent(this, DisarmPassCodeActivity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llSafeWord -> {
+            R.id.kY -> {
                 val intent = Intent(this, DisarmSafeWord2Activity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llManagePlan -> {
+            R.id.rV -> {
                 StatisticHelper.reportEvent(
                     applicationContext,
                     "promonitor_setting_manage_plan_click",
@@ -113,21 +113,21 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
                 CloudManager.getInstance().goToCloudOpenCloud("a147")
             }
 
-            R.id.llManageHouseHoldMember -> {
+            R.id.qV -> {
                 val intent = Intent(this, InviteHouseHoldMemberActivity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llBackUpDisarm -> {
+            R.id.vQ -> {
                 val intent = Intent(this, DisarmBackUpQRCode2Activity::class.java).apply {
                     putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true)
                 }
                 startActivityForResult(intent, -1, null)
             }
 
-            R.id.llFAQProSecurity -> {
+            R.id.JT -> {
                 WebViewActivity.launch(
                     this,
                     "",
@@ -135,7 +135,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
                 )
             }
 
-            R.id.llInsuranceCertificate -> {
+            R.id.BU -> {
                 val intent = Intent(this, InsuranceCertificateActivity::class.java)
                 startActivityForResult(intent, -1, null)
             }

@@ -269,7 +269,7 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
     override fun onClick(view: View?) {
         super.onClick(view)
         when (view?.id) {
-            R.id.btn_next -> {
+            R.id.g9 -> {
                 // When this step is already reached, the screen finishes without calling the server.
                 if (FenraTiaSetup.isStepReached(currentStep)) {
                     setResult(Activity.RESULT_OK)
@@ -280,11 +280,11 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
             }
             // Print and share re-encode currentQRCode at click time rather than reusing the bitmap
             // on screen.
-            R.id.cv_disarm_backup_print -> disarmSettingsViewModel.preparePrintQrCode(convertToQrCode(currentQRCode))
-            R.id.cv_disarm_backup_share -> disarmSettingsViewModel.prepareShareQrCode(convertToQrCode(currentQRCode))
-            R.id.btn_regenerate -> showConfirmationDialog()
-            R.id.btn_learn_more -> startActivity(Intent(this, DisarmBackUpQRCodeLearnMoreActivity::class.java))
-            R.id.btn_check_compatiblity -> startActivity(Intent(this, SecurityCameraSupportActivity::class.java))
+            R.id.pi -> disarmSettingsViewModel.preparePrintQrCode(convertToQrCode(currentQRCode))
+            R.id.qi -> disarmSettingsViewModel.prepareShareQrCode(convertToQrCode(currentQRCode))
+            R.id.v9 -> showConfirmationDialog()
+            R.id.W8 -> startActivity(Intent(this, DisarmBackUpQRCodeLearnMoreActivity::class.java))
+            R.id.u8 -> startActivity(Intent(this, SecurityCameraSupportActivity::class.java))
         }
     }
 

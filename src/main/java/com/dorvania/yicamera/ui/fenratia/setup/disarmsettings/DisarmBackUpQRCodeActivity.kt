@@ -82,13 +82,13 @@ class DisarmBackUpQRCodeActivity : DaggerBaseActivity() {
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.btn_next -> {
+            R.id.g9 -> {
                 disarmSettingsViewModel.updateDisarmQRCode(MonitoringManager.getInstance().getCurrentUserId())
             }
-            R.id.btn_learn_more -> {
+            R.id.W8 -> {
                 startActivity(Intent(this, DisarmBackUpQRCodeLearnMoreActivity::class.java))
             }
-            R.id.btn_check_compatiblity -> {
+            R.id.u8 -> {
                 startActivity(Intent(this, SecurityCameraSupportActivity::class.java))
             }
         }

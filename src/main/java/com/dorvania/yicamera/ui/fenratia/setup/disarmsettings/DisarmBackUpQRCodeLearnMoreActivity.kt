@@ -22,7 +22,7 @@ class DisarmBackUpQRCodeLearnMoreActivity : SimpleBarRootActivity() {
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.btn_done -> {
+            R.id.F8 -> {
                 finish()
             }
         }

@@ -116,7 +116,7 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v?.id) {
-            R.id.button_householdmember_addcomplete -> {
+            R.id.Va -> {
                 DecisionBottomSheetDialogFragment.Companion.buildFragment(
                     getString(R.string.pro_security_notification_dialog_title),
                     getString(R.string.pro_security_notification_dialog_message),
@@ -217,12 +217,12 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                     }).show(supportFragmentManager);
             }
 
-            R.id.text_pm_invitehousehold_faq -> {
+            R.id.eF0 -> {
                 H5Activity.launch(this, "https://help.example/hc/en-us/categories/pro-security");
             }
 
 
-            R.id.text_pm_invitehousehold_custsupport -> {
+            R.id.bF0 -> {
                 val mIntent = Intent(this, ContactActivity::class.java)
                 startActivity(mIntent)
             }
