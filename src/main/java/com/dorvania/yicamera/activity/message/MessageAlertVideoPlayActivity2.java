@@ -3116,11 +3116,11 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.T2) {
+        if (v.getId() == R.id.alert_snap) {
             startSnapshot();
-        } else if (v.getId() == R.id.aW || v.getId() == R.id.fW) {
+        } else if (v.getId() == R.id.ll_no_alarm_service || v.getId() == R.id.ll_no_cloud_service) {
             LogKt.debugTagged("MessageAlertVideoPlayActivity2", "ignore click");
-        } else if (v.getId() == R.id.Z11 || v.getId() == R.id.TK0 || v.getId() == R.id.Wd || v.getId() == R.id.VO0 || v.getId() == R.id.Wq) {
+        } else if (v.getId() == R.id.tv_upsell_confirm || v.getId() == R.id.tv_reminder_buy || v.getId() == R.id.Wd || v.getId() == R.id.tv_confirm || v.getId() == R.id.Wq) {
 
             // Fall-only devices go straight to the fall purchase, before any statistics are
             // reported or any check for an active service.
@@ -3210,7 +3210,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     }
                 }
             }
-        } else if (v.getId() == R.id.ae0) {
+        } else if (v.getId() == R.id.play_show_upsell) {
             // For VIP level 3 the per-uid hide time is reset to 0, and the upsell view is shown
             // again.
             int vipLevel = AccountManager.getInstance().getAlertMode();
@@ -3225,7 +3225,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             playShowUpsell.setVisibility(View.GONE);
 
 
-        } else if (v.getId() == R.id.q2) {
+        } else if (v.getId() == R.id.alert_play) {
             // While paused, outside the high-alarm mode, the saved time only moves forward. A
             // position earlier than mVideoCurrentTime is not written back.
             if (!isPlayComplete && mAlertVideoView.isPlaying()) {
@@ -3310,10 +3310,10 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     openSpeaker();
                 }
             }
-        } else if (v.getId() == R.id.UK0 || v.getId() == R.id.m11 || v.getId() == R.id.RK0 || v.getId() == R.id.SK0) {
+        } else if (v.getId() == R.id.tv_replay || v.getId() == R.id.tv_to_full || v.getId() == R.id.tv_full || v.getId() == R.id.tv_full_video) {
             // These ids open live playback at the alert's timestamp. The China server uses
             // startLive2, every other server uses startLive.
-            if (v.getId() == R.id.m11 || v.getId() == R.id.RK0 || v.getId() == R.id.SK0) {
+            if (v.getId() == R.id.tv_to_full || v.getId() == R.id.tv_full || v.getId() == R.id.tv_full_video) {
                 if (AppConfig2.shouldShowAiBanner()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("buttonName", "查看完整回放");
@@ -3340,9 +3340,9 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 }
                 StatisticHelper.reportYiEvent(this, YiEvent.MessageReplayClick);
             }
-        } else if (v.getId() == R.id.VF) {
+        } else if (v.getId() == R.id.iv_e911) {
             jumpE911Info();
-        } else if (v.getId() == R.id.MK0) {
+        } else if (v.getId() == R.id.tv_alert_buy) {
             HashMap<String, String> map = new HashMap<>();
             if (CountryManager.isChinaServer()) {
                 // The China purchase id is "a73" when coming from SD playback and "a4" otherwise.
@@ -3351,13 +3351,13 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 CloudManager.getInstance().openInternationalPurchase("B3", mDevice.getUid());
             }
             StatisticHelper.reportEvent(this, "Message_cloud_Click", map);
-        } else if (v.getId() == R.id.b3) {
+        } else if (v.getId() == R.id.alert_voice) {
             if (isVoiceOff) {
                 openSpeaker();
             } else {
                 closeSpeaker();
             }
-        } else if (v.getId() == R.id.P2) {
+        } else if (v.getId() == R.id.alert_save) {
             // Without storage permission this tap only requests it with code 101. The save runs on
             // a tap made once permission is held.
             if (!PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
@@ -3365,7 +3365,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             } else {
                 saveAlertInfo();
             }
-        } else if (v.getId() == R.id.S2) {
+        } else if (v.getId() == R.id.alert_share) {
             if (!PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
                 PermissionUtil.with(this).request(this, 101, null, PermissionUtil.STORAGE_PERMISSIONS);
             } else {
@@ -3377,23 +3377,23 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     shareAlertInfo(mAlertVideoImagesViewPager.getCurrentItem());
                 }
             }
-        } else if (v.getId() == R.id.C2) {
+        } else if (v.getId() == R.id.alert_delete) {
             deleteVideo();
-        } else if (v.getId() == R.id.k2 || v.getId() == R.id.l2) {
+        } else if (v.getId() == R.id.alert_full_screen || v.getId() == R.id.alert_full_screen2) {
             //全屏
             if (isFullScreen) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-        } else if (v.getId() == R.id.TO) {
+        } else if (v.getId() == R.id.ll_4g_cloud_buy_tip) {
             if (mDevice != null) {
                 buy4GService();
             }
         } else if (v.getId() == R.id.XG || v.getId() == R.id.FH) {//返回
             onBackPressed();
 
-        } else if (v.getId() == R.id.Y11 || v.getId() == R.id.KN0) {//稍后处理
+        } else if (v.getId() == R.id.tv_upsell_cancel || v.getId() == R.id.tv_cancel) {//稍后处理
             // "Not now" stores the current time under the per-uid hide key, hides both upsell
             // views and shows the small entry that can reopen them.
             if (isNotNow) {
@@ -3416,7 +3416,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 cloudView.setVisibility(View.GONE);
                 videoCompletion();
             }
-        } else if (v.getId() == R.id.YC) {
+        } else if (v.getId() == R.id.iv_ai) {
             //ai弹窗
             AIForCnDialogFragment dialogFragment = new AIForCnDialogFragment();
             dialogFragment.show(getSupportFragmentManager(), "aiDialog");
