@@ -256,16 +256,16 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.back ->
+            R.id.a2 ->
                 onBackPressed()
-            R.id.llBabyGuide ->
+            R.id.Jd ->
                 H5Activity.startCloudPage(
                     this,
                     "https://app.camvendor.example/cnApph5/babyGuide/"
                 )
-            R.id.active ->
+            R.id.v0 ->
                 BabyServiceManager.openServiceActivation(this, deviceManager)
-            R.id.renewBlock -> {
+            R.id.pi -> {
                 CloudManager.getInstance().openPurchaseForCloud("a14")
             }
             else -> {

@@ -437,35 +437,35 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
     override fun onClick(v: View?) {
         v?.let {
             when (it.id) {
-                R.id.iv_back -> {
+                R.id.Uc -> {
                     activity?.finish()
                 }
-                R.id.iv_fresh -> {
+                R.id.de -> {
                     mCameraProgressBar?.show()
                     innerInitCamera()
                 }
-                R.id.iv_c -> {
+                R.id.dd -> {
                     showCPopupWindow()
                 }
-                R.id.iv_s -> {
+                R.id.ff -> {
                     showSPopupWindow()
                 }
-                R.id.iv_n -> {
+                R.id.Ne -> {
                     showNPopupWindow()
                 }
-                R.id.iv_m -> {
+                R.id.He -> {
                     showMPopupWindow()
                 }
-                R.id.iv_l -> {
+                R.id.ue -> {
                     showLPopupWindow()
                 }
-                R.id.iv_r -> {
+                R.id.bf -> {
                     showRPopupWindow()
                 }
                 // Hiding the button also blocks a second press. Command 2 is the same as the Save
                 // item. Removing before posting restarts the 1 s poll, which was stopped on state
                 // "1", without running two loops.
-                R.id.tv_finish -> {
+                R.id.GA -> {
                     binding?.tvFinish?.visibility = View.GONE
                     showLoadingWithoutTime(getString(R.string.robot_map_finishing))
                     DogBotManager.instance.sendMappingCmd(2)
@@ -563,7 +563,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
                     DogBotManager.instance.sendLocation(3)
                     lPopupWindow?.dismiss()
                 }
-                R.id.iv_jump -> {
+                R.id.te -> {
                     DogBotManager.instance.executeCommand(DogCmdType.UP_JUMP)
                 }
                 R.id.tv_ret_idle -> {

@@ -32,10 +32,10 @@ class BindNewEmailActivity : BaseActivity(),View.OnClickListener{
     override fun onClick(v: View?) {
         v ?: return
         when(v.id){
-            R.id.ivBack -> {
+            R.id.UD -> {
                 onBackPressed()
             }
-            R.id.tvConfirm -> {
+            R.id.VO0 -> {
                 // Nothing is sent until every field passes validation.
                 if (!checkValidation()) return
                 checkEmail()

@@ -200,7 +200,7 @@ class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         // Only the pin panel is handled. Other clicks, such as the video view, do nothing.
-        if (v.id == R.id.rlPincode) {
+        if (v.id == R.id.Kq) {
             yiStatistic.create(context).event("home_multiplescreen").with("result", "home_multiplescreen_unlock").send()
             val resetPincodeFragment = PincodeFragment()
             val resetPincodeFragmentArgs = Bundle()

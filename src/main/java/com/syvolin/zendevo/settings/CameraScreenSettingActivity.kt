@@ -76,13 +76,13 @@ class CameraScreenSettingActivity : DualBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.llScreenSetting -> {
+            R.id.ll_screen_setting -> {
                 Intent(this, CameraScreenSelectActivity::class.java).apply {
                     putExtra("uid", mUid)
                     startActivity(this)
                 }
             }
-            R.id.llScreenAutoOffSetting -> {
+            R.id.ll_screen_auto_off_setting -> {
                 Intent(this, CameraScreenAutoOffActivity::class.java).apply {
                     putExtra("uid", mUid)
                     // Lets the next screen start from the current setting, which is 0 until a

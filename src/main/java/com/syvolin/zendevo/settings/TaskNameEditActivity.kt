@@ -63,10 +63,10 @@ class TaskNameEditActivity : DualBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivCancel -> {
+            R.id.iv_cancel -> {
                 binding?.etTaskName?.setText("")
             }
-            R.id.tvSave -> {
+            R.id.tv_save -> {
                 // The name is trimmed before the check, so a name of only whitespace is rejected.
                 val taskName = binding?.etTaskName?.text?.trim()?.toString()
                 if (TextLengthUtils.isEmpty(taskName)) {

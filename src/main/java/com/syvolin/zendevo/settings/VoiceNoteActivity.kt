@@ -236,7 +236,7 @@ class VoiceNoteActivity : DualBaseActivity(), MoveAndSwipeCallback,
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivTaskAdd -> {
+            R.id.iv_task_add -> {
                 // At most 20 memos are allowed. At 20 or more, a message is shown instead of
                 // opening the add screen.
                 if (memoList.size >= 20) {

@@ -299,7 +299,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
                 } else {
                     CloudManager.getInstance().openVipBuy()
                 }
-            } else if (v?.id == R.id.tv_ai_cancel) {
+            } else if (v?.id == R.id.SJ0) {
                 StatisticHelper.reportEvent(
                     this,
                     "aimagic_cancel_click",
@@ -398,7 +398,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
                     override fun onRightClick(dialog: SimpleDialogFragment) {
                     }
                 })
-            } else if (v?.id == R.id.iv_close) {
+            } else if (v?.id == R.id.SE) {
                 StatisticHelper.reportEvent(
                     this,
                     "aimagic_close_click",
@@ -406,7 +406,7 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
                 )
                 // Closing the overlay runs the same path as cancel.
                 bind?.tvAICancel?.callOnClick()
-            } else if (v?.id == R.id.tv_ai_album) {
+            } else if (v?.id == R.id.RJ0) {
                 StatisticHelper.reportEvent(
                     this,
                     "aimagic_album_click",

@@ -287,7 +287,7 @@ class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, BaseRe
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.tvSecurityBeginSetup -> {
+            R.id.mY0 -> {
                 gotoSetupActivity(selectedIndex, selectedSubIndex)
             }
         }

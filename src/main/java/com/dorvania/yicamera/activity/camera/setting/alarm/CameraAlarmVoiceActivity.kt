@@ -170,7 +170,7 @@ class CameraAlarmVoiceActivity : SimpleBarRootActivity(), com.dorvania.yicamera.
     override fun onClick(v: View?) {
         super.onClick(v)
         when(v?.id) {
-            R.id.llAlarmVoice -> {
+            R.id.VP -> {
                 // A tap on the row flips the switch state through the same path as the switch's
                 // own listener.
                 onSwitchChanged(swVoiceWarning!!, !swVoiceWarning!!.isChecked)

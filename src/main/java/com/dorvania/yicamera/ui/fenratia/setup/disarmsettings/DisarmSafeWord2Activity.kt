@@ -192,7 +192,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        if (v?.id == R.id.btn_next) // 下一步
+        if (v?.id == R.id.g9) // 下一步
         {
             // A whitespace-only word passes the character check and enables the button, so this
             // trimmed check is what stops it being sent. Text that is not blank is sent untrimmed.

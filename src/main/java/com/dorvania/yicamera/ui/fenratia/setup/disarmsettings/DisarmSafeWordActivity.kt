@@ -38,7 +38,7 @@ class DisarmSafeWordActivity : SimpleBarRootActivity() {
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        if (v?.id == R.id.btn_next) // 下一步
+        if (v?.id == R.id.g9) // 下一步
         {
             // The request code must match the check in onActivityResult.
             startActivityForResult(
