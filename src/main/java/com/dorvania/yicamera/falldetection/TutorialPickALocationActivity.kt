@@ -42,7 +42,7 @@ class TutorialPickALocationActivity : SimpleBarRootActivity() {
      */
     override fun onClick(v: View?) {
         super.onClick(v)
-        if(v?.id == R.id.nU0){
+        if(v?.id == R.id.tv_next){
             // Fall-detection cameras go to the mount tutorial. All other cameras go to the
             // location guide.
             val targetActivity = if (HelpUrls.isFallDetectionCamera()) {
@@ -56,7 +56,7 @@ class TutorialPickALocationActivity : SimpleBarRootActivity() {
             startActivityForResult(intent,SETTINGS_CODE)
         }
 
-        if(v?.id == R.id.M21){
+        if(v?.id == R.id.tv_view_best_pratice){
 
             var intent =  Intent(this, H5Activity::class.java).apply {
                 putExtra("path",  HelpUrls.getMountLocationGuideUrl())

@@ -26,7 +26,7 @@ class TutorialSetupCameraView : SimpleBarRootActivity() {
      */
     override fun onClick(v: View?) {
         super.onClick(v)
-        if(v?.id == R.id.nU0){
+        if(v?.id == R.id.tv_next){
             // The button text stands in for the mode. onCreate sets It1 only when fromSettings is
             // true, so changing that assignment or either string changes which branch runs. A null
             // text, for example with no binding, takes the setup branch.

@@ -32,7 +32,7 @@ class TutorialSetupCameraViewNew : SimpleBarRootActivity() {
     override fun onClick(v: View?) {
         super.onClick(v)
 
-        if(v?.id == R.id.nU0){
+        if(v?.id == R.id.tv_next){
             val intent =  Intent(this,TutorialSetupCameraView::class.java)
                 .putExtra("fromFallDetectionSettings",fromSettings)
             startActivityForResult(intent,SETTINGS_CODE)

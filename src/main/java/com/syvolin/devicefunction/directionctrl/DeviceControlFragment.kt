@@ -109,8 +109,8 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
                 // Center the calibration button once the track button is hidden
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(binding?.clContainer)
-                constraintSet.connect(R.id.ty, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
-                constraintSet.connect(R.id.ty, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
+                constraintSet.connect(R.id.tv_calibration, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
+                constraintSet.connect(R.id.tv_calibration, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
                 constraintSet.applyTo(binding?.clContainer)
                 val layoutParams = binding?.tvCalibration?.layoutParams as ConstraintLayout.LayoutParams?
                 layoutParams?.rightMargin = 0
@@ -168,7 +168,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
             return
 
         when (v?.id) {
-            R.id.MD -> {
+            R.id.tv_track -> {
                 deviceInfo?.let {
                     // With human tracking the user picks a mode from a list preselected at the
                     // current index. Without it the button toggles.
@@ -197,7 +197,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
                     changeTrack(2)
                 }
             }
-                R.id.ty -> {
+                R.id.tv_calibration -> {
                     // The left button starts calibration. The right button does nothing here.
                     helper?.showDialog(
                         R.string.Ef1, R.string.Uf1, R.string.bS1, R.string.cg1, object : DialogClickListener {

@@ -432,7 +432,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
             try {
                 Logger.debugTagged(TAG, "button clicked $id")
                 when {
-                    id == R.id.Dg -> {
+                    id == R.id.iv_volumn -> {
                         volumnSeekBar?.progress = speakerVolumn
                         binding?.ivVolumn?.setImageResource(R.drawable.yn)
                         val location = IntArray(2)
@@ -443,7 +443,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                         val y = (binding?.ivVolumn?.measuredHeight ?: 0) + location[1]
                         volumnPopupWindow?.showAtLocation(binding?.screenLayout, Gravity.NO_GRAVITY, 0, y)
                     }
-                    id == R.id.Wf -> {//抓拍
+                    id == R.id.iv_snap -> {//抓拍
                         if (PermissionUtil.hasPermissions(this, *PermissionUtil.STORAGE_PERMISSIONS)) {
                             binding?.playerView?.startSnapshot()
                         } else {
@@ -456,17 +456,17 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                             )
                         }
                     }
-                    id == R.id.Uz -> {
+                    id == R.id.tv_camera_resolution -> {
                         if (!PlayerComponentHolder.cameraInterface.isConnected()) {
                             showResolutionPopupWindow(it)
                         } else {
                             helper.showShortToastById(R.string.sC0)
                         }
                     }
-                    id == R.id.Kz -> {
+                    id == R.id.tv_camera_close -> {
                         binding?.tvCamera?.callOnClick()
                     }
-                    id == R.id.Hz -> {
+                    id == R.id.tv_camera -> {
                         if (PermissionUtil.hasPermissions(this, *PermissionUtil.CAMERA_PERMISSIONS)) {
                             cameraCallViewModel.cameraPermissionFlag.value =
                                 !cameraCallViewModel.cameraPermissionFlag.value!!
@@ -474,7 +474,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                             requestCameraPermission()
                         }
                     }
-                    id == R.id.KE -> {
+                    id == R.id.tv_speak -> {
                         if (PermissionUtil.hasPermissions(this, *PermissionUtil.AUDIO_PERMISSIONS)) {
                             // The toast appears when speaking is being turned off, because the
                             // flag is still true at this point.
@@ -487,7 +487,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                             requestSpeakPermission()
                         }
                     }
-                    id == R.id.EC -> {
+                    id == R.id.tv_mic -> {
                         if (cameraCallViewModel.micFlag.value == true) {
                             helper.showShortToastById(R.string.Em0)
                         }
@@ -496,7 +496,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                         cameraCallViewModel.micFlag.value =
                             !cameraCallViewModel.micFlag.value!!
                     }
-                    id == R.id.ig -> {
+                    id == R.id.iv_switch -> {
                         if (PermissionUtil.hasPermissions(this, *PermissionUtil.CAMERA_PERMISSIONS)) {
                             // Switching is refused while the outgoing camera is turned off.
                             if (cameraCallViewModel.cameraPermissionFlag.value != true) {
@@ -516,7 +516,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                             requestCameraPermission()
                         }
                     }
-                    id == R.id.mF -> {
+                    id == R.id.tv_tip -> {
                         // The tip routes to the camera button while it shows the camera-permission
                         // prompt, and to the speak button otherwise.
                         if (binding?.tvPermission?.text == getString(R.string.Sl0)) {
@@ -527,14 +527,14 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                     }
                     // isQuit is set before finish so onStop does not send status 2 a second time.
                     // This path sends 2, while the De and Ed buttons send 1.
-                    id == R.id.mg -> {
+                    id == R.id.iv_terminate -> {
                         isQuit = true
                         handler.removeCallbacksAndMessages(null)
                         setCallStatus(2, false)
                         finish()
                         overridePendingTransition(0, R.anim.Y)
                     }
-                    id == R.id.uf -> {
+                    id == R.id.iv_record -> {
                         if (PermissionUtil.hasPermissions(this, *PermissionUtil.STORAGE_PERMISSIONS)) {
                             if (!PlayerComponentHolder.cameraInterface.isConnected()) {
                                 //录像
@@ -551,14 +551,14 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                             )
                         }
                     }
-                    id == R.id.De -> {
+                    id == R.id.iv_handover -> {
                         isQuit = true
                         handler.removeCallbacksAndMessages(null)
                         setCallStatus(1, false)
                         finish()
                     }
 
-                    id == R.id.ed -> {
+                    id == R.id.iv_answer -> {
                         mAnimation = AnimationUtils.loadAnimation(this, R.anim.m)
                         mAnimation?.setInterpolator(LinearInterpolator())
                         binding?.ivAnswer?.clearAnimation()
@@ -572,7 +572,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                         // at once.
                         setCallStatus(0)
                     }
-                    id == R.id.Ed -> {
+                    id == R.id.iv_cancel -> {
                         isQuit = true
                         handler.removeCallbacksAndMessages(null)
                         setCallStatus(1, false)

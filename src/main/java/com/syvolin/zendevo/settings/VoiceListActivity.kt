@@ -195,13 +195,13 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?.let {
             when (it.id) {
-                R.id.b4 -> {
+                R.id.card_view_add -> {
                     startActivityForResult(Intent(this@VoiceListActivity, VoiceAddEditActivity::class.java), 1)
                 }
-                R.id.pd -> {
+                R.id.iv_back -> {
                     onBackPressed()
                 }
-                R.id.iB -> {
+                R.id.tv_default -> {
                     isCustom = false
                     binding?.tvDefault?.isSelected = true
                     binding?.tvCustom?.isSelected = false
@@ -210,7 +210,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                     binding?.cardViewAdd?.visibility = View.GONE
                     binding?.tvEmpty?.visibility = View.GONE
                 }
-                R.id.fB -> {
+                R.id.tv_custom -> {
                     isCustom = true
                     binding?.tvDefault?.isSelected = false
                     binding?.tvCustom?.isSelected = true

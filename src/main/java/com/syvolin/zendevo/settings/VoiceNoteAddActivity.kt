@@ -216,19 +216,19 @@ class VoiceNoteAddActivity : DualBaseActivity() {
     override fun onClick(v: View?) {
         v?.let {
             when (it.id) {
-                R.id.d4 -> {
+                R.id.card_view_name -> {
                     val intent = Intent(this, TaskNameEditActivity::class.java).apply {
                         putExtra("EVENT_NAME", voiceMemo.name)
                     }
                     startActivityForResult(intent, REQUEST_CODE_NAME)
                 }
-                R.id.eF, R.id.ng -> {
+                R.id.tv_time, R.id.iv_time_arrow -> {
                     val intent = Intent(this, VoiceTimeActivity::class.java).apply {
                         putExtra("KEY_VOICE_MEMO", voiceMemo)
                     }
                     startActivityForResult(intent, REQUEST_CODE_TIME)
                 }
-                R.id.TD -> {
+                R.id.tv_save -> {
                     // Checks run in order name, time, voice, and only the first missing field is
                     // reported. uid must have come in the intent or the save throws.
                     if (voiceMemo.name.isEmpty()) {
@@ -256,13 +256,13 @@ class VoiceNoteAddActivity : DualBaseActivity() {
                         }
                     })
                 }
-                R.id.Bg, R.id.ZA -> {
+                R.id.tv_content, R.id.iv_voice_arrow -> {
                     val intent = Intent(this, VoiceListActivity::class.java).apply {
                         putExtra("KEY_VOICE_MEMO", voiceMemo)
                     }
                     startActivityForResult(intent, REQUEST_CODE_VOICE)
                 }
-                R.id.rF -> {
+                R.id.tv_try -> {
                     if (voiceMemo.voiceUrl?.isEmpty() == true) {
                         helper.showToast(R.string.f52)
                     } else {

@@ -36,9 +36,9 @@ class NSDBindStatusActivity : SimpleBarRootActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        // Only the R.id.ra click closes the screen; clicks from any other view are ignored.
+        // Only the R.id.btn_back click closes the screen; clicks from any other view are ignored.
         when (v.id) {
-            R.id.ra -> {
+            R.id.btn_back -> {
                 finish()
             }
         }

@@ -159,8 +159,8 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.zJ -> unShareAllCamera()
-            R.id.PH -> {
+            R.id.ivSharedDel -> unShareAllCamera()
+            R.id.ivNotSharedAdd -> {
                 // This builds the UIDs of the already-shared devices with a trailing comma, for
                 // example "A1,B2," for two devices, and passes them to the selection screen.
                 val str = StringBuilder()

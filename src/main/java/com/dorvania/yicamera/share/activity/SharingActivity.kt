@@ -119,7 +119,7 @@ class SharingActivity : SimpleBarRootActivity(), View.OnClickListener, BaseRecyc
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.vA0 -> {
+            R.id.sharingBtn -> {
                 // With no eligible camera, a dialog is shown instead of opening the invite screen.
                 if (cameraCount <= 0) {
                     val title = getString(R.string.SN2)

@@ -270,7 +270,7 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback, Goog
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.Ab -> {
+            R.id.rJ -> {
                 manualUpdate = true
                 setMyLocation()
             }

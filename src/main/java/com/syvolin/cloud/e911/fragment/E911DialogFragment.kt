@@ -125,13 +125,13 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
         val id = v?.id
         when {
             // Cancel reports onRightClick and send reports onLeftClick to the listener.
-            id == R.id.tv_cancel -> {
+            id == R.id.To -> {
                 if (simpleDialogClickListener != null) {
                     simpleDialogClickListener?.onRightClick(null)
                 }
                 dismiss()
             }
-            id == R.id.tv_send -> {
+            id == R.id.pq -> {
                 if (simpleDialogClickListener != null) {
                     simpleDialogClickListener?.onLeftClick(null)
                 }

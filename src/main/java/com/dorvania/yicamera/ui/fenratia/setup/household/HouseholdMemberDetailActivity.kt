@@ -137,7 +137,7 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.PL -> showDeleteAlert()
+            R.id.iv_contact_delete -> showDeleteAlert()
             else -> super.onClick(v)
         }
     }

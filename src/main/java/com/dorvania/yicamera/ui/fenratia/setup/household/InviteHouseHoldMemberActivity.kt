@@ -60,15 +60,15 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.Qa -> {
+            R.id.button_add_another_householdmember -> {
                 val intent = Intent(this, InviteHouseholdMemberEmailActivity::class.java)
                 startActivityForResult(intent, HOUSEHOLDMEMBER_CODE)
             }
-            R.id.hF0 -> {
+            R.id.text_skip_adding_member -> {
                 showSkipAlert()
             }
-            R.id.Wa,
-            R.id.qc -> {
+            R.id.button_next_householdmember,
+            R.id.card_backup_contact -> {
                 val intent = Intent(this, HouseholdAddBackupContactActivity::class.java)
                 // The flag is forwarded so the backup contact screen knows which flow it is in.
                 // When it returns RESULT_OK, this screen finishes too.
@@ -205,8 +205,8 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
             }
         }
 
-        val mailButton = findView<ProgressButton>(R.id.Qa)
-        val buttonSkip = findView<TextView>(R.id.hF0)
+        val mailButton = findView<ProgressButton>(R.id.button_add_another_householdmember)
+        val buttonSkip = findView<TextView>(R.id.text_skip_adding_member)
         mailButton.setOnClickListener(this)
         buttonSkip.setOnClickListener(this)
         binding?.buttonNextHouseholdmember?.setOnClickListener(this)
