@@ -1489,7 +1489,7 @@ class SecurityFragment :
                 startActivity(Intent(activity, SecurityViewAllActivity::class.java))
             }
 
-            R.id.L21 -> {
+            R.id.tvViewActivity -> {
                 activity?.apply {
                     startActivityForResult(Intent(activity, AlarmTriggeredActivity::class.java).apply {
                     }, -1, null)
