@@ -1,6 +1,6 @@
 // Stand-in for the camera SDK's device link (the vendor's P2P camera SDK is not rebuilt here):
 // a camera reached over the TNP (PPPP) link. The link's native library is absent, so connect
-// reports to the listeners that the camera could not be reached, nothing is sent, and no frame
+// reports to the listeners, once the attempt has timed out, that the camera could not be reached; nothing is sent, and no frame
 // arrives.
 package com.syvolin.camera.sdk;
 
@@ -25,8 +25,13 @@ public class AntsCameraTnp extends AntsCamera {
     @Override
     public void connect() {
         mConnectingProgress = 0;
-        receiveErrorState("tnp_PPPP_Connect", PPPP_APIs.ERROR_PPPP_TIME_OUT);
+        // A time-out is heard once the attempt has timed out, as on the real link, so a screen that
+        // reconnects on the error retries at that pace.
+        mMainHandler.postDelayed(() -> receiveErrorState("tnp_PPPP_Connect", PPPP_APIs.ERROR_PPPP_TIME_OUT), CONNECT_TIMEOUT_MS);
     }
+
+    /** How long a connect attempt waits before it times out. */
+    private static final long CONNECT_TIMEOUT_MS = 10_000;
 
     @Override
     public void connectWithUpdateNonce() {
