@@ -2737,29 +2737,29 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             // for 5 minutes (300000 ms).
             getHandler().removeCallbacks(warnRunnable);
             getHandler().postDelayed(warnRunnable, 5 * 60 * 1000);
-        } else if (id == R.id.jL) {//+
+        } else if (id == R.id.iv_zoom_out) {//+
             AntsLog.e(TAG, "zoom out click");
             // Each press moves the zoom bar by 5.
             scaleSeekBar.setProgress(scaleSeekBar.getProgress() + 5);
-        } else if (id == R.id.iL) {//-
+        } else if (id == R.id.iv_zoom_in) {//-
             AntsLog.e(TAG, "zoom in click");
             scaleSeekBar.setProgress(scaleSeekBar.getProgress() - 5);
-        } else if (id == R.id.rF) {//重连
+        } else if (id == R.id.btn_retry) {//重连
             innerReconnectCamera(true);
-        } else if (id == R.id.X8 || id == R.id.Y8 || id == R.id.Z8) {
+        } else if (id == R.id.btn_listen || id == R.id.btn_listen2 || id == R.id.btn_listen3) {
             if (!mIsListening) {
                 startListening();
             } else {
                 stopListening();
             }
-        } else if (id == R.id.P9 || id == R.id.Q9) {
+        } else if (id == R.id.btn_snapshot || id == R.id.btn_snapshot2) {
             if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
                 startSnapshot();
                 StatisticHelper.onClick(this, StatisticHelper.ClickEvent.PRINT_SCREEN);
             } else {
                 getHelper().showMessage(R.string.c32);
             }
-        } else if (id == R.id.t9 || id == R.id.u9) {
+        } else if (id == R.id.btn_record || id == R.id.btn_record2) {
             if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
                 // The same buttons toggle recording depending on whether MP4Recorder is encoding.
                 if (!MP4Recorder.getInstance().isEncoding()) {
@@ -2770,7 +2770,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             } else {
                 getHelper().showMessage(R.string.c32);
             }
-        } else if (id == R.id.P8 || id == R.id.Q8) {
+        } else if (id == R.id.btn_go_live || id == R.id.btn_go_live2) {
             // Go-live, resolution, speed, settings and cloud actions are blocked while a recording
             // is encoding.
             if (!MP4Recorder.getInstance().isEncoding()) {
@@ -2779,7 +2779,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 showIsRecordingPrompt();
             }
 
-        } else if (id == R.id.Lk0 || id == R.id.Kk0) {//视频清晰度
+        } else if (id == R.id.rl_resolution_portrait || id == R.id.rl_resolution_landscape) {//视频清晰度
             if (!MP4Recorder.getInstance().isEncoding()) {
                 // The popup gets 1 when opened from the portrait view and 0 otherwise.
                 boolean portrait = v == mRlResolutionPortrait;
@@ -2787,31 +2787,31 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             } else {
                 showIsRecordingPrompt();
             }
-        } else if (id == R.id.aH) {//灯
+        } else if (id == R.id.iv_light) {//灯
             showLightPopupWindow(v);
-        } else if (id == R.id.gl0 || id == R.id.hl0) {//视频流畅模式
+        } else if (id == R.id.tv_speed_landscape || id == R.id.tv_speed_portrait) {//视频流畅模式
             if (!MP4Recorder.getInstance().isEncoding()) {
                 boolean portrait = v == mTvSpeedPortrait;
                 showSpeedPopupWindow(v, portrait ? 1 : 0);
             } else {
                 showIsRecordingPrompt();
             }
-        } else if (id == R.id.O8) {//竖屏全屏
+        } else if (id == R.id.btn_full_screen) {//竖屏全屏
             enterFullScreen();
             // Marks the coming configuration change as button-driven for the statistics in
             // onConfigurationChanged.
             clickFullModeButton = true;
-        } else if (id == R.id.r9) {//退出横屏
+        } else if (id == R.id.btn_quit_full_screen) {//退出横屏
             quitFullScreen();
             clickFullModeButton = true;
 
-        } else if (id == R.id.GU0) {
+        } else if (id == R.id.tv_no_sd_card_info) {
             hideNoSDCardInfo();
-        } else if (id == R.id.OS0) {
+        } else if (id == R.id.tv_is_recording_prompt) {
             dismissRecordingPrompt();
-        } else if (id == R.id.s9) {
+        } else if (id == R.id.btnBack || id == R.id.btn_horizontal_back) {
             onBackPressed();
-        } else if (id == R.id.DE) {
+        } else if (id == R.id.iv_menu_half) {
             if (!MP4Recorder.getInstance().isEncoding()) {
                 // The launching intent is reused, so its extras carry over to the settings screen.
                 // Shared devices open the shared settings screen without the extra flags.
@@ -2828,7 +2828,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             } else {
                 showIsRecordingPrompt();
             }
-        } else if (id == R.id.uE) {
+        } else if (id == R.id.iv_camera_cloud) {
             if (!MP4Recorder.getInstance().isEncoding()) {
                 DeviceCloudInfo deviceCloudInfo = CloudManager.getDefaultInstance().findDeviceCloudInfo(mDeviceInfo.UID);
                 // Cloud playback opens only for devices the user owns or may view, with a cloud
@@ -2842,14 +2842,14 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             } else {
                 showIsRecordingPrompt();
             }
-        } else if (id == R.id.F90) {
+        } else if (id == R.id.tv_network_monitor) {
             // Opening the monitor resets the retry counter and hides its banner.
             retryCount = 0;
             networkMonitorLayout.setVisibility(View.GONE);
             Intent intent = getIntent();
             intent.setClass(CameraPlayerActivity.this, CameraNetworkMonitoringActivity.class);
             startActivity(intent);
-        } else if (id == R.id.aa || id == R.id.ba) {
+        } else if (id == R.id.btn_talk || id == R.id.btn_talk2) {
             if (mPermissionUtil.hasPermissions(permissionArrayAudio)) {
                 StatisticHelper.reportWatchCallMode(this, StatisticHelper.CallMode.PHONE);
                 // While echo-cancel verification is pending, further taps only show a message.
@@ -2914,7 +2914,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 // Without audio permission, it is requested with request code 108.
                 mPermissionUtil.request(this, 108, null, permissionArrayAudio);
             }
-        } else if (id == R.id.dx) {
+        } else if (id == R.id.image_suspend) {
             StatisticHelper.reportSuspendClick(this);
             if (FloatWindowUtil.hasFloatWindowPermission(getApplicationContext())) {
                 showSuspendWindow();
@@ -2933,11 +2933,11 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             }
         } else if (id == R.id.Uw) {
             FloatingWindow.hide(getApplicationContext());
-        } else if (id == R.id.VE) {
+        } else if (id == R.id.iv_close_live_time_tip) {
             llLiveLongTime.setVisibility(View.GONE);
             stopLiveLongTimeTipHandler();
             showLiveLongTimeTip = false;
-        } else if (id == R.id.VF) {
+        } else if (id == R.id.iv_e911) {
             ivE911.setImageResource(R.drawable.y60);
             String userAccount = AccountManager.getInstance().getUser().getUserAccount();
             // Clears the per-account flag, keyed by the account name, before checking E911 again.
