@@ -1,0 +1,85 @@
+package com.dorvania.yicamera.activity.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Live view of a camera that cannot be reached (the P2P link's stand-in never connects): the
+ * screen opens the way the camera list opens it, keeps reconnecting behind the loading overlay
+ * with the stream's controls off, and the taps left to the user (the menu, back) still act.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraLiveViewTest {
+    private DeviceInfo device;
+    private CameraPlayerActivity live;
+
+    @Before
+    public void openLiveView() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DeviceManager.getInstance().devices.add(device);
+        // the intent CameraListFragment builds for a camera's card
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPlayerActivity.class)
+                .putExtra("is_need_pin_code", false)
+                .putExtra("uid", device.UID);
+        live = Robolectric.buildActivity(CameraPlayerActivity.class, intent).setup().get();
+        // several connect attempts, each failing and retried a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @After
+    public void tearDown() {
+        // the device list lives in statics that the next test class in this JVM would see
+        DeviceManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void unreachableCameraKeepsReconnectingWithTheStreamControlsOff() {
+        assertFalse(live.isFinishing());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_camera_progress_layout).getVisibility());
+        // a failed link is retried without a message: the retry view stays hidden
+        assertEquals(View.GONE, live.findViewById(R.id.rl_retry).getVisibility());
+        assertFalse(live.findViewById(R.id.btn_snapshot).isEnabled());
+        assertFalse(live.findViewById(R.id.btn_record).isEnabled());
+        assertFalse(live.findViewById(R.id.btn_full_screen).isEnabled());
+    }
+
+    @Test
+    public void menuOpensTheCameraSettingsAndBackLeaves() {
+        live.findViewById(R.id.iv_menu_half).performClick();
+        Intent settings = shadowOf(live).getNextStartedActivity();
+        assertEquals(CameraSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(device.UID, settings.getStringExtra("uid"));
+        // the player already holds the link: the settings neither ask the pin code nor connect again
+        assertFalse(settings.getBooleanExtra("is_need_pin_code", true));
+        assertFalse(settings.getBooleanExtra("NeedConnect", true));
+
+        live.findViewById(R.id.btnBack).performClick();
+        assertTrue(live.isFinishing());
+    }
+}
