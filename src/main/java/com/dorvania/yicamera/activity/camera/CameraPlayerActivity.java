@@ -46,6 +46,7 @@ import android.view.MotionEvent;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.base.ActivityHelper;
+import com.dorvania.yicamera.constants.PlatformConst;
 import com.dorvania.yicamera.db.DevicesDbManager;
 import com.syvolin.log.AntsLog;
 import app.config.CountryManager;
@@ -180,14 +181,14 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private boolean mIsListening;
     private boolean mIsSpeaking;
     private boolean mIsReconnecting;
-    protected boolean mIsOpenCamera;
+    protected boolean mIsOpenCamera = true;
     private boolean mIsPlaying;
     private boolean isAlreadyTip;
 
-    private boolean showLiveLongTimeTip;
+    private boolean showLiveLongTimeTip = true;
     private final long LIVE_LONG_TIME = 5 * 60 * 1000;
 
-    protected boolean mIsLive;
+    protected boolean mIsLive = true;
 
     private boolean isFromAlertVideoPlay;
     private boolean mIsViewDragging;
@@ -227,7 +228,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private PopupWindow mSpeedPopWindow;
     private PopupWindow mSavePhotoPopup;
     private PopupWindow mHorizontalSavePhotoPopup;
-    private int mSpeedMode;
+    private int mSpeedMode = 1;
 
     protected Handler mHandler = new Handler() {
         @Override
@@ -329,7 +330,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private CameraHistorySeekBar mHorizontalVideoSeekBar;
 
     protected AntsCamera mAntsCamera;
-    private int errorTotalSend;
+    private int errorTotalSend = 15;
 
     private DeviceUpdateInfo mDeviceUpdateInfo = new DeviceUpdateInfo();
 
@@ -399,7 +400,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
      * Holds boxed Float values, so reading an element as a float unboxes it. An element that is
      * null would throw at that point.
      */
-    private LinkedList<Float> mNetworkCheckFrameRates;
+    private LinkedList<Float> mNetworkCheckFrameRates = new LinkedList<>();
     private boolean mIsNetworkCheck;
     private AVFrame mNetworkCheckStartAVFrame;
     private int mNetworkCheckFrameCount;
@@ -408,8 +409,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private PlayerMessageFragment messageFragment;
 
-    private long mProgressChangedTime;
-    private long lastProgressChangeTime;
+    private long mProgressChangedTime = new Date().getTime();
+    private long lastProgressChangeTime = -1;
 
     protected ImageView ivTimelapsing;
 
@@ -431,7 +432,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private static final int STATE_CLOSE = 7;
 
     private VerticalSeekBar scaleSeekBar;
-    private ArrayList<CameraHistorySeekBar.Event> mSeekBarEvents;
+    private ArrayList<CameraHistorySeekBar.Event> mSeekBarEvents = new ArrayList<>();
     private final long INVALID_TIME_DIFF = 1000L * 60 * 60 * 24 * 30;
 
     private boolean clickFullModeButton;
@@ -461,7 +462,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private TextView tvTalking;
     protected String uid;
     private int mUIResolution;
-    private int speedThreshold;
+    private int speedThreshold = 3000;
     private boolean isDeviceUtc;
     private long conversationStartTime;
     private long conversationEndTime;
@@ -471,8 +472,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
      * still not atomic.
      */
     private volatile short codecId;
-    private boolean isAudioPlayerMstarAecEnd;
-    private boolean isCameraSpeakingEnd;
+    private boolean isAudioPlayerMstarAecEnd = true;
+    private boolean isCameraSpeakingEnd = true;
     private boolean isMstarAecStartVerity;
     private LightRestartHintDialogFragment lightRestartHintDialogFragment;
     private PermissionUtil mPermissionUtil = PermissionUtil.getInstance(this);
@@ -523,7 +524,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             mHandler.postDelayed(this, TIMER_INTERVAL);
         }
     };
-    private int lightSwitch;
+    private int lightSwitch = -1;
     private Runnable getEventRunnable = new Runnable() {
         @Override
         public void run() {
@@ -545,13 +546,94 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             findView(R.id.cl0).setVisibility(View.VISIBLE);
         }
     };
-    private View.OnClickListener mSpeedOnClickListener;
-    private View.OnClickListener mLightOnClickListener;
-    private View.OnClickListener mResolutionOnClickListener;
-    private long loadingStartMilliSeconds;
-    private long videoStartMilliSeconds;
+    private View.OnClickListener mSpeedOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_speed_1x) {
+                CameraPlayerActivity.applyCameraSpeedMode(CameraPlayerActivity.this, 1);
+                CameraPlayerActivity.callSetCameraSpeedModeP2p(CameraPlayerActivity.this, 1, true);
+            } else if (id == R.id.tv_speed_4x) {
+                CameraPlayerActivity.applyCameraSpeedMode(CameraPlayerActivity.this, 4);
+                CameraPlayerActivity.callSetCameraSpeedModeP2p(CameraPlayerActivity.this, 4, true);
+            } else if (id == R.id.tv_speed_8x) {
+                // Without the FAST_VIDEO ability the click returns before the menu is dismissed,
+                // so the menu stays open and the speed mode is unchanged.
+                if (!((ActivityHelper) getIotHelper()).hasAbility(PlatformConst.Abilities.FAST_VIDEO, mDeviceInfo)) {
+                    return;
+                }
+                CameraPlayerActivity.applyCameraSpeedMode(CameraPlayerActivity.this, 8);
+                CameraPlayerActivity.callSetCameraSpeedModeP2p(CameraPlayerActivity.this, 8, true);
+            }
+            // Reached for every other click, including ids that match no speed button.
+            CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+        }
+    };
+
+    private View.OnClickListener mLightOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_light_off) {
+                // A light command is only sent when the chosen value differs from the current
+                // lightSwitch. The popup is dismissed in every case.
+                if (CameraPlayerActivity.getLightSwitch(CameraPlayerActivity.this) != 0) {
+                    CameraPlayerActivity.setPresetLightSwitch(CameraPlayerActivity.this, 0);
+                    CameraPlayerActivity.callChangeLightValue(CameraPlayerActivity.this);
+                }
+            } else if (id == R.id.tv_light_on) {
+                if (CameraPlayerActivity.getLightSwitch(CameraPlayerActivity.this) != 1) {
+                    CameraPlayerActivity.setPresetLightSwitch(CameraPlayerActivity.this, 1);
+                    CameraPlayerActivity.callChangeLightValue(CameraPlayerActivity.this);
+                }
+            } else if (id == R.id.tv_light_auto) {
+                if (CameraPlayerActivity.getLightSwitch(CameraPlayerActivity.this) != 2) {
+                    CameraPlayerActivity.setPresetLightSwitch(CameraPlayerActivity.this, 2);
+                    CameraPlayerActivity.callChangeLightValue(CameraPlayerActivity.this);
+                }
+            }
+            CameraPlayerActivity.getLightPopWindow(CameraPlayerActivity.this).dismiss();
+        }
+    };
+
+    private View.OnClickListener mResolutionOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_normal_vertical) {
+                // Order per option: update the UI, re-check against the P2P resolution JSON, send
+                // the P2P command, then persist chooseResolution to the device database. A click
+                // on any other id leaves the menu open.
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 2, true);
+                CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 2, true);
+                mDeviceInfo.chooseResolution = 2;
+                DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
+                CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+            } else if (id == R.id.tv_high_vertical) {
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 1, true);
+                CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 1, true);
+                mDeviceInfo.chooseResolution = 1;
+                DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
+                CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+            } else if (id == R.id.tv_auto_vertical) {
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 0, true);
+                CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 0, true);
+                mDeviceInfo.chooseResolution = 0;
+                DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
+                CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+            }
+        }
+    };
+    private long loadingStartMilliSeconds = -1;
+    private long videoStartMilliSeconds = -1;
     private View.OnTouchListener mSpeakTouchListener;
-    private Intent feedbackIntent;
+    private Intent feedbackIntent = new Intent();
     private boolean isShowDialog;
 
     /**
