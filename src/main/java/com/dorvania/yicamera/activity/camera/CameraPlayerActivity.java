@@ -47,6 +47,10 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.base.ActivityHelper;
 import com.dorvania.yicamera.constants.PlatformConst;
+import android.util.Pair;
+import com.xiaomi.fastvideo.VideoFrame;
+import com.syvolin.yiplayer.ClickThrottle;
+import com.dorvania.yicamera.bean.NetworkEntry;
 import com.dorvania.yicamera.db.DevicesDbManager;
 import com.syvolin.log.AntsLog;
 import app.config.CountryManager;
@@ -382,7 +386,55 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private View llDebugOverlayInfo;
     private TextView tvDebugInfo;
     private View mllPortraitInfo;
-    private Runnable mScreenWindowChangedRunnable;
+    private Runnable mScreenWindowChangedRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // A null bundle means no window has been reported yet, and the runnable does nothing.
+            if (CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this) != null) {
+                boolean isFinger = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getBoolean("isFinger");
+                int width = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("width");
+                int height = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("height");
+                int x1 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("x1");
+                int y1 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("y1");
+                int x2 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("x2");
+                int y2 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("y2");
+
+                int resolution;
+                // Only these exact width and height pairs map to a code. Any other size gives -1,
+                // and no ROI command is sent.
+                if (width == 720 && height == 480) {
+                    resolution = 1;
+                } else if (width == 720 && height == 576){
+                    resolution = 2;
+                } else if (width == 320 && height == 240) {
+                    resolution = 3;
+                } else if (width == 640 && height == 360) {
+                    resolution = 4;
+                } else if (width == 1280 && height == 720) {
+                    resolution = 5;
+                } else if (width == 1920 && height == 1080) {
+                    resolution = 6;
+                } else {
+                    resolution = -1;
+                }
+
+
+                // 非手指操作时使用整个画面
+                if (!isFinger) {
+                    x1 = y1 = 0;
+                    x2 = width;
+                    y2 = 0 - height;
+                }
+
+                if (resolution != -1) {
+                    AntsLog.d(TAG, "mScreenWindowChangedRunnable:" + width + "," + height + ", (" + x1 + "," + y1 + "," + x2 + "," + y2 + "), resolution:" + resolution);
+                    // This assumes mAntsCamera is non-null whenever a screen-window bundle with a
+                    // matching size is present.
+                    mAntsCamera.getCommandHelper().setROIRect(resolution, 0, x1, y1, x2, y2);
+                }
+            }
+        }
+    };
     private boolean hasScaled;
     private boolean mLastIsFinger;
     private Bundle mScreenWindow;
@@ -492,15 +544,124 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
     };
     private long decodeOneVideoFrameLast;
-    private DecodeOneVideoFrameCallback mDecodeOneVideoFrameCallback;
-    private HardDecodeExceptionCallback callback;
+    private DecodeOneVideoFrameCallback mDecodeOneVideoFrameCallback = new DecodeOneVideoFrameCallback() {
+        @Override
+        public void onDecodeOneVideoFrameFinish(VideoFrame mVideoFrame) {
+            // The 1000L multiplier makes the product a long, so large timestamps cannot overflow
+            // int. For example, a timeStamp of 1,700,000,000 becomes 1,700,000,000,000.
+            final long frameTime = mVideoFrame.timeStamp * 1000L;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Progress is pushed at most once per 1000 ms of frame time. Math.abs lets a
+                    // backward jump of a second or more count as well. The last-frame time is only
+                    // stored when progress is actually pushed, so frames that arrive during a drag
+                    // or a seek leave it unchanged.
+                    if (Math.abs(frameTime - CameraPlayerActivity.getDecodeOneVideoFrameLast(CameraPlayerActivity.this)) >= 1000) {
+                        if (!CameraPlayerActivity.getIsViewDragging(CameraPlayerActivity.this) && !CameraPlayerActivity.getIsVideoSeeking(CameraPlayerActivity.this)) {
+                            onProgressChanging(frameTime, false);
+                            CameraPlayerActivity.setDecodeOneVideoFrameLast(CameraPlayerActivity.this, frameTime);
+                        }
+                    }
+                }
+            });
+        }
+    };
+    private HardDecodeExceptionCallback callback = new HardDecodeExceptionCallback() {
+        @Override
+        public void onHardDecodeException(Exception e) {
+            doInUI(new Runnable() {
+                @Override
+                public void run() {
+                    // The player is cleared and paused before init and resumed only after it. init
+                    // receives the same frame and exception callbacks, so the rebuilt decoder
+                    // keeps reporting progress and errors.
+                    mVideoPlayer.clearView();
+                    mVideoPlayer.pause();
+                    mVideoPlayer.init(CameraPlayerActivity.this, false, mDeviceInfo.model, CameraPlayerActivity.getCallback(CameraPlayerActivity.this), CameraPlayerActivity.getDecodeOneVideoFrameCallback(CameraPlayerActivity.this));
+                    mVideoPlayer.resume();
+                }
+            });
+        }
+
+        @Override
+        public void onOtherException(final Throwable throwable) {
+            doInUI(new Runnable() {
+                @Override
+                public void run() {
+                    // Decode failures are reported only while the activity is resumed.
+                    if (CameraPlayerActivity.getIsResumed(CameraPlayerActivity.this)) {
+                        StatisticHelper.reportHardDecodeException(CameraPlayerActivity.this, Build.MODEL, throwable.toString());
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onDecodePerformance(long decodeTime) {
+            // This runs on the decoder's thread rather than being posted to the UI thread.
+            CameraPlayerActivity.setDecodeOneFrameMilliseconds(CameraPlayerActivity.this, decodeTime);
+        }
+    };
     private Runnable mTimerRunnable = new Runnable() {
         @Override
         public void run() {
             checkConnectTimeout();
         }
     };
-    private CameraCommandHelper.OnCommandResponse<String> commandResponse;
+    private CameraCommandHelper.OnCommandResponse<String> commandResponse = new CameraCommandHelper.OnCommandResponse<String>() {
+        @Override
+        public void onResult(String json) {
+            AntsLog.d(TAG, "TNP getNetworkCheck:" + json);
+            // Returns before any view is touched when the response arrives after the activity has
+            // started finishing.
+            if (isFinishing()) {
+                return;
+            }
+            Pair<String, List<NetworkEntry>> retErrorIndex = NetworkEntry.parse(json);
+            String ssid = retErrorIndex.first;
+            // An empty SSID or an empty entry list both fall back to i60.
+            if (!TextUtils.isEmpty(ssid) && retErrorIndex.second.size() > 0) {
+                int rate = 0;
+                int level = 0;
+                for (int i = 0; i < retErrorIndex.second.size(); i++) {
+                    NetworkEntry networkEntry = retErrorIndex.second.get(i);
+                    rate += networkEntry.rate;
+                    level += networkEntry.priority;
+                }
+
+                // A rate sum of zero gets the same icon as an empty result, so the ratio is only
+                // computed with a positive divisor.
+                if (rate > 0) {
+                    // The 1.f factor forces float division, because integer division would only
+                    // give 0, 1 or more. For example, a priority sum of 3 over a rate sum of 4
+                    // gives 0.75, which shows m60; 2 over 5 gives 0.4, which shows k60.
+                    float rateMaxLevel = level * 1.f / rate;
+                    AntsLog.d(TAG, "getRate : " + rateMaxLevel);
+                    if (rateMaxLevel >= 0.75) {
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.m60);
+                    } else if (rateMaxLevel >= 0.51 && rateMaxLevel < 0.75) {
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.l60);
+                    } else if (rateMaxLevel >= 0.26 && rateMaxLevel < 0.51) {
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.k60);
+                    } else { //小于26%
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.j60);
+                    }
+                } else {
+                    CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.i60);
+                }
+            } else {
+                CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.i60);
+            }
+        }
+
+        @Override
+        public void onError(int code) {
+            // On error the current drawable's level is reset to 0; the image resource is left
+            // unchanged.
+            CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).getDrawable().setLevel(0);
+        }
+    };
     /**
      * Reads battery and signal from the camera and repeats every TIMER_INTERVAL.
      */
@@ -632,7 +793,78 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     };
     private long loadingStartMilliSeconds = -1;
     private long videoStartMilliSeconds = -1;
-    private View.OnTouchListener mSpeakTouchListener;
+    private View.OnTouchListener mSpeakTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    AntsLog.d("touch", "down");
+                    // A shared device without speak permission consumes the press without starting
+                    // to speak. The message is throttled by ClickThrottle so repeated presses
+                    // don't stack toasts.
+                    if (mDeviceInfo.shareType != 0 &&
+                            !mDeviceInfo.hasSpeakPermission()) {
+                        if (ClickThrottle.isIntervalElapsed()) {
+                            getHelper().showMessage(R.string.xS1);
+                        }
+                        return true;
+                    }
+
+                    try {
+                        // A second ACTION_DOWN while already speaking is ignored.
+                        if (CameraPlayerActivity.getIsSpeaking(CameraPlayerActivity.this)) {
+                            return true;
+                        } else if (CameraPlayerActivity.getPermissionUtil(CameraPlayerActivity.this).hasPermissions(CameraPlayerActivity.getPermissionArrayAudio(CameraPlayerActivity.this))) {
+                            CameraPlayerActivity.invokeStartSpeaking(CameraPlayerActivity.this);
+                            // The message list is disabled while the button is held, and ACTION_UP
+                            // re-enables it.
+                            if (null != CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this))
+                                CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this).getListView().setEnabled(false);
+                            StatisticHelper.reportWatchCallMode(CameraPlayerActivity.this, StatisticHelper.CallMode.TALKBACK);
+                        }
+                        else {
+                            CameraPlayerActivity.getPermissionUtil(CameraPlayerActivity.this).requestPermissions(this, 108, null,
+                                    CameraPlayerActivity.getPermissionArrayAudio(CameraPlayerActivity.this));
+                        }
+                    } catch (Exception e) {
+                        AntsLog.d(TAG, "speak down error:" + e.toString());
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                    AntsLog.d("touch", "speak up");
+                    try {
+                        // An ACTION_UP without an active speaking session, for example after a
+                        // permission prompt, is ignored.
+                        if (!CameraPlayerActivity.getIsSpeaking(CameraPlayerActivity.this)) {
+                            return true;
+                        }
+                        if (null != CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this))
+                            CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this).getListView().setEnabled(true);
+
+                        CameraPlayerActivity.invokeStopSpeaking(CameraPlayerActivity.this);
+                        // Listening restarts 500 ms after speaking stops, not in the same call.
+                        getHandler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                CameraPlayerActivity.triggerStartListening(CameraPlayerActivity.this);
+                            }
+                        }, 500);
+                    } catch (Exception e) {
+                        // The list is re-enabled on failure as well, so an exception cannot leave
+                        // it disabled.
+                        if (null != CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this))
+                            CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this).getListView().setEnabled(true);
+                        AntsLog.d(TAG, "speak up error:" + e.toString());
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Every touch is consumed, including the moves and cancels that fall into the default
+            // branch.
+            return true;
+        }
+    };
     private Intent feedbackIntent = new Intent();
     private boolean isShowDialog;
 
@@ -850,6 +1082,42 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     public static void callInitDeviceStatus(CameraPlayerActivity activity, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp resp) {
         activity.initDeviceStatus(resp);
+    }
+
+    public static HardDecodeExceptionCallback getCallback(CameraPlayerActivity activity) {
+        return activity.callback;
+    }
+
+    public static long getDecodeOneVideoFrameLast(CameraPlayerActivity activity) {
+        return activity.decodeOneVideoFrameLast;
+    }
+
+    public static void setDecodeOneVideoFrameLast(CameraPlayerActivity activity, long decodeOneVideoFrameLast) {
+        activity.decodeOneVideoFrameLast = decodeOneVideoFrameLast;
+    }
+
+    public static void setDecodeOneFrameMilliseconds(CameraPlayerActivity activity, long decodeOneFrameMilliseconds) {
+        activity.decodeOneFrameMilliseconds = decodeOneFrameMilliseconds;
+    }
+
+    public static PlayerMessageFragment getMessageFragment(CameraPlayerActivity activity) {
+        return activity.messageFragment;
+    }
+
+    public static String[] getPermissionArrayAudio(CameraPlayerActivity activity) {
+        return activity.permissionArrayAudio;
+    }
+
+    public static Bundle getScreenWindow(CameraPlayerActivity activity) {
+        return activity.mScreenWindow;
+    }
+
+    public static void invokeStartSpeaking(CameraPlayerActivity activity) {
+        activity.startSpeaking();
+    }
+
+    public static void invokeStopSpeaking(CameraPlayerActivity activity) {
+        activity.stopSpeaking();
     }
 
     public static boolean getIsViewDragging(CameraPlayerActivity activity) {
@@ -2416,6 +2684,21 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             // Listening is stopped after speaking starts, so speaking and listening never run
             // together here.
             stopListening();
+        }
+    }
+
+    /** Ends hold-to-speak, as P2PPlayerActivity does: the popup closes and the camera stops speaking. */
+    private void stopSpeaking() {
+        if (!mIsSpeaking) {
+            return;
+        }
+        AntsLog.d("CameraPlayerActivity", "stop speaking");
+        mIsSpeaking = false;
+        if (mSpeakPopupWindow != null) {
+            mSpeakPopupWindow.dismiss();
+        }
+        if (mAntsCamera != null) {
+            mAntsCamera.stopSpeaking();
         }
     }
 
