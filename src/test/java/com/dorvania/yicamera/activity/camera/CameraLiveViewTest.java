@@ -27,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Live view of a camera that cannot be reached (the P2P link's stand-in never connects): the
- * screen opens the way the camera list opens it, keeps reconnecting behind the loading overlay
- * with the stream's controls off, and the taps left to the user (the menu, back) still act.
+ * screen opens the way the camera list opens it, on the live stream, keeps reconnecting behind
+ * the loading overlay with the stream's controls off, and the taps left to the user (the menu,
+ * back) still act.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveViewTest {
@@ -67,6 +68,9 @@ public class CameraLiveViewTest {
         assertFalse(live.findViewById(R.id.btn_snapshot).isEnabled());
         assertFalse(live.findViewById(R.id.btn_record).isEnabled());
         assertFalse(live.findViewById(R.id.btn_full_screen).isEnabled());
+        // it opens on the live stream, not on a recording: hold-to-speak shown, "back to live" hidden
+        assertEquals(View.VISIBLE, live.findViewById(R.id.btn_speak).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.btn_go_live).getVisibility());
     }
 
     @Test
