@@ -46,6 +46,11 @@ import android.view.MotionEvent;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.base.ActivityHelper;
+import com.dorvania.yicamera.constants.PlatformConst;
+import android.util.Pair;
+import com.xiaomi.fastvideo.VideoFrame;
+import com.syvolin.yiplayer.ClickThrottle;
+import com.dorvania.yicamera.bean.NetworkEntry;
 import com.dorvania.yicamera.db.DevicesDbManager;
 import com.syvolin.log.AntsLog;
 import app.config.CountryManager;
@@ -180,14 +185,14 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private boolean mIsListening;
     private boolean mIsSpeaking;
     private boolean mIsReconnecting;
-    protected boolean mIsOpenCamera;
+    protected boolean mIsOpenCamera = true;
     private boolean mIsPlaying;
     private boolean isAlreadyTip;
 
-    private boolean showLiveLongTimeTip;
+    private boolean showLiveLongTimeTip = true;
     private final long LIVE_LONG_TIME = 5 * 60 * 1000;
 
-    protected boolean mIsLive;
+    protected boolean mIsLive = true;
 
     private boolean isFromAlertVideoPlay;
     private boolean mIsViewDragging;
@@ -227,7 +232,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private PopupWindow mSpeedPopWindow;
     private PopupWindow mSavePhotoPopup;
     private PopupWindow mHorizontalSavePhotoPopup;
-    private int mSpeedMode;
+    private int mSpeedMode = 1;
 
     protected Handler mHandler = new Handler() {
         @Override
@@ -329,7 +334,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private CameraHistorySeekBar mHorizontalVideoSeekBar;
 
     protected AntsCamera mAntsCamera;
-    private int errorTotalSend;
+    private int errorTotalSend = 15;
 
     private DeviceUpdateInfo mDeviceUpdateInfo = new DeviceUpdateInfo();
 
@@ -381,7 +386,55 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private View llDebugOverlayInfo;
     private TextView tvDebugInfo;
     private View mllPortraitInfo;
-    private Runnable mScreenWindowChangedRunnable;
+    private Runnable mScreenWindowChangedRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // A null bundle means no window has been reported yet, and the runnable does nothing.
+            if (CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this) != null) {
+                boolean isFinger = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getBoolean("isFinger");
+                int width = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("width");
+                int height = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("height");
+                int x1 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("x1");
+                int y1 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("y1");
+                int x2 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("x2");
+                int y2 = CameraPlayerActivity.getScreenWindow(CameraPlayerActivity.this).getInt("y2");
+
+                int resolution;
+                // Only these exact width and height pairs map to a code. Any other size gives -1,
+                // and no ROI command is sent.
+                if (width == 720 && height == 480) {
+                    resolution = 1;
+                } else if (width == 720 && height == 576){
+                    resolution = 2;
+                } else if (width == 320 && height == 240) {
+                    resolution = 3;
+                } else if (width == 640 && height == 360) {
+                    resolution = 4;
+                } else if (width == 1280 && height == 720) {
+                    resolution = 5;
+                } else if (width == 1920 && height == 1080) {
+                    resolution = 6;
+                } else {
+                    resolution = -1;
+                }
+
+
+                // 非手指操作时使用整个画面
+                if (!isFinger) {
+                    x1 = y1 = 0;
+                    x2 = width;
+                    y2 = 0 - height;
+                }
+
+                if (resolution != -1) {
+                    AntsLog.d(TAG, "mScreenWindowChangedRunnable:" + width + "," + height + ", (" + x1 + "," + y1 + "," + x2 + "," + y2 + "), resolution:" + resolution);
+                    // This assumes mAntsCamera is non-null whenever a screen-window bundle with a
+                    // matching size is present.
+                    mAntsCamera.getCommandHelper().setROIRect(resolution, 0, x1, y1, x2, y2);
+                }
+            }
+        }
+    };
     private boolean hasScaled;
     private boolean mLastIsFinger;
     private Bundle mScreenWindow;
@@ -399,7 +452,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
      * Holds boxed Float values, so reading an element as a float unboxes it. An element that is
      * null would throw at that point.
      */
-    private LinkedList<Float> mNetworkCheckFrameRates;
+    private LinkedList<Float> mNetworkCheckFrameRates = new LinkedList<>();
     private boolean mIsNetworkCheck;
     private AVFrame mNetworkCheckStartAVFrame;
     private int mNetworkCheckFrameCount;
@@ -408,8 +461,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     private PlayerMessageFragment messageFragment;
 
-    private long mProgressChangedTime;
-    private long lastProgressChangeTime;
+    private long mProgressChangedTime = new Date().getTime();
+    private long lastProgressChangeTime = -1;
 
     protected ImageView ivTimelapsing;
 
@@ -431,7 +484,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private static final int STATE_CLOSE = 7;
 
     private VerticalSeekBar scaleSeekBar;
-    private ArrayList<CameraHistorySeekBar.Event> mSeekBarEvents;
+    private ArrayList<CameraHistorySeekBar.Event> mSeekBarEvents = new ArrayList<>();
     private final long INVALID_TIME_DIFF = 1000L * 60 * 60 * 24 * 30;
 
     private boolean clickFullModeButton;
@@ -461,7 +514,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     private TextView tvTalking;
     protected String uid;
     private int mUIResolution;
-    private int speedThreshold;
+    private int speedThreshold = 3000;
     private boolean isDeviceUtc;
     private long conversationStartTime;
     private long conversationEndTime;
@@ -471,8 +524,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
      * still not atomic.
      */
     private volatile short codecId;
-    private boolean isAudioPlayerMstarAecEnd;
-    private boolean isCameraSpeakingEnd;
+    private boolean isAudioPlayerMstarAecEnd = true;
+    private boolean isCameraSpeakingEnd = true;
     private boolean isMstarAecStartVerity;
     private LightRestartHintDialogFragment lightRestartHintDialogFragment;
     private PermissionUtil mPermissionUtil = PermissionUtil.getInstance(this);
@@ -491,15 +544,124 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
     };
     private long decodeOneVideoFrameLast;
-    private DecodeOneVideoFrameCallback mDecodeOneVideoFrameCallback;
-    private HardDecodeExceptionCallback callback;
+    private DecodeOneVideoFrameCallback mDecodeOneVideoFrameCallback = new DecodeOneVideoFrameCallback() {
+        @Override
+        public void onDecodeOneVideoFrameFinish(VideoFrame mVideoFrame) {
+            // The 1000L multiplier makes the product a long, so large timestamps cannot overflow
+            // int. For example, a timeStamp of 1,700,000,000 becomes 1,700,000,000,000.
+            final long frameTime = mVideoFrame.timeStamp * 1000L;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Progress is pushed at most once per 1000 ms of frame time. Math.abs lets a
+                    // backward jump of a second or more count as well. The last-frame time is only
+                    // stored when progress is actually pushed, so frames that arrive during a drag
+                    // or a seek leave it unchanged.
+                    if (Math.abs(frameTime - CameraPlayerActivity.getDecodeOneVideoFrameLast(CameraPlayerActivity.this)) >= 1000) {
+                        if (!CameraPlayerActivity.getIsViewDragging(CameraPlayerActivity.this) && !CameraPlayerActivity.getIsVideoSeeking(CameraPlayerActivity.this)) {
+                            onProgressChanging(frameTime, false);
+                            CameraPlayerActivity.setDecodeOneVideoFrameLast(CameraPlayerActivity.this, frameTime);
+                        }
+                    }
+                }
+            });
+        }
+    };
+    private HardDecodeExceptionCallback callback = new HardDecodeExceptionCallback() {
+        @Override
+        public void onHardDecodeException(Exception e) {
+            doInUI(new Runnable() {
+                @Override
+                public void run() {
+                    // The player is cleared and paused before init and resumed only after it. init
+                    // receives the same frame and exception callbacks, so the rebuilt decoder
+                    // keeps reporting progress and errors.
+                    mVideoPlayer.clearView();
+                    mVideoPlayer.pause();
+                    mVideoPlayer.init(CameraPlayerActivity.this, false, mDeviceInfo.model, CameraPlayerActivity.getCallback(CameraPlayerActivity.this), CameraPlayerActivity.getDecodeOneVideoFrameCallback(CameraPlayerActivity.this));
+                    mVideoPlayer.resume();
+                }
+            });
+        }
+
+        @Override
+        public void onOtherException(final Throwable throwable) {
+            doInUI(new Runnable() {
+                @Override
+                public void run() {
+                    // Decode failures are reported only while the activity is resumed.
+                    if (CameraPlayerActivity.getIsResumed(CameraPlayerActivity.this)) {
+                        StatisticHelper.reportHardDecodeException(CameraPlayerActivity.this, Build.MODEL, throwable.toString());
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onDecodePerformance(long decodeTime) {
+            // This runs on the decoder's thread rather than being posted to the UI thread.
+            CameraPlayerActivity.setDecodeOneFrameMilliseconds(CameraPlayerActivity.this, decodeTime);
+        }
+    };
     private Runnable mTimerRunnable = new Runnable() {
         @Override
         public void run() {
             checkConnectTimeout();
         }
     };
-    private CameraCommandHelper.OnCommandResponse<String> commandResponse;
+    private CameraCommandHelper.OnCommandResponse<String> commandResponse = new CameraCommandHelper.OnCommandResponse<String>() {
+        @Override
+        public void onResult(String json) {
+            AntsLog.d(TAG, "TNP getNetworkCheck:" + json);
+            // Returns before any view is touched when the response arrives after the activity has
+            // started finishing.
+            if (isFinishing()) {
+                return;
+            }
+            Pair<String, List<NetworkEntry>> retErrorIndex = NetworkEntry.parse(json);
+            String ssid = retErrorIndex.first;
+            // An empty SSID or an empty entry list both fall back to i60.
+            if (!TextUtils.isEmpty(ssid) && retErrorIndex.second.size() > 0) {
+                int rate = 0;
+                int level = 0;
+                for (int i = 0; i < retErrorIndex.second.size(); i++) {
+                    NetworkEntry networkEntry = retErrorIndex.second.get(i);
+                    rate += networkEntry.rate;
+                    level += networkEntry.priority;
+                }
+
+                // A rate sum of zero gets the same icon as an empty result, so the ratio is only
+                // computed with a positive divisor.
+                if (rate > 0) {
+                    // The 1.f factor forces float division, because integer division would only
+                    // give 0, 1 or more. For example, a priority sum of 3 over a rate sum of 4
+                    // gives 0.75, which shows m60; 2 over 5 gives 0.4, which shows k60.
+                    float rateMaxLevel = level * 1.f / rate;
+                    AntsLog.d(TAG, "getRate : " + rateMaxLevel);
+                    if (rateMaxLevel >= 0.75) {
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.m60);
+                    } else if (rateMaxLevel >= 0.51 && rateMaxLevel < 0.75) {
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.l60);
+                    } else if (rateMaxLevel >= 0.26 && rateMaxLevel < 0.51) {
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.k60);
+                    } else { //小于26%
+                        CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.j60);
+                    }
+                } else {
+                    CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.i60);
+                }
+            } else {
+                CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).setImageResource(R.drawable.i60);
+            }
+        }
+
+        @Override
+        public void onError(int code) {
+            // On error the current drawable's level is reset to 0; the image resource is left
+            // unchanged.
+            CameraPlayerActivity.getIvSignal(CameraPlayerActivity.this).getDrawable().setLevel(0);
+        }
+    };
     /**
      * Reads battery and signal from the camera and repeats every TIMER_INTERVAL.
      */
@@ -523,7 +685,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             mHandler.postDelayed(this, TIMER_INTERVAL);
         }
     };
-    private int lightSwitch;
+    private int lightSwitch = -1;
     private Runnable getEventRunnable = new Runnable() {
         @Override
         public void run() {
@@ -545,13 +707,165 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             findView(R.id.cl0).setVisibility(View.VISIBLE);
         }
     };
-    private View.OnClickListener mSpeedOnClickListener;
-    private View.OnClickListener mLightOnClickListener;
-    private View.OnClickListener mResolutionOnClickListener;
-    private long loadingStartMilliSeconds;
-    private long videoStartMilliSeconds;
-    private View.OnTouchListener mSpeakTouchListener;
-    private Intent feedbackIntent;
+    private View.OnClickListener mSpeedOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_speed_1x) {
+                CameraPlayerActivity.applyCameraSpeedMode(CameraPlayerActivity.this, 1);
+                CameraPlayerActivity.callSetCameraSpeedModeP2p(CameraPlayerActivity.this, 1, true);
+            } else if (id == R.id.tv_speed_4x) {
+                CameraPlayerActivity.applyCameraSpeedMode(CameraPlayerActivity.this, 4);
+                CameraPlayerActivity.callSetCameraSpeedModeP2p(CameraPlayerActivity.this, 4, true);
+            } else if (id == R.id.tv_speed_8x) {
+                // Without the FAST_VIDEO ability the click returns before the menu is dismissed,
+                // so the menu stays open and the speed mode is unchanged.
+                if (!((ActivityHelper) getIotHelper()).hasAbility(PlatformConst.Abilities.FAST_VIDEO, mDeviceInfo)) {
+                    return;
+                }
+                CameraPlayerActivity.applyCameraSpeedMode(CameraPlayerActivity.this, 8);
+                CameraPlayerActivity.callSetCameraSpeedModeP2p(CameraPlayerActivity.this, 8, true);
+            }
+            // Reached for every other click, including ids that match no speed button.
+            CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+        }
+    };
+
+    private View.OnClickListener mLightOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_light_off) {
+                // A light command is only sent when the chosen value differs from the current
+                // lightSwitch. The popup is dismissed in every case.
+                if (CameraPlayerActivity.getLightSwitch(CameraPlayerActivity.this) != 0) {
+                    CameraPlayerActivity.setPresetLightSwitch(CameraPlayerActivity.this, 0);
+                    CameraPlayerActivity.callChangeLightValue(CameraPlayerActivity.this);
+                }
+            } else if (id == R.id.tv_light_on) {
+                if (CameraPlayerActivity.getLightSwitch(CameraPlayerActivity.this) != 1) {
+                    CameraPlayerActivity.setPresetLightSwitch(CameraPlayerActivity.this, 1);
+                    CameraPlayerActivity.callChangeLightValue(CameraPlayerActivity.this);
+                }
+            } else if (id == R.id.tv_light_auto) {
+                if (CameraPlayerActivity.getLightSwitch(CameraPlayerActivity.this) != 2) {
+                    CameraPlayerActivity.setPresetLightSwitch(CameraPlayerActivity.this, 2);
+                    CameraPlayerActivity.callChangeLightValue(CameraPlayerActivity.this);
+                }
+            }
+            CameraPlayerActivity.getLightPopWindow(CameraPlayerActivity.this).dismiss();
+        }
+    };
+
+    private View.OnClickListener mResolutionOnClickListener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            int id = view.getId();
+            if (id == R.id.tv_normal_vertical) {
+                // Order per option: update the UI, re-check against the P2P resolution JSON, send
+                // the P2P command, then persist chooseResolution to the device database. A click
+                // on any other id leaves the menu open.
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 2, true);
+                CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 2, true);
+                mDeviceInfo.chooseResolution = 2;
+                DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
+                CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+            } else if (id == R.id.tv_high_vertical) {
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 1, true);
+                CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 1, true);
+                mDeviceInfo.chooseResolution = 1;
+                DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
+                CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+            } else if (id == R.id.tv_auto_vertical) {
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 0, true);
+                CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 0, true);
+                mDeviceInfo.chooseResolution = 0;
+                DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
+                CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
+            }
+        }
+    };
+    private long loadingStartMilliSeconds = -1;
+    private long videoStartMilliSeconds = -1;
+    private View.OnTouchListener mSpeakTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    AntsLog.d("touch", "down");
+                    // A shared device without speak permission consumes the press without starting
+                    // to speak. The message is throttled by ClickThrottle so repeated presses
+                    // don't stack toasts.
+                    if (mDeviceInfo.shareType != 0 &&
+                            !mDeviceInfo.hasSpeakPermission()) {
+                        if (ClickThrottle.isIntervalElapsed()) {
+                            getHelper().showMessage(R.string.xS1);
+                        }
+                        return true;
+                    }
+
+                    try {
+                        // A second ACTION_DOWN while already speaking is ignored.
+                        if (CameraPlayerActivity.getIsSpeaking(CameraPlayerActivity.this)) {
+                            return true;
+                        } else if (CameraPlayerActivity.getPermissionUtil(CameraPlayerActivity.this).hasPermissions(CameraPlayerActivity.getPermissionArrayAudio(CameraPlayerActivity.this))) {
+                            CameraPlayerActivity.invokeStartSpeaking(CameraPlayerActivity.this);
+                            // The message list is disabled while the button is held, and ACTION_UP
+                            // re-enables it.
+                            if (null != CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this))
+                                CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this).getListView().setEnabled(false);
+                            StatisticHelper.reportWatchCallMode(CameraPlayerActivity.this, StatisticHelper.CallMode.TALKBACK);
+                        }
+                        else {
+                            CameraPlayerActivity.getPermissionUtil(CameraPlayerActivity.this).requestPermissions(this, 108, null,
+                                    CameraPlayerActivity.getPermissionArrayAudio(CameraPlayerActivity.this));
+                        }
+                    } catch (Exception e) {
+                        AntsLog.d(TAG, "speak down error:" + e.toString());
+                    }
+                    break;
+                case MotionEvent.ACTION_UP:
+                    AntsLog.d("touch", "speak up");
+                    try {
+                        // An ACTION_UP without an active speaking session, for example after a
+                        // permission prompt, is ignored.
+                        if (!CameraPlayerActivity.getIsSpeaking(CameraPlayerActivity.this)) {
+                            return true;
+                        }
+                        if (null != CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this))
+                            CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this).getListView().setEnabled(true);
+
+                        CameraPlayerActivity.invokeStopSpeaking(CameraPlayerActivity.this);
+                        // Listening restarts 500 ms after speaking stops, not in the same call.
+                        getHandler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                CameraPlayerActivity.triggerStartListening(CameraPlayerActivity.this);
+                            }
+                        }, 500);
+                    } catch (Exception e) {
+                        // The list is re-enabled on failure as well, so an exception cannot leave
+                        // it disabled.
+                        if (null != CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this))
+                            CameraPlayerActivity.getMessageFragment(CameraPlayerActivity.this).getListView().setEnabled(true);
+                        AntsLog.d(TAG, "speak up error:" + e.toString());
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Every touch is consumed, including the moves and cancels that fall into the default
+            // branch.
+            return true;
+        }
+    };
+    private Intent feedbackIntent = new Intent();
     private boolean isShowDialog;
 
     /**
@@ -768,6 +1082,42 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     public static void callInitDeviceStatus(CameraPlayerActivity activity, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp resp) {
         activity.initDeviceStatus(resp);
+    }
+
+    public static HardDecodeExceptionCallback getCallback(CameraPlayerActivity activity) {
+        return activity.callback;
+    }
+
+    public static long getDecodeOneVideoFrameLast(CameraPlayerActivity activity) {
+        return activity.decodeOneVideoFrameLast;
+    }
+
+    public static void setDecodeOneVideoFrameLast(CameraPlayerActivity activity, long decodeOneVideoFrameLast) {
+        activity.decodeOneVideoFrameLast = decodeOneVideoFrameLast;
+    }
+
+    public static void setDecodeOneFrameMilliseconds(CameraPlayerActivity activity, long decodeOneFrameMilliseconds) {
+        activity.decodeOneFrameMilliseconds = decodeOneFrameMilliseconds;
+    }
+
+    public static PlayerMessageFragment getMessageFragment(CameraPlayerActivity activity) {
+        return activity.messageFragment;
+    }
+
+    public static String[] getPermissionArrayAudio(CameraPlayerActivity activity) {
+        return activity.permissionArrayAudio;
+    }
+
+    public static Bundle getScreenWindow(CameraPlayerActivity activity) {
+        return activity.mScreenWindow;
+    }
+
+    public static void invokeStartSpeaking(CameraPlayerActivity activity) {
+        activity.startSpeaking();
+    }
+
+    public static void invokeStopSpeaking(CameraPlayerActivity activity) {
+        activity.stopSpeaking();
     }
 
     public static boolean getIsViewDragging(CameraPlayerActivity activity) {
@@ -2337,6 +2687,21 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
     }
 
+    /** Ends hold-to-speak, as P2PPlayerActivity does: the popup closes and the camera stops speaking. */
+    private void stopSpeaking() {
+        if (!mIsSpeaking) {
+            return;
+        }
+        AntsLog.d("CameraPlayerActivity", "stop speaking");
+        mIsSpeaking = false;
+        if (mSpeakPopupWindow != null) {
+            mSpeakPopupWindow.dismiss();
+        }
+        if (mAntsCamera != null) {
+            mAntsCamera.stopSpeaking();
+        }
+    }
+
     private void startTalking() {
         // This runs before the mIsTalking guard, so each call makes sure listening is on, even if
         // talking already is.
@@ -2809,7 +3174,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             hideNoSDCardInfo();
         } else if (id == R.id.tv_is_recording_prompt) {
             dismissRecordingPrompt();
-        } else if (id == R.id.btn_horizontal_back) {
+        } else if (id == R.id.btnBack || id == R.id.btn_horizontal_back) {
             onBackPressed();
         } else if (id == R.id.iv_menu_half) {
             if (!MP4Recorder.getInstance().isEncoding()) {
