@@ -351,7 +351,8 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
         /**
          * The callers' other forms: both buttons' texts, colours and backgrounds with a listener;
          * one second-button text with a listener; and title, sub text and the two button texts
-         * (btnTv0Str first, btnTv1Str second) with a listener.
+         * (btnTv0Str first, btnTv1Str second) with a listener. A colour or background given as 0
+         * means none chosen: the button keeps buildFragment's default.
          */
         fun newInstance(
             title: String,
@@ -364,8 +365,13 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
             positiveBtnBg: Int,
             listener: DialogListener?
         ): DecisionBottomSheetDialogFragment = buildFragment(
-            title, message, negativeBtnText, negativeBtnTextColor, negativeBtnBg,
-            positiveBtnText, positiveBtnTextColor, positiveBtnBg, listener = listener
+            title, message, negativeBtnText,
+            if (negativeBtnTextColor != 0) negativeBtnTextColor else R.color.z,
+            if (negativeBtnBg != 0) negativeBtnBg else R.drawable.G3,
+            positiveBtnText,
+            if (positiveBtnTextColor != 0) positiveBtnTextColor else R.color.j8,
+            if (positiveBtnBg != 0) positiveBtnBg else R.drawable.F3,
+            listener = listener
         )
 
         fun newInstanceWithPositiveBackground(
