@@ -2788,7 +2788,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         if (isForegroundRunning){
-            mHandler.sendMessage(mHandler.obtainMessage(1000, storePath.resolvePath()));
+            mHandler.sendMessage(mHandler.obtainMessage(1000, storePath));
         }
     }
 
