@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -12,7 +13,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.share.bean.SharingInviteeList;
+import com.dorvania.yicamera.ui.fenratia.invitee.AcceptInvitationActivity;
 import com.dorvania.yicamera.ui.fenratia.setting.SecuritySettingActivity;
+import com.syvolin.base.ui.DecisionBottomSheetDialogFragment;
 import com.syvolin.base.view.LabelLayout;
 import com.syvolin.base.view.zjSwitch;
 
@@ -79,5 +83,20 @@ public class SecurityScreensTest {
 
         assertTrue(testMode.isChecked());
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showTestModeDialog"));
+    }
+
+    @Test
+    public void decliningAnInvitationAsksFirst() {
+        Intent intent = new Intent().putExtra("INTENT_KEY_SHARED_INVITEE_INFO", new SharingInviteeList());
+        AcceptInvitationActivity screen = Robolectric.buildActivity(AcceptInvitationActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.B8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DecisionBottomSheetDialogFragment sheet = (DecisionBottomSheetDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag(DecisionBottomSheetDialogFragment.TAG);
+        assertNotNull(sheet);
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(com.syvolin.base.R.id.z1).getVisibility());
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(com.syvolin.base.R.id.A1).getVisibility());
     }
 }

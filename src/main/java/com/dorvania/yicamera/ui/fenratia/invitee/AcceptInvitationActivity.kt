@@ -106,8 +106,8 @@ class AcceptInvitationActivity : DaggerBaseActivity() {
                 DecisionBottomSheetDialogFragment.buildFragment(
                     getString(R.string.Jr2),
                     getString(R.string.Ir2),
-                    getString(R.string.mu1), 0, 0,
-                    getString(R.string.Ur2),0, R.drawable.Yf, null,
+                    getString(R.string.mu1), R.color.z, 0,
+                    getString(R.string.Ur2), R.color.j8, R.drawable.Yf, null,
                     object : DialogListener{
                         override fun onDialogShow(dialog: DialogFragment?) {
                             dialog?.dismiss()

@@ -121,10 +121,10 @@ class FenraTiaSetupFinishedActivity : DaggerBaseActivity(), View.OnClickListener
                     getString(R.string.pro_security_notification_dialog_title),
                     getString(R.string.pro_security_notification_dialog_message),
                     getString(R.string.dialog_confirm),
-                    0,
+                    R.color.z,
                     0,
                     getString(R.string.pro_security_notification_dialog_cancel),
-                    0,
+                    R.color.j8,
                     0,
                     null,
                     object : DialogListener {
