@@ -1,0 +1,49 @@
+package com.dorvania.yicamera.falldetection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.syvolin.base.util.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Fall detection's verify step shows the chosen camera's four guide pages in its pager. */
+@RunWith(RobolectricTestRunner.class)
+public class FDVerifySetupStepTwoTest {
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void theVerifyStepShowsTheGuidePages() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "y501c";
+        DevicesManager.getInstance().devices.add(device);
+        SecurePreferences.getDefault().putString("CurFallDetectionCamera", device.UID);
+
+        FDVerifySetupStepTwo screen = Robolectric.buildActivity(FDVerifySetupStepTwo.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager2 pager = screen.findViewById(R.id.Pa1);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        assertTrue(((RecyclerView) pager.getChildAt(0)).getChildCount() > 0);
+    }
+}
