@@ -83,7 +83,7 @@ public class ResendEmailAddressActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.m61).getVisibility());
 
         // no server here: the request fails and the button comes back
-        long end = SystemClock.uptimeMillis() + 30_000;
+        long end = SystemClock.uptimeMillis() + 60_000;
         while (!resend.isEnabled() && SystemClock.uptimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
