@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,10 @@ import com.dorvania.yicamera.share.bean.SharingInviteInfo;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmBackUpQRCode2Activity;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmBackUpQRCodeLearnMoreActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmSafeWord2Activity;
+import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmSettingsViewModel;
+import com.dorvania.yicamera.ui.fenratia.setup.household.HouseholdAddBackupContactActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.household.HouseholdMemberDetailActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.household.InviteHouseholdMemberViewModel;
 import com.dorvania.yicamera.ui.fenratia.setup.household.InviteHouseHoldMemberActivity;
 import com.dorvania.yicamera.view.ProgressButton;
 import com.syvolin.base.ui.DecisionBottomSheetDialogFragment;
@@ -44,10 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Pro security settings' sub-screens, opened from the settings list with
- * INTENT_KEY_PRO_MONITORING_SETTINGS: the safe word (its character rule, and the save that locks
- * the field until the request ends), the backup QR code (regenerate instead of next, asking
+ * INTENT_KEY_PRO_MONITORING_SETTINGS: the safe word (its character rule; a save refused offline
+ * gives the field back), the backup QR code (regenerate instead of next, asking
  * first), the household list (members from the server's list, the backup contact card, a member's
- * detail) and a member's detail (its shared pro cameras, delete asking first).
+ * detail), picking the backup contact among the members, and a member's detail (its shared pro
+ * cameras, delete asking first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProSecuritySettingsScreensTest {
@@ -104,17 +109,19 @@ public class ProSecuritySettingsScreensTest {
         assertFalse(save.isEnabled());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Jo0).getVisibility());
 
-        // offline, the save fails at once and the field is given back
+        // offline, the save is refused at once (-1) and the field is given back
         ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         word.setText("blue sky 7");
         save.performClick();
-        assertFalse(word.isEnabled());
+        DisarmSettingsViewModel model = (DisarmSettingsViewModel) screen.getViewModel();
         long end = SystemClock.uptimeMillis() + 30_000;
-        while (!word.isEnabled() && SystemClock.uptimeMillis() < end) {
+        while (!(model.getSafeWordResult().getValue() instanceof Resource2.Error) && SystemClock.uptimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(-1), model.getSafeWordResult().getValue().getErrorCode());
         assertTrue(word.isEnabled());
         assertFalse(screen.isFinishing());
     }
@@ -191,5 +198,30 @@ public class ProSecuritySettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DecisionBottomSheetDialogFragment.TAG));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theBackupContactIsPickedFromTheHouseholdMembers() {
+        HouseholdAddBackupContactActivity screen = Robolectric.buildActivity(HouseholdAddBackupContactActivity.class,
+                fromSettings(HouseholdAddBackupContactActivity.class)).setup().get();
+        InvitedHouseholdMemberList answer = new InvitedHouseholdMemberList();
+        answer.getData().add(member(7, "Zoe", "zoe@mail.com", 4, 0));
+        answer.getData().add(member(8, "Ann", "ann@mail.com", 4, 0));
+        answer.getData().add(member(9, "Camera share", "cs@mail.com", 1, 0));
+        // the member list as the server answers it
+        ((InviteHouseholdMemberViewModel) screen.getViewModel()).getSharingInviteInfoDetails()
+                .setValue(new Resource2.Success<>(answer));
+
+        RecyclerView list = screen.findViewById(R.id.Wg0);
+        ProgressButton next = screen.findViewById(R.id.Wa);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(next.isEnabled());
+
+        RadioButton zoe = row(list, 1).findViewById(R.id.Dg0);
+        assertTrue(zoe.getText().toString().startsWith("Zoe"));
+        zoe.performClick();
+        assertTrue(next.isEnabled());
+        assertTrue(((RadioButton) row(list, 1).findViewById(R.id.Dg0)).isChecked());
+        assertFalse(((RadioButton) row(list, 0).findViewById(R.id.Dg0)).isChecked());
     }
 }
