@@ -1,0 +1,56 @@
+package com.dorvania.yicamera.ui.fenratia;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.data.dto.response.Alarm;
+import com.dorvania.yicamera.ui.fenratia.alarm.AlarmSetOffActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The alarm set-off screen (opened from the alarm button while a pro-monitoring alarm is on): it
+ * stays while the alarm is raised or being handled, closes once the alarm is closed, and its
+ * alarm button closes it too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmSetOffActivityTest {
+
+    @After
+    public void clearAlarm() {
+        MonitoringManager.getInstance().getAlarmLiveData().setValue(null);
+    }
+
+    @Test
+    public void theScreenClosesWhenTheAlarmIsClosed() {
+        Alarm alarm = new Alarm();
+        alarm.setEventObjectId("event-1");
+        MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
+        AlarmSetOffActivity screen = Robolectric.buildActivity(AlarmSetOffActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+
+        alarm.setAlarmState(1);
+        MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
+        assertFalse(screen.isFinishing());
+
+        alarm.setAlarmState(2);
+        MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theAlarmButtonClosesTheScreen() {
+        AlarmSetOffActivity screen = Robolectric.buildActivity(AlarmSetOffActivity.class).setup().get();
+        screen.findViewById(R.id.hp).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
