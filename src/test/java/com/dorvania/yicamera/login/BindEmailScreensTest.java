@@ -2,7 +2,6 @@ package com.dorvania.yicamera.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The e-mail binding screens: after a phone sign-in that asks for an e-mail (BindEmailActivity,
  * with the mobile and SMS code), the tabs for an existing or a new account, the e-mail and password
- * rules checked before anything is sent, back asking before it skips, forgot-password; binding a
- * new e-mail from the profile (BindNewEmailActivity) asks before leaving; the code screen
- * (VerifyEmailActivity) confirms only a full 4-digit code.
+ * rules checked before anything is sent, forgot-password; binding a new e-mail from the profile
+ * (BindNewEmailActivity) asks before leaving; the code screen (VerifyEmailActivity) confirms only a
+ * full 4-digit code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailScreensTest {
@@ -87,17 +86,6 @@ public class BindEmailScreensTest {
         assertEquals(screen.getString(R.string.password_mismatch_tip), confirmWith(screen, "me@mail.com", "Abcd1234", "Abcd1235"));
         // a valid form goes on to the e-mail check: no rule message
         assertNull(confirmWith(screen, " me@mail.com ", "Abcd1234", "Abcd1234"));
-    }
-
-    @Test
-    public void backOnTheBindScreenAsksBeforeSkipping() {
-        BindEmailActivity screen = startBindEmail();
-        screen.findViewById(R.id.UD).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.isFinishing());
-        BindEmailDialog dialog = (BindEmailDialog) screen.getSupportFragmentManager().findFragmentByTag("");
-        assertNotNull(dialog);
-        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test

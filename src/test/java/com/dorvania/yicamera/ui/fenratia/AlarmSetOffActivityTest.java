@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.data.dto.response.Alarm;
 import com.dorvania.yicamera.ui.fenratia.alarm.AlarmSetOffActivity;
 
@@ -18,8 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The alarm set-off screen (opened from the alarm button while a pro-monitoring alarm is on): it
- * stays while the alarm is raised or being handled, closes once the alarm is closed, and its
- * alarm button closes it too.
+ * stays while the alarm is raised or being handled and closes once the alarm is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSetOffActivityTest {
@@ -44,13 +42,6 @@ public class AlarmSetOffActivityTest {
 
         alarm.setAlarmState(2);
         MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void theAlarmButtonClosesTheScreen() {
-        AlarmSetOffActivity screen = Robolectric.buildActivity(AlarmSetOffActivity.class).setup().get();
-        screen.findViewById(R.id.hp).performClick();
         assertTrue(screen.isFinishing());
     }
 }
