@@ -48,10 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Pro security settings' sub-screens, opened from the settings list with
  * INTENT_KEY_PRO_MONITORING_SETTINGS: the safe word (its character rule; a save refused offline
- * gives the field back), the backup QR code (regenerate instead of next, asking
- * first), the household list (members from the server's list, the backup contact card, a member's
- * detail), picking the backup contact among the members, and a member's detail (its shared pro
- * cameras, delete asking first).
+ * gives the field back), the backup QR code (regenerate instead of next, asking first) and the
+ * camera compatibility list it links to, the household list (members from the server's list, the
+ * backup contact card, a member's detail), picking the backup contact among the members, and a
+ * member's detail (its shared pro cameras, delete asking first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProSecuritySettingsScreensTest {
@@ -222,5 +222,28 @@ public class ProSecuritySettingsScreensTest {
         assertTrue(next.isEnabled());
         assertTrue(((RadioButton) row(list, 1).findViewById(R.id.Dg0)).isChecked());
         assertFalse(((RadioButton) row(list, 0).findViewById(R.id.Dg0)).isChecked());
+    }
+
+    @Test
+    public void theCompatibilityListTellsWhichCamerasTakeProSecurity() {
+        camera = new DeviceInfo();
+        camera.UID = "TESTUID0001";
+        camera.DID = "TESTDID0001";
+        camera.model = "h30ga";
+        camera.nickName = "Hall";
+        camera.fenraTiaVersion = "1";
+        DevicesManager.getInstance().devices.add(camera);
+        // as the backup code's check-compatibility link opens it
+        SecurityCameraSupportActivity screen = Robolectric.buildActivity(SecurityCameraSupportActivity.class).setup().get();
+        RecyclerView cameras = screen.findViewById(R.id.Vg0);
+        assertEquals(1, cameras.getAdapter().getItemCount());
+        View hall = row(cameras, 0);
+        assertEquals("Hall", ((TextView) hall.findViewById(R.id.tvCameraName)).getText().toString());
+        assertEquals(screen.getString(R.string.camera_compatible),
+                ((TextView) hall.findViewById(R.id.tvCameraState)).getText().toString());
+
+        camera.fenraTiaVersion = null;
+        assertEquals(screen.getString(R.string.camera_not_supported),
+                ((TextView) row(cameras, 0).findViewById(R.id.tvCameraState)).getText().toString());
     }
 }
