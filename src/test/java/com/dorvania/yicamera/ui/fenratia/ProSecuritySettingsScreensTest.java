@@ -30,9 +30,11 @@ import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmBackUpQRCode
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmSafeWord2Activity;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmSettingsViewModel;
 import com.dorvania.yicamera.ui.fenratia.setup.household.HouseholdAddBackupContactActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.household.HouseholdCameraListActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.household.HouseholdMemberDetailActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.household.InviteHouseholdMemberViewModel;
 import com.dorvania.yicamera.ui.fenratia.setup.household.InviteHouseHoldMemberActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.household.InviteHouseholdMemberEmailActivity;
 import com.dorvania.yicamera.view.ProgressButton;
 import com.syvolin.base.ui.DecisionBottomSheetDialogFragment;
 
@@ -50,8 +52,8 @@ import org.robolectric.RuntimeEnvironment;
  * INTENT_KEY_PRO_MONITORING_SETTINGS: the safe word (its character rule; a save refused offline
  * gives the field back), the backup QR code (regenerate instead of next, asking first) and the
  * camera compatibility list it links to, the household list (members from the server's list, the
- * backup contact card, a member's detail), picking the backup contact among the members, and a
- * member's detail (its shared pro cameras, delete asking first).
+ * backup contact card, a member's detail), inviting a member by e-mail, picking the backup contact
+ * among the members, and a member's detail (its shared pro cameras, delete asking first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProSecuritySettingsScreensTest {
@@ -197,6 +199,24 @@ public class ProSecuritySettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(DecisionBottomSheetDialogFragment.TAG));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aMemberIsInvitedByAValidEmail() {
+        // the household list's add button opens this screen
+        InviteHouseholdMemberEmailActivity screen = Robolectric.buildActivity(InviteHouseholdMemberEmailActivity.class).setup().get();
+        EditText email = screen.findViewById(R.id.invite_houselhold_email);
+        ProgressButton next = screen.findViewById(R.id.button_householdemail_next);
+        assertFalse(next.isEnabled());
+        email.setText("zoe@mail");
+        assertFalse(next.isEnabled());
+        email.setText(" zoe@mail.com ");
+        assertTrue(next.isEnabled());
+
+        next.performClick();
+        Intent cameras = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HouseholdCameraListActivity.class.getName(), cameras.getComponent().getClassName());
+        assertEquals("zoe@mail.com", cameras.getStringExtra("household_email"));
     }
 
     @Test
