@@ -89,7 +89,8 @@ public class StartApp {
         for (int i = 0; i < providerNodes.getLength(); i++) {
             Element provider = (Element) providerNodes.item(i);
             providers.append(full(pkg, provider.getAttributeNS(ANDROID, "name"))).append(' ')
-                    .append(provider.getAttributeNS(ANDROID, "authorities")).append('\n');
+                    .append(provider.getAttributeNS(ANDROID, "authorities")).append(' ')
+                    .append(provider.getAttributeNS(ANDROID, "grantUriPermissions")).append('\n');
         }
         System.setProperty("start.providers", providers.toString());
         System.setProperty("start.activity", activity);
@@ -149,8 +150,11 @@ public class StartApp {
         System.out.println("start: application " + RuntimeEnvironment.getApplication().getClass().getName() + " created, onCreate ran");
         for (String provider : System.getProperty("start.providers", "").split("\n")) {
             if (provider.isEmpty()) continue;
-            String[] parts = provider.split(" ", 2);
-            Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(parts[0]), parts[1]);
+            String[] parts = provider.split(" ", 3);
+            android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+            info.authority = parts[1];
+            info.grantUriPermissions = Boolean.parseBoolean(parts[2]);
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(parts[0])).create(info);
         }
         RouteTables.install();
         String name = System.getProperty("start.activity");

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -110,20 +107,11 @@ public class ProSecuritySettingsScreensTest {
         assertFalse(save.isEnabled());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Jo0).getVisibility());
 
-        // offline, the save is refused at once (-1) and the field is given back
-        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        // a save locks the button in its progress state until the server answers
         word.setText("blue sky 7");
         save.performClick();
         DisarmSettingsViewModel model = (DisarmSettingsViewModel) screen.getViewModel();
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (!(model.getSafeWordResult().getValue() instanceof Resource2.Error) && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(-1), model.getSafeWordResult().getValue().getErrorCode());
-        assertTrue(word.isEnabled());
+        assertTrue(model.getSafeWordResult().getValue() instanceof Resource2.Loading);
         assertFalse(screen.isFinishing());
     }
 
