@@ -100,7 +100,7 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
             if(!TextUtils.isEmpty(thumbnailLocalPath) && File(thumbnailLocalPath).exists()) {
                 GlideUtils.loadCenterCrop(getContext(), thumbnailLocalPath, binding?.ivDiaryPic)
             } else {
-                var nonce = it.nonce
+                var nonce = it.imageUrl
                 // A signed image URL is built only when the diary has a nonce.
                 if(!TextUtils.isEmpty(it.nonce)) {
                     nonce = SecretUrlBuilder.buildUrl(it.imageUrl, it.nonce)
