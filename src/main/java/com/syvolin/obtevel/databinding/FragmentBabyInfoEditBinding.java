@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -19,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvolin.obtevel.R;
 
 /**
- * Binding for fragment_baby_info_edit: the baby info form: header with its OK button, photo, nickname, gender, birthday, save button and the cancel/delete/edit panel.
+ * Binding for fragment_baby_info_edit: the baby info form: header, photo, nickname, gender, birthday, the save bar with its OK button (tv_ok, which the fragment clicks) and the cancel/delete/edit panel.
  */
 public final class FragmentBabyInfoEditBinding implements ViewBinding {
   @NonNull
@@ -65,9 +66,9 @@ public final class FragmentBabyInfoEditBinding implements ViewBinding {
   public final TextView tvBirthday;
 
   @NonNull
-  public final TextView tvSave;
+  public final FrameLayout tvSave;
 
-  private FragmentBabyInfoEditBinding(@NonNull LinearLayout rootView, @NonNull TextView cancel, @NonNull TextView delete, @NonNull TextView edit, @NonNull LinearLayout editPanel, @NonNull EditText etNick, @NonNull LinearLayout header, @NonNull ImageView ivEditIcon, @NonNull ImageView ivUserIcon, @NonNull RadioButton rbFemale, @NonNull RadioButton rbMale, @NonNull RadioGroup rgGender, @NonNull RelativeLayout rlBirthday, @NonNull TextView tvBirthday, @NonNull TextView tvSave) {
+  private FragmentBabyInfoEditBinding(@NonNull LinearLayout rootView, @NonNull TextView cancel, @NonNull TextView delete, @NonNull TextView edit, @NonNull LinearLayout editPanel, @NonNull EditText etNick, @NonNull LinearLayout header, @NonNull ImageView ivEditIcon, @NonNull ImageView ivUserIcon, @NonNull RadioButton rbFemale, @NonNull RadioButton rbMale, @NonNull RadioGroup rgGender, @NonNull RelativeLayout rlBirthday, @NonNull TextView tvBirthday, @NonNull FrameLayout tvSave) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.delete = delete;
@@ -189,7 +190,7 @@ public final class FragmentBabyInfoEditBinding implements ViewBinding {
       }
 
       id = R.id.tv_save;
-      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
