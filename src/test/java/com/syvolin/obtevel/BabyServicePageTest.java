@@ -1,0 +1,86 @@
+package com.syvolin.obtevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.base.AccountManager;
+import com.syvolin.obtevel.babyinfo.BabyInfoManager;
+import com.syvolin.obtevel.diary.BabyDiaryActivity;
+import com.syvolin.obtevel.voice.BabyVoiceActivity;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The baby monitor's service page (route /baby/service): each baby of the list gets a page that
+ * shows the stored baby's name and opens the baby's profile editor, diary, report and voices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BabyServicePageTest {
+
+    private BabyInfoManager manager;
+    private BabyInfo baby;
+
+    @After
+    public void removeBaby() {
+        if (manager != null && baby != null) {
+            manager.getBabyMap().remove(baby.getBabyId());
+        }
+        AccountManager.getInstance().getUser().logout();
+    }
+
+    @Test
+    public void aBabysPageShowsItsNameAndOpensItsProfileDiaryReportAndVoices() throws Exception {
+        // the service page is a signed-in user's (its service status asks for the numeric account)
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        manager = BabyInfoManager.Companion.getOrCreate(ComponentHolder.settingsManager.geAccount());
+        baby = new BabyInfo();
+        baby.setBabyId(4343L);
+        baby.setNickName("Leo");
+        manager.getBabyMap().put(baby.getBabyId(), baby);
+        BabyServiceActivity screen = Robolectric.buildActivity(BabyServiceActivity.class).setup().get();
+        // the page's own list load fails (no server) and hands over an empty list: let it land, then
+        // hand over the list as a load would
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.getBabyAdapter().setBabyList(Collections.singletonList(baby));
+        screen.getBabyAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Leo", ((TextView) screen.findViewById(R.id.baby_name)).getText().toString());
+
+        screen.findViewById(R.id.L1).performClick();
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BabyInfoEditActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(4343L, profile.getLongExtra("baby_id", 0));
+        assertEquals(BabyInfoEditActivity.Companion.getACTION_EDIT(), profile.getIntExtra("babyinfo_action", -1));
+
+        screen.findViewById(R.id.qi).performClick();
+        Intent diary = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BabyDiaryActivity.class.getName(), diary.getComponent().getClassName());
+        assertEquals(BabyDiaryActivity.Companion.getSHOW_DIARY(), diary.getIntExtra("baby_show_fragment", -1));
+        assertEquals(4343L, diary.getLongExtra("baby_id", 0));
+
+        screen.findViewById(R.id.A6).performClick();
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BabyDiaryActivity.Companion.getSHOW_REPORT(), report.getIntExtra("baby_show_fragment", -1));
+
+        screen.findViewById(R.id.Mt).performClick();
+        Intent voices = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(voices);
+        assertEquals(BabyVoiceActivity.class.getName(), voices.getComponent().getClassName());
+    }
+}
