@@ -52,14 +52,14 @@ public class BabyDeviceManageActivityTest {
                 .putExtra("baby_id", 4444L);
         BabyDeviceManageActivity screen = Robolectric.buildActivity(BabyDeviceManageActivity.class, intent).setup().get();
         // the baby's bound cameras come back (none: no server) from another thread
-        for (int i = 0; i < 200 && screen.findViewById(R.id.tobind).getVisibility() != View.VISIBLE; i++) {
+        RecyclerView available = screen.findViewById(R.id.available_devices);
+        for (int i = 0; i < 200 && available.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.available_device_panel).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.camera_inuse_panel).getVisibility());
-        RecyclerView available = screen.findViewById(R.id.available_devices);
         available.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         available.layout(0, 0, 480, 800);
