@@ -23,6 +23,7 @@ import com.syvolin.zendevo.bean.VoiceMemo;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTimeActivityTest {
 
+    private String clock;
+
+    @After
+    public void restoreClock() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, clock);
+    }
+
     @Test
     public void aNewTimeIsAddedAndADuplicateRefused() {
+        clock = Settings.System.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24);
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
         VoiceMemo memo = new VoiceMemo();
         memo.setTimePerious(new ArrayList<>(Arrays.asList(new TimePeriod("0800", "1,7", 1))));
