@@ -24,18 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The baby monitor's service page (route /baby/service): each baby of the list gets a page that
- * shows the stored baby's name and opens the baby's profile editor, diary, report and voices.
+ * shows the stored baby's name and opens the baby's profile editor, diary, report and voices; with
+ * no service status known (the server is unreachable) the not-subscribed block shows; the storage
+ * line gives the used space in GB with two decimals of the 5 GB, and a negative amount hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyServicePageTest {
 
     private BabyInfoManager manager;
-    private BabyInfo baby;
 
     @After
     public void removeBaby() {
-        if (manager != null && baby != null) {
-            manager.getBabyMap().remove(baby.getBabyId());
+        // the manager is a static of the account: forget the baby and the service status it cached
+        if (manager != null) {
+            manager.clearCache();
         }
         AccountManager.getInstance().getUser().logout();
     }
@@ -45,7 +47,7 @@ public class BabyServicePageTest {
         // the service page is a signed-in user's (its service status asks for the numeric account)
         AccountManager.getInstance().getUser().setUserAccount("1234567");
         manager = BabyInfoManager.Companion.getOrCreate(ComponentHolder.settingsManager.geAccount());
-        baby = new BabyInfo();
+        BabyInfo baby = new BabyInfo();
         baby.setBabyId(4343L);
         baby.setNickName("Leo");
         manager.getBabyMap().put(baby.getBabyId(), baby);
@@ -82,5 +84,30 @@ public class BabyServicePageTest {
         Intent voices = shadowOf(screen).getNextStartedActivity();
         assertNotNull(voices);
         assertEquals(BabyVoiceActivity.class.getName(), voices.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownServiceShowsAsNotSubscribedAndStorageReadsInGigabytes() throws Exception {
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        manager = BabyInfoManager.Companion.getOrCreate("1234567");
+        BabyServiceActivity screen = Robolectric.buildActivity(BabyServiceActivity.class).setup().get();
+        // the page's status request fails (no server) on another thread
+        for (int i = 0; i < 200 && manager.getServiceStatus() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.vl).getVisibility()); // not subscribed
+        assertEquals(View.GONE, screen.findViewById(R.id.ql).getVisibility()); // active
+        assertEquals(View.GONE, screen.findViewById(R.id.sl).getVisibility()); // expired
+
+        screen.updateStorageStatus(1610612736L); // 1.5 GB
+        TextView detail = screen.findViewById(R.id.Ut);
+        assertEquals(screen.getString(R.string.baby_storage_used, "1.50", 5), detail.getText().toString());
+        screen.updateStorageStatus(-1L);
+        assertEquals(View.GONE, detail.getVisibility());
     }
 }
