@@ -1,0 +1,101 @@
+package com.syvolin.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.activity.user.FaqAndFeedbackActivity;
+import com.dorvania.yicamera.activity.user.ProfileActivity;
+import com.dorvania.yicamera.activity.user.UserDetailActivity;
+import com.dorvania.yicamera.base.AccountManager;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.profile.about.AboutActivity;
+import com.syvolin.uikit.widget.LabelLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The profile ("me") page of a signed-in user, in the profile screen that the device list opens:
+ * it shows the user's name; its rows open their screens (the avatar the user details for a
+ * result, the version row the about screen, help the FAQ); the camera-invite row's dot goes once
+ * tapped and stays gone; the switch-home row shows only for users offered the new home page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    @Before
+    public void signIn() {
+        AccountManager.getInstance().getUser().setUserAccount("user1");
+        AccountManager.getInstance().getUser().setUserNickName("Alice");
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().getUser().logout();
+        SecurePreferences.getInstance().remove("KEY_IPC_INVITE_DOT");
+        SecurePreferences.getDefault().remove("KEY_NEW_HOME_HIGHLIGHT");
+    }
+
+    private ProfileActivity start() {
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void showsTheUserAndItsRowsOpenTheirScreens() {
+        ProfileActivity screen = start();
+        assertEquals("Alice", ((TextView) screen.findViewById(R.id.ys)).getText().toString());
+        ShadowActivity shadow = shadowOf(screen);
+
+        screen.findViewById(R.id.ac).performClick();
+        ShadowActivity.IntentForResult details = shadow.getNextStartedActivityForResult();
+        assertEquals(UserDetailActivity.class.getName(), details.intent.getComponent().getClassName());
+        assertEquals(6002, details.requestCode);
+        assertTrue(details.intent.getBooleanExtra("USER_NICKNAME", false));
+
+        screen.findViewById(R.id.od).performClick();
+        assertEquals(AboutActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.Wd).performClick();
+        assertEquals(FaqAndFeedbackActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theInviteDotGoesOnceTappedAndStaysGone() {
+        LabelLayout invite = start().findViewById(R.id.Zd);
+        assertEquals(R.drawable.Sc, shadowOf(invite.getIconView().getDrawable()).getCreatedFromResId());
+
+        invite.performClick();
+        assertEquals(R.drawable.Rc, shadowOf(invite.getIconView().getDrawable()).getCreatedFromResId());
+
+        LabelLayout again = start().findViewById(R.id.Zd);
+        assertEquals(R.drawable.Rc, shadowOf(again.getIconView().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theSwitchHomeRowShowsOnlyForUsersOfferedTheNewHomeAndOpensTheSwitch() {
+        assertEquals(View.GONE, start().findViewById(R.id.ye).getVisibility());
+
+        SecurePreferences.getDefault().putBoolean("KEY_NEW_HOME_HIGHLIGHT", true);
+        ProfileActivity screen = start();
+        View row = screen.findViewById(R.id.ye);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SwitchNewHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(screen.isFinishing());
+    }
+}
