@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.activity.user.FaqAndFeedbackActivity;
 import com.dorvania.yicamera.activity.user.ProfileActivity;
 import com.dorvania.yicamera.activity.user.UserDetailActivity;
+import app.config.AppConfig2;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.profile.about.AboutActivity;
 import com.syvolin.uikit.widget.LabelLayout;
@@ -41,8 +45,14 @@ public class UserFragmentTest {
         AccountManager.getInstance().getUser().setUserNickName("Alice");
     }
 
+    private DeviceInfo device;
+
     @After
     public void signOut() {
+        if (device != null) {
+            DevicesManager.getInstance().devices.remove(device);
+        }
+        AppConfig2.refreshNewMainConfig();
         AccountManager.getInstance().getUser().logout();
         SecurePreferences.getInstance().remove("KEY_IPC_INVITE_DOT");
         SecurePreferences.getDefault().remove("KEY_NEW_HOME_HIGHLIGHT");
@@ -83,6 +93,26 @@ public class UserFragmentTest {
 
         LabelLayout again = start().findViewById(R.id.Zd);
         assertEquals(R.drawable.Rc, shadowOf(again.getIconView().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void onTheNewHomePageTheBannerSpaceIsKeptAtTheBottomOfTheList() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        device.shareType = DeviceInfo.MINE;
+        DevicesManager.getInstance().devices.add(device);
+        AppConfig2.newMainHome = true;
+        ProfileActivity screen = start();
+        View spacer = screen.findViewById(R.id.Lg);
+        assertEquals(View.VISIBLE, spacer.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.D0).getVisibility());
+
+        // the banner's layout pass sets the spacer's bottom margin from the banner's height
+        screen.findViewById(R.id.D0).getViewTreeObserver().dispatchOnGlobalLayout();
+        int expected = screen.findViewById(R.id.D0).getHeight() - screen.getResources().getDimensionPixelSize(R.dimen.s9);
+        assertEquals(expected, ((ViewGroup.MarginLayoutParams) spacer.getLayoutParams()).bottomMargin);
     }
 
     @Test
