@@ -16,10 +16,12 @@ import com.dorvania.yicamera.activity.user.ProfileActivity;
 import com.dorvania.yicamera.activity.user.UserDetailActivity;
 import app.config.AppConfig2;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.share.activity.SharingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.profile.about.AboutActivity;
+import com.syvolin.profile.datacontrol.DataControlActivity;
 import com.syvolin.uikit.widget.LabelLayout;
 
 import org.junit.After;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The profile ("me") page of a signed-in user, in the profile screen that the device list opens:
  * it shows the user's name; its rows open their screens (the avatar the user details for a
- * result, the version row the about screen, help the FAQ); the camera-invite row's dot goes once
+ * result, the version row the about screen, help the FAQ, the data row the data-collection
+ * switch, share (outside China) the sharing screen); the camera-invite row's dot goes once
  * tapped and stays gone; the switch-home row shows only for users offered the new home page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,15 @@ public class UserFragmentTest {
 
         screen.findViewById(R.id.Wd).performClick();
         assertEquals(FaqAndFeedbackActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.Ld).performClick();
+        assertEquals(DataControlActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        // outside China the share row is offered and opens the sharing screen
+        View share = screen.findViewById(R.id.ue);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        assertEquals(SharingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
