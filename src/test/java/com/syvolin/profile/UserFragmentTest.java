@@ -2,15 +2,19 @@ package com.syvolin.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvania.yicamera.activity.camera.share.DeviceShareQRCodeScanActivity;
 import com.dorvania.yicamera.activity.user.FaqAndFeedbackActivity;
 import com.dorvania.yicamera.activity.user.ProfileActivity;
 import com.dorvania.yicamera.activity.user.UserDetailActivity;
@@ -23,6 +27,9 @@ import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.profile.about.AboutActivity;
 import com.syvolin.profile.datacontrol.DataControlActivity;
 import com.syvolin.uikit.widget.LabelLayout;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
  * it shows the user's name; its rows open their screens (the avatar the user details for a
  * result, the version row the about screen, help the FAQ, the data row the data-collection
  * switch, share (outside China) the sharing screen); the camera-invite row's dot goes once
- * tapped and stays gone; the switch-home row shows only for users offered the new home page.
+ * tapped and stays gone; the scan icon asks for the camera and, allowed, opens the share-code scanner; the switch-home row shows only for users offered the new home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
@@ -93,6 +100,23 @@ public class UserFragmentTest {
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         assertEquals(SharingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScanIconAsksForTheCameraAndOnceAllowedOpensTheShareCodeScanner() {
+        ProfileActivity screen = start();
+        screen.findViewById(R.id.Ta).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Collections.singletonList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        // only the system's permission screen comes up so far
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(DeviceShareQRCodeScanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
