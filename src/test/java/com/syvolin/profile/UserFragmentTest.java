@@ -16,14 +16,17 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.activity.camera.share.DeviceShareQRCodeScanActivity;
 import com.dorvania.yicamera.activity.user.FaqAndFeedbackActivity;
+import com.dorvania.yicamera.activity.user.OptimizOrSuggestActivity;
 import com.dorvania.yicamera.activity.user.ProfileActivity;
 import com.dorvania.yicamera.activity.user.UserDetailActivity;
 import app.config.AppConfig2;
+import app.config.CountryManager;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.share.activity.SharingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.cloud.newCloud.activity.TaskActivity;
 import com.syvolin.profile.about.AboutActivity;
 import com.syvolin.profile.datacontrol.DataControlActivity;
 import com.syvolin.uikit.widget.LabelLayout;
@@ -41,9 +44,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The profile ("me") page of a signed-in user, in the profile screen that the device list opens:
- * it shows the user's name; its rows open their screens (the avatar the user details for a
+ * it shows the user's name (in China the mobile number when the name is empty); its rows open their screens (the avatar the user details for a
  * result, the version row the about screen, help the FAQ, the data row the data-collection
- * switch, share (outside China) the sharing screen); the camera-invite row's dot goes once
+ * switch, share (outside China) the sharing screen; in China
+ * support the suggestion form and the card bag its page); the camera-invite row's dot goes once
  * tapped and stays gone; the scan icon asks for the camera and, allowed, opens the share-code scanner; the switch-home row shows only for users offered the new home page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,36 @@ public class UserFragmentTest {
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
         assertEquals(SharingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inChinaANamelessUserIsShownByMobileAndTheChinaRowsOpenTheirPages() {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        try {
+            AccountManager.getInstance().getUser().setUserNickName("");
+            AccountManager.getInstance().getUser().setUserMobile("13800000000");
+            ProfileActivity screen = start();
+            assertEquals("13800000000", ((TextView) screen.findViewById(R.id.ys)).getText().toString());
+            assertEquals(View.GONE, screen.findViewById(R.id.ue).getVisibility());
+
+            View support = screen.findViewById(R.id.ke);
+            assertEquals(View.VISIBLE, support.getVisibility());
+            support.performClick();
+            Intent suggest = shadowOf(screen).getNextStartedActivity();
+            assertEquals(OptimizOrSuggestActivity.class.getName(), suggest.getComponent().getClassName());
+            assertEquals("-1", suggest.getStringExtra("feedback_question_id"));
+
+            View cards = screen.findViewById(R.id.Gd);
+            assertEquals(View.VISIBLE, cards.getVisibility());
+            cards.performClick();
+            assertEquals(TaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+        }
     }
 
     @Test
