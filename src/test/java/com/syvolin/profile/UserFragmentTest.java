@@ -44,11 +44,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The profile ("me") page of a signed-in user, in the profile screen that the device list opens:
- * it shows the user's name (in China the mobile number when the name is empty); its rows open their screens (the avatar the user details for a
- * result, the version row the about screen, help the FAQ, the data row the data-collection
- * switch, share (outside China) the sharing screen; in China
- * support the suggestion form and the card bag its page); the camera-invite row's dot goes once
- * tapped and stays gone; the scan icon asks for the camera and, allowed, opens the share-code scanner; the switch-home row shows only for users offered the new home page.
+ * it shows the user's name (in China the mobile number when the name is empty); its rows open
+ * their screens (the avatar the user details for a result, the version row the about screen, help
+ * the FAQ, the data row the data-collection switch, share (outside China) the sharing screen; in
+ * China support the suggestion form and the card bag its page); the camera-invite row's dot goes
+ * once tapped and stays gone; the scan icon asks for the camera and, allowed, opens the share-code
+ * scanner; on the new home page the banner's space is kept below the list; the switch-home row
+ * shows only for users offered the new home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
