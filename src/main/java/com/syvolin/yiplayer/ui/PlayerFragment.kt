@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.ViewModelProviders
+
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
+import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 
 import app.rx.AppState
 import app.rx.CameraService
@@ -43,6 +46,14 @@ class PlayerFragment : BasePlayerFragment() {
     private var mCamera: AntsCamera? = null
     private var fromCloud = false
 
+    /**
+     * The playback below the live view (its bottom container): the China screen where the view
+     * model asks for it, else the international one; it takes this fragment's arguments and shares
+     * its view models.
+     */
+    var playbackFragment: BasePlaybackFragment? = null
+        private set
+
     /** When the SD card's accurate-seek tip was first shown (0: not yet). */
     val showSdAccurateTime: Long
         get() = SecurePreferences.getDefault().getLong(AppConstants2.prefKeyShowSdcardAccurateTime)
@@ -67,6 +78,17 @@ class PlayerFragment : BasePlayerFragment() {
         fromCloud = arguments?.getBoolean("FROM_CLOUD", false) ?: false
         mDeviceInfo = uid?.let { deviceDataSource.findDevice(it) }
         mDeviceInfo?.let { openCamera(it) }
+        if (savedInstanceState == null) {
+            val playback = if (ViewModelProviders.of(this)[PlayerViewModel::class.java].useChinaFragment()) PlaybackChinaFragment() else PlaybackFragment()
+            playback.arguments = arguments
+            childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
+            playbackFragment = playback
+        }
+    }
+
+    /** An alert's time (a push while open): the playback jumps to it. */
+    override fun toPlayback(alertTime: Long) {
+        playbackFragment?.seekToTime(alertTime)
     }
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
