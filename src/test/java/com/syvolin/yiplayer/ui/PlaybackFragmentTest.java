@@ -1,0 +1,140 @@
+package com.syvolin.yiplayer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.camera.sdk.AntsCamera;
+import com.syvolin.yiplayer.PlayerComponentHolder;
+import com.syvolin.yiplayer.R;
+import com.tutk.IOTC.AVIOCTRLDEFs;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The playback under a camera's live view (PlayerActivity opened as the camera list opens it,
+ * PlayerFragment holding PlaybackFragment in its bottom container): which source it opens on (a
+ * camera that reports no card: cloud; with a card: the SD card unless the user last picked cloud
+ * for this camera, a choice kept per account and camera), what each source shows, and the edit
+ * mode that selects a range on the cloud timeline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackFragmentTest {
+    private DeviceInfo device;
+    private AntsCamera camera;
+    private String choiceKey;
+
+    @Before
+    public void addCamera() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DeviceManager.getInstance().devices.add(device);
+        camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
+    }
+
+    @After
+    public void removeCamera() {
+        camera.reset();
+        if (choiceKey != null) {
+            SecurePreferences.getDefault().remove(choiceKey);
+        }
+        // the device list lives in statics that the next test class in this JVM would see
+        DeviceManager.getInstance().devices.remove(device);
+    }
+
+    private ActivityController<PlayerActivity> open() {
+        // the intent BaseActivity.toLive builds for a camera
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("is_ball_camera", false)
+                .putExtra("is_need_pin_code", false)
+                .putExtra("uid", device.UID);
+        ActivityController<PlayerActivity> live = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PlaybackFragment playback = playback(live);
+        choiceKey = playback.userDataSource.getUserService().geAccount() + "_" + device.UID + "_PLAY_BACK_TO_SDCARD";
+        return live;
+    }
+
+    private static PlaybackFragment playback(ActivityController<PlayerActivity> live) {
+        return (PlaybackFragment) ((PlayerFragment) live.get().playerFragment).getPlaybackFragment();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCameraReportingNoCardOpensOnTheCloudPlayback() {
+        View view = playback(open()).requireView();
+        assertEquals(R.id.o9, ((View) view.getParent()).getId());
+        assertTrue(view.findViewById(R.id.ez).isSelected());
+        assertFalse(view.findViewById(R.id.CC).isSelected());
+        assertEquals(view.getContext().getString(R.string.RD0), text(view, R.id.jD));
+        // the range-selection rows belong to the edit mode only
+        assertEquals(View.GONE, view.findViewById(R.id.uq).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ar).getVisibility());
+    }
+
+    @Test
+    public void withACardItOpensOnTheSdCardUntilTheUserPicksCloudForThisCamera() {
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        info.total = 32000;
+        info.free = 16000;
+        camera.getCameraInfo().deviceInfo = info;
+
+        ActivityController<PlayerActivity> live = open();
+        View view = playback(live).requireView();
+        assertTrue(view.findViewById(R.id.CC).isSelected());
+        assertEquals(view.getContext().getString(R.string.QD0), text(view, R.id.jD));
+        // the card's timeline and days; editing is for the cloud only
+        assertEquals(View.VISIBLE, view.findViewById(R.id.O3).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ot).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.Vd).getVisibility());
+
+        view.findViewById(R.id.ez).performClick();
+        assertFalse(SecurePreferences.getDefault().getBoolean(choiceKey, true));
+        live.pause().stop().destroy();
+
+        View again = playback(open()).requireView();
+        assertTrue(again.findViewById(R.id.ez).isSelected());
+        assertFalse(again.findViewById(R.id.CC).isSelected());
+    }
+
+    @Test
+    public void editModeShowsTheRangeRowsInPlaceOfTheSourceSwitch() {
+        View view = playback(open()).requireView();
+        view.findViewById(R.id.Vd).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.uq).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ar).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.lj).getVisibility());
+        assertEquals("--:--:--", text(view, R.id.nD));
+        assertEquals("--:--:--", text(view, R.id.sA));
+
+        view.findViewById(R.id.Vd).performClick();
+        assertEquals(View.GONE, view.findViewById(R.id.uq).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ar).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.lj).getVisibility());
+    }
+}
