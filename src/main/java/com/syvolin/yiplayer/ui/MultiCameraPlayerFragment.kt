@@ -38,6 +38,10 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
     val TAG = "MultiCameraPlayerFragment"
     private var mCamera: AntsCamera? = null
 
+    /** The playback below the live view (its bottom container); it takes this fragment's arguments. */
+    var playbackFragment: BasePlaybackFragment? = null
+        private set
+
     override val deviceId: String
         get() = uid ?: ""
 
@@ -52,6 +56,17 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
         PlayerComponentHolder.playerComponent.injectMultiCameraPlayer(this)
         uid = arguments?.getString("uid")
         uid?.let { deviceDataSource.findDevice(it) }?.let { openCamera(it) }
+        if (savedInstanceState == null) {
+            val playback = BallPlaybackFragment()
+            playback.arguments = arguments
+            childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
+            playbackFragment = playback
+        }
+    }
+
+    /** An alert's time (an alert tapped in the playback, a push while open): the playback jumps to it. */
+    override fun toPlayback(alertTime: Long) {
+        playbackFragment?.seekToTime(alertTime)
     }
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
