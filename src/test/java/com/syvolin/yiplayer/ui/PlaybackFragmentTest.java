@@ -35,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
  * PlayerFragment holding PlaybackFragment in its bottom container): which source it opens on (a
  * camera that reports no card: cloud; with a card: the SD card unless the user last picked cloud
  * for this camera, a choice kept per account and camera), what each source shows, and the edit
- * mode that selects a range on the cloud timeline.
+ * mode that selects a range on the cloud timeline. A ball camera's live view holds the ball
+ * camera's playback (BallPlaybackFragment) in the same place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
@@ -65,15 +66,21 @@ public class PlaybackFragmentTest {
     }
 
     private ActivityController<PlayerActivity> open() {
+        return open(false);
+    }
+
+    private ActivityController<PlayerActivity> open(boolean ballCamera) {
         // the intent BaseActivity.toLive builds for a camera
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("is_ball_camera", false)
+                .putExtra("is_ball_camera", ballCamera)
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);
         ActivityController<PlayerActivity> live = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PlaybackFragment playback = playback(live);
-        choiceKey = playback.userDataSource.getUserService().geAccount() + "_" + device.UID + "_PLAY_BACK_TO_SDCARD";
+        if (!ballCamera) {
+            PlaybackFragment playback = playback(live);
+            choiceKey = playback.userDataSource.getUserService().geAccount() + "_" + device.UID + "_PLAY_BACK_TO_SDCARD";
+        }
         return live;
     }
 
@@ -95,6 +102,17 @@ public class PlaybackFragmentTest {
         // the range-selection rows belong to the edit mode only
         assertEquals(View.GONE, view.findViewById(R.id.uq).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.ar).getVisibility());
+    }
+
+    @Test
+    public void aBallCameraGetsTheBallPlaybackOnTheCloud() {
+        PlayerActivity live = open(true).get();
+        BasePlaybackFragment playback = ((BallCameraPlayerFragment) live.playerFragment).getPlaybackFragment();
+        assertTrue(playback instanceof BallPlaybackFragment);
+        View view = playback.requireView();
+        assertEquals(R.id.o9, ((View) view.getParent()).getId());
+        assertTrue(view.findViewById(R.id.ez).isSelected());
+        assertFalse(view.findViewById(R.id.CC).isSelected());
     }
 
     @Test
