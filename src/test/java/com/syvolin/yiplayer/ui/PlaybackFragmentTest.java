@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
+import app.config.CountryManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
@@ -35,8 +36,8 @@ import org.robolectric.android.controller.ActivityController;
  * PlayerFragment holding PlaybackFragment in its bottom container): which source it opens on (a
  * camera that reports no card: cloud; with a card: the SD card unless the user last picked cloud
  * for this camera, a choice kept per account and camera), what each source shows, and the edit
- * mode that selects a range on the cloud timeline. A ball camera's live view holds the ball
- * camera's playback (BallPlaybackFragment) in the same place.
+ * mode that selects a range on the cloud timeline. On the China server the live view holds the
+ * China playback, and a ball camera's live view the ball camera's playback, in the same place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
@@ -77,10 +78,6 @@ public class PlaybackFragmentTest {
                 .putExtra("uid", device.UID);
         ActivityController<PlayerActivity> live = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        if (!ballCamera) {
-            PlaybackFragment playback = playback(live);
-            choiceKey = playback.userDataSource.getUserService().geAccount() + "_" + device.UID + "_PLAY_BACK_TO_SDCARD";
-        }
         return live;
     }
 
@@ -116,6 +113,21 @@ public class PlaybackFragmentTest {
     }
 
     @Test
+    public void onTheChinaServerItIsTheChinaPlayback() {
+        String server = CountryManager.serverCode;
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        try {
+            PlayerActivity live = open(false).get();
+            assertFalse(live.isFinishing());
+            BasePlaybackFragment playback = ((PlayerFragment) live.playerFragment).getPlaybackFragment();
+            assertTrue(playback instanceof PlaybackChinaFragment);
+            assertEquals(R.id.o9, ((View) playback.requireView().getParent()).getId());
+        } finally {
+            CountryManager.serverCode = server;
+        }
+    }
+
+    @Test
     public void withACardItOpensOnTheSdCardUntilTheUserPicksCloudForThisCamera() {
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         info.total = 32000;
@@ -123,7 +135,10 @@ public class PlaybackFragmentTest {
         camera.getCameraInfo().deviceInfo = info;
 
         ActivityController<PlayerActivity> live = open();
-        View view = playback(live).requireView();
+        PlaybackFragment playback = playback(live);
+        // the choice is kept per account and camera
+        choiceKey = playback.userDataSource.getUserService().geAccount() + "_" + device.UID + "_PLAY_BACK_TO_SDCARD";
+        View view = playback.requireView();
         assertTrue(view.findViewById(R.id.CC).isSelected());
         assertEquals(view.getContext().getString(R.string.QD0), text(view, R.id.jD));
         // the card's timeline and days; editing is for the cloud only
