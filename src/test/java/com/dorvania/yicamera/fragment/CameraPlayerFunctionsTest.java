@@ -16,13 +16,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.CameraPlayerV2Activity;
 import com.dorvania.yicamera.bean.AbilityInfo;
+import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.camera.sdk.AntsCamera;
+import com.tutk.IOTC.AVIOCTRLDEFs;
 
 import java.time.Duration;
+
+import kankan.wheel.widget.CustomWheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
  * camera that cannot be reached (the camera stand-in never connects): the tabs switch the pages,
  * the direction page's preset and panorama buttons follow the model, a motion-tracking switch that
  * the camera does not confirm goes back off, the preset page's edit mode, and the time-lapse
- * shoot length that is picked and stored.
+ * shoot length that is picked and stored; the cruise mode and cruise time dialogs that the cruise
+ * page opens (a preset cruise needs two presets; a cruise time the camera does not confirm is put
+ * back).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerFunctionsTest {
@@ -53,6 +61,10 @@ public class CameraPlayerFunctionsTest {
 
     @After
     public void tearDown() {
+        AntsCamera camera = CameraFactory.getAntsCameraForDevice(device.toP2PDevice());
+        if (camera != null) {
+            camera.getCameraInfo().deviceInfo = null;
+        }
         DevicesManager.getInstance().devices.remove(device);
         SecurePreferences.getDefault().remove("TIMELAPSED_SHOOT_DURATION" + device.UID);
         SecurePreferences.getDefault().remove("TIMELAPSED_VIDEO_DURATION" + device.UID);
@@ -174,5 +186,71 @@ public class CameraPlayerFunctionsTest {
         assertEquals(5, SecurePreferences.getDefault().getIntWithDefault("TIMELAPSED_VIDEO_DURATION" + device.UID, 0));
         TextView shown = timelapse.getView().findViewById(R.id.eZ0);
         assertEquals("2" + live.getString(R.string.pO0) + "0" + live.getString(R.string.qO0), shown.getText().toString());
+    }
+
+    @Test
+    public void aPresetCruiseWithFewerThanTwoPresetsSendsTheUserToAddThem() {
+        open("h19", "preset_cruise", "panorama_cruise");
+        tap(bottom.getView().findViewById(R.id.qD0));
+        CruiseSettingFragment cruise = page(CruiseSettingFragment.class);
+        // as the cruise page opens it: the current mode and the camera's preset count
+        CruiseModeDialogFragment mode = CruiseModeDialogFragment.newInstance(
+                CruiseModeDialogFragment.FULL_VIEW_CRUISE_MODE, 1, device.UID);
+        mode.show(cruise.getChildFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mode.getView().findViewById(R.id.Qe0).isShown());
+        assertTrue(mode.getView().findViewById(R.id.Et).isShown());
+
+        tap(mode.getView().findViewById(R.id.Qe0));
+        assertTrue(mode.getView().findViewById(R.id.Pe0).isSelected());
+        tap(mode.getView().findViewById(R.id.R51));
+        SimpleDialogFragment ask = (SimpleDialogFragment) mode.getChildFragmentManager().getFragments().get(0);
+        tap(ask.getView().findViewById(R.id.x1));
+
+        // the mode dialog closes and the direction page (where presets are added) is shown
+        assertFalse(mode.isAdded());
+        assertEquals(0, ((ViewPager) bottom.getView().findViewById(R.id.Pa1)).getCurrentItem());
+    }
+
+    @Test
+    public void aCustomCruiseTimeIsCheckedAndPutBackWhenTheCameraDoesNotConfirmIt() {
+        open("h19", "allday_cruise", "defined_cruise");
+        // what the camera told at its last answer: cruising all day
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        told.pizInfo = new AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp();
+        told.pizInfo.curiseState = 1;
+        told.pizInfo.endTime = 24 * 3600;
+        CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = told;
+        tap(bottom.getView().findViewById(R.id.qD0));
+        CruiseSettingFragment cruise = page(CruiseSettingFragment.class);
+        TextView period = cruise.getView().findViewById(R.id.Jh);
+        String allDay = live.getString(R.string.Tg1);
+        assertEquals(allDay, period.getText().toString());
+
+        tap(cruise.getView().findViewById(R.id.Ih));
+        CruiseTimeDialogFragment time = (CruiseTimeDialogFragment) cruise.getChildFragmentManager().getFragments().get(0);
+        View dialog = time.getView();
+        assertFalse(dialog.findViewById(R.id.aC0).isShown());
+        tap(dialog.findViewById(R.id.ci));
+        CustomWheelView start = dialog.findViewById(R.id.aC0);
+        CustomWheelView end = dialog.findViewById(R.id.em);
+        assertTrue(start.isShown());
+        // a period that does not end after it starts is refused and the dialog stays
+        start.setCurrentItem(18);
+        end.setCurrentItem(8);
+        ShadowToast.reset();
+        tap(dialog.findViewById(R.id.R51));
+        assertEquals(live.getString(R.string.vh1), ShadowToast.getTextOfLatestToast());
+        assertTrue(time.isAdded());
+
+        start.setCurrentItem(8);
+        end.setCurrentItem(18);
+        time.getView().findViewById(R.id.R51).performClick();
+        assertFalse(allDay.equals(period.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the camera stand-in never answers: the period is put back and the user is told
+        assertEquals(allDay, period.getText().toString());
+        assertEquals(live.getString(R.string.Xo2), ShadowToast.getTextOfLatestToast());
+        assertEquals(24 * 3600, told.pizInfo.endTime);
     }
 }
