@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.CameraPlayerV2Activity;
+import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmCustomizeActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -46,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  * the camera does not confirm goes back off, the preset page's edit mode, and the time-lapse
  * shoot length that is picked and stored; the cruise mode and cruise time dialogs that the cruise
  * page opens (a preset cruise needs two presets; a cruise time the camera does not confirm is put
- * back).
+ * back); the scene modes of a battery camera (a mode the camera does not confirm stays unchosen;
+ * the schedule mode asks for a schedule first and opens its editor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerFunctionsTest {
@@ -252,5 +255,38 @@ public class CameraPlayerFunctionsTest {
         assertEquals(allDay, period.getText().toString());
         assertEquals(live.getString(R.string.Xo2), ShadowToast.getTextOfLatestToast());
         assertEquals(24 * 3600, told.pizInfo.endTime);
+    }
+
+    @Test
+    public void sceneModesOfABatteryCamera() {
+        open("h30ga", "battery_info");
+        // the camera's abilities come in: a camera without pan/tilt that has scene modes
+        live.getDeviceAbilityOk();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bottom.getView().findViewById(R.id.tD0).getVisibility());
+        tap(bottom.getView().findViewById(R.id.tD0));
+        SceneFragment scene = page(SceneFragment.class);
+        RecyclerView modes = scene.getView().findViewById(R.id.Hn0);
+        modes.measure(0, 0);
+        modes.layout(0, 0, 1000, 2000);
+        assertEquals(3, modes.getAdapter().getItemCount());
+
+        // a plain mode: the camera stand-in never answers, so it stays unchosen and the user is told
+        ShadowToast.reset();
+        tap(modes.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(live.getString(R.string.TB2), ShadowToast.getTextOfLatestToast());
+        assertFalse(((TextView) modes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rY0)).isSelected());
+
+        // the schedule mode with no schedule yet: asked first, then the schedule editor opens
+        tap(modes.findViewHolderForAdapterPosition(0).itemView);
+        SimpleDialogFragment ask = null;
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialogFragment) ask = (SimpleDialogFragment) f;
+        }
+        tap(ask.getView().findViewById(R.id.x1));
+        Intent editor = shadowOf(live).getNextStartedActivity();
+        assertEquals(CameraAlarmCustomizeActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(device.UID, editor.getStringExtra("uid"));
+        assertEquals(1, editor.getIntExtra("INTENT_FROM", 0));
     }
 }
