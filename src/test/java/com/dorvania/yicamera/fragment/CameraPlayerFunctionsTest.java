@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.CameraPlayerV2Activity;
+import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmCustomizeActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.base.CameraFactory;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The live view's camera-control tabs (CameraPlayerV2Activity's bottom fragment) for a pan/tilt
  * camera that cannot be reached (the camera stand-in never connects): the tabs switch the pages,
- * the direction page's preset and panorama buttons follow the model, a motion-tracking switch that
+ * the direction page's preset and panorama buttons follow the model (a panorama without video alerts
+ * leads to the camera settings), a motion-tracking switch that
  * the camera does not confirm goes back off, the preset page's edit mode, and the time-lapse
  * shoot length that is picked and stored; the cruise mode and cruise time dialogs that the cruise
  * page opens (a preset cruise needs two presets; a cruise time the camera does not confirm is put
@@ -134,6 +136,21 @@ public class CameraPlayerFunctionsTest {
         assertEquals(View.GONE, direction.findViewById(R.id.w1).getVisibility());
         assertEquals(View.GONE, direction.findViewById(R.id.ZB0).getVisibility());
         assertEquals(View.GONE, bottom.getView().findViewById(R.id.pD0).getVisibility());
+    }
+
+    @Test
+    public void aPanoramaWithoutVideoAlertsLeadsToTheCameraSettings() {
+        open("h20");
+        // the video-alert switch is not known to be on (no server here): the guide is shown
+        tap(page(DirectionCtrlFragment.class).getView().findViewById(R.id.ZB0));
+        GuideVideoSwitchDialogFragment guide = null;
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GuideVideoSwitchDialogFragment) guide = (GuideVideoSwitchDialogFragment) f;
+        }
+        tap(guide.getView().findViewById(R.id.lG0));
+        Intent settings = shadowOf(live).getNextStartedActivity();
+        assertEquals(CameraSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(device.UID, settings.getStringExtra("uid"));
     }
 
     @Test
