@@ -622,7 +622,7 @@ public class TimelapsedSettingFragment extends BaseFragment
                 // returns true. A device that still has time left is not started again.
                 if (obj.v1_lapse_left_time == 0) {
                     showLoading();
-                    BaseApplication.getInstance().appComponent.deviceRepository().startTimelapsedPhotographyByUID(uid, endTime + "", timelapsedTime + "", new CommonObserver<Boolean>() {
+                    BaseApplication.getInstance().appComponent.deviceDataSource().startTimelapsedPhotography(uid, endTime + "", timelapsedTime + "", new CommonObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             dismissLoading();
