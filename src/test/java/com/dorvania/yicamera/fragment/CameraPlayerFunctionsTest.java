@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The live view's camera-control tabs (CameraPlayerV2Activity's bottom fragment) for a pan/tilt
  * camera that cannot be reached (the camera stand-in never connects): the tabs switch the pages,
- * the direction page's preset and panorama buttons follow the model (a panorama without video alerts
+ * the direction pad refuses a shared camera without the control right, the direction page's preset
+ * and panorama buttons follow the model (a panorama without video alerts
  * leads to the camera settings), a motion-tracking switch that
  * the camera does not confirm goes back off, the preset page's edit mode, and the time-lapse
  * shoot length that is picked and stored; the cruise mode and cruise time dialogs that the cruise
@@ -77,10 +80,16 @@ public class CameraPlayerFunctionsTest {
 
     /** Opens the live view as the device list does for this model (toLive picks the V2 player). */
     private void open(String model, String... abilities) {
+        open(0, 0, model, abilities);
+    }
+
+    private void open(int shareType, int accessRight, String model, String... abilities) {
         device = new DeviceInfo();
         device.UID = "TESTUID0001";
         device.DID = "TESTDID0001";
         device.model = model;
+        device.shareType = shareType;
+        device.accessRight = accessRight;
         for (String name : abilities) {
             AbilityInfo ability = new AbilityInfo();
             ability.isSupport = true;
@@ -136,6 +145,33 @@ public class CameraPlayerFunctionsTest {
         assertEquals(View.GONE, direction.findViewById(R.id.w1).getVisibility());
         assertEquals(View.GONE, direction.findViewById(R.id.ZB0).getVisibility());
         assertEquals(View.GONE, bottom.getView().findViewById(R.id.pD0).getVisibility());
+    }
+
+    @Test
+    public void aSharedCameraPansOnlyWithTheControlRight() {
+        // shared with view and listen rights only
+        open(1, 0b1100000, "h19");
+        View pad = page(DirectionCtrlFragment.class).getView();
+        ShadowToast.reset();
+        touch(pad);
+        assertEquals(live.getString(R.string.xS1), ShadowToast.getTextOfLatestToast());
+        tearDown();
+
+        // with the control right the pad takes the touch
+        open(1, 0b1100010, "h19");
+        pad = page(DirectionCtrlFragment.class).getView();
+        ShadowToast.reset();
+        touch(pad);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
+        view.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0);
+        view.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
