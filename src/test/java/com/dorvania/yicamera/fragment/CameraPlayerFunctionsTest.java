@@ -227,6 +227,40 @@ public class CameraPlayerFunctionsTest {
     }
 
     @Test
+    public void deletingPresetsThatTheCameraDoesNotConfirmLeavesEditModeWithThePresetsKept() {
+        open("h19");
+        // the camera's answer: three presets, cruising between presets
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        told.presets = new java.util.ArrayList<>(java.util.Arrays.asList(1, 2, 3));
+        told.pizInfo = new AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp();
+        told.pizInfo.curiseState = 1;
+        CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = told;
+        live.getDeviceInfoResult(told);
+        tap(bottom.getView().findViewById(R.id.pD0));
+        View presets = page(PresetManageFragment.class).getView();
+        RecyclerView grid = presets.findViewById(R.id.Le0);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        tap(presets.findViewById(R.id.Yw));
+        tap(presets.findViewById(R.id.sd));
+        assertTrue(presets.findViewById(R.id.Xw).isEnabled());
+        tap(presets.findViewById(R.id.Xw));
+        // no preset would be left for the preset cruise: the user is warned before deleting
+        SimpleDialogFragment ask = null;
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialogFragment) ask = (SimpleDialogFragment) f;
+        }
+        assertEquals(com.syvolin.base.util.StringFormatUtils.format2(live.getString(R.string.q52), 3),
+                ((TextView) ask.getView().findViewById(R.id.Xb)).getText().toString());
+        tap(ask.getView().findViewById(R.id.x1));
+
+        // the camera stand-in never answers: edit mode ends and the grid still holds the three
+        assertEquals(View.VISIBLE, bottom.getView().findViewById(R.id.Qg).getVisibility());
+        assertFalse(presets.findViewById(R.id.Xw).isShown());
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void thePickedTimeLapseShootLengthIsStoredAndShown() {
         open("h19");
         tap(bottom.getView().findViewById(R.id.rD0));
