@@ -227,6 +227,18 @@ public class CameraPlayerFunctionsTest {
     }
 
     @Test
+    public void aNinthPresetIsRefused() {
+        open("h19");
+        // the camera's answer: eight presets already
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        told.presets = new java.util.ArrayList<>(java.util.Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8));
+        CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = told;
+        ShadowToast.reset();
+        tap(page(DirectionCtrlFragment.class).getView().findViewById(R.id.w1));
+        assertEquals(live.getString(R.string.p52), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deletingPresetsThatTheCameraDoesNotConfirmLeavesEditModeWithThePresetsKept() {
         open("h19");
         // the camera's answer: three presets, cruising between presets
