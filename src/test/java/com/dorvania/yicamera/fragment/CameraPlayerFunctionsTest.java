@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * and panorama buttons follow the model (a panorama without video alerts
  * leads to the camera settings), a motion-tracking switch that
  * the camera does not confirm goes back off, the preset page's edit mode, and the time-lapse
- * shoot length that is picked and stored; the cruise mode and cruise time dialogs that the cruise
+ * shoot length that is picked and stored (cut to 12 hours without a cloud service); the cruise mode and cruise time dialogs that the cruise
  * page opens (a preset cruise needs two presets; a cruise time the camera does not confirm is put
  * back); the scene modes of a battery camera (a mode the camera does not confirm stays unchosen;
  * the schedule mode asks for a schedule first and opens its editor).
@@ -93,6 +93,7 @@ public class CameraPlayerFunctionsTest {
         for (String name : abilities) {
             AbilityInfo ability = new AbilityInfo();
             ability.isSupport = true;
+            ability.isEx = true;
             device.abilityMap.put(name, ability);
         }
         DevicesManager.getInstance().devices.add(device);
@@ -288,6 +289,24 @@ public class CameraPlayerFunctionsTest {
         assertEquals(5, SecurePreferences.getDefault().getIntWithDefault("TIMELAPSED_VIDEO_DURATION" + device.UID, 0));
         TextView shown = timelapse.getView().findViewById(R.id.eZ0);
         assertEquals("2" + live.getString(R.string.pO0) + "0" + live.getString(R.string.qO0), shown.getText().toString());
+    }
+
+    @Test
+    public void withoutCloudServiceALongTimeLapseIsCutToTwelveHours() {
+        // a camera that can shoot for days, but only with a cloud service (none here)
+        open("h19", "lapse_video");
+        tap(bottom.getView().findViewById(R.id.rD0));
+        TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
+        tap(timelapse.getView().findViewById(R.id.GZ));
+        WheelPickerDialogFragment picker = (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
+                .findFragmentByTag("shootDurationDialog");
+        com.dorvania.yicamera.view.DateTimePickerView wheels = picker.getView().findViewById(R.id.pj);
+        // one day and three hours
+        wheels.getWheelViews().get(0).setCurrentItem(1);
+        wheels.getWheelViews().get(1).setCurrentItem(3);
+        tap(picker.getView().findViewById(R.id.vX0));
+
+        assertEquals(12 * 3600, SecurePreferences.getDefault().getIntWithDefault("TIMELAPSED_SHOOT_DURATION" + device.UID, 0));
     }
 
     @Test
