@@ -45,16 +45,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The live view's camera-control tabs (CameraPlayerV2Activity's bottom fragment) for a pan/tilt
- * camera that cannot be reached (the camera stand-in never connects): the tabs switch the pages,
- * the direction pad refuses a shared camera without the control right, the direction page's preset
- * and panorama buttons follow the model (a panorama without video alerts
- * leads to the camera settings), a motion-tracking switch that
- * the camera does not confirm goes back off, the preset page's edit mode, and the time-lapse
- * shoot length that is picked and stored (cut to 12 hours without a cloud service); the cruise mode and cruise time dialogs that the cruise
- * page opens (a preset cruise needs two presets; a cruise time the camera does not confirm is put
- * back); the scene modes of a battery camera (a mode the camera does not confirm stays unchosen;
- * the schedule mode asks for a schedule first and opens its editor).
+ * The live view's camera-control tabs (CameraPlayerV2Activity's bottom fragment) for a camera that
+ * cannot be reached (the camera stand-in never connects; where a test needs what the camera last
+ * told, it puts that in the camera's cached device info). Covered: the tabs switch the pages;
+ * direction page (a shared camera without the control right cannot pan, preset and panorama
+ * buttons by model, a panorama without video alerts leads to the settings, no ninth preset);
+ * presets (edit mode, deleting that the camera does not confirm); cruise (Y19 has only tracking,
+ * an unconfirmed switch goes back off, preset cruise needs two presets, an unconfirmed cruise time
+ * is put back); time-lapse (the picked shoot length is stored, cut to 12 hours without a cloud
+ * service); scene modes of a battery camera (an unconfirmed mode stays unchosen, the schedule mode
+ * asks for a schedule and opens its editor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerFunctionsTest {
