@@ -52,9 +52,9 @@ import org.robolectric.shadows.ShadowToast;
  * buttons by model, a panorama without video alerts leads to the settings, no ninth preset);
  * presets (edit mode, deleting that the camera does not confirm); cruise (Y19 has only tracking,
  * an unconfirmed switch goes back off, preset cruise needs two presets, an unconfirmed cruise time
- * is put back); time-lapse (the picked shoot length is stored, cut to 12 hours without a cloud
- * service); scene modes of a battery camera (an unconfirmed mode stays unchosen, the schedule mode
- * asks for a schedule and opens its editor).
+ * is put back); time-lapse (its videos open in the album, the picked shoot length is stored, cut
+ * to 12 hours without a cloud service); scene modes of a battery camera (an unconfirmed mode stays
+ * unchosen, the schedule mode asks for a schedule and opens its editor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerFunctionsTest {
@@ -289,6 +289,16 @@ public class CameraPlayerFunctionsTest {
         assertEquals(5, SecurePreferences.getDefault().getIntWithDefault("TIMELAPSED_VIDEO_DURATION" + device.UID, 0));
         TextView shown = timelapse.getView().findViewById(R.id.eZ0);
         assertEquals("2" + live.getString(R.string.pO0) + "0" + live.getString(R.string.qO0), shown.getText().toString());
+    }
+
+    @Test
+    public void theTimeLapsePageOpensTheTimeLapseVideos() {
+        open("h19");
+        tap(bottom.getView().findViewById(R.id.rD0));
+        tap(page(TimelapsedSettingFragment.class).getView().findViewById(R.id.da));
+        Intent album = shadowOf(live).getNextStartedActivity();
+        assertEquals(com.dorvania.yicamera.activity.album.AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertTrue(album.getBooleanExtra("IS_TIMELAPSED", false));
     }
 
     @Test
