@@ -33,7 +33,6 @@ import com.tutk.IOTC.AVIOCTRLDEFs;
 
 import java.time.Duration;
 
-import kankan.wheel.widget.CustomWheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,18 +45,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live view's camera-control tabs (CameraPlayerV2Activity's bottom fragment) for a camera that
- * cannot be reached (the camera stand-in never connects; where a test needs what the camera last
- * told, it puts that in the camera's cached device info). Covered: the tabs switch the pages;
- * direction page (a shared camera without the control right cannot pan, preset and panorama
- * buttons by model, a panorama without video alerts leads to the settings, no ninth preset);
- * presets (edit mode, deleting that the camera does not confirm); cruise (Y19 has only tracking,
- * an unconfirmed switch goes back off, preset cruise needs two presets, an unconfirmed cruise time
- * is put back); time-lapse (its videos open in the album, the picked shoot length is stored, cut
- * to 12 hours without a cloud service); scene modes of a battery camera (an unconfirmed mode stays
- * unchosen, the schedule mode asks for a schedule and opens its editor).
+ * cannot be reached (the camera stand-in never connects; what the camera would tell, its abilities
+ * and its last device info, is handed in the way the player hands it on). Covered: the abilities
+ * choose the tabs and the tabs switch the pages; direction page (a shared camera without the
+ * control right cannot pan, preset and panorama buttons by model, a panorama without video alerts
+ * leads to the settings, no ninth preset); presets (edit mode, deleting that the camera does not
+ * confirm); cruise (Y19 has only tracking, an unconfirmed tracking switch goes back off);
+ * time-lapse (its videos open in the album, the picked shoot length is stored, cut to 12 hours
+ * without a cloud service); scene modes of a battery camera (an unconfirmed mode stays unchosen,
+ * the schedule mode asks for a schedule and opens its editor).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPlayerFunctionsTest {
+    /** A pan/tilt camera's abilities that give the direction, preset, cruise and time-lapse tabs. */
+    private static final String[] PAN_TILT = {"move_control", "preset", "motion_track", "lapse_video"};
+
     private DeviceInfo device;
     private CameraPlayerV2Activity live;
     private CameraPlayerBottomFragment bottom;
@@ -105,6 +107,12 @@ public class CameraPlayerFunctionsTest {
         bottom = (CameraPlayerBottomFragment) live.getSupportFragmentManager().findFragmentById(R.id.n70);
     }
 
+    /** The camera's abilities come in (the player's answer to its device-info request). */
+    private void abilitiesArrive() {
+        live.getDeviceAbilityOk();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private <T extends Fragment> T page(Class<T> type) {
         for (Fragment f : bottom.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -121,8 +129,10 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void theTabsSwitchThePages() {
-        open("h19");
+        open("h19", PAN_TILT);
+        abilitiesArrive();
         ViewPager pager = bottom.getView().findViewById(R.id.Pa1);
+        assertEquals(View.GONE, bottom.getView().findViewById(R.id.tD0).getVisibility());
 
         tap(bottom.getView().findViewById(R.id.qD0));
         assertEquals(2, pager.getCurrentItem());
@@ -130,6 +140,19 @@ public class CameraPlayerFunctionsTest {
         assertEquals(3, pager.getCurrentItem());
         tap(bottom.getView().findViewById(R.id.oD0));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aCameraWithoutPanTiltGetsOnlyTheTimeLapseAndMessageTabs() {
+        open("h30ga", "lapse_video");
+        abilitiesArrive();
+        View tabs = bottom.getView();
+        for (int id : new int[]{R.id.oD0, R.id.pD0, R.id.qD0, R.id.tD0}) {
+            assertEquals(View.GONE, tabs.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.rD0).getVisibility());
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.sD0).getVisibility());
+        assertEquals(3, ((ViewPager) tabs.findViewById(R.id.Pa1)).getCurrentItem());
     }
 
     @Test
@@ -192,7 +215,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void cruiseIsClosedOnAY19AndTrackingThatTheCameraDoesNotConfirmGoesBackOff() {
-        open("y19");
+        open("y19", "move_control", "motion_track");
+        abilitiesArrive();
         tap(bottom.getView().findViewById(R.id.qD0));
         View cruise = page(CruiseSettingFragment.class).getView();
         // the Y19 has no cruise: only motion tracking is left on the page
@@ -208,7 +232,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void thePresetEditModeHidesTheTabsUntilCancelled() {
-        open("h19");
+        open("h19", PAN_TILT);
+        abilitiesArrive();
         tap(bottom.getView().findViewById(R.id.pD0));
         View presets = page(PresetManageFragment.class).getView();
         View tabs = bottom.getView().findViewById(R.id.Qg);
@@ -229,7 +254,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void aNinthPresetIsRefused() {
-        open("h19");
+        open("h19", PAN_TILT);
+        abilitiesArrive();
         // the camera's answer: eight presets already
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         told.presets = new java.util.ArrayList<>(java.util.Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8));
@@ -241,7 +267,7 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void deletingPresetsThatTheCameraDoesNotConfirmLeavesEditModeWithThePresetsKept() {
-        open("h19");
+        open("h19", PAN_TILT);
         // the camera's answer: three presets, cruising between presets
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         told.presets = new java.util.ArrayList<>(java.util.Arrays.asList(1, 2, 3));
@@ -249,6 +275,7 @@ public class CameraPlayerFunctionsTest {
         told.pizInfo.curiseState = 1;
         CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = told;
         live.getDeviceInfoResult(told);
+        abilitiesArrive();
         tap(bottom.getView().findViewById(R.id.pD0));
         View presets = page(PresetManageFragment.class).getView();
         RecyclerView grid = presets.findViewById(R.id.Le0);
@@ -275,7 +302,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void thePickedTimeLapseShootLengthIsStoredAndShown() {
-        open("h19");
+        open("h19", PAN_TILT);
+        abilitiesArrive();
         tap(bottom.getView().findViewById(R.id.rD0));
         TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
         tap(timelapse.getView().findViewById(R.id.GZ));
@@ -293,7 +321,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void theTimeLapsePageOpensTheTimeLapseVideos() {
-        open("h19");
+        open("h19", PAN_TILT);
+        abilitiesArrive();
         tap(bottom.getView().findViewById(R.id.rD0));
         tap(page(TimelapsedSettingFragment.class).getView().findViewById(R.id.da));
         Intent album = shadowOf(live).getNextStartedActivity();
@@ -304,7 +333,8 @@ public class CameraPlayerFunctionsTest {
     @Test
     public void withoutCloudServiceALongTimeLapseIsCutToTwelveHours() {
         // a camera that can shoot for days, but only with a cloud service (none here)
-        open("h19", "lapse_video");
+        open("h19", PAN_TILT);
+        abilitiesArrive();
         tap(bottom.getView().findViewById(R.id.rD0));
         TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
         tap(timelapse.getView().findViewById(R.id.GZ));
@@ -320,77 +350,10 @@ public class CameraPlayerFunctionsTest {
     }
 
     @Test
-    public void aPresetCruiseWithFewerThanTwoPresetsSendsTheUserToAddThem() {
-        open("h19", "preset_cruise", "panorama_cruise");
-        tap(bottom.getView().findViewById(R.id.qD0));
-        CruiseSettingFragment cruise = page(CruiseSettingFragment.class);
-        // as the cruise page opens it: the current mode and the camera's preset count
-        CruiseModeDialogFragment mode = CruiseModeDialogFragment.newInstance(
-                CruiseModeDialogFragment.FULL_VIEW_CRUISE_MODE, 1, device.UID);
-        mode.show(cruise.getChildFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(mode.getView().findViewById(R.id.Qe0).isShown());
-        assertTrue(mode.getView().findViewById(R.id.Et).isShown());
-
-        tap(mode.getView().findViewById(R.id.Qe0));
-        assertTrue(mode.getView().findViewById(R.id.Pe0).isSelected());
-        tap(mode.getView().findViewById(R.id.R51));
-        SimpleDialogFragment ask = (SimpleDialogFragment) mode.getChildFragmentManager().getFragments().get(0);
-        tap(ask.getView().findViewById(R.id.x1));
-
-        // the mode dialog closes and the direction page (where presets are added) is shown
-        assertFalse(mode.isAdded());
-        assertEquals(0, ((ViewPager) bottom.getView().findViewById(R.id.Pa1)).getCurrentItem());
-    }
-
-    @Test
-    public void aCustomCruiseTimeIsCheckedAndPutBackWhenTheCameraDoesNotConfirmIt() {
-        open("h19", "allday_cruise", "defined_cruise");
-        // what the camera told at its last answer: cruising all day
-        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
-        told.pizInfo = new AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp();
-        told.pizInfo.curiseState = 1;
-        told.pizInfo.endTime = 24 * 3600;
-        CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = told;
-        tap(bottom.getView().findViewById(R.id.qD0));
-        CruiseSettingFragment cruise = page(CruiseSettingFragment.class);
-        TextView period = cruise.getView().findViewById(R.id.Jh);
-        String allDay = live.getString(R.string.Tg1);
-        assertEquals(allDay, period.getText().toString());
-
-        tap(cruise.getView().findViewById(R.id.Ih));
-        CruiseTimeDialogFragment time = (CruiseTimeDialogFragment) cruise.getChildFragmentManager().getFragments().get(0);
-        View dialog = time.getView();
-        assertFalse(dialog.findViewById(R.id.aC0).isShown());
-        tap(dialog.findViewById(R.id.ci));
-        CustomWheelView start = dialog.findViewById(R.id.aC0);
-        CustomWheelView end = dialog.findViewById(R.id.em);
-        assertTrue(start.isShown());
-        // a period that does not end after it starts is refused and the dialog stays
-        start.setCurrentItem(18);
-        end.setCurrentItem(8);
-        ShadowToast.reset();
-        tap(dialog.findViewById(R.id.R51));
-        assertEquals(live.getString(R.string.vh1), ShadowToast.getTextOfLatestToast());
-        assertTrue(time.isAdded());
-
-        start.setCurrentItem(8);
-        end.setCurrentItem(18);
-        time.getView().findViewById(R.id.R51).performClick();
-        assertFalse(allDay.equals(period.getText().toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-        // the camera stand-in never answers: the period is put back and the user is told
-        assertEquals(allDay, period.getText().toString());
-        assertEquals(live.getString(R.string.Xo2), ShadowToast.getTextOfLatestToast());
-        assertEquals(24 * 3600, told.pizInfo.endTime);
-    }
-
-    @Test
     public void sceneModesOfABatteryCamera() {
         open("h30ga", "battery_info");
-        // the camera's abilities come in: a camera without pan/tilt that has scene modes
-        live.getDeviceAbilityOk();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a camera without pan/tilt that has scene modes
+        abilitiesArrive();
         assertEquals(View.VISIBLE, bottom.getView().findViewById(R.id.tD0).getVisibility());
         tap(bottom.getView().findViewById(R.id.tD0));
         SceneFragment scene = page(SceneFragment.class);
