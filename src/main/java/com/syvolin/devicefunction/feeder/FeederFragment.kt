@@ -38,8 +38,8 @@ class FeederFragment : BaseFragment() {
     private var uid: String? = ""
 
     private fun initView() {
-        binding?.casv?.setListener(object : CloudAlarmStatusView.StatusListener {
-            override fun onAlarmClick(type: Int, alarmType: String) {
+        binding?.casv?.listener = object : CloudAlarmStatusView.StatusListener {
+            override fun onItemClick(type: Int, alarmType: String) {
                 toCloudService(type, alarmType)
             }
 
@@ -49,20 +49,20 @@ class FeederFragment : BaseFragment() {
                 playerViewModel.cloudAdFoldData.value = isFold
             }
 
-            override fun onBannerClick(type: Int) {
+            override fun onVideoAdClick(type: Int) {
                 // Only banner type 5 opens a banner; other types are ignored.
                 if (type == 5) {
-                    BannerManager.getInstance().showBanner(activity as BaseActivity?, uid, null)
+                    BannerManager.getInstance().loadRewardVideo(activity as BaseActivity?, uid, null)
                 }
             }
-        })
+        }
         // Status is computed before the view is shown because showCloudStatusView reads
         // hasCloudAd.
         setCloudServiceStatus()
         showCloudStatusView(true, false, 0)
-        binding?.tvFeed?.setOnClickListener { PlayerComponentHolder.cameraInterface.openPlaybackPage(requireActivity(), uid ?: "") }
-        binding?.tvFeedPlan?.setOnClickListener { PlayerComponentHolder.cameraInterface.openSettings(requireActivity(), uid ?: "") }
-        binding?.tvFeedRecord?.setOnClickListener { PlayerComponentHolder.cameraInterface.openPreview(requireActivity(), uid ?: "") }
+        binding?.tvFeed?.setOnClickListener { BaseApplication.instance.appComponent.deviceDataSource().openPlaybackPage(uid ?: "", requireActivity()) }
+        binding?.tvFeedPlan?.setOnClickListener { BaseApplication.instance.appComponent.deviceDataSource().openDeviceSettings(uid ?: "", requireActivity()) }
+        binding?.tvFeedRecord?.setOnClickListener { BaseApplication.instance.appComponent.deviceDataSource().openLivePage(uid ?: "", requireActivity()) }
         // swallow clicks so they don't reach the views underneath the mask
         binding?.bottomMaskView?.setOnClickListener { }
     }
