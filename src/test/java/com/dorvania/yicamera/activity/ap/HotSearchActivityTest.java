@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,15 +34,25 @@ public class HotSearchActivityTest {
                 .putExtra("wifiName", "home")
                 .putExtra("wifiPassword", "secret");
         HotSearchActivity screen = Robolectric.buildActivity(HotSearchActivity.class, intent).setup().get();
+        // both fetches fail off the main thread (no server); wait for their answers
+        long end = SystemClock.uptimeMillis() + 30_000;
+        while (dialogs(screen) == 0 && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(screen.isFinishing());
+        assertEquals(1, dialogs(screen));
+    }
+
+    private static int dialogs(HotSearchActivity screen) {
         int dialogs = 0;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof SimpleDialogFragment) {
                 dialogs++;
             }
         }
-        assertEquals(1, dialogs);
+        return dialogs;
     }
 }
