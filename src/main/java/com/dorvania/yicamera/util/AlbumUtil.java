@@ -1134,8 +1134,12 @@ public class AlbumUtil {
         return getPhotos();
     }
 
+    /**
+     * Loads the album's photos again (loadPhotos), so a list read after a delete leaves the
+     * deleted ones out.
+     */
     public List<FileInfo> getAlbumList() {
-        return getPhotos();
+        return loadPhotos();
     }
 
     public List<FileInfo> getAiMagicFiles() {

@@ -1,0 +1,276 @@
+package com.dorvania.yicamera.activity.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.VideoInfo;
+import com.dorvania.yicamera.db.GalleryDbManager;
+import com.dorvania.yicamera.util.AlbumUtil;
+import com.dorvania.yicamera.sticky.gridview.StickyGridHeadersGridView;
+import com.google.android.material.tabs.TabLayout;
+import com.syvolin.base.ui.SimpleDialogFragment;
+import com.syvolin.base.util.permission.PermissionUtil;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    /** MediaStore as the album queries it: the photos saved under the user's album folder. */
+    public static class FakeMediaStore extends ContentProvider {
+        static final List<Object[]> images = new ArrayList<>();
+        static final List<String> deletedIds = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                // the album asks for its photos by path, newest name first
+                List<Object[]> rows = new ArrayList<>(images);
+                rows.sort((a, b) -> ((String) b[1]).compareTo((String) a[1]));
+                for (Object[] row : rows) {
+                    c.addRow(row);
+                }
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            deletedIds.add(args[0]);
+            return 1;
+        }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private File dir;
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + AlbumUtil.getInstance().getUserRelativePath());
+        dir.mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        FakeMediaStore.images.clear();
+        FakeMediaStore.deletedIds.clear();
+        GalleryDbManager.getInstance().getVideoInfoDao().deleteAll();
+    }
+
+    private File savePhoto(int id, String name) throws Exception {
+        File f = new File(dir, name);
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        FakeMediaStore.images.add(new Object[]{id, f.getAbsolutePath()});
+        return f;
+    }
+
+    private File saveVideo(String name) throws Exception {
+        File f = new File(dir, name);
+        new FileOutputStream(f).close();
+        VideoInfo info = new VideoInfo();
+        info.filePath = f.getAbsolutePath();
+        info.createDate = AlbumUtil.getInstance().formatDate(name.substring(0, name.indexOf('.')));
+        info.headerId = Long.parseLong(name.substring(0, 8));
+        info.createTime = System.currentTimeMillis();
+        info.duration = 5000;
+        GalleryDbManager.getInstance().getVideoInfoDao().insertOrReplace(info);
+        return f;
+    }
+
+    private AlbumActivity open(Intent intent) {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return album;
+    }
+
+    /** The grid position that shows this entry of the page's list (grids also hold header rows). */
+    private static int cellOf(StickyGridHeadersGridView grid, int entry) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapterPosition(i) == entry) {
+                return i;
+            }
+        }
+        throw new AssertionError("entry " + entry + " is not in the grid");
+    }
+
+    /** The cells the user sees (the trailing count entry takes a cell but shows nothing). */
+    private static int cellCount(StickyGridHeadersGridView grid) {
+        int n = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapterPosition(i) >= 0 && grid.getAdapter().getView(i, null, grid).getVisibility() == View.VISIBLE) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void tap(StickyGridHeadersGridView grid, int entry) {
+        int cell = cellOf(grid, entry);
+        grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SimpleDialogFragment confirmDialog(AlbumActivity album) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SimpleDialogFragment) album.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+    }
+
+    @Test
+    public void fromTheProfileTheAlbumListsTheSavedPhotosUnderTheirDays() throws Exception {
+        savePhoto(11, "20261214093000123.jpg");
+        savePhoto(12, "20261215101500456.jpg");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+
+        TabLayout tabs = album.findViewById(R.id.camera_album);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        StickyGridHeadersGridView photos = album.findViewById(R.id.td0);
+        assertEquals(2, cellCount(photos));
+        // one header a day: newest first, each photo under its own day
+        assertEquals(View.GONE, album.findViewById(R.id.sd0).getVisibility());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.title_edit).getVisibility());
+    }
+
+    @Test
+    public void fromTheLiveViewTheVideoTabOpensWithTheSavedVideo() throws Exception {
+        saveVideo("20261215110000789.mp4");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("IS_VIDEO", true));
+
+        TabLayout tabs = album.findViewById(R.id.camera_album);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        StickyGridHeadersGridView videos = album.findViewById(R.id.Q91);
+        assertEquals(1, cellCount(videos));
+        assertEquals(View.VISIBLE, album.findViewById(R.id.title_edit).getVisibility());
+    }
+
+    @Test
+    public void tappingAPhotoOpensTheViewerOnThatPhoto() throws Exception {
+        savePhoto(11, "20261214093000123.jpg");
+        savePhoto(12, "20261215101500456.jpg");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+
+        tap(album.findViewById(R.id.td0), 1);
+
+        Intent started = shadowOf(album).getNextStartedActivity();
+        assertEquals(PhotoViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("position", -1));
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, started).setup().get();
+        ViewPager pages = viewer.findViewById(R.id.D20);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void tappingAVideoOpensThePlayerWithThatVideo() throws Exception {
+        File video = saveVideo("20261215110000789.mp4");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("IS_VIDEO", true));
+
+        tap(album.findViewById(R.id.Q91), 0);
+
+        Intent started = shadowOf(album).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        VideoInfo info = started.getParcelableExtra("videoInfo");
+        assertEquals(video.getAbsolutePath(), info.filePath);
+    }
+
+    @Test
+    public void deletingChosenVideosAsksFirstAndThenRemovesFileAndEntry() throws Exception {
+        File video = saveVideo("20261215110000789.mp4");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("IS_VIDEO", true));
+        album.findViewById(R.id.title_edit).performClick();
+        // "all": the video and the count entry after it are chosen
+        album.findViewById(R.id.title_cancel).performClick();
+        View delete = album.findViewById(R.id.album_delete);
+        assertTrue(delete.isEnabled());
+
+        delete.performClick();
+        confirmDialog(album).getView().findViewById(R.id.y1).performClick();
+        assertTrue(video.exists());
+
+        delete.performClick();
+        confirmDialog(album).getView().findViewById(R.id.x1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.exists());
+        assertEquals(0, GalleryDbManager.getInstance().getVideoInfoDao().getAllVideoInfos(false).size());
+        assertEquals(View.VISIBLE, album.findViewById(R.id.P91).getVisibility());
+        assertEquals(View.GONE, album.findViewById(R.id.title_edit).getVisibility());
+    }
+
+    @Test
+    public void aDeletedPhotoLeavesTheAlbumEvenWhileMediaStoreStillListsIt() throws Exception {
+        File first = savePhoto(11, "20261214093000123.jpg");
+        savePhoto(12, "20261215101500456.jpg");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+        album.findViewById(R.id.title_edit).performClick();
+        StickyGridHeadersGridView photos = album.findViewById(R.id.td0);
+        // newest first: entry 1 is the photo of the 14th
+        assertEquals(first.getAbsolutePath(), AlbumUtil.getInstance().getAlbumList().get(1).fileName);
+        tap(photos, 1);
+
+        album.findViewById(R.id.album_delete).performClick();
+        confirmDialog(album).getView().findViewById(R.id.x1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(first.exists());
+        assertEquals(Collections.singletonList("11"), FakeMediaStore.deletedIds);
+        assertEquals(1, cellCount(photos));
+        assertEquals(1, AlbumUtil.getInstance().getAlbumList().size());
+    }
+
+    @Test
+    public void shareSendsEveryChosenPhoto() throws Exception {
+        savePhoto(11, "20261214093000123.jpg");
+        savePhoto(12, "20261215101500456.jpg");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+        album.findViewById(R.id.title_edit).performClick();
+        album.findViewById(R.id.title_cancel).performClick();
+
+        album.findViewById(R.id.album_share).performClick();
+
+        Intent share = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+}
