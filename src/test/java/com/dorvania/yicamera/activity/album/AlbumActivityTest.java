@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.VideoInfo;
 import com.dorvania.yicamera.db.GalleryDbManager;
+import com.dorvania.yicamera.room.AppDataBase;
 import com.dorvania.yicamera.util.AlbumUtil;
 import com.dorvania.yicamera.sticky.gridview.StickyGridHeadersGridView;
 import com.google.android.material.tabs.TabLayout;
@@ -94,6 +95,9 @@ public class AlbumActivityTest {
         FakeMediaStore.images.clear();
         FakeMediaStore.deletedIds.clear();
         GalleryDbManager.getInstance().getVideoInfoDao().deleteAll();
+        // deleted photos stay flagged in the app's database: drop the flags these tests left
+        AppDataBase.Companion.getInstance().photoBeanDao().deletePhotos(
+                AppDataBase.Companion.getInstance().photoBeanDao().getAllPhotos());
     }
 
     private File savePhoto(int id, String name) throws Exception {
@@ -272,5 +276,23 @@ public class AlbumActivityTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void theViewerDeletesTheShownPhotoAfterAskingAndClosesWhenNoneIsLeft() throws Exception {
+        File photo = savePhoto(11, "20261214093000123.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewerActivity.class).putExtra("position", 0);
+        PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+
+        viewer.findViewById(R.id.hI).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment ask = (SimpleDialogFragment) viewer.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertTrue(photo.exists());
+        ask.getView().findViewById(R.id.x1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(photo.exists());
+        assertEquals(Collections.singletonList("11"), FakeMediaStore.deletedIds);
+        assertTrue(viewer.isFinishing());
     }
 }
