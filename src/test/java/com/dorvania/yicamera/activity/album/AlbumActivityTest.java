@@ -295,4 +295,27 @@ public class AlbumActivityTest {
         assertEquals(Collections.singletonList("11"), FakeMediaStore.deletedIds);
         assertTrue(viewer.isFinishing());
     }
+
+    @Test
+    public void thePlayerDeletesTheShownVideoAfterAsking() throws Exception {
+        File video = saveVideo("20261215110000789.mp4");
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("IS_VIDEO", true));
+        tap(album.findViewById(R.id.Q91), 0);
+        Intent started = shadowOf(album).getNextStartedActivity();
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        player.findViewById(R.id.h2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment ask = (SimpleDialogFragment) player.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertTrue(video.exists());
+        // this dialog deletes on its right button
+        ask.getView().findViewById(R.id.y1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(video.exists());
+        assertEquals(0, GalleryDbManager.getInstance().getVideoInfoDao().getAllVideoInfos(false).size());
+        assertTrue(player.isFinishing());
+    }
 }
