@@ -16,11 +16,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.AbilityInfo;
+import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.VideoInfo;
+import com.dorvania.yicamera.constants.PlatformConst;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.fragment.TimelapsedFragment;
 import com.dorvania.yicamera.db.GalleryDbManager;
 import com.dorvania.yicamera.room.AppDataBase;
 import com.dorvania.yicamera.util.AlbumUtil;
@@ -46,6 +53,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The album: opened from the profile (photo tab), the live view (IS_VIDEO) or a camera's time-lapse
+ * setting (IS_TIMELAPSED), it lists the photos MediaStore holds under the user's album folder and the
+ * videos of the gallery database under their days; a tap opens the photo viewer or the video player;
+ * edit mode chooses entries, shares them, or deletes them after asking (files, MediaStore rows and
+ * database rows go); the viewer and the player delete the shown file after asking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
@@ -81,6 +95,7 @@ public class AlbumActivityTest {
     }
 
     private File dir;
+    private DeviceInfo device;
 
     @Before
     public void setUp() {
@@ -95,6 +110,9 @@ public class AlbumActivityTest {
         FakeMediaStore.images.clear();
         FakeMediaStore.deletedIds.clear();
         GalleryDbManager.getInstance().getVideoInfoDao().deleteAll();
+        if (device != null) {
+            DevicesManager.getInstance().devices.remove(device);
+        }
         // deleted photos stay flagged in the app's database: drop the flags these tests left
         AppDataBase.Companion.getInstance().photoBeanDao().deletePhotos(
                 AppDataBase.Companion.getInstance().photoBeanDao().getAllPhotos());
@@ -160,22 +178,33 @@ public class AlbumActivityTest {
 
     @Test
     public void fromTheProfileTheAlbumListsTheSavedPhotosUnderTheirDays() throws Exception {
-        savePhoto(11, "20261214093000123.jpg");
-        savePhoto(12, "20261215101500456.jpg");
+        savePhoto(11, "20240314093000123.jpg");
+        savePhoto(12, "20240315101500456.jpg");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
 
         TabLayout tabs = album.findViewById(R.id.camera_album);
         assertEquals(0, tabs.getSelectedTabPosition());
         StickyGridHeadersGridView photos = album.findViewById(R.id.td0);
         assertEquals(2, cellCount(photos));
-        // one header a day: newest first, each photo under its own day
+        // one header a day, then the count: 03/15, 03/14, "2 photos"
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < photos.getAdapter().getCount(); i++) {
+            TextView title = photos.getAdapter().getView(i, null, photos).findViewById(R.id.v2);
+            if (title != null) {
+                headers.add(title.getText().toString());
+            }
+        }
+        assertEquals(3, headers.size());
+        assertEquals("03/15", headers.get(0));
+        assertEquals("03/14", headers.get(1));
+        assertEquals("2" + album.getString(R.string.qC), headers.get(2));
         assertEquals(View.GONE, album.findViewById(R.id.sd0).getVisibility());
         assertEquals(View.VISIBLE, album.findViewById(R.id.title_edit).getVisibility());
     }
 
     @Test
     public void fromTheLiveViewTheVideoTabOpensWithTheSavedVideo() throws Exception {
-        saveVideo("20261215110000789.mp4");
+        saveVideo("20240315110000789.mp4");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("IS_VIDEO", true));
 
@@ -188,8 +217,8 @@ public class AlbumActivityTest {
 
     @Test
     public void tappingAPhotoOpensTheViewerOnThatPhoto() throws Exception {
-        savePhoto(11, "20261214093000123.jpg");
-        savePhoto(12, "20261215101500456.jpg");
+        savePhoto(11, "20240314093000123.jpg");
+        savePhoto(12, "20240315101500456.jpg");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
 
         tap(album.findViewById(R.id.td0), 1);
@@ -205,7 +234,7 @@ public class AlbumActivityTest {
 
     @Test
     public void tappingAVideoOpensThePlayerWithThatVideo() throws Exception {
-        File video = saveVideo("20261215110000789.mp4");
+        File video = saveVideo("20240315110000789.mp4");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("IS_VIDEO", true));
 
@@ -219,7 +248,7 @@ public class AlbumActivityTest {
 
     @Test
     public void deletingChosenVideosAsksFirstAndThenRemovesFileAndEntry() throws Exception {
-        File video = saveVideo("20261215110000789.mp4");
+        File video = saveVideo("20240315110000789.mp4");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("IS_VIDEO", true));
         album.findViewById(R.id.title_edit).performClick();
@@ -243,8 +272,8 @@ public class AlbumActivityTest {
 
     @Test
     public void aDeletedPhotoLeavesTheAlbumEvenWhileMediaStoreStillListsIt() throws Exception {
-        File first = savePhoto(11, "20261214093000123.jpg");
-        savePhoto(12, "20261215101500456.jpg");
+        File first = savePhoto(11, "20240314093000123.jpg");
+        savePhoto(12, "20240315101500456.jpg");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
         album.findViewById(R.id.title_edit).performClick();
         StickyGridHeadersGridView photos = album.findViewById(R.id.td0);
@@ -264,8 +293,8 @@ public class AlbumActivityTest {
 
     @Test
     public void shareSendsEveryChosenPhoto() throws Exception {
-        savePhoto(11, "20261214093000123.jpg");
-        savePhoto(12, "20261215101500456.jpg");
+        savePhoto(11, "20240314093000123.jpg");
+        savePhoto(12, "20240315101500456.jpg");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
         album.findViewById(R.id.title_edit).performClick();
         album.findViewById(R.id.title_cancel).performClick();
@@ -280,7 +309,7 @@ public class AlbumActivityTest {
 
     @Test
     public void theViewerDeletesTheShownPhotoAfterAskingAndClosesWhenNoneIsLeft() throws Exception {
-        File photo = savePhoto(11, "20261214093000123.jpg");
+        File photo = savePhoto(11, "20240314093000123.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewerActivity.class).putExtra("position", 0);
         PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
 
@@ -298,7 +327,7 @@ public class AlbumActivityTest {
 
     @Test
     public void thePlayerDeletesTheShownVideoAfterAsking() throws Exception {
-        File video = saveVideo("20261215110000789.mp4");
+        File video = saveVideo("20240315110000789.mp4");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("IS_VIDEO", true));
         tap(album.findViewById(R.id.Q91), 0);
@@ -317,5 +346,29 @@ public class AlbumActivityTest {
         assertFalse(video.exists());
         assertEquals(0, GalleryDbManager.getInstance().getVideoInfoDao().getAllVideoInfos(false).size());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void fromTheTimeLapseSettingTheAlbumOpensOnTheTimeLapseTabAndShowsASample() throws Exception {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        AbilityInfo lapse = new AbilityInfo();
+        lapse.isSupport = true;
+        device.abilityMap.put(PlatformConst.Abilities.LAPSE_VIDEO.toString(), lapse);
+        DevicesManager.getInstance().devices.add(device);
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("IS_TIMELAPSED", true));
+
+        TabLayout tabs = album.findViewById(R.id.camera_album);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        Fragment page = album.getSupportFragmentManager().getFragments().get(2);
+        assertTrue(page instanceof TimelapsedFragment);
+        // "learn about the feature" under the empty list plays the sample
+        page.getView().findViewById(R.id.F81).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(album.getSupportFragmentManager().findFragmentByTag("TimelapsedSampleDialogFragment"));
     }
 }
