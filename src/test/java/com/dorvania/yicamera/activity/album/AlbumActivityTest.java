@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -103,6 +104,15 @@ public class AlbumActivityTest {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + AlbumUtil.getInstance().getUserRelativePath());
         dir.mkdirs();
+        // FileProvider keeps the roots it first read in a static map, and every Robolectric test
+        // has its own storage folder: let it read this test's roots
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
