@@ -290,6 +290,8 @@ public class AlbumActivityTest {
         // newest first: entry 1 is the photo of the 14th
         assertEquals(first.getAbsolutePath(), AlbumUtil.getInstance().getAlbumList().get(1).fileName);
         tap(photos, 1);
+        TextView title = album.findViewById(R.id.album_select_tx);
+        assertEquals(album.getString(R.string.album_select_photo, 1), title.getText().toString());
 
         album.findViewById(R.id.album_delete).performClick();
         confirmDialog(album).getView().findViewById(R.id.x1).performClick();
