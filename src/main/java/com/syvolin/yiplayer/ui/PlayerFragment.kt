@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.yiplayer.PlayerComponentHolder
+import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 
@@ -17,6 +19,8 @@ import app.rx.AppState
 import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
+
+import com.tutk.IOTC.AVFrame
 
 import eventbus.AppConstants2
 
@@ -27,8 +31,12 @@ import javax.inject.Inject
  * fragment_player, its arguments are "uid", "FROM_CLOUD", "CLOUD_INTRO_PATH" and "alert_time".
  * The playback screens it hosts (PlaybackChinaFragment, PlaybackFragment, PlayerMessageFragment)
  * ask it for the user's services and the accurate-seek tips.
+ * The camera's states show as SinglePlayerFragment and SinglePlayerView show them: an offline
+ * camera its offline panel, a camera locked by a pin code ("is_need_pin_code") the pin pad until
+ * the code is verified; a link that does not answer within the connect time-out, or fails for
+ * another reason than those the link retries by itself, the retry panel, whose button reconnects.
  */
-class PlayerFragment : BasePlayerFragment() {
+class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
     @Inject
     lateinit var platform: String
     @Inject
@@ -45,6 +53,15 @@ class PlayerFragment : BasePlayerFragment() {
     private var mDeviceInfo: DeviceInfo2? = null
     private var mCamera: AntsCamera? = null
     private var fromCloud = false
+
+    /** Set while the retry panel stands: the link's later errors wait for the user's retry. */
+    private var connectFailed = false
+
+    /** The connect time-out: the attempt is given up and the retry shown (-3003/-1000). */
+    private val connectRunnable = Runnable {
+        mCamera?.disconnect()
+        receiveErrorState("ui_connect_timeout", -3003, -1000)
+    }
 
     /**
      * The playback below the live view (its bottom container): the China screen where the view
@@ -77,7 +94,22 @@ class PlayerFragment : BasePlayerFragment() {
         uid = arguments?.getString("uid")
         fromCloud = arguments?.getBoolean("FROM_CLOUD", false) ?: false
         mDeviceInfo = uid?.let { deviceDataSource.findDevice(it) }
-        mDeviceInfo?.let { openCamera(it) }
+        binding!!.ivConnectRetry.setOnClickListener {
+            binding?.flRetry?.visibility = View.GONE
+            connectFailed = false
+            handler.postDelayed(connectRunnable, CONNECT_TIMEOUT)
+            reconnectCamera(true)
+        }
+        mDeviceInfo?.let {
+            if (!it.isOnline()) {
+                binding!!.flOffline.visibility = View.VISIBLE
+                binding!!.tvOffline.setText(R.string.kC0)
+            } else if (arguments?.getBoolean("is_need_pin_code", false) == true && it.isSetPincode() == 1) {
+                showPincode(it)
+            } else {
+                openCamera(it)
+            }
+        }
         if (savedInstanceState == null) {
             val playback = if (ViewModelProviders.of(this)[PlayerViewModel::class.java].useChinaFragment()) PlaybackChinaFragment() else PlaybackFragment()
             playback.arguments = arguments
@@ -93,7 +125,99 @@ class PlayerFragment : BasePlayerFragment() {
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
+        mCamera?.setAntsCameraListener(this)
         mCamera?.connect()
+        handler.removeCallbacks(connectRunnable)
+        handler.postDelayed(connectRunnable, CONNECT_TIMEOUT)
+    }
+
+    /** The pin pad in its panel; once the code is verified the panel closes and the camera opens. */
+    private fun showPincode(deviceInfo: DeviceInfo2) {
+        val pincodeFragment = PincodeFragment()
+        pincodeFragment.arguments = Bundle().apply { putString("uid", deviceInfo.uid) }
+        pincodeFragment.closeListener = object : PincodeFragment.CloseListener {
+            override fun onVerifyResult(verifySuccess: Boolean) {
+                if (verifySuccess) {
+                    binding?.flPincode?.visibility = View.GONE
+                    openCamera(deviceInfo)
+                    mCamera?.doStartPlayVideo()
+                }
+            }
+        }
+        childFragmentManager.beginTransaction().replace(binding!!.flPincode.id, pincodeFragment).commit()
+        binding!!.flPincode.visibility = View.VISIBLE
+    }
+
+    /** A second after the optional disconnect, the link opens again (as SinglePlayerFragment's). */
+    private fun reconnectCamera(needDisconnect: Boolean) {
+        if (needDisconnect) {
+            mCamera?.disconnect()
+        }
+        handler.postDelayed({
+            mCamera?.connect()
+            mCamera?.doStartPlayVideo()
+        }, 1000)
+    }
+
+    /**
+     * The link's errors, by reason as PlayerListener maps them: a time-out, a refused or a full
+     * session reconnect by themselves; an offline camera shows its panel; any other shows the
+     * retry panel with the reason's text.
+     */
+    override fun receiveErrorState(error: String, type: Int, code: Int) {
+        if (connectFailed || binding == null) {
+            return
+        }
+        when (code) {
+            -1005 -> reconnectCamera(true)
+            -1002 -> reconnectCamera(mCamera?.cameraType != 2)
+            -1007 -> {
+                PlayerComponentHolder.cameraInterface.closeDevice(mCamera!!.uid)
+                reconnectCamera(true)
+            }
+            -1001 -> {
+                handler.removeCallbacks(connectRunnable)
+                binding!!.flOffline.visibility = View.VISIBLE
+                binding!!.tvOffline.setText(R.string.kC0)
+            }
+            else -> {
+                connectFailed = true
+                handler.removeCallbacks(connectRunnable)
+                binding!!.tvConnectError.text = getString(if (code == -1006) R.string.BG0 else R.string.il1) + "(" + type + ")"
+                binding!!.flRetry.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun receivePasswordError(state: Int, code: Int) {
+        receiveErrorState("password", code, state)
+    }
+
+    /** The first picture: the link answered, its time-out ends. */
+    override fun receiveVideoInfoChanged(avFrame: AVFrame) {
+        handler.removeCallbacks(connectRunnable)
+    }
+
+    override fun receiveVideoFrameData(avFrame: AVFrame) {}
+
+    override fun receiveVideoFrameDataNew(avFrame: AVFrame) {}
+
+    override fun receiveAudioFrameData(avFrame: AVFrame) {}
+
+    override fun receiveConnectSuccess() {}
+
+    override fun receiveStopSpeakingStatus(state: Int) {}
+
+    override fun receiveConnectingProgress(state: Int) {}
+
+    override fun receiveDeviceInfo(type: Int, info: Any?) {}
+
+    override fun receiveSendIOError(errorCode: Int, size: Int) {}
+
+    override fun receiveSpeakEnableInfo(enable: Boolean) {}
+
+    override fun receiveP2pTypeInfo(p2pType: String, relay: Int) {
+        PlayerComponentHolder.cameraInterface.saveP2pTypeInfo(requireContext().applicationContext, uid, p2pType, relay)
     }
 
     override fun onResume() {
@@ -109,6 +233,8 @@ class PlayerFragment : BasePlayerFragment() {
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        mCamera?.removeAntsCameraListener(this)
         mCamera?.doStopPlay()
         binding = null
         super.onDestroyView()
@@ -122,6 +248,7 @@ class PlayerFragment : BasePlayerFragment() {
             return
         }
         mCamera?.doStopPlay()
+        mCamera?.removeAntsCameraListener(this)
         uid = deviceInfo.uid
         mDeviceInfo = deviceInfo
         openCamera(deviceInfo)
@@ -177,6 +304,9 @@ class PlayerFragment : BasePlayerFragment() {
     }
 
     companion object {
+        /** How long a connect attempt may take before the retry shows (SinglePlayerView's 30 s). */
+        private const val CONNECT_TIMEOUT = 30_000L
+
         /** Set while a screen opened from the live view should not pause it. */
         @JvmStatic
         var isIgnorePause = false

@@ -1,0 +1,163 @@
+package com.syvolin.yiplayer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.camera.sdk.AntsCamera;
+import com.syvolin.camera.sdk.AntsCameraListener;
+import com.syvolin.yiplayer.PlayerComponentHolder;
+import com.syvolin.yiplayer.R;
+import com.tutk.IOTC.AVFrame;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The camera's states on its live view (PlayerActivity opened as the camera list opens it,
+ * PlayerFragment inside): a camera that does not answer is retried silently until the connect
+ * time-out, then the retry panel shows and its button starts a new attempt; an offline camera shows
+ * its offline panel and is not dialled; a pin-code-locked camera shows the pin pad and is dialled
+ * only once the code is verified. Attempts are counted by the failures the camera's stand-in
+ * reports, each 10 s after a connect.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerLiveStatesTest {
+    private DeviceInfo device;
+    private AntsCamera camera;
+    private int failures;
+    private final AntsCameraListener counter = new AntsCameraListener() {
+        @Override public void receiveErrorState(String error, int type, int code) { failures++; }
+        @Override public void receiveVideoFrameData(AVFrame avFrame) {}
+        @Override public void receiveVideoFrameDataNew(AVFrame avFrame) {}
+        @Override public void receiveAudioFrameData(AVFrame avFrame) {}
+        @Override public void receiveConnectSuccess() {}
+        @Override public void receivePasswordError(int state, int code) {}
+        @Override public void receiveStopSpeakingStatus(int state) {}
+        @Override public void receiveConnectingProgress(int state) {}
+        @Override public void receiveDeviceInfo(int type, Object info) {}
+        @Override public void receiveSendIOError(int errorCode, int size) {}
+        @Override public void receiveSpeakEnableInfo(boolean enable) {}
+        @Override public void receiveVideoInfoChanged(AVFrame avFrame) {}
+        @Override public void receiveP2pTypeInfo(String p2pType, int relay) {}
+    };
+
+    @Before
+    public void addCamera() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DeviceManager.getInstance().devices.add(device);
+        camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
+        camera.setAntsCameraListener(counter);
+    }
+
+    @After
+    public void removeCamera() {
+        camera.removeAntsCameraListener(counter);
+        camera.reset();
+        // the device list lives in statics that the next test class in this JVM would see
+        DeviceManager.getInstance().devices.remove(device);
+    }
+
+    private View open(boolean needPinCode) {
+        // the intent BaseActivity.toLive builds for a camera
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("is_ball_camera", false)
+                .putExtra("is_need_pin_code", needPinCode)
+                .putExtra("uid", device.UID);
+        PlayerActivity live = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return live.playerFragment.requireView();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void anUnreachableCameraShowsTheRetryAfterTheTimeOutAndTheRetryDialsAgain() {
+        View view = open(false);
+        assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.N9).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.O9).getVisibility());
+        // failed attempts are retried without a message until the connect time-out
+        idle(15);
+        assertTrue(failures >= 1);
+        assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
+        idle(20);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.S9).getVisibility());
+        assertEquals(view.getContext().getString(R.string.il1) + "(-3003)",
+                ((TextView) view.findViewById(R.id.Gz)).getText().toString());
+        // once the retry shows, nothing dials by itself
+        int before = failures;
+        idle(20);
+        assertEquals(before, failures);
+
+        view.findViewById(R.id.Ad).performClick();
+        assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
+        idle(12);
+        assertTrue(failures > before);
+        // the new attempt has its own time-out
+        idle(20);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.S9).getVisibility());
+    }
+
+    @Test
+    public void anOfflineCameraShowsItsOfflinePanelAndIsNotDialled() {
+        device.online = false;
+        View view = open(false);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.N9).getVisibility());
+        assertEquals(view.getContext().getString(R.string.kC0),
+                ((TextView) view.findViewById(R.id.DB)).getText().toString());
+        idle(40);
+        assertEquals(0, failures);
+        assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
+    }
+
+    @Test
+    public void aPinCodeLockedCameraIsDialledOnlyOnceTheCodeIsVerified() {
+        device.isSetPincode = 1;
+        View view = open(true);
+        View panel = view.findViewById(R.id.O9);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        PlayerActivity live = (PlayerActivity) view.getContext();
+        PincodeFragment pinPad = (PincodeFragment) live.playerFragment.getChildFragmentManager().findFragmentById(R.id.O9);
+        assertEquals(device.UID, pinPad.getArguments().getString("uid"));
+        idle(15);
+        assertEquals(0, failures);
+
+        // the pin pad's answer once the server accepts the code
+        pinPad.closeListener.onVerifyResult(true);
+        assertEquals(View.GONE, panel.getVisibility());
+        idle(12);
+        assertTrue(failures > 0);
+    }
+
+    @Test
+    public void aCameraOpenedWithoutThePinCheckIsDialledAtOnce() {
+        // the screens inside the app that already hold the camera pass is_need_pin_code=false
+        device.isSetPincode = 1;
+        View view = open(false);
+        assertEquals(View.GONE, view.findViewById(R.id.O9).getVisibility());
+        idle(12);
+        assertTrue(failures > 0);
+    }
+}
