@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.AntsCameraListener
+import com.syvolin.camera.sdk.CameraCommandHelper
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
@@ -21,6 +22,7 @@ import app.rx.DeviceInfo2
 import app.rx.EventReporter
 
 import com.tutk.IOTC.AVFrame
+import com.tutk.IOTC.AVIOCTRLDEFs
 
 import eventbus.AppConstants2
 
@@ -33,7 +35,7 @@ import javax.inject.Inject
  * ask it for the user's services and the accurate-seek tips.
  * The camera's states show as SinglePlayerFragment and SinglePlayerView show them: an offline
  * camera its offline panel, a camera locked by a pin code ("is_need_pin_code") the pin pad until
- * the code is verified; a link that does not answer within the connect time-out, or fails for
+ * the code is verified, a camera switched off its closed panel; a link that does not answer within the connect time-out, or fails for
  * another reason than those the link retries by itself, the retry panel, whose button reconnects.
  */
 class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
@@ -129,6 +131,27 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
         mCamera?.connect()
         handler.removeCallbacks(connectRunnable)
         handler.postDelayed(connectRunnable, CONNECT_TIMEOUT)
+        getDeviceInfo()
+    }
+
+    /**
+     * As SinglePlayerView asks on each start: a camera switched off (close_camera 1) shows its
+     * closed panel, and its link's errors are not acted on; any other answer hides the panel.
+     */
+    private fun getDeviceInfo() {
+        mCamera?.commandHelper?.getDeviceInfo(object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
+            override fun onResult(info: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
+                val closed = info.close_camera == 1
+                binding?.llClose?.visibility = if (closed) View.VISIBLE else View.GONE
+                if (closed) {
+                    connectFailed = true
+                    handler.removeCallbacks(connectRunnable)
+                }
+            }
+
+            override fun onError(errorCode: Int) {
+            }
+        })
     }
 
     /** The pin pad in its panel; once the code is verified the panel closes and the camera opens. */
@@ -156,6 +179,7 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
         handler.postDelayed({
             mCamera?.connect()
             mCamera?.doStartPlayVideo()
+            getDeviceInfo()
         }, 1000)
     }
 
