@@ -56,7 +56,7 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
     private var mCamera: AntsCamera? = null
     private var fromCloud = false
 
-    /** Set while the retry panel stands: the link's later errors wait for the user's retry. */
+    /** Set while the retry (or offline, or closed) panel stands: the link's later errors wait for the user's retry. */
     private var connectFailed = false
 
     /** The connect time-out: the attempt is given up and the retry shown (-3003/-1000). */
@@ -200,6 +200,7 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
                 reconnectCamera(true)
             }
             -1001 -> {
+                connectFailed = true
                 handler.removeCallbacks(connectRunnable)
                 binding!!.flOffline.visibility = View.VISIBLE
                 binding!!.tvOffline.setText(R.string.kC0)

@@ -133,6 +133,21 @@ public class PlayerLiveStatesTest {
     }
 
     @Test
+    public void aLinkThatFindsTheCameraOfflineShowsTheOfflinePanelInsteadOfTheRetry() {
+        View view = open(false);
+        PlayerFragment live = (PlayerFragment) ((PlayerActivity) view.getContext()).playerFragment;
+        // what the camera SDK reports when the server says the camera went offline
+        live.receiveErrorState("tnp_PPPP_Connect", -3006, -1001);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.N9).getVisibility());
+        // the attempt under way fails; nothing dials again and no retry shows
+        idle(12);
+        int before = failures;
+        idle(30);
+        assertEquals(before, failures);
+        assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
+    }
+
+    @Test
     public void aPinCodeLockedCameraIsDialledOnlyOnceTheCodeIsVerified() {
         device.isSetPincode = 1;
         View view = open(true);
