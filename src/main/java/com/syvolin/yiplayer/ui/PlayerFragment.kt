@@ -35,8 +35,9 @@ import javax.inject.Inject
  * ask it for the user's services and the accurate-seek tips.
  * The camera's states show as SinglePlayerFragment and SinglePlayerView show them: an offline
  * camera its offline panel, a camera locked by a pin code ("is_need_pin_code") the pin pad until
- * the code is verified, a camera switched off its closed panel; a link that does not answer within the connect time-out, or fails for
- * another reason than those the link retries by itself, the retry panel, whose button reconnects.
+ * the code is verified, a camera switched off its closed panel; a link that does not answer within
+ * the connect time-out, or fails for another reason than those the link retries by itself, the
+ * retry panel, whose button reconnects.
  */
 class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
     @Inject
@@ -56,7 +57,7 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
     private var mCamera: AntsCamera? = null
     private var fromCloud = false
 
-    /** Set while the retry (or offline, or closed) panel stands: the link's later errors wait for the user's retry. */
+    /** Set while the retry (or offline, or closed) panel stands: the link's later errors wait. */
     private var connectFailed = false
 
     /** The connect time-out: the attempt is given up and the retry shown (-3003/-1000). */
