@@ -18,6 +18,7 @@ import com.dorvania.yicamera.alert.Alert
 import com.dorvania.yicamera.alert.AlertRepo
 import com.dorvania.yicamera.alert.AlertViewModel
 import com.dorvania.yicamera.base.AccountManager
+import com.dorvania.yicamera.base.ActivityHelper
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.bean.MessageItem
@@ -48,13 +49,15 @@ import kotlin.jvm.internal.Ref
  * its time. In edit mode a tap toggles the alert's selection, which the parent counts, reads,
  * deletes or shares.
  */
-class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener {
+class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemClickListener {
     private var binding: FragmentAlertListNew2Binding? = null
     var adapter: AlertListAdapter2? = null
     lateinit var alertmodel: AlertViewModel
     /** The alert last tapped; a finished download plays only if it is still this one. */
     var latestAlertInfo: Alert? = null
     var selectDeviceUid: String? = ""
+    /** The selected device; its JVM name leaves BaseAlertFragment's getDeviceId alone. */
+    @get:JvmName("getSelectedDeviceUid")
     val deviceId: String?
         get() = selectDeviceUid
     val selectedDeviceId: String
@@ -73,10 +76,16 @@ class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickLis
     private var endTime = System.currentTimeMillis()
     private var startTime = endTime - TimeConstants.ALERT_HISTORY_RANGE
 
+    /** The app's helper (the alert callbacks use its toasts), made once on the host activity. */
+    private var activityHelper: ActivityHelper? = null
+
     val alertSize: Int
         get() = alertList.size
     val isAlertEmpty: Boolean
         get() = alertList.isEmpty()
+
+    override fun getHelper(): ActivityHelper =
+        activityHelper ?: ActivityHelper(mActivity).also { activityHelper = it }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,7 +199,7 @@ class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickLis
         binding?.cameraAlertList?.isNestedScrollingEnabled = enable
     }
 
-    fun scrollY(y: Int) {
+    override fun scrollY(y: Int) {
         binding?.cameraAlertList?.scrollBy(0, y)
     }
 
@@ -298,7 +307,7 @@ class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickLis
     /** A picture alert opens the player once its address is fresh. */
     private fun pictureClick(alert: Alert) {
         val deviceRef = Ref.ObjectRef<DeviceInfo?>()
-        deviceRef.element = DevicesManager.getInstance().findByDid(alert.getDeviceDid())
+        deviceRef.element = DevicesManager.getInstance().findByUid(alert.getDeviceDid())
         if (deviceRef.element == null) {
             toLivePage(alert)
             return
@@ -314,7 +323,7 @@ class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickLis
         mActivity?.dismissLoading()
         if (activity == null || System.currentTimeMillis() - mClickTime < 800) return
         mClickTime = System.currentTimeMillis()
-        val info = DevicesManager.getInstance().findByDid(alert.getDeviceDid())
+        val info = DevicesManager.getInstance().findByUid(alert.getDeviceDid())
         val intent = Intent(activity, if (isBallCamera) MessageAlertVideoPlayBallActivity::class.java else MessageAlertVideoPlayActivity2::class.java)
         intent.putExtra("path", path)
         intent.putExtra("videoInfo", path)
@@ -327,8 +336,8 @@ class NewAlertListFragment2 : BaseFragment(), BaseRecyclerAdapter.OnItemClickLis
     /** Live view of the alert's device at the alert's time. */
     fun toLivePage(alert: Alert) {
         mActivity?.dismissLoading()
-        val info = DevicesManager.getInstance().findByDid(alert.getDeviceDid()) ?: return
-        toLive(info.UID, info.isSetPincode == 1, alert.getAlertTime())
+        val info = DevicesManager.getInstance().findByUid(alert.getDeviceDid()) ?: return
+        toLive(info.DID, info.isSetPincode == 1, alert.getAlertTime())
     }
 
     /**
