@@ -115,7 +115,8 @@ class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemCli
             }
         })
         b.clRiskLevel.root.setOnClickListener { showAiRiskSettingsDialog() }
-        updateTypeList(false)
+        // A device asked for before the tab first opened is shown from the start.
+        if (SecurePreferences.getDefault().getString("ALERT_MESSAGE_DEVICE_DID", "").isNotEmpty()) switchDevice() else updateTypeList(false)
     }
 
     override fun onDestroyView() {
@@ -173,7 +174,10 @@ class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemCli
         updateAlertList(true)
     }
 
-    /** Selects the device that another screen asked the alert tab to show, once. */
+    /**
+     * Selects the device that another screen asked the alert tab to show, once. The screens name it
+     * by did (the device menu) or by uid (a push).
+     */
     fun switchDevice() {
         val uid = SecurePreferences.getDefault().getString("ALERT_MESSAGE_DEVICE_DID", "")
         SecurePreferences.getDefault().putString("ALERT_MESSAGE_DEVICE_DID", "")
@@ -181,7 +185,7 @@ class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemCli
     }
 
     private fun selectDevice(uid: String?) {
-        selectDeviceUid = uid ?: ""
+        selectDeviceUid = DevicesManager.getInstance().findByDidOrUid(uid)?.UID ?: ""
         alertmodel.getDeviceUid().value = selectDeviceUid
         (parentFragment as? NewAlertFragment2)?.onDeviceChanged(selectDeviceUid)
         updateTypeList(true)
