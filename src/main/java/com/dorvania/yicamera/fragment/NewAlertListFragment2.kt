@@ -248,10 +248,10 @@ class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemCli
         return true
     }
 
-    /** Asks before deleting the chosen alerts; DeleteAlertDialogCallback deletes them. */
+    /** Asks before deleting the chosen alerts (delete left, cancel right); DeleteAlertDialogCallback deletes them. */
     fun deleteChooseAlert() {
         if (choosedAlert.isEmpty()) return
-        helper.showConfirmDialog(R.string.TX, DeleteAlertDialogCallback(null, this))
+        helper.showConfirmDialog(getString(R.string.TX), DeleteAlertDialogCallback(null, this))
     }
 
     fun showShareDeviceMessageDeleteToast() {
