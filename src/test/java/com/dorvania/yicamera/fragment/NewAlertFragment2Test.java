@@ -221,27 +221,29 @@ public class NewAlertFragment2Test {
     }
 
     @Test
-    public void editModeCountsTheChosenAlertsAndMarksThemRead() {
+    public void editModeCountsTheChosenAlertsAndMarksOnlyThemRead() {
         camera("TESTUID0001", "TESTDID0001", "Hall");
+        NewAlertFragment2 tab = openAlertTab();
+        // alerts that arrive while the tab is open (opening the tab marks the stored ones read),
+        // shown by asking the tab for the time range again
         alert("TESTUID0001", 60_000, 1);
         alert("TESTUID0001", 120_000, 1);
-        alert("TESTUID0001", 180_000, 1);
-        NewAlertFragment2 tab = openAlertTab();
+        Alert left = alert("TESTUID0001", 180_000, 1);
+        tab.getAlertWithTime(System.currentTimeMillis() - 3_600_000, System.currentTimeMillis());
 
         menu(tab, R.id.Yw);
         assertTrue(tab.getMIsEdit());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.Wk0).getVisibility());
         RecyclerView list = rows(tab);
         list.getChildAt(0).performClick();
-        list.getChildAt(2).performClick();
+        list.getChildAt(1).performClick();
         assertEquals(main.getString(R.string.k10, 2), ((TextView) tab.getView().findViewById(R.id.R2)).getText().toString());
 
-        List<Alert> chosen = new ArrayList<>(tab.getAlertListFragment().getChoosedAlert());
         main.findViewById(R.id.wY0).performClick();
 
         assertFalse(tab.getMIsEdit());
-        for (Alert a : chosen) {
-            assertEquals(1, a.getMIsClicked());
+        for (Alert a : AlertRepo.queryAlerts(ACCOUNT, new String[]{"TESTUID0001"}, 0, System.currentTimeMillis())) {
+            assertEquals(a.getMId(), a.getMId().equals(left.getMId()) ? 0 : 1, a.getMIsClicked());
         }
     }
 
