@@ -4443,7 +4443,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 }
             } else {
                 // The alert's device can buy cloud service but has none running: offer it first
-                DeviceInfo alertDevice = DevicesManager.getInstance().findByDid(info.getDeviceDid());
+                DeviceInfo alertDevice = DevicesManager.getInstance().findByUid(info.getDeviceDid());
                 // This check runs before the SD card state is looked at. So a device that supports
                 // and can buy cloud service, but has none in service, always ends at the
                 // smart-services page and never reaches the playback branches below. The device is

@@ -1,0 +1,135 @@
+package com.dorvania.yicamera.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.alert.Alert;
+import com.dorvania.yicamera.alert.AlertRepo;
+import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * An alert opened from the alerts tab (MessageAlertVideoPlayActivity2 with the extras the alert list
+ * passes): the screen lists the camera's stored alerts under the one playing, and deleting the
+ * alert asks first; with no server the delete fails, says so, and keeps the screen and the alert.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageAlertVideoPlayActivity2Test {
+    private static final String ACCOUNT = "1234567";
+    private DeviceInfo device;
+    private Alert alert;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        User user = AccountManager.getInstance().getUser();
+        user.setUserAccount(ACCOUNT);
+        user.setUserToken("token0001");
+        user.setUserTokenSecret("secret0001");
+        user.setUserType("9");
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        device.nickName = "Hall";
+        DevicesManager.getInstance().devices.add(device);
+        // a motion video alert as the server sends it (its did column holds the camera's uid)
+        alert = new Alert();
+        alert.setMUid(ACCOUNT);
+        alert.setMDid(device.UID);
+        alert.setMTime(System.currentTimeMillis() - 60_000);
+        alert.setMCategory(2);
+        alert.setMVideoUrl("https://videos.example/alert.mp4");
+        alert.setPhotoPassword("");
+        alert.setVideoPassword("");
+        alert.generateId();
+        AlertRepo.saveAlerts(alert);
+    }
+
+    @After
+    public void tearDown() {
+        DevicesManager.getInstance().devices.remove(device);
+        AlertRepo.clearAll();
+        AccountManager.getInstance().getUser().logout();
+    }
+
+    /** Started as NewAlertListFragment2.startPlayVideo starts it once the video is downloaded. */
+    private MessageAlertVideoPlayActivity2 open() {
+        String path = RuntimeEnvironment.getApplication().getCacheDir() + "/alert.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAlertVideoPlayActivity2.class)
+                .putExtra("path", path)
+                .putExtra("videoInfo", path)
+                .putExtra("alertInfo", alert)
+                .putExtra("uid", device.UID)
+                .putExtra("nickname", device.nickName);
+        MessageAlertVideoPlayActivity2 screen = Robolectric.buildActivity(MessageAlertVideoPlayActivity2.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theOpenedAlertsScreenListsTheCamerasAlerts() {
+        MessageAlertVideoPlayActivity2 screen = open();
+
+        assertFalse(screen.isFinishing());
+        RecyclerView list = screen.findViewById(R.id.alert_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView camera = null;
+        for (int i = 0; i < list.getChildCount() && camera == null; i++) {
+            camera = list.getChildAt(i).findViewById(R.id.k70);
+        }
+        assertNotNull(camera);
+        assertEquals("Hall", camera.getText().toString());
+    }
+
+    @Test
+    public void deletingTheAlertAsksFirstAndAFailedDeleteKeepsIt() {
+        MessageAlertVideoPlayActivity2 screen = open();
+
+        screen.findViewById(R.id.alert_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SimpleDialogFragment ask = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialogFragment && screen.getString(R.string.video_deleted).equals(
+                    ((TextView) f.getView().findViewById(R.id.Xb)).getText().toString())) {
+                ask = (SimpleDialogFragment) f;
+            }
+        }
+        assertNotNull(ask);
+        assertEquals(1, AlertRepo.queryAlerts(ACCOUNT, new String[]{device.UID}, 0, System.currentTimeMillis()).size());
+
+        ask.getView().findViewById(R.id.y1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.alert_delete_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(1, AlertRepo.queryAlerts(ACCOUNT, new String[]{device.UID}, 0, System.currentTimeMillis()).size());
+    }
+}
