@@ -22,7 +22,11 @@ import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.bean.LoginSession;
+import com.dorvania.yicamera.activity.message.DeviceLoginMessageActivity;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.db.MessageDbManager;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
@@ -31,6 +35,7 @@ import com.syvolin.yiplayer.ui.PlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +49,8 @@ import org.robolectric.RuntimeEnvironment;
  * for a signed-in user with stored alerts and no server: the list of the cameras' alerts and its
  * empty state, the camera another screen asks for, opening an alert (live view at its time when
  * there is no video to play), edit mode (choose, mark read, delete after asking), and marking all
- * read from the menu.
+ * read from the menu; the second tab, the notifications (here a stored login message) that open
+ * their message screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewAlertFragment2Test {
@@ -67,6 +73,7 @@ public class NewAlertFragment2Test {
     public void signOut() {
         DevicesManager.getInstance().devices.removeAll(devices);
         AlertRepo.clearAll();
+        MessageDbManager.getInstance().getMessageDao().deleteAllMessages();
         SecurePreferences.getDefault().putString("ALERT_MESSAGE_DEVICE_DID", "");
         AccountManager.getInstance().getUser().logout();
     }
@@ -291,5 +298,38 @@ public class NewAlertFragment2Test {
         ask.getView().findViewById(R.id.x1).performClick();
 
         assertFalse(AlertRepo.hasUnreadAlert("TESTUID0001"));
+    }
+
+    @Test
+    public void theSecondTabListsTheLatestLoginMessageWhichOpensTheLoginMessages() throws Exception {
+        LoginSession login = new LoginSession();
+        login.fillFromJson(new JSONObject().put("userId", ACCOUNT).put("devName", "Pixel").put("devType", "phone")
+                .put("loginTime", System.currentTimeMillis() / 1000 - 600).put("loginIp", "10.0.0.1")
+                .put("enabled", 1).put("devId", "d-1").put("isMobile", true));
+        MessageDbManager.getInstance().getMessageDao().insertOrUpdateDevice(login);
+        NewAlertFragment2 tab = openAlertTab();
+
+        ((TabLayout) tab.getView().findViewById(R.id.lD0)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) tab.getView().findViewById(R.id.a3)).getCurrentItem());
+        assertFalse(tab.getView().findViewById(R.id.ax).isEnabled());
+        NewNotifyListFragment notify = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof NewNotifyListFragment) {
+                notify = (NewNotifyListFragment) f;
+            }
+        }
+        RecyclerView list = notify.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(main.getString(R.string.login_message_title),
+                ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
+
+        row.performClick();
+
+        assertNotNull(nextStarted(DeviceLoginMessageActivity.class));
     }
 }
