@@ -1027,7 +1027,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mDevice = DevicesManager.getInstance().findByDid(getUid());
+        mDevice = DevicesManager.getInstance().findByUid(getUid());
         isPlayComplete = false;
         AntsLog.d("MessageAlertVideoPlayActivity2", "videoPath:" + videoPath);
         // Any pending runnable is dropped first, so re-running initInfo never leaves two copies
@@ -1775,7 +1775,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         SecurePreferences securePreferences = SecurePreferences.getDefault();
         boolean isAdvRemind = securePreferences.getBooleanWithDefault("PREF_KEY_UNPAID_ADVENT_REMIND", false);
         // As a side effect, this refreshes mDevice from the current uid.
-        mDevice = DevicesManager.getInstance().findByDid(getUid());
+        mDevice = DevicesManager.getInstance().findByUid(getUid());
         return CountryManager.isChinaCountry() && isAdvRemind && mDevice != null && mDevice.canBuyCloudService() && !mDevice.isSupport4G();
     }
 

@@ -21,6 +21,7 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.yiplayer.ui.PlayerActivity;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.After;
@@ -34,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * An alert opened from the alerts tab (MessageAlertVideoPlayActivity2 with the extras the alert list
- * passes): the screen lists the camera's stored alerts under the one playing, and deleting the
- * alert asks first; with no server the delete fails, says so, and keeps the screen and the alert.
+ * passes): the screen lists the camera's stored alerts under the one playing, its full-video button
+ * opens the camera's live view at the alert's time, and deleting the alert asks first; with no
+ * server the delete fails, says so, and keeps the screen and the alert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAlertVideoPlayActivity2Test {
@@ -131,5 +133,20 @@ public class MessageAlertVideoPlayActivity2Test {
         assertEquals(screen.getString(R.string.alert_delete_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(1, AlertRepo.queryAlerts(ACCOUNT, new String[]{device.UID}, 0, System.currentTimeMillis()).size());
+    }
+
+    @Test
+    public void theFullVideoButtonOpensLiveViewAtTheAlertsTime() {
+        MessageAlertVideoPlayActivity2 screen = open();
+
+        screen.findViewById(R.id.tv_full_video).performClick();
+
+        Intent live = shadowOf(screen).getNextStartedActivity();
+        while (live != null && (live.getComponent() == null || !PlayerActivity.class.getName().equals(live.getComponent().getClassName()))) {
+            live = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(live);
+        assertEquals(device.UID, live.getStringExtra("uid"));
+        assertEquals(alert.getMTime(), live.getLongExtra("alert_time", 0));
     }
 }
