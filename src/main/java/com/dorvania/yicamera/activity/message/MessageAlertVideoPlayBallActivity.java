@@ -2307,7 +2307,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
     }
 
     private void toLivePage(Alert alertInfo) {
-        DeviceInfo info = DevicesManager.getInstance().findByDid(alertInfo.getDeviceDid());
+        DeviceInfo info = DevicesManager.getInstance().findByUid(alertInfo.getDeviceDid());
         // The device can be missing from the local list, for example after removal. Show a message
         // and stay on this page.
         if (info == null) {
