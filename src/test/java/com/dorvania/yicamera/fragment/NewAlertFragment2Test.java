@@ -143,12 +143,17 @@ public class NewAlertFragment2Test {
         return null;
     }
 
-    private Intent nextStarted(Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                return next;
+    /** The next start of cls; an alert whose address is refreshed first gets there off the main thread. */
+    private Intent nextStarted(Class<?> cls) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    return next;
+                }
             }
+            Thread.sleep(50);
         }
         return null;
     }
@@ -202,7 +207,7 @@ public class NewAlertFragment2Test {
     }
 
     @Test
-    public void openingAnAlertWithoutAVideoToPlayOpensLiveViewAtItsTime() {
+    public void openingAnAlertWithoutAVideoToPlayOpensLiveViewAtItsTime() throws Exception {
         camera("TESTUID0001", "TESTDID0001", "Hall");
         Alert video = alert("TESTUID0001", 60_000, 2);
         Alert message = alert("TESTUID0001", 120_000, 1);
@@ -218,7 +223,6 @@ public class NewAlertFragment2Test {
         assertEquals(message.getMTime(), live.getLongExtra("alert_time", 0));
 
         list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         live = nextStarted(PlayerActivity.class);
         assertNotNull(live);
         assertEquals(video.getMTime(), live.getLongExtra("alert_time", 0));

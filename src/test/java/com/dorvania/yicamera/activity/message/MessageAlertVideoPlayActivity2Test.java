@@ -111,7 +111,7 @@ public class MessageAlertVideoPlayActivity2Test {
     }
 
     @Test
-    public void deletingTheAlertAsksFirstAndAFailedDeleteKeepsIt() {
+    public void deletingTheAlertAsksFirstAndAFailedDeleteKeepsIt() throws Exception {
         MessageAlertVideoPlayActivity2 screen = open();
 
         screen.findViewById(R.id.alert_delete).performClick();
@@ -128,7 +128,11 @@ public class MessageAlertVideoPlayActivity2Test {
         assertEquals(1, AlertRepo.queryAlerts(ACCOUNT, new String[]{device.UID}, 0, System.currentTimeMillis()).size());
 
         ask.getView().findViewById(R.id.y1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the failing request answers off the main thread
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(screen.getString(R.string.alert_delete_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
