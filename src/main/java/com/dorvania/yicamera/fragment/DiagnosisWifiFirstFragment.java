@@ -14,7 +14,6 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity;
 import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.bean.YiEvent;
-import com.syvolin.callspi.app.BaseFragment;
 
 import callback3.FragmentSwitchListener;
 

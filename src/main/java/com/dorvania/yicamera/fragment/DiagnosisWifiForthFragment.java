@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.connection.ResetCameraActivity;
-import com.syvolin.callspi.app.BaseFragment;
 
 import callback3.FragmentSwitchListener;
 

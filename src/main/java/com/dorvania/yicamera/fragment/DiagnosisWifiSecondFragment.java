@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.dorvania.yicamera.R;
-import com.syvolin.callspi.app.BaseFragment;
 
 import app.config.CountryManager;
 

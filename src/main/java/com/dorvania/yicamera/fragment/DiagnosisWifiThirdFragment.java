@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvania.yicamera.databinding.FragmentDiagnosisWifiThirdBinding;
-import com.syvolin.callspi.app.BaseFragment;
 
 import callback3.FragmentSwitchListener;
 
