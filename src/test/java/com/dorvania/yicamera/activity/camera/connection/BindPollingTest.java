@@ -1,6 +1,7 @@
 package com.dorvania.yicamera.activity.camera.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,13 @@ import api.yi.ApiCallback;
 import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.syvolin.base.util.SecurePreferences;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +46,29 @@ public class BindPollingTest {
 
     private final CloudApi realClient = HttpClientFactory.appClient;
     private int asked;
+    private DeviceInfo camera;
 
     @After
     public void restore() {
         HttpClientFactory.appClient = realClient;
+        if (camera != null) {
+            // the device list and the stored flags would reach the next test class in this JVM
+            DeviceManager.getInstance().devices.remove(camera);
+            SecurePreferences.getDefault().remove("IsNewBind" + camera.UID);
+            SecurePreferences.getDefault().remove("IsNewBindFlow");
+            SecurePreferences.getDefault().remove("NEW_BIND_DEVICE_LIST");
+        }
+    }
+
+    private static ConnectionForBarcodeActivity open() {
+        // as the QR page opens it once the user heard the camera
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionForBarcodeActivity.class)
+                .putExtra("switchWifi", false)
+                .putExtra("sim4G", false)
+                .putExtra("bindkey", "BK123")
+                .putExtra("INTENT_FROM", "reset")
+                .putExtra("BIND_TYPE", "WiFi绑定");
+        return Robolectric.buildActivity(ConnectionForBarcodeActivity.class, intent).setup().get();
     }
 
     private static CheckResult2 answer(int ret, int checkAfter) {
@@ -52,7 +79,7 @@ public class BindPollingTest {
         return result;
     }
 
-    /** The app's cloud client, answering the bind-key checks in turn. */
+    /** The app's cloud client, answering the bind-key checks in turn; every other request fails. */
     private void serverAnswers(CheckResult2... answers) {
         Deque<CheckResult2> left = new ArrayDeque<>(Arrays.asList(answers));
         HttpClientFactory.appClient = (CloudApi) Proxy.newProxyInstance(CloudApi.class.getClassLoader(),
@@ -62,6 +89,9 @@ public class BindPollingTest {
                         @SuppressWarnings("unchecked")
                         ApiCallback<CheckResult2> callback = (ApiCallback<CheckResult2>) args[1];
                         callback.onSuccess(20000, left.poll());
+                    } else if (args != null && args.length > 0 && args[args.length - 1] instanceof ApiCallback) {
+                        // every other request fails, as with no server
+                        ((ApiCallback<?>) args[args.length - 1]).onFailure(-1, null);
                     }
                     return null;
                 });
@@ -71,13 +101,7 @@ public class BindPollingTest {
     public void stillBindingAsksAgainAndAFailedBindOffersToStartOver() {
         // still binding, ask in 8 s; then: the bind key timed out
         serverAnswers(answer(0, 8), answer(-3, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionForBarcodeActivity.class)
-                .putExtra("switchWifi", false)
-                .putExtra("sim4G", false)
-                .putExtra("bindkey", "BK123")
-                .putExtra("INTENT_FROM", "reset")
-                .putExtra("BIND_TYPE", "WiFi绑定");
-        ConnectionForBarcodeActivity page = Robolectric.buildActivity(ConnectionForBarcodeActivity.class, intent).setup().get();
+        ConnectionForBarcodeActivity page = open();
         Button next = page.findViewById(R.id.X90);
         // the second answer comes within the server's wait (the clock also moves with the app's
         // background work, so only the outcome is checked)
@@ -90,5 +114,32 @@ public class BindPollingTest {
         Intent again = shadowOf(page).getNextStartedActivity();
         assertEquals(ResetDeviceSuccessActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("WiFi绑定", again.getStringExtra("BIND_TYPE"));
+    }
+
+    @Test
+    public void aBoundCameraShowsTheSuccessPageAndIsMarkedNew() {
+        camera = new DeviceInfo();
+        camera.UID = "TESTUID0001";
+        camera.DID = "TESTDID0001";
+        camera.model = "h30ga";
+        DeviceManager.getInstance().devices.add(camera);
+        CheckResult2 bound = answer(1, 0);
+        bound.uid = camera.UID;
+        serverAnswers(bound);
+
+        ConnectionForBarcodeActivity page = open();
+        // the device list, abilities and offer checks fail off the main thread (no server)
+        long end = SystemClock.uptimeMillis() + 30_000;
+        while (!SecurePreferences.getDefault().getBoolean("IsNewBind" + camera.UID) && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+
+        assertEquals(1, asked);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.VL0).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.GE).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.E5).getVisibility());
+        assertTrue(SecurePreferences.getDefault().getBoolean("IsNewBind" + camera.UID));
+        assertTrue(SecurePreferences.getDefault().getString("NEW_BIND_DEVICE_LIST").startsWith(camera.UID + ","));
     }
 }
