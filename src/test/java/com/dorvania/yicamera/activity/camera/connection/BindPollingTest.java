@@ -121,6 +121,7 @@ public class BindPollingTest {
         camera = new DeviceInfo();
         camera.UID = "TESTUID0001";
         camera.DID = "TESTDID0001";
+        camera.showDid = "TESTDID0001";
         camera.model = "h30ga";
         DeviceManager.getInstance().devices.add(camera);
         CheckResult2 bound = answer(1, 0);
