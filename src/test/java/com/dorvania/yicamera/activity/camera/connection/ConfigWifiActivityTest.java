@@ -19,6 +19,12 @@ import com.dorvania.yicamera.R;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
 
+import java.lang.reflect.Proxy;
+
+import api.yi.ApiCallback;
+import api.yi.CloudApi;
+import api.yi.HttpClientFactory;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +41,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Entering the Wi-Fi for a camera (ConfigWifiActivity as the reset steps open it for a Wi-Fi bind):
  * the page fills the phone's network and its remembered password and warns of a 5 GHz name; next
  * refuses an empty network name and a non-ASCII password, asks before going on without a password,
- * and opens the QR page with the network and password, remembering the password for that network.
+ * and opens the QR page with the network and password, remembering the password for that network;
+ * for a sound-wave bind it first fetches a bind key and opens the sound-wave tip page with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigWifiActivityTest {
@@ -51,8 +58,11 @@ public class ConfigWifiActivityTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    private final CloudApi realClient = HttpClientFactory.appClient;
+
     @After
     public void forgetPasswords() {
+        HttpClientFactory.appClient = realClient;
         SecurePreferences.getDefault().remove(KEY + "home-5G");
         SecurePreferences.getDefault().remove(KEY + "home");
     }
@@ -138,5 +148,34 @@ public class ConfigWifiActivityTest {
         assertEquals(GenerateAndScanBarcodeActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("", qr.getStringExtra("wifiPassword"));
         assertEquals("", SecurePreferences.getDefault().getString(KEY + "home"));
+    }
+
+    @Test
+    public void aSoundWaveBindFetchesTheBindKeyAndOpensTheSoundTip() {
+        // the app's cloud client, handing out a bind key
+        HttpClientFactory.appClient = (CloudApi) Proxy.newProxyInstance(CloudApi.class.getClassLoader(),
+                new Class<?>[] {CloudApi.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("requestBindKey")) {
+                        @SuppressWarnings("unchecked")
+                        ApiCallback<String> callback = (ApiCallback<String>) args[2];
+                        callback.onSuccess(20000, "BK9");
+                    }
+                    return null;
+                });
+        onWifi("home");
+        // as ResetDeviceNextActivity opens it for a sound-wave bind
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfigWifiActivity.class)
+                .putExtra("INTENT_FROM", "reset")
+                .putExtra("BIND_TYPE", "声波绑定");
+        ConfigWifiActivity page = Robolectric.buildActivity(ConfigWifiActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.Pl)).setText("secret");
+
+        next(page);
+
+        Intent tip = shadowOf(page).getNextStartedActivity();
+        assertEquals(WavTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("BK9", tip.getStringExtra("bindkey"));
+        assertEquals("home", tip.getStringExtra("wifiName"));
+        assertEquals("secret", tip.getStringExtra("wifiPassword"));
     }
 }
