@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dorvania.yicamera.R;
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The QR code the phone shows for the camera to scan (GenerateAndScanBarcodeActivity as the Wi-Fi
  * page opens it): once the server hands out a bind key, the code carries that key, the network name
- * and the (scrambled) password, and next is enabled; when the key cannot be had, the page asks once
- * more and then offers retry or quit.
+ * and the (scrambled) password, and next is enabled; a tap on the code shows it full screen, and back
+ * first leaves the full screen, then the page; when the key cannot be had, the page asks once more
+ * and then offers retry or quit.
  */
 @RunWith(RobolectricTestRunner.class)
 // the host has no sound-wave library (the code falls back to the retry dialog without it)
@@ -112,6 +114,24 @@ public class GenerateAndScanBarcodeActivityTest {
         assertFalse(page.findViewById(R.id.X90).isEnabled());
         SimpleDialogFragment dialog = (SimpleDialogFragment) page.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
         dialog.getView().findViewById(R.id.y1).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTapShowsTheCodeFullScreenAndBackLeavesItFirst() {
+        serverAnswers("BK123");
+        PcmUtil.initialized = true;
+        GenerateAndScanBarcodeActivity page = open();
+        View full = page.findViewById(R.id.w5);
+        assertEquals(View.GONE, full.getVisibility());
+
+        page.findViewById(R.id.v5).performClick();
+        assertEquals(View.VISIBLE, full.getVisibility());
+
+        page.onBackPressed();
+        assertEquals(View.GONE, full.getVisibility());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
         assertTrue(page.isFinishing());
     }
 }
