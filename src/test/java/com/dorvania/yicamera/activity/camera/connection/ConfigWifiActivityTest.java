@@ -109,8 +109,10 @@ public class ConfigWifiActivityTest {
     }
 
     @Test
-    public void withoutANetworkNameNextOnlyAsksForOne() {
+    public void withoutANetworkThereIsNo5GHzWarningAndNextAsksForAName() {
         ConfigWifiActivity page = open();
+        // no network, so no 5 GHz warning either
+        assertEquals(View.GONE, page.findViewById(R.id.YO).getVisibility());
         ShadowToast.reset();
 
         next(page);
