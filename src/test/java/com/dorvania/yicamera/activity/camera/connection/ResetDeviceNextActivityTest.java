@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Adding a camera over Bluetooth, at the reset step (opened from the previous reset step with the
  * Bluetooth bind type): with the phone's Bluetooth off, "next" asks to turn it on, and the dialog's
- * button asks the system to switch Bluetooth on.
+ * button asks the system to switch Bluetooth on. For a Wi-Fi bind "next" goes on to the Wi-Fi page,
+ * for a hotspot bind to the camera's hotspot reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetDeviceNextActivityTest {
@@ -61,5 +62,27 @@ public class ResetDeviceNextActivityTest {
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.getAction());
+    }
+
+    private static Intent nextAfterReset(String bindType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetDeviceNextActivity.class)
+                .putExtra("INTENT_FROM", "list")
+                .putExtra("BIND_TYPE", bindType)
+                .putExtra("IGNORE_BT_DEVICE", false);
+        ResetDeviceNextActivity screen = Robolectric.buildActivity(ResetDeviceNextActivity.class, intent).setup().get();
+        screen.findViewById(R.id.nU0).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void nextGoesOnToTheStepOfTheChosenBind() {
+        Intent wifi = nextAfterReset("WiFi绑定");
+        assertEquals(ConfigWifiActivity.class.getName(), wifi.getComponent().getClassName());
+        assertEquals("WiFi绑定", wifi.getStringExtra("BIND_TYPE"));
+        assertEquals("list", wifi.getStringExtra("INTENT_FROM"));
+
+        Intent hotspot = nextAfterReset("热点绑定");
+        assertEquals(ResetBtDeviceActivity.class.getName(), hotspot.getComponent().getClassName());
+        assertTrue(hotspot.getBooleanExtra("apDirect", false));
     }
 }
