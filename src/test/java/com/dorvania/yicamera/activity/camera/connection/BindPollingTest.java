@@ -38,8 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The bind polling after the camera scanned the QR code (ConnectionForBarcodeActivity as the QR page
- * opens it): while the server answers "still binding" the page asks again; a failed bind turns the page into the failure screen, whose button starts over from the
- * reset step.
+ * opens it): while the server answers "still binding" the page asks again; a failed bind turns the
+ * page into the failure screen, whose button starts over from the reset step; a bound camera gets
+ * the success page (stored as newly bound), whose next ends the adding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPollingTest {
@@ -117,7 +118,7 @@ public class BindPollingTest {
     }
 
     @Test
-    public void aBoundCameraShowsTheSuccessPageAndIsMarkedNew() {
+    public void aBoundCameraShowsTheSuccessPageIsMarkedNewAndNextEndsTheAdding() {
         camera = new DeviceInfo();
         camera.UID = "TESTUID0001";
         camera.DID = "TESTDID0001";
@@ -142,5 +143,11 @@ public class BindPollingTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.E5).getVisibility());
         assertTrue(SecurePreferences.getDefault().getBoolean("IsNewBind" + camera.UID));
         assertTrue(SecurePreferences.getDefault().getString("NEW_BIND_DEVICE_LIST").startsWith(camera.UID + ","));
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.X90).getVisibility());
+        page.findViewById(R.id.X90).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the name left as it is, next ends the adding
+        assertTrue(page.isFinishing());
     }
 }
