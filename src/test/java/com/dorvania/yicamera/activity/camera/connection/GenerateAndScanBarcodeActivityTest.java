@@ -3,7 +3,9 @@ package com.dorvania.yicamera.activity.camera.connection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.util.PcmUtil;
@@ -40,7 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The QR code the phone shows for the camera to scan (GenerateAndScanBarcodeActivity as the Wi-Fi
  * page opens it): once the server hands out a bind key, the code carries that key, the network name
  * and the (scrambled) password, and next is enabled; a tap on the code shows it full screen, and back
- * first leaves the full screen, then the page; when the key cannot be had, the page asks once more
+ * first leaves the full screen, then the page; next goes on to the bind wait (with the key) only
+ * once the user ticked that the camera spoke, else it says so; when the key cannot be had, the page asks once more
  * and then offers retry or quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +137,30 @@ public class GenerateAndScanBarcodeActivityTest {
         assertEquals(View.GONE, full.getVisibility());
         assertFalse(page.isFinishing());
         page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void nextGoesOnToTheBindWaitOnlyOnceTheCameraWasHeard() {
+        serverAnswers("BK123");
+        PcmUtil.initialized = true;
+        GenerateAndScanBarcodeActivity page = open();
+        View next = page.findViewById(R.id.X90);
+
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        boolean told = false;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            told |= f instanceof SimpleDialogFragment;
+        }
+        assertTrue(told);
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        page.findViewById(R.id.W21).performClick();
+        next.performClick();
+        Intent wait = shadowOf(page).getNextStartedActivity();
+        assertEquals(ConnectionForBarcodeActivity.class.getName(), wait.getComponent().getClassName());
+        assertEquals("BK123", wait.getStringExtra("bindkey"));
         assertTrue(page.isFinishing());
     }
 }
