@@ -28,6 +28,8 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.syvolin.base.util.SecurePreferences;
 
+import app.config2.AppConfig;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +57,13 @@ public class BindPollingTest {
         if (camera != null) {
             // the device list and the stored flags would reach the next test class in this JVM
             DeviceManager.getInstance().devices.remove(camera);
-            SecurePreferences.getDefault().remove("IsNewBind" + camera.UID);
-            SecurePreferences.getDefault().remove("IsNewBindFlow");
-            SecurePreferences.getDefault().remove("NEW_BIND_DEVICE_LIST");
+            SecurePreferences prefs = SecurePreferences.getDefault();
+            for (String key : new String[] {"IsNewBind" + camera.UID, "IsNewBindFlow", "NEW_BIND_DEVICE_LIST",
+                    "freeze_time_start" + camera.UID, "freeze_try_times" + camera.UID,
+                    "DEVICE_BIND_TIME_PREFIX_" + camera.UID, camera.UID + AppConfig.applyRegionSuffix("ALARM_FREQUENCY"),
+                    "app_bind_device_time", "PREF_KEY_SHOW_FREE_CLOUD" + camera.UID}) {
+                prefs.remove(key);
+            }
         }
     }
 

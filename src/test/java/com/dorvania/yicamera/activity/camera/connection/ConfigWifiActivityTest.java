@@ -22,6 +22,7 @@ import com.syvolin.base.util.SecurePreferences;
 import java.lang.reflect.Proxy;
 
 import api.yi.ApiCallback;
+import app.config2.DeviceVersions;
 import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 
@@ -59,10 +60,14 @@ public class ConfigWifiActivityTest {
     }
 
     private final CloudApi realClient = HttpClientFactory.appClient;
+    private final String lastNetwork = DeviceVersions.EMPTY_TEXT;
 
     @After
     public void forgetPasswords() {
         HttpClientFactory.appClient = realClient;
+        // what the QR step remembers of this page lives in statics the next test class would see
+        DeviceVersions.initialized = false;
+        DeviceVersions.EMPTY_TEXT = lastNetwork;
         SecurePreferences.getDefault().remove(KEY + "home-5G");
         SecurePreferences.getDefault().remove(KEY + "home");
     }
