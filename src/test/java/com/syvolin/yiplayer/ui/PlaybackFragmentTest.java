@@ -21,6 +21,8 @@ import com.syvolin.yiplayer.R;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +58,16 @@ public class PlaybackFragmentTest {
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
     }
 
+    private final List<ActivityController<PlayerActivity>> opened = new ArrayList<>();
+
     @After
     public void removeCamera() {
+        // a live view left open would go on hearing (and redialling) the camera in later tests
+        for (ActivityController<PlayerActivity> live : opened) {
+            if (!live.get().isDestroyed()) {
+                live.pause().stop().destroy();
+            }
+        }
         camera.reset();
         if (choiceKey != null) {
             SecurePreferences.getDefault().remove(choiceKey);
@@ -77,6 +87,7 @@ public class PlaybackFragmentTest {
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);
         ActivityController<PlayerActivity> live = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        opened.add(live);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return live;
     }

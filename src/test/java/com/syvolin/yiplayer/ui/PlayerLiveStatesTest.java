@@ -20,6 +20,8 @@ import com.syvolin.yiplayer.R;
 import com.tutk.IOTC.AVFrame;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The camera's states on its live view (PlayerActivity opened as the camera list opens it,
@@ -58,6 +61,8 @@ public class PlayerLiveStatesTest {
         @Override public void receiveP2pTypeInfo(String p2pType, int relay) {}
     };
 
+    private final List<ActivityController<PlayerActivity>> opened = new ArrayList<>();
+
     @Before
     public void addCamera() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
@@ -72,6 +77,10 @@ public class PlayerLiveStatesTest {
 
     @After
     public void removeCamera() {
+        // a live view left open would go on hearing (and redialling) the camera in later tests
+        for (ActivityController<PlayerActivity> live : opened) {
+            live.pause().stop().destroy();
+        }
         camera.removeAntsCameraListener(counter);
         camera.reset();
         // the device list lives in statics that the next test class in this JVM would see
@@ -84,8 +93,9 @@ public class PlayerLiveStatesTest {
                 .putExtra("is_ball_camera", false)
                 .putExtra("is_need_pin_code", needPinCode)
                 .putExtra("uid", device.UID);
-        PlayerActivity live = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        return live.playerFragment.requireView();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get().playerFragment.requireView();
     }
 
     private static void idle(int seconds) {
