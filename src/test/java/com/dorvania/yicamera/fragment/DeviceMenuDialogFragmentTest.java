@@ -92,7 +92,14 @@ public class DeviceMenuDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isDeviceTab());
         assertTrue(((CompoundButton) main.findViewById(R.id.bg0)).isChecked());
-        assertEquals(device.DID, SecurePreferences.getDefault().getString("ALERT_MESSAGE_DEVICE_DID"));
+        // the alerts page takes this camera as its filter
+        NewAlertFragment2 alerts = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewAlertFragment2) {
+                alerts = (NewAlertFragment2) f;
+            }
+        }
+        assertEquals(device.UID, alerts.getAlertListFragment().getSelectDeviceUid());
 
         // a camera shared with view rights: its cloud entry opens the home screen's cloud tab
         shared = new DeviceInfo();

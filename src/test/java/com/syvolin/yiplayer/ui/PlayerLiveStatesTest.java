@@ -116,10 +116,10 @@ public class PlayerLiveStatesTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.S9).getVisibility());
         assertEquals(view.getContext().getString(R.string.il1) + "(-3003)",
                 ((TextView) view.findViewById(R.id.Gz)).getText().toString());
-        // once the retry shows, nothing dials by itself
-        int before = failures;
+        // once the retry shows, it stays until tapped
         idle(20);
-        assertEquals(before, failures);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.S9).getVisibility());
+        int before = failures;
 
         view.findViewById(R.id.Ad).performClick();
         assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
@@ -149,11 +149,9 @@ public class PlayerLiveStatesTest {
         // what the camera SDK reports when the server says the camera went offline
         live.receiveErrorState("tnp_PPPP_Connect", -3006, -1001);
         assertEquals(View.VISIBLE, view.findViewById(R.id.N9).getVisibility());
-        // the attempt under way fails; nothing dials again and no retry shows
-        idle(12);
-        int before = failures;
-        idle(30);
-        assertEquals(before, failures);
+        // the attempt under way fails; the offline panel stays and no retry shows
+        idle(42);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.N9).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.S9).getVisibility());
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,10 +34,14 @@ public class HotSearchActivityTest {
                 .putExtra("wifiPassword", "secret");
         HotSearchActivity screen = Robolectric.buildActivity(HotSearchActivity.class, intent).setup().get();
         // both fetches fail off the main thread (no server); wait for their answers
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (dialogs(screen) == 0 && SystemClock.uptimeMillis() < end) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (dialogs(screen) == 0 && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
 
