@@ -860,7 +860,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
     fun updateCloudAlarmStatus() {
         // Runs on China servers always, and elsewhere only with the cloud alarm feature enabled.
         if (AppConfig.isChinaServer() || FeatureConfig.isCloudAlarmEnabled()) {
-            CloudAlarmStatusManager.instance.loadAlarmStatuses()
+            CloudAlarmStatusManager.getInstance().loadAlarmStatuses()
         }
     }
 
@@ -1130,7 +1130,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
 
     fun getCloudBannerList() {
         if (AppConfig.isChinaServer()) {
-            DeviceAdBannerManager.instance.loadBanners()
+            DeviceAdBannerManager.getInstance().loadBanners()
         }
     }
 

@@ -12,6 +12,7 @@ import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.profile.UserFragment;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.config.CountryManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -96,5 +99,26 @@ public class MainActivityStartTest {
     public void theAreaChoiceResumes() {
         LoginAreaSelectActivity area = Robolectric.buildActivity(LoginAreaSelectActivity.class).setup().get();
         assertTrue(area.findViewById(R.id.Tm0).hasOnClickListeners());
+    }
+
+    @Test
+    public void onTheChinaServerASignedInUsersHomeScreenShowsTheDeviceList() {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        AccountManager.getInstance().getUser().setUserToken("token0001");
+        try {
+            // the device list's first resume asks for the cloud banners (China server only)
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.fk0);
+            assertTrue(content instanceof DeviceListFragment);
+            assertTrue(content.isResumed());
+        } finally {
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+            AccountManager.getInstance().getUser().logout();
+        }
     }
 }
