@@ -53,7 +53,8 @@ class UserDataSourceImpl : AppState {
 
     override fun isNetworkAvailable(): Boolean = capabilities()?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
-    override fun isWifiOnly(): Boolean = capabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    /** A user in mainland China (the player's China pages and SD-card alert list are for them). */
+    override fun isWifiOnly(): Boolean = CountryManager.isChinaCountry()
 
     override fun isConnected(): Boolean = isNetworkAvailable()
 
