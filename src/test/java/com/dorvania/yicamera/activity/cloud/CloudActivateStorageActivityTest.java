@@ -1,0 +1,87 @@
+package com.dorvania.yicamera.activity.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.CloudFreeInfo;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DeviceManager;
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Activating a camera's free cloud service (the camera list passes its CloudFreeInfo as
+ * "cschargeinfo"): the page shows the camera's name and a price of 0; "activate now" that the
+ * server does not accept shows no success and leaves the page open; "later" just closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudActivateStorageActivityTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void tearDown() {
+        DeviceManager.getInstance().devices.remove(device);
+    }
+
+    private CloudActivateStorageActivity open() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        device.nickName = "Hall camera";
+        DeviceManager.getInstance().devices.add(device);
+        CloudFreeInfo free = new CloudFreeInfo();
+        free.uid = device.UID;
+        free.password = "pw";
+        free.serviceTime = 1;
+        free.startTime = System.currentTimeMillis();
+        free.endTime = free.startTime + 30L * 24 * 3600_000L;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudActivateStorageActivity.class)
+                .putExtra("cschargeinfo", free);
+        return Robolectric.buildActivity(CloudActivateStorageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anActivationTheServerDoesNotAcceptShowsNoSuccess() throws Exception {
+        CloudActivateStorageActivity page = open();
+        assertEquals("Hall camera", ((TextView) page.findViewById(R.id.paymentOrderDeviceName)).getText().toString());
+        assertEquals(page.getString(R.string.cloud_payment_order_price, 0.0),
+                ((TextView) page.findViewById(R.id.paymentOrderPrice)).getText().toString());
+
+        page.findViewById(R.id.activateNow).performClick();
+        assertTrue(page.isLoading());
+        for (int i = 0; i < 300 && page.isLoading(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(page.isLoading());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));
+        assertFalse(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void laterClosesThePage() {
+        CloudActivateStorageActivity page = open();
+        page.findViewById(R.id.activateLater).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
+}
