@@ -1,0 +1,59 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.bean.ServiceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A bought service still waiting to start (the services tab passes it as "chooseOrder"): the
+ * "pending" tip is offered only for an App Store order; the order's details come from the
+ * server, and when that query fails the page takes its loading down and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PendingServiceActivityTest {
+
+    private static PendingServiceActivity open(int payType) {
+        ServiceInfo service = new ServiceInfo();
+        service.setOrderCode("ORDER-1");
+        service.setPayType(payType);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PendingServiceActivity.class)
+                .putExtra("chooseOrder", service);
+        return Robolectric.buildActivity(PendingServiceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aFailedOrderQueryEndsTheLoadingWithAMessage() throws Exception {
+        PendingServiceActivity page = open(1);
+        assertEquals(View.GONE, page.findViewById(R.id.tvPendingTip).getVisibility());
+
+        String failed = page.getString(R.string.yj1);
+        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isLoading());
+    }
+
+    @Test
+    public void anAppStoreOrderShowsThePendingTip() {
+        PendingServiceActivity page = open(40);
+        View tip = page.findViewById(R.id.tvPendingTip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertTrue(tip.hasOnClickListeners());
+    }
+}
