@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -23,13 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.dog.DogBotManager;
 
 /**
  * The robot camera's posture controls: the posture button opens its menu, and a posture picked
- * there goes to the camera as a motion command ({"type":"cmd","cmd":code}).
+ * there goes to the camera as a motion command ({"type":"cmd","cmd":code}); holding a turn button
+ * streams joystick frames that turn the robot until the button is let go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlsTest {
@@ -39,10 +43,16 @@ public class RobotControlsTest {
     /** The camera link records what the player sends instead of sending it. */
     private static class RecordingCamera extends AntsCameraTnp {
         final List<String> motions = new ArrayList<>();
+        final List<String> joystick = Collections.synchronizedList(new ArrayList<>());
         private final CameraCommandHelper helper = new CameraCommandHelper(this) {
             @Override
             public void sendDogMotionCtl(byte[] payload) {
                 motions.add(new String(payload, StandardCharsets.UTF_8));
+            }
+
+            @Override
+            public void sendDogJoystickCtl(byte[] payload) {
+                joystick.add(new String(payload, StandardCharsets.UTF_8));
             }
         };
 
@@ -63,8 +73,7 @@ public class RobotControlsTest {
         DevicesManager.getInstance().devices.remove(device);
     }
 
-    @Test
-    public void aPosturePickedInTheMenuGoesToTheCamera() {
+    private RobotPlayerActivity open() {
         device = new DeviceInfo();
         device.UID = "TESTUID0001";
         device.DID = "TESTDID0001";
@@ -74,6 +83,12 @@ public class RobotControlsTest {
                 .putExtra("uid", device.UID);
         RobotPlayerActivity player = Robolectric.buildActivity(RobotPlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    @Test
+    public void aPosturePickedInTheMenuGoesToTheCamera() {
+        RobotPlayerActivity player = open();
         RecordingCamera camera = new RecordingCamera();
         DogBotManager.instance.bindCamera(camera);
 
@@ -84,5 +99,25 @@ public class RobotControlsTest {
 
         assertEquals(1, camera.motions.size());
         assertEquals("{\"type\":\"cmd\",\"cmd\":" + DogCmdType.STAND.getRawValue() + "}", camera.motions.get(0));
+    }
+
+    @Test
+    public void holdingTurnLeftTurnsTheRobotUntilLetGo() throws Exception {
+        RobotPlayerActivity player = open();
+        RecordingCamera camera = new RecordingCamera();
+        DogBotManager.instance.bindCamera(camera);
+        android.view.View left = player.findViewById(R.id.we);
+        long t = SystemClock.uptimeMillis();
+
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        Thread.sleep(350);
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_UP, 1f, 1f, 0));
+        Thread.sleep(150);
+        int sent = camera.joystick.size();
+        Thread.sleep(250);
+
+        assertTrue(sent >= 2);
+        assertEquals(sent, camera.joystick.size());
+        assertTrue(camera.joystick.get(0).startsWith("{\"type\":\"remote\",\"joystick\":[0.0,0.0,-1.0,0.0]"));
     }
 }
