@@ -69,6 +69,7 @@ public class RobotControlsTest {
 
     @After
     public void tearDown() {
+        DogBotManager.instance.stopMoving();
         DogBotManager.instance.bindCamera(null);
         DevicesManager.getInstance().devices.remove(device);
     }
