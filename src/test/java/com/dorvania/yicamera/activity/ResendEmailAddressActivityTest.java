@@ -83,10 +83,12 @@ public class ResendEmailAddressActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.m61).getVisibility());
 
         // no server here: the request fails and the button comes back
-        long end = SystemClock.uptimeMillis() + 60_000;
-        while (!resend.isEnabled() && SystemClock.uptimeMillis() < end) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!resend.isEnabled() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            // the answers come from other threads, in real time
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
         assertTrue(resend.isEnabled());
         assertEquals(screen.getString(R.string.resend_email), ((TextView) resend).getText().toString());

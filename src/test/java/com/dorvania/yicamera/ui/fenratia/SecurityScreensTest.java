@@ -47,10 +47,12 @@ public class SecurityScreensTest {
         SecuritySetupActivity screen = Robolectric.buildActivity(SecuritySetupActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.Vg0);
         // the monitor-config request fails (no server); the list is then built from no progress
-        long end = SystemClock.uptimeMillis() + 60_000;
-        while (list.getAdapter().getItemCount() == 0 && SystemClock.uptimeMillis() < end) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (list.getAdapter().getItemCount() == 0 && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            // the answers come from other threads, in real time
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
         int steps = screen.getResources().getStringArray(R.array.security_setup_steps).length;
         assertEquals(steps, list.getAdapter().getItemCount());

@@ -137,10 +137,12 @@ public class BindPollingTest {
 
         ConnectionForBarcodeActivity page = open();
         // the device list, abilities and offer checks fail off the main thread (no server)
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (!SecurePreferences.getDefault().getBoolean("IsNewBind" + camera.UID) && SystemClock.uptimeMillis() < end) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!SecurePreferences.getDefault().getBoolean("IsNewBind" + camera.UID) && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(50);
+            // the answers come from other threads, in real time
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
 
         assertEquals(1, asked);
