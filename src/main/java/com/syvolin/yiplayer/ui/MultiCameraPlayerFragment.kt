@@ -39,8 +39,7 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
     private var mCamera: AntsCamera? = null
 
     /** The playback below the live view (its bottom container); it takes this fragment's arguments. */
-    var playbackFragment: BasePlaybackFragment? = null
-        private set
+    private var playbackFragment: BasePlaybackFragment? = null
 
     override val deviceId: String
         get() = uid ?: ""
