@@ -1,0 +1,91 @@
+package com.dorvania.yicamera.ui.fenratia.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactNameActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactPhoneActivity;
+import com.dorvania.yicamera.util.SmsCodeUtil;
+import com.dorvania.yicamera.view.ProgressButton;
+import com.syvolin.base.util.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Pro monitoring's primary contact: the name goes on only with a first name, and its fields are
+ * locked while the name is saved and given back when the save fails; the phone goes on only with
+ * a valid number, and sending the code locks the inputs and starts the one-minute wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrimaryContactJobsTest {
+
+    @After
+    public void forgetCodeTimeAndRegion() {
+        SecurePreferences.getDefault().remove(SmsCodeUtil.KEY_LAST_GET_SMS_CODE_TIME);
+        AccountManager.getInstance().getUser().setUserMobileRegion("");
+        SecurePreferences.getDefault().remove("USER_MOBILE_REGION");
+    }
+
+    @Test
+    public void theNameNeedsAFirstNameAndTheFieldsComeBackWhenTheSaveFails() {
+        PrimaryContactNameActivity screen = Robolectric.buildActivity(PrimaryContactNameActivity.class).setup().get();
+        EditText first = screen.findViewById(R.id.Ve0);
+        EditText last = screen.findViewById(R.id.We0);
+        ProgressButton next = screen.findViewById(R.id.Xe0);
+
+        first.setText("");
+        assertFalse(next.isEnabled());
+        first.setText("Ann");
+        last.setText("Lee");
+        assertTrue(next.isEnabled());
+
+        next.performClick();
+        assertFalse(first.isEnabled());
+        assertFalse(last.isEnabled());
+
+        // no server: the save fails, from another thread, in real time
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!first.isEnabled() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+        assertTrue(first.isEnabled());
+        assertTrue(last.isEnabled());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aValidNumberSendsTheCodeAndLocksTheInputs() {
+        // the account's mobile region, as sign-in stores it
+        AccountManager.getInstance().getUser().setUserMobileRegion("US+1");
+        PrimaryContactPhoneActivity screen = Robolectric.buildActivity(PrimaryContactPhoneActivity.class).setup().get();
+        TextView code = screen.findViewById(R.id.Ue0);
+        EditText number = screen.findViewById(R.id.Ze0);
+        ProgressButton next = screen.findViewById(R.id.Ye0);
+        assertEquals("+1", code.getText().toString());
+
+        number.setText("12345");
+        assertFalse(next.isEnabled());
+        number.setText("2015550123");
+        assertTrue(next.isEnabled());
+
+        next.performClick();
+        assertFalse(number.isEnabled());
+        assertFalse(code.isEnabled());
+        assertFalse(SmsCodeUtil.isSmsCodeCooldownOver());
+    }
+}
