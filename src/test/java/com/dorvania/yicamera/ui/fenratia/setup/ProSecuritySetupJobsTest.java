@@ -68,6 +68,7 @@ public class ProSecuritySetupJobsTest {
         ViewPager2 pager = screen.findViewById(R.id.Pa1);
         int pages = pager.getAdapter().getItemCount();
         assertEquals(4, pages);
+        assertEquals(View.GONE, screen.findViewById(R.id.b9).getVisibility());
         for (int i = 1; i < pages; i++) {
             screen.findViewById(R.id.g9).performClick();
             shadowOf(Looper.getMainLooper()).idle();
