@@ -1,0 +1,94 @@
+package com.dorvania.yicamera.activity.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.dorvania.yicamera.view.zjSwitch;
+import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * My cloud (international, route /cloud/my with the camera uid) for the user's own people-counting
+ * camera: the people-count row opens the people count for this camera, the download row opens the
+ * cloud video download, and turning cloud recording on when the server cannot be reached puts the
+ * switch back off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudMyActivityInternationalTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        if (device != null) {
+            DevicesManager.getInstance().devices.remove(device);
+        }
+    }
+
+    private CloudMyActivityInternational open() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = DeviceInfo.BELVAVIA_MODEL2;
+        device.nickName = "Shop";
+        DevicesManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudMyActivityInternational.class)
+                .putExtra("uid", device.UID);
+        CloudMyActivityInternational page = Robolectric.buildActivity(CloudMyActivityInternational.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void thePeopleCountAndDownloadRowsOpenTheirPages() throws Exception {
+        RouteTables.install();
+        CloudMyActivityInternational page = open();
+        View peopleCount = page.findViewById(R.id.u80);
+        assertEquals(View.VISIBLE, peopleCount.getVisibility());
+
+        peopleCount.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CloudPeopleStatisticsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(device.UID, next.getStringExtra("uid"));
+        assertTrue(next.hasExtra("chooseIsOpenCloud"));
+
+        page.findViewById(R.id.w80).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CloudVideoDownloadActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cloudRecordingTurnedOnWithoutTheServerGoesBackOff() throws Exception {
+        CloudMyActivityInternational page = open();
+        LabelLayout row = page.findViewById(R.id.v80);
+        zjSwitch recording = (zjSwitch) row.getIndicatorView();
+        assertFalse(recording.isChecked());
+
+        row.performClick();
+        assertTrue(recording.isChecked());
+        for (int i = 0; i < 300 && recording.isChecked(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(recording.isChecked());
+    }
+}
