@@ -1,0 +1,114 @@
+package com.dorvania.yicamera.activity.camera.setting.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.camera.setting.CameraKanhuSettingActivity;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.fragment.KanhuDayDialogFragment;
+import com.dorvania.yicamera.fragment.KanhuTargetDialogFragment;
+import com.dorvania.yicamera.view.LabelLayout;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The care assistant of a known camera (opened from its settings): the target row's dialog will
+ * not close with no target picked and hands the picked ones to the row; the days row's dialog
+ * hands the interval at its wheel to the row, in hours below a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CareAssistantTest {
+
+    private DeviceInfo device;
+
+    @Before
+    public void addDevice() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+    }
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    private CameraKanhuSettingActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraKanhuSettingActivity.class)
+                .putExtra("uid", device.UID);
+        CameraKanhuSettingActivity screen = Robolectric.buildActivity(CameraKanhuSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static <T extends Fragment> T shown(CameraKanhuSettingActivity screen, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(CameraKanhuSettingActivity screen, int row) {
+        return ((TextView) ((LabelLayout) screen.findViewById(row)).getDescriptionView()).getText().toString();
+    }
+
+    @Test
+    public void theTargetDialogNeedsATargetAndHandsThePickedOnesToTheRow() {
+        CameraKanhuSettingActivity screen = open();
+        screen.findViewById(R.id.NU).performClick();
+        KanhuTargetDialogFragment targets = shown(screen, KanhuTargetDialogFragment.class);
+        assertNotNull(targets);
+
+        ShadowToast.reset();
+        targets.getView().findViewById(R.id.VO0).performClick();   // nothing picked
+        assertEquals(screen.getString(R.string.SJ0), ShadowToast.getTextOfLatestToast());
+        assertNotNull(shown(screen, KanhuTargetDialogFragment.class));
+
+        targets.getView().findViewById(R.id.yZ).performClick();    // people
+        targets.getView().findViewById(R.id.VO0).performClick();
+        assertNull(shown(screen, KanhuTargetDialogFragment.class));
+        assertEquals(screen.getString(R.string.WJ0), rowText(screen, R.id.NU));
+    }
+
+    @Test
+    public void theDaysDialogHandsTheIntervalAtItsWheelToTheRow() {
+        CameraKanhuSettingActivity screen = open();
+        screen.findViewById(R.id.MU).performClick();
+        KanhuDayDialogFragment days = shown(screen, KanhuDayDialogFragment.class);
+        assertNotNull(days);
+        int[] hours = screen.getResources().getIntArray(R.array.h);
+
+        ((WheelView) days.getView().findViewById(R.id.ww_start_time)).setCurrentItem(3);
+        days.getView().findViewById(R.id.tv_confirm).performClick();
+        assertNull(shown(screen, KanhuDayDialogFragment.class));
+        assertTrue(hours[3] < 24);
+        assertEquals(hours[3] + screen.getString(R.string.aD2), rowText(screen, R.id.MU));
+        assertFalse(screen.isFinishing());
+    }
+}
