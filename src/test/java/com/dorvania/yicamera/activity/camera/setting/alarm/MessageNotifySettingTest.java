@@ -1,0 +1,77 @@
+package com.dorvania.yicamera.activity.camera.setting.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.camera.setting.notifysetting.CameraMessageNotifySettingActivity;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.syvolin.base.util.StringFormatUtils;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.dorvania.yicamera.view.zjSwitch;
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The alert-message settings of a known camera (opened from its settings page): the other-motion
+ * alert is always offered; turning it on while the camera's alarm is off first asks, and declining
+ * turns the switch back off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageNotifySettingTest {
+
+    private DeviceInfo device;
+
+    @Before
+    public void addDevice() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+    }
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void turningOnOtherMotionAlertsAsksFirstAndDecliningTurnsItBackOff() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMessageNotifySettingActivity.class)
+                .putExtra("NeedConnect", false)
+                .putExtra("uid", device.UID);
+        CameraMessageNotifySettingActivity screen = Robolectric.buildActivity(CameraMessageNotifySettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LabelLayout row = screen.findViewById(R.id.m10);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        zjSwitch otherMotion = (zjSwitch) row.getIndicatorView();
+        assertFalse(otherMotion.isChecked());
+
+        otherMotion.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment ask = (SimpleDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertNotNull(ask);
+        assertEquals(StringFormatUtils.format3(screen.getString(R.string.aC0), screen.getString(R.string.nB0)),
+                ((TextView) ask.getView().findViewById(R.id.Xb)).getText().toString());
+
+        ask.getView().findViewById(R.id.y1).performClick();   // declined
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(otherMotion.isChecked());
+    }
+}
