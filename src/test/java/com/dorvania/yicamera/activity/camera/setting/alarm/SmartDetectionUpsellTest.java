@@ -1,0 +1,71 @@
+package com.dorvania.yicamera.activity.camera.setting.alarm;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.syvolin.base.util.SecurePreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Smart detection on the alarm-notify settings needs a cloud plan: without one, choosing it shows
+ * the upsell instead and the chosen detection mode is not stored; the upsell's close button
+ * dismisses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartDetectionUpsellTest {
+
+    private DeviceInfo device;
+
+    @Before
+    public void addDevice() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+    }
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+        SecurePreferences.getDefault().remove("SmartAIModeChecked");
+    }
+
+    private static DialogFragment upsell(CameraAlarmNotifyActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("showBvaSettingsUpsellDialog");
+    }
+
+    @Test
+    public void withoutACloudPlanSmartDetectionShowsTheUpsellAndIsNotChosen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
+                .putExtra("uid", device.UID);
+        CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.qZ0).performClick();
+        DialogFragment shown = upsell(screen);
+        assertNotNull(shown);
+        assertNotEquals(2, SecurePreferences.getDefault().getIntWithDefault("SmartAIModeChecked", -1));
+
+        shown.getView().findViewById(R.id.tv_bva_upsell_close).performClick();
+        assertNull(upsell(screen));
+    }
+}
