@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The care assistant of a known camera (opened from its settings): the target row's dialog will
  * not close with no target picked and hands the picked ones to the row; the days row's dialog
- * hands the interval at its wheel to the row, in hours below a day.
+ * hands the interval at its wheel to the row, in hours below a day; the care days picked for a
+ * rule of n days must be at least n before they go back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareAssistantTest {
@@ -110,5 +113,27 @@ public class CareAssistantTest {
         assertTrue(hours[3] < 24);
         assertEquals(hours[3] + screen.getString(R.string.aD2), rowText(screen, R.id.MU));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void careDaysFewerThanTheIntervalAreRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraKanhuDateChooseActivity.class)
+                .putExtra("CustomizeAlertDateIndex", "1,2")
+                .putExtra("checkRuleIntervalUnit", "1")      // an interval of two days
+                .putExtra("checkRulIntervalLen", "2");
+        CameraKanhuDateChooseActivity days = Robolectric.buildActivity(CameraKanhuDateChooseActivity.class, intent).setup().get();
+        ListView list = days.findViewById(R.id.nj);
+
+        list.performItemClick(null, 1, 1);   // one day left
+        ShadowToast.reset();
+        days.findViewById(R.id.TX0).performClick();
+        assertEquals(days.getString(R.string.Hy0, "2"), ShadowToast.getTextOfLatestToast());
+        assertFalse(days.isFinishing());
+
+        list.performItemClick(null, 4, 4);
+        days.findViewById(R.id.TX0).performClick();
+        assertTrue(days.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(days).getResultCode());
+        assertEquals("1,5", shadowOf(days).getResultIntent().getStringExtra("CustomizeAlertDateIndex"));
     }
 }
