@@ -19,6 +19,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.CameraKanhuSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.fragment.KanHuOpenHumanTipDialogFragment;
 import com.dorvania.yicamera.fragment.KanhuDayDialogFragment;
 import com.dorvania.yicamera.fragment.KanhuTargetDialogFragment;
 import com.dorvania.yicamera.view.LabelLayout;
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The care assistant of a known camera (opened from its settings): the target row's dialog will
- * not close with no target picked and hands the picked ones to the row; the days row's dialog
+ * not close with no target picked and hands the picked ones to the row, and saving a rule for
+ * people first asks to turn on the camera's person detection; the days row's dialog
  * hands the interval at its wheel to the row, in hours below a day; the care days picked for a
  * rule of n days must be at least n before they go back.
  */
@@ -82,7 +84,7 @@ public class CareAssistantTest {
     }
 
     @Test
-    public void theTargetDialogNeedsATargetAndHandsThePickedOnesToTheRow() {
+    public void thePickedTargetGoesToTheRowAndSavingAsksForPersonDetection() {
         CameraKanhuSettingActivity screen = open();
         screen.findViewById(R.id.NU).performClick();
         KanhuTargetDialogFragment targets = shown(screen, KanhuTargetDialogFragment.class);
@@ -97,6 +99,10 @@ public class CareAssistantTest {
         targets.getView().findViewById(R.id.VO0).performClick();
         assertNull(shown(screen, KanhuTargetDialogFragment.class));
         assertEquals(screen.getString(R.string.WJ0), rowText(screen, R.id.NU));
+
+        // saving a rule for people while the camera's person detection is off asks to turn it on
+        screen.findViewById(R.id.TX0).performClick();
+        assertNotNull(shown(screen, KanHuOpenHumanTipDialogFragment.class));
     }
 
     @Test
