@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,10 +20,12 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.CameraKanhuSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.fragment.KanHuNoServiceDialogFragment;
 import com.dorvania.yicamera.fragment.KanHuOpenHumanTipDialogFragment;
 import com.dorvania.yicamera.fragment.KanhuDayDialogFragment;
 import com.dorvania.yicamera.fragment.KanhuTargetDialogFragment;
 import com.dorvania.yicamera.view.LabelLayout;
+import com.dorvania.yicamera.view.zjSwitch;
 
 import kankan.wheel.widget.WheelView;
 
@@ -36,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The care assistant of a known camera (opened from its settings): the target row's dialog will
+ * The care assistant of a known camera (opened from its settings): without the paid alert service
+ * it cannot be turned on and says so; the target row's dialog will
  * not close with no target picked and hands the picked ones to the row, and saving a rule for
  * people first asks to turn on the camera's person detection; the days row's dialog
  * hands the interval at its wheel to the row, in hours below a day; the care days picked for a
@@ -81,6 +85,16 @@ public class CareAssistantTest {
 
     private static String rowText(CameraKanhuSettingActivity screen, int row) {
         return ((TextView) ((LabelLayout) screen.findViewById(row)).getDescriptionView()).getText().toString();
+    }
+
+    @Test
+    public void withoutTheAlertServiceTheAssistantStaysOffAndSaysSo() {
+        CameraKanhuSettingActivity screen = open();
+        zjSwitch assistant = (zjSwitch) ((LabelLayout) screen.findViewById(R.id.KU)).getIndicatorView();
+        assistant.performClick();
+        assertFalse(assistant.isChecked());
+        assertNotNull(shown(screen, KanHuNoServiceDialogFragment.class));
+        assertEquals(View.GONE, screen.findViewById(R.id.lY).getVisibility());   // no save button
     }
 
     @Test
