@@ -17,6 +17,7 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.syvolin.base.util.StringFormatUtils;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
+import app.config.CountryManager;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The alert-message settings of a known camera (opened from its settings page): the other-motion
  * alert is always offered; turning it on while the camera's alarm is off first asks, and declining
- * turns the switch back off.
+ * turns the switch back off; in China, WeChat alerts for an account not yet followed ask first too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotifySettingTest {
@@ -49,23 +50,35 @@ public class MessageNotifySettingTest {
     @After
     public void removeDevice() {
         DevicesManager.getInstance().devices.remove(device);
+        CountryManager.countryCode = country;
     }
 
-    @Test
-    public void turningOnOtherMotionAlertsAsksFirstAndDecliningTurnsItBackOff() {
+    private String country = CountryManager.countryCode;
+
+    private CameraMessageNotifySettingActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMessageNotifySettingActivity.class)
                 .putExtra("NeedConnect", false)
                 .putExtra("uid", device.UID);
         CameraMessageNotifySettingActivity screen = Robolectric.buildActivity(CameraMessageNotifySettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static SimpleDialogFragment asked(CameraMessageNotifySettingActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SimpleDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+    }
+
+    @Test
+    public void turningOnOtherMotionAlertsAsksFirstAndDecliningTurnsItBackOff() {
+        CameraMessageNotifySettingActivity screen = open();
         LabelLayout row = screen.findViewById(R.id.m10);
         assertEquals(View.VISIBLE, row.getVisibility());
         zjSwitch otherMotion = (zjSwitch) row.getIndicatorView();
         assertFalse(otherMotion.isChecked());
 
         otherMotion.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SimpleDialogFragment ask = (SimpleDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        SimpleDialogFragment ask = asked(screen);
         assertNotNull(ask);
         assertEquals(StringFormatUtils.format3(screen.getString(R.string.aC0), screen.getString(R.string.nB0)),
                 ((TextView) ask.getView().findViewById(R.id.Xb)).getText().toString());
@@ -73,5 +86,22 @@ public class MessageNotifySettingTest {
         ask.getView().findViewById(R.id.y1).performClick();   // declined
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(otherMotion.isChecked());
+    }
+
+    @Test
+    public void inChinaWeChatAlertsFirstAskToFollowTheAccountAndDecliningTurnsThemBackOff() {
+        CountryManager.countryCode = "CN";
+        CameraMessageNotifySettingActivity screen = open();
+        LabelLayout row = screen.findViewById(R.id.A00);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        zjSwitch weChat = (zjSwitch) row.getIndicatorView();
+
+        weChat.performClick();   // not bound to the account yet
+        SimpleDialogFragment ask = asked(screen);
+        assertNotNull(ask);
+        assertEquals(screen.getString(R.string.iT2), ((TextView) ask.getView().findViewById(R.id.Xb)).getText().toString());
+        ask.getView().findViewById(R.id.y1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(weChat.isChecked());
     }
 }
