@@ -15,6 +15,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.DeviceStateMessage;
+import com.dorvania.yicamera.bean.deviceshare.DeviceMessagePushInfo;
 import com.dorvania.yicamera.db.DeviceStateManager;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.room.AppDataBase;
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
  * The device-state messages of a signed-in user (kept in the app's database): the notification
  * centre shows the newest as its state row, unread, and opens the state list; the list puts each
  * day's messages under a day header, names the camera, opens its live view on a tap, and marks
- * the states read once shown.
+ * the states read once shown. A tapped login push opens the login messages over the centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStateMessagesTest {
@@ -130,5 +131,20 @@ public class DeviceStateMessagesTest {
         Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("TESTUID0001", live.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aLoginPushOpensTheLoginMessagesOverTheCentre() {
+        DeviceMessagePushInfo push = new DeviceMessagePushInfo();
+        push.setType("login");
+        push.setUid("TESTUID0001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)
+                .putExtra("DEVICE_PUSH_MESSAGE", push);
+        NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(DeviceLoginMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("login", ((DeviceMessagePushInfo) next.getSerializableExtra("DEVICE_PUSH_MESSAGE")).getType());
+        assertFalse(centre.isFinishing());
     }
 }
