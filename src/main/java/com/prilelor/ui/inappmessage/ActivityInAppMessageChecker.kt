@@ -11,8 +11,8 @@ import com.prilelor.dto.inappmessage.NebulaInAppMessageDto
 internal object ActivityInAppMessageChecker {
     fun checkActivity(activity: Activity) {
         val cName = activity.javaClass.name
-        val manager = NebulaDelegate.getPageCacheRef()
-        val messages: List<NebulaInAppMessageDto> = manager.inAppMessages
+        val manager = NebulaDelegate.getPageCache()
+        val messages: List<NebulaInAppMessageDto> = manager.getInAppMessages()
 
         // Messages already flagged for this activity are shown, then removed from the cache by
         // their owner page.
@@ -29,14 +29,14 @@ internal object ActivityInAppMessageChecker {
             val pName = resumed.javaClass.name
             messages.forEach { dto ->
                 if (shouldShowOnExit(pName, dto)) {
-                    dto.isBackShow = true
+                    dto.backShow = true
                 }
             }
         }
     }
 
     fun shouldShowOnBack(cName: String, dto: NebulaInAppMessageDto): Boolean {
-        return cName == dto.activityClazzName && dto.isBackShow
+        return cName == dto.activityClazzName && dto.backShow
     }
 
     fun shouldShowOnExit(pName: String, dto: NebulaInAppMessageDto): Boolean {
