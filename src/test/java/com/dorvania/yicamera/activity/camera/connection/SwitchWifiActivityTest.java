@@ -1,0 +1,72 @@
+package com.dorvania.yicamera.activity.camera.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import app.config2.DeviceVersions;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Moving a camera to another Wi-Fi network (opened from the camera's settings with its uid): the
+ * screen picks the camera's model for the pairing guide, and next opens the Wi-Fi page in switch
+ * mode for this camera. Leaving asks first and closes once the user confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchWifiActivityTest {
+
+    private final String vendor = DeviceVersions.DEFAULT_VENDOR;
+    private DeviceInfo device;
+
+    @After
+    public void restore() {
+        DevicesManager.getInstance().devices.remove(device);
+        DeviceVersions.DEFAULT_VENDOR = vendor;
+    }
+
+    @Test
+    public void nextOpensTheWifiPageForThisCameraAndLeavingAsksFirst() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.showDid = "TESTSHOWDID01";
+        device.model = DeviceInfo.BELVAVIA_MODEL_H30;
+        DevicesManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchWifiActivity.class)
+                .putExtra("uid", device.UID);
+        SwitchWifiActivity screen = Robolectric.buildActivity(SwitchWifiActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("h30", DeviceVersions.DEFAULT_VENDOR);
+
+        screen.findViewById(R.id.Y9).performClick();
+        Intent wifi = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConfigWifiActivity.class.getName(), wifi.getComponent().getClassName());
+        assertTrue(wifi.getBooleanExtra("switchWifi", false));
+        assertEquals("TESTSHOWDID01", wifi.getStringExtra("show_did"));
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        SimpleDialogFragment ask = (SimpleDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertNotNull(ask);
+        ask.getView().findViewById(R.id.x1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+}
