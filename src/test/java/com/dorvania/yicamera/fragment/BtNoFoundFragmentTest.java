@@ -1,0 +1,82 @@
+package com.dorvania.yicamera.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.camera.connection.BtBindActivity;
+import com.dorvania.yicamera.activity.camera.connection.ResetBtDeviceActivity;
+
+import com.dorvania.yicamera.util.PlatformUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Adding a camera over Bluetooth (the power-on page, opened from the type choice): when the
+ * Bluetooth search ends without finding the camera, the not-found dialog offers binding over the
+ * camera's hotspot instead, and its button goes on to that flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BtNoFoundFragmentTest {
+
+    private static BtNoFoundFragment notFound(BtBindActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BtNoFoundFragment) {
+                return (BtNoFoundFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSearchThatFindsNoCameraOffersTheHotspotBind() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BtBindActivity.class)
+                .putExtra("INTENT_FROM", "list");
+        BtBindActivity page = Robolectric.buildActivity(BtBindActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // "heard the beep" with the Bluetooth way chosen starts the 30-second search
+        page.findViewById(R.id.hS0).performClick();
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (notFound(page) == null && System.nanoTime() < end) {
+            SystemClock.sleep(1_000);
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BtNoFoundFragment dialog = notFound(page);
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+
+        dialog.getDialog().findViewById(R.id.o31).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        // this app (com.belvavia.smartcamera) is not the privileged home build
+        assertFalse(PlatformUtils.isPrivileged());
+        assertEquals(ResetBtDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("apDirect", false));
+        assertEquals("热点绑定", next.getStringExtra("BIND_TYPE"));
+        assertEquals("list", next.getStringExtra("INTENT_FROM"));
+    }
+}
