@@ -13,7 +13,11 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.fragment.DiagnosisWifiForthFragment;
 import com.dorvania.yicamera.fragment.DiagnosisWifiNewSecondFragment;
 import com.dorvania.yicamera.fragment.DiagnosisWifiSecondFragment;
+import com.dorvania.yicamera.fragment.DiagnosisWifiThirdFragment;
 
+import app.config.CountryManager;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +29,17 @@ import org.robolectric.shadows.ShadowLooper;
  * The Wi-Fi diagnosis of a failed bind: the Wi-Fi solution opens the diagnosis, whose steps (hosted
  * by the connection page, on the app's BaseFragment) go on with next, back a step with the bar's
  * back icon, and end in the camera reset; "re-enter the password" goes back to the Wi-Fi page.
+ * In China the router step comes between the Wi-Fi and the camera checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisWifiActivityTest {
+
+    private final String country = CountryManager.countryCode;
+
+    @After
+    public void restoreCountry() {
+        CountryManager.countryCode = country;
+    }
 
     private static Fragment step(DiagnosisWifiActivity screen) {
         ShadowLooper.idleMainLooper();
@@ -69,5 +81,17 @@ public class DiagnosisWifiActivityTest {
         assertEquals(ConfigWifiActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void inChinaTheRouterStepComesBeforeTheCameraChecks() {
+        CountryManager.countryCode = "CN";
+        DiagnosisWifiActivity screen = Robolectric.buildActivity(DiagnosisWifiActivity.class).setup().get();
+        step(screen).getView().findViewById(R.id.Ca).performClick();
+        step(screen).getView().findViewById(R.id.Ca).performClick();
+        assertTrue(step(screen) instanceof DiagnosisWifiThirdFragment);
+
+        step(screen).getView().findViewById(R.id.btn_next).performClick();
+        assertTrue(step(screen) instanceof DiagnosisWifiForthFragment);
     }
 }
