@@ -20,7 +20,11 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.connection.BtBindActivity;
 import com.dorvania.yicamera.activity.camera.connection.ResetBtDeviceActivity;
 
+import com.dorvania.yicamera.util.BleScanHelper;
 import com.dorvania.yicamera.util.PlatformUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +49,36 @@ public class BtNoFoundFragmentTest {
         return null;
     }
 
+    /**
+     * The scan helper is a process-wide singleton: in this JVM it may have been built by an earlier
+     * test, with that test's Bluetooth adapter and a scan thread that ended with it. It gets this
+     * test's adapter and a live scan thread, as in a fresh app process.
+     */
+    private static void freshScanHelper(BluetoothAdapter adapter) throws Exception {
+        BleScanHelper helper = BleScanHelper.getSharedInstance();
+        set(helper, "bluetoothAdapter", adapter);
+        set(helper, "leScanner", null);
+        set(helper, "scanning", false);
+        Method init = BleScanHelper.class.getDeclaredMethod("initHandlers");
+        init.setAccessible(true);
+        init.invoke(helper);
+    }
+
+    private static void set(BleScanHelper helper, String name, Object value) throws Exception {
+        Field field = BleScanHelper.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(helper, value);
+    }
+
     @Test
-    public void aSearchThatFindsNoCameraOffersTheHotspotBind() {
+    public void aSearchThatFindsNoCameraOffersTheHotspotBind() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        freshScanHelper(adapter);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BtBindActivity.class)
                 .putExtra("INTENT_FROM", "list");
         BtBindActivity page = Robolectric.buildActivity(BtBindActivity.class, intent).setup().get();
