@@ -1,0 +1,111 @@
+package com.dorvania.yicamera.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.view.EdittextLayout;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Account deletion, as the profile's e-mail row starts it (UserCurrentAccountActivity): the
+ * current account shows the signed-in e-mail; Delete (no cloud service) opens the warning, Next
+ * the reason screen, where one reason is marked at a time, and Next the password step. Delete
+ * stays off until a password is typed, asks to confirm, and with the server unreachable shows the
+ * deletion error and keeps the user signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountDeletionFlowTest {
+
+    @Before
+    public void signIn() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        User user = AccountManager.getInstance().getUser();
+        user.setUserAccount("1234567");
+        user.setUserEmail("user@example.com");
+        user.setUserToken("token0001");
+        user.setUserTokenSecret("secret0001");
+        user.setUserType("9");
+    }
+
+    @After
+    public void signOut() {
+        AccountManager.getInstance().getUser().logout();
+    }
+
+    private static CharSequence awaitToast() {
+        long end = SystemClock.uptimeMillis() + 60_000;
+        while (ShadowToast.getTextOfLatestToast() == null && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void deleteGoesThroughWarningReasonAndPasswordAndReportsTheUnreachableServer() {
+        UserCurrentAccountActivity account = Robolectric.buildActivity(UserCurrentAccountActivity.class).setup().get();
+        LabelLayout current = account.findViewById(R.id.xS);
+        assertEquals("user@example.com", ((TextView) current.getDescriptionView()).getText().toString());
+        account.findViewById(R.id.k8).performClick();
+        Intent toWarning = shadowOf(account).getNextStartedActivity();
+        assertEquals(UserAccountDeleteWarningActivity.class.getName(), toWarning.getComponent().getClassName());
+
+        UserAccountDeleteWarningActivity warning = Robolectric.buildActivity(UserAccountDeleteWarningActivity.class, toWarning).setup().get();
+        warning.findViewById(R.id.g9).performClick();
+        Intent toReason = shadowOf(warning).getNextStartedActivity();
+        assertEquals(UserAccountDeleteFeedbackActivity.class.getName(), toReason.getComponent().getClassName());
+
+        UserAccountDeleteFeedbackActivity reason = Robolectric.buildActivity(UserAccountDeleteFeedbackActivity.class, toReason).setup().get();
+        LabelLayout first = reason.findViewById(R.id.HS);
+        LabelLayout third = reason.findViewById(R.id.JS);
+        assertFalse(first.getIconView().isEnabled());
+        third.performClick();
+        assertFalse(third.getIconView().isEnabled());
+        assertTrue(first.getIconView().isEnabled());
+        reason.findViewById(R.id.g9).performClick();
+        Intent toPassword = shadowOf(reason).getNextStartedActivity();
+        assertEquals(UserAccountDeletePasswordActivity.class.getName(), toPassword.getComponent().getClassName());
+
+        UserAccountDeletePasswordActivity password = Robolectric.buildActivity(UserAccountDeletePasswordActivity.class, toPassword).setup().get();
+        View delete = password.findViewById(R.id.C8);
+        assertFalse(delete.isEnabled());
+        ((EdittextLayout) password.findViewById(R.id.Om)).getEdittext().setText("secret123");
+        assertTrue(delete.isEnabled());
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleDialogFragment confirm = (SimpleDialogFragment) password.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertNotNull(confirm);
+        ShadowToast.reset();
+        confirm.getView().findViewById(com.syvolin.base.R.id.x1).performClick();
+
+        assertEquals(password.getString(R.string.NT2), String.valueOf(awaitToast()));
+        assertFalse(password.isFinishing());
+        assertEquals("token0001", AccountManager.getInstance().getUser().getUserToken());
+    }
+}
