@@ -1,0 +1,90 @@
+package com.dorvania.yicamera.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.loginoff.LoginoffActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import app.config.CountryManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The account details (UserDetailActivity) of an account of type "20" show the rows of its
+ * region only: abroad the e-mail row, which leads to the current account (and its deletion),
+ * and no China rows; in China the sign-off, phone and WeChat rows, sign-off opening its screen.
+ * Rows for debugging and for ads stay hidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailRowsTest {
+    private String country;
+    private String server;
+
+    @Before
+    public void signIn() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        country = CountryManager.countryCode;
+        server = CountryManager.serverCode;
+        User user = AccountManager.getInstance().getUser();
+        user.setUserAccount("1234567");
+        user.setUserEmail("user@example.com");
+        user.setUserNickName("tester");
+        user.setUserMobile("13812345678");
+        user.setUserToken("token0001");
+        user.setUserTokenSecret("secret0001");
+        user.setUserType("20");
+    }
+
+    @After
+    public void signOut() {
+        CountryManager.countryCode = country;
+        CountryManager.serverCode = server;
+        AccountManager.getInstance().getUser().logout();
+    }
+
+    private static int visibility(UserDetailActivity screen, int id) {
+        return screen.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void abroadTheEmailRowLeadsToTheCurrentAccountAndChinaRowsStayHidden() {
+        CountryManager.countryCode = "US";
+        CountryManager.serverCode = "USA";
+        UserDetailActivity screen = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        assertEquals(View.VISIBLE, visibility(screen, R.id.AT));
+        for (int id : new int[]{R.id.rR, R.id.WW, R.id.v00, R.id.lP, R.id.VW, R.id.kP}) {
+            assertEquals(View.GONE, visibility(screen, id));
+        }
+        screen.findViewById(R.id.AT).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserCurrentAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void inChinaSignOffPhoneAndWeChatRowsShowAndSignOffOpensItsScreen() {
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = "CHN";
+        UserDetailActivity screen = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        for (int id : new int[]{R.id.rR, R.id.WW, R.id.v00}) {
+            assertEquals(View.VISIBLE, visibility(screen, id));
+        }
+        assertEquals(View.GONE, visibility(screen, R.id.AT));
+        screen.findViewById(R.id.rR).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginoffActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("loginoff_wx", false));
+    }
+}
