@@ -132,11 +132,15 @@ public class LoginoffFlowTest {
         ConfirmLoginOffDialog confirmation = openConfirmation(screen);
         View view = confirmation.getView();
         TextView title = view.findViewById(R.id.c11);
-        assertEquals(View.GONE, view.findViewById(R.id.KN0).getVisibility());
         assertEquals(screen.getString(R.string.e72), title.getText().toString());
+        // the warning has one button and no number yet
+        for (int id : new int[]{R.id.KN0, R.id.j91, R.id.bV0}) {
+            assertEquals(View.GONE, view.findViewById(id).getVisibility());
+        }
 
         view.findViewById(R.id.cV0).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.KN0).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.j91).getVisibility());
         assertEquals(screen.getString(R.string.d72), title.getText().toString());
         assertEquals("138****5678", ((TextView) view.findViewById(R.id.bV0)).getText().toString());
         assertTrue(confirmation.isAdded());
