@@ -3,6 +3,7 @@ package com.syvolin.cloud.newCloud.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,11 +50,16 @@ public class PendingServiceActivityTest {
         assertFalse(page.isLoading());
     }
 
+    /** Its tap opens the purchase page, whose address comes from the app's page-address asset. */
     @Test
-    public void anAppStoreOrderShowsThePendingTip() {
+    public void anAppStoreOrderShowsThePendingTipThatOpensThePurchasePage() {
         PendingServiceActivity page = open(40);
         View tip = page.findViewById(R.id.tvPendingTip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertTrue(tip.hasOnClickListeners());
+
+        tip.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InternationalPurchaseActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("path").startsWith("https://h5.company.example/"));
     }
 }
