@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.devicefunction.directionctrl.DeviceControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
 
@@ -74,6 +75,10 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
             playback.arguments = arguments
             childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
             playbackFragment = playback
+            // The ball camera's controls (tracking, calibration) on its camera-control container.
+            uid?.let {
+                childFragmentManager.beginTransaction().add(binding!!.flCameraControl.id, DeviceControlFragment.getInstance(it, arguments?.getBoolean("WIFI_AP", false) ?: false)).commit()
+            }
         }
     }
 

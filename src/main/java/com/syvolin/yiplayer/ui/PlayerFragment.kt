@@ -7,10 +7,12 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProviders
 
+import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.camera.sdk.CameraCommandHelper
+import com.syvolin.devicefunction.directionctrl.PTZControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
@@ -118,6 +120,13 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
             playback.arguments = arguments
             childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
             playbackFragment = playback
+            // A pan-tilt camera's panel (as CameraCallActivity shows its direction pad only with
+            // controlpannelSupport); it reads this fragment's "uid", "SUPPORT_PTZ" and "WIFI_AP".
+            if (mDeviceInfo?.isSupportFeature(DeviceFeature.controlpannelSupport) == true) {
+                val ptzControl = PTZControlFragment()
+                ptzControl.arguments = arguments
+                childFragmentManager.beginTransaction().add(binding!!.flCameraControl.id, ptzControl).commit()
+            }
         }
     }
 
