@@ -1289,6 +1289,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
         override fun onClose() {
             if (fragment.presetFunDialogFragment != null) {
                 fragment.presetFunDialogFragment!!.dismiss()
+                fragment.presetFunDialogFragment = null
             }
             fragment.cancelEditPreset()
         }
