@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.devicefunction.directionctrl.PTZControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
 
@@ -60,6 +62,13 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
             playback.arguments = arguments
             childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
             playbackFragment = playback
+            // A pan-tilt camera's panel, as in PlayerFragment (the panel sets its pad and margins for
+            // a multi-camera device); it reads this fragment's "uid", "SUPPORT_PTZ" and "WIFI_AP".
+            if (uid?.let { deviceDataSource.findDevice(it) }?.isSupportFeature(DeviceFeature.controlpannelSupport) == true) {
+                val ptzControl = PTZControlFragment()
+                ptzControl.arguments = arguments
+                childFragmentManager.beginTransaction().add(binding!!.flCameraControl.id, ptzControl).commit()
+            }
         }
     }
 

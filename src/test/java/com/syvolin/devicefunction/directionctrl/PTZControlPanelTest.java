@@ -25,6 +25,7 @@ import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.devicefunction.widget.CustomWheelView;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
+import com.syvolin.yiplayer.ui.MultiCameraPlayerFragment;
 import com.syvolin.yiplayer.ui.PlayerActivity;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
@@ -46,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * view's camera-control area, a fixed camera none; its tabs switch between the direction pad, the
  * camera's presets and the cruise settings; a cruise route or period that the camera does not
  * confirm goes back to what it was, with a message; a period that ends before it starts is refused;
- * the preset edit bar comes back each time a preset is long-pressed. What the camera reports
+ * the preset edit bar comes back each time a preset is long-pressed. A camera with several lenses
+ * (MultiCameraPlayerFragment) gets the panel the same way. What the camera reports
  * (cruise state, presets) is put in its stand-in's device info, as its answer would put it there;
  * its commands fail, as the stand-in never connects.
  */
@@ -107,6 +109,17 @@ public class PTZControlPanelTest {
         live = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         idle();
         return live.get().playerFragment.requireView().findViewById(R.id.r9);
+    }
+
+    @Test
+    public void aPanTiltMultiCameraGetsThePanelUnderItsLenses() {
+        abilities("move_control", "triple_cam");
+        ViewGroup control = open();
+        assertEquals(MultiCameraPlayerFragment.class, live.get().playerFragment.getClass());
+        PTZControlFragment ptz = panel();
+        assertNotNull(ptz);
+        assertEquals(control, ptz.requireView().getParent());
+        assertEquals(View.VISIBLE, ptz.requireView().findViewById(R.id.S5).getVisibility());
     }
 
     private PTZControlFragment panel() {
