@@ -19,7 +19,9 @@ import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.DateUtil2;
+import com.syvolin.base.util.StringFormatUtils;
 import com.syvolin.base.view.LabelLayout;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.devicefunction.widget.CustomWheelView;
@@ -47,7 +49,9 @@ import org.robolectric.shadows.ShadowToast;
  * view's camera-control area, a fixed camera none; its tabs switch between the direction pad, the
  * camera's presets and the cruise settings; a cruise route or period that the camera does not
  * confirm goes back to what it was, with a message; a period that ends before it starts is refused;
- * the preset edit bar comes back each time a preset is long-pressed. A camera with several lenses
+ * deleting presets asks first (more strongly when the cruise would be left with under two presets)
+ * and a deletion the camera does not answer ends the edit; the preset edit bar comes back each time
+ * a preset is long-pressed. A camera with several lenses
  * (MultiCameraPlayerFragment) gets the panel the same way. What the camera reports
  * (cruise state, presets) is put in its stand-in's device info, as its answer would put it there;
  * its commands fail, as the stand-in never connects.
@@ -263,6 +267,37 @@ public class PTZControlPanelTest {
         assertNull(find(ptz, CruiseTimeDialogFragment.class));
         assertEquals(view.getContext().getString(R.string.sB0), subtitle(view, R.id.i6).getText().toString());
         assertEquals(view.getContext().getString(R.string.qV1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingPresetsAsksFirstWarningWhenTheCruiseWouldLackPresetsAndAFailureEndsTheEdit() {
+        abilities("move_control", "preset");
+        cameraReports(true);
+        open();
+        PTZControlFragment ptz = panel();
+        View view = ptz.requireView();
+        view.findViewById(R.id.B2).performClick();
+        RecyclerView presets = view.findViewById(R.id.mo);
+        layOut(presets);
+        presets.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        PresetFunDialogFragment bar = find(ptz, PresetFunDialogFragment.class);
+        // select all, then delete: both would go while the camera cruises between presets
+        bar.getDialog().findViewById(R.id.Bt).performClick();
+        layOut(presets);
+        assertTrue(presets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Z7).isSelected());
+        bar.getDialog().findViewById(R.id.c7).performClick();
+        idle();
+        SimpleDialogFragment ask = (SimpleDialogFragment) live.get().getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertEquals(StringFormatUtils.format3(view.getContext().getString(R.string.wx1), 2),
+                ((TextView) ask.getView().findViewById(R.id.Xb)).getText().toString());
+
+        // confirmed; the camera does not answer, so the edit ends with both presets kept
+        ask.getView().findViewById(R.id.x1).performClick();
+        idle();
+        layOut(presets);
+        assertEquals(2, presets.getAdapter().getItemCount());
+        assertEquals(View.GONE, presets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Z7).getVisibility());
     }
 
     @Test
