@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * it, PlayerFragment inside): a camera with the move-control ability gets the panel in the live
  * view's camera-control area, a fixed camera none; its tabs switch between the direction pad, the
  * camera's presets and the cruise settings; a cruise route or period that the camera does not
- * confirm goes back to what it was, with a message; a period that ends before it starts is refused;
+ * confirm goes back to what it was; during a timelapse the pad first warns, with a message; a period that ends before it starts is refused;
  * deleting presets asks first (more strongly when the cruise would be left with under two presets)
  * and a deletion the camera does not answer ends the edit; the preset edit bar comes back each time
  * a preset is long-pressed. A camera with several lenses
@@ -197,6 +197,36 @@ public class PTZControlPanelTest {
         view.findViewById(R.id.T5).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.S5).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.h6).getVisibility());
+    }
+
+    @Test
+    public void duringATimelapseTheFirstPushOnThePadOnlyWarns() {
+        abilities("move_control", "lapse_video");
+        cameraReports(false);
+        camera.getCameraInfo().deviceInfo.v1_lapse_left_time = 600;
+        open();
+        View pad = panel().requireView().findViewById(R.id.vk);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 300, 300);
+
+        push(pad);
+        SimpleDialogFragment warning = (SimpleDialogFragment) live.get().getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+        assertEquals(pad.getContext().getString(R.string.jY1),
+                ((TextView) warning.getView().findViewById(R.id.Xb)).getText().toString());
+        // once acknowledged, pushes move the camera without asking again
+        warning.getView().findViewById(R.id.y1).performClick();
+        idle();
+        push(pad);
+        assertNull(live.get().getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));
+    }
+
+    /** A push on the pad's left edge, then release. */
+    private static void push(View pad) {
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 150, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 20, 150, 0));
+        idle();
     }
 
     @Test
