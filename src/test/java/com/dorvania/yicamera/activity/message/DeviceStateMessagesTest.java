@@ -1,5 +1,8 @@
 package com.dorvania.yicamera.activity.message;
 
+import com.dorvania.yicamera.db.DeviceShareDbManager;
+import com.dorvania.yicamera.bean.deviceshare.InvitationInfoInvitee;
+import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +44,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStateMessagesTest {
-    private static final String ACCOUNT = "user1";
+    private static final String ACCOUNT = "device-state-user";
 
     private DeviceInfo device;
 
     @Before
     public void signInWithACamera() {
+        // the centre's share row shows any stored invitation, whoever is signed in
+        DeviceShareDbManager.getInstance().replaceAllInvitations(Collections.<InvitationInfoInvitee>emptyList());
         AccountManager.getInstance().getUser().setUserAccount(ACCOUNT);
         device = new DeviceInfo();
         device.UID = "TESTUID0001";

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dorvania.yicamera.start.RouteTables;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 
@@ -52,12 +53,14 @@ public class PendingServiceActivityTest {
 
     /** Its tap opens the purchase page, whose address comes from the app's page-address asset. */
     @Test
-    public void anAppStoreOrderShowsThePendingTipThatOpensThePurchasePage() {
+    public void anAppStoreOrderShowsThePendingTipThatOpensThePurchasePage() throws Exception {
         PendingServiceActivity page = open(40);
         View tip = page.findViewById(R.id.tvPendingTip);
         assertEquals(View.VISIBLE, tip.getVisibility());
 
+        RouteTables.install();
         tip.performClick();
+        ShadowLooper.idleMainLooper();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InternationalPurchaseActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("path").startsWith("https://h5.company.example/"));
