@@ -159,6 +159,7 @@ public class UserFragmentTest {
     public void theInviteDotGoesOnceTappedAndStaysGone() {
         LabelLayout invite = start().findViewById(R.id.Zd);
         assertEquals(R.drawable.Sc, shadowOf(invite.getIconView().getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, invite.getIconView().getVisibility());
 
         invite.performClick();
         assertEquals(R.drawable.Rc, shadowOf(invite.getIconView().getDrawable()).getCreatedFromResId());

@@ -59,7 +59,14 @@ public class LabelLayout extends LinearLayout {
         boolean checked = ta.getBoolean(1, false);
         ta.recycle();
 
-        iconView = new ImageView(context);
+        // The icon shows once the code gives it a picture (the profile's invite dot).
+        iconView = new ImageView(context) {
+            @Override
+            public void setImageResource(int resId) {
+                super.setImageResource(resId);
+                setVisibility(resId == 0 ? GONE : VISIBLE);
+            }
+        };
         iconView.setVisibility(GONE);
         LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.rightMargin = padding;
