@@ -9,11 +9,12 @@ object PhoneNumberUtils2 {
     class PhoneRegionInfo(var countryCode: String?, var phoneCode: String?)
 
     /**
-     * The country and calling code of a region such as "JP+81"; null when there is none.
+     * The country and calling code of a region such as "JP+81"; both null when there is none, for
+     * the callers to fill from the locale.
      */
     @JvmStatic
     fun parseRegion(region: String?): PhoneRegionInfo? {
-        if (region.isNullOrEmpty()) return null
+        if (region.isNullOrEmpty()) return PhoneRegionInfo(null, null)
         val plus = region.indexOf('+')
         return if (plus < 0) PhoneRegionInfo(region, null)
         else PhoneRegionInfo(region.substring(0, plus), region.substring(plus))

@@ -138,7 +138,6 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         phoneRegionInfo =
             PhoneNumberUtils2.parseRegion(AccountManager.getInstance().user.userMobileRegion)
         // Falls back to the device locale when the account's mobile region is missing either code.
-        // If parseRegion returns null, both fallbacks are skipped.
         if (TextUtils.isEmpty(phoneRegionInfo?.countryCode)) {
             phoneRegionInfo?.countryCode= CountryManager.getCurrentLocale().code
         }

@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Pro monitoring's primary contact: the name goes on only with a first name, and its fields are
  * locked while the name is saved and given back when the save fails; the phone goes on only with
- * a valid number, and sending the code locks the inputs and starts the one-minute wait.
+ * a valid number (under the app's country code when the account has no mobile region), and
+ * sending the code locks the inputs and starts the one-minute wait.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryContactJobsTest {
@@ -70,8 +71,7 @@ public class PrimaryContactJobsTest {
 
     @Test
     public void aValidNumberSendsTheCodeAndLocksTheInputs() {
-        // the account's mobile region, as sign-in stores it
-        AccountManager.getInstance().getUser().setUserMobileRegion("US+1");
+        // an account without a mobile region: the code comes from the app's country (US)
         PrimaryContactPhoneActivity screen = Robolectric.buildActivity(PrimaryContactPhoneActivity.class).setup().get();
         TextView code = screen.findViewById(R.id.Ue0);
         EditText number = screen.findViewById(R.id.Ze0);

@@ -167,7 +167,7 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
         }
 
         // Blank codes are filled from the current locale so the label, the picker and the watcher
-        // always start with a code. This only applies when phoneRegionInfo is non-null.
+        // always start with a code.
         if (TextUtils.isEmpty(phoneRegionInfo?.countryCode)) phoneRegionInfo?.countryCode = CountryManager.getCurrentLocale().code
         if (TextUtils.isEmpty(phoneRegionInfo?.phoneCode)) phoneRegionInfo?.phoneCode = CountryManager.getCurrentLocale().phoneCode
 
