@@ -7,7 +7,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * The app's on/off switch. A user's toggle is reported to the OnSwitchChangeListener with the new
- * state; setChecked from code reports nothing.
+ * state; setChecked from code reports nothing. It shows no on/off text, also when made from a
+ * context without the app theme (rows inflated with the application context).
  */
 public class zjSwitch extends SwitchCompat {
 
@@ -15,14 +16,17 @@ public class zjSwitch extends SwitchCompat {
 
     public zjSwitch(Context context) {
         super(context);
+        setShowText(false);
     }
 
     public zjSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setShowText(false);
     }
 
     public zjSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setShowText(false);
     }
 
     public void setOnSwitchChangedListener(OnSwitchChangedListener listener) {
