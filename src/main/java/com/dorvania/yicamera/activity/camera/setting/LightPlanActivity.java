@@ -141,9 +141,9 @@ public class LightPlanActivity extends SimpleBarRootActivity implements View.OnC
             @Override
             public void onBindViewData(AntsViewHolder holder, final int position) {
                 LightingPlanInfoNew planInfo = lightingPlanInfos.get(position);
-                // A start hour later than the end hour, as in 22:00~06:00, gets the R.string.gK0
-                // text placed before the end time.
-                if ((planInfo != null && planInfo.getStarTime() > planInfo.getEndTime()) || planInfo.getMinuteStartTime() > planInfo.getMinuteEndTime()) {
+                // A start later than the end, as in 22:00~06:00 or 07:30~07:15, gets the
+                // R.string.gK0 text placed before the end time.
+                if ((planInfo != null && planInfo.getStarTime() > planInfo.getEndTime()) || (planInfo.getStarTime() == planInfo.getEndTime() && planInfo.getMinuteStartTime() > planInfo.getMinuteEndTime())) {
                     holder.getTextView(R.id.J01).setText(String.format(Locale.getDefault(), "%02d:%02d~%s%02d:%02d", planInfo.getStarTime(), planInfo.getMinuteStartTime(), getString(R.string.gK0), planInfo.getEndTime(), planInfo.getMinuteEndTime()));
 
                 } else {

@@ -1,0 +1,125 @@
+package com.dorvania.yicamera.activity.camera.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.AbilityInfo;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.fragment.LightPlanPickerDialogFragment;
+import com.dorvania.yicamera.view.LightPlanTimePickerView;
+
+import java.util.List;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The light plan of a camera with lights, as the base settings reach it: the light row shows for a
+ * camera that plans its light and opens the light settings, whose plan row opens the plan; a
+ * period added there with the wheels shows as a row "HH:mm~HH:mm" (one that runs past midnight
+ * names the next day before its end) and the plan goes to the camera, which (the stand-in never
+ * connects) refuses it, and the user is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LightPlanTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void anAddedPeriodShowsAndIsSentToTheCamera() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        AbilityInfo ability = new AbilityInfo();
+        ability.isSupport = true;
+        device.abilityMap.put("light_plan", ability);
+        DevicesManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
+                .putExtra("uid", device.UID)
+                .putExtra("SUPPORT_PTZ", false)
+                .putExtra("sname", "");
+        CameraSettingBaseActivity settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.WU).getVisibility());
+        settings.findViewById(R.id.WU).performClick();
+        Intent lightIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LightSettingActivity.class.getName(), lightIntent.getComponent().getClassName());
+
+        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, lightIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, light.findViewById(R.id.hX).getVisibility());
+        assertEquals(View.GONE, light.findViewById(R.id.gX).getVisibility());
+        light.findViewById(R.id.aV).performClick();
+        Intent planIntent = shadowOf(light).getNextStartedActivity();
+        assertEquals(LightPlanActivity.class.getName(), planIntent.getComponent().getClassName());
+        assertEquals(device.UID, planIntent.getStringExtra("uid"));
+
+        LightPlanActivity plan = Robolectric.buildActivity(LightPlanActivity.class, planIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = plan.findViewById(R.id.yn0);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        plan.findViewById(R.id.nK0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LightPlanPickerDialogFragment picker = (LightPlanPickerDialogFragment) plan.getSupportFragmentManager()
+                .findFragmentByTag("LightPlanPickerDialogFragment");
+        LightPlanTimePickerView wheels = picker.getDialog().findViewById(R.id.pj);
+        List<WheelView> w = wheels.getWheelViews();
+        assertEquals(18, w.get(0).getCurrentItem());
+        w.get(0).setCurrentItem(7);
+        w.get(1).setCurrentItem(30);
+        w.get(2).setCurrentItem(9);
+        w.get(3).setCurrentItem(15);
+        ShadowToast.reset();
+        wheels.getTvRight().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        TextView time = rows.getChildAt(0).findViewById(R.id.J01);
+        assertEquals("07:30~09:15", time.getText().toString());
+        assertEquals(plan.getString(R.string.TB2), ShadowToast.getTextOfLatestToast());
+        assertTrue(plan.findViewById(R.id.nK0).getVisibility() == View.VISIBLE);
+
+        // a period that runs past midnight names the next day before its end
+        plan.findViewById(R.id.nK0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = (LightPlanPickerDialogFragment) plan.getSupportFragmentManager().findFragmentByTag("LightPlanPickerDialogFragment");
+        wheels = picker.getDialog().findViewById(R.id.pj);
+        w = wheels.getWheelViews();
+        w.get(0).setCurrentItem(22);
+        w.get(1).setCurrentItem(45);
+        w.get(2).setCurrentItem(6);
+        w.get(3).setCurrentItem(10);
+        wheels.getTvRight().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("22:45~" + plan.getString(R.string.gK0) + "06:10",
+                ((TextView) rows.getChildAt(1).findViewById(R.id.J01)).getText().toString());
+    }
+}
