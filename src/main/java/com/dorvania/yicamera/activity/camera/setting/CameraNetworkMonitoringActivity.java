@@ -142,8 +142,8 @@ public class CameraNetworkMonitoringActivity extends SimpleBarRootActivity {
                     networkState.setVisibility(View.VISIBLE);
                     int average = priority;
                     // Ratio of summed priority to summed rate. For entries with rate 10 and 10 and
-                    // priority 9 and 10, the ratio is 19 / 20 = 0.95, which selects the first
-                    // label.
+                    // priority 10 and 10, the ratio is 1, which selects the first label; 19 / 20
+                    // as a float lies just below the double 0.95 and selects the second.
                     float averageMeanFloat = average * 1.0f / rate;
                     AntsLog.d(TAG, "getRate : " + averageMeanFloat);
                     // Bands are at least 0.95, then 0.8 up to 0.95, then 0.6 up to 0.8, and
