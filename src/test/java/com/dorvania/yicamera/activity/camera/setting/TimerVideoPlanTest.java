@@ -33,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
  * The timed-recording plan, as the SD record screen reaches it: its custom row opens the period
  * editor with the stored periods (an end of 24 is shown as 0 and stored as 24 again); a new
  * period starts as 8 to 18 on weekdays, takes the hours picked on the wheels and comes back with
- * the others when the user leaves; a period that ends before it starts is refused with a dialog.
+ * the others when the user leaves; a stored period opens with its hours and days and can be
+ * deleted; a period that ends before it starts is refused with a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerVideoPlanTest {
@@ -106,6 +107,24 @@ public class TimerVideoPlanTest {
         assertEquals("17", added.getString("endtime"));
         assertEquals("2,3,4,5,6", added.getString("repeatday"));
         assertTrue(added.getBoolean("enable"));
+    }
+
+    @Test
+    public void aStoredPeriodOpensForEditingAndCanBeDeleted() throws Exception {
+        CameraTimerVideoCustomActivity editor = openEditor();
+        ListView list = editor.findViewById(R.id.fi);
+        list.performItemClick(null, 0, 0);
+        View sheet = popup();
+        assertEquals(18, ((WheelView) sheet.findViewById(R.id.Lc1)).getCurrentItem());
+        assertEquals(0, ((WheelView) sheet.findViewById(R.id.Kc1)).getCurrentItem());
+        assertEquals(editor.getString(R.string.ZF0), ((TextView) sheet.findViewById(R.id.me0)).getText().toString());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.oe0).getVisibility());
+
+        sheet.findViewById(R.id.oe0).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.o1).getVisibility());
+        editor.onBackPressed();
+        assertEquals(0, new JSONArray(shadowOf(editor).getResultIntent().getStringExtra("Timeperiods")).length());
     }
 
     @Test
