@@ -16,6 +16,11 @@ import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.LightPlanPickerDialogFragment;
+import com.dorvania.yicamera.fragment.WheelPickerDialogFragment;
+import com.dorvania.yicamera.util.ToastUtil;
+import com.dorvania.yicamera.view.DateTimePickerView;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.dorvania.yicamera.view.zjSwitch;
 import com.dorvania.yicamera.view.LightPlanTimePickerView;
 
 import java.util.List;
@@ -35,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * camera that plans its light and opens the light settings, whose plan row opens the plan; a
  * period added there with the wheels shows as a row "HH:mm~HH:mm" (one that runs past midnight
  * names the next day before its end) and the plan goes to the camera, which (the stand-in never
- * connects) refuses it, and the user is told.
+ * connects) refuses it, and the user is told. In the light settings a light duration or a PIR
+ * switch the camera does not take is told and undone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightPlanTest {
@@ -45,6 +51,50 @@ public class LightPlanTest {
     @After
     public void removeDevice() {
         DevicesManager.getInstance().devices.remove(device);
+    }
+
+    @Test
+    public void aLightDurationOrPirChangeTheCameraDoesNotTakeIsToldAndUndone() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        for (String name : new String[]{"lighting_time", "pir_setting"}) {
+            AbilityInfo ability = new AbilityInfo();
+            ability.isSupport = true;
+            device.abilityMap.put(name, ability);
+        }
+        DevicesManager.getInstance().devices.add(device);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class).putExtra("uid", device.UID);
+        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, light.findViewById(R.id.bV).getVisibility());
+        assertEquals(View.VISIBLE, light.findViewById(R.id.gX).getVisibility());
+        TextView duration = (TextView) ((LabelLayout) light.findViewById(R.id.ZU)).getDescriptionView();
+        String before = duration.getText().toString();
+
+        light.findViewById(R.id.ZU).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelPickerDialogFragment picker = (WheelPickerDialogFragment) light.getSupportFragmentManager().findFragmentByTag("mPickerDialogDuration");
+        DateTimePickerView wheel = picker.getDialog().findViewById(R.id.pj);
+        assertEquals(5, wheel.getWheelViews().get(0).getCurrentItem());
+        // the app's toast helper drops a repeat of the same text within 2 s
+        ToastUtil.lastText = null;
+        ShadowToast.reset();
+        wheel.getTvRight().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(light.getString(R.string.TB2), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, duration.getText().toString());
+
+        zjSwitch pir = (zjSwitch) ((LabelLayout) light.findViewById(R.id.dX)).getIndicatorView();
+        boolean was = pir.isChecked();
+        // the app's toast helper drops a repeat of the same text within 2 s
+        ToastUtil.lastText = null;
+        ShadowToast.reset();
+        pir.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(was, pir.isChecked());
+        assertEquals(light.getString(R.string.VQ0), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -92,6 +142,8 @@ public class LightPlanTest {
         w.get(1).setCurrentItem(30);
         w.get(2).setCurrentItem(9);
         w.get(3).setCurrentItem(15);
+        // the app's toast helper drops a repeat of the same text within 2 s
+        ToastUtil.lastText = null;
         ShadowToast.reset();
         wheels.getTvRight().performClick();
         shadowOf(Looper.getMainLooper()).idle();
