@@ -14,6 +14,7 @@ import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.zendevo.R;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,7 +78,15 @@ public class CameraCallActivityTest {
         addCamera();
         ShadowToast.reset();
         CameraCallActivity screen = call(device.UID).get();
-        assertEquals(screen.getString(R.string.Ul0), ShadowToast.getTextOfLatestToast());
+        // the link's failure comes from its own thread: at once, or when a dial left open by an
+        // earlier screen gives up
+        String unreachable = screen.getString(R.string.Ul0);
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!unreachable.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
+            LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(unreachable, ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
