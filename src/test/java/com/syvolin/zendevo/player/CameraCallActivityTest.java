@@ -54,8 +54,10 @@ public class CameraCallActivityTest {
 
     private void addCamera() {
         device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
+        // a camera of its own: the link stand-in keeps one link per uid, and links that earlier
+        // screens dialled may still be redialling
+        device.UID = "CALLUID0001";
+        device.DID = "CALLDID0001";
         device.model = "h30ga";
         DevicesManager.getInstance().devices.add(device);
     }
@@ -78,8 +80,7 @@ public class CameraCallActivityTest {
         addCamera();
         ShadowToast.reset();
         CameraCallActivity screen = call(device.UID).get();
-        // the link's failure comes from its own thread: at once, or when a dial left open by an
-        // earlier screen gives up
+        // the link's failure comes from its own thread
         String unreachable = screen.getString(R.string.Ul0);
         long end = System.nanoTime() + 30_000_000_000L;
         while (!unreachable.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
