@@ -27,6 +27,7 @@ public class DeviceShareRight {
         deviceShareRight.viewRight = (right >> 6) & 0B1;
         deviceShareRight.listenRight = (right >> 5) & 0B1;
         deviceShareRight.speakRight = (right >> 4) & 0B1;
+        deviceShareRight.recordRight = (right >> 3) & 0B1;
         deviceShareRight.playbackRight = (right >> 2) & 0B1;
         deviceShareRight.controlRight = (right >> 1) & 0B1;
         return deviceShareRight;

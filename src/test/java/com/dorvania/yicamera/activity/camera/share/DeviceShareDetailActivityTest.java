@@ -1,0 +1,71 @@
+package com.dorvania.yicamera.activity.camera.share;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.bean.deviceshare.DeviceShareDetail;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.syvolin.base.view.zjSwitch;
+
+import model.DeviceShareRight;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * One person a camera is shared with (the share list passes the camera's uid and the share's
+ * detail): the rights switches show the rights the share holds, each read back from the encoded
+ * right the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceShareDetailActivityTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    private static boolean on(DeviceShareDetailActivity screen, int row) {
+        return ((zjSwitch) ((LabelLayout) screen.findViewById(row)).getIndicatorView()).isChecked();
+    }
+
+    @Test
+    public void theSwitchesShowTheRightsTheShareHolds() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        device.shareType = DeviceInfo.MINE;
+        DevicesManager.getInstance().devices.add(device);
+
+        DeviceShareRight right = new DeviceShareRight();
+        right.recordRight = 1;
+        right.speakRight = 1;
+        DeviceShareDetail share = new DeviceShareDetail();
+        share.userId = "friend";
+        share.accessRight = "" + DeviceShareRight.encode(right);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareDetailActivity.class)
+                .putExtra("uid", device.UID)
+                .putExtra("DEVICE_SHARE_INVITATION_INFO", share);
+        DeviceShareDetailActivity screen = Robolectric.buildActivity(DeviceShareDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(on(screen, R.id.PW));
+        assertTrue(on(screen, R.id.p00));
+        assertFalse(on(screen, R.id.UW));
+        assertFalse(on(screen, R.id.TW));
+    }
+}
