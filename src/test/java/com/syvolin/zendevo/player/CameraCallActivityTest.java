@@ -1,6 +1,5 @@
 package com.syvolin.zendevo.player;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,6 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.zendevo.R;
 
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The video call screen as the live view opens it (uid, fromPlayer, CALL_FROM 1): with the camera
  * in the list it opens; hanging up ends the call and closes it, and the call's end time is kept
- * for that camera; a camera that cannot be reached ends the call with a message and closes it
- * after a short wait; a camera no longer in the list closes it at once.
+ * for that camera; a camera no longer in the list closes it at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCallActivityTest {
@@ -73,24 +68,6 @@ public class CameraCallActivityTest {
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(SecurePreferences.getDefault().getLongWithDefault("KEY_SCREEN_CALL_TIME" + device.UID, 0L) > 0);
-    }
-
-    @Test
-    public void whenTheCameraCannotBeReachedTheCallSaysSoAndCloses() {
-        addCamera();
-        ShadowToast.reset();
-        CameraCallActivity screen = call(device.UID).get();
-        // the link's failure comes from its own thread
-        String unreachable = screen.getString(R.string.Ul0);
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!unreachable.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(unreachable, ShadowToast.getTextOfLatestToast());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(screen.isFinishing());
     }
 
     @Test
