@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
@@ -67,9 +68,13 @@ public class PhoneCameraSettingsTest {
         screen.findViewById(R.id.TU).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CameraLensDialog dialog = (CameraLensDialog) screen.getSupportFragmentManager().findFragmentByTag("CameraLensDialog");
+        // the lens in use (rear) is the marked one
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.DI).getVisibility());
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.mG).getVisibility());
         dialog.getView().findViewById(R.id.Mj0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("CameraLensDialog"));
         assertEquals(1, SecurePreferences.getDefault().getInt("KEY_PHONE_CAMERA_REAR_FRONT" + account()));
         assertEquals(screen.getString(R.string.G32), lensText(screen));
         screen.finish();
