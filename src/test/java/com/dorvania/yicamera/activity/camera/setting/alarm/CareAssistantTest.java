@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The care assistant of a known camera (opened from its settings): without the paid alert service
- * it cannot be turned on and says so; the target row's dialog will
+ * it cannot be turned on and says so; saving with no target is refused with the reason; the target row's dialog will
  * not close with no target picked and hands the picked ones to the row, and saving a rule for
  * people first asks to turn on the camera's person detection; the days row's dialog
  * hands the interval at its wheel to the row, in hours below a day; the care days picked for a
@@ -100,6 +100,12 @@ public class CareAssistantTest {
     @Test
     public void thePickedTargetGoesToTheRowAndSavingAsksForPersonDetection() {
         CameraKanhuSettingActivity screen = open();
+        // saving with no target is refused with the reason
+        ShadowToast.reset();
+        screen.findViewById(R.id.TX0).performClick();
+        assertEquals(screen.getString(R.string.SJ0), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(screen, KanHuOpenHumanTipDialogFragment.class));
+
         screen.findViewById(R.id.NU).performClick();
         KanhuTargetDialogFragment targets = shown(screen, KanhuTargetDialogFragment.class);
         assertNotNull(targets);
