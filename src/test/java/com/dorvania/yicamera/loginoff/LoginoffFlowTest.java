@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,8 +61,9 @@ public class LoginoffFlowTest {
     }
 
     private static CharSequence awaitToast() {
-        long end = SystemClock.uptimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && SystemClock.uptimeMillis() < end) {
+        // bounded in real time: Robolectric's SystemClock stands still while the looper idles
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
