@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +23,7 @@ import com.dorvania.yicamera.util.BleScanHelper;
 import com.dorvania.yicamera.util.PlatformUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
@@ -86,9 +86,12 @@ public class BtNoFoundFragmentTest {
 
         // "heard the beep" with the Bluetooth way chosen starts the 30-second search
         page.findViewById(R.id.hS0).performClick();
+        // the search's timeout is posted on the scan thread's handler, on Robolectric's clock: each
+        // round moves that clock on a second (running the main looper), then waits in real time for
+        // the scan thread's answer
         long end = System.nanoTime() + 30_000_000_000L;
         while (notFound(page) == null && System.nanoTime() < end) {
-            SystemClock.sleep(1_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }

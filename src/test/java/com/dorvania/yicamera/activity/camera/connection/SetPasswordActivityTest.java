@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -45,7 +44,6 @@ public class SetPasswordActivityTest {
         long end = System.nanoTime() + 30_000_000_000L;
         while (!answered.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
     }

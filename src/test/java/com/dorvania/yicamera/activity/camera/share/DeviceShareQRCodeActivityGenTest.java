@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
@@ -36,7 +35,6 @@ public class DeviceShareQRCodeActivityGenTest {
         long end = System.nanoTime() + 30_000_000_000L;
         while (frame.getVisibility() != View.VISIBLE && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
 

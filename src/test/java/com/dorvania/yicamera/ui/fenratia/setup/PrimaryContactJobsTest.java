@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,7 +60,6 @@ public class PrimaryContactJobsTest {
         long end = System.nanoTime() + 60_000_000_000L;
         while (!first.isEnabled() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
         assertTrue(first.isEnabled());
