@@ -49,6 +49,8 @@ public class SecurityTabSetupEntryTest {
 
     @Test
     public void setUpShowsTheIntroductionUntilTheTermsAreAgreed() {
+        // not agreed yet, whatever an earlier test stored
+        SecurePreferences.getDefault().remove("PM_LEGALTERMSAGREE");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(host);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesDbManager;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.TalkModeDialogFragment;
 import com.dorvania.yicamera.view.LabelLayout;
@@ -48,6 +49,8 @@ public class SharedCameraSettingsTest {
     @After
     public void removeDevice() {
         DevicesManager.getInstance().devices.remove(device);
+        // the chosen talk mode is written to the device table too
+        DevicesDbManager.getInstance().deleteByUid(device.UID);
     }
 
     private CameraSharedSettingActivity open(boolean speak) {

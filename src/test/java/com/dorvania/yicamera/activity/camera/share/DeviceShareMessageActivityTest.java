@@ -61,6 +61,8 @@ public class DeviceShareMessageActivityTest {
     @Test
     public void aPendingInvitationOpensInTheAccountFlowAndAnExpiredOneDoesNot() {
         DeviceShareDbManager store = DeviceShareDbManager.getInstance();
+        // only this test's invitations (the store outlives each test)
+        store.replaceAllInvitations(Collections.<InvitationInfoInvitee>emptyList());
         store.insertInvitations(Arrays.asList(invitation("1", "Ann"), invitation("2", "Bob")));
         store.updateMessageState("1", 1);
         store.updateMessageState("2", 2);
