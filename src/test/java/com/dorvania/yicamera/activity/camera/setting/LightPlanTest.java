@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The light plan of a camera with lights, as the base settings reach it: the light row shows for a
  * camera that plans its light and opens the light settings, whose plan row opens the plan; a
- * period added there with the wheels shows as a row "HH:mm~HH:mm" (one that runs past midnight
- * names the next day before its end) and the plan goes to the camera, which (the stand-in never
+ * period added there with the wheels shows as a row "HH:mm~HH:mm" (one that runs past midnight,
+ * naming the next day, is LightPlanPeriodTest's) and the plan goes to the camera, which (the stand-in never
  * connects) refuses it, and the user is told. In the light settings a light duration or a PIR
  * switch the camera does not take is told and undone.
  */
@@ -155,23 +155,5 @@ public class LightPlanTest {
         assertEquals("07:30~09:15", time.getText().toString());
         assertEquals(plan.getString(R.string.TB2), ShadowToast.getTextOfLatestToast());
         assertTrue(plan.findViewById(R.id.nK0).getVisibility() == View.VISIBLE);
-
-        // a period that runs past midnight names the next day before its end
-        plan.findViewById(R.id.nK0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        picker = (LightPlanPickerDialogFragment) plan.getSupportFragmentManager().findFragmentByTag("LightPlanPickerDialogFragment");
-        wheels = picker.getDialog().findViewById(R.id.pj);
-        w = wheels.getWheelViews();
-        w.get(0).setCurrentItem(22);
-        w.get(1).setCurrentItem(45);
-        w.get(2).setCurrentItem(6);
-        w.get(3).setCurrentItem(10);
-        wheels.getTvRight().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("22:45~" + plan.getString(R.string.gK0) + "06:10",
-                ((TextView) rows.getChildAt(1).findViewById(R.id.J01)).getText().toString());
     }
 }
