@@ -69,7 +69,7 @@ public class TimelapsedAlertVideoPlayActivityTest {
     }
 
     @Test
-    public void editOpensTheClipEditorOnTheVideo() {
+    public void editOpensTheClipEditorOnTheVideoOnlyFromThreeSeconds() {
         TimelapsedAlertVideoPlayActivity screen = open(12_000);
         assertEquals(AppDateUtil.formatDateTime(1710496800L * 1000L), screen.getTitle().toString());
         View edit = screen.findViewById(R.id.E2);
@@ -81,13 +81,11 @@ public class TimelapsedAlertVideoPlayActivityTest {
         assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
         VideoInfo info = clip.getParcelableExtra("videoInfo");
         assertEquals(video.getAbsolutePath(), info.filePath);
-    }
 
-    @Test
-    public void aVideoUnderThreeSecondsCannotBeEdited() {
-        TimelapsedAlertVideoPlayActivity screen = open(2_000);
-        screen.findViewById(R.id.E2).performClick();
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        // a video under three seconds cannot be edited
+        TimelapsedAlertVideoPlayActivity shorter = open(2_000);
+        shorter.findViewById(R.id.E2).performClick();
+        assertEquals(null, shadowOf(shorter).getNextStartedActivity());
     }
 
     @Test
