@@ -18,6 +18,8 @@ import com.google.zxing.Result;
 import app.config.CountryManager;
 import app.config2.ServerUrls;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareQRCodeScanActivityTest {
 
+    private final String server = CountryManager.serverCode;
+
+    /** The user's region is the USA, whatever an earlier test set. */
+    @Before
+    public void inTheUsa() {
+        CountryManager.serverCode = CountryManager.REGION_USA;
+    }
+
+    @After
+    public void restoreServer() {
+        CountryManager.serverCode = server;
+    }
+
     private static Intent scan(String text) {
         DeviceShareQRCodeScanActivity screen = Robolectric.buildActivity(DeviceShareQRCodeScanActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,7 +61,6 @@ public class DeviceShareQRCodeScanActivityTest {
 
     @Test
     public void aShareLinkOfTheRegionOpensTheInvitation() {
-        assertTrue(CountryManager.isUsaServer());
         Intent invitation = scan(ServerUrls.platformGwUsUrl + "/share?share_token=TOKEN01&nickname=Ann");
 
         assertEquals(DeviceShareResultActivity.class.getName(), invitation.getComponent().getClassName());

@@ -70,6 +70,8 @@ public class PrimaryContactJobsTest {
     @Test
     public void aValidNumberSendsTheCodeAndLocksTheInputs() {
         // an account without a mobile region: the code comes from the app's country (US)
+        AccountManager.getInstance().getUser().setUserMobileRegion("");
+        SecurePreferences.getDefault().remove("USER_MOBILE_REGION");
         PrimaryContactPhoneActivity screen = Robolectric.buildActivity(PrimaryContactPhoneActivity.class).setup().get();
         TextView code = screen.findViewById(R.id.Ue0);
         EditText number = screen.findViewById(R.id.Ze0);
