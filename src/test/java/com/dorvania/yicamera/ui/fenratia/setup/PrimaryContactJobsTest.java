@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,7 +60,6 @@ public class PrimaryContactJobsTest {
         long end = System.nanoTime() + 60_000_000_000L;
         while (!first.isEnabled() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
         assertTrue(first.isEnabled());
@@ -72,6 +70,8 @@ public class PrimaryContactJobsTest {
     @Test
     public void aValidNumberSendsTheCodeAndLocksTheInputs() {
         // an account without a mobile region: the code comes from the app's country (US)
+        AccountManager.getInstance().getUser().setUserMobileRegion("");
+        SecurePreferences.getDefault().remove("USER_MOBILE_REGION");
         PrimaryContactPhoneActivity screen = Robolectric.buildActivity(PrimaryContactPhoneActivity.class).setup().get();
         TextView code = screen.findViewById(R.id.Ue0);
         EditText number = screen.findViewById(R.id.Ze0);
