@@ -39,10 +39,6 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
     val TAG = "BallCameraPlayerFragment"
     private var mCamera: AntsCamera? = null
 
-    /** The playback below the live view (its bottom container); it takes this fragment's arguments. */
-    var playbackFragment: BasePlaybackFragment? = null
-        private set
-
     /**
      * Told how the camera's calibration goes (DeviceControlFragment, CalibrationProgressDialogFragment).
      */
@@ -71,10 +67,7 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
         uid = arguments?.getString("uid")
         uid?.let { deviceDataSource.findDevice(it) }?.let { openCamera(it) }
         if (savedInstanceState == null) {
-            val playback = BallPlaybackFragment()
-            playback.arguments = arguments
-            childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
-            playbackFragment = playback
+            addPlayback(binding!!.flBottomContainer.id, BallPlaybackFragment())
             // The ball camera's controls (tracking, calibration) on its camera-control container.
             uid?.let {
                 childFragmentManager.beginTransaction().add(binding!!.flCameraControl.id, DeviceControlFragment.getInstance(it, arguments?.getBoolean("WIFI_AP", false) ?: false)).commit()
@@ -82,10 +75,6 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    /** An alert's time (an alert tapped in the playback, a push while open): the playback jumps to it. */
-    override fun toPlayback(alertTime: Long) {
-        playbackFragment?.seekToTime(alertTime)
-    }
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)

@@ -6,9 +6,11 @@ import android.widget.ImageView
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.base.ui.BaseFragment
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
+import com.syvolin.devicefunction.directionctrl.PTZControlFragment
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel
 
@@ -151,8 +153,33 @@ open class BasePlayerFragment : BaseFragment() {
 
     }
 
+    /** An alert's time (an alert tapped in the playback, a push while open): the playback jumps to it. */
     open fun toPlayback(alertTime: Long) {
+        playbackFragment?.seekToTime(alertTime)
+    }
 
+    /** The playback below the live view (its bottom container); it takes this fragment's arguments. */
+    var playbackFragment: BasePlaybackFragment? = null
+        private set
+
+    /** Adds the playback page to the bottom container, on this fragment's arguments. */
+    protected fun addPlayback(containerId: Int, playback: BasePlaybackFragment) {
+        playback.arguments = arguments
+        childFragmentManager.beginTransaction().add(containerId, playback).commit()
+        playbackFragment = playback
+    }
+
+    /**
+     * A pan-tilt camera's panel (as CameraCallActivity shows its direction pad only with
+     * controlpannelSupport) in the camera-control container; it reads this fragment's "uid",
+     * "SUPPORT_PTZ" and "WIFI_AP".
+     */
+    protected fun addPtzControl(containerId: Int, deviceInfo: DeviceInfo2?) {
+        if (deviceInfo?.isSupportFeature(DeviceFeature.controlpannelSupport) == true) {
+            val ptzControl = PTZControlFragment()
+            ptzControl.arguments = arguments
+            childFragmentManager.beginTransaction().add(containerId, ptzControl).commit()
+        }
     }
 
     open fun showSdcardStatusTip() {

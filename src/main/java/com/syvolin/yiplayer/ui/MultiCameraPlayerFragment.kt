@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.camera.sdk.AntsCamera
-import com.syvolin.devicefunction.directionctrl.PTZControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
 
@@ -40,9 +38,6 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
     val TAG = "MultiCameraPlayerFragment"
     private var mCamera: AntsCamera? = null
 
-    /** The playback below the live view (its bottom container); it takes this fragment's arguments. */
-    private var playbackFragment: BasePlaybackFragment? = null
-
     override val deviceId: String
         get() = uid ?: ""
 
@@ -58,24 +53,12 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
         uid = arguments?.getString("uid")
         uid?.let { deviceDataSource.findDevice(it) }?.let { openCamera(it) }
         if (savedInstanceState == null) {
-            val playback = BallPlaybackFragment()
-            playback.arguments = arguments
-            childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
-            playbackFragment = playback
-            // A pan-tilt camera's panel, as in PlayerFragment (the panel sets its pad and margins for
-            // a multi-camera device); it reads this fragment's "uid", "SUPPORT_PTZ" and "WIFI_AP".
-            if (uid?.let { deviceDataSource.findDevice(it) }?.isSupportFeature(DeviceFeature.controlpannelSupport) == true) {
-                val ptzControl = PTZControlFragment()
-                ptzControl.arguments = arguments
-                childFragmentManager.beginTransaction().add(binding!!.flCameraControl.id, ptzControl).commit()
-            }
+            addPlayback(binding!!.flBottomContainer.id, BallPlaybackFragment())
+            // the panel sets its pad and margins for a multi-camera device
+            addPtzControl(binding!!.flCameraControl.id, uid?.let { deviceDataSource.findDevice(it) })
         }
     }
 
-    /** An alert's time (an alert tapped in the playback, a push while open): the playback jumps to it. */
-    override fun toPlayback(alertTime: Long) {
-        playbackFragment?.seekToTime(alertTime)
-    }
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)

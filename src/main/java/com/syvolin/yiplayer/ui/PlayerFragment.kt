@@ -7,12 +7,10 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProviders
 
-import com.syvolin.base.bean.DeviceFeature
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.camera.sdk.CameraCommandHelper
-import com.syvolin.devicefunction.directionctrl.PTZControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
@@ -68,14 +66,6 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
         receiveErrorState("ui_connect_timeout", -3003, -1000)
     }
 
-    /**
-     * The playback below the live view (its bottom container): the China screen where the view
-     * model asks for it, else the international one; it takes this fragment's arguments and shares
-     * its view models.
-     */
-    var playbackFragment: BasePlaybackFragment? = null
-        private set
-
     /** When the SD card's accurate-seek tip was first shown (0: not yet). */
     val showSdAccurateTime: Long
         get() = SecurePreferences.getDefault().getLong(AppConstants2.prefKeyShowSdcardAccurateTime)
@@ -116,23 +106,11 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
             }
         }
         if (savedInstanceState == null) {
-            val playback = if (ViewModelProviders.of(this)[PlayerViewModel::class.java].useChinaFragment()) PlaybackChinaFragment() else PlaybackFragment()
-            playback.arguments = arguments
-            childFragmentManager.beginTransaction().add(binding!!.flBottomContainer.id, playback).commit()
-            playbackFragment = playback
-            // A pan-tilt camera's panel (as CameraCallActivity shows its direction pad only with
-            // controlpannelSupport); it reads this fragment's "uid", "SUPPORT_PTZ" and "WIFI_AP".
-            if (mDeviceInfo?.isSupportFeature(DeviceFeature.controlpannelSupport) == true) {
-                val ptzControl = PTZControlFragment()
-                ptzControl.arguments = arguments
-                childFragmentManager.beginTransaction().add(binding!!.flCameraControl.id, ptzControl).commit()
-            }
+            // the China playback where the view model asks for it, else the international one;
+            // both share this fragment's view models
+            addPlayback(binding!!.flBottomContainer.id, if (ViewModelProviders.of(this)[PlayerViewModel::class.java].useChinaFragment()) PlaybackChinaFragment() else PlaybackFragment())
+            addPtzControl(binding!!.flCameraControl.id, mDeviceInfo)
         }
-    }
-
-    /** An alert's time (a push while open): the playback jumps to it. */
-    override fun toPlayback(alertTime: Long) {
-        playbackFragment?.seekToTime(alertTime)
     }
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
