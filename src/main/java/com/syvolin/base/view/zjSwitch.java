@@ -7,8 +7,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * The app's on/off switch, a plain toggle with no on/off text (also when it is built on a context
- * without the AppCompat theme, such as the application's: list rows inflated with it). A user's toggle is reported to the OnSwitchChangeListener with the new
- * state; setChecked from code reports nothing.
+ * without the AppCompat theme, such as the application's: list rows inflated with it). A user's
+ * toggle is reported to the OnSwitchChangeListener with the new state; setChecked from code
+ * reports nothing.
  */
 public class zjSwitch extends SwitchCompat {
 
