@@ -16,6 +16,7 @@ import com.dorvania.yicamera.db.DeviceManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +50,14 @@ public class CameraLiveViewTest {
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);
         live = Robolectric.buildActivity(CameraPlayerActivity.class, intent).setup().get();
-        // several connect attempts, each failing and retried a second later
+        // several connect attempts, each failing and retried a second later; the link reports its
+        // failures from its own thread, so the first one is awaited in real time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (live.findViewById(R.id.btn_snapshot).isEnabled() && System.nanoTime() < end) {
+            LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     @After
