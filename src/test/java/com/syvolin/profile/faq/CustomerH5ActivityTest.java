@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.dorvania.yicamera.start.RouteTables;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The customer-service page (route /profile/customer_service; its pages open further ones on top):
  * it loads the address it is given through its own web client; the page's "back to customer
- * service home" call closes every stacked customer-service page at once.
+ * service home" call closes every stacked customer-service page at once; its new-page call opens
+ * another one through that route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerH5ActivityTest {
@@ -61,5 +64,19 @@ public class CustomerH5ActivityTest {
 
         assertTrue(first.isFinishing());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aPageAskingForANewPageOpensAnotherCustomerServicePage() throws Exception {
+        RouteTables.install();
+        CustomerH5Activity page = open("https://help.example/cs");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        page.h5StartNewPage("https://help.example/cs/ticket");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomerH5Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://help.example/cs/ticket", started.getStringExtra("path"));
     }
 }
