@@ -9,17 +9,19 @@ import com.dorvania.yicamera.activity.camera.setting.CameraBindAlarmOptionActivi
 import com.dorvania.yicamera.activity.camera.share.DeviceShareActivity;
 import com.dorvania.yicamera.activity.camera.share.DeviceShareQRCodeScanActivity;
 import com.dorvania.yicamera.activity.camera.share.DeviceShareWaySelectActivity;
+import com.dorvania.yicamera.activity.cloud.CloudPeopleStatisticsActivity;
 import com.dorvania.yicamera.activity.login.LoginPlatformInternationalActivity;
 import com.dorvania.yicamera.activity.message.NotificationActivity;
 import com.dorvania.yicamera.activity.theonlyway.TheCysaRioActivity;
 import com.dorvania.yicamera.activity.theonlyway.TheCysaRioChinaActivity;
+import com.dorvania.yicamera.activity.user.OptimizOrSuggestActivity;
 import com.dorvania.yicamera.ipc.GeneratePhoneCameraBarcodeActivity;
 import com.dorvania.yicamera.share.activity.SharingActivity;
 
 import java.util.Map;
 
 /**
- * All twelve entries share group "app" and go into the caller's atlas in one call. A path already
+ * All fourteen entries share group "app" and go into the caller's atlas in one call. A path already
  * in the atlas is replaced by put.
  */
 public class ARouter$$Group$$app implements IRouteGroup {
@@ -31,9 +33,11 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // target, so the two keys must stay distinct.
     atlas.put("/app/device_share_overseas", RouteMeta.build(RouteType.ACTIVITY, SharingActivity.class, "/app/device_share_overseas", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/device_share_way", RouteMeta.build(RouteType.ACTIVITY, DeviceShareWaySelectActivity.class, "/app/device_share_way", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/feedback2", RouteMeta.build(RouteType.ACTIVITY, OptimizOrSuggestActivity.class, "/app/feedback2", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/generate_ipc_barcode", RouteMeta.build(RouteType.ACTIVITY, GeneratePhoneCameraBarcodeActivity.class, "/app/generate_ipc_barcode", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/login_oversea", RouteMeta.build(RouteType.ACTIVITY, LoginPlatformInternationalActivity.class, "/app/login_oversea", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/my_notification", RouteMeta.build(RouteType.ACTIVITY, NotificationActivity.class, "/app/my_notification", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/people_statistics", RouteMeta.build(RouteType.ACTIVITY, CloudPeopleStatisticsActivity.class, "/app/people_statistics", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/scan/code", RouteMeta.build(RouteType.ACTIVITY, DeviceShareQRCodeScanActivity.class, "/app/scan/code", "app", null, -1, Integer.MIN_VALUE));
     // The map key keeps "theCysaRio" in mixed case while the stored path is lower-case. Lookups
     // match the key exactly, so callers must use the mixed-case spelling, and code reading the
