@@ -3,7 +3,10 @@ package com.dorvania.yicamera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The pro-monitoring phone-number screen (a DaggerBaseActivity): a typed number is checked with
  * libphonenumber's metadata for the account's region (US+1 here), an invalid one shows the notice;
- * its save button's background layout follows the button's enabled state.
+ * its save button's background layout follows the button's enabled state. The code screen it opens
+ * (VerifyPhoneNumberActivity) offers Verify only for a six-character code, and a code the server
+ * does not confirm shows the failure notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneNumberActivityTest {
@@ -59,4 +65,31 @@ public class ChangePhoneNumberActivityTest {
         assertTrue(background.isEnabled());
     }
 
+    @Test
+    public void theCodeIsVerifiedAtSixCharactersAndAFailedCheckShowsTheNotice() {
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneNumberActivity.class)
+                .putExtra("INTENT_KEY_PRO_MONITORING_COUNTRY_CODE", "1")
+                .putExtra("INTENT_KEY_PRO_MONITORING_PHONE_NUMBER", "2015550123");
+        VerifyPhoneNumberActivity screen = Robolectric.buildActivity(VerifyPhoneNumberActivity.class, intent).setup().get();
+        EditText code = screen.findViewById(R.id.gn);
+        ProgressButton verify = screen.findViewById(R.id.Qc0);
+        TextView notice = screen.findViewById(R.id.R31);
+
+        assertFalse(verify.isEnabled());
+        code.setText("12345");
+        assertFalse(verify.isEnabled());
+        code.setText("123456");
+        assertTrue(verify.isEnabled());
+        verify.performClick();
+
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (notice.getVisibility() != View.VISIBLE && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(screen.getString(R.string.VO), notice.getText().toString());
+        assertFalse(screen.isFinishing());
+    }
 }
