@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactNameActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactPhoneActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactVerifyActivity;
 import com.dorvania.yicamera.util.SmsCodeUtil;
 import com.dorvania.yicamera.view.ProgressButton;
 import com.syvolin.base.util.SecurePreferences;
@@ -22,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Pro monitoring's primary contact: the name goes on only with a first name, and its fields are
  * locked while the name is saved and given back when the save fails; the phone goes on only with
  * a valid number (under the app's country code when the account has no mobile region), and
- * sending the code locks the inputs and starts the one-minute wait.
+ * sending the code locks the inputs and starts the one-minute wait; the code screen then goes on
+ * only with six characters, locks the code while it is checked and gives it back with the error
+ * when the check fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryContactJobsTest {
@@ -87,5 +93,36 @@ public class PrimaryContactJobsTest {
         assertFalse(number.isEnabled());
         assertFalse(code.isEnabled());
         assertFalse(SmsCodeUtil.isSmsCodeCooldownOver());
+    }
+
+    @Test
+    public void theCodeGoesOnAtSixCharactersAndAFailedCheckShowsTheErrorAndUnlocks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrimaryContactVerifyActivity.class)
+                .putExtra("INTENT_KEY_PRO_MONITORING_COUNTRY_CODE_WITH_REGION", "US+1")
+                .putExtra("INTENT_KEY_PRO_MONITORING_COUNTRY_CODE", "1")
+                .putExtra("INTENT_KEY_PRO_MONITORING_PHONE_NUMBER", "2015550123");
+        PrimaryContactVerifyActivity screen = Robolectric.buildActivity(PrimaryContactVerifyActivity.class, intent).setup().get();
+        EditText code = screen.findViewById(R.id.af0);
+        TextView error = screen.findViewById(R.id.bf0);
+        ProgressButton next = screen.findViewById(R.id.cf0);
+
+        code.setText("12345");
+        assertFalse(next.isEnabled());
+        code.setText("123456");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertFalse(code.isEnabled());
+        assertFalse(next.isEnabled());
+
+        // no server: the check fails, from another thread, in real time
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!code.isEnabled() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+        assertTrue(code.isEnabled());
+        assertTrue(next.isEnabled());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(screen.isFinishing());
     }
 }
