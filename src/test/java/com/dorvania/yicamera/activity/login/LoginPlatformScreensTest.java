@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * reports the unreachable server; sign-up by phone (UserRegisterYiActivity) offers the SMS code
  * for an 11-digit number, follows the agreement tick and checks the password's format, strength
  * and repeat before it sends the registration; the SMS reset (ResetPasswordSmsActivity) wants a
- * phone number and a four-character picture code.
+ * phone number and a four-character picture code, and its second step (ResetPasswordSmsActivity2)
+ * offers Submit once code and both passwords are typed, checks the code, the repeat and the format,
+ * then sends the reset and reports the unreachable server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPlatformScreensTest {
@@ -159,5 +161,43 @@ public class LoginPlatformScreensTest {
         next.performClick();
         assertEquals(screen.getString(R.string.bU2), error(code));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSmsResetsSecondStepChecksCodeAndPasswordsThenReportsTheFailedReset() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ResetPasswordSmsActivity2.class)
+                .putExtra("resetPasswrodEmail", "13800138000")
+                .putExtra("resetPasswordIsPhone", true);
+        ResetPasswordSmsActivity2 screen = Robolectric.buildActivity(ResetPasswordSmsActivity2.class, intent).setup().get();
+        EdittextLayout code = screen.findViewById(R.id.Sm);
+        EdittextLayout password = screen.findViewById(R.id.Hm);
+        EdittextLayout repeat = screen.findViewById(R.id.Im);
+        View submit = screen.findViewById(R.id.R8);
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.Tf)).getText().toString().contains("13800138000"));
+
+        code.getEdittext().setText("  ");
+        password.getEdittext().setText("abc12345");
+        assertFalse(submit.isEnabled());
+        repeat.getEdittext().setText("abc12346");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertEquals(screen.getString(R.string.cU2), error(code));
+
+        code.getEdittext().setText("123456");
+        submit.performClick();
+        assertEquals(screen.getString(R.string.UL), error(repeat));
+
+        password.getEdittext().setText("abc 123");
+        repeat.getEdittext().setText("abc 123");
+        submit.performClick();
+        assertEquals(screen.getString(R.string.qU2), error(password));
+
+        password.getEdittext().setText("abc12345");
+        repeat.getEdittext().setText("abc12345");
+        ShadowToast.reset();
+        submit.performClick();
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(screen.getString(R.string.MO), ShadowToast.getTextOfLatestToast().toString());
+        assertFalse(screen.isFinishing());
     }
 }
