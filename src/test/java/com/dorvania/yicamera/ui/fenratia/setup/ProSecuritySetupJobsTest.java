@@ -10,10 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.ui.fenratia.SecurityNoCameraSelectedDialog;
 import com.dorvania.yicamera.ui.fenratia.SecuritySetupActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.AcknowledgeCameraSetupActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.CameraSelectionActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.IntroductionActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.LegalTermsActivity;
 import com.syvolin.base.util.SecurePreferences;
@@ -27,14 +33,21 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starting pro monitoring setup: the legal terms screen lets the user agree only with the box
  * ticked, stores the agreement and opens the setup list; back from the terms opens the
- * introduction, whose last page leads to the terms again.
+ * introduction, whose last page leads to the terms again. Choosing the cameras lists the user's
+ * own cameras; with none ticked, Next asks first; a ticked camera goes on to the acknowledgement
+ * screen by its uid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProSecuritySetupJobsTest {
 
+    private DeviceInfo device;
+
     @After
     public void forgetAgreement() {
         SecurePreferences.getDefault().remove("PM_LEGALTERMSAGREE");
+        if (device != null) {
+            DevicesManager.getInstance().devices.remove(device);
+        }
     }
 
     @Test
@@ -81,5 +94,40 @@ public class ProSecuritySetupJobsTest {
         longNext.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LegalTermsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTickedCameraGoesOnToTheAcknowledgementAndNoneTickedAsksFirst() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        device.nickName = "Hall";
+        device.shareType = DeviceInfo.MINE;
+        device.firmwareVersion = "2.0.0";
+        // as the supported-models answer would have set it
+        device.fenraTiaVersion = "1.0.0";
+        DevicesManager.getInstance().devices.add(device);
+        CameraSelectionActivity screen = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.rn0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View next = screen.findViewById(R.id.g9);
+
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager()
+                .findFragmentByTag(SecurityNoCameraSelectedDialog.class.getSimpleName()) != null);
+
+        CheckBox tick = list.getChildAt(0).findViewById(R.id.cb_select);
+        assertTrue(tick.isEnabled());
+        tick.performClick();
+        next.performClick();
+        Intent ack = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AcknowledgeCameraSetupActivity.class.getName(), ack.getComponent().getClassName());
+        assertEquals("TESTUID0001", ack.getStringExtra("DEVICE_LIST"));
     }
 }
