@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.login.LoginHomeActivity;
+import com.dorvania.yicamera.loginoff.LoginoffSuccessActivity;
 import com.dorvania.yicamera.view.EdittextLayout;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * current account shows the signed-in e-mail; Delete (no cloud service) opens the warning, Next
  * the reason screen, where one reason is marked at a time, and Next the password step. Delete
  * stays off until a password is typed, asks to confirm, and with the server unreachable shows the
- * deletion error and keeps the user signed in.
+ * deletion error and keeps the user signed in. Once deleted, OK on the success page signs the user
+ * out and starts over at the login screen in a new task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionFlowTest {
@@ -107,5 +110,18 @@ public class AccountDeletionFlowTest {
         assertEquals(password.getString(R.string.NT2), String.valueOf(awaitToast()));
         assertFalse(password.isFinishing());
         assertEquals("token0001", AccountManager.getInstance().getUser().getUserToken());
+    }
+
+    @Test
+    public void okAfterTheDeletionSignsOutAndStartsOverAtTheLogin() {
+        LoginoffSuccessActivity done = Robolectric.buildActivity(LoginoffSuccessActivity.class).setup().get();
+        done.findViewById(R.id.cV0).performClick();
+
+        assertFalse(AccountManager.getInstance().getUser().isLogin());
+        Intent login = shadowOf(done).getNextStartedActivity();
+        assertEquals(LoginHomeActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK,
+                login.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertTrue(done.isFinishing());
     }
 }
