@@ -20,6 +20,8 @@ import com.dorvania.yicamera.ui.fenratia.SecurityNoCameraSelectedDialog;
 import com.dorvania.yicamera.ui.fenratia.SecuritySetupActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.AcknowledgeCameraSetupActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.CameraSelectionActivity;
+import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.CameraUpdateActivity;
+import com.dorvania.yicamera.view.ProgressButton;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.IntroductionActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.LegalTermsActivity;
 import com.syvolin.base.util.SecurePreferences;
@@ -35,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
  * ticked, stores the agreement and opens the setup list; back from the terms opens the
  * introduction, whose last page leads to the terms again. Choosing the cameras lists the user's
  * own cameras; with none ticked, Next asks first; a ticked camera goes on to the acknowledgement
- * screen by its uid.
+ * screen by its uid; a ticked camera whose firmware is older than pro monitoring needs goes to the
+ * update first, where an unreachable camera leaves the update failed and the user may retry or
+ * continue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProSecuritySetupJobsTest {
@@ -96,17 +100,16 @@ public class ProSecuritySetupJobsTest {
         assertEquals(LegalTermsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void theTickedCameraGoesOnToTheAcknowledgementAndNoneTickedAsksFirst() {
+    /** The user's own camera, with the pro monitoring version the supported-models answer would set. */
+    private CameraSelectionActivity chooseCameras(String firmware, String needed) {
         device = new DeviceInfo();
         device.UID = "TESTUID0001";
         device.DID = "TESTDID0001";
         device.model = "h30ga";
         device.nickName = "Hall";
         device.shareType = DeviceInfo.MINE;
-        device.firmwareVersion = "2.0.0";
-        // as the supported-models answer would have set it
-        device.fenraTiaVersion = "1.0.0";
+        device.firmwareVersion = firmware;
+        device.fenraTiaVersion = needed;
         DevicesManager.getInstance().devices.add(device);
         CameraSelectionActivity screen = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +117,13 @@ public class ProSecuritySetupJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        return screen;
+    }
+
+    @Test
+    public void theTickedCameraGoesOnToTheAcknowledgementAndNoneTickedAsksFirst() {
+        CameraSelectionActivity screen = chooseCameras("2.0.0", "1.0.0");
+        RecyclerView list = screen.findViewById(R.id.rn0);
         assertEquals(1, list.getAdapter().getItemCount());
         View next = screen.findViewById(R.id.g9);
 
@@ -127,6 +137,34 @@ public class ProSecuritySetupJobsTest {
         tick.performClick();
         next.performClick();
         Intent ack = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AcknowledgeCameraSetupActivity.class.getName(), ack.getComponent().getClassName());
+        assertEquals("TESTUID0001", ack.getStringExtra("DEVICE_LIST"));
+    }
+
+    @Test
+    public void anOutdatedCameraGoesToTheUpdateWhereTheUnreachableCameraOffersRetryOrSkip() {
+        CameraSelectionActivity screen = chooseCameras("1.0.0", "2.0.0");
+        RecyclerView list = screen.findViewById(R.id.rn0);
+        list.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        screen.findViewById(R.id.g9).performClick();
+        Intent toUpdate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraUpdateActivity.class.getName(), toUpdate.getComponent().getClassName());
+
+        CameraUpdateActivity update = Robolectric.buildActivity(CameraUpdateActivity.class, toUpdate).setup().get();
+        ProgressButton button = update.findViewById(R.id.ha);
+        View skip = update.findViewById(R.id.G71);
+        String retry = update.getString(R.string.camera_update_retry);
+        // the camera stand-in never connects: the update fails, from the link's thread, in real time
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!retry.equals(button.getText()) && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+        assertEquals(retry, button.getText());
+        assertEquals(View.VISIBLE, skip.getVisibility());
+
+        skip.performClick();
+        Intent ack = shadowOf(update).getNextStartedActivity();
         assertEquals(AcknowledgeCameraSetupActivity.class.getName(), ack.getComponent().getClassName());
         assertEquals("TESTUID0001", ack.getStringExtra("DEVICE_LIST"));
     }
