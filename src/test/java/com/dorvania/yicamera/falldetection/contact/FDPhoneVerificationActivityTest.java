@@ -1,11 +1,13 @@
 package com.dorvania.yicamera.falldetection.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.falldetection.FallDetectionRepository;
 import com.dorvania.yicamera.falldetection.bean.FallDetectionContactInfo;
+import com.dorvania.yicamera.view.ProgressButton;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Fall detection, the phone verification list that the alert settings open: one row for the
- * senior and each emergency contact, and each row's edit link opens that person's own screen.
+ * senior and each emergency contact, and each row's edit link opens that person's own screen. The
+ * code screen a contact's verification opens checks a six-character code for that contact, locks
+ * it while it is checked, and gives it back with the error when the check fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FDPhoneVerificationActivityTest {
@@ -35,11 +42,15 @@ public class FDPhoneVerificationActivityTest {
         FallDetectionRepository.instance.setContactInfo(saved);
     }
 
-    @Test
-    public void everyContactHasARowAndItsEditLinkOpensItsScreen() throws Exception {
+    private static void putContacts() throws Exception {
         FallDetectionRepository.instance.setContactInfo(FallDetectionContactInfo.parseContactInfo(new JSONObject(
                 "{\"data\":[{\"id\":1,\"fullName\":\"Grandma\",\"contactType\":\"1\",\"mobile\":\"2025550101\",\"verifyStatus\":1},"
                         + "{\"id\":2,\"fullName\":\"Son\",\"contactType\":\"2\",\"mobile\":\"2025550102\",\"verifyStatus\":0}]}")));
+    }
+
+    @Test
+    public void everyContactHasARowAndItsEditLinkOpensItsScreen() throws Exception {
+        putContacts();
         FDPhoneVerificationActivity screen =
                 Robolectric.buildActivity(FDPhoneVerificationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,5 +72,34 @@ public class FDPhoneVerificationActivityTest {
         Intent emergency = shadowOf(screen).getNextStartedActivity();
         assertEquals(FDEmergencyContactInfoActivity.class.getName(), emergency.getComponent().getClassName());
         assertEquals(2, emergency.getIntExtra("INTENT_FD_CONTACT_ID", -1));
+    }
+
+    @Test
+    public void theContactsCodeIsCheckedAtSixCharactersAndAFailedCheckGivesItBack() throws Exception {
+        putContacts();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FDContactVerifyActivity.class)
+                .putExtra("INTENT_FD_CONTACT_ID", 2);
+        FDContactVerifyActivity screen = Robolectric.buildActivity(FDContactVerifyActivity.class, intent).setup().get();
+        EditText code = screen.findViewById(R.id.zp);
+        ProgressButton next = screen.findViewById(R.id.Ap);
+
+        code.setText("12345");
+        assertFalse(next.isEnabled());
+        code.setText("123456");
+        assertTrue(next.isEnabled());
+        ShadowToast.reset();
+        next.performClick();
+        assertFalse(code.isEnabled());
+
+        // no server: the check fails, from another thread, in real time
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+        assertEquals(screen.getString(R.string.qV1), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(code.isEnabled());
+        assertTrue(next.isEnabled());
+        assertFalse(screen.isFinishing());
     }
 }
