@@ -2,13 +2,17 @@ package com.dorvania.yicamera.ui.fenratia.setup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -39,7 +43,8 @@ import org.robolectric.RobolectricTestRunner;
  * own cameras; with none ticked, Next asks first; a ticked camera goes on to the acknowledgement
  * screen by its uid; a ticked camera whose firmware is older than pro monitoring needs goes to the
  * update first, where an unreachable camera leaves the update failed and the user may retry or
- * continue.
+ * continue. The acknowledgement then offers Setup only while its box is ticked, and a save that
+ * fails shows the error and stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProSecuritySetupJobsTest {
@@ -167,5 +172,49 @@ public class ProSecuritySetupJobsTest {
         Intent ack = shadowOf(update).getNextStartedActivity();
         assertEquals(AcknowledgeCameraSetupActivity.class.getName(), ack.getComponent().getClassName());
         assertEquals("TESTUID0001", ack.getStringExtra("DEVICE_LIST"));
+    }
+
+    private static TextView snackbarText(View v) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_text) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = snackbarText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAcknowledgementWaitsForTheTickAndAFailedSaveShowsTheError() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AcknowledgeCameraSetupActivity.class)
+                .putExtra("DEVICE_LIST", "TESTUID0001")
+                .putExtra("DEVICE_DELETED_LIST", "");
+        AcknowledgeCameraSetupActivity screen = Robolectric.buildActivity(AcknowledgeCameraSetupActivity.class, intent).setup().get();
+        CheckBox confirm = screen.findViewById(R.id.Zc);
+        View setup = screen.findViewById(R.id.I9);
+        assertFalse(setup.isEnabled());
+        confirm.setChecked(true);
+        assertTrue(setup.isEnabled());
+        confirm.setChecked(false);
+        assertFalse(setup.isEnabled());
+
+        confirm.setChecked(true);
+        setup.performClick();
+        // no server: the save fails, from another thread, in real time
+        View root = screen.getWindow().getDecorView();
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (snackbarText(root) == null && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+        assertNotNull(snackbarText(root));
+        assertEquals(screen.getString(R.string.COMMON_ERROR), snackbarText(root).getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 }
