@@ -12,9 +12,9 @@ import org.json.JSONObject
 
 class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        // Only broadcasts whose action equals the notification channel id are handled. Any other
-        // action is ignored.
-        if (intent.action == NotificationHelper.CHANNEL_ID) {
+        // Only the notification click broadcast (NotificationHelper's click action) is handled.
+        // Any other action is ignored.
+        if (intent.action == NotificationHelper.getClickAction()) {
             val param = intent.getStringExtra("notification_param")
 
             handleNotificationClick(context, param)

@@ -1,6 +1,0 @@
-package event
-
-/**
- * Posted on eventbus.RxBus; it carries no data.
- */
-class TimelapsedDeletedEvent

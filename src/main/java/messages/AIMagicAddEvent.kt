@@ -1,6 +1,0 @@
-package messages
-
-/**
- * Posted on eventbus.RxBus; it carries no data.
- */
-class AIMagicAddEvent
