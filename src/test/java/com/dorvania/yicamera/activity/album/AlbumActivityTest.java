@@ -20,11 +20,14 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
+import com.dorvania.yicamera.activity.message.TimelapsedAlertVideoPlayActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.bean.TimelapsedPhotography;
 import com.dorvania.yicamera.bean.VideoInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
 import com.dorvania.yicamera.db.DevicesManager;
@@ -43,6 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.imageio.ImageIO;
 
@@ -360,8 +364,8 @@ public class AlbumActivityTest {
         assertTrue(player.isFinishing());
     }
 
-    @Test
-    public void fromTheTimeLapseSettingTheAlbumOpensOnTheTimeLapseTabAndShowsASample() throws Exception {
+    /** The album as a time-lapse camera's setting opens it: on the time-lapse tab. */
+    private AlbumActivity openOnTheTimeLapseTab() {
         device = new DeviceInfo();
         device.UID = "TESTUID0001";
         device.DID = "TESTDID0001";
@@ -370,8 +374,13 @@ public class AlbumActivityTest {
         lapse.isSupport = true;
         device.abilityMap.put(PlatformConst.Abilities.LAPSE_VIDEO.toString(), lapse);
         DevicesManager.getInstance().devices.add(device);
-        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+        return open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("IS_TIMELAPSED", true));
+    }
+
+    @Test
+    public void fromTheTimeLapseSettingTheAlbumOpensOnTheTimeLapseTabAndShowsASample() throws Exception {
+        AlbumActivity album = openOnTheTimeLapseTab();
 
         TabLayout tabs = album.findViewById(R.id.camera_album);
         assertEquals(3, tabs.getTabCount());
@@ -382,5 +391,42 @@ public class AlbumActivityTest {
         page.getView().findViewById(R.id.F81).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(album.getSupportFragmentManager().findFragmentByTag("TimelapsedSampleDialogFragment"));
+    }
+
+    @Test
+    public void aTimeLapseDeletedInItsPlayerLeavesTheTimeLapseTab() throws Exception {
+        AlbumActivity album = openOnTheTimeLapseTab();
+        TimelapsedFragment page = (TimelapsedFragment) album.getSupportFragmentManager().getFragments().get(2);
+        TimelapsedPhotography lapse = new TimelapsedPhotography();
+        lapse.id = "7";
+        lapse.uid = device.UID;
+        lapse.createTime = 1710496800L;
+        // already downloaded, so a tap plays it
+        new FileOutputStream(lapse.getCachePath(album)).close();
+        page.updateViewWhenRequestDataSuccess(new ArrayList<>(Collections.singletonList(lapse)));
+        RecyclerView list = page.getView().findViewById(R.id.pb);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(album).getNextStartedActivity();
+        TimelapsedAlertVideoPlayActivity player = Robolectric.buildActivity(TimelapsedAlertVideoPlayActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        player.findViewById(R.id.C2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SimpleDialogFragment) player.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG))
+                .getView().findViewById(R.id.x1).performClick();
+        // the delete request answers from its own thread
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!player.isFinishing() && System.nanoTime() < end) {
+            LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(player.isFinishing());
+        assertFalse(page.hasData());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
