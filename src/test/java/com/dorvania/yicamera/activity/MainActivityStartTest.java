@@ -5,12 +5,18 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
+import com.dorvania.yicamera.bean.AbilityInfo;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.constants.PlatformConst;
+import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
+import com.dorvania.yicamera.util.TopFunctionUtil;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
@@ -26,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.config.CountryManager;
 
+import java.util.concurrent.locks.LockSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home screen: MainActivity comes up with its camera tab and the device list in its content,
- * and sends a signed-out user to the area choice (no login country stored yet), finishing itself.
+ * and sends a signed-out user to the area choice (no login country stored yet), finishing itself;
+ * on the China server its hot-function bar shows the list the device list last loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -116,6 +125,45 @@ public class MainActivityStartTest {
             assertTrue(content instanceof DeviceListFragment);
             assertTrue(content.isResumed());
         } finally {
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+            AccountManager.getInstance().getUser().logout();
+        }
+    }
+
+    @Test
+    public void onTheChinaServerTheHotFunctionsFollowTheDevicesOnceTheirRequestFails() {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        AccountManager.getInstance().getUser().setUserToken("token0001");
+        // with no camera the hot functions are the cloud entry and the add entry
+        TopFunctionUtil.Companion.getInstance().loadDefaultFunctions();
+        DeviceInfo device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        AbilityInfo sim = new AbilityInfo();
+        sim.isSupport = true;
+        device.abilityMap.put(PlatformConst.Abilities.SIM_4G.toString(), sim);
+        DevicesManager.getInstance().devices.add(device);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView hot = main.findViewById(R.id.tF0);
+            // the list's request fails here (no server): the defaults for a 4G camera alone (no
+            // cloud entry) are loaded again and the bar is told to show them; it answers from its
+            // own thread
+            long end = System.nanoTime() + 10_000_000_000L;
+            while ((hot.getAdapter().getItemCount() != 1 || hot.getVisibility() != View.VISIBLE) && System.nanoTime() < end) {
+                LockSupport.parkNanos(20_000_000L);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(View.VISIBLE, hot.getVisibility());
+            assertEquals(1, hot.getAdapter().getItemCount());
+        } finally {
+            DevicesManager.getInstance().devices.remove(device);
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
             AccountManager.getInstance().getUser().logout();
