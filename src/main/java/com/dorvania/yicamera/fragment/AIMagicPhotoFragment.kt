@@ -18,13 +18,13 @@ import eventbus.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.log.Logger
-import messages.AIMagicChangedEvent
+import messages.AIMagicAddEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
  * Lists local album photos with one entry per pending AI magic task placed in front, and refreshes
- * itself when an AIMagicChangedEvent arrives.
+ * itself when an AIMagicAddEvent arrives.
  */
 class AIMagicPhotoFragment : PhotoFragment() {
     private val TAG = "AIMagicPhotoFragment"
@@ -86,7 +86,7 @@ class AIMagicPhotoFragment : PhotoFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposable = RxBus.getInstance().toObservable(AIMagicChangedEvent::class.java)
+        disposable = RxBus.getInstance().toObservable(AIMagicAddEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe {

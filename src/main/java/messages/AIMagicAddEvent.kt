@@ -1,0 +1,6 @@
+package messages
+
+/**
+ * Posted on eventbus.RxBus; it carries no data.
+ */
+class AIMagicAddEvent
