@@ -59,7 +59,7 @@ class NotificationHelper {
             createChannel(context)
 
             val intent = Intent(context, SplashActivity::class.java)
-            intent.putExtra(EXTRA_PARAM, param)
+            intent.putExtra("yps_extra", param)
             // Adds SplashActivity's declared parents to the back stack, so Back from the opened
             // screen stays inside the app.
             val pendingIntent = TaskStackBuilder.create(context).run {
