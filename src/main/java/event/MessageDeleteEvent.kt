@@ -3,4 +3,4 @@ package event
 /**
  * Posted on eventbus.RxBus; it carries no data.
  */
-class MessageDeleteEvent
+open class MessageDeleteEvent

@@ -141,7 +141,7 @@ import config.AppConfig;
 import app.config.AppConfig2;
 import app.event.AbilityUpdatedEvent;
 import event.ScrollToTopEvent;
-import event.TopFunctionUpdateEvent;
+import event.TopFunctionRefreshEvent;
 import app.event.file.EmptyModel;
 import fenratia.FenraTiaSetup;
 import receiver.ReceiverRegistrar;
@@ -1286,7 +1286,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         RxBus.getInstance().toObservable(ScrollToTopEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::scrollToTopOnEvent);
 
-        RxBus.getInstance().toObservable(TopFunctionUpdateEvent.class).observeOn(AndroidSchedulers.mainThread())
+        RxBus.getInstance().toObservable(TopFunctionRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(this::refreshTopFunction);
 
         RxBus.getInstance().toObservable(MonitoringInviteUpdateEvent.class).observeOn(AndroidSchedulers.mainThread())
@@ -1736,7 +1736,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         goToTop();
     }
 
-    private void refreshTopFunction(TopFunctionUpdateEvent event) throws Exception {
+    private void refreshTopFunction(TopFunctionRefreshEvent event) throws Exception {
         // Skipped in recording mode and before tfvTitle is set.
         if (tfvTitle != null && !PlatformUtils.isTemuRecordingMode())
             tfvTitle.refreshTopFunctionView();

@@ -21,7 +21,7 @@ import com.syvolin.yiplayer.ui.AlbumShareDialogFragment;
 import app.config.CountryManager;
 
 import event.FinishVideoPlayEvent;
-import event.MessageDeleteEvent;
+import event.TimelapsedDeletedEvent;
 
 import callback3.ResultCallback;
 
@@ -131,7 +131,7 @@ public class TimelapsedAlertVideoPlayActivity extends BaseAlertVideoPlayActivity
                 getHelper().showToast(R.string.Xi1);
                 // Subscribers are told of the deletion before the activity closes with
                 // RESULT_CANCELED.
-                RxBus.getInstance().post(new MessageDeleteEvent());
+                RxBus.getInstance().post(new TimelapsedDeletedEvent());
                 setResult(RESULT_CANCELED);
                 finish();
             }
