@@ -35,7 +35,7 @@ class UserFragmentViewModel : AutoDisposeViewModel() {
                 override fun onNext(t: List<UnpaidLastOrderInfo>) {
                     // 没有有效的未支付订单，重置计时和数据
                     if (t.isEmpty() || t[0].isClosed){
-                        RemindIcon.updateCountdown(0L)
+                        RemindIcon.setTime(0L)
                         RxBus.getInstance()
                             .post(UnpaidLastOrderInfo.noValidData())
                     }else{
@@ -45,9 +45,9 @@ class UserFragmentViewModel : AutoDisposeViewModel() {
                         // Without a reward, the countdown falls back to 0, the same as when there
                         // is no order.
                         if (t[0].unPayReward!= null){
-                            RemindIcon.updateCountdown((t[0]!!.unPayReward!!.countdownMillis))
+                            RemindIcon.setTime((t[0]!!.unPayReward!!.countdownMillis))
                         }else{
-                            RemindIcon.updateCountdown(0L)
+                            RemindIcon.setTime(0L)
                         }
                     }
                 }
