@@ -165,13 +165,13 @@ public class CustomDnsResolver implements Dns {
             lookup.setResolver(resolver);
 
             // 开始同步的DNS解析
-            lookup.p();
+            lookup.run();
 
             // 获取状态
-            status = lookup.j();
+            status = lookup.getResult();
             if (status == Lookup.SUCCESSFUL) {
                 List<InetAddress> list = new ArrayList<InetAddress>(10);
-                Record records[] = lookup.e();
+                Record records[] = lookup.getAnswers();
                 if ((records != null) && (records.length > 0)) {
                     for (Record record : records) {
                         ARecord a = (ARecord) record;
