@@ -1,9 +1,11 @@
 package period;
 
+import org.joda.time.base.AbstractPartial;
+
 /**
  * Base class for types backed by a local millisecond value.
  */
-public abstract class AbstractLocalDuration extends AbstractLocalBase {
+public abstract class AbstractLocalDuration extends AbstractPartial {
 
     /** Serialization version */
     private static final long serialVersionUID = 276453175381783L;
