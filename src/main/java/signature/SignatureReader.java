@@ -1,7 +1,5 @@
 package signature;
 
-import org.objectweb.asm.signature.SignatureVisitor;
-
 /**
  * A parser that calls the visit methods of a {@link SignatureVisitor} for each element of the
  * parsed type.

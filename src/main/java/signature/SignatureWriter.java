@@ -1,7 +1,5 @@
 package signature;
 
-import org.objectweb.asm.signature.SignatureVisitor;
-
 /**
  * A {@link SignatureVisitor} that generates signatures in its {@link #toString()} method.
  */
