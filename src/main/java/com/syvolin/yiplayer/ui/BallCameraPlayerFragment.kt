@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.devicefunction.directionctrl.DeviceControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
@@ -15,14 +16,18 @@ import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
 
+import com.tutk.IOTC.AVFrame
+import com.tutk.IOTC.AVIOCTRLDEFs
+
 import javax.inject.Inject
 
 /**
  * The live view of a ball (pan-tilt) camera: its layout is fragment_player_ball_camera, its
  * arguments are "uid", "FROM_CLOUD" and "CLOUD_INTRO_PATH". BallPlaybackFragment, which it hosts,
- * asks it for the user's services.
+ * asks it for the user's services. What the camera reports of itself (switched on or off) reaches
+ * its controls, which act only on a camera that is on.
  */
-class BallCameraPlayerFragment : BasePlayerFragment() {
+class BallCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
     @Inject
     lateinit var platform: String
     @Inject
@@ -78,8 +83,40 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
+        mCamera?.setAntsCameraListener(this)
         mCamera?.connect()
     }
+
+    /** The camera's device info: switched on (close_camera other than 1) its controls act, off they don't. */
+    override fun receiveDeviceInfo(type: Int, info: Any?) {
+        if (info is AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
+            (childFragmentManager.findFragmentById(binding?.flCameraControl?.id ?: return) as? DeviceControlFragment)?.setCameraState(info.close_camera != 1)
+        }
+    }
+
+    override fun receiveVideoFrameData(avFrame: AVFrame) {}
+
+    override fun receiveVideoFrameDataNew(avFrame: AVFrame) {}
+
+    override fun receiveAudioFrameData(avFrame: AVFrame) {}
+
+    override fun receiveConnectSuccess() {}
+
+    override fun receivePasswordError(state: Int, code: Int) {}
+
+    override fun receiveStopSpeakingStatus(state: Int) {}
+
+    override fun receiveConnectingProgress(state: Int) {}
+
+    override fun receiveSendIOError(errorCode: Int, size: Int) {}
+
+    override fun receiveSpeakEnableInfo(enable: Boolean) {}
+
+    override fun receiveErrorState(error: String, type: Int, code: Int) {}
+
+    override fun receiveVideoInfoChanged(avFrame: AVFrame) {}
+
+    override fun receiveP2pTypeInfo(p2pType: String, relay: Int) {}
 
     override fun onResume() {
         super.onResume()
@@ -94,6 +131,7 @@ class BallCameraPlayerFragment : BasePlayerFragment() {
     }
 
     override fun onDestroyView() {
+        mCamera?.removeAntsCameraListener(this)
         mCamera?.doStopPlay()
         binding = null
         super.onDestroyView()

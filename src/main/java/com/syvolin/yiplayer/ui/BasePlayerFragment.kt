@@ -179,8 +179,13 @@ open class BasePlayerFragment : BaseFragment() {
             val ptzControl = PTZControlFragment()
             ptzControl.arguments = arguments
             childFragmentManager.beginTransaction().add(containerId, ptzControl).commit()
+            ptzControlFragment = ptzControl
         }
     }
+
+    /** The pan-tilt panel addPtzControl added (null for a fixed camera); told what the camera reports. */
+    var ptzControlFragment: PTZControlFragment? = null
+        private set
 
     open fun showSdcardStatusTip() {
 

@@ -131,6 +131,7 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
             override fun onResult(info: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
                 val closed = info.close_camera == 1
                 binding?.llClose?.visibility = if (closed) View.VISIBLE else View.GONE
+                showDeviceStatus(info)
                 if (closed) {
                     connectFailed = true
                     handler.removeCallbacks(connectRunnable)
@@ -223,7 +224,15 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
 
     override fun receiveConnectingProgress(state: Int) {}
 
-    override fun receiveDeviceInfo(type: Int, info: Any?) {}
+    /** The camera's device info (cruise state, presets): the pan-tilt panel shows it. */
+    override fun receiveDeviceInfo(type: Int, info: Any?) {
+        (info as? AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp)?.let { showDeviceStatus(it) }
+    }
+
+    /** The pan-tilt panel, once its view stands, reads the camera's cruise state and presets. */
+    private fun showDeviceStatus(info: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
+        ptzControlFragment?.takeIf { it.view != null }?.initCameraDeviceStatus(info)
+    }
 
     override fun receiveSendIOError(errorCode: Int, size: Int) {}
 
