@@ -2,6 +2,7 @@ package com.syvolin.devicefunction.directionctrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,10 +16,13 @@ import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.base.ui.SimpleDialogFragment;
+import com.syvolin.camera.sdk.AntsCameraListener;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.ui.BallCameraPlayerFragment;
 import com.syvolin.yiplayer.ui.PlayerActivity;
+import com.tutk.IOTC.AVIOCTRLDEFs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A ball camera's live view (PlayerActivity opened with "is_ball_camera", as the camera list opens
  * a ball camera): its controls (tracking, calibration) stand in the live view's camera-control
- * area, the tracking button only for a camera that can track.
+ * area, the tracking button only for a camera that can track; they act once the camera reports
+ * itself switched on (its device info, which the camera SDK hands to the live view's listener).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BallCameraControlPanelTest {
@@ -96,5 +101,22 @@ public class BallCameraControlPanelTest {
         assertNotNull(controls);
         assertEquals(View.GONE, controls.requireView().findViewById(R.id.tv_track).getVisibility());
         assertEquals(View.VISIBLE, controls.requireView().findViewById(R.id.tv_calibration).getVisibility());
+    }
+
+    @Test
+    public void theCalibrationAsksFirstOnceTheCameraReportsItselfOn() {
+        DeviceControlFragment controls = open();
+        View calibration = controls.requireView().findViewById(R.id.tv_calibration);
+        calibration.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(live.get().getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));
+
+        // the camera's device info: switched on
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        info.close_camera = 0;
+        ((AntsCameraListener) live.get().playerFragment).receiveDeviceInfo(0, info);
+        calibration.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(live.get().getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));
     }
 }

@@ -29,6 +29,7 @@ import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.ui.MultiCameraPlayerFragment;
 import com.syvolin.yiplayer.ui.PlayerActivity;
+import com.syvolin.yiplayer.ui.PlayerFragment;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
 import java.util.Arrays;
@@ -52,7 +53,9 @@ import org.robolectric.shadows.ShadowToast;
  * deleting presets asks first (more strongly when the cruise would be left with under two presets)
  * and a deletion the camera does not answer ends the edit; the preset edit bar comes back each time
  * a preset is long-pressed. A camera with several lenses
- * (MultiCameraPlayerFragment) gets the panel the same way. What the camera reports
+ * (MultiCameraPlayerFragment) gets the panel the same way. The camera's device info, as its SDK
+ * hands it to the live view, tells the panel that the camera cruises: the pad gives way to the
+ * cruising panel. What the camera reports
  * (cruise state, presets) is put in its stand-in's device info, as its answer would put it there;
  * its commands fail, as the stand-in never connects.
  */
@@ -356,5 +359,18 @@ public class PTZControlPanelTest {
         presets.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         idle();
         assertTrue(find(ptz, PresetFunDialogFragment.class) != null);
+    }
+
+    @Test
+    public void aCruisingCameraShowsTheCruisingPanelOnceItsDeviceInfoReachesTheLiveView() {
+        abilities("move_control", "motion_track", "panorama_cruise");
+        cameraReports(true);
+        open();
+        View view = panel().requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.S5).getVisibility());
+
+        ((PlayerFragment) live.get().playerFragment).receiveDeviceInfo(0, camera.getCameraInfo().deviceInfo);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.l6).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.S5).getVisibility());
     }
 }
