@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.syvolin.camera.sdk.AntsCamera
+import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
 
@@ -14,15 +15,19 @@ import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
 
+import com.tutk.IOTC.AVFrame
+import com.tutk.IOTC.AVIOCTRLDEFs
+
 import javax.inject.Inject
 
 /**
  * The live view of a camera with two lenses (DeviceInfo2.isMultiCamera): no layout of its own is
  * in the source, it shows in the ball camera's layout, whose two players (videoPlayer,
  * videoPlayer2) are its two lenses. Its arguments are "uid", "FROM_CLOUD" and "CLOUD_INTRO_PATH".
- * BallPlaybackFragment, which it hosts, asks it for the user's services.
+ * BallPlaybackFragment, which it hosts, asks it for the user's services. What the camera reports of
+ * itself (cruise state, presets) reaches its pan-tilt panel.
  */
-class MultiCameraPlayerFragment : BasePlayerFragment() {
+class MultiCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
     @Inject
     lateinit var platform: String
     @Inject
@@ -62,8 +67,40 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
+        mCamera?.setAntsCameraListener(this)
         mCamera?.connect()
     }
+
+    /** The camera's device info: the pan-tilt panel, once its view stands, shows its cruise state and presets. */
+    override fun receiveDeviceInfo(type: Int, info: Any?) {
+        if (info is AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
+            ptzControlFragment?.takeIf { it.view != null }?.initCameraDeviceStatus(info)
+        }
+    }
+
+    override fun receiveVideoFrameData(avFrame: AVFrame) {}
+
+    override fun receiveVideoFrameDataNew(avFrame: AVFrame) {}
+
+    override fun receiveAudioFrameData(avFrame: AVFrame) {}
+
+    override fun receiveConnectSuccess() {}
+
+    override fun receivePasswordError(state: Int, code: Int) {}
+
+    override fun receiveStopSpeakingStatus(state: Int) {}
+
+    override fun receiveConnectingProgress(state: Int) {}
+
+    override fun receiveSendIOError(errorCode: Int, size: Int) {}
+
+    override fun receiveSpeakEnableInfo(enable: Boolean) {}
+
+    override fun receiveErrorState(error: String, type: Int, code: Int) {}
+
+    override fun receiveVideoInfoChanged(avFrame: AVFrame) {}
+
+    override fun receiveP2pTypeInfo(p2pType: String, relay: Int) {}
 
     override fun onResume() {
         super.onResume()
@@ -78,6 +115,7 @@ class MultiCameraPlayerFragment : BasePlayerFragment() {
     }
 
     override fun onDestroyView() {
+        mCamera?.removeAntsCameraListener(this)
         mCamera?.doStopPlay()
         binding = null
         super.onDestroyView()

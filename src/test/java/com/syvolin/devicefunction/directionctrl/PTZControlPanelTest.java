@@ -129,6 +129,17 @@ public class PTZControlPanelTest {
         assertEquals(View.VISIBLE, ptz.requireView().findViewById(R.id.S5).getVisibility());
     }
 
+    @Test
+    public void aCruisingMultiCameraShowsTheCruisingPanelOnceItsDeviceInfoReachesTheLiveView() {
+        abilities("move_control", "triple_cam", "motion_track", "panorama_cruise");
+        cameraReports(true);
+        open();
+        View view = panel().requireView();
+        ((MultiCameraPlayerFragment) live.get().playerFragment).receiveDeviceInfo(0, camera.getCameraInfo().deviceInfo);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.l6).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.S5).getVisibility());
+    }
+
     private PTZControlFragment panel() {
         return find(live.get().playerFragment, PTZControlFragment.class);
     }
