@@ -11,6 +11,7 @@ import com.syvolin.base.util.SecurePreferences
 import com.syvolin.camera.sdk.AntsCamera
 import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.camera.sdk.CameraCommandHelper
+import com.syvolin.devicefunction.directionctrl.PTZControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.R
 import com.syvolin.yiplayer.databinding.FragmentPlayerBinding
@@ -23,6 +24,8 @@ import app.rx.EventReporter
 
 import com.tutk.IOTC.AVFrame
 import com.tutk.IOTC.AVIOCTRLDEFs
+import com.xiaomi.fastvideo.PhotoView
+import com.xiaomi.fastvideo.PhotoView2
 
 import eventbus.AppConstants2
 
@@ -39,7 +42,7 @@ import javax.inject.Inject
  * the connect time-out, or fails for another reason than those the link retries by itself, the
  * retry panel, whose button reconnects.
  */
-class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
+class PlayerFragment : BasePlayerFragment(), AntsCameraListener, PTZControlFragment.SnapshotRequester {
     @Inject
     lateinit var platform: String
     @Inject
@@ -110,6 +113,7 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
             // both share this fragment's view models
             addPlayback(binding!!.flBottomContainer.id, if (ViewModelProviders.of(this)[PlayerViewModel::class.java].useChinaFragment()) PlaybackChinaFragment() else PlaybackFragment())
             addPtzControl(binding!!.flCameraControl.id, mDeviceInfo)
+            ptzControlFragment?.setSnapshoter(this)
         }
     }
 
@@ -227,6 +231,11 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener {
     /** The camera's device info (cruise state, presets): the pan-tilt panel shows it. */
     override fun receiveDeviceInfo(type: Int, info: Any?) {
         (info as? AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp)?.let { showDeviceStatus(it) }
+    }
+
+    /** A new preset's picture: the live picture as the player shows it. */
+    override fun requestSnapshot(callback: PhotoView.PhotoSnapCallback) {
+        binding?.videoPlayer?.snap(PhotoView2.PhotoSnapCallback { bitmap -> callback.onSnap(bitmap) })
     }
 
     /** The pan-tilt panel, once its view stands, reads the camera's cruise state and presets. */
