@@ -384,4 +384,17 @@ public class PTZControlPanelTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.l6).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.S5).getVisibility());
     }
+
+    @Test
+    public void addingAPresetWaitsForTheLivePicture() {
+        abilities("move_control", "preset");
+        cameraReports(false);
+        open();
+        View add = panel().requireView().findViewById(R.id.i3);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        idle();
+        // the live view is asked for its picture; the button waits for it (no second add meanwhile)
+        assertEquals(false, add.isEnabled());
+    }
 }
