@@ -1,0 +1,59 @@
+package com.dorvania.yicamera.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.fragment.ContactAddDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The one-key alarm page (from an alert's alarm button): a tap on the police row opens the dialer
+ * with the number that row shows, and the add button opens the contact dialog whose OK stays off
+ * until both a name and a number are typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OneKeyAlarmActivityTest {
+
+    @Test
+    public void thePoliceRowOpensTheDialerWithItsNumber() {
+        OneKeyAlarmActivity screen = Robolectric.buildActivity(OneKeyAlarmActivity.class).setup().get();
+        String number = ((TextView) screen.findViewById(R.id.F31)).getText().toString();
+
+        screen.findViewById(R.id.VL).performClick();
+
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getData().toString());
+    }
+
+    @Test
+    public void aNewContactCanBeSavedOnlyWithANameAndANumber() {
+        OneKeyAlarmActivity screen = Robolectric.buildActivity(OneKeyAlarmActivity.class).setup().get();
+        screen.findViewById(R.id.k1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactAddDialogFragment dialog = (ContactAddDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(ContactAddDialogFragment.TAG);
+        TextView ok = dialog.getView().findViewById(R.id.Ea);
+        EditText name = dialog.getView().findViewById(R.id.Cn);
+        EditText phone = dialog.getView().findViewById(R.id.b61);
+
+        name.setText("Neighbour");
+        assertFalse(ok.isEnabled());
+        phone.setText("5550100");
+        assertTrue(ok.isEnabled());
+        name.setText("");
+        assertFalse(ok.isEnabled());
+    }
+}
