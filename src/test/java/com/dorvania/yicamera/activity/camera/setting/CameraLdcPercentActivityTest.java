@@ -1,0 +1,73 @@
+package com.dorvania.yicamera.activity.camera.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.util.ToastUtil;
+
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The fisheye-correction page (a row of the camera's base settings): with a camera that can't be
+ * reached it says it could not read the camera, and a drag that the camera does not take snaps
+ * the bar back to the last value the camera confirmed and says the setting failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraLdcPercentActivityTest {
+
+    private DeviceInfo device;
+
+    @After
+    public void removeDevice() {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    /** the camera link reports its failures from its own thread: awaited in real time, bounded */
+    private static void awaitToast(String text) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
+            LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDragTheCameraDoesNotTakeSnapsBackAndSaysSo() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.DID = "TESTDID0001";
+        device.model = "h30ga";
+        DevicesManager.getInstance().devices.add(device);
+        ShadowToast.reset();
+        ToastUtil.lastText = null;
+        // the intent CameraSettingBaseActivity builds for the row
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraLdcPercentActivity.class)
+                .putExtra("uid", device.UID);
+        CameraLdcPercentActivity screen = Robolectric.buildActivity(CameraLdcPercentActivity.class, intent).setup().get();
+        awaitToast(screen.getString(R.string.dp1));
+
+        SeekBar bar = screen.findViewById(R.id.bO);
+        bar.setProgress(60);
+        screen.onStopTrackingTouch(bar);
+
+        awaitToast(screen.getString(R.string.dO0));
+        assertEquals(0, bar.getProgress());
+    }
+}
