@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * Adding a camera over Bluetooth, at the reset step (opened from the previous reset step with the
  * Bluetooth bind type): with the phone's Bluetooth off, "next" asks to turn it on, and the dialog's
  * button asks the system to switch Bluetooth on. For a Wi-Fi bind "next" goes on to the Wi-Fi page,
- * for a hotspot bind to the camera's hotspot reset.
+ * for a hotspot bind to the camera's hotspot reset. The two reset steps before it hand on the bind
+ * type, the camera's did and the Bluetooth choice they were given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetDeviceNextActivityTest {
@@ -84,5 +85,28 @@ public class ResetDeviceNextActivityTest {
         Intent hotspot = nextAfterReset("热点绑定");
         assertEquals(ResetBtDeviceActivity.class.getName(), hotspot.getComponent().getClassName());
         assertTrue(hotspot.getBooleanExtra("apDirect", false));
+    }
+    @Test
+    public void theFirstTwoResetStepsCarryTheBindTypeDidAndBluetoothChoiceOn() {
+        // the intent the power-on page's "no beep" link builds (BtBindActivity)
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ResetDeviceActivity.class)
+                .putExtra("INTENT_FROM", "bind")
+                .putExtra("BIND_TYPE", "蓝牙绑定")
+                .putExtra("IGNORE_BT_DEVICE", true)
+                .putExtra("did", "TESTDID0001");
+        ResetDeviceActivity step1 = Robolectric.buildActivity(ResetDeviceActivity.class, first).setup().get();
+        step1.findViewById(R.id.nU0).performClick();
+        Intent second = shadowOf(step1).getNextStartedActivity();
+        assertEquals(ResetDeviceSuccessActivity.class.getName(), second.getComponent().getClassName());
+
+        ResetDeviceSuccessActivity step2 = Robolectric.buildActivity(ResetDeviceSuccessActivity.class, second).setup().get();
+        step2.findViewById(R.id.nU0).performClick();
+        Intent third = shadowOf(step2).getNextStartedActivity();
+
+        assertEquals(ResetDeviceNextActivity.class.getName(), third.getComponent().getClassName());
+        assertEquals("蓝牙绑定", third.getStringExtra("BIND_TYPE"));
+        assertEquals("bind", third.getStringExtra("INTENT_FROM"));
+        assertEquals("TESTDID0001", third.getStringExtra("did"));
+        assertTrue(third.getBooleanExtra("IGNORE_BT_DEVICE", false));
     }
 }
