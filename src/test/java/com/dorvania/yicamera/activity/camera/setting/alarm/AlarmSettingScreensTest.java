@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.view.LabelLayout;
+import com.syvolin.base.bean.SettingInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A known camera's alarm settings: the notify screen opens with its motion, person and sound
- * sections, and its detect-area screen sizes the area picture to a 646:362 box.
+ * sections, and its detect-area screen sizes the area picture to a 646:362 box. On the alert page of
+ * a camera whose settings the server keeps, the frequency row opens the frequency picker with the
+ * stored value, and the picked one is shown and kept on the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingScreensTest {
@@ -74,5 +80,27 @@ public class AlarmSettingScreensTest {
         assertTrue(picture.getLayoutParams() instanceof RelativeLayout.LayoutParams);
         int width = picture.getLayoutParams().width;
         assertEquals(width * 362 / 646, picture.getLayoutParams().height);
+    }
+    @Test
+    public void thePickedAlertFrequencyIsShownAndKept() {
+        device.type = 3;
+        device.setSetting(SettingInfo.push_interval, "2");
+        // the intent CameraSettingActivity2 builds for its alert row
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity2.class)
+                .putExtra("uid", device.UID)
+                .putExtra("SUPPORT_ALARM_SOUND", true);
+        CameraAlarmNotifyActivity2 screen = Robolectric.buildActivity(CameraAlarmNotifyActivity2.class, intent).setup().get();
+        LabelLayout row = screen.findViewById(R.id.ll_alarm_frequency);
+        TextView shown = (TextView) row.getDescriptionView();
+
+        row.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraAlarmFrequencyActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(2, picker.getIntExtra("AlarmFrequencyID", -1));
+
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("AlarmFrequencyID", 0));
+
+        assertEquals(screen.getString(R.string.low), shown.getText().toString());
+        assertEquals(0, device.getIntSetting(SettingInfo.push_interval));
     }
 }
