@@ -1,0 +1,55 @@
+package com.dorvania.yicamera.activity.n10.bind;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.n10.NSDInfo;
+
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Adding a gateway (hub): the connect page, when the bind key can't be had from the server, shows
+ * that the connection failed. (The search page before it is not started here: its discovery
+ * sends to a multicast address that the code names.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayConnectActivityTest {
+
+    @Test
+    public void aBindKeyTheServerDoesNotGiveShowsTheConnectionFailed() {
+        NSDInfo gateway = new NSDInfo();
+        gateway.did = "TESTDID0001GATE";
+        gateway.ip = "127.0.0.1";
+        gateway.port = 8000;
+        // the intent NSDActivity builds for the picked gateway outside China
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayConnectActivity.class)
+                .putExtra(GatewayConnectActivity.NSD_INFO, gateway);
+        ActivityController<GatewayConnectActivity> controller = Robolectric.buildActivity(GatewayConnectActivity.class, intent).setup();
+        GatewayConnectActivity connect = controller.get();
+        controller.windowFocusChanged(true);
+
+        // the request fails on its own thread (the hosts are placeholders): awaited in real time
+        TextView failed = connect.findViewById(R.id.dR0);
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (failed.getVisibility() != View.VISIBLE && System.nanoTime() < end) {
+            LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals(connect.getString(R.string.gq0), failed.getText().toString());
+        assertEquals(View.GONE, connect.findViewById(R.id.kU).getVisibility());
+    }
+}
