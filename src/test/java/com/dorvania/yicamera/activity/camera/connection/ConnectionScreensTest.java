@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.CountryManager;
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.util.FileNameUtils;
+import com.dorvania.yicamera.util.ToastUtil;
 import app.config2.DeviceVersions;
 
 import org.junit.After;
@@ -21,12 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * Adding a camera: a connection page sets its bar's icon and title colour in onCreate before its
  * content (the bar is built in SimpleBarRootActivity.onCreate) and its back icon closes it; outside
  * China the camera-type list drops one model, its names and pictures staying in step, and a tap on a
- * type picks that type's vendor.
+ * type picks that type's vendor. The 4G camera's no-voice page saves its QR code into the user's album
+ * folder and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionScreensTest {
@@ -72,5 +79,21 @@ public class ConnectionScreensTest {
         assertEquals("h30", DeviceVersions.DEFAULT_VENDOR);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PreConnectActivity.class.getName(), next.getComponent().getClassName());
+    }
+    @Test
+    public void theNoVoicePageSavesItsQrCodeToTheAlbumFolder() {
+        // the page the 4G camera's wait page opens when the camera gives no voice prompt
+        NOVoice4GActivity page = Robolectric.buildActivity(NOVoice4GActivity.class).setup().get();
+        File saved = new File(FileNameUtils.getExternalUserDirPath() + "/qrcode.jpg");
+        saved.delete();
+        ShadowToast.reset();
+        ToastUtil.lastText = null;
+
+        page.findViewById(R.id.el).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(saved.length() > 0);
+        assertEquals(page.getString(R.string.d62), ShadowToast.getTextOfLatestToast());
+        saved.delete();
     }
 }
