@@ -18,6 +18,8 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.syvolin.base.bean.SettingInfo;
 
+import app.config.CountryManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
  * A known camera's alarm settings: the notify screen opens with its motion, person and sound
  * sections, and its detect-area screen sizes the area picture to a 646:362 box. On the alert page of
  * a camera whose settings the server keeps, the frequency row opens the frequency picker with the
- * stored value, and the picked one is shown and kept on the camera.
+ * stored value, and the picked one is shown and kept on the camera; in China its camera-use header
+ * opens and closes the use chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingScreensTest {
@@ -46,9 +49,14 @@ public class AlarmSettingScreensTest {
         DevicesManager.getInstance().devices.add(device);
     }
 
+    private final String server = CountryManager.serverCode;
+    private final String country = CountryManager.countryCode;
+
     @After
     public void removeDevice() {
         DevicesManager.getInstance().devices.remove(device);
+        CountryManager.serverCode = server;
+        CountryManager.countryCode = country;
     }
 
     @Test
@@ -102,5 +110,24 @@ public class AlarmSettingScreensTest {
 
         assertEquals(screen.getString(R.string.low), shown.getText().toString());
         assertEquals(0, device.getIntSetting(SettingInfo.push_interval));
+    }
+    @Test
+    public void inChinaTheCameraUseHeaderOpensAndClosesTheUseChooser() {
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        CountryManager.countryCode = "CN";
+        device.type = 3;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity2.class)
+                .putExtra("uid", device.UID);
+        CameraAlarmNotifyActivity2 screen = Robolectric.buildActivity(CameraAlarmNotifyActivity2.class, intent).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_tag_layout).getVisibility());
+        View chooser = screen.findViewById(R.id.ll_bcuv_tag);
+        chooser.setVisibility(View.GONE);
+
+        screen.findViewById(R.id.rl_device_tag).performClick();
+        assertEquals(View.VISIBLE, chooser.getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_visible_bottom_btn).getVisibility());
+
+        screen.findViewById(R.id.tv_edit_camera_name).performClick();
+        assertEquals(View.GONE, chooser.getVisibility());
     }
 }
