@@ -1,0 +1,94 @@
+package com.dorvania.yicamera.activity.camera.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.util.ToastUtil;
+import com.syvolin.base.ui.SimpleDialogFragment;
+
+import app.event.ResultText;
+
+import eventbus.RxBus;
+
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Adding a camera by its QR code (the scanner opened from the bind-mode page): a scanned code that
+ * is not a camera's 20-character code is shown back in a dialog; a camera code whose bind request
+ * fails says so and leaves the scanner open; "no QR code" goes on to picking the camera type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppVersionQRCodeScanActivityTest {
+
+    private static AppVersionQRCodeScanActivity open() {
+        // the intent ChoiceModeActivity builds for its QR-code choice
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppVersionQRCodeScanActivity.class)
+                .putExtra("INTENT_FROM", AppVersionQRCodeScanActivity.FROM_DEVICE_BIND);
+        return Robolectric.buildActivity(AppVersionQRCodeScanActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCodeThatIsNotACamerasIsShownBackInADialog() {
+        AppVersionQRCodeScanActivity scanner = open();
+
+        RxBus.getInstance().post(new ResultText("https://shop.example/item"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = null;
+        for (Fragment f : scanner.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialogFragment) {
+                message = f.getView().findViewById(R.id.Xb);
+            }
+        }
+        assertNotNull(message);
+        assertEquals("https://shop.example/item", message.getText().toString());
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void aCameraCodeWhoseBindRequestFailsSaysSo() {
+        AppVersionQRCodeScanActivity scanner = open();
+        ShadowToast.reset();
+        ToastUtil.lastText = null;
+
+        RxBus.getInstance().post(new ResultText("TESTDID0001ABCDEFGHI"));
+
+        // the request fails on its own thread (the hosts are placeholders): awaited in real time
+        String failed = scanner.getString(R.string.oa2);
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!failed.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
+            LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void noQrCodeGoesOnToPickingTheCameraType() {
+        AppVersionQRCodeScanActivity scanner = open();
+
+        scanner.findViewById(R.id.IT0).performClick();
+
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ChooseTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("扫码绑定", next.getStringExtra("INTENT_FROM"));
+    }
+}
