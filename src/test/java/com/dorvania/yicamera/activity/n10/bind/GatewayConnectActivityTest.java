@@ -1,12 +1,17 @@
 package com.dorvania.yicamera.activity.n10.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.n10.NSDInfo;
@@ -22,7 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Adding a gateway (hub): the connect page, when the bind key can't be had from the server, shows
- * that the connection failed. (The search page before it is not started here: its discovery
+ * that the connection failed; its help walks through three pages, and on the last one "next" waits
+ * for the user to confirm the power light before it hands back to try again. (The search page before it is not started here: its discovery
  * sends to a multicast address that the code names.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +57,27 @@ public class GatewayConnectActivityTest {
         assertEquals(View.VISIBLE, failed.getVisibility());
         assertEquals(connect.getString(R.string.gq0), failed.getText().toString());
         assertEquals(View.GONE, connect.findViewById(R.id.kU).getVisibility());
+    }
+    @Test
+    public void theHelpsLastPageWaitsForThePowerLightBeforeTryingAgain() {
+        // the connect page's button opens it for a result (2026)
+        GatewayConnectHelpActivity help = Robolectric.buildActivity(GatewayConnectHelpActivity.class).setup().get();
+        ViewPager pages = help.findViewById(R.id.wa1);
+        View next = help.findViewById(R.id.Ca);
+        View powerLight = help.findViewById(R.id.iW0);
+
+        next.performClick();
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, powerLight.getVisibility());
+        assertFalse(next.isEnabled());
+
+        powerLight.performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(help).getResultCode());
+        assertTrue(help.isFinishing());
     }
 }
