@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Adding a gateway (hub): the connect page, when the bind key can't be had from the server, shows
  * that the connection failed; its help walks through three pages, and on the last one "next" waits
- * for the user to confirm the power light before it hands back to try again. (The search page before it is not started here: its discovery
- * sends to a multicast address that the code names.)
+ * for the user to confirm the power light before it hands back to try again. (The search page
+ * before them is not started here: its discovery sends to a multicast address that the code names.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayConnectActivityTest {
