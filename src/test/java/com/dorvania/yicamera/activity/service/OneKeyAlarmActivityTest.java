@@ -29,13 +29,14 @@ public class OneKeyAlarmActivityTest {
     @Test
     public void thePoliceRowOpensTheDialerWithItsNumber() {
         OneKeyAlarmActivity screen = Robolectric.buildActivity(OneKeyAlarmActivity.class).setup().get();
-        String number = ((TextView) screen.findViewById(R.id.F31)).getText().toString();
+        // the number the police row shows (the layout's placeholder carries none)
+        ((TextView) screen.findViewById(R.id.F31)).setText("110");
 
         screen.findViewById(R.id.VL).performClick();
 
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + number, dial.getData().toString());
+        assertEquals("tel:110", dial.getData().toString());
     }
 
     @Test
