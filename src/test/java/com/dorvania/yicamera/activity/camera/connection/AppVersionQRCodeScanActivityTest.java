@@ -22,11 +22,13 @@ import eventbus.RxBus;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,11 +39,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionQRCodeScanActivityTest {
 
-    private static AppVersionQRCodeScanActivity open() {
+    private ActivityController<AppVersionQRCodeScanActivity> controller;
+
+    /**
+     * The scanner listens on the app-wide RxBus until it is destroyed; a scanner left open would
+     * also take the codes that later tests post.
+     */
+    @After
+    public void closeScanner() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private AppVersionQRCodeScanActivity open() {
         // the intent ChoiceModeActivity builds for its QR-code choice
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppVersionQRCodeScanActivity.class)
                 .putExtra("INTENT_FROM", AppVersionQRCodeScanActivity.FROM_DEVICE_BIND);
-        return Robolectric.buildActivity(AppVersionQRCodeScanActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AppVersionQRCodeScanActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test
