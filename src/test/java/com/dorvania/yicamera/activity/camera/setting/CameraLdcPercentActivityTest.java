@@ -64,8 +64,9 @@ public class CameraLdcPercentActivityTest {
         awaitToast(screen.getString(R.string.dp1));
 
         SeekBar bar = screen.findViewById(R.id.bO);
+        // the drag ends on the bar: its listener, as the page set it, hears the release
         bar.setProgress(60);
-        screen.onStopTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 
         awaitToast(screen.getString(R.string.dO0));
         assertEquals(0, bar.getProgress());
