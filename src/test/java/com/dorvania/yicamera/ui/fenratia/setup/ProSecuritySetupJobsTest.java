@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Starting pro monitoring setup: the legal terms screen lets the user agree only with the box
@@ -216,5 +219,34 @@ public class ProSecuritySetupJobsTest {
         assertEquals(screen.getString(R.string.COMMON_ERROR), snackbarText(root).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
+    }
+
+    /** On a phone screen the listed cameras sit apart from Next, so a tap on Next reaches it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTapOnNextReachesItWithTheCamerasListed() {
+        device = new DeviceInfo();
+        device.UID = "TESTUID0001";
+        device.model = "h30ga";
+        device.nickName = "Hall";
+        device.shareType = DeviceInfo.MINE;
+        DevicesManager.getInstance().devices.add(device);
+        CameraSelectionActivity screen = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.rn0);
+        assertEquals(1, list.getChildCount());
+
+        View next = screen.findViewById(R.id.g9);
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        float x = at[0] + next.getWidth() / 2f;
+        float y = at[1] + next.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager()
+                .findFragmentByTag(SecurityNoCameraSelectedDialog.class.getSimpleName()));
     }
 }
