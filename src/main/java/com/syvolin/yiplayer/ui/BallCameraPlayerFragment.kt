@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.syvolin.camera.sdk.AntsCamera
-import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.devicefunction.directionctrl.DeviceControlFragment
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
@@ -16,8 +15,9 @@ import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
 
-import com.tutk.IOTC.AVFrame
 import com.tutk.IOTC.AVIOCTRLDEFs
+
+import com.dorvania.yicamera.base.EmptyCameraListener
 
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * asks it for the user's services. What the camera reports of itself (switched on or off) reaches
  * its controls, which act only on a camera that is on.
  */
-class BallCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
+class BallCameraPlayerFragment : BasePlayerFragment() {
     @Inject
     lateinit var platform: String
     @Inject
@@ -83,40 +83,18 @@ class BallCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
-        mCamera?.setAntsCameraListener(this)
+        mCamera?.setAntsCameraListener(cameraListener)
         mCamera?.connect()
     }
 
     /** The camera's device info: switched on (close_camera other than 1) its controls act, off they don't. */
-    override fun receiveDeviceInfo(type: Int, info: Any?) {
-        if (info is AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
-            (childFragmentManager.findFragmentById(binding?.flCameraControl?.id ?: return) as? DeviceControlFragment)?.setCameraState(info.close_camera != 1)
+    private val cameraListener = object : EmptyCameraListener() {
+        override fun receiveDeviceInfo(type: Int, info: Any?) {
+            if (info is AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
+                (childFragmentManager.findFragmentById(binding?.flCameraControl?.id ?: return) as? DeviceControlFragment)?.setCameraState(info.close_camera != 1)
+            }
         }
     }
-
-    override fun receiveVideoFrameData(avFrame: AVFrame) {}
-
-    override fun receiveVideoFrameDataNew(avFrame: AVFrame) {}
-
-    override fun receiveAudioFrameData(avFrame: AVFrame) {}
-
-    override fun receiveConnectSuccess() {}
-
-    override fun receivePasswordError(state: Int, code: Int) {}
-
-    override fun receiveStopSpeakingStatus(state: Int) {}
-
-    override fun receiveConnectingProgress(state: Int) {}
-
-    override fun receiveSendIOError(errorCode: Int, size: Int) {}
-
-    override fun receiveSpeakEnableInfo(enable: Boolean) {}
-
-    override fun receiveErrorState(error: String, type: Int, code: Int) {}
-
-    override fun receiveVideoInfoChanged(avFrame: AVFrame) {}
-
-    override fun receiveP2pTypeInfo(p2pType: String, relay: Int) {}
 
     override fun onResume() {
         super.onResume()
@@ -131,7 +109,7 @@ class BallCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
     }
 
     override fun onDestroyView() {
-        mCamera?.removeAntsCameraListener(this)
+        mCamera?.removeAntsCameraListener(cameraListener)
         mCamera?.doStopPlay()
         binding = null
         super.onDestroyView()

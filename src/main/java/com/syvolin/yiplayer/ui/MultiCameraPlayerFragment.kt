@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.syvolin.camera.sdk.AntsCamera
-import com.syvolin.camera.sdk.AntsCameraListener
 import com.syvolin.yiplayer.PlayerComponentHolder
 import com.syvolin.yiplayer.databinding.FragmentPlayerBallCameraBinding
 
@@ -15,8 +14,9 @@ import app.rx.CameraService
 import app.rx.DeviceInfo2
 import app.rx.EventReporter
 
-import com.tutk.IOTC.AVFrame
 import com.tutk.IOTC.AVIOCTRLDEFs
+
+import com.dorvania.yicamera.base.EmptyCameraListener
 
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * BallPlaybackFragment, which it hosts, asks it for the user's services. What the camera reports of
  * itself (cruise state, presets) reaches its pan-tilt panel.
  */
-class MultiCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
+class MultiCameraPlayerFragment : BasePlayerFragment() {
     @Inject
     lateinit var platform: String
     @Inject
@@ -67,40 +67,18 @@ class MultiCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
 
     private fun openCamera(deviceInfo: DeviceInfo2) {
         mCamera = PlayerComponentHolder.cameraInterface.getCameraByDevice(deviceInfo)
-        mCamera?.setAntsCameraListener(this)
+        mCamera?.setAntsCameraListener(cameraListener)
         mCamera?.connect()
     }
 
     /** The camera's device info: the pan-tilt panel, once its view stands, shows its cruise state and presets. */
-    override fun receiveDeviceInfo(type: Int, info: Any?) {
-        if (info is AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
-            ptzControlFragment?.takeIf { it.view != null }?.initCameraDeviceStatus(info)
+    private val cameraListener = object : EmptyCameraListener() {
+        override fun receiveDeviceInfo(type: Int, info: Any?) {
+            if (info is AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp) {
+                ptzControlFragment?.takeIf { it.view != null }?.initCameraDeviceStatus(info)
+            }
         }
     }
-
-    override fun receiveVideoFrameData(avFrame: AVFrame) {}
-
-    override fun receiveVideoFrameDataNew(avFrame: AVFrame) {}
-
-    override fun receiveAudioFrameData(avFrame: AVFrame) {}
-
-    override fun receiveConnectSuccess() {}
-
-    override fun receivePasswordError(state: Int, code: Int) {}
-
-    override fun receiveStopSpeakingStatus(state: Int) {}
-
-    override fun receiveConnectingProgress(state: Int) {}
-
-    override fun receiveSendIOError(errorCode: Int, size: Int) {}
-
-    override fun receiveSpeakEnableInfo(enable: Boolean) {}
-
-    override fun receiveErrorState(error: String, type: Int, code: Int) {}
-
-    override fun receiveVideoInfoChanged(avFrame: AVFrame) {}
-
-    override fun receiveP2pTypeInfo(p2pType: String, relay: Int) {}
 
     override fun onResume() {
         super.onResume()
@@ -115,7 +93,7 @@ class MultiCameraPlayerFragment : BasePlayerFragment(), AntsCameraListener {
     }
 
     override fun onDestroyView() {
-        mCamera?.removeAntsCameraListener(this)
+        mCamera?.removeAntsCameraListener(cameraListener)
         mCamera?.doStopPlay()
         binding = null
         super.onDestroyView()

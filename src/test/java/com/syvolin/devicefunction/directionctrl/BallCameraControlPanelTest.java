@@ -17,7 +17,6 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DeviceManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
-import com.syvolin.camera.sdk.AntsCameraListener;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.ui.BallCameraPlayerFragment;
@@ -104,7 +103,7 @@ public class BallCameraControlPanelTest {
     }
 
     @Test
-    public void theCalibrationAsksFirstOnceTheCameraReportsItselfOn() {
+    public void theCalibrationAsksFirstOnceTheCameraReportsItselfOn() throws Exception {
         DeviceControlFragment controls = open();
         View calibration = controls.requireView().findViewById(R.id.tv_calibration);
         calibration.performClick();
@@ -114,7 +113,7 @@ public class BallCameraControlPanelTest {
         // the camera's device info: switched on
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         info.close_camera = 0;
-        ((AntsCameraListener) live.get().playerFragment).receiveDeviceInfo(0, info);
+        PTZControlPanelTest.deviceInfoFrom(PlayerComponentHolder.cameraInterface.getCameraByDevice(device), info);
         calibration.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(live.get().getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));

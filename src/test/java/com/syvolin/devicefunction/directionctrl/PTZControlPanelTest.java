@@ -24,15 +24,17 @@ import com.syvolin.base.util.DateUtil2;
 import com.syvolin.base.util.StringFormatUtils;
 import com.syvolin.base.view.LabelLayout;
 import com.syvolin.camera.sdk.AntsCamera;
+import com.syvolin.camera.sdk.AntsCameraListener;
 import com.syvolin.devicefunction.widget.CustomWheelView;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.ui.MultiCameraPlayerFragment;
 import com.syvolin.yiplayer.ui.PlayerActivity;
-import com.syvolin.yiplayer.ui.PlayerFragment;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,14 +132,24 @@ public class PTZControlPanelTest {
     }
 
     @Test
-    public void aCruisingMultiCameraShowsTheCruisingPanelOnceItsDeviceInfoReachesTheLiveView() {
+    public void aCruisingMultiCameraShowsTheCruisingPanelOnceItsDeviceInfoReachesTheLiveView() throws Exception {
         abilities("move_control", "triple_cam", "motion_track", "panorama_cruise");
         cameraReports(true);
         open();
         View view = panel().requireView();
-        ((MultiCameraPlayerFragment) live.get().playerFragment).receiveDeviceInfo(0, camera.getCameraInfo().deviceInfo);
+        deviceInfoFrom(camera, camera.getCameraInfo().deviceInfo);
         assertEquals(View.VISIBLE, view.findViewById(R.id.l6).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.S5).getVisibility());
+    }
+
+    /** The camera's device info, handed as the camera SDK hands it: to every listener set on the camera. */
+    @SuppressWarnings("unchecked")
+    static void deviceInfoFrom(AntsCamera camera, Object info) throws Exception {
+        Field listeners = AntsCamera.class.getDeclaredField("mAntsCameraListeners");
+        listeners.setAccessible(true);
+        for (AntsCameraListener listener : (List<AntsCameraListener>) listeners.get(camera)) {
+            listener.receiveDeviceInfo(0, info);
+        }
     }
 
     private PTZControlFragment panel() {
@@ -373,14 +385,14 @@ public class PTZControlPanelTest {
     }
 
     @Test
-    public void aCruisingCameraShowsTheCruisingPanelOnceItsDeviceInfoReachesTheLiveView() {
+    public void aCruisingCameraShowsTheCruisingPanelOnceItsDeviceInfoReachesTheLiveView() throws Exception {
         abilities("move_control", "motion_track", "panorama_cruise");
         cameraReports(true);
         open();
         View view = panel().requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.S5).getVisibility());
 
-        ((PlayerFragment) live.get().playerFragment).receiveDeviceInfo(0, camera.getCameraInfo().deviceInfo);
+        deviceInfoFrom(camera, camera.getCameraInfo().deviceInfo);
         assertEquals(View.VISIBLE, view.findViewById(R.id.l6).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.S5).getVisibility());
     }
