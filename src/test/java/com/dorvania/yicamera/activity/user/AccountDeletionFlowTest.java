@@ -13,12 +13,11 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
-import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.login.LoginHomeActivity;
 import com.dorvania.yicamera.loginoff.LoginoffSuccessActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.After;
@@ -42,32 +41,13 @@ public class AccountDeletionFlowTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
-        user.setUserEmail("user@example.com");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
+        Fixtures.startFirebase();
+        Fixtures.signIn("1234567", "9").setUserEmail("user@example.com");
     }
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
-    }
-
-    private static CharSequence awaitToast() {
-        // bounded in real time: Robolectric's SystemClock stands still while the looper idles
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+        Fixtures.signOut();
     }
 
     @Test
@@ -107,7 +87,7 @@ public class AccountDeletionFlowTest {
         ShadowToast.reset();
         confirm.getView().findViewById(com.syvolin.base.R.id.x1).performClick();
 
-        assertEquals(password.getString(R.string.NT2), String.valueOf(awaitToast()));
+        assertEquals(password.getString(R.string.NT2), String.valueOf(Fixtures.awaitToast()));
         assertFalse(password.isFinishing());
         assertEquals("token0001", AccountManager.getInstance().getUser().getUserToken());
     }

@@ -1,0 +1,84 @@
+package com.dorvania.yicamera.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.db.DevicesManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The set-up that the screen tests share: a known camera in the user's device list, a signed-in
+ * user, Firebase as the manifest's provider starts it, and waits that run the main looper until a
+ * background answer has come (bounded in real time: Robolectric's clock stands still while the
+ * looper idles).
+ */
+public final class Fixtures {
+
+    public static final String UID = "TESTUID0001";
+    public static final String DID = "TESTDID0001";
+
+    private Fixtures() {
+    }
+
+    /** Puts a camera of this model in the device list, as the device-list request would. */
+    public static DeviceInfo addCamera(String model) {
+        DeviceInfo device = new DeviceInfo();
+        device.UID = UID;
+        device.DID = DID;
+        device.model = model;
+        DevicesManager.getInstance().devices.add(device);
+        return device;
+    }
+
+    public static void removeCamera(DeviceInfo device) {
+        DevicesManager.getInstance().devices.remove(device);
+    }
+
+    /** Signs a user in with a session token, as the login screens store it. */
+    public static User signIn(String account, String userType) {
+        User user = AccountManager.getInstance().getUser();
+        user.setUserAccount(account);
+        user.setUserToken("token0001");
+        user.setUserTokenSecret("secret0001");
+        user.setUserType(userType);
+        return user;
+    }
+
+    public static void signOut() {
+        AccountManager.getInstance().getUser().logout();
+    }
+
+    /** Starts Firebase as the manifest's content provider does when the app starts. */
+    public static void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean await(BooleanSupplier condition, long millis) {
+        long end = System.nanoTime() + millis * 1_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits up to 60 s for a toast and returns its text (null when none came). */
+    public static CharSequence awaitToast() {
+        await(() -> ShadowToast.getTextOfLatestToast() != null, 60_000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
