@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.start.RouteTables;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.newCloud.activity.ChargeCodeSnActivity;
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
 
@@ -38,7 +38,7 @@ public class NebulaPushTapTest {
     @Before
     public void signIn() throws Exception {
         RouteTables.install();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         AccountManager.getInstance().getUser().setUserAccount("user1");
     }
 
@@ -47,7 +47,7 @@ public class NebulaPushTapTest {
         if (main != null && !main.get().isDestroyed()) {
             main.pause().stop().destroy();
         }
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     /** Opens the home screen as the tapped notification does; returns the start of the given screen, if any. */

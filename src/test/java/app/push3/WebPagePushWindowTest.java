@@ -10,7 +10,7 @@ import android.os.Looper;
 import app.injection.BaseApi;
 import com.dorvania.yicamera.activity.camera.share.DeviceShareActivity;
 import com.dorvania.yicamera.start.RouteTables;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.h5.H5Activity;
 
 import java.lang.reflect.Field;
@@ -35,7 +35,7 @@ public class WebPagePushWindowTest {
     @Before
     public void openPage() throws Exception {
         RouteTables.install();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
                 .putExtra("path", "https://h5.example/page");
         H5Activity screen = Robolectric.buildActivity(H5Activity.class, intent).setup().get();

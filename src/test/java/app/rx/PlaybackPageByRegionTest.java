@@ -11,8 +11,7 @@ import android.os.Looper;
 
 import app.config.CountryManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.ui.BasePlaybackFragment;
@@ -46,13 +45,9 @@ public class PlaybackPageByRegionTest {
 
     @Before
     public void addCameraOnWifi() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         country = CountryManager.countryCode;
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -68,7 +63,7 @@ public class PlaybackPageByRegionTest {
         }
         camera.reset();
         CountryManager.countryCode = country;
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private BasePlaybackFragment openLiveView() {

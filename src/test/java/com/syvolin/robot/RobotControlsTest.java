@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.camera.sdk.AntsCameraTnp;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.camera.sdk.P2PDevice;
@@ -71,15 +71,11 @@ public class RobotControlsTest {
     public void tearDown() {
         DogBotManager.instance.stopMoving();
         DogBotManager.instance.bindCamera(null);
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private RobotPlayerActivity open() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotPlayerActivity.class)
                 .putExtra("uid", device.UID);
         RobotPlayerActivity player = Robolectric.buildActivity(RobotPlayerActivity.class, intent).setup().get();

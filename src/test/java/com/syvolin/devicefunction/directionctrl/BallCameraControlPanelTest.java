@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
@@ -45,12 +44,8 @@ public class BallCameraControlPanelTest {
 
     @Before
     public void addCamera() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
@@ -60,7 +55,7 @@ public class BallCameraControlPanelTest {
         }
         PlayerComponentHolder.cameraInterface.getCameraByDevice(device).reset();
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private DeviceControlFragment open() {

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.DateUtil2;
 import com.syvolin.base.util.StringFormatUtils;
@@ -69,12 +68,8 @@ public class PTZControlPanelTest {
 
     @Before
     public void addCamera() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
     }
 
@@ -85,7 +80,7 @@ public class PTZControlPanelTest {
         }
         camera.reset();
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private void abilities(String... names) {

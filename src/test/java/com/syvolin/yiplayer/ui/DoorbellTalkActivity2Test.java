@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.activity.camera.setting.CameraPincodeSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.start.RouteTables;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.yiplayer.R;
 import com.syvolin.yiplayer.VoiceItem;
 
@@ -45,19 +44,15 @@ public class DoorbellTalkActivity2Test {
 
     @Before
     public void addDoorbell() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Front door";
-        DeviceManager.getInstance().devices.add(device);
     }
 
     @After
     public void removeDoorbell() {
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private DoorbellTalkActivity2 ring() {

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.activity.camera.connection.ChoiceModeActivity;
 import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.yiplayer.R;
 
@@ -37,7 +37,7 @@ public class MutiPlayerFragmentTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
         SecurePreferences.getDefault().remove("MUTI_PLAYER_DEVICE");
     }
@@ -75,13 +75,9 @@ public class MutiPlayerFragmentTest {
 
     @Test
     public void withCamerasSelectAndTheEmptyBoxOpenTheDevicePicker() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.shareType = DeviceInfo.MINE;
         device.nickName = "Hall";
-        DevicesManager.getInstance().devices.add(device);
         // the chosen camera of an earlier visit is gone, so no tile is filled
         SecurePreferences.getDefault().putString("MUTI_PLAYER_DEVICE", "TESTUID0009");
         MutiPlayerActivity page = start();

@@ -11,9 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
 import app.config.CountryManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
@@ -49,12 +48,8 @@ public class PlaybackFragmentTest {
 
     @Before
     public void addCamera() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
     }
 
@@ -73,7 +68,7 @@ public class PlaybackFragmentTest {
             SecurePreferences.getDefault().remove(choiceKey);
         }
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private ActivityController<PlayerActivity> open() {

@@ -11,8 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.AntsCameraListener;
 import com.syvolin.yiplayer.PlayerComponentHolder;
@@ -65,12 +64,8 @@ public class PlayerLiveStatesTest {
 
     @Before
     public void addCamera() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
         camera.setAntsCameraListener(counter);
     }
@@ -84,7 +79,7 @@ public class PlayerLiveStatesTest {
         camera.removeAntsCameraListener(counter);
         camera.reset();
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private View open(boolean needPinCode) {

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.view.RoundProgressBar;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
@@ -42,12 +41,8 @@ public class SdcardStatusScreensTest {
 
     @Before
     public void addCamera() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
     }
 
@@ -55,7 +50,7 @@ public class SdcardStatusScreensTest {
     public void removeCamera() {
         camera.reset();
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     /** The card state as the camera reports it in its device info. */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.yiplayer.R;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
@@ -34,16 +34,12 @@ public class SeaCameraSDcardStatusActivityTest {
     @After
     public void removeDevice() {
         CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = null;
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void listsTheStatusEntriesAndWarnsOfAnAlmostFullCard() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         // the camera's last answer: a card with 15% free
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         told.total = 32000;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.base.AccountManager;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.bean.QuarterInfo;
 import com.syvolin.yiplayer.R;
@@ -43,18 +43,14 @@ public class SelectMutiPlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             SecurePreferences.getDefault().remove("MUTI_PLAYER_DEVICE" + AccountManager.getInstance().getUser().getUserAccount());
         }
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theUsersOwnCameraIsOffered() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
         device.shareType = DeviceInfo.MINE;
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMutiPlayerActivity.class)
                 .putExtra("QUARTER_INFO", new QuarterInfo(true, "quarter"));
         screen = Robolectric.buildActivity(SelectMutiPlayerActivity.class, intent).setup().get();

@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.yiplayer.R;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class SDSpeedPopupWindowTest {
     private final List<Integer> picked = new ArrayList<>();
 
     private SDSpeedPopupWindow picker(int speedMode, DeviceInfo camera) {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SDSpeedPopupWindow picker = new SDSpeedPopupWindow(host, speedMode, camera);
         picker.setSpeedSelectListener(picked::add);
