@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
 import org.junit.After;
@@ -69,10 +70,7 @@ public class BabyInfoEditActivityTest {
         View ok = screen.findViewById(R.id.tv_ok);
         assertTrue(ok.isShown());
         ok.performClick();
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> screen.isFinishing(), 10_000);
 
         assertTrue(screen.isFinishing());
         assertEquals("Amy1", manager.getBabyMap().get(4242L).getNickName());

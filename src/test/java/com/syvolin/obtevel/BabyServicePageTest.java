@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 import com.syvolin.obtevel.diary.BabyDiaryActivity;
 import com.syvolin.obtevel.voice.BabyVoiceActivity;
@@ -39,7 +40,7 @@ public class BabyServicePageTest {
         if (manager != null) {
             manager.clearCache();
         }
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test
@@ -92,10 +93,7 @@ public class BabyServicePageTest {
         manager = BabyInfoManager.Companion.getOrCreate("1234567");
         BabyServiceActivity screen = Robolectric.buildActivity(BabyServiceActivity.class).setup().get();
         // the page's status request fails (no server) on another thread
-        for (int i = 0; i < 200 && manager.getServiceStatus() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> manager.getServiceStatus() != null, 10_000);
         for (int i = 0; i < 5; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,7 @@ import app.config.CountryManager;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.share.activity.SharingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.activity.TaskActivity;
 import com.syvolin.profile.about.AboutActivity;
@@ -66,10 +66,10 @@ public class UserFragmentTest {
     @After
     public void signOut() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
         AppConfig2.refreshNewMainConfig();
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
         SecurePreferences.getInstance().remove("KEY_IPC_INVITE_DOT");
         SecurePreferences.getDefault().remove("KEY_NEW_HOME_HIGHLIGHT");
     }
@@ -170,12 +170,8 @@ public class UserFragmentTest {
 
     @Test
     public void onTheNewHomePageTheBannerSpaceIsKeptAtTheBottomOfTheList() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.shareType = DeviceInfo.MINE;
-        DevicesManager.getInstance().devices.add(device);
         AppConfig2.newMainHome = true;
         ProfileActivity screen = start();
         View spacer = screen.findViewById(R.id.Lg);

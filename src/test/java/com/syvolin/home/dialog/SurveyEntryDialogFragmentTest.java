@@ -14,6 +14,7 @@ import app.survey.SurveyEntryHelper;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.activity.InternationalPurchaseActivity;
 import com.syvolin.home.R;
@@ -46,7 +47,7 @@ public class SurveyEntryDialogFragmentTest {
     public void restore() {
         SurveyEntryHelper.INSTANCE.saveSurveyFlag(false);
         SecurePreferences.getDefault().remove("PREF_KEY_SURVEY_ENTRY_DIALOG");
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private SurveyEntryDialogFragment start() {

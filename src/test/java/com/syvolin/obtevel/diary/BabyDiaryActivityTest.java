@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.google.android.material.tabs.TabLayout;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.obtevel.BabyReportFragment;
@@ -36,7 +37,7 @@ public class BabyDiaryActivityTest {
     @After
     public void forgetHint() {
         SecurePreferences.getDefault().remove("baby_diary_show_hint");
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private static BabyDiaryActivity open(int tab) {

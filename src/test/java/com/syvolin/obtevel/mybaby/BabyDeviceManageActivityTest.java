@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.R;
 
 import org.junit.After;
@@ -37,26 +37,19 @@ public class BabyDeviceManageActivityTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void anUnboundBabyMonitorIsOfferedAndConnectAsksToConfirm() throws Exception {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "y501c";
+        device = Fixtures.addCamera("y501c");
         device.nickName = "Nursery";
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyDeviceManageActivity.class)
                 .putExtra("baby_id", 4444L);
         BabyDeviceManageActivity screen = Robolectric.buildActivity(BabyDeviceManageActivity.class, intent).setup().get();
         // the baby's bound cameras come back (none: no server) from another thread
         RecyclerView available = screen.findViewById(R.id.available_devices);
-        for (int i = 0; i < 200 && available.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> available.getAdapter() != null, 10_000);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.available_device_panel).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.camera_inuse_panel).getVisibility());

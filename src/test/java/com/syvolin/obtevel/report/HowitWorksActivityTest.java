@@ -3,13 +3,12 @@ package com.syvolin.obtevel.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.R;
 
 import org.junit.Test;
@@ -49,10 +48,7 @@ public class HowitWorksActivityTest {
         ((EditText) panel.findViewById(R.id.W4)).setText("more sleep charts");
         ShadowToast.reset();
         panel.findViewById(R.id.Gm).performClick();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 10_000);
 
         assertEquals("Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(panel.isShowing());

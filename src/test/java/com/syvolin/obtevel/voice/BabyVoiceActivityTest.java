@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.R;
 
 import org.junit.Test;
@@ -27,10 +28,7 @@ public class BabyVoiceActivityTest {
     public void anEmptyVoiceListOffersToRecordAndThePromptOpensTheRecorder() throws Exception {
         BabyVoiceActivity screen = Robolectric.buildActivity(BabyVoiceActivity.class).setup().get();
         // the list comes back from the (failing) server request on another thread
-        for (int i = 0; i < 200 && screen.findViewById(R.id.no_voice_hint).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> screen.findViewById(R.id.no_voice_hint).getVisibility() == View.VISIBLE, 10_000);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_voice_hint).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.voice_list).getVisibility());

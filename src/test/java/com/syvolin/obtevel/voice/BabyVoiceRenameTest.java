@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.R;
 
 import org.junit.After;
@@ -43,7 +43,7 @@ public class BabyVoiceRenameTest {
         if (manager != null && voice != null) {
             manager.deleteVoice(voice);
         }
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test
@@ -61,10 +61,7 @@ public class BabyVoiceRenameTest {
 
         BabyVoiceActivity screen = Robolectric.buildActivity(BabyVoiceActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.voice_list);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() != 0, 10_000);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

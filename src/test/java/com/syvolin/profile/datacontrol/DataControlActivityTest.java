@@ -2,11 +2,9 @@ package com.syvolin.profile.datacontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.view.zjSwitch;
 import com.syvolin.profile.R;
 import com.syvolin.uikit.widget.LabelLayout;
@@ -34,15 +32,12 @@ public class DataControlActivityTest {
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     /** Runs the main looper until a message is shown (the request's answer has come back). */
     private void awaitMessage() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import api.yi.CloudApi;
 import api.yi.HttpClientFactory;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.BaseApplication;
 import com.syvolin.base.util.SecurePreferences;
 
@@ -37,7 +38,7 @@ public class FTOSPushTokenUploadTest {
     public void restore() {
         HttpClientFactory.appClient = realClient;
         // the account lives in statics that the next test class in this JVM would see signed in
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test

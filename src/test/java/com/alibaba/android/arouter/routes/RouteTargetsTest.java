@@ -13,12 +13,12 @@ import com.dorvania.yicamera.activity.cloud.CloudPeopleStatisticsActivity;
 import com.dorvania.yicamera.activity.cloud.MonitoringConditionActivity;
 import com.dorvania.yicamera.activity.user.OptimizOrSuggestActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.kami_h5.KamiH5Activity;
 import com.dorvania.yicamera.activity.camera.setting.CameraBindAlarmOptionActivity;
 import com.dorvania.yicamera.kamicloud.features.CloudFeaturesUpsellActivity;
 import com.dorvania.yicamera.kamicloud.features.SettingUpsellActivity;
 import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.ai.AiSearchActivity;
 import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.cloud.newCloud.activity.ChinaPurchaseActivity;
@@ -63,7 +63,7 @@ public class RouteTargetsTest {
     @After
     public void removeDevice() throws Exception {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
         cloudInfos().remove("TESTUID0001");
     }
@@ -77,12 +77,8 @@ public class RouteTargetsTest {
     }
 
     private void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.shareType = DeviceInfo.MINE;
-        DevicesManager.getInstance().devices.add(device);
     }
 
     private static Intent nextStarted() {

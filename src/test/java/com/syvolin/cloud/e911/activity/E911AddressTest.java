@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.e911.bean.AddressDeviceInfo;
 import com.syvolin.cloud.e911.bean.AddressInfo;
@@ -44,7 +44,7 @@ public class E911AddressTest {
     @After
     public void tearDown() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
         E911Manager.instance.setAddressList(Collections.emptyList());
     }
@@ -98,12 +98,8 @@ public class E911AddressTest {
 
     @Test
     public void theDevicePickerStartsWithTheLinkedCamerasAndSendsNothingUnchanged() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Porch";
-        DevicesManager.getInstance().devices.add(device);
         AddressInfo address = new AddressInfo();
         address.setAddressId(7);
         AddressDeviceInfo linked = new AddressDeviceInfo();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import cloud.jalvovia.CloudApiService;
 import cloud.jalvovia.CloudService;
 import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,10 +92,7 @@ public class ChargeCodeActivityTest {
         page.findViewById(R.id.tvConfirm).performClick();
 
         String failed = page.getString(R.string.operation_failed);
-        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());

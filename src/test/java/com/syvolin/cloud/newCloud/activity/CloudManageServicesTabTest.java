@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.adapter.CloudManagementDeviceAdapter;
 import com.syvolin.cloud.newCloud.adapter.CloudManagementServiceAdapter;
@@ -35,18 +35,14 @@ public class CloudManageServicesTabTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theTabsSwitchTheListBetweenServicesAndDevices() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         // a camera shared with the user: no cloud service of the user's own, so the second tab lists devices
         device.shareType = 1;
-        DevicesManager.getInstance().devices.add(device);
         CloudManagementActivity screen = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.Rh);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 
@@ -41,17 +41,13 @@ public class CloudManagementServiceManageActivityTest {
 
     @After
     public void tearDown() {
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void aBindTheServerDoesNotConfirmIsReported() throws Exception {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall camera";
-        DeviceManager.getInstance().devices.add(device);
         ServiceInfo service = new ServiceInfo();
         service.setBusinessOrderCode("B1");
         service.setOrderCode("O1");
@@ -79,10 +75,7 @@ public class CloudManagementServiceManageActivityTest {
         ask.getDialog().findViewById(R.id.K2).performClick();
 
         String failed = page.getString(R.string.mR0);
-        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isLoading());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());

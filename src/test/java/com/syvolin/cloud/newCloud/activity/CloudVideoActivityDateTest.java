@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.fragment.CloudVideoFragment;
 import com.syvolin.cloud.widget.ScrollDateView;
@@ -42,20 +41,16 @@ public class CloudVideoActivityDateTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theDateStripShowsOnlyTheDaysAndATapReportsTheDay() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "cam";
         // a camera shared with the user
         device.shareType = DeviceInfo.OTHERS;
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudVideoActivity.class)
                 .putExtra("chooseDeviceNickname", "cam")
                 .putExtra("uid", device.UID)

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 
@@ -43,10 +44,7 @@ public class PendingServiceActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.tvPendingTip).getVisibility());
 
         String failed = page.getString(R.string.yj1);
-        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isLoading());
     }
