@@ -22,9 +22,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The camera's call buttons and who each one calls (route /zendevo/camera_call_setting, with the
@@ -54,10 +52,7 @@ public class CameraCallSettingActivityTest {
     @Test
     public void eachButtonListsItsUsersAndItsAddButtonOpensThePicker() {
         SecurePreferences.getDefault().putString("USER_NAME", "1234567");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraCallSettingActivity.class)
-                .putExtra("uid", "TESTUID0001");
-        CameraCallSettingActivity screen = Robolectric.buildActivity(CameraCallSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraCallSettingActivity screen = Screens.openWithUid(CameraCallSettingActivity.class);
         new ViewModelProvider(screen).get(CameraSettingViewModel.class).getGetCallButtonConfigListResult().setValue(
                 new ArrayList<>(Arrays.asList(button("1", "1234567", "Ann", "7654321", "Bob"), button("2"))));
         shadowOf(Looper.getMainLooper()).idle();

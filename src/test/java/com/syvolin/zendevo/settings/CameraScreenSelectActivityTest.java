@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +18,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The screen camera's wallpaper picker (opened from its screen settings with the uid): the
@@ -32,10 +29,7 @@ public class CameraScreenSelectActivityTest {
 
     @Test
     public void theMarkMovesOnlyWhenTheServerTakesTheTappedWallpaper() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraScreenSelectActivity.class)
-                .putExtra("uid", "TESTUID0001");
-        CameraScreenSelectActivity screen = Robolectric.buildActivity(CameraScreenSelectActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraScreenSelectActivity screen = Screens.openWithUid(CameraScreenSelectActivity.class);
         CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
         ArrayList<CallWallpaperInfo> wallpapers = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

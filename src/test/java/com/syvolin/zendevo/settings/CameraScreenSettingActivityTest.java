@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -14,9 +13,7 @@ import com.syvolin.zendevo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The screen camera's screen settings (route /zendevo/camera_screen_setting, with the uid): the
@@ -28,10 +25,7 @@ public class CameraScreenSettingActivityTest {
 
     @Test
     public void theAutoOffRowNamesTheReportedTimeAndOpensTheListOnIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraScreenSettingActivity.class)
-                .putExtra("uid", "TESTUID0001");
-        CameraScreenSettingActivity screen = Robolectric.buildActivity(CameraScreenSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraScreenSettingActivity screen = Screens.openWithUid(CameraScreenSettingActivity.class);
         CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
         LabelLayout autoOff = screen.findViewById(R.id.ll_screen_auto_off_setting);
 

@@ -1,12 +1,10 @@
 package com.syvolin.zendevo.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.zendevo.R;
 import com.syvolin.zendevo.bean.TimePeriod;
 import com.syvolin.zendevo.bean.VoiceMemo;
@@ -24,9 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -39,14 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class VoiceNoteActivityTest {
 
     private static VoiceNoteActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceNoteActivity.class)
-                .putExtra("uid", "TESTUID0001");
-        VoiceNoteActivity screen = Robolectric.buildActivity(VoiceNoteActivity.class, intent).setup().get();
+        VoiceNoteActivity screen = Screens.openWithUid(VoiceNoteActivity.class);
         // the memo list request fails (no server) on another thread
-        for (int i = 0; i < 200 && screen.findViewById(R.id.tv_tip).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> screen.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE, 10_000);
         return screen;
     }
 
@@ -65,12 +57,7 @@ public class VoiceNoteActivityTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+        return Screens.row(list, position, 480, 800);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,17 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceNoteAddActivityTest {
 
-    private static VoiceNoteAddActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceNoteAddActivity.class)
-                .putExtra("uid", "TESTUID0001");
-        VoiceNoteAddActivity screen = Robolectric.buildActivity(VoiceNoteAddActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     @Test
     public void saveNamesTheMissingFieldAndTheEditorsFillTheNameAndVoice() {
-        VoiceNoteAddActivity screen = open();
+        VoiceNoteAddActivity screen = Screens.openWithUid(VoiceNoteAddActivity.class);
         screen.findViewById(R.id.tv_save).performClick();
         assertEquals(screen.getString(R.string.d52), ShadowToast.getTextOfLatestToast());
 
@@ -71,7 +61,7 @@ public class VoiceNoteAddActivityTest {
 
     @Test
     public void theRepeatBarSnapsToFiveSteps() {
-        VoiceNoteAddActivity screen = open();
+        VoiceNoteAddActivity screen = Screens.openWithUid(VoiceNoteAddActivity.class);
         SeekBar repeat = screen.findViewById(R.id.repeat_seek_bar);
         TextView count = screen.findViewById(R.id.tv_repeat_count);
         assertEquals(25, repeat.getProgress()); // a new memo plays twice
