@@ -151,6 +151,22 @@ public class PTZControlPanelTest {
         return find(live.get().playerFragment, PTZControlFragment.class);
     }
 
+    /** Opens the live view and, on its panel, the tab with this id (R.id.B2 presets, R.id.k6 cruise). */
+    private PTZControlFragment openTab(int tab) {
+        open();
+        PTZControlFragment ptz = panel();
+        ptz.requireView().findViewById(tab).performClick();
+        return ptz;
+    }
+
+    /** Lays the presets out and long-presses the first; returns the edit bar that opens. */
+    private static PresetFunDialogFragment longPressFirstPreset(PTZControlFragment ptz, RecyclerView presets) {
+        layOut(presets);
+        presets.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        return find(ptz, PresetFunDialogFragment.class);
+    }
+
     private static <T extends Fragment> T find(Fragment host, Class<T> type) {
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -254,10 +270,8 @@ public class PTZControlPanelTest {
     public void theCruiseRouteAndPeriodOpenOnlyWhileCruising() {
         abilities("move_control", "motion_track", "panorama_cruise", "allday_cruise");
         cameraReports(false);
-        open();
-        PTZControlFragment ptz = panel();
+        PTZControlFragment ptz = openTab(R.id.k6);
         View view = ptz.requireView();
-        view.findViewById(R.id.k6).performClick();
         view.findViewById(R.id.j6).performClick();
         view.findViewById(R.id.i6).performClick();
         idle();
@@ -269,10 +283,8 @@ public class PTZControlPanelTest {
     public void aCruiseRouteTheCameraDoesNotConfirmGoesBack() {
         abilities("move_control", "motion_track", "panorama_cruise");
         cameraReports(true);
-        open();
-        PTZControlFragment ptz = panel();
+        PTZControlFragment ptz = openTab(R.id.k6);
         View view = ptz.requireView();
-        view.findViewById(R.id.k6).performClick();
         view.findViewById(R.id.j6).performClick();
         idle();
         CruiseModeDialogFragment dialog = find(ptz, CruiseModeDialogFragment.class);
@@ -293,10 +305,8 @@ public class PTZControlPanelTest {
     public void aCruisePeriodMustEndAfterItStartsAndGoesBackWhenTheCameraDoesNotConfirmIt() {
         abilities("move_control", "motion_track", "allday_cruise");
         cameraReports(true);
-        open();
-        PTZControlFragment ptz = panel();
+        PTZControlFragment ptz = openTab(R.id.k6);
         View view = ptz.requireView();
-        view.findViewById(R.id.k6).performClick();
         view.findViewById(R.id.i6).performClick();
         idle();
         CruiseTimeDialogFragment dialog = find(ptz, CruiseTimeDialogFragment.class);
@@ -324,15 +334,10 @@ public class PTZControlPanelTest {
     public void deletingPresetsAsksFirstWarningWhenTheCruiseWouldLackPresetsAndAFailureEndsTheEdit() {
         abilities("move_control", "preset");
         cameraReports(true);
-        open();
-        PTZControlFragment ptz = panel();
+        PTZControlFragment ptz = openTab(R.id.B2);
         View view = ptz.requireView();
-        view.findViewById(R.id.B2).performClick();
         RecyclerView presets = view.findViewById(R.id.mo);
-        layOut(presets);
-        presets.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        idle();
-        PresetFunDialogFragment bar = find(ptz, PresetFunDialogFragment.class);
+        PresetFunDialogFragment bar = longPressFirstPreset(ptz, presets);
         // select all, then delete: both would go while the camera cruises between presets
         bar.getDialog().findViewById(R.id.Bt).performClick();
         layOut(presets);
@@ -355,15 +360,10 @@ public class PTZControlPanelTest {
     public void theEditBarComesBackEachTimeAPresetIsLongPressed() {
         abilities("move_control", "preset");
         cameraReports(false);
-        open();
-        PTZControlFragment ptz = panel();
+        PTZControlFragment ptz = openTab(R.id.B2);
         View view = ptz.requireView();
-        view.findViewById(R.id.B2).performClick();
         RecyclerView presets = view.findViewById(R.id.mo);
-        layOut(presets);
-        presets.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        idle();
-        PresetFunDialogFragment bar = find(ptz, PresetFunDialogFragment.class);
+        PresetFunDialogFragment bar = longPressFirstPreset(ptz, presets);
         assertNotNull(bar);
 
         // its close button ends the edit
