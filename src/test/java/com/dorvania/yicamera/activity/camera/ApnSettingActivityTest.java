@@ -21,7 +21,7 @@ import com.dorvania.yicamera.activity.camera.connection.GenerateAndScanBarcodeAc
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.ApnInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.google.gson.Gson;
 import com.syvolin.base.util.SecurePreferences;
 
@@ -53,7 +53,7 @@ public class ApnSettingActivityTest {
     public void tearDown() {
         SecurePreferences.getDefault().remove(storeKey());
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
@@ -120,11 +120,7 @@ public class ApnSettingActivityTest {
 
     @Test
     public void inEditModeThePickedTypeIsSavedAndTheUnansweringCameraKeepsTheScreenOpen() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         ApnSettingActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ApnSettingActivity.class)
                 .putExtra("USER_TYPE", ApnSettingActivity.TYPE_EDIT)
                 .putExtra("APN_INFO", new ApnInfo("old.example", "", "", 0))

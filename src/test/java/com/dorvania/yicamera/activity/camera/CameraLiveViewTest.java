@@ -12,8 +12,7 @@ import android.view.View;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
@@ -39,12 +38,8 @@ public class CameraLiveViewTest {
 
     @Before
     public void openLiveView() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         // the intent CameraListFragment builds for a camera's card
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPlayerActivity.class)
                 .putExtra("is_need_pin_code", false)
@@ -63,7 +58,7 @@ public class CameraLiveViewTest {
     @After
     public void tearDown() {
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test

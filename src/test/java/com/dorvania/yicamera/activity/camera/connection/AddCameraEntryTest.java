@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import app.config2.DeviceVersions;
 
@@ -34,7 +34,7 @@ public class AddCameraEntryTest {
 
     @Test
     public void theDeviceListsAddButtonOpensTheCategoryListAfresh() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeviceVersions.initialized = true;
 

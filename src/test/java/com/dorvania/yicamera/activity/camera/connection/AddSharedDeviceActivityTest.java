@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class AddSharedDeviceActivityTest {
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test

@@ -25,7 +25,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 
 import app.config2.AppConfig;
@@ -56,7 +56,7 @@ public class BindPollingTest {
         HttpClientFactory.appClient = realClient;
         if (camera != null) {
             // the device list and the stored flags would reach the next test class in this JVM
-            DeviceManager.getInstance().devices.remove(camera);
+            Fixtures.removeCamera(camera);
             SecurePreferences prefs = SecurePreferences.getDefault();
             for (String key : new String[] {"IsNewBind" + camera.UID, "IsNewBindFlow", "NEW_BIND_DEVICE_LIST",
                     "freeze_time_start" + camera.UID, "freeze_try_times" + camera.UID,
@@ -125,12 +125,8 @@ public class BindPollingTest {
 
     @Test
     public void aBoundCameraShowsTheSuccessPageIsMarkedNewAndNextEndsTheAdding() {
-        camera = new DeviceInfo();
-        camera.UID = "TESTUID0001";
-        camera.DID = "TESTDID0001";
+        camera = Fixtures.addCamera("h30ga");
         camera.showDid = "TESTDID0001";
-        camera.model = "h30ga";
-        DeviceManager.getInstance().devices.add(camera);
         CheckResult2 bound = answer(1, 0);
         bound.uid = camera.UID;
         serverAnswers(bound);

@@ -3,17 +3,15 @@ package com.dorvania.yicamera.activity.camera.connection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
 
 import org.junit.After;
@@ -36,25 +34,12 @@ public class SetPasswordActivityTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
-    }
-
-    /** The camera's answer comes from another thread: idles the main looper until it is seen. */
-    private static void waitFor(java.util.function.BooleanSupplier answered) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!answered.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void onlyAPasswordOfLettersAndDigitsIsSavedAndAFailedSaveLetsTheUserRetry() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("extra", "old12345");
@@ -73,7 +58,8 @@ public class SetPasswordActivityTest {
         View failure = screen.findViewById(R.id.eA0);
         assertEquals(View.GONE, failure.getVisibility());
         save.performClick();
-        waitFor(() -> failure.getVisibility() == View.VISIBLE);
+        // the camera's answer comes from another thread
+        Fixtures.await(() -> failure.getVisibility() == View.VISIBLE, 30_000);
         assertEquals(View.VISIBLE, failure.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.Zx).getVisibility());
 

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import app.config2.DeviceVersions;
@@ -36,18 +36,14 @@ public class SwitchWifiActivityTest {
 
     @After
     public void restore() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         DeviceVersions.DEFAULT_VENDOR = vendor;
     }
 
     @Test
     public void nextOpensTheWifiPageForThisCameraAndLeavingAsksFirst() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
+        device = Fixtures.addCamera(DeviceInfo.BELVAVIA_MODEL_H30);
         device.showDid = "TESTSHOWDID01";
-        device.model = DeviceInfo.BELVAVIA_MODEL_H30;
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchWifiActivity.class)
                 .putExtra("uid", device.UID);
         SwitchWifiActivity screen = Robolectric.buildActivity(SwitchWifiActivity.class, intent).setup().get();

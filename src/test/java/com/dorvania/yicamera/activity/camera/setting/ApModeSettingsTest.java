@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,16 +37,12 @@ public class ApModeSettingsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private P2PSettingActivity open(String did) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
+        device = Fixtures.addCamera("h30ga");
         device.showDid = did;
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PSettingActivity.class)
                 .putExtra("did", did)
                 .putExtra("uid", device.UID);

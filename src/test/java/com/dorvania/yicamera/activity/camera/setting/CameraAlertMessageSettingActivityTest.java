@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
@@ -37,16 +37,12 @@ public class CameraAlertMessageSettingActivityTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraAlertMessageSettingActivity start(boolean online) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.online = online;
-        DevicesManager.getInstance().devices.add(device);
         ShadowToast.reset();
         ToastUtil.lastText = null;
         // the intent CameraSettingActivity builds for the row

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
 
 import java.time.Duration;
@@ -35,7 +35,7 @@ public class CameraLdcPercentActivityTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     /** the camera link reports its failures from its own thread: awaited in real time, bounded */
@@ -50,11 +50,7 @@ public class CameraLdcPercentActivityTest {
 
     @Test
     public void aDragTheCameraDoesNotTakeSnapsBackAndSaysSo() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         ShadowToast.reset();
         ToastUtil.lastText = null;
         // the intent CameraSettingBaseActivity builds for the row

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import org.junit.After;
@@ -36,14 +36,11 @@ public class CameraLightSettingTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingBaseActivity open(boolean nightVisionLight, int current) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         // a camera whose settings the server keeps (type 3): the row starts from the stored value
         device.type = 3;
         device.settingMap.put("white_light", current);
@@ -52,7 +49,6 @@ public class CameraLightSettingTest {
             ability.isSupport = true;
             device.abilityMap.put("light_switch_night_vision", ability);
         }
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)

@@ -18,6 +18,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.dialog.ChangeCameraNameDialog;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.After;
@@ -28,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * A camera's name and its removal, as the camera settings page reaches them: the pencil opens the
@@ -45,17 +44,13 @@ public class CameraNameAndDeleteTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
-        DevicesManager.getInstance().devices.add(device);
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingActivity openSettings() {
@@ -66,19 +61,6 @@ public class CameraNameAndDeleteTest {
         CameraSettingActivity screen = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    /** The requests fail off the main thread: idles the main looper until the answer is seen. */
-    private static void waitFor(BooleanSupplier answered) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static ChangeCameraNameDialog nameDialog(CameraInfoActivity info) {
@@ -103,7 +85,8 @@ public class CameraNameAndDeleteTest {
         ShadowToast.reset();
         name.setText("Garden");
         dialog.getDialog().findViewById(R.id.cV0).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the request fails off the main thread
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 30_000);
 
         assertEquals(info.getString(R.string.Xo2), ShadowToast.getTextOfLatestToast());
         assertEquals("Hall", device.nickName);
@@ -144,7 +127,8 @@ public class CameraNameAndDeleteTest {
 
         ShadowToast.reset();
         confirm.getView().findViewById(R.id.x1).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the request fails off the main thread
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 30_000);
 
         assertEquals(settings.getString(R.string.ep1), ShadowToast.getTextOfLatestToast());
         assertSame(device, DevicesManager.getInstance().findByUid(device.UID));

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
-
-import java.util.function.BooleanSupplier;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,18 +38,14 @@ public class CameraPictureAndSleepSettingsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingBaseActivity openBase(String ability) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo info = new AbilityInfo();
         info.isSupport = true;
         device.abilityMap.put(ability, info);
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)
@@ -71,19 +65,6 @@ public class CameraPictureAndSleepSettingsTest {
 
     private static boolean marked(TextView option) {
         return option.getCompoundDrawables()[2] != null;
-    }
-
-    /** The request fails off the main thread: idles the main looper until the answer is seen. */
-    private static void waitFor(BooleanSupplier answered) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test
@@ -128,7 +109,8 @@ public class CameraPictureAndSleepSettingsTest {
         assertEquals(device.UID, next.getStringExtra("uid"));
         ShadowToast.reset();
         CameraDormancyActivity sleep = Robolectric.buildActivity(CameraDormancyActivity.class, next).setup().get();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the request fails off the main thread
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 30_000);
 
         assertEquals(sleep.getString(R.string.YI0), ShadowToast.getTextOfLatestToast());
         assertFalse(marked(sleep.findViewById(R.id.xR0)));

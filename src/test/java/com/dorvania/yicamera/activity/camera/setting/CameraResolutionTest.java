@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import org.junit.After;
@@ -33,15 +33,11 @@ public class CameraResolutionTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraResolutionActivity open(String model, int current) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = model;
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera(model);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraResolutionActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("ResolutionID", current);

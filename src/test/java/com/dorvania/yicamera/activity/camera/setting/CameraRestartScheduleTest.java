@@ -16,7 +16,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.RestartInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import kankan.wheel.widget.WheelView;
@@ -42,23 +42,19 @@ public class CameraRestartScheduleTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingBaseActivity settings;
     private Intent restartIntent;
 
     private CameraRestartActivity openRestart() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         // a firmware that plans restarts (the row then names the plan)
         device.firmwareVersion = "9.0.41.00_202103231000";
         AbilityInfo ability = new AbilityInfo();
         ability.isSupport = true;
         device.abilityMap.put("restart_cam", ability);
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -34,17 +34,13 @@ public class CameraSettingActivityTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
     @Test
     public void theRowsAreSwitchesAndTheAlarmRowOpensTheNotifySettings() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("is_need_pin_code", false)

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.dialog.ChangeCameraNameDialog;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import app.config.CountryManager;
 
@@ -41,18 +41,14 @@ public class CameraSettingRoutesTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         CountryManager.serverCode = server;
     }
 
     private Intent route(int type) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
         device.type = type;
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("is_need_pin_code", false)

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,21 +34,17 @@ public class CameraSettingRowsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingActivity open(String model, String ability) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = model;
+        device = Fixtures.addCamera(model);
         device.online = true;
         if (ability != null) {
             AbilityInfo info = new AbilityInfo();
             info.isSupport = true;
             device.abilityMap.put(ability, info);
         }
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("is_need_pin_code", false)

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -37,17 +37,13 @@ public class CameraSettingScreensTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
     @Test
     public void theSchedulePowerSwitchStaysOffAndSaysTheCameraIsNotConnected() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSchedulePowerActivity.class);
         intent.putExtra("uid", device.UID);
         CameraSchedulePowerActivity screen = Robolectric.buildActivity(CameraSchedulePowerActivity.class, intent).setup().get();

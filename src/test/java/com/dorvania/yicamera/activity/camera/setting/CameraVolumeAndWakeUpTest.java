@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,20 +37,16 @@ public class CameraVolumeAndWakeUpTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraVolumeSettingActivity openVolume(boolean screenCamera) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         if (screenCamera) {
             AbilityInfo ability = new AbilityInfo();
             ability.isSupport = true;
             device.abilityMap.put("screen_cam", ability);
         }
-        DevicesManager.getInstance().devices.add(device);
         // the base settings page forwards its own intent (uid) to the volume screen
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraVolumeSettingActivity.class)
                 .putExtra("uid", device.UID);

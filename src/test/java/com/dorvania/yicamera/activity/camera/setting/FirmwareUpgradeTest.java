@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.bean.DeviceUpdateInfo;
 
 import org.junit.After;
@@ -33,15 +33,11 @@ public class FirmwareUpgradeTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraUpgradeActivity openUpgrade(String current, String offered) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         DeviceUpdateInfo update = new DeviceUpdateInfo();
         update.nCurrentVersion = current;
         update.mNewVersion = offered;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.LightPlanPickerDialogFragment;
 import com.dorvania.yicamera.fragment.WheelPickerDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
 import com.dorvania.yicamera.view.DateTimePickerView;
 import com.dorvania.yicamera.view.LabelLayout;
@@ -50,21 +50,17 @@ public class LightPlanTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void aLightDurationOrPirChangeTheCameraDoesNotTakeIsToldAndUndone() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         for (String name : new String[]{"lighting_time", "pir_setting"}) {
             AbilityInfo ability = new AbilityInfo();
             ability.isSupport = true;
             device.abilityMap.put(name, ability);
         }
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class).putExtra("uid", device.UID);
         LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,14 +95,10 @@ public class LightPlanTest {
 
     @Test
     public void anAddedPeriodShowsAndIsSentToTheCamera() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo ability = new AbilityInfo();
         ability.isSupport = true;
         device.abilityMap.put("light_plan", ability);
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)

@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.base.util.StringFormatUtils;
@@ -41,15 +41,11 @@ public class NetworkMonitoringTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraNetworkMonitoringActivity open() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraNetworkMonitoringActivity.class)
                 .putExtra("uid", device.UID);
         return Robolectric.buildActivity(CameraNetworkMonitoringActivity.class, intent).setup().get();
@@ -79,11 +75,7 @@ public class NetworkMonitoringTest {
 
     @Test
     public void aCheckTheCameraCannotAnswerShowsTheFailureWithItsCode() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraNetworkMonitoringActivity.class)
                 .putExtra("uid", device.UID);
         CameraNetworkMonitoringActivity screen = Robolectric.buildActivity(CameraNetworkMonitoringActivity.class, intent).create().get();

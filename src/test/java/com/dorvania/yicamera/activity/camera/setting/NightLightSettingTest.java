@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.view.LabelLayout;
 
 import org.junit.After;
@@ -35,7 +35,7 @@ public class NightLightSettingTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private static void layout(View view) {
@@ -55,11 +55,7 @@ public class NightLightSettingTest {
 
     @Test
     public void theChoicesShowWhileOnAndATappedRowTakesTheTick() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NightLightSettingActivity.class).putExtra("uid", device.UID);
         NightLightSettingActivity screen = Robolectric.buildActivity(NightLightSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

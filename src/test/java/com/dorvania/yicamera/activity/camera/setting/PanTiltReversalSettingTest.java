@@ -12,7 +12,7 @@ import android.view.View;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.syvolin.base.util.SecurePreferences;
@@ -38,23 +38,19 @@ public class PanTiltReversalSettingTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         SecurePreferences.getDefault().remove(PTZControlFragment.Companion.getYunTaiLeftAndRightKey() + device.UID);
         SecurePreferences.getDefault().remove(PTZControlFragment.Companion.getYunTaiTopAndBottomKey() + device.UID);
     }
 
     private CameraSettingBaseActivity open(boolean moveControl) {
         if (device == null) {
-            device = new DeviceInfo();
-            device.UID = "TESTUID0001";
-            device.DID = "TESTDID0001";
-            device.model = "h19";
+            device = Fixtures.addCamera("h19");
             if (moveControl) {
                 AbilityInfo ability = new AbilityInfo();
                 ability.isSupport = true;
                 device.abilityMap.put("move_control", ability);
             }
-            DevicesManager.getInstance().devices.add(device);
         }
         // as CameraSettingActivity opens it (no update check answer: only the branch name)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import app.config.CountryManager;
@@ -40,17 +40,13 @@ public class SdCardFormatChinaTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         CountryManager.serverCode = server;
     }
 
     private CameraSdcardRecordWayActivity openAndAskToFormat() {
         CountryManager.serverCode = CountryManager.REGION_CHN;
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSdcardRecordWayActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("sdTotalSize", 1000)

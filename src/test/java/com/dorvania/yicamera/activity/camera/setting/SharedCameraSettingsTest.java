@@ -20,11 +20,11 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesDbManager;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.TalkModeDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,17 +48,14 @@ public class SharedCameraSettingsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         // the chosen talk mode is written to the device table too
         DevicesDbManager.getInstance().deleteByUid(device.UID);
     }
 
     private CameraSharedSettingActivity open(boolean speak) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
+        device = Fixtures.addCamera("h30ga");
         device.showDid = "SHOWDID0001";
-        device.model = "h30ga";
         device.nickName = "Porch";
         device.shareType = 1;
         if (speak) {
@@ -69,25 +66,11 @@ public class SharedCameraSettingsTest {
                 device.abilityMap.put(talk, ability);
             }
         }
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSharedSettingActivity.class)
                 .putExtra("uid", device.UID);
         CameraSharedSettingActivity page = Robolectric.buildActivity(CameraSharedSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
-    }
-
-    /** The request fails off the main thread: idles the main looper until the answer is seen. */
-    private static void waitFor(BooleanSupplier answered) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test
@@ -138,7 +121,8 @@ public class SharedCameraSettingsTest {
 
         ShadowToast.reset();
         confirm.getView().findViewById(R.id.x1).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the request fails off the main thread
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 30_000);
 
         assertEquals(page.getString(R.string.ep1), ShadowToast.getTextOfLatestToast());
         assertSame(device, DevicesManager.getInstance().findByUid(device.UID));

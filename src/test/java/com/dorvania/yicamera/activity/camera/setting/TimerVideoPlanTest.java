@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import kankan.wheel.widget.WheelView;
@@ -46,15 +46,11 @@ public class TimerVideoPlanTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraTimerVideoCustomActivity openEditor() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         // as the settings page opens the SD record screen for a custom plan
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSdcardRecordWayActivity.class)
                 .putExtra("uid", device.UID)

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import java.time.Duration;
 
@@ -36,7 +36,7 @@ public class VideoBackupTutorialTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     /** The page view that shows the given text. */
@@ -59,11 +59,7 @@ public class VideoBackupTutorialTest {
 
     @Test
     public void thePagesTurnAndTheLastCloses() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraVideoBackupActivity.class).putExtra("uid", device.UID);
         CameraVideoBackupActivity backup = Robolectric.buildActivity(CameraVideoBackupActivity.class, intent).setup().get();
         backup.findViewById(R.id.B21).performClick();

@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.deviceshare.DeviceShareDetail;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.syvolin.base.view.zjSwitch;
 
@@ -35,7 +35,7 @@ public class DeviceShareDetailActivityTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private static boolean on(DeviceShareDetailActivity screen, int row) {
@@ -44,12 +44,8 @@ public class DeviceShareDetailActivityTest {
 
     @Test
     public void theSwitchesShowTheRightsTheShareHolds() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.shareType = DeviceInfo.MINE;
-        DevicesManager.getInstance().devices.add(device);
 
         DeviceShareRight right = new DeviceShareRight();
         right.recordRight = 1;

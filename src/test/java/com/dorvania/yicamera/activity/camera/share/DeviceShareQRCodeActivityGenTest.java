@@ -1,13 +1,12 @@
 package com.dorvania.yicamera.activity.camera.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,7 @@ public class DeviceShareQRCodeActivityGenTest {
         View frame = screen.findViewById(R.id.If0);
 
         // the request fails (no server)
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (frame.getVisibility() != View.VISIBLE && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> frame.getVisibility() == View.VISIBLE, 30_000);
 
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Jf0).getVisibility());

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.dialog.SharePermissionDialog;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -36,7 +36,7 @@ public class SharePermissionDialogTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private static zjSwitch switchOf(View dialog, int row) {
@@ -45,12 +45,8 @@ public class SharePermissionDialogTest {
 
     @Test
     public void theSwitchesBecomeTheSharedRights() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.shareType = DeviceInfo.MINE;
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareWaySelectActivity.class)
                 .putExtra("uid", device.UID);
         DeviceShareWaySelectActivity page = Robolectric.buildActivity(DeviceShareWaySelectActivity.class, intent).setup().get();

@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.CameraKanhuSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.KanHuNoServiceDialogFragment;
 import com.dorvania.yicamera.fragment.KanHuOpenHumanTipDialogFragment;
 import com.dorvania.yicamera.fragment.KanhuDayDialogFragment;
 import com.dorvania.yicamera.fragment.KanhuTargetDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -53,16 +53,12 @@ public class CareAssistantTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraKanhuSettingActivity open() {

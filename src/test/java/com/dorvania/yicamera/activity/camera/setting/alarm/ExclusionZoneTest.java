@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.AvoidanceMarkerView;
 import com.syvolin.base.util.SecurePreferences;
 
@@ -36,17 +36,13 @@ public class ExclusionZoneTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         SecurePreferences.getDefault().putString("CurFallDetectionCamera", device.UID);
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         SecurePreferences.getDefault().remove("CurFallDetectionCamera");
     }
 

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.TxDetectCloseTipDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -39,7 +39,7 @@ public class MotionDetectCloseTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private static TxDetectCloseTipDialogFragment tip(CameraAlarmNotifyActivity screen) {
@@ -54,14 +54,10 @@ public class MotionDetectCloseTest {
 
     @Test
     public void aBatteryCameraAsksBeforeMotionDetectionGoesOff() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo battery = new AbilityInfo();
         battery.isSupport = true;
         device.abilityMap.put("battery_info", battery);
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
                 .putExtra("uid", device.UID);
         CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();

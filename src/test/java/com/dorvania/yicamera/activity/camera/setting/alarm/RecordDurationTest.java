@@ -15,7 +15,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,19 +36,15 @@ public class RecordDurationTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theSliderFollowsTheDragAndBackHandsTheLengthOn() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo battery = new AbilityInfo();
         battery.isSupport = true;
         device.abilityMap.put("battery_info", battery);
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("is_need_pin_code", false)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.LightSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +37,12 @@ public class SoundAndPirSensitivityTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
