@@ -3,7 +3,6 @@ package com.dorvania.yicamera.activity.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,9 +26,7 @@ public class AiRiskGuideTest {
     private static CameraAiRiskGuideActivity openFromRiskPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAiRiskActivity.class).putExtra("uid", "TESTUID0001");
         CameraAiRiskActivity risk = Robolectric.buildActivity(CameraAiRiskActivity.class, intent).setup().get();
-        risk.findViewById(R.id.uP).performClick();
-        Intent next = shadowOf(risk).getNextStartedActivity();
-        assertEquals(CameraAiRiskGuideActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(risk, R.id.uP, CameraAiRiskGuideActivity.class);
         return Robolectric.buildActivity(CameraAiRiskGuideActivity.class, next).setup().get();
     }
 

@@ -3,12 +3,10 @@ package com.dorvania.yicamera.activity.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,8 +44,7 @@ public class ApModeSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PSettingActivity.class)
                 .putExtra("did", did)
                 .putExtra("uid", device.UID);
-        P2PSettingActivity page = Robolectric.buildActivity(P2PSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        P2PSettingActivity page = SettingPages.open(P2PSettingActivity.class, intent);
         return page;
     }
 
@@ -77,9 +74,7 @@ public class ApModeSettingsTest {
     public void theApCodeIsShownAndCopied() {
         P2PSettingActivity page = open("ASHOWDID01");
         assertTrue(page.findViewById(R.id.SQ).isShown());
-        page.findViewById(R.id.SQ).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(CameraApCodeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(page, R.id.SQ, CameraApCodeActivity.class);
         assertEquals("ASHOWDID01", next.getStringExtra("did"));
 
         CameraApCodeActivity code = Robolectric.buildActivity(CameraApCodeActivity.class, next).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,9 +18,7 @@ import com.dorvania.yicamera.view.LabelLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,12 +39,7 @@ public class BabyCameraBrightnessTest {
     @Test
     public void theBrightnessSliderSavesItsLevelOnTheRow() {
         device = Fixtures.addCamera(DeviceInfo.BELVAVIA_MODEL_Y501C);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity screen = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity screen = SettingPages.openSettings(device.UID);
 
         screen.findViewById(R.id.PS).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.dorvania.yicamera.testing.Fixtures;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,9 +37,7 @@ public class BabyCareSettingTest {
 
     private BabyCareSettingActivity open() {
         device = Fixtures.addCamera("h30ga");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyCareSettingActivity.class).putExtra("uid", device.UID);
-        BabyCareSettingActivity screen = Robolectric.buildActivity(BabyCareSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BabyCareSettingActivity screen = SettingPages.open(BabyCareSettingActivity.class, device.UID);
         return screen;
     }
 

@@ -2,12 +2,10 @@ package com.dorvania.yicamera.activity.camera.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.util.FileUtils;
@@ -17,7 +15,6 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,8 +39,7 @@ public class CameraBarcodeActivityTest {
     public void saveWritesThePictureOfTheQrArea() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraBarcodeActivity.class)
                 .putExtra("extra", "qr-code-0001");
-        CameraBarcodeActivity screen = Robolectric.buildActivity(CameraBarcodeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraBarcodeActivity screen = SettingPages.open(CameraBarcodeActivity.class, intent);
         saved = new File(FileUtils.getExternalUserDirPath() + "/barcode.png");
         saved.delete();
         ShadowToast.reset();

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The camera light row of the base settings (opened from the camera settings): it opens the
@@ -49,12 +48,7 @@ public class CameraLightSettingTest {
             ability.isSupport = true;
             device.abilityMap.put("light_switch_night_vision", ability);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        CameraSettingBaseActivity screen = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity screen = SettingPages.openBase(device.UID);
         return screen;
     }
 
@@ -68,9 +62,7 @@ public class CameraLightSettingTest {
         String[] modes = screen.getResources().getStringArray(R.array.i);
         assertEquals(modes[1], lightRowText(screen));
 
-        screen.findViewById(R.id.XU).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CameraLightSwitchActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(screen, R.id.XU, CameraLightSwitchActivity.class);
         assertEquals(1, next.getIntExtra("LightSwitch", -1));
 
         CameraLightSwitchActivity picker = Robolectric.buildActivity(CameraLightSwitchActivity.class, next).setup().get();
@@ -92,9 +84,7 @@ public class CameraLightSettingTest {
         CameraSettingBaseActivity screen = open(true, 5);
         assertEquals(screen.getString(R.string.jp2), lightRowText(screen));
 
-        screen.findViewById(R.id.XU).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CameraLightSwitchActivity2.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(screen, R.id.XU, CameraLightSwitchActivity2.class);
 
         CameraLightSwitchActivity2 picker = Robolectric.buildActivity(CameraLightSwitchActivity2.class, next).setup().get();
         assertTrue(picker.findViewById(R.id.lQ).isSelected());

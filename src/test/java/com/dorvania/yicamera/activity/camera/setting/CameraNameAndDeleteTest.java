@@ -54,12 +54,7 @@ public class CameraNameAndDeleteTest {
     }
 
     private CameraSettingActivity openSettings() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity screen = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity screen = SettingPages.openSettings(device.UID);
         return screen;
     }
 
@@ -71,9 +66,7 @@ public class CameraNameAndDeleteTest {
     public void aFailedRenameKeepsTheOldNameAndTheSettingsPageShowsIt() {
         CameraSettingActivity settings = openSettings();
         assertEquals("Hall", ((TextView) settings.findViewById(R.id.i20)).getText().toString());
-        settings.findViewById(R.id.n20).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CameraInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(settings, R.id.n20, CameraInfoActivity.class);
 
         CameraInfoActivity info = Robolectric.buildActivity(CameraInfoActivity.class, next).setup().get();
         info.findViewById(R.id.fR).performClick();

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,12 +45,7 @@ public class CameraPictureAndSleepSettingsTest {
         AbilityInfo info = new AbilityInfo();
         info.isSupport = true;
         device.abilityMap.put(ability, info);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        CameraSettingBaseActivity settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity settings = SettingPages.openBase(device.UID);
         return settings;
     }
 
@@ -71,8 +65,7 @@ public class CameraPictureAndSleepSettingsTest {
     public void aRecordQualityTheCameraRefusesGoesBackToNormal() {
         CameraSettingBaseActivity settings = openBase("sd_recording_quality");
         Intent next = tap(settings, R.id.ZQ, CameraRecordQualitySettingActivity.class);
-        CameraRecordQualitySettingActivity quality = Robolectric.buildActivity(CameraRecordQualitySettingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRecordQualitySettingActivity quality = SettingPages.open(CameraRecordQualitySettingActivity.class, next);
         TextView normal = quality.findViewById(R.id.PU0);
         TextView high = quality.findViewById(R.id.mS0);
         assertNotNull(normal.getCompoundDrawables()[2]);
@@ -90,8 +83,7 @@ public class CameraPictureAndSleepSettingsTest {
     public void aNightVisionModeTheCameraRefusesIsNotMarkedNorReturned() {
         CameraSettingBaseActivity settings = openBase("night_led_new");
         Intent next = tap(settings, R.id.YV, CameraInfraredSettingActivity.class);
-        CameraInfraredSettingActivity infrared = Robolectric.buildActivity(CameraInfraredSettingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraInfraredSettingActivity infrared = SettingPages.open(CameraInfraredSettingActivity.class, next);
 
         infrared.findViewById(R.id.tk0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,6 @@ import kankan.wheel.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,18 +54,10 @@ public class CameraRestartScheduleTest {
         AbilityInfo ability = new AbilityInfo();
         ability.isSupport = true;
         device.abilityMap.put("restart_cam", ability);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.SX).performClick();
-        restartIntent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CameraRestartActivity.class.getName(), restartIntent.getComponent().getClassName());
+        settings = SettingPages.openBase(device.UID);
+        restartIntent = SettingPages.tap(settings, R.id.SX, CameraRestartActivity.class);
         assertEquals(device.UID, restartIntent.getStringExtra("uid"));
-        CameraRestartActivity restart = Robolectric.buildActivity(CameraRestartActivity.class, restartIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRestartActivity restart = SettingPages.open(CameraRestartActivity.class, restartIntent);
         return restart;
     }
 

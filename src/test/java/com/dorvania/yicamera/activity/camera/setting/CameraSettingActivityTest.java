@@ -3,10 +3,8 @@ package com.dorvania.yicamera.activity.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity;
@@ -18,9 +16,7 @@ import com.dorvania.yicamera.view.zjSwitch;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The settings page of a known camera, opened as the live player opens it: its live and motion
@@ -41,20 +37,13 @@ public class CameraSettingActivityTest {
     @Test
     public void theRowsAreSwitchesAndTheAlarmRowOpensTheNotifySettings() {
         device = Fixtures.addCamera("h30ga");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity screen = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity screen = SettingPages.openSettings(device.UID);
         assertFalse(screen.isFinishing());
 
         assertTrue(((LabelLayout) screen.findViewById(R.id.cV)).getIndicatorView() instanceof zjSwitch);
         assertTrue(((LabelLayout) screen.findViewById(R.id.DV)).getIndicatorView() instanceof zjSwitch);
 
-        screen.findViewById(R.id.PP).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CameraAlarmNotifyActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(screen, R.id.PP, CameraAlarmNotifyActivity.class);
         assertEquals(device.UID, next.getStringExtra("uid"));
     }
 }

@@ -77,9 +77,7 @@ public class CameraSettingRoutesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.Zo2), ShadowToast.getTextOfLatestToast());
 
-        page.findViewById(R.id.eR).performClick();
-        Intent base = shadowOf(page).getNextStartedActivity();
-        assertEquals(CameraSettingBaseActivity.class.getName(), base.getComponent().getClassName());
+        Intent base = SettingPages.tap(page, R.id.eR, CameraSettingBaseActivity.class);
         assertEquals(device.UID, base.getStringExtra("uid"));
         assertFalse(base.getBooleanExtra("SUPPORT_PTZ", true));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
@@ -16,9 +15,7 @@ import com.dorvania.yicamera.testing.Fixtures;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Which rows a camera's settings page offers: a plain camera gets none of the rows that belong to
@@ -45,12 +42,7 @@ public class CameraSettingRowsTest {
             info.isSupport = true;
             device.abilityMap.put(ability, info);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity settings = SettingPages.openSettings(device.UID);
         return settings;
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.dorvania.yicamera.R;
@@ -46,8 +45,7 @@ public class CameraSettingScreensTest {
         device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSchedulePowerActivity.class);
         intent.putExtra("uid", device.UID);
-        CameraSchedulePowerActivity screen = Robolectric.buildActivity(CameraSchedulePowerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSchedulePowerActivity screen = SettingPages.open(CameraSchedulePowerActivity.class, intent);
         assertFalse(screen.isFinishing());
 
         LabelLayout row = screen.findViewById(R.id.fl_schedule_power);

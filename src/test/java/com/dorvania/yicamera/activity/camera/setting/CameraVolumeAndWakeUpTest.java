@@ -48,10 +48,7 @@ public class CameraVolumeAndWakeUpTest {
             device.abilityMap.put("screen_cam", ability);
         }
         // the base settings page forwards its own intent (uid) to the volume screen
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraVolumeSettingActivity.class)
-                .putExtra("uid", device.UID);
-        CameraVolumeSettingActivity screen = Robolectric.buildActivity(CameraVolumeSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraVolumeSettingActivity screen = SettingPages.open(CameraVolumeSettingActivity.class, device.UID);
         return screen;
     }
 

@@ -1,11 +1,9 @@
 package com.dorvania.yicamera.activity.camera.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import com.syvolin.base.bean.DeviceUpdateInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,14 +46,10 @@ public class FirmwareUpgradeTest {
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)
                 .putExtra("bundle", bundle);
-        CameraSettingBaseActivity base = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity base = SettingPages.open(CameraSettingBaseActivity.class, intent);
 
-        base.findViewById(R.id.e00).performClick();
-        Intent next = shadowOf(base).getNextStartedActivity();
-        assertEquals(CameraUpgradeActivity.class.getName(), next.getComponent().getClassName());
-        CameraUpgradeActivity screen = Robolectric.buildActivity(CameraUpgradeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = SettingPages.tap(base, R.id.e00, CameraUpgradeActivity.class);
+        CameraUpgradeActivity screen = SettingPages.open(CameraUpgradeActivity.class, next);
         return screen;
     }
 

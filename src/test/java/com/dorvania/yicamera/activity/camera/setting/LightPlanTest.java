@@ -30,9 +30,7 @@ import kankan.wheel.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,9 +59,7 @@ public class LightPlanTest {
             ability.isSupport = true;
             device.abilityMap.put(name, ability);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class).putExtra("uid", device.UID);
-        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightSettingActivity light = SettingPages.open(LightSettingActivity.class, device.UID);
         assertEquals(View.VISIBLE, light.findViewById(R.id.bV).getVisibility());
         assertEquals(View.VISIBLE, light.findViewById(R.id.gX).getVisibility());
         TextView duration = (TextView) ((LabelLayout) light.findViewById(R.id.ZU)).getDescriptionView();
@@ -99,28 +95,17 @@ public class LightPlanTest {
         AbilityInfo ability = new AbilityInfo();
         ability.isSupport = true;
         device.abilityMap.put("light_plan", ability);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        CameraSettingBaseActivity settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity settings = SettingPages.openBase(device.UID);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.WU).getVisibility());
-        settings.findViewById(R.id.WU).performClick();
-        Intent lightIntent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(LightSettingActivity.class.getName(), lightIntent.getComponent().getClassName());
+        Intent lightIntent = SettingPages.tap(settings, R.id.WU, LightSettingActivity.class);
 
-        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, lightIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightSettingActivity light = SettingPages.open(LightSettingActivity.class, lightIntent);
         assertEquals(View.VISIBLE, light.findViewById(R.id.hX).getVisibility());
         assertEquals(View.GONE, light.findViewById(R.id.gX).getVisibility());
-        light.findViewById(R.id.aV).performClick();
-        Intent planIntent = shadowOf(light).getNextStartedActivity();
-        assertEquals(LightPlanActivity.class.getName(), planIntent.getComponent().getClassName());
+        Intent planIntent = SettingPages.tap(light, R.id.aV, LightPlanActivity.class);
         assertEquals(device.UID, planIntent.getStringExtra("uid"));
 
-        LightPlanActivity plan = Robolectric.buildActivity(LightPlanActivity.class, planIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightPlanActivity plan = SettingPages.open(LightPlanActivity.class, planIntent);
         RecyclerView rows = plan.findViewById(R.id.yn0);
         assertEquals(0, rows.getAdapter().getItemCount());
         plan.findViewById(R.id.nK0).performClick();

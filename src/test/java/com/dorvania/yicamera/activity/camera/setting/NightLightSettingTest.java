@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,9 +18,7 @@ import com.syvolin.base.view.LabelLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The night light of a camera (opened from its settings page with its uid): the brightness and
@@ -56,9 +53,7 @@ public class NightLightSettingTest {
     @Test
     public void theChoicesShowWhileOnAndATappedRowTakesTheTick() {
         device = Fixtures.addCamera("h30ga");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NightLightSettingActivity.class).putExtra("uid", device.UID);
-        NightLightSettingActivity screen = Robolectric.buildActivity(NightLightSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NightLightSettingActivity screen = SettingPages.open(NightLightSettingActivity.class, device.UID);
         View settings = screen.findViewById(R.id.JY);
         RecyclerView brightness = screen.findViewById(R.id.xn0);
         RecyclerView colour = screen.findViewById(R.id.nn0);

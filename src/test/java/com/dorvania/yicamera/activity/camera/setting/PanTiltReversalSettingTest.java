@@ -3,10 +3,8 @@ package com.dorvania.yicamera.activity.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
@@ -21,7 +19,6 @@ import com.syvolin.devicefunction.directionctrl.PTZControlFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,8 +54,7 @@ public class PanTiltReversalSettingTest {
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", true)
                 .putExtra("sname", "");
-        CameraSettingBaseActivity screen = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity screen = SettingPages.open(CameraSettingBaseActivity.class, intent);
         return screen;
     }
 

@@ -22,7 +22,6 @@ import app.config.CountryManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,8 +51,7 @@ public class SdCardFormatChinaTest {
                 .putExtra("sdTotalSize", 1000)
                 .putExtra("sdFreeSize", 250)
                 .putExtra("alertFlag", 1);
-        CameraSdcardRecordWayActivity page = Robolectric.buildActivity(CameraSdcardRecordWayActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSdcardRecordWayActivity page = SettingPages.open(CameraSdcardRecordWayActivity.class, intent);
         page.findViewById(R.id.dU).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return page;

@@ -19,9 +19,7 @@ import com.dorvania.yicamera.view.LabelLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The SD-card row of the camera settings page: it opens the SD record screen with the card sizes
@@ -41,23 +39,15 @@ public class SdCardRecordWayTest {
     @Test
     public void theCardUsageShowsAndEventRecordingComesBackToTheSettingsRow() {
         device = Fixtures.addCamera("h30ga");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity settings = SettingPages.openSettings(device.UID);
 
-        settings.findViewById(R.id.xY).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CameraSdcardRecordWayActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(settings, R.id.xY, CameraSdcardRecordWayActivity.class);
         assertEquals(device.UID, next.getStringExtra("uid"));
         assertEquals(1, next.getIntExtra("alertFlag", -1));
         // the sizes the camera reports once connected (the stand-in never connects)
         next.putExtra("sdTotalSize", 1000).putExtra("sdFreeSize", 250);
 
-        CameraSdcardRecordWayActivity record = Robolectric.buildActivity(CameraSdcardRecordWayActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSdcardRecordWayActivity record = SettingPages.open(CameraSdcardRecordWayActivity.class, next);
         assertEquals(record.getString(R.string.hV2) + " 75%", ((TextView) record.findViewById(R.id.DX0)).getText().toString());
         ProgressBar bar = record.findViewById(R.id.s5);
         assertEquals(1000, bar.getMax());

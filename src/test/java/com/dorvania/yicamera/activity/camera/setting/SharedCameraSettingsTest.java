@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,10 +65,7 @@ public class SharedCameraSettingsTest {
                 device.abilityMap.put(talk, ability);
             }
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSharedSettingActivity.class)
-                .putExtra("uid", device.UID);
-        CameraSharedSettingActivity page = Robolectric.buildActivity(CameraSharedSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSharedSettingActivity page = SettingPages.open(CameraSharedSettingActivity.class, device.UID);
         return page;
     }
 
@@ -93,9 +89,7 @@ public class SharedCameraSettingsTest {
     public void theTalkModeChoiceIsKeptAndNamed() {
         CameraSharedSettingActivity page = open(true);
         assertEquals(View.VISIBLE, page.findViewById(R.id.eR).getVisibility());
-        page.findViewById(R.id.eR).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(CameraShareSettingBaseActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(page, R.id.eR, CameraShareSettingBaseActivity.class);
 
         CameraShareSettingBaseActivity talk = Robolectric.buildActivity(CameraShareSettingBaseActivity.class, next).setup().get();
         LabelLayout row = talk.findViewById(R.id.vZ);

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,14 +56,10 @@ public class TimerVideoPlanTest {
                 .putExtra("Timeperiods", STORED)
                 .putExtra("alertFlag", 1)
                 .putExtra("timerVideo", 0);
-        CameraSdcardRecordWayActivity record = Robolectric.buildActivity(CameraSdcardRecordWayActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        record.findViewById(R.id.dC).performClick();
-        Intent next = shadowOf(record).getNextStartedActivity();
-        assertEquals(CameraTimerVideoCustomActivity.class.getName(), next.getComponent().getClassName());
+        CameraSdcardRecordWayActivity record = SettingPages.open(CameraSdcardRecordWayActivity.class, intent);
+        Intent next = SettingPages.tap(record, R.id.dC, CameraTimerVideoCustomActivity.class);
         assertEquals(STORED, next.getStringExtra("Timeperiods"));
-        CameraTimerVideoCustomActivity editor = Robolectric.buildActivity(CameraTimerVideoCustomActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraTimerVideoCustomActivity editor = SettingPages.open(CameraTimerVideoCustomActivity.class, next);
         return editor;
     }
 

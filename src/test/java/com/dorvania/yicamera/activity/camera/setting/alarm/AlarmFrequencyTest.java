@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The alarm frequency of a known camera, set from its alarm-notify settings: the frequency row
@@ -44,15 +43,10 @@ public class AlarmFrequencyTest {
 
     @Test
     public void aReleasedSliderSnapsAndTheNotifyRowShowsTheNewLevel() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
         notify.alertSwitch.pushinterval = 2;   // the camera's value once it has answered
 
-        notify.findViewById(R.id.DP).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraAlarmFrequencyActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AlarmPages.tap(notify, R.id.DP, CameraAlarmFrequencyActivity.class);
         assertEquals(2, next.getIntExtra("AlarmFrequencyID", -1));
 
         CameraAlarmFrequencyActivity slider = Robolectric.buildActivity(CameraAlarmFrequencyActivity.class, next).setup().get();

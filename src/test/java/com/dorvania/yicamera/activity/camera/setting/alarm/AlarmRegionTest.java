@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The motion-alarm region of a known camera: the region row of its alarm-notify settings opens
@@ -48,13 +47,8 @@ public class AlarmRegionTest {
 
     @Test
     public void theSavedRegionIsDrawnToScaleAndAFailedSaveIsReported() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        notify.findViewById(R.id.LP).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraAlarmRegionActivity.class.getName(), next.getComponent().getClassName());
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = AlarmPages.tap(notify, R.id.LP, CameraAlarmRegionActivity.class);
         assertEquals(device.UID, next.getStringExtra("uid"));
         // the region the camera keeps: its right half, Y negated as the camera sends it
         next.putExtra("alarm_region_crop_top_left_x", 640).putExtra("alarm_region_crop_top_left_y", 0)

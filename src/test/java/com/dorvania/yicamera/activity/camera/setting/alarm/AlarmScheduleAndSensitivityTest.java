@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The alarm schedule and motion sensitivity of a known camera, reached from its alarm-notify
@@ -51,10 +50,7 @@ public class AlarmScheduleAndSensitivityTest {
     }
 
     private CameraAlarmNotifyActivity openNotify() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
         return screen;
     }
 
@@ -65,9 +61,7 @@ public class AlarmScheduleAndSensitivityTest {
     /** Opens the schedule from the notify screen, switches it to custom and returns with the given periods. */
     private Intent pickCustomPeriods(CameraAlarmNotifyActivity notify, String periods) {
         notify.alertSwitch.mFlag = "1";
-        notify.findViewById(R.id.RP).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraAlarmInternationalTimeSettingActiivty.class.getName(), next.getComponent().getClassName());
+        Intent next = AlarmPages.tap(notify, R.id.RP, CameraAlarmInternationalTimeSettingActiivty.class);
         assertEquals("1", next.getStringExtra("alertFlag"));
 
         CameraAlarmInternationalTimeSettingActiivty schedule =
@@ -111,9 +105,7 @@ public class AlarmScheduleAndSensitivityTest {
     @Test
     public void theSensitivitySliderSnapsToAStepAndBackHandsTheLevelOn() {
         CameraAlarmNotifyActivity notify = openNotify();
-        notify.findViewById(R.id.OP).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraAlarmSensitivityActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AlarmPages.tap(notify, R.id.OP, CameraAlarmSensitivityActivity.class);
         next.putExtra("AlarmSensitivityID", 1);   // the camera's level (medium) once it has answered
 
         CameraAlarmSensitivityActivity slider = Robolectric.buildActivity(CameraAlarmSensitivityActivity.class, next).setup().get();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,10 +56,7 @@ public class AlarmSettingScreensTest {
 
     @Test
     public void theNotifyScreenShowsItsDetectionSections() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
 
         assertFalse(screen.isFinishing());
         // a camera with motion and person detection: both headers and the motion sub-rows show
@@ -74,10 +70,7 @@ public class AlarmSettingScreensTest {
 
     @Test
     public void theDetectAreaScreenSizesItsPicture() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraDetectAreaActivity.class)
-                .putExtra("uid", device.UID);
-        CameraDetectAreaActivity screen = Robolectric.buildActivity(CameraDetectAreaActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraDetectAreaActivity screen = AlarmPages.open(CameraDetectAreaActivity.class, device.UID);
 
         assertFalse(screen.isFinishing());
         View picture = screen.findViewById(R.id.ZD);

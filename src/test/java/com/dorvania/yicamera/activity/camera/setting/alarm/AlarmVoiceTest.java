@@ -49,13 +49,8 @@ public class AlarmVoiceTest {
 
     @Test
     public void theWarningSwitchShowsAndHidesTheVoiceList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        notify.findViewById(R.id.VP).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraAlarmVoiceActivity.class.getName(), next.getComponent().getClassName());
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = AlarmPages.tap(notify, R.id.VP, CameraAlarmVoiceActivity.class);
 
         CameraAlarmVoiceActivity voice = Robolectric.buildActivity(CameraAlarmVoiceActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

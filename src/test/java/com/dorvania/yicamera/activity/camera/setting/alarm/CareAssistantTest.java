@@ -62,10 +62,7 @@ public class CareAssistantTest {
     }
 
     private CameraKanhuSettingActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraKanhuSettingActivity.class)
-                .putExtra("uid", device.UID);
-        CameraKanhuSettingActivity screen = Robolectric.buildActivity(CameraKanhuSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraKanhuSettingActivity screen = AlarmPages.open(CameraKanhuSettingActivity.class, device.UID);
         return screen;
     }
 

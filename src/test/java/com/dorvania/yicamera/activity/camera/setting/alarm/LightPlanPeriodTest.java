@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A light plan period of a known camera (its light settings' plan row): the add button opens the
@@ -67,10 +66,7 @@ public class LightPlanPeriodTest {
 
     @Test
     public void aPeriodSavedWithPickedDaysJoinsThePlan() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightPlanActivity.class)
-                .putExtra("uid", device.UID);
-        LightPlanActivity plan = Robolectric.buildActivity(LightPlanActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightPlanActivity plan = AlarmPages.open(LightPlanActivity.class, device.UID);
         plan.findViewById(R.id.nK0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LightPlanPickerDialogFragment picker = (LightPlanPickerDialogFragment)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,9 +22,7 @@ import com.dorvania.yicamera.view.zjSwitch;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Turning motion detection off on a battery camera's alarm-notify settings: a tip with the
@@ -58,10 +55,7 @@ public class MotionDetectCloseTest {
         AbilityInfo battery = new AbilityInfo();
         battery.isSupport = true;
         device.abilityMap.put("battery_info", battery);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
         zjSwitch motion = (zjSwitch) ((LabelLayout) screen.findViewById(R.id.EV)).getIndicatorView();
         motion.setChecked(true);   // as the camera reports it
 

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The virtual-rail region of a known camera (its rail settings' region row): the editor shows the
@@ -60,13 +59,8 @@ public class RailRegionHintTest {
 
     @Test
     public void theHintStaysAwayOnlyOnceConfirmedWithDontRemind() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualRailSettingActivity.class)
-                .putExtra("uid", device.UID);
-        VirtualRailSettingActivity rail = Robolectric.buildActivity(VirtualRailSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        rail.findViewById(R.id.k00).performClick();
-        Intent next = shadowOf(rail).getNextStartedActivity();
-        assertEquals(CameraAlarmRailRegionActivity.class.getName(), next.getComponent().getClassName());
+        VirtualRailSettingActivity rail = AlarmPages.open(VirtualRailSettingActivity.class, device.UID);
+        Intent next = AlarmPages.tap(rail, R.id.k00, CameraAlarmRailRegionActivity.class);
 
         CameraAlarmRailRegionActivity editor = Robolectric.buildActivity(CameraAlarmRailRegionActivity.class, next).setup().get();
         BabyRailDetectionDialog shown = hint(editor);

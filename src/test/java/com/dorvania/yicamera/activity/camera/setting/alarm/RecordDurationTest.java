@@ -52,9 +52,7 @@ public class RecordDurationTest {
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        settings.findViewById(R.id.i00).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CameraRecoedDurationActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AlarmPages.tap(settings, R.id.i00, CameraRecoedDurationActivity.class);
         next.putExtra("RECORD_DURATION_KEY", 18);   // the length the server keeps for the camera
 
         CameraRecoedDurationActivity screen = Robolectric.buildActivity(CameraRecoedDurationActivity.class, next).setup().get();

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The scene modes of a known camera (its alarm-notify settings' scene row): the list shows the
@@ -46,13 +45,8 @@ public class SceneModeTest {
 
     @Test
     public void theScheduledModeWithoutAScheduleLeadsToTheSceneScheduleEditor() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        notify.findViewById(R.id.Yj).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraSceneSettingActivity.class.getName(), next.getComponent().getClassName());
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = AlarmPages.tap(notify, R.id.Yj, CameraSceneSettingActivity.class);
 
         CameraSceneSettingActivity scenes = Robolectric.buildActivity(CameraSceneSettingActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The sound threshold (from the alarm-notify settings) and the PIR sensitivity (from the light
@@ -47,13 +46,8 @@ public class SoundAndPirSensitivityTest {
 
     @Test
     public void theSoundThresholdSnapsToItsStepAndGoesBackToTheNotifyScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        notify.findViewById(R.id.fZ).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraSoundSensitivityActivity.class.getName(), next.getComponent().getClassName());
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = AlarmPages.tap(notify, R.id.fZ, CameraSoundSensitivityActivity.class);
 
         CameraSoundSensitivityActivity sound = Robolectric.buildActivity(CameraSoundSensitivityActivity.class, next).setup().get();
         SeekBar bar = sound.findViewById(R.id.iB0);
@@ -75,13 +69,8 @@ public class SoundAndPirSensitivityTest {
 
     @Test
     public void thePirSensitivitySnapsToItsStepAndAnUnchangedOneHandsNothingBack() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class)
-                .putExtra("uid", device.UID);
-        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        light.findViewById(R.id.fX).performClick();
-        Intent next = shadowOf(light).getNextStartedActivity();
-        assertEquals(CameraPirSensitivityActivity.class.getName(), next.getComponent().getClassName());
+        LightSettingActivity light = AlarmPages.open(LightSettingActivity.class, device.UID);
+        Intent next = AlarmPages.tap(light, R.id.fX, CameraPirSensitivityActivity.class);
         next.putExtra("PirSensitivityID", 2);   // the camera's level (low) once it has answered
 
         CameraPirSensitivityActivity pir = Robolectric.buildActivity(CameraPirSensitivityActivity.class, next).setup().get();
