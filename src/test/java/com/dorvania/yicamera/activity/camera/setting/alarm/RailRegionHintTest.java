@@ -1,6 +1,5 @@
 package com.dorvania.yicamera.activity.camera.setting.alarm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
