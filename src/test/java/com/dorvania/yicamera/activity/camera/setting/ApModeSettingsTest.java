@@ -3,18 +3,16 @@ package com.dorvania.yicamera.activity.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,21 +35,16 @@ public class ApModeSettingsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private P2PSettingActivity open(String did) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
+        device = Fixtures.addCamera("h30ga");
         device.showDid = did;
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PSettingActivity.class)
                 .putExtra("did", did)
                 .putExtra("uid", device.UID);
-        P2PSettingActivity page = Robolectric.buildActivity(P2PSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        P2PSettingActivity page = SettingPages.open(P2PSettingActivity.class, intent);
         return page;
     }
 
@@ -81,9 +74,7 @@ public class ApModeSettingsTest {
     public void theApCodeIsShownAndCopied() {
         P2PSettingActivity page = open("ASHOWDID01");
         assertTrue(page.findViewById(R.id.SQ).isShown());
-        page.findViewById(R.id.SQ).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(CameraApCodeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(page, R.id.SQ, CameraApCodeActivity.class);
         assertEquals("ASHOWDID01", next.getStringExtra("did"));
 
         CameraApCodeActivity code = Robolectric.buildActivity(CameraApCodeActivity.class, next).setup().get();

@@ -6,22 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,22 +33,13 @@ public class BabyCameraBrightnessTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theBrightnessSliderSavesItsLevelOnTheRow() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = DeviceInfo.BELVAVIA_MODEL_Y501C;
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity screen = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        device = Fixtures.addCamera(DeviceInfo.BELVAVIA_MODEL_Y501C);
+        CameraSettingActivity screen = SettingPages.openSettings(device.UID);
 
         screen.findViewById(R.id.PS).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import org.junit.After;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The camera light row of the base settings (opened from the camera settings): it opens the
@@ -36,14 +35,11 @@ public class CameraLightSettingTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingBaseActivity open(boolean nightVisionLight, int current) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         // a camera whose settings the server keeps (type 3): the row starts from the stored value
         device.type = 3;
         device.settingMap.put("white_light", current);
@@ -52,13 +48,7 @@ public class CameraLightSettingTest {
             ability.isSupport = true;
             device.abilityMap.put("light_switch_night_vision", ability);
         }
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        CameraSettingBaseActivity screen = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity screen = SettingPages.openBase(device.UID);
         return screen;
     }
 
@@ -72,9 +62,7 @@ public class CameraLightSettingTest {
         String[] modes = screen.getResources().getStringArray(R.array.i);
         assertEquals(modes[1], lightRowText(screen));
 
-        screen.findViewById(R.id.XU).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CameraLightSwitchActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(screen, R.id.XU, CameraLightSwitchActivity.class);
         assertEquals(1, next.getIntExtra("LightSwitch", -1));
 
         CameraLightSwitchActivity picker = Robolectric.buildActivity(CameraLightSwitchActivity.class, next).setup().get();
@@ -96,9 +84,7 @@ public class CameraLightSettingTest {
         CameraSettingBaseActivity screen = open(true, 5);
         assertEquals(screen.getString(R.string.jp2), lightRowText(screen));
 
-        screen.findViewById(R.id.XU).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CameraLightSwitchActivity2.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(screen, R.id.XU, CameraLightSwitchActivity2.class);
 
         CameraLightSwitchActivity2 picker = Robolectric.buildActivity(CameraLightSwitchActivity2.class, next).setup().get();
         assertTrue(picker.findViewById(R.id.lQ).isSelected());

@@ -14,16 +14,13 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
-
-import java.util.function.BooleanSupplier;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,24 +37,15 @@ public class CameraPictureAndSleepSettingsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingBaseActivity openBase(String ability) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo info = new AbilityInfo();
         info.isSupport = true;
         device.abilityMap.put(ability, info);
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        CameraSettingBaseActivity settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity settings = SettingPages.openBase(device.UID);
         return settings;
     }
 
@@ -73,25 +61,11 @@ public class CameraPictureAndSleepSettingsTest {
         return option.getCompoundDrawables()[2] != null;
     }
 
-    /** The request fails off the main thread: idles the main looper until the answer is seen. */
-    private static void waitFor(BooleanSupplier answered) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void aRecordQualityTheCameraRefusesGoesBackToNormal() {
         CameraSettingBaseActivity settings = openBase("sd_recording_quality");
         Intent next = tap(settings, R.id.ZQ, CameraRecordQualitySettingActivity.class);
-        CameraRecordQualitySettingActivity quality = Robolectric.buildActivity(CameraRecordQualitySettingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRecordQualitySettingActivity quality = SettingPages.open(CameraRecordQualitySettingActivity.class, next);
         TextView normal = quality.findViewById(R.id.PU0);
         TextView high = quality.findViewById(R.id.mS0);
         assertNotNull(normal.getCompoundDrawables()[2]);
@@ -109,8 +83,7 @@ public class CameraPictureAndSleepSettingsTest {
     public void aNightVisionModeTheCameraRefusesIsNotMarkedNorReturned() {
         CameraSettingBaseActivity settings = openBase("night_led_new");
         Intent next = tap(settings, R.id.YV, CameraInfraredSettingActivity.class);
-        CameraInfraredSettingActivity infrared = Robolectric.buildActivity(CameraInfraredSettingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraInfraredSettingActivity infrared = SettingPages.open(CameraInfraredSettingActivity.class, next);
 
         infrared.findViewById(R.id.tk0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +101,8 @@ public class CameraPictureAndSleepSettingsTest {
         assertEquals(device.UID, next.getStringExtra("uid"));
         ShadowToast.reset();
         CameraDormancyActivity sleep = Robolectric.buildActivity(CameraDormancyActivity.class, next).setup().get();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the request fails off the main thread
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 30_000);
 
         assertEquals(sleep.getString(R.string.YI0), ShadowToast.getTextOfLatestToast());
         assertFalse(marked(sleep.findViewById(R.id.xR0)));

@@ -16,7 +16,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.RestartInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import kankan.wheel.widget.WheelView;
@@ -24,7 +24,6 @@ import kankan.wheel.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,35 +41,23 @@ public class CameraRestartScheduleTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingBaseActivity settings;
     private Intent restartIntent;
 
     private CameraRestartActivity openRestart() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         // a firmware that plans restarts (the row then names the plan)
         device.firmwareVersion = "9.0.41.00_202103231000";
         AbilityInfo ability = new AbilityInfo();
         ability.isSupport = true;
         device.abilityMap.put("restart_cam", ability);
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.findViewById(R.id.SX).performClick();
-        restartIntent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(CameraRestartActivity.class.getName(), restartIntent.getComponent().getClassName());
+        settings = SettingPages.openBase(device.UID);
+        restartIntent = SettingPages.tap(settings, R.id.SX, CameraRestartActivity.class);
         assertEquals(device.UID, restartIntent.getStringExtra("uid"));
-        CameraRestartActivity restart = Robolectric.buildActivity(CameraRestartActivity.class, restartIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRestartActivity restart = SettingPages.open(CameraRestartActivity.class, restartIntent);
         return restart;
     }
 

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Which rows a camera's settings page offers: a plain camera gets none of the rows that belong to
@@ -34,27 +31,18 @@ public class CameraSettingRowsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraSettingActivity open(String model, String ability) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = model;
+        device = Fixtures.addCamera(model);
         device.online = true;
         if (ability != null) {
             AbilityInfo info = new AbilityInfo();
             info.isSupport = true;
             device.abilityMap.put(ability, info);
         }
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("is_need_pin_code", false)
-                .putExtra("NeedConnect", false);
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity settings = SettingPages.openSettings(device.UID);
         return settings;
     }
 

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -37,21 +36,16 @@ public class CameraSettingScreensTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
     @Test
     public void theSchedulePowerSwitchStaysOffAndSaysTheCameraIsNotConnected() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSchedulePowerActivity.class);
         intent.putExtra("uid", device.UID);
-        CameraSchedulePowerActivity screen = Robolectric.buildActivity(CameraSchedulePowerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSchedulePowerActivity screen = SettingPages.open(CameraSchedulePowerActivity.class, intent);
         assertFalse(screen.isFinishing());
 
         LabelLayout row = screen.findViewById(R.id.fl_schedule_power);

@@ -1,23 +1,20 @@
 package com.dorvania.yicamera.activity.camera.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.bean.DeviceUpdateInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,15 +30,11 @@ public class FirmwareUpgradeTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraUpgradeActivity openUpgrade(String current, String offered) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         DeviceUpdateInfo update = new DeviceUpdateInfo();
         update.nCurrentVersion = current;
         update.mNewVersion = offered;
@@ -53,14 +46,10 @@ public class FirmwareUpgradeTest {
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)
                 .putExtra("bundle", bundle);
-        CameraSettingBaseActivity base = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity base = SettingPages.open(CameraSettingBaseActivity.class, intent);
 
-        base.findViewById(R.id.e00).performClick();
-        Intent next = shadowOf(base).getNextStartedActivity();
-        assertEquals(CameraUpgradeActivity.class.getName(), next.getComponent().getClassName());
-        CameraUpgradeActivity screen = Robolectric.buildActivity(CameraUpgradeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = SettingPages.tap(base, R.id.e00, CameraUpgradeActivity.class);
+        CameraUpgradeActivity screen = SettingPages.open(CameraUpgradeActivity.class, next);
         return screen;
     }
 

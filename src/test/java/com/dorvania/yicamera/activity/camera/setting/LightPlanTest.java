@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.LightPlanPickerDialogFragment;
 import com.dorvania.yicamera.fragment.WheelPickerDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
 import com.dorvania.yicamera.view.DateTimePickerView;
 import com.dorvania.yicamera.view.LabelLayout;
@@ -30,9 +30,7 @@ import kankan.wheel.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,24 +48,18 @@ public class LightPlanTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void aLightDurationOrPirChangeTheCameraDoesNotTakeIsToldAndUndone() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         for (String name : new String[]{"lighting_time", "pir_setting"}) {
             AbilityInfo ability = new AbilityInfo();
             ability.isSupport = true;
             device.abilityMap.put(name, ability);
         }
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSettingActivity.class).putExtra("uid", device.UID);
-        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightSettingActivity light = SettingPages.open(LightSettingActivity.class, device.UID);
         assertEquals(View.VISIBLE, light.findViewById(R.id.bV).getVisibility());
         assertEquals(View.VISIBLE, light.findViewById(R.id.gX).getVisibility());
         TextView duration = (TextView) ((LabelLayout) light.findViewById(R.id.ZU)).getDescriptionView();
@@ -99,36 +91,21 @@ public class LightPlanTest {
 
     @Test
     public void anAddedPeriodShowsAndIsSentToTheCamera() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo ability = new AbilityInfo();
         ability.isSupport = true;
         device.abilityMap.put("light_plan", ability);
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
-                .putExtra("uid", device.UID)
-                .putExtra("SUPPORT_PTZ", false)
-                .putExtra("sname", "");
-        CameraSettingBaseActivity settings = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity settings = SettingPages.openBase(device.UID);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.WU).getVisibility());
-        settings.findViewById(R.id.WU).performClick();
-        Intent lightIntent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(LightSettingActivity.class.getName(), lightIntent.getComponent().getClassName());
+        Intent lightIntent = SettingPages.tap(settings, R.id.WU, LightSettingActivity.class);
 
-        LightSettingActivity light = Robolectric.buildActivity(LightSettingActivity.class, lightIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightSettingActivity light = SettingPages.open(LightSettingActivity.class, lightIntent);
         assertEquals(View.VISIBLE, light.findViewById(R.id.hX).getVisibility());
         assertEquals(View.GONE, light.findViewById(R.id.gX).getVisibility());
-        light.findViewById(R.id.aV).performClick();
-        Intent planIntent = shadowOf(light).getNextStartedActivity();
-        assertEquals(LightPlanActivity.class.getName(), planIntent.getComponent().getClassName());
+        Intent planIntent = SettingPages.tap(light, R.id.aV, LightPlanActivity.class);
         assertEquals(device.UID, planIntent.getStringExtra("uid"));
 
-        LightPlanActivity plan = Robolectric.buildActivity(LightPlanActivity.class, planIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightPlanActivity plan = SettingPages.open(LightPlanActivity.class, planIntent);
         RecyclerView rows = plan.findViewById(R.id.yn0);
         assertEquals(0, rows.getAdapter().getItemCount());
         plan.findViewById(R.id.nK0).performClick();

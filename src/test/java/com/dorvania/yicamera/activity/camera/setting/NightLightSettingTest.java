@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,15 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.view.LabelLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The night light of a camera (opened from its settings page with its uid): the brightness and
@@ -35,7 +32,7 @@ public class NightLightSettingTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private static void layout(View view) {
@@ -55,14 +52,8 @@ public class NightLightSettingTest {
 
     @Test
     public void theChoicesShowWhileOnAndATappedRowTakesTheTick() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NightLightSettingActivity.class).putExtra("uid", device.UID);
-        NightLightSettingActivity screen = Robolectric.buildActivity(NightLightSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        device = Fixtures.addCamera("h30ga");
+        NightLightSettingActivity screen = SettingPages.open(NightLightSettingActivity.class, device.UID);
         View settings = screen.findViewById(R.id.JY);
         RecyclerView brightness = screen.findViewById(R.id.xn0);
         RecyclerView colour = screen.findViewById(R.id.nn0);

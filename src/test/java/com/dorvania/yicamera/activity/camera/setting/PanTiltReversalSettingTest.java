@@ -3,16 +3,14 @@ package com.dorvania.yicamera.activity.camera.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.syvolin.base.util.SecurePreferences;
@@ -21,7 +19,6 @@ import com.syvolin.devicefunction.directionctrl.PTZControlFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,31 +35,26 @@ public class PanTiltReversalSettingTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         SecurePreferences.getDefault().remove(PTZControlFragment.Companion.getYunTaiLeftAndRightKey() + device.UID);
         SecurePreferences.getDefault().remove(PTZControlFragment.Companion.getYunTaiTopAndBottomKey() + device.UID);
     }
 
     private CameraSettingBaseActivity open(boolean moveControl) {
         if (device == null) {
-            device = new DeviceInfo();
-            device.UID = "TESTUID0001";
-            device.DID = "TESTDID0001";
-            device.model = "h19";
+            device = Fixtures.addCamera("h19");
             if (moveControl) {
                 AbilityInfo ability = new AbilityInfo();
                 ability.isSupport = true;
                 device.abilityMap.put("move_control", ability);
             }
-            DevicesManager.getInstance().devices.add(device);
         }
         // as CameraSettingActivity opens it (no update check answer: only the branch name)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSettingBaseActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", true)
                 .putExtra("sname", "");
-        CameraSettingBaseActivity screen = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity screen = SettingPages.open(CameraSettingBaseActivity.class, intent);
         return screen;
     }
 

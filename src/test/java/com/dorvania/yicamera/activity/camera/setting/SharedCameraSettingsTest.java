@@ -20,18 +20,17 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesDbManager;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.TalkModeDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,17 +47,14 @@ public class SharedCameraSettingsTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         // the chosen talk mode is written to the device table too
         DevicesDbManager.getInstance().deleteByUid(device.UID);
     }
 
     private CameraSharedSettingActivity open(boolean speak) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
+        device = Fixtures.addCamera("h30ga");
         device.showDid = "SHOWDID0001";
-        device.model = "h30ga";
         device.nickName = "Porch";
         device.shareType = 1;
         if (speak) {
@@ -69,25 +65,8 @@ public class SharedCameraSettingsTest {
                 device.abilityMap.put(talk, ability);
             }
         }
-        DevicesManager.getInstance().devices.add(device);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSharedSettingActivity.class)
-                .putExtra("uid", device.UID);
-        CameraSharedSettingActivity page = Robolectric.buildActivity(CameraSharedSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSharedSettingActivity page = SettingPages.open(CameraSharedSettingActivity.class, device.UID);
         return page;
-    }
-
-    /** The request fails off the main thread: idles the main looper until the answer is seen. */
-    private static void waitFor(BooleanSupplier answered) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!answered.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Test
@@ -110,9 +89,7 @@ public class SharedCameraSettingsTest {
     public void theTalkModeChoiceIsKeptAndNamed() {
         CameraSharedSettingActivity page = open(true);
         assertEquals(View.VISIBLE, page.findViewById(R.id.eR).getVisibility());
-        page.findViewById(R.id.eR).performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(CameraShareSettingBaseActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = SettingPages.tap(page, R.id.eR, CameraShareSettingBaseActivity.class);
 
         CameraShareSettingBaseActivity talk = Robolectric.buildActivity(CameraShareSettingBaseActivity.class, next).setup().get();
         LabelLayout row = talk.findViewById(R.id.vZ);
@@ -138,7 +115,8 @@ public class SharedCameraSettingsTest {
 
         ShadowToast.reset();
         confirm.getView().findViewById(R.id.x1).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // the request fails off the main thread
+        Fixtures.await(() -> ShadowToast.getLatestToast() != null, 30_000);
 
         assertEquals(page.getString(R.string.ep1), ShadowToast.getTextOfLatestToast());
         assertSame(device, DevicesManager.getInstance().findByUid(device.UID));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import kankan.wheel.widget.WheelView;
@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,29 +45,21 @@ public class TimerVideoPlanTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CameraTimerVideoCustomActivity openEditor() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         // as the settings page opens the SD record screen for a custom plan
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSdcardRecordWayActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("Timeperiods", STORED)
                 .putExtra("alertFlag", 1)
                 .putExtra("timerVideo", 0);
-        CameraSdcardRecordWayActivity record = Robolectric.buildActivity(CameraSdcardRecordWayActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        record.findViewById(R.id.dC).performClick();
-        Intent next = shadowOf(record).getNextStartedActivity();
-        assertEquals(CameraTimerVideoCustomActivity.class.getName(), next.getComponent().getClassName());
+        CameraSdcardRecordWayActivity record = SettingPages.open(CameraSdcardRecordWayActivity.class, intent);
+        Intent next = SettingPages.tap(record, R.id.dC, CameraTimerVideoCustomActivity.class);
         assertEquals(STORED, next.getStringExtra("Timeperiods"));
-        CameraTimerVideoCustomActivity editor = Robolectric.buildActivity(CameraTimerVideoCustomActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraTimerVideoCustomActivity editor = SettingPages.open(CameraTimerVideoCustomActivity.class, next);
         return editor;
     }
 

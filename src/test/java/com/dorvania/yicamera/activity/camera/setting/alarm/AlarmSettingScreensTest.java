@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.syvolin.base.bean.SettingInfo;
 
@@ -42,11 +41,7 @@ public class AlarmSettingScreensTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     private final String server = CountryManager.serverCode;
@@ -54,17 +49,14 @@ public class AlarmSettingScreensTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         CountryManager.serverCode = server;
         CountryManager.countryCode = country;
     }
 
     @Test
     public void theNotifyScreenShowsItsDetectionSections() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity screen = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
 
         assertFalse(screen.isFinishing());
         // a camera with motion and person detection: both headers and the motion sub-rows show
@@ -78,10 +70,7 @@ public class AlarmSettingScreensTest {
 
     @Test
     public void theDetectAreaScreenSizesItsPicture() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraDetectAreaActivity.class)
-                .putExtra("uid", device.UID);
-        CameraDetectAreaActivity screen = Robolectric.buildActivity(CameraDetectAreaActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraDetectAreaActivity screen = AlarmPages.open(CameraDetectAreaActivity.class, device.UID);
 
         assertFalse(screen.isFinishing());
         View picture = screen.findViewById(R.id.ZD);

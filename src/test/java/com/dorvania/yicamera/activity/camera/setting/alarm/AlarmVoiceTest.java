@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
@@ -39,27 +39,18 @@ public class AlarmVoiceTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theWarningSwitchShowsAndHidesTheVoiceList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        notify.findViewById(R.id.VP).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraAlarmVoiceActivity.class.getName(), next.getComponent().getClassName());
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = AlarmPages.tap(notify, R.id.VP, CameraAlarmVoiceActivity.class);
 
         CameraAlarmVoiceActivity voice = Robolectric.buildActivity(CameraAlarmVoiceActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.LightPlanActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.LightPlanPickerDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.PincodeUtil;
 
 import org.junit.After;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A light plan period of a known camera (its light settings' plan row): the add button opens the
@@ -42,16 +41,12 @@ public class LightPlanPeriodTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private static View clickableWithoutId(View v) {
@@ -71,10 +66,7 @@ public class LightPlanPeriodTest {
 
     @Test
     public void aPeriodSavedWithPickedDaysJoinsThePlan() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightPlanActivity.class)
-                .putExtra("uid", device.UID);
-        LightPlanActivity plan = Robolectric.buildActivity(LightPlanActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LightPlanActivity plan = AlarmPages.open(LightPlanActivity.class, device.UID);
         plan.findViewById(R.id.nK0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LightPlanPickerDialogFragment picker = (LightPlanPickerDialogFragment)

@@ -1,6 +1,5 @@
 package com.dorvania.yicamera.activity.camera.setting.alarm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.VirtualRailSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.dialog.BabyRailDetectionDialog;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The virtual-rail region of a known camera (its rail settings' region row): the editor shows the
@@ -39,16 +37,12 @@ public class RailRegionHintTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         SecurePreferences.getDefault().remove(BabyRailDetectionDialog.KEY_RAIL_HINT);
     }
 
@@ -64,13 +58,8 @@ public class RailRegionHintTest {
 
     @Test
     public void theHintStaysAwayOnlyOnceConfirmedWithDontRemind() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VirtualRailSettingActivity.class)
-                .putExtra("uid", device.UID);
-        VirtualRailSettingActivity rail = Robolectric.buildActivity(VirtualRailSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        rail.findViewById(R.id.k00).performClick();
-        Intent next = shadowOf(rail).getNextStartedActivity();
-        assertEquals(CameraAlarmRailRegionActivity.class.getName(), next.getComponent().getClassName());
+        VirtualRailSettingActivity rail = AlarmPages.open(VirtualRailSettingActivity.class, device.UID);
+        Intent next = AlarmPages.tap(rail, R.id.k00, CameraAlarmRailRegionActivity.class);
 
         CameraAlarmRailRegionActivity editor = Robolectric.buildActivity(CameraAlarmRailRegionActivity.class, next).setup().get();
         BabyRailDetectionDialog shown = hint(editor);

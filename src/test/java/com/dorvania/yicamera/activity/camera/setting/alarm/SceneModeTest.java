@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The scene modes of a known camera (its alarm-notify settings' scene row): the list shows the
@@ -36,27 +35,18 @@ public class SceneModeTest {
 
     @Before
     public void addDevice() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
     }
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theScheduledModeWithoutAScheduleLeadsToTheSceneScheduleEditor() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
-                .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity notify = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        notify.findViewById(R.id.Yj).performClick();
-        Intent next = shadowOf(notify).getNextStartedActivity();
-        assertEquals(CameraSceneSettingActivity.class.getName(), next.getComponent().getClassName());
+        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = AlarmPages.tap(notify, R.id.Yj, CameraSceneSettingActivity.class);
 
         CameraSceneSettingActivity scenes = Robolectric.buildActivity(CameraSceneSettingActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
