@@ -3,16 +3,15 @@ package com.dorvania.yicamera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.ProgressButton;
 
 import org.junit.After;
@@ -35,7 +34,7 @@ public class ChangePhoneNumberActivityTest {
     @After
     public void signOut() {
         AccountManager.getInstance().getUser().setUserMobileRegion(null);
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test
@@ -83,11 +82,7 @@ public class ChangePhoneNumberActivityTest {
         assertTrue(verify.isEnabled());
         verify.performClick();
 
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (notice.getVisibility() != View.VISIBLE && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> notice.getVisibility() == View.VISIBLE, 30_000);
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals(screen.getString(R.string.VO), notice.getText().toString());
         assertFalse(screen.isFinishing());

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ public class ContactActivityTest {
 
     @Test
     public void theInquiryOpensTheContactPageWhoseRowsMailAndDial() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         ChooseQuestionActivity topics = Robolectric.buildActivity(ChooseQuestionActivity.class).setup().get();
         topics.findViewById(R.id.zU).performClick();
         Intent toContact = shadowOf(topics).getNextStartedActivity();
@@ -41,11 +40,7 @@ public class ContactActivityTest {
         // no server: the plan check fails, from another thread, in real time
         View phoneText = screen.findViewById(R.id.SV0);
         View tip = screen.findViewById(R.id.U01);
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (tip.getVisibility() != View.GONE && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> tip.getVisibility() == View.GONE, 30_000);
         assertEquals(View.GONE, tip.getVisibility());
         assertEquals(View.VISIBLE, phoneText.getVisibility());
 

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,7 +33,7 @@ public class H5ActivityTest {
     @After
     public void tearDown() {
         if (device != null) {
-            DeviceManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
@@ -55,13 +54,9 @@ public class H5ActivityTest {
 
     @Test
     public void loadsThePathAndTellsThePageWhichCamera() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
-        DeviceManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
                 .putExtra("path", "https://h5.example/iot/index.html?#/echoShow")
                 .putExtra("uid", device.UID);

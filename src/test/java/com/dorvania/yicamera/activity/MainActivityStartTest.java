@@ -12,12 +12,11 @@ import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.TopFunctionUtil;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.profile.UserFragment;
@@ -50,7 +49,7 @@ public class MainActivityStartTest {
     @Before
     public void providers() {
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
     }
 
     @Test
@@ -127,7 +126,7 @@ public class MainActivityStartTest {
         } finally {
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
-            AccountManager.getInstance().getUser().logout();
+            Fixtures.signOut();
         }
     }
 
@@ -141,14 +140,10 @@ public class MainActivityStartTest {
         AccountManager.getInstance().getUser().setUserToken("token0001");
         // with no camera the hot functions are the cloud entry and the add entry
         TopFunctionUtil.Companion.getInstance().loadDefaultFunctions();
-        DeviceInfo device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        DeviceInfo device = Fixtures.addCamera("h30ga");
         AbilityInfo sim = new AbilityInfo();
         sim.isSupport = true;
         device.abilityMap.put(PlatformConst.Abilities.SIM_4G.toString(), sim);
-        DevicesManager.getInstance().devices.add(device);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView hot = main.findViewById(R.id.tF0);
@@ -163,10 +158,10 @@ public class MainActivityStartTest {
             assertEquals(View.VISIBLE, hot.getVisibility());
             assertEquals(1, hot.getAdapter().getItemCount());
         } finally {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
-            AccountManager.getInstance().getUser().logout();
+            Fixtures.signOut();
         }
     }
 }

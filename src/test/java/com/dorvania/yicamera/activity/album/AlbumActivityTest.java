@@ -30,10 +30,10 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.TimelapsedPhotography;
 import com.dorvania.yicamera.bean.VideoInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.TimelapsedFragment;
 import com.dorvania.yicamera.db.GalleryDbManager;
 import com.dorvania.yicamera.room.AppDataBase;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.AlbumUtil;
 import com.dorvania.yicamera.sticky.gridview.StickyGridHeadersGridView;
 import com.google.android.material.tabs.TabLayout;
@@ -125,7 +125,7 @@ public class AlbumActivityTest {
         FakeMediaStore.deletedIds.clear();
         GalleryDbManager.getInstance().getVideoInfoDao().deleteAll();
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
         // deleted photos stay flagged in the app's database: drop the flags these tests left
         AppDataBase.Companion.getInstance().photoBeanDao().deletePhotos(
@@ -366,14 +366,10 @@ public class AlbumActivityTest {
 
     /** The album as a time-lapse camera's setting opens it: on the time-lapse tab. */
     private AlbumActivity openOnTheTimeLapseTab() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo lapse = new AbilityInfo();
         lapse.isSupport = true;
         device.abilityMap.put(PlatformConst.Abilities.LAPSE_VIDEO.toString(), lapse);
-        DevicesManager.getInstance().devices.add(device);
         return open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("IS_TIMELAPSED", true));
     }

@@ -15,10 +15,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.dorvania.yicamera.base.AccountManager;
-import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,18 +40,10 @@ public class FaceManageActivityTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount(ACCOUNT);
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        Fixtures.startFirebase();
+        Fixtures.signIn(ACCOUNT, "9");
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
-        DevicesManager.getInstance().devices.add(device);
         // a face-detection video alert with two faces, as the server sends it
         Alert alert = new Alert();
         alert.setMUid(ACCOUNT);
@@ -70,9 +59,9 @@ public class FaceManageActivityTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         AlertRepo.clearAll();
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     /** Opened as the profile tab opens it: no extras, the first page shows every camera's faces. */

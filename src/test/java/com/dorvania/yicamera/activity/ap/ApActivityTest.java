@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
 
 import java.time.Duration;
@@ -37,7 +37,7 @@ public class ApActivityTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     /** the camera link reports its failures from its own thread: awaited in real time, bounded */
@@ -58,11 +58,7 @@ public class ApActivityTest {
 
     @Test
     public void aShortPasswordIsRefusedAndAnUnansweredSaveSaysItFailed() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         resetToasts();
         // the intent CameraSettingActivity builds for its AP-mode row (request 2023)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApActivity.class).putExtra("uid", device.UID);

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Test;
@@ -34,15 +35,7 @@ public class HotSearchActivityTest {
                 .putExtra("wifiPassword", "secret");
         HotSearchActivity screen = Robolectric.buildActivity(HotSearchActivity.class, intent).setup().get();
         // both fetches fail off the main thread (no server); wait for their answers
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (dialogs(screen) == 0 && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Fixtures.await(() -> dialogs(screen) != 0, 30_000);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(screen.isFinishing());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.CloudFreeInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Activating a camera's free cloud service (the camera list passes its CloudFreeInfo as
@@ -36,16 +35,12 @@ public class CloudActivateStorageActivityTest {
 
     @After
     public void tearDown() {
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CloudActivateStorageActivity open() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall camera";
-        DeviceManager.getInstance().devices.add(device);
         CloudFreeInfo free = new CloudFreeInfo();
         free.uid = device.UID;
         free.password = "pw";
@@ -66,10 +61,7 @@ public class CloudActivateStorageActivityTest {
 
         page.findViewById(R.id.activateNow).performClick();
         assertTrue(page.isLoading());
-        for (int i = 0; i < 300 && page.isLoading(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> !page.isLoading(), 15_000);
         assertFalse(page.isLoading());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertNull(page.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.CloudStorageInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
 import app.config2.ServerUrls;
@@ -38,17 +38,13 @@ public class CloudInternationalChoosePaymentActivityTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
     private CloudInternationalChoosePaymentActivity start(int months) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Porch";
-        DevicesManager.getInstance().devices.add(device);
         CloudStorageInfo product = new CloudStorageInfo();
         product.productId = 17;
         product.serviceTime = months;
