@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -68,16 +68,12 @@ public class CloudInternationalSubscriptionCloudActivityTest {
         if (realClient != null) {
             app.cloud2.CloudApi.httpClient = realClient;
         }
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void withNoServerThePageStaysAndOffersNoTrial() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         realClient = app.cloud2.CloudApi.httpClient;
         app.cloud2.CloudApi.httpClient = new UnreachableServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudInternationalSubscriptionCloudActivity.class)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class CloudInternationalSubscriptionDetailActivityTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DeviceManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
@@ -48,11 +48,7 @@ public class CloudInternationalSubscriptionDetailActivityTest {
 
     @Test
     public void theDetailListsTheOrdersCamerasAndMarksOnesNoLongerBound() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         CloudOrderInfo order = new CloudOrderInfo();
         order.uid = device.UID;
         order.orderType = 2;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Subscription management (international): each subscription the server lists shows as a row with
@@ -35,10 +35,7 @@ public class CloudInternationalSubscriptionManagerActivityTest {
         CloudInternationalSubscriptionManagerActivity page =
                 Robolectric.buildActivity(CloudInternationalSubscriptionManagerActivity.class).setup().get();
         // the order query cannot get through here; wait for it to end before putting in its answer
-        for (int i = 0; i < 300 && page.isLoading(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> !page.isLoading(), 15_000);
         assertFalse(page.isLoading());
         CloudOrderInfo order = new CloudOrderInfo();
         order.orderId = "SUB0001";

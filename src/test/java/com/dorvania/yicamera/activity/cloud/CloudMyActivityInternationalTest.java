@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.start.RouteTables;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * My cloud (international, route /cloud/my with the camera uid) for the user's own people-counting
@@ -39,17 +38,13 @@ public class CloudMyActivityInternationalTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
     private CloudMyActivityInternational open() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = DeviceInfo.BELVAVIA_MODEL2;
+        device = Fixtures.addCamera(DeviceInfo.BELVAVIA_MODEL2);
         device.nickName = "Shop";
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudMyActivityInternational.class)
                 .putExtra("uid", device.UID);
         CloudMyActivityInternational page = Robolectric.buildActivity(CloudMyActivityInternational.class, intent).setup().get();
@@ -85,10 +80,7 @@ public class CloudMyActivityInternationalTest {
 
         row.performClick();
         assertTrue(recording.isChecked());
-        for (int i = 0; i < 300 && recording.isChecked(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> !recording.isChecked(), 15_000);
         assertFalse(recording.isChecked());
     }
 }

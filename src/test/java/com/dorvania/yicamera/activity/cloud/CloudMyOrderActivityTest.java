@@ -10,13 +10,13 @@ import android.widget.RadioButton;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,10 +42,7 @@ public class CloudMyOrderActivityTest {
         assertTrue(((RadioButton) page.findViewById(R.id.rbOrderPayment)).isChecked());
 
         String failed = page.getString(R.string.request_failure);
-        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isLoading());
     }

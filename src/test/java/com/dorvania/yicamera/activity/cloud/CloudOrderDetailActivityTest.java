@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.CloudOrderInfo;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Test;
@@ -102,10 +103,7 @@ public class CloudOrderDetailActivityTest {
         confirm.getView().findViewById(R.id.y1).performClick();
 
         String failed = page.getString(R.string.cloud_order_cancel_failure);
-        for (int i = 0; i < 300 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DeviceManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -25,7 +25,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.lang.reflect.Method;
 import java.util.SortedMap;
@@ -55,16 +54,12 @@ public class CloudPeopleStatisticsActivityTest {
     public void tearDown() {
         CloudPeopleStatisticsActivity.algoData = null;
         // the device list lives in statics that the next test class in this JVM would see
-        DeviceManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     private CloudPeopleStatisticsActivity start() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DeviceManager.getInstance().devices.add(device);
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudPeopleStatisticsActivity.class)
                 .putExtra("uid", device.UID);
         return Robolectric.buildActivity(CloudPeopleStatisticsActivity.class, intent).setup().get();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Test;
@@ -32,18 +33,12 @@ public class CloudServiceChooseActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudServiceChooseActivity.class)
                 .putExtra("uid", "TESTUID0001");
         CloudServiceChooseActivity page = Robolectric.buildActivity(CloudServiceChooseActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && page.isLoading(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> !page.isLoading(), 15_000);
         return page;
     }
 
     private static void waitForToast(String text) throws Exception {
-        for (int i = 0; i < 300 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
     }
 
     @Test

@@ -8,13 +8,13 @@ import android.content.Intent;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The cloud welcome pages shown after a camera is added: the pairing welcome leads to the picture
@@ -61,10 +61,7 @@ public class CloudWelcomePagesTest {
                 .putExtra("uid", "TESTUID0001");
         CloudWelcome4GNewActivity welcome = open(CloudWelcome4GNewActivity.class, intent);
         welcome.findViewById(R.id.G51).performClick();
-        for (int i = 0; i < 300 && !welcome.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Fixtures.await(() -> welcome.isFinishing(), 15_000);
         assertTrue(welcome.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());

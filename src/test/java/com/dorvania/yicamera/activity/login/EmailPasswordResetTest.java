@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,26 +37,12 @@ public class EmailPasswordResetTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
     }
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
-    }
-
-    /** Runs the main looper until the condition holds, or 60 s pass. */
-    private static boolean await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return condition.getAsBoolean();
+        Fixtures.signOut();
     }
 
     private static String error(EdittextLayout field) {
@@ -67,12 +51,8 @@ public class EmailPasswordResetTest {
 
     @Test
     public void stepOneLocksTheAccountsEmailAndWantsAFourCharacterCode() {
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        User user = Fixtures.signIn("1234567", "20");
         user.setUserEmail("user@example.com");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("20");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class)
                 .putExtra("USER_PASSWORD", true);
         ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
@@ -81,7 +61,7 @@ public class EmailPasswordResetTest {
         assertFalse(email.isEnabled());
         // the picture-code request fails: the spinner goes and the placeholder picture shows
         View spinner = screen.findViewById(R.id.Mc0);
-        assertTrue(await(() -> spinner.getVisibility() == View.INVISIBLE));
+        assertTrue(Fixtures.await(() -> spinner.getVisibility() == View.INVISIBLE, 60_000));
         assertEquals(R.drawable.KH, shadowOf(((android.widget.ImageView) screen.findViewById(R.id.lF)).getDrawable()).getCreatedFromResId());
 
         EdittextLayout code = screen.findViewById(R.id.xm);
@@ -124,8 +104,7 @@ public class EmailPasswordResetTest {
         repeat.getEdittext().setText("Abcd1234!");
         ShadowToast.reset();
         reset.performClick();
-        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals(screen.getString(R.string.MO), ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(screen.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(screen.isFinishing());
     }
 }
