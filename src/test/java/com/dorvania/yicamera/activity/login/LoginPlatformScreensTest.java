@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.fragment.VerificationDialogFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -40,26 +40,12 @@ public class LoginPlatformScreensTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
     }
 
     @After
     public void forgetTheLastAccount() {
         SecurePreferences.getDefault().remove("LAST_USER_ACCOUNT");
-    }
-
-    /** Runs the main looper until the condition holds, or 60 s pass. */
-    private static boolean await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     private static String error(EdittextLayout field) {
@@ -85,8 +71,7 @@ public class LoginPlatformScreensTest {
         account.getEdittext().setText("user@example.com");
         ShadowToast.reset();
         signIn.performClick();
-        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals(screen.getString(R.string.MO), ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(screen.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.lZ0).performClick();
@@ -134,8 +119,7 @@ public class LoginPlatformScreensTest {
         repeat.getEdittext().setText("Abcd1234!");
         ShadowToast.reset();
         signUp.performClick();
-        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals(screen.getString(R.string.MO), ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(screen.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(screen.isFinishing());
     }
 
@@ -144,7 +128,7 @@ public class LoginPlatformScreensTest {
         ResetPasswordSmsActivity screen = Robolectric.buildActivity(ResetPasswordSmsActivity.class).setup().get();
         // the picture code cannot be fetched: the spinner goes and the placeholder shows
         View spinner = screen.findViewById(R.id.Mc0);
-        assertTrue(await(() -> spinner.getVisibility() == View.INVISIBLE));
+        assertTrue(Fixtures.await(() -> spinner.getVisibility() == View.INVISIBLE, 60_000));
         EdittextLayout account = screen.findViewById(R.id.Bm);
         EdittextLayout code = screen.findViewById(R.id.xm);
         View next = screen.findViewById(R.id.g9);
@@ -196,8 +180,7 @@ public class LoginPlatformScreensTest {
         repeat.getEdittext().setText("abc12345");
         ShadowToast.reset();
         submit.performClick();
-        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals(screen.getString(R.string.MO), ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(screen.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(screen.isFinishing());
     }
 }

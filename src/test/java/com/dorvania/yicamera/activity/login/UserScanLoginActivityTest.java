@@ -3,15 +3,11 @@ package com.dorvania.yicamera.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.base.AccountManager;
-import com.dorvania.yicamera.bean.User;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,17 +28,13 @@ public class UserScanLoginActivityTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
+        Fixtures.startFirebase();
+        Fixtures.signIn("1234567", "9");
     }
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test
@@ -55,15 +47,7 @@ public class UserScanLoginActivityTest {
         ShadowToast.reset();
         screen.findViewById(R.id.Ba).performClick();
 
-        long end = System.currentTimeMillis() + 60_000;
-        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        Fixtures.await(() -> screen.isFinishing(), 60_000);
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.cp1), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }

@@ -20,8 +20,8 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.DeviceStateMessage;
 import com.dorvania.yicamera.bean.deviceshare.DeviceMessagePushInfo;
 import com.dorvania.yicamera.db.DeviceStateManager;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.room.AppDataBase;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.StringFormatUtils;
 import com.syvolin.yiplayer.ui.PlayerActivity;
 
@@ -53,17 +53,13 @@ public class DeviceStateMessagesTest {
         // the centre's share row shows any stored invitation, whoever is signed in
         DeviceShareDbManager.getInstance().replaceAllInvitations(Collections.<InvitationInfoInvitee>emptyList());
         AccountManager.getInstance().getUser().setUserAccount(ACCOUNT);
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
-        DevicesManager.getInstance().devices.add(device);
     }
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         AppDataBase.Companion.getInstance().getOpenHelper().getWritableDatabase()
                 .execSQL("delete from device_state_message where userid = ?", new Object[]{ACCOUNT});
         AccountManager.getInstance().getUser().setUserAccount("");

@@ -16,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.alert.AlertRepo;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.bean.User;
-import com.dorvania.yicamera.db.DevicesManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.yiplayer.ui.PlayerActivity;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
@@ -47,18 +44,10 @@ public class MessageAlertVideoPlayActivity2Test {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount(ACCOUNT);
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        Fixtures.startFirebase();
+        Fixtures.signIn(ACCOUNT, "9");
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
-        DevicesManager.getInstance().devices.add(device);
         // a motion video alert as the server sends it (its did column holds the camera's uid)
         alert = new Alert();
         alert.setMUid(ACCOUNT);
@@ -74,9 +63,9 @@ public class MessageAlertVideoPlayActivity2Test {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         AlertRepo.clearAll();
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     /** Started as NewAlertListFragment2.startPlayVideo starts it once the video is downloaded. */
@@ -129,10 +118,7 @@ public class MessageAlertVideoPlayActivity2Test {
 
         ask.getView().findViewById(R.id.y1).performClick();
         // the failing request answers off the main thread
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
 
         assertEquals(screen.getString(R.string.alert_delete_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

@@ -12,10 +12,9 @@ import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.FileNameUtils;
 import com.dorvania.yicamera.util.TimeUtil;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.util.permission.PermissionUtil;
 
 import java.io.File;
@@ -43,15 +42,11 @@ public class MessageAlertVideoPlayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
         AccountManager.getInstance().getUser().setUserAccount(ACCOUNT);
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
-        DevicesManager.getInstance().devices.add(device);
         alert = new Alert();
         alert.setMUid(ACCOUNT);
         alert.setMDid(device.UID);
@@ -70,9 +65,9 @@ public class MessageAlertVideoPlayActivityTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         AlertRepo.clearAll();
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test

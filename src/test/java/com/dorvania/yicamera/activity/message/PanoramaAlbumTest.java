@@ -16,8 +16,8 @@ import com.dorvania.yicamera.activity.album.AlbumActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.PanoramicFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -39,20 +39,16 @@ public class PanoramaAlbumTest {
     @After
     public void removeDevice() {
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
     @Test
     public void theEmptyPanoramaTabLeadsToTheGuideWhichClosesOnItsLastPage() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         AbilityInfo panorama = new AbilityInfo();
         panorama.isSupport = true;
         device.abilityMap.put(PlatformConst.Abilities.PANORAMA_PHOTO.toString(), panorama);
-        DevicesManager.getInstance().devices.add(device);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

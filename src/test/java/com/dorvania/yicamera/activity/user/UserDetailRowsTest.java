@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.loginoff.LoginoffActivity;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import app.config.CountryManager;
 
@@ -35,24 +34,20 @@ public class UserDetailRowsTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         country = CountryManager.countryCode;
         server = CountryManager.serverCode;
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        User user = Fixtures.signIn("1234567", "20");
         user.setUserEmail("user@example.com");
         user.setUserNickName("tester");
         user.setUserMobile("13812345678");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("20");
     }
 
     @After
     public void signOut() {
         CountryManager.countryCode = country;
         CountryManager.serverCode = server;
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private static int visibility(UserDetailActivity screen, int id) {

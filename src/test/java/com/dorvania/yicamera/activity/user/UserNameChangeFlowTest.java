@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +14,9 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
 import com.dorvania.yicamera.view.LabelLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,33 +38,15 @@ public class UserNameChangeFlowTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        Fixtures.startFirebase();
+        User user = Fixtures.signIn("1234567", "20");
         user.setUserEmail("user@example.com");
         user.setUserNickName("tester");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("20");
     }
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
-    }
-
-    private static CharSequence awaitToast() {
-        // bounded in real time: Robolectric's SystemClock stands still while the looper idles
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+        Fixtures.signOut();
     }
 
     @Test
@@ -86,7 +67,7 @@ public class UserNameChangeFlowTest {
         assertTrue(save.isEnabled());
         ShadowToast.reset();
         save.performClick();
-        assertEquals(change.getString(R.string.WU2), String.valueOf(awaitToast()));
+        assertEquals(change.getString(R.string.WU2), String.valueOf(Fixtures.awaitToast()));
         assertFalse(change.isFinishing());
 
         shadowOf(detail).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("nickname", "Grace"));

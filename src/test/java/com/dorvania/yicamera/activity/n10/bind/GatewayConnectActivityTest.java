@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.n10.NSDInfo;
-
-import java.util.concurrent.locks.LockSupport;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,7 @@ public class GatewayConnectActivityTest {
 
         // the request fails on its own thread (the hosts are placeholders): awaited in real time
         TextView failed = connect.findViewById(R.id.dR0);
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (failed.getVisibility() != View.VISIBLE && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Fixtures.await(() -> failed.getVisibility() == View.VISIBLE, 20_000);
         assertEquals(View.VISIBLE, failed.getVisibility());
         assertEquals(connect.getString(R.string.gq0), failed.getText().toString());
         assertEquals(View.GONE, connect.findViewById(R.id.kU).getVisibility());
