@@ -12,7 +12,7 @@ import android.view.View;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmNotifyActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import app.config.CountryManager;
 
@@ -35,7 +35,7 @@ public class CameraAlarmNotifyGuideDialogTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         CountryManager.countryCode = country;
     }
 
@@ -43,11 +43,7 @@ public class CameraAlarmNotifyGuideDialogTest {
     public void eachTapShowsTheNextStepAndTheLastOneCloses() {
         // the help link is on China's alarm settings
         CountryManager.countryCode = "CN";
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
                 .putExtra("uid", device.UID);
         CameraAlarmNotifyActivity settings = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -27,16 +27,12 @@ public class FDVerifySetupStepTwoTest {
 
     @After
     public void removeDevice() {
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
     }
 
     @Test
     public void theVerifyStepShowsTheGuidePages() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "y501c";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("y501c");
         SecurePreferences.getDefault().putString("CurFallDetectionCamera", device.UID);
 
         FDVerifySetupStepTwo screen = Robolectric.buildActivity(FDVerifySetupStepTwo.class).setup().get();

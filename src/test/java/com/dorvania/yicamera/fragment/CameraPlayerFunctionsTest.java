@@ -23,9 +23,8 @@ import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmCustomizeA
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.zjSwitch;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
@@ -66,7 +65,7 @@ public class CameraPlayerFunctionsTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
     }
 
     @After
@@ -75,7 +74,7 @@ public class CameraPlayerFunctionsTest {
         if (camera != null) {
             camera.getCameraInfo().deviceInfo = null;
         }
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         SecurePreferences.getDefault().remove("TIMELAPSED_SHOOT_DURATION" + device.UID);
         SecurePreferences.getDefault().remove("TIMELAPSED_VIDEO_DURATION" + device.UID);
     }
@@ -86,10 +85,7 @@ public class CameraPlayerFunctionsTest {
     }
 
     private void open(int shareType, int accessRight, String model, String... abilities) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = model;
+        device = Fixtures.addCamera(model);
         device.shareType = shareType;
         device.accessRight = accessRight;
         for (String name : abilities) {
@@ -98,7 +94,6 @@ public class CameraPlayerFunctionsTest {
             ability.isEx = true;
             device.abilityMap.put(name, ability);
         }
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPlayerV2Activity.class)
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);

@@ -14,11 +14,10 @@ import android.widget.CompoundButton;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.db.DevicesManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -41,9 +40,9 @@ public class DeviceMenuDialogFragmentTest {
 
     @After
     public void tearDown() {
-        DevicesManager.getInstance().devices.remove(device);
-        DevicesManager.getInstance().devices.remove(shared);
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.removeCamera(device);
+        Fixtures.removeCamera(shared);
+        Fixtures.signOut();
         SecurePreferences.getDefault().remove("ALERT_MESSAGE_DEVICE_DID");
         SecurePreferences.getDefault().remove("SHOW_NEW_DEVICE_GUIDE");
     }
@@ -63,21 +62,13 @@ public class DeviceMenuDialogFragmentTest {
 
     @Test
     public void settingsMessagesAndCloudOpenTheirScreens() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        Fixtures.startFirebase();
+        User user = Fixtures.signIn("1234567", "9");
         user.setUserEmail("user@example.com");
         user.setUserNickName("tester");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
         device.shareType = DeviceInfo.MINE;
-        DevicesManager.getInstance().devices.add(device);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -19,15 +19,13 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.alert.AlertRepo;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.bean.LoginSession;
 import com.dorvania.yicamera.activity.message.DeviceLoginMessageActivity;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.db.MessageDbManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.yiplayer.ui.PlayerActivity;
@@ -61,12 +59,8 @@ public class NewAlertFragment2Test {
     @Before
     public void signIn() {
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount(ACCOUNT);
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
+        Fixtures.startFirebase();
+        Fixtures.signIn(ACCOUNT, "9");
     }
 
     @After
@@ -75,7 +69,7 @@ public class NewAlertFragment2Test {
         AlertRepo.clearAll();
         MessageDbManager.getInstance().getMessageDao().deleteAllMessages();
         SecurePreferences.getDefault().putString("ALERT_MESSAGE_DEVICE_DID", "");
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private DeviceInfo camera(String uid, String did, String name) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.view.YIWebView;
 
 import app.injection.BaseApi;
@@ -28,7 +28,7 @@ public class ShopFragmentTest {
 
     @Test
     public void theShopPageAsksWhatTheAppImplementsAndKeepsItsData() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.wg0).performClick();
         ShadowLooper.idleMainLooper();

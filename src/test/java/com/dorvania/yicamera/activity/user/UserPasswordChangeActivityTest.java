@@ -3,16 +3,12 @@ package com.dorvania.yicamera.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.base.AccountManager;
-import com.dorvania.yicamera.bean.User;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +29,13 @@ public class UserPasswordChangeActivityTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("20");
+        Fixtures.startFirebase();
+        Fixtures.signIn("1234567", "20");
     }
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private static String error(EdittextLayout field) {
@@ -80,15 +72,7 @@ public class UserPasswordChangeActivityTest {
         repeat.getEdittext().setText("New12345!");
         ShadowToast.reset();
         save.performClick();
-        long end = System.currentTimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        Fixtures.await(() -> ShadowToast.getTextOfLatestToast() != null, 60_000);
         assertEquals(screen.getString(R.string.password_change_failed), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }

@@ -7,6 +7,7 @@ import app.account.AccountSession;
 import app.cloud2.JsonResponseHandler;
 import app.router.AppRouter;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -58,7 +59,7 @@ public class ChinaProfileStatusTest {
     public void restore() {
         app.cloud2.CloudApi.httpClient = realClient;
         // the account lives in statics that the next test class in this JVM would see signed in
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private boolean status() throws Exception {

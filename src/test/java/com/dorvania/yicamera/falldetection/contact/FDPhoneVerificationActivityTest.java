@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.falldetection.FallDetectionRepository;
 import com.dorvania.yicamera.falldetection.bean.FallDetectionContactInfo;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.ProgressButton;
 
 import org.json.JSONObject;
@@ -92,11 +93,7 @@ public class FDPhoneVerificationActivityTest {
         assertFalse(code.isEnabled());
 
         // no server: the check fails, from another thread, in real time
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> ShadowToast.getTextOfLatestToast() != null, 60_000);
         assertEquals(screen.getString(R.string.qV1), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(code.isEnabled());
         assertTrue(next.isEnabled());
