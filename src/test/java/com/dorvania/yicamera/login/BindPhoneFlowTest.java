@@ -14,7 +14,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.user.UserDetailActivity;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import java.util.ArrayList;
 
@@ -37,13 +37,9 @@ public class BindPhoneFlowTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        Fixtures.startFirebase();
+        User user = Fixtures.signIn("1234567", "20");
         user.setUserNickName("tester");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("20");
         User.AuthInfo weChat = new User.AuthInfo();
         weChat.setAuthCode("13");
         weChat.setAuthName("wx-tester");
@@ -55,7 +51,7 @@ public class BindPhoneFlowTest {
     @After
     public void signOut() {
         AccountManager.getInstance().getUser().setAuthsArrayList(new ArrayList<>());
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     @Test
@@ -80,15 +76,7 @@ public class BindPhoneFlowTest {
         ShadowToast.reset();
         sendCode.performClick();
 
-        long end = System.currentTimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        Fixtures.await(() -> ShadowToast.getTextOfLatestToast() != null, 60_000);
         assertEquals(bind.getString(R.string.MO), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isBindPhoneView());
         assertEquals(View.GONE, bind.findViewById(R.id.fE).getVisibility());

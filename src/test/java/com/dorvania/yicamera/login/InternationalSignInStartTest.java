@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginPlatformInternationalActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.facebook.internal.FacebookInitProvider;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class InternationalSignInStartTest {
     public void theInternationalSignInScreenOpens() {
         String id = RuntimeEnvironment.getApplication().getPackageName();
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         Robolectric.setupContentProvider(FacebookInitProvider.class, id + ".FacebookInitProvider");
 
         LoginPlatformInternationalActivity screen = Robolectric.buildActivity(LoginPlatformInternationalActivity.class).setup().get();

@@ -12,9 +12,9 @@ import android.view.View;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginPlatformInternationalActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
 import com.facebook.internal.FacebookInitProvider;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class InternationalSignInTest {
 
     @Before
     public void open() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         Robolectric.setupContentProvider(FacebookInitProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         screen = Robolectric.buildActivity(LoginPlatformInternationalActivity.class).setup().get();
     }
@@ -69,15 +69,7 @@ public class InternationalSignInTest {
 
         ShadowToast.reset();
         signIn.performClick();
-        long end = System.currentTimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        Fixtures.await(() -> ShadowToast.getTextOfLatestToast() != null, 60_000);
         assertEquals(screen.getString(R.string.login_failed), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +15,8 @@ import android.widget.ImageView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Test;
@@ -37,22 +36,8 @@ public class LoginHomeSignInTest {
 
     private LoginHomeActivity start() {
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         return Robolectric.buildActivity(LoginHomeActivity.class).setup().get();
-    }
-
-    /** Runs the main looper until the latest toast shows text, or 60 s pass. */
-    private static CharSequence awaitToast() {
-        long end = SystemClock.uptimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -91,7 +76,7 @@ public class LoginHomeSignInTest {
         signIn.performClick();
 
         // the login request fails (no server), and the failure lands in handleError's default case
-        assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertEquals(activity.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(activity.isFinishing());
     }
 
@@ -105,7 +90,7 @@ public class LoginHomeSignInTest {
         ShadowToast.reset();
         signIn.performClick();
 
-        assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertEquals(activity.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(activity.isFinishing());
     }
 
@@ -128,7 +113,7 @@ public class LoginHomeSignInTest {
 
     @Test
     public void accountSignInSendsThePasswordLoginAndReportsTheUnreachableServer() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         activity.findViewById(R.id.RN0).performClick();
         assertEquals(View.VISIBLE, ((EdittextLayout) activity.findViewById(R.id.Om)).getRightIcon().getVisibility());
@@ -139,7 +124,7 @@ public class LoginHomeSignInTest {
         ShadowToast.reset();
         signIn.performClick();
 
-        assertEquals(activity.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertEquals(activity.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(activity.isFinishing());
     }
 

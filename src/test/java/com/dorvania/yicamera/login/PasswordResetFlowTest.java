@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,22 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetFlowTest {
 
-    private static CharSequence awaitToast() {
-        long end = SystemClock.uptimeMillis() + 60_000;
-        while (ShadowToast.getTextOfLatestToast() == null && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void stepOneHandsTheNumberAndCodeToTheNewPasswordScreenWhichSendsTheReset() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         Intent resetIntent = new Intent().putExtra("type", 2);
         RegisterStepOneActivity stepOne = Robolectric.buildActivity(RegisterStepOneActivity.class, resetIntent).setup().get();
         View next = stepOne.findViewById(R.id.L9);
@@ -65,13 +50,13 @@ public class PasswordResetFlowTest {
         ShadowToast.reset();
         newPassword.findViewById(R.id.L9).performClick();
 
-        assertEquals(newPassword.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertEquals(newPassword.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         assertFalse(newPassword.isFinishing());
     }
 
     @Test
     public void theSuccessScreenLeadsBackToSignIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         ModifyPasswordSuccessActivity done = Robolectric.buildActivity(ModifyPasswordSuccessActivity.class).setup().get();
         done.findViewById(R.id.t41).performClick();
         Intent next = shadowOf(done).getNextStartedActivity();

@@ -14,11 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.R;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
-import com.dorvania.yicamera.db.DevicesManager;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import java.time.Duration;
 
@@ -44,34 +42,16 @@ public class LoginoffFlowTest {
 
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        Fixtures.startFirebase();
+        User user = Fixtures.signIn("1234567", "20");
         user.setUserNickName("tester");
         user.setUserMobile("13812345678");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("20");
     }
 
     @After
     public void signOut() {
-        if (device != null) DevicesManager.getInstance().devices.remove(device);
-        AccountManager.getInstance().getUser().logout();
-    }
-
-    private static CharSequence awaitToast() {
-        // bounded in real time: Robolectric's SystemClock stands still while the looper idles
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (ShadowToast.getTextOfLatestToast() == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+        if (device != null) Fixtures.removeCamera(device);
+        Fixtures.signOut();
     }
 
     /**
@@ -114,7 +94,7 @@ public class LoginoffFlowTest {
         }
         assertNotNull(sms);
         assertTrue(((TextView) sms.getView().findViewById(R.id.Q51)).getText().toString().endsWith(" 138****5678"));
-        assertEquals(screen.getString(R.string.MO), String.valueOf(awaitToast()));
+        assertEquals(screen.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
         View smsConfirm = sms.getView().findViewById(R.id.t41);
         assertFalse(smsConfirm.isEnabled());
         ((EditText) sms.getView().findViewById(R.id.rn)).setText("123456");
@@ -123,11 +103,7 @@ public class LoginoffFlowTest {
 
     @Test
     public void aBoundCameraIsWarnedAboutBeforeTheConfirmation() {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
-        DevicesManager.getInstance().devices.add(device);
+        device = Fixtures.addCamera("h30ga");
         LoginoffActivity screen = open();
         ConfirmLoginOffDialog confirmation = openConfirmation(screen);
         View view = confirmation.getView();

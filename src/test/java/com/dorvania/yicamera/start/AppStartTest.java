@@ -3,8 +3,8 @@ package com.dorvania.yicamera.start;
 import com.dorvania.yicamera.AntsApplication;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.splash.SplashActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class AppStartTest {
         // Running as its application id, onCreate goes past the main-process check: Crashlytics' Firebase app is up.
         assertFalse(FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty());
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(splash.findViewById(R.id.tv_splash_skip).getBackground());
     }

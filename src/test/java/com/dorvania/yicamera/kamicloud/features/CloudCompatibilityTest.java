@@ -14,6 +14,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.SmartAISupportInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +35,8 @@ public class CloudCompatibilityTest {
 
     @After
     public void removeCameras() {
-        DevicesManager.getInstance().devices.remove(plain);
-        DevicesManager.getInstance().devices.remove(vehicles);
+        Fixtures.removeCamera(plain);
+        Fixtures.removeCamera(vehicles);
     }
 
     private static DeviceInfo camera(String uid, String name, int vehicle) {

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.ui.fenratia.setting.InsuranceCertificateActivity;
 import com.dorvania.yicamera.ui.fenratia.setting.SecuritySettingActivity;
 
@@ -33,7 +33,7 @@ public class InsuranceCertificateTest {
 
     @After
     public void signOut() {
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
     }
 
     private static TextView snackbarText(View v) {
@@ -65,11 +65,7 @@ public class InsuranceCertificateTest {
 
         // no server: the request fails, from another thread, in real time
         View root = screen.getWindow().getDecorView();
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (snackbarText(root) == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> snackbarText(root) != null, 60_000);
         TextView error = snackbarText(root);
         assertNotNull(error);
         assertEquals(screen.getString(R.string.COMMON_ERROR), error.getText().toString());
