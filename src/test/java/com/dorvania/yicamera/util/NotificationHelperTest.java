@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorvania.yicamera.activity.splash.SplashActivity;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ public class NotificationHelperTest {
     @Test
     public void tappingTheMagicPushNotificationHandsItsExtraOnFromTheStartScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         String extra = "{\"type\":\"magic\",\"magicStatus\":\"4\"}";
         // as the push service shows a "magic" push
         NotificationHelper.Companion.showNotification(app, "title", "description", extra);

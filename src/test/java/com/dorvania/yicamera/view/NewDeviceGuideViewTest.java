@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
-import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -32,21 +31,17 @@ public class NewDeviceGuideViewTest {
     @After
     public void signOut() {
         // the account and the guide flag live in statics and preferences that later tests would see
-        AccountManager.getInstance().getUser().logout();
+        Fixtures.signOut();
         SecurePreferences.getDefault().remove("SHOW_NEW_DEVICE_GUIDE");
     }
 
     @Test
     public void eachTapOnTheGuideShowsTheNextHintAndTheLastOneClosesIt() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         // signed in as the international sign-in screen stores a user
-        User user = AccountManager.getInstance().getUser();
-        user.setUserAccount("1234567");
+        User user = Fixtures.signIn("1234567", "9");
         user.setUserEmail("user@example.com");
         user.setUserNickName("tester");
-        user.setUserToken("token0001");
-        user.setUserTokenSecret("secret0001");
-        user.setUserType("9");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

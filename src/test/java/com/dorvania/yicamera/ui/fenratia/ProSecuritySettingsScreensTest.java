@@ -20,8 +20,8 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.data.Resource2;
 import com.dorvania.yicamera.data.dto.response.InvitedHouseholdMemberList;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.share.bean.SharingInviteInfo;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmBackUpQRCode2Activity;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmBackUpQRCodeLearnMoreActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmSafeWord2Activity;
@@ -60,7 +60,7 @@ public class ProSecuritySettingsScreensTest {
     @After
     public void removeCamera() {
         if (camera != null) {
-            DevicesManager.getInstance().devices.remove(camera);
+            Fixtures.removeCamera(camera);
         }
     }
 
@@ -158,13 +158,9 @@ public class ProSecuritySettingsScreensTest {
 
     @Test
     public void aMembersDetailListsTheSharedCamerasAndDeleteAsksFirst() {
-        camera = new DeviceInfo();
-        camera.UID = "TESTUID0001";
-        camera.DID = "TESTDID0001";
-        camera.model = "h30ga";
+        camera = Fixtures.addCamera("h30ga");
         camera.nickName = "Hall";
         camera.fenraTiaVersion = "1";
-        DevicesManager.getInstance().devices.add(camera);
         SharingInviteInfo zoe = member(7, "Zoe", "zoe@mail.com", 4, 0);
         SharingInviteInfo.ShareDeviceInfo shared = new SharingInviteInfo.ShareDeviceInfo();
         shared.setUid("TESTUID0001");
@@ -234,13 +230,9 @@ public class ProSecuritySettingsScreensTest {
 
     @Test
     public void theCompatibilityListTellsWhichCamerasTakeProSecurity() {
-        camera = new DeviceInfo();
-        camera.UID = "TESTUID0001";
-        camera.DID = "TESTDID0001";
-        camera.model = "h30ga";
+        camera = Fixtures.addCamera("h30ga");
         camera.nickName = "Hall";
         camera.fenraTiaVersion = "1";
-        DevicesManager.getInstance().devices.add(camera);
         // as the backup code's check-compatibility link opens it
         SecurityCameraSupportActivity screen = Robolectric.buildActivity(SecurityCameraSupportActivity.class).setup().get();
         RecyclerView cameras = screen.findViewById(R.id.Vg0);

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.IntroductionActivity;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -51,7 +51,7 @@ public class SecurityTabSetupEntryTest {
     public void setUpShowsTheIntroductionUntilTheTermsAreAgreed() {
         // not agreed yet, whatever an earlier test stored
         SecurePreferences.getDefault().remove("PM_LEGALTERMSAGREE");
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(host);
         page.findViewById(R.id.vW0).performClick();

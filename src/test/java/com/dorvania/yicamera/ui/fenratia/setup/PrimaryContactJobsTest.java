@@ -3,16 +3,15 @@ package com.dorvania.yicamera.ui.fenratia.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.base.AccountManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactNameActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactPhoneActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.primarycontact.PrimaryContactVerifyActivity;
@@ -63,11 +62,7 @@ public class PrimaryContactJobsTest {
         assertFalse(last.isEnabled());
 
         // no server: the save fails, from another thread, in real time
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!first.isEnabled() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> first.isEnabled(), 60_000);
         assertTrue(first.isEnabled());
         assertTrue(last.isEnabled());
         assertFalse(screen.isFinishing());
@@ -115,11 +110,7 @@ public class PrimaryContactJobsTest {
         assertFalse(next.isEnabled());
 
         // no server: the check fails, from another thread, in real time
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!code.isEnabled() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> code.isEnabled(), 60_000);
         assertTrue(code.isEnabled());
         assertTrue(next.isEnabled());
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.ui.fenratia.SecurityNoCameraSelectedDialog;
 import com.dorvania.yicamera.ui.fenratia.SecuritySetupActivity;
 import com.dorvania.yicamera.ui.fenratia.setup.camerasetup.AcknowledgeCameraSetupActivity;
@@ -58,7 +59,7 @@ public class ProSecuritySetupJobsTest {
     public void forgetAgreement() {
         SecurePreferences.getDefault().remove("PM_LEGALTERMSAGREE");
         if (device != null) {
-            DevicesManager.getInstance().devices.remove(device);
+            Fixtures.removeCamera(device);
         }
     }
 
@@ -110,15 +111,11 @@ public class ProSecuritySetupJobsTest {
 
     /** The user's own camera, with the pro monitoring version the supported-models answer would set. */
     private CameraSelectionActivity chooseCameras(String firmware, String needed) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        device = Fixtures.addCamera("h30ga");
         device.nickName = "Hall";
         device.shareType = DeviceInfo.MINE;
         device.firmwareVersion = firmware;
         device.fenraTiaVersion = needed;
-        DevicesManager.getInstance().devices.add(device);
         CameraSelectionActivity screen = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.rn0);
@@ -163,11 +160,7 @@ public class ProSecuritySetupJobsTest {
         View skip = update.findViewById(R.id.G71);
         String retry = update.getString(R.string.camera_update_retry);
         // the camera stand-in never connects: the update fails, from the link's thread, in real time
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!retry.equals(button.getText()) && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> retry.equals(button.getText()), 60_000);
         assertEquals(retry, button.getText());
         assertEquals(View.VISIBLE, skip.getVisibility());
 
@@ -210,11 +203,7 @@ public class ProSecuritySetupJobsTest {
         setup.performClick();
         // no server: the save fails, from another thread, in real time
         View root = screen.getWindow().getDecorView();
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (snackbarText(root) == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-        }
+        Fixtures.await(() -> snackbarText(root) != null, 60_000);
         assertNotNull(snackbarText(root));
         assertEquals(screen.getString(R.string.COMMON_ERROR), snackbarText(root).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
