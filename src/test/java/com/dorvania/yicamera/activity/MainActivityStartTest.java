@@ -46,10 +46,29 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 
+    private String country;
+    private String server;
+
     @Before
     public void providers() {
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
         Fixtures.startFirebase();
+    }
+
+    /** A signed-in user on the China server; restore() puts back the country and signs out. */
+    private void signInOnTheChinaServer() {
+        country = CountryManager.countryCode;
+        server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        AccountManager.getInstance().getUser().setUserToken("token0001");
+    }
+
+    private void restore() {
+        CountryManager.countryCode = country;
+        CountryManager.serverCode = server;
+        Fixtures.signOut();
     }
 
     @Test
@@ -111,12 +130,7 @@ public class MainActivityStartTest {
 
     @Test
     public void onTheChinaServerASignedInUsersHomeScreenShowsTheDeviceList() {
-        String country = CountryManager.countryCode;
-        String server = CountryManager.serverCode;
-        CountryManager.countryCode = "CN";
-        CountryManager.serverCode = CountryManager.REGION_CHN;
-        AccountManager.getInstance().getUser().setUserAccount("1234567");
-        AccountManager.getInstance().getUser().setUserToken("token0001");
+        signInOnTheChinaServer();
         try {
             // the device list's first resume asks for the cloud banners (China server only)
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -124,20 +138,13 @@ public class MainActivityStartTest {
             assertTrue(content instanceof DeviceListFragment);
             assertTrue(content.isResumed());
         } finally {
-            CountryManager.countryCode = country;
-            CountryManager.serverCode = server;
-            Fixtures.signOut();
+            restore();
         }
     }
 
     @Test
     public void onTheChinaServerTheHotFunctionsFollowTheDevicesOnceTheirRequestFails() {
-        String country = CountryManager.countryCode;
-        String server = CountryManager.serverCode;
-        CountryManager.countryCode = "CN";
-        CountryManager.serverCode = CountryManager.REGION_CHN;
-        AccountManager.getInstance().getUser().setUserAccount("1234567");
-        AccountManager.getInstance().getUser().setUserToken("token0001");
+        signInOnTheChinaServer();
         // with no camera the hot functions are the cloud entry and the add entry
         TopFunctionUtil.Companion.getInstance().loadDefaultFunctions();
         DeviceInfo device = Fixtures.addCamera("h30ga");
@@ -159,9 +166,7 @@ public class MainActivityStartTest {
             assertEquals(1, hot.getAdapter().getItemCount());
         } finally {
             Fixtures.removeCamera(device);
-            CountryManager.countryCode = country;
-            CountryManager.serverCode = server;
-            Fixtures.signOut();
+            restore();
         }
     }
 }

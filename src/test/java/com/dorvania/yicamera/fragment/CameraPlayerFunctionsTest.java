@@ -122,6 +122,21 @@ public class CameraPlayerFunctionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A pan-tilt camera's live view, on its time-lapse tab. */
+    private TimelapsedSettingFragment openTheTimeLapsePage() {
+        open("h19", PAN_TILT);
+        abilitiesArrive();
+        tap(bottom.getView().findViewById(R.id.rD0));
+        return page(TimelapsedSettingFragment.class);
+    }
+
+    /** The time-lapse page's shoot length row opens its picker. */
+    private WheelPickerDialogFragment openTheShootLengthPicker(TimelapsedSettingFragment timelapse) {
+        tap(timelapse.getView().findViewById(R.id.GZ));
+        return (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
+                .findFragmentByTag("shootDurationDialog");
+    }
+
     @Test
     public void theTabsSwitchThePages() {
         open("h19", PAN_TILT);
@@ -297,13 +312,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void thePickedTimeLapseShootLengthIsStoredAndShown() {
-        open("h19", PAN_TILT);
-        abilitiesArrive();
-        tap(bottom.getView().findViewById(R.id.rD0));
-        TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
-        tap(timelapse.getView().findViewById(R.id.GZ));
-        WheelPickerDialogFragment picker = (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
-                .findFragmentByTag("shootDurationDialog");
+        TimelapsedSettingFragment timelapse = openTheTimeLapsePage();
+        WheelPickerDialogFragment picker = openTheShootLengthPicker(timelapse);
         // the picker opens on 2 hours; save takes it
         tap(picker.getView().findViewById(R.id.vX0));
 
@@ -316,10 +326,7 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void theTimeLapsePageOpensTheTimeLapseVideos() {
-        open("h19", PAN_TILT);
-        abilitiesArrive();
-        tap(bottom.getView().findViewById(R.id.rD0));
-        tap(page(TimelapsedSettingFragment.class).getView().findViewById(R.id.da));
+        tap(openTheTimeLapsePage().getView().findViewById(R.id.da));
         Intent album = shadowOf(live).getNextStartedActivity();
         assertEquals(com.dorvania.yicamera.activity.album.AlbumActivity.class.getName(), album.getComponent().getClassName());
         assertTrue(album.getBooleanExtra("IS_TIMELAPSED", false));
@@ -328,13 +335,8 @@ public class CameraPlayerFunctionsTest {
     @Test
     public void withoutCloudServiceALongTimeLapseIsCutToTwelveHours() {
         // a camera that can shoot for days, but only with a cloud service (none here)
-        open("h19", PAN_TILT);
-        abilitiesArrive();
-        tap(bottom.getView().findViewById(R.id.rD0));
-        TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
-        tap(timelapse.getView().findViewById(R.id.GZ));
-        WheelPickerDialogFragment picker = (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
-                .findFragmentByTag("shootDurationDialog");
+        TimelapsedSettingFragment timelapse = openTheTimeLapsePage();
+        WheelPickerDialogFragment picker = openTheShootLengthPicker(timelapse);
         com.dorvania.yicamera.view.DateTimePickerView wheels = picker.getView().findViewById(R.id.pj);
         // one day and three hours
         wheels.getWheelViews().get(0).setCurrentItem(1);

@@ -44,6 +44,16 @@ public class CloudOrderDetailActivityTest {
         return order;
     }
 
+    /** An order waiting for payment with a discount that runs for another hour. */
+    private static CloudOrderInfo discounted(int discountType, double discountAmount) {
+        CloudOrderInfo order = order(2);
+        order.hasDiscount = true;
+        order.discountEndTime = System.currentTimeMillis() + 3600_000L;
+        order.discountType = discountType;
+        order.discountAmount = discountAmount;
+        return order;
+    }
+
     private static CloudOrderDetailActivity open(CloudOrderInfo order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudOrderDetailActivity.class)
                 .putExtra("chooseOrder", order);
@@ -66,27 +76,15 @@ public class CloudOrderDetailActivityTest {
 
     @Test
     public void aRunningDiscountSetsTheAmountToPay() {
-        CloudOrderInfo cut = order(2);
-        cut.hasDiscount = true;
-        cut.discountEndTime = System.currentTimeMillis() + 3600_000L;
-        cut.discountType = 1;
-        cut.discountAmount = 5;
+        CloudOrderInfo cut = discounted(1, 5);
         CloudOrderDetailActivity page = open(cut);
         assertEquals(page.getString(R.string.cloud_all_order_payment, 15.0), text(page, R.id.orderPayment));
 
-        CloudOrderInfo fixed = order(2);
-        fixed.hasDiscount = true;
-        fixed.discountEndTime = System.currentTimeMillis() + 3600_000L;
-        fixed.discountType = 7;
-        fixed.discountAmount = 25;
+        CloudOrderInfo fixed = discounted(7, 25);
         page = open(fixed);
         assertEquals(page.getString(R.string.cloud_all_order_payment, 25.0), text(page, R.id.orderPayment));
 
-        CloudOrderInfo over = order(2);
-        over.hasDiscount = true;
-        over.discountEndTime = System.currentTimeMillis() + 3600_000L;
-        over.discountType = 1;
-        over.discountAmount = 25;
+        CloudOrderInfo over = discounted(1, 25);
         page = open(over);
         assertEquals(page.getString(R.string.cloud_all_order_payment, 0.01), text(page, R.id.orderPayment));
     }
