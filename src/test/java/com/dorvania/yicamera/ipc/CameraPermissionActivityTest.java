@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Before;
@@ -61,12 +62,8 @@ public class CameraPermissionActivityTest {
         ShadowToast.reset();
         CameraPermissionActivity screen = Robolectric.buildActivity(CameraPermissionActivity.class).setup().get();
 
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!screen.isFinishing() && System.nanoTime() < end) {
-            // the answer comes from another thread, in real time
-            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the answer comes from another thread, in real time
+        Fixtures.await(() -> screen.isFinishing(), 60_000);
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.qV1), ShadowToast.getTextOfLatestToast());
     }
