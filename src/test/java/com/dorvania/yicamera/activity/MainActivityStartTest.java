@@ -12,12 +12,11 @@ import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
-import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.TopFunctionUtil;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.profile.UserFragment;
@@ -47,10 +46,29 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
 
+    private String country;
+    private String server;
+
     @Before
     public void providers() {
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
+    }
+
+    /** A signed-in user on the China server; restore() puts back the country and signs out. */
+    private void signInOnTheChinaServer() {
+        country = CountryManager.countryCode;
+        server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        AccountManager.getInstance().getUser().setUserAccount("1234567");
+        AccountManager.getInstance().getUser().setUserToken("token0001");
+    }
+
+    private void restore() {
+        CountryManager.countryCode = country;
+        CountryManager.serverCode = server;
+        Fixtures.signOut();
     }
 
     @Test
@@ -112,12 +130,7 @@ public class MainActivityStartTest {
 
     @Test
     public void onTheChinaServerASignedInUsersHomeScreenShowsTheDeviceList() {
-        String country = CountryManager.countryCode;
-        String server = CountryManager.serverCode;
-        CountryManager.countryCode = "CN";
-        CountryManager.serverCode = CountryManager.REGION_CHN;
-        AccountManager.getInstance().getUser().setUserAccount("1234567");
-        AccountManager.getInstance().getUser().setUserToken("token0001");
+        signInOnTheChinaServer();
         try {
             // the device list's first resume asks for the cloud banners (China server only)
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -125,30 +138,19 @@ public class MainActivityStartTest {
             assertTrue(content instanceof DeviceListFragment);
             assertTrue(content.isResumed());
         } finally {
-            CountryManager.countryCode = country;
-            CountryManager.serverCode = server;
-            AccountManager.getInstance().getUser().logout();
+            restore();
         }
     }
 
     @Test
     public void onTheChinaServerTheHotFunctionsFollowTheDevicesOnceTheirRequestFails() {
-        String country = CountryManager.countryCode;
-        String server = CountryManager.serverCode;
-        CountryManager.countryCode = "CN";
-        CountryManager.serverCode = CountryManager.REGION_CHN;
-        AccountManager.getInstance().getUser().setUserAccount("1234567");
-        AccountManager.getInstance().getUser().setUserToken("token0001");
+        signInOnTheChinaServer();
         // with no camera the hot functions are the cloud entry and the add entry
         TopFunctionUtil.Companion.getInstance().loadDefaultFunctions();
-        DeviceInfo device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = "h30ga";
+        DeviceInfo device = Fixtures.addCamera("h30ga");
         AbilityInfo sim = new AbilityInfo();
         sim.isSupport = true;
         device.abilityMap.put(PlatformConst.Abilities.SIM_4G.toString(), sim);
-        DevicesManager.getInstance().devices.add(device);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView hot = main.findViewById(R.id.tF0);
@@ -163,10 +165,8 @@ public class MainActivityStartTest {
             assertEquals(View.VISIBLE, hot.getVisibility());
             assertEquals(1, hot.getAdapter().getItemCount());
         } finally {
-            DevicesManager.getInstance().devices.remove(device);
-            CountryManager.countryCode = country;
-            CountryManager.serverCode = server;
-            AccountManager.getInstance().getUser().logout();
+            Fixtures.removeCamera(device);
+            restore();
         }
     }
 }

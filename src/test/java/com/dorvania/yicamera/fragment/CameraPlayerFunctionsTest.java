@@ -23,9 +23,8 @@ import com.dorvania.yicamera.activity.camera.setting.alarm.CameraAlarmCustomizeA
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.bean.DeviceInfo;
-import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.zjSwitch;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
@@ -66,7 +65,7 @@ public class CameraPlayerFunctionsTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorvania.yicamera.firebaseinitprovider");
+        Fixtures.startFirebase();
     }
 
     @After
@@ -75,7 +74,7 @@ public class CameraPlayerFunctionsTest {
         if (camera != null) {
             camera.getCameraInfo().deviceInfo = null;
         }
-        DevicesManager.getInstance().devices.remove(device);
+        Fixtures.removeCamera(device);
         SecurePreferences.getDefault().remove("TIMELAPSED_SHOOT_DURATION" + device.UID);
         SecurePreferences.getDefault().remove("TIMELAPSED_VIDEO_DURATION" + device.UID);
     }
@@ -86,10 +85,7 @@ public class CameraPlayerFunctionsTest {
     }
 
     private void open(int shareType, int accessRight, String model, String... abilities) {
-        device = new DeviceInfo();
-        device.UID = "TESTUID0001";
-        device.DID = "TESTDID0001";
-        device.model = model;
+        device = Fixtures.addCamera(model);
         device.shareType = shareType;
         device.accessRight = accessRight;
         for (String name : abilities) {
@@ -98,7 +94,6 @@ public class CameraPlayerFunctionsTest {
             ability.isEx = true;
             device.abilityMap.put(name, ability);
         }
-        DevicesManager.getInstance().devices.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPlayerV2Activity.class)
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);
@@ -125,6 +120,21 @@ public class CameraPlayerFunctionsTest {
     private void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pan-tilt camera's live view, on its time-lapse tab. */
+    private TimelapsedSettingFragment openTheTimeLapsePage() {
+        open("h19", PAN_TILT);
+        abilitiesArrive();
+        tap(bottom.getView().findViewById(R.id.rD0));
+        return page(TimelapsedSettingFragment.class);
+    }
+
+    /** The time-lapse page's shoot length row opens its picker. */
+    private WheelPickerDialogFragment openTheShootLengthPicker(TimelapsedSettingFragment timelapse) {
+        tap(timelapse.getView().findViewById(R.id.GZ));
+        return (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
+                .findFragmentByTag("shootDurationDialog");
     }
 
     @Test
@@ -302,13 +312,8 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void thePickedTimeLapseShootLengthIsStoredAndShown() {
-        open("h19", PAN_TILT);
-        abilitiesArrive();
-        tap(bottom.getView().findViewById(R.id.rD0));
-        TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
-        tap(timelapse.getView().findViewById(R.id.GZ));
-        WheelPickerDialogFragment picker = (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
-                .findFragmentByTag("shootDurationDialog");
+        TimelapsedSettingFragment timelapse = openTheTimeLapsePage();
+        WheelPickerDialogFragment picker = openTheShootLengthPicker(timelapse);
         // the picker opens on 2 hours; save takes it
         tap(picker.getView().findViewById(R.id.vX0));
 
@@ -321,10 +326,7 @@ public class CameraPlayerFunctionsTest {
 
     @Test
     public void theTimeLapsePageOpensTheTimeLapseVideos() {
-        open("h19", PAN_TILT);
-        abilitiesArrive();
-        tap(bottom.getView().findViewById(R.id.rD0));
-        tap(page(TimelapsedSettingFragment.class).getView().findViewById(R.id.da));
+        tap(openTheTimeLapsePage().getView().findViewById(R.id.da));
         Intent album = shadowOf(live).getNextStartedActivity();
         assertEquals(com.dorvania.yicamera.activity.album.AlbumActivity.class.getName(), album.getComponent().getClassName());
         assertTrue(album.getBooleanExtra("IS_TIMELAPSED", false));
@@ -333,13 +335,8 @@ public class CameraPlayerFunctionsTest {
     @Test
     public void withoutCloudServiceALongTimeLapseIsCutToTwelveHours() {
         // a camera that can shoot for days, but only with a cloud service (none here)
-        open("h19", PAN_TILT);
-        abilitiesArrive();
-        tap(bottom.getView().findViewById(R.id.rD0));
-        TimelapsedSettingFragment timelapse = page(TimelapsedSettingFragment.class);
-        tap(timelapse.getView().findViewById(R.id.GZ));
-        WheelPickerDialogFragment picker = (WheelPickerDialogFragment) timelapse.getParentFragmentManager()
-                .findFragmentByTag("shootDurationDialog");
+        TimelapsedSettingFragment timelapse = openTheTimeLapsePage();
+        WheelPickerDialogFragment picker = openTheShootLengthPicker(timelapse);
         com.dorvania.yicamera.view.DateTimePickerView wheels = picker.getView().findViewById(R.id.pj);
         // one day and three hours
         wheels.getWheelViews().get(0).setCurrentItem(1);
