@@ -1,8 +1,14 @@
 package com.dorvania.yicamera.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -11,15 +17,17 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * The set-up that the screen tests share: a known camera in the user's device list, a signed-in
- * user, Firebase as the manifest's provider starts it, and waits that run the main looper until a
- * background answer has come (bounded in real time: Robolectric's clock stands still while the
- * looper idles).
+ * user, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
+ * a tap that must start another, a list row as its adapter makes it, and waits that run the main
+ * looper until a background answer has come (bounded in real time: Robolectric's clock stands still
+ * while the looper idles).
  */
 public final class Fixtures {
 
@@ -80,5 +88,33 @@ public final class Fixtures {
     public static CharSequence awaitToast() {
         await(() -> ShadowToast.getTextOfLatestToast() != null, 60_000);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A screen given the camera's uid alone, brought to resumed, with the main looper idled after. */
+    public static <T extends Activity> T open(Class<T> page, String uid) {
+        return open(page, new Intent(RuntimeEnvironment.getApplication(), page).putExtra("uid", uid));
+    }
+
+    public static <T extends Activity> T open(Class<T> page, Intent intent) {
+        T screen = Robolectric.buildActivity(page, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Taps a view of a page, checks that it starts this screen and returns the intent it started. */
+    public static Intent tap(Activity page, int view, Class<? extends Activity> screen) {
+        page.findViewById(view).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The row at this position as the list's adapter creates and binds it. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

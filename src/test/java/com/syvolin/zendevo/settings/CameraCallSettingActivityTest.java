@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The camera's call buttons and who each one calls (route /zendevo/camera_call_setting, with the
@@ -52,7 +53,7 @@ public class CameraCallSettingActivityTest {
     @Test
     public void eachButtonListsItsUsersAndItsAddButtonOpensThePicker() {
         SecurePreferences.getDefault().putString("USER_NAME", "1234567");
-        CameraCallSettingActivity screen = Screens.openWithUid(CameraCallSettingActivity.class);
+        CameraCallSettingActivity screen = Fixtures.open(CameraCallSettingActivity.class, Fixtures.UID);
         new ViewModelProvider(screen).get(CameraSettingViewModel.class).getGetCallButtonConfigListResult().setValue(
                 new ArrayList<>(Arrays.asList(button("1", "1234567", "Ann", "7654321", "Bob"), button("2"))));
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The screen camera's wallpaper picker (opened from its screen settings with the uid): the
@@ -29,7 +30,7 @@ public class CameraScreenSelectActivityTest {
 
     @Test
     public void theMarkMovesOnlyWhenTheServerTakesTheTappedWallpaper() {
-        CameraScreenSelectActivity screen = Screens.openWithUid(CameraScreenSelectActivity.class);
+        CameraScreenSelectActivity screen = Fixtures.open(CameraScreenSelectActivity.class, Fixtures.UID);
         CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
         ArrayList<CallWallpaperInfo> wallpapers = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

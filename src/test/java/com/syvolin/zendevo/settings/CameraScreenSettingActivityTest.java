@@ -14,6 +14,7 @@ import com.syvolin.zendevo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The screen camera's screen settings (route /zendevo/camera_screen_setting, with the uid): the
@@ -25,7 +26,7 @@ public class CameraScreenSettingActivityTest {
 
     @Test
     public void theAutoOffRowNamesTheReportedTimeAndOpensTheListOnIt() {
-        CameraScreenSettingActivity screen = Screens.openWithUid(CameraScreenSettingActivity.class);
+        CameraScreenSettingActivity screen = Fixtures.open(CameraScreenSettingActivity.class, Fixtures.UID);
         CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
         LabelLayout autoOff = screen.findViewById(R.id.ll_screen_auto_off_setting);
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class VoiceNoteActivityTest {
 
     private static VoiceNoteActivity open() throws Exception {
-        VoiceNoteActivity screen = Screens.openWithUid(VoiceNoteActivity.class);
+        VoiceNoteActivity screen = Fixtures.open(VoiceNoteActivity.class, Fixtures.UID);
         // the memo list request fails (no server) on another thread
         Fixtures.await(() -> screen.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE, 10_000);
         return screen;

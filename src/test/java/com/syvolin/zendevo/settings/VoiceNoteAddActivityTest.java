@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Adding a voice memo for the camera (opened from its memo list with the uid): saving names the
@@ -31,7 +32,7 @@ public class VoiceNoteAddActivityTest {
 
     @Test
     public void saveNamesTheMissingFieldAndTheEditorsFillTheNameAndVoice() {
-        VoiceNoteAddActivity screen = Screens.openWithUid(VoiceNoteAddActivity.class);
+        VoiceNoteAddActivity screen = Fixtures.open(VoiceNoteAddActivity.class, Fixtures.UID);
         screen.findViewById(R.id.tv_save).performClick();
         assertEquals(screen.getString(R.string.d52), ShadowToast.getTextOfLatestToast());
 
@@ -61,7 +62,7 @@ public class VoiceNoteAddActivityTest {
 
     @Test
     public void theRepeatBarSnapsToFiveSteps() {
-        VoiceNoteAddActivity screen = Screens.openWithUid(VoiceNoteAddActivity.class);
+        VoiceNoteAddActivity screen = Fixtures.open(VoiceNoteAddActivity.class, Fixtures.UID);
         SeekBar repeat = screen.findViewById(R.id.repeat_seek_bar);
         TextView count = screen.findViewById(R.id.tv_repeat_count);
         assertEquals(25, repeat.getProgress()); // a new memo plays twice

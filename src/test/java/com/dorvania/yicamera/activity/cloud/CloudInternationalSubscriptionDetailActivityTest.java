@@ -38,13 +38,6 @@ public class CloudInternationalSubscriptionDetailActivityTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     @Test
     public void theDetailListsTheOrdersCamerasAndMarksOnesNoLongerBound() {
@@ -62,8 +55,8 @@ public class CloudInternationalSubscriptionDetailActivityTest {
 
         RecyclerView list = page.findViewById(com.syvolin.obtevel.R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.deviceStateText).getVisibility());
-        TextView removed = row(list, 1).findViewById(R.id.deviceStateText);
+        assertEquals(View.GONE, Fixtures.row(list, 0).findViewById(R.id.deviceStateText).getVisibility());
+        TextView removed = Fixtures.row(list, 1).findViewById(R.id.deviceStateText);
         assertEquals(View.VISIBLE, removed.getVisibility());
         assertEquals(page.getString(R.string.cloud_international_subscription_removed_binding), removed.getText().toString());
     }

@@ -53,13 +53,6 @@ public class CloudCompatibilityTest {
         return camera;
     }
 
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     @Test
     public void theVehicleRowOpensTheListWithSupportedCamerasFirst() {
@@ -82,10 +75,10 @@ public class CloudCompatibilityTest {
         CloudCompatibilityActivity screen = Robolectric.buildActivity(CloudCompatibilityActivity.class, open).setup().get();
         RecyclerView list = screen.findViewById(R.id.sb);
         assertEquals(2, list.getAdapter().getItemCount());
-        View first = row(list, 0);
+        View first = Fixtures.row(list, 0);
         assertEquals("vehicles", ((TextView) first.findViewById(R.id.cU0)).getText().toString());
         assertEquals(screen.getString(R.string.XU0), ((TextView) first.findViewById(R.id.QO0)).getText().toString());
-        View second = row(list, 1);
+        View second = Fixtures.row(list, 1);
         assertEquals("plain", ((TextView) second.findViewById(R.id.cU0)).getText().toString());
         assertEquals(screen.getString(R.string.YU0), ((TextView) second.findViewById(R.id.QO0)).getText().toString());
     }

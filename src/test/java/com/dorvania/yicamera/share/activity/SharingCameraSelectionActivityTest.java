@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Adding cameras to an email invite: the camera selection (opened from an invite with its id and
@@ -54,13 +55,6 @@ public class SharingCameraSelectionActivityTest {
         return device;
     }
 
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     @Test
     public void thePickedCamerasGoToThePermissionScreen() {
@@ -75,12 +69,12 @@ public class SharingCameraSelectionActivityTest {
         // the camera the invite already shares is not offered again
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        View porch = row(list, 0);
+        View porch = Fixtures.row(list, 0);
         assertEquals("Porch", ((TextView) porch.findViewById(R.id.tv_camera_name)).getText().toString());
         assertTrue(screen.findViewById(R.id.tv_confirm).isEnabled());
 
         // unpick the second row (the adapter's row click)
-        View yard = row(list, 1);
+        View yard = Fixtures.row(list, 1);
         yard.performClick();
         assertFalse(screen.findViewById(R.id.tv_select).isSelected());
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * A sharing invitation, opened with the invite JSON its callers pass: it names the sharer and
@@ -26,13 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SharingInviteActivityTest {
 
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     @Test
     public void theInviteListsTheSharedCamerasByName() {
@@ -48,8 +42,8 @@ public class SharingInviteActivityTest {
         RecyclerView list = screen.findViewById(R.id.inviteCameraList);
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());
-        View first = row(list, 0);
-        View second = row(list, 1);
+        View first = Fixtures.row(list, 0);
+        View second = Fixtures.row(list, 1);
         assertEquals("Hall", ((TextView) first.findViewById(R.id.tvDeviceName)).getText().toString());
         assertEquals(screen.getString(R.string.share_right_all),
                 ((TextView) first.findViewById(R.id.tvShareRight)).getText().toString());

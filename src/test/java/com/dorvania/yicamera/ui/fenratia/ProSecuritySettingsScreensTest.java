@@ -69,13 +69,6 @@ public class ProSecuritySettingsScreensTest {
                 .putExtra("INTENT_KEY_PRO_MONITORING_SETTINGS", true);
     }
 
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     private static SharingInviteInfo member(int shareId, String name, String email, int shareType, int subShareType) {
         SharingInviteInfo info = new SharingInviteInfo();
@@ -147,12 +140,12 @@ public class ProSecuritySettingsScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.card_backup_contact).getVisibility());
         assertEquals("Ann", ((TextView) screen.findViewById(R.id.text_pm_backupcontact_name)).getText().toString());
 
-        row(list, 2).performClick();
+        Fixtures.row(list, 2).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(HouseholdMemberDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("zoe@mail.com", detail.getStringExtra("INTENT_KEY_PRO_MONITORING_EMAIL"));
         // the user's own row opens nothing
-        row(list, 0).performClick();
+        Fixtures.row(list, 0).performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
@@ -177,7 +170,7 @@ public class ProSecuritySettingsScreensTest {
         assertEquals("zoe@mail.com", ((TextView) screen.findViewById(R.id.tv_contact_email)).getText().toString());
         RecyclerView cameras = screen.findViewById(R.id.recycler_view_cameralist);
         assertEquals(1, cameras.getAdapter().getItemCount());
-        assertEquals("Hall", ((TextView) row(cameras, 0).findViewById(R.id.cU0)).getText().toString());
+        assertEquals("Hall", ((TextView) Fixtures.row(cameras, 0).findViewById(R.id.cU0)).getText().toString());
 
         screen.findViewById(R.id.iv_contact_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,12 +213,12 @@ public class ProSecuritySettingsScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(next.isEnabled());
 
-        RadioButton zoe = row(list, 1).findViewById(R.id.Dg0);
+        RadioButton zoe = Fixtures.row(list, 1).findViewById(R.id.Dg0);
         assertTrue(zoe.getText().toString().startsWith("Zoe"));
         zoe.performClick();
         assertTrue(next.isEnabled());
-        assertTrue(((RadioButton) row(list, 1).findViewById(R.id.Dg0)).isChecked());
-        assertFalse(((RadioButton) row(list, 0).findViewById(R.id.Dg0)).isChecked());
+        assertTrue(((RadioButton) Fixtures.row(list, 1).findViewById(R.id.Dg0)).isChecked());
+        assertFalse(((RadioButton) Fixtures.row(list, 0).findViewById(R.id.Dg0)).isChecked());
     }
 
     @Test
@@ -237,13 +230,13 @@ public class ProSecuritySettingsScreensTest {
         SecurityCameraSupportActivity screen = Robolectric.buildActivity(SecurityCameraSupportActivity.class).setup().get();
         RecyclerView cameras = screen.findViewById(R.id.Vg0);
         assertEquals(1, cameras.getAdapter().getItemCount());
-        View hall = row(cameras, 0);
+        View hall = Fixtures.row(cameras, 0);
         assertEquals("Hall", ((TextView) hall.findViewById(R.id.tvCameraName)).getText().toString());
         assertEquals(screen.getString(R.string.camera_compatible),
                 ((TextView) hall.findViewById(R.id.tvCameraState)).getText().toString());
 
         camera.fenraTiaVersion = null;
         assertEquals(screen.getString(R.string.camera_not_supported),
-                ((TextView) row(cameras, 0).findViewById(R.id.tvCameraState)).getText().toString());
+                ((TextView) Fixtures.row(cameras, 0).findViewById(R.id.tvCameraState)).getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Pro security: the setup list (built from no progress when the server cannot be reached) opens
@@ -34,13 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SecurityScreensTest {
 
     /** Binds row {@code position} of the list as the list would, and returns its view. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     @Test
     public void theSetupListOpensAndClosesTheSubStepsOfAStep() {
@@ -57,20 +51,20 @@ public class SecurityScreensTest {
         int steps = screen.getResources().getStringArray(R.array.security_setup_steps).length;
         assertEquals(steps, list.getAdapter().getItemCount());
 
-        View first = row(list, 0);
+        View first = Fixtures.row(list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.rlSubItems).getVisibility());
         RecyclerView subSteps = first.findViewById(R.id.rvSubItems);
         assertEquals(screen.getResources().getStringArray(R.array.security_setup_step1_items).length,
                 subSteps.getAdapter().getItemCount());
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.rlSubItems).getVisibility());
+        assertEquals(View.GONE, Fixtures.row(list, 1).findViewById(R.id.rlSubItems).getVisibility());
 
         // a tap on the open step closes it
         first.findViewById(R.id.llSetupItem).performClick();
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rlSubItems).getVisibility());
+        assertEquals(View.GONE, Fixtures.row(list, 0).findViewById(R.id.rlSubItems).getVisibility());
         // a tap on another step opens that one
-        row(list, 1).findViewById(R.id.llSetupItem).performClick();
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.rlSubItems).getVisibility());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.rlSubItems).getVisibility());
+        Fixtures.row(list, 1).findViewById(R.id.llSetupItem).performClick();
+        assertEquals(View.VISIBLE, Fixtures.row(list, 1).findViewById(R.id.rlSubItems).getVisibility());
+        assertEquals(View.GONE, Fixtures.row(list, 0).findViewById(R.id.rlSubItems).getVisibility());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The AI risk level page's learn-more row opens the guide, which shows its three pages one at a
@@ -26,7 +27,7 @@ public class AiRiskGuideTest {
     private static CameraAiRiskGuideActivity openFromRiskPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAiRiskActivity.class).putExtra("uid", "TESTUID0001");
         CameraAiRiskActivity risk = Robolectric.buildActivity(CameraAiRiskActivity.class, intent).setup().get();
-        Intent next = SettingPages.tap(risk, R.id.uP, CameraAiRiskGuideActivity.class);
+        Intent next = Fixtures.tap(risk, R.id.uP, CameraAiRiskGuideActivity.class);
         return Robolectric.buildActivity(CameraAiRiskGuideActivity.class, next).setup().get();
     }
 

@@ -44,7 +44,7 @@ public class ApModeSettingsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PSettingActivity.class)
                 .putExtra("did", did)
                 .putExtra("uid", device.UID);
-        P2PSettingActivity page = SettingPages.open(P2PSettingActivity.class, intent);
+        P2PSettingActivity page = Fixtures.open(P2PSettingActivity.class, intent);
         return page;
     }
 
@@ -74,7 +74,7 @@ public class ApModeSettingsTest {
     public void theApCodeIsShownAndCopied() {
         P2PSettingActivity page = open("ASHOWDID01");
         assertTrue(page.findViewById(R.id.SQ).isShown());
-        Intent next = SettingPages.tap(page, R.id.SQ, CameraApCodeActivity.class);
+        Intent next = Fixtures.tap(page, R.id.SQ, CameraApCodeActivity.class);
         assertEquals("ASHOWDID01", next.getStringExtra("did"));
 
         CameraApCodeActivity code = Robolectric.buildActivity(CameraApCodeActivity.class, next).setup().get();

@@ -37,7 +37,7 @@ public class BabyCareSettingTest {
 
     private BabyCareSettingActivity open() {
         device = Fixtures.addCamera("h30ga");
-        BabyCareSettingActivity screen = SettingPages.open(BabyCareSettingActivity.class, device.UID);
+        BabyCareSettingActivity screen = Fixtures.open(BabyCareSettingActivity.class, device.UID);
         return screen;
     }
 

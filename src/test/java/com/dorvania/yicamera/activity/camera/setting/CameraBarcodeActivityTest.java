@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Camera settings, the device QR code page (opened with the code in "extra", as the settings
@@ -39,7 +40,7 @@ public class CameraBarcodeActivityTest {
     public void saveWritesThePictureOfTheQrArea() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraBarcodeActivity.class)
                 .putExtra("extra", "qr-code-0001");
-        CameraBarcodeActivity screen = SettingPages.open(CameraBarcodeActivity.class, intent);
+        CameraBarcodeActivity screen = Fixtures.open(CameraBarcodeActivity.class, intent);
         saved = new File(FileUtils.getExternalUserDirPath() + "/barcode.png");
         saved.delete();
         ShadowToast.reset();

@@ -62,7 +62,7 @@ public class CameraLightSettingTest {
         String[] modes = screen.getResources().getStringArray(R.array.i);
         assertEquals(modes[1], lightRowText(screen));
 
-        Intent next = SettingPages.tap(screen, R.id.XU, CameraLightSwitchActivity.class);
+        Intent next = Fixtures.tap(screen, R.id.XU, CameraLightSwitchActivity.class);
         assertEquals(1, next.getIntExtra("LightSwitch", -1));
 
         CameraLightSwitchActivity picker = Robolectric.buildActivity(CameraLightSwitchActivity.class, next).setup().get();
@@ -84,7 +84,7 @@ public class CameraLightSettingTest {
         CameraSettingBaseActivity screen = open(true, 5);
         assertEquals(screen.getString(R.string.jp2), lightRowText(screen));
 
-        Intent next = SettingPages.tap(screen, R.id.XU, CameraLightSwitchActivity2.class);
+        Intent next = Fixtures.tap(screen, R.id.XU, CameraLightSwitchActivity2.class);
 
         CameraLightSwitchActivity2 picker = Robolectric.buildActivity(CameraLightSwitchActivity2.class, next).setup().get();
         assertTrue(picker.findViewById(R.id.lQ).isSelected());

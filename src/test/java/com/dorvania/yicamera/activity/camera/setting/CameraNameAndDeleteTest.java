@@ -66,7 +66,7 @@ public class CameraNameAndDeleteTest {
     public void aFailedRenameKeepsTheOldNameAndTheSettingsPageShowsIt() {
         CameraSettingActivity settings = openSettings();
         assertEquals("Hall", ((TextView) settings.findViewById(R.id.i20)).getText().toString());
-        Intent next = SettingPages.tap(settings, R.id.n20, CameraInfoActivity.class);
+        Intent next = Fixtures.tap(settings, R.id.n20, CameraInfoActivity.class);
 
         CameraInfoActivity info = Robolectric.buildActivity(CameraInfoActivity.class, next).setup().get();
         info.findViewById(R.id.fR).performClick();

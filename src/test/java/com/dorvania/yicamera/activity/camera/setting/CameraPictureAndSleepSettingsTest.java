@@ -65,7 +65,7 @@ public class CameraPictureAndSleepSettingsTest {
     public void aRecordQualityTheCameraRefusesGoesBackToNormal() {
         CameraSettingBaseActivity settings = openBase("sd_recording_quality");
         Intent next = tap(settings, R.id.ZQ, CameraRecordQualitySettingActivity.class);
-        CameraRecordQualitySettingActivity quality = SettingPages.open(CameraRecordQualitySettingActivity.class, next);
+        CameraRecordQualitySettingActivity quality = Fixtures.open(CameraRecordQualitySettingActivity.class, next);
         TextView normal = quality.findViewById(R.id.PU0);
         TextView high = quality.findViewById(R.id.mS0);
         assertNotNull(normal.getCompoundDrawables()[2]);
@@ -83,7 +83,7 @@ public class CameraPictureAndSleepSettingsTest {
     public void aNightVisionModeTheCameraRefusesIsNotMarkedNorReturned() {
         CameraSettingBaseActivity settings = openBase("night_led_new");
         Intent next = tap(settings, R.id.YV, CameraInfraredSettingActivity.class);
-        CameraInfraredSettingActivity infrared = SettingPages.open(CameraInfraredSettingActivity.class, next);
+        CameraInfraredSettingActivity infrared = Fixtures.open(CameraInfraredSettingActivity.class, next);
 
         infrared.findViewById(R.id.tk0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,9 +55,9 @@ public class CameraRestartScheduleTest {
         ability.isSupport = true;
         device.abilityMap.put("restart_cam", ability);
         settings = SettingPages.openBase(device.UID);
-        restartIntent = SettingPages.tap(settings, R.id.SX, CameraRestartActivity.class);
+        restartIntent = Fixtures.tap(settings, R.id.SX, CameraRestartActivity.class);
         assertEquals(device.UID, restartIntent.getStringExtra("uid"));
-        CameraRestartActivity restart = SettingPages.open(CameraRestartActivity.class, restartIntent);
+        CameraRestartActivity restart = Fixtures.open(CameraRestartActivity.class, restartIntent);
         return restart;
     }
 

@@ -43,7 +43,7 @@ public class CameraSettingActivityTest {
         assertTrue(((LabelLayout) screen.findViewById(R.id.cV)).getIndicatorView() instanceof zjSwitch);
         assertTrue(((LabelLayout) screen.findViewById(R.id.DV)).getIndicatorView() instanceof zjSwitch);
 
-        Intent next = SettingPages.tap(screen, R.id.PP, CameraAlarmNotifyActivity.class);
+        Intent next = Fixtures.tap(screen, R.id.PP, CameraAlarmNotifyActivity.class);
         assertEquals(device.UID, next.getStringExtra("uid"));
     }
 }

@@ -77,7 +77,7 @@ public class CameraSettingRoutesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.Zo2), ShadowToast.getTextOfLatestToast());
 
-        Intent base = SettingPages.tap(page, R.id.eR, CameraSettingBaseActivity.class);
+        Intent base = Fixtures.tap(page, R.id.eR, CameraSettingBaseActivity.class);
         assertEquals(device.UID, base.getStringExtra("uid"));
         assertFalse(base.getBooleanExtra("SUPPORT_PTZ", true));
     }

@@ -45,7 +45,7 @@ public class CameraSettingScreensTest {
         device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSchedulePowerActivity.class);
         intent.putExtra("uid", device.UID);
-        CameraSchedulePowerActivity screen = SettingPages.open(CameraSchedulePowerActivity.class, intent);
+        CameraSchedulePowerActivity screen = Fixtures.open(CameraSchedulePowerActivity.class, intent);
         assertFalse(screen.isFinishing());
 
         LabelLayout row = screen.findViewById(R.id.fl_schedule_power);

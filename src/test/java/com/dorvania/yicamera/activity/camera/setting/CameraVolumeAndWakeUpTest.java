@@ -48,7 +48,7 @@ public class CameraVolumeAndWakeUpTest {
             device.abilityMap.put("screen_cam", ability);
         }
         // the base settings page forwards its own intent (uid) to the volume screen
-        CameraVolumeSettingActivity screen = SettingPages.open(CameraVolumeSettingActivity.class, device.UID);
+        CameraVolumeSettingActivity screen = Fixtures.open(CameraVolumeSettingActivity.class, device.UID);
         return screen;
     }
 

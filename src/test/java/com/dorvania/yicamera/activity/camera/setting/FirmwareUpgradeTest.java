@@ -46,10 +46,10 @@ public class FirmwareUpgradeTest {
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)
                 .putExtra("bundle", bundle);
-        CameraSettingBaseActivity base = SettingPages.open(CameraSettingBaseActivity.class, intent);
+        CameraSettingBaseActivity base = Fixtures.open(CameraSettingBaseActivity.class, intent);
 
-        Intent next = SettingPages.tap(base, R.id.e00, CameraUpgradeActivity.class);
-        CameraUpgradeActivity screen = SettingPages.open(CameraUpgradeActivity.class, next);
+        Intent next = Fixtures.tap(base, R.id.e00, CameraUpgradeActivity.class);
+        CameraUpgradeActivity screen = Fixtures.open(CameraUpgradeActivity.class, next);
         return screen;
     }
 

@@ -59,7 +59,7 @@ public class LightPlanTest {
             ability.isSupport = true;
             device.abilityMap.put(name, ability);
         }
-        LightSettingActivity light = SettingPages.open(LightSettingActivity.class, device.UID);
+        LightSettingActivity light = Fixtures.open(LightSettingActivity.class, device.UID);
         assertEquals(View.VISIBLE, light.findViewById(R.id.bV).getVisibility());
         assertEquals(View.VISIBLE, light.findViewById(R.id.gX).getVisibility());
         TextView duration = (TextView) ((LabelLayout) light.findViewById(R.id.ZU)).getDescriptionView();
@@ -97,15 +97,15 @@ public class LightPlanTest {
         device.abilityMap.put("light_plan", ability);
         CameraSettingBaseActivity settings = SettingPages.openBase(device.UID);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.WU).getVisibility());
-        Intent lightIntent = SettingPages.tap(settings, R.id.WU, LightSettingActivity.class);
+        Intent lightIntent = Fixtures.tap(settings, R.id.WU, LightSettingActivity.class);
 
-        LightSettingActivity light = SettingPages.open(LightSettingActivity.class, lightIntent);
+        LightSettingActivity light = Fixtures.open(LightSettingActivity.class, lightIntent);
         assertEquals(View.VISIBLE, light.findViewById(R.id.hX).getVisibility());
         assertEquals(View.GONE, light.findViewById(R.id.gX).getVisibility());
-        Intent planIntent = SettingPages.tap(light, R.id.aV, LightPlanActivity.class);
+        Intent planIntent = Fixtures.tap(light, R.id.aV, LightPlanActivity.class);
         assertEquals(device.UID, planIntent.getStringExtra("uid"));
 
-        LightPlanActivity plan = SettingPages.open(LightPlanActivity.class, planIntent);
+        LightPlanActivity plan = Fixtures.open(LightPlanActivity.class, planIntent);
         RecyclerView rows = plan.findViewById(R.id.yn0);
         assertEquals(0, rows.getAdapter().getItemCount());
         plan.findViewById(R.id.nK0).performClick();

@@ -53,7 +53,7 @@ public class NightLightSettingTest {
     @Test
     public void theChoicesShowWhileOnAndATappedRowTakesTheTick() {
         device = Fixtures.addCamera("h30ga");
-        NightLightSettingActivity screen = SettingPages.open(NightLightSettingActivity.class, device.UID);
+        NightLightSettingActivity screen = Fixtures.open(NightLightSettingActivity.class, device.UID);
         View settings = screen.findViewById(R.id.JY);
         RecyclerView brightness = screen.findViewById(R.id.xn0);
         RecyclerView colour = screen.findViewById(R.id.nn0);

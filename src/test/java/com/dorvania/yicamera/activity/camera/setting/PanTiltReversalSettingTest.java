@@ -54,7 +54,7 @@ public class PanTiltReversalSettingTest {
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", true)
                 .putExtra("sname", "");
-        CameraSettingBaseActivity screen = SettingPages.open(CameraSettingBaseActivity.class, intent);
+        CameraSettingBaseActivity screen = Fixtures.open(CameraSettingBaseActivity.class, intent);
         return screen;
     }
 

@@ -51,7 +51,7 @@ public class SdCardFormatChinaTest {
                 .putExtra("sdTotalSize", 1000)
                 .putExtra("sdFreeSize", 250)
                 .putExtra("alertFlag", 1);
-        CameraSdcardRecordWayActivity page = SettingPages.open(CameraSdcardRecordWayActivity.class, intent);
+        CameraSdcardRecordWayActivity page = Fixtures.open(CameraSdcardRecordWayActivity.class, intent);
         page.findViewById(R.id.dU).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return page;

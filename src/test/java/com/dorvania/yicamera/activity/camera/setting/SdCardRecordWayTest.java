@@ -41,13 +41,13 @@ public class SdCardRecordWayTest {
         device = Fixtures.addCamera("h30ga");
         CameraSettingActivity settings = SettingPages.openSettings(device.UID);
 
-        Intent next = SettingPages.tap(settings, R.id.xY, CameraSdcardRecordWayActivity.class);
+        Intent next = Fixtures.tap(settings, R.id.xY, CameraSdcardRecordWayActivity.class);
         assertEquals(device.UID, next.getStringExtra("uid"));
         assertEquals(1, next.getIntExtra("alertFlag", -1));
         // the sizes the camera reports once connected (the stand-in never connects)
         next.putExtra("sdTotalSize", 1000).putExtra("sdFreeSize", 250);
 
-        CameraSdcardRecordWayActivity record = SettingPages.open(CameraSdcardRecordWayActivity.class, next);
+        CameraSdcardRecordWayActivity record = Fixtures.open(CameraSdcardRecordWayActivity.class, next);
         assertEquals(record.getString(R.string.hV2) + " 75%", ((TextView) record.findViewById(R.id.DX0)).getText().toString());
         ProgressBar bar = record.findViewById(R.id.s5);
         assertEquals(1000, bar.getMax());

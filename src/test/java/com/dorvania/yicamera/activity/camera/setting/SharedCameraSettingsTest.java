@@ -65,7 +65,7 @@ public class SharedCameraSettingsTest {
                 device.abilityMap.put(talk, ability);
             }
         }
-        CameraSharedSettingActivity page = SettingPages.open(CameraSharedSettingActivity.class, device.UID);
+        CameraSharedSettingActivity page = Fixtures.open(CameraSharedSettingActivity.class, device.UID);
         return page;
     }
 
@@ -89,7 +89,7 @@ public class SharedCameraSettingsTest {
     public void theTalkModeChoiceIsKeptAndNamed() {
         CameraSharedSettingActivity page = open(true);
         assertEquals(View.VISIBLE, page.findViewById(R.id.eR).getVisibility());
-        Intent next = SettingPages.tap(page, R.id.eR, CameraShareSettingBaseActivity.class);
+        Intent next = Fixtures.tap(page, R.id.eR, CameraShareSettingBaseActivity.class);
 
         CameraShareSettingBaseActivity talk = Robolectric.buildActivity(CameraShareSettingBaseActivity.class, next).setup().get();
         LabelLayout row = talk.findViewById(R.id.vZ);

@@ -56,10 +56,10 @@ public class TimerVideoPlanTest {
                 .putExtra("Timeperiods", STORED)
                 .putExtra("alertFlag", 1)
                 .putExtra("timerVideo", 0);
-        CameraSdcardRecordWayActivity record = SettingPages.open(CameraSdcardRecordWayActivity.class, intent);
-        Intent next = SettingPages.tap(record, R.id.dC, CameraTimerVideoCustomActivity.class);
+        CameraSdcardRecordWayActivity record = Fixtures.open(CameraSdcardRecordWayActivity.class, intent);
+        Intent next = Fixtures.tap(record, R.id.dC, CameraTimerVideoCustomActivity.class);
         assertEquals(STORED, next.getStringExtra("Timeperiods"));
-        CameraTimerVideoCustomActivity editor = SettingPages.open(CameraTimerVideoCustomActivity.class, next);
+        CameraTimerVideoCustomActivity editor = Fixtures.open(CameraTimerVideoCustomActivity.class, next);
         return editor;
     }
 

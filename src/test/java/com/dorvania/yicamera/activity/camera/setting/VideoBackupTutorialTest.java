@@ -62,7 +62,7 @@ public class VideoBackupTutorialTest {
         device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraVideoBackupActivity.class).putExtra("uid", device.UID);
         CameraVideoBackupActivity backup = Robolectric.buildActivity(CameraVideoBackupActivity.class, intent).setup().get();
-        Intent next = SettingPages.tap(backup, R.id.B21, CameraVideoBackupCheckTutorialActivity.class);
+        Intent next = Fixtures.tap(backup, R.id.B21, CameraVideoBackupCheckTutorialActivity.class);
 
         CameraVideoBackupCheckTutorialActivity tutorial = Robolectric.buildActivity(CameraVideoBackupCheckTutorialActivity.class, next).setup().get();
         String[] texts = tutorial.getResources().getStringArray(R.array.p);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The share invitations received by this account (opened from the notifications): the stored
@@ -50,13 +50,6 @@ public class DeviceShareMessageActivityTest {
         return info;
     }
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        @SuppressWarnings("unchecked")
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     @Test
     public void aPendingInvitationOpensInTheAccountFlowAndAnExpiredOneDoesNot() {
@@ -72,9 +65,9 @@ public class DeviceShareMessageActivityTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         // the day's header, then the newest invitation first
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(screen.getString(R.string.today), ((TextView) row(list, 0).findViewById(R.id.tvDate)).getText().toString());
-        View expired = row(list, 1);
-        View pending = row(list, 2);
+        assertEquals(screen.getString(R.string.today), ((TextView) Fixtures.row(list, 0).findViewById(R.id.tvDate)).getText().toString());
+        View expired = Fixtures.row(list, 1);
+        View pending = Fixtures.row(list, 2);
         assertEquals("Bob", ((TextView) expired.findViewById(R.id.tvDeviceName)).getText().toString());
         assertEquals(screen.getString(R.string.device_share_invitation_expired),
                 ((TextView) expired.findViewById(R.id.tvAddName)).getText().toString());

@@ -43,10 +43,10 @@ public class AlarmFrequencyTest {
 
     @Test
     public void aReleasedSliderSnapsAndTheNotifyRowShowsTheNewLevel() {
-        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
         notify.alertSwitch.pushinterval = 2;   // the camera's value once it has answered
 
-        Intent next = AlarmPages.tap(notify, R.id.DP, CameraAlarmFrequencyActivity.class);
+        Intent next = Fixtures.tap(notify, R.id.DP, CameraAlarmFrequencyActivity.class);
         assertEquals(2, next.getIntExtra("AlarmFrequencyID", -1));
 
         CameraAlarmFrequencyActivity slider = Robolectric.buildActivity(CameraAlarmFrequencyActivity.class, next).setup().get();

@@ -47,8 +47,8 @@ public class AlarmRegionTest {
 
     @Test
     public void theSavedRegionIsDrawnToScaleAndAFailedSaveIsReported() {
-        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
-        Intent next = AlarmPages.tap(notify, R.id.LP, CameraAlarmRegionActivity.class);
+        CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = Fixtures.tap(notify, R.id.LP, CameraAlarmRegionActivity.class);
         assertEquals(device.UID, next.getStringExtra("uid"));
         // the region the camera keeps: its right half, Y negated as the camera sends it
         next.putExtra("alarm_region_crop_top_left_x", 640).putExtra("alarm_region_crop_top_left_y", 0)

@@ -50,7 +50,7 @@ public class AlarmScheduleAndSensitivityTest {
     }
 
     private CameraAlarmNotifyActivity openNotify() {
-        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        CameraAlarmNotifyActivity screen = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
         return screen;
     }
 
@@ -61,7 +61,7 @@ public class AlarmScheduleAndSensitivityTest {
     /** Opens the schedule from the notify screen, switches it to custom and returns with the given periods. */
     private Intent pickCustomPeriods(CameraAlarmNotifyActivity notify, String periods) {
         notify.alertSwitch.mFlag = "1";
-        Intent next = AlarmPages.tap(notify, R.id.RP, CameraAlarmInternationalTimeSettingActiivty.class);
+        Intent next = Fixtures.tap(notify, R.id.RP, CameraAlarmInternationalTimeSettingActiivty.class);
         assertEquals("1", next.getStringExtra("alertFlag"));
 
         CameraAlarmInternationalTimeSettingActiivty schedule =
@@ -105,7 +105,7 @@ public class AlarmScheduleAndSensitivityTest {
     @Test
     public void theSensitivitySliderSnapsToAStepAndBackHandsTheLevelOn() {
         CameraAlarmNotifyActivity notify = openNotify();
-        Intent next = AlarmPages.tap(notify, R.id.OP, CameraAlarmSensitivityActivity.class);
+        Intent next = Fixtures.tap(notify, R.id.OP, CameraAlarmSensitivityActivity.class);
         next.putExtra("AlarmSensitivityID", 1);   // the camera's level (medium) once it has answered
 
         CameraAlarmSensitivityActivity slider = Robolectric.buildActivity(CameraAlarmSensitivityActivity.class, next).setup().get();

@@ -56,7 +56,7 @@ public class AlarmSettingScreensTest {
 
     @Test
     public void theNotifyScreenShowsItsDetectionSections() {
-        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        CameraAlarmNotifyActivity screen = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
 
         assertFalse(screen.isFinishing());
         // a camera with motion and person detection: both headers and the motion sub-rows show
@@ -70,7 +70,7 @@ public class AlarmSettingScreensTest {
 
     @Test
     public void theDetectAreaScreenSizesItsPicture() {
-        CameraDetectAreaActivity screen = AlarmPages.open(CameraDetectAreaActivity.class, device.UID);
+        CameraDetectAreaActivity screen = Fixtures.open(CameraDetectAreaActivity.class, device.UID);
 
         assertFalse(screen.isFinishing());
         View picture = screen.findViewById(R.id.ZD);

@@ -49,8 +49,8 @@ public class AlarmVoiceTest {
 
     @Test
     public void theWarningSwitchShowsAndHidesTheVoiceList() {
-        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
-        Intent next = AlarmPages.tap(notify, R.id.VP, CameraAlarmVoiceActivity.class);
+        CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = Fixtures.tap(notify, R.id.VP, CameraAlarmVoiceActivity.class);
 
         CameraAlarmVoiceActivity voice = Robolectric.buildActivity(CameraAlarmVoiceActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

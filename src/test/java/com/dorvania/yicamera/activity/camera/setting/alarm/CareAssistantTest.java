@@ -62,7 +62,7 @@ public class CareAssistantTest {
     }
 
     private CameraKanhuSettingActivity open() {
-        CameraKanhuSettingActivity screen = AlarmPages.open(CameraKanhuSettingActivity.class, device.UID);
+        CameraKanhuSettingActivity screen = Fixtures.open(CameraKanhuSettingActivity.class, device.UID);
         return screen;
     }
 

@@ -56,7 +56,7 @@ public class LightFlickerTest {
 
     @Test
     public void thePickedFrequencyShowsOnTheRow() {
-        CameraSettingBaseActivity settings = AlarmPages.open(CameraSettingBaseActivity.class, device.UID);
+        CameraSettingBaseActivity settings = Fixtures.open(CameraSettingBaseActivity.class, device.UID);
         settings.findViewById(R.id.YU).performClick();
         LightTwinkleDialog choices = shown(settings);
         assertNotNull(choices);

@@ -66,7 +66,7 @@ public class LightPlanPeriodTest {
 
     @Test
     public void aPeriodSavedWithPickedDaysJoinsThePlan() {
-        LightPlanActivity plan = AlarmPages.open(LightPlanActivity.class, device.UID);
+        LightPlanActivity plan = Fixtures.open(LightPlanActivity.class, device.UID);
         plan.findViewById(R.id.nK0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LightPlanPickerDialogFragment picker = (LightPlanPickerDialogFragment)

@@ -55,7 +55,7 @@ public class MotionDetectCloseTest {
         AbilityInfo battery = new AbilityInfo();
         battery.isSupport = true;
         device.abilityMap.put("battery_info", battery);
-        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        CameraAlarmNotifyActivity screen = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
         zjSwitch motion = (zjSwitch) ((LabelLayout) screen.findViewById(R.id.EV)).getIndicatorView();
         motion.setChecked(true);   // as the camera reports it
 

@@ -58,8 +58,8 @@ public class RailRegionHintTest {
 
     @Test
     public void theHintStaysAwayOnlyOnceConfirmedWithDontRemind() {
-        VirtualRailSettingActivity rail = AlarmPages.open(VirtualRailSettingActivity.class, device.UID);
-        Intent next = AlarmPages.tap(rail, R.id.k00, CameraAlarmRailRegionActivity.class);
+        VirtualRailSettingActivity rail = Fixtures.open(VirtualRailSettingActivity.class, device.UID);
+        Intent next = Fixtures.tap(rail, R.id.k00, CameraAlarmRailRegionActivity.class);
 
         CameraAlarmRailRegionActivity editor = Robolectric.buildActivity(CameraAlarmRailRegionActivity.class, next).setup().get();
         BabyRailDetectionDialog shown = hint(editor);

@@ -52,7 +52,7 @@ public class RecordDurationTest {
         CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent next = AlarmPages.tap(settings, R.id.i00, CameraRecoedDurationActivity.class);
+        Intent next = Fixtures.tap(settings, R.id.i00, CameraRecoedDurationActivity.class);
         next.putExtra("RECORD_DURATION_KEY", 18);   // the length the server keeps for the camera
 
         CameraRecoedDurationActivity screen = Robolectric.buildActivity(CameraRecoedDurationActivity.class, next).setup().get();

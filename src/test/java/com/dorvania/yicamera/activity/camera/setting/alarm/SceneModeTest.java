@@ -45,8 +45,8 @@ public class SceneModeTest {
 
     @Test
     public void theScheduledModeWithoutAScheduleLeadsToTheSceneScheduleEditor() {
-        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
-        Intent next = AlarmPages.tap(notify, R.id.Yj, CameraSceneSettingActivity.class);
+        CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = Fixtures.tap(notify, R.id.Yj, CameraSceneSettingActivity.class);
 
         CameraSceneSettingActivity scenes = Robolectric.buildActivity(CameraSceneSettingActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -48,7 +48,7 @@ public class SmartDetectionUpsellTest {
 
     @Test
     public void withoutACloudPlanSmartDetectionShowsTheUpsellAndIsNotChosen() {
-        CameraAlarmNotifyActivity screen = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
+        CameraAlarmNotifyActivity screen = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
 
         screen.findViewById(R.id.qZ0).performClick();
         DialogFragment shown = upsell(screen);

@@ -46,8 +46,8 @@ public class SoundAndPirSensitivityTest {
 
     @Test
     public void theSoundThresholdSnapsToItsStepAndGoesBackToTheNotifyScreen() {
-        CameraAlarmNotifyActivity notify = AlarmPages.open(CameraAlarmNotifyActivity.class, device.UID);
-        Intent next = AlarmPages.tap(notify, R.id.fZ, CameraSoundSensitivityActivity.class);
+        CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
+        Intent next = Fixtures.tap(notify, R.id.fZ, CameraSoundSensitivityActivity.class);
 
         CameraSoundSensitivityActivity sound = Robolectric.buildActivity(CameraSoundSensitivityActivity.class, next).setup().get();
         SeekBar bar = sound.findViewById(R.id.iB0);
@@ -69,8 +69,8 @@ public class SoundAndPirSensitivityTest {
 
     @Test
     public void thePirSensitivitySnapsToItsStepAndAnUnchangedOneHandsNothingBack() {
-        LightSettingActivity light = AlarmPages.open(LightSettingActivity.class, device.UID);
-        Intent next = AlarmPages.tap(light, R.id.fX, CameraPirSensitivityActivity.class);
+        LightSettingActivity light = Fixtures.open(LightSettingActivity.class, device.UID);
+        Intent next = Fixtures.tap(light, R.id.fX, CameraPirSensitivityActivity.class);
         next.putExtra("PirSensitivityID", 2);   // the camera's level (low) once it has answered
 
         CameraPirSensitivityActivity pir = Robolectric.buildActivity(CameraPirSensitivityActivity.class, next).setup().get();
