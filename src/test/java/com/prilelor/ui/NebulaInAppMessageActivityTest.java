@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * An in-app message (as the message manager launches it over the current screen): its screen shows
@@ -49,8 +50,7 @@ public class NebulaInAppMessageActivityTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NebulaInAppMessageActivity.class.getName(), started.getComponent().getClassName());
-        NebulaInAppMessageActivity screen = Robolectric.buildActivity(NebulaInAppMessageActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NebulaInAppMessageActivity screen = Fixtures.open(NebulaInAppMessageActivity.class, started);
         return screen;
     }
 

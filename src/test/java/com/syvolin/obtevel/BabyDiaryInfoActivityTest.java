@@ -15,9 +15,9 @@ import com.syvolin.obtevel.diary.BabyDiary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * A diary entry opened from the baby's diary list (the entry, the baby id and the camera's time
@@ -40,8 +40,7 @@ public class BabyDiaryInfoActivityTest {
                 .putExtra("baby_diary_info", diary)
                 .putExtra("baby_id", 3L)
                 .putExtra("device_timezone_id", "Asia/Shanghai");
-        BabyDiaryInfoActivity screen = Robolectric.buildActivity(BabyDiaryInfoActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BabyDiaryInfoActivity screen = Fixtures.open(BabyDiaryInfoActivity.class, intent);
         return screen;
     }
 

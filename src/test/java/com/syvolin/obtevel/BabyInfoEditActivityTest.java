@@ -3,10 +3,8 @@ package com.syvolin.obtevel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,7 +14,6 @@ import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,8 +48,7 @@ public class BabyInfoEditActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyInfoEditActivity.class)
                 .putExtra("baby_id", baby.getBabyId())
                 .putExtra("babyinfo_action", action);
-        BabyInfoEditActivity screen = Robolectric.buildActivity(BabyInfoEditActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BabyInfoEditActivity screen = Fixtures.open(BabyInfoEditActivity.class, intent);
         return screen;
     }
 

@@ -15,9 +15,9 @@ import com.syvolin.obtevel.view.DeleteFileDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The baby video player, opened from the sleep report with the day's video summary: it plays as a
@@ -34,8 +34,7 @@ public class BabyVideoPlayerActivityTest {
         info.createDate = "1700000000000";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyVideoPlayerActivity.class)
                 .putExtra("videoInfo", info);
-        BabyVideoPlayerActivity screen = Robolectric.buildActivity(BabyVideoPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BabyVideoPlayerActivity screen = Fixtures.open(BabyVideoPlayerActivity.class, intent);
 
         assertFalse(screen.isFinishing());
         assertEquals("   " + screen.getString(R.string.baby_video_title), screen.getTitle().toString());

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The baby photo's crop screen (opened from the baby profile with the picked photo's path, after the
@@ -51,8 +51,7 @@ public class UserIconSelectActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIconSelectActivity.class)
                 .putExtra("UserIconFullPath", photo.getAbsolutePath());
-        UserIconSelectActivity screen = Robolectric.buildActivity(UserIconSelectActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserIconSelectActivity screen = Fixtures.open(UserIconSelectActivity.class, intent);
 
         screen.findViewById(R.id.a3).performClick();
 

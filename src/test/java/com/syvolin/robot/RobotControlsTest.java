@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
@@ -19,7 +18,6 @@ import com.syvolin.camera.sdk.P2PDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,8 +76,7 @@ public class RobotControlsTest {
         device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotPlayerActivity.class)
                 .putExtra("uid", device.UID);
-        RobotPlayerActivity player = Robolectric.buildActivity(RobotPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RobotPlayerActivity player = Fixtures.open(RobotPlayerActivity.class, intent);
         return player;
     }
 

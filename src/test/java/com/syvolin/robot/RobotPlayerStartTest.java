@@ -2,11 +2,9 @@ package com.syvolin.robot;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +15,6 @@ import com.dorvania.yicamera.testing.Fixtures;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,8 +39,7 @@ public class RobotPlayerStartTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotPlayerActivity.class);
         intent.putExtra("uid", device.UID);
 
-        RobotPlayerActivity player = Robolectric.buildActivity(RobotPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RobotPlayerActivity player = Fixtures.open(RobotPlayerActivity.class, intent);
 
         assertFalse(player.isFinishing());
         Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,8 +59,7 @@ public class H5ActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
                 .putExtra("path", "https://h5.example/iot/index.html?#/echoShow")
                 .putExtra("uid", device.UID);
-        H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        H5Activity page = Fixtures.open(H5Activity.class, intent);
 
         WebView web = webView(page.getWindow().getDecorView());
         assertEquals("https://h5.example/iot/index.html?#/echoShow", shadowOf(web).getLastLoadedUrl());

@@ -19,7 +19,6 @@ import app.config.CountryManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,8 +45,7 @@ public class CameraAlarmNotifyGuideDialogTest {
         device = Fixtures.addCamera("h30ga");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmNotifyActivity.class)
                 .putExtra("uid", device.UID);
-        CameraAlarmNotifyActivity settings = Robolectric.buildActivity(CameraAlarmNotifyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmNotifyActivity settings = Fixtures.open(CameraAlarmNotifyActivity.class, intent);
 
         settings.findViewById(R.id.w51).performClick();
         shadowOf(Looper.getMainLooper()).idle();

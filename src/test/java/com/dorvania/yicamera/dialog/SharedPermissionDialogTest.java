@@ -23,9 +23,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Changing what one shared camera of an email invite may do: a tap on the camera in the invite's
@@ -78,8 +78,7 @@ public class SharedPermissionDialogTest {
                 + "\"shareDevices\":[{\"uid\":\"TESTUID0001\",\"shareRight\":1},{\"uid\":\"TESTUID0002\",\"shareRight\":7}]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharedCamerasActivity.class)
                 .putExtra("INTENT_KEY_SHARING_INVITE_INFO", invite);
-        SharedCamerasActivity screen = Robolectric.buildActivity(SharedCamerasActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SharedCamerasActivity screen = Fixtures.open(SharedCamerasActivity.class, intent);
 
         SharedPermissionDialog sheet = tapCamera(screen, 0);
         View view = sheet.getView();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Adding a camera over Bluetooth (the power-on page, opened from the type choice): when the
@@ -81,8 +82,7 @@ public class BtNoFoundFragmentTest {
         freshScanHelper(adapter);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BtBindActivity.class)
                 .putExtra("INTENT_FROM", "list");
-        BtBindActivity page = Robolectric.buildActivity(BtBindActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BtBindActivity page = Fixtures.open(BtBindActivity.class, intent);
 
         // "heard the beep" with the Bluetooth way chosen starts the 30-second search
         page.findViewById(R.id.hS0).performClick();

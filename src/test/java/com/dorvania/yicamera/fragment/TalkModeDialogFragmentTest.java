@@ -22,7 +22,6 @@ import com.dorvania.yicamera.view.LabelLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,8 +48,7 @@ public class TalkModeDialogFragmentTest {
                 .putExtra("uid", device.UID)
                 .putExtra("SUPPORT_PTZ", false)
                 .putExtra("sname", "");
-        CameraSettingBaseActivity screen = Robolectric.buildActivity(CameraSettingBaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingBaseActivity screen = Fixtures.open(CameraSettingBaseActivity.class, intent);
         return screen;
     }
 

@@ -22,7 +22,6 @@ import com.syvolin.obtevel.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,8 +45,7 @@ public class BabyDiaryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyDiaryActivity.class)
                 .putExtra("baby_id", 4545L)
                 .putExtra("baby_show_fragment", tab);
-        BabyDiaryActivity screen = Robolectric.buildActivity(BabyDiaryActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BabyDiaryActivity screen = Fixtures.open(BabyDiaryActivity.class, intent);
         return screen;
     }
 

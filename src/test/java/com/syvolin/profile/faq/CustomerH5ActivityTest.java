@@ -15,9 +15,9 @@ import com.dorvania.yicamera.start.RouteTables;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The customer-service page (route /profile/customer_service; its pages open further ones on top):
@@ -31,8 +31,7 @@ public class CustomerH5ActivityTest {
     private static CustomerH5Activity open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerH5Activity.class);
         intent.putExtra("path", path);
-        CustomerH5Activity page = Robolectric.buildActivity(CustomerH5Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CustomerH5Activity page = Fixtures.open(CustomerH5Activity.class, intent);
         return page;
     }
 

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,8 +59,7 @@ public class DoorbellTalkActivity2Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorbellTalkActivity2.class)
                 .putExtra("uid", device.UID)
                 .putExtra("device_state", false);
-        DoorbellTalkActivity2 ring = Robolectric.buildActivity(DoorbellTalkActivity2.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DoorbellTalkActivity2 ring = Fixtures.open(DoorbellTalkActivity2.class, intent);
         return ring;
     }
 

@@ -20,7 +20,6 @@ import com.syvolin.yiplayer.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,8 +43,7 @@ public class MutiPlayerFragmentTest {
 
     private MutiPlayerActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MutiPlayerActivity.class);
-        MutiPlayerActivity page = Robolectric.buildActivity(MutiPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MutiPlayerActivity page = Fixtures.open(MutiPlayerActivity.class, intent);
         return page;
     }
 

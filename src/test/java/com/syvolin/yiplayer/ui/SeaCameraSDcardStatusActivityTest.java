@@ -1,10 +1,8 @@
 package com.syvolin.yiplayer.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import com.tutk.IOTC.AVIOCTRLDEFs;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,8 +48,7 @@ public class SeaCameraSDcardStatusActivityTest {
                 .putExtra("is_free_use", false)
                 .putExtra("uid", device.UID)
                 .putExtra("day", 7);
-        SeaCameraSDcardStatusActivity page = Robolectric.buildActivity(SeaCameraSDcardStatusActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SeaCameraSDcardStatusActivity page = Fixtures.open(SeaCameraSDcardStatusActivity.class, intent);
 
         RecyclerView list = page.findViewById(R.id.jp);
         list.measure(0, 0);

@@ -20,7 +20,6 @@ import com.syvolin.yiplayer.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,8 +52,7 @@ public class SelectMutiPlayerActivityTest {
         device.shareType = DeviceInfo.MINE;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMutiPlayerActivity.class)
                 .putExtra("QUARTER_INFO", new QuarterInfo(true, "quarter"));
-        screen = Robolectric.buildActivity(SelectMutiPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = Fixtures.open(SelectMutiPlayerActivity.class, intent);
 
         RecyclerView list = screen.findViewById(R.id.ss);
         RecyclerView.Adapter adapter = list.getAdapter();

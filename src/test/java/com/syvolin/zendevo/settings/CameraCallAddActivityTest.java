@@ -21,10 +21,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Picking who a call button calls (opened from the call-button settings with the uid, the button
@@ -53,8 +53,7 @@ public class CameraCallAddActivityTest {
                 .putExtra("uid", "TESTUID0001")
                 .putExtra("callButtonNumber", "1")
                 .putStringArrayListExtra("callButtonAccountList", new ArrayList<>(Arrays.asList("b")));
-        CameraCallAddActivity screen = Robolectric.buildActivity(CameraCallAddActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraCallAddActivity screen = Fixtures.open(CameraCallAddActivity.class, intent);
         CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
         model.getGetCallButtonShareAccountListResult().setValue(
                 new ArrayList<>(Arrays.asList(section(0, "a", "b", "c"), section(1, "d"))));

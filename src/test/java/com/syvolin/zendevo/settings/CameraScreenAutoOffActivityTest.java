@@ -18,7 +18,6 @@ import com.syvolin.zendevo.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +43,7 @@ public class CameraScreenAutoOffActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraScreenAutoOffActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("screenAutoOffTime", 180);
-        CameraScreenAutoOffActivity screen = Robolectric.buildActivity(CameraScreenAutoOffActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraScreenAutoOffActivity screen = Fixtures.open(CameraScreenAutoOffActivity.class, intent);
         RecyclerView list = screen.findViewById(R.id.rv_screen_auto_off_list);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.kd).getVisibility());

@@ -25,10 +25,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The voice picker of a voice memo (opened from the memo's add/edit screen with the memo): its two
@@ -42,8 +42,7 @@ public class VoiceListActivityTest {
     private static VoiceListActivity start(VoiceMemo memo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceListActivity.class)
                 .putExtra("KEY_VOICE_MEMO", memo);
-        VoiceListActivity screen = Robolectric.buildActivity(VoiceListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VoiceListActivity screen = Fixtures.open(VoiceListActivity.class, intent);
         return screen;
     }
 

@@ -26,9 +26,9 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * A voice memo's play times (opened from the memo editor with the memo): the add card opens the
@@ -53,8 +53,7 @@ public class VoiceTimeActivityTest {
         memo.setTimePerious(new ArrayList<>(Arrays.asList(new TimePeriod("0800", "1,7", 1))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceTimeActivity.class)
                 .putExtra("KEY_VOICE_MEMO", memo);
-        VoiceTimeActivity screen = Robolectric.buildActivity(VoiceTimeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VoiceTimeActivity screen = Fixtures.open(VoiceTimeActivity.class, intent);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.card_view_add).getVisibility());

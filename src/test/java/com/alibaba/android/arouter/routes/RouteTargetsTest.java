@@ -164,8 +164,7 @@ public class RouteTargetsTest {
         addDevice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudMyActivity.class)
                 .putExtra("uid", device.UID).putExtra("model", device.model);
-        CloudMyActivity page = Robolectric.buildActivity(CloudMyActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CloudMyActivity page = Fixtures.open(CloudMyActivity.class, intent);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         page.findViewById(com.syvolin.cloud.R.id.my_cloud_people_statistics_label).performClick();
@@ -179,8 +178,7 @@ public class RouteTargetsTest {
     public void theChinaPurchasePagesFeedbackOpensTheFeedbackForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChinaPurchaseActivity.class)
                 .putExtra("path", "https://cloud.example/buy");
-        ChinaPurchaseActivity page = Robolectric.buildActivity(ChinaPurchaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChinaPurchaseActivity page = Fixtures.open(ChinaPurchaseActivity.class, intent);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         ((ChinaPurchaseActivity.PurchaseJsApi) page.getJsApi()).feedbackProblems("[]");

@@ -153,8 +153,7 @@ public class AlbumActivityTest {
     }
 
     private AlbumActivity open(Intent intent) {
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlbumActivity album = Fixtures.open(AlbumActivity.class, intent);
         return album;
     }
 
@@ -348,8 +347,7 @@ public class AlbumActivityTest {
                 .putExtra("IS_VIDEO", true));
         tap(album.findViewById(R.id.Q91), 0);
         Intent started = shadowOf(album).getNextStartedActivity();
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayActivity player = Fixtures.open(VideoPlayActivity.class, started);
 
         player.findViewById(R.id.h2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -406,8 +404,7 @@ public class AlbumActivityTest {
         list.layout(0, 0, 480, 1600);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent started = shadowOf(album).getNextStartedActivity();
-        TimelapsedAlertVideoPlayActivity player = Robolectric.buildActivity(TimelapsedAlertVideoPlayActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TimelapsedAlertVideoPlayActivity player = Fixtures.open(TimelapsedAlertVideoPlayActivity.class, started);
 
         player.findViewById(R.id.C2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,9 @@
 package com.dorvania.yicamera.activity.album;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,11 +19,11 @@ import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The clip editor (opened from the album's video player or an alert video with videoInfo): the
@@ -49,8 +47,7 @@ public class VideoClipActivityTest {
         info.filePath = video.getAbsolutePath();
         info.duration = 12000;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class).putExtra("videoInfo", info);
-        VideoClipActivity editor = Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoClipActivity editor = Fixtures.open(VideoClipActivity.class, intent);
         return editor;
     }
 

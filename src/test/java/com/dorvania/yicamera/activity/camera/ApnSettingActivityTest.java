@@ -28,7 +28,6 @@ import com.syvolin.base.util.SecurePreferences;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +57,7 @@ public class ApnSettingActivityTest {
     }
 
     private static ApnSettingActivity open(Intent intent) {
-        ApnSettingActivity screen = Robolectric.buildActivity(ApnSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ApnSettingActivity screen = Fixtures.open(ApnSettingActivity.class, intent);
         return screen;
     }
 

@@ -20,7 +20,6 @@ import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,8 +46,7 @@ public class CloudMyActivityInternationalTest {
         device.nickName = "Shop";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudMyActivityInternational.class)
                 .putExtra("uid", device.UID);
-        CloudMyActivityInternational page = Robolectric.buildActivity(CloudMyActivityInternational.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CloudMyActivityInternational page = Fixtures.open(CloudMyActivityInternational.class, intent);
         return page;
     }
 

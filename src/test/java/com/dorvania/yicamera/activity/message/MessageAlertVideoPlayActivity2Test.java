@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -77,8 +76,7 @@ public class MessageAlertVideoPlayActivity2Test {
                 .putExtra("alertInfo", alert)
                 .putExtra("uid", device.UID)
                 .putExtra("nickname", device.nickName);
-        MessageAlertVideoPlayActivity2 screen = Robolectric.buildActivity(MessageAlertVideoPlayActivity2.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageAlertVideoPlayActivity2 screen = Fixtures.open(MessageAlertVideoPlayActivity2.class, intent);
         return screen;
     }
 

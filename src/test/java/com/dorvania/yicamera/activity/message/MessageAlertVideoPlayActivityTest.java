@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -76,8 +75,7 @@ public class MessageAlertVideoPlayActivityTest {
                 .putExtra("path", video.getAbsolutePath())
                 .putExtra("alertInfo", alert)
                 .putExtra("nickname", device.nickName);
-        MessageAlertVideoPlayActivity screen = Robolectric.buildActivity(MessageAlertVideoPlayActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MessageAlertVideoPlayActivity screen = Fixtures.open(MessageAlertVideoPlayActivity.class, intent);
         ShadowToast.reset();
 
         screen.findViewById(R.id.P2).performClick();

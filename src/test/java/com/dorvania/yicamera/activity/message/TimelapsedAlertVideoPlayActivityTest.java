@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -26,11 +25,11 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * A time-lapse video opened from the album's time-lapse tab (alertInfo): the screen names its
@@ -63,8 +62,7 @@ public class TimelapsedAlertVideoPlayActivityTest {
         lapse.videoLocalPath = video.getAbsolutePath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimelapsedAlertVideoPlayActivity.class)
                 .putExtra("alertInfo", lapse);
-        TimelapsedAlertVideoPlayActivity screen = Robolectric.buildActivity(TimelapsedAlertVideoPlayActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TimelapsedAlertVideoPlayActivity screen = Fixtures.open(TimelapsedAlertVideoPlayActivity.class, intent);
         return screen;
     }
 

@@ -1,10 +1,8 @@
 package com.dorvania.yicamera.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,10 +10,10 @@ import com.dorvania.yicamera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Help's feedback form, opened from the help page with the general question ("-1"): the description
@@ -29,8 +27,7 @@ public class OptimizOrSuggestActivityTest {
     public void sendingNeedsADescriptionAndAValidContact() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OptimizOrSuggestActivity.class)
                 .putExtra("feedback_question_id", "-1");
-        OptimizOrSuggestActivity screen = Robolectric.buildActivity(OptimizOrSuggestActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        OptimizOrSuggestActivity screen = Fixtures.open(OptimizOrSuggestActivity.class, intent);
 
         screen.findViewById(R.id.h9).performClick();
         assertEquals(screen.getString(R.string.z82), toastText());

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +15,9 @@ import com.dorvania.yicamera.fragment.AlertFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The message screen (UserMessageActivity hosting AlertFragment, with its back button): the edit icon
@@ -33,8 +31,7 @@ public class UserMessageActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class)
                 .putExtra("alertPageType", AlertFragment.ALERT_PAGE_MESSAGE)
                 .putExtra("canReturn", true);
-        UserMessageActivity screen = Robolectric.buildActivity(UserMessageActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserMessageActivity screen = Fixtures.open(UserMessageActivity.class, intent);
         ViewGroup root = screen.findViewById(R.id.F20);
         assertNotNull(root);
         assertNull(root.findViewById(R.id.D2));

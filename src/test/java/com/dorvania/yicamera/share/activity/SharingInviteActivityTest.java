@@ -2,10 +2,8 @@ package com.dorvania.yicamera.share.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.dorvania.yicamera.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.dorvania.yicamera.testing.Fixtures;
@@ -35,8 +32,7 @@ public class SharingInviteActivityTest {
                 + "{\"model\":\"h30ga\",\"eiName\":\"Porch\",\"uid\":\"TESTUID0002\",\"shareRight\":1}]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharingInviteActivity.class)
                 .putExtra("INTENT_KEY_SHARED_INVITEE_INFO", invite);
-        SharingInviteActivity screen = Robolectric.buildActivity(SharingInviteActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SharingInviteActivity screen = Fixtures.open(SharingInviteActivity.class, intent);
         assertFalse(screen.isFinishing());
 
         RecyclerView list = screen.findViewById(R.id.inviteCameraList);

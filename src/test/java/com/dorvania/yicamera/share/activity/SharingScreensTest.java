@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Sharing cameras by email: the sharing list's button explains that there is nothing to share while
@@ -70,8 +71,7 @@ public class SharingScreensTest {
                 + "\"shareDevices\":[{\"uid\":\"TESTUID0001\",\"shareRight\":7}]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharedCamerasActivity.class)
                 .putExtra("INTENT_KEY_SHARING_INVITE_INFO", invite);
-        SharedCamerasActivity screen = Robolectric.buildActivity(SharedCamerasActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SharedCamerasActivity screen = Fixtures.open(SharedCamerasActivity.class, intent);
 
         screen.findViewById(R.id.ivSharedDel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

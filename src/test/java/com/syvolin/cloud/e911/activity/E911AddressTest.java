@@ -3,10 +3,8 @@ package com.syvolin.cloud.e911.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -110,8 +108,7 @@ public class E911AddressTest {
         // as EmergencyResponseActivity.onDeviceEdit opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectDeviceActivity.class)
                 .putExtra("GOOGLE_ADDRESS", 7);
-        SelectDeviceActivity picker = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SelectDeviceActivity picker = Fixtures.open(SelectDeviceActivity.class, intent);
         RecyclerView list = picker.findViewById(R.id.rv_select_device);
         // header, the linked camera, the user's own camera, second header
         assertEquals(4, list.getAdapter().getItemCount());

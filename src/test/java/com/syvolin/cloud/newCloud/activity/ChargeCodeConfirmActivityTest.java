@@ -17,9 +17,9 @@ import com.syvolin.cloud.newCloud.bean.ChargeCardInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Cloud billing, activating a charge card (the card as the code-entry page parses it from the
@@ -40,8 +40,7 @@ public class ChargeCodeConfirmActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeCodeConfirmActivity.class)
                 .putExtra("uid", "TESTUID0001")
                 .putExtra("cschargeinfo", card);
-        ChargeCodeConfirmActivity page = Robolectric.buildActivity(ChargeCodeConfirmActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChargeCodeConfirmActivity page = Fixtures.open(ChargeCodeConfirmActivity.class, intent);
 
         page.findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,6 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,8 +54,7 @@ public class CloudVideoActivityDateTest {
                 .putExtra("chooseDeviceNickname", "cam")
                 .putExtra("uid", device.UID)
                 .putExtra("is_need_pin_code", false);
-        CloudVideoActivity screen = Robolectric.buildActivity(CloudVideoActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CloudVideoActivity screen = Fixtures.open(CloudVideoActivity.class, intent);
 
         ScrollDateView dates = screen.findViewById(R.id.Hh);
         CloudVideoFragment playback = null;

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Adding a camera over Bluetooth, at the reset step (opened from the previous reset step with the
@@ -44,8 +45,7 @@ public class ResetDeviceNextActivityTest {
                 .putExtra("INTENT_FROM", "")
                 .putExtra("BIND_TYPE", "蓝牙绑定")
                 .putExtra("IGNORE_BT_DEVICE", false);
-        ResetDeviceNextActivity screen = Robolectric.buildActivity(ResetDeviceNextActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ResetDeviceNextActivity screen = Fixtures.open(ResetDeviceNextActivity.class, intent);
 
         screen.findViewById(R.id.nU0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,6 @@ import app.config2.DeviceVersions;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,8 +45,7 @@ public class SwitchWifiActivityTest {
         device.showDid = "TESTSHOWDID01";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchWifiActivity.class)
                 .putExtra("uid", device.UID);
-        SwitchWifiActivity screen = Robolectric.buildActivity(SwitchWifiActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SwitchWifiActivity screen = Fixtures.open(SwitchWifiActivity.class, intent);
         assertEquals("h30", DeviceVersions.DEFAULT_VENDOR);
 
         screen.findViewById(R.id.Y9).performClick();

@@ -20,9 +20,9 @@ import com.syvolin.base.ui.SimpleDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * Adding a camera over Wi-Fi, at the "did you hear the camera's voice" step (opened from the
@@ -40,8 +40,7 @@ public class WaitConnectionActivityTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitConnectionActivity.class)
                 .putExtra("apDirect", true);
-        WaitConnectionActivity screen = Robolectric.buildActivity(WaitConnectionActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WaitConnectionActivity screen = Fixtures.open(WaitConnectionActivity.class, intent);
         return screen;
     }
 

@@ -2,10 +2,8 @@ package com.dorvania.yicamera.activity.camera.share;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -19,7 +17,6 @@ import model.DeviceShareRight;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,8 +53,7 @@ public class DeviceShareDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareDetailActivity.class)
                 .putExtra("uid", device.UID)
                 .putExtra("DEVICE_SHARE_INVITATION_INFO", share);
-        DeviceShareDetailActivity screen = Robolectric.buildActivity(DeviceShareDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceShareDetailActivity screen = Fixtures.open(DeviceShareDetailActivity.class, intent);
 
         assertTrue(on(screen, R.id.PW));
         assertTrue(on(screen, R.id.p00));

@@ -20,7 +20,6 @@ import model.DeviceShareRight;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,8 +48,7 @@ public class SharePermissionDialogTest {
         device.shareType = DeviceInfo.MINE;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareWaySelectActivity.class)
                 .putExtra("uid", device.UID);
-        DeviceShareWaySelectActivity page = Robolectric.buildActivity(DeviceShareWaySelectActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceShareWaySelectActivity page = Fixtures.open(DeviceShareWaySelectActivity.class, intent);
 
         page.findViewById(R.id.ll_share_to_yi_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -52,8 +52,7 @@ public class AlarmVoiceTest {
         CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
         Intent next = Fixtures.tap(notify, R.id.VP, CameraAlarmVoiceActivity.class);
 
-        CameraAlarmVoiceActivity voice = Robolectric.buildActivity(CameraAlarmVoiceActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmVoiceActivity voice = Fixtures.open(CameraAlarmVoiceActivity.class, next);
         LabelLayout row = voice.findViewById(R.id.VP);
         zjSwitch warning = (zjSwitch) row.getIndicatorView();
         assertFalse(warning.isChecked());

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,8 +49,7 @@ public class ExclusionZoneTest {
     public void theGuideAddsTheFirstZoneAndMoreStopAtEight() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraAlarmExclusionActivity.class)
                 .putExtra("fromFallDetectionSettings", true);
-        CameraAlarmExclusionActivity screen = Robolectric.buildActivity(CameraAlarmExclusionActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraAlarmExclusionActivity screen = Fixtures.open(CameraAlarmExclusionActivity.class, intent);
         DialogFragment guide = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fdAddZoneGuideDialog");
         assertNotNull(guide);
 

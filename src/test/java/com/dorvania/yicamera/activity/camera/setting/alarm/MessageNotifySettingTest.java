@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,8 +54,7 @@ public class MessageNotifySettingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraMessageNotifySettingActivity.class)
                 .putExtra("NeedConnect", false)
                 .putExtra("uid", device.UID);
-        CameraMessageNotifySettingActivity screen = Robolectric.buildActivity(CameraMessageNotifySettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraMessageNotifySettingActivity screen = Fixtures.open(CameraMessageNotifySettingActivity.class, intent);
         return screen;
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -49,8 +48,7 @@ public class RecordDurationTest {
                 .putExtra("uid", device.UID)
                 .putExtra("is_need_pin_code", false)
                 .putExtra("NeedConnect", false);
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSettingActivity settings = Fixtures.open(CameraSettingActivity.class, intent);
 
         Intent next = Fixtures.tap(settings, R.id.i00, CameraRecoedDurationActivity.class);
         next.putExtra("RECORD_DURATION_KEY", 18);   // the length the server keeps for the camera

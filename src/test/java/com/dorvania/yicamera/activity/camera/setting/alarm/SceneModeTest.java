@@ -48,8 +48,7 @@ public class SceneModeTest {
         CameraAlarmNotifyActivity notify = Fixtures.open(CameraAlarmNotifyActivity.class, device.UID);
         Intent next = Fixtures.tap(notify, R.id.Yj, CameraSceneSettingActivity.class);
 
-        CameraSceneSettingActivity scenes = Robolectric.buildActivity(CameraSceneSettingActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraSceneSettingActivity scenes = Fixtures.open(CameraSceneSettingActivity.class, next);
         RecyclerView list = scenes.findViewById(R.id.Hn0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
