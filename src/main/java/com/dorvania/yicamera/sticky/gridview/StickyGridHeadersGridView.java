@@ -20,7 +20,8 @@ import java.util.List;
  * laid across the whole width. The header of the group at the top stays pinned at the top while
  * the group scrolls under it. Item click listeners get the adapter's positions. With
  * setShowItemCount(true) the adapter's last item only carries the header of the last group (such
- * as an item count) and gets no cell of its own.
+ * as an item count) and gets no cell of its own. An OnHeaderSwapListener is told the adapter
+ * position of the top group's first item whenever the top group changes.
  */
 public class StickyGridHeadersGridView extends GridView {
 
@@ -36,6 +37,8 @@ public class StickyGridHeadersGridView extends GridView {
     private View stickyHeader;
     private int stickyHeaderPosition = -1;
     private OnHeaderClickListener onHeaderClickListener;
+    private OnHeaderSwapListener onHeaderSwapListener;
+    private int swappedHeaderPosition = -1;
 
     /**
      * Told when a group's header row is clicked, with the header's id.
@@ -54,6 +57,10 @@ public class StickyGridHeadersGridView extends GridView {
 
     public StickyGridHeadersGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnHeaderSwapListener(OnHeaderSwapListener listener) {
+        onHeaderSwapListener = listener;
     }
 
     public void setShowItemCount(boolean showItemCount) {
@@ -156,6 +163,10 @@ public class StickyGridHeadersGridView extends GridView {
         }
         View firstChild = getChildAt(0);
         Row firstRow = wrapper.rows.get(first);
+        if (onHeaderSwapListener != null && firstRow.groupFirst >= 0 && firstRow.groupFirst != swappedHeaderPosition) {
+            swappedHeaderPosition = firstRow.groupFirst;
+            onHeaderSwapListener.onHeaderSwap(swappedHeaderPosition);
+        }
         // The group's own header row is fully in view: nothing to pin.
         if (firstRow.type == ROW_HEADER && firstChild.getTop() >= getPaddingTop()) {
             return;
@@ -190,6 +201,11 @@ public class StickyGridHeadersGridView extends GridView {
         canvas.translate(getPaddingLeft(), getPaddingTop() + offset);
         stickyHeader.draw(canvas);
         canvas.restoreToCount(saved);
+    }
+
+    /** Told the adapter position of the first item of the group that has come to the top. */
+    public interface OnHeaderSwapListener {
+        void onHeaderSwap(int index);
     }
 
     private static final class Row {
@@ -261,6 +277,7 @@ public class StickyGridHeadersGridView extends GridView {
         void rebuild() {
             build();
             stickyHeaderPosition = -1;
+            swappedHeaderPosition = -1;
             notifyDataSetChanged();
         }
 

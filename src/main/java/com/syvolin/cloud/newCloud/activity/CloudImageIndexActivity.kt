@@ -19,7 +19,7 @@ import com.dorvania.yicamera.view.AlertPullToRefresh.OnFooterRefreshListener
 import com.dorvania.yicamera.view.AlertPullToRefresh.OnHeaderRefreshListener
 import com.syvolin.base.view.AntsPopupWindow
 import com.syvolin.base.view.StickyGridHeadersGridView
-import com.syvolin.base.view.StickyGridHeadersGridView.OnHeaderSwapListener
+import com.dorvania.yicamera.sticky.gridview.StickyGridHeadersGridView.OnHeaderSwapListener
 import com.syvolin.base.view.calendar.CalendarDay
 import com.syvolin.base.view.calendar.MaterialCalendarView
 import com.syvolin.base.view.calendar.OnDateChangedListener
