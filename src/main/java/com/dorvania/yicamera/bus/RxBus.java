@@ -6,11 +6,11 @@ import io.reactivex.Observable;
  * The app's event bus under this package's name: every call goes to eventbus.RxBus, so events
  * posted there arrive here and the other way round.
  */
-public final class RxBus {
+public class RxBus {
 
     private static final RxBus INSTANCE = new RxBus();
 
-    private RxBus() {
+    protected RxBus() {
     }
 
     public static RxBus getInstance() {

@@ -1,31 +1,11 @@
 package com.dorvania.yicamera.rxbus;
 
-import io.reactivex.Observable;
-
 /**
- * The app's event bus under this package's name: every call goes to eventbus.RxBus, so events
- * posted there arrive here and the other way round.
+ * The app's event bus under this package's name: bus.RxBus (every call goes to eventbus.RxBus),
+ * whose getInstance() and getDefault() callers reach through this name.
  */
-public final class RxBus {
-
-    private static final RxBus INSTANCE = new RxBus();
+public final class RxBus extends com.dorvania.yicamera.bus.RxBus {
 
     private RxBus() {
-    }
-
-    public static RxBus getInstance() {
-        return INSTANCE;
-    }
-
-    public static RxBus getDefault() {
-        return INSTANCE;
-    }
-
-    public void post(Object event) {
-        eventbus.RxBus.getInstance().post(event);
-    }
-
-    public <T> Observable<T> toObservable(Class<T> eventType) {
-        return eventbus.RxBus.getInstance().toObservable(eventType);
     }
 }
