@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx.CommonObserver
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
 import com.dorvania.yicamera.alert.Alert
 import com.dorvania.yicamera.alert.AlertRepo
 import com.dorvania.yicamera.db.DevicesManager
@@ -43,7 +44,7 @@ class AIBirdActivity : SimpleBarRootActivity() {
     private val adapter = object : BaseRecyclerAdapter(R.layout.Xl) {
         override fun getItemCount(): Int = birdList.size
 
-        override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
+        override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
             // The item layout's root must be a TextView. The nullable cast throws for any other
             // view type.
             val textView = holder?.itemView as TextView?

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.databinding.DialogCameraChooseBinding
 
 class CameraSelectFragment : DialogFragment(), View.OnClickListener {
@@ -18,7 +19,7 @@ class CameraSelectFragment : DialogFragment(), View.OnClickListener {
      * Row whose check mark is visible. A value outside the list range shows no mark.
      */
     private var index: Int = 0
-    private var itemClickListener: BaseRecyclerAdapter.OnItemClickListener? = null
+    private var itemClickListener: OnItemClickListener? = null
 
     private val list = ArrayList<Pair<String, String>>()
     /**
@@ -87,7 +88,7 @@ class CameraSelectFragment : DialogFragment(), View.OnClickListener {
         adapter.notifyDataSetChanged()
     }
 
-    fun setItemClickListener(onItemClickListener: BaseRecyclerAdapter.OnItemClickListener?) {
+    fun setItemClickListener(onItemClickListener: OnItemClickListener?) {
         this.itemClickListener = onItemClickListener
     }
 }

@@ -16,6 +16,7 @@ import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.album.FaceManageActivity
 import com.dorvania.yicamera.activity.album.FaceViewerActivity
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.alert.Alert
 import com.dorvania.yicamera.alert.AlertRepo
 import com.dorvania.yicamera.base.AlertPushManager
@@ -39,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * Grid of face crops taken from face alerts. In edit mode a tap toggles selection, and chooseNum
  * counts the selected entries.
  */
-class FaceManageFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener {
+class FaceManageFragment : BaseFragment(), OnItemClickListener {
     var chooseNum = 0
         private set
     private var currentUid: String? = null

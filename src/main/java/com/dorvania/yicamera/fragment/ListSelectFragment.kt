@@ -10,11 +10,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.databinding.DialogCameraChooseBinding
 
 @StabilityInferred(parameters = 0)
 class ListSelectFragment : DialogFragment() {
-    private var itemClickListener: BaseRecyclerAdapter.OnItemClickListener? = null
+    private var itemClickListener: OnItemClickListener? = null
     private var binding: DialogCameraChooseBinding? = null
     private val list: MutableList<String> = ArrayList()
     private var index = 0
@@ -72,7 +73,7 @@ class ListSelectFragment : DialogFragment() {
         this.adapter.notifyDataSetChanged()
     }
 
-    fun setItemClickListener(itemClickListener: BaseRecyclerAdapter.OnItemClickListener?) {
+    fun setItemClickListener(itemClickListener: OnItemClickListener?) {
         this.itemClickListener = itemClickListener
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.rx.CommonObserver
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.databinding.ActivitySharedCamerasBinding
 import com.dorvania.yicamera.db.DevicesManager
@@ -25,7 +26,7 @@ import org.json.JSONObject
 import share.SharingService
 
 class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
-                              BaseRecyclerAdapter.OnItemClickListener {
+                              OnItemClickListener {
     
     private lateinit var binding: ActivitySharedCamerasBinding
     private var sharingInviteInfo: SharingInviteInfo? = null

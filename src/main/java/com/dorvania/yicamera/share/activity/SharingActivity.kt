@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.databinding.ActivitySharingBinding
 import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.share.bean.SharingInviteInfo
@@ -22,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import share.SharingService
 
 @Route(path = "/app/device_share_overseas")
-class SharingActivity : SimpleBarRootActivity(), View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
+class SharingActivity : SimpleBarRootActivity(), View.OnClickListener, OnItemClickListener {
 
     private var binding: ActivitySharingBinding? = null
     private val sharingInviteInfoList: MutableList<SharingInviteInfo> = ArrayList<SharingInviteInfo>()
@@ -74,7 +76,7 @@ class SharingActivity : SimpleBarRootActivity(), View.OnClickListener, BaseRecyc
         adapter = object : BaseRecyclerAdapter(R.layout.uo) {
             override fun getItemCount(): Int = sharingInviteInfoList.size
 
-            override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
+            override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
                 val sharingInviteInfo = sharingInviteInfoList[position]
                 holder?.getTextView(R.id.cU0)?.text = sharingInviteInfo.sharedToName
                 holder?.getTextView(R.id.RZ0)?.text = sharingInviteInfo.sharedToEmail

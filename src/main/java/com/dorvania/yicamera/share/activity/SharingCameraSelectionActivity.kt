@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.databinding.ActivitySharingCameraSelectionBinding
 import com.dorvania.yicamera.db.DevicesManager
@@ -20,7 +21,7 @@ import com.syvolin.base.ui.SimpleBarRootActivity
  * passes the picked UIDs on to the permission screen.
  */
 class SharingCameraSelectionActivity : SimpleBarRootActivity(), View.OnClickListener,
-    BaseRecyclerAdapter.OnItemClickListener {
+    OnItemClickListener {
     private lateinit var binding: ActivitySharingCameraSelectionBinding
     private var adapter: BaseRecyclerAdapter? = null
     private var shareEmail: String = ""

@@ -7,6 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.databinding.ActivitySharingPendingInviteBinding
 import com.dorvania.yicamera.share.bean.SharingInviteeList
 import com.dorvania.yicamera.ui.fenratia.invitee.AcceptInvitationActivity
@@ -21,7 +23,7 @@ import app.rx.CommonObserver
 import share.SharingService
 
 class SharingPendingInviteActivity :
-    SimpleBarRootActivity(), BaseRecyclerAdapter.OnItemClickListener {
+    SimpleBarRootActivity(), OnItemClickListener {
 
     private var adapter: BaseRecyclerAdapter? = null
     private val inviteeList = ArrayList<SharingInviteeList>()
@@ -84,7 +86,7 @@ class SharingPendingInviteActivity :
                 return inviteeList.size
             }
 
-            public override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
+            public override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
                 val invitee = inviteeList[position]
                 // Falls back to the sharer's email when the name is null or empty.
                 if (!TextUtils.isEmpty(invitee!!.sharedByName)) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.data.Resource2
@@ -126,7 +127,7 @@ class SecurityCameraSupportActivity : DaggerBaseActivity() {
 
     private fun initAdapter() {
         adapter = object : BaseRecyclerAdapter(R.layout.item_security_camera_support) {
-            override fun onBindViewData(vh: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
+            override fun onBindViewData(vh: AntsViewHolder?, position: Int) {
                 // Rows are read straight from deviceList, so any change to that list must be
                 // followed by a notify call on the adapter.
                 val item = deviceList[position]

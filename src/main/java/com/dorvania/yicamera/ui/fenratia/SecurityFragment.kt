@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.activity.MainActivity
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.base.DaggerBaseFragment
 import com.dorvania.yicamera.base.StatisticHelper
 import com.dorvania.yicamera.base.AccountManager
@@ -82,7 +83,7 @@ import io.reactivex.disposables.Disposable
 class SecurityFragment :
     DaggerBaseFragment(),
     View.OnClickListener,
-    BaseRecyclerAdapter.OnItemClickListener,
+    OnItemClickListener,
     AlarmSliderView.SwitchStateListener,
     SwipeRefreshLayout.OnRefreshListener {
     private var _binding: FragmentPmSecurityBinding? = null

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.SetupItemsInfo
@@ -30,7 +31,7 @@ import app.decision.DialogListener
 import app.di.AppModuleManager
 import fenratia.FenraTiaSetup
 
-class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
+class SecuritySetupActivity : DaggerBaseActivity(), View.OnClickListener, OnItemClickListener {
     private var binding: ActivityPmSecuritySetupBinding? = null
     private lateinit var securitySetupViewModel: SecuritySetupViewModel
     private var adapter: BaseRecyclerAdapter? = null

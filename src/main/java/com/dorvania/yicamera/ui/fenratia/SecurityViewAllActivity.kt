@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.base.DaggerBaseActivity
 import com.dorvania.yicamera.data.Resource2
 import com.dorvania.yicamera.data.dto.body.MonitorOptHistoryRequest
@@ -24,7 +26,7 @@ import com.dorvania.yicamera.view.CameraListDivider
 import com.dorvania.yicamera.viewmodel.BaseViewModel
 import app.di.AppModuleManager
 
-class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItemClickListener {
+class SecurityViewAllActivity : DaggerBaseActivity(), OnItemClickListener {
 
     private var binding: ActivityPmViewAllActivityBinding? = null
 
@@ -104,7 +106,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), BaseRecyclerAdapter.OnItem
                 return activityList.size
             }
 
-            override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
+            override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
                 val bean: MonitorOptHistoryInfo = activityList[position]
                 val activity = this@SecurityViewAllActivity
                 holder?.getTextView(R.id.hK0)?.setText(SecurityHistoryUtil(this@SecurityViewAllActivity).translate(bean.optDetail))

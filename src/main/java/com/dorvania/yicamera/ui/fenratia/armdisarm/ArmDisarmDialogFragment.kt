@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.base.CameraFactory
 import com.dorvania.yicamera.bean.AlertSwitchInfo
@@ -265,7 +266,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
 
             // Each row's icon, animation, colour and text follow queryingState and armType. Only
             // state 1 animates the icon.
-            override fun onBindViewData(holder: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
+            override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
                 val enDeviceInfo = deviceList!![position]
                 val deviceInfo: DeviceInfo = enDeviceInfo as DeviceInfo
                 holder?.itemView?.findViewById<TextView>(R.id.aQ0)?.text = deviceInfo?.nickName

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.databinding.FragmentPmDisarmPasscodeInputBinding
 import com.syvolin.base.ui.BaseFragment
 import com.syvolin.base.util.DisplayUtils
 import com.syvolin.base.util.StringFormatUtils
 
-class DisarmPassCodeInputFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener {
+class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
 
     private var binding: FragmentPmDisarmPasscodeInputBinding? = null
 
