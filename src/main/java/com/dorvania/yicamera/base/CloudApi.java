@@ -123,6 +123,16 @@ public class CloudApi {
         return GSON.fromJson((data != null ? data : response).toString(), type);
     }
 
+    /** The data object as a map; an empty map when there is none. */
+    private static Map<String, Object> parseDataMap(JSONObject response) {
+        JSONObject data = response.optJSONObject("data");
+        if (data == null) {
+            return new HashMap<>();
+        }
+        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
+        }.getType());
+    }
+
     // ---- region and currency ----
 
     public static String getRegion() {
@@ -359,12 +369,7 @@ public class CloudApi {
                 handler("activateServiceCode", callback, new Parser<Map<String, Object>>() {
                     @Override
                     public Map<String, Object> parse(JSONObject response) {
-                        JSONObject data = response.optJSONObject("data");
-                        if (data == null) {
-                            return new HashMap<>();
-                        }
-                        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
-                        }.getType());
+                        return parseDataMap(response);
                     }
                 }));
     }
@@ -554,12 +559,7 @@ public class CloudApi {
                 handler("createActivateOrder", callback, new Parser<Map<String, Object>>() {
                     @Override
                     public Map<String, Object> parse(JSONObject response) {
-                        JSONObject data = response.optJSONObject("data");
-                        if (data == null) {
-                            return new HashMap<>();
-                        }
-                        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
-                        }.getType());
+                        return parseDataMap(response);
                     }
                 }));
     }
