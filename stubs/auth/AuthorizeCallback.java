@@ -5,12 +5,6 @@ package auth;
 
 import android.os.Bundle;
 
-import com.amazon.identity.auth.device.AuthError;
-
 public interface AuthorizeCallback {
-    void onSuccess(Bundle result);
-
-    void onError(AuthError error);
-
     void onCancel(Bundle cause);
 }

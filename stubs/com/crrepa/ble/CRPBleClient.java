@@ -9,10 +9,7 @@ import com.crrepa.ble.conn.CRPBleDevice;
 import com.crrepa.ble.scan.callback.CRPScanCallback;
 
 public class CRPBleClient {
-    private final Context context;
-
     private CRPBleClient(Context context) {
-        this.context = context;
     }
 
     public static CRPBleClient create(Context context) {

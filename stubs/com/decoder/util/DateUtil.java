@@ -3,7 +3,6 @@
 package com.decoder.util;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -33,18 +32,5 @@ public class DateUtil {
 
     public static String formatToNormalStyleV2(long millis) {
         return format("yyyyMMddHHmmss", millis, false);
-    }
-
-    public static String formatDateTimeSeconds(long millis) {
-        return format("yyyy-MM-dd HH:mm:ss", millis, false);
-    }
-
-    public static long startOfTodayMillis() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
     }
 }

@@ -28,11 +28,6 @@ public class CropImageView extends ImageView {
     private float screenDensity = 1f;
     private final List<String> promptText = new ArrayList<>();
 
-    public CropImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

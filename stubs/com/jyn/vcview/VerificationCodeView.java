@@ -25,10 +25,6 @@ public class VerificationCodeView extends LinearLayout {
     private final EditText input;
     private b_2 listener;
 
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         input = new EditText(context);

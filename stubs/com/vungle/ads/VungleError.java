@@ -16,8 +16,4 @@ public class VungleError extends Exception {
     public int getCode() {
         return code;
     }
-
-    public String getErrorMessage() {
-        return getMessage();
-    }
 }

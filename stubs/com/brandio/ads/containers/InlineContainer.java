@@ -2,15 +2,5 @@
 // fetched: the view an inline ad is shown in.
 package com.brandio.ads.containers;
 
-import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-
 public class InlineContainer {
-    public static RelativeLayout getAdView(Context context) {
-        return new RelativeLayout(context);
-    }
-
-    public void bindTo(ViewGroup view) {
-    }
 }

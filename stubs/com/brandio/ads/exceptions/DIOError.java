@@ -3,19 +3,4 @@
 package com.brandio.ads.exceptions;
 
 public class DIOError {
-    private final ErrorCode errorCode;
-    private final String message;
-
-    public DIOError(ErrorCode errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public ErrorCode getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

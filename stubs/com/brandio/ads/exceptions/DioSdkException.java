@@ -3,7 +3,4 @@
 package com.brandio.ads.exceptions;
 
 public class DioSdkException extends Exception {
-    public DioSdkException(String message) {
-        super(message);
-    }
 }

@@ -2,21 +2,9 @@
 // fetched: an inline placement; none is ever configured.
 package com.brandio.ads.placements;
 
-import com.brandio.ads.containers.InlineContainer;
-import com.brandio.ads.exceptions.DioSdkException;
-
 public class BannerPlacement extends Placement {
-    public BannerPlacement(String id) {
-        super(id);
-    }
-
     @Override
     public PlacementType getType() {
         return PlacementType.BANNER;
-    }
-
-    /** The container of the ad loaded for requestId; there is none, as no ad loads. */
-    public InlineContainer getContainer(String requestId) throws DioSdkException {
-        throw new DioSdkException("no ad for request " + requestId);
     }
 }

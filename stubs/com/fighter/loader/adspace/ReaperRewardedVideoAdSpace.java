@@ -3,13 +3,6 @@
 package com.fighter.loader.adspace;
 
 public class ReaperRewardedVideoAdSpace {
-    private final String spaceId;
-
     public ReaperRewardedVideoAdSpace(String spaceId) {
-        this.spaceId = spaceId;
-    }
-
-    public String getSpaceId() {
-        return spaceId;
     }
 }

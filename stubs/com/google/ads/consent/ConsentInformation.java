@@ -4,8 +4,6 @@
 package com.google.ads.consent;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class ConsentInformation {
     private static ConsentInformation instance;
@@ -16,11 +14,6 @@ public class ConsentInformation {
     public static synchronized ConsentInformation getInstance(Context context) {
         if (instance == null) instance = new ConsentInformation();
         return instance;
-    }
-
-    public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
-        if (listener != null) new Handler(Looper.getMainLooper()).post(
-                () -> listener.onFailedToUpdateConsentInfo("consent server not reachable"));
     }
 
     public boolean isRequestLocationInEeaOrUnknown() {

@@ -3,10 +3,7 @@
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
-    private final boolean tagForUnderAgeOfConsent;
-
     private ConsentRequestParameters(Builder b) {
-        tagForUnderAgeOfConsent = b.tagForUnderAgeOfConsent;
     }
 
     public static class Builder {

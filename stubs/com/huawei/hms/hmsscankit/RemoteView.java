@@ -11,13 +11,9 @@ import android.widget.FrameLayout;
 public class RemoteView extends FrameLayout {
     private OnResultCallback resultCallback;
     private OnLightVisibleCallBack lightCallback;
-    private final Rect boundingBox;
-    private final int format;
 
     private RemoteView(Activity activity, Rect boundingBox, int format) {
         super(activity);
-        this.boundingBox = boundingBox;
-        this.format = format;
     }
 
     public void setOnResultCallback(OnResultCallback callback) { resultCallback = callback; }

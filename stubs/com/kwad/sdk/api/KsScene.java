@@ -3,14 +3,7 @@
 package com.kwad.sdk.api;
 
 public class KsScene {
-    private final long posId;
-
     private KsScene(long posId) {
-        this.posId = posId;
-    }
-
-    public long getPosId() {
-        return posId;
     }
 
     public static class Builder {

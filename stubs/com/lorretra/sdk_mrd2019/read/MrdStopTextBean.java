@@ -11,10 +11,6 @@ public class MrdStopTextBean {
     public MrdStopTextBean() {
     }
 
-    public int getTempTestMode() {
-        return tempTestMode;
-    }
-
     public void setTempTestMode(int tempTestMode) {
         this.tempTestMode = tempTestMode;
     }

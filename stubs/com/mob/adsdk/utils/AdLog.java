@@ -13,8 +13,4 @@ public class AdLog {
     public static void d(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
-
-    public static void w(String msg) {
-        Log.w(TAG, String.valueOf(msg));
-    }
 }

@@ -18,16 +18,4 @@ public class TradPlusSdk {
     public static boolean getIsInit() {
         return false;
     }
-
-    public static int getGDPRDataCollection(Context context) {
-        return NOT_SET;
-    }
-
-    public static int isCCPADoNotSell(Context context) {
-        return NOT_SET;
-    }
-
-    public static int isCOPPAAgeRestrictedUser(Context context) {
-        return NOT_SET;
-    }
 }

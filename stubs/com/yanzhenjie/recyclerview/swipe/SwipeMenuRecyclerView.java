@@ -37,11 +37,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private boolean dragging;
     private boolean touchOnOpenMenu;
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -8,10 +8,7 @@ import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 public class FlutterEngineGroup {
-    private final Context context;
-
     public FlutterEngineGroup(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public FlutterEngine createAndRunEngine(Context context, DartExecutor.DartEntrypoint entrypoint) {

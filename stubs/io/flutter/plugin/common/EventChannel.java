@@ -4,13 +4,9 @@
 package io.flutter.plugin.common;
 
 public final class EventChannel {
-    private final BinaryMessenger messenger;
-    private final String name;
     private StreamHandler handler;
 
     public EventChannel(BinaryMessenger messenger, String name) {
-        this.messenger = messenger;
-        this.name = name;
     }
 
     public void setStreamHandler(StreamHandler handler) {

@@ -8,10 +8,6 @@ import android.os.Bundle;
 public class AuthError extends Exception {
     public static final String BUNDLE_KEY_ERROR = "com.amazon.identity.auth.device.authorization.error";
 
-    public AuthError(String message) {
-        super(message);
-    }
-
     /** A bundle that carries the error. */
     public static Bundle getErrorBundle(AuthError error) {
         Bundle bundle = new Bundle();

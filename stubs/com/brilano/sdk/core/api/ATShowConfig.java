@@ -3,14 +3,7 @@
 package com.brilano.sdk.core.api;
 
 public class ATShowConfig {
-    private final String scenarioId;
-
     private ATShowConfig(String scenarioId) {
-        this.scenarioId = scenarioId;
-    }
-
-    public String getScenarioId() {
-        return scenarioId;
     }
 
     public static class Builder {

@@ -36,10 +36,6 @@ public class ATInterstitial {
         if (l != null) AdLoads.fail(l::onInterstitialAdLoadFail);
     }
 
-    public boolean isAdReady() {
-        return false;
-    }
-
     public ATAdStatusInfo checkAdStatus() {
         return new ATAdStatusInfo();
     }

@@ -3,17 +3,6 @@
 package com.crrepa.ble.conn.bean;
 
 public class CRPUserInfo {
-    public int weight;
-    public int height;
-    public int gender;
-    public int age;
-    public int stepLength;
-
     public CRPUserInfo(int weight, int height, int gender, int age, int stepLength) {
-        this.weight = weight;
-        this.height = height;
-        this.gender = gender;
-        this.age = age;
-        this.stepLength = stepLength;
     }
 }

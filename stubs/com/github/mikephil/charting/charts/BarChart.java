@@ -17,10 +17,6 @@ import java.util.List;
 
 public class BarChart extends BarLineChartBase<BarData> {
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

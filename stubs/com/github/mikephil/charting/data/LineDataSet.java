@@ -67,10 +67,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableDashedLine() {
-        mDashPathEffect = null;
-    }
-
     @Override
     public boolean isDashedLineEnabled() {
         return mDashPathEffect != null;
@@ -84,9 +80,5 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     /** Dashes the highlight line drawn at a touched value. */
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
         mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public boolean isDashedHighlightLineEnabled() {
-        return mHighlightDashPathEffect != null;
     }
 }

@@ -8,10 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdRequest {
-    private final Map<String, Bundle> networkExtras;
-
     private AdRequest(Builder builder) {
-        networkExtras = new HashMap<>(builder.networkExtras);
     }
 
     public static class Builder {

@@ -37,14 +37,4 @@ public class AdView extends FrameLayout {
         final AdListener l = adListener;
         if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onAdFailedToLoad(LoadAdError.noFill()));
     }
-
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
-    public void destroy() {
-        adListener = null;
-    }
 }

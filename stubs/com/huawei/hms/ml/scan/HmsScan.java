@@ -6,11 +6,9 @@ public class HmsScan {
     public static final int QRCODE_SCAN_TYPE = 1;
 
     private final String originalValue;
-    private final int scanType;
 
     public HmsScan(String originalValue, int scanType) {
         this.originalValue = originalValue;
-        this.scanType = scanType;
     }
 
     public String getOriginalValue() {

@@ -3,10 +3,7 @@
 package com.huawei.hms.ml.scan;
 
 public class HmsScanAnalyzerOptions {
-    public final boolean photoMode;
-
     private HmsScanAnalyzerOptions(boolean photoMode) {
-        this.photoMode = photoMode;
     }
 
     public static class Creator {

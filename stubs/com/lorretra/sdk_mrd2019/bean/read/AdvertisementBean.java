@@ -12,24 +12,12 @@ public class AdvertisementBean extends MrdBean {
     public AdvertisementBean() {
     }
 
-    public boolean getInquire() {
-        return inquire;
-    }
-
     public void setInquire(boolean inquire) {
         this.inquire = inquire;
     }
 
-    public int getInterval() {
-        return interval;
-    }
-
     public void setInterval(int interval) {
         this.interval = interval;
-    }
-
-    public int getPower_level() {
-        return power_level;
     }
 
     public void setPower_level(int power_level) {

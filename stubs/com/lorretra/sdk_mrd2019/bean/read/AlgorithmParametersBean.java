@@ -16,56 +16,28 @@ public class AlgorithmParametersBean extends MrdBean {
     public AlgorithmParametersBean() {
     }
 
-    public boolean getInquire() {
-        return inquire;
-    }
-
     public void setInquire(boolean inquire) {
         this.inquire = inquire;
-    }
-
-    public int getFF_DURATION() {
-        return fF_DURATION;
     }
 
     public void setFF_DURATION(int fF_DURATION) {
         this.fF_DURATION = fF_DURATION;
     }
 
-    public int getINACTIVITY_TOL() {
-        return iNACTIVITY_TOL;
-    }
-
     public void setINACTIVITY_TOL(int iNACTIVITY_TOL) {
         this.iNACTIVITY_TOL = iNACTIVITY_TOL;
-    }
-
-    public int getFALL_MIN_MAGNITUDE() {
-        return fALL_MIN_MAGNITUDE;
     }
 
     public void setFALL_MIN_MAGNITUDE(int fALL_MIN_MAGNITUDE) {
         this.fALL_MIN_MAGNITUDE = fALL_MIN_MAGNITUDE;
     }
 
-    public int getSTATE_INACTIVITY_TIMEOUT() {
-        return sTATE_INACTIVITY_TIMEOUT;
-    }
-
     public void setSTATE_INACTIVITY_TIMEOUT(int sTATE_INACTIVITY_TIMEOUT) {
         this.sTATE_INACTIVITY_TIMEOUT = sTATE_INACTIVITY_TIMEOUT;
     }
 
-    public int getFALL_MIN_INACTIVITY() {
-        return fALL_MIN_INACTIVITY;
-    }
-
     public void setFALL_MIN_INACTIVITY(int fALL_MIN_INACTIVITY) {
         this.fALL_MIN_INACTIVITY = fALL_MIN_INACTIVITY;
-    }
-
-    public int getFF_THS() {
-        return fF_THS;
     }
 
     public void setFF_THS(int fF_THS) {

@@ -17,64 +17,32 @@ public class AlgorithmParametersBean2 extends MrdBean {
     public AlgorithmParametersBean2() {
     }
 
-    public int getMIN_AC() {
-        return mIN_AC;
-    }
-
     public void setMIN_AC(int mIN_AC) {
         this.mIN_AC = mIN_AC;
-    }
-
-    public int getMAX_AC() {
-        return mAX_AC;
     }
 
     public void setMAX_AC(int mAX_AC) {
         this.mAX_AC = mAX_AC;
     }
 
-    public int getMIN_WALK_SD() {
-        return mIN_WALK_SD;
-    }
-
     public void setMIN_WALK_SD(int mIN_WALK_SD) {
         this.mIN_WALK_SD = mIN_WALK_SD;
-    }
-
-    public int getMAX_WALK_SD() {
-        return mAX_WALK_SD;
     }
 
     public void setMAX_WALK_SD(int mAX_WALK_SD) {
         this.mAX_WALK_SD = mAX_WALK_SD;
     }
 
-    public int getMIN_FF_AC() {
-        return mIN_FF_AC;
-    }
-
     public void setMIN_FF_AC(int mIN_FF_AC) {
         this.mIN_FF_AC = mIN_FF_AC;
-    }
-
-    public int getMAX_FF_AC() {
-        return mAX_FF_AC;
     }
 
     public void setMAX_FF_AC(int mAX_FF_AC) {
         this.mAX_FF_AC = mAX_FF_AC;
     }
 
-    public int getMIN_MOTION_AC() {
-        return mIN_MOTION_AC;
-    }
-
     public void setMIN_MOTION_AC(int mIN_MOTION_AC) {
         this.mIN_MOTION_AC = mIN_MOTION_AC;
-    }
-
-    public int getMAX_MOTION_AC() {
-        return mAX_MOTION_AC;
     }
 
     public void setMAX_MOTION_AC(int mAX_MOTION_AC) {

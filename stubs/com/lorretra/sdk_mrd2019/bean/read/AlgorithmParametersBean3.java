@@ -13,32 +13,16 @@ public class AlgorithmParametersBean3 extends MrdBean {
     public AlgorithmParametersBean3() {
     }
 
-    public int getMIN_STILL_AC() {
-        return mIN_STILL_AC;
-    }
-
     public void setMIN_STILL_AC(int mIN_STILL_AC) {
         this.mIN_STILL_AC = mIN_STILL_AC;
-    }
-
-    public int getMAX_STILL_AC() {
-        return mAX_STILL_AC;
     }
 
     public void setMAX_STILL_AC(int mAX_STILL_AC) {
         this.mAX_STILL_AC = mAX_STILL_AC;
     }
 
-    public int getMIN_STILL_SD() {
-        return mIN_STILL_SD;
-    }
-
     public void setMIN_STILL_SD(int mIN_STILL_SD) {
         this.mIN_STILL_SD = mIN_STILL_SD;
-    }
-
-    public int getMAX_STILL_SD() {
-        return mAX_STILL_SD;
     }
 
     public void setMAX_STILL_SD(int mAX_STILL_SD) {

@@ -22,40 +22,16 @@ public class BoModel extends MrdBean {
         this.boRate = boRate;
     }
 
-    public String getBoDate() {
-        return boDate;
-    }
-
     public void setboDate(String boDate) {
         this.boDate = boDate;
-    }
-
-    public String getBoDay() {
-        return boDay;
     }
 
     public void setboDay(String boDay) {
         this.boDay = boDay;
     }
 
-    public int getBoLength() {
-        return boLength;
-    }
-
     public void setboLength(int boLength) {
         this.boLength = boLength;
-    }
-
-    public int getBoNum() {
-        return boNum;
-    }
-
-    public void setBoNum(int boNum) {
-        this.boNum = boNum;
-    }
-
-    public String getBoRate() {
-        return boRate;
     }
 
     public void setboRate(String boRate) {

@@ -12,24 +12,12 @@ public class BpCalibrationBean extends MrdBean {
     public BpCalibrationBean() {
     }
 
-    public int getHp() {
-        return hp;
-    }
-
     public void setHp(int hp) {
         this.hp = hp;
     }
 
-    public int getLp() {
-        return lp;
-    }
-
     public void setLp(int lp) {
         this.lp = lp;
-    }
-
-    public boolean getEnable() {
-        return enable;
     }
 
     public void setEnable(boolean enable) {

@@ -26,56 +26,24 @@ public class BpModel extends MrdBean {
         this.bpHr = bpHr;
     }
 
-    public String getBpDate() {
-        return bpDate;
-    }
-
     public void setBpDate(String bpDate) {
         this.bpDate = bpDate;
-    }
-
-    public String getBpDay() {
-        return bpDay;
     }
 
     public void setBpDay(String bpDay) {
         this.bpDay = bpDay;
     }
 
-    public int getBpLength() {
-        return bpLength;
-    }
-
     public void setBpLength(int bpLength) {
         this.bpLength = bpLength;
-    }
-
-    public int getBpNum() {
-        return bpNum;
-    }
-
-    public void setBpNum(int bpNum) {
-        this.bpNum = bpNum;
-    }
-
-    public int getBpHp() {
-        return bpHp;
     }
 
     public void setBpHp(int bpHp) {
         this.bpHp = bpHp;
     }
 
-    public int getBpLp() {
-        return bpLp;
-    }
-
     public void setBpLp(int bpLp) {
         this.bpLp = bpLp;
-    }
-
-    public int getBpHr() {
-        return bpHr;
     }
 
     public void setBpHr(int bpHr) {

@@ -12,24 +12,12 @@ public class DialIndexBean extends MrdBean {
     public DialIndexBean() {
     }
 
-    public boolean getHasEnableInstalledDial() {
-        return hasEnableInstalledDial;
-    }
-
     public void setHasEnableInstalledDial(boolean hasEnableInstalledDial) {
         this.hasEnableInstalledDial = hasEnableInstalledDial;
     }
 
-    public int getCurrentDialIndex() {
-        return currentDialIndex;
-    }
-
     public void setCurrentDialIndex(int currentDialIndex) {
         this.currentDialIndex = currentDialIndex;
-    }
-
-    public int getInstalledDialIndex() {
-        return installedDialIndex;
     }
 
     public void setInstalledDialIndex(int installedDialIndex) {

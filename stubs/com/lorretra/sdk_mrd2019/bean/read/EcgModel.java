@@ -13,24 +13,12 @@ public class EcgModel extends MrdBean {
     public EcgModel() {
     }
 
-    public int getNum() {
-        return num;
-    }
-
     public void setNum(int num) {
         this.num = num;
     }
 
-    public int getUser() {
-        return user;
-    }
-
     public void setUser(int user) {
         this.user = user;
-    }
-
-    public ArrayList<WaveData> getSave_waves() {
-        return save_waves;
     }
 
     public void setSave_waves(ArrayList<WaveData> save_waves) {

@@ -12,24 +12,12 @@ public class EventClockBean extends MrdBean {
     public EventClockBean() {
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
 
-    public int getHour() {
-        return hour;
-    }
-
     public void setHour(int hour) {
         this.hour = hour;
-    }
-
-    public int getMinute() {
-        return minute;
     }
 
     public void setMinute(int minute) {

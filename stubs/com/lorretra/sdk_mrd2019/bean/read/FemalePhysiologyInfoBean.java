@@ -15,48 +15,24 @@ public class FemalePhysiologyInfoBean extends MrdBean {
     public FemalePhysiologyInfoBean() {
     }
 
-    public boolean getPregnancy() {
-        return pregnancy;
-    }
-
     public void setPregnancy(boolean pregnancy) {
         this.pregnancy = pregnancy;
-    }
-
-    public int getYear() {
-        return year;
     }
 
     public void setYear(int year) {
         this.year = year;
     }
 
-    public int getMonth() {
-        return month;
-    }
-
     public void setMonth(int month) {
         this.month = month;
-    }
-
-    public int getDay() {
-        return day;
     }
 
     public void setDay(int day) {
         this.day = day;
     }
 
-    public int getDayOfMenstrual() {
-        return dayOfMenstrual;
-    }
-
     public void setDayOfMenstrual(int dayOfMenstrual) {
         this.dayOfMenstrual = dayOfMenstrual;
-    }
-
-    public int getDayOfMenstrualPeriod() {
-        return dayOfMenstrualPeriod;
     }
 
     public void setDayOfMenstrualPeriod(int dayOfMenstrualPeriod) {

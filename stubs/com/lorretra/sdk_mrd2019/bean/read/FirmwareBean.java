@@ -11,16 +11,8 @@ public class FirmwareBean extends MrdBean {
     public FirmwareBean() {
     }
 
-    public String getFirmwareVersion() {
-        return firmwareVersion;
-    }
-
     public void setFirmwareVersion(String firmwareVersion) {
         this.firmwareVersion = firmwareVersion;
-    }
-
-    public String getFirmwareType() {
-        return firmwareType;
     }
 
     public void setFirmwareType(String firmwareType) {

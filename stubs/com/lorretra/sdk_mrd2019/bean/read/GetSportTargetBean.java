@@ -12,24 +12,12 @@ public class GetSportTargetBean extends MrdBean {
     public GetSportTargetBean() {
     }
 
-    public int getMainTarget() {
-        return mainTarget;
-    }
-
     public void setMainTarget(int mainTarget) {
         this.mainTarget = mainTarget;
     }
 
-    public int getSingleTarget() {
-        return singleTarget;
-    }
-
     public void setSingleTarget(int singleTarget) {
         this.singleTarget = singleTarget;
-    }
-
-    public int getTargetMileage() {
-        return targetMileage;
     }
 
     public void setTargetMileage(int targetMileage) {

@@ -22,44 +22,4 @@ public class HeartModel extends MrdBean {
         this.heartRate = heartRate;
     }
 
-    public String getHeartDate() {
-        return heartDate;
-    }
-
-    public void setHeartDate(String heartDate) {
-        this.heartDate = heartDate;
-    }
-
-    public String getHeartDay() {
-        return heartDay;
-    }
-
-    public void setHeartDay(String heartDay) {
-        this.heartDay = heartDay;
-    }
-
-    public int getHeartLength() {
-        return heartLength;
-    }
-
-    public void setHeartLength(int heartLength) {
-        this.heartLength = heartLength;
-    }
-
-    public int getHeartNum() {
-        return heartNum;
-    }
-
-    public void setHeartNum(int heartNum) {
-        this.heartNum = heartNum;
-    }
-
-    public int getHeartRate() {
-        return heartRate;
-    }
-
-    public void setHeartRate(int heartRate) {
-        this.heartRate = heartRate;
-    }
-
 }

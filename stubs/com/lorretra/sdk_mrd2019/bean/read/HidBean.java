@@ -10,10 +10,6 @@ public class HidBean extends MrdBean {
     public HidBean() {
     }
 
-    public String getResult() {
-        return result;
-    }
-
     public void setResult(String result) {
         this.result = result;
     }

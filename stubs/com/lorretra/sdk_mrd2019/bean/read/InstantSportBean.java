@@ -11,16 +11,8 @@ public class InstantSportBean extends MrdBean {
     public InstantSportBean() {
     }
 
-    public int getSoprtType() {
-        return soprtType;
-    }
-
     public void setSoprtType(int soprtType) {
         this.soprtType = soprtType;
-    }
-
-    public int getStep() {
-        return step;
     }
 
     public void setStep(int step) {

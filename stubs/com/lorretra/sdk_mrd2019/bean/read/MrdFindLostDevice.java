@@ -16,56 +16,28 @@ public class MrdFindLostDevice extends MrdBean {
     public MrdFindLostDevice() {
     }
 
-    public boolean getFindDevice() {
-        return findDevice;
-    }
-
     public void setFindDevice(boolean findDevice) {
         this.findDevice = findDevice;
-    }
-
-    public boolean getFindApp() {
-        return findApp;
     }
 
     public void setFindApp(boolean findApp) {
         this.findApp = findApp;
     }
 
-    public boolean getLostApp() {
-        return lostApp;
-    }
-
     public void setLostApp(boolean lostApp) {
         this.lostApp = lostApp;
-    }
-
-    public boolean getOnOff() {
-        return onOff;
     }
 
     public void setOnOff(boolean onOff) {
         this.onOff = onOff;
     }
 
-    public boolean getSuccess() {
-        return success;
-    }
-
     public void setSuccess(boolean success) {
         this.success = success;
     }
 
-    public int getTimeout() {
-        return timeout;
-    }
-
     public void setTimeout(int timeout) {
         this.timeout = timeout;
-    }
-
-    public boolean getQueryLostApp() {
-        return queryLostApp;
     }
 
     public void setQueryLostApp(boolean queryLostApp) {

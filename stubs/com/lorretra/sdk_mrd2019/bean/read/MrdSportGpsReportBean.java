@@ -16,56 +16,28 @@ public class MrdSportGpsReportBean extends MrdBean {
     public MrdSportGpsReportBean() {
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public int getStep() {
-        return step;
-    }
-
     public void setStep(int step) {
         this.step = step;
-    }
-
-    public float getHorizontalAccuracy() {
-        return horizontalAccuracy;
     }
 
     public void setHorizontalAccuracy(float horizontalAccuracy) {
         this.horizontalAccuracy = horizontalAccuracy;
     }
 
-    public String getTime() {
-        return time;
-    }
-
     public void setTime(String time) {
         this.time = time;
     }
 
-    public int getLatitudeType() {
-        return latitudeType;
-    }
-
     public void setLatitudeType(int latitudeType) {
         this.latitudeType = latitudeType;
-    }
-
-    public int getLongitudeTYpe() {
-        return longitudeTYpe;
     }
 
     public void setLongitudeTYpe(int longitudeTYpe) {

@@ -14,32 +14,16 @@ public class PpgBean extends MrdBean {
     public PpgBean() {
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public int getHr() {
-        return hr;
     }
 
     public void setHr(int hr) {
         this.hr = hr;
     }
 
-    public int getNumber() {
-        return number;
-    }
-
     public void setNumber(int number) {
         this.number = number;
-    }
-
-    public ArrayList<Integer> getPpgList() {
-        return ppgList;
     }
 
     public void setPpgList(ArrayList<Integer> ppgList) {

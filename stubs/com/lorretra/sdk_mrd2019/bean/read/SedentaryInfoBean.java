@@ -20,88 +20,44 @@ public class SedentaryInfoBean extends MrdBean {
     public SedentaryInfoBean() {
     }
 
-    public boolean getTurn() {
-        return turn;
-    }
-
     public void setTurn(boolean turn) {
         this.turn = turn;
-    }
-
-    public int getInterval() {
-        return interval;
     }
 
     public void setInterval(int interval) {
         this.interval = interval;
     }
 
-    public int getStartHourDisturb() {
-        return startHourDisturb;
-    }
-
     public void setStartHourDisturb(int startHourDisturb) {
         this.startHourDisturb = startHourDisturb;
-    }
-
-    public int getStartMinuteDisturb() {
-        return startMinuteDisturb;
     }
 
     public void setStartMinuteDisturb(int startMinuteDisturb) {
         this.startMinuteDisturb = startMinuteDisturb;
     }
 
-    public int getEndHourDisturb() {
-        return endHourDisturb;
-    }
-
     public void setEndHourDisturb(int endHourDisturb) {
         this.endHourDisturb = endHourDisturb;
-    }
-
-    public int getEndMinuteDisturb() {
-        return endMinuteDisturb;
     }
 
     public void setEndMinuteDisturb(int endMinuteDisturb) {
         this.endMinuteDisturb = endMinuteDisturb;
     }
 
-    public int getStartHour() {
-        return startHour;
-    }
-
     public void setStartHour(int startHour) {
         this.startHour = startHour;
-    }
-
-    public int getStartMinute() {
-        return startMinute;
     }
 
     public void setStartMinute(int startMinute) {
         this.startMinute = startMinute;
     }
 
-    public int getEndHour() {
-        return endHour;
-    }
-
     public void setEndHour(int endHour) {
         this.endHour = endHour;
     }
 
-    public int getEndMinute() {
-        return endMinute;
-    }
-
     public void setEndMinute(int endMinute) {
         this.endMinute = endMinute;
-    }
-
-    public int getStepThresholdv() {
-        return stepThresholdv;
     }
 
     public void setStepThresholdv(int stepThresholdv) {

@@ -10,10 +10,6 @@ public class SetSportTargetBean extends MrdBean {
     public SetSportTargetBean() {
     }
 
-    public boolean getSuccess() {
-        return success;
-    }
-
     public void setSuccess(boolean success) {
         this.success = success;
     }

@@ -12,26 +12,14 @@ public class SleepReportBean extends MrdBean {
     public SleepReportBean() {
     }
 
-    public int getState() {
-        return state;
-    }
-
     public SleepReportBean setState(int state) {
         this.state = state;
         return this;
     }
 
-    public int getSleepDeepTime() {
-        return sleepDeepTime;
-    }
-
     public SleepReportBean setSleepDeepTime(int sleepDeepTime) {
         this.sleepDeepTime = sleepDeepTime;
         return this;
-    }
-
-    public int getSleepLightTime() {
-        return sleepLightTime;
     }
 
     public SleepReportBean setSleepLightTime(int sleepLightTime) {

@@ -21,88 +21,44 @@ public class SportBean extends MrdBean {
     public SportBean() {
     }
 
-    public int getStepNum() {
-        return stepNum;
-    }
-
     public void setStepNum(int stepNum) {
         this.stepNum = stepNum;
-    }
-
-    public int getStepMileage() {
-        return stepMileage;
     }
 
     public void setStepMileage(int stepMileage) {
         this.stepMileage = stepMileage;
     }
 
-    public int getStepCalorie() {
-        return stepCalorie;
-    }
-
     public void setStepCalorie(int stepCalorie) {
         this.stepCalorie = stepCalorie;
-    }
-
-    public int getHisLength() {
-        return hisLength;
     }
 
     public void setHisLength(int hisLength) {
         this.hisLength = hisLength;
     }
 
-    public int getHisCount() {
-        return hisCount;
-    }
-
     public void setHisCount(int hisCount) {
         this.hisCount = hisCount;
-    }
-
-    public Date getStepDate() {
-        return stepDate;
     }
 
     public void setStepDate(Date stepDate) {
         this.stepDate = stepDate;
     }
 
-    public long getStepDateLong() {
-        return stepDateLong;
-    }
-
     public void setStepDateLong(long stepDateLong) {
         this.stepDateLong = stepDateLong;
-    }
-
-    public int getStepTime() {
-        return stepTime;
     }
 
     public void setStepTime(int stepTime) {
         this.stepTime = stepTime;
     }
 
-    public int getStepType() {
-        return stepType;
-    }
-
     public void setStepType(int stepType) {
         this.stepType = stepType;
     }
 
-    public int getSportMode() {
-        return sportMode;
-    }
-
     public void setSportMode(int sportMode) {
         this.sportMode = sportMode;
-    }
-
-    public String getStepDay() {
-        return stepDay;
     }
 
     public void setStepDay(String stepDay) {

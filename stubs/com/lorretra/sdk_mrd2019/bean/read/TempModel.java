@@ -22,44 +22,4 @@ public class TempModel extends MrdBean {
         this.userTemp = userTemp;
     }
 
-    public String getTempDate() {
-        return tempDate;
-    }
-
-    public void setTempDate(String tempDate) {
-        this.tempDate = tempDate;
-    }
-
-    public String getTemptDay() {
-        return temptDay;
-    }
-
-    public void setTemptDay(String temptDay) {
-        this.temptDay = temptDay;
-    }
-
-    public int getTempLength() {
-        return tempLength;
-    }
-
-    public void setTempLength(int tempLength) {
-        this.tempLength = tempLength;
-    }
-
-    public int getTempNum() {
-        return tempNum;
-    }
-
-    public void setTempNum(int tempNum) {
-        this.tempNum = tempNum;
-    }
-
-    public float getUserTemp() {
-        return userTemp;
-    }
-
-    public void setUserTemp(float userTemp) {
-        this.userTemp = userTemp;
-    }
-
 }

@@ -11,16 +11,8 @@ public class UiVersionBean extends MrdBean {
     public UiVersionBean() {
     }
 
-    public String getUiVersion() {
-        return uiVersion;
-    }
-
     public void setUiVersion(String uiVersion) {
         this.uiVersion = uiVersion;
-    }
-
-    public boolean getUp() {
-        return up;
     }
 
     public void setUp(boolean up) {

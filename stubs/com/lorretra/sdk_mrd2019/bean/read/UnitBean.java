@@ -11,16 +11,8 @@ public class UnitBean extends MrdBean {
     public UnitBean() {
     }
 
-    public int getUnit() {
-        return unit;
-    }
-
     public void setUnit(int unit) {
         this.unit = unit;
-    }
-
-    public int getTempUnit() {
-        return tempUnit;
     }
 
     public void setTempUnit(int tempUnit) {

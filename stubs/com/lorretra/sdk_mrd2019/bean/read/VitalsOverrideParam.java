@@ -10,10 +10,6 @@ public class VitalsOverrideParam extends MrdBean {
     public VitalsOverrideParam() {
     }
 
-    public int getVitalsOverride() {
-        return vitalsOverride;
-    }
-
     public void setVitalsOverride(int vitalsOverride) {
         this.vitalsOverride = vitalsOverride;
     }

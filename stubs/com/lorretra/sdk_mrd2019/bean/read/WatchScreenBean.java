@@ -14,40 +14,20 @@ public class WatchScreenBean extends MrdBean {
     public WatchScreenBean() {
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {
         this.height = height;
     }
 
-    public int getPlatform() {
-        return platform;
-    }
-
     public void setPlatform(int platform) {
         this.platform = platform;
     }
 
-    public int getShape() {
-        return shape;
-    }
-
     public void setShape(int shape) {
         this.shape = shape;
-    }
-
-    public float getLib() {
-        return lib;
     }
 
     public void setLib(float lib) {

@@ -24,32 +24,16 @@ public class MrdHeartBloodAlert extends MrdBean {
         return hr_onOff;
     }
 
-    public void setHr_onOff(boolean hr_onOff) {
-        this.hr_onOff = hr_onOff;
-    }
-
     public boolean isBp_onOff() {
         return bp_onOff;
-    }
-
-    public void setBp_onOff(boolean bp_onOff) {
-        this.bp_onOff = bp_onOff;
     }
 
     public int getHr_value() {
         return hr_value;
     }
 
-    public void setHr_value(int hr_value) {
-        this.hr_value = hr_value;
-    }
-
     public int getBp_value() {
         return bp_value;
-    }
-
-    public void setBp_value(int bp_value) {
-        this.bp_value = bp_value;
     }
 
 }

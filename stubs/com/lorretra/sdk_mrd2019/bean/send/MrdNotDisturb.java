@@ -22,24 +22,12 @@ public class MrdNotDisturb extends MrdBean {
         return onOff;
     }
 
-    public void setOnOff(boolean onOff) {
-        this.onOff = onOff;
-    }
-
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 
 }

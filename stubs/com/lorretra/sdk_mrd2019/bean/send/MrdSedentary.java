@@ -28,76 +28,32 @@ public class MrdSedentary extends MrdBean {
         this.step = step;
     }
 
-    public boolean getSedentaryAlert() {
-        return sedentaryAlert;
-    }
-
-    public void setSedentaryAlert(boolean sedentaryAlert) {
-        this.sedentaryAlert = sedentaryAlert;
-    }
-
-    public int getStep() {
-        return step;
-    }
-
-    public void setStep(int step) {
-        this.step = step;
-    }
-
     public boolean isSedentaryOnOff() {
         return sedentaryOnOff;
-    }
-
-    public void setSedentaryOnOff(boolean sedentaryOnOff) {
-        this.sedentaryOnOff = sedentaryOnOff;
     }
 
     public boolean isSedentaryNap() {
         return sedentaryNap;
     }
 
-    public void setSedentaryNap(boolean sedentaryNap) {
-        this.sedentaryNap = sedentaryNap;
-    }
-
     public int getSpace() {
         return space;
-    }
-
-    public void setSpace(int space) {
-        this.space = space;
     }
 
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 
     public String getNapStartTime() {
         return napStartTime;
     }
 
-    public void setNapStartTime(String napStartTime) {
-        this.napStartTime = napStartTime;
-    }
-
     public String getNapEndTime() {
         return napEndTime;
-    }
-
-    public void setNapEndTime(String napEndTime) {
-        this.napEndTime = napEndTime;
     }
 
 }

@@ -15,8 +15,4 @@ public class MrdWeathers extends MrdBean {
         return list;
     }
 
-    public void setList(ArrayList<MrdWeather> list) {
-        this.list = list;
-    }
-
 }

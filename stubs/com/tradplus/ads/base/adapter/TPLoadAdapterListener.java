@@ -2,11 +2,5 @@
 // No ad is ever fetched: how a custom adapter reports its load.
 package com.tradplus.ads.base.adapter;
 
-import com.tradplus.ads.base.bean.TPBaseAd;
-import com.tradplus.ads.base.common.TPError;
-
 public interface TPLoadAdapterListener {
-    void loadAdapterLoaded(TPBaseAd ad);
-
-    void loadAdapterLoadFailed(TPError error);
 }

@@ -8,16 +8,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.tradplus.ads.base.adapter.TPShowAdapterListener;
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView;
 
 public abstract class TPBaseAd {
-    protected TPShowAdapterListener mShowListener;
-
-    public void setShowListener(TPShowAdapterListener listener) {
-        mShowListener = listener;
-    }
-
     public abstract Object getNetworkObj();
 
     public abstract void registerClickView(ViewGroup viewGroup, ArrayList<View> clickViews);

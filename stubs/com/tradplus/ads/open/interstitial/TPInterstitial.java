@@ -31,8 +31,4 @@ public class TPInterstitial {
     /** Nothing was loaded, so nothing is shown. */
     public void showAd(Activity activity, String sceneId) {
     }
-
-    public void onDestroy() {
-        listener = null;
-    }
 }

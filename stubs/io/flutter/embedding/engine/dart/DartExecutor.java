@@ -20,10 +20,7 @@ public class DartExecutor implements BinaryMessenger {
 
     /** Where the Dart program starts; "main" by default. */
     public static class DartEntrypoint {
-        public final String dartEntrypointFunctionName;
-
         public DartEntrypoint(String function) {
-            this.dartEntrypointFunctionName = function;
         }
 
         public static DartEntrypoint createDefault() {

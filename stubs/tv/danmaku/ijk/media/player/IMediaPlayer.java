@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.util.Map;
 
 public interface IMediaPlayer {
-    int MEDIA_INFO_UNKNOWN = 1;
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_VIDEO_TRACK_LAGGING = 700;
     int MEDIA_INFO_BUFFERING_START = 701;

@@ -46,10 +46,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         options.put(category + ":" + name, value);
     }
 
-    public void setOption(int category, String name, String value) {
-        options.put(category + ":" + name, value);
-    }
-
     /** File name of the last snapshot the native player wrote; none is ever written here. */
     public String getImageFileName() {
         return null;

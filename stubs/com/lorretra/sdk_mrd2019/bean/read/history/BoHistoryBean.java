@@ -11,10 +11,6 @@ public class BoHistoryBean extends MrdBean {
     public BoHistoryBean() {
     }
 
-    public ArrayList<Float> getBoList() {
-        return boList;
-    }
-
     public void setBoList(ArrayList<Float> boList) {
         this.boList = boList;
     }

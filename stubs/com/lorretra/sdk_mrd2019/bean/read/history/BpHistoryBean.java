@@ -11,10 +11,6 @@ public class BpHistoryBean extends MrdBean {
     public BpHistoryBean() {
     }
 
-    public ArrayList<BpItem> getBpList() {
-        return bpList;
-    }
-
     public void setBpList(ArrayList<BpItem> bpList) {
         this.bpList = bpList;
     }

@@ -11,10 +11,6 @@ public class HrHistoryBean extends MrdBean {
     public HrHistoryBean() {
     }
 
-    public ArrayList<Integer> getHrList() {
-        return hrList;
-    }
-
     public void setHrList(ArrayList<Integer> hrList) {
         this.hrList = hrList;
     }

@@ -18,72 +18,36 @@ public class HrvHistoryBean extends MrdBean {
     public HrvHistoryBean() {
     }
 
-    public int getDataNum() {
-        return dataNum;
-    }
-
     public void setDataNum(int dataNum) {
         this.dataNum = dataNum;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public void setIndex(int index) {
         this.index = index;
     }
 
-    public int getYear() {
-        return year;
-    }
-
     public void setYear(int year) {
         this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
     }
 
     public void setMonth(int month) {
         this.month = month;
     }
 
-    public int getDay() {
-        return day;
-    }
-
     public void setDay(int day) {
         this.day = day;
-    }
-
-    public int getHour() {
-        return hour;
     }
 
     public void setHour(int hour) {
         this.hour = hour;
     }
 
-    public int getMinute() {
-        return minute;
-    }
-
     public void setMinute(int minute) {
         this.minute = minute;
     }
 
-    public int getSecond() {
-        return second;
-    }
-
     public void setSecond(int second) {
         this.second = second;
-    }
-
-    public int getHrv() {
-        return hrv;
     }
 
     public void setHrv(int hrv) {

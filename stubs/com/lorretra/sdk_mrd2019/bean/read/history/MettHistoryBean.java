@@ -11,10 +11,6 @@ public class MettHistoryBean extends MrdBean {
     public MettHistoryBean() {
     }
 
-    public ArrayList<Integer> getMettList() {
-        return mettList;
-    }
-
     public void setMettList(ArrayList<Integer> mettList) {
         this.mettList = mettList;
     }

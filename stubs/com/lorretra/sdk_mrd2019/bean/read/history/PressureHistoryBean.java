@@ -11,10 +11,6 @@ public class PressureHistoryBean extends MrdBean {
     public PressureHistoryBean() {
     }
 
-    public ArrayList<Integer> getPressureList() {
-        return pressureList;
-    }
-
     public void setPressureList(ArrayList<Integer> pressureList) {
         this.pressureList = pressureList;
     }

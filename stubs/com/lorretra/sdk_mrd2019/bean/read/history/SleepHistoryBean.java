@@ -11,10 +11,6 @@ public class SleepHistoryBean extends MrdBean {
     public SleepHistoryBean() {
     }
 
-    public ArrayList<SleepItem> getSleepList() {
-        return sleepList;
-    }
-
     public void setSleepList(ArrayList<SleepItem> sleepList) {
         this.sleepList = sleepList;
     }

@@ -11,10 +11,6 @@ public class SportHistoryBean extends MrdBean {
     public SportHistoryBean() {
     }
 
-    public ArrayList<SportItem> getSportList() {
-        return sportList;
-    }
-
     public void setSportList(ArrayList<SportItem> sportList) {
         this.sportList = sportList;
     }

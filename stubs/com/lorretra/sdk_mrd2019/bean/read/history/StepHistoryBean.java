@@ -11,10 +11,6 @@ public class StepHistoryBean extends MrdBean {
     public StepHistoryBean() {
     }
 
-    public ArrayList<StepItem> getStepList() {
-        return stepList;
-    }
-
     public void setStepList(ArrayList<StepItem> stepList) {
         this.stepList = stepList;
     }

@@ -11,10 +11,6 @@ public class TempHistoryBean extends MrdBean {
     public TempHistoryBean() {
     }
 
-    public ArrayList<Float> getTempList() {
-        return tempList;
-    }
-
     public void setTempList(ArrayList<Float> tempList) {
         this.tempList = tempList;
     }

@@ -20,18 +20,6 @@ public class TPBannerAdImpl extends TPBaseAd {
         this.bannerView = bannerView;
     }
 
-    public void adShown() {
-        if (mShowListener != null) mShowListener.onAdShown();
-    }
-
-    public void adClicked() {
-        if (mShowListener != null) mShowListener.onAdClicked();
-    }
-
-    public void adClosed() {
-        if (mShowListener != null) mShowListener.onAdClosed();
-    }
-
     @Override public Object getNetworkObj() { return networkObj; }
     @Override public void registerClickView(ViewGroup viewGroup, ArrayList<View> clickViews) { }
     @Override public TPNativeAdView getTPNativeView() { return null; }

@@ -5,5 +5,4 @@ package com.tradplus.ads.base.adapter.interstitial;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 public abstract class TPInterstitialAdapter extends TPBaseAdapter {
-    public abstract void showAd();
 }

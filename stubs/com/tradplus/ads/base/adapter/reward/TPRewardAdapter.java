@@ -5,5 +5,4 @@ package com.tradplus.ads.base.adapter.reward;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 public abstract class TPRewardAdapter extends TPBaseAdapter {
-    public abstract void showAd();
 }
