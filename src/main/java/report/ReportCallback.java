@@ -4,8 +4,4 @@ package report;
  * Told whether a statistics report reached the server.
  */
 public interface ReportCallback {
-
-    void onSuccess();
-
-    void onFailure();
 }

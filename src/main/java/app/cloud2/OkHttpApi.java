@@ -27,12 +27,9 @@ public class OkHttpApi {
 
     private static OkHttpApi instance;
 
-    private final Context context;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private OkHttpApi(Context context) {
-        this.context = context;
     }
 
     public static synchronized void init(Context context) {

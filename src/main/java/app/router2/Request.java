@@ -9,19 +9,8 @@ public class Request {
     private static final AtomicInteger counter = new AtomicInteger();
 
     public final String uri;
-    public long timeout;
-    private final String requestId;
 
     protected Request(String uri) {
         this.uri = uri;
-        this.requestId = "request-" + counter.incrementAndGet();
-    }
-
-    public String getUri() {
-        return uri;
-    }
-
-    public String getRequestId() {
-        return requestId;
     }
 }

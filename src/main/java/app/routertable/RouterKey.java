@@ -9,8 +9,4 @@ public class RouterKey {
     public RouterKey(String uri) {
         this.uri = uri;
     }
-
-    public static RouterKey build(String uri) {
-        return new RouterKey(uri);
-    }
 }

@@ -11,13 +11,6 @@ public class RouterRegistration {
         this.remover = remover;
     }
 
-    public synchronized void unregister() {
-        if (registered) {
-            registered = false;
-            remover.run();
-        }
-    }
-
     public synchronized boolean isRegistered() {
         return registered;
     }

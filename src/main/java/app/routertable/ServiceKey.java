@@ -11,10 +11,6 @@ public class ServiceKey<T> {
         this.function = function;
     }
 
-    public static <T> ServiceKey<T> build(Class<T> function) {
-        return new ServiceKey<>(function);
-    }
-
     public ServiceKey<T> setAlias(String alias) {
         this.alias = alias == null ? "" : alias;
         return this;

@@ -24,11 +24,6 @@ public class DeviceChooseAdapter extends BaseAdapter {
     private Context context;
     private List<DeviceModelUtil> mList;
 
-    public DeviceChooseAdapter(Context context, List<DeviceModelUtil> list) {
-        this.context = context;
-        this.mList = list;
-    }
-
     @Override
     public int getCount() {
         return mList.size();

@@ -114,10 +114,6 @@ public class ActivityHelper extends DialogHelper implements AppHelper {
         showShortToast(msg);
     }
 
-    public void showTip(int id) {
-        showShortToastById(id);
-    }
-
     public void showPrompt(int id) {
         showShortToastById(id);
     }
@@ -146,11 +142,6 @@ public class ActivityHelper extends DialogHelper implements AppHelper {
         showSingleButtonDialog(title, message, gravity, singleText, cancelable, listener);
     }
 
-    public void showCustomDialog(String title, String message, int gravity, String singleText, boolean cancelable,
-                                 DialogClickListener listener) {
-        showSingleButtonDialog(title, message, gravity, singleText, cancelable, listener);
-    }
-
     /**
      * showSingleButtonDialog that, with dismissDialog false, stays open after its button is
      * clicked (as FlutterDialogHelper.showDialog does).
@@ -172,14 +163,6 @@ public class ActivityHelper extends DialogHelper implements AppHelper {
         showTitledDialogCancelable(title, message, leftText, rightText, cancelable, listener);
     }
 
-    public void showDialog(String message, String leftText, String rightText, DialogClickListener listener) {
-        showMessageDialogWithButtons(message, leftText, rightText, listener);
-    }
-
-    public void showTextConfirmDialog(String message, String leftText, String rightText, DialogClickListener listener) {
-        showMessageDialogWithButtons(message, leftText, rightText, listener);
-    }
-
     public void showTextMessageDialog(String message, int singleTextId, DialogClickListener listener) {
         showSingleButtonMessageDialog(message, singleTextId, listener);
     }
@@ -190,22 +173,6 @@ public class ActivityHelper extends DialogHelper implements AppHelper {
 
     public void showAlertDialog(int messageId, int singleTextId, boolean cancelable, DialogClickListener listener) {
         showSingleButtonDialogByIdCancelable(messageId, singleTextId, cancelable, listener);
-    }
-
-    public void showSingleButtonDialog(int messageId, DialogClickListener listener) {
-        showMessageDialogById(messageId, listener);
-    }
-
-    public void showTwoButtonDialog(int titleId, int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
-        showTitledDialogById(titleId, messageId, leftTextId, rightTextId, listener);
-    }
-
-    public void showTitleConfirmDialog(int titleId, int messageId, int leftTextId, int rightTextId, DialogClickListener listener) {
-        showTitledDialogById(titleId, messageId, leftTextId, rightTextId, listener);
-    }
-
-    public void showTitledDialog(String title, String message, int singleTextId, boolean cancelable, DialogClickListener listener) {
-        showTitledSingleButtonDialog(title, message, singleTextId, cancelable, listener);
     }
 
     public void showViewDialog(View contentView, boolean dismissDialog, DialogClickListener listener) {

@@ -414,29 +414,6 @@ public class CloudApi {
         return list;
     }
 
-    /** The user's cameras that the cloud lists, matched to the cameras on this phone. */
-    public static void getCloudDevices(final ResultCallback<List<DeviceModelUtil>> callback) {
-        api().listCloudDevices(getCurrentUserId(), handler("getCloudDevices", callback, new Parser<List<DeviceModelUtil>>() {
-            @Override
-            public List<DeviceModelUtil> parse(JSONObject response) {
-                List<DeviceModelUtil> list = new ArrayList<>();
-                JSONArray data = response.optJSONArray("data");
-                if (data == null) {
-                    return list;
-                }
-                for (int i = 0; i < data.length(); i++) {
-                    Object item = data.opt(i);
-                    String uid = item instanceof JSONObject ? ((JSONObject) item).optString("uid") : String.valueOf(item);
-                    DeviceInfo device = DeviceManager.getInstance().getDeviceByUid(uid);
-                    if (device != null) {
-                        list.add(new DeviceModelUtil(device));
-                    }
-                }
-                return list;
-            }
-        }));
-    }
-
     /** The camera's nickname on this phone, else the given name. */
     public static String getDeviceNickname(Context context, String uid, String defaultName) {
         DeviceInfo device = DeviceManager.getInstance().getDeviceByUid(uid);

@@ -12,14 +12,6 @@ import app.config.CountryManager;
  */
 public class CommonParams {
 
-    public static boolean isChina() {
-        return CountryManager.isChinaCountry();
-    }
-
-    public static boolean isChinaServer() {
-        return CountryManager.isChinaServer();
-    }
-
     /** The international plans: every server but the China one. */
     public static boolean isInternational() {
         return !CountryManager.isChinaServer();

@@ -13,10 +13,6 @@ public class DeviceDatabase {
         return INSTANCE;
     }
 
-    public DeviceInfo getDeviceByDid(String did) {
-        return DevicesManager.getInstance().findByDid(did);
-    }
-
     public DeviceInfo queryDevice(String uid) {
         return DevicesManager.getInstance().findByUid(uid);
     }

@@ -4,8 +4,6 @@ package com.dorvania.yicamera.global;
  * Whether the camera now being added was bound before (a rebind); process-wide.
  */
 public class BindState {
-    public static boolean isRebind = false;
-
     private BindState() {
     }
 }

@@ -5,11 +5,4 @@ package com.dorvania.yicamera.listener;
  * outcomes they handle.
  */
 public interface DataCallback<T> {
-    void onSuccess(T data);
-
-    default void onFailure() {
-    }
-
-    default void onEmpty() {
-    }
 }

@@ -4,7 +4,4 @@ package com.dorvania.yicamera.listener;
  * The result of a request for a value: the value, or a failure.
  */
 public interface StringCallback<T> {
-    void onSuccess(T result);
-
-    void onFailure();
 }

@@ -1,7 +1,5 @@
 package com.dorvania.yicamera.receiver;
 
-import state.EventState;
-
 /**
  * The event a deep link asks the app to open, kept in EventState, where the main screen reads it:
  * its type, and whether it still waits to be handled.
@@ -9,13 +7,5 @@ import state.EventState;
 public class EventReceiverHelper {
 
     private EventReceiverHelper() {
-    }
-
-    public static void setEventType(int eventType) {
-        EventState.setEventType(eventType);
-    }
-
-    public static void setEventPending(boolean pending) {
-        EventState.setWebMessage(pending);
     }
 }

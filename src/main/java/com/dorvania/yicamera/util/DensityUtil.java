@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
  */
 public class DensityUtil {
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
     public static int dp2px(float dp) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
@@ -21,9 +20,5 @@ public class DensityUtil {
 
     public static int dpToPx(float dp) {
         return dp2px(dp);
-    }
-
-    public static int px2dp(float px) {
-        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -356,12 +356,6 @@ public class FileUtils {
         file.delete();
     }
 
-    public static void delete(String path) {
-        if (!TextUtils.isEmpty(path)) {
-            delete(new File(path));
-        }
-    }
-
     /**
      * Empties a folder, keeping the folder.
      */

@@ -29,9 +29,5 @@ public class MediaRecord {
             prefs.edit().putInt(KEY_MEDIA_TYPE, type).apply();
             return this;
         }
-
-        public int getMediaType() {
-            return mediaType;
-        }
     }
 }

@@ -51,10 +51,6 @@ public class AlertPullToRefresh extends LinearLayout {
     private OnFooterRefreshListener mOnFooterRefreshListener;
     private OnHeaderUpdateTextListener mOnHeaderUpdateTextListener;
 
-    public AlertPullToRefresh(Context context) {
-        this(context, null);
-    }
-
     public AlertPullToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -93,10 +93,6 @@ public class AvoidanceMarkerView extends View {
     private float lastX;
     private float lastY;
 
-    public AvoidanceMarkerView(Context context) {
-        this(context, null);
-    }
-
     public AvoidanceMarkerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -21,10 +21,6 @@ public class BindCircleProgress extends View {
     private float startAngle;
     private ValueAnimator animator;
 
-    public BindCircleProgress(Context context) {
-        this(context, null);
-    }
-
     public BindCircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

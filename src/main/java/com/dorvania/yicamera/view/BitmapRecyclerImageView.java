@@ -16,10 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class BitmapRecyclerImageView extends AppCompatImageView {
 
-    public BitmapRecyclerImageView(Context context) {
-        super(context);
-    }
-
     public BitmapRecyclerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

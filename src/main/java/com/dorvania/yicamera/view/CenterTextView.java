@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class CenterTextView extends AppCompatTextView {
 
-    public CenterTextView(Context context) {
-        this(context, null);
-    }
-
     public CenterTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

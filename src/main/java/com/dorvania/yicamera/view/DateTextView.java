@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class DateTextView extends AppCompatTextView {
 
-    public DateTextView(Context context) {
-        super(context);
-    }
-
     public DateTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,11 +23,6 @@ public class IndicatorLayout extends LinearLayout implements ViewPager.OnPageCha
     private int indicatorColor;
     private boolean hasIndicatorColor;
 
-    public IndicatorLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public IndicatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -35,10 +35,6 @@ public class LabelLayout extends LinearLayout {
     private View indicatorView;
     private TextView badgeView;
 
-    public LabelLayout(Context context) {
-        this(context, null);
-    }
-
     public LabelLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class LabelLayout2 extends LabelLayout {
 
-    public LabelLayout2(Context context) {
-        super(context);
-    }
-
     public LabelLayout2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  */
 public class MovedView extends FrameLayout {
 
-    public MovedView(Context context) {
-        super(context);
-    }
-
     public MovedView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

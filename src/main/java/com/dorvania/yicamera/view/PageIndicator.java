@@ -21,11 +21,6 @@ public class PageIndicator extends LinearLayout {
     private static final int COLOR_SELECTED = 0xFF019D92;
     private static final int COLOR_NORMAL = 0x4D019D92;
 
-    public PageIndicator(Context context) {
-        super(context);
-        init();
-    }
-
     public PageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

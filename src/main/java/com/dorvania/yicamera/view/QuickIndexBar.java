@@ -26,10 +26,6 @@ public class QuickIndexBar extends View {
     private OnLetterUpdateListener listener;
     private int touchIndex = -1;
 
-    public QuickIndexBar(Context context) {
-        this(context, null);
-    }
-
     public QuickIndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);

@@ -10,10 +10,6 @@ import androidx.cardview.widget.CardView;
  */
 public class RadiusCardView extends CardView {
 
-    public RadiusCardView(Context context) {
-        super(context);
-    }
-
     public RadiusCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

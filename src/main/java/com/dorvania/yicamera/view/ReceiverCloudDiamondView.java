@@ -10,10 +10,6 @@ import androidx.annotation.Nullable;
  */
 public class ReceiverCloudDiamondView extends com.dorvania.yicamera.notice.ReceiverCloudDiamondView {
 
-    public ReceiverCloudDiamondView(Context context) {
-        super(context);
-    }
-
     public ReceiverCloudDiamondView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

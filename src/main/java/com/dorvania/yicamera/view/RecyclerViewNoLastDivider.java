@@ -8,10 +8,6 @@ import androidx.annotation.ColorInt;
  */
 public class RecyclerViewNoLastDivider extends com.syvolin.yiplayer.view.RecyclerViewNoLastDivider {
 
-    public RecyclerViewNoLastDivider(@ColorInt int dividerColor) {
-        super(dividerColor);
-    }
-
     public RecyclerViewNoLastDivider(int dividerHeight, @ColorInt int dividerColor) {
         super(dividerHeight, dividerColor);
     }

@@ -11,10 +11,6 @@ import com.syvolin.base.view.RoundImageView2;
  */
 public class RoundImageView extends RoundImageView2 {
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

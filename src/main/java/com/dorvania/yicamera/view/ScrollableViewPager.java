@@ -15,10 +15,6 @@ public class ScrollableViewPager extends ViewPager {
 
     private boolean scrollable = true;
 
-    public ScrollableViewPager(Context context) {
-        super(context);
-    }
-
     public ScrollableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class ViewPagerTwoIndicator extends PageIndicator {
 
-    public ViewPagerTwoIndicator(Context context) {
-        super(context);
-    }
-
     public ViewPagerTwoIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

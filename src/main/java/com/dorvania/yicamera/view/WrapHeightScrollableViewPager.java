@@ -9,10 +9,6 @@ import android.view.View;
  */
 public class WrapHeightScrollableViewPager extends ScrollableViewPager {
 
-    public WrapHeightScrollableViewPager(Context context) {
-        super(context);
-    }
-
     public WrapHeightScrollableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -236,15 +236,6 @@ public class FileUtils {
         return new String[]{base + extension, base + "_1" + extension, base + "_2" + extension};
     }
 
-    /** The external cache folder's path, or the internal one's when there is no external one. */
-    public static String getCacheDir(Context context) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir.getAbsolutePath();
-    }
-
     /**
      * Copies a downloaded file into a new album file (".jpg" for an image, ".mp4" otherwise) and
      * asks the media scanner to add it to the gallery. Returns whether the copy was made.

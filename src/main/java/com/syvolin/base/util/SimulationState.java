@@ -13,8 +13,4 @@ public final class SimulationState {
     public static void setSimulated(boolean isSimulated) {
         simulated = isSimulated;
     }
-
-    public static boolean isSimulated() {
-        return simulated;
-    }
 }

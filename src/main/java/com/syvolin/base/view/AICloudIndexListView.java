@@ -17,10 +17,6 @@ public class AICloudIndexListView extends ListView {
     private boolean scrollEnabled = false;
     private View childView = null;
 
-    public AICloudIndexListView(Context context) {
-        super(context);
-    }
-
     public AICloudIndexListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

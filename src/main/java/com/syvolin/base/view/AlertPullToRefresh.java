@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class AlertPullToRefresh extends com.dorvania.yicamera.view.AlertPullToRefresh {
 
-    public AlertPullToRefresh(Context context) {
-        super(context);
-    }
-
     public AlertPullToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,20 +13,8 @@ public class AntsPopupWindow extends PopupWindow {
         super(context);
     }
 
-    public AntsPopupWindow(View contentView) {
-        super(contentView);
-    }
-
-    public AntsPopupWindow(int width, int height) {
-        super(width, height);
-    }
-
     public AntsPopupWindow(View contentView, int width, int height) {
         super(contentView, width, height);
-    }
-
-    public AntsPopupWindow(View contentView, int width, int height, boolean focusable) {
-        super(contentView, width, height, focusable);
     }
 
     /**

@@ -14,10 +14,6 @@ public class AutofitScrollView extends ScrollView {
      */
     private int maxHeight;
 
-    public AutofitScrollView(Context context) {
-        super(context);
-    }
-
     public AutofitScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

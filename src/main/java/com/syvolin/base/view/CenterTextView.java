@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class CenterTextView extends com.dorvania.yicamera.view.CenterTextView {
 
-    public CenterTextView(Context context) {
-        super(context);
-    }
-
     public CenterTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

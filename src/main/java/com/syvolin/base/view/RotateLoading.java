@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class RotateLoading extends com.dorvania.yicamera.view.RotateLoading {
 
-    public RotateLoading(Context context) {
-        super(context);
-    }
-
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -36,10 +36,6 @@ public abstract class BaseCalendarAdapter extends PagerAdapter {
 
     public abstract BaseCalendarView getView(int position);
 
-    public SparseArray<BaseCalendarView> getCalendarViews() {
-        return mCalendarViews;
-    }
-
     @Override
     public int getCount() {
         return mCount;

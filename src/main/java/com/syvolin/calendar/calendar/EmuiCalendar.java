@@ -35,10 +35,6 @@ public class EmuiCalendar extends LinearLayout {
     private CalendarDateListener onCalendarChangedListener;
     private CalendarClickListener onCalendarClickListener;
 
-    public EmuiCalendar(Context context) {
-        this(context, null);
-    }
-
     public EmuiCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -27,10 +27,6 @@ public abstract class BaseCalendarView extends View {
     protected LocalDate mSelectDate;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BaseCalendarView(Context context) {
-        this(context, new CalendarAttributes(), new LocalDate());
-    }
-
     public BaseCalendarView(Context context, CalendarAttributes attrs, LocalDate initialDate) {
         super(context);
         mAttrs = attrs;

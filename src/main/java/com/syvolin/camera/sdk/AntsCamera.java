@@ -57,11 +57,9 @@ public abstract class AntsCamera implements IRegisterCameraListener {
 
     /** What a transport error state comes to, for doReceiveErrorState. */
     public static class ErrorState {
-        public String step;
         public int state;
 
         public ErrorState(String step, int state) {
-            this.step = step;
             this.state = state;
         }
     }

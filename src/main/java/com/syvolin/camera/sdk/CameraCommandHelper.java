@@ -88,10 +88,6 @@ public class CameraCommandHelper {
         fail(response);
     }
 
-    public void checkPGCLiveState(int state, OnCommandResponse<Integer> response) {
-        fail(response);
-    }
-
     public void delUserPtzPreset(int preset, boolean all, OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlPTZPresetGETResp> response) {
         fail(response);
     }

@@ -11,10 +11,4 @@ public class YUVData implements Serializable {
 
     public YUVData() {
     }
-
-    public YUVData(byte[] yuvbuf, int width, int height) {
-        this.yuvbuf = yuvbuf;
-        this.width = width;
-        this.height = height;
-    }
 }

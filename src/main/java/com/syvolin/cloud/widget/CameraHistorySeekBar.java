@@ -23,10 +23,6 @@ public class CameraHistorySeekBar extends com.syvolin.yiplayer.view.CameraHistor
     public interface ScaleStatsListener extends ZoomListener {
     }
 
-    public CameraHistorySeekBar(Context context) {
-        super(context);
-    }
-
     public CameraHistorySeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MarqueeTextView extends com.syvolin.yiplayer.view.MarqueeTextView {
 
-    public MarqueeTextView(Context context) {
-        super(context);
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -57,8 +57,4 @@ public class CalendarUtils {
     public static int getDay(Calendar calendar) {
         return calendar.get(Calendar.DATE);
     }
-
-    public static int getDayOfWeek(Calendar calendar) {
-        return calendar.get(Calendar.DAY_OF_WEEK);
-    }
 }

@@ -15,10 +15,6 @@ public class MaterialCalendarView extends FrameLayout {
 
     private final com.dorvania.yicamera.calendar.MaterialCalendarView calendar;
 
-    public MaterialCalendarView(Context context) {
-        this(context, null);
-    }
-
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         calendar = new com.dorvania.yicamera.calendar.MaterialCalendarView(context);

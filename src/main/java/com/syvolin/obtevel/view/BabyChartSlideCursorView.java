@@ -40,10 +40,6 @@ public class BabyChartSlideCursorView extends View {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BabyChartSlideCursorView(Context context) {
-        this(context, null);
-    }
-
     public BabyChartSlideCursorView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

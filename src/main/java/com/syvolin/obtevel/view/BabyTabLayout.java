@@ -122,10 +122,6 @@ public class BabyTabLayout extends HorizontalScrollView {
         public boolean isSelected() {
             return parent.selectedTab == this;
         }
-
-        public void select() {
-            parent.selectTab(this);
-        }
     }
 
     private final LinearLayout strip;
@@ -153,10 +149,6 @@ public class BabyTabLayout extends HorizontalScrollView {
             }
         }
     };
-
-    public BabyTabLayout(Context context) {
-        this(context, null);
-    }
 
     public BabyTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -206,10 +198,6 @@ public class BabyTabLayout extends HorizontalScrollView {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeOnTabSelectedListener(@NonNull OnTabSelectedListener listener) {
-        listeners.remove(listener);
     }
 
     /**

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class TouchImageView extends com.dorvania.yicamera.view.TouchImageView {
 
-    public TouchImageView(Context context) {
-        super(context);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class CircularImageView extends com.dorvania.yicamera.view.CircularImageView {
 
-    public CircularImageView(Context context) {
-        super(context);
-    }
-
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.CompoundButton;
  */
 public class LabelLayout extends com.dorvania.yicamera.view.LabelLayout {
 
-    public LabelLayout(Context context) {
-        super(context);
-    }
-
     public LabelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

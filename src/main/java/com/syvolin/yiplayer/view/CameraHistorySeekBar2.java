@@ -12,10 +12,6 @@ public class CameraHistorySeekBar2 extends com.syvolin.cloud.widget.CameraHistor
     public interface HistorySeekBarListener extends SeekBarListener {
     }
 
-    public CameraHistorySeekBar2(Context context) {
-        super(context);
-    }
-
     public CameraHistorySeekBar2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -34,10 +34,6 @@ public class ShadowLayout extends FrameLayout implements CardViewDelegate {
     private final Rect mShadowBounds = new Rect();
     private Drawable mCardBackground;
 
-    public ShadowLayout(Context context) {
-        this(context, null);
-    }
-
     public ShadowLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, androidx.cardview.R.attr.cardViewStyle);
     }

@@ -297,18 +297,6 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
         }
     }
 
-    public void release() {
-        release(true);
-    }
-
-    /**
-     * Leaving the page stops the player unless it is kept playing in the background; this view
-     * has no background playback, so it always stops.
-     */
-    public void stopBackgroundPlay() {
-        stopPlayback();
-    }
-
     public void setMute(boolean isMute) {
         mute = isMute;
         if (mMediaPlayer != null) {

@@ -16,10 +16,6 @@ public class MaterialCalendarView extends com.dorvania.yicamera.calendar.Materia
     /** The height set by setCalendarParams, 0 while none is. */
     private int calendarHeight;
 
-    public MaterialCalendarView(Context context) {
-        super(context);
-    }
-
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class IjkVideoView extends com.dorvania.yicamera.view.media.IjkVideoView {
 
-    public IjkVideoView(Context context) {
-        super(context);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -613,10 +613,6 @@ public class CloudManager {
         return pageUrl("buildOrderUrl", p0, "");
     }
 
-    public void buy4GPackage(String p0, Object p1, String p2, String p3, Object p4, String p5) {
-        openPage("buy4GPackage", p0, "");
-    }
-
     public int getCameraIndex() {
         Object v = values.get("getCameraIndex");
         return v instanceof Integer ? (Integer) v : 0;
@@ -644,14 +640,6 @@ public class CloudManager {
 
     public Observable<JsonElement> getCloudDetails() {
         return Observable.error(new IllegalStateException("getCloudDetails is not offered by the cloud server"));
-    }
-
-    public Observable<JsonElement> createOrder(String p0, String p1, String p2, Object p3, String p4) {
-        return Observable.error(new IllegalStateException("createOrder is not offered by the cloud server"));
-    }
-
-    public Observable<JsonElement> createOrderToken() {
-        return Observable.error(new IllegalStateException("createOrderToken is not offered by the cloud server"));
     }
 
     public List<DailySummary> getDailySummaries() {
@@ -694,10 +682,6 @@ public class CloudManager {
 
     public DeviceCloudInfo findIpcCloudInfo(String p0) {
         return findDeviceCloudInfo(p0);
-    }
-
-    public Observable<JsonElement> get4GPackage(String p0, Object p1, String p2) {
-        return Observable.error(new IllegalStateException("get4GPackage is not offered by the cloud server"));
     }
 
     public ServiceInfo getActiveService() {
@@ -1010,10 +994,6 @@ public class CloudManager {
 
     public void goToSevenDayFreeWithLive(String p0, String p1, String p2, Object p3) {
         openPage("goToSevenDayFreeWithLive", p0, p1);
-    }
-
-    public void goToUpdateDeviceService(Context p0, String p1, Object p2, String p3) {
-        openPage("goToUpdateDeviceService", String.valueOf(p1), String.valueOf(p2));
     }
 
     /** Opens the page at the given address (a cloud menu entry's url) in the cloud web view. */
@@ -1707,10 +1687,6 @@ public class CloudManager {
         openPage("showCloudPromotion", p0, "");
     }
 
-    public void showPurchase() {
-        openPage("showPurchase", "", "");
-    }
-
     public int getTotalDeviceMaxCnt() {
         Object v = values.get("getTotalDeviceMaxCnt");
         return v instanceof Integer ? (Integer) v : 0;
@@ -1735,10 +1711,6 @@ public class CloudManager {
         return request(() -> api().getOrderStatus(orderCode));
     }
 
-    public Observable<String> queryOrderState(String orderCode) {
-        return request(() -> api().getOrderStatus(orderCode));
-    }
-
     public Observable<String> confirmAliPayOrder(String orderCode) {
         return request(() -> api().queryOrderResult(orderCode));
     }
@@ -1748,18 +1720,6 @@ public class CloudManager {
     }
 
     public Observable<String> confirmWechatRenewOrder(String orderCode) {
-        return request(() -> api().queryOrderResult(orderCode));
-    }
-
-    public Observable<String> queryAliPayResult(String orderCode) {
-        return request(() -> api().queryOrderResult(orderCode));
-    }
-
-    public Observable<String> queryWechatPayResult(String orderCode) {
-        return request(() -> api().queryOrderResult(orderCode));
-    }
-
-    public Observable<String> queryWechatRenewResult(String orderCode) {
         return request(() -> api().queryOrderResult(orderCode));
     }
 
@@ -1846,10 +1806,6 @@ public class CloudManager {
 
     public Observable<JsonElement> getLogoObservable(int logoStatus) {
         return request(() -> api().updateLogoStatus(logoStatus));
-    }
-
-    public Observable<Boolean> initAfterLogin(int account) {
-        return fetchServiceList().map(list -> !list.isEmpty());
     }
 
     public Observable<String> getUidInfo(String uid) {
@@ -1959,17 +1915,9 @@ public class CloudManager {
         openPage("openDeviceInterests", "", uid);
     }
 
-    public Observable<List<ServiceInfo>> syncServiceInfo() {
-        return fetchServiceList();
-    }
-
     /** Refreshes the service list; true when the user has any service. */
     public Observable<Boolean> syncServiceInfo(String product) {
         return fetchServiceList().map(list -> !list.isEmpty());
-    }
-
-    public Observable<JsonElement> queryUserCloud() {
-        return request(() -> api().getPlatformUserInfo());
     }
 
     public Observable<JsonElement> queryUserCloud(String uid) {
