@@ -45,10 +45,6 @@ class AutoLinkTextView(context: Context, attrs: AttributeSet?) : TextView(contex
         customModeColor = color
     }
 
-    fun onAutoLinkClick(body: (AutoLinkItem) -> Unit) {
-        onAutoLinkClick = body
-    }
-
     override fun setText(text: CharSequence?, type: BufferType?) {
         val modes = modes
         if (text.isNullOrEmpty() || modes.isNullOrEmpty()) {
