@@ -3,15 +3,4 @@
 package cn.sharesdk.framework;
 
 public class PlatformDb {
-    public String getToken() {
-        return null;
-    }
-
-    public String getUserId() {
-        return null;
-    }
-
-    public boolean isValid() {
-        return false;
-    }
 }

@@ -3,8 +3,6 @@
 package com.brandio.ads;
 
 public class Controller {
-    private static final Controller INSTANCE = new Controller();
-
     private Controller() {
     }
 }
