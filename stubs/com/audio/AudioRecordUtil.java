@@ -3,12 +3,7 @@
 package com.audio;
 
 public class AudioRecordUtil {
-    private final String uid;
-    private final int sampleRate;
-
     public AudioRecordUtil(String uid, int sampleRate) {
-        this.uid = uid;
-        this.sampleRate = sampleRate;
     }
 
     public void start() {

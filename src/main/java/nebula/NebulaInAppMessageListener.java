@@ -15,10 +15,7 @@ import java.util.Map;
  */
 public class NebulaInAppMessageListener extends InAppMessageListenerAdapter {
 
-    private final Activity activity;
-
     public NebulaInAppMessageListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

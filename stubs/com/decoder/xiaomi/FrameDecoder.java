@@ -4,10 +4,7 @@
 package com.decoder.xiaomi;
 
 public abstract class FrameDecoder {
-    protected final int codecId;
-
     protected FrameDecoder(int codecId) {
-        this.codecId = codecId;
     }
 
     public boolean decodeDecoder(byte[] data, int length, long timeStamp) {

@@ -7,12 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class BaseAd {
-    protected final Context context;
     private final String placementId;
     private BaseAdListener adListener;
 
     protected BaseAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

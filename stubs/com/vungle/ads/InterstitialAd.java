@@ -7,11 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd extends BaseAd {
-    private final AdConfig adConfig;
-
     public InterstitialAd(Context context, String placementId, AdConfig adConfig) {
         super(context, placementId);
-        this.adConfig = adConfig;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

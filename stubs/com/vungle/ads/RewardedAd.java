@@ -7,11 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class RewardedAd extends BaseAd {
-    private final AdConfig adConfig;
-
     public RewardedAd(Context context, String placementId, AdConfig adConfig) {
         super(context, placementId);
-        this.adConfig = adConfig;
     }
 
     public void setAdListener(RewardedAdListener listener) {

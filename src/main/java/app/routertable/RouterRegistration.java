@@ -1,14 +1,12 @@
 package app.routertable;
 
 /**
- * Handle of a handler or service registered at run time; unregister removes it again.
+ * Handle of a handler or service registered at run time.
  */
 public class RouterRegistration {
-    private final Runnable remover;
     private boolean registered = true;
 
     public RouterRegistration(Runnable remover) {
-        this.remover = remover;
     }
 
     public synchronized boolean isRegistered() {

@@ -12,7 +12,6 @@ import com.tutk.IOTC.AVFrame;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class AntsAudioPlayer {
-    private final String mModel;
     private final LinkedBlockingQueue<AVFrame> mFrames = new LinkedBlockingQueue<>(100);
     private boolean mPlaying;
     private int mTalkMode;
@@ -28,7 +27,6 @@ public class AntsAudioPlayer {
     }
 
     public AntsAudioPlayer(String model) {
-        mModel = model;
     }
 
     public void startPlay() {

@@ -18,7 +18,6 @@ public class CameraCommandHelper {
     public static final int SDK_MSG_setFallMode = 0x1001;
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-    private final AntsCamera mCamera;
 
     public interface OnCommandResponse<T> {
         void onResult(T obj);
@@ -39,7 +38,6 @@ public class CameraCommandHelper {
     }
 
     public CameraCommandHelper(AntsCamera camera) {
-        mCamera = camera;
     }
 
     private static void fail(final OnCommandResponse<?> response) {

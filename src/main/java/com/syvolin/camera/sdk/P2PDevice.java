@@ -9,19 +9,12 @@ public class P2PDevice {
 
     public String uid;
     public String p2pid;
-    public String account;
     public String pwd;
     public int type;
     public String tnpServerString;
     public String tnpLicenseDeviceKey;
     public String model;
     public boolean isEncrypted;
-    public int timezoneOffset;
-    public byte connectMode;
-    public boolean wakeup;
-    public boolean forceRelay;
-    public int uidMode;
-    public boolean isScreenCamera;
     public boolean tcpRelay;
     public boolean udpRelay;
     public String p2pMode;
@@ -36,19 +29,12 @@ public class P2PDevice {
                      boolean wakeup, boolean forceRelay, int uidMode, boolean isScreenCamera) {
         this.uid = uid;
         this.p2pid = p2pid;
-        this.account = account;
         this.pwd = pwd;
         this.type = type;
         this.tnpServerString = tnpServerString;
         this.tnpLicenseDeviceKey = tnpLicenseDeviceKey;
         this.model = model;
         this.isEncrypted = isEncrypted;
-        this.timezoneOffset = timezoneOffset;
-        this.connectMode = connectMode;
-        this.wakeup = wakeup;
-        this.forceRelay = forceRelay;
-        this.uidMode = uidMode;
-        this.isScreenCamera = isScreenCamera;
     }
 
     /**

@@ -18,10 +18,7 @@ public class MobileAEC {
 
     private static MobileAEC instance;
 
-    private final AggressiveMode mode;
-
     private MobileAEC(AggressiveMode mode) {
-        this.mode = mode;
     }
 
     public static synchronized MobileAEC getInstance(AggressiveMode mode) {
