@@ -1,14 +1,11 @@
 // Stand-in for the TradPlus ad mediation SDK (com.tradplus.ads, not served by any registry).
 // No ad is ever fetched: initSdk() sets nothing up and the SDK never reports
-// itself initialised. Privacy settings read back as "not set" (-1), since nothing stores them.
+// itself initialised.
 package com.tradplus.ads.open;
 
 import android.content.Context;
 
 public class TradPlusSdk {
-    /** The value of a privacy setting the app has not set. */
-    public static final int NOT_SET = -1;
-
     private TradPlusSdk() {
     }
 

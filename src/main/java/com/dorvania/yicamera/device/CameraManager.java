@@ -5,8 +5,6 @@ package com.dorvania.yicamera.device;
  */
 public class CameraManager {
 
-    private static final CameraManager INSTANCE = new CameraManager();
-
     private CameraManager() {
     }
 }
