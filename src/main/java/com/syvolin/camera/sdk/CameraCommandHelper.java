@@ -18,7 +18,6 @@ public class CameraCommandHelper {
     public static final int SDK_MSG_setFallMode = 0x1001;
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-    private final AntsCamera mCamera;
 
     public interface OnCommandResponse<T> {
         void onResult(T obj);
@@ -39,7 +38,6 @@ public class CameraCommandHelper {
     }
 
     public CameraCommandHelper(AntsCamera camera) {
-        mCamera = camera;
     }
 
     private static void fail(final OnCommandResponse<?> response) {
@@ -85,10 +83,6 @@ public class CameraCommandHelper {
     }
 
     public void changeTrackState(int state, OnCommandResponse<byte[]> response) {
-        fail(response);
-    }
-
-    public void checkPGCLiveState(int state, OnCommandResponse<Integer> response) {
         fail(response);
     }
 
