@@ -1,7 +1,0 @@
-package com.dorvania.yicamera.bus.event;
-
-/**
- * Posted when a camera setting changed; it carries nothing.
- */
-public class SettingChangedEvent {
-}

@@ -1,7 +1,0 @@
-package com.dorvania.yicamera.rxbus.event;
-
-/**
- * Names the camera whose share is pending.
- */
-public class PendingUidEvent {
-}
