@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.config.CountryManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
-import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
-import com.syvolin.cloud.newCloud.manager.CloudManager;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,15 +51,7 @@ public class DeviceShareUtilTest {
             prefs.remove(key + UID + DeviceShareUtil.KEY_SHOW_COUNT);
             prefs.remove(key + UID + DeviceShareUtil.KEY_LAST_CONSUMER_TIME);
         }
-        cloudInfos().remove(UID);
-    }
-
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
-        return map;
+        Fixtures.removeCloudPlan(UID);
     }
 
     private void tappedDaysAgo(int days) {
@@ -116,13 +104,11 @@ public class DeviceShareUtilTest {
         camera.shareType = DeviceInfo.MINE;
 
         // a bound cloud plan in service, as the cloud list request stores it
-        cloudInfos().put(UID, new DeviceCloudInfo("B1", 1, 0, 1, "", UID, 1, 0,
-                System.currentTimeMillis() + DAY, 1L, "O1", 0.0, 1, 1, 1L, "", 1, 1L, 0L, 10, 20, 1, 1L,
-                0, 0L, 0L, 1, 1, 0, 0, false, 30));
+        Fixtures.addCloudPlan(UID, 0);
         assertFalse(share.isBaseDeviceEligible(camera));
 
         camera.activeTime = 0;
-        cloudInfos().remove(UID);
+        Fixtures.removeCloudPlan(UID);
         assertFalse(share.shouldShowMainPageRedDot(camera));
     }
 

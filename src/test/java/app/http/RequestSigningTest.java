@@ -1,6 +1,7 @@
 package app.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.dorvania.yicamera.soundfile.Voice;
@@ -10,6 +11,8 @@ import com.syvolin.obtevel.voice.DeviceModeRequest;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Requests are signed with the HMAC-SHA256 (Base64) of their "key=value&..." parameters: JSON
- * bodies through PostBody, query strings through HmacInterceptor.
+ * bodies through PostBody, query strings through HmacInterceptor, cloud plan and order parameters
+ * (CloudService, DataCollectionRepository) through ParamHelper.signParams.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -121,5 +125,21 @@ public class RequestSigningTest {
 
         Request signed = send(new Request.Builder().url("https://api.example/v1/list?a=1&hmac=given").build());
         assertEquals("given", signed.url().queryParameter("hmac"));
+    }
+
+    @Test
+    public void cloudParamsAreSignedSortedWithMissingValuesEmptyAndTheHmacLeftOutOfItsOwnInput() throws Exception {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userid", "alice");
+        params.put("orderCode", null);
+        params.put("appPlatform", "android");
+
+        Map<String, String> signed = ParamHelper.Companion.signParams(params, "tok&sec");
+
+        assertEquals("[appPlatform, hmac, orderCode, userid]", signed.keySet().toString());
+        assertEquals("", signed.get("orderCode"));
+        assertEquals("alice", signed.get("userid"));
+        assertEquals(hmac("appPlatform=android&orderCode=&userid=alice", "tok&sec"), signed.get("hmac"));
+        assertFalse(params.containsKey("hmac"));
     }
 }

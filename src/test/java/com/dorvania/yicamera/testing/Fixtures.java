@@ -15,11 +15,15 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +53,28 @@ public final class Fixtures {
 
     public static void removeCamera(DeviceInfo device) {
         DevicesManager.getInstance().devices.remove(device);
+    }
+
+    /**
+     * Gives a camera a bound cloud plan in service for a day (work mode 1: all-day recording), as
+     * the cloud list request keeps it in CloudManager.
+     */
+    public static void addCloudPlan(String uid, int workMode) throws Exception {
+        cloudInfos().put(uid, new DeviceCloudInfo("B1", 1, 0, 1, "", uid, 1, workMode,
+                System.currentTimeMillis() + 86_400_000L, 1L, "O1", 0.0, 1, 1, 1L, "", 1, 1L, 0L, 10, 20, 1, 1L,
+                0, 0L, 0L, 1, 1, 0, 0, false, 30));
+    }
+
+    public static void removeCloudPlan(String uid) throws Exception {
+        cloudInfos().remove(uid);
+    }
+
+    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
+        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
+        return map;
     }
 
     /** Signs a user in with a session token, as the login screens store it. */
