@@ -3,9 +3,12 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import app.activity.ActivityStack;
+import app.activity.ApplicationHolder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -28,6 +31,8 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class SignUtilsTest {
 
+    private final Application savedApp = ApplicationHolder.application;
+
     @Before
     public void startApp() {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
@@ -36,9 +41,10 @@ public class SignUtilsTest {
     @After
     public void clearSignFlag() {
         prefs().edit().clear().commit();
+        ApplicationHolder.application = savedApp;
     }
 
-    private static android.content.SharedPreferences prefs() {
+    private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("nebula", Context.MODE_PRIVATE);
     }
 
