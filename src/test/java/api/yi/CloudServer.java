@@ -1,5 +1,6 @@
 package api.yi;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -38,6 +39,11 @@ final class CloudServer extends AsyncHttpClient {
 
     void close() {
         app.cloud2.CloudApi.httpClient = real;
+    }
+
+    /** A query parameter of the request made at this place (null when it was not sent). */
+    String param(int request, String name) {
+        return Uri.parse(requests.get(request)).getQueryParameter(name);
     }
 
     private RequestHandle answer(String url, RequestParams params, ResponseHandlerInterface handler) {
