@@ -47,6 +47,9 @@ final class CloudServer extends AsyncHttpClient {
     }
 
     private RequestHandle answer(String url, RequestParams params, ResponseHandlerInterface handler) {
+        if (!(handler instanceof t_2)) {
+            return null; // the app's own reports (statistics, logs), not a request under test
+        }
         requests.add(params == null ? url : url + "?" + params);
         String body = answers.isEmpty() ? null : answers.remove(0);
         if (body == null) {
