@@ -3,12 +3,9 @@ package payment.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
-import com.syvolin.cloud.newCloud.manager.CloudManager;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,22 +22,14 @@ public class CloudUpgradeOfferTest {
 
     private static final String UPGRADE = "PREF_KEY_CLOUD_SERVICE_UPGRADE";
 
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
-        return map;
-    }
-
     @After
     public void tearDown() throws Exception {
-        cloudInfos().remove("UID1");
+        Fixtures.cloudInfos().remove("UID1");
         SecurePreferences.getDefault().remove(UPGRADE);
     }
 
     private static boolean offered(int workMode, int cycle, int serviceStatus, int subtype) throws Exception {
-        cloudInfos().put("UID1", new DeviceCloudInfo("B1", 1, 0, 1, "", "UID1", 1, workMode,
+        Fixtures.cloudInfos().put("UID1", new DeviceCloudInfo("B1", 1, 0, 1, "", "UID1", 1, workMode,
                 System.currentTimeMillis() + 86_400_000L, 1L, "O1", 0.0, 1, 1, 1L, "", cycle, 1L, 0L, 10,
                 serviceStatus, subtype, 1L, 0, 0L, 0L, 1, 1, 0, 0, false, 30));
         return PayUpgradeConditionUtil.INSTANCE.isUpgradeEligible("UID1");

@@ -15,16 +15,20 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * The set-up that the screen tests share: a known camera in the user's device list, a signed-in
- * user, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
+ * user, a camera's cloud plan as CloudManager keeps it, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
  * a tap that must start another, a list row as its adapter makes it, and waits that run the main
  * looper until a background answer has come (bounded in real time: Robolectric's clock stands still
  * while the looper idles).
@@ -63,6 +67,15 @@ public final class Fixtures {
 
     public static void signOut() {
         AccountManager.getInstance().getUser().logout();
+    }
+
+    /** The cloud plans CloudManager keeps by camera uid (as its device-cloud request fills them). */
+    public static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
+        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
+        return map;
     }
 
     /** Starts Firebase as the manifest's content provider does when the app starts. */

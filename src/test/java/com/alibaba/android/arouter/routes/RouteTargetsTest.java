@@ -24,12 +24,9 @@ import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.cloud.newCloud.activity.ChinaPurchaseActivity;
 import com.syvolin.cloud.newCloud.activity.CloudMyActivity;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
-import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.devicefunction.scene.SceneFragment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,15 +62,7 @@ public class RouteTargetsTest {
         if (device != null) {
             Fixtures.removeCamera(device);
         }
-        cloudInfos().remove("TESTUID0001");
-    }
-
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
-        return map;
+        Fixtures.cloudInfos().remove("TESTUID0001");
     }
 
     private void addDevice() {
@@ -146,7 +135,7 @@ public class RouteTargetsTest {
     public void theScenePagesWarningOpensTheMonitoringConditions() throws Exception {
         SceneFragment scene = showScene();
         // the camera's cloud state as the cloud list brings it: all-day recording
-        cloudInfos().put("TESTUID0001", new DeviceCloudInfo("B1", 1, 0, 1, "", "TESTUID0001", 1, 1,
+        Fixtures.cloudInfos().put("TESTUID0001", new DeviceCloudInfo("B1", 1, 0, 1, "", "TESTUID0001", 1, 1,
                 System.currentTimeMillis() + 86_400_000L, 1L, "O1", 0.0, 1, 1, 1L, "", 1, 1L, 0L, 10, 20, 1, 1L,
                 0, 0L, 0L, 1, 1, 0, 0, false, 30));
         scene.getView().findViewById(com.syvolin.yiplayer.R.id.ivMonitoringWarn).performClick();

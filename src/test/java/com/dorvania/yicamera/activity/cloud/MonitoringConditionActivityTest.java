@@ -8,12 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
-import com.syvolin.cloud.newCloud.manager.CloudManager;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,22 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringConditionActivityTest {
 
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
-        return map;
-    }
-
     @After
     public void tearDown() throws Exception {
-        cloudInfos().remove("TESTUID0001");
+        Fixtures.cloudInfos().remove("TESTUID0001");
         SecurePreferences.getDefault().remove("IS_CLOUD_INTRODUCTION_CLICKED");
     }
 
     private static MonitoringConditionActivity open(int workMode) throws Exception {
-        cloudInfos().put("TESTUID0001", new DeviceCloudInfo("B1", 1, 0, 1, "", "TESTUID0001", 1, workMode,
+        Fixtures.cloudInfos().put("TESTUID0001", new DeviceCloudInfo("B1", 1, 0, 1, "", "TESTUID0001", 1, workMode,
                 System.currentTimeMillis() + 86_400_000L, 1L, "O1", 0.0, 1, 1, 1L, "", 1, 1L, 0L, 10, 20, 1, 1L,
                 0, 0L, 0L, 1, 1, 0, 0, false, 30));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonitoringConditionActivity.class)
