@@ -42,6 +42,10 @@ public class DeviceListAnswerTest {
         cloud.close();
         CountryManager.serverCode = server;
         DeviceManager.getInstance().dogDevices.clear();
+        // the firmware versions the list stored by camera
+        for (String uid : new String[] {"UIDPORCH00000001", "UIDOLD0000000001", "UIDSHARED0000001", "UIDDOG0000000001"}) {
+            SecurePreferences.getDefault().remove("CURRENT_VERSION" + uid);
+        }
     }
 
     private CloudServer.Outcome<List<DeviceInfo>> list(String answer) {
