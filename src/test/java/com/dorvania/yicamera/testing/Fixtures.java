@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The set-up that the screen tests share: a known camera in the user's device list, a signed-in
- * user, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
+ * user, a camera's cloud plan as CloudManager keeps it, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
  * a tap that must start another, a list row as its adapter makes it, and waits that run the main
  * looper until a background answer has come (bounded in real time: Robolectric's clock stands still
  * while the looper idles).
@@ -69,14 +69,6 @@ public final class Fixtures {
         cloudInfos().remove(uid);
     }
 
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
-        return map;
-    }
-
     /** Signs a user in with a session token, as the login screens store it. */
     public static User signIn(String account, String userType) {
         User user = AccountManager.getInstance().getUser();
@@ -89,6 +81,15 @@ public final class Fixtures {
 
     public static void signOut() {
         AccountManager.getInstance().getUser().logout();
+    }
+
+    /** The cloud plans CloudManager keeps by camera uid (as its device-cloud request fills them). */
+    public static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
+        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
+        return map;
     }
 
     /** Starts Firebase as the manifest's content provider does when the app starts. */
