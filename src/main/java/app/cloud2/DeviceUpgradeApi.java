@@ -3,16 +3,18 @@ package app.cloud2;
 import com.loopj.android.http.b_2;
 
 /**
- * The firmware upgrade check of a camera, on the vmanager service: a firmware version starting
- * with "A" is an app-side device (checkAppUpgrade, by did), any other one is checked by uid.
+ * The firmware upgrade check of a camera, on the vmanager service, with what the device list's
+ * sendDeviceCommand hands on: the firmware version, the camera's sname and protocol, and its id.
+ * A did starting with "A" is an app-side device (checkAppUpgrade, by did); any other camera is
+ * checked by uid.
  */
 public class DeviceUpgradeApi extends CloudApi {
 
-    public void checkUpgrade(String userAccount, String uid, String model, String firmwareVersion, b_2 handler) {
-        upgradeFirmware(firmwareVersion, model, "", uid, handler);
+    public void checkUpgrade(String version, String sname, String protocol, String uid, b_2 handler) {
+        upgradeFirmware(version, sname, protocol, uid, handler);
     }
 
-    public void checkAppUpgrade(String userAccount, String did, String model, String firmwareVersion, b_2 handler) {
-        upgradeAppFirmware(firmwareVersion, model, "", did, handler);
+    public void checkAppUpgrade(String version, String sname, String protocol, String did, b_2 handler) {
+        upgradeAppFirmware(version, sname, protocol, did, handler);
     }
 }

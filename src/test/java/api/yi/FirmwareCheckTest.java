@@ -61,9 +61,15 @@ public class FirmwareCheckTest {
         assertTrue(update.value.mNeedUpdate);
         assertEquals("9.0.40", update.value.mNewVersion);
         assertEquals("https://dl.example/fw/home.bin", update.value.mDownloadPath);
+        // the request names the camera's firmware version, sname and did
+        assertEquals("9.0.36", cloud.param(0, "version"));
+        assertEquals("home", cloud.param(0, "sname"));
+        assertEquals("A1B2C3", cloud.param(0, "did"));
 
         assertEquals("9.0.36", check("A1B2C3", "{\"code\":1,\"result\":{\"mNeedUpdate\":false}}").value.mNewVersion);
         assertEquals("9.0.36", check("TNPUSA1", "{\"code\":20000,\"mNeedUpdate\":false}").value.mNewVersion);
+        assertEquals("UID1", cloud.param(0, "uid"));
+        assertEquals("1", cloud.param(0, "protocol"));
         assertEquals("9.0.41", check("TNPUSA1", "{\"code\":20000,\"mNeedUpdate\":true,\"mNewVersion\":\"9.0.41\"}")
                 .value.mNewVersion);
 
