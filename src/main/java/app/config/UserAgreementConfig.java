@@ -13,13 +13,11 @@ public class UserAgreementConfig extends JsonBaseModel {
     public final String defaultPrivacyUrl = "https://portal.service.example/app-privacy/";
     public final String defaultTermsUrl = "https://portal.service.example/terms/";
 
-    /**
-     * Same as the default, so termsUrl and privacyUrl hold usable URLs even before parseJson()
-     * runs.
-     */
-    public String termsUrl = "https://portal.service.example/terms/";
+    // No initial values: parseJson runs from the super constructor, and an initializer would
+    // overwrite what it read.
+    public String termsUrl;
     public String version;
-    public String privacyUrl = "https://portal.service.example/app-privacy/";
+    public String privacyUrl;
     public static final String AGREEMENT_TYPE = "agreement";
     public static final String PRIVACY_TYPE = "privacy";
 

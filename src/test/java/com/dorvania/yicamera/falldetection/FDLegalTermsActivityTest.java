@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.config.AppConfig2;
+import app.config.UserAgreementConfig;
+
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.start.RouteTables;
 import com.syvolin.base.util.SecurePreferences;
 
 import org.junit.After;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Fall detection's legal terms, shown before the setup tutorial while they are not yet agreed: the
@@ -29,6 +34,7 @@ public class FDLegalTermsActivityTest {
     @After
     public void forgetTheAgreement() {
         SecurePreferences.getDefault().remove("FD_LEGALTERMSAGREE");
+        SecurePreferences.getDefault().remove("ADS_ALERT_JSON_STRING");
     }
 
     @Test
@@ -47,5 +53,21 @@ public class FDLegalTermsActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TutorialPickALocationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theTermsAndPrivacyLinksOpenThePagesTheServerGave() throws Exception {
+        RouteTables.install();
+        // the agreement part of the app config, as the last config request cached it
+        AppConfig2.setAdsAlertConfig(new UserAgreementConfig("{\"userAgreementUrl\":\"https://legal.example/terms\","
+                + "\"userPrivacyUrl\":\"https://legal.example/privacy\",\"userAgreementVersion\":\"3\"}"));
+        FDLegalTermsActivity screen = Robolectric.buildActivity(FDLegalTermsActivity.class).setup().get();
+
+        screen.findViewById(R.id.A01).performClick();
+        assertEquals("https://legal.example/terms",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("path"));
+        screen.findViewById(R.id.sW0).performClick();
+        assertEquals("https://legal.example/privacy",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("path"));
     }
 }
