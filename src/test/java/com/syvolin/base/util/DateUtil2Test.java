@@ -11,7 +11,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Cloud plans count the days left with daysBetween; the cloud calendars pick a day with parseCalendarDay. */
+/**
+ * Cloud plans count the days left with daysBetween; the cloud calendars pick a day with
+ * parseCalendarDay; a cloud image's time is the stamp in its address (parseFileTimestamp), China
+ * time for AI accounts, else UTC.
+ */
 public class DateUtil2Test {
 
     private TimeZone saved;
@@ -46,5 +50,15 @@ public class DateUtil2Test {
         assertEquals(2024, day.getYear());
         assertEquals(2, day.getMonth());
         assertEquals(1, day.getDay());
+    }
+
+    @Test
+    public void cloudImageTimeIsTheStampInItsAddress() {
+        String url = "https://img.example/TESTUID0001/2024Y03M05D14H30M15S_1.jpg?Expires=1709650000";
+        // 2024-03-05 14:30:15 in UTC, and the same wall clock at UTC+8
+        assertEquals(1709649015000L, DateUtil2.parseFileTimestamp(url, false));
+        assertEquals(1709649015000L - 8 * 3600_000L, DateUtil2.parseFileTimestamp(url, true));
+        assertEquals(0, DateUtil2.parseFileTimestamp("https://img.example/TESTUID0001/1.jpg", false));
+        assertEquals(0, DateUtil2.parseFileTimestamp(null, false));
     }
 }
