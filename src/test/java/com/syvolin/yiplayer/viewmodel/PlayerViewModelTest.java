@@ -1,0 +1,115 @@
+package com.syvolin.yiplayer.viewmodel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.config.CountryManager;
+
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.testing.Fixtures;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.camera.sdk.AntsCamera;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.yiplayer.PlayerComponentHolder;
+import com.tutk.IOTC.AVIOCTRLDEFs;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Whether the playback fragments treat a camera as having an SD card (isHaveSdcard) and offer to
+ * format it (needShowSdFormat), from the card state the camera last reported (tfstat 5: no card):
+ * on the China server, with the abnormal-card tip on and no cloud plan in service, a faulty card
+ * (tfstat 2, 3, 8, 9, 10) or an empty report counts as none; the format offer wants tfstat 2 or 3
+ * and its tip on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerViewModelTest {
+    private DeviceInfo device;
+    private AntsCamera camera;
+    private String server;
+
+    @Before
+    public void addCamera() {
+        Fixtures.startFirebase();
+        device = Fixtures.addCamera("h30ga");
+        camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
+        server = CountryManager.serverCode;
+    }
+
+    @After
+    public void removeCamera() throws Exception {
+        CountryManager.serverCode = server;
+        SecurePreferences.getDefault().remove("PREF_KEY_SHOW_SDCARD_ABNORMAL");
+        SecurePreferences.getDefault().remove("PREF_KEY_SHOW_SD_HOOK");
+        cloudInfos().remove(Fixtures.UID);
+        camera.reset();
+        Fixtures.removeCamera(device);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
+        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
+        f.setAccessible(true);
+        return (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
+    }
+
+    private void cardReport(int total, int tfstat) {
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        info.total = total;
+        info.free = total / 2;
+        info.tfstat = tfstat;
+        camera.getCameraInfo().deviceInfo = info;
+    }
+
+    @Test
+    public void outsideChinaAnyReportedCardButNoneCounts() {
+        PlayerViewModel model = new PlayerViewModel();
+        model.setUid(Fixtures.UID);
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_SHOW_SDCARD_ABNORMAL", true);
+        assertFalse(model.isHaveSdcard(device));
+        cardReport(32000, 0);
+        assertTrue(model.isHaveSdcard(device));
+        cardReport(0, 5);
+        assertFalse(model.isHaveSdcard(device));
+        cardReport(32000, 2);
+        assertTrue(model.isHaveSdcard(device));
+    }
+
+    @Test
+    public void onTheChinaServerAFaultyCardCountsAsNoneAndMayBeFormatted() throws Exception {
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        PlayerViewModel model = new PlayerViewModel();
+        model.setUid(Fixtures.UID);
+        cardReport(32000, 2);
+        assertTrue(model.isHaveSdcard(device));
+        assertFalse(model.needShowSdFormat(device));
+
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_SHOW_SDCARD_ABNORMAL", true);
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_SHOW_SD_HOOK", true);
+        assertFalse(model.isHaveSdcard(device));
+        assertTrue(model.needShowSdFormat(device));
+        cardReport(32000, 10);
+        assertFalse(model.isHaveSdcard(device));
+        assertFalse(model.needShowSdFormat(device));
+        cardReport(0, 0);
+        assertFalse(model.isHaveSdcard(device));
+        cardReport(32000, 0);
+        assertTrue(model.isHaveSdcard(device));
+        cardReport(32000, 5);
+        assertFalse(model.isHaveSdcard(device));
+
+        // a camera whose cloud plan is in service keeps its faulty card
+        cardReport(32000, 3);
+        cloudInfos().put(Fixtures.UID, new DeviceCloudInfo("B1", 1, 0, 1, "", Fixtures.UID, 1, 0, 0L, 1L, "O1", 0.0, 1, 1,
+                1L, "", 1, 1L, 0L, 10, 20, 1, 1L, 0, 0L, 0L, 1, 1, 0, 0, false, 30));
+        assertTrue(model.isHaveSdcard(device));
+    }
+}
