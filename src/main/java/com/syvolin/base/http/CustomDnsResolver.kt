@@ -50,7 +50,7 @@ class CustomDnsResolver(serverInfo: ServerInfo) : Dns {
         val pattern = Pattern
             .compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
         val mat = pattern.matcher(addr)
-        return mat.find()
+        return mat.matches()
     }
 
     @Throws(Exception::class)
