@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PlayerViewModelTest {
     private DeviceInfo device;
     private AntsCamera camera;
+    private PlayerViewModel model;
     private String server;
 
     @Before
@@ -42,6 +43,8 @@ public class PlayerViewModelTest {
         device = Fixtures.addCamera("h30ga");
         camera = PlayerComponentHolder.cameraInterface.getCameraByDevice(device);
         server = CountryManager.serverCode;
+        model = new PlayerViewModel();
+        model.setUid(Fixtures.UID);
     }
 
     @After
@@ -61,55 +64,44 @@ public class PlayerViewModelTest {
         return (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
     }
 
-    private void cardReport(int total, int tfstat) {
+    /** Whether the camera counts as having a card after it reported this card state. */
+    private boolean cardAfterReport(int total, int tfstat) {
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         info.total = total;
         info.free = total / 2;
         info.tfstat = tfstat;
         camera.getCameraInfo().deviceInfo = info;
+        return model.isHaveSdcard(device);
     }
 
     @Test
     public void outsideChinaAnyReportedCardButNoneCounts() {
-        PlayerViewModel model = new PlayerViewModel();
-        model.setUid(Fixtures.UID);
         SecurePreferences.getDefault().putBoolean("PREF_KEY_SHOW_SDCARD_ABNORMAL", true);
         assertFalse(model.isHaveSdcard(device));
-        cardReport(32000, 0);
-        assertTrue(model.isHaveSdcard(device));
-        cardReport(0, 5);
-        assertFalse(model.isHaveSdcard(device));
-        cardReport(32000, 2);
-        assertTrue(model.isHaveSdcard(device));
+        assertTrue(cardAfterReport(32000, 0));
+        assertFalse(cardAfterReport(0, 5));
+        assertTrue(cardAfterReport(32000, 2));
     }
 
     @Test
     public void onTheChinaServerAFaultyCardCountsAsNoneAndMayBeFormatted() throws Exception {
         CountryManager.serverCode = CountryManager.REGION_CHN;
-        PlayerViewModel model = new PlayerViewModel();
-        model.setUid(Fixtures.UID);
-        cardReport(32000, 2);
-        assertTrue(model.isHaveSdcard(device));
+        assertTrue(cardAfterReport(32000, 2));
         assertFalse(model.needShowSdFormat(device));
 
         SecurePreferences.getDefault().putBoolean("PREF_KEY_SHOW_SDCARD_ABNORMAL", true);
         SecurePreferences.getDefault().putBoolean("PREF_KEY_SHOW_SD_HOOK", true);
-        assertFalse(model.isHaveSdcard(device));
+        assertFalse(cardAfterReport(32000, 2));
         assertTrue(model.needShowSdFormat(device));
-        cardReport(32000, 10);
-        assertFalse(model.isHaveSdcard(device));
+        assertFalse(cardAfterReport(32000, 10));
         assertFalse(model.needShowSdFormat(device));
-        cardReport(0, 0);
-        assertFalse(model.isHaveSdcard(device));
-        cardReport(32000, 0);
-        assertTrue(model.isHaveSdcard(device));
-        cardReport(32000, 5);
-        assertFalse(model.isHaveSdcard(device));
+        assertFalse(cardAfterReport(0, 0));
+        assertTrue(cardAfterReport(32000, 0));
+        assertFalse(cardAfterReport(32000, 5));
 
         // a camera whose cloud plan is in service keeps its faulty card
-        cardReport(32000, 3);
         cloudInfos().put(Fixtures.UID, new DeviceCloudInfo("B1", 1, 0, 1, "", Fixtures.UID, 1, 0, 0L, 1L, "O1", 0.0, 1, 1,
                 1L, "", 1, 1L, 0L, 10, 20, 1, 1L, 0, 0L, 0L, 1, 1, 0, 0, false, 30));
-        assertTrue(model.isHaveSdcard(device));
+        assertTrue(cardAfterReport(32000, 3));
     }
 }
