@@ -123,6 +123,16 @@ public class CloudApi {
         return GSON.fromJson((data != null ? data : response).toString(), type);
     }
 
+    /** The data object as a map; an empty map when there is none. */
+    private static Map<String, Object> parseDataMap(JSONObject response) {
+        JSONObject data = response.optJSONObject("data");
+        if (data == null) {
+            return new HashMap<>();
+        }
+        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
+        }.getType());
+    }
+
     // ---- region and currency ----
 
     public static String getRegion() {
@@ -359,12 +369,7 @@ public class CloudApi {
                 handler("activateServiceCode", callback, new Parser<Map<String, Object>>() {
                     @Override
                     public Map<String, Object> parse(JSONObject response) {
-                        JSONObject data = response.optJSONObject("data");
-                        if (data == null) {
-                            return new HashMap<>();
-                        }
-                        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
-                        }.getType());
+                        return parseDataMap(response);
                     }
                 }));
     }
@@ -412,29 +417,6 @@ public class CloudApi {
             list.add(new DeviceModelUtil(device));
         }
         return list;
-    }
-
-    /** The user's cameras that the cloud lists, matched to the cameras on this phone. */
-    public static void getCloudDevices(final ResultCallback<List<DeviceModelUtil>> callback) {
-        api().listCloudDevices(getCurrentUserId(), handler("getCloudDevices", callback, new Parser<List<DeviceModelUtil>>() {
-            @Override
-            public List<DeviceModelUtil> parse(JSONObject response) {
-                List<DeviceModelUtil> list = new ArrayList<>();
-                JSONArray data = response.optJSONArray("data");
-                if (data == null) {
-                    return list;
-                }
-                for (int i = 0; i < data.length(); i++) {
-                    Object item = data.opt(i);
-                    String uid = item instanceof JSONObject ? ((JSONObject) item).optString("uid") : String.valueOf(item);
-                    DeviceInfo device = DeviceManager.getInstance().getDeviceByUid(uid);
-                    if (device != null) {
-                        list.add(new DeviceModelUtil(device));
-                    }
-                }
-                return list;
-            }
-        }));
     }
 
     /** The camera's nickname on this phone, else the given name. */
@@ -554,12 +536,7 @@ public class CloudApi {
                 handler("createActivateOrder", callback, new Parser<Map<String, Object>>() {
                     @Override
                     public Map<String, Object> parse(JSONObject response) {
-                        JSONObject data = response.optJSONObject("data");
-                        if (data == null) {
-                            return new HashMap<>();
-                        }
-                        return GSON.fromJson(data.toString(), new TypeToken<Map<String, Object>>() {
-                        }.getType());
+                        return parseDataMap(response);
                     }
                 }));
     }

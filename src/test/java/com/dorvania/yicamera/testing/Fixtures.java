@@ -15,16 +15,20 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * The set-up that the screen tests share: a known camera in the user's device list, a signed-in
- * user, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
+ * user, a camera's cloud plan as CloudManager keeps it, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
  * a tap that must start another, a list row as its adapter makes it, and waits that run the main
  * looper until a background answer has come (bounded in real time: Robolectric's clock stands still
  * while the looper idles).
@@ -51,6 +55,20 @@ public final class Fixtures {
         DevicesManager.getInstance().devices.remove(device);
     }
 
+    /**
+     * Gives a camera a bound cloud plan in service for a day (work mode 1: all-day recording), as
+     * the cloud list request keeps it in CloudManager.
+     */
+    public static void addCloudPlan(String uid, int workMode) throws Exception {
+        cloudInfos().put(uid, new DeviceCloudInfo("B1", 1, 0, 1, "", uid, 1, workMode,
+                System.currentTimeMillis() + 86_400_000L, 1L, "O1", 0.0, 1, 1, 1L, "", 1, 1L, 0L, 10, 20, 1, 1L,
+                0, 0L, 0L, 1, 1, 0, 0, false, 30));
+    }
+
+    public static void removeCloudPlan(String uid) throws Exception {
+        cloudInfos().remove(uid);
+    }
+
     /** Signs a user in with a session token, as the login screens store it. */
     public static User signIn(String account, String userType) {
         User user = AccountManager.getInstance().getUser();
@@ -63,6 +81,15 @@ public final class Fixtures {
 
     public static void signOut() {
         AccountManager.getInstance().getUser().logout();
+    }
+
+    /** The cloud plans CloudManager keeps by camera uid (as its device-cloud request fills them). */
+    public static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
+        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, DeviceCloudInfo> map = (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
+        return map;
     }
 
     /** Starts Firebase as the manifest's content provider does when the app starts. */
