@@ -5,13 +5,11 @@ import static org.junit.Assert.fail;
 
 import app.analytics.ConfigHolder;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.yistatistic.self.httpengine.okHttpClient.HostResolver;
 
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.UnknownHostException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,24 +30,9 @@ public class HostResolverTest {
     }
 
     private HostResolver resolverAnswering(String reply) throws Exception {
-        ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(() -> {
-            try (ServerSocket s = server) {
-                while (true) {
-                    try (Socket c = s.accept()) {
-                        byte[] buf = new byte[256];
-                        asked.add(new String(buf, 0, c.getInputStream().read(buf), StandardCharsets.UTF_8));
-                        c.getOutputStream().write(reply.getBytes(StandardCharsets.UTF_8));
-                    }
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
         HostResolver resolver = new HostResolver();
         resolver.servers = new String[] {"127.0.0.1"};
-        resolver.serverPort = server.getLocalPort();
+        resolver.serverPort = Fixtures.nameServer(reply, asked);
         return resolver;
     }
 

@@ -22,14 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * The set-up that the screen tests share: a known camera in the user's device list, a signed-in
  * user, a camera's cloud plan as CloudManager keeps it, Firebase as the manifest's provider starts it, a screen opened (given the camera's uid) and
- * a tap that must start another, a list row as its adapter makes it, and waits that run the main
+ * a tap that must start another, a list row as its adapter makes it, a name server that answers the fallback resolvers, and waits that run the main
  * looper until a background answer has come (bounded in real time: Robolectric's clock stands still
  * while the looper idles).
  */
@@ -143,5 +149,28 @@ public final class Fixtures {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /**
+     * A name server on this machine, as the app's fallback resolvers ask theirs: it answers each
+     * name it is sent with this reply and notes the name in asked. Returns its port.
+     */
+    public static int nameServer(String reply, List<String> asked) throws IOException {
+        ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            try (ServerSocket s = server) {
+                while (true) {
+                    try (Socket c = s.accept()) {
+                        byte[] buf = new byte[256];
+                        asked.add(new String(buf, 0, c.getInputStream().read(buf), StandardCharsets.UTF_8));
+                        c.getOutputStream().write(reply.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return server.getLocalPort();
     }
 }

@@ -3,12 +3,12 @@ package com.syvolin.base.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.dorvania.yicamera.testing.Fixtures;
+
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.UnknownHostException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,22 +25,7 @@ public class CustomDnsResolverTest {
 
     /** A resolver whose servers (dns.servers: this machine) listen on a port that answers this reply. */
     private CustomDnsResolver resolverAnswering(String reply) throws Exception {
-        ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(() -> {
-            try (ServerSocket s = server) {
-                while (true) {
-                    try (Socket c = s.accept()) {
-                        byte[] buf = new byte[256];
-                        asked.add(new String(buf, 0, c.getInputStream().read(buf), StandardCharsets.UTF_8));
-                        c.getOutputStream().write(reply.getBytes(StandardCharsets.UTF_8));
-                    }
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-        return resolverAt(server.getLocalPort());
+        return resolverAt(Fixtures.nameServer(reply, asked));
     }
 
     private static CustomDnsResolver resolverAt(int port) throws Exception {

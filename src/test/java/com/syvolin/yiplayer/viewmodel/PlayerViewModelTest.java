@@ -9,13 +9,8 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
-import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
-import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.tutk.IOTC.AVIOCTRLDEFs;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,16 +47,9 @@ public class PlayerViewModelTest {
         CountryManager.serverCode = server;
         SecurePreferences.getDefault().remove("PREF_KEY_SHOW_SDCARD_ABNORMAL");
         SecurePreferences.getDefault().remove("PREF_KEY_SHOW_SD_HOOK");
-        cloudInfos().remove(Fixtures.UID);
+        Fixtures.removeCloudPlan(Fixtures.UID);
         camera.reset();
         Fixtures.removeCamera(device);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        return (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
     }
 
     /** Whether the camera counts as having a card after it reported this card state. */
@@ -100,8 +88,7 @@ public class PlayerViewModelTest {
         assertFalse(cardAfterReport(32000, 5));
 
         // a camera whose cloud plan is in service keeps its faulty card
-        cloudInfos().put(Fixtures.UID, new DeviceCloudInfo("B1", 1, 0, 1, "", Fixtures.UID, 1, 0, 0L, 1L, "O1", 0.0, 1, 1,
-                1L, "", 1, 1L, 0L, 10, 20, 1, 1L, 0, 0L, 0L, 1, 1, 0, 0, false, 30));
+        Fixtures.addCloudPlan(Fixtures.UID, 0);
         assertTrue(cardAfterReport(32000, 3));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.ExpiredHookTag;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
@@ -11,7 +12,6 @@ import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,15 +34,8 @@ public class ExpiredHookTagManagerTest {
     @After
     public void tearDown() throws Exception {
         manager.setExpiredHookTag(null);
-        cloudInfos().remove(UID);
+        Fixtures.cloudInfos().remove(UID);
         setServices(new ArrayList<>());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, DeviceCloudInfo> cloudInfos() throws Exception {
-        Field f = CloudManager.class.getDeclaredField("deviceCloudInfos");
-        f.setAccessible(true);
-        return (Map<String, DeviceCloudInfo>) f.get(CloudManager.getDefaultInstance());
     }
 
     private static void setServices(java.util.List<ServiceInfo> services) throws Exception {
@@ -53,7 +46,7 @@ public class ExpiredHookTagManagerTest {
 
     /** The camera's plan as the server gives it: serviceStatus 20 in service, 30 expired; state 1 bound. */
     private static void plan(int serviceStatus, int state) throws Exception {
-        cloudInfos().put(UID, new DeviceCloudInfo("B1", 1, 0, 1, "", UID, 1, 0, 0L, 1L, "O1", 0.0, 1, 1, 1L, "",
+        Fixtures.cloudInfos().put(UID, new DeviceCloudInfo("B1", 1, 0, 1, "", UID, 1, 0, 0L, 1L, "O1", 0.0, 1, 1, 1L, "",
                 1, 1L, 0L, 10, serviceStatus, 1, 1L, 0, 0L, 0L, 1, state, 0, 0, false, 30));
     }
 
