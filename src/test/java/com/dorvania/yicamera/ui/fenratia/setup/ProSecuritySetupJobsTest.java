@@ -221,8 +221,10 @@ public class ProSecuritySetupJobsTest {
         device.shareType = DeviceInfo.MINE;
         DevicesManager.getInstance().devices.add(device);
         CameraSelectionActivity screen = Robolectric.buildActivity(CameraSelectionActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.rn0);
+        // a camera with no firmware version is listed once the list refresh has failed, from
+        // another thread, in real time
+        Fixtures.await(() -> list.getChildCount() == 1, 60_000);
         assertEquals(1, list.getChildCount());
 
         View next = screen.findViewById(R.id.g9);
