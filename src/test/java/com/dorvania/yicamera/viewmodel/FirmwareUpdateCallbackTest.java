@@ -11,6 +11,9 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.syvolin.base.bean.DeviceUpdateInfo;
 import com.syvolin.base.util.SecurePreferences;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
@@ -26,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateCallbackTest {
 
+    /** Holds the device list's view model as its screen does; cleared after, so its bus listeners end. */
+    private final ViewModelStore store = new ViewModelStore();
+
     @After
     public void tearDown() {
+        store.clear();
         SecurePreferences.getDefault().remove("9.9.1_20240101");
     }
 
@@ -48,7 +55,7 @@ public class FirmwareUpdateCallbackTest {
 
     @Test
     public void aNewerVersionIsAttachedAndTheCheckMovesOn() {
-        DeviceListViewModel viewModel = new DeviceListViewModel();
+        DeviceListViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(DeviceListViewModel.class);
         DeviceInfo older = hotspotCamera("9.9.0_20231201");
         viewModel.getModelList().add(older);
         TestObserver<Object> list = DeviceListViewModel.getDeviceSubject().test();

@@ -9,6 +9,9 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.share.bean.SharingInviteeList;
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
@@ -30,8 +33,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PendingInvitationsTest {
 
+    /** Holds the device list's view model as its screen does; cleared after, so its bus listeners end. */
+    private final ViewModelStore store = new ViewModelStore();
+
     @After
     public void tearDown() {
+        store.clear();
         MonitoringManager.getInstance().getInviteeList().setValue(null);
         DevicesManager.getInstance().invitees = new ArrayList<>();
     }
@@ -51,7 +58,8 @@ public class PendingInvitationsTest {
         SharingInviteeList acceptedPro = invite(4, 2);
         SharingInviteeList expiredPro = invite(4, 5);
         TestObserver<List<SharingInviteeList>> offered = DeviceListViewModel.Companion.sharingInviteeObservable().test();
-        DeviceListViewModel.SharingInviteeObserver observer = new DeviceListViewModel.SharingInviteeObserver(false, new DeviceListViewModel());
+        DeviceListViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(DeviceListViewModel.class);
+        DeviceListViewModel.SharingInviteeObserver observer = new DeviceListViewModel.SharingInviteeObserver(false, viewModel);
 
         observer.onNext(Arrays.asList(waitingCamera, acceptedCamera, expiredPro, waitingPro, acceptedPro));
         assertEquals(Arrays.asList(waitingCamera, waitingPro), offered.values().get(offered.valueCount() - 1));

@@ -41,9 +41,10 @@ public class SimCardRemindersTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Fixtures.removeCamera(lowCamera);
         Fixtures.removeCamera(fullCamera);
+        new DeviceListViewModel.SimCardListObserver().onNext(new JSONObject("{\"code\":20000,\"data\":[]}"));
     }
 
     @Test
