@@ -57,22 +57,25 @@ public class BabyTemperatureChartViewTest {
         assertEquals("25 " + unit(R.string.temperature_unit_f), chart.onShowData(57)[1]);
     }
 
+    /** The points of the samples from step 50 on are each above the next. */
+    private void assertEachDrawnHigherThanTheNext(int count) {
+        for (int i = 50; i < 50 + count - 1; i++) {
+            assertTrue("step " + i, chart.onSlideProgress(i).y < chart.onSlideProgress(i + 1).y);
+        }
+    }
+
     @Test
     public void warmerSamplesAreDrawnHigherOnEitherScale() {
         // several readings within each stretch between the scale's grid lines
         int[] celsius = {45, 35, 29, 25, 21, 19, 15, 11, 9, 5, 1};
         chart.setTemperatureData(day(celsius), 1);
-        for (int i = 50; i < 50 + celsius.length - 1; i++) {
-            assertTrue("step " + i, chart.onSlideProgress(i).y < chart.onSlideProgress(i + 1).y);
-        }
+        assertEachDrawnHigherThanTheNext(celsius.length);
         // a missing sample has no point
         assertEquals(-1f, chart.onSlideProgress(50 + celsius.length).y, 0f);
 
         int[] fahrenheit = {105, 95, 89, 75, 61, 59, 45, 31, 29, 15, 1};
         chart.setTemperatureData(day(fahrenheit), 0);
-        for (int i = 50; i < 50 + fahrenheit.length - 1; i++) {
-            assertTrue("step " + i, chart.onSlideProgress(i).y < chart.onSlideProgress(i + 1).y);
-        }
+        assertEachDrawnHigherThanTheNext(fahrenheit.length);
         // 30 °C is warmer than 30 °F
         chart.setTemperatureData(day(30), 1);
         float celsiusThirty = chart.onSlideProgress(50).y;
