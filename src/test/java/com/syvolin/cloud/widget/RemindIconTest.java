@@ -3,6 +3,7 @@ package com.syvolin.cloud.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,7 +68,8 @@ public class RemindIconTest {
         assertSame(show(125_900), icon.getParent());
         TextView time = icon.findViewById(R.id.Eq);
         Fixtures.await(() -> time.getText().length() > 0, 5_000);
-        assertEquals("02:05", time.getText().toString());
+        // 2 min 5 s left, less the moments the page took to count
+        assertTrue(time.getText().toString(), time.getText().toString().matches("02:0[0-5]"));
 
         show(1_500);
         assertEquals(View.VISIBLE, icon.getVisibility());
