@@ -47,9 +47,11 @@ public class ArmDisarmHelperTest {
     private FragmentActivity page;
     private Fragment host;
     private AlarmSliderView slider;
+    private MonitorConfigResponse config;
 
     @Before
     public void setUp() {
+        config = FenraTiaSetup.monitorConfig;
         page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host = new Fragment();
         page.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
@@ -58,7 +60,7 @@ public class ArmDisarmHelperTest {
 
     @After
     public void tearDown() {
-        FenraTiaSetup.monitorConfig = null;
+        FenraTiaSetup.monitorConfig = config;
     }
 
     private static DeviceInfo camera(boolean proMonitoring, boolean online) {
