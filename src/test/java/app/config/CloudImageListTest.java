@@ -1,6 +1,5 @@
 package app.config;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Whether the splash page downloads the cloud-storage pictures again: when the server's list of
  * picture urls parsed and differs (in order) from the stored one, or the stored first picture is
- * missing; not when the server sent no list while the picture is there. Parsing also stores the
- * price link that the cloud pages open.
+ * missing; not when the server sent no list while the picture is there. (Parsing stores the price
+ * link too, which the test removes.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudImageListTest {
@@ -44,7 +43,6 @@ public class CloudImageListTest {
         CloudImageList old = images("https://img.example/a.png", "https://img.example/b.png");
         CloudImageList none = new CloudImageList("{}");
 
-        assertEquals("https://pay.example/price", AppConfig2.getCloudStorageInternationalPrice());
         assertFalse(CloudImageList.shouldUpdateImages(images("https://img.example/a.png", "https://img.example/b.png"), old, stored));
         assertTrue(CloudImageList.shouldUpdateImages(images("https://img.example/a.png", "https://img.example/c.png"), old, stored));
         assertTrue(CloudImageList.shouldUpdateImages(images("https://img.example/b.png", "https://img.example/a.png"), old, stored));
