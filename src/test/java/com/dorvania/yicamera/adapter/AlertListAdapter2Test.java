@@ -1,6 +1,7 @@
 package com.dorvania.yicamera.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -127,5 +128,17 @@ public class AlertListAdapter2Test {
 
         assertEquals(Arrays.asList("Porch", "Mimi", s(R.string.default_device_name)),
                 labels(Arrays.asList(detected(1), ofCat, ofNone), R.id.txtCameraName));
+    }
+
+    @Test
+    public void theAiEntranceRowSaysWhatTheServiceDoes() {
+        List<MessageItem<Object>> items = new ArrayList<>();
+        items.add(new MessageItem<>(MessageItem.TYPE_BANNER, "alert_list"));
+        adapter.setAlertList(items, items);
+        View row = Fixtures.row(list, 0);
+
+        String desc = ((TextView) row.findViewById(R.id.tv_entrance_desc)).getText().toString();
+        assertTrue(desc, Arrays.asList(s(R.string.ai_entrance_desc), s(R.string.ai_entrance_desc_bva),
+                s(R.string.ai_entrance_desc_free_trial)).contains(desc));
     }
 }
