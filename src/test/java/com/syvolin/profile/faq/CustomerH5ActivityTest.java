@@ -78,4 +78,13 @@ public class CustomerH5ActivityTest {
         assertEquals(CustomerH5Activity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://help.example/cs/ticket", started.getStringExtra("path"));
     }
+
+    @Test
+    public void aQqChatPageIsPulledUpOverItsOwnHeader() {
+        CustomerH5Activity page = open("https://wpa1.qq.com/chat");
+        WebView web = webView(page.getWindow().getDecorView());
+
+        int up = Math.round(-45 * page.getResources().getDisplayMetrics().density);
+        assertEquals(up, ((ViewGroup.MarginLayoutParams) web.getLayoutParams()).topMargin);
+    }
 }
