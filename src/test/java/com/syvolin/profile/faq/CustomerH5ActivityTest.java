@@ -82,7 +82,7 @@ public class CustomerH5ActivityTest {
     @Test
     public void aQqChatPageIsPulledUpOverItsOwnHeader() {
         CustomerH5Activity page = open("https://wpa1.qq.com/chat");
-        WebView web = webView(page.getWindow().getDecorView());
+        View web = page.findViewById(com.syvolin.base.R.id.web_view);
 
         int up = Math.round(-45 * page.getResources().getDisplayMetrics().density);
         assertEquals(up, ((ViewGroup.MarginLayoutParams) web.getLayoutParams()).topMargin);
