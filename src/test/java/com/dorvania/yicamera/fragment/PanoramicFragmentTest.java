@@ -12,11 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.alert.Alert;
-import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +25,6 @@ import java.util.List;
 /** The panoramic alerts list: a row names the camera that took the panorama. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoramicFragmentTest {
-
-    private DeviceInfo camera;
-
-    @Before
-    public void setUp() {
-        camera = Fixtures.addCamera("h30ga");
-        camera.nickName = "Porch";
-    }
-
-    @After
-    public void tearDown() {
-        Fixtures.removeCamera(camera);
-    }
 
     @Test
     public void aRowNamesTheCamera() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,27 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VipBenefitActivityTest {
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void eachBenefitRowShowsItsTitle() {
         VipBenefitActivity page = Fixtures.open(VipBenefitActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VipBenefitActivity.class));
 
-        View row = Fixtures.row(list(page.getWindow().getDecorView()), 1);
+        View row = Fixtures.row((RecyclerView) page.findViewById(R.id.recycler_view), 1);
 
         assertEquals(page.getString(R.string.f12), ((TextView) row.findViewById(R.id.Lq)).getText().toString());
     }
