@@ -3,12 +3,15 @@ package com.dorvania.yicamera.activity.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import app.config.CountryManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,8 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.yiplayer.ui.PlayerActivity;
 import com.syvolin.base.ui.SimpleDialogFragment;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.base.view.YIWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,5 +141,29 @@ public class MessageAlertVideoPlayActivity2Test {
         assertNotNull(live);
         assertEquals(device.UID, live.getStringExtra("uid"));
         assertEquals(alert.getMTime(), live.getLongExtra("alert_time", 0));
+    }
+
+    /** On the China server, with the AI offer on, the AI icon opens the AI assistant's page over the alert. */
+    @Test
+    public void theAiIconOpensTheAssistantPageOverTheAlert() {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_AI_FOR_CN", true);
+        try {
+            MessageAlertVideoPlayActivity2 screen = open();
+            screen.findViewById(R.id.iv_ai).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("aiDialog");
+            assertNotNull(dialog);
+            assertTrue(dialog.isAdded());
+            assertNotNull(((YIWebView) dialog.getView().findViewById(com.syvolin.cloud.R.id.S5)).getDWebView().getUrl());
+        } finally {
+            SecurePreferences.getDefault().remove("PREF_KEY_AI_FOR_CN");
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+        }
     }
 }
