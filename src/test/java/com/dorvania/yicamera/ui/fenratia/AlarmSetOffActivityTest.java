@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.data.dto.response.Alarm;
 import com.dorvania.yicamera.ui.fenratia.alarm.AlarmSetOffActivity;
 
@@ -43,5 +47,21 @@ public class AlarmSetOffActivityTest {
         alarm.setAlarmState(2);
         MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void draggingTheDisarmSliderMovesItsButton() {
+        Alarm alarm = new Alarm();
+        alarm.setEventObjectId("event-1");
+        MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
+        AlarmSetOffActivity screen = Robolectric.buildActivity(AlarmSetOffActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View button = screen.findViewById(R.id.Wo0).findViewById(R.id.FK0);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50f, 0f, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50f, 0f, 0));
+        assertFalse(screen.isFinishing());
     }
 }
