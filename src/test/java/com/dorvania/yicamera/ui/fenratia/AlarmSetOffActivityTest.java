@@ -31,13 +31,19 @@ public class AlarmSetOffActivityTest {
         MonitoringManager.getInstance().getAlarmLiveData().setValue(null);
     }
 
-    @Test
-    public void theScreenClosesWhenTheAlarmIsClosed() {
-        Alarm alarm = new Alarm();
+    /** Raises the alarm, then opens the screen over it. */
+    private static AlarmSetOffActivity openWithAlarm(Alarm alarm) {
         alarm.setEventObjectId("event-1");
         MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
         AlarmSetOffActivity screen = Robolectric.buildActivity(AlarmSetOffActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theScreenClosesWhenTheAlarmIsClosed() {
+        Alarm alarm = new Alarm();
+        AlarmSetOffActivity screen = openWithAlarm(alarm);
         assertFalse(screen.isFinishing());
 
         alarm.setAlarmState(1);
@@ -50,12 +56,8 @@ public class AlarmSetOffActivityTest {
     }
 
     @Test
-    public void draggingTheDisarmSliderMovesItsButton() {
-        Alarm alarm = new Alarm();
-        alarm.setEventObjectId("event-1");
-        MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
-        AlarmSetOffActivity screen = Robolectric.buildActivity(AlarmSetOffActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theDisarmSliderCanBeDragged() {
+        AlarmSetOffActivity screen = openWithAlarm(new Alarm());
 
         View button = screen.findViewById(R.id.Wo0).findViewById(R.id.FK0);
         long now = SystemClock.uptimeMillis();
