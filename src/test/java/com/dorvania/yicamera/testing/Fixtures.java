@@ -30,6 +30,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -115,6 +117,19 @@ public final class Fixtures {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Waits up to 20 s for a toast with this text while the main looper's clock moves on a second
+     * a round (for answers the camera link times out on its own thread), then checks it came.
+     */
+    public static void awaitToastWhileTheClockRuns(String text) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
+            LockSupport.parkNanos(50_000_000L);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits up to 60 s for a toast and returns its text (null when none came). */

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
-
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,16 +36,6 @@ public class ApActivityTest {
         Fixtures.removeCamera(device);
     }
 
-    /** the camera link reports its failures from its own thread: awaited in real time, bounded */
-    private static void awaitToast(String text) {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     private static void resetToasts() {
         ShadowToast.reset();
         // the app's toast helper drops a repeat of the same text within 2 s
@@ -65,7 +51,7 @@ public class ApActivityTest {
         ApActivity page = Robolectric.buildActivity(ApActivity.class, intent).setup().get();
         String failed = page.getString(R.string.ce1);
         // reading the hotspot fails: the camera stand-in never connects
-        awaitToast(failed);
+        Fixtures.awaitToastWhileTheClockRuns(failed);
 
         ((EditText) page.findViewById(R.id.an)).setText("Home");
         ((EditText) page.findViewById(R.id.Vm)).setText("short");
@@ -78,7 +64,7 @@ public class ApActivityTest {
         resetToasts();
         page.findViewById(R.id.C9).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
-        awaitToast(failed);
+        Fixtures.awaitToastWhileTheClockRuns(failed);
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getResultIntent());
     }

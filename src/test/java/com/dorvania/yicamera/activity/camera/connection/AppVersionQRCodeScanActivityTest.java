@@ -12,15 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import app.event.ResultText;
 
 import eventbus.RxBus;
-
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,13 +85,7 @@ public class AppVersionQRCodeScanActivityTest {
         RxBus.getInstance().post(new ResultText("TESTDID0001ABCDEFGHI"));
 
         // the request fails on its own thread (the hosts are placeholders): awaited in real time
-        String failed = scanner.getString(R.string.oa2);
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!failed.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        Fixtures.awaitToastWhileTheClockRuns(scanner.getString(R.string.oa2));
         assertFalse(scanner.isFinishing());
     }
 

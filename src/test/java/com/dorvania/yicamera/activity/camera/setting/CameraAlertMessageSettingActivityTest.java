@@ -14,9 +14,6 @@ import com.dorvania.yicamera.util.ToastUtil;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
 
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,13 +66,7 @@ public class CameraAlertMessageSettingActivityTest {
         row.performClick();
 
         // the request fails on its own thread (the hosts are placeholders): awaited in real time
-        String failed = screen.getString(R.string.b3);
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!failed.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        Fixtures.awaitToastWhileTheClockRuns(screen.getString(R.string.b3));
         assertFalse(video.isChecked());
     }
 }

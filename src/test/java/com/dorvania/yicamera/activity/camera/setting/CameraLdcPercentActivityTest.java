@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.ToastUtil;
-
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,16 +34,6 @@ public class CameraLdcPercentActivityTest {
         Fixtures.removeCamera(device);
     }
 
-    /** the camera link reports its failures from its own thread: awaited in real time, bounded */
-    private static void awaitToast(String text) {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end) {
-            LockSupport.parkNanos(50_000_000L);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void aDragTheCameraDoesNotTakeSnapsBackAndSaysSo() {
         device = Fixtures.addCamera("h30ga");
@@ -57,14 +43,14 @@ public class CameraLdcPercentActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraLdcPercentActivity.class)
                 .putExtra("uid", device.UID);
         CameraLdcPercentActivity screen = Robolectric.buildActivity(CameraLdcPercentActivity.class, intent).setup().get();
-        awaitToast(screen.getString(R.string.dp1));
+        Fixtures.awaitToastWhileTheClockRuns(screen.getString(R.string.dp1));
 
         SeekBar bar = screen.findViewById(R.id.bO);
         // the drag ends on the bar: its listener, as the page set it, hears the release
         bar.setProgress(60);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 
-        awaitToast(screen.getString(R.string.dO0));
+        Fixtures.awaitToastWhileTheClockRuns(screen.getString(R.string.dO0));
         assertEquals(0, bar.getProgress());
     }
 }
