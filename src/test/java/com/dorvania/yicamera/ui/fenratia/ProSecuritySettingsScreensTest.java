@@ -194,6 +194,9 @@ public class ProSecuritySettingsScreensTest {
         Intent cameras = shadowOf(screen).getNextStartedActivity();
         assertEquals(HouseholdCameraListActivity.class.getName(), cameras.getComponent().getClassName());
         assertEquals("zoe@mail.com", cameras.getStringExtra("household_email"));
+        // the cameras that the invitation covers, laid out under the send button
+        HouseholdCameraListActivity list = Fixtures.open(HouseholdCameraListActivity.class, cameras);
+        assertTrue(list.findViewById(R.id.Yg0).getTop() > list.findViewById(R.id.Ya).getTop());
     }
 
     @Test
