@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.syvolin.base.util.DensityUtils;
+import com.syvolin.cloud.newCloud.bean.CloudAlarmStatus;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.DateUtil2;
 import com.syvolin.base.util.StringFormatUtils;
@@ -31,8 +33,13 @@ import com.syvolin.yiplayer.ui.MultiCameraPlayerFragment;
 import com.syvolin.yiplayer.ui.PlayerActivity;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
+import app.image.CloudAlarmStatusManager;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -124,6 +131,24 @@ public class PTZControlPanelTest {
         assertNotNull(ptz);
         assertEquals(control, ptz.requireView().getParent());
         assertEquals(View.VISIBLE, ptz.requireView().findViewById(R.id.S5).getVisibility());
+    }
+
+    @Test
+    public void aMultiCameraWithACloudOfferGetsItsPadCenteredInThePanel() {
+        abilities("move_control", "triple_cam");
+        // the cloud offer as the server's alarm statuses bring it
+        CloudAlarmStatusManager.getInstance().alarmStatusMap = new HashMap<>(Collections.singletonMap(device.UID,
+                Collections.singletonList(new CloudAlarmStatus(CloudAlarmStatus.AD_TYPE_CLOUD, "Keep 30 days of video", 0, 1, "", ""))));
+        try {
+            open();
+            // the panel sizes its pad once it has been laid out again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View pad = panel().requireView().findViewById(R.id.vk);
+            assertEquals(panel().requireView().findViewById(R.id.S5), pad.getParent());
+            assertEquals(DensityUtils.dpToPxInt(150f, RuntimeEnvironment.getApplication()), pad.getWidth());
+        } finally {
+            CloudAlarmStatusManager.getInstance().alarmStatusMap = null;
+        }
     }
 
     @Test
