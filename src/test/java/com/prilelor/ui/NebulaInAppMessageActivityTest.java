@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +21,7 @@ import com.kamivision.R;
 import com.prilelor.dto.inappmessage.ButtonDto;
 import com.prilelor.dto.inappmessage.NebulaInAppMessageDto;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +33,29 @@ import com.dorvania.yicamera.testing.Fixtures;
 /**
  * An in-app message (as the message manager launches it over the current screen): its screen shows
  * the message card with the button the message names; a button whose touch is "close" closes the
- * card and its screen, any other touch leaves them.
+ * card and its screen, any other touch leaves them. Each button takes the colour the message gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NebulaInAppMessageActivityTest {
 
-    private static NebulaInAppMessageActivity show(String touch) {
+    private static ButtonDto button(String title, String touch, String color) {
         ButtonDto button = new ButtonDto();
-        button.setButtonTitle("Got it");
+        button.setButtonTitle(title);
         button.setTouch(touch);
+        button.setButtonTitleColor("#FFFFFF");
+        button.setButtonColor(color);
+        return button;
+    }
+
+    private static NebulaInAppMessageActivity show(String touch) {
+        return show(3, button("Got it", touch, "#3366FF"));
+    }
+
+    private static NebulaInAppMessageActivity show(int type, ButtonDto... buttons) {
         NebulaInAppMessageDto message = new NebulaInAppMessageDto.Builder()
-                .withNebulaInAppMessageType(3)
+                .withNebulaInAppMessageType(type)
                 .withTitle("Hello")
-                .withButtons(Collections.singletonList(button))
+                .withButtons(Arrays.asList(buttons))
                 .build();
         AppCompatActivity current = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
@@ -78,5 +91,14 @@ public class NebulaInAppMessageActivityTest {
 
         assertFalse(screen.isFinishing());
         assertNotNull(card(screen));
+    }
+
+    @Test
+    public void aTwoButtonCardShowsEachButtonInItsOwnColour() {
+        NebulaInAppMessageActivity screen = show(5, button("Later", "close", "#808080"), button("Open", "app_page", "#3366FF"));
+        View card = card(screen).getView();
+
+        assertEquals(Color.parseColor("#808080"), ((GradientDrawable) card.findViewById(R.id.d).getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.parseColor("#3366FF"), ((GradientDrawable) card.findViewById(R.id.e).getBackground()).getColor().getDefaultColor());
     }
 }
