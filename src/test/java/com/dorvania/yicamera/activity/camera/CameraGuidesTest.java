@@ -17,7 +17,6 @@ import com.tutk.IOTC.AVFrame;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,8 +44,7 @@ public class CameraGuidesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPlayerActivity.class)
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);
-        CameraPlayerActivity live = Robolectric.buildActivity(CameraPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraPlayerActivity live = Fixtures.open(CameraPlayerActivity.class, intent);
 
         live.receiveVideoInfoChanged(new AVFrame(new byte[0], 0, false, true));
         ViewGroup guides = live.findViewById(R.id.Ng);
