@@ -2,10 +2,12 @@ package com.dorvania.yicamera.activity.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,16 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Live view of a camera that cannot be reached (the P2P link's stand-in never connects): the
  * screen opens the way the camera list opens it, on the live stream, keeps reconnecting behind
  * the loading overlay with the stream's controls off, and the taps left to the user (the menu,
- * back) still act.
+ * back) still act. Turned sideways, the same screen fills the screen with the stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveViewTest {
     private DeviceInfo device;
+    private ActivityController<CameraPlayerActivity> controller;
     private CameraPlayerActivity live;
 
     @Before
@@ -44,7 +48,8 @@ public class CameraLiveViewTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPlayerActivity.class)
                 .putExtra("is_need_pin_code", false)
                 .putExtra("uid", device.UID);
-        live = Robolectric.buildActivity(CameraPlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CameraPlayerActivity.class, intent).setup();
+        live = controller.get();
         // several connect attempts, each failing and retried a second later; the link reports its
         // failures from its own thread, so the first one is awaited in real time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -87,5 +92,17 @@ public class CameraLiveViewTest {
 
         live.findViewById(R.id.btnBack).performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneFillsTheScreenWithTheSameLiveView() {
+        Configuration landscape = new Configuration(live.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+
+        // the screen takes the turn itself, keeping its link to the camera, and lays out full screen
+        assertSame(live, controller.get());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.horizontal_title_bar).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.ll_portrait_info).getVisibility());
     }
 }
