@@ -81,6 +81,21 @@ public class SecurityScreensTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showTestModeDialog"));
     }
 
+    /** The accept button of an invitation (as the device list opens it) shows no progress until it is loading. */
+    @Test
+    public void theAcceptButtonShowsNoProgressBeforeItIsTapped() {
+        SharingInviteeList invite = new SharingInviteeList();
+        invite.setShareId(5);
+        invite.setSharedByName("ann");
+        Intent intent = new Intent().putExtra("INTENT_KEY_SHARED_INVITEE_INFO", invite);
+        AcceptInvitationActivity screen = Fixtures.open(AcceptInvitationActivity.class, intent);
+
+        View accept = screen.findViewById(R.id.j8);
+        assertTrue(accept.isShown());
+        assertEquals(View.GONE, accept.findViewById(R.id.xf0).getVisibility());
+        assertEquals(View.VISIBLE, accept.findViewById(R.id.C71).getVisibility());
+    }
+
     @Test
     public void decliningAnInvitationAsksFirst() {
         Intent intent = new Intent().putExtra("INTENT_KEY_SHARED_INVITEE_INFO", new SharingInviteeList());
