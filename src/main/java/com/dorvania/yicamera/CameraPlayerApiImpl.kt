@@ -394,12 +394,12 @@ class CameraPlayerApiImpl : CameraPlayerApi, DogInterface {
         callback: LoadCallback<List<AlertItem>>
     ) {
         Observable.fromCallable {
-            val did = DevicesManager.getInstance().findByDidOrUid(uid)?.DID ?: uid
+            // the did column holds the camera's uid, as Alert.parseAlert stores the server's "uid"
             val dao = AlertRepo.getAlertDao()
             when {
                 dao == null -> emptyList()
-                alertTypes.contains(-1) -> dao.selectAlertListByDevice(account, did, startTime, endTime)
-                else -> dao.selectAlertListByCategoryAndDevice(account, arrayOf(did), startTime, endTime, alertTypes.toIntArray())
+                alertTypes.contains(-1) -> dao.selectAlertListByDevice(account, uid, startTime, endTime)
+                else -> dao.selectAlertListByCategoryAndDevice(account, arrayOf(uid), startTime, endTime, alertTypes.toIntArray())
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
