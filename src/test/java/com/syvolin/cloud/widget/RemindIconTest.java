@@ -18,6 +18,7 @@ import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -61,6 +62,13 @@ public class RemindIconTest {
         RemindIcon.Companion.showIcon(page);
         shadowOf(Looper.getMainLooper()).idle();
         return page.findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void threeSecondsAfterShowingTheIconFoldsItsPictureAway() {
+        show(125_900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, icon.findViewById(R.id.ib).getVisibility());
     }
 
     @Test
