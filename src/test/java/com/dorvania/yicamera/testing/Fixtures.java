@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config2.ServerUrls;
 import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.User;
@@ -17,6 +18,7 @@ import com.dorvania.yicamera.db.DevicesManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -187,5 +190,26 @@ public final class Fixtures {
         t.setDaemon(true);
         t.start();
         return server.getLocalPort();
+    }
+
+    /**
+     * The US gateway's cloud plan list, answered on this machine with these plans (a JSON array);
+     * close() stops it and points the app back at its own gateway.
+     */
+    public static AutoCloseable cloudPlans(String plans) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/v5/orderpayment/products", ex -> {
+            byte[] body = ("{\"code\":\"20000\",\"data\":" + plans + "}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        String gateway = ServerUrls.platformGwUsUrl;
+        ServerUrls.platformGwUsUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return () -> {
+            ServerUrls.platformGwUsUrl = gateway;
+            server.stop(0);
+        };
     }
 }

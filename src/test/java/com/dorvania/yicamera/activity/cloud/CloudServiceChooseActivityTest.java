@@ -13,11 +13,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config2.ServerUrls;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.ui.SimpleDialogFragment;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Choosing a cloud plan for a camera (the camera list opens it with the camera's "uid"): until the
@@ -91,19 +86,9 @@ public class CloudServiceChooseActivityTest {
     /** A tap on a plan's corner selects it (its row holds only the plan's own views, nothing on top). */
     @Test
     public void aTapOnAPlanSelectsIt() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/v5/orderpayment/products", ex -> {
-            byte[] body = ("{\"code\":\"20000\",\"data\":[{\"productId\":1,\"productSubtype\":7,\"serviceTime\":1,\"productPrice\":5.0},"
-                    + "{\"productId\":2,\"productSubtype\":7,\"serviceTime\":12,\"productPrice\":50.0}]}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        String gateway = ServerUrls.platformGwUsUrl;
-        ServerUrls.platformGwUsUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         Fixtures.signIn("user@example.com", "1");
-        try {
+        try (AutoCloseable gateway = Fixtures.cloudPlans("[{\"productId\":1,\"productSubtype\":7,\"serviceTime\":1,\"productPrice\":5.0},"
+                + "{\"productId\":2,\"productSubtype\":7,\"serviceTime\":12,\"productPrice\":50.0}]")) {
             CloudServiceChooseActivity page = Robolectric.buildActivity(CloudServiceChooseActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), CloudServiceChooseActivity.class).putExtra("uid", "TESTUID0001")).setup().get();
             Fixtures.await(() -> page.findViewById(R.id.buyNow).isEnabled(), 15_000);
@@ -120,9 +105,7 @@ public class CloudServiceChooseActivityTest {
             lay(screen);
             assertTrue(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cloudServiceLayout).isSelected());
         } finally {
-            ServerUrls.platformGwUsUrl = gateway;
             Fixtures.signOut();
-            server.stop(0);
         }
     }
 }
