@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
  * the FAQ, the data row the data-collection switch, share (outside China) the sharing screen; in
  * China support the suggestion form and the card bag its page); the camera-invite row's dot goes
  * once tapped and stays gone; the scan icon asks for the camera and, allowed, opens the share-code
- * scanner; on the new home page the banner's space is kept below the list; the switch-home row
- * shows only for users offered the new home page.
+ * scanner; the China-only rows q8 and s8 show only in China; on the new home page the banner's
+ * space is kept below the list; the switch-home row shows only for users offered the new home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
@@ -132,6 +132,26 @@ public class UserFragmentTest {
             assertEquals(View.VISIBLE, cards.getVisibility());
             cards.performClick();
             assertEquals(TaskActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+        }
+    }
+
+    @Test
+    public void theChinaOnlyRowsShowOnlyInChina() {
+        ProfileActivity abroad = start();
+        assertEquals(View.GONE, abroad.findViewById(R.id.q8).getVisibility());
+        assertEquals(View.GONE, abroad.findViewById(R.id.s8).getVisibility());
+
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        try {
+            ProfileActivity china = start();
+            assertEquals(View.VISIBLE, china.findViewById(R.id.q8).getVisibility());
+            assertEquals(View.VISIBLE, china.findViewById(R.id.s8).getVisibility());
         } finally {
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
