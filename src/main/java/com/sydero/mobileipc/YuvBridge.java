@@ -1,9 +1,9 @@
 package com.sydero.mobileipc;
 
 /**
- * The I420 frame operations of the kami_core session's YUV bridge (crop, scale, rotate, and
- * conversion to ARGB for the preview). The vendor's native bridge is not in the source; these do
- * the same work in Java. An I420 frame is a w*h Y plane followed by (w/2)*(h/2) U and V planes.
+ * Stand-in for the kami_core session's native YUV bridge (the vendor's library is not in the
+ * source): its I420 frame operations (crop, scale, rotate, and conversion to ARGB for the
+ * preview), done in Java. An I420 frame is a w*h Y plane followed by (w/2)*(h/2) U and V planes.
  */
 public final class YuvBridge {
 

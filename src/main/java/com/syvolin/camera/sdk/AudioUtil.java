@@ -3,9 +3,10 @@ package com.syvolin.camera.sdk;
 import com.syvolin.p2pservertest.audio.MobileAGC;
 
 /**
- * Talk-back audio helpers: PCM gain, and the per-phone-model settings of the echo canceller and
- * gain control. The per-model table is not in the source, so every model (and "DEFAULT") gets
- * the plain setting: AGC set up for the sample rate, and no echo-path delay (0 ms).
+ * Stand-in for the camera SDK's talk-back audio helpers (the SDK is not in the source): PCM gain,
+ * and the per-phone-model settings of the echo canceller and gain control. The per-model table is
+ * not in the source, so every model (and "DEFAULT") gets the plain setting: AGC set up for the
+ * sample rate, and no echo-path delay (0 ms).
  */
 public class AudioUtil {
 

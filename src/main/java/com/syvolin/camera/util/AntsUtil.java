@@ -1,8 +1,9 @@
 package com.syvolin.camera.util;
 
 /**
- * Byte helpers of the camera module: hex dumps for the logs and the YUV layout change that
- * Android's YuvImage needs.
+ * Stand-in for the byte helpers of the camera module (the module is not in the source): hex dumps
+ * for the logs, the YUV layout change that Android's YuvImage needs, and the audio frame
+ * encryption, which leaves the frame as it is.
  */
 public class AntsUtil {
     /**
