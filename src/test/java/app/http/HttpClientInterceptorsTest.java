@@ -17,21 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's HTTP clients (HttpClientFactory): every request carries the app's user agent, version
- * and country headers; a JSON answer without "data" gets its other fields as "data".
+ * The app's HTTP clients (HttpClientFactory): a JSON answer without "data" gets its other fields
+ * as "data" (the headers every request carries: api.yi.HttpClientFactoryTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpClientInterceptorsTest {
 
-    private Request seen;
-
     private String call(Interceptor interceptor, String answer) throws Exception {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(chain -> {
-            seen = chain.request();
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(answer, MediaType.get("application/json"))).build();
-        }).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(chain ->
+                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(answer, MediaType.get("application/json"))).build()).build();
         try (Response response = client.newCall(new Request.Builder().url("https://api.example/v1/x").build()).execute()) {
             return response.body().string();
         }
@@ -47,13 +43,5 @@ public class HttpClientInterceptorsTest {
         JSONObject kept = new JSONObject(call(new BodyWrapInterceptor(), "{\"code\":\"20000\",\"data\":[1]}"));
         assertEquals(1, kept.getJSONArray("data").getInt(0));
         assertEquals("plain text", call(new BodyWrapInterceptor(), "plain text"));
-    }
-
-    @Test
-    public void everyRequestCarriesTheCommonHeaders() throws Exception {
-        call(new CommonHeaderInterceptor("YiIoT/5.1 (Android 14)", "5.1.0_20240501", "US"), "{}");
-        assertEquals("YiIoT/5.1 (Android 14)", seen.header("User-Agent"));
-        assertEquals("5.1.0_20240501", seen.header("x-syvolin-appVersion"));
-        assertEquals("US", seen.header("x-syvolin-appCountryCode"));
     }
 }

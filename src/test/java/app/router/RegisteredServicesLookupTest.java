@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.account.AccountSession;
 import app.account.AppHost;
+import app.device2.DeviceStatus;
 import app.fenratia.ContactSetupLauncher;
+import com.dorvania.yicamera.exserviceimpl.UserDataSourceServiceImpl;
 import com.dorvania.yicamera.exserviceimpl.profile.ChinaProfileServiceImpl;
 import com.dorvania.yicamera.exserviceimpl.profile.ProfileServiceImpl;
 import player.PlayerServiceImpl;
@@ -26,8 +28,9 @@ public class RegisteredServicesLookupTest {
 
     @Test
     public void eachAliasAnswersItsImplementation() {
-        // UserFragment, ChinaUserProfileViewModel, PlayerActivity, PrimaryContactAddressActivity
+        // UserFragment (twice), ChinaUserProfileViewModel, PlayerActivity, PrimaryContactAddressActivity
         assertTrue(AppRouter.load(AppHost.class).withName("profile").get() instanceof ProfileServiceImpl);
+        assertTrue(AppRouter.load(DeviceStatus.class).withName("userDataSource").get() instanceof UserDataSourceServiceImpl);
         assertTrue(AppRouter.getService(AccountSession.class).withName("china_profile_server").get()
                 instanceof ChinaProfileServiceImpl);
         assertTrue(AppRouter.getService(PlayerService.class).withName("playerService").get() instanceof PlayerServiceImpl);

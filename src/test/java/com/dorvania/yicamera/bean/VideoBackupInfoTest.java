@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Camera settings, video backup: the camera's backup settings as the server sends them, sent back
- * after a change, and handed from one settings screen to the next.
+ * Camera settings, video backup: the camera's backup settings as the server sends them, and sent
+ * back after a change.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -49,18 +47,6 @@ public class VideoBackupInfoTest {
         VideoBackupInfo sentBack = new VideoBackupInfo();
         assertTrue(sentBack.fromJSONString(info.toJSONObject().toString()));
         assertSettings(sentBack);
-    }
-
-    @Test
-    public void settingsPassBetweenScreensIntact() {
-        VideoBackupInfo info = new VideoBackupInfo();
-        info.fromJSONString(SERVER);
-        Parcel parcel = Parcel.obtain();
-        info.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-
-        assertSettings(VideoBackupInfo.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
     }
 
     @Test

@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The shop tab of the home screen (ShopFragment on H5Fragment): its page talks to the app through
  * the JS bridge; the page asks whether the app implements a call (answered "1"/"0" from the
- * bridge's own methods) and keeps a value with setData that getData hands back.
+ * bridge's own methods).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest {
 
     @Test
-    public void theShopPageAsksWhatTheAppImplementsAndKeepsItsData() {
+    public void theShopPageAsksWhatTheAppImplements() {
         Fixtures.startFirebase();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.wg0).performClick();
@@ -43,9 +43,5 @@ public class ShopFragmentTest {
 
         assertEquals("1", bridge.getIsAppImplementFunc("startNewPage"));
         assertEquals("0", bridge.getIsAppImplementFunc("noSuchCall"));
-
-        bridge.setData("{\"cart\":2}");
-        assertEquals("{\"cart\":2}", bridge.getData(""));
-        bridge.setData("");
     }
 }

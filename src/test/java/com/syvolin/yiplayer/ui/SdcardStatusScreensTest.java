@@ -10,11 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
-import com.syvolin.base.view.RoundProgressBar;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
@@ -31,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The SD-card status screens that the playback's card-status entry opens (extras uid, day,
  * is_free_use): from the card state the camera last reported (total, free, tfstat) they show the
- * free share on the ring and in the text, and the card's state: normal, nearly full (80% used or
- * more) or faulty; a card with no report counts as empty and healthy.
+ * free share and the card's state: a faulty card its fault; a card with no report counts as empty
+ * and healthy (the nearly full card: SeaCameraSDcardStatusActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdcardStatusScreensTest {
@@ -75,18 +72,6 @@ public class SdcardStatusScreensTest {
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void nearlyFullCardShowsItsFreeShareAndTheWarning() {
-        // 28000 of 32000 used: 87.5% rounds to 88% used, 12% free
-        cardReport(32000, 4000, 0);
-        SeaCameraSDcardStatusActivity page = open(SeaCameraSDcardStatusActivity.class);
-        assertEquals("12%", text(page, R.id.VB));
-        assertEquals(12f, ((RoundProgressBar) page.findViewById(R.id.Yr)).getProgress(), 0f);
-        assertEquals(page.getString(R.string.N20), text(page, R.id.qD));
-        // the five things a card records, in the grid below
-        assertEquals(5, ((RecyclerView) page.findViewById(R.id.jp)).getAdapter().getItemCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.syvolin.base.view.RoundProgressBar;
 import com.syvolin.yiplayer.R;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
@@ -21,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The SD-card status page that the playback page opens: the five status entries, and the card's
- * free share (from the camera's last answer) with the warning look once 80% or more is used.
+ * free share (from the camera's last answer) on the ring and in the text, with the warning look
+ * once 80% or more is used.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeaCameraSDcardStatusActivityTest {
@@ -58,6 +60,7 @@ public class SeaCameraSDcardStatusActivityTest {
         assertEquals(page.getString(R.string.L20), first.getText().toString());
 
         assertEquals("15%", ((TextView) page.findViewById(R.id.VB)).getText().toString());
+        assertEquals(15f, ((RoundProgressBar) page.findViewById(R.id.Yr)).getProgress(), 0f);
         assertEquals(page.getString(R.string.N20), ((TextView) page.findViewById(R.id.qD)).getText().toString());
     }
 }

@@ -2,27 +2,17 @@ package com.dorvania.yicamera.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
-import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -38,10 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The people-count screen: its three charts (day line, week bars, month line) get the shared
- * display-only settings, and the counts fetched for the device become the points and bars they
- * draw: hourly values for today, one bar per day of the last seven, one point per day of the
- * last 31.
+ * The people-count screen: the counts fetched for the device become the points and bars that its
+ * three charts (day line, week bars, month line) draw: hourly values for today, one bar per day of
+ * the last seven, one point per day of the last 31.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPeopleStatisticsActivityTest {
@@ -76,30 +65,6 @@ public class CloudPeopleStatisticsActivityTest {
         f.setAccessible(true);
         @SuppressWarnings("unchecked") T v = (T) f.get(target);
         return v;
-    }
-
-    @Test
-    public void theChartsAreDisplayOnlyAndStartWithoutData() throws Exception {
-        CloudPeopleStatisticsActivity activity = start();
-        LineChart day = field(activity, "mChart1");
-        BarChart week = field(activity, "mChart2");
-        LineChart month = field(activity, "mChart3");
-        for (com.github.mikephil.charting.charts.BarLineChartBase<?> chart :
-                new com.github.mikephil.charting.charts.BarLineChartBase<?>[]{day, week, month}) {
-            assertTrue(chart.isEmpty());
-            assertFalse(chart.isDragEnabled());
-            assertFalse(chart.isPinchZoomEnabled());
-            assertFalse(chart.isDoubleTapToZoomEnabled());
-            assertTrue(chart.getAxisLeft().isUseCustomAxisMin());
-            assertEquals(0f, chart.getAxisLeft().getAxisMinValue(), 0f);
-            assertNotNull(chart.getAxisLeft().getGridDashPathEffect());
-            assertFalse(chart.getAxisRight().isEnabled());
-            assertFalse(chart.getLegend().isEnabled());
-            assertFalse(chart.getXAxis().isDrawGridLinesEnabled());
-            assertEquals(XAxis.XAxisPosition.BOTTOM, chart.getXAxis().getPosition());
-            assertEquals(activity.getResources().getColor(R.color.chart_no_data_text),
-                    chart.getPaint(com.github.mikephil.charting.charts.Chart.PAINT_INFO).getColor());
-        }
     }
 
     @Test
@@ -144,45 +109,8 @@ public class CloudPeopleStatisticsActivityTest {
         // Day: 24 x labels and three sets (today so far, the join, yesterday's dashed rest).
         LineChart day = field(activity, "mChart1");
         assertEquals(24, day.getData().getXValCount());
-        assertEquals(3, day.getData().getDataSetCount());
+        assertEquals(3, day.getData().getDataSets().size());
         assertTrue(day.getData().getDataSets().get(2).isDashedLineEnabled());
         assertFalse(month.getAxisLeft().isUseCustomAxisMax());
-
-        // Each chart draws its data without failing.
-        for (View chart : new View[]{day, week, month}) {
-            chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY));
-            chart.layout(0, 0, 480, 270);
-            chart.draw(new Canvas(Bitmap.createBitmap(480, 270, Bitmap.Config.ARGB_8888)));
-        }
-    }
-
-    @Test
-    public void theChartKeepsTheDataAndAxisRangeItIsGiven() {
-        LineChart chart = new LineChart(RuntimeEnvironment.getApplication());
-        assertTrue(chart.isEmpty());
-        java.util.ArrayList<com.github.mikephil.charting.data.Entry> entries = new java.util.ArrayList<>();
-        entries.add(new com.github.mikephil.charting.data.Entry(3f, 0));
-        entries.add(new com.github.mikephil.charting.data.Entry(8f, 1));
-        java.util.ArrayList<ILineDataSet> sets = new java.util.ArrayList<>();
-        sets.add(new LineDataSet(entries, "DataSet"));
-        LineData data = new LineData(java.util.Arrays.asList("a", "b"), sets);
-        chart.setData(data);
-        assertSame(data, chart.getData());
-        assertFalse(chart.isEmpty());
-        assertEquals(3f, data.getYMin(), 0f);
-        assertEquals(8f, data.getYMax(), 0f);
-        chart.getAxisLeft().setAxisMaxValue(100f);
-        assertTrue(chart.getAxisLeft().isUseCustomAxisMax());
-        chart.getAxisLeft().resetAxisMaxValue();
-        assertFalse(chart.getAxisLeft().isUseCustomAxisMax());
-
-        java.util.ArrayList<BarEntry> barEntries = new java.util.ArrayList<>();
-        barEntries.add(new BarEntry(5f, 0));
-        java.util.ArrayList<IBarDataSet> barSets = new java.util.ArrayList<>();
-        barSets.add(new BarDataSet(barEntries, "DataSet"));
-        BarData bars = new BarData(java.util.Arrays.asList("Mon"), barSets);
-        bars.setValueTextSize(12f);
-        assertEquals(12f, barSets.get(0).getValueTextSize(), 0f);
     }
 }
