@@ -95,7 +95,6 @@ public class AVIOCTRLDEFs {
         public int v2_beep_mode;
         public int v2_speaker_volume;
         public int v2_hd_resolution;
-        public int v2_extend_abnormal_sound;
         public int v2_extend_abnormal_sound_sensitivity;
         public int v2_extend_gesture_mode;
         public byte v2_extend_motion_roi;

@@ -3,7 +3,7 @@
 package com.brandio.ads.exceptions;
 
 public enum ErrorCode {
-    InitError(1), PlacementNotFound(2), NoFill(3);
+    PlacementNotFound(2), NoFill(3);
 
     private final int value;
 

@@ -17,9 +17,5 @@ public abstract class PlatformViewFactory {
         this.createArgsCodec = createArgsCodec;
     }
 
-    public final MessageCodec<Object> getCreateArgsCodec() {
-        return createArgsCodec;
-    }
-
     public abstract PlatformView create(Context context, int viewId, Object args);
 }

@@ -48,16 +48,8 @@ public class ArrayWheelAdapter<T> {
         this.itemResource = itemResource;
     }
 
-    public int getItemResource() {
-        return itemResource;
-    }
-
     /** The id of the item layout's text view. */
     public void setItemTextResource(int itemTextResource) {
         this.itemTextResource = itemTextResource;
-    }
-
-    public int getItemTextResource() {
-        return itemTextResource;
     }
 }

@@ -8,8 +8,6 @@ import android.graphics.DashPathEffect;
 public abstract class AxisBase extends ComponentBase {
     protected int mGridColor = Color.GRAY;
     protected boolean mDrawGridLines = true;
-    protected boolean mDrawAxisLine = true;
-    protected boolean mDrawLabels = true;
     protected DashPathEffect mGridDashPathEffect = null;
 
     /** Grid lines along this axis's labels. */
@@ -19,14 +17,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawGridLinesEnabled() {
         return mDrawGridLines;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
-    }
-
-    public boolean isDrawLabelsEnabled() {
-        return mDrawLabels;
     }
 
     public int getGridColor() {

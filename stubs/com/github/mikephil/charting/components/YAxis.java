@@ -21,10 +21,6 @@ public class YAxis extends AxisBase {
         mAxisDependency = position;
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
     /** Fixes the bottom of the axis at min instead of working it out from the data. */
     public void setAxisMinValue(float min) {
         mCustomAxisMin = true;

@@ -23,10 +23,6 @@ public class Entry {
         return mXIndex;
     }
 
-    public void setXIndex(int x) {
-        mXIndex = x;
-    }
-
     @Override
     public String toString() {
         return "Entry, xIndex: " + mXIndex + " val (sum): " + getVal();

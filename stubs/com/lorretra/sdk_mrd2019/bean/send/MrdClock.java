@@ -59,15 +59,7 @@ public class MrdClock extends MrdBean {
         return clockHour;
     }
 
-    public void setClockHour(int clockHour) {
-        this.clockHour = clockHour;
-    }
-
     public int getClockMin() {
         return clockMin;
-    }
-
-    public void setClockMin(int clockMin) {
-        this.clockMin = clockMin;
     }
 }

@@ -36,16 +36,8 @@ public class MrdEventClock extends MrdBean {
         return dayRepeatFlags;
     }
 
-    public void setDayRepeatFlags(int dayRepeatFlags) {
-        this.dayRepeatFlags = dayRepeatFlags;
-    }
-
     public long getOneClockDate() {
         return oneClockDate;
-    }
-
-    public void setOneClockDate(long oneClockDate) {
-        this.oneClockDate = oneClockDate;
     }
 
     public int getHour() {

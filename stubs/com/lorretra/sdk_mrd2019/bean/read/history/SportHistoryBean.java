@@ -36,10 +36,6 @@ public class SportHistoryBean extends MrdBean {
         this.sportType = sportType;
     }
 
-        public int getSportStatus() {
-        return sportStatus;
-    }
-
         public void setSportStatus(int sportStatus) {
         this.sportStatus = sportStatus;
     }
@@ -66,10 +62,6 @@ public class SportHistoryBean extends MrdBean {
 
         public void setMileage(int mileage) {
         this.mileage = mileage;
-    }
-
-        public long getSportDate() {
-        return sportDate;
     }
 
         public void setSportDate(long sportDate) {
