@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
  * the FAQ, the data row the data-collection switch, share (outside China) the sharing screen; in
  * China support the suggestion form and the card bag its page); the camera-invite row's dot goes
  * once tapped and stays gone; the scan icon asks for the camera and, allowed, opens the share-code
- * scanner; the China-only rows q8 and s8 show only in China; on the new home page the banner's
+ * scanner; the China-only rows q8, s8 and Gd show only in China; on the new home page the banner's
  * space is kept below the list; the switch-home row shows only for users offered the new home page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +143,7 @@ public class UserFragmentTest {
         ProfileActivity abroad = start();
         assertEquals(View.GONE, abroad.findViewById(R.id.q8).getVisibility());
         assertEquals(View.GONE, abroad.findViewById(R.id.s8).getVisibility());
+        assertEquals(View.GONE, abroad.findViewById(R.id.Gd).getVisibility());
 
         String country = CountryManager.countryCode;
         String server = CountryManager.serverCode;
@@ -152,6 +153,7 @@ public class UserFragmentTest {
             ProfileActivity china = start();
             assertEquals(View.VISIBLE, china.findViewById(R.id.q8).getVisibility());
             assertEquals(View.VISIBLE, china.findViewById(R.id.s8).getVisibility());
+            assertEquals(View.VISIBLE, china.findViewById(R.id.Gd).getVisibility());
         } finally {
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
