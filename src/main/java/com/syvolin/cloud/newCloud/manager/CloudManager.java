@@ -29,6 +29,9 @@ import com.syvolin.cloud.newCloud.bean.TrialInfo;
 import com.syvolin.cloud.newCloud.bean.UnpaidLastOrderInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 
+import com.google.gson.Gson;
+import com.syvolin.base.http.Response;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.cloud.CloudUrls;
+import app.http.ParamHelper;
 import app.rx.AppState;
 import app.rx.CameraService;
 import app.rx.EventReporter;
@@ -50,7 +54,8 @@ import io.reactivex.Observable;
  * (fields below, named as CloudManagerMembersInjector sets them). It keeps what the cloud server
  * last answered (service list, per-device cloud info, free cloud info, trial info, seven-day
  * info) and answers the plan, purchase and trial checks from that. Every request goes through
- * CloudService; a failed request leaves the cache as it was, so the checks then answer "no plan".
+ * CloudService, or through its CloudApiService with the parameters CloudService's own requests carry;
+ * a failed request leaves the cache as it was, so the checks then answer "no plan".
  * Purchase and management pages are web pages opened through H5Activity.openCloudWebView (the
  * cloud web view route); their address is the AppParams entry for the page plus cloud_id (the
  * caller's page code) and uid.
@@ -74,6 +79,8 @@ public class CloudManager {
     private volatile List<CloudDeviceInfo> cloudDevices = new ArrayList<>();
     private volatile NearlysevendayBean nearlySevenDayBean;
     private volatile TrialInfo trialInfo;
+    private volatile List<DailySummary> dailySummaries = new ArrayList<>();
+    private volatile boolean dailySummariesLoading;
 
     public static CloudManager getInstance() {
         return instance;
@@ -104,6 +111,24 @@ public class CloudManager {
         } catch (Exception e) {
             return Observable.error(e);
         }
+    }
+
+    /** The parameters that CloudService's own requests carry (userid, region, seq), then the given pairs. */
+    private HashMap<String, String> params(String... pairs) {
+        HashMap<String, String> params = api().createBaseParams();
+        params.put("seq", "1");
+        for (int i = 0; i + 1 < pairs.length; i += 2) params.put(pairs[i], pairs[i + 1]);
+        return params;
+    }
+
+    /** Signed with the user's key, as CloudService signs its order and payment requests. */
+    private Map<String, String> signed(HashMap<String, String> params) {
+        return ParamHelper.Companion.signParams(params, api().getUserInfo().getHmac());
+    }
+
+    /** A CloudApiService request, answered as CloudService answers its own: the data, or an APIException. */
+    private <T> Observable<T> call(Observable<Response<T>> response) {
+        return response.compose(api().<T>applySchedulers());
     }
 
     private boolean flag(String name) {
@@ -638,24 +663,38 @@ public class CloudManager {
         values.put("clearBannerData", Boolean.TRUE);
     }
 
+    /** The addresses that an AI photo task uploads its images to (urlList). */
     public Observable<JsonElement> getCloudDetails() {
-        return Observable.error(new IllegalStateException("getCloudDetails is not offered by the cloud server"));
+        return request(() -> call(api().getApi().getMagicGenUrl(params())));
     }
 
+    /**
+     * The daily summaries last answered; a read asks the server for the current ones (unless a
+     * request is under way), which later reads answer.
+     */
     public List<DailySummary> getDailySummaries() {
-        return new ArrayList<>();
+        if (!dailySummariesLoading) {
+            dailySummariesLoading = true;
+            request(() -> call(api().getApi().getDailyQuickViewV2(params())))
+                    .doFinally(() -> dailySummariesLoading = false)
+                    .subscribe(json -> dailySummaries = new Gson().fromJson(json, new DailySummaryListType().getType()), e -> { });
+        }
+        return dailySummaries;
     }
 
-    public Observable<String> deleteCloudVideos(String p0, long p1, long p2) {
-        return Observable.error(new IllegalStateException("deleteCloudVideos is not offered by the cloud server"));
+    public Observable<String> deleteCloudVideos(String uid, long startTime, long endTime) {
+        return request(() -> call(api().getApi().deleteCloudVideos(params("uid", uid,
+                "start_time", String.valueOf(startTime), "end_time", String.valueOf(endTime)))));
     }
 
-    public Observable<JsonElement> fetchCloudInfo(Context p0, String p1) {
-        return Observable.error(new IllegalStateException("fetchCloudInfo is not offered by the cloud server"));
+    /** The plans offered for the camera (list) with their shared paperwork (commonPaperwork). */
+    public Observable<JsonElement> fetchCloudInfo(Context context, String uid) {
+        return request(() -> call(api().getApi().getPaperworkSkuList(params("uid", uid))));
     }
 
-    public Observable<String> fetchOrderPayUrl(String p0) {
-        return Observable.error(new IllegalStateException("fetchOrderPayUrl is not offered by the cloud server"));
+    /** The WeChat payment state of the order, asked for once the payment reports done. */
+    public Observable<String> fetchOrderPayUrl(String orderCode) {
+        return request(() -> call(api().getApi().getWechatPayStatus(signed(params("orderCode", orderCode)))));
     }
 
     public ServiceInfo findAvailableSecondaryService() {
@@ -699,16 +738,23 @@ public class CloudManager {
         return null;
     }
 
-    public Observable<String> getAliPayAutoRenewInfo(String p0) {
-        return Observable.error(new IllegalStateException("getAliPayAutoRenewInfo is not offered by the cloud server"));
+    /** The Alipay order string that signs the auto-renew contract and pays the order. */
+    public Observable<String> getAliPayAutoRenewInfo(String orderCode) {
+        return request(() -> call(api().getApi().createAliContractOrder(signed(params("orderCode", orderCode)))));
     }
 
-    public Observable<String> getAliPayInfo(String p0) {
-        return Observable.error(new IllegalStateException("getAliPayInfo is not offered by the cloud server"));
+    /** The Alipay order string that pays the order. */
+    public Observable<String> getAliPayInfo(String orderCode) {
+        return request(() -> call(api().getApi().getAliPayInfo(signed(params("orderCode", orderCode)))));
     }
 
+    /** The services of the last service list that carry AI alerts, in service or not. */
     public List<ServiceInfo> getBackupServices() {
-        return new ArrayList<>();
+        List<ServiceInfo> result = new ArrayList<>();
+        for (ServiceInfo info : serviceInfos) {
+            if (info.isSupportBvaAlert()) result.add(info);
+        }
+        return result;
     }
 
     public String getBuyBackCardUrl(String p0, int p1) {
@@ -729,7 +775,7 @@ public class CloudManager {
     }
 
     public Observable<JsonElement> getCheckinPermission() {
-        return Observable.error(new IllegalStateException("getCheckinPermission is not offered by the cloud server"));
+        return request(() -> call(api().getApi().getClockPermission(params())));
     }
 
     public Observable<JsonElement> getClearPushParams() {
@@ -756,7 +802,7 @@ public class CloudManager {
     }
 
     public Observable<JsonElement> getCloudPageOptimizationConfig() {
-        return Observable.error(new IllegalStateException("getCloudPageOptimizationConfig is not offered by the cloud server"));
+        return request(() -> call(api().getApi().getCloudPageOptimizationConfig(params())));
     }
 
     public String getCloudPageUrl() {
@@ -791,8 +837,8 @@ public class CloudManager {
         return flag("getNonSecondary");
     }
 
-    public Observable<JsonElement> getOrderDetail(String p0, Object p1, Object p2) {
-        return Observable.error(new IllegalStateException("getOrderDetail is not offered by the cloud server"));
+    public Observable<JsonElement> getOrderDetail(String uid, Object orderCode, Object tryAndBuy) {
+        return request(() -> api().queryOrderDetail(String.valueOf(orderCode)));
     }
 
     public int getPendingCount() {
@@ -852,8 +898,9 @@ public class CloudManager {
         return pageUrl("getServiceUrl", "", "");
     }
 
-    public Observable<JsonElement> getSkuList(String p0, Object p1) {
-        return Observable.error(new IllegalStateException("getSkuList is not offered by the cloud server"));
+    /** As fetchCloudInfo, for the camera of this model. */
+    public Observable<JsonElement> getSkuList(String uid, Object model) {
+        return request(() -> call(api().getApi().getPaperworkSkuList(params("uid", uid, "model", String.valueOf(model)))));
     }
 
     public String getSkuUrl(String p0) {
@@ -1213,8 +1260,9 @@ public class CloudManager {
         return new ArrayList<>();
     }
 
+    /** The code of the order whose renewal failed; empty when none did. */
     public Observable<String> observeCloudData() {
-        return Observable.error(new IllegalStateException("observeCloudData is not offered by the cloud server"));
+        return request(() -> call(api().getApi().getRenewalFailOrderBanner(params())));
     }
 
     public void openAiAssistant() {
@@ -1565,32 +1613,38 @@ public class CloudManager {
         openPage("payWithStripe", String.valueOf(p1), String.valueOf(p2));
     }
 
-    public Observable<JsonElement> queryAuthorization(Object p0, Object p1, String p2) {
-        return Observable.error(new IllegalStateException("queryAuthorization is not offered by the cloud server"));
+    /** Claims the free trial order of a newly added camera with the token of queryCloudPlans. */
+    public Observable<JsonElement> queryAuthorization(Object appPlatform, Object token, String uid) {
+        return request(() -> call(api().getApi().receiveNoSdFreeTrialOrder(params("appPlatform", String.valueOf(appPlatform),
+                "token", String.valueOf(token), "uid", uid))));
     }
 
-    public Observable<JsonElement> queryBusinessOrder(String p0, String p1) {
-        return Observable.error(new IllegalStateException("queryBusinessOrder is not offered by the cloud server"));
+    /** The free-trial renewal reminder of the camera's business: orderCode, type, payAmount, endTime. */
+    public Observable<JsonElement> queryBusinessOrder(String businessType, String uid) {
+        return request(() -> call(api().getApi().getFreeTrialRenewRemindWindow(params("businessType", businessType, "uid", uid))));
     }
 
+    /** An order token (a string). */
     public Observable<JsonElement> queryCloudPlans() {
-        return Observable.error(new IllegalStateException("queryCloudPlans is not offered by the cloud server"));
+        return request(() -> call(api().getApi().createToken(params())));
     }
 
-    public Observable<JsonElement> queryDeviceCloud(String p0) {
-        return Observable.error(new IllegalStateException("queryDeviceCloud is not offered by the cloud server"));
+    /** The phone camera of this phone: did, uid and secretKey. */
+    public Observable<JsonElement> queryDeviceCloud(String androidId) {
+        return request(() -> api().getUniqueDeviceInfo(androidId));
     }
 
-    public Observable<JsonElement> queryDeviceInfo(String p0) {
-        return Observable.error(new IllegalStateException("queryDeviceInfo is not offered by the cloud server"));
+    public Observable<JsonElement> queryDeviceInfo(String uids) {
+        return request(() -> api().getUserBatchInfo(uids));
     }
 
     public Observable<JsonElement> queryOverview() {
         return Observable.error(new IllegalStateException("queryOverview is not offered by the cloud server"));
     }
 
-    public Observable<JsonElement> querySkuInfo(String p0) {
-        return Observable.error(new IllegalStateException("querySkuInfo is not offered by the cloud server"));
+    /** Claims the free plan of this kind; an APIException code says why not. */
+    public Observable<JsonElement> querySkuInfo(String skuType) {
+        return request(() -> api().getSkuInfo(skuType));
     }
 
     public Observable<JsonElement> queryUsageStatus() {
@@ -1780,12 +1834,14 @@ public class CloudManager {
         return request(() -> api().checkChargeCard(pw));
     }
 
+    /** The user's check-ins: clockNum and lastClockTime. */
     public Observable<JsonElement> getCloudJsonObservable() {
-        return fetchCloudConfig();
+        return request(() -> call(api().getApi().getClockInfo(params())));
     }
 
+    /** Checks the user in for today. */
     public Observable<JsonElement> getConfigObservable() {
-        return request(() -> api().getServiceConfig());
+        return request(() -> call(api().getApi().postClock(params())));
     }
 
     public Observable<List<ServiceInfo>> fetchServicesByType(String businessTypes) {
@@ -1843,9 +1899,9 @@ public class CloudManager {
         return getQuickViewList(uid, startTime, endTime);
     }
 
-    /** No request of the cloud server answers the watch limit: answered as a failed request. */
+    /** The minutes of free live watching of the camera; 0 is no limit. */
     public Observable<Integer> fetchDeviceCount(String uid) {
-        return Observable.error(new IllegalStateException("fetchDeviceCount is not offered by the cloud server"));
+        return request(() -> call(api().getApi().getPlayInterval(params("uid", uid))));
     }
 
     public Observable<JsonElement> checkVipBind(Context context, String uid) {
