@@ -8,7 +8,7 @@ import com.syvolin.log.AntsLog
  * Only logs. The outcome never affects the camera launch flow.
  */
 class UnregisterFcmCallback : ApiCallback<Boolean>() {
-    override fun onFailure(errorCode: Int, errorInfo: Bundle) {
+    override fun onFailure(errorCode: Int, errorInfo: Bundle?) {
         AntsLog.E("fcm unregister result set failed ")
     }
 

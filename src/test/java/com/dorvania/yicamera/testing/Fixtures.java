@@ -212,4 +212,63 @@ public final class Fixtures {
             server.stop(0);
         };
     }
+
+    /** A local cloud gateway (see cloudGateway): the requests it got, as "METHOD /path?query". */
+    public static final class CloudGateway implements AutoCloseable {
+        public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private HttpServer server;
+        private cloud.jalvovia.CloudService previous;
+
+        /** The gateway's address, e.g. for an upload address that it hands out. */
+        public String url() {
+            return "http://127.0.0.1:" + server.getAddress().getPort();
+        }
+
+        /** The request to this path, or null. */
+        public String request(String path) {
+            for (String r : requests) {
+                if (r.split(" ")[1].split("\\?")[0].equals(path)) return r;
+            }
+            return null;
+        }
+
+        @Override
+        public void close() {
+            CloudManager.instance.cloudApi = previous;
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Points CloudManager's requests (CloudService and its CloudApiService, over HTTP) at a local
+     * gateway that answers each path in answers with that data, as the server wraps it
+     * ({"code":20000,"data":...}); other paths answer code 50000.
+     */
+    public static CloudGateway cloudGateway(Map<String, String> answers) throws Exception {
+        CloudGateway gateway = new CloudGateway();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            gateway.requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            String data = answers.get(ex.getRequestURI().getPath());
+            byte[] body = (data == null ? "{\"code\":50000}" : "{\"code\":20000,\"data\":" + data + "}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        gateway.server = server;
+        cloud.jalvovia.CloudApiService api = new retrofit2.Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build().create(cloud.jalvovia.CloudApiService.class);
+        cloud.jalvovia.CloudService service = new cloud.jalvovia.CloudService();
+        Field f = cloud.jalvovia.CloudService.class.getDeclaredField("api$delegate");
+        f.setAccessible(true);
+        f.set(service, kotlin.LazyKt.lazyOf(api));
+        gateway.previous = CloudManager.instance.cloudApi;
+        CloudManager.instance.cloudApi = service;
+        return gateway;
+    }
 }

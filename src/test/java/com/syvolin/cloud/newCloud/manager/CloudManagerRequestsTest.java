@@ -1,0 +1,171 @@
+package com.syvolin.cloud.newCloud.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import app.config.CountryManager;
+import com.dorvania.yicamera.ipc.CameraPermissionActivity;
+import com.dorvania.yicamera.ipc.CameraPreviewActivity;
+import com.dorvania.yicamera.testing.Fixtures;
+import com.dorvania.yicamera.util.AIMagicUtil;
+import com.dorvania.yicamera.viewmodel.DeviceListViewModel;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.cloud.newCloud.viewmodel.CloudVideoViewModel;
+import com.syvolin.yiplayer.task.AIMagicTask;
+import com.syvolin.yiplayer.util.FreeTrialRenewRemindWindowUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The jobs that wait on a CloudManager request, each with the request it makes to a local cloud
+ * gateway and what its caller does with the answer: the phone camera started with the credentials
+ * the cloud gives it, the free-trial renewal reminder, the home list's check-in permission and
+ * cloud page setting, deleting cloud videos, and an AI photo task uploading to the addresses the
+ * cloud hands out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudManagerRequestsTest {
+
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final String serverCode = CountryManager.serverCode;
+
+    @Before
+    public void signIn() {
+        Fixtures.startFirebase();
+        Fixtures.signIn("1234567", "9");
+    }
+
+    @After
+    public void signOut() {
+        CountryManager.serverCode = serverCode;
+        Fixtures.signOut();
+    }
+
+    @Test
+    public void thePhoneCameraStartsWithTheCredentialsTheCloudGivesIt() throws Exception {
+        answers.put("/vas/v8/getUniqueDeviceInfo", "{\"did\":\"PHONEDID1\",\"uid\":\"PHONEUID1\",\"secretKey\":\"KEY1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            ActivityController<CameraPermissionActivity> controller = Robolectric.buildActivity(CameraPermissionActivity.class).setup();
+            CameraPermissionActivity page = controller.get();
+            Fixtures.await(page::isFinishing, 10_000);
+
+            assertTrue(gateway.request("/vas/v8/getUniqueDeviceInfo").contains("uniqueId="));
+            Intent started = shadowOf(page).getNextStartedActivity();
+            assertEquals(CameraPreviewActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("PHONEDID1", started.getStringExtra("extra_did"));
+            assertEquals("PHONEUID1", started.getStringExtra("extra_uid"));
+            assertEquals("KEY1", started.getStringExtra("extra_key"));
+        }
+    }
+
+    @Test
+    public void theRenewalReminderShowsTheOrderTheCloudNames() throws Exception {
+        answers.put("/orderpay/v8/userGroup/freeTrialRenewRemindWindow",
+                "{\"orderCode\":\"ORDER1\",\"type\":1,\"payAmount\":990,\"endTime\":1700000000000}");
+        String[] shown = new String[1];
+        FreeTrialRenewRemindWindowUtil.setRemindWindowCallback(new FreeTrialRenewRemindWindowUtil.RemindWindowCallback() {
+            @Override
+            public boolean isCloudAvailable() {
+                return true;
+            }
+
+            @Override
+            public boolean isNonCloudAvailable() {
+                return true;
+            }
+
+            @Override
+            public void showWindow(boolean isCloud, int windowType, String orderCode) {
+                shown[0] = isCloud + " " + windowType + " " + orderCode;
+            }
+        });
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            FreeTrialRenewRemindWindowUtil.queryRemindWindow(1, "CAMUID1");
+            Fixtures.await(() -> shown[0] != null, 10_000);
+
+            String request = gateway.request("/orderpay/v8/userGroup/freeTrialRenewRemindWindow");
+            assertTrue(request, request.contains("businessType=1") && request.contains("uid=CAMUID1"));
+            assertEquals("true 1 ORDER1", shown[0]);
+        }
+    }
+
+    @Test
+    public void theHomeListAsksForTheCheckInPermission() throws Exception {
+        CountryManager.serverCode = "USA";
+        answers.put("/vas/v8/clock/permission", "{\"permission\":true}");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            new DeviceListViewModel().getCheckinPermission();
+            Fixtures.await(() -> DeviceListViewModel.getCheckinSubject().getValue() != null, 10_000);
+
+            assertEquals("{\"permission\":true}", DeviceListViewModel.getCheckinSubject().getValue().toString());
+        }
+    }
+
+    @Test
+    public void theHomeListKeepsTheCloudPageSetting() throws Exception {
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG", false);
+        answers.put("/orderpay/v8/userGroup/getCloudPageOptimizationConfig", "true");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            new DeviceListViewModel().getCloudPageOptimizationConfig();
+            Fixtures.await(() -> gateway.request("/orderpay/v8/userGroup/getCloudPageOptimizationConfig") != null
+                    && SecurePreferences.getDefault().getBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG"), 10_000);
+
+            assertTrue(SecurePreferences.getDefault().getBoolean("PREF_KEY_CLOUD_PAGE_OPTIMIZATION_CONFIG"));
+        }
+    }
+
+    @Test
+    public void deletingCloudVideosAsksTheCloudAndTellsTheScreen() throws Exception {
+        answers.put("/vas/v8/cloud/videos", "\"deleted\"");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            CloudVideoViewModel model = new CloudVideoViewModel();
+            model.deleteCloudInfo("CAMUID1", 1000L, 2000L);
+            Fixtures.await(() -> "deleted".equals(model.getDeleteCloudData().getValue()), 10_000);
+
+            String request = gateway.request("/vas/v8/cloud/videos");
+            assertTrue(request, request.startsWith("DELETE ") && request.contains("uid=CAMUID1")
+                    && request.contains("start_time=1000") && request.contains("end_time=2000"));
+            assertEquals("deleted", model.getDeleteCloudData().getValue());
+        }
+    }
+
+    @Test
+    public void anAiPhotoTaskUploadsToTheAddressesTheCloudHandsOut() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "magic.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            answers.put("/v8/ai/magic/gen_url", "{\"urlList\":[\"" + gateway.url() + "/upload/magic1\"]}");
+            AIMagicTask task = new AIMagicTask();
+            task.setFilePath(photo.getPath());
+            new AIMagicUtil().startMagic(task);
+            Fixtures.await(() -> gateway.request("/upload/magic1") != null, 10_000);
+
+            assertNotNull(gateway.request("/v8/ai/magic/gen_url"));
+            assertTrue(gateway.request("/upload/magic1").startsWith("PUT "));
+            assertEquals(gateway.url() + "/upload/magic1", task.getImagePaths().get(0));
+        }
+    }
+}
