@@ -223,8 +223,10 @@ class PlayerViewModel : AutoDisposeViewModel() {
         combinedPlayer.connectCamera()
     }
 
+    /** The day of the player in use: the cloud player's on the cloud (1), else the SD card's. */
     fun dateChanged(position: Int) {
-        combinedPlayer.setHlsBitrate(position)
+        if (playerType == 1) combinedPlayer.setHlsBitrate(position)
+        else combinedPlayer.getP2pPlayer().currentDateIndex = position
     }
 
     fun deleteData(position: Int) {

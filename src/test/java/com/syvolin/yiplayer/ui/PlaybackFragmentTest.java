@@ -16,12 +16,16 @@ import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
+import com.syvolin.cloud.newCloud.bean.CloudVideoDay;
 import com.syvolin.yiplayer.R;
+import com.syvolin.yiplayer.viewmodel.PlayerViewModel;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,13 +137,16 @@ public class PlaybackFragmentTest {
         }
     }
 
-    @Test
-    public void withACardItOpensOnTheSdCardUntilTheUserPicksCloudForThisCamera() {
+    private void reportCard() {
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         info.total = 32000;
         info.free = 16000;
         camera.getCameraInfo().deviceInfo = info;
+    }
 
+    @Test
+    public void withACardItOpensOnTheSdCardUntilTheUserPicksCloudForThisCamera() {
+        reportCard();
         ActivityController<PlayerActivity> live = open();
         PlaybackFragment playback = playback(live);
         // the choice is kept per account and camera
@@ -175,5 +182,20 @@ public class PlaybackFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.uq).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.ar).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.lj).getVisibility());
+    }
+
+    @Test
+    public void onTheSdCardTheNewestDayIsTheCardPlayersDay() {
+        reportCard();
+        ActivityController<PlayerActivity> live = open();
+        PlayerViewModel model = new ViewModelProvider(live.get().playerFragment).get(PlayerViewModel.class);
+        // the card's days, as the camera's answer fills the SD-card player's list
+        for (int i = 0; i < 3; i++) {
+            model.getCameraVideoDays().add(new CloudVideoDay());
+        }
+        // back on the SD-card tab the newest day is chosen; the cloud player is not set up
+        live.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, model.getCameraCurrentDay());
     }
 }
