@@ -149,6 +149,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
         pbDelete?.setOnClickListener(this)
 
         try{
+            phoneRegionInfo = PhoneNumberUtils2.parseRegion(AccountManager.getInstance().user.userMobileRegion)
             // The default of -1 means add mode. Any id of 0 or more, including 0, means edit mode.
             val id = intent.getIntExtra("INTENT_FD_CONTACT_ID", -1)
             isFromEdit = id >=0
@@ -181,8 +182,6 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 pbSave?.text = getString(R.string.ou1)
                 pbDelete?.visibility = View.GONE
             }
-
-            phoneRegionInfo = PhoneNumberUtils2.parseRegion(AccountManager.getInstance().user.userMobileRegion)
 
             // Built after the view model codes are set, so formatting and validation use the
             // contact's region or the locale's region.

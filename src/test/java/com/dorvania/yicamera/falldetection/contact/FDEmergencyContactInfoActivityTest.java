@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Fall detection, one emergency contact: the contact list opens it with no id to add a contact
- * (no delete, save waits for a name and a valid number) and with the contact's id to edit one
- * (the stored name and number filled in, delete shown).
+ * (no delete, save waits for a name and a valid number, the number is read in the phone's region)
+ * and with the contact's id to edit one (the stored name and number filled in, delete shown).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FDEmergencyContactInfoActivityTest {
@@ -81,5 +81,14 @@ public class FDEmergencyContactInfoActivityTest {
 
         ((EditText) screen.findViewById(R.id.Dm)).setText("");
         assertFalse(save.isEnabled());
+    }
+
+    @Test
+    public void addingChecksTheNumberInThePhonesRegion() {
+        FDEmergencyContactInfoActivity screen = open(
+                new Intent(RuntimeEnvironment.getApplication(), FDEmergencyContactInfoActivity.class));
+        EditText number = screen.findViewById(R.id.Um);
+        number.setText("2025550143");
+        assertEquals("202-555-0143", number.getText().toString());
     }
 }
