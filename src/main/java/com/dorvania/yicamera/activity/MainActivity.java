@@ -2600,6 +2600,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (mCloudVideoFragment != null) {
             mCloudVideoFragment.onActivityResult(requestCode, resultCode, data);
         }
+        if (mUserFragment != null) {
+            mUserFragment.onActivityResult(requestCode, resultCode, data);
+        }
         if (mUserFragment != null && requestCode == 10) {
             mUserFragment.refreshAttend();
         }

@@ -1,14 +1,17 @@
 package com.dorvania.yicamera.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
+import com.dorvania.yicamera.activity.user.UserDetailActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.CountryManager;
@@ -41,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home screen: MainActivity comes up with its camera tab and the device list in its content,
  * and sends a signed-out user to the area choice (no login country stored yet), finishing itself;
- * on the China server its hot-function bar shows the list the device list last loaded.
+ * on the China server its hot-function bar shows the list the device list last loaded; its profile
+ * tab hears the answer of the account details it opens, and shows the name changed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -167,6 +172,30 @@ public class MainActivityStartTest {
         } finally {
             Fixtures.removeCamera(device);
             restore();
+        }
+    }
+
+    @Test
+    public void theProfileTabShowsTheNameChangedInTheAccountDetails() {
+        Fixtures.signIn("1234567", "20").setUserNickName("Alice");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.hg0).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Alice", ((TextView) main.findViewById(R.id.ys)).getText().toString());
+
+            main.findViewById(R.id.ac).performClick();
+            ShadowActivity.IntentForResult details = Shadows.shadowOf(main).getNextStartedActivityForResult();
+            while (details.requestCode != 6002) {
+                details = Shadows.shadowOf(main).getNextStartedActivityForResult();
+            }
+            assertEquals(UserDetailActivity.class.getName(), details.intent.getComponent().getClassName());
+            // the details screen keeps the new nickname in the account and answers
+            AccountManager.getInstance().getUser().setUserNickName("Grace");
+            Shadows.shadowOf(main).receiveResult(details.intent, Activity.RESULT_OK, new Intent());
+            assertEquals("Grace", ((TextView) main.findViewById(R.id.ys)).getText().toString());
+        } finally {
+            Fixtures.signOut();
         }
     }
 }
