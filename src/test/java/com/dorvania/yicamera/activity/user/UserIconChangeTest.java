@@ -1,0 +1,65 @@
+package com.dorvania.yicamera.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
+
+import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.testing.Fixtures;
+import com.syvolin.obtevel.UserIconSelectActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * A new profile picture from the account details (UserDetailActivity): the photo the camera took
+ * goes on to the crop screen, given the file the camera was asked to save to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserIconChangeTest {
+
+    @Before
+    public void signIn() {
+        Fixtures.startFirebase();
+        Fixtures.signIn("1234567", "20");
+        // a phone with its storage mounted and the camera allowed
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void signOut() {
+        Fixtures.signOut();
+    }
+
+    @Test
+    public void theCamerasPhotoGoesOnToTheCrop() {
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        detail.findViewById(R.id.b00).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choice.getContentView().findViewById(R.id.l9).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(6003, camera.requestCode);
+
+        shadowOf(detail).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(UserIconSelectActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(6005, crop.requestCode);
+        assertEquals("user_icon.jpg", new File(crop.intent.getStringExtra("UserIconFullPath")).getName());
+    }
+}
