@@ -3,6 +3,10 @@ package app.rx
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import api.yi.HttpClientFactory
+import app.api.ApiRequests
+import app.cloud2.CloudApi4
+import app.cloud2.JsonResponseHandler
 import api.yi.ApiCallback
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -120,7 +124,7 @@ class DeviceDataSourceImpl : CameraService {
     }
 
     override fun updateStatus(uid: String, status: String, commonObserver: CommonObserver<Boolean>) {
-        manager.fetchDeviceSettings(uid).map { true }.deliver(commonObserver)
+        YiHttpManager.deleteTimelapse(uid, answer(commonObserver))
     }
 
     override fun fetchDeviceStatus(commonObserver: CommonObserver<String>) {
@@ -137,16 +141,37 @@ class DeviceDataSourceImpl : CameraService {
     }
 
     override fun fetchAlertSwitch(userId: String, uid: String, commonObserver: CommonObserver<AlertSwitchInfo>) {
-        manager.loadAlertSwitches()
-        commonObserver.onComplete()
+        val device = manager.findByUid(uid) ?: return commonObserver.onComplete()
+        HttpClientFactory.getClient(device.isH18OrM20Mi()).getAlertSwitch(device.getDid(), AccountManager.getInstance().user.userAccount, object : ApiCallback<AlertSwitchInfo>() {
+            override fun onSuccess(code: Int, result: AlertSwitchInfo?) {
+                result?.let { commonObserver.onNext(it) }
+                commonObserver.onComplete()
+            }
+
+            override fun onFailure(errorCode: Int, bundle: Bundle?) {
+                commonObserver.onComplete()
+            }
+        })
     }
 
+    /** The sleep setting of a 4G camera (CameraDormancyActivity's): its type 1-3 is 5, 10 or 15 minutes. */
     override fun fetchStatusCode(uid: String, commonObserver: CommonObserver<Int>) {
-        manager.fetchDeviceSettings(uid).map { it.optInt("code") }.deliver(commonObserver)
+        val user = AccountManager.getInstance().user
+        CloudApi4(user.userToken, user.userTokenSecret).getSleepRecord(uid, object : JsonResponseHandler() {
+            override fun handleResponse(statusCode: Int, response: String?) {
+                commonObserver.onComplete()
+            }
+
+            override fun handleJsonResponse(statusCode: Int, response: JSONObject?) {
+                commonObserver.onNext(response?.optJSONObject("data")?.optInt("type") ?: 0)
+                commonObserver.onComplete()
+            }
+        })
     }
 
+    /** The voice packages the camera can take, as CameraVoicePackageActivity lists them. */
     override fun fetchDeviceConfig(did: String, useV2: Boolean, commonObserver: CommonObserver<JSONObject>) {
-        manager.fetchDeviceSettings(did).deliver(commonObserver)
+        ApiRequests.getVoicePackages(did, useV2).deliver(commonObserver)
     }
 
     override fun fetchDeviceInfoStream(did: String, version: String): Observable<JSONObject> = manager.fetchDeviceSettings(did)
@@ -161,8 +186,9 @@ class DeviceDataSourceImpl : CameraService {
         commonObserver.onComplete()
     }
 
+    /** Binds the chosen voice package to the camera on the server. */
     override fun downloadFile(did: String, fileKey: Int, fileName: String, commonObserver: CommonObserver<JSONObject>) {
-        manager.fetchDeviceSettings(did).deliver(commonObserver)
+        ApiRequests.setDeviceLanguageType1(did, fileKey, fileName).deliver(commonObserver)
     }
 
     override fun fetchFaceList(uid: String, commonObserver: CommonObserver<MutableList<Any>>) {
@@ -182,8 +208,10 @@ class DeviceDataSourceImpl : CameraService {
     override fun getP2PDevice(deviceInfo: DeviceInfo2): P2PDevice =
         (deviceInfo as? DeviceInfo)?.toP2PDevice() ?: DeviceInfo.getP2PDevice(deviceInfo.uid)
 
+    /** The voice package file of this language (its data: uploadUrl and md5Code). */
     override fun fetchFileList(did: String, fileKey: Int, language: String, useV2: Boolean, commonObserver: CommonObserver<JSONObject>) {
-        manager.fetchDeviceSettings(did).deliver(commonObserver)
+        (if (useV2) ApiRequests.getLanguageFileUrl(did, fileKey, language, 1) else ApiRequests.getPackageFileUrl(did, fileKey, language, 1))
+            .map { it.optJSONObject("data") ?: JSONObject() }.deliver(commonObserver)
     }
 
     override fun updateAlertSwitch(deviceInfo: DeviceInfo2, alertSwitchInfo: AlertSwitchInfo, commonObserver: CommonObserver<Any>) {
@@ -220,17 +248,20 @@ class DeviceDataSourceImpl : CameraService {
     }
 
     override fun startTimelapsedPhotography(uid: String, endTime: String, duration: String, commonObserver: CommonObserver<Boolean>) {
-        YiHttpManager.createTimelapse(uid, endTime, duration, object : ApiCallback<Boolean>() {
-            override fun onSuccess(code: Int, result: Boolean?) {
-                commonObserver.onNext(result == true)
-                commonObserver.onComplete()
-            }
+        YiHttpManager.createTimelapse(uid, endTime, duration, answer(commonObserver))
+    }
 
-            override fun onFailure(errorCode: Int, bundle: Bundle?) {
-                commonObserver.onNext(false)
-                commonObserver.onComplete()
-            }
-        })
+    /** A time-lapse request's answer: true on success, false on failure. */
+    private fun answer(commonObserver: CommonObserver<Boolean>) = object : ApiCallback<Boolean>() {
+        override fun onSuccess(code: Int, result: Boolean?) {
+            commonObserver.onNext(result == true)
+            commonObserver.onComplete()
+        }
+
+        override fun onFailure(errorCode: Int, bundle: Bundle?) {
+            commonObserver.onNext(false)
+            commonObserver.onComplete()
+        }
     }
 
     /** No Stripe payment SDK is in this build (see StripeHelper), so no token comes. */
