@@ -3,6 +3,8 @@ package com.dorvania.yicamera;
 import app.billing.BillingHolder;
 import app.di.AppModuleManager;
 import app.e911.E911Bootstrap;
+import app.http.InterceptorProvider;
+import app.listener.StorageHelper;
 import app.rx.DeviceDataSourceImpl;
 import app.rx.UserDataSourceImpl;
 import app.rx.YiStatisticImpl;
@@ -11,11 +13,15 @@ import app.zendevo.VoiceComponentHolder;
 import cloud.ellalix.CloudSdk;
 import com.dorvania.yicamera.base.CameraFactory;
 import com.dorvania.yicamera.room.AppDataBase;
+import com.dorvania.yicamera.util.MediaFileHelper;
+import com.syvolin.base.util.ObjectRegistry;
+import com.syvolin.base.util.ServiceLocator;
 import com.syvolin.obtevel.ComponentHolder;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import di.AppComponent;
 import di.AppComponent2;
 import dog.di.DogHolder;
+import provider.HttpInterceptorProvider;
 
 /**
  * Builds the app's dependency graphs once, on the application context: BaseApplication's
@@ -24,7 +30,8 @@ import dog.di.DogHolder;
  * CameraPlayerApiImpl, which the robot module's DogHolder takes too; the baby module's with the
  * app's database and camera factory). AntsApplication calls init before its billing restore and
  * its own injection from that graph, so nothing injected is read earlier.
- * The cloud module is initialized here too, on the release server's parameters.
+ * The cloud module is initialized here too, on the release server's parameters. The album's
+ * storage helper (MediaFileHelper) and the HTTP clients' interceptor provider are registered first.
  */
 public final class AppInitializer {
 
@@ -53,6 +60,8 @@ public final class AppInitializer {
                 .setUserDataSource(new UserDataSourceImpl()).setDeviceDataSource(new DeviceDataSourceImpl())
                 .setYiStatistic(new YiStatisticImpl()).setPlatform("yihome").build();
         application.setAppComponent(appComponent);
+        ServiceLocator.INSTANCE.register(StorageHelper.class, new MediaFileHelper());
+        ObjectRegistry.INSTANCE.register(InterceptorProvider.class, new HttpInterceptorProvider());
         appComponent.httpEngine().setUserSource(() -> appComponent.userDataSource().getUserService());
         AppModuleManager.INSTANCE.initialize(application, appComponent.httpEngine());
         BillingHolder.INSTANCE.init(appComponent);
