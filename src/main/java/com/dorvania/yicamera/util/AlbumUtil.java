@@ -772,8 +772,11 @@ public class AlbumUtil {
     public void release() {
     }
 
-    /** Set while a snapshot's save is awaited; the player shows its popup once when it completes. */
-    private boolean pendingSave;
+    /**
+     * Set while a snapshot's save is awaited (FileNameUtils sets it as the save starts); the player
+     * shows its popup once when it completes.
+     */
+    boolean pendingSave;
 
     public boolean isPendingSave() {
         return pendingSave;

@@ -14,10 +14,12 @@ public class FileNameUtils extends FileUtils {
 
     /**
      * Saves a snapshot to the album with the app's watermark in its corner (PNG when png is
-     * true, JPEG otherwise), off the main thread; the callback gets where it went.
+     * true, JPEG otherwise), off the main thread; the callback gets where it went. The save is
+     * pending (AlbumUtil.isPendingSave) until the player's callback clears it.
      */
     public static void saveBitmapWithWatermark(Bitmap bitmap, Boolean png, Context context, com.syvolin.base.util.FileUtils.SaveCallback callback) {
         Bitmap marked = bitmap == null ? null : WatermarkBitmapUtil.addWatermark(context, bitmap, bitmap.getWidth(), bitmap.getHeight());
+        AlbumUtil.getInstance().pendingSave = true;
         com.syvolin.base.util.FileUtils.asyncSave(marked, png, context, callback);
     }
 
@@ -27,6 +29,7 @@ public class FileNameUtils extends FileUtils {
      */
     public static void saveBitmapWithWatermarkConverted(Bitmap bitmap, Boolean png, Context context, boolean f720To1080, com.syvolin.base.util.FileUtils.SaveCallback callback) {
         Bitmap marked = bitmap == null ? null : WatermarkBitmapUtil.addWatermark(context, bitmap, bitmap.getWidth(), bitmap.getHeight());
+        AlbumUtil.getInstance().pendingSave = true;
         com.syvolin.base.util.FileUtils.asyncSaveWithResolution(marked, png, context, f720To1080, com.syvolin.base.bean.Resolution.Default, callback);
     }
 }
