@@ -13,6 +13,7 @@ import app.log.debugTagged
 import com.dorvania.yicamera.activity.album.AIMagicPhotoViewerActivity
 import com.dorvania.yicamera.base.AccountManager
 import com.dorvania.yicamera.dialog.IpcInviteDialog
+import com.dorvania.yicamera.util.AlbumUtil
 import com.syvolin.base.ui.BaseActivity
 
 /**
@@ -39,13 +40,19 @@ class AppManager private constructor() {
     val playerApi = PlayerApi()
 
     /**
-     * A snapshot or image saved into the album's AI magic folder opens in the AI magic viewer,
-     * which lists those photos; the path, size, time and face rectangles are not passed on, as the
-     * viewer reads them from the album.
+     * A snapshot or image saved into the album's AI magic folder opens in the AI magic viewer on
+     * that file, as the callers' own branch opens it (its index in the AI magic list, as
+     * "position"); the size, time and face rectangles are not passed on, as the viewer reads them
+     * from the album.
      */
     class PlayerApi {
         fun showSnapshot(activity: Activity, path: String?, width: Int, height: Int, time: Long, rect: String?) {
-            activity.startActivity(Intent(activity, AIMagicPhotoViewerActivity::class.java))
+            AlbumUtil.getInstance().aiMagicList.forEachIndexed { i, file ->
+                if (file.fileName == path) {
+                    activity.startActivity(Intent(activity, AIMagicPhotoViewerActivity::class.java)
+                        .putExtra("KEY_AI_MAGIC", true).putExtra("position", i))
+                }
+            }
         }
 
         fun openSavedImage(activity: Activity, path: String?, width: Int, height: Int, time: Long, rect: String?) =
