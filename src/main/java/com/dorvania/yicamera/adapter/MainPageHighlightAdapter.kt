@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.dorvania.yicamera.R
+import com.dorvania.yicamera.activity.MainActivity
 import com.dorvania.yicamera.activity.message.MessageAlertVideoPlayActivity2
 import com.dorvania.yicamera.alert.Alert
 import com.dorvania.yicamera.base.AccountManager
@@ -33,6 +34,7 @@ import com.dorvania.yicamera.db.DevicesManager
 import com.dorvania.yicamera.ipc.GeneratePhoneCameraBarcodeActivity
 import com.dorvania.yicamera.util.AlertShareUtil
 import com.dorvania.yicamera.view.BannerView
+import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.callspi.app.BaseActivity
 import com.syvolin.cloud.newCloud.bean.BannerDetailInfo
@@ -45,10 +47,10 @@ import java.util.Date
 /**
  * The main page's list, one row per DeviceRecyclerItem that MainPageFragment builds, by its type:
  * 0 no camera yet (add), 1 top banners, 2 the cameras (MainPageDeviceAdapter), 7 the cameras'
- * header (add, split screen), 17 a highlight ad banner, 23 a highlight alert, 24 the highlight
- * title, 25 a sample highlight video, 26 the bottom margin, 27 the phone camera entry, 28 a
- * highlight ad card. Any other type (13, the sharing invitations) has no row layout here and
- * takes no space.
+ * header (add, split screen), 13 the sharing invitations (bound as DeviceListAdapter binds them),
+ * 17 a highlight ad banner, 23 a highlight alert, 24 the highlight title, 25 a sample highlight
+ * video, 26 the bottom margin, 27 the phone camera entry, 28 a highlight ad card. Any other type
+ * has no row layout here and takes no space.
  */
 class MainPageHighlightAdapter : RecyclerView.Adapter<MainPageHighlightAdapter.Holder>() {
 
@@ -89,11 +91,14 @@ class MainPageHighlightAdapter : RecyclerView.Adapter<MainPageHighlightAdapter.H
             27 -> ItemPhoneCameraNewBinding.inflate(inflater, parent, false)
             else -> null
         }
-        return Holder(binding, binding?.root ?: View(parent.context))
+        return Holder(binding, binding?.root ?: if (viewType == 13) inflater.inflate(R.layout.Lq, parent, false) else View(parent.context))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val data = items[position].data
+        if (items[position].type == 13) (activity as? MainActivity)?.let { main ->
+            DeviceListAdapter(main).apply { setDeviceRecyclerItemList(listOf(items[position])) }.onBindViewData(AntsViewHolder(holder.itemView), 0)
+        }
         when (val b = holder.binding) {
             is ItemNewMainEmptyBinding -> b.llAddCamera.setOnClickListener { clickListener?.onAddClick() }
             is ItemNewMainDeviceHeaderBinding -> {
