@@ -7,6 +7,7 @@ import com.syvolin.camera.sdk.CameraCommandHelper
 import com.syvolin.log.AntsLog
 import com.syvolin.obtevel.BabyDiaryManager
 import com.syvolin.obtevel.BabyInfo
+import com.syvolin.obtevel.BabyReportManager
 import com.syvolin.obtevel.CameraProvider
 import com.syvolin.obtevel.ComponentHolder
 import com.syvolin.obtevel.babyinfo.BabyInfoManager
@@ -14,6 +15,7 @@ import com.syvolin.obtevel.mybaby.ObteVelConfig
 import com.syvolin.obtevel.voice.BabyVoiceManager
 import com.tutk.IOTC.AVIOCTRLDEFs
 import io.reactivex.disposables.CompositeDisposable
+import java.util.Calendar
 
 /**
  * The presenter of BabyControllerFragment for the camera uid: the baby bound to the camera, its
@@ -153,9 +155,15 @@ class BabyControllerPresenter(private val uid: String, private var babyId: Long)
         loadBreatheTrend()
     }
 
+    /** The baby's time in bed since today's midnight (as the report's day starts), in hours and minutes. */
     override fun requestReport() {
-        // No source of the report digest (hours and minutes) is known here: nothing is shown.
-        AntsLog.d(TAG, "requestReport")
+        val userId = appState?.getUserService()?.geAccount() ?: return
+        if (babyId == BabyInfo.BABYID_NOTSET) {
+            return
+        }
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        disposables.add(BabyReportManager.create(userId, babyId, uid).fetchInBedMinutes(today.timeInMillis)
+            .subscribe({ view?.updateReportDigest(it / 60, it % 60) }, { AntsLog.e(TAG, "requestReport failed: $it") }))
     }
 
     override fun requestVoice() {
