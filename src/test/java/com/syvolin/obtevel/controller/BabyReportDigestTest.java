@@ -1,0 +1,68 @@
+package com.syvolin.obtevel.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.config2.ServerUrls;
+import com.dorvania.yicamera.testing.Fixtures;
+import com.sun.net.httpserver.HttpServer;
+import com.syvolin.obtevel.BabyHttp;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The baby controller's in-bed digest: once a baby is chosen, asking for the report shows the
+ * time the baby spent in bed since today began (the baby service's in-bed report), in hours and
+ * minutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BabyReportDigestTest {
+
+    @Test
+    public void theReportDigestShowsTheInBedTime() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/bs/v8/baby/report/inbed/12", ex -> {
+            byte[] body = "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"inbedTime\":95}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        String gateway = ServerUrls.platformGwUsUrl;
+        ServerUrls.platformGwUsUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        Fixtures.signIn("user@example.com", "0");
+        try {
+            // the baby service's client on the gateway, as the app's start builds it
+            new BabyHttp();
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            BabyControllerFragment controller = BabyControllerFragment.Companion.newInstance(Fixtures.UID);
+            page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, controller).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the baby page hands back the baby it edited
+            controller.onActivityResult(1101, Activity.RESULT_OK, new Intent().putExtra("baby_id", 12L));
+
+            controller.getBinding().voiceName.performClick();
+            assertTrue(Fixtures.await(() -> "35".contentEquals(controller.getBinding().bedMinute.getText()), 15_000));
+            assertEquals("1", controller.getBinding().bedHour.getText().toString());
+        } finally {
+            Fixtures.signOut();
+            ServerUrls.platformGwUsUrl = gateway;
+            new BabyHttp();
+            server.stop(0);
+        }
+    }
+}
