@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.ServerUrls;
@@ -190,6 +191,20 @@ public final class Fixtures {
         t.setDaemon(true);
         t.start();
         return server.getLocalPort();
+    }
+
+    /**
+     * FileProvider keeps the roots it first read in a static map, and every Robolectric test has its
+     * own storage folders: let it read this test's roots.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.config.CountryManager;
 import app.config2.ServerUrls;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.sun.net.httpserver.HttpServer;
@@ -43,6 +44,8 @@ public class BabyReportDigestTest {
         });
         server.start();
         String gateway = ServerUrls.platformGwUsUrl;
+        String region = CountryManager.serverCode;
+        CountryManager.serverCode = CountryManager.REGION_USA;
         ServerUrls.platformGwUsUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         Fixtures.signIn("user@example.com", "0");
         try {
@@ -61,6 +64,7 @@ public class BabyReportDigestTest {
         } finally {
             Fixtures.signOut();
             ServerUrls.platformGwUsUrl = gateway;
+            CountryManager.serverCode = region;
             new BabyHttp();
             server.stop(0);
         }

@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -108,15 +107,7 @@ public class AlbumActivityTest {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         dir = new File(Environment.getExternalStorageDirectory(), "DCIM/" + AlbumUtil.getInstance().getUserRelativePath());
         dir.mkdirs();
-        // FileProvider keeps the roots it first read in a static map, and every Robolectric test
-        // has its own storage folder: let it read this test's roots
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Fixtures.forgetFileProviderRoots();
     }
 
     @After

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.album.VideoClipActivity;
@@ -46,10 +45,7 @@ public class TimelapsedAlertVideoPlayActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_PERMISSIONS);
         video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lapse.mp4");
         new FileOutputStream(video).close();
-        // FileProvider keeps the roots it first read in a static map; each test has its own folders
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Fixtures.forgetFileProviderRoots();
     }
 
     private TimelapsedAlertVideoPlayActivity open(long durationMs) {

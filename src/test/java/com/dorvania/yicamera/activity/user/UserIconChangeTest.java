@@ -39,6 +39,7 @@ public class UserIconChangeTest {
         // a phone with its storage mounted and the camera allowed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Fixtures.forgetFileProviderRoots();
     }
 
     @After
