@@ -7,11 +7,13 @@ import app.config.CountryManager;
  * request builders (ApiRequests) pick by server; the lower-case fields may be changed at run time:
  * the agreement config sets the terms and privacy pages, the debug screens the gateways.
  * Directory paths start and end with "/" and are appended to a cache root.
+ * The setting cloud.server (a system property), when given, is the address of every region's gateway and
+ * API host instead, such as the cloud's stand-in on this machine; without it the addresses below stay.
  */
 public class ServerUrls {
-    public static final String DEFAULT_API_URL = "https://api.camera.example";
-    public static final String SECOND_API_URL = "https://api2.camera.example";
-    public static final String THIRD_API_URL = "https://api3.camera.example";
+    public static final String DEFAULT_API_URL = System.getProperty("cloud.server", "https://api.camera.example");
+    public static final String SECOND_API_URL = System.getProperty("cloud.server", "https://api2.camera.example");
+    public static final String THIRD_API_URL = System.getProperty("cloud.server", "https://api3.camera.example");
     public static final String TEST_API_URL = "https://test-api.camera.example";
 
     public static final String DEFAULT_UPGRADE_URL = "https://upgrade.camera.example";
@@ -43,15 +45,15 @@ public class ServerUrls {
     private static final String PLATFORM_GW_SG_URL = "https://gw-sg.camera.example";
     private static final String TEST_PLATFORM_GW_URL = "https://test-gw.camera.example";
 
-    public static String platformGwUrl = PLATFORM_GW_URL;
-    public static String platformGwUsUrl = PLATFORM_GW_US_URL;
-    public static String platformGwEuUrl = PLATFORM_GW_EU_URL;
-    public static String platformGwSgUrl = PLATFORM_GW_SG_URL;
+    public static String platformGwUrl = System.getProperty("cloud.server", PLATFORM_GW_URL);
+    public static String platformGwUsUrl = System.getProperty("cloud.server", PLATFORM_GW_US_URL);
+    public static String platformGwEuUrl = System.getProperty("cloud.server", PLATFORM_GW_EU_URL);
+    public static String platformGwSgUrl = System.getProperty("cloud.server", PLATFORM_GW_SG_URL);
 
-    public static String platformApiAltUrl = "https://vmanager.camera.example";
-    public static String platformApiUsAltUrl = "https://vmanager-us.camera.example";
-    public static String platformApiDeAltUrl = "https://vmanager-de.camera.example";
-    public static String platformApiSgAltUrl = "https://vmanager-sg.camera.example";
+    public static String platformApiAltUrl = System.getProperty("cloud.server", "https://vmanager.camera.example");
+    public static String platformApiUsAltUrl = System.getProperty("cloud.server", "https://vmanager-us.camera.example");
+    public static String platformApiDeAltUrl = System.getProperty("cloud.server", "https://vmanager-de.camera.example");
+    public static String platformApiSgAltUrl = System.getProperty("cloud.server", "https://vmanager-sg.camera.example");
 
     public static String termsBaseUrl = TERMS_BASE_URL;
     public static String privacyBaseUrl = PRIVACY_BASE_URL;

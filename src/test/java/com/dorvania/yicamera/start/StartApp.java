@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.w3c.dom.Element;
+
+import cloudstandin.CloudStandIn;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
@@ -36,10 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of starting the app, with Robolectric as the host: the application named in the
  * manifest is created and its onCreate runs, the manifest's content providers and ARouter's route
  * tables (RouteTables) are installed as Android would find them, then the LAUNCHER activity (or the
- * one named on the command line, with key=value string extras) is started as an intent would,
- * brought to resumed, its views are printed and a PNG screenshot is saved.
+ * one named on the command line, with key=value string extras) is started as an intent would and
+ * brought to resumed. The cloud's stand-in (cloudstandin.CloudStandIn) answers the app's requests:
+ * it starts first, with the data file stubs/cloudstandin/cloud.json or the one --cloud names, and
+ * the setting cloud.server points the app at it. As on the phone, each screen that the app starts
+ * comes to the front; the input steps (--type=VIEW:TEXT, --tap=VIEW, --swipe=VIEW for a page to the
+ * next, each view named by its resource entry name as the printed tree shows) are taken in order on the screen that shows, the
+ * main looper running until the stand-in's answers have come (at most 30 s a step). At the end the
+ * views that show are printed and a PNG screenshot is saved.
  *
- * usage: StartApp [ActivityClass|.relative.ActivityClass] [key=value ...] [--png=FILE]
+ * usage: StartApp [ActivityClass|.relative.ActivityClass] [key=value ...] [--png=FILE] [--cloud=FILE]
+ *                 [--type=VIEW:TEXT | --tap=VIEW[:TEXT] | --swipe=VIEW ...]
  * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +77,13 @@ public class StartApp {
 
         String activity = null;
         String png = "target/start-screenshot.png";
+        String cloud = "stubs/cloudstandin/cloud.json";
         StringBuilder extras = new StringBuilder();
+        StringBuilder steps = new StringBuilder();
         for (String arg : args) {
             if (arg.startsWith("--png=")) png = arg.substring(6);
+            else if (arg.startsWith("--cloud=")) cloud = arg.substring(8);
+            else if (arg.startsWith("--type=") || arg.startsWith("--tap=") || arg.startsWith("--swipe=")) steps.append(arg.substring(2)).append('\n');
             else if (arg.contains("=")) extras.append(arg).append('\n');
             else if (activity == null) activity = full(pkg, arg);
             else fail("unexpected argument " + arg);
@@ -97,6 +110,13 @@ public class StartApp {
         System.setProperty("start.launcher", String.valueOf(launcher));
         System.setProperty("start.extras", extras.toString());
         System.setProperty("start.png", new File(png).getAbsolutePath());
+        System.setProperty("start.steps", steps.toString());
+        if (!new File(cloud).isFile()) fail("no cloud data file " + cloud);
+        System.setProperty("start.cloud", new File(cloud).getAbsolutePath());
+        // the stand-in starts in the app's sandbox; its port is taken here, as the app reads the setting when it starts
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("cloud.server", "http://127.0.0.1:" + free.getLocalPort());
+        }
         Result result = JUnitCore.runClasses(StartApp.class);
         for (Failure failure : result.getFailures()) {
             System.err.println("start: failed: " + failure.getTrace());
@@ -164,17 +184,150 @@ public class StartApp {
         for (String extra : System.getProperty("start.extras").split("\n")) {
             if (!extra.isEmpty()) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
         }
-        ActivityController<Activity> controller =
-                Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup();
-        Activity activity = controller.get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("start: " + name + " resumed" + (activity.isFinishing() ? " (and finishing)" : ""));
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("start: it started " + next);
+        try (CloudStandIn standIn = CloudStandIn.start(new File(System.getProperty("start.cloud")),
+                Integer.parseInt(System.getProperty("cloud.server").replaceAll(".*:", "")))) {
+            cloud = standIn;
+            System.out.println("start: cloud stand-in at " + standIn.address() + " with " + System.getProperty("start.cloud"));
+            screens.add(Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            System.out.println("start: " + name + " resumed" + (top().isFinishing() ? " (and finishing)" : ""));
+            settle();
+            for (String step : System.getProperty("start.steps").split("\n")) {
+                if (!step.isEmpty()) take(step);
+            }
+            show();
         }
+    }
 
+    private final java.util.List<ActivityController<Activity>> screens = new java.util.ArrayList<>();
+    private CloudStandIn cloud;
+
+    private Activity top() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper, its clock following real time, until the stand-in has had no request for a
+     * second (at most 30 s), bringing each screen that the app starts to the front and dropping each
+     * that finishes, as the phone does.
+     */
+    @SuppressWarnings("unchecked")
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        boolean moved = true;
+        while (System.currentTimeMillis() < end && (moved || !cloud.quietFor(1000))) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+            moved = false;
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                Class<?> screen = next.getComponent() == null ? null : classOf(next.getComponent().getClassName());
+                if (screen == null || !Activity.class.isAssignableFrom(screen)) {
+                    System.out.println("start: it started " + next + " (not followed: no activity of the build)");
+                    continue;
+                }
+                System.out.println("start: it started " + next);
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (ActivityController<Activity> below : screens) below.get().finish();
+                }
+                ActivityController<Activity> shown = screens.get(screens.size() - 1);
+                if (!shown.get().isFinishing()) shown.pause().stop();
+                screens.add(Robolectric.buildActivity((Class<Activity>) screen, next).setup());
+                moved = true;
+            }
+            for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
+                if (!screens.get(i).get().isFinishing()) continue;
+                boolean wasTop = i == screens.size() - 1;
+                screens.remove(i).pause().stop().destroy();
+                moved = true;
+                if (wasTop && !top().isFinishing()) screens.get(screens.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
+
+    /**
+     * One input step on the screen that shows: type=VIEW:TEXT, tap=VIEW (tap=VIEW:TEXT: the one that
+     * shows TEXT; a list's row is tapped as its item), or swipe=VIEW (a pager dragged on to its next page).
+     */
+    private void take(String step) throws Exception {
+        String[] parts = step.split("[=:]", 3);
+        View view = find(parts[1], parts[0].equals("tap") && parts.length > 2 ? parts[2] : null);
+        if (view == null) throw new AssertionError("step " + step + ": no view " + parts[1] + " shows on " + top().getClass().getName());
+        System.out.println("start: step " + step);
+        if (parts[0].equals("type")) {
+            TextView field = view instanceof TextView ? (TextView) view : firstField(view);
+            if (field == null) throw new AssertionError("step " + step + ": " + parts[1] + " holds no text field");
+            field.requestFocus();
+            field.setText(parts.length > 2 ? parts[2] : "");
+        } else if (parts[0].equals("swipe")) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+            pager.beginFakeDrag();
+            for (int i = 0; i < 10; i++) pager.fakeDragBy(-pager.getWidth() / 10f);
+            pager.endFakeDrag();
+        } else if (view.getParent() instanceof android.widget.AdapterView || view.getParent().getParent() instanceof android.widget.AdapterView) {
+            View row = view.getParent() instanceof android.widget.AdapterView ? view : (View) view.getParent();
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** The windows that show: the top screen's and each opened over it (dialogs), the last on top. */
+    private java.util.List<View> windows() {
+        java.util.List<View> roots = new java.util.ArrayList<>(org.robolectric.util.ReflectionHelpers.<java.util.List<View>>getField(
+                org.robolectric.util.ReflectionHelpers.callStaticMethod(classOf("android.view.WindowManagerGlobal"), "getInstance"), "mViews"));
+        int at = roots.indexOf(top().getWindow().getDecorView());
+        return at < 0 ? java.util.Collections.singletonList(top().getWindow().getDecorView()) : roots.subList(at, roots.size());
+    }
+
+    private View find(String name, String text) {
+        java.util.List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), name, text);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private static View find(View view, String name, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() != View.NO_ID && (text == null || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
+            try {
+                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+            } catch (Resources.NotFoundException ignored) {
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), name, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextView firstField(View view) {
+        if (view instanceof android.widget.EditText) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstField(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private void show() throws Exception {
+        Activity activity = top();
+        System.out.println("start: " + activity.getClass().getName() + " shows" + (activity.isFinishing() ? " (and finishing)" : ""));
+        for (View window : windows()) print(window, activity.getResources(), "");
         View root = activity.getWindow().getDecorView();
-        print(root, activity.getResources(), "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("start.png"));

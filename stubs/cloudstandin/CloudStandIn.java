@@ -1,0 +1,244 @@
+// Stand-in for the maker's cloud (accounts and sign-in, the camera list), a server that can't be had:
+// an HTTP server on this machine (127.0.0.1) that answers the requests the app's sign-in, camera list and
+// profile jobs send, at their paths and in the JSON form their callers parse ({"code":20000,"data":...}).
+// Its state lives in memory, loaded from a JSON data file (cloud.json beside this file: accounts with their
+// passwords and cameras, and alerts by camera) and changed as the requests ask. Verification codes it makes
+// are printed on the console. Request signatures (hmac) are not checked; the account is the one named.
+package cloudstandin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class CloudStandIn implements AutoCloseable {
+    /** The key the app signs passwords with before sending them (HmacSigner). */
+    private static final String PASSWORD_KEY = "HMAC_KEY_PLACEHOLDER";
+
+    private final HttpServer server;
+    private final JSONArray accounts;
+    private final JSONObject alerts;
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    private int busy;
+    private long lastAnswer;
+
+    private CloudStandIn(File data, int port) throws IOException, JSONException {
+        JSONObject state = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+        accounts = state.getJSONArray("accounts");
+        alerts = state.optJSONObject("alerts") == null ? new JSONObject() : state.getJSONObject("alerts");
+        for (int i = 0; i < accounts.length(); i++) {
+            accounts.getJSONObject(i).put("hashedPassword", sign(accounts.getJSONObject(i).getString("password")));
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a stand-in with the state of this data file, on this port of 127.0.0.1 (0: a free one). */
+    public static CloudStandIn start(File data, int port) throws IOException, JSONException {
+        return new CloudStandIn(data, port);
+    }
+
+    /** True when no request is being answered and none was answered in the last millis. */
+    public synchronized boolean quietFor(long millis) {
+        return busy == 0 && System.currentTimeMillis() - lastAnswer >= millis;
+    }
+
+    /** Its address, the base the app's gateways take: http://127.0.0.1:port */
+    public String address() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject answer;
+        synchronized (this) {
+            busy++;
+        }
+        try {
+            Map<String, String> p = params(exchange);
+            synchronized (this) {
+                answer = answer(exchange.getRequestURI().getPath(), p);
+            }
+        } catch (Exception e) {
+            answer = reply(50000, null);
+        }
+        byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        } finally {
+            synchronized (this) {
+                busy--;
+                lastAnswer = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /** The answer to one request: its path and its parameters (query, form or JSON body); null for a path it does not serve. */
+    private JSONObject answer(String path, Map<String, String> p) throws JSONException {
+        switch (path) {
+            case "/v4/users/login": {
+                String name = p.containsKey("email") ? p.get("email") : p.get("mobile");
+                JSONObject account = byName(name);
+                if (account == null) return reply(20253, null);
+                if (!account.optString("hashedPassword").equals(p.get("password"))) {
+                    account.put("pwdErrorTimes", account.optInt("pwdErrorTimes") + 1);
+                    return reply(20261, new JSONObject().put("pwdErrorTimes", account.getInt("pwdErrorTimes")));
+                }
+                account.put("pwdErrorTimes", 0);
+                return signIn(account);
+            }
+            case "/v4/users/mobile/verify_code":
+            case "/v4/users/mobile/sms_validation_code":
+            case "/v8/users/mobile/verificationCode":
+                return newCode(p.get("mobile"));
+            case "/v4/users/login/register": {
+                if (!checkCode(p.get("mobile"), p.get("verifycode"))) return reply(20264, null);
+                JSONObject account = byName(p.get("mobile"));
+                return signIn(account != null ? account : newAccount("", p.get("mobile"), null));
+            }
+            case "/v8/users/mobile/login": {
+                if (!checkCode(p.get("mobile"), p.get("mobileVerifyCode"))) return reply(20264, null);
+                JSONObject account = byName(p.get("mobile"));
+                if (account == null && p.containsKey("email")) account = byName(p.get("email"));
+                if (account == null) account = newAccount(p.containsKey("email") ? p.get("email") : "", p.get("mobile"), p.get("password"));
+                return signIn(account);
+            }
+            case "/v4/devices/list":
+            case "/v5/devices/list": {
+                JSONObject account = byUserid(p.get("userid"));
+                return account == null ? reply(40110, null) : reply(20000, account.getJSONArray("cameras"));
+            }
+            case "/v4/users/prop": {
+                JSONObject account = byUserid(p.get("userid"));
+                if (account == null) return reply(40110, null);
+                if (p.containsKey("first_name")) account.put("name", (p.get("first_name") + " " + p.get("last_name")).trim());
+                else account.put("name", p.getOrDefault("name", account.optString("name")));
+                return reply(20000, user(account));
+            }
+            case "/v4/users/password": {
+                JSONObject account = byUserid(p.get("userid"));
+                if (account == null) return reply(40110, null);
+                if (!account.optString("hashedPassword").equals(p.get("password"))) return reply(20261, null);
+                account.put("hashedPassword", p.get("new_password"));
+                return reply(20000, null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject signIn(JSONObject account) throws JSONException {
+        account.put("token", UUID.randomUUID().toString()).put("token_secret", UUID.randomUUID().toString());
+        return reply(20000, user(account).put("token", account.getString("token"))
+                .put("token_secret", account.getString("token_secret")));
+    }
+
+    private static JSONObject user(JSONObject account) throws JSONException {
+        return new JSONObject().put("userid", account.getString("userid")).put("email", account.optString("email"))
+                .put("mobile", account.optString("mobile")).put("name", account.optString("name"))
+                .put("img", "").put("register_time", account.optLong("register_time"));
+    }
+
+    private JSONObject newAccount(String email, String mobile, String hashedPassword) throws JSONException {
+        JSONObject account = new JSONObject().put("userid", String.valueOf(100000 + accounts.length()))
+                .put("email", email).put("mobile", mobile).put("name", "").put("cameras", new JSONArray())
+                .put("register_time", System.currentTimeMillis() / 1000);
+        if (hashedPassword != null) account.put("hashedPassword", hashedPassword);
+        accounts.put(account);
+        return account;
+    }
+
+    private JSONObject newCode(String mobile) throws JSONException {
+        if (mobile == null || mobile.isEmpty()) return reply(20253, null);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mobile, code);
+        System.out.println("cloud stand-in: verification code for " + mobile + ": " + code);
+        return reply(20000, null);
+    }
+
+    private boolean checkCode(String mobile, String code) {
+        return code != null && code.equals(codes.get(mobile)) && codes.remove(mobile) != null;
+    }
+
+    /** The account whose email or mobile is this name. */
+    private JSONObject byName(String name) throws JSONException {
+        for (int i = 0; name != null && !name.isEmpty() && i < accounts.length(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
+            if (name.equals(account.optString("email")) || name.equals(account.optString("mobile"))) return account;
+        }
+        return null;
+    }
+
+    private JSONObject byUserid(String userid) throws JSONException {
+        for (int i = 0; i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("userid").equals(userid)) return accounts.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** A password as the app sends it, and as the stand-in keeps it: its HmacSHA256 under the app's key, in Base64. */
+    private String sign(String password) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject reply(int code, Object data) {
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("code", code);
+        if (data != null) reply.put("data", data);
+        return new JSONObject(reply);
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException, JSONException {
+        Map<String, String> params = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            JSONObject json = new JSONObject(body);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.getString(key));
+            }
+            body = "";
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+}
