@@ -12,9 +12,14 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
+import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.EdittextLayout;
 import com.syvolin.base.ui.SimpleDialogFragment;
@@ -25,10 +30,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.config.CountryManager;
+import app.config2.ServerUrls;
+import cloudstandin.CloudStandIn;
+
 /**
  * The China sign-in screens (LoginHomeActivity, AccountLoginActivity): the password field
- * carries the eye icon that password mode shows and toggles; with an account and a password entered the sign-in button sends the login request, and
- * when the server cannot be reached the screen shows its generic error message. Forgot-password
+ * carries the eye icon that password mode shows and toggles; signed in with an account and a password through
+ * the cloud's stand-in, a wrong password is refused on the password field and the right one opens the main
+ * screen, which lists the account's cameras; when the server cannot be reached the screen shows its generic error message. Forgot-password
  * and the region row open their screens; the consent prompt shows until it is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,22 +77,54 @@ public class LoginHomeSignInTest {
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 
+    /** The camera names in the device list's rows, as its adapter binds them (camera rows: list or grid). */
+    private static List<String> cameraNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            int type = list.getAdapter().getItemViewType(i);
+            if (type == 2 || type == 8) {
+                names.add(((TextView) Fixtures.row(list, i).findViewById(R.id.bN0)).getText().toString());
+            }
+        }
+        return names;
+    }
+
     @Test
-    public void signInWithAPasswordSendsTheRequestAndReportsTheUnreachableServer() {
-        LoginHomeActivity activity = start();
-        activity.findViewById(R.id.RN0).performClick();
-        View signIn = activity.findViewById(R.id.gZ0);
-        assertFalse(signIn.isEnabled());
+    public void signInWithAPasswordThroughTheCloudRefusesAWrongOneAndListsTheAccountsCameras() throws Exception {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        String gateway = ServerUrls.platformGwUrl;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        try (CloudStandIn cloud = CloudStandIn.start(new File("stubs/cloudstandin/cloud.json"), 0)) {
+            ServerUrls.platformGwUrl = cloud.address();
+            LoginHomeActivity activity = start();
+            activity.findViewById(R.id.RN0).performClick();
+            EdittextLayout password = activity.findViewById(R.id.Om);
+            ((EdittextLayout) activity.findViewById(R.id.Bm)).getEdittext().setText("alice@example.com");
+            password.getEdittext().setText("wrong-pass");
+            activity.findViewById(R.id.gZ0).performClick();
+            // refused as a wrong password: the field says so and is emptied
+            assertTrue(Fixtures.await(() -> password.getEdittext().getText().length() == 0, 20_000));
+            assertEquals(activity.getString(R.string.OO), EdittextLayout.getErrorText(password).getText().toString());
 
-        ((EdittextLayout) activity.findViewById(R.id.Bm)).getEdittext().setText("user@example.com");
-        ((EdittextLayout) activity.findViewById(R.id.Om)).getEdittext().setText("secret123");
-        assertTrue(signIn.isEnabled());
-        ShadowToast.reset();
-        signIn.performClick();
+            activity.getHelper().putBoolean("FIRST_LOGIN_FLAG", false);
+            password.getEdittext().setText("alice-pass1");
+            activity.findViewById(R.id.gZ0).performClick();
+            assertTrue(Fixtures.await(() -> shadowOf(activity).peekNextStartedActivity() != null, 20_000));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("100001", AccountManager.getInstance().getUser().getUserAccount());
 
-        // the login request fails (no server), and the failure lands in handleError's default case
-        assertEquals(activity.getString(R.string.MO), String.valueOf(Fixtures.awaitToast()));
-        assertFalse(activity.isFinishing());
+            RecyclerView list = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.Vg0);
+            assertTrue(Fixtures.await(() -> cameraNames(list).size() == 2, 20_000));
+            assertEquals(Arrays.asList("Front door", "Garden"), cameraNames(list));
+        } finally {
+            ServerUrls.platformGwUrl = gateway;
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+            Fixtures.signOut();
+        }
     }
 
     @Test
