@@ -2159,7 +2159,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         // The adapter is notified through the handler only after the whole list is built. The
         // method is synchronized so two rebuilds cannot interleave their clears and adds on the
         // shared lists.
-        getHandler().post(() -> notifyDataSetChanged());
+        applyDeviceRecyclerItems();
         updateRobotDogView();
     }
 

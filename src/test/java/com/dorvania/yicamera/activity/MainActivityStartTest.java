@@ -3,6 +3,7 @@ package com.dorvania.yicamera.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.dorvania.yicamera.activity.login.LoginAreaSelectActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
+import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.config.CountryManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home screen: MainActivity comes up with its camera tab and the device list in its content,
  * and sends a signed-out user to the area choice (no login country stored yet), finishing itself;
- * on the China server its hot-function bar shows the list the device list last loaded.
+ * on the China server its hot-function bar shows the list the device list last loaded, and a
+ * signed-in user's cameras show in the device list by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -166,6 +172,42 @@ public class MainActivityStartTest {
             assertEquals(1, hot.getAdapter().getItemCount());
         } finally {
             Fixtures.removeCamera(device);
+            restore();
+        }
+    }
+
+    /** The camera names in the device list's rows, as its adapter binds them (camera rows: list or grid). */
+    private static List<String> cameraNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int type = list.getAdapter().getItemViewType(i);
+            if (type == 2 || type == 8) {
+                names.add(((TextView) Fixtures.row(list, i).findViewById(R.id.bN0)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aSignedInUsersCamerasShowInTheDeviceListByName() {
+        signInOnTheChinaServer();
+        List<DeviceInfo> cameras = new ArrayList<>();
+        for (String name : new String[] {"Porch", "Garden"}) {
+            DeviceInfo camera = new DeviceInfo();
+            camera.UID = "TESTUID" + name;
+            camera.DID = "TESTDID" + name;
+            camera.model = "h30ga";
+            camera.nickName = name;
+            cameras.add(camera);
+        }
+        DevicesManager.getInstance().devices.addAll(cameras);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = main.findViewById(R.id.Vg0);
+            Fixtures.await(() -> cameraNames(list).size() == 2, 10_000);
+            assertEquals(Arrays.asList("Porch", "Garden"), cameraNames(list));
+        } finally {
+            DevicesManager.getInstance().devices.removeAll(cameras);
             restore();
         }
     }
