@@ -146,7 +146,7 @@ public class ScanCodeAddDevicesActivity extends BaseActivity implements ZXingSca
 
             @Override
             public void onFailure(int code, Bundle errorInfo) {
-                AntsLog.i("TAG", "errorInfo = " + errorInfo.toString());
+                AntsLog.i("TAG", "errorInfo = " + errorInfo);
             }
         });
     }
