@@ -58,6 +58,7 @@ import app.config2.ServerUrls;
 import app.cloud.CloudUrls;
 
 import app.cloud2.CloudApi;
+import app.cloud2.CloudApi3;
 import app.cloud2.JsonResponseHandler;
 
 import app.rx.CommonObserver;
@@ -617,7 +618,20 @@ public class AccountLoginInternationalActivity extends BaseActivity implements V
     };
 
     public void doGetSmsValidationCode(String mobile) {
+        new CloudApi3(AccountManager.getInstance().getUser().getUserToken(), AccountManager.getInstance().getUser().getUserTokenSecret()).requestValidationCodeAsync(mobile, CountryManager.getDialCode(), "0", new JsonResponseHandler() {
+            @Override
+            public void handleResponse(int statusCode, String response) {
+                handleError(-1);
+            }
 
+            @Override
+            public void handleJsonResponse(int statusCode, JSONObject response) {
+                int code = response.optInt("code", -1);
+                if (code != 20000) {
+                    handleError(code);
+                }
+            }
+        });
     }
 
     @Override
