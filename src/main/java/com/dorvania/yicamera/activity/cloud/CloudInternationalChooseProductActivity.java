@@ -670,7 +670,7 @@ public class CloudInternationalChooseProductActivity extends CloudInternationalB
         CloudStorageInfo cloudProductInfo = infoList.get(selectServiceType).get(selectServiceTime).get(selectUploadType).get(0);
         String price = "";
         tvCloudPriceReduced.setVisibility(View.GONE);
-        price = CloudApi.getCurrencySymbol() + String.format(price, cloudProductInfo.productPrice);
+        price = CloudApi.getCurrencySymbol() + String.format("%.2f", cloudProductInfo.productPrice);
         tvCloudPrice.setText(price);
     }
 
