@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
  * The home screen: MainActivity comes up with its camera tab and the device list in its content,
  * and sends a signed-out user to the area choice (no login country stored yet), finishing itself;
  * on the China server its hot-function bar shows the list the device list last loaded, and a
- * signed-in user's cameras show in the device list by name.
+ * signed-in user's cameras show in the device list by name, as list rows or grid cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -189,7 +189,7 @@ public class MainActivityStartTest {
     }
 
     @Test
-    public void aSignedInUsersCamerasShowInTheDeviceListByName() {
+    public void aSignedInUsersCamerasShowInTheDeviceListByNameInEitherStyle() {
         signInOnTheChinaServer();
         List<DeviceInfo> cameras = new ArrayList<>();
         for (String name : new String[] {"Porch", "Garden"}) {
@@ -206,7 +206,13 @@ public class MainActivityStartTest {
             RecyclerView list = main.findViewById(R.id.Vg0);
             Fixtures.await(() -> cameraNames(list).size() == 2, 10_000);
             assertEquals(Arrays.asList("Porch", "Garden"), cameraNames(list));
+
+            // the list style button switches between list and grid cards
+            main.findViewById(R.id.TK).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList("Porch", "Garden"), cameraNames(list));
         } finally {
+            SecurePreferences.getDefault().remove("DEVICE_LIST_STYLE_GRID");
             DevicesManager.getInstance().devices.removeAll(cameras);
             restore();
         }
