@@ -2156,7 +2156,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             }
         }
 
-        // The adapter is notified through the handler only after the whole list is built. The
+        // The rows are handed to the adapter only after the whole list is built. The
         // method is synchronized so two rebuilds cannot interleave their clears and adds on the
         // shared lists.
         applyDeviceRecyclerItems();

@@ -15,6 +15,7 @@ import com.dorvania.yicamera.activity.user.UserDetailActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
+import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.config.CountryManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
@@ -45,8 +49,6 @@ import static org.junit.Assert.assertTrue;
 /**
  * The home screen: MainActivity comes up with its camera tab and the device list in its content,
  * and sends a signed-out user to the area choice (no login country stored yet), finishing itself;
- * on the China server its hot-function bar shows the list the device list last loaded; its profile
- * tab hears the answer of the account details it opens, and shows the name changed there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -196,6 +198,48 @@ public class MainActivityStartTest {
             assertEquals("Grace", ((TextView) main.findViewById(R.id.ys)).getText().toString());
         } finally {
             Fixtures.signOut();
+        }
+    }
+
+    /** The camera names in the device list's rows, as its adapter binds them (camera rows: list or grid). */
+    private static List<String> cameraNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int type = list.getAdapter().getItemViewType(i);
+            if (type == 2 || type == 8) {
+                names.add(((TextView) Fixtures.row(list, i).findViewById(R.id.bN0)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aSignedInUsersCamerasShowInTheDeviceListByNameInEitherStyle() {
+        signInOnTheChinaServer();
+        List<DeviceInfo> cameras = new ArrayList<>();
+        for (String name : new String[] {"Porch", "Garden"}) {
+            DeviceInfo camera = new DeviceInfo();
+            camera.UID = "TESTUID" + name;
+            camera.DID = "TESTDID" + name;
+            camera.model = "h30ga";
+            camera.nickName = name;
+            cameras.add(camera);
+        }
+        DevicesManager.getInstance().devices.addAll(cameras);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = main.findViewById(R.id.Vg0);
+            Fixtures.await(() -> cameraNames(list).size() == 2, 10_000);
+            assertEquals(Arrays.asList("Porch", "Garden"), cameraNames(list));
+
+            // the list style button switches between list and grid cards
+            main.findViewById(R.id.TK).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList("Porch", "Garden"), cameraNames(list));
+        } finally {
+            SecurePreferences.getDefault().remove("DEVICE_LIST_STYLE_GRID");
+            DevicesManager.getInstance().devices.removeAll(cameras);
+            restore();
         }
     }
 }
