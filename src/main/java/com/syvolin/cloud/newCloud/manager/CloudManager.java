@@ -1256,8 +1256,9 @@ public class CloudManager {
         openPage("navigateToOldPerson", "", "");
     }
 
+    /** The services of the last service list (no field of it marks a service bundled with a camera). */
     public List<ServiceInfo> getNonBundledServices() {
-        return new ArrayList<>();
+        return new ArrayList<>(serviceInfos);
     }
 
     /** The code of the order whose renewal failed; empty when none did. */

@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
 
 import app.config.CountryManager;
+import com.dorvania.yicamera.activity.MainActivity;
+import eventbus.RxBus;
+import event.RepurchaseChangedEvent;
+import nebula.NebulaInAppMessageListener;
 import com.dorvania.yicamera.ipc.CameraPermissionActivity;
 import com.dorvania.yicamera.ipc.CameraPreviewActivity;
 import com.dorvania.yicamera.testing.Fixtures;
@@ -22,6 +28,7 @@ import com.syvolin.yiplayer.util.FreeTrialRenewRemindWindowUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -166,6 +173,43 @@ public class CloudManagerRequestsTest {
             assertNotNull(gateway.request("/v8/ai/magic/gen_url"));
             assertTrue(gateway.request("/upload/magic1").startsWith("PUT "));
             assertEquals(gateway.url() + "/upload/magic1", task.getImagePaths().get(0));
+        }
+    }
+
+    @Test
+    public void aFreeTrialMessageClaimsThePlanAndReloadsTheServices() throws Exception {
+        answers.put("/orderpay/v8/getSkuInfo", "{}");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Fixtures.await(() -> gateway.request("/vas/v8/cloud/service") != null, 10_000);
+            gateway.requests.clear();
+            Map<String, String> action = new HashMap<>();
+            action.put("actionType", "FREE_TRIAL_API");
+            action.put("skuType", "30days");
+            RxBus.getInstance().post(new NebulaInAppMessageListener.InAppMessageEvent(action, true));
+            Fixtures.await(() -> gateway.request("/vas/v8/cloud/service") != null, 10_000);
+
+            String request = gateway.request("/orderpay/v8/getSkuInfo");
+            assertTrue(gateway.requests.toString(), request != null && request.contains("skuType=30days"));
+            assertNotNull(gateway.request("/vas/v8/cloud/service"));
+        }
+    }
+
+    @Test
+    public void theCloudTabCountsTheDaysLeftOfThePlanTheCloudNames() throws Exception {
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_REPURCHASE_TAG", true);
+        answers.put("/vas/v8/cloud/service", "[{\"serviceStatus\":20,\"endTime\":"
+                + (System.currentTimeMillis() + 5 * 86_400_000L) + "}]");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fixtures.await(() -> gateway.request("/vas/v8/cloud/service") != null, 10_000);
+            RxBus.getInstance().post(new RepurchaseChangedEvent());
+            TextView label = main.findViewById(com.dorvania.yicamera.R.id.ZZ0);
+            Fixtures.await(() -> label.getText().length() > 0, 10_000);
+
+            assertEquals("5" + main.getString(com.dorvania.yicamera.R.string.ZC2), label.getText().toString());
+        } finally {
+            SecurePreferences.getDefault().putBoolean("PREF_KEY_REPURCHASE_TAG", false);
         }
     }
 }
