@@ -9,10 +9,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.CountryManager;
 import com.dorvania.yicamera.activity.MainActivity;
+import com.dorvania.yicamera.activity.camera.setting.CameraBindAlarmOptionActivity;
+import com.dorvania.yicamera.bean.DeviceInfo;
+import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
 import eventbus.RxBus;
 import event.RepurchaseChangedEvent;
 import nebula.NebulaInAppMessageListener;
@@ -210,6 +216,63 @@ public class CloudManagerRequestsTest {
             assertEquals("5" + main.getString(com.dorvania.yicamera.R.string.ZC2), label.getText().toString());
         } finally {
             SecurePreferences.getDefault().putBoolean("PREF_KEY_REPURCHASE_TAG", false);
+        }
+    }
+
+    @Test
+    public void theAlertsTabOffersTheDailySummaryTheCloudHas() throws Exception {
+        answers.put("/v8/daily/summary/quickviewV2", "[{\"dailySummaryTime\":1700000000000,\"videoUrl\":\"https://videos.example/daily.mp4\"}]");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(com.dorvania.yicamera.R.id.bg0).performClick();
+            Fixtures.await(() -> gateway.request("/v8/daily/summary/quickviewV2") != null, 10_000);
+            View icon = main.findViewById(com.dorvania.yicamera.R.id.yF);
+            // The tab reads the summaries again each time it is shown: back to it until the answer is in.
+            Fixtures.await(() -> {
+                main.findViewById(com.dorvania.yicamera.R.id.Sf0).performClick();
+                main.findViewById(com.dorvania.yicamera.R.id.bg0).performClick();
+                return icon.getVisibility() == View.VISIBLE;
+            }, 10_000);
+
+            assertEquals(View.VISIBLE, icon.getVisibility());
+        }
+    }
+
+    @Test
+    public void theAiAlertListOfThePlansPageHoldsThePlansWithAiAlerts() throws Exception {
+        DeviceInfo camera = Fixtures.addCamera("h30ga");
+        camera.shareType = DeviceInfo.MINE;
+        answers.put("/vas/v8/cloud/service", "[{\"businessOrderCode\":\"AI1\",\"serviceStatus\":20,\"isAIAlert\":true},"
+                + "{\"businessOrderCode\":\"PLAIN1\",\"serviceStatus\":20}]");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            CloudManagementActivity page = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
+            Fixtures.await(() -> gateway.request("/vas/v8/cloud/service") != null, 10_000);
+            ((RadioButton) page.findViewById(com.syvolin.cloud.R.id.Fh)).setChecked(true);
+            RecyclerView list = page.findViewById(com.syvolin.cloud.R.id.Rh);
+            Fixtures.await(() -> list.getAdapter().getItemCount() > 0, 10_000);
+
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            Fixtures.removeCamera(camera);
+        }
+    }
+
+    @Test
+    public void theAlarmSettingsOfANewCameraOfferThePlansTheCloudLists() throws Exception {
+        DeviceInfo camera = Fixtures.addCamera("h30ga");
+        camera.showDid = Fixtures.DID;
+        answers.put("/orderpay/v8/getPaperworkSkuList", "{\"commonPaperwork\":[{\"fieldKey\":\"I_KAI_TONG_YONG_HU_SHU\",\"fieldVal\":\"2\"}],"
+                + "\"list\":[{\"skuId\":7,\"planId\":\"P7\",\"paperworkSkuFieldList\":[{\"fieldKey\":\"H_DEFAULT_VAL\",\"fieldVal\":\"1\"}]}]}");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            CameraBindAlarmOptionActivity page = Fixtures.open(CameraBindAlarmOptionActivity.class, Fixtures.UID);
+            View plan = page.findViewById(com.dorvania.yicamera.R.id.tv_plan_indicator);
+            Fixtures.await(plan::isSelected, 10_000);
+
+            assertTrue(gateway.request("/orderpay/v8/getPaperworkSkuList").contains("uid=" + Fixtures.UID));
+            assertTrue(gateway.requests.toString(), plan.isSelected());
+            assertEquals(View.VISIBLE, page.findViewById(com.dorvania.yicamera.R.id.ll_cloud_service).getVisibility());
+        } finally {
+            Fixtures.removeCamera(camera);
         }
     }
 }
