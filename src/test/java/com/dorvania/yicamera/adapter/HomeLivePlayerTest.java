@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.camera.sdk.AntsVideoPlayer4;
+import com.syvolin.base.util.SecurePreferences;
+import com.syvolin.yiplayer.ui.PlayerFragment;
 import com.syvolin.yiplayer.view.SinglePlayerView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Live video on the home screen's camera card: the card's play step builds the camera's live
- * player into the card (video view, retry and snapshot controls) and starts it.
+ * player into the card (video view, retry and snapshot controls) and starts it; the player asks the
+ * cloud for the minutes of free watching and hands them on to the full-screen player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLivePlayerTest {
@@ -50,5 +61,47 @@ public class HomeLivePlayerTest {
         assertNotNull(player.findViewById(com.syvolin.yiplayer.R.id.vG));
         assertTrue(player.findViewById(com.syvolin.yiplayer.R.id.vG) instanceof AntsVideoPlayer4);
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void theCardsPlayerTakesTheFreeWatchingMinutesTheCloudGivesToFullScreen() throws Exception {
+        Fixtures.startFirebase();
+        Fixtures.signIn("1234567", "9");
+        camera = Fixtures.addCamera("h30ga");
+        SecurePreferences.getDefault().putBoolean("PREF_KEY_WATCH_LIMIT", true);
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/vas//v8/play/interval", "3");
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            DeviceListAdapter adapter = adapterOf(main.getSupportFragmentManager().findFragmentById(R.id.fk0).getView());
+            FrameLayout card = new FrameLayout(main);
+            DeviceListAdapter.generatePlayerLayoutFor(adapter, card, camera);
+            // Full screen until the cloud's answer is in (the player asks as it starts).
+            Fixtures.await(() -> {
+                card.getChildAt(0).findViewById(R.id.ae).performClick();
+                return PlayerFragment.Companion.getWatchLimitSec4() > 0;
+            }, 10_000);
+
+            assertTrue(gateway.request("/vas//v8/play/interval").contains("uid=" + Fixtures.UID));
+            assertEquals(180, PlayerFragment.Companion.getWatchLimitSec4());
+        } finally {
+            SecurePreferences.getDefault().putBoolean("PREF_KEY_WATCH_LIMIT", false);
+            PlayerFragment.Companion.setWatchLimitSec4(0);
+            Fixtures.signOut();
+        }
+    }
+
+    /** The device list's adapter, as the home screen's list holds it. */
+    private static DeviceListAdapter adapterOf(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DeviceListAdapter) {
+            return (DeviceListAdapter) ((RecyclerView) view).getAdapter();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DeviceListAdapter found = adapterOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RadioButton;
@@ -18,8 +20,10 @@ import app.config.CountryManager;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.activity.camera.setting.CameraBindAlarmOptionActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.syvolin.cloud.newCloud.activity.ChinaFacePurchaseActivity;
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
 import eventbus.RxBus;
+import wendu.dsbridge.CompletionHandler;
 import event.RepurchaseChangedEvent;
 import nebula.NebulaInAppMessageListener;
 import com.dorvania.yicamera.ipc.CameraPermissionActivity;
@@ -35,6 +39,7 @@ import com.syvolin.yiplayer.util.FreeTrialRenewRemindWindowUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,8 +56,10 @@ import org.robolectric.android.controller.ActivityController;
  * The jobs that wait on a CloudManager request, each with the request it makes to a local cloud
  * gateway and what its caller does with the answer: the phone camera started with the credentials
  * the cloud gives it, the free-trial renewal reminder, the home list's check-in permission and
- * cloud page setting, deleting cloud videos, and an AI photo task uploading to the addresses the
- * cloud hands out.
+ * cloud page setting, deleting cloud videos, an AI photo task uploading to the addresses the
+ * cloud hands out, a free-trial message claiming the plan, the cloud tab's days left of the plans,
+ * the alerts tab's daily summary, the plans page's AI-alert plans, a new camera's plan offer in its
+ * alarm settings, and the purchase page's Alipay pay string.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudManagerRequestsTest {
@@ -273,6 +280,42 @@ public class CloudManagerRequestsTest {
             assertEquals(View.VISIBLE, page.findViewById(com.dorvania.yicamera.R.id.ll_cloud_service).getVisibility());
         } finally {
             Fixtures.removeCamera(camera);
+        }
+    }
+
+    @Test
+    public void thePurchasePageHandsAlipayThePayStringTheCloudSigns() throws Exception {
+        answers.put("/orderpay/v8/ali/pay/info", "\"app_id=1&biz_content=ORDER1\"");
+        // The Alipay app, which opens alipays: addresses.
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.mobile.quinox.LauncherActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
+        try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
+            ChinaFacePurchaseActivity page = Robolectric.buildActivity(ChinaFacePurchaseActivity.class).setup().get();
+            List<String> told = new java.util.concurrent.CopyOnWriteArrayList<>();
+            ((ChinaFacePurchaseActivity.PurchaseJsApi) page.getJsApi()).aliPay("ORDER1", new CompletionHandler<String>() {
+                @Override
+                public void complete(String retValue) {
+                    told.add(retValue);
+                }
+
+                @Override
+                public void complete() {
+                }
+
+                @Override
+                public void setProgressData(String value) {
+                }
+            });
+            Fixtures.await(() -> !told.isEmpty(), 20_000);
+
+            String request = gateway.request("/orderpay/v8/ali/pay/info");
+            assertTrue(request, request.contains("orderCode=ORDER1") && request.contains("hmac="));
+            // No Alipay here pays it: the page is told the payment failed (5001), and nothing is bought.
+            assertEquals("[{\"status\":5001}]", told.toString());
         }
     }
 }
