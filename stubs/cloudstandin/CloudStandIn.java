@@ -37,6 +37,7 @@ public final class CloudStandIn implements AutoCloseable {
     private final HttpServer server;
     private final JSONArray accounts;
     private final JSONObject alerts;
+    private final JSONArray invitations = new JSONArray();
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private int busy;
@@ -46,6 +47,13 @@ public final class CloudStandIn implements AutoCloseable {
         JSONObject state = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         accounts = state.getJSONArray("accounts");
         alerts = state.optJSONObject("alerts") == null ? new JSONObject() : state.getJSONObject("alerts");
+        // an alert's time is given in minutes before the stand-in starts, as the app asks only for recent ones
+        for (java.util.Iterator<String> uids = alerts.keys(); uids.hasNext(); ) {
+            JSONArray of = alerts.getJSONArray(uids.next());
+            for (int i = 0; i < of.length(); i++) {
+                of.getJSONObject(i).put("time", System.currentTimeMillis() - of.getJSONObject(i).getLong("minutesAgo") * 60_000);
+            }
+        }
         for (int i = 0; i < accounts.length(); i++) {
             accounts.getJSONObject(i).put("hashedPassword", sign(accounts.getJSONObject(i).getString("password")));
         }
@@ -149,9 +157,95 @@ public final class CloudStandIn implements AutoCloseable {
                 account.put("hashedPassword", p.get("new_password"));
                 return reply(20000, null);
             }
+            case "/v2/devices/edit": {
+                JSONObject camera = camera(byUserid(p.get("userid")), p.get("uid"));
+                if (camera == null) return reply(20243, null);
+                if (!p.getOrDefault("name", "").isEmpty()) camera.put("name", p.get("name"));
+                return reply(20000, null);
+            }
+            case "/interface": {
+                JSONObject account = byToken(p.get("Token"));
+                if (!"66".equals(p.get("Function")) || !"6".equals(p.get("Command"))) return null;
+                JSONObject camera = camera(account, p.get("UID"));
+                if (camera == null) return reply(20243, null);
+                JSONArray cameras = account.getJSONArray("cameras");
+                for (int i = 0; i < cameras.length(); i++) if (cameras.get(i) == camera) cameras.remove(i);
+                return reply(20000, null);
+            }
+            case "/v2/alert/list": {
+                JSONObject account = byUserid(p.get("userid"));
+                if (account == null) return reply(40110, null);
+                long from = Long.parseLong(p.get("from")) * 1000, to = Long.parseLong(p.get("to")) * 1000;
+                java.util.List<JSONObject> list = new java.util.ArrayList<>();
+                for (int i = 0; i < account.getJSONArray("cameras").length(); i++) {
+                    JSONObject camera = account.getJSONArray("cameras").getJSONObject(i);
+                    JSONArray of = alerts.optJSONArray(camera.getString("uid"));
+                    for (int j = 0; of != null && j < of.length(); j++) {
+                        JSONObject alert = new JSONObject(of.getJSONObject(j).toString()).put("uid", camera.getString("did"));
+                        if (alert.getLong("time") >= from && alert.getLong("time") <= to) list.add(alert);
+                    }
+                }
+                list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
+                return reply(20000, new JSONArray(list.subList(0, Math.min(list.size(), Integer.parseInt(p.getOrDefault("limit", "100"))))));
+            }
+            case "/v5/users/search": {
+                JSONObject found = byName(p.containsKey("email") ? p.get("email") : p.get("mobile"));
+                if (found == null) return reply(20253, null);
+                return reply(20000, new JSONObject().put("userid", found.getString("userid")).put("nickname", found.optString("name")).put("image", ""));
+            }
+            case "/v5/deviceshare/invite": {
+                JSONObject account = byUserid(p.get("userid"));
+                JSONObject camera = camera(account, p.get("uid"));
+                if (camera == null || byUserid(p.get("share_to_id")) == null) return reply(20243, null);
+                long now = System.currentTimeMillis() / 1000;
+                JSONObject invitation = new JSONObject().put("id", String.valueOf(invitations.length() + 1)).put("uid", camera.getString("uid"))
+                        .put("type", Integer.parseInt(p.getOrDefault("type", "2"))).put("state", 1).put("share_token", UUID.randomUUID().toString())
+                        .put("share_by", account.getString("userid")).put("share_to", p.get("share_to_id")).put("expires_in", 86400)
+                        .put("created_time", now).put("updated_time", now).put("userid", account.getString("userid"))
+                        .put("nickname", account.optString("name")).put("image", "").put("ei_name", camera.getString("name"));
+                invitations.put(invitation);
+                return reply(20000, new JSONObject().put("invitationid", invitation.getString("id")).put("share_token", invitation.getString("share_token")).put("url", ""));
+            }
+            case "/v5/deviceshare/invitee/invitations": {
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < invitations.length(); i++) {
+                    if (invitations.getJSONObject(i).getString("share_to").equals(p.get("userid"))) list.put(invitations.getJSONObject(i));
+                }
+                return reply(20000, list);
+            }
+            case "/v5/deviceshare/accept": {
+                JSONObject account = byUserid(p.get("userid"));
+                for (int i = 0; i < invitations.length(); i++) {
+                    JSONObject invitation = invitations.getJSONObject(i);
+                    if (!invitation.getString("share_token").equals(p.get("share_token")) || account == null
+                            || !invitation.getString("share_to").equals(account.getString("userid")) || invitation.getInt("state") != 1) continue;
+                    boolean accept = Boolean.parseBoolean(p.get("accept"));
+                    invitation.put("state", accept ? 2 : 4).put("updated_time", System.currentTimeMillis() / 1000);
+                    JSONObject camera = camera(byUserid(invitation.getString("share_by")), invitation.getString("uid"));
+                    if (accept && camera != null) account.getJSONArray("cameras").put(new JSONObject(camera.toString()).put("category", 1));
+                    return reply(20000, null);
+                }
+                return reply(41401, null);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The account's camera whose uid or did is this one. */
+    private static JSONObject camera(JSONObject account, String id) throws JSONException {
+        for (int i = 0; account != null && i < account.getJSONArray("cameras").length(); i++) {
+            JSONObject camera = account.getJSONArray("cameras").getJSONObject(i);
+            if (camera.getString("uid").equals(id) || camera.optString("did").equals(id)) return camera;
+        }
+        return null;
+    }
+
+    private JSONObject byToken(String token) throws JSONException {
+        for (int i = 0; token != null && i < accounts.length(); i++) {
+            if (token.equals(accounts.getJSONObject(i).optString("token"))) return accounts.getJSONObject(i);
+        }
+        return null;
     }
 
     private JSONObject signIn(JSONObject account) throws JSONException {
