@@ -135,6 +135,7 @@ class BabyControllerPresenter(private val uid: String, private var babyId: Long)
 
     /** Loads the baby bound to the camera and shows it. */
     override fun start() {
+        loadBabySettings()
         val manager = babyInfoManager ?: return
         disposables.add(manager.getBabyByDeviceId(uid)
             .subscribe({ baby ->
@@ -147,11 +148,13 @@ class BabyControllerPresenter(private val uid: String, private var babyId: Long)
         disposables.clear()
     }
 
-    /** Connects to the camera and reads its state, voices and settings. */
+    /**
+     * Connects to the camera and reads its state, voices and breathing trend. The view binds again
+     * when the settings come (getBabySwitch), so they are asked for in start, not here.
+     */
     override fun bindUser(uid: String) {
         requestStatus()
         requestVoice()
-        loadBabySettings()
         loadBreatheTrend()
     }
 

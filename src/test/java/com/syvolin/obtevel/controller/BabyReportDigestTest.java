@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.CountryManager;
+import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 import app.config2.ServerUrls;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +19,9 @@ import com.syvolin.obtevel.BabyHttp;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The baby controller's in-bed digest: once a baby is chosen, asking for the report shows the
  * time the baby spent in bed since today began (the baby service's in-bed report), in hours and
- * minutes.
+ * minutes; the camera's baby settings are asked for once as the controller comes up (their answer
+ * binds the camera again, which must not ask for them anew).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyReportDigestTest {
@@ -40,6 +44,12 @@ public class BabyReportDigestTest {
             byte[] body = "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"inbedTime\":95}}".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
+            ex.close();
+        });
+        AtomicInteger settingsAsked = new AtomicInteger();
+        server.createContext("/bs/v8/baby/equipment/switch", ex -> {
+            settingsAsked.incrementAndGet();
+            ex.sendResponseHeaders(404, -1);
             ex.close();
         });
         server.start();
@@ -61,11 +71,16 @@ public class BabyReportDigestTest {
             controller.getBinding().voiceName.performClick();
             assertTrue(Fixtures.await(() -> "35".contentEquals(controller.getBinding().bedMinute.getText()), 15_000));
             assertEquals("1", controller.getBinding().bedHour.getText().toString());
+            assertEquals(1, settingsAsked.get());
         } finally {
             Fixtures.signOut();
             ServerUrls.platformGwUsUrl = gateway;
             CountryManager.serverCode = region;
             new BabyHttp();
+            // the baby-info manager that the controller made keeps its client on this gateway
+            Field manager = BabyInfoManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
             server.stop(0);
         }
     }
