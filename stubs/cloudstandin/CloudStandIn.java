@@ -202,10 +202,15 @@ public final class CloudStandIn implements AutoCloseable {
                         .put("type", Integer.parseInt(p.getOrDefault("type", "2"))).put("state", 1).put("share_token", UUID.randomUUID().toString())
                         .put("share_by", account.getString("userid")).put("share_to", p.get("share_to_id")).put("expires_in", 86400)
                         .put("created_time", now).put("updated_time", now).put("userid", account.getString("userid"))
-                        .put("nickname", account.optString("name")).put("image", "").put("ei_name", camera.getString("name"));
+                        .put("nickname", account.optString("name")).put("image", "").put("ei_name", camera.getString("name"))
+                        .put("right", p.getOrDefault("right", "0"));
                 invitations.put(invitation);
                 return reply(20000, new JSONObject().put("invitationid", invitation.getString("id")).put("share_token", invitation.getString("share_token")).put("url", ""));
             }
+            case "/v5/deviceshare/invitor/invitations":
+                return invitorInvitations(p);
+            case "/v4/deviceshare/shareddetails":
+                return sharedDetails(p);
             case "/v5/deviceshare/invitee/invitations": {
                 JSONArray list = new JSONArray();
                 for (int i = 0; i < invitations.length(); i++) {
@@ -230,6 +235,35 @@ public final class CloudStandIn implements AutoCloseable {
             default:
                 return null;
         }
+    }
+
+    /** The invitations a camera's owner sent for it, each with the invitee's name as the share page shows it. */
+    private JSONObject invitorInvitations(Map<String, String> p) throws JSONException {
+        if (byUserid(p.get("userid")) == null) return reply(40110, null);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < invitations.length(); i++) {
+            JSONObject invitation = invitations.getJSONObject(i);
+            if (!invitation.getString("share_by").equals(p.get("userid")) || !invitation.getString("uid").equals(p.get("uid"))) continue;
+            JSONObject invitee = byUserid(invitation.getString("share_to"));
+            list.put(new JSONObject(invitation.toString()).put("userid", invitee.getString("userid")).put("nickname", invitee.optString("name")));
+        }
+        return reply(20000, list);
+    }
+
+    /** The accounts a camera is shared with: its accepted invitations, with the right given. */
+    private JSONObject sharedDetails(Map<String, String> p) throws JSONException {
+        if (byUserid(p.get("userid")) == null) return reply(40110, null);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < invitations.length(); i++) {
+            JSONObject invitation = invitations.getJSONObject(i);
+            if (!invitation.getString("share_by").equals(p.get("userid")) || !invitation.getString("uid").equals(p.get("uid"))
+                    || invitation.getInt("state") != 2) continue;
+            JSONObject invitee = byUserid(invitation.getString("share_to"));
+            list.put(new JSONObject().put("userid", invitee.getString("userid")).put("nickname", invitee.optString("name")).put("image", "")
+                    .put("sharedtime", invitation.getLong("updated_time")).put("lastaccesstime", 0).put("accesscount", 0)
+                    .put("accessright", invitation.getString("right")));
+        }
+        return reply(20000, list);
     }
 
     /** The account's camera whose uid or did is this one. */

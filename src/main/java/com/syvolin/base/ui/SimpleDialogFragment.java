@@ -224,10 +224,10 @@ public class SimpleDialogFragment extends DialogFragment {
             rightButton.setVisibility(View.GONE);
             if (customerListener != null) {
                 if (customerButtonRight != null) {
-                    customerButtonRight.setOnClickListener(v -> customerListener.onRightClick(this));
+                    customerButtonRight.setOnClickListener(v -> customerListener.onLeftClick(this));
                 }
                 if (customerButtonLeft != null) {
-                    customerButtonLeft.setOnClickListener(v -> customerListener.onLeftClick(this));
+                    customerButtonLeft.setOnClickListener(v -> customerListener.onRightClick(this));
                 }
             }
         }

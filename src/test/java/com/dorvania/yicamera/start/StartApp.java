@@ -229,17 +229,21 @@ public class StartApp {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<Activity> below : screens) below.get().finish();
                 }
+                // as on the phone, the screen that showed stops only after the next one has resumed
                 ActivityController<Activity> shown = screens.get(screens.size() - 1);
-                if (!shown.get().isFinishing()) shown.pause().stop();
+                boolean stop = !shown.get().isFinishing();
+                if (stop) shown.pause();
                 screens.add(Robolectric.buildActivity((Class<Activity>) screen, next).setup());
+                if (stop) shown.stop();
                 moved = true;
             }
             for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
                 if (!screens.get(i).get().isFinishing()) continue;
                 boolean wasTop = i == screens.size() - 1;
-                screens.remove(i).pause().stop().destroy();
+                ActivityController<Activity> gone = screens.remove(i).pause();
                 moved = true;
                 if (wasTop && !top().isFinishing()) screens.get(screens.size() - 1).restart().resume();
+                gone.stop().destroy();
             }
         }
     }
@@ -277,6 +281,8 @@ public class StartApp {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
+            // as a touch does, a tap on a view that takes no clicks goes to the nearest parent that does (a list row)
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         }
         settle();
