@@ -39,6 +39,10 @@ public final class CloudStandIn implements AutoCloseable {
     private final JSONObject alerts;
     private final JSONArray invitations = new JSONArray();
     private final Map<String, String> codes = new HashMap<>();
+    /** The next code the data file fixes for a number or email ("codes"), used before random ones. */
+    private final JSONObject fixedCodes;
+    /** Numbers whose SMS code was right but that no account holds: each may register once. */
+    private final java.util.Set<String> verified = new java.util.HashSet<>();
     private final Random random = new Random();
     private int busy;
     private long lastAnswer;
@@ -47,6 +51,7 @@ public final class CloudStandIn implements AutoCloseable {
         JSONObject state = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         accounts = state.getJSONArray("accounts");
         alerts = state.optJSONObject("alerts") == null ? new JSONObject() : state.getJSONObject("alerts");
+        fixedCodes = state.optJSONObject("codes") == null ? new JSONObject() : state.getJSONObject("codes");
         // an alert's time is given in minutes before the stand-in starts, as the app asks only for recent ones
         for (java.util.Iterator<String> uids = alerts.keys(); uids.hasNext(); ) {
             JSONArray of = alerts.getJSONArray(uids.next());
@@ -131,13 +136,15 @@ public final class CloudStandIn implements AutoCloseable {
                 JSONObject account = byName(p.get("mobile"));
                 return signIn(account != null ? account : newAccount("", p.get("mobile"), null));
             }
-            case "/v8/users/mobile/login": {
-                if (!checkCode(p.get("mobile"), p.get("mobileVerifyCode"))) return reply(20264, null);
-                JSONObject account = byName(p.get("mobile"));
-                if (account == null && p.containsKey("email")) account = byName(p.get("email"));
-                if (account == null) account = newAccount(p.containsKey("email") ? p.get("email") : "", p.get("mobile"), p.get("password"));
-                return signIn(account);
-            }
+            case "/v8/users/mobile/login":
+                return mobileLogin(p);
+            case "/v8/users/checkEmail":
+                return reply(byName(p.get("email")) != null ? 20254 : 20253, null);
+            case "/v4/users/email/verify_code":
+                return newCode(p.get("email"), 4);
+            case "/push/bind":
+            case "/v5/push/bind":
+                return pushBind(p);
             case "/v4/devices/list":
             case "/v5/devices/list": {
                 JSONObject account = byUserid(p.get("userid"));
@@ -270,10 +277,60 @@ public final class CloudStandIn implements AutoCloseable {
     }
 
     private JSONObject newCode(String mobile) throws JSONException {
-        if (mobile == null || mobile.isEmpty()) return reply(20253, null);
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(mobile, code);
-        System.out.println("cloud stand-in: verification code for " + mobile + ": " + code);
+        return newCode(mobile, 6);
+    }
+
+    /** A new code of these digits for a number or email (the data file's next one, else random), printed. */
+    private JSONObject newCode(String name, int digits) throws JSONException {
+        if (name == null || name.isEmpty()) return reply(20253, null);
+        Object fixed = fixedCodes.remove(name);
+        String code = fixed != null ? fixed.toString() : String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
+        codes.put(name, code);
+        System.out.println("cloud stand-in: verification code for " + name + ": " + code);
+        return reply(20000, null);
+    }
+
+    /**
+     * Sign-in by number and SMS code (optType 0): an account holding the number is signed in; a number
+     * no account holds is answered 20281 (bind an email first) and may then register. Registering
+     * (optType 1): with an email code, a new account with that email and password; without one, the
+     * number bound to the existing account whose email and password these are; skipping (isSkip), an
+     * account of the number alone.
+     */
+    private JSONObject mobileLogin(Map<String, String> p) throws JSONException {
+        String mobile = p.get("mobile");
+        boolean codeRight = checkCode(mobile, p.get("mobileVerifyCode"));
+        if ("0".equals(p.get("optType"))) {
+            if (!codeRight) return reply(20264, null);
+            JSONObject account = byName(mobile);
+            if (account != null) return signIn(account);
+            verified.add(mobile);
+            return reply(20281, null);
+        }
+        if (!codeRight && !verified.contains(mobile)) return reply(20264, null);
+        JSONObject account;
+        if (p.containsKey("emailVerifyCode")) {
+            if (!checkCode(p.get("email"), p.get("emailVerifyCode"))) return reply(40120, null);
+            if (byName(p.get("email")) != null) return reply(20254, null);
+            account = newAccount(p.get("email"), mobile, p.get("password"));
+        } else if (p.containsKey("email")) {
+            account = byName(p.get("email"));
+            if (account == null) return reply(20253, null);
+            if (!account.optString("hashedPassword").equals(p.get("password"))) return reply(20261, null);
+            account.put("mobile", mobile);
+        } else {
+            account = byName(mobile) != null ? byName(mobile) : newAccount("", mobile, null);
+        }
+        verified.remove(mobile);
+        return signIn(account);
+    }
+
+    /** Binds or (registerId "delete") unbinds the signed-in account's push channel. */
+    private JSONObject pushBind(Map<String, String> p) throws JSONException {
+        JSONObject account = byUserid(p.get("userid"));
+        if (account == null) return reply(40110, null);
+        if ("delete".equals(p.get("registerId"))) account.remove("push");
+        else account.put("push", p.get("registerId"));
         return reply(20000, null);
     }
 

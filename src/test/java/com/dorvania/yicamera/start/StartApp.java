@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * usage: StartApp [ActivityClass|.relative.ActivityClass] [key=value ...] [--png=FILE] [--cloud=FILE]
  *                 [--type=VIEW:TEXT | --tap=VIEW[:TEXT] | --swipe=VIEW ...]
- * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh).
+ * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh),
+ * split on spaces; a text with spaces goes in single quotes: --tap='PS0:United States'.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +60,14 @@ public class StartApp {
 
     public static void main(String[] args) throws Exception {
         String startArgs = System.getProperty("start.args", "").trim();
-        if (args.length == 0 && !startArgs.isEmpty()) args = startArgs.split("\\s+");
+        // split on spaces, except inside single quotes ('PS0:United States'), which are dropped
+        if (args.length == 0 && !startArgs.isEmpty()) {
+            java.util.List<String> split = new java.util.ArrayList<>();
+            for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:[^\\s']|'[^']*')+").matcher(startArgs); m.find(); ) {
+                split.add(m.group().replace("'", ""));
+            }
+            args = split.toArray(new String[0]);
+        }
         Properties config = new Properties();
         try (InputStream in = StartApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
             if (in == null) fail("no com/android/tools/test_config.properties on the class path: run the build first");
