@@ -43,6 +43,7 @@ import com.facebook.GraphResponse;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.syvolin.base.http.okhttp.exception.OkHttpException;
 import com.syvolin.base.ui.DialogClickListener;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
@@ -382,6 +383,11 @@ public class AccountLoginInternationalActivity extends BaseActivity implements V
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        // the cloud's codes other than 20000 come as an OkHttpException (20281 among them)
+                        if (e instanceof OkHttpException) {
+                            onNext(((OkHttpException) e).getEcode());
+                            return;
+                        }
                         dismissLoading();
                         getHelper().showMessage(getString(R.string.login_failed));
                     }

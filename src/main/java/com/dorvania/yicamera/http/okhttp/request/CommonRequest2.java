@@ -149,11 +149,12 @@ public class CommonRequest2 {
     @NonNull
     public static String buildUrl(String url, RequestParams params) {
         // With null params, the URL is returned unchanged. Otherwise the URL must parse as http or
-        // https, because HttpUrl.parse returns null for anything else.
+        // https, because HttpUrl.parse returns null for anything else. The query string comes
+        // URL-encoded already, so it is not encoded again.
         if (params != null) {
             String query = params.getQueryString();
             url = HttpUrl.parse(url).newBuilder()
-                    .query("" + query).toString();
+                    .encodedQuery("" + query).toString();
         }
         return url;
     }
