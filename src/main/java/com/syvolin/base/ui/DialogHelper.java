@@ -505,8 +505,9 @@ public class DialogHelper {
         showTitledDialogById(titleId, messageId, leftTextId, rightTextId, listener);
     }
 
+    /** Two buttons: the left one confirms, as its callers' onLeftClick acts. */
     public void showConfirmDialog(int messageId, DialogClickListener listener) {
-        showMessageDialogById(messageId, listener);
+        showMessageOnlyDialogById(messageId, listener);
     }
 
     public void showConfirmDialog(int messageId, int singleTextId, DialogClickListener listener) {

@@ -237,9 +237,13 @@ public class StartApp {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<Activity> below : screens) below.get().finish();
                 }
+                // as on the phone, the screen below pauses, the new one comes to the front, then the one below stops
+                // (stopped first, the app counted no screen started and took it for a return from the background)
                 ActivityController<Activity> shown = screens.get(screens.size() - 1);
-                if (!shown.get().isFinishing()) shown.pause().stop();
+                boolean below = !shown.get().isFinishing();
+                if (below) shown.pause();
                 screens.add(Robolectric.buildActivity((Class<Activity>) screen, next).setup());
+                if (below) shown.stop();
                 moved = true;
             }
             for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {

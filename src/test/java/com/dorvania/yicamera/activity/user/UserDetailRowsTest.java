@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * The account details (UserDetailActivity) of an account of type "20" show the rows of its
  * region only: abroad the e-mail row, which leads to the current account (and its deletion),
  * and no China rows; in China the sign-off, phone and WeChat rows, sign-off opening its screen.
- * Rows for debugging and for ads stay hidden.
+ * Rows for debugging and for ads stay hidden. Signing out asks to confirm with the left button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailRowsTest {
@@ -81,5 +81,16 @@ public class UserDetailRowsTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginoffActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("loginoff_wx", false));
+    }
+
+    @Test
+    public void signOutAsksToConfirmWithTheLeftButtonThatSignsOut() {
+        UserDetailActivity screen = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        screen.findViewById(R.id.a9).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.syvolin.base.ui.SimpleDialogFragment confirm = (com.syvolin.base.ui.SimpleDialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag(com.syvolin.base.ui.SimpleDialogFragment.TAG);
+        // the screen signs out on the left button (onLeftClick); a one-button dialog offered only the right one
+        assertEquals(View.VISIBLE, confirm.getView().findViewById(com.syvolin.base.R.id.x1).getVisibility());
     }
 }
