@@ -2,8 +2,8 @@
 // an HTTP server on this machine (127.0.0.1) that answers the requests the app's sign-in, camera list and
 // profile jobs send, at their paths and in the JSON form their callers parse ({"code":20000,"data":...}).
 // Its state lives in memory, loaded from a JSON data file (cloud.json beside this file: accounts with their
-// passwords and cameras, and alerts by camera) and changed as the requests ask. Verification codes it makes
-// are printed on the console. Request signatures (hmac) are not checked; the account is the one named.
+// passwords and cameras, alerts by camera, and "codes": the next code it makes for a number or an email) and
+// changed as the requests ask. Verification codes it makes are printed on the console. Request signatures (hmac) are not checked; the account is the one named.
 package cloudstandin;
 
 import com.sun.net.httpserver.HttpExchange;
