@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * usage: StartApp [ActivityClass|.relative.ActivityClass] [key=value ...] [--png=FILE] [--cloud=FILE]
  *                 [--type=VIEW:TEXT | --tap=VIEW[:TEXT] | --swipe=VIEW ...]
- * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh).
+ * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh),
+ * split on spaces; a text with spaces goes in single quotes: --tap='PS0:United States'.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +60,14 @@ public class StartApp {
 
     public static void main(String[] args) throws Exception {
         String startArgs = System.getProperty("start.args", "").trim();
-        if (args.length == 0 && !startArgs.isEmpty()) args = startArgs.split("\\s+");
+        // split on spaces, except inside single quotes ('PS0:United States'), which are dropped
+        if (args.length == 0 && !startArgs.isEmpty()) {
+            java.util.List<String> split = new java.util.ArrayList<>();
+            for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:[^\\s']|'[^']*')+").matcher(startArgs); m.find(); ) {
+                split.add(m.group().replace("'", ""));
+            }
+            args = split.toArray(new String[0]);
+        }
         Properties config = new Properties();
         try (InputStream in = StartApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
             if (in == null) fail("no com/android/tools/test_config.properties on the class path: run the build first");
@@ -229,12 +237,13 @@ public class StartApp {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<Activity> below : screens) below.get().finish();
                 }
-                // as on the phone, the screen that showed stops only after the next one has resumed
+                // as on the phone, the screen below pauses, the new one comes to the front, then the one below stops
+                // (stopped first, the app counted no screen started and took it for a return from the background)
                 ActivityController<Activity> shown = screens.get(screens.size() - 1);
-                boolean stop = !shown.get().isFinishing();
-                if (stop) shown.pause();
+                boolean below = !shown.get().isFinishing();
+                if (below) shown.pause();
                 screens.add(Robolectric.buildActivity((Class<Activity>) screen, next).setup());
-                if (stop) shown.stop();
+                if (below) shown.stop();
                 moved = true;
             }
             for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
