@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -54,10 +55,13 @@ public class CameraGuidesTest {
         }
 
         // the guide starts its picture in a task it posts, ahead of the task that hides it after four
-        // seconds; the tasks run one at a time, as the live view's own tasks move the clock on
+        // seconds; the tasks run one at a time, as the live view's own tasks (and the answers of its
+        // requests, as many as come) move the clock on, short of the hiding
         ImageView seekGuide = live.findViewById(R.id.iv_seek_guide);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int task = 0; task < 5 && !((AnimationDrawable) seekGuide.getDrawable()).isRunning(); task++) {
+        long hide = SystemClock.uptimeMillis() + 4_000;
+        for (int task = 0; task < 10_000 && !((AnimationDrawable) seekGuide.getDrawable()).isRunning()
+                && looper.getNextScheduledTaskTime().toMillis() < hide; task++) {
             looper.runOneTask();
         }
         assertTrue(((AnimationDrawable) seekGuide.getDrawable()).isRunning());

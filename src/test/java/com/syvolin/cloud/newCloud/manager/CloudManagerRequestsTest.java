@@ -200,11 +200,14 @@ public class CloudManagerRequestsTest {
             action.put("actionType", "FREE_TRIAL_API");
             action.put("skuType", "30days");
             RxBus.getInstance().post(new NebulaInAppMessageListener.InAppMessageEvent(action, true));
-            Fixtures.await(() -> gateway.request("/vas/v8/cloud/service") != null, 10_000);
+            // the claim, then the reload (a late start-up request for the services may come before the claim)
+            Fixtures.await(() -> gateway.request("/orderpay/v8/getSkuInfo") != null, 10_000);
+            int claim = gateway.requests.indexOf(gateway.request("/orderpay/v8/getSkuInfo"));
+            Fixtures.await(() -> gateway.requests.stream().skip(claim).anyMatch(r -> r.contains("/vas/v8/cloud/service?")), 10_000);
 
             String request = gateway.request("/orderpay/v8/getSkuInfo");
             assertTrue(gateway.requests.toString(), request != null && request.contains("skuType=30days"));
-            assertNotNull(gateway.request("/vas/v8/cloud/service"));
+            assertTrue(gateway.requests.toString(), gateway.requests.stream().skip(claim).anyMatch(r -> r.contains("/vas/v8/cloud/service?")));
         }
     }
 
