@@ -172,22 +172,8 @@ public final class CloudStandIn implements AutoCloseable {
                 for (int i = 0; i < cameras.length(); i++) if (cameras.get(i) == camera) cameras.remove(i);
                 return reply(20000, null);
             }
-            case "/v2/alert/list": {
-                JSONObject account = byUserid(p.get("userid"));
-                if (account == null) return reply(40110, null);
-                long from = Long.parseLong(p.get("from")) * 1000, to = Long.parseLong(p.get("to")) * 1000;
-                java.util.List<JSONObject> list = new java.util.ArrayList<>();
-                for (int i = 0; i < account.getJSONArray("cameras").length(); i++) {
-                    JSONObject camera = account.getJSONArray("cameras").getJSONObject(i);
-                    JSONArray of = alerts.optJSONArray(camera.getString("uid"));
-                    for (int j = 0; of != null && j < of.length(); j++) {
-                        JSONObject alert = new JSONObject(of.getJSONObject(j).toString()).put("uid", camera.getString("did"));
-                        if (alert.getLong("time") >= from && alert.getLong("time") <= to) list.add(alert);
-                    }
-                }
-                list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
-                return reply(20000, new JSONArray(list.subList(0, Math.min(list.size(), Integer.parseInt(p.getOrDefault("limit", "100"))))));
-            }
+            case "/v2/alert/list":
+                return alertList(p);
             case "/v5/users/search": {
                 JSONObject found = byName(p.containsKey("email") ? p.get("email") : p.get("mobile"));
                 if (found == null) return reply(20253, null);
@@ -230,6 +216,27 @@ public final class CloudStandIn implements AutoCloseable {
             default:
                 return null;
         }
+    }
+
+    /**
+     * /v2/alert/list: the alerts of the account's cameras in [from, to] (seconds), newest first, at most limit;
+     * each names its camera by uid, the id the app keys cameras by (the device-list parser takes uid as DID too).
+     */
+    private JSONObject alertList(Map<String, String> p) throws JSONException {
+        JSONObject account = byUserid(p.get("userid"));
+        if (account == null) return reply(40110, null);
+        long from = Long.parseLong(p.get("from")) * 1000, to = Long.parseLong(p.get("to")) * 1000;
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (int i = 0; i < account.getJSONArray("cameras").length(); i++) {
+            JSONObject camera = account.getJSONArray("cameras").getJSONObject(i);
+            JSONArray of = alerts.optJSONArray(camera.getString("uid"));
+            for (int j = 0; of != null && j < of.length(); j++) {
+                JSONObject alert = new JSONObject(of.getJSONObject(j).toString()).put("uid", camera.getString("uid"));
+                if (alert.getLong("time") >= from && alert.getLong("time") <= to) list.add(alert);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
+        return reply(20000, new JSONArray(list.subList(0, Math.min(list.size(), Integer.parseInt(p.getOrDefault("limit", "100"))))));
     }
 
     /** The account's camera whose uid or did is this one. */

@@ -2138,9 +2138,12 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
         const val YI_SHOOT_VIDEO_CATEGORY = CATEGORY_YI_SHOOT_VIDEO
         const val YI_TAKE_PHOTO_PICTURE_CATEGORY = CATEGORY_YI_TAKE_PHOTO_PICTURE
 
-        /** Time of the newest stored alert (milliseconds), 0 while none is stored. */
+        /**
+         * Time of the newest stored alert (milliseconds); while none is stored, the start of the
+         * alert history window, as AlertRepo2 syncs the care messages from its lookback window then.
+         */
         val latestAlertTime: Long
-            get() = AlertRepo.getAlertDao()?.getLatestTime() ?: 0L
+            get() = AlertRepo.getAlertDao()?.getLatestTime()?.takeIf { it > 0 } ?: (System.currentTimeMillis() - TimeConstants.ALERT_HISTORY_RANGE)
 
         val serverTimeOffset: Long
             get() {

@@ -117,6 +117,8 @@ class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemCli
         b.clRiskLevel.root.setOnClickListener { showAiRiskSettingsDialog() }
         // A device asked for before the tab first opened is shown from the start.
         if (SecurePreferences.getDefault().getString("ALERT_MESSAGE_DEVICE_DID", "").isNotEmpty()) switchDevice() else updateTypeList(false)
+        // As the care page beside it syncs on opening: the stored alerts show until the server's come.
+        syncAlerts()
     }
 
     override fun onDestroyView() {

@@ -22,6 +22,7 @@ import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.bean.LoginSession;
 import com.dorvania.yicamera.activity.message.DeviceLoginMessageActivity;
+import com.dorvania.yicamera.db.AlertManager;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.db.MessageDbManager;
 import com.dorvania.yicamera.testing.Fixtures;
@@ -30,6 +31,7 @@ import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.yiplayer.ui.PlayerActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,10 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.config.CountryManager;
+import app.config2.ServerUrls;
+import cloudstandin.CloudStandIn;
+
 /**
  * The alerts tab of the home screen (NewAlertFragment2 with its alert page NewAlertListFragment2),
  * for a signed-in user with stored alerts and no server: the list of the cameras' alerts and its
- * empty state, the camera another screen asks for, opening an alert (live view at its time when
+ * empty state, the cameras' alerts fetched from the cloud (its stand-in) on opening the tab though none is
+ * stored, the camera another screen asks for, opening an alert (live view at its time when
  * there is no video to play), edit mode (choose, mark read, delete after asking), and marking all
  * read from the menu; the second tab, the notifications (here a stored login message) that open
  * their message screen.
@@ -165,6 +172,34 @@ public class NewAlertFragment2Test {
         assertEquals(older.getMId(), ((Alert) page.getAdapter().getItemData(1)).getMId());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.L2).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.H2).getVisibility());
+    }
+
+    @Test
+    public void openingTheTabFetchesTheCamerasAlertsFromTheCloudThoughNoneIsStored() throws Exception {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        String gateway = ServerUrls.platformGwUrl;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        // the data file's account and its camera, whose alerts came 30 and 90 minutes before the cloud started
+        try (CloudStandIn cloud = CloudStandIn.start(new File("stubs/cloudstandin/cloud.json"), 0)) {
+            ServerUrls.platformGwUrl = cloud.address();
+            Fixtures.signIn("100001", "9");
+            camera("TNPUSAQ-100001-AAAAA", "TNPUSAQ-100001-AAAAA", "Front door");
+            AlertManager.reset();
+
+            NewAlertListFragment2 page = openAlertTab().getAlertListFragment();
+
+            assertTrue(Fixtures.await(() -> page.getAdapter().getItemCount() == 2, 20_000));
+            Alert newest = (Alert) page.getAdapter().getItemData(0);
+            assertEquals("TNPUSAQ-100001-AAAAA", newest.getMDid());
+            assertEquals(System.currentTimeMillis() - 30 * 60_000, newest.getMTime(), 60_000);
+            assertEquals(View.VISIBLE, page.getView().findViewById(R.id.L2).getVisibility());
+        } finally {
+            ServerUrls.platformGwUrl = gateway;
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+        }
     }
 
     @Test
