@@ -143,6 +143,8 @@ public final class CloudStandIn implements AutoCloseable {
                 JSONObject account = byUserid(p.get("userid"));
                 return account == null ? reply(40110, null) : reply(20000, account.getJSONArray("cameras"));
             }
+            case "/v4/users/extinfo":
+                return userInfo(p);
             case "/v4/users/prop": {
                 JSONObject account = byUserid(p.get("userid"));
                 if (account == null) return reply(40110, null);
@@ -237,6 +239,12 @@ public final class CloudStandIn implements AutoCloseable {
         }
         list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
         return reply(20000, new JSONArray(list.subList(0, Math.min(list.size(), Integer.parseInt(p.getOrDefault("limit", "100"))))));
+    }
+
+    /** /v4/users/extinfo: the account's profile as the profile screens read it (name, email, mobile, picture). */
+    private JSONObject userInfo(Map<String, String> p) throws JSONException {
+        JSONObject account = byUserid(p.get("userid"));
+        return account == null ? reply(40110, null) : reply(20000, user(account));
     }
 
     /** The account's camera whose uid or did is this one. */

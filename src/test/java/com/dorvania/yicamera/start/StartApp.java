@@ -229,17 +229,21 @@ public class StartApp {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<Activity> below : screens) below.get().finish();
                 }
+                // as Android does: the shown screen pauses, the new one comes to resumed, then the one below stops
                 ActivityController<Activity> shown = screens.get(screens.size() - 1);
-                if (!shown.get().isFinishing()) shown.pause().stop();
+                boolean covered = !shown.get().isFinishing();
+                if (covered) shown.pause();
                 screens.add(Robolectric.buildActivity((Class<Activity>) screen, next).setup());
+                if (covered) shown.stop();
                 moved = true;
             }
             for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
                 if (!screens.get(i).get().isFinishing()) continue;
                 boolean wasTop = i == screens.size() - 1;
-                screens.remove(i).pause().stop().destroy();
-                moved = true;
+                ActivityController<Activity> gone = screens.remove(i).pause();
                 if (wasTop && !top().isFinishing()) screens.get(screens.size() - 1).restart().resume();
+                gone.stop().destroy();
+                moved = true;
             }
         }
     }
