@@ -41,6 +41,7 @@ public final class CloudStandIn implements AutoCloseable {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private int busy;
+    private String lastCode;
     private long lastAnswer;
 
     private CloudStandIn(File data, int port) throws IOException, JSONException {
@@ -145,6 +146,8 @@ public final class CloudStandIn implements AutoCloseable {
             }
             case "/v4/users/extinfo":
                 return userInfo(p);
+            case "/v4/users/reset_pwd":
+                return resetPassword(p);
             case "/v4/users/prop": {
                 JSONObject account = byUserid(p.get("userid"));
                 if (account == null) return reply(40110, null);
@@ -247,6 +250,16 @@ public final class CloudStandIn implements AutoCloseable {
         return account == null ? reply(40110, null) : reply(20000, user(account));
     }
 
+    /** /v4/users/reset_pwd: the account of this mobile (or email) takes the new password when the code it was sent comes back. */
+    private JSONObject resetPassword(Map<String, String> p) throws JSONException {
+        String name = p.containsKey("mobile") ? p.get("mobile") : p.get("email");
+        JSONObject account = byName(name);
+        if (account == null) return reply(20253, null);
+        if (!checkCode(name, p.get("code"))) return reply(20264, null);
+        account.put("hashedPassword", p.get("password"));
+        return reply(20000, null);
+    }
+
     /** The account's camera whose uid or did is this one. */
     private static JSONObject camera(JSONObject account, String id) throws JSONException {
         for (int i = 0; account != null && i < account.getJSONArray("cameras").length(); i++) {
@@ -284,10 +297,16 @@ public final class CloudStandIn implements AutoCloseable {
         return account;
     }
 
+    /** The verification code it made last (the one it printed last), or null. */
+    public synchronized String lastCode() {
+        return lastCode;
+    }
+
     private JSONObject newCode(String mobile) throws JSONException {
         if (mobile == null || mobile.isEmpty()) return reply(20253, null);
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(mobile, code);
+        lastCode = code;
         System.out.println("cloud stand-in: verification code for " + mobile + ": " + code);
         return reply(20000, null);
     }

@@ -42,13 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
  * brought to resumed. The cloud's stand-in (cloudstandin.CloudStandIn) answers the app's requests:
  * it starts first, with the data file stubs/cloudstandin/cloud.json or the one --cloud names, and
  * the setting cloud.server points the app at it. As on the phone, each screen that the app starts
- * comes to the front; the input steps (--type=VIEW:TEXT, --tap=VIEW, --swipe=VIEW for a page to the
+ * comes to the front; the input steps (--type=VIEW:TEXT, --code=VIEW for the verification code the stand-in
+ * made last, --tap=VIEW, --swipe=VIEW for a page to the
  * next, each view named by its resource entry name as the printed tree shows) are taken in order on the screen that shows, the
  * main looper running until the stand-in's answers have come (at most 30 s a step). At the end the
  * views that show are printed and a PNG screenshot is saved.
  *
  * usage: StartApp [ActivityClass|.relative.ActivityClass] [key=value ...] [--png=FILE] [--cloud=FILE]
- *                 [--type=VIEW:TEXT | --tap=VIEW[:TEXT] | --swipe=VIEW ...]
+ *                 [--type=VIEW:TEXT | --code=VIEW | --tap=VIEW[:TEXT] | --swipe=VIEW ...]
  * Under Maven the arguments come in the property start.args (exec.args would also reach build/prepare.sh).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,7 @@ public class StartApp {
         for (String arg : args) {
             if (arg.startsWith("--png=")) png = arg.substring(6);
             else if (arg.startsWith("--cloud=")) cloud = arg.substring(8);
-            else if (arg.startsWith("--type=") || arg.startsWith("--tap=") || arg.startsWith("--swipe=")) steps.append(arg.substring(2)).append('\n');
+            else if (arg.startsWith("--type=") || arg.startsWith("--code=") || arg.startsWith("--tap=") || arg.startsWith("--swipe=")) steps.append(arg.substring(2)).append('\n');
             else if (arg.contains("=")) extras.append(arg).append('\n');
             else if (activity == null) activity = full(pkg, arg);
             else fail("unexpected argument " + arg);
@@ -257,7 +258,8 @@ public class StartApp {
     }
 
     /**
-     * One input step on the screen that shows: type=VIEW:TEXT, tap=VIEW (tap=VIEW:TEXT: the one that
+     * One input step on the screen that shows: type=VIEW:TEXT, code=VIEW (the verification code the stand-in made
+     * last), tap=VIEW (tap=VIEW:TEXT: the one that
      * shows TEXT; a list's row is tapped as its item), or swipe=VIEW (a pager dragged on to its next page).
      */
     private void take(String step) throws Exception {
@@ -265,11 +267,11 @@ public class StartApp {
         View view = find(parts[1], parts[0].equals("tap") && parts.length > 2 ? parts[2] : null);
         if (view == null) throw new AssertionError("step " + step + ": no view " + parts[1] + " shows on " + top().getClass().getName());
         System.out.println("start: step " + step);
-        if (parts[0].equals("type")) {
+        if (parts[0].equals("type") || parts[0].equals("code")) {
             TextView field = view instanceof TextView ? (TextView) view : firstField(view);
             if (field == null) throw new AssertionError("step " + step + ": " + parts[1] + " holds no text field");
             field.requestFocus();
-            field.setText(parts.length > 2 ? parts[2] : "");
+            field.setText(parts[0].equals("code") ? cloud.lastCode() : parts.length > 2 ? parts[2] : "");
         } else if (parts[0].equals("swipe")) {
             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
             pager.beginFakeDrag();
