@@ -45,6 +45,7 @@ public final class CloudStandIn implements AutoCloseable {
     private final java.util.Set<String> verified = new java.util.HashSet<>();
     private final Random random = new Random();
     private int busy;
+    private String lastCode;
     private long lastAnswer;
 
     private CloudStandIn(File data, int port) throws IOException, JSONException {
@@ -150,6 +151,10 @@ public final class CloudStandIn implements AutoCloseable {
                 JSONObject account = byUserid(p.get("userid"));
                 return account == null ? reply(40110, null) : reply(20000, account.getJSONArray("cameras"));
             }
+            case "/v4/users/extinfo":
+                return userInfo(p);
+            case "/v4/users/reset_pwd":
+                return resetPassword(p);
             case "/v4/users/prop": {
                 JSONObject account = byUserid(p.get("userid"));
                 if (account == null) return reply(40110, null);
@@ -179,22 +184,8 @@ public final class CloudStandIn implements AutoCloseable {
                 for (int i = 0; i < cameras.length(); i++) if (cameras.get(i) == camera) cameras.remove(i);
                 return reply(20000, null);
             }
-            case "/v2/alert/list": {
-                JSONObject account = byUserid(p.get("userid"));
-                if (account == null) return reply(40110, null);
-                long from = Long.parseLong(p.get("from")) * 1000, to = Long.parseLong(p.get("to")) * 1000;
-                java.util.List<JSONObject> list = new java.util.ArrayList<>();
-                for (int i = 0; i < account.getJSONArray("cameras").length(); i++) {
-                    JSONObject camera = account.getJSONArray("cameras").getJSONObject(i);
-                    JSONArray of = alerts.optJSONArray(camera.getString("uid"));
-                    for (int j = 0; of != null && j < of.length(); j++) {
-                        JSONObject alert = new JSONObject(of.getJSONObject(j).toString()).put("uid", camera.getString("did"));
-                        if (alert.getLong("time") >= from && alert.getLong("time") <= to) list.add(alert);
-                    }
-                }
-                list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
-                return reply(20000, new JSONArray(list.subList(0, Math.min(list.size(), Integer.parseInt(p.getOrDefault("limit", "100"))))));
-            }
+            case "/v2/alert/list":
+                return alertList(p);
             case "/v5/users/search": {
                 JSONObject found = byName(p.containsKey("email") ? p.get("email") : p.get("mobile"));
                 if (found == null) return reply(20253, null);
@@ -273,6 +264,43 @@ public final class CloudStandIn implements AutoCloseable {
         return reply(20000, list);
     }
 
+    /**
+     * /v2/alert/list: the alerts of the account's cameras in [from, to] (seconds), newest first, at most limit;
+     * each names its camera by uid, the id the app keys cameras by (the device-list parser takes uid as DID too).
+     */
+    private JSONObject alertList(Map<String, String> p) throws JSONException {
+        JSONObject account = byUserid(p.get("userid"));
+        if (account == null) return reply(40110, null);
+        long from = Long.parseLong(p.get("from")) * 1000, to = Long.parseLong(p.get("to")) * 1000;
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (int i = 0; i < account.getJSONArray("cameras").length(); i++) {
+            JSONObject camera = account.getJSONArray("cameras").getJSONObject(i);
+            JSONArray of = alerts.optJSONArray(camera.getString("uid"));
+            for (int j = 0; of != null && j < of.length(); j++) {
+                JSONObject alert = new JSONObject(of.getJSONObject(j).toString()).put("uid", camera.getString("uid"));
+                if (alert.getLong("time") >= from && alert.getLong("time") <= to) list.add(alert);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
+        return reply(20000, new JSONArray(list.subList(0, Math.min(list.size(), Integer.parseInt(p.getOrDefault("limit", "100"))))));
+    }
+
+    /** /v4/users/extinfo: the account's profile as the profile screens read it (name, email, mobile, picture). */
+    private JSONObject userInfo(Map<String, String> p) throws JSONException {
+        JSONObject account = byUserid(p.get("userid"));
+        return account == null ? reply(40110, null) : reply(20000, user(account));
+    }
+
+    /** /v4/users/reset_pwd: the account of this mobile (or email) takes the new password when the code it was sent comes back. */
+    private JSONObject resetPassword(Map<String, String> p) throws JSONException {
+        String name = p.containsKey("mobile") ? p.get("mobile") : p.get("email");
+        JSONObject account = byName(name);
+        if (account == null) return reply(20253, null);
+        if (!checkCode(name, p.get("code"))) return reply(20264, null);
+        account.put("hashedPassword", p.get("password"));
+        return reply(20000, null);
+    }
+
     /** The account's camera whose uid or did is this one. */
     private static JSONObject camera(JSONObject account, String id) throws JSONException {
         for (int i = 0; account != null && i < account.getJSONArray("cameras").length(); i++) {
@@ -310,6 +338,11 @@ public final class CloudStandIn implements AutoCloseable {
         return account;
     }
 
+    /** The verification code it made last (the one it printed last), or null. */
+    public synchronized String lastCode() {
+        return lastCode;
+    }
+
     private JSONObject newCode(String mobile) throws JSONException {
         return newCode(mobile, 6);
     }
@@ -320,6 +353,7 @@ public final class CloudStandIn implements AutoCloseable {
         Object fixed = fixedCodes.remove(name);
         String code = fixed != null ? fixed.toString() : String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(name, code);
+        lastCode = code;
         System.out.println("cloud stand-in: verification code for " + name + ": " + code);
         return reply(20000, null);
     }
