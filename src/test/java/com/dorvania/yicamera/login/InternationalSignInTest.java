@@ -19,7 +19,6 @@ import com.facebook.internal.FacebookInitProvider;
 import com.syvolin.base.ui.SimpleDialogFragment;
 
 import java.lang.reflect.Field;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,8 +117,7 @@ public class InternationalSignInTest {
             HttpUrl request = asked.stream().filter(u -> u.encodedPath().endsWith("/mobile/verify_code")).findFirst().get();
             assertEquals("81234567", request.queryParameter("mobile"));
             assertEquals("(+65)", ((TextView) page.findViewById(R.id.tv_dial_code)).getText().toString());
-            // the request's parameters come in its address as RequestParams encodes them
-            assertEquals("+65", URLDecoder.decode(request.queryParameter("client_code"), "UTF-8"));
+            assertEquals("+65", request.queryParameter("client_code"));
             assertEquals(page.getString(R.string.login_error_40111), EdittextLayout.getErrorText(code).getText().toString());
         } finally {
             field.set(HttpClients.INSTANCE, real);
