@@ -173,6 +173,7 @@ public final class CloudStandIn implements AutoCloseable {
             case "/interface": {
                 JSONObject account = byToken(p.get("Token"));
                 if (!"66".equals(p.get("Function")) || !"6".equals(p.get("Command"))) return null;
+                if (account == null) return reply(40110, null);
                 JSONObject camera = camera(account, p.get("UID"));
                 if (camera == null) return reply(20243, null);
                 JSONArray cameras = account.getJSONArray("cameras");
@@ -233,8 +234,11 @@ public final class CloudStandIn implements AutoCloseable {
                             || !invitation.getString("share_to").equals(account.getString("userid")) || invitation.getInt("state") != 1) continue;
                     boolean accept = Boolean.parseBoolean(p.get("accept"));
                     invitation.put("state", accept ? 2 : 4).put("updated_time", System.currentTimeMillis() / 1000);
-                    JSONObject camera = camera(byUserid(invitation.getString("share_by")), invitation.getString("uid"));
-                    if (accept && camera != null) account.getJSONArray("cameras").put(new JSONObject(camera.toString()).put("category", 1));
+                    JSONObject owner = byUserid(invitation.getString("share_by")), camera = camera(owner, invitation.getString("uid"));
+                    // the invitee's copy says it is shared (category 1), by whom, when and with which rights, as the list parser reads
+                    if (accept && camera != null) account.getJSONArray("cameras").put(new JSONObject(camera.toString()).put("category", 1)
+                            .put("nickname", owner.optString("name")).put("sharedBy", owner.getInt("userid"))
+                            .put("sharedTime", invitation.getLong("updated_time")).put("accessRight", Integer.parseInt(invitation.getString("right"))));
                     return reply(20000, null);
                 }
                 return reply(41401, null);
