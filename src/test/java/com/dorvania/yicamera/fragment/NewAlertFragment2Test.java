@@ -181,6 +181,7 @@ public class NewAlertFragment2Test {
         String gateway = ServerUrls.platformGwUrl;
         CountryManager.countryCode = "CN";
         CountryManager.serverCode = CountryManager.REGION_CHN;
+        List<DeviceInfo> listed = new ArrayList<>(DevicesManager.getInstance().devices);
         // the data file's account and its camera, whose alerts came 30 and 90 minutes before the cloud started
         try (CloudStandIn cloud = CloudStandIn.start(new File("stubs/cloudstandin/cloud.json"), 0)) {
             ServerUrls.platformGwUrl = cloud.address();
@@ -196,6 +197,8 @@ public class NewAlertFragment2Test {
             assertEquals(System.currentTimeMillis() - 30 * 60_000, newest.getMTime(), 60_000);
             assertEquals(View.VISIBLE, page.getView().findViewById(R.id.L2).getVisibility());
         } finally {
+            // the account's cameras that the app listed from the cloud go
+            DevicesManager.getInstance().devices.retainAll(listed);
             ServerUrls.platformGwUrl = gateway;
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
