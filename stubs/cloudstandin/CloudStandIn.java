@@ -2,7 +2,7 @@
 // an HTTP server on this machine (127.0.0.1) that answers the requests the app's sign-in, camera list and
 // profile jobs send, at their paths and in the JSON form their callers parse ({"code":20000,"data":...}).
 // Its state lives in memory, loaded from a JSON data file (cloud.json beside this file: accounts with their
-// passwords and cameras, alerts by camera, and "codes": the next code it makes for a number or an email) and
+// passwords and cameras, alerts by camera) and
 // changed as the requests ask. Verification codes it makes are printed on the console. Request signatures (hmac) are not checked; the account is the one named.
 package cloudstandin;
 
@@ -39,20 +39,17 @@ public final class CloudStandIn implements AutoCloseable {
     private final JSONObject alerts;
     private final JSONArray invitations = new JSONArray();
     private final Map<String, String> codes = new HashMap<>();
-    /** The next code the data file fixes for a number or email ("codes"), used before random ones. */
-    private final JSONObject fixedCodes;
     /** Numbers whose SMS code was right but that no account holds: each may register once. */
     private final java.util.Set<String> verified = new java.util.HashSet<>();
     private final Random random = new Random();
     private int busy;
-    private String lastCode;
+    private volatile String lastCode;
     private long lastAnswer;
 
     private CloudStandIn(File data, int port) throws IOException, JSONException {
         JSONObject state = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
         accounts = state.getJSONArray("accounts");
         alerts = state.optJSONObject("alerts") == null ? new JSONObject() : state.getJSONObject("alerts");
-        fixedCodes = state.optJSONObject("codes") == null ? new JSONObject() : state.getJSONObject("codes");
         // an alert's time is given in minutes before the stand-in starts, as the app asks only for recent ones
         for (java.util.Iterator<String> uids = alerts.keys(); uids.hasNext(); ) {
             JSONArray of = alerts.getJSONArray(uids.next());
@@ -343,7 +340,7 @@ public final class CloudStandIn implements AutoCloseable {
     }
 
     /** The verification code it made last (the one it printed last), or null. */
-    public synchronized String lastCode() {
+    public String lastCode() {
         return lastCode;
     }
 
@@ -351,11 +348,10 @@ public final class CloudStandIn implements AutoCloseable {
         return newCode(mobile, 6);
     }
 
-    /** A new code of these digits for a number or email (the data file's next one, else random), printed. */
+    /** A new random code of these digits for a number or email, printed. */
     private JSONObject newCode(String name, int digits) throws JSONException {
         if (name == null || name.isEmpty()) return reply(20253, null);
-        Object fixed = fixedCodes.remove(name);
-        String code = fixed != null ? fixed.toString() : String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(name, code);
         lastCode = code;
         System.out.println("cloud stand-in: verification code for " + name + ": " + code);

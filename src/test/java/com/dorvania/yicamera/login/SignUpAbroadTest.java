@@ -56,9 +56,8 @@ public class SignUpAbroadTest {
             LoginPlatformInternationalActivity login = Robolectric.buildActivity(LoginPlatformInternationalActivity.class).setup().get();
             ((EdittextLayout) login.findViewById(R.id.et_email)).getEdittext().setText("2025550199");
             login.findViewById(R.id.tv_send_verify_code).performClick();
-            Fixtures.await(() -> false, 1000);
-            // the data file fixes this number's code
-            ((EdittextLayout) login.findViewById(R.id.et_password)).getEdittext().setText("135791");
+            assertTrue(Fixtures.await(() -> cloud.lastCode() != null, 10_000));
+            ((EdittextLayout) login.findViewById(R.id.et_password)).getEdittext().setText(cloud.lastCode());
             login.findViewById(R.id.btn_sign_in).performClick();
             assertTrue(Fixtures.await(() -> shadowOf(login).peekNextStartedActivity() != null, 20_000));
             Intent bind = shadowOf(login).getNextStartedActivity();
