@@ -46,6 +46,13 @@ public class BabyReportDigestTest {
             ex.getResponseBody().write(body);
             ex.close();
         });
+        // the camera's baby, which the controller asks for as it starts (its answer may come after the baby page's)
+        server.createContext("/bs/v8/baby/equipment", ex -> {
+            byte[] body = "{\"code\":20000,\"msg\":\"ok\",\"data\":{\"id\":12}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
         AtomicInteger settingsAsked = new AtomicInteger();
         server.createContext("/bs/v8/baby/equipment/switch", ex -> {
             settingsAsked.incrementAndGet();
