@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -839,6 +840,8 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
             File fileObj = new File(FileUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + ServerUrls.userIconDirPath);
             if (!fileObj.exists())
                 fileObj.mkdirs();
+            // The crop screen writes into its own folder and needs it made, as the baby screen does.
+            new File(Environment.getExternalStorageDirectory().getAbsolutePath() + UserIconSelectActivity.USER_ICON_CAMERA_PATH).mkdirs();
             // mStrPhotoSavePath is static, so it is shared by every instance of this screen. It is
             // set only when storage is available and the directory has been created.
             mStrPhotoSavePath = FileUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + ServerUrls.userIconDirPath;

@@ -1,10 +1,12 @@
 package com.dorvania.yicamera.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
@@ -14,6 +16,7 @@ import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.UserIconSelectActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A new profile picture from the account details (UserDetailActivity): the photo the camera took
- * goes on to the crop screen, given the file the camera was asked to save to.
+ * goes on to the crop screen, given the file the camera was asked to save to, and the crop
+ * comes back as a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserIconChangeTest {
@@ -48,7 +52,7 @@ public class UserIconChangeTest {
     }
 
     @Test
-    public void theCamerasPhotoGoesOnToTheCrop() {
+    public void theCamerasPhotoGoesThroughTheCropAndComesBackCropped() throws Exception {
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
         detail.findViewById(R.id.b00).performClick();
         PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -61,6 +65,16 @@ public class UserIconChangeTest {
         ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(UserIconSelectActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(6005, crop.requestCode);
-        assertEquals("user_icon.jpg", new File(crop.intent.getStringExtra("UserIconFullPath")).getName());
+        File photo = new File(crop.intent.getStringExtra("UserIconFullPath"));
+        assertEquals("user_icon.jpg", photo.getName());
+
+        // the camera's photo, then "complete" on the crop screen
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        UserIconSelectActivity cropScreen = Robolectric.buildActivity(UserIconSelectActivity.class, crop.intent).setup().get();
+        cropScreen.findViewById(R.id.a3).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        assertTrue(new File(shadowOf(cropScreen).getResultIntent().getStringExtra("CroppedUserIconPath")).isFile());
     }
 }
