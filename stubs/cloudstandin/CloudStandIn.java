@@ -331,7 +331,10 @@ public final class CloudStandIn implements AutoCloseable {
     }
 
     private JSONObject newAccount(String email, String mobile, String hashedPassword) throws JSONException {
-        JSONObject account = new JSONObject().put("userid", String.valueOf(100000 + accounts.length()))
+        // one more than the largest id held, so that a new account is no other account
+        long userid = 100000;
+        for (int i = 0; i < accounts.length(); i++) userid = Math.max(userid, accounts.getJSONObject(i).getLong("userid"));
+        JSONObject account = new JSONObject().put("userid", String.valueOf(userid + 1))
                 .put("email", email).put("mobile", mobile).put("name", "").put("cameras", new JSONArray())
                 .put("register_time", System.currentTimeMillis() / 1000);
         if (hashedPassword != null) account.put("hashedPassword", hashedPassword);

@@ -31,19 +31,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.config.CountryManager;
 import app.config2.ServerUrls;
+import app.net.HttpClients;
 import cloudstandin.CloudStandIn;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * The China sign-in screens (LoginHomeActivity, AccountLoginActivity): the password field
  * carries the eye icon that password mode shows and toggles; signed in with an account and a password through
  * the cloud's stand-in, a wrong password is refused on the password field and the right one opens the main
- * screen, which lists the account's cameras; when the server cannot be reached the screen shows its generic error message. Forgot-password
+ * screen, which lists the account's cameras, and a new number signed up by its SMS code gets an account of its own, with
+ * no camera; when the server cannot be reached the screen shows its generic error message. Forgot-password
  * and the region row open their screens; the consent prompt shows until it is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +125,47 @@ public class LoginHomeSignInTest {
             assertTrue(Fixtures.await(() -> cameraNames(list).size() == 2, 20_000));
             assertEquals(Arrays.asList("Front door", "Garden"), cameraNames(list));
         } finally {
+            ServerUrls.platformGwUrl = gateway;
+            CountryManager.countryCode = country;
+            CountryManager.serverCode = server;
+            Fixtures.signOut();
+        }
+    }
+
+    @Test
+    public void signingUpANewNumberWithAnSmsCodeGivesAnAccountOfItsOwnWithNoCamera() throws Exception {
+        String country = CountryManager.countryCode;
+        String server = CountryManager.serverCode;
+        String gateway = ServerUrls.platformGwUrl;
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        // the code request (ApiRequests, on HttpClients' client) goes to the stand-in too
+        Field client = HttpClients.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        OkHttpClient previous = (OkHttpClient) client.get(null);
+        try (CloudStandIn cloud = CloudStandIn.start(new File("stubs/cloudstandin/cloud.json"), 0)) {
+            ServerUrls.platformGwUrl = cloud.address();
+            HttpUrl to = HttpUrl.get(cloud.address());
+            client.set(null, previous.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme("http").host(to.host()).port(to.port()).build()).build())).build());
+            LoginHomeActivity activity = start();
+            activity.getHelper().putBoolean("FIRST_LOGIN_FLAG", false);
+            ((EdittextLayout) activity.findViewById(R.id.Bm)).getEdittext().setText("13800000009");
+            activity.findViewById(R.id.DY0).performClick();
+            assertTrue(Fixtures.await(() -> cloud.lastCode() != null, 20_000));
+            ((EdittextLayout) activity.findViewById(R.id.Om)).getEdittext().setText(cloud.lastCode());
+            activity.findViewById(R.id.gZ0).performClick();
+            assertTrue(Fixtures.await(() -> shadowOf(activity).peekNextStartedActivity() != null, 20_000));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            // a new id: the data file holds 100001 to 100003
+            assertEquals("100004", AccountManager.getInstance().getUser().getUserAccount());
+
+            RecyclerView list = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.Vg0);
+            assertTrue(Fixtures.await(() -> cloud.quietFor(1500), 20_000));
+            assertEquals(new ArrayList<String>(), cameraNames(list));
+        } finally {
+            client.set(null, previous);
             ServerUrls.platformGwUrl = gateway;
             CountryManager.countryCode = country;
             CountryManager.serverCode = server;
