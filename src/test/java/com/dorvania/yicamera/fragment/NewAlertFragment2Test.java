@@ -194,7 +194,7 @@ public class NewAlertFragment2Test {
             assertTrue(Fixtures.await(() -> page.getAdapter().getItemCount() == 2, 20_000));
             Alert newest = (Alert) page.getAdapter().getItemData(0);
             assertEquals("TNPUSAQ-100001-AAAAA", newest.getMDid());
-            assertEquals(System.currentTimeMillis() - 30 * 60_000, newest.getMTime(), 60_000);
+            assertEquals(System.currentTimeMillis() - 30 * 60_000, newest.getMTime(), 60_000.0);
             assertEquals(View.VISIBLE, page.getView().findViewById(R.id.L2).getVisibility());
         } finally {
             // the account's cameras that the app listed from the cloud go
