@@ -75,7 +75,7 @@ public class RemindIconTest {
     public void theIconCountsDownToItsDeadlineAndGoesThen() {
         assertSame(show(125_900), icon.getParent());
         TextView time = icon.findViewById(R.id.Eq);
-        Fixtures.await(() -> time.getText().length() > 0, 5_000);
+        Fixtures.await(() -> time.getText().toString().matches("\\d+:\\d\\d"), 5_000);
         // 2 min 5 s left, less the moments the page took to count
         assertTrue(time.getText().toString(), time.getText().toString().matches("02:0[0-5]"));
 
