@@ -248,10 +248,10 @@ public class AlertMessage implements Comparable<AlertMessage> {
         if (!TextUtils.isEmpty(keyList) && !TextUtils.isEmpty(valueList)) {
             String[] keyArray = keyList.split(",");
             String[] valueArray = valueList.split(",");
-            // Category 13 keeps every entry, starting at index 0.
+            // Category 13 keeps every entry that has both a key and a value, starting at index 0.
             if (category == 13) {
                 List<Pair<String, String>> list = new ArrayList();
-                for (int v = 0; v < keyArray.length; v++) {
+                for (int v = 0; v < keyArray.length && v < valueArray.length; v++) {
                     list.add(new Pair(keyArray[v], valueArray[v]));
                 }
                 return list;
