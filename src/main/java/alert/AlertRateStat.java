@@ -35,7 +35,7 @@ public class AlertRateStat {
             }
 
             if (total > 0) {
-                double rate = (1.0F * hit) / total;
+                double rate = (1.0D * hit) / total;
                 if (rate >= 0.75D) {
                     return 4;
                 } else if (rate >= 0.51D && rate < 0.75D) {
