@@ -208,7 +208,6 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                         throwable.printStackTrace();
                         // A transport error becomes an empty JSON object, which continues into the
                         // map below with code 0.
-                        callback.onFailure(-10002, null);
                         return new JSONObject();
                     }
                 })
@@ -270,7 +269,12 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
 
                 @Override
                 public void handleJsonResponse(int statusCode, JSONObject response) {
-                    callback.onSuccess(20000, null);
+                    int code = response.optInt("code");
+                    if (code == 20000) {
+                        callback.onSuccess(20000, null);
+                    } else {
+                        callback.onFailure(code, null);
+                    }
                 }
             });
         }
@@ -286,7 +290,12 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
 
                 @Override
                 public void handleJsonResponse(int statusCode, JSONObject response) {
-                    callback.onSuccess(20000, null);
+                    int code = response.optInt("code");
+                    if (code == 20000) {
+                        callback.onSuccess(20000, null);
+                    } else {
+                        callback.onFailure(code, null);
+                    }
                 }
             });
         }
@@ -488,6 +497,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                             e.printStackTrace();
                             callback.onFailure(-10002, null);
                         }
+                    } else {
+                        callback.onFailure(-10002, null);
                     }
                 } else if (code == 20200) {//没有数据时 pushflag 默认为 "0"
                     AlertSwitchInfo switchInfo = new AlertSwitchInfo();
@@ -544,6 +555,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                             simInfo.isSystemCard = data.optInt("isSystemCard");
                             callback.onSuccess(code, simInfo);
                         }
+                    } else {
+                        callback.onFailure(-10002, null);
                     }
                 } else {
                     Bundle bundle = new Bundle();
@@ -686,6 +699,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                                 deviceInfo.setSimInfo(simInfo);
                             }
                         }
+                    } else {
+                        callback.onFailure(-10002, null);
                     }
                 } else {
                     Bundle bundle = new Bundle();
@@ -828,7 +843,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
             @Override
             public void handleResponse(int statusCode, String response) {
                 if (times > 0) {
-                    uploadAlertsBatch(userid, alerts.subList(batchSize, alerts.size()), times - 1, callback);
+                    uploadAlertsBatch(userid, alerts, times - 1, callback);
                 } else {
                     callback.onFailure(-10002, null);
                 }
@@ -845,6 +860,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                         // caller first passed.
                         uploadAlertsBatch(userid, alerts.subList(batchSize, alerts.size()), 1, callback);
                     }
+                } else {
+                    callback.onFailure(code, null);
                 }
             }
         });
@@ -1130,6 +1147,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                             // Not the caller's device, or no data object, reports false with
                             // 20000.
                             callback.onSuccess(20000, false);
+                        } else {
+                            callback.onSuccess(20000, true);
                         }
                     } else {
                         callback.onSuccess(20000, false);
@@ -1174,6 +1193,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                         AntsLog.E("get firmware branch error " + e.toString());
                         callback.onFailure(-10002, null);
                     }
+                } else {
+                    callback.onFailure(code, null);
                 }
             }
         });
@@ -1195,6 +1216,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                 if (code == 20000) {
                     // On 20000 the whole response goes to the caller.
                     callback.onSuccess(code, response);
+                } else {
+                    callback.onFailure(code, null);
                 }
             }
         });
@@ -1268,6 +1291,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     response.optJSONObject("data");
                     // The code itself is the result value.
                     callback.onSuccess(code, code);
+                } else {
+                    callback.onFailure(code, null);
                 }
             }
         });
@@ -1438,7 +1463,6 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
         new CloudApi2(accessToken, accessTokenSecret).getDeviceOwners(account, did, new JsonResponseHandler() {
             @Override
             public void handleResponse(int statusCode, String response) {
-                callback.onFailure(-10002, null);
                 AntsLog.d(TAG, " queryDeviceBindInfo:error: " + response);
                 Bundle bundle = new Bundle();
                 bundle.putString("key_error_response", "data == null");
@@ -1818,6 +1842,8 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                 if (code == 20000) {
                     // On 20000 the whole response goes to the caller.
                     callback.onSuccess(code, response);
+                } else {
+                    callback.onFailure(code, null);
                 }
             }
         });

@@ -75,6 +75,17 @@ public class AlertDeleteTest {
     }
 
     @Test
+    public void aBatchWhoseRequestFailsIsSentAgain() throws Exception {
+        cloud = CloudServer.answering("{\"code\":20000}", null, "{\"code\":20000}", "{\"code\":20000}");
+        CloudServer.Outcome<Boolean> outcome = delete(alerts(45));
+
+        assertEquals(4, cloud.requests.size());
+        assertEquals("DID20", events(2).getJSONObject(0).getString("uid"));
+        assertEquals(20, events(2).length());
+        assertEquals(Boolean.TRUE, outcome.success);
+    }
+
+    @Test
     public void anEmptySelectionFailsWithoutARequest() {
         cloud = CloudServer.answering();
         CloudServer.Outcome<Boolean> outcome = delete(new ArrayList<>());

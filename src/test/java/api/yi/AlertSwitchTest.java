@@ -89,6 +89,15 @@ public class AlertSwitchTest {
     }
 
     @Test
+    public void aRefusedSaveIsAFailure() {
+        cloud = CloudServer.answering("{\"code\":40110}");
+        CloudServer.Outcome<Void> saved = new CloudServer.Outcome<>();
+        api().setAlertSwitch("alice", "UID1", new AlertSwitchInfo(), false, saved);
+        assertEquals(Boolean.FALSE, saved.success);
+        assertEquals(40110, saved.code);
+    }
+
+    @Test
     public void savingSendsTheWindowIntoTheNextDayAndTheUploadFlag() {
         cloud = CloudServer.answering("{\"code\":20000}", "{\"code\":20000}", "{\"code\":20000}", "{\"code\":20000}");
         AlertSwitchInfo info = new AlertSwitchInfo();
