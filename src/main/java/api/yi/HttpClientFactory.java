@@ -39,7 +39,7 @@ public class HttpClientFactory {
     public static CloudApi miClient = new EmptyCloudApi();
     public static CloudApi appClient = new EmptyCloudApi();
 
-    public static CloudApi getClient(boolean isH18OrM20Mi) {
+    public static synchronized CloudApi getClient(boolean isH18OrM20Mi) {
         // miClient is returned only when the caller asks for it and both clients were built (type
         // 2). Otherwise appClient is returned, which may still be an EmptyCloudApi.
         return (currentType == 2 && isH18OrM20Mi) ? miClient : appClient;
