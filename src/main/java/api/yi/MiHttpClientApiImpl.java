@@ -229,6 +229,7 @@ public class MiHttpClientApiImpl implements CloudApi {
                     return;
                 }
             }
+            clientCallback.onFailure(-10002, null);
         }
     }
 
