@@ -467,14 +467,16 @@ public class AlertImageLoader
                         }
 
                         FileOutputStream fos = null;
+                        boolean saved = false;
                         try {
                             File file = new File(tempPath);
                             fos = new FileOutputStream(file);
                             // PNG is lossless, so the quality value 100 is ignored and the file
                             // keeps every pixel.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             fos.flush();
                         } catch (Exception ex) {
+                            saved = false;
                             AntsLog.d(TAG, "ImageDownTask Exception : " + ex.toString());
                             ex.printStackTrace();
                         } finally {
@@ -482,11 +484,17 @@ public class AlertImageLoader
                                 if (fos != null) {
                                     fos.close();
                                 }
-                                new File(tempPath).renameTo(new File(imgPath));
-                                if (callback != null) {
-                                    // This runs on the AsyncTask background thread, not the main
-                                    // thread, so UI work in onSuccess must be posted.
-                                    callback.onSuccess();
+                                if (saved && new File(tempPath).renameTo(new File(imgPath))) {
+                                    if (callback != null) {
+                                        // This runs on the AsyncTask background thread, not the main
+                                        // thread, so UI work in onSuccess must be posted.
+                                        callback.onSuccess();
+                                    }
+                                } else {
+                                    new File(tempPath).delete();
+                                    if (callback != null) {
+                                        callback.onFailure();
+                                    }
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
