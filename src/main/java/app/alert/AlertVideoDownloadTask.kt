@@ -71,11 +71,13 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
             var loopTime = 2
             var responseCode : String ?= null
             var fos: FileOutputStream? = null
+            var connection: HttpURLConnection? = null
             while (loopTime > 0) {
                 try {
                     AntsLog.d(TAG, "download video, url:" + params[0] + ", path:" + params[1])
                     val url = URL(params[0])
                     val conn = url.openConnection() as HttpURLConnection
+                    connection = conn
                     conn.connectTimeout = 5000
                     conn.readTimeout = 15000
                     responseCode = "${conn.responseCode}"
@@ -84,8 +86,12 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     val bytes = ByteArray(2048)
                     var readLength = -1
-                    while (inputStream.read(bytes).also { readLength = it } != -1) {
-                        byteArrayOutputStream.write(bytes, 0, readLength)
+                    try {
+                        while (inputStream.read(bytes).also { readLength = it } != -1) {
+                            byteArrayOutputStream.write(bytes, 0, readLength)
+                        }
+                    } finally {
+                        inputStream.close()
                     }
                     var dataPacket = byteArrayOutputStream.toByteArray()
                     byteArrayOutputStream.close()
@@ -137,6 +143,8 @@ class AlertVideoDownloadTask(info: Alert, activity: BaseActivity?, callback: Dow
                     loopTime = 0
                 }
                 finally {
+                    connection?.disconnect()
+                    connection = null
                     try {
                         fos?.close()
                     } catch (e1: Exception) {
