@@ -21,17 +21,19 @@ public class DownloadTask extends AsyncTask<String,Void,Integer> {
      */
     @Override
     public Integer doInBackground(String... params) {
-        // Stays 0 if no response arrives, which onPostExecute reports as onError(0).
+        // Stays 0 if no response arrives or a 200 body cannot be saved, which onPostExecute reports as onError(0).
         int responseCode = 0;
         FileOutputStream fos = null;
         File file = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try{
             URL url = new URL(params[0]);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // For error statuses getInputStream throws; the file is deleted but this code is still
             // returned.
             responseCode = conn.getResponseCode();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
 
             file = new File(params[1]);
 
@@ -53,6 +55,9 @@ public class DownloadTask extends AsyncTask<String,Void,Integer> {
             if (file != null && file.exists()){
                 file.delete();
             }
+            if (responseCode == HttpURLConnection.HTTP_OK){
+                responseCode = 0;
+            }
         }finally {
             try {
                 if (fos != null){
@@ -60,6 +65,16 @@ public class DownloadTask extends AsyncTask<String,Void,Integer> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            try {
+                if (inputStream != null){
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (conn != null){
+                conn.disconnect();
             }
         }
 
