@@ -145,14 +145,22 @@ public class PanoramaProcessTask extends AsyncTask<PanoramaProcessTask.PanoramaP
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);
 
-            InputStream is = connection.getInputStream();
+            InputStream is = null;
             File downLoadFile = new File(path);
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[2048];
             int len;
-            while ((len = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+            try {
+                is = connection.getInputStream();
+                while ((len = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                connection.disconnect();
             }
             byte[] dataBytes = bos.toByteArray();
             bos.close();
@@ -164,8 +172,11 @@ public class PanoramaProcessTask extends AsyncTask<PanoramaProcessTask.PanoramaP
                 downLoadFile.createNewFile();
             }
             OutputStream os = new FileOutputStream(downLoadFile);
-            os.write(dataBytes);
-            os.close();
+            try {
+                os.write(dataBytes);
+            } finally {
+                os.close();
+            }
 
             return true;
         } catch (Exception e) {
@@ -199,35 +210,41 @@ public class PanoramaProcessTask extends AsyncTask<PanoramaProcessTask.PanoramaP
             final String baseDirPath = new File(unTarDirPath).getCanonicalPath() + File.separator;
             TarInputStream tis = new TarInputStream(new FileInputStream(new File(tarFilePath)));
             TarEntry mTarEntry;
-            while((mTarEntry = tis.getNextEntry()) != null){
-                if(mTarEntry.isDirectory()){
-                    //路径
+            try {
+                while((mTarEntry = tis.getNextEntry()) != null){
+                    if(mTarEntry.isDirectory()){
+                        //路径
 
-                }else {
-                    final File untaredFile = new File(unTarDirPath, mTarEntry.getName());
-                    if (!untaredFile.getCanonicalPath().startsWith(baseDirPath)) {
-                        tis.close();
-                        throw new IOException("Entry outside target dir: " + mTarEntry.getName());
-                    }
-                    final File parent = new File(untaredFile.getParent());
-                    parent.mkdirs();
+                    }else {
+                        final File untaredFile = new File(unTarDirPath, mTarEntry.getName());
+                        if (!untaredFile.getCanonicalPath().startsWith(baseDirPath)) {
+                            tis.close();
+                            throw new IOException("Entry outside target dir: " + mTarEntry.getName());
+                        }
+                        final File parent = new File(untaredFile.getParent());
+                        parent.mkdirs();
 
-                    if(!untaredFile.exists()){
-                        untaredFile.createNewFile();
+                        if(!untaredFile.exists()){
+                            untaredFile.createNewFile();
+                        }
+                        files.add(untaredFile.getAbsolutePath());
+                        OutputStream os = new FileOutputStream(untaredFile);
+                        try {
+                            byte[] buffer = new byte[1024 * 1024];
+                            int len = -1;
+                            // read returns -1 at the end of the current entry, not the end of the archive.
+                            while((len = tis.read(buffer)) != -1){
+                                os.write(buffer, 0, len);
+                            }
+                            os.flush();
+                        } finally {
+                            os.close();
+                        }
                     }
-                    files.add(untaredFile.getAbsolutePath());
-                    OutputStream os = new FileOutputStream(untaredFile);
-                    byte[] buffer = new byte[1024 * 1024];
-                    int len = -1;
-                    // read returns -1 at the end of the current entry, not the end of the archive.
-                    while((len = tis.read(buffer)) != -1){
-                        os.write(buffer, 0, len);
-                    }
-                    os.flush();
-                    os.close();
                 }
+            } finally {
+                tis.close();
             }
-            tis.close();
             Collections.sort(files);
             return files;
 
@@ -250,9 +267,12 @@ public class PanoramaProcessTask extends AsyncTask<PanoramaProcessTask.PanoramaP
             yiPanoramaBitmap.recycle();
             byte[] dataBytes = bos.toByteArray();
             OutputStream os = new FileOutputStream(localFile);
-            os.write(dataBytes);
-            os.flush();
-            os.close();
+            try {
+                os.write(dataBytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
             return true;
         } catch (Exception e) {
             AntsLog.d(TAG,"writeFile exception:"+e.getMessage());
