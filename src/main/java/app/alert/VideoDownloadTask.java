@@ -41,6 +41,7 @@ public class VideoDownloadTask extends AsyncTask<String, Void, String> {
 	public String doInBackground(String... args) {
 		InputStream is = null;
 		FileOutputStream os = null;
+		HttpURLConnection connection = null;
 		File localFile = null;
 		String strPath = null;
 		String strErr = null;
@@ -48,7 +49,7 @@ public class VideoDownloadTask extends AsyncTask<String, Void, String> {
 			// args[0] is the URL and args[1] is the target file path.
 			AntsLog.d(TAG, "download video, url:" + args[0] + ", path:" + args[1]);
 			URL url = new URL(args[0]);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(15000);
@@ -89,6 +90,16 @@ public class VideoDownloadTask extends AsyncTask<String, Void, String> {
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e3) {
+					e3.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 
