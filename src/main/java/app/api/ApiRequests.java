@@ -125,7 +125,7 @@ import app.messages.TokenExpiredEvent;
         JSONObject object = new JSONObject();
         try {
             object.accumulate("seq", "1");
-            object.accumulate("camera", jsonArray);
+            object.accumulate("alert", jsonArray);
             object.accumulate("userid", user.geAccount());
             object.accumulate("hmac", hmac);
         } catch (Exception e) {
@@ -1404,7 +1404,7 @@ import app.messages.TokenExpiredEvent;
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("appPlatform", CloudSdk.AccountHelper.getAppPlatform());
         params.put("ask", ask);
-        params.put("askType", "1");
+        params.put("askType", askType);
         // Empty contact, devUid and resources are left out of both the signature and the request.
         // The remaining puts follow alphabetical order.
         if (!TextUtils.isEmpty(contact)) {
@@ -2735,6 +2735,7 @@ import app.messages.TokenExpiredEvent;
                         }
                     } else {
                         StatisticHelper.reportRequestError(url, method, "Code:" + String.valueOf(response.code()) + "," + response.message());
+                        response.close();
                         if (!subscriber.isDisposed()) {
                             subscriber.onError(new OkHttpException(response.code(), "Server error"));
                         }
@@ -2799,6 +2800,7 @@ import app.messages.TokenExpiredEvent;
                         subscriber.onComplete();
                     } else {
                         StatisticHelper.reportRequestError(url, ApiRequests.METHOD_PUT, "Code:" + response.code() + "," + response.message());
+                        response.close();
                         if (!subscriber.isDisposed()) {
                             subscriber.onError(new OkHttpException(response.code(), "Server error"));
                         }
@@ -2881,6 +2883,7 @@ import app.messages.TokenExpiredEvent;
                     } else {
                         StatisticHelper.reportRequestError(url, "post",
                                 "Code:" + String.valueOf(response.code()) + "," + response.message());
+                        response.close();
                         if (!subscriber.isDisposed()) {
                             subscriber.onError(new OkHttpException(response.code(), "Server error"));
                         }
@@ -2980,6 +2983,7 @@ import app.messages.TokenExpiredEvent;
                         subscriber.onComplete();
                     } else {
                         StatisticHelper.reportRequestError(url, method, "Code:" + String.valueOf(response.code()) + "," + response.message());
+                        response.close();
                         if (!subscriber.isDisposed()) {
                             subscriber.onError(new OkHttpException(response.code(), "Server error"));
                         }
@@ -3055,6 +3059,7 @@ import app.messages.TokenExpiredEvent;
                         subscriber.onComplete();
                     } else {
                         StatisticHelper.reportRequestError(url, method, "Code:" + String.valueOf(response.code()) + "," + response.message());
+                        response.close();
                         if (!subscriber.isDisposed()) {
                             subscriber.onError(new OkHttpException(response.code(), "Server error"));
                         }
