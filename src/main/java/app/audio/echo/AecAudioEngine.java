@@ -31,7 +31,7 @@ public class AecAudioEngine {
     //回声抑制
     public AecProcessor aecProcessor = new AecProcessor();
     //控制降噪过程运行的标志
-    public boolean running = false;
+    public volatile boolean running = false;
     //开始标志
     public boolean started = false;
     //AEC重启标志
@@ -406,6 +406,8 @@ public class AecAudioEngine {
                 , AudioFormat.ENCODING_PCM_16BIT
                 , iRecordSize);
         if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+            audioRecord.release();
+            audioRecord = null;
             if (activity != null)
                 ToastUtils.showToast(activity, "没有录音权限", Toast.LENGTH_SHORT);
             return (-3);
@@ -427,6 +429,14 @@ public class AecAudioEngine {
                 , AudioTrack.MODE_STREAM
                 , (session == -1 ? 0 : session)));
         if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
+            audioTrack.release();
+            audioTrack = null;
+            audioRecord.release();
+            audioRecord = null;
+            if (null != echoCanceler) {
+                echoCanceler.release();
+                echoCanceler = null;
+            }
             if (activity != null)
                 ToastUtils.showToast(activity, "音响初始化错误！", Toast.LENGTH_SHORT);
             return (-4);
