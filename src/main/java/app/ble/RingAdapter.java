@@ -66,6 +66,7 @@ public class RingAdapter {
         if (device == null) {
             return;
         }
+        disconnect();
         bleDevice = device;
         notifyState(device, BleState.CONNECTING);
         gatt = device.connectGatt(context, false, gattCallback);
