@@ -176,9 +176,9 @@ public class CalreRioBallManager {
 
             @Override
             public void onSizeChanged(int delta) {
-                // Holds the latest delta, not a running total. This value is what
+                // Holds the running total of all deltas. This value is what
                 // updateRecordStatus saves as the record size.
-                size = delta;
+                size += delta;
                 for (RecordListener listener : listeners) {
                     listener.onBytesWritten(delta);
                 }
@@ -262,6 +262,8 @@ public class CalreRioBallManager {
             cloudManager
                     .getPlaybackUrl(videoSpeed, uid, startTime, stopTime,bfPwd)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(e -> recording = false)
+                    .doOnDispose(() -> { if (mp4Converter == null) recording = false; })
                     .as(AutoDispose.autoDisposable(scopeProvider))
                     .subscribe(
                             new CommonObserver<String>() {
@@ -321,6 +323,8 @@ public class CalreRioBallManager {
         cloudManager
                 .getRecordingUrl(videoSpeed, uid, startTime, stopTime,bfPwd,type)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> recording = false)
+                .doOnDispose(() -> { if (mp4Converter == null) recording = false; })
                 .as(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(
                         new CommonObserver<String>() {
