@@ -163,7 +163,7 @@ public class CalreRioDao {
         }
     }
 
-    public List<CalreRioInfo> queryRecords(String userIdWithArea) {
+    public synchronized List<CalreRioInfo> queryRecords(String userIdWithArea) {
         List<CalreRioInfo> recordList = new ArrayList<>();
         // The user id is bound as a parameter. Rows come back newest first by create_time.
         String sql = "select * from " + CalreRioColumns.TABLE_NAME
@@ -209,7 +209,7 @@ public class CalreRioDao {
      * _id is not supplied. As an INTEGER PRIMARY KEY it is assigned by SQLite. A failed insert is
      * only logged.
      */
-    public void insertRecord(CalreRioInfo record) {
+    public synchronized void insertRecord(CalreRioInfo record) {
         if (record == null) {
             return;
         }
@@ -244,7 +244,7 @@ public class CalreRioDao {
      * Rows are matched by dev_uid and create_time, not by _id, so user_id_with_area, dev_uid and
      * create_time are never rewritten. Every row sharing that pair gets the same values.
      */
-    public void updateRecord(CalreRioInfo record) {
+    public synchronized void updateRecord(CalreRioInfo record) {
         if (record == null) {
             return;
         }
@@ -288,7 +288,7 @@ public class CalreRioDao {
      * Returns true for a null or empty list without opening the database. It returns false only
      * when the delete throws. Ids 3 and 7 give the clause "_id in ('3','7')".
      */
-    public boolean deleteRecords(List<CalreRioInfo> recordList) {
+    public synchronized boolean deleteRecords(List<CalreRioInfo> recordList) {
         if(recordList==null||recordList.size()==0){
             return true;
         }
