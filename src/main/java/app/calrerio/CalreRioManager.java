@@ -18,6 +18,8 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.media.Hls2Mp4;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
@@ -136,12 +138,26 @@ public class CalreRioManager {
         String pinCode = deviceInfo != null ? deviceInfo.getPinCode() : "";
 
         // Times are stored in milliseconds and sent in seconds, so 1,500,000 ms becomes 1500. If
-        // the scope ends before the URL arrives, no download starts and recording stays true.
+        // the scope ends before the URL arrives, no download starts and recording is cleared.
         CloudManager.getDefaultInstance()
                 .getPlaybackUrl(this.recordInfo.videoSpeed,
                         this.recordInfo.uid, this.recordInfo.startTime / 1000,
                         this.recordInfo.endTime / 1000, pinCode)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        recording = false;
+                    }
+                })
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() {
+                        if (mp4Converter == null) {
+                            recording = false;
+                        }
+                    }
+                })
                 .as(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(new CommonObserver<String>() {
                     @Override
@@ -199,6 +215,20 @@ public class CalreRioManager {
                 .getRecordingUrl(this.recordInfo.videoSpeed,
                         this.recordInfo.uid, this.recordInfo.startTime / 1000, this.recordInfo.endTime / 1000, pinCode, this.recordInfo.ipcType)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        recording = false;
+                    }
+                })
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() {
+                        if (mp4Converter == null) {
+                            recording = false;
+                        }
+                    }
+                })
                 .as(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(new CommonObserver<String>() {
                     @Override
