@@ -196,18 +196,18 @@ public class CloudImageDbManager {
     }
 
     /**
-     * 移除 create_time 小于 maxVideoActiveDays 天毫秒数的条目
+     * 移除 create_time 早于 maxVideoActiveDays 天之前的条目
      */
     public boolean retireOutOfDate(String uid, int maxVideoActiveDays) {
         if (TextUtils.isEmpty(uid)) {
             return false;
         } else {
             try {
-                long expireTime = maxVideoActiveDays * 24 * 3600 * 1000L; // long: 25 days overflow an int
+                long expireTime = System.currentTimeMillis() - maxVideoActiveDays * 24 * 3600 * 1000L; // long: 25 days overflow an int
 
-                String sqlStatements = "delete from cloud_image where create_time < " + expireTime;
+                String sqlStatements = "delete from cloud_image where uid = ? and create_time < ?";
                 SQLiteDatabase database = dbHelper.getWritableDatabase();
-                database.execSQL(sqlStatements);
+                database.execSQL(sqlStatements, new Object[]{uid, expireTime});
                 database.close();
                 return true;
             } catch (Exception e) {
@@ -231,6 +231,7 @@ public class CloudImageDbManager {
                 values.put(CloudImageColumns.COL_CLOUD_TYPE, imageInfo.type);
                 values.put(CloudImageColumns.COL_EXPIRE_TIME, imageInfo.expireTime);
                 values.put(CloudImageColumns.COL_HEADER_ID, imageInfo.headerId);
+                values.put(CloudImageColumns.COL_IMAGE_DATE, DateUtil2.formatIsoDate(imageInfo.createTime));
                 db.update(CloudImageColumns.TABLE_NAME, values, CloudImageColumns.COL_ID + " = ?", new String[]{String.valueOf(imageInfo.id)});
                 db.close();
                 return true;
@@ -328,7 +329,7 @@ public class CloudImageDbManager {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             if (oldVersion != newVersion) {
                 LogKt.debugTagged(TAG, "onUpgrade from " + oldVersion + " to " + newVersion);
-                db.execSQL("drop table if exists cloud_record");
+                db.execSQL("drop table if exists cloud_image");
                 this.onCreate(db);
             }
         }

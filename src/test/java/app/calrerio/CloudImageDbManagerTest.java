@@ -82,11 +82,15 @@ public class CloudImageDbManagerTest {
     }
 
     @Test
-    public void retiringRemovesImagesCreatedBeforeThatManyDaysOfMilliseconds() {
-        db.addCloudImageList(Arrays.asList(image("old", "CAM1", 30 * DAY), image("new", "CAM1", 32 * DAY)));
+    public void retiringRemovesTheCamerasImagesCreatedMoreThanThatManyDaysAgo() {
+        long now = System.currentTimeMillis();
+        db.addCloudImageList(Arrays.asList(image("old", "CAM1", now - 32 * DAY), image("new", "CAM1", now - 30 * DAY),
+                image("other", "CAM2", now - 32 * DAY)));
 
         // 31 days, as CloudVideoFragment2 passes by default: more milliseconds than an int holds
         assertTrue(db.retireOutOfDate("CAM1", 31));
         assertEquals("new", ids(db.queryCloudImageList("CAM1", 0, 0)));
+        // another camera's images are left alone
+        assertEquals("other", ids(db.queryCloudImageList("CAM2", 0, 0)));
     }
 }
