@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import image.yuv.ScreenHelper;
@@ -42,6 +43,7 @@ public class CameraController {
     private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     private Preview preview;                         // 预览对象
     private ImageAnalysis imageAnalysis;             // 图像分析器（实时获取数据流）
+    private ExecutorService analysisExecutor;        // 分析线程，多次启动共用
     private CameraSelector cameraSelector;           // 当前相机选择器（前置/后置）
 
     /**
@@ -98,9 +100,12 @@ public class CameraController {
                     cameraSelector = lensFacing;  // 设置相机选择器为前置或后置
 
                     imageAnalysis = cameraHelper.createImageAnalysis(cameraSelector, targetWidth, targetHeight);
-                    // Each start creates a new single-thread executor. Frames are analyzed one at
-                    // a time off the main thread.
-                    imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), new ImageAnalysis.Analyzer() {
+                    // Starts share one single-thread executor until releaseAll. Frames are analyzed
+                    // one at a time off the main thread.
+                    if (analysisExecutor == null || analysisExecutor.isShutdown()) {
+                        analysisExecutor = Executors.newSingleThreadExecutor();
+                    }
+                    imageAnalysis.setAnalyzer(analysisExecutor, new ImageAnalysis.Analyzer() {
                         @Override
                         public void analyze(@NonNull ImageProxy imageProxy) {
                             analyze2(imageProxy);
@@ -345,6 +350,10 @@ public class CameraController {
     public void releaseAll() {
         if (cameraProvider != null) {
             cameraProvider.unbindAll();
+        }
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+            analysisExecutor = null;
         }
         if (encoder != null) encoder.release();
     }
