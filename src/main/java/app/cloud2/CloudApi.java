@@ -553,7 +553,7 @@ public class CloudApi {
         params.put("dev_type", android.os.Build.MODEL);
         params.put("dev_os_version", "Android " + android.os.Build.VERSION.RELEASE);
         RequestParams requestParams = new RequestParams(params);
-        Log.i("TAG", "========MAP========: " + params.toString());
+        Log.i("TAG", "========MAP========: " + params.keySet());
         final String url = getServerUrl("/v2/auth/login");
         httpClient.get(url, requestParams, handler);
         logRequestUrl("/v2/auth/login", requestParams);
@@ -673,7 +673,7 @@ public class CloudApi {
         params.put("dev_os_version", "Android " + android.os.Build.VERSION.RELEASE);
         RequestParams requestParams = new RequestParams(params);
         final String url = getServerUrl("/v4/auth/login");
-        Log.i("googleLogin", "========MAP========: " + params.toString());
+        Log.i("googleLogin", "========MAP========: " + params.keySet());
         httpClient.get(url, requestParams, handler);
         logRequestUrl("/v4/auth/login", requestParams);
     }
