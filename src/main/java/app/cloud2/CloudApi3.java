@@ -681,7 +681,7 @@ public class CloudApi3 extends CloudDeviceApi {
             RequestParams params = new RequestParams(paramsData);
             params.add("hmac", signParams(paramsData, AccountManager.getInstance().getUser().getToken() + "&" + AccountManager.getInstance().getUser().getTokenSecret()));
             httpClient.post(getServerUrl("/v2/devices/tag/relation"), params, handler);
-            logRequestUrl("/devices/iot/tag/delete", params);
+            logRequestUrl("/v2/devices/tag/relation", params);
         } else {
             paramsData.put("seq", "1");
             paramsData.put("userId", AccountManager.getInstance().getUser().geAccount());
