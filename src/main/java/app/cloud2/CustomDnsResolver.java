@@ -247,6 +247,7 @@ public class CustomDnsResolver implements Dns {
                     // 用TCP进行发送
                     {
                         Socket socket = new Socket(server, serverPort);
+                        try {
 
                         // 发送请求
                         {
@@ -280,6 +281,9 @@ public class CustomDnsResolver implements Dns {
                                 }
                             }
                         }
+                        } finally {
+                            socket.close();
+                        }
                     }
                 } catch (Exception e) {
                     Thread.sleep(100);
@@ -289,7 +293,9 @@ public class CustomDnsResolver implements Dns {
 
                 // 作为缓存处理
                 try {
-                    resolvedCache.put(domain, list);
+                    if (!list.isEmpty()) {
+                        resolvedCache.put(domain, list);
+                    }
                 } catch (Exception ignore) {
                 }
                 return list;
