@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ public class CountryManager {
     public static final String LANG_PL_PL = "pl-PL";
     public static final String LANG_RU_RU = "ru-RU";
     public static final String LANG_TH_TH = "th-TH";
-    public static final String LANG_TR_TR = "tr_TR";
+    public static final String LANG_TR_TR = "tr-TR";
     public static final String LANG_VI_VN = "vi-VN";
     public static String flavor = "xiaomi";
     public static String channel = "china";
@@ -206,11 +207,17 @@ public class CountryManager {
         try {
             String remoteStr = SecurePreferences.getDefault().getStringWithDefault("PREF_KEY_SYS_WHITE_COUNTRY_LIST", "JP");
             Gson gson = new Gson();
-            List<LocaleInfo> whiteCountries = gson.fromJson(remoteStr, new TypeToken<List<LocaleInfo>>() {
-            }.getType());
+            List<LocaleInfo> whiteCountries = null;
+            try {
+                whiteCountries = gson.fromJson(remoteStr, new TypeToken<List<LocaleInfo>>() {
+                }.getType());
+            } catch (Exception e) {
+                // Not a JSON list; treated as a plain code below.
+            }
             // When the stored value gives no list, it is compared as a plain code against the
             // locale entries.
             if (whiteCountries == null || whiteCountries.isEmpty()) {
+                whiteCountries = new ArrayList<>();
                 for (int i = 0; i < localeList.size(); i++) {
                     LocaleInfo info = localeList.get(i);
                     if (info.code.equals(remoteStr)) {
@@ -219,10 +226,12 @@ public class CountryManager {
                     }
                 }
             }
-            // The list is replaced only if everything above succeeded. An exception before this
-            // line keeps the full list.
-            localeList.clear();
-            localeList.addAll(whiteCountries);
+            // The list is replaced only if everything above succeeded. An empty result keeps the
+            // full list.
+            if (!whiteCountries.isEmpty()) {
+                localeList.clear();
+                localeList.addAll(whiteCountries);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,7 +362,7 @@ public class CountryManager {
     public static void switchCountry(String countryCode) {
         String serverCode = CountryManager.serverCode;
         for (LocaleInfo info : localeList) {
-            if (CountryManager.countryCode.equals(info.code)) {
+            if (info.code.equals(countryCode)) {
                 serverCode = info.server;
             }
         }
