@@ -44,7 +44,7 @@ public class P2pResolutionConfig extends JsonBaseModel {
             JSONArray jsonArray = json.optJSONArray("peak_periods");
             // Each starttime and endtime is kept as the raw string, with no time parsing or
             // ordering check.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject item = jsonArray.optJSONObject(i);
                 String start = item.optString("starttime");
                 String end = item.optString("endtime");
