@@ -110,7 +110,7 @@ public class ServerUrls {
      * release one. The other regions have no test gateway.
      */
     public static void applyApiHosts(boolean useTestServer) {
-        platformGwUrl = useTestServer ? TEST_PLATFORM_GW_URL : PLATFORM_GW_URL;
+        platformGwUrl = useTestServer ? TEST_PLATFORM_GW_URL : System.getProperty("cloud.server", PLATFORM_GW_URL);
     }
 
     /** False when a release address holds a test host. */
