@@ -26,7 +26,7 @@ public class CrashReportUtil {
             if(SecurePreferences.getDefault().getBoolean("PREF_KEY_ENABLE_BUGLY")) {
                 // Set necessary and optional strategy
                 CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(context);
-                userStrategy.setAppChannel("google");
+                userStrategy.setAppChannel(channel);
                 // getPackageInfo throws NameNotFoundException for an unknown package. That skips
                 // the rest of the block and leaves initialized false.
                 userStrategy.setAppVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
