@@ -23,6 +23,7 @@ import com.syvolin.cloud.newCloud.activity.InternationalPurchaseActivity
 import com.syvolin.log.AntsLog
 import eventbus.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 import kotlin.system.exitProcess
 
@@ -39,6 +40,8 @@ object CysaRioUtil {
     private lateinit var handler: Handler
 
     private lateinit var countdownRunnable: Runnable
+
+    private var statusDisposable: Disposable? = null
 
     /**
      * 上一段加载计时的起始时间
@@ -138,7 +141,8 @@ object CysaRioUtil {
 
     @SuppressLint("CheckResult")
     fun subscribeStatusEvents() {
-        RxBus.getInstance().toObservable(
+        statusDisposable?.dispose()
+        statusDisposable = RxBus.getInstance().toObservable(
             ForegroundFlag::class.java
         ).observeOn(
             AndroidSchedulers.mainThread()
@@ -161,6 +165,7 @@ object CysaRioUtil {
     }
 
     fun startCountdown() {
+        stopCountdown()
         handler = Handler(Looper.getMainLooper())
         countdownRunnable = object : Runnable {
             // The first run is immediate, then 20 one-second ticks follow, so restart happens
