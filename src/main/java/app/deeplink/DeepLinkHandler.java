@@ -100,7 +100,7 @@ public class DeepLinkHandler {
                         // second decode.
                         String decodeValue = URLDecoder.decode(value, "UTF-8");
                         queryObj = JSON.parseObject(decodeValue);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // An unparsable or empty query object stops here without navigating.
