@@ -571,8 +571,8 @@ class RingEngineAdapter(
                 // Runs until either the list size or sleepCount is used up, and adds an id on
                 // every pass except the one where listSize has reached 0. Example: 3 records with
                 // sleepCount 7 gives [29, 28, 27] and leaves sleepCount at 3. Example: 5 records
-                // with sleepCount 2 also gives [29, 28, 27] and leaves sleepCount at -1.
-                while (listSize > -1 && sleepCount >= 0) {
+                // with sleepCount 2 gives [29, 28] and leaves sleepCount at 0.
+                while (listSize > -1 && sleepCount > 0) {
                     if (listSize != 0) {
                         sleepIds.add(index)
                     }
@@ -784,8 +784,8 @@ class RingEngineAdapter(
     }
 
     /**
-     * Cancels any scan and passes null for every listener and callback this adapter sets on the
-     * connection, then drops the reference. connectionState is left as it was.
+     * Cancels any scan and passes null for the listeners this adapter sets on the connection, then
+     * closes the connection, drops the reference and marks the state disconnected.
      */
     override fun startScan() {
         stopMeasurement()
@@ -799,13 +799,13 @@ class RingEngineAdapter(
             it.setGoalsListener(null)
             it.setStepsChangeListener(null)
             it.setWearStateChangeListener(null)
-            it.queryFirmwareVersion(null)
             it.setSleepChangeListener(null)
-            it.startOta(CRPOtaMcu.PLATFORM_GOODIX, null)
             it.setTempChangeListener(null)
             it.setActionDetailsListener(null)
 
+            it.close()
             connection = null
+            connectionState = BluetoothProfile.STATE_DISCONNECTED
         }
     }
 
