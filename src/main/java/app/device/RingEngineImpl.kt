@@ -575,9 +575,9 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
                                 if (hisCount == hrHistory.size) {
                                     val map: MutableMap<String, Any?> = HashMap()
                                     map["event"] = "onMrdHistoryData"
-                                    // The event holds the same list object, not a copy. The next
-                                    // index-0 record clears the list that was handed over.
-                                    map["data"] = hrHistory
+                                    // The event holds a copy of the list, so the next index-0
+                                    // record does not clear the list that was handed over.
+                                    map["data"] = hrHistory.toList()
                                     map["type"] = "hr"
                                     postRunnable { eventSink.enqueue(map) }
                                 }
@@ -643,7 +643,7 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
                                 if (hisCount == hrvHistory.size) {
                                     val map: MutableMap<String, Any?> = HashMap()
                                     map["event"] = "onMrdHistoryData"
-                                    map["data"] = hrvHistory
+                                    map["data"] = hrvHistory.toList()
                                     map["type"] = "hrv"
                                     postRunnable { eventSink.enqueue(map) }
                                 }
@@ -703,7 +703,7 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
                             if (hisCount == stepHistory.size) {
                                 val map: MutableMap<String, Any?> = HashMap()
                                 map["event"] = "onMrdHistoryData"
-                                map["data"] = stepHistory
+                                map["data"] = stepHistory.toList()
                                 map["type"] = "steps"
                                 postRunnable { eventSink.enqueue(map) }
                             }
@@ -747,7 +747,7 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
                             if (hisCount == sleepHistory.size) {
                                 val map: MutableMap<String, Any?> = HashMap()
                                 map["event"] = "onMrdHistoryData"
-                                map["data"] = sleepHistory
+                                map["data"] = sleepHistory.toList()
                                 map["type"] = "sleep"
                                 postRunnable { eventSink.enqueue(map) }
                             }
@@ -786,7 +786,7 @@ class RingEngineImpl(mac: String?) : DeviceCommands {
                             if (hisCount == tempHistory.size) {
                                 val map: MutableMap<String, Any?> = HashMap()
                                 map["event"] = "onMrdHistoryData"
-                                map["data"] = tempHistory
+                                map["data"] = tempHistory.toList()
                                 map["type"] = "temp"
                                 postRunnable { eventSink.enqueue(map) }
                             }
