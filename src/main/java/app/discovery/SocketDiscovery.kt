@@ -46,6 +46,7 @@ class SocketDiscovery(view: Discovery.ServiceCallback): Discovery.DiscoveryContr
         }
         try {
             running!!.set(true)
+            if (::multicastSocket.isInitialized) multicastSocket.close()
             multicastSocket = MulticastSocket(multicastPort)
             groupAddress = InetAddress.getByName(multicastAddress)
             multicastSocket.joinGroup(groupAddress)
@@ -62,11 +63,13 @@ class SocketDiscovery(view: Discovery.ServiceCallback): Discovery.DiscoveryContr
                 try {
                     AntsLog.D("ready to receive data")
                     val socket = serverSocket!!.accept()
-                    AntsLog.D("data received")
-                    val br = BufferedReader(InputStreamReader(socket.getInputStream()))
-                    val deviceId = br.readLine()
-                    val ip = socket.getInetAddress().getHostAddress()
-                    emitter.onNext(NSDInfo(deviceId, ip, devicePort))
+                    socket.use {
+                        AntsLog.D("data received")
+                        val br = BufferedReader(InputStreamReader(socket.getInputStream()))
+                        val deviceId = br.readLine()
+                        val ip = socket.getInetAddress().getHostAddress()
+                        emitter.onNext(NSDInfo(deviceId, ip, devicePort))
+                    }
                 } catch (e: IOException) {
                     AntsLog.E("receive error $e")
                     if (running!!.get() && !emitter.isDisposed) emitter.onError(e)
@@ -74,6 +77,7 @@ class SocketDiscovery(view: Discovery.ServiceCallback): Discovery.DiscoveryContr
             }
         } catch (e: Exception) {
             AntsLog.E("read connect error$e")
+            if (running.get() && !emitter.isDisposed) emitter.onError(e)
         }
     }
     private fun notifyServiceFound(info: NSDInfo) {
@@ -106,9 +110,9 @@ class SocketDiscovery(view: Discovery.ServiceCallback): Discovery.DiscoveryContr
         disposables.clear()
         disposables.dispose()
         try {
+            serverSocket?.close()
             multicastSocket.leaveGroup(groupAddress)
             multicastSocket.close()
-            serverSocket?.close()
         } catch (e: Exception) {
             AntsLog.E("connect ondestroy error $e")
         }
@@ -118,9 +122,9 @@ class SocketDiscovery(view: Discovery.ServiceCallback): Discovery.DiscoveryContr
     override fun stop() {
         running.set(false)
         try {
+            serverSocket?.close()
             multicastSocket.leaveGroup(groupAddress)
             multicastSocket.close()
-            serverSocket?.close()
         } catch (e: Exception) {
             AntsLog.E("connect stop error $e")
         }
