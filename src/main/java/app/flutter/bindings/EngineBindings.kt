@@ -161,6 +161,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         result.success(bindings.ringService.getDeviceName())
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -169,6 +170,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         // Only state code 2 counts as connected; every other state gives false.
                         result.success((bindings.ringService.getConnectState() == 2))
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -176,11 +178,12 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     try {
                         // A missing argument casts to null and is passed on unchanged. A value of
                         // another boxed type throws ClassCastException, which the catch below
-                        // absorbs.
+                        // answers as an error.
                         val scanTime = call.argument<Any?>("scanTime") as Int?
                         bindings.ringService.setScanTime(scanTime)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -190,6 +193,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.connect(address)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -198,6 +202,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.disconnect()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -206,6 +211,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.stopMeasurement()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -216,6 +222,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setHrvValue(heartRate, time)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -224,6 +231,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.syncTime()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -236,6 +244,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             }
                         })
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -252,6 +261,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             }
                         })
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -265,6 +275,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             }
                         })
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                         android.util.Log.e(LOG_TAG, "onVersion: ${e.message}")
                     }
                 }
@@ -275,6 +286,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setRealTimeSync(realTime)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -286,6 +298,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setTrainingDays(days)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -294,6 +307,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.syncAllData()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -302,6 +316,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.queryBattery()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -322,6 +337,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             result.success(false)
                         }
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -332,6 +348,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setHeartRateAlert(enable, value)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -342,6 +359,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setNotifyEnabled(enable, value)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -352,6 +370,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setDoNotDisturb(enable, value)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -361,6 +380,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setStepDays(days)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -370,6 +390,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setHeartRateDays(days)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -379,6 +400,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.queryActivityByDay(day)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -388,6 +410,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setBloodOxygenDays(days)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -396,6 +419,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.queryTimingBloodOxygenState()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -404,6 +428,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.queryHistoryStress()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -413,6 +438,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setSyncDays(days)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -421,6 +447,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.querySupportSleepOxygen()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -430,6 +457,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setSpo2Monitor(start)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -439,6 +467,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.queryTimingHeartRateState()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -448,6 +477,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setTemperatureMonitor(start)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -457,6 +487,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.queryTimingHrvState()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -466,6 +497,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setSleepMonitor(start)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -475,6 +507,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setHrvMonitor(start)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -483,6 +516,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.reset()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -492,6 +526,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setStressDays(days)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -507,6 +542,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.setUserProfile(weight, height, gender, age, length)
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -571,8 +607,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 cam.commandHelper?.sendDogNavPathCmd(data)
                             }
                         }
+                        result.success(true)
                     } catch (e: Exception) {
-
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -791,6 +828,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             }
                         })
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -799,6 +837,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         bindings.ringService.restart()
                         result.success(true)
                     } catch (e: Exception) {
+                        result.error(e.javaClass.simpleName, e.message, null)
                     }
                 }
 
@@ -1164,7 +1203,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
     fun connectDefault() {
         // With StateNone neither service is created, so ringService stays uninitialized. Every
         // ring branch in onMethodCall then throws UninitializedPropertyAccessException, which that
-        // branch's catch absorbs.
+        // branch's catch answers as an error.
         initDeviceService(FlutterStateCodes.getStateNone(), "")
     }
 
@@ -1225,7 +1264,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
     /** Releases the ring service, unregisters all channel handlers and destroys the engine. */
     fun dispose() {
         try {
-            ringService.startScan()
+            if (::ringService.isInitialized) ringService.startScan()
             ringChannel.setMethodCallHandler(null)
             ringEventChannel.setStreamHandler(null)
             scanEventChannel.setStreamHandler(null)
@@ -1374,6 +1413,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
         result: MethodChannel.Result
     ) {
         val localVideoPath = alertInfo.getVideoLocalPath(BaseApplication.instance())
+        val mixBallCamera = DeviceManager.getInstance().findByUid(alertInfo.mDid)?.isMixBallCamera ?: false
 
         val downloadListener = object : AlertVideoDownloadTask.DownloadCallback {
             override fun onDownloaded(alert: Alert, path: String) {
@@ -1387,9 +1427,9 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 StatisticHelper.onClickAlertVideoEvent(BaseApplication.instance(), true)
 
                 result.success(true)
-                // mixBallCamera is passed as false, so MessageAlertVideoPlayActivity2 opens
-                // whatever the device is. result.a gets true before the activity starts.
-                launchVideoPlayer(this@EngineBindings, path, alert, false)
+                // mixBallCamera selects the player for the device. result.a gets true before
+                // the activity starts.
+                launchVideoPlayer(this@EngineBindings, path, alert, mixBallCamera)
             }
 
             override fun onFailed(alert: Alert) {
@@ -1418,7 +1458,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
             val expire = alertInfo.isExpire()
             if (expire) {
                 // UPDATING_URL is set in memory only, while the refresh runs. It is replaced by
-                // FAILURE or DOWNLOADING in onNext.
+                // FAILURE or DOWNLOADING in onNext, or by FAILURE in onError.
                 alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_UPDATING_URL
                 AlertRepo.refreshAlert(alertInfo)
                     .subscribe(object : CommonObserver<Alert>() {
@@ -1452,6 +1492,16 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 )
                                 currentTash.execute(alert2.mVideoUrl, file)
                             }
+                        }
+
+                        override fun onError(e: Throwable) {
+                            super.onError(e)
+                            alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_FAILURE
+                            AlertRepo.saveAlerts(arrayOf<Alert>(alertInfo))
+                            AndroidSchedulers.mainThread().scheduleDirect {
+                                showDownloadDoneToast()
+                            }
+                            result.success(false)
                         }
 
                         private fun showDownloadDoneToast() {
@@ -1491,7 +1541,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                     // result.a gets true before the player opens; a failure inside
                     // openAlertVideoActivity is absorbed there.
                     result.success(true)
-                    openAlertVideoActivity(localVideoPath ?: "", alertInfo, false)
+                    openAlertVideoActivity(localVideoPath ?: "", alertInfo, mixBallCamera)
                 } else {
                     alertInfo.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_DEFAULT
                     AlertRepo.saveAlerts(arrayOf<Alert>(alertInfo))
