@@ -74,9 +74,9 @@ object PageRouter {
     }
 
     /**
-     * The !! throws NullPointerException when the helper returns no content URI.
+     * Returns null when the helper finds no content URI.
      */
-    private fun getUriForPath(context: Context, path: String): Uri {
-        return MediaUriHelper.getContentUri(context, File(path))!!
+    private fun getUriForPath(context: Context, path: String): Uri? {
+        return MediaUriHelper.getContentUri(context, File(path))
     }
 }
