@@ -52,8 +52,8 @@ public class RoomOnOpenInterceptor implements MethodNameInterceptor {
                 // catch below returns null.
                 return chain.proceed();
             } catch (Throwable ex) {
-                Log.e("Room", "fallback error : " + e.getMessage());
-                CrashReportUtil.reportException(e);
+                Log.e("Room", "fallback error : " + ex.getMessage() + ", original: " + e.getMessage());
+                CrashReportUtil.reportException(ex);
                 return null;
             }
         }
