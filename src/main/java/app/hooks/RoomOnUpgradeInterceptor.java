@@ -24,7 +24,7 @@ public class RoomOnUpgradeInterceptor implements MethodNameInterceptor {
             return chain.proceed();
         } catch (Throwable e) {
             Log.w("Room", "[onUpgrade] e.class:" + e.getClass().getName() + "e.message" + e.getMessage());
-            // Rebuild all tables through the helper's delegate, then retry the original call.
+            // Rebuild all tables through the helper's delegate at the new version.
             try {
                 // The first argument must be the database being upgraded. The delegate field is
                 // looked up only on the target's exact class, not its superclasses.
@@ -48,12 +48,12 @@ public class RoomOnUpgradeInterceptor implements MethodNameInterceptor {
                 }
                 Log.e("Room", "insertFallbackForRoomUpgrade: " + e.getMessage());
                 CrashReportUtil.reportException(e);
-                // The original exception is reported before the retry. If the retry throws, the
-                // catch below returns null.
-                return chain.proceed();
+                // The original exception is reported after the rebuild. The tables are already at
+                // the new version, so the failed migrations are not run again.
+                return null;
             } catch (Throwable ex) {
-                Log.e("Room", "fallback error : " + e.getMessage());
-                CrashReportUtil.reportException(e);
+                Log.e("Room", "fallback error : " + ex.getMessage());
+                CrashReportUtil.reportException(ex);
                 return null;
             }
         }
