@@ -30,7 +30,7 @@ class HmacInterceptor(private val secret: String) : Interceptor {
             val paramNames = hmacHeader!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val paramsMap = LinkedHashMap<String, String?>()
             for (paramName in paramNames) {
-                paramsMap[paramName] = url.queryParameter(paramName)
+                paramsMap[paramName] = url.queryParameter(paramName) ?: ""
             }
             paramsMap["hmac"] = ParamHelper.encryptParams(paramsMap as Map<String, String>, secret)
 

@@ -128,6 +128,14 @@ public class RequestSigningTest {
     }
 
     @Test
+    public void aParamTheHmacHeaderNamesButTheUrlLacksIsSignedAndSentEmpty() throws Exception {
+        Request named = send(new Request.Builder().url("https://api.example/v1/list?userid=7")
+                .header("hmac", "userid,seq").build());
+        assertEquals(hmac("userid=7&seq=", "s3cret"), named.url().queryParameter("hmac"));
+        assertEquals("", named.url().queryParameter("seq"));
+    }
+
+    @Test
     public void cloudParamsAreSignedSortedWithMissingValuesEmptyAndTheHmacLeftOutOfItsOwnInput() throws Exception {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("userid", "alice");
