@@ -29,7 +29,7 @@ class ProgressRequestBody(private val file: File, private val mediaType: MediaTy
 
     override fun writeTo(sink: BufferedSink) {
         val fileLength = contentLength()
-        val fis = FileInputStream(file)
+        FileInputStream(file).use { fis ->
         val buffer = ByteArray(BUFFER_SIZE)
         var uploaded: Long = 0
         val handler = Handler(Looper.getMainLooper())
@@ -46,6 +46,7 @@ class ProgressRequestBody(private val file: File, private val mediaType: MediaTy
                 this@ProgressRequestBody.noop()
             }
             uploaded += read.toLong()
+        }
         }
     }
 }
