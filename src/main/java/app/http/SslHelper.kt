@@ -89,17 +89,17 @@ object SslHelper {
             kmf.init(clientKeyStore, password.toCharArray())
             return kmf.keyManagers
         } catch (e: KeyStoreException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: NoSuchAlgorithmException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: UnrecoverableKeyException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: CertificateException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
         }
         return null
     }
