@@ -1,9 +1,16 @@
 package app.http
 
+import java.security.KeyStore
 import java.security.cert.X509Certificate
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 class TrustAllManager : X509TrustManager {
+    private val defaultTrustManager: X509TrustManager by lazy {
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        factory.trustManagers.filterIsInstance<X509TrustManager>().first()
+    }
     override fun checkClientTrusted(
         chain: Array<X509Certificate>,
         authType: String
@@ -15,7 +22,7 @@ class TrustAllManager : X509TrustManager {
         chain: Array<X509Certificate>,
         authType: String
     ) {
-        // Do nothing
+        defaultTrustManager.checkServerTrusted(chain, authType)
     }
 
     override fun getAcceptedIssuers(): Array<X509Certificate> {
