@@ -22,7 +22,7 @@ public class AdSwitchManager {
     @Inject
     public CameraService repository;
 
-    public static AdSwitchManager instance;
+    public static volatile AdSwitchManager instance;
 
 
     public AdSwitchManager() {
