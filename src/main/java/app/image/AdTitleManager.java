@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Lazily created singleton that holds the last fetched subtitle info.
  */
 public class AdTitleManager {
-    public static AdTitleManager instance;
+    public static volatile AdTitleManager instance;
     @Inject
     public CameraService liveAdService;
     public SubTitleInfo adTitle;
