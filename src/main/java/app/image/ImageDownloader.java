@@ -69,11 +69,11 @@ public class ImageDownloader {
         build.append("?");
         build.append("secret");
         build.append("=");
-        build.append(secretString);
+        build.append(Uri.encode(secretString));
         build.append("&");
         build.append("origin");
         build.append("=");
-        build.append(new String(Base64.encode(originUrl.getBytes())));
+        build.append(Uri.encode(new String(Base64.encode(originUrl.getBytes()))));
         return build.toString();
     }
 
@@ -136,7 +136,7 @@ public class ImageDownloader {
 
     public void downloadImage(Context context, String imageUrl, String contentSecret, String localPath, ImageDownloadCallback callback) {
         if (!TextUtils.isEmpty(contentSecret)) {
-            buildUrl(imageUrl, contentSecret);
+            ImageLoader2.submitBitmap(context, new GlideUrl(buildUrl(imageUrl, contentSecret)), DecodeFormat.PREFER_ARGB_8888, imageUrl.contains(".tar") ? localPath.replace(".png", ".tar") : null, new BitmapLoadListener(localPath, callback));
         } else {
             // localPath must be non-null when imageUrl contains ".tar", because replace is called
             // on it.
@@ -236,7 +236,7 @@ public class ImageDownloader {
                         if (fos != null) {
                             fos.close();
                         }
-                        new File(tempPath).renameTo(new File(path));
+                        new File(tempPath).delete();
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
@@ -246,7 +246,7 @@ public class ImageDownloader {
                         if (fos != null) {
                             fos.close();
                         }
-                        new File(tempPath).renameTo(new File(path));
+                        new File(tempPath).delete();
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
