@@ -33,7 +33,7 @@ public class MessageController implements Runnable {
     public Set<CommandCallback> listeners = new CopyOnWriteArraySet<CommandCallback>();
     public BlockingQueue<Command> commandQueue = new PriorityBlockingQueue<>();
 
-    public boolean running;
+    public volatile boolean running;
     public Application application;
 
     // Foreground commands sort before background ones, then by enqueue order.
