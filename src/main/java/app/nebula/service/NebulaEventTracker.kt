@@ -18,7 +18,7 @@ class NebulaEventTracker : AnalyticsTracker{
         StatisticHelper.reportEvent(
             AppContextHolder.getApplication(),
             event,
-            params as HashMap<String, String>
+            HashMap(params.orEmpty())
         )
     }
 }
