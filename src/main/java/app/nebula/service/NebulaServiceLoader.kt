@@ -58,6 +58,8 @@ class NebulaServiceLoader : ConfigLoader {
                     } else {
                         callBack.invoke(null)
                     }
+                } else {
+                    callBack.invoke(null)
                 }
             }, {
                 // A timestamp error retries once with canRetry false, so at most two requests are
@@ -89,7 +91,11 @@ class NebulaServiceLoader : ConfigLoader {
                     AntsLog.d(LOG_TAG, "requestOperateTouchTriggered dataJson = $dataJson")
                     if (dataJson.isNotEmpty()) {
                         callBack.invoke(true)
+                    } else {
+                        callBack.invoke(false)
                     }
+                } else {
+                    callBack.invoke(false)
                 }
             }, {
                 // Same single retry as realRequestOperateTouch. Failures report false.
@@ -120,6 +126,8 @@ class NebulaServiceLoader : ConfigLoader {
             } else {
                 callBack.invoke(null)
             }
+        } else {
+            callBack.invoke(null)
         }
     }
 
@@ -152,7 +160,11 @@ class NebulaServiceLoader : ConfigLoader {
             AntsLog.d(LOG_TAG, "requestOperateConfig dataJson = $dataJson")
             if (dataJson.isNotEmpty()) {
                 callBack.invoke(Gson().fromJson(dataJson, OperateConfigBean::class.java))
+            } else {
+                callBack.invoke(null)
             }
+        } else {
+            callBack.invoke(null)
         }
     }
 
