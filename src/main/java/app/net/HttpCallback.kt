@@ -21,7 +21,8 @@ internal class HttpCallback<T> constructor(private val callback: NetCallback<T>?
                 HttpClient2.postToMainThread(it, it.parseResponse(call, response))
             }
         } catch (e: Exception) {
-            // parsing errors are ignored
+            // parsing errors are reported to the callback as failures
+            callback?.onFailure(call, e as? IOException ?: IOException(e))
         } finally {
             // Closes the response even when parsing throws, so its connection is released.
             try {
