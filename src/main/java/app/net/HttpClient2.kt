@@ -66,9 +66,10 @@ object HttpClient2 {
 
 
         // Any other requestMethod matches neither branch and keeps OkHttp's default GET.
+        var query = ""
         if ("GET" == requestMethod) {
             if (params.size > 0) {
-                // the query string built here is not added to the url
+                // the query string built here is added to the url
                 val sb = StringBuilder()
                 var first = true
                 for ((key, value) in params) {
@@ -80,6 +81,7 @@ object HttpClient2 {
                     }
                     sb.append(key).append("=").append(value)
                 }
+                query = sb.toString()
             }
             builder.get()
         } else if ("POST" == requestMethod) {
@@ -93,7 +95,7 @@ object HttpClient2 {
             body = bodyBuilder.build()
             builder.post(body)
         }
-        request = builder.url(url).build()
+        request = builder.url(url + query).build()
 
         return request
     }
