@@ -34,12 +34,11 @@ public abstract class BaiduCallback extends com.zhy.http.okhttp.callback.Callbac
         try {
             JSONObject json = new JSONObject(result);
             status = json.optInt("status");
-           // A missing result object leaves tmp null, so toString throws and even a non-zero
-           // status ends in onException.
+           // A missing result object leaves tmp null, so data and cityCode stay null.
            JSONObject tmp = (JSONObject) json.optJSONObject("result");
-            data = tmp.toString() ;
+            data = tmp != null ? tmp.toString() : null;
             // cityCode is null when the key is absent, even on success.
-            cityCode = tmp.optString("cityCode", null);
+            cityCode = tmp != null ? tmp.optString("cityCode", null) : null;
 
             // Exceptions thrown by onSuccess or onBusinessError are caught below and passed to
             // onException.
