@@ -55,6 +55,7 @@ public abstract class JsonCallback extends com.zhy.http.okhttp.callback.Callback
             AntsLog.d(TAG, "---Http response--" + result);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
