@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.syvolin.log.AntsLog;
 import com.zhy.http.okhttp.callback.Callback;
@@ -45,30 +46,31 @@ public abstract class ObjectListCallback<T> extends Callback<String> {
             JSONObject json = new JSONObject(result);
             code = json.optInt("code");
 
-            // 获取list
-            JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
-
             // Success codes are 200 and 20000. T must be bound by a direct subclass, as in
             // ObjectCallback.
             if (code == 200 || code == 20000) {
+                // 获取list
+                JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
                 //  获取泛型
                 java.lang.reflect.Type mType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
                 //for 循环，将json数组转化为对象封装成list，填充到定义的数组中
-                for (int i = 0; i < array.size(); i++) {
+                for (int i = 0; array != null && i < array.size(); i++) {
                     List.add(gson.fromJson(array.get(i), mType));
                 }
             } else {
-                // Business errors receive the data array as JSON text, not the whole response.
-                onBusinessError(code, array.toString());
+                // Business errors receive the data field as JSON text, not the whole response.
+                JsonElement data = new JsonParser().parse(result).getAsJsonObject().get("data");
+                onBusinessError(code, data == null ? null : data.toString());
             }
         } catch (Exception e) {
             AntsLog.e(TAG, "Error decode response string:" + result);
             onException(e);
+            return;
         }
 
-        // An empty list is delivered as null. If an element failed after a success code was read,
-        // onException runs first, then onSuccess gets null or the items parsed so far.
+        // An empty or missing list is delivered as null. If an element failed after a success code
+        // was read, only onException runs.
         if (code == 200 || code == 20000) {
             // success
             if (List.isEmpty()) {
