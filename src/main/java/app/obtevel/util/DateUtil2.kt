@@ -510,9 +510,9 @@ object DateUtil2 {
             val nowDate = sdfDate.parse(sdfDate.format(dayTimeOne))
             val endDate = sdfDate.parse(sdfDate.format(dayTimeTwo))
             calendar.time = nowDate
-            val time1 = calendar.timeInMillis
+            val time1 = calendar.timeInMillis + calendar[Calendar.ZONE_OFFSET] + calendar[Calendar.DST_OFFSET]
             calendar.time = endDate
-            val time2 = calendar.timeInMillis
+            val time2 = calendar.timeInMillis + calendar[Calendar.ZONE_OFFSET] + calendar[Calendar.DST_OFFSET]
             val between_days_ = (time2 - time1) / (24 * 3600 * 1000)
             between_days = between_days_.toInt()
         } catch (e: ParseException) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 /**
  * The baby diary groups and reloads its entries by day: the start of the day a time falls on, in
  * the phone's zone (is the selected day today?) or in the camera's zone (same day picked again?).
+ * Its pages label a time "today" or "yesterday" by the calendar days between it and now.
  */
 public class DateUtil2Test {
 
@@ -42,5 +43,13 @@ public class DateUtil2Test {
         assertEquals(midnight(2024, 3, 11, "Asia/Shanghai"),
                 DateUtil2.getDayStartInZone(time + 3600_000L, "Asia/Shanghai"));
         assertEquals(midnight(2024, 3, 10, "America/New_York"), DateUtil2.getDayStart(time + 3600_000L));
+    }
+
+    @Test
+    public void daysBetweenCountsTheDayOfTheSummerTimeChange() {
+        // New York moved to summer time on 2024-03-10: that day is 23 hours long
+        long sunday = LocalDate.of(2024, 3, 10).atTime(12, 0).atZone(ZoneId.of("America/New_York")).toInstant().toEpochMilli();
+        long monday = LocalDate.of(2024, 3, 11).atTime(12, 0).atZone(ZoneId.of("America/New_York")).toInstant().toEpochMilli();
+        assertEquals(1, DateUtil2.daysBetween(sunday, monday));
     }
 }
