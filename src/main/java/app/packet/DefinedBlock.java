@@ -85,7 +85,7 @@ public class DefinedBlock {
 
     @Override
     public String toString() {
-        return String.format(Locale.US, "definedId:0x%04d, data: (%d) %s",
+        return String.format(Locale.US, "definedId:0x%04X, data: (%d) %s",
             definedId, dataLength, Md5Util.toHex(data));
     }
 }
