@@ -34,8 +34,11 @@ object PushWindowSchemeHandler {
             if (url != null) {
                 val jsonString = url.toString()
                 AntsLog.d(TAG, "handle jsonString = $jsonString")
-                val jsonObject = JsonParser().parse(jsonString).asJsonObject
-                return handleUrl(jsonObject)
+                val jsonElement = JsonParser().parse(jsonString)
+                if (!jsonElement.isJsonObject) {
+                    return false
+                }
+                return handleUrl(jsonElement.asJsonObject)
             }
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
@@ -83,8 +86,8 @@ object PushWindowSchemeHandler {
         if (urlString != null) {
             // Only "startapp" URLs carry an in-app action in their "params" object.
             if (urlString.startsWith("startapp")) {
-                val params = jsonObject.getAsJsonObject("params")
-                return handleAppAction(params!!)
+                val params = jsonObject.getAsJsonObject("params") ?: return false
+                return handleAppAction(params)
             }
         }
         return false

@@ -63,4 +63,9 @@ public class WebPagePushWindowTest {
         assertEquals("0", page.pushWindow("{\"url\":\"startapp\",\"params\":{\"appId\":\"unknown\"}}"));
         assertEquals("0", page.pushWindow("not json"));
     }
+
+    @Test
+    public void aStartappMessageWithoutParamsIsRefused() {
+        assertEquals("0", page.pushWindow("{\"url\":\"startapp\"}"));
+    }
 }
