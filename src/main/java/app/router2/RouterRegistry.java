@@ -46,13 +46,16 @@ public class RouterRegistry {
     }
 
     public static RouteCallback getInstance(Class<? extends RouteCallback> clz) {
-        RouteCallback cb = instances.get(clz);
+        RouteCallback cb;
+        synchronized (RouterRegistry.class) {
+            cb = instances.get(clz);
 
-        if (cb == null) {
-            if (weakInstances.containsKey(clz)) {
-                // The referent may have been collected, and a null here falls through to a
-                // rebuild.
-                cb = weakInstances.get(clz).get();
+            if (cb == null) {
+                if (weakInstances.containsKey(clz)) {
+                    // The referent may have been collected, and a null here falls through to a
+                    // rebuild.
+                    cb = weakInstances.get(clz).get();
+                }
             }
         }
 
