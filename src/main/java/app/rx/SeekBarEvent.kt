@@ -31,4 +31,8 @@ data class SeekBarEvent(
     override fun equals(other: Any?): Boolean {
         return startTime == (other as SeekBarEvent).startTime
     }
+
+    override fun hashCode(): Int {
+        return startTime.hashCode()
+    }
 }
