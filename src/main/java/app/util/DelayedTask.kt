@@ -30,9 +30,9 @@ class DelayedTask(
 
     private inner class InternalRunnable : Runnable {
         override fun run() {
-            // scheduled stays true after the task runs, so a later schedule has no effect until
-            // cancel is called.
+            // scheduled is reset before the task runs, so a later schedule posts the task again.
             if (scheduled) {
+                scheduled = false
                 task()
             }
         }
