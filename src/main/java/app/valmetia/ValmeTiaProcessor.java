@@ -113,7 +113,7 @@ public class ValmeTiaProcessor {
         matHandle = ImageProc.getEffectiveImg(pixels, width, height, matHandle, effectiveRect, effectiveImgSize, effectiveSize);
         ImageProc.allCorrection(matHandle, allCorWidth, allCorHeight, allCorPixels, table1, table2);
         allCorBitmap.setPixels(allCorPixels, 0, allCorWidth, 0, 0, allCorWidth, allCorHeight);
-        return resultBitmap;
+        return allCorBitmap;
     }
 
     // 部分转正处理
