@@ -90,7 +90,12 @@ class VoiceRecordManager {
 
                 override fun onResponse(call: Call, response: Response) {
                     AntsLog.d(getTag(), "response : $response");
-                    callback?.onSuccess(uploadUrl)
+                    response.close()
+                    if (response.isSuccessful) {
+                        callback?.onSuccess(uploadUrl)
+                    } else {
+                        callback?.onFailure(IOException("Unexpected response $response"))
+                    }
                 }
             })
         }
@@ -160,8 +165,14 @@ class VoiceRecordManager {
             mediaRecorder!!.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
             mediaRecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             mediaRecorder!!.setOutputFile(filePath)
-            mediaRecorder!!.prepare()
-            mediaRecorder!!.start()
+            try {
+                mediaRecorder!!.prepare()
+                mediaRecorder!!.start()
+            } catch (e: Exception) {
+                mediaRecorder!!.release()
+                mediaRecorder = null
+                throw e
+            }
             amplitudeCallback = _simpleCallback
             startAmplitudeMonitor()
             return filePath
@@ -173,7 +184,11 @@ class VoiceRecordManager {
                 // Cleared first so ticks still queued on the main thread report nothing.
                 amplitudeCallback = null
                 if (mediaRecorder != null) {
-                    mediaRecorder!!.stop()
+                    try {
+                        mediaRecorder!!.stop()
+                    } catch (e: RuntimeException) {
+                        e.printStackTrace()
+                    }
                     mediaRecorder!!.reset()
                     mediaRecorder!!.release()
                 }
@@ -239,12 +254,17 @@ class VoiceRecordManager {
                 mediaPlayer!!.start()
             } catch (e: Exception) {
                 e.printStackTrace()
+                onErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
             }
         }
 
         fun stopPlayback() {
             if (mediaPlayer != null) {
-                mediaPlayer!!.stop()
+                try {
+                    mediaPlayer!!.stop()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                }
                 // A released player cannot be reused, so the reference is cleared and the next
                 // play creates a new one.
                 mediaPlayer!!.release()
