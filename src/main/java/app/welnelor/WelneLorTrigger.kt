@@ -13,6 +13,7 @@ import java.io.IOException
 internal object WelneLorTrigger {
     private lateinit var client: OkHttpClient
     private lateinit var uiTriggeredCallback: MutableLiveData<OSSServerUnavailableUIData>
+    @Volatile
     private var requesting = false
     private const val TAG = "Trigger"
 
@@ -43,11 +44,13 @@ internal object WelneLorTrigger {
         if (index >= urls.size)
             return
         // One chain at a time; triggers arriving meanwhile are dropped, not queued.
-        if (requesting) {
-            Logger.debug(TAG, "isRequesting...")
-            return
+        synchronized(this) {
+            if (requesting) {
+                Logger.debug(TAG, "isRequesting...")
+                return
+            }
+            requesting = true
         }
-        requesting = true
         val request = Request.Builder().url(urls[index]).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -66,6 +69,7 @@ internal object WelneLorTrigger {
                     // url.
                     requesting = false
                 } else {
+                    response.close()
                     retryNext()
                 }
             }
