@@ -59,7 +59,11 @@ class VoiceMemoManager private constructor() {
   fun releasePlayer() {
     // The field is nulled so the next playUrl creates a fresh player.
     if (mediaPlayer != null) {
-      mediaPlayer?.stop()
+      try {
+        mediaPlayer?.stop()
+      } catch (e: IllegalStateException) {
+        e.printStackTrace()
+      }
       mediaPlayer?.release()
       mediaPlayer = null
     }
@@ -85,12 +89,13 @@ class VoiceMemoManager private constructor() {
           mediaPlayer?.setOnErrorListener(onErrorListener)
           mediaPlayer?.setOnCompletionListener(onCompletionListener)
           mediaPlayer?.setDataSource(url)
-          // prepare() is synchronous and blocks the caller while the URL loads. Failures are only
-          // printed.
+          // prepare() is synchronous and blocks the caller while the URL loads. Failures are
+          // printed and reported to the error listener.
           mediaPlayer?.prepare()
           mediaPlayer?.start()
         } catch (e: Exception) {
           e.printStackTrace()
+          onErrorListener?.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
         }
     }
 
@@ -101,6 +106,7 @@ class VoiceMemoManager private constructor() {
    */
   fun startRecording(filePath: String): String {
     //音频录制
+    mediaRecorder?.release()
     mediaRecorder = MediaRecorder()
     // MediaRecorder needs this order: source, format, encoder, file, then prepare and start. It
     // records 16 kHz mono AAC, and exceptions reach the caller.
@@ -111,8 +117,14 @@ class VoiceMemoManager private constructor() {
       setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
       setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
       setOutputFile(filePath)
-      prepare()
-      start()
+      try {
+        prepare()
+        start()
+      } catch (e: Exception) {
+        release()
+        mediaRecorder = null
+        throw e
+      }
     }
 
     return filePath
@@ -127,12 +139,13 @@ class VoiceMemoManager private constructor() {
           // stop() can throw if called right after start. The exception is only printed.
           if (mediaRecorder != null) {
             mediaRecorder?.stop()
-            mediaRecorder?.reset()
-            mediaRecorder?.release()
           }
-          mediaRecorder = null
       } catch (e: Exception) {
         e.printStackTrace()
+      } finally {
+        mediaRecorder?.reset()
+        mediaRecorder?.release()
+        mediaRecorder = null
       }
     }
 
