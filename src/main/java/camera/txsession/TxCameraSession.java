@@ -484,7 +484,9 @@ public class TxCameraSession {
                 } else {
                     synchronized (audioLock) {
                         try {
-                            audioLock.wait();
+                            if (audioQueue.isEmpty()) {
+                                audioLock.wait();
+                            }
                         } catch (InterruptedException e) {
                         }
                     }
@@ -545,6 +547,12 @@ public class TxCameraSession {
             }
             if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 frameCounter = 1;
+                aacEnc.Uninit();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
+                isRecordAudioAlive = false;
                 return;
             }
 
@@ -629,6 +637,12 @@ public class TxCameraSession {
             }
             if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 frameCounter = 1;
+                EncG726.g726_enc_state_destroy();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
+                isRecordAudioAlive = false;
                 return;
             }
 
@@ -713,11 +727,12 @@ public class TxCameraSession {
                 return ;
             }
             for (int i=0;i<numSamples;++i){
-                buffer[i] = (short) (buffer[i]*gain);
-                if (buffer[i] < Short.MIN_VALUE)
-                    buffer[i] = Short.MIN_VALUE;
-                if (buffer[i] > Short.MAX_VALUE)
-                    buffer[i] = Short.MAX_VALUE;
+                float value = buffer[i]*gain;
+                if (value < Short.MIN_VALUE)
+                    value = Short.MIN_VALUE;
+                if (value > Short.MAX_VALUE)
+                    value = Short.MAX_VALUE;
+                buffer[i] = (short) value;
             }
             return;
         }
@@ -799,12 +814,20 @@ public class TxCameraSession {
             } else if (audioSourceType == 2) {
                 audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, miniBufferSize);
             }
-            if (audioRecord != null) {
+            if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                 audioRecord.startRecording();
             }
 
             if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 frameCounter = 1;
+                aacEnc.Uninit();
+                ns.close();
+                vad.close();
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
+                isRecordAudioAlive = false;
                 return;
             }
 
@@ -873,6 +896,9 @@ public class TxCameraSession {
                 if (pcmBuffer.getUsed() >= sendData.length) {
                     pcmBuffer.read(sendData, 0, sendData.length);
                     byte[] aacBuf = aacEnc.Enc(sendData);
+                    if (aacBuf == null) {
+                        continue;
+                    }
                     byte[] tempBuffter = new byte[aacBuf.length + 4];
                     System.arraycopy(sendTmpData, 0, tempBuffter, 0, 4);
                     System.arraycopy(aacBuf, 0, tempBuffter, 4, aacBuf.length);
@@ -1002,6 +1028,9 @@ public class TxCameraSession {
                 break;
             }
             byte[] aacBuf = aacEnc.Enc(recordPCMData);
+            if (aacBuf == null) {
+                continue;
+            }
             byte[] tempBuffter = new byte[aacBuf.length + 4];
             System.arraycopy(sendTmpData, 0, tempBuffter, 0, 4);
             System.arraycopy(aacBuf, 0, tempBuffter, 4, aacBuf.length);
@@ -1122,7 +1151,7 @@ public class TxCameraSession {
             return;
         }
         byte[] payload = new byte[dLen];
-        System.arraycopy(buffer, 40, payload, 0, dLen);
+        System.arraycopy(buffer, 40 + lastCtrlHead.exHeaderSize, payload, 0, dLen);
         AntsLog.d(TAG, "PPPP_Read IOCTRL"
                 + ", bufferSize:" + dataSize
                 + ", dataSize:" + dLen
@@ -1207,6 +1236,9 @@ public class TxCameraSession {
         this.productId = productId;
         this.deviceName = deviceName;
         TxUtils.getInstance().registerCallback(uid, xp2pCallback);
+        if (audioRecordUtil != null) {
+            audioRecordUtil.stop();
+        }
         audioRecordUtil = new AudioRecordUtil(uid, 16000);
 
         if (this.xp2pInfo != null && this.xp2pInfo.equals(xp2pInfo)) {
@@ -1306,11 +1338,12 @@ public class TxCameraSession {
     /**
      * A running thread is kept, while a stopped or missing one is replaced by a new thread.
      */
-    public final void startIoCtrlThread() {
+    public final synchronized void startIoCtrlThread() {
         if (ioCtrlThread != null && ioCtrlThread.isRunning()) {
            return;
         }
         ioCtrlThread = new IoCtrlThread();
+        ioCtrlThread.running = true;
         ioCtrlThread.start();
     }
 
