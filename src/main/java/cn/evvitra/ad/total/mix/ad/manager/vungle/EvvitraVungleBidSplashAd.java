@@ -122,6 +122,9 @@ public class EvvitraVungleBidSplashAd implements EvvitraAdBase {
             LogEvvitra.e("EvvitraVungleSplashAd loadAd SlotID=" + evvitraAdapterADConfig.getSlotID());
             // Uses a default AdConfig. Each load builds a new instance rather than reusing the old
             // one.
+            if (mAppOpenAd != null) {
+                mAppOpenAd.setAdListener(null);
+            }
             mAppOpenAd = new InterstitialAd(context, evvitraAdapterADConfig.getSlotID(), new AdConfig());
             // The listener is attached before load() so no load result can be missed.
             mAppOpenAd.setAdListener(new InterstitialAdListener() {
