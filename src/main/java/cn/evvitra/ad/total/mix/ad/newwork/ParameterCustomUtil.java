@@ -164,9 +164,9 @@ public class ParameterCustomUtil {
             EvvitraAdRequest.DeviceBean.GeoBean geo = new EvvitraAdRequest.DeviceBean.GeoBean();
             geo.setCountry(EvvitraServiceConfigParse.getInstance().getCountry());
             double[] location = deviceInfo.getLocation(application);
-            // Coordinates are sent only when both are positive. Lat 31.2 with lon 121.4 is kept,
-            // while lon -74.0, or a 0 from a missing fix, drops both.
-            if (null != location && location.length > 1 && location[0] > 0 && location[1] > 0) {
+            // Coordinates are sent unless both are 0, which marks a missing fix. Lat 31.2 with
+            // lon 121.4 is kept, and so is lon -74.0.
+            if (null != location && location.length > 1 && (location[0] != 0 || location[1] != 0)) {
                 geo.setLat(location[0]);
                 geo.setLon(location[1]);
             }
