@@ -159,15 +159,14 @@ public abstract class BaseLoadAdSource {
             for (int i = 0; i < adSources.size(); i++) {
                 SourcesBean sourcesBean = adSources.get(i);
                 if (null == sourcesBean) continue;
-                // A source with no config stops the whole scan. Adapters built before it are kept,
-                // and later sources are never read.
+                // A source with no config is skipped, and the scan goes on with later sources.
                 if (sourcesBean.getConfig() == null) {
-                    return arrayList;
+                    continue;
                 }
                 final String platformName = sourcesBean.getPlatformName();
                 LogEvvitra.e("EvvitraBaseLoadAdSource getPlatformName " + sourcesBean.getPlatformName());
-                // A null platform name makes the switch throw. The exception is caught below and
-                // the adapters built so far are returned.
+                // A source with a null platform name is skipped, and the scan goes on.
+                if (null == platformName) continue;
                 switch (platformName) {
                     case "VL":
                         if (AdapterSourceChecker.hasCustomAdapter) {
@@ -560,16 +559,16 @@ public abstract class BaseLoadAdSource {
             }
             if (null != this.adCacheData) {
                 AdLoadState adLoadState = this.adCacheData.adLoadState;
-                BaseAdAdapter adAdapter = adLoadState.adAdapter;
+                BaseAdAdapter adAdapter = null != adLoadState ? adLoadState.adAdapter : null;
                 try {
                     if (adAdapter != null) {
                         adAdapter.destroy();
                         adLoadState.adAdapter = null;
                     }
-                    if (adLoadState.sourcesBean != null) {
+                    if (adLoadState != null && adLoadState.sourcesBean != null) {
                         adLoadState.sourcesBean = null;
                     }
-                    if (adLoadState.adConfig != null) {
+                    if (adLoadState != null && adLoadState.adConfig != null) {
                         adLoadState.adConfig = null;
                     }
                 } catch (Throwable e) {
