@@ -149,9 +149,13 @@ public final class LoadAdSourceManager extends BaseLoadAdSource {
             this.bidResultListener = feedCallback;
             LogEvvitra.e("EvvitraLoadAdSourceManager loadFeed  evvitraBidAdSource=" + this.bidAdSource);
             if (null != this.bidAdSource) {
-                // Feed has no sourcesBeanVg branch and no inner try here. A throw from this call
-                // lands in the outer catch, and the waterfall load below is then not started.
-                this.bidAdSource.loadFeed(feedCallback, new FeedBidCallback(this));
+                // Feed has no sourcesBeanVg branch. A throw from this call is reported, and the
+                // waterfall load below still starts.
+                try {
+                    this.bidAdSource.loadFeed(feedCallback, new FeedBidCallback(this));
+                } catch (Throwable throwable) {
+                    EvvitraSDkManager.getInstance().upLoadCatchException(throwable);
+                }
             }
             try {
                 LogEvvitra.e("EvvitraLoadAdSourceManager isLoadFeedWaterfall  evvitraFixAdManage=" + this.fixAdManage);
