@@ -121,6 +121,9 @@ public class EvvitraBannerAd extends FrameLayout {
         try {
             // Each call builds a new manager from the stored context and slot config, replacing
             // whatever this field held.
+            if (evvitraBannerManager != null) {
+                evvitraBannerManager.destroy();
+            }
             evvitraBannerManager = new BannerAdManager(context, evvitraSlotConfig);
             //banner是否隐藏关闭按钮,设置到通用管理器
             evvitraBannerManager.autoRefresh = mHideCloseButton;
