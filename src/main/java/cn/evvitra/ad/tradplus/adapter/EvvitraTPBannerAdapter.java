@@ -114,8 +114,7 @@ public class EvvitraTPBannerAdapter extends TPBannerAdapter {
     private void requestLoad(Context context, Map<String, String> serverExtra) {
         try {
             // After a bid has loaded, a following loadCustomAd reports the cached mTpBannerAd as
-            // loaded without a new request. mTpBannerAd exists only if mLoadAdapterListener was
-            // set when the load succeeded.
+            // loaded without a new request. mTpBannerAd is created whenever the load succeeds.
             if (onC2STokenListener != null && mIsAdLoaded) {
                 if (mTpBannerAd != null) {
                     if (mLoadAdapterListener != null) {
@@ -128,6 +127,9 @@ public class EvvitraTPBannerAdapter extends TPBannerAdapter {
             // Null or empty server extras fail before the slot id is read.
             if (serverExtra == null || serverExtra.isEmpty()) {
                 LogEvvitraDemo.e("EvvitraTPBannerAdapter Native Network or Custom Event adapter was configured incorrectly.");
+                if (onC2STokenListener != null) {
+                    onC2STokenListener.onC2SBiddingFailed("", "Native Network or Custom Event adapter was configured incorrectly.");
+                }
                 if (mLoadAdapterListener != null) {
                     mLoadAdapterListener.loadAdapterLoadFailed(new TPError("Native Network or Custom Event adapter was configured incorrectly."));
                 }
@@ -138,7 +140,12 @@ public class EvvitraTPBannerAdapter extends TPBannerAdapter {
             LogEvvitraDemo.e("EvvitraTPBannerAdapter startBiddingRequest placementId=" + mPlacementId + " this=" + this);
 
             if (TextUtils.isEmpty(mPlacementId)) {
-                mLoadAdapterListener.loadAdapterLoadFailed(new TPError(EvvitraTPConstants.EVVITRA_SLOT_KEY_ERROR));
+                if (onC2STokenListener != null) {
+                    onC2STokenListener.onC2SBiddingFailed("", EvvitraTPConstants.EVVITRA_SLOT_KEY_ERROR);
+                }
+                if (mLoadAdapterListener != null) {
+                    mLoadAdapterListener.loadAdapterLoadFailed(new TPError(EvvitraTPConstants.EVVITRA_SLOT_KEY_ERROR));
+                }
                 return;
             }
             // SDK config is initialised with the application context, while the banner itself is
@@ -240,8 +247,8 @@ public class EvvitraTPBannerAdapter extends TPBannerAdapter {
                             if (onC2STokenListener != null) {
                                 onC2STokenListener.onC2SBiddingResult(info);
                             }
+                            mTpBannerAd = new TPBannerAdImpl(null, mEvvitraBannerAd);
                             if (mLoadAdapterListener != null) {
-                                mTpBannerAd = new TPBannerAdImpl(null, mEvvitraBannerAd);
                                 mLoadAdapterListener.loadAdapterLoaded(mTpBannerAd);
                             }
                             // Set only after both callbacks return, so isReady is still false
