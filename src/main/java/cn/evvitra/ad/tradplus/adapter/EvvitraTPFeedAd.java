@@ -55,7 +55,7 @@ public class EvvitraTPFeedAd {
 
     /**
      * Only an Activity context can build the ad. Any other context ends the call here with a log
-     * line, and no listener is notified.
+     * line, and the bidding, load and callback listeners are told the load failed.
      */
     public void startLoadAd(final Context context, String adSourceId) {
         try {
@@ -63,6 +63,17 @@ public class EvvitraTPFeedAd {
             EvvitraSlotConfig slot_config = new EvvitraSlotConfig.Builder().setSlotID(adSourceId).setImageScale(3).build();
             if (!(context instanceof Activity)) {
                 LogEvvitraDemo.e("EvvitraTPNativeAdapter EvvitraTPFeedAd context is not a Activity");
+                if (mOnC2STokenListener != null) {
+                    mOnC2STokenListener.onC2SBiddingFailed("", "context is not a Activity");
+                }
+                if (mLoadAdapterListener != null) {
+                    TPError tpError = new TPError();
+                    tpError.setErrorMessage("context is not a Activity");
+                    mLoadAdapterListener.loadAdapterLoadFailed(tpError);
+                }
+                if (mLoadCallBack != null) {
+                    mLoadCallBack.loadFinish(false, null);
+                }
                 return;
             }
             Activity mActivity = (Activity) context;
