@@ -120,8 +120,8 @@ public class EvvitraTPInitManager {
                                 }
                             }).setEnableLog(true).build();
 
-                    // The Application stays null for any Context that is not an Application,
-                    // Service or Activity, and is passed on as null.
+                    // For any Context that is not an Application, Service or Activity, the
+                    // Application is taken from its application context.
                     Application application = null;
                     if (mContext instanceof Application) {
                         application = (Application) mContext;
@@ -129,6 +129,8 @@ public class EvvitraTPInitManager {
                         application = ((Service) mContext).getApplication();
                     } else if (mContext instanceof Activity) {
                         application = ((Activity) mContext).getApplication();
+                    } else if (mContext.getApplicationContext() instanceof Application) {
+                        application = (Application) mContext.getApplicationContext();
                     }
                     EvvitraSDk.init(application, evvitraSdkConfig, new EvvitraInitCallback() {
 
