@@ -792,7 +792,7 @@ public class AntsApplication extends BaseApplication {
                             super.run();
                             try {
                                 Thread.sleep(30000);
-                                if (currentFrontActivity <= 0) {
+                                if (currentFrontActivity <= 0 && mDisconnectThread == this) {
                                     AntsLog.D("Close all camera after 30 seconds in background");
                                     if (com.dorvania.yicamera.base.FloatingWindow.isShowing()) {
                                         CameraFactory.closeAllCameraExcludeUid(com.dorvania.yicamera.base.FloatingWindow.getPlayingUrl());
