@@ -171,6 +171,7 @@ class AIBirdActivity : SimpleBarRootActivity() {
 
         override fun onResponse(call: Call, response: Response) {
             if (!response.isSuccessful) {
+                response.close()
                 completion(null)
                 return
             }
