@@ -48,8 +48,9 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     public boolean isForegroundRunning = false;
     protected boolean isExitManually = false;
     /**
-     * This flag is static, so every subclass shares it. It is private and only ever set to true
-     * here, so the block it guards in onResume runs at most once per process.
+     * This flag is static, so every subclass shares it. It is private, set to true in onResume
+     * and cleared in onStop once no activity of the app is started, so the block it guards in
+     * onResume runs once each time the app returns to the foreground.
      */
     private static boolean isActive = false;
 
@@ -87,8 +88,9 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
         // onStop that follows it.
         isExitManually = false;
         isForegroundRunning = true;
-        // This block runs only on the first resume of any subclass. It cancels a pending
-        // disconnect thread, notifies the tracker and stores the entry time in milliseconds.
+        // This block runs on the first resume of any subclass after the app enters the foreground.
+        // It cancels a pending disconnect thread, notifies the tracker and stores the entry time
+        // in milliseconds.
         if (!isActive) {
             AntsLog.D("----app is in foreground----");
             isActive = true;
@@ -109,6 +111,9 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        if (!AntsApplication.isAppOnForeground()) {
+            isActive = false;
+        }
         // When a manual exit is flagged, onStop leaves isForegroundRunning unchanged.
         if (isExitManually) {
             return;
