@@ -236,6 +236,9 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
         mAntsCamera = AppStateHelper.getAntsCamera(mDevice.getCameraKey());
         if (mAntsCamera != null) {
             mAntsCamera.connect();
+        } else {
+            finish();
+            return;
         }
         AntsLog.e("===", "==connet=" + mAntsCamera.isConnected());
         // Seeded from preferences, default "1", so setAlarmTime has a flag before the server
@@ -265,11 +268,11 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
                     @Override
                     public void accept(SoundSensitivityEvent event) throws Exception {
                         // A camera command is sent only when the value differs from the one the
-                        // device last reported. The cast drops any fractional part of the event
-                        // value.
-                        int currentSensitivity = mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity;
+                        // device last reported, or when the device has not reported one. The cast
+                        // drops any fractional part of the event value.
+                        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp cachedInfo = mAntsCamera.getCameraInfo().deviceInfo;
                         int sensitivity = (int) event.getSensitivity();
-                        if (sensitivity != currentSensitivity) {
+                        if (cachedInfo == null || sensitivity != cachedInfo.v1_extend_abnormal_sound_sensitivity) {
                             setSoundSensitivity(sensitivity, false);
                         }
                     }
@@ -1139,9 +1142,9 @@ public class CameraAlarmNotifyGuideNewActivity extends SimpleBarRootActivity
             // failure is not reflected here.
             settingOption = SETTING_OPTION_MOVING_DETECT;
             switchAlertSetting(isChecked);
-            mAntsCamera.getCommandHelper().doOpenOrCloseAlarm(swMovingDetect.isChecked(), null);
-            StatisticHelper.onSettingResult(this, "MotionAlertSettingResult", swMovingDetect.isChecked());
-            StatisticHelper.onMotionAlertSetting(this, mDevice.productName, swMovingDetect.isChecked());
+            mAntsCamera.getCommandHelper().doOpenOrCloseAlarm(isChecked, null);
+            StatisticHelper.onSettingResult(this, "MotionAlertSettingResult", isChecked);
+            StatisticHelper.onMotionAlertSetting(this, mDevice.productName, isChecked);
         }
         // Reached by every branch that did not return early, so a row click also shows the new
         // state. Async errors or a cancelled region editor may still flip it back afterwards.
