@@ -143,7 +143,7 @@ class ChangeEmailAddressActivity : SimpleBarRootActivity() {
         val cloudApi3 = CloudApi3(user.userToken, user.userTokenSecret)
         cloudApi3.changeEmail(
             user.userAccount,
-            et_email_address?.text.toString(),
+            et_email_address?.text.toString().trim(),
             object : JsonResponseHandler() {
                 override fun handleJsonResponse(statusCode: Int, response: JSONObject) {
                     // A missing code reads as -1 and, like any code other than 20000 or 40123,
@@ -162,7 +162,7 @@ class ChangeEmailAddressActivity : SimpleBarRootActivity() {
                             )
                             intent.putExtra(
                                 "NEW_USER_EMAIL_ADDRESS",
-                                et_email_address?.text.toString()
+                                et_email_address?.text.toString().trim()
                             ) //新的邮箱地址
                             // The result comes back under request code 10008 in onActivityResult.
                             startActivityForResult(intent, 10008)
@@ -187,6 +187,11 @@ class ChangeEmailAddressActivity : SimpleBarRootActivity() {
                 }
             }
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        keyBoardListener?.release()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
