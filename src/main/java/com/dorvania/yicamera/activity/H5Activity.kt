@@ -1,6 +1,7 @@
 package com.dorvania.yicamera.activity
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.syvolin.log.AntsLog
 import app.config2.ServerUrls
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
 
 class H5Activity : SimpleBarRootActivity() {
     private var dWebView: YIWebView? = null
@@ -33,6 +35,9 @@ class H5Activity : SimpleBarRootActivity() {
         @JavascriptInterface
         @Throws(JSONException::class)
         fun getUserInfo(any: Any): String {
+            if (!isCurrentPageTrusted()) {
+                return JSONObject().toString()
+            }
             val user = AlertPushManager.getInstance().user
             val object_ = JSONObject()
             object_.accumulate("userid", user.userAccount)
@@ -55,6 +60,18 @@ class H5Activity : SimpleBarRootActivity() {
     }
 
     val TAG: String = H5Activity::class.java.getSimpleName()
+
+    private fun isCurrentPageTrusted(): Boolean {
+        val latch = CountDownLatch(1)
+        var url: String? = null
+        runOnUiThread {
+            url = dWebView?.dWebView?.url
+            latch.countDown()
+        }
+        latch.await()
+        val host = Uri.parse(url ?: return false).host ?: return false
+        return host.equals(Uri.parse(pagePath).host, ignoreCase = true)
+    }
 
     private fun setFitsSystemWindows(activity: Activity, value: Boolean) {
         val mContentView = activity.findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup
