@@ -528,6 +528,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * that moved backwards also skips the report.
      */
     private void calculateTime(int lastCheckId, int currentCheckId) {
+        lastCheckId = tabIndex(lastCheckId);
         if (lastCheckId == currentCheckId) return;
         // Example: the previous switch at 1,000 ms and this one at 16,000 ms reports 15,000 ms for
         // lastCheckId.
@@ -556,6 +557,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         }
         lastClickTime = curTime;
+    }
+
+    private static int tabIndex(int checkId) {
+        if (checkId == R.id.Sf0) return 0;
+        if (checkId == R.id.bg0) return 1;
+        if (checkId == R.id.Tf0) return 2;
+        if (checkId == R.id.hg0) return 3;
+        if (checkId == R.id.wg0) return 4;
+        return -1;
     }
 
     /**
@@ -3010,9 +3020,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         CheckWebViewUtil.checkWebViewSupport(this);
 
-        // Runs before setContentView. A logged-out user is sent to login and this activity
-        // finishes, so the remaining setup must tolerate a finishing activity.
-        handleScheme(getIntent());
         if (getIntent() != null && getIntent().hasExtra("yps_extra")) {
             AntsLog.d(TAG, "-------------- onCreate = " + getIntent().getStringExtra("yps_extra"));
             mFCMIntent = getIntent();
@@ -3090,6 +3097,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             onCheckedChanged(null, R.id.Tf0);
         }
 
+        // Runs after the views and the initial tab are set up. A logged-out user is sent to login
+        // and this activity finishes, so the remaining setup must tolerate a finishing activity.
+        handleScheme(getIntent());
         registerFcm();
         requestDeviceShareMessage();
         requestUserLoginMessage();

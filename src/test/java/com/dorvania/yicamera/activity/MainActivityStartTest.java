@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -126,6 +127,21 @@ public class MainActivityStartTest {
             assertNotNull(shown);
             assertTrue(pages[i].getName() + " for tab " + i, pages[i].isInstance(shown));
             assertTrue(shown.isResumed());
+        }
+    }
+
+    @Test
+    public void aColdStartAskingForTheMessageTabOpensIt() {
+        Fixtures.signIn("1234567", "20");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("changeTab", true)
+                    .putExtra("tabName", "message");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertTrue(((RadioButton) main.findViewById(R.id.bg0)).isChecked());
+        } finally {
+            Fixtures.signOut();
         }
     }
 
