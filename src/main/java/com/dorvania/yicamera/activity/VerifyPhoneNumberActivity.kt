@@ -231,5 +231,7 @@ class VerifyPhoneNumberActivity : DaggerBaseActivity() {
         // Stops pending ticks so the runnable does not keep rescheduling itself and updating views
         // after destruction.
         handler?.removeCallbacks(mTimerRunnable)
+        keyBoardListener?.release()
+        keyBoardListener = null
     }
 }
