@@ -136,14 +136,16 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
     }
 
     /**
-     * Hides the loading container and result title and re-enables paging.
+     * Hides the loading container and result title and re-enables paging when scrolling is allowed.
      */
     private fun removeLoading() {
         hideTitleBar(false)
         viewTitle?.visibility = View.GONE
         rlContainer?.visibility = View.GONE
         bind?.clTitle?.visibility = View.GONE
-        mViewPager?.setScrollable(true)
+        if (scrollable) {
+            mViewPager?.setScrollable(true)
+        }
     }
 
     /**
@@ -163,15 +165,11 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
     private var magicPhotoInfo: FileInfo? = null
     private var magicUrl: String? = null
     /**
-     * Clears result state; the safe call skips a null bitmap, and an already recycled one is not
-     * recycled again.
+     * Clears result state; the bitmap is owned by Glide, so the reference is only dropped here.
      */
     private fun resetMagic(){
         magicPhotoInfo = null
         magicUrl = null
-        if(magicBitmap?.isRecycled != true){
-            magicBitmap?.recycle()
-        }
         magicBitmap = null
     }
 
@@ -265,12 +263,8 @@ class AIMagicPhotoViewerActivity : PhotoViewerActivity(), View.OnClickListener {
                                                 transition: Transition<in Bitmap>?
                                             ) {
                                                 it.setImageBitmap(resource)
-                                                // The previous result is recycled before the new one
-                                                // is kept, so only one result bitmap is held at a
-                                                // time.
-                                                if(magicBitmap?.isRecycled != true){
-                                                    magicBitmap?.recycle()
-                                                }
+                                                // The new result replaces the previous one, so only
+                                                // one result bitmap is held at a time; Glide owns it.
                                                 magicBitmap = resource
                                                 mViewPager?.visibility = View.GONE
                                                 clResult?.visibility = View.VISIBLE
