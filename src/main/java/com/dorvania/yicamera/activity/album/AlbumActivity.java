@@ -74,7 +74,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if(getIntent().getBooleanExtra("KEY_AI_MAGIC",false)) {
+        if(intent.getBooleanExtra("KEY_AI_MAGIC",false)) {
             mTabLayout.post(new Runnable() {
                 @Override
                 public void run() {
@@ -245,7 +245,11 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                         // Exceptions from the time-lapse delete are caught and printed, so a
                         // failed delete leaves the activity running.
                         try {
-                            mTimelapsedFragment.deleteMessage();
+                            if (mFragments.get(2) == mTimelapsedFragment) {
+                                mTimelapsedFragment.deleteMessage();
+                            } else {
+                                mPanoramicFragment.deleteMessage();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -399,6 +403,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
             case 2:
                 if (mTimelapsedFragment != null) {
                     mTimelapsedFragment.messageAllChoose(isAllChosen);
+                } else if (mPanoramicFragment != null) {
+                    mPanoramicFragment.messageAllChoose(isAllChosen);
                 }
                 break;
             case 3:
@@ -453,6 +459,8 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         } else if (mTabLayout.getSelectedTabPosition() == 2) {
             if (mTimelapsedFragment != null) {
                 mTimelapsedFragment.readMessage();
+            } else if (mPanoramicFragment != null) {
+                mPanoramicFragment.readMessage();
             }
         }
         hideAlbumEdit();
