@@ -115,10 +115,11 @@ public class AudioSelectActivity extends SimpleBarRootActivity implements BaseRe
                 if (info.isMP3AAC())
                     audioInfoList.add(info);
             }
-            musicList.close();
             adapter.notifyDataSetChanged();
 
         }
+        if (musicList != null)
+            musicList.close();
 
     }
 
@@ -168,27 +169,31 @@ public class AudioSelectActivity extends SimpleBarRootActivity implements BaseRe
     public void onPause() {
         super.onPause();
         try {
-            // Stop, reset and release happen only if a track is playing. The release runs on a new
-            // thread.
+            // Stop and reset happen only if a track is playing. The player is released in
+            // onDestroy, on a new thread.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mediaPlayer.release();
-                    }
-                }).start();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                mediaPlayer.release();
+            }
+        }).start();
+    }
+
     private void pausePlay() {
         try {
-            if (mediaPlayer.isPlaying())
-                mediaPlayer.reset();
+            mediaPlayer.reset();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -110,5 +111,38 @@ public class VideoMusicTest {
         assertEquals("song.mp3", mine.getText().toString());
         assertTrue(mine.isChecked());
         assertFalse(((RadioButton) page.findViewById(R.id.gg0)).isChecked());
+    }
+    @Test
+    public void aTrackTappedAfterComingBackToTheListPlaysAndIsHandedBack() throws Exception {
+        String song = "/sdcard/Music/song.mp3";
+        String other = "/sdcard/Music/other.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(90500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Robolectric.setupContentProvider(FakeAudioStore.class, "media");
+        FakeAudioStore.tracks.add(new Object[]{1L, "song.mp3", 90500L, song, 1});
+        FakeAudioStore.tracks.add(new Object[]{2L, "other.mp3", 60000L, other, 1});
+        // the player fails on a wrong state as the phone's does
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ActivityController<AudioSelectActivity> controller = Robolectric.buildActivity(AudioSelectActivity.class).setup();
+        AudioSelectActivity list = controller.get();
+        RecyclerView rows = list.findViewById(R.id.audio_recycler_view);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        first.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user leaves while the track plays (the list stops it on its own thread), then comes back
+        controller.pause();
+        Thread.sleep(500);
+        controller.resume();
+        RecyclerView.ViewHolder second = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(second, 1);
+        second.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onBackPressed();
+
+        AudioInfo picked = shadowOf(list).getResultIntent().getParcelableExtra("extra");
+        assertEquals(other, picked.url);
     }
 }
