@@ -242,7 +242,7 @@ class FaceViewerActivity : SimpleBarRootActivity(), ViewPager.OnPageChangeListen
                     StatisticHelper.reportEvent(this@FaceViewerActivity, "Message_face_download_Click", hashMapOf())
                 else
                     StatisticHelper.reportEvent(this@FaceViewerActivity, "Message_facemanage_facedownload_Click", hashMapOf())
-                saveAlertImage(this.mList!![currentPos]!!)
+                saveAlertImage(currentItem!!)
             }
         }
     }
