@@ -172,14 +172,14 @@ public class PhotoViewerActivity extends SimpleBarRootActivity implements ViewPa
 
         try {
             if (title == null)
-                TimeUtil.convertTo12Hour(mList.get(position).filePath);
+                title = TimeUtil.convertTo12Hour(mList.get(position).filePath);
             else
-                TimeUtil.formatTimeString(mList.get(position).filePath.substring(10));
+                title += TimeUtil.formatTimeString(mList.get(position).filePath.substring(10));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
         if (mList.size() > position) {
-            setTitle(mList.get(position).filePath);
+            setTitle(title);
         }
         setTitleTextColor(getResources().getColor(R.color.Ny));
     }
@@ -298,6 +298,8 @@ public class PhotoViewerActivity extends SimpleBarRootActivity implements ViewPa
             hideTitleBar(true);
         } else {
             findView(R.id.Wg).setVisibility(View.VISIBLE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             hideTitleBar(false);
             findView(R.id.oG).setVisibility(View.GONE);
         }
