@@ -36,6 +36,8 @@ public class SnapshotSubscriber extends CommonObserver<String> {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             FileUtils.asyncSave(bitmap, Boolean.FALSE, activity, new SnapshotSaveCallback(this, width, height));
+        } else {
+            activity.dismissLoading();
         }
     }
 }
