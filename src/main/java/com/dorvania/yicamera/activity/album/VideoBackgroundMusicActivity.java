@@ -214,6 +214,10 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
 
     private void playAudio(String path, int rawId) {
         pauseAudio();
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (!TextUtils.isEmpty(path)) {
             mediaPlayer = MediaPlayer.create(this, Uri.parse(path));
             initMediaPlayer();
@@ -225,6 +229,9 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
     }
 
     private void initMediaPlayer() {
+        if (null == mediaPlayer) {
+            return;
+        }
         mediaPlayer.setLooping(true);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -245,6 +252,7 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
                 return false;
             }
         });
+        mediaPlayer.start();
     }
 
     private void pauseAudio() {
