@@ -322,8 +322,8 @@ public class VideoClipActivity extends BaseVideoPlayerActivity implements View.O
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) throws Exception {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(info.filePath);
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     long thumbTime = (Long.parseLong(duration) * 1000) / FRAME_COUNT;
@@ -336,10 +336,11 @@ public class VideoClipActivity extends BaseVideoPlayerActivity implements View.O
                             emitter.onNext(Bitmap.createScaledBitmap(bitmap, width / FRAME_COUNT, height, false));
                         }
                     }
-                    retriever.release();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     emitter.onError(e);
+                } finally {
+                    retriever.release();
                 }
                 emitter.onComplete();
             }
@@ -353,7 +354,7 @@ public class VideoClipActivity extends BaseVideoPlayerActivity implements View.O
             @Override
             public void onNext(@NonNull Bitmap bitmap) {
                 drawables.add(bitmap);
-                adapter.notifyItemChanged(drawables.size() - 1);
+                adapter.notifyItemInserted(drawables.size() - 1);
             }
 
             @Override
