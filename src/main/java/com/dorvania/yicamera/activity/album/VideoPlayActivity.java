@@ -198,8 +198,8 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
         // Reads the real frame size for the layout maths. Any failure leaves both at 0, which the
         // layout methods treat as unknown, and PreparedListener then falls back to the player's
         // own size.
+        MediaMetadataRetriever m = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever m = new MediaMetadataRetriever();
             m.setDataSource(this, Uri.fromFile(new File(this.info.filePath)));
             Bitmap bitmap = m.getFrameAtTime();
             wVideo = bitmap.getWidth();
@@ -209,6 +209,12 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
             wVideo = hVideo = 0;
+        } finally {
+            try {
+                m.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setupViewInLandscapeLayout();
@@ -223,7 +229,16 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
         super.onNewIntent(intent);
         AntsLog.D("onNewIntent");
         parseIntent(intent);
+        if (this.info == null && this.videoPath == null) {
+            return;
+        }
+        if (info != null) {
+            setTitle(info.createDate);
+        }
         mCurrentDuration = 0;
+        isOnCreate = true;
+        mHandler.removeCallbacks(runnable);
+        initAndStart();
         videoView.seekTo(0);
         videoSeekBar.setProgress(mCurrentDuration);
     }
@@ -664,7 +679,7 @@ public class VideoPlayActivity extends SimpleBarRootActivity implements View.OnC
                             retriever.setDataSource(info == null ? videoPath : info.filePath);
                             // OPTION_CLOSEST_SYNC returns the nearest sync frame, not an exact
                             // one, and may return null.
-                            Bitmap bitmap = retriever.getFrameAtTime(videoView.getCurrentPosition(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            Bitmap bitmap = retriever.getFrameAtTime(videoView.getCurrentPosition() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                             if (bitmap != null) {
                                 AIMagicUtil.obtainInstance().addBitmap(bitmap);
                             }
