@@ -67,8 +67,11 @@ class ApConnectPresenter(private val view: ApConnectContract.ConnectView) : ApCo
     inner class HeartBeatTask : Runnable {
         override fun run() {
             try {
-                val heartBeat = encodePacket("", CMD_HEARTBEAT)
-                sequence++
+                val heartBeat = synchronized(this@ApConnectPresenter) {
+                    val frame = encodePacket("", CMD_HEARTBEAT)
+                    sequence++
+                    frame
+                }
                 outputStream?.write(heartBeat)
             } catch (e: Exception) {
                 AntsLog.E("heart beat error $e")
@@ -102,9 +105,10 @@ class ApConnectPresenter(private val view: ApConnectContract.ConnectView) : ApCo
 
                 // Incremented before encoding, so the first open request carries sequence 1;
                 // heartbeat and close encode first and increment afterwards.
-                sequence++
-
-                val packet = encodePacket(json, CMD_OPEN_STREAM)
+                val packet = synchronized(this@ApConnectPresenter) {
+                    sequence++
+                    encodePacket(json, CMD_OPEN_STREAM)
+                }
 
                 outputStream!!.write(packet)
 
@@ -129,31 +133,32 @@ class ApConnectPresenter(private val view: ApConnectContract.ConnectView) : ApCo
                     if (inputStream!!.available() > 0) {
                         val received = inputStream!!.read(result)
 
-                        if (received >= 7) {
+                        var offset = 0
+
+                        while (received - offset >= 7) {
 
                             AntsLog.E("reply = ${AntsUtil.getHex(result, received)}")
 
                             // Command sits in bytes 3-4, big-endian, the same layout encodePacket
                             // writes.
-                            val flag = ((result[3].toInt() and 0xff) shl 8) or (result[4].toInt() and 0xff)
+                            val flag = ((result[offset + 3].toInt() and 0xff) shl 8) or (result[offset + 4].toInt() and 0xff)
+                            val length = ((result[offset + 5].toInt() and 0xFF) shl 8) or (result[offset + 6].toInt() and 0xFF)
 
                             if (flag == CMD_HEARTBEAT) {
                                 AntsLog.E("receive heart beat")
                                 lastHeartBeat = System.currentTimeMillis()
                             } else if (flag == CMD_OPEN_STREAM) {
 
-                                val length = ((result[5].toInt() and 0xFF) shl 8) or (result[6].toInt() and 0xFF)
                                 // The declared payload must fit inside this single read of at most
                                 // 1024 bytes; otherwise an error is emitted and polling continues.
-                                if (length + 7 > received) {
+                                if (offset + length + 7 > received) {
                                     AntsLog.E("invalid reply length $length, received $received")
-                                    it?.onError(RuntimeException())
-                                    TimeUnit.MILLISECONDS.sleep(50)
-                                    continue
+                                    if (it?.isDisposed != true) it?.onError(RuntimeException())
+                                    break
                                 }
                                 var resultJsonBuffer = StringBuilder()
 
-                                for (i in 7 until (length + 7)) {
+                                for (i in (offset + 7) until (offset + length + 7)) {
                                     // Each byte becomes one char, so only single-byte characters
                                     // decode as sent.
                                     resultJsonBuffer.append(result[i].toChar())
@@ -175,11 +180,12 @@ class ApConnectPresenter(private val view: ApConnectContract.ConnectView) : ApCo
                                     deviceDid = devinfo.getString("did")
                                     it?.onNext(deviceDid)
                                 } else if (ret == 2) {
-                                    it?.onError(CameraCloseException())
+                                    if (it?.isDisposed != true) it?.onError(CameraCloseException())
                                 } else {
-                                    it?.onError(RuntimeException())
+                                    if (it?.isDisposed != true) it?.onError(RuntimeException())
                                 }
                             }
+                            offset += length + 11
                         }
                     }
 
@@ -188,7 +194,7 @@ class ApConnectPresenter(private val view: ApConnectContract.ConnectView) : ApCo
 
             } catch (e: Exception) {
                 AntsLog.E("websocket error ${e.message}")
-                it?.onError(e)
+                if (it?.isDisposed != true) it?.onError(e)
             }
 
         }).subscribeOn(Schedulers.newThread())
@@ -354,8 +360,11 @@ class ApConnectPresenter(private val view: ApConnectContract.ConnectView) : ApCo
             override fun subscribe(emitter: ObservableEmitter<Any>) {
 
                 try {
-                    val packet = encodePacket("", CMD_CLOSE_CAMERA)
-                    sequence++
+                    val packet = synchronized(this@ApConnectPresenter) {
+                        val frame = encodePacket("", CMD_CLOSE_CAMERA)
+                        sequence++
+                        frame
+                    }
                     outputStream?.write(packet)
                     closeRequestTime = System.currentTimeMillis()
                     cameraClosing = true
