@@ -131,6 +131,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
+	public void onCancelled(String result) {
+		// A cancelled task never reaches onPostExecute, so the lock is released here.
+		wakeLock.release();
+	}
+
+	@Override
 	public void onProgressUpdate(final Integer... values) {
 		super.onProgressUpdate(values);
 		Message message = handler.obtainMessage();

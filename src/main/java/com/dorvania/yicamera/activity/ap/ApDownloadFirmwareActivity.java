@@ -45,6 +45,7 @@ public class ApDownloadFirmwareActivity extends SimpleBarRootActivity {
     public static final int MSG_OVER = 4;
     public static final int MSG_PROCESS_DOWNLOADING = 5;
     private boolean isDownloading = false;
+    private FileDownloadTask mTask;
 
     private String mDid;
     private String mDownloadPath;
@@ -113,6 +114,7 @@ public class ApDownloadFirmwareActivity extends SimpleBarRootActivity {
                     // back in this switch on the main thread.
                     FileDownloadTask task = new FileDownloadTask(ApDownloadFirmwareActivity.this, mDid, mNewVersion);
                     task.setHandler(mHandler);
+                    mTask = task;
                     task.execute(mDownloadPath);
                     break;
                 // The task reports the file is written, but the step is not done until the MD5
@@ -229,6 +231,11 @@ public class ApDownloadFirmwareActivity extends SimpleBarRootActivity {
 
     @Override
     public void onDestroy() {
+        if (mTask != null) {
+            mTask.cancel(true);
+            mTask = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
