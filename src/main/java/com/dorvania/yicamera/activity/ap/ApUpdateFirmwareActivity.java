@@ -266,7 +266,7 @@ public class ApUpdateFirmwareActivity extends SimpleBarRootActivity implements C
                     long sendSize = 0;
                     String filePath = FileUtils.getDeviceFilePath(this, mDid);
                     File file = new File(filePath);
-                    FileInputStream fileInputStream;
+                    FileInputStream fileInputStream = null;
                     try {
                         fileInputStream = new FileInputStream(file);
                         byte[] bytes = new byte[1024];
@@ -283,6 +283,14 @@ public class ApUpdateFirmwareActivity extends SimpleBarRootActivity implements C
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fileInputStream != null) {
+                            try {
+                                fileInputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } else if (operator.equals("ap_trans_result")) {
                     // Any state other than exactly "OK" is treated as a failure.
@@ -313,6 +321,7 @@ public class ApUpdateFirmwareActivity extends SimpleBarRootActivity implements C
         // Stops the session and the ticker so neither keeps running after the activity is gone.
         stopSocketSession();
         mHandlerTime.removeCallbacks(progressRunnable);
+        mHandler.removeCallbacks(mSocketTimeoutRunnable);
         super.onDestroy();
     }
 
@@ -329,6 +338,7 @@ public class ApUpdateFirmwareActivity extends SimpleBarRootActivity implements C
 
     @Override
     public void onFailed(Exception e) {
+        mHandler.removeCallbacks(mSocketTimeoutRunnable);
         stopSocketSession();
         Message msg = mHandler.obtainMessage();
         msg.what = MSG_ERR;
