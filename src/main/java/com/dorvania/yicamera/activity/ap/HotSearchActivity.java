@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -137,6 +138,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                     goToApBindActivity();
                 }
             } else if (wifiState == 1 &&
+                    checkStatus < 30 &&
                     currentWifi != null &&
                     currentWifi.startsWith(HOTSPOT_CAM) &&
                     currentScanResult != null &&
@@ -147,7 +149,8 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                 handler.postDelayed(this, 1000);
             } else if (wifiState == 1 &&
                     currentWifi != null &&
-                    currentWifi.startsWith(HOTSPOT_CAM)) {
+                    currentWifi.startsWith(HOTSPOT_CAM) &&
+                    (currentScanResult == null || TextUtils.isEmpty(currentScanResult.SSID))) {
                 dismissAllLoading();
                 checkStatus = 0;
                 handler.removeCallbacks(runnable);
@@ -412,7 +415,10 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
             dismissAllLoading();
             Network currentNetwork = null;
             for (Network network : mConnectivityManager.getAllNetworks()) {
-                currentNetwork = network;
+                NetworkCapabilities caps = mConnectivityManager.getNetworkCapabilities(network);
+                if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                    currentNetwork = network;
+                }
             }
             AntsLog.d(TAG, "connectCurrentWifi currentNetwork=" + currentNetwork);
             if (currentNetwork != null) {
@@ -528,6 +534,7 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
         if (hostWifiResults.size() == 0) {
             AntsLog.d(TAG, "没有搜到CAM开头的wifi");
             isHaveAPHot = false;
+            handler.removeCallbacks(runnableEmpty);
             handler.postDelayed(runnableEmpty, 1000);
         } else if (hostWifiResults.size() == 1) {
             AntsLog.d(TAG, "搜到CAM开头的wifi只有一个,并开始连接");
