@@ -188,12 +188,20 @@ class ApnSettingActivity : SimpleBarRootActivity() {
                             DeviceManager.getInstance().findByUid(intent.getStringExtra("uid"))
                         // On success ApnSetCommandListener returns the values and finishes this
                         // screen.
-                        CameraFactory.getAntsCameraForDevice(device.toP2PDevice())?.commandHelper?.setApnInfo(
+                        val commandHelper =
+                            CameraFactory.getAntsCameraForDevice(device.toP2PDevice())?.commandHelper
+                        if (commandHelper == null) {
+                            dismissLoading()
+                            helper.showToast(getString(R.string.oa2))
+                        }
+                        commandHelper?.setApnInfo(
                             apnInfo?.apn, apnInfo?.userName, apnInfo?.password,
                             apnInfo?.authType ?: 0, ApnSetCommandListener(this, device)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        dismissLoading()
+                        helper.showToast(getString(R.string.oa2))
                     }
                 }
                 TYPE_CONFIGURATION -> {

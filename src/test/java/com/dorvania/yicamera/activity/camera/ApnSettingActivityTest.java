@@ -148,6 +148,21 @@ public class ApnSettingActivityTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void savingForACameraNoLongerListedSaysItFailedAndKeepsTheScreen() {
+        ApnSettingActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ApnSettingActivity.class)
+                .putExtra("USER_TYPE", ApnSettingActivity.TYPE_EDIT)
+                .putExtra("APN_INFO", new ApnInfo("old.example", "", "", 0))
+                .putExtra("uid", "TESTUID0001"));
+        ShadowToast.reset();
+
+        screen.findViewById(R.id.iM0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.oa2), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
     private static RecyclerView findRecycler(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
