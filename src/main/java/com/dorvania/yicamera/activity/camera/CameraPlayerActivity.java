@@ -62,6 +62,7 @@ import com.dorvania.yicamera.base.AlertPushManager;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.mp4recorder.MP4Recorder;
 import com.dorvania.yicamera.util.TimeUtil;
+import com.dorvania.yicamera.util.CameraAppUtils;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.uber.autodispose.AutoDispose;
 import com.syvolin.base.ui.SimpleDialogFragment;
@@ -1630,7 +1631,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                             setIsSupportCloud(CameraPlayerActivity.this, DeviceVersions.isVersionSupported(getDeviceUpdateInfo(CameraPlayerActivity.this).nCurrentVersion, mDeviceInfo));
                             if (getDeviceUpdateInfo(CameraPlayerActivity.this).mNeedUpdate) {
                                 //当前版本号大于服务器返回的版本号时，不提示升级
-                                if (getDeviceUpdateInfo(CameraPlayerActivity.this).nCurrentVersion.compareTo(getDeviceUpdateInfo(CameraPlayerActivity.this).mNewVersion) > 0) {
+                                if (!CameraAppUtils.isCompareVersionNewer(getDeviceUpdateInfo(CameraPlayerActivity.this).mNewVersion, getDeviceUpdateInfo(CameraPlayerActivity.this).nCurrentVersion)) {
                                     AntsLog.E("current version is larger than server version, return");
                                     return;
                                 }
@@ -3227,12 +3228,16 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     // succeeds. If the player or camera is null, or the camera is still speaking,
                     // the tap does nothing.
                     if (mDeviceInfo.isSupportImage_index() && mAudioPlayer != null && mAntsCamera != null && isCameraSpeakingEnd) {
+                        if (mAudioProcess != null) {
+                            mAudioPlayer.stopMstarAudioWrite();
+                            mAudioProcess.close2();
+                        }
                         mAudioProcess = new AecAudioEngine();
                         mAudioProcess.openAudio(8000, 1, 0, 2000, 15);
                         mAudioProcess.start6();
                         mAudioPlayer.setAudioProcess(mAudioProcess);
                         ((AntsCameraTnp) mAntsCamera).setAudioProcess(mAudioProcess);
-                        // Set before verification starts. Only the success callback and the
+                        // Set before verification starts. The verification callbacks and the
                         // audio-write error callback clear it.
                         isMstarAecStartVerity = true;
                         mAntsCamera.getCommandHelper().doVerityMstarAec(mAudioProcess, new CameraCommandHelper.OnCommandResponse<Integer>() {
@@ -3257,6 +3262,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
                             @Override
                             public void onError(int code) {
+                                setMstarAecStartVerity(CameraPlayerActivity.this, false);
                                 getHelper().showMessage(R.string.WD2);
                             }
                         });
@@ -4067,7 +4073,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 mIsInitResolution = true;
                 if (CountryManager.isChinaServer() && mDeviceInfo.chooseResolution != -1) {
                     AntsLog.e(CameraPlayerActivity.class.getSimpleName(), " use choosed resolution " + mDeviceInfo.chooseResolution);
-                    mUIResolution = mDeviceInfo.resolution;
+                    mUIResolution = mDeviceInfo.chooseResolution;
                     setCameraResolutionUI(mUIResolution, false);
                     setCameraResolutionP2P(mUIResolution, false);
                 } else {
