@@ -961,7 +961,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
                 }
             });
             getHelper().putBoolean("SHOW_SEEK_TIPS", false);
-            if (mDeviceInfo.isDeviceCM() && !mDeviceInfo.isSupportPanorama_photo() && !mDeviceInfo.isSupportPanorama_photo()) {
+            if (mDeviceInfo.isDeviceCM() && !mDeviceInfo.isSupportPanorama_photo() && !mDeviceInfo.isSupportPreset()) {
                 return;
             }
             mHandler.postDelayed(hideSeekGuideRunnable, 4000);
