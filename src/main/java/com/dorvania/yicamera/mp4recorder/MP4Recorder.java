@@ -410,6 +410,12 @@ public class MP4Recorder {
         this.recordListener = recordListener;
     }
 
+    public void clearRecordListener(RecordEventListener recordListener) {
+        if (this.recordListener == recordListener) {
+            this.recordListener = null;
+        }
+    }
+
     private RecordEventListener recordListener;
     private AlertResultListener onRecordListener;
 

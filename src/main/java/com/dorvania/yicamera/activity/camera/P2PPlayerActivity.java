@@ -46,6 +46,7 @@ import com.dorvania.yicamera.db.DeviceManager;
 import com.dorvania.yicamera.fragment.P2PPlayerBottomFragment;
 import com.dorvania.yicamera.mp4recorder.MP4Recorder;
 import com.dorvania.yicamera.util.BitmapUtil;
+import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.util.AlbumUtil;
 import com.dorvania.yicamera.util.FileNameUtils;
 import com.dorvania.yicamera.util.TimeUtil;
@@ -158,6 +159,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
 
     // flags
     private boolean mIsHaveSD = false;
+    private MP4Recorder.RecordEventListener mRecordListener;
     protected boolean mIsOpenCamera = true;
     private boolean mIsPlaying = false;
     protected boolean mIsFullScreen; // 是否是全屏标志
@@ -1639,11 +1641,11 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
 
     private void showUpdateDialog(String latestVersion, final String firmwareVersion) {
         // Shown at most once per 24 hours per device. The time is stored before the dialog opens,
-        // so a dismissed dialog still counts. Versions are compared as strings with compareTo. The
+        // so a dismissed dialog still counts. Versions are compared part by part as numbers. The
         // left button opens the firmware update screen.
         long time = SecurePreferences.getDefault().getLongWithDefault("LAST_SHOW_AP_UPDATE_TIME" + mDeviceInfo.showDid, 0);
         if ((time == 0 || System.currentTimeMillis() - time > 24 * 3600 * 1000) && !TextUtils.isEmpty(latestVersion)
-                && firmwareVersion.compareTo(latestVersion) < 0) {
+                && !CameraAppUtils.isCompareVersionNewer(firmwareVersion, latestVersion)) {
             SecurePreferences.getDefault().putLong("LAST_SHOW_AP_UPDATE_TIME" + mDeviceInfo.showDid, System.currentTimeMillis());
             getHelper().showConfirmDialog(R.string.mR0, R.string.uy2, R.string.eN2, new DialogClickListener() {
                 @Override
@@ -2337,7 +2339,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         initMessageFragment();
         switchResolutionPick();
         // MP4Recorder comes from getInstance, so this listener is set on the shared recorder.
-        MP4Recorder.getInstance().setRecordListener(new MP4Recorder.RecordEventListener() {
+        mRecordListener = new MP4Recorder.RecordEventListener() {
             @Override
             public void onRecordError(int errorCode, final String filePath) {
                 // Acts only in the foreground. Resets the recording controls the same way
@@ -2384,7 +2386,8 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
                     mHandler.sendMessage(mHandler.obtainMessage(RECORD_VIDEO_FAILED, R.string.vM0));
                 }
             }
-        });
+        };
+        MP4Recorder.getInstance().setRecordListener(mRecordListener);
         getDeviceVersion();
         registerRxBus();
     }
@@ -2432,6 +2435,8 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
 
         mHandler.removeCallbacksAndMessages(null);
         getHandler().removeCallbacksAndMessages(null);
+        // Another player may have set its own listener since; only this screen's is cleared.
+        MP4Recorder.getInstance().clearRecordListener(mRecordListener);
 
         mIsPlaying = false;
     }
