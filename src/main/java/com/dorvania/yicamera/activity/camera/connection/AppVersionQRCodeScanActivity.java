@@ -146,11 +146,16 @@ public class AppVersionQRCodeScanActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.Q2);
 
-        scanQrCodeFragment = new ScanQrCodeFragment();
-        scanQrCodeFragment.setFromBind(true);
-        // commitAllowingStateLoss lets the fragment be added even if state was already saved, so
-        // this call does not throw.
-        getSupportFragmentManager().beginTransaction().add(R.id.Sk0, scanQrCodeFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.Sk0) instanceof BaseScanQrCodeFragment) {
+            scanQrCodeFragment = (BaseScanQrCodeFragment) getSupportFragmentManager().findFragmentById(R.id.Sk0);
+            scanQrCodeFragment.setFromBind(true);
+        } else {
+            scanQrCodeFragment = new ScanQrCodeFragment();
+            scanQrCodeFragment.setFromBind(true);
+            // commitAllowingStateLoss lets the fragment be added even if state was already saved, so
+            // this call does not throw.
+            getSupportFragmentManager().beginTransaction().add(R.id.Sk0, scanQrCodeFragment).commitAllowingStateLoss();
+        }
 
         // The right title action is shown only for the bind-exception entry, and not when the
         // build is both China and privileged.
