@@ -405,7 +405,7 @@ class BtBindActivity : SimpleBarRootActivity() {
         from = intent.getStringExtra("INTENT_FROM") ?: "WiFi连接"
         map.put("bindingMode", from)
         if (intent.hasExtra("did")) {
-            map["did"]
+            intent.getStringExtra("did")?.let { map["did"] = it }
         }
         StatisticHelper.reportEvent(this,"devicePowerOnPageExposure", map)
         binding?.tvHeard?.setOnClickListener(this)
@@ -570,6 +570,7 @@ class BtBindActivity : SimpleBarRootActivity() {
         bluetoothViewModel.stopScan()
         unregisterReceiver(mStatusReceive)
         quitDisposable?.dispose()
+        mRefreshAnimator?.cancel()
     }
 
     /**
