@@ -1357,6 +1357,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                                         // Code 20000 is treated as success, and data.deviceSecret
                                         // is passed on as the bind key. 20807 gets its own
                                         // message; any other code gets the generic one.
+                                        isHaveBindKey = true;
                                         if (code == 20000) {
                                             dismissAllLoading();
                                             Intent intent = new Intent(this, CountryManager.isChinaOrSea() ? ConnectionForBarcodeChinaActivity.class : ConnectionForBarcodeActivity.class);
@@ -1369,6 +1370,8 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                                             intent.putExtra("BIND_TYPE", getIntent().getStringExtra("BIND_TYPE"));
                                             startActivity(intent);
                                             LogKt.debugTagged(TAG, "need resend ble data");
+                                            // Cleared so onResume or a Bluetooth broadcast does not submit again.
+                                            isSendBt = false;
                                         } else {
                                             dismissAllLoading();
                                             Toast.makeText(this, code == 20807 ? R.string.yV1 : R.string.qV1, Toast.LENGTH_SHORT).show();
@@ -1376,6 +1379,7 @@ public class ConfigWifiActivity extends CameraConnectionRootActivity implements
                                         }
                                     }
                                     , throwable -> {
+                                        isHaveBindKey = true;
                                         dismissAllLoading();
                                         Toast.makeText(this, R.string.qV1, Toast.LENGTH_SHORT).show();
                                     });
