@@ -464,6 +464,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                         isWhiteList = false;
                     }
                     if (isWhiteList && paymentFlowConfig != null && paymentFlowConfig.isWebPayment()) {
+                        mUid = uid;
                         updateDeviceStatus();
                     }
                     if (deviceInfo != null && deviceInfo.isSupportNoSdCard() && (CountryManager.isNotChinaServer() && !isWhiteList)) {
@@ -708,9 +709,9 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
             StatisticHelper.trackEvent(this, hasReceivedFreeTrail ? "Non_SD_DeviceNaming_FirstPair" : "Non_SD_DeviceNaming_NormalPair", new HashMap<>());
         }
 
-        if (!CountryManager.isChinaCountry()) {
+        if (!CountryManager.isChinaCountry() && (mDeviceInfo != null || deviceInfo != null)) {
             AntsLog.d(TAG, "enable http motion " + mUid);
-            final AntsCamera antsCamera = CameraFactory.getAntsCameraForDevice(mDeviceInfo.toP2PDevice());
+            final AntsCamera antsCamera = CameraFactory.getAntsCameraForDevice((mDeviceInfo != null ? mDeviceInfo : deviceInfo).toP2PDevice());
             antsCamera.connect();
             antsCamera.getCommandHelper().doOpenOrCloseAlarm(true, null);
             final AlertSwitchInfo alertSwitchInfo = new AlertSwitchInfo();

@@ -154,4 +154,25 @@ public class BindPollingTest {
         // the name left as it is, next ends the adding
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void aScannedCameraShowsTheSuccessPage() {
+        camera = Fixtures.addCamera("h30ga");
+        camera.showDid = "TESTDID0001";
+        serverAnswers();
+        // as the 4G scan-bind opens it outside China once the server took the scanned camera
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectionForBarcodeActivity.class)
+                .putExtra("sim4G", true)
+                .putExtra("show_did", camera.showDid)
+                .putExtra("INTENT_FROM", "4G连接");
+        ConnectionForBarcodeActivity page = Robolectric.buildActivity(ConnectionForBarcodeActivity.class, intent).setup().get();
+        // the white-list check fails off the main thread (no server), then the success page shows
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (page.findViewById(R.id.VL0).getVisibility() != View.VISIBLE && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.VL0).getVisibility());
+    }
 }
