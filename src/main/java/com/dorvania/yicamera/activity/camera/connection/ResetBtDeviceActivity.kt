@@ -23,7 +23,7 @@ class ResetBtDeviceActivity : SimpleBarRootActivity() {
             if (intent.hasExtra("BIND_TYPE") && intent.getStringExtra("BIND_TYPE") != null) {
                 eventParam["bindingMode"] = intent.getStringExtra("BIND_TYPE")!!
             }
-            StatisticHelper.reportEvent(this, "switchToAPModePageExposure", null)
+            StatisticHelper.reportEvent(this, "switchToAPModePageExposure", eventParam)
         }
         binding = ActivityResetSuccessBinding.inflate(layoutInflater)
         setContentView(binding?.root)
