@@ -308,6 +308,7 @@ class ResetDeviceNextActivity : SimpleBarRootActivity() {
         // Stops a scan that may still be running, so no result arrives after the page is gone.
         bluetoothViewModel.stopScan()
         unregisterReceiver(mStatusReceive)
+        mRefreshAnimator?.cancel()
     }
 
     override fun onMenuItemClick(v: View) {
