@@ -86,6 +86,14 @@ class ScanBindCallback extends ApiCallback<String> {
 
     @Override
     public void onFailure(int code, Bundle bundle) {
-
+        // A failed request falls back to barcode generation, as an unrecognised code does.
+        getFlLoading(activity).setVisibility(View.GONE);
+        AntsLog.e("Wait4GConnectionActivity", "scan bind request failed " + code);
+        Intent intent = new Intent(activity, GenerateAndScanBarcodeActivity.class);
+        intent.putExtra("sim4G", true);
+        intent.putExtra("wifiName", "");
+        intent.putExtra("wifiPassword", "");
+        intent.putExtra("INTENT_FROM", "4G连接");
+        activity.startActivity(intent);
     }
 }
