@@ -96,9 +96,8 @@ public class ScanCodeAddDevicesActivity extends BaseActivity implements ZXingSca
         AntsLog.i("TAG","result==>>"+result);
         String did = result.getText();
         scanCodegetDid(did);
-        // The request is asynchronous, so this screen finishes before the reply arrives; the
-        // callback still runs on the finishing activity.
-        finish();
+        // The request is asynchronous; this screen finishes from the reply callback, so a dialog
+        // shown for the reply has a live activity.
     }
 
     private void scanCodegetDid(String did){
@@ -135,18 +134,23 @@ public class ScanCodeAddDevicesActivity extends BaseActivity implements ZXingSca
                             ToastUtil.showShortToast("did已绑定(用户不一致)");
                         } else if (httpCode == 55501) {
                             showDeviceDidErrorToastTips(getString(R.string.QW1));
+                            return;
                         } else if (httpCode == 55500) {
                             showDeviceDidErrorToastTips(getString(R.string.QW1));
+                            return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                finish();
             }
 
             @Override
             public void onFailure(int code, Bundle errorInfo) {
                 AntsLog.i("TAG", "errorInfo = " + errorInfo);
+                ToastUtil.showShortToast("网络请求失败");
+                finish();
             }
         });
     }
@@ -169,7 +173,7 @@ public class ScanCodeAddDevicesActivity extends BaseActivity implements ZXingSca
 
             @Override
             public void onRightClick(SimpleDialogFragment dialog) {
-
+                finish();
             }
         });
     }

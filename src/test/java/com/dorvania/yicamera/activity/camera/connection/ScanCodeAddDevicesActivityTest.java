@@ -1,10 +1,18 @@
 package com.dorvania.yicamera.activity.camera.connection;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorvania.yicamera.R;
+import com.syvolin.base.ui.SimpleDialogFragment;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -56,5 +64,36 @@ public class ScanCodeAddDevicesActivityTest {
 
         assertTrue(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedCodeIsExplainedOnTheOpenScanAndItsButtonClosesIt() {
+        // the server refuses the scanned code with 55501, whose reason is shown in a dialog
+        HttpClientFactory.appClient = (CloudApi) Proxy.newProxyInstance(CloudApi.class.getClassLoader(),
+                new Class<?>[] {CloudApi.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getDeviceBindKey")) {
+                        @SuppressWarnings("unchecked")
+                        ApiCallback<String> callback = (ApiCallback<String>) args[2];
+                        callback.onSuccess(200, "{\"code\":55501}");
+                    }
+                    return null;
+                });
+        ScanCodeAddDevicesActivity page = Robolectric.buildActivity(ScanCodeAddDevicesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanCodeAddDevicesActivity.class)
+                        .putExtra("wifi_bindkey_flag", "1")).setup().get();
+
+        page.handleResult(new Result("TESTDID0001", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.isFinishing());
+        SimpleDialogFragment reason = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleDialogFragment) {
+                reason = (SimpleDialogFragment) f;
+            }
+        }
+        assertNotNull(reason);
+        reason.getDialog().findViewById(R.id.y1).performClick();
+        assertTrue(page.isFinishing());
     }
 }
