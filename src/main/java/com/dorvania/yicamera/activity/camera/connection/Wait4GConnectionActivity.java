@@ -46,6 +46,7 @@ public class Wait4GConnectionActivity extends SimpleBarRootActivity implements V
     private View flLoading;
     private int retryCount;
     private String did;
+    private ObjectAnimator animator;
 
     private  String[] permissionArray = new String[]{"android.permission.CAMERA"};
 
@@ -98,7 +99,7 @@ public class Wait4GConnectionActivity extends SimpleBarRootActivity implements V
         textView.setCompoundDrawables(null, drawable, null, null);
         // Drawable levels run from 0 to 10000, so this sweeps the full level range every 2
         // seconds, repeating forever.
-        ObjectAnimator animator = ObjectAnimator.ofInt(drawable, "level", 0, 10000);
+        animator = ObjectAnimator.ofInt(drawable, "level", 0, 10000);
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -111,6 +112,9 @@ public class Wait4GConnectionActivity extends SimpleBarRootActivity implements V
 
     @Override
     public void onDestroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.onDestroy();
     }
 
