@@ -97,6 +97,17 @@ class WavBindActivity : CameraConnectionRootActivity() {
             }
             // Switching to hotspot search; bindkey is not forwarded on this path.
             R.id.RN0 -> {
+                binding?.tvNext?.isEnabled = false
+                binding?.tvTip?.visibility = View.VISIBLE
+                binding?.tvTip1?.visibility = View.GONE
+                binding?.tvTip2?.visibility = View.GONE
+                binding?.tvWav?.visibility = View.VISIBLE
+                (binding?.ivIcon?.drawable as AnimationDrawable?)?.stop()
+                getHandler()?.removeCallbacks(playRunnable)
+                // 停止重复播放
+                if (playId != -1) {
+                    stopSound(playId)
+                }
                 val intent = Intent(this, HotSearchActivity::class.java)
                 intent.putExtra("wifiName", getIntent().getStringExtra("wifiName"))
                 intent.putExtra("wifiPassword", getIntent().getStringExtra("wifiPassword"))
