@@ -293,7 +293,7 @@ class BabyCareSettingActivity : SimpleBarRootActivity(), View.OnClickListener {
 
                     // audioSourceType
                     noiseTypeIndex = it.audioSourceType
-                    tvNoiseType.text = NOISE_TYPE_OPTIONS[noiseTypeIndex]
+                    tvNoiseType.text = NOISE_TYPE_OPTIONS.getOrElse(noiseTypeIndex) { "" }
 
                     // whiteNoiseVolume: 0~1 -> 0~100，设备若返回超范围值进行夹紧
                     noiseVolume = (it.whiteNoiseVolume * 100).roundToInt().coerceIn(0, 100)
