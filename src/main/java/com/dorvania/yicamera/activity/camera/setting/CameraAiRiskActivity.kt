@@ -28,11 +28,11 @@ class CameraAiRiskActivity : SimpleBarRootActivity(), View.OnClickListener {
      */
     private var riskSelected = booleanArrayOf(false, false, false)
 
-    // Confirm stays disabled only when no level is chosen and the device has both service checks passing
+    // Confirm stays disabled only when no level is chosen and the device passes at least one service check
     private fun checkAiRiskSettings() {
         var selected = riskSelected[0] || riskSelected[1] || riskSelected[2]
         if (!selected) {
-            selected = !(CloudManager.getInstance().isDeviceBound(uid) && CloudManager.getInstance().isDeviceInServiceWithBind(uid))
+            selected = !CloudManager.getInstance().isDeviceBound(uid) && !CloudManager.getInstance().isDeviceInServiceWithBind(uid)
         }
 
         if (selected) {
