@@ -221,6 +221,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
         swAppNotify = (zjSwitch) llAPPNotify.getIndicatorView();
         swAppNotify.setOnSwitchChangedListener(this);
         llWeixin = findView(R.id.A00);
+        llWeixin.setOnClickListener(this);
         swWeixin = (zjSwitch) llWeixin.getIndicatorView();
         swWeixin.setOnSwitchChangedListener(this);
         llWeixinPublic = findView(R.id.B00);
@@ -251,7 +252,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
 
         if (CountryManager.isChinaServer()) {
             if (isNeedConnect) {
-                getYiCameraInfo();
+                checkConnect();
             } else {
                 // Without a new connection, only the cached device info is logged and the version
                 // chain is not started.
