@@ -140,9 +140,10 @@ public class CameraBarcodeActivity extends SimpleBarRootActivity {
                 getHelper().showMessage(R.string.d62);
 
             } catch (Exception e) {
-                // A write failure is only logged and no message is shown. The stream is still
+                // A write failure is logged and the failure message is shown. The stream is still
                 // closed below.
                 e.printStackTrace();
+                showFailure();
             } finally {
                 try {
                     if (out != null) {
