@@ -309,11 +309,11 @@ public class CameraChangeNameActivity extends SimpleBarRootActivity implements V
     }
 
     /**
-     * getChildAt takes the index among currently attached children. It matches the preset index
-     * only while the grid shows items from the first one onward. A null child is skipped.
+     * findViewByPosition looks up the attached view for the preset's adapter position. A null
+     * child is skipped.
      */
     private void changeItemBg(int pos, boolean isInput) {
-        View view = rvCameraNames.getLayoutManager().getChildAt(pos);
+        View view = rvCameraNames.getLayoutManager().findViewByPosition(pos);
         if (view != null) {
             TextView tv = view.findViewById(R.id.bN0);
             tv.setBackgroundResource(R.drawable.Ug);
