@@ -148,6 +148,10 @@ public class CameraInfraredSettingActivity extends SimpleBarRootActivity impleme
         setTitle(R.string.lJ0);
         uid = getIntent().getStringExtra("uid");
         mDevice = DevicesManager.getInstance().findByUid(uid);
+        if (mDevice == null) {
+            finish();
+            return;
+        }
         mAntsCamera = CameraFactory.getAntsCameraForDevice(mDevice.toP2PDevice());
         mAntsCamera.connect();
         initView();
