@@ -677,8 +677,11 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
 
     private void updateKanhuDetect(boolean isAddLoading) {
         showLoading();
+        final String displayJson = setMap.get("checkRuleJsonString");
+        final String displayRepeatDay = repeatDay;
         // Puts the repeat days back into server numbering before upload. The map then holds server
-        // numbering until getKanhuDetect shifts it forward again.
+        // numbering until getKanhuDetect shifts it forward again, or until a failed upload
+        // restores the display numbering.
         convertRepeatDay(false);
         ApiRequests.updateAiPushProp(uid, setMap)
                 .subscribeOn(Schedulers.io())
@@ -710,12 +713,16 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
                                 getKanhuDetect();
                             }
                         }else {
+                            setMap.put("checkRuleJsonString", displayJson);
+                            repeatDay = displayRepeatDay;
                             dismissLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        setMap.put("checkRuleJsonString", displayJson);
+                        repeatDay = displayRepeatDay;
                         dismissLoading();
                     }
                 });
