@@ -295,8 +295,10 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
                 // as a first entry again.
                 if (type == SET_PINCODE_VERIFY) {
                     type = SET_PINCODE_START;
+                    pswProtectionText.setText(R.string.pincode_input);
                 } else if (type == SET_PINCODE_NEWCODE_VERIFY) {
                     type = SET_PINCODE_NEWCODE;
+                    pswProtectionText.setText(R.string.pincode_input_new_retry);
                 }
                 clearPassword();
                 vibratorOn();
@@ -650,6 +652,7 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
         if (fingerprintManagerHelper.isFingerprintAvailable()
                 && !TextUtils.isEmpty(pincodeFingerprint)) {
             AntsLog.d("startFingerprint", "startFingerprint");
+            isFingerprintErrorLockout = false;
             fingerprintManagerHelper.startAuthentication();
             fingerprintManagerHelper.setListener(new FingerprintAuthCallback());
             // PIN typing stays locked while fingerprint is pending. dismissFingerprintPopup
