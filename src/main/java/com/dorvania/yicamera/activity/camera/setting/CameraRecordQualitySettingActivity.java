@@ -137,12 +137,17 @@ public class CameraRecordQualitySettingActivity extends SimpleBarRootActivity im
                     dismissLoading();
                     getHelper().showMessage(R.string.Xo2);
                     // On failure the check mark returns to Normal, whichever option was picked.
+                    selectQuality = NORMAL;
                     tvHigh.setCompoundDrawables(null, null, null, null);
                     tvNormal.setCompoundDrawables(null, null, checkDrawable, null);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            selectQuality = selectQuality == HIGH ? NORMAL : HIGH;
+            tvHigh.setCompoundDrawables(null, null, selectQuality == HIGH ? checkDrawable : null, null);
+            tvNormal.setCompoundDrawables(null, null, selectQuality == HIGH ? null : checkDrawable, null);
         }
         AntsLog.d(TAG, "current recordQuality:" + selectQuality);
     }
@@ -191,6 +196,8 @@ public class CameraRecordQualitySettingActivity extends SimpleBarRootActivity im
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            getHelper().showMessage(R.string.Ou1);
         }
     }
 }
