@@ -490,6 +490,9 @@ public class CameraRestartActivity extends SimpleBarRootActivity implements View
         zjRestart.setOnSwitchChangedListener(this);
         // The on/off switch is hidden when the device firmware cannot turn restart off.
         zjRestart.setVisibility(mDevice.isSupportDeviceRestartOff(mDevice.firmwareVersion) ? View.VISIBLE : View.GONE);
+        if (mDevice.isSupportDeviceRestartOff(mDevice.firmwareVersion)) {
+            llRestart2.setOnClickListener(this);
+        }
 
         llRestartWay = (LinearLayout) findView(R.id.TX);
         llAI = (LabelLayout) findView(R.id.ZO);
