@@ -1,5 +1,6 @@
 package com.dorvania.yicamera.activity.camera.setting;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class CameraSDCardSettingActivity extends SimpleBarRootActivity implement
     private int totalSize, freeSize;
     private LabelLayout llUmountSDcard;
     private boolean sdUmoutSupport;
+    private ColorStateList mSubtitleColors;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,6 +106,10 @@ public class CameraSDCardSettingActivity extends SimpleBarRootActivity implement
         // 5 may have disabled the row earlier.
         llFormatSDcard.setEnabled(true);
         llFormatSDcard.setOnClickListener(this);
+        if (mSubtitleColors == null) {
+            mSubtitleColors = llFormatSDcard.getSubtitleView().getTextColors();
+        }
+        llFormatSDcard.getSubtitleView().setTextColor(mSubtitleColors);
 
         View ivSD = findViewById(R.id.iv_sd);
         ivSD.setVisibility(View.VISIBLE);
