@@ -191,9 +191,13 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
         llTimerRecord.setVisibility(View.GONE);
         // Status 5 leaves both mode rows unselected and disabled. Any other status selects the row
         // matching alertFlag.
+        if (mDevice == null) {
+            finish();
+            return;
+        }
         if (mDevice.sdStatus != 5) {
             ivAllRecord.setSelected(isAllDayRecord == 1);
-            ivEventRecord.setSelected(isAllDayRecord == 0);
+            ivEventRecord.setSelected(isAllDayRecord == (mDevice.isSupportNewTimerRecord() ? 3 : 0));
         } else {
             llAllRecord.setEnabled(false);
             llEventRecord.setEnabled(false);
