@@ -244,7 +244,7 @@ public class CameraSdcardRecordWayActivity extends SimpleBarRootActivity impleme
             // In this dialog the left button formats and the right one only reports the cancel.
             SimpleDialogFragment.newInstance()
                     .setContentView(LayoutInflater.from(this).inflate(R.layout.Tf, null))
-                    .setContentGravity(Gravity.LEFT & Gravity.CENTER_VERTICAL)
+                    .setContentGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
                     .setTitle(getString(R.string.Fu2))
                     .setLeftButtonText(getString(R.string.uy2))
                     .setRightButtonText(getString(R.string.Ly2))
@@ -338,7 +338,7 @@ public class CameraSdcardRecordWayActivity extends SimpleBarRootActivity impleme
             View view = LayoutInflater.from(this).inflate(R.layout.Uf, null);
             SimpleDialogFragment.newInstance()
                     .setContentView(view)
-                    .setContentGravity(Gravity.LEFT & Gravity.CENTER_VERTICAL)
+                    .setContentGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
                     .setTitle(getString(R.string.du2))
                     .setLeftButtonText(getString(R.string.fu2))
                     .setRightButtonText(getString(R.string.eu2))
