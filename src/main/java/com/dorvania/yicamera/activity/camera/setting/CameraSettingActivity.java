@@ -688,6 +688,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
     public void onDestroy() {
         super.onDestroy();
         cancelWatchCount();
+        mHandler.removeCallbacks(checkConnectRunnable);
         // Stops the GIF started in the cloud title's load listener, which otherwise keeps
         // animating.
         if (myCloudLayout != null && myCloudLayout.getTitleView() != null && myCloudLayout.getTitleView().getCompoundDrawables() != null) {
@@ -875,7 +876,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
             @Override
             public void onSuccess(int responseCode, DeviceSettings info) {
                 mServerDeviceInfo = info;
-                AntsLog.d("getServerDeviceInfo", "------- "+mServerDeviceInfo.appParam.toString());
+                AntsLog.d("getServerDeviceInfo", "------- " + (mServerDeviceInfo != null ? mServerDeviceInfo.appParam : null));
                 if (mServerDeviceInfo != null) {
                     // The duration goes into the video-length row's text resource.
                     tvVideoLength.setText(getString(R.string.QC0, mServerDeviceInfo.recordLength.recordLength));
@@ -917,6 +918,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
             @Override
             public void onError(int errorCode) {
                 dismissLoading();
+                swBabyCareEnable.setChecked(!enable);
             }
         });
         // The event is reported as soon as the command is sent, not when the device confirms it.
@@ -2212,7 +2214,8 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
 
                     @Override
                     public void onError(int errorCode) {
-
+                        swLive.setChecked(!state);
+                        getHelper().showToast(R.string.b3);
                     }
                 });
 
@@ -2564,6 +2567,10 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
     private void setServerDeviceInfo(int selectDur) {
         // Expects mServerDeviceInfo to have been loaded by getServerDeviceInfo. The local copy is
         // changed before the save, and a successful save triggers a sync for this uid.
+        if (mServerDeviceInfo == null) {
+            getHelper().showToast(R.string.b3);
+            return;
+        }
         mServerDeviceInfo.recordLength.recordLength = selectDur;
         DevicesManager.getInstance().saveServerRecordDuration(mServerDeviceInfo, mServerDeviceInfo.recordLength, new ApiCallback() {
             @Override

@@ -15,6 +15,7 @@ import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.dorvania.yicamera.view.LabelLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,5 +73,10 @@ public class RecordDurationTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(30, shadowOf(screen).getResultIntent().getIntExtra("RECORD_DURATION_KEY", -1));
+
+        // the settings page shows it, also while the server's settings for the camera are missing
+        shadowOf(settings).receiveResult(next, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        TextView length = (TextView) ((LabelLayout) settings.findViewById(R.id.i00)).getDescriptionView();
+        assertEquals(settings.getString(R.string.QC0, 30), length.getText().toString());
     }
 }
