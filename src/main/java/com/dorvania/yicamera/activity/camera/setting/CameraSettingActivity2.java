@@ -1482,7 +1482,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             @Override
             public void onSuccess(int code, DeviceSettings deviceSettings) {
                 mServerDeviceInfo = deviceSettings;
-                AntsLog.d("getServerDeviceInfo", "------- " + mServerDeviceInfo.appParam.toString());
+                AntsLog.d("getServerDeviceInfo", "------- " + (mServerDeviceInfo != null ? mServerDeviceInfo.appParam : null));
                 if (mServerDeviceInfo != null) {
                     tvVideoLength.setText(getString(R.string.QC0, deviceSettings.recordLength.recordLength));
                 }
@@ -1759,6 +1759,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(checkConnectRunnable);
         try {
             if (changeCameraNameDialog != null) {
                 changeCameraNameDialog.dismissAllowingStateLoss();
@@ -2028,7 +2029,8 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
 
                         @Override
                         public void onError(int i) {
-
+                            swLive.setChecked(true);
+                            getHelper().showMessage(R.string.ME0);
                         }
                     });
                 } else {
@@ -2147,10 +2149,11 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
     }
 
     /**
-     * Precondition: mServerDeviceInfo has been loaded. Its duration is changed in place before
+     * Does nothing until mServerDeviceInfo has been loaded. Its duration is changed in place before
      * saving, and a sync for the uid runs only after the save succeeds.
      */
     private void setServerDeviceInfo(final int duration) {
+        if (mServerDeviceInfo == null) return;
         mServerDeviceInfo.recordLength.recordLength = duration;
         DevicesManager.getInstance().saveServerRecordDuration(mServerDeviceInfo, mServerDeviceInfo.recordLength, new ApiCallback() {
             @Override
