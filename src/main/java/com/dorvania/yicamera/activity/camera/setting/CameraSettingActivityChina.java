@@ -594,8 +594,8 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             @Override
             public void onSuccess(int code, DeviceSettings deviceSettings) {
                 mServerDeviceInfo = deviceSettings;
-                AntsLog.d("getServerDeviceInfo", "------- " + mServerDeviceInfo.appParam.toString());
                 if (mServerDeviceInfo != null) {
+                    AntsLog.d("getServerDeviceInfo", "------- " + mServerDeviceInfo.appParam.toString());
                     // The duration is shown through the QC0 format string.
                     tvVideoLength.setText(getString(R.string.QC0, mServerDeviceInfo.recordLength.recordLength));
                 }
@@ -1774,7 +1774,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
 
                     @Override
                     public void onError(int errorCode) {
-
+                        swLive.setChecked(true);
                     }
                 });
             } else {
@@ -1975,6 +1975,7 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     public void onDestroy() {
         super.onDestroy();
         cancelWatchCount();
+        mHandler.removeCallbacks(checkConnectRunnable);
         try {
             // Dismissing with state loss avoids a crash once state is saved. Any other failure is
             // only printed.
