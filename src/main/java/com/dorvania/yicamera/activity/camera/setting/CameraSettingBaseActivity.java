@@ -441,6 +441,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             @Override
             public void onError(int id) {
                 AntsLog.i(TAG, "getPreVersion-onError =" + id);
+                dismissLoading(GET_PRE_VERSION_ID);
             }
         });
     }
@@ -778,9 +779,9 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         // Any exception in this block is logged, and the SD check below still runs.
         try {
             String deviceVersion = mDeviceUpdateInfo.nCurrentVersion;
-            // The versions are compared as strings. When the current one sorts after the newest
-            // offered, the badge is cleared.
-            if (deviceVersion.compareTo(mDeviceUpdateInfo.mNewVersion) > 0) {
+            // The versions are compared part by part as numbers. When the current one is past the
+            // newest offered, the badge is cleared.
+            if (!CameraAppUtils.isCompareVersionNewer(mDeviceUpdateInfo.mNewVersion, deviceVersion)) {
                 descriptionView.setText(R.string.jN2);
                 descriptionView.setBackground(null);
             }
@@ -802,7 +803,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         // sd未找到，或者容量小于等于0，不建议升级
         if (mDeviceUpdateInfo.sdFlag == 1) {
             AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfoResp = mAntsCamera.getCameraInfo().deviceInfo;
-            if (deviceInfoResp.total <= 0 || deviceInfoResp.free <= 0) {
+            if (deviceInfoResp != null && (deviceInfoResp.total <= 0 || deviceInfoResp.free <= 0)) {
                 descriptionView.setText(R.string.jN2);
                 descriptionView.setBackground(null);
             }
@@ -959,7 +960,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         showLoading();
         AntsLog.e("===", "=setYunTai==" + swYunTai.isChecked());
         if (mDevice.type == 3) {
-            DevicesManager.getInstance().setStringSetting(uid, SettingInfo.direction_reset, "20").observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
+            DevicesManager.getInstance().setStringSetting(uid, SettingInfo.direction_reset, swYunTai.isChecked() ? "20" : "0").observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                 @Override
                 public void onNext(@NonNull JSONObject jsonObject) {
                     dismissLoading();
@@ -1180,6 +1181,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             DevicesManager.getInstance().setIntSetting(uid, SettingInfo.ptz_motion_track, checked ? 1 : 0).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                 @Override
                 public void onNext(@NonNull JSONObject jsonObject) {
+                    changeTrackStatus(checked);
                     dismissLoading();
                 }
 
@@ -1538,7 +1540,8 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         } else if (id == R.id.UU) {
             // For rows that wrap a switch, the new value goes to onSwitchChanged first, and then
             // the switch is flipped to match. The track rows below skip the flip: their result
-            // callbacks set the switch once the device confirms.
+            // callbacks set the switch once the device confirms. The night-vision row flips
+            // first, so onSwitchChanged puts it back to the confirmed state.
             onSwitchChanged(swLight, !swLight.isChecked());
             swLight.setChecked(!swLight.isChecked());
         } else if (id == R.id.PZ) {
@@ -1564,8 +1567,8 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             intent.setClass(this, CameraInfraredSettingActivity.class);
             startActivityForResult(intent, 2009);
         } else if (id == R.id.XV) {
-            onSwitchChanged(swNightVisionH18, !swNightVisionH18.isChecked());
             swNightVisionH18.setChecked(!swNightVisionH18.isChecked());
+            onSwitchChanged(swNightVisionH18, swNightVisionH18.isChecked());
         } else if (id == R.id.IX) {
             intent.setClass(this, CameraResolutionActivity.class);
             intent.putExtra("ResolutionID", resolution);
@@ -1936,7 +1939,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             // LDC is written as 0 for off and 100 for on. handleDeviceInfo treats any non-zero
             // ldc_mode as on.
             mAntsCamera.getCommandHelper().setLdcMode(!checked ? 0 : 100, null);
-            StatisticHelper.reportOnOff(this, "DistortionSettingResult", swLdcMode.isChecked());
+            StatisticHelper.reportOnOff(this, "DistortionSettingResult", checked);
         } else if (obj == swMicVolume) {
             if (mDevice.type == 3) {
                 DevicesManager.getInstance().setIntSetting(uid, SettingInfo.cam_mic, checked ? 1 : 0).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
