@@ -172,18 +172,22 @@ public class CameraSettingTimerVideoActivity extends SimpleBarRootActivity {
         recordPlanAllDay.isAllDayRecord = isFullTime ? 1 : 0;
 
         recordPlanAllDay.recordTimeList.addAll(recordPlan.recordTimeList);
-        // Both outcomes only dismiss the loading indicator. isFullTime keeps its new value either
-        // way.
+        final boolean sentFullTime = isFullTime;
+        // Both outcomes dismiss the loading indicator. On error the last applied mode is restored.
         antsCamera.getCommandHelper().setAlertMessageTimerVideo(recordPlanAllDay, new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
             public void onResult(Integer obj) {
                 dismissLoading();
+                flag = sentFullTime ? "1" : "0";
                 AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
             }
 
             @Override
             public void onError(int errorCode) {
                 dismissLoading();
+                isFullTime = "1".equals(flag);
+                tvFullTimeTitle.setEnabled(!isFullTime);
+                tvCustomTimeTitle.setEnabled(isFullTime);
             }
         });
     }
