@@ -363,6 +363,7 @@ public class CameraTimerVideoCustomActivity extends SimpleBarRootActivity
         switch (currentPos) {
             case -1:
                 addAlertTimeInfo(mStartTime, mEndTime, mAlertDate, currentAlertIndex);
+                addCustomizeAlarm.setVisibility((alertTimeInfos.size() != CUSTOMIZED_ITEM_SIZE) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 AlertTimeInfo alertTimeInfo = alertTimeInfos.get(currentPos);
