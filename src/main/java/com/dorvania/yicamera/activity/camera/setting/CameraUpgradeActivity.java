@@ -115,8 +115,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
         isUpdate = false;
 
         // Loading indicator 1 covers the lookup chain: camera info, then camera version, then the
-        // server check. Each end of the chain dismisses it, except the early return in
-        // getNewVersion.
+        // server check. Each end of the chain dismisses it.
         if (getIntent().hasExtra("bundle")) {
             Bundle extra = getIntent().getBundleExtra("bundle");
             mDeviceUpdateInfo = extra.getParcelable("CAMERA_UPDATE_INFO_PARCELABLE");
@@ -333,8 +332,8 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
 
-                // Non-M20Mi cameras are sent the download path directly. Their reply is ignored
-                // because progress is read by polling device info. M20Mi devices instead trigger a
+                // Non-M20Mi cameras are sent the download path directly. An error reply ends the
+                // upgrade as failed; progress is read by polling device info. M20Mi devices instead trigger a
                 // getDeviceProductInfo request and are polled first after 3000 ms, then every 1500
                 // ms.
                 if (!mDevice.isM20Mi()) {
@@ -346,6 +345,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
 
                         @Override
                         public void onError(int error) {
+                            doDownloadFailed();
                         }
                     });
 
@@ -463,7 +463,9 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
 
                         if (p != -1) {
                             progress = p;
-                            mProgressDialog.setProgress(progress);
+                            if (mProgressDialog != null) {
+                                mProgressDialog.setProgress(progress);
+                            }
                         } else {
                             // A reply without usable progress counts the same as a failed request.
                             // The count is reset only once progress has reached 100, so three such
@@ -611,12 +613,14 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
 
     /**
      * When disableUpgrade says so, given whether cloud info exists and the SD status, this returns
-     * without a server request or setVersionData.
+     * without a server request, after dismissing the indicator and calling setVersionData.
      */
     private void getNewVersion() {
         DeviceCloudInfo deviceCloudInfo = CloudManager.getDefaultInstance().findDeviceCloudInfo(mDevice.UID);
         if (mDevice.disableUpgrade(deviceCloudInfo != null, mDevice.sdStatus)) {
             LogKt.debugTagged(TAG, "ignore upgrade");
+            dismissLoading(1);
+            setVersionData();
             return;
         }
         HttpClientFactory.getClient(mDevice.isM20Mi()).checkDeviceUpdate(mDevice.model, mDevice.showDid, mDevice.productId, mDeviceUpdateInfo.nSname, mDeviceUpdateInfo.nProtocol, mDevice.UID, mDeviceUpdateInfo.nCurrentVersion, new ApiCallback<DeviceUpdateInfo>() {
@@ -767,10 +771,10 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
         if (!TextUtils.isEmpty(mDeviceUpdateInfo.nCurrentVersion)
                 && !TextUtils.isEmpty(mDeviceUpdateInfo.mNewVersion)) {
             try {
-                // Versions are compared as plain strings, char by char. For example, "1.2.0"
-                // against "1.1.9" gives a value above zero, so the page shows as current and the
-                // button is hidden.
-                if (mDeviceUpdateInfo.nCurrentVersion.compareTo(mDeviceUpdateInfo.mNewVersion) >= 0) {
+                // Versions are compared part by part as numbers, then by build stamp. For example,
+                // "1.2.0" against "1.1.9" counts as current, so the page shows as current and the
+                // button is hidden, while "1.9.0" against "1.10.0" does not.
+                if (CameraAppUtils.isCompareVersionNewer(mDeviceUpdateInfo.nCurrentVersion, mDeviceUpdateInfo.mNewVersion)) {
 
                     txtTitle.setText(R.string.upgrade_title);
                     tvUpgradeLabel.setText(R.string.upgrade_current_version_label);

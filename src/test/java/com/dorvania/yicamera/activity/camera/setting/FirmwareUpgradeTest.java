@@ -72,4 +72,11 @@ public class FirmwareUpgradeTest {
         assertEquals("1.2.0_20240601", text(screen, R.id.txt_new_version));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_upgrade).getVisibility());
     }
+
+    @Test
+    public void aTwoDigitPartOfTheOfferedVersionStillCountsAsNewer() {
+        CameraUpgradeActivity screen = openUpgrade("1.9.0_20230101", "1.10.0_20240101");
+        assertEquals("1.10.0_20240101", text(screen, R.id.txt_new_version));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_upgrade).getVisibility());
+    }
 }
