@@ -193,16 +193,13 @@ public class CameraVolumeSettingActivity extends SimpleBarRootActivity implement
 
         showLoading();
 
-        final int volume = seekBar.getProgress();
-
-        // Screen cameras have a floor of 10. A release at 4 snaps the bar to 10 and no command is
+        // Screen cameras have a floor of 10. A release at 4 snaps the bar to 10 and 10 is
         // sent.
-        if(mDevice.isScreenCamera()&&volume<10){
-            speakerVolume = 10;
-            seekBarVolume.setProgress(speakerVolume);
-            dismissLoading();
-            return;
+        if(mDevice.isScreenCamera()&&seekBar.getProgress()<10){
+            seekBarVolume.setProgress(10);
         }
+
+        final int volume = seekBar.getProgress();
 
         mAntsCamera.getCommandHelper().setSpeakerVolume(volume, new CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
             @Override

@@ -1,7 +1,6 @@
 package com.dorvania.yicamera.activity.camera.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,10 +78,15 @@ public class CameraVolumeAndWakeUpTest {
         SeekBar bar = screen.findViewById(R.id.ac1);
         ShadowToast.reset();
 
-        drag(bar, 4);
-
+        bar.setProgress(4);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        // 10 is what is sent
         assertEquals(10, bar.getProgress());
-        assertNull(ShadowToast.getLatestToast());
+
+        // and the camera that does not take it puts the bar back and says so
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, bar.getProgress());
+        assertEquals(screen.getString(R.string.HO0), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
