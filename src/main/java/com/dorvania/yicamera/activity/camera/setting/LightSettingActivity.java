@@ -142,7 +142,7 @@ public class LightSettingActivity extends SimpleBarRootActivity implements View.
         // is sent along with the query.
         if (llPirHumanBodyInduction.getVisibility() == View.VISIBLE) {
             swPirHumanBody.setChecked(pirSwitchValue == 1 ? true : false);
-            int pirSwitchStatus = swPirHumanBody.isChecked()?1:0;
+            final int pirSwitchStatus = swPirHumanBody.isChecked()?1:0;
             mAntsCamera.getCommandHelper().getPirHumanBodyInductionSwitch(pirSwitchStatus, new CameraCommandHelper.OnCommandResponse<Integer>() {
 
                 @Override
@@ -157,7 +157,7 @@ public class LightSettingActivity extends SimpleBarRootActivity implements View.
                 public void onError(int code) {
                     AntsLog.d(TAG,"PirHumanBodyInduction switch onError");
                     dismissLoading();
-                    setPirHumanBodyInductionSubItemsVisibility(code == 1 ? true : false);
+                    setPirHumanBodyInductionSubItemsVisibility(pirSwitchStatus == 1 ? true : false);
                 }
             });
         }
@@ -363,9 +363,8 @@ public class LightSettingActivity extends SimpleBarRootActivity implements View.
 		}
 		if(switchView == swPirHumanBody){
 			showLoading();
-			// The value sent comes from the switch's current checked state, while the sub-item
-			// visibility on success follows pirSwitchStatus.
-			mAntsCamera.getCommandHelper().setPirHumanBodyInductionSwitch(swPirHumanBody.isChecked() ? 1 : 0, new CameraCommandHelper.OnCommandResponse<Integer>() {
+			// The value sent and the sub-item visibility on success both follow pirSwitchStatus.
+			mAntsCamera.getCommandHelper().setPirHumanBodyInductionSwitch(pirSwitchStatus ? 1 : 0, new CameraCommandHelper.OnCommandResponse<Integer>() {
 				@Override
 				public void onResult(Integer isOpen) {
 					dismissLoading();
@@ -379,15 +378,15 @@ public class LightSettingActivity extends SimpleBarRootActivity implements View.
 
 				@Override
 				public void onError(int failCode) {
-					// On failure the switch is flipped back, undoing the change the user made.
-					switchView.setChecked(!switchView.isChecked());
+					// On failure the switch is set back to its previous position.
+					switchView.setChecked(!pirSwitchStatus);
 					dismissLoading();
 					AntsLog.d(TAG, "setPirSwitch onError"+failCode);
 				}
 			});
 			// Reported whether or not the camera accepts the change, since the command above only
 			// starts and has not answered yet.
-			StatisticHelper.reportOnOff(this, "HumanSettingResult", swPirHumanBody.isChecked());
+			StatisticHelper.reportOnOff(this, "HumanSettingResult", pirSwitchStatus);
 		}
 	}
 
