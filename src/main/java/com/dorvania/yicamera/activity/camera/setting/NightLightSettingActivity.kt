@@ -101,7 +101,7 @@ class NightLightSettingActivity : SimpleBarRootActivity(),
 
     override fun onSwitchChanged(obj: zjSwitch?, state: Boolean) {
         llSettings?.visibility = if (state) View.VISIBLE else View.GONE
-        // This is a no-op until an info exists. setNightLight then builds one with status true.
+        // This is a no-op until an info exists. setNightLight then builds one from the switch and rows.
         mNightLightInfo?.status = state
         setNightLight()
     }
@@ -168,11 +168,13 @@ class NightLightSettingActivity : SimpleBarRootActivity(),
     private fun setNightLight() {
         if (mAntsCamera != null) {
             showLoading()
-            // Before any read succeeds, a new info with status true is built and sent. Its other
-            // fields keep their defaults.
+            // Before any read succeeds, a new info is built from the switch and the selected rows
+            // and sent. Its other fields keep their defaults.
             if (mNightLightInfo == null) {
                 mNightLightInfo = SMsAVIoctrlNightLightInfo().apply {
-                    status = true
+                    status = zjState.isChecked
+                    light = lightPosition.toByte()
+                    color = colorPosition.toByte()
                 }
             }
             // The same object is kept and changed by later switch and row taps.
