@@ -143,6 +143,10 @@ class ObteVelAlarmSetting : CameraAlarmNotifyActivity() {
     override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
         super.onSwitchChanged(obj, status)
         if (obj == swTempHumidSwitch) {
+            if (newConfig == null) {
+                obj!!.setChecked(!status)
+                return
+            }
             newConfig!!.temperatureHumidityState = if (status) 1 else 0
             updateObteVelConfigView(newConfig, status)
         } else if (obj == swObteVelBabyCry) {
@@ -183,7 +187,7 @@ class ObteVelAlarmSetting : CameraAlarmNotifyActivity() {
 
     override fun onClick(v: View?) {
         super.onClick(v)
-        if (v == llTempHumidSwith) {
+        if (v == llTempHumidSwith && newConfig != null) {
             // abs(x - 1) toggles 0 and 1.
             newConfig!!.temperatureHumidityState = abs(newConfig!!.temperatureHumidityState - 1)
             updateObteVelConfigView(newConfig, newConfig!!.temperatureHumidityState == 1)
@@ -204,7 +208,8 @@ class ObteVelAlarmSetting : CameraAlarmNotifyActivity() {
             valueToSet = 3
             openDailog(newConfig!!.humidityThresholdMin, newConfig!!.moreHumidityThreshold, newConfig!!.lessHumidityThreshold, false)
         } else if (v == llObteVelBabyCry) {
-            onSwitchChanged(swObteVelBabyCry, !swObteVelBabyCry.isChecked)
+            swObteVelBabyCry.setChecked(!swObteVelBabyCry.isChecked)
+            onSwitchChanged(swObteVelBabyCry, swObteVelBabyCry.isChecked)
         }
     }
 
@@ -249,14 +254,14 @@ class ObteVelAlarmSetting : CameraAlarmNotifyActivity() {
             }
         }
 
-        // Index offsets use the unclamped minimum
-        PickerDialog(this, list, initVal - minVal, object : PickerDialog.OnPickListener {
+        // Index offsets use the clamped start
+        PickerDialog(this, list, initVal - start, object : PickerDialog.OnPickListener {
             override fun onPick(index: Int) {
                 when (valueToSet) {
-                    0 -> newConfig!!.moreTemperatureThreshold = index + minVal
-                    1 -> newConfig!!.lessTemperatureThreshold = index + minVal
-                    2 -> newConfig!!.moreHumidityThreshold = index + minVal
-                    3 -> newConfig!!.lessHumidityThreshold = index + minVal
+                    0 -> newConfig!!.moreTemperatureThreshold = index + start
+                    1 -> newConfig!!.lessTemperatureThreshold = index + start
+                    2 -> newConfig!!.moreHumidityThreshold = index + start
+                    3 -> newConfig!!.lessHumidityThreshold = index + start
                 }
                 updateObteVelConfigView(newConfig, true)
             }
