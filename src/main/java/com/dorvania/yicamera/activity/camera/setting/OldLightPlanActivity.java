@@ -99,7 +99,8 @@ public class OldLightPlanActivity extends SimpleBarRootActivity implements View.
 
             @Override
             public void onError(int errCode) {
-
+                dismissLoading();
+                ToastUtil.showShortToast(getResources().getString(R.string.TB2));
             }
         });
     }
