@@ -22,6 +22,7 @@ import com.dorvania.yicamera.activity.camera.connection.ConfigWifiActivity;
 import com.dorvania.yicamera.activity.camera.connection.SetPasswordActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.db.DevicesManager;
+import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.util.FileUtils;
 import com.dorvania.yicamera.view.LabelLayout;
 import com.dorvania.yicamera.view.zjSwitch;
@@ -254,10 +255,9 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
     }
 
     private void checkNewVersion() {
-        // newVer is compared as a plain string, so the "NEW" badge and the enabled update row
-        // depend on lexicographic order, not numeric order. The row stays disabled when no latest
-        // version is known.
-        if (!TextUtils.isEmpty(newVer) && mAntsCamera.getCameraInfo().firmwareVersion.compareTo(newVer) < 0) {
+        // newVer is compared part by part as numbers, so "1.10" counts as newer than "1.9". The
+        // row stays disabled when no latest version is known.
+        if (!TextUtils.isEmpty(newVer) && !CameraAppUtils.isCompareVersionNewer(mAntsCamera.getCameraInfo().firmwareVersion, newVer)) {
             mUpdateFirmwareDesc.setText("NEW");
             Drawable drawable = getResources().getDrawable(R.drawable.s10);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -384,8 +384,9 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
                 startActivity(intent1);
                 break;
             case R.id.PZ:
-                onSwitchChanged(swTrack, !swTrack.isChecked());
-                swTrack.setChecked(!swTrack.isChecked());
+                boolean track = !swTrack.isChecked();
+                onSwitchChanged(swTrack, track);
+                swTrack.setChecked(track);
                 break;
             case R.id.s00:
                 onSwitchChanged(swVoiceWarning, !swVoiceWarning.isChecked());
@@ -453,8 +454,8 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
     }
 
     /**
-     * On success the device-info panel follows the requested state. On error only the loading
-     * indicator is dismissed.
+     * On success the device-info panel follows the requested state. On error the loading
+     * indicator is dismissed and the live switch returns to the previous state.
      */
     private void resolveCameraSwitch(final boolean open) {
         showLoading();
@@ -468,6 +469,7 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
             @Override
             public void onError(int error) {
                 dismissLoading();
+                swLive.setChecked(!open);
             }
         });
     }
