@@ -113,6 +113,10 @@ public class RespiratorySettingActivity extends SimpleBarRootActivity implements
     }
 
     private void setBabySwitchBreathe() {
+        if (mObteVelConfig == null) {
+            respiratoryOff.setChecked(!respiratoryOff.isChecked());
+            return;
+        }
         mObteVelConfig.setBreatheState(respiratoryOff.isChecked() ? 1 : 0);
         setBabySwitchService(mObteVelConfig);
     }
