@@ -106,6 +106,10 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
                             setRailData(obteVelConfig);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
     }
 
@@ -192,6 +196,11 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
                 public void accept(Boolean aBoolean) throws Exception {
                     dismissLoading();
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    dismissLoading();
+                }
             });
         }
     }
@@ -275,8 +284,11 @@ public class VirtualRailSettingActivity extends SimpleBarRootActivity implements
 
     @Override
     public void onSwitchChanged(zjSwitch zjSwitch, boolean checked) {
-        // The switch instance decides which setting changed, as type 1 or type 2.
-        if (zjSwitch == railSwitch) {
+        // The switch instance decides which setting changed, as type 1 or type 2. Before the
+        // server config has loaded nothing can be saved, so the switch goes back.
+        if (mObteVelConfig == null) {
+            zjSwitch.setChecked(!checked);
+        } else if (zjSwitch == railSwitch) {
             setBabySwirch(1);
         } else if (zjSwitch == showRailSwitch) {
             setBabySwirch(2);
