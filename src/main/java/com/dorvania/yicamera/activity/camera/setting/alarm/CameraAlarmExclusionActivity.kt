@@ -44,6 +44,8 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class CameraAlarmExclusionActivity : BaseActivity() {
     private var actualWidth = 0
@@ -532,7 +534,7 @@ class CameraAlarmExclusionActivity : BaseActivity() {
     fun roundOffDecimal(number: Double): Double? {
         // Rounds up to at most two decimals. Example: 12.341 becomes 12.35. If the formatted text
         // doesn't parse back as a Double, the result is 0.0.
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         df.roundingMode = RoundingMode.CEILING
         return try {
             df.format(number).toDouble()
