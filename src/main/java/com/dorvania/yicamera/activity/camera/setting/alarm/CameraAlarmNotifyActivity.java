@@ -718,6 +718,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
                                 CameraAlarmNotifyActivity.applyCloudAIFeatures(CameraAlarmNotifyActivity.this, cloudAIFeaturesInfo);
                             }
                         } else {
+                            dismissLoading();
                             getHelper().showMessage(getString(R.string.qS));
                         }
                     }
@@ -805,7 +806,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
                         int flag = jsonElement.getAsJsonObject().get("faceFlag").getAsInt();
                         getSwSmartAIFace(this).setChecked(flag == 1);
                     }
-                });
+                }, throwable -> Log.d("getCloudFlag", "throwable = " + throwable.getMessage()));
     }
 
     private void getDevicePlanInfo() {
@@ -2290,7 +2291,7 @@ private void initView() {
 
     private void setCloudFaceFlag(boolean isOpen) {
 
-        // The result is only logged. Neither success nor failure changes the UI.
+        // Success is only logged. A failure returns the face switch to its previous state.
         CloudManager.getDefaultInstance().requestFaceRecognition(isOpen, uid, "0", AccountManager.getInstance().getUser().geAccount())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -2304,6 +2305,7 @@ private void initView() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.d("getCloudFlag", "throwable.toString() = " + throwable.getMessage());
+                        swFaceDetect.setChecked(!isOpen);
                     }
                 });
 
@@ -2460,6 +2462,7 @@ private void initView() {
 
                 @Override
                 public void onError(int error) {
+                    dismissLoading();
                     AntsLog.e("CameraAlarmNotifyActivity", "setFallMode errorCode:" + error);
                 }
             });
@@ -3439,6 +3442,9 @@ private void initView() {
             } else {
                 swVoiceWarning.setChecked(deviceInfo.double_bip_playback == 1);
             }
+        }
+        if (deviceInfo == null) {
+            return;
         }
         handleAlarmSensitivity(deviceInfo);
         updateSoundSensitivity(deviceInfo.v1_extend_abnormal_sound_sensitivity);
@@ -4764,6 +4770,8 @@ private void initView() {
                         mCameraSettingName.setText(mCurrentSelectTag.tagName);
                         bcuvTag.setCurrentTag(mTags.indexOf(mCurrentSelectTag));
                         doChange(needshow);
+                    } else {
+                        dismissLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
