@@ -450,8 +450,12 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
         subscription2 = RxBus.getInstance().toObservable(SensitivityHolder.class).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<SensitivityHolder>() {
             @Override
             public void accept(SensitivityHolder soundSensitivityEvent) throws Exception {
-                int level = mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity;
                 int sensitivity = (int) soundSensitivityEvent.getSensitivity();
+                if (mAntsCamera.getCameraInfo() == null || mAntsCamera.getCameraInfo().deviceInfo == null) {
+                    setSoundSensitivity(sensitivity);
+                    return;
+                }
+                int level = mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity;
                 if (sensitivity != level) {
                     setSoundSensitivity(sensitivity);
                 }
@@ -883,6 +887,11 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
                     swFaceDetect.setChecked(flag == 1);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.d("getCloudFlag", "throwable.toString() = " + throwable.getMessage());
+            }
         });
 
     }
@@ -980,7 +989,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
                 DevicesManager.getInstance().setSettings(uid, keys, value).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
-
+                        setAlarmTime();
                     }
                 });
             } else if (requestCode == 2015) {
@@ -1055,7 +1064,9 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
         } else if (v.getId() == R.id.ll_abnormal_sound) {
             onSwitchChanged(swAbnormalSound, !swAbnormalSound.isChecked());
         } else if (v.getId() == R.id.ll_moving_detect) {
-            onSwitchChanged(swMovingDetect, !swMovingDetect.isChecked());
+            // Flipped first, as a tap on the switch does, so changeState can roll it back.
+            swMovingDetect.setChecked(!swMovingDetect.isChecked());
+            onSwitchChanged(swMovingDetect, swMovingDetect.isChecked());
         } else if (v.getId() == R.id.ll_alarm_ring) {
             onSwitchChanged(swAlarmRing, !swAlarmRing.isChecked());
         } else if (v.getId() == R.id.ll_face_detect) {
@@ -1272,12 +1283,14 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
                 @Override
                 public void onNext(@NonNull JSONObject jsonObject) {
                     dismissLoading();
+                    changeState(true);
                 }
 
                 @Override
                 public void onError(@NonNull Throwable e) {
                     super.onError(e);
                     dismissLoading();
+                    changeState(false);
                 }
             });
 
@@ -1812,6 +1825,8 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
                         mCameraSettingName.setText(mCurrentSelectTag.tagName);
                         bcuvTag.setCurrentTag(mTags.indexOf(mCurrentSelectTag));
                         doChange(needshow);
+                    } else {
+                        dismissLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
