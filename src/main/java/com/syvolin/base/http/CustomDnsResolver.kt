@@ -62,6 +62,7 @@ class CustomDnsResolver(serverInfo: ServerInfo) : Dns {
             for (i in 0 until retryTimes) {
                 try {
                     val socket = Socket(serverIp, port)
+                    try {
                     socket.outputStream.write(hostname.toByteArray(charset("UTF-8")))
                     val rawResponseJSON = ByteArray(2048)
                     val read = socket.inputStream.read(rawResponseJSON)
@@ -78,10 +79,15 @@ class CustomDnsResolver(serverInfo: ServerInfo) : Dns {
                         }
                     }
                     try {
-                        cache[hostname] = ips
+                        if (ips.isNotEmpty()) {
+                            cache[hostname] = ips
+                        }
                     } catch (e: Exception) {
                     }
                     return ips
+                    } finally {
+                        socket.close()
+                    }
                 } catch (e: Exception) {
                     Thread.sleep(100)
                 }
