@@ -624,7 +624,7 @@ class BabyInfoManager(userid: String) {
         override fun writeTo(sink: BufferedSink) {
             var uploaded: Long = 0
             val total = contentLength()
-            val inputStream = FileInputStream(file)
+            FileInputStream(file).use { inputStream ->
             val buff = ByteArray(BUFFER_SIZE)
             var progress: Int
 
@@ -641,6 +641,7 @@ class BabyInfoManager(userid: String) {
                 handler.post { }
                 uploaded += read.toLong()
                 read = inputStream.read(buff, 0, BUFFER_SIZE)
+            }
             }
         }
 
