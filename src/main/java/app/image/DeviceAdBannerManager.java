@@ -25,7 +25,7 @@ public class DeviceAdBannerManager {
     @Inject
     public CameraService repository;
 
-    public static DeviceAdBannerManager instance;
+    public static volatile DeviceAdBannerManager instance;
 
     public Map<String, DeviceAdBanner> bannerMap;
 
