@@ -60,6 +60,7 @@ public abstract class PlatformJsonCallback extends com.zhy.http.okhttp.callback.
             AntsLog.d(TAG, "---Http response--" + result);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
