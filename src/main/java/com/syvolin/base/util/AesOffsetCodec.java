@@ -77,7 +77,7 @@ public class AesOffsetCodec {
             c.init(Cipher.DECRYPT_MODE, skey);
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
 
         CipherHolder pair = new CipherHolder(key, c);
@@ -96,7 +96,7 @@ public class AesOffsetCodec {
             c.init(Cipher.ENCRYPT_MODE, skey);
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
 
         CipherHolder pair = new CipherHolder(key, c);
