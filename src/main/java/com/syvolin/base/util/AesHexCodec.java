@@ -73,7 +73,7 @@ public class AesHexCodec {
             c = Cipher.getInstance("AES/ECB/NoPadding");
             c.init(2, skey);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         CipherPair pair = new CipherPair(key, c);
         return pair;
@@ -88,7 +88,7 @@ public class AesHexCodec {
             c = Cipher.getInstance("AES/ECB/NoPadding");
             c.init(1, skey);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return new CipherPair(key, c);
 
