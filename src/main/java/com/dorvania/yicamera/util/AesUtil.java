@@ -74,7 +74,7 @@ public class AesUtil {
             decrCipher = Cipher.getInstance("AES/ECB/NoPadding");
             decrCipher.init(Cipher.DECRYPT_MODE, skeySpec);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return new CipherHolder(password, decrCipher);
     }
@@ -87,7 +87,7 @@ public class AesUtil {
             encrCipher = Cipher.getInstance("AES/ECB/NoPadding");
             encrCipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return new CipherHolder(password, encrCipher);
     }
