@@ -255,6 +255,7 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
             } catch (Exception e) {
                 AntsLog.d(TAG, "ImageDownTask Exception : " + e.toString());
                 e.printStackTrace();
+                new File(tmpPath).delete();
             } finally {
                 try {
                     if (out != null) {
