@@ -2135,14 +2135,15 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                             } catch (Exception e) {
                                 AntsLog.d("MessageAlertVideoPlayActivity2", "ImageDownTask " + "Exception : " + e.toString());
                                 e.printStackTrace();
+                                new File(tempPath).delete();
                             } finally {
                                 try {
                                     if (fileOutputStream != null) {
                                         fileOutputStream.close();
                                     }
-                                    // The rename runs in finally, after the stream is closed, so
-                                    // whatever was written reaches localPath only once the temp
-                                    // file is fully closed.
+                                    // The rename runs in finally, after the stream is closed; a
+                                    // failed write has deleted the temp file, so nothing reaches
+                                    // localPath.
                                     new File(tempPath).renameTo(new File(localPath));
                                 } catch (Exception e) {
                                     e.printStackTrace();
