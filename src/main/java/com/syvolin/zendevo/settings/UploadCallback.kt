@@ -19,7 +19,12 @@ class UploadCallback(val callback: ResultCallback<String>?, val model: VoiceMemo
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
         AntsLog.d(model.TAG, "response : $response")
-        callback?.onSuccess(url)
+        response.close()
+        if (response.isSuccessful) {
+            callback?.onSuccess(url)
+        } else {
+            callback?.onFailure(IOException("Unexpected response $response"))
+        }
     }
 
 }
