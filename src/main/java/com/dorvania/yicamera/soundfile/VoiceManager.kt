@@ -104,7 +104,12 @@ class VoiceManager(private var userId: String) {
 
             override fun onResponse(call: Call, response: Response) {
                 AntsLog.d(voiceManager.TAG, "response : $response")
-                callback?.onSuccess(url)
+                response.close()
+                if (response.isSuccessful) {
+                    callback?.onSuccess(url)
+                } else {
+                    callback?.onFailure(IOException("Unexpected response $response"))
+                }
             }
         }
 
@@ -115,8 +120,8 @@ class VoiceManager(private var userId: String) {
         ) : YiHttpManager.UploadCallback<String> {
             override fun onSuccess(it: String) {
                 AntsLog.d(voiceManager.TAG, "onComplete string is $it")
-                // UploadResponseCallback passes back the upload url, so this is true whenever a
-                // response arrived.
+                // UploadResponseCallback passes back the upload url, so this is true whenever the
+                // upload succeeded.
                 emitter.onSuccess(it == url)
             }
 
