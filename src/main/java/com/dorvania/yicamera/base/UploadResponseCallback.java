@@ -39,8 +39,13 @@ public class UploadResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // The status code is not inspected here; every received response is reported as success
-        // with the original bean.
+        // A success status is reported as success with the original bean; any other status as a
+        // failure.
+        response.close();
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("Unexpected response " + response));
+            return;
+        }
         handler.post(new SuccessNotifier(UploadResponseCallback.this));
     }
 }
