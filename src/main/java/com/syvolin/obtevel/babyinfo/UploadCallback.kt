@@ -17,6 +17,11 @@ class UploadCallback(private val callback: BabyInfoManager.ResponseCallback<Stri
 
     override fun onResponse(call: Call, response: Response) {
         AntsLog.d(BabyInfoManager.TAG, "response : $response")
-        callback?.onResponse(url)
+        response.close()
+        if (response.isSuccessful) {
+            callback?.onResponse(url)
+        } else {
+            callback?.onFailure(IOException("Unexpected response $response"))
+        }
     }
 }
