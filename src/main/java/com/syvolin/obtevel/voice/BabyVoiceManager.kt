@@ -211,8 +211,13 @@ class BabyVoiceManager(userid: String) {
 
         override fun onResponse(call: Call, response: Response) {
             AntsLog.d(manager.getTag(), "response : " + response)
-            // Any HTTP response, whatever its status code, reports the upload url as the result.
-            callback?.onResponse(url)
+            // A success status reports the upload url as the result; any other status is a failure.
+            response.close()
+            if (response.isSuccessful) {
+                callback?.onResponse(url)
+            } else {
+                callback?.onFailure(IOException("Unexpected response $response"))
+            }
         }
 
     }
