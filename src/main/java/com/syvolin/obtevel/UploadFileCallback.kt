@@ -17,10 +17,15 @@ BabyInfoManager.UploadCallback<String>?, private val url: String) : Callback {
   }
 
   /**
-   * Any HTTP response, whatever its status code, counts as completion here.
+   * A success status counts as completion here; any other status is a failure.
    */
   override fun onResponse(call: Call, response: Response) {
     AntsLog.d(BabyInfoManager.TAG, "response : $response")
-    callback?.onComplete(url)
+    response.close()
+    if (response.isSuccessful) {
+      callback?.onComplete(url)
+    } else {
+      callback?.onFailure(IOException("Unexpected response $response"))
+    }
   }
 }
