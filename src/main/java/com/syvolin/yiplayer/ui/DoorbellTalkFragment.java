@@ -1289,6 +1289,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
 
             @Override
             public void onError(int status) {
+                DoorbellTalkFragment.this.isMstarAecStartVerity = false;
             }
         });
     }
