@@ -570,7 +570,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
 
                     @Override
                     public void onError(int code) {
-
+                        isMstarAecStartVerity = false;
                     }
                 });
             }
