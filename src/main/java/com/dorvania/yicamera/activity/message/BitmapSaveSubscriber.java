@@ -32,13 +32,15 @@ public class BitmapSaveSubscriber extends CommonObserver<String> {
     @Override
     public void onNext(String path) {
         List<Bitmap> bitmaps = AIMagicUtil.obtainInstance().getBitmaps();
-        // An empty list saves nothing. Otherwise only index 0 is used, and its size is handed on
-        // to the player.
+        // An empty list saves nothing and ends the loading state. Otherwise only index 0 is used,
+        // and its size is handed on to the player.
         if (!bitmaps.isEmpty()) {
             Bitmap bitmap = bitmaps.get(0);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             FileUtils.asyncSave(bitmap, false, activity, new VideoSaveCallback(this, width, height));
+        } else {
+            activity.dismissLoading();
         }
     }
 }
