@@ -302,4 +302,8 @@ class ChangePhoneNumberActivity : DaggerBaseActivity() {
         dealBack()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        keyBoardListener?.release()
+    }
 }
