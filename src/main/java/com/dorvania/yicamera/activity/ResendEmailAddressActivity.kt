@@ -106,6 +106,7 @@ class ResendEmailAddressActivity : SimpleBarRootActivity() {
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        keyBoardListener?.release()
         super.onDestroy()
     }
 
