@@ -207,4 +207,9 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
             disarmSettingsViewModel.updateDisarmSafeWord(safeword, account)
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        keyBoardListener?.release()
+    }
 }
