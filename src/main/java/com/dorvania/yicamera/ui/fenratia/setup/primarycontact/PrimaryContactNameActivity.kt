@@ -186,4 +186,9 @@ class PrimaryContactNameActivity : DaggerBaseActivity() {
         registerObserver()
         initView()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        keyBoardListener?.release()
+    }
 }
