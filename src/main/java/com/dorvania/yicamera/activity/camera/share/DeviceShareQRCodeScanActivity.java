@@ -364,11 +364,17 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.h3);
 
-        scanQrCodeFragment = new ScanQrCodeFragment();
-        scanQrCodeFragment.setFromPhoneCamera(fromPhoneCamera);
-        scanQrCodeFragment.setFromType(fromType);
-        getSupportFragmentManager().beginTransaction().add(R.id.Sk0,
-                scanQrCodeFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.Sk0) instanceof BaseScanQrCodeFragment) {
+            scanQrCodeFragment = (BaseScanQrCodeFragment) getSupportFragmentManager().findFragmentById(R.id.Sk0);
+            scanQrCodeFragment.setFromPhoneCamera(fromPhoneCamera);
+            scanQrCodeFragment.setFromType(fromType);
+        } else {
+            scanQrCodeFragment = new ScanQrCodeFragment();
+            scanQrCodeFragment.setFromPhoneCamera(fromPhoneCamera);
+            scanQrCodeFragment.setFromType(fromType);
+            getSupportFragmentManager().beginTransaction().add(R.id.Sk0,
+                    scanQrCodeFragment).commitAllowingStateLoss();
+        }
         ScreenBrightnessUtil.applyAutoBrightness(this);
         registerRx();
     }
