@@ -167,6 +167,11 @@ class SelectBtDeviceFragment : DialogFragment(), View.OnClickListener, BaseRecyc
         BleScanHelper.getSharedInstance().clearDevices()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mRefreshAnimator?.cancel()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
