@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import api.yi.ApiCallback
 import com.dorvania.yicamera.bean.DeviceInfo
+import com.dorvania.yicamera.util.CameraAppUtils
 import com.syvolin.base.bean.DeviceUpdateInfo
 import com.syvolin.base.util.SecurePreferences
 import com.syvolin.log.AntsLog
@@ -20,11 +21,11 @@ class FirmwareUpdateCallback(private val deviceInfo: DeviceInfo, private val vie
             // The MD5 is stored under the new version string before the version comparison, so it
             // is saved even when no update applies.
             sp.putString(info.mNewVersion, info.mMd5Code)
-            // Versions compare as plain strings, so "2.10" sorts before "2.9". Update info is
-            // attached only when the device's version sorts lower.
-            if (!TextUtils.isEmpty(info.mNewVersion) && !TextUtils.isEmpty(deviceInfo.firmwareVersion) && deviceInfo.firmwareVersion.compareTo(
-                    info.mNewVersion!!
-                ) < 0
+            // Versions compare part by part as numbers, so "2.10" is newer than "2.9". Update info
+            // is attached only when the device's version is lower.
+            if (!TextUtils.isEmpty(info.mNewVersion) && !TextUtils.isEmpty(deviceInfo.firmwareVersion) && !CameraAppUtils.isCompareVersionNewer(
+                    deviceInfo.firmwareVersion, info.mNewVersion
+                )
             ) {
                 if (!TextUtils.isEmpty((viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid) && (viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid.length > 5) {
                     val DIDCode = (viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid
