@@ -39,6 +39,7 @@ class DownloadManager2 {
                     .build()
                 val response = HttpClientManager.execute4(request)
                 if (!response.isSuccessful) {
+                    response.close()
                     return false
                 }
                 var totalSize = 0L
