@@ -101,7 +101,6 @@ object SslHelper {
         } catch (e: Exception) {
             throw IllegalStateException(e)
         }
-        return null
     }
 
     /**

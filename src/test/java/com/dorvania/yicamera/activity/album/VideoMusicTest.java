@@ -132,7 +132,8 @@ public class VideoMusicTest {
         first.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the user leaves while the track plays (the list stops it on its own thread), then comes back
+        // the user leaves while the track plays and comes back; whatever leaving set off on another
+        // thread has had time to run
         controller.pause();
         Thread.sleep(500);
         controller.resume();

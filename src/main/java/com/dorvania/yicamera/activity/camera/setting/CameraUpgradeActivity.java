@@ -333,9 +333,9 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
             public void onLeftClick(SimpleDialogFragment dialog) {
 
                 // Non-M20Mi cameras are sent the download path directly. An error reply ends the
-                // upgrade as failed; progress is read by polling device info. M20Mi devices instead trigger a
-                // getDeviceProductInfo request and are polled first after 3000 ms, then every 1500
-                // ms.
+                // upgrade as failed; progress is read by polling device info. M20Mi devices
+                // instead trigger a getDeviceProductInfo request and are polled first after
+                // 3000 ms, then every 1500 ms.
                 if (!mDevice.isM20Mi()) {
                     mAntsCamera.getCommandHelper().doSendUpgradeCommand(mDeviceUpdateInfo.mDownloadPath, new OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
 
