@@ -257,11 +257,11 @@ public class CameraAlarmRailRegionActivity extends BaseActivity {
                 finish();
             }
         });
-        // The rail-detection hint is shown every time this view is built, as long as the
-        // preference is false.
+        // The rail-detection hint is shown when this view is built, as long as the
+        // preference is false and the hint is not already showing.
         boolean showRailHint = SecurePreferences.getDefault().getBooleanWithDefault("APP_BABY_RAIL_HINT", false);
         Log.i("TAG", "showRailHint：" + showRailHint);
-        if (!showRailHint) {
+        if (!showRailHint && getSupportFragmentManager().findFragmentByTag("TAG") == null) {
             BabyRailDetectionDialog babyRailDetectionDialog = new BabyRailDetectionDialog();
             babyRailDetectionDialog.show(getSupportFragmentManager(), "TAG");
         }
@@ -295,13 +295,26 @@ public class CameraAlarmRailRegionActivity extends BaseActivity {
             public void onResult(AVIOCTRLDEFs.SMsAVIoctrlRailDetectCfg motionDetect) {
                 AntsLog.i("TAG", "motionDetect=" + motionDetect.bottom_right_x);
                 dismissLoading();
-                popupDialog(true);
+                isShowDialog = true;
+                setMotionDetectRet = true;
+                if (isRoiSupport) {
+                    popupDialogRoi(true);
+                } else {
+                    popupDialog(true);
+                }
             }
 
             @Override
             public void onError(int error) {
                 AntsLog.d(TAG, "setMotionDetect onError isRoiSupport=" + isRoiSupport);
                 dismissLoading();
+                isShowDialog = true;
+                setMotionDetectRet = false;
+                if (isRoiSupport) {
+                    popupDialogRoi(false);
+                } else {
+                    popupDialog(false);
+                }
             }
         });
     }
