@@ -245,6 +245,7 @@ class CameraAlarmVoiceActivity : SimpleBarRootActivity(), com.dorvania.yicamera.
     private fun checkVoiceStatus() {
         // This polls the device every 2 s after a set command. It is stopped in
         // getAlarmVoiceStatus() on a final state, in onDestroy(), or by the AutoDispose scope.
+        disposable?.dispose()
         disposable = Observable.interval(2000, 2000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -298,8 +299,9 @@ class CameraAlarmVoiceActivity : SimpleBarRootActivity(), com.dorvania.yicamera.
     }
 
     private fun bindAlarmVoice() {
-        if (mDeviceInfo != null && currentAlarmVoice != null) {
-            ApiRequests.setDeviceLanguageType2(mDeviceInfo!!.showDid, currentAlarmVoice!!.vaKey, currentAlarmVoice!!.vaName)
+        val selected = mAlarms?.firstOrNull { it.vaKey == mDeviceInfo?.alarm_voice }
+        if (mDeviceInfo != null && currentAlarmVoice != null && selected != null) {
+            ApiRequests.setDeviceLanguageType2(mDeviceInfo!!.showDid, selected.vaKey, selected.vaName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe({
