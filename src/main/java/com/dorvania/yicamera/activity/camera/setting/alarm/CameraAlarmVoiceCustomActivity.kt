@@ -68,11 +68,11 @@ class CameraAlarmVoiceCustomActivity : SimpleBarRootActivity() {
                     }
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    // Only a recording started by this press is stopped. With no permission,
-                    // nothing was started.
+                    binding?.tvRecordTip?.visibility = View.VISIBLE
+                    // Only a recording started by this press and not already stopped at six
+                    // seconds is stopped. With no permission, nothing was started.
                     if (start) {
                         start = false
-                        binding?.tvRecordTip?.visibility = View.VISIBLE
                         stopVoice()
                     }
                 }
@@ -143,6 +143,7 @@ class CameraAlarmVoiceCustomActivity : SimpleBarRootActivity() {
                 .subscribe { aLong ->
                     voiceTime += 50
                     if (voiceTime >= 6050) {
+                        start = false
                         binding?.prbVoiceTime?.setProgress(100F, false)
                         binding?.tvTime?.text = "6"
                         stopVoice()
@@ -174,8 +175,8 @@ class CameraAlarmVoiceCustomActivity : SimpleBarRootActivity() {
         VoiceRecordManager.stopRecording()
         if (File(filePath).exists()) {
             var duration: Int
+            val retr = MediaMetadataRetriever()
             try {
-                val retr = MediaMetadataRetriever()
                 retr.setDataSource(filePath)
                 // Duration is in milliseconds. A missing or unparsable value falls into the catch
                 // and counts as 0.
@@ -184,6 +185,8 @@ class CameraAlarmVoiceCustomActivity : SimpleBarRootActivity() {
                 File(filePath)
                     .deleteOnExit()
                 duration = 0
+            } finally {
+                retr.release()
             }
             // Only a clip with positive length is uploaded. Otherwise the progress and colors
             // reset.
