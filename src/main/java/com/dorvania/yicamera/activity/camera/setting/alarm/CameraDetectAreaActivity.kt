@@ -63,6 +63,7 @@ class CameraDetectAreaActivity : SimpleBarRootActivity() {
         if (TextUtils.isEmpty(uid)) {
             Log.e(TAG, "onCreate: uid is null")
             finish()
+            return
         }
         val p2PDevice = DevicesManager.getInstance().findByUid(uid)!!.toP2PDevice()
         antsCamera = CameraFactory.getAntsCameraForDevice(p2PDevice)

@@ -79,6 +79,13 @@ public class AlarmSettingScreensTest {
         assertEquals(width * 362 / 646, picture.getLayoutParams().height);
     }
     @Test
+    public void theDetectAreaScreenClosesWhenNoCameraIsGiven() {
+        CameraDetectAreaActivity screen = Robolectric.buildActivity(CameraDetectAreaActivity.class).create().get();
+
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void thePickedAlertFrequencyIsShownAndKept() {
         device.type = 3;
         device.setSetting(SettingInfo.push_interval, "2");
