@@ -21,7 +21,7 @@ public class CameraRecoedDurationActivity extends SimpleBarRootActivity implemen
 
     /**
      * These bounds are static, and onCreate sets them to 10 and 20 for devices with the duration
-     * limit. That value then holds for the class, not just this screen.
+     * limit. Each onCreate first restores 6 and 30, so the value applies to this screen only.
      */
     public static int RECOED_DURATION_MIN = 6;
     private static int  RECOED_DURATION_MAX = 30;
@@ -45,6 +45,8 @@ public class CameraRecoedDurationActivity extends SimpleBarRootActivity implemen
         frequencySeekBar = (SeekBar) findView(R.id.tt);
         frequencySeekBar.setOnSeekBarChangeListener(this);
 
+        RECOED_DURATION_MIN = 6;
+        RECOED_DURATION_MAX = 30;
         recoedDuration = getIntent().getIntExtra("RECORD_DURATION_KEY", RECOED_DURATION_MIN);
         // Only the upper bound is clamped, using the bound in force before the limit check below.
         if (recoedDuration > RECOED_DURATION_MAX) {

@@ -14,6 +14,7 @@ import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.constants.PlatformConst;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.dorvania.yicamera.view.LabelLayout;
 
@@ -78,5 +79,26 @@ public class RecordDurationTest {
         shadowOf(settings).receiveResult(next, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         TextView length = (TextView) ((LabelLayout) settings.findViewById(R.id.i00)).getDescriptionView();
         assertEquals(settings.getString(R.string.QC0, 30), length.getText().toString());
+    }
+
+    @Test
+    public void aLimitedCameraLeavesTheFullRangeToTheNext() {
+        device = Fixtures.addCamera("h30ga");
+        AbilityInfo limit = new AbilityInfo();
+        limit.isSupport = true;
+        String key = PlatformConst.Abilities.SD_RECORDING_DURATION_LIMIT.toString();
+        device.abilityMap.put(key, limit);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraRecoedDurationActivity.class)
+                .putExtra("uid", device.UID)
+                .putExtra("RECORD_DURATION_KEY", 15);
+        CameraRecoedDurationActivity screen = Robolectric.buildActivity(CameraRecoedDurationActivity.class, intent).setup().get();
+        assertEquals("10s", ((TextView) screen.findViewById(R.id.q70)).getText().toString());
+        screen.finish();
+
+        device.abilityMap.remove(key);   // the next camera has no limit
+        screen = Robolectric.buildActivity(CameraRecoedDurationActivity.class, intent).setup().get();
+        assertEquals("6s", ((TextView) screen.findViewById(R.id.q70)).getText().toString());
+        assertEquals("30s", ((TextView) screen.findViewById(R.id.u30)).getText().toString());
+        assertEquals(37, ((SeekBar) screen.findViewById(R.id.tt)).getProgress());
     }
 }
