@@ -290,7 +290,10 @@ class CameraVoicePackageActivity : SimpleBarRootActivity() {
                         // This is cleared only on success, so a failed request leaves the
                         // selection in place.
                         mVoicePackage = null
-                    }, Consumer<Throwable> { })
+                    }, Consumer<Throwable> { throwable ->
+                        throwable.printStackTrace()
+                        helper?.showShortToastById(R.string.TB2)
+                    })
         }
     }
 
