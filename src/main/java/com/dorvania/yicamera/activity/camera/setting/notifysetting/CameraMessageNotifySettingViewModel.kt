@@ -184,7 +184,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
     private fun handleDeviceInfo(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
         deviceInfo ?: return
        val device = this.mDevice ?: return
-        devicePersonFlag = deviceInfo.v1_extend_human_detect.toInt() == 1 && device.isSupportHuman_detect
+        devicePersonFlag = deviceInfo.v1_extend_human_detect.toInt() == 1 && (device.isSupportHuman_detect || device.isSupportHuman_detect_only)
         deviceBabyCryFlag = deviceInfo.baby_crying_mode == 2
         deviceVoiceFlag = deviceInfo.v1_extend_abnormal_sound.toInt() == 2
     }
@@ -383,8 +383,8 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                     serverOfflineFlag = switch.optString("deviceStateDetect") == "1"//设备离线提醒
                     serverDeviceCallFlag = switch.optString("deviceCallDetect") == "1"//设备来电提醒
                     renderMessageNotifyUI()
-                    dismissLoading()
                 }
+                dismissLoading()
             }, Consumer { dismissLoading() })
     }
 
@@ -492,9 +492,10 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
             .subscribe(Consumer {
                 AntsLog.d(TAG, "------------------- updateTxDetect = $it")
                 dismissLoading()
-                // Any emitted value counts as success: the local flag is set true and server push
+                // A 20000 code counts as success: the local flag is set true and server push
                 // for the same type is then turned on. Types outside these four only reach
                 // setPushNotify.
+                if (it != null && it.optInt("code") == 20000) {
                 when (type) {
                     PERSON_DETECT -> {
                         deviceAccuratePersonFlag = true
@@ -510,6 +511,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                     }
                 }
                 setPushNotify(type, true)
+                }
             }, Consumer {
                 dismissLoading()
             })
@@ -533,8 +535,8 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                         deviceOtherMoveFlag = optInt("aiMove", 0) == 1
                     }
                     renderMessageNotifyUI()
-                    dismissLoading()
                 }
+                dismissLoading()
             }, Consumer { dismissLoading() })
     }
 
