@@ -482,7 +482,7 @@ public class DeviceShare2YiAccountActivity extends SimpleBarRootActivity {
                             // Adds the list item to the new list
                             // if the string matches currently string being checked
                             if (!TextUtils.isEmpty(value)) {
-                                if (value.startsWith(prefixString)) {
+                                if (value.toLowerCase().startsWith(prefixString)) {
                                     newValues.add(value);
                                 }
                             }
