@@ -128,7 +128,7 @@ public class DeviceShareDetailActivity extends SimpleBarRootActivity implements 
         uid = getIntent().getStringExtra("uid");
         deviceInfo = DevicesManager.getInstance().findByUid(uid);
         // Devices without SD card support get a different subtitle under the video permission row.
-        if (!deviceInfo.isSupportSDCard()) {
+        if (deviceInfo != null && !deviceInfo.isSupportSDCard()) {
             ((LabelLayout) findView(R.id.UW)).getSubtitleView().setText(R.string.wd);
         }
 
@@ -169,6 +169,8 @@ public class DeviceShareDetailActivity extends SimpleBarRootActivity implements 
         // alterDeviceSharePermission.
         if (!TextUtils.isEmpty(deviceShareDetail.accessRight)) {
             deviceShareRight = DeviceShareRight.decode(Integer.parseInt(deviceShareDetail.accessRight));
+        } else {
+            deviceShareRight = new DeviceShareRight();
         }
         setPermissionCheckUI();
         if (deviceInfo != null && deviceInfo.isScreenCamera()) {

@@ -60,4 +60,21 @@ public class DeviceShareDetailActivityTest {
         assertFalse(on(screen, R.id.UW));
         assertFalse(on(screen, R.id.TW));
     }
+
+    @Test
+    public void aShareWithoutARightOpensWithTheSwitchesOff() {
+        device = Fixtures.addCamera("h30ga");
+        device.shareType = DeviceInfo.MINE;
+
+        DeviceShareDetail share = new DeviceShareDetail();
+        share.userId = "friend";
+        share.accessRight = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareDetailActivity.class)
+                .putExtra("uid", device.UID)
+                .putExtra("DEVICE_SHARE_INVITATION_INFO", share);
+        DeviceShareDetailActivity screen = Fixtures.open(DeviceShareDetailActivity.class, intent);
+
+        assertFalse(on(screen, R.id.PW));
+        assertFalse(on(screen, R.id.UW));
+    }
 }
