@@ -163,7 +163,7 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
             String[] array = null;
             if (hasToken) {
                 array = result.split("&");
-                if (array[0].equals("1") && array[1].length() == 32) {
+                if (array.length > 1 && array[0].equals("1") && array[1].length() == 32) {
                     hasToken = true;
                 } else {
                     hasToken = false;
@@ -448,6 +448,8 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
             } else {
                 showMatchRegionDialog();
             }
+        } else {
+            getHelper().showConfirmDialog(R.string.Ak1, mDialogClickListener);
         }
     }
 
@@ -496,7 +498,7 @@ public class DeviceShareQRCodeScanActivity extends BaseActivity {
 
         if (scanBind) {
             gotoScanbind(result);
-        } else if (result.contains("YiHomeGroupEntryApplication")) {
+        } else if (result.contains("YiHomeGroupEntryApplication") && result.split("&").length >= 3) {
             final String[] strings = result.split("&");
             String groupName = strings[1];
             joinGroupDialog(strings[2], groupName);

@@ -1,6 +1,8 @@
 package com.dorvania.yicamera.activity.camera.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.fragment.ScanQrCodeFragment;
+import com.syvolin.base.ui.SimpleDialogFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -84,5 +87,20 @@ public class DeviceShareQRCodeScanActivityTest {
 
         assertEquals(DeviceShareQRCodeInvalidActivity.class.getName(), invalid.getComponent().getClassName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pk1), invalid.getStringExtra("deviceShareMessage"));
+    }
+
+    @Test
+    public void aLoginOrGroupCodeCutShortIsCalledInvalid() {
+        for (String text : new String[] {"1&", "YiHomeGroupEntryApplication&Home"}) {
+            DeviceShareQRCodeScanActivity screen = Robolectric.buildActivity(DeviceShareQRCodeScanActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.handleResult(text);   // as the scanner hands on the code of a picked picture
+            shadowOf(Looper.getMainLooper()).idle();
+
+            SimpleDialogFragment invalid = (SimpleDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG);
+            assertNotNull(invalid);
+            assertEquals(screen.getString(R.string.Ak1), ((TextView) invalid.getView().findViewById(R.id.Xb)).getText().toString());
+            assertFalse(screen.isFinishing());
+        }
     }
 }
