@@ -81,7 +81,7 @@ public class DeviceShareResultActivity extends SimpleBarRootActivity {
             if (fromAccount) {
                 acceptDeviceShareAccount(false);
             } else {
-                jump2Main(true);
+                jump2Main(false);
             }
         }
     }
