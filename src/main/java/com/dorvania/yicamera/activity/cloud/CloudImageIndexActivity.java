@@ -174,15 +174,22 @@ public class CloudImageIndexActivity extends SimpleBarRootActivity implements Ab
      * the empty-state text: only the first load with alerts off hides the filter and date bar and
      * may offer to enable alerts.
      */
-    private void queryCloudImageData(final boolean isInitialQuery, long queryStartTime, long queryEndTime) {
+    private void queryCloudImageData(final boolean isInitialQuery, final long queryStartTime, long queryEndTime) {
         showLoading();
         CloudVideoRepository.getInstance().queryCloudImages(mUid, model, mPinCode, queryStartTime, queryEndTime, 0, LOAD_DATA_SIZE, maxVideoActiveDays, false, new DataCallback<List<CloudImageInfo>>() {
             @Override
             public void onSuccess(List<CloudImageInfo> imageInfoList) {
                 dismissLoading();
-                // Filtering mutates the received list before the empty check, so a page whose
-                // images all fall outside the video windows shows the empty state.
+                // Filtering mutates the received list before the empty check. If a page's
+                // images all fall outside the video windows, the query repeats from one second
+                // before the last returned image.
+                int receivedCount = imageInfoList == null ? 0 : imageInfoList.size();
+                long nextEndTime = receivedCount == 0 ? 0 : imageInfoList.get(receivedCount - 1).time / 1000 - 1;
                 filterImageList(imageInfoList);
+                if (receivedCount > 0 && imageInfoList.isEmpty()) {
+                    queryCloudImageData(isInitialQuery, queryStartTime, nextEndTime);
+                    return;
+                }
                 cloudImageInfoList.clear();
                 if (imageInfoList == null || imageInfoList.isEmpty()) {
                     if (isInitialQuery && !isOpenAlert) {
