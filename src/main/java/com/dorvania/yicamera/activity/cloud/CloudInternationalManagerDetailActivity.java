@@ -520,7 +520,8 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
                                 if (hadCancelOrder) {
                                     User userInfo = AccountManager.getInstance().getUser();
                                     boolean hadShowPackage = PreferenceHelper.getInstance().getBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserAccount());
-                                    if (CommonParams.isLatestPackageEnabled() && !hadShowPackage && !hasServiceTime7) {
+                                    if (CommonParams.isLatestPackageEnabled() && !hadShowPackage && !hasServiceTime7
+                                            && leastServiceTime != -1) {
                                         // The flag is stored before the popup shows, so the
                                         // latest-package offer appears at most once per user.
                                         PreferenceHelper.getInstance().putBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" +
@@ -700,11 +701,11 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
         DeviceModelUtil deviceInfo = deviceInfoList.get(position);
         // Devices already in the order, or unsupported ones, never change selection.
         if (deviceInfo.serviceState != 2 && deviceInfo.supported) {
-            // With more than one slot, selection toggles until deviceCount reaches maxDeviceCount,
-            // and deselecting is always allowed. Example: with max 3 and 3 chosen, a fourth tap is
-            // rejected but an untap is accepted.
+            // With more than one slot, selection toggles until deviceCount fills the slots left
+            // after the bound devices, and deselecting is always allowed. Example: with max 3, none
+            // bound and 3 chosen, a fourth tap is rejected but an untap is accepted.
             if (orderInfo.maxDeviceCount > 1) {
-                if (deviceInfo.selected || deviceCount < orderInfo.maxDeviceCount) {
+                if (deviceInfo.selected || deviceCount < orderInfo.maxDeviceCount - managerDetailInfoList.size()) {
                     deviceInfo.selected = !deviceInfo.selected;
                     if (deviceInfo.selected) {
                         deviceCount++;
@@ -843,7 +844,7 @@ public class CloudInternationalManagerDetailActivity extends SimpleBarRootActivi
         this.doInUI(new Runnable() {
             @Override
             public void run() {
-                if (needLatest) {
+                if (needLatest && leastServiceTime != -1) {
                     User userInfo = AccountManager.getInstance().getUser();
                     PreferenceHelper.getInstance().putBoolean("CLOUD_IS_SHOW_LATEST_PACKAGE" + userInfo.getUserAccount(), true);
                     showLatestPopupWindow();

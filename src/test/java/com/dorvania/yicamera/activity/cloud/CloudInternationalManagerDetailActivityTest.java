@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * A subscription's management page (opened from the subscription list with the order and the
@@ -81,6 +84,15 @@ public class CloudInternationalManagerDetailActivityTest {
         assertEquals(retry, ((TextView) next.getView().findViewById(R.id.Xb)).getText().toString());
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFromTheFeedbackPageWithNoPlanToOfferThePageCloses() {
+        CloudInternationalManagerDetailActivity page = open(order(1, 0));
+        // the feedback page, opened after a confirmed cancel, is closed; no latest plan was found
+        page.onActivityResult(4009, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(page.isFinishing());
     }
 
     @Test
