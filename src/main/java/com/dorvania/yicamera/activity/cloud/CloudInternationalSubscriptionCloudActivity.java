@@ -131,6 +131,7 @@ public class CloudInternationalSubscriptionCloudActivity extends CloudInternatio
                         // extras default to 0. If nothing matches, the first order is used.
                         long startTime = getIntent().getLongExtra("CLOUD_SERVICE_START_TIME", 0);
                         long endTime = getIntent().getLongExtra("CLOUD_SERVICE_END_TIME", 0);
+                        subscriptionInfo = null;
                         for (CloudOrderInfo bean : result) {
                             if (bean.startTime == startTime && bean.endTime == endTime) {
                                 subscriptionInfo = bean;
