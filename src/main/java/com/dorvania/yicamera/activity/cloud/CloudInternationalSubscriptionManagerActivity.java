@@ -54,7 +54,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
             public void onBindViewData(AntsViewHolder viewHolder, int position) {
                 CloudOrderInfo orderInfo = cloudOrderInfoList.get(position);
                 // both lists are comma separated and index-aligned
-                final String[] uids = orderInfo.uids.split(",");
+                final String[] uids = orderInfo.uids.isEmpty() ? new String[0] : orderInfo.uids.split(",");
                 final String[] bindIds = orderInfo.bindIds.split(",");
                 RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.recyclerView);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CloudInternationalSubscriptionManagerActivity.this);
@@ -151,6 +151,7 @@ public class CloudInternationalSubscriptionManagerActivity extends SimpleBarRoot
             public void onResult(boolean hadOrder, int errorCode, List<CloudOrderInfo> result) {
                 dismissLoading();
                 cloudOrderInfoList.clear();
+                adapter.notifyDataSetChanged();
                 if (hadOrder) {
                     for (CloudOrderInfo orderInfo : result) {
                         if (orderInfo.payState == 3
