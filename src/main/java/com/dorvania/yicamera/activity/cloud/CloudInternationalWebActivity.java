@@ -112,8 +112,10 @@ public class CloudInternationalWebActivity extends WebViewActivity {
         StatisticHelper.onPaymentCost(this, cost);
         isPayment = result;
         if (result) {
-            for (String uid : uids.split(",")) {
-                DeviceManager.getInstance().refreshDevice(uid);
+            if (!TextUtils.isEmpty(uids)) {
+                for (String uid : uids.split(",")) {
+                    DeviceManager.getInstance().refreshDevice(uid);
+                }
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -160,7 +162,8 @@ public class CloudInternationalWebActivity extends WebViewActivity {
                 intent.putExtra("chooseOrder", orderInfo);
                 startActivity(intent);
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            AntsLog.d(TAG, "queryOrderDetail failed: " + e.getMessage());
         }
     }
 
