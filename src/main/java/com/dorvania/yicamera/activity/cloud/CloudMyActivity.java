@@ -117,6 +117,7 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
     private CloudStateInfo mCloudStateInfo;
     private boolean isMyDevice;
     private boolean isSupportAllDay;
+    private boolean isModeRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,8 +128,10 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
 
         uid = getIntent().getStringExtra("uid");
         mDevice = DeviceManager.getInstance().getDevice(uid);
-        mAntsCamera = CameraManager.getAntsCamera(mDevice.getCameraInfo());
-        mAntsCamera.connect();
+        if (mDevice != null) {
+            mAntsCamera = CameraManager.getAntsCamera(mDevice.getCameraInfo());
+            mAntsCamera.connect();
+        }
 
         cloudUploadVideoText = (TextView) findView(R.id.cloudUploadVideoText);
         cloudDueDateText = (TextView) findView(R.id.cloudDueDateText);
@@ -787,7 +790,9 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
             }
             StatisticHelper.onBooleanEvent(this, "CloudSettingResult", myCloudSwitch.isChecked());
         } else if (view == myCloudMode) {
+            isModeRequest = true;
             setCloudSwitch(myCloudSwitch.isChecked(), isChecked);
+            isModeRequest = false;
         }
     }
 
@@ -832,15 +837,19 @@ public class CloudMyActivity extends SimpleBarRootActivity implements zjSwitch.O
     }
 
     private void setCloudSwitch(final boolean isOpen, final boolean isAllDay) {
+        final boolean modeOnly = isModeRequest;
         showLoading();
         CloudApi.updateCloudSwitch(uid, isOpen, isAllDay, new CloudApi.ResultCallback<Void>() {
             @Override
             public void onResult(boolean isSuccess, int errorCode, Void aVoid) {
                 dismissLoading();
                 if (isSuccess) {
-                    // On failure the switch and mode row go back to the opposite of the requested
+                    // On failure the changed switch goes back to the opposite of the requested
                     // state. The device info is refreshed whatever the outcome.
                     showCloudModel(isOpen);
+                } else if (modeOnly) {
+                    showCloudModel(isOpen);
+                    myCloudMode.setChecked(!isAllDay);
                 } else {
                     showCloudModel(!isOpen);
                 }
