@@ -378,9 +378,10 @@ public class CloudMyActivityChina extends SimpleBarRootActivity implements zjSwi
         super.onClick(v);
         mClickedView = v;
         if (v.getId() == R.id.v80) {
-            // onSwitchChanged receives the target state before the indicator itself is flipped.
-            onSwitchChanged(myCloudSwitch, !myCloudSwitch.isChecked());
-            myCloudSwitch.setChecked(!myCloudSwitch.isChecked());
+            // The indicator is flipped first, so onSwitchChanged may still set it back.
+            boolean target = !myCloudSwitch.isChecked();
+            myCloudSwitch.setChecked(target);
+            onSwitchChanged(myCloudSwitch, target);
         } else if (v.getId() == R.id.w80) {
             ARouter.getInstance().build("/cloud/videodownload").navigation();
         } else if (v.getId() == R.id.E80) {
