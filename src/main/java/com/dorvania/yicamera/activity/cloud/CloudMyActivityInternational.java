@@ -99,6 +99,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
     private View mClickedView;
 
     private boolean isSupportAllDay;
+    private boolean isModeRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -874,6 +875,8 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
      * "0". This matches getCloudFlag, where mode 0 checks the switch.
      */
     private void setCloudSwitch(final boolean open, boolean b) {
+        final boolean modeOnly = isModeRequest;
+        isModeRequest = false;
         showLoading();
         String mode = "0";
         if (!b && !isSupportAllDay) {
@@ -889,8 +892,12 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
             public void onError(@NotNull Throwable e) {
                 super.onError(e);
                 dismissLoading();
-                // On failure the cloud switch goes back to the state it had before the request.
-                showCloudModel(!open);
+                // On failure the switch that was changed goes back to the state it had before the request.
+                if (modeOnly) {
+                    myCloudMode.setChecked(!myCloudMode.isChecked());
+                } else {
+                    showCloudModel(!open);
+                }
             }
 
             @Override
@@ -937,6 +944,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
             }
             StatisticHelper.reportOnOff(this, "CloudSettingResult", myCloudSwitch.isChecked());
         } else if (switchView == myCloudMode) {
+            isModeRequest = true;
             setCloudSwitch(myCloudSwitch.isChecked(), isChecked);
         }
     }

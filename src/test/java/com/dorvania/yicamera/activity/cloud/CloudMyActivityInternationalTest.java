@@ -81,4 +81,20 @@ public class CloudMyActivityInternationalTest {
         Fixtures.await(() -> !recording.isChecked(), 15_000);
         assertFalse(recording.isChecked());
     }
+
+    @Test
+    public void aModeChangeWithoutTheServerGoesBackAndLeavesRecordingOn() throws Exception {
+        CloudMyActivityInternational page = open();
+        zjSwitch recording = (zjSwitch) ((LabelLayout) page.findViewById(R.id.v80)).getIndicatorView();
+        recording.setChecked(true);   // cloud recording is on
+        LabelLayout modeRow = page.findViewById(R.id.t80);
+        zjSwitch mode = (zjSwitch) modeRow.getIndicatorView();
+        boolean before = mode.isChecked();
+
+        modeRow.performClick();
+        assertEquals(!before, mode.isChecked());
+        Fixtures.await(() -> mode.isChecked() == before, 15_000);
+        assertEquals(before, mode.isChecked());
+        assertTrue(recording.isChecked());
+    }
 }
