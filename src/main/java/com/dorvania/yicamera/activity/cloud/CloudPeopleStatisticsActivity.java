@@ -814,8 +814,8 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         // this screen's extras.
         Intent intent = getIntent();
         if (v.getId() == R.id.ll_cloud_people_statistics_switch_open) {
-            onSwitchChanged(swCloudPeopleStatisticsSwitchOpen, !swCloudPeopleStatisticsSwitchOpen.isChecked());
             swCloudPeopleStatisticsSwitchOpen.setChecked(!swCloudPeopleStatisticsSwitchOpen.isChecked());
+            onSwitchChanged(swCloudPeopleStatisticsSwitchOpen, swCloudPeopleStatisticsSwitchOpen.isChecked());
         } else if (v.getId() == R.id.ll_cloud_people_statistics_monitor_area) {
             setCloudPeopleStatisticsMonitorArea(false);
         } else if (v.getId() == R.id.ll_cloud_people_statistics_time_duration) {
