@@ -113,7 +113,7 @@ public class CloudPeopleStatisticsShowDataActivity extends SimpleBarRootActivity
         public int compare(Object o1, Object o2) {
             Pair f1 = (Pair) o1;
             Pair f2 = (Pair) o2;
-            return (int) ((long) f2.first - (long) f1.first);
+            return ((Long) f2.first).compareTo((Long) f1.first);
         }
     }
 }

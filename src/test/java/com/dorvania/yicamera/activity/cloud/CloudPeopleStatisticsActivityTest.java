@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.Pair;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
@@ -17,6 +18,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -112,5 +114,21 @@ public class CloudPeopleStatisticsActivityTest {
         assertEquals(3, day.getData().getDataSets().size());
         assertTrue(day.getData().getDataSets().get(2).isDashedLineEnabled());
         assertFalse(month.getAxisLeft().isUseCustomAxisMax());
+    }
+
+    @Test
+    public void theDataListShowsTheMonthNewestFirst() throws Exception {
+        long today = TimeUtil.startOfToday();
+        SortedMap<Long, Integer> counts = new TreeMap<>();
+        counts.put(today - 30 * DAY, 5);
+        counts.put(today, 2);
+        CloudPeopleStatisticsActivity.algoData = counts;
+        CloudPeopleStatisticsShowDataActivity screen = Robolectric.buildActivity(CloudPeopleStatisticsShowDataActivity.class).setup().get();
+
+        java.lang.reflect.Field f = CloudPeopleStatisticsShowDataActivity.class.getDeclaredField("listCloudPeopleStatisticsDataPairs");
+        f.setAccessible(true);
+        List<Pair<Long, Integer>> rows = (List<Pair<Long, Integer>>) f.get(screen);
+        assertEquals(Long.valueOf(today), rows.get(0).first);
+        assertEquals(Long.valueOf(today - 30 * DAY), rows.get(1).first);
     }
 }
