@@ -814,7 +814,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
                                         }
                                     } else {
                                         long recentDeviceTime = getRecentlyHasVideoDeviceTime(mSeekTime2);
-                                        openVideo(mCloudVideoParser.getPlayPosition(recentDeviceTime, videoSpeed).playerTime / 1000);
+                                        openVideo(mCloudVideoParser.getPlayPosition(recentDeviceTime, videoSpeed).playerTime);
                                     }
                                 }
                             } else {
@@ -1790,7 +1790,7 @@ public class CloudVideoActivity extends BaseActivity implements View.OnClickList
                                 }
                             } else {
                                 long recentDeviceTime = getRecentlyHasVideoDeviceTime(mSeekTime2);
-                                openVideo(mCloudVideoParser.getPlayPosition(recentDeviceTime, videoSpeed).playerTime / 1000);
+                                openVideo(mCloudVideoParser.getPlayPosition(recentDeviceTime, videoSpeed).playerTime);
                             }
                         }
                     } else {
@@ -2998,10 +2998,20 @@ private class SeekRunnable implements Runnable {
             // Fixed-speed devices offer only 1x and 16x. Any entry other than the 1x one means
             // 16x.
             if((deviceInfo != null) && (deviceInfo.isFixedSpeedPlayback())){
+                int lastVideoSpeed = videoSpeed;
                 if (arrStrSpeeds[position].equals(getString(R.string.system_play_1X))) {
                     videoSpeed = 1;
                 } else {
                     videoSpeed = 16;
+                }
+                nSelectedPos = position;
+                tvVideoSpeed.setText(arrStrSpeeds[nSelectedPos]);
+                if (lastVideoSpeed != videoSpeed) {
+                    mVideoView.stopPlayback();
+                    if (videoSpeed != 1) {
+                        mVideoView.setPlaybackOption(2, videoSpeed/4);
+                    }
+                    updateCouldTimeBar4SpeedChange(videoSpeed, true, toSeconds(seekBarCurTime), mVideoDays.get(mCurrentDatePosition).dayTime + 24 * 60 * 60);
                 }
             }
             else if((deviceInfo != null) && (deviceInfo.isSupportFast_video_playback())){
