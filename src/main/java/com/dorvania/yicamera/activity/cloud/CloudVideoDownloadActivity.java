@@ -326,6 +326,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                 // The lists and screen change only after the store confirms the deletion. On
                 // failure the selection stays as it is.
                 if (CalreRioManager.getInstance().deleteRecords(cloudDeleteList)) {
+                    CalreRioInfo downloadingInfo = mDownloadItem != -1 ? calreRioInfoList.get(mDownloadItem) : null;
                     // If the record being downloaded is among those deleted, the download and the
                     // polling are stopped.
                     if (!isDownloadFinish) {
@@ -343,6 +344,12 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                         }
                     }
                     calreRioInfoList.removeAll(cloudDeleteList);
+                    if (downloadingInfo != null) {
+                        mDownloadItem = calreRioInfoList.indexOf(downloadingInfo);
+                        if (mDownloadItem == -1) {
+                            mHandler.removeCallbacks(updateDownloadRunnable);
+                        }
+                    }
                     // An emptied list swaps to the no-task placeholder and hides the edit button,
                     // as on first load.
                     if (calreRioInfoList.size() == 0) {
@@ -483,6 +490,10 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                 // Set the index before starting, because the listener callbacks and the runnable
                 // all look up the record through mDownloadItem.
                 mDownloadItem = position;
+                if (recordListener == null) {
+                    recordListener = new DownloadRecordListener();
+                    CloudDownloadManager.getInstance().addListener(recordListener);
+                }
                 // A retry resets the record to downloading with zero progress, deletes any partial
                 // file and persists it before the manager starts.
                 updateRecord(info, true);
