@@ -74,7 +74,7 @@ public class CloudWelcomeActivity extends SimpleBarRootActivity  {
                 // Repeated taps inside the throttle window are dropped, so the next screen starts
                 // only once.
                 if (ClickThrottle.shouldAllowClick()) {
-                    StatisticHelper.reportEvent(CloudWelcomeActivity.this, "cloudChannel_pairing  ", null);
+                    StatisticHelper.reportEvent(CloudWelcomeActivity.this, "cloudChannel_pairing", null);
                     Intent intent;
                     // China goes to the video introduction. Every other country goes straight to
                     // MainActivity.
