@@ -73,7 +73,7 @@ class CloudWelcomeVideoActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        playOrPause()
+        if (binding?.ijkVideoView?.isPlaying == true) playOrPause()
     }
 
     override fun onResume() {
