@@ -325,8 +325,9 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                     @Override
                     protected Integer doInBackground(Void... params) {
                         int statusCode = -1;
+                        HttpClient client = null;
                         try {
-                            HttpClient client = new DefaultHttpClient();
+                            client = new DefaultHttpClient();
                             HttpPut request = new HttpPut(url);
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             // The body is the bitmap re-encoded as JPEG at quality 100 and sent as
@@ -339,6 +340,10 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
                         } catch (Exception e) {
                             AntsLog.d("LivePGCSettingActivity", "Exception : " + e.toString());
                             e.printStackTrace();
+                        } finally {
+                            if (client != null) {
+                                client.getConnectionManager().shutdown();
+                            }
                         }
                         return statusCode;
                     }
@@ -439,6 +444,7 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
             getHelper().showToastById(R.string.live_pgc_toast_choose_bg);
         } else {
             // Dialog 9999 stays up until pollTask or a failure in the create chain dismisses it.
+            liveState = 0;
             showLoading(9999);
             fetchUploadUrl();
         }
@@ -783,6 +789,8 @@ public class LivePGCSettingActivity extends SimpleBarRootActivity implements Che
 
             @Override
             public void onAuthorizeFailed(PlatformDb platDB, Throwable throwable) {
+                AntsLog.w("LivePGCSettingActivity", " onAuthorizeFailed : " + throwable);
+                startPlayer(videoInfo);
             }
         });
     }
