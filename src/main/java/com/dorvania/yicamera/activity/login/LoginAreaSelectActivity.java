@@ -83,12 +83,11 @@ public class LoginAreaSelectActivity extends SimpleBarRootActivity implements Ad
     private Locale locale;
 
     /**
-     * The list is loaded on the io scheduler and the label and button are updated on the main
-     * thread. AutoDispose ties the subscription to this screen's scope provider.
+     * The list is loaded and the label and button are updated on the main thread. AutoDispose
+     * ties the subscription to this screen's scope provider.
      */
     private void initCountry(String locale) {
         Observable.create((ObservableOnSubscribe<Object>) e -> {
-            loadCountry(locale);
             e.onNext("");
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -101,6 +100,8 @@ public class LoginAreaSelectActivity extends SimpleBarRootActivity implements Ad
 
                 @Override
                 public void onNext(@NonNull Object o) {
+                    loadCountry(locale);
+                    areaSelectListAdapter.notifyDataSetChanged();
                     // Closes the loading indicator opened in initView before the lookup.
                     dismissLoading();
                     //看自己在列表的什么地方
@@ -260,14 +261,14 @@ public class LoginAreaSelectActivity extends SimpleBarRootActivity implements Ad
             // The configuration locale is read once and cached, and later calls reuse it.
             locale = getResources().getConfiguration().locale;
             //大陆地区默认简体中文
-            if (locale.getCountry() == "CN" || locale.getLanguage().equals(new Locale("zh").getLanguage())) {
+            if ("CN".equals(locale.getCountry()) || locale.getLanguage().equals(new Locale("zh").getLanguage())) {
                 return true;
             } else {
                 return false;
             }
         } else {
             //大陆地区默认简体中文
-            if (locale.getCountry() == "CN" || locale.getLanguage().equals(new Locale("zh").getLanguage())) {
+            if ("CN".equals(locale.getCountry()) || locale.getLanguage().equals(new Locale("zh").getLanguage())) {
                 return true;
             } else {
                 return false;
@@ -276,7 +277,7 @@ public class LoginAreaSelectActivity extends SimpleBarRootActivity implements Ad
     }
 
     /**
-     * Runs off the main thread. It rebuilds the list, sets type, which picks both the sort key and
+     * Runs on the main thread. It rebuilds the list, sets type, which picks both the sort key and
      * the displayed name, and finds the row for the given code.
      */
     private void loadCountry(String locale) {
