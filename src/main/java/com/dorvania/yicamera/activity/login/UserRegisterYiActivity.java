@@ -410,6 +410,9 @@ public class UserRegisterYiActivity extends SimpleBarRootActivity implements Edi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Elapsed milliseconds from onCreate to onDestroy, for example 45000 for a 45 s visit.
         long cost = new Date().getTime() - startDate.getTime();
         StatisticHelper.reportRegisterTime(getApplication(), cost);
