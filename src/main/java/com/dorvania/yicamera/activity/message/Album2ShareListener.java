@@ -38,5 +38,6 @@ public class Album2ShareListener implements MessageListener {
     @Override
     public void onMessagePair(String message, String filePath) {
         AntsLog.w("MessageAlertVideoPlayBallActivity", "onAddAlbumSuccess filePath = " + filePath + "message" + message);
+        MessageAlertVideoPlayBallActivity.callCancelRecord(callback.activity);
     }
 }
