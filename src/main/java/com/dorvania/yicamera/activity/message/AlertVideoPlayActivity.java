@@ -739,7 +739,8 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
     private void confirmDelete()
     {
         // Ask confirmation in to "DELETE" image/video
-        if (videoView.isPlaying())
+        final boolean wasPlaying = videoView.isPlaying();
+        if (wasPlaying)
         {
             videoView.pause();
         }
@@ -748,7 +749,7 @@ public class AlertVideoPlayActivity extends SimpleBarRootActivity implements Vie
             @Override
             public void onNegative(SimpleDialogFragment dialogFragment)
             {
-                if (!videoView.isPlaying() && !playbackCompleted)
+                if (wasPlaying && !videoView.isPlaying() && !playbackCompleted)
                 {
                     videoView.start();
                 }
