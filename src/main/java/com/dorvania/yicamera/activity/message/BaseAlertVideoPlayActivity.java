@@ -763,7 +763,8 @@ public abstract class BaseAlertVideoPlayActivity<T> extends SimpleBarRootActivit
 
     public void deleteVideo(int message) {
         // Pauses while the confirm dialog is up. The left button deletes through the subclass.
-        if (mVideoView.isPlaying()) {
+        final boolean wasPlaying = mVideoView.isPlaying();
+        if (wasPlaying) {
             mVideoView.pause();
         }
         getHelper().showConfirmDialog(message, new DialogClickListener() {
@@ -774,9 +775,9 @@ public abstract class BaseAlertVideoPlayActivity<T> extends SimpleBarRootActivit
 
             @Override
             public void onRightClick(SimpleDialogFragment dialogFragment) {
-                // Cancelling resumes playback only if it had not already finished, so a completed
-                // video is not restarted.
-                if (!mVideoView.isPlaying() && !isPlayComplete) {
+                // Cancelling resumes playback only if it was playing when the dialog opened and had
+                // not already finished, so a paused or completed video is not restarted.
+                if (wasPlaying && !mVideoView.isPlaying() && !isPlayComplete) {
                     mVideoView.start();
                 }
             }
@@ -908,7 +909,6 @@ public abstract class BaseAlertVideoPlayActivity<T> extends SimpleBarRootActivit
             if (!isTimelapsedAlertVideoPlay) {
                 llAlertVideoComplete.setVisibility(View.VISIBLE);
             }
-            llAlertVideoComplete.setVisibility(View.VISIBLE);
             isShowBuyorFullVideo();
             AntsLog.d(TAG, "video play completion mVideoTotalLength : " + mVideoTotalLength);
         }
