@@ -52,8 +52,7 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
     private boolean isNoMessageViewShow = true;
     private User user = AccountManager.getInstance().getUser();
     /**
-     * Epoch seconds, fixed when the activity is constructed, so repeated refreshes reuse the same
-     * end time.
+     * Epoch seconds, set again at the start of each header refresh so newer sessions are included.
      */
     private long end_time = System.currentTimeMillis() / 1000;
     private long start_time = end_time - DURATION_3MONTH / 1000;
@@ -69,6 +68,7 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
     }
 
     private void getNewLoginMessage() {
+        end_time = System.currentTimeMillis() / 1000;
         long time = MessageDbManager.getInstance().getMessageDao().getNextLoginTime(user.getUserAccount());
         // A value of 0 or less means nothing is stored, so the 92-day start time is kept.
         if (time > 0) {
@@ -123,7 +123,7 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
             @Override
             public int getItemViewType(int position) {
                 // Type 0 is a login row and type 1 is a day header, which carries a remark. The
-                // empty placeholder also reports 1, but onCreateViewHolder inflates its own layout
+                // empty placeholder reports 2, and onCreateViewHolder inflates its own layout
                 // for it.
                 if (mLoginInfos.size() != 0) {
                     if (TextUtils.isEmpty(mLoginInfos.get(position).remark)) {
@@ -132,7 +132,7 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
                         return 1;
                     }
                 } else {
-                    return 1;
+                    return 2;
                 }
             }
 
@@ -266,13 +266,15 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
             LoginSession header = new LoginSession();
             Calendar timeCalendar = Calendar.getInstance();
             int today = (timeCalendar.get(Calendar.YEAR)) * 10000 + (timeCalendar.get(Calendar.MONTH) + 1) * 100 + timeCalendar.get(Calendar.DAY_OF_MONTH);
+            timeCalendar.add(Calendar.DAY_OF_MONTH, -1);
+            int yesterday = (timeCalendar.get(Calendar.YEAR)) * 10000 + (timeCalendar.get(Calendar.MONTH) + 1) * 100 + timeCalendar.get(Calendar.DAY_OF_MONTH);
             timeCalendar.setTimeInMillis(loginInfoTmp.loginTime * 1000L);
             int time = (timeCalendar.get(Calendar.YEAR)) * 10000 + (timeCalendar.get(Calendar.MONTH) + 1) * 100 + (timeCalendar.get(Calendar.DAY_OF_MONTH));
-            // The "yesterday" test is a plain difference of packed keys. It only equals 1 within
-            // one month, so the day after a month boundary gets the dated header instead.
+            // The "yesterday" test compares against the packed key of the previous calendar day,
+            // so it also holds across month and year boundaries.
             if (today - time == 0) {
                 header.remark = getString(R.string.JH2);
-            } else if (today - time == 1) {
+            } else if (time == yesterday) {
                 header.remark = getString(R.string.vC);
             } else {
                 header.remark = StringFormatUtils.format2(getString(R.string.HI0), (timeCalendar.get(Calendar.MONTH) + 1) + "", (timeCalendar.get(Calendar.DAY_OF_MONTH)) + "");
@@ -290,7 +292,7 @@ public class DeviceLoginMessageActivity extends SimpleBarRootActivity {
                     header = new LoginSession();
                     if (today - time == 0) {
                         header.remark = getString(R.string.JH2);
-                    } else if (today - time == 1) {
+                    } else if (time == yesterday) {
                         header.remark = getString(R.string.vC);
                     } else {
                         header.remark = StringFormatUtils.format2(getString(R.string.HI0), (timeCalendar.get(Calendar.MONTH) + 1) + "", (timeCalendar.get(Calendar.DAY_OF_MONTH)) + "");
