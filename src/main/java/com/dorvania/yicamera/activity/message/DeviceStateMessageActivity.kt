@@ -135,6 +135,7 @@ class DeviceStateMessageActivity : SimpleBarRootActivity() {
         updateLinkedList()
         adapter.notifyDataSetChanged()
         recyclerRefresh.onHeaderRefreshComplete()
+        recyclerRefresh.onFooterRefreshComplete()
         // The stored states are cleared only after they have been copied into list.
         DeviceStateManager.clearDeviceStates()
     }
@@ -148,11 +149,14 @@ class DeviceStateMessageActivity : SimpleBarRootActivity() {
         val header = DeviceStateMessage()
         val calendar = Calendar.getInstance()
         // The date is packed as year*10000 + month*100 + day, so month 3 day 5 contributes 305. A
-        // difference of 0 means the same calendar day, and 1 gets the yesterday label.
+        // difference of 0 means the same calendar day, and the previous calendar day gets the
+        // yesterday label.
         val todayTime = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.add(Calendar.DAY_OF_MONTH, -1)
+        val yesterdayTime = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
         calendar.timeInMillis = latestDevState.time
         var formatTime = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
-        val days = todayTime - formatTime
+        val days = if (formatTime == yesterdayTime) 1 else todayTime - formatTime
         when (days) {
             0 -> header.extra = getString(R.string.today)
             1 -> header.extra = getString(R.string.yesterday)
@@ -172,7 +176,7 @@ class DeviceStateMessageActivity : SimpleBarRootActivity() {
             } else {
                 formatTime = tempTime
                 val tempHeader = DeviceStateMessage()
-                val tempDays = todayTime - formatTime
+                val tempDays = if (formatTime == yesterdayTime) 1 else todayTime - formatTime
                 when (tempDays) {
                     0 -> tempHeader.extra = getString(R.string.today)
                     1 -> tempHeader.extra = getString(R.string.yesterday)
