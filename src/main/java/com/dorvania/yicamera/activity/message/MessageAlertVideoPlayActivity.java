@@ -614,7 +614,9 @@ public class MessageAlertVideoPlayActivity extends BaseAlertVideoPlayActivity<Al
         // The E911 row and its observer are set up only when not in landscape.
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             if (E911Manager.instance.isE911Supported() && info.getMIsMy()) {
-                rl_e911.setVisibility(E911Manager.instance.isE911Supported() ? View.VISIBLE : View.INVISIBLE);
+                if (!(deviceCloudInfo != null && deviceCloudInfo.isInService() && deviceCloudInfo.hasBind())) {
+                    rl_e911.setVisibility(E911Manager.instance.isE911Supported() ? View.VISIBLE : View.INVISIBLE);
+                }
                 if (E911Manager.instance.isE911Supported() && info.getMIsMy()) {
                     E911Manager.instance.observeE911Info()
                             .observeOn(AndroidSchedulers.mainThread())
