@@ -1223,6 +1223,8 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
             }
         }
         llfacelist = (LinearLayout) findView(R.id.llFaceList);
+        llfacelist.removeAllViews();
+        findView(R.id.llFaceInfo).setVisibility(View.GONE);
         if (info.getMCategory() == Alert.Companion.getFaceAlertVideoCategory()) {
             //加载已识别的人脸列表
             facecount = info.getFaceCount();
@@ -1251,7 +1253,6 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 llfacelist.addView(view, lllp);
             }
         }
-        findView(R.id.llFaceInfo).setVisibility(View.GONE);
         if (mDevice != null) {
             alertDelete.setVisibility(mDevice.isMy ? View.VISIBLE : View.GONE);
             // A camera is fetched and connect() is called on every run of initInfo that has a
@@ -1578,7 +1579,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 // returned.
                 if (MessageAlertVideoPlayActivity2.getAlertCountTip(MessageAlertVideoPlayActivity2.this) != null) {
                     try {
-                        getAlertCountTip(MessageAlertVideoPlayActivity2.this).setText(String.format(getString(R.string.alert_count_format), alerts.size()));
+                        runOnUiThread(() -> getAlertCountTip(MessageAlertVideoPlayActivity2.this).setText(String.format(getString(R.string.alert_count_format), alerts.size())));
                     } catch (Exception ignore) {
                         ignore.printStackTrace();
                     }
@@ -2241,6 +2242,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
 
     // Periodically shows a blurred snapshot of the playing video, or the default image when none is available.
     private void startBlur() {
+        if (blurDisposable != null) blurDisposable.dispose();
         // Set before the interval starts. stopBlur clears it.
         startBlur = true;
         // The default image shows at once, so the view is not empty before the first snapshot
