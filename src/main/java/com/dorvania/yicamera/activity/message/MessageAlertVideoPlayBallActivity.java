@@ -1023,8 +1023,9 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 loadFaceImageByIndex(view);
                 llfacelist.addView(view, params);
             }
+        } else {
+            findView(R.id.CP).setVisibility(View.GONE);
         }
-        findView(R.id.CP).setVisibility(View.GONE);
         if (mDevice != null) {
             alertDelete.setVisibility(mDevice.isMy ? View.VISIBLE : View.GONE);
             mAntsCamera = CameraFactory.getAntsCameraForDevice(mDevice.toP2PDevice());
@@ -1393,8 +1394,8 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
             public void accept(List<TypedValue2> typedValues) throws Exception {
                 // The first alert always adds a header, so a non-empty list begins with a type 0
                 // date entry that becomes the title.
-                TypedValue2 value = typedValues.get(0);
-                if (value.getType() == 0) {
+                TypedValue2 value = typedValues.isEmpty() ? null : typedValues.get(0);
+                if (value != null && value.getType() == 0) {
                     MessageAlertVideoPlayBallActivity.getAlbumTitle(MessageAlertVideoPlayBallActivity.this).setText((String) value.value);
                 }
                 MessageAlertVideoPlayBallActivity.getMessageAlertPlayAdapter(MessageAlertVideoPlayBallActivity.this)
@@ -2040,6 +2041,9 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
      * 启动显示布尔图片的异步线程
      */
     private void startBlur() {
+        if (blurDisposable != null) blurDisposable.dispose();
+        if (blurDisposable2 != null) blurDisposable2.dispose();
+        if (blurDisposable3 != null) blurDisposable3.dispose();
         // The flag is set before the streams start, so the first tick already takes snapshots.
         // stopBlur clears it, and any tick still running then falls back to the placeholder.
         startBlur = true;
