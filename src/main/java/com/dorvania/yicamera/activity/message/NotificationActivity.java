@@ -75,8 +75,8 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
     private int[] requestSync = new int[LIST_SIZE];
     private LoginSession mLoginInfo;
     /**
-     * Both bounds are Unix seconds, fixed when the activity is created; start_time defaults to 92
-     * days before end_time.
+     * Both bounds are Unix seconds; end_time is set again on each request and start_time defaults
+     * to 92 days before the first end_time.
      */
     private long end_time = System.currentTimeMillis() / 1000;
     private long start_time = end_time - DURATION_3MONTH / 1000;
@@ -333,6 +333,8 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
         if (lastTime > 0) {
             start_time = lastTime;
         }
+        end_time = System.currentTimeMillis() / 1000;
+        pageNum = 0;
         requestUserLoginMessage();
     }
 
@@ -342,6 +344,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
             public void onResult(boolean isSuc, int errorCode, List<InvitationInfoInvitee> data) {
                 if (isSuc) {
                     updateDeviceShareMsgDB(data);
+                    return;
                 }
                 requestSync[LIST_ITEM_MSG_SHARE] = 1;
                 handleRequestSync();
@@ -433,6 +436,10 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
                 DeviceShareDbManager.getInstance().deleteAllInvitations();
                 DeviceShareDbManager.getInstance().insertInvitations(invitationInfoInviteeList);
             }
+            runOnUiThread(() -> {
+                requestSync[LIST_ITEM_MSG_SHARE] = 1;
+                handleRequestSync();
+            });
         });
     }
 
@@ -531,7 +538,13 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
         super.onResume();
         // Rebuilds from the database on return, so unread state changed in a detail screen shows
         // up.
+        int[] pendingSync = requestSync.clone();
         initData();
+        for (int i = 0; i < LIST_SIZE; ++i) {
+            if (pendingSync[i] == 1) {
+                requestSync[i] = 1;
+            }
+        }
         adapter.notifyDataSetChanged();
         refreshLayout.onHeaderRefreshComplete();
     }
