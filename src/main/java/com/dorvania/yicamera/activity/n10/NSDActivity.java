@@ -270,6 +270,8 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
             return;
         }
         mNsdServiceInfoList.clear();
+        mServiceInfo = null;
+        adapter.notifyDataSetChanged();
         if (mNsdManager != null) {
             isStopServiceDiscovery = false;
             mNsdManager.discoverServices(SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, mDiscoveryListener);
@@ -281,6 +283,7 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
         tvSearching.setVisibility(View.VISIBLE);
         // The search ends 30 000 ms (30 seconds) after it starts, even while gateways keep
         // appearing.
+        mHandler.removeCallbacks(mNsdTimeoutRunnable);
         mHandler.postDelayed(mNsdTimeoutRunnable, NSD_TIMEOUT);
     }
 
@@ -385,6 +388,9 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
             case MSG_TYPE_SERVICE_RESOLVED:
                 notifyServiceInfoUpdated((NSDInfo) msg.obj);
                 return true;
+            case MSG_TYPE_SOCKET_FAILED:
+                connectFail();
+                return true;
             default:
                 return false;
         }
@@ -463,6 +469,7 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
         // Pending timers and resolve messages are removed last, so none of them reach views after
         // destroy.
         stopNSDiscovery();
+        stopSocketSession();
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -561,6 +568,7 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
                 setResult(Activity.RESULT_OK);
                 RxBus.getInstance().post(new EmptyModelK());
 
+                stopSocketSession();
                 finish();
             } else {
                 processError(resultCode);
@@ -651,6 +659,8 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
         } else {
             SocketClient client = new SocketClient(ip, port);
             client.connect(NSDActivity.this);
+            mHandler.removeCallbacks(mSocketTimeoutRunnable);
+            mHandler.postDelayed(mSocketTimeoutRunnable, DEVICE_BIND_TIMEOUT);
         }
 
     }
