@@ -88,6 +88,7 @@ public class GatewayConnectActivity extends SimpleBarRootActivity implements
                 ivFail.setVisibility(View.VISIBLE);
                 tvFail.setText(getString(R.string.gq0));
                 tvFail.setVisibility(View.VISIBLE);
+                btnNext.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -257,6 +258,7 @@ public class GatewayConnectActivity extends SimpleBarRootActivity implements
         // Clears the timeout runnable and any queued failure message, so neither touches views
         // after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        stopSocketSession();
     }
 
     @Override

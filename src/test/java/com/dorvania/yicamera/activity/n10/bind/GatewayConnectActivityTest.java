@@ -54,6 +54,23 @@ public class GatewayConnectActivityTest {
         assertEquals(View.GONE, connect.findViewById(R.id.kU).getVisibility());
     }
     @Test
+    public void aFailedSocketOffersTheHelpButton() {
+        NSDInfo gateway = new NSDInfo();
+        gateway.did = "TESTDID0001GATE";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayConnectActivity.class)
+                .putExtra(GatewayConnectActivity.NSD_INFO, gateway);
+        GatewayConnectActivity connect = Robolectric.buildActivity(GatewayConnectActivity.class, intent).setup().get();
+
+        connect.onFailed(new java.io.IOException("refused"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View help = connect.findViewById(R.id.Ca);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        assertEquals(GatewayConnectHelpActivity.class.getName(),
+                shadowOf(connect).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+    @Test
     public void theHelpsLastPageWaitsForThePowerLightBeforeTryingAgain() {
         // the connect page's button opens it for a result (2026)
         GatewayConnectHelpActivity help = Robolectric.buildActivity(GatewayConnectHelpActivity.class).setup().get();
