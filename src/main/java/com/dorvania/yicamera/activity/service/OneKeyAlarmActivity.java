@@ -241,10 +241,17 @@ public class OneKeyAlarmActivity extends SimpleBarRootActivity {
 
                     @Override
                     public void onSuccess(int what, Boolean data) {
-                        getHelper().showMessage(R.string.Eo2);
-                        // Removes the entry locally instead of reloading the list.
-                        contactInfos.remove(contactInfo);
-                        adapter.notifyDataSetChanged();
+                        if (data) {
+                            getHelper().showMessage(R.string.Eo2);
+                            // Removes the entry locally instead of reloading the list.
+                            contactInfos.remove(contactInfo);
+                            adapter.notifyDataSetChanged();
+                            if (contactInfos.isEmpty()) {
+                                tvOther.setVisibility(View.GONE);
+                            }
+                        } else {
+                            getHelper().showMessage(R.string.Do2);
+                        }
                     }
                 });
             }
@@ -272,6 +279,8 @@ public class OneKeyAlarmActivity extends SimpleBarRootActivity {
                     if (contactInfos.size() > 0) {
                         // Shown once at least one contact exists.
                         tvOther.setVisibility(View.VISIBLE);
+                    } else {
+                        tvOther.setVisibility(View.GONE);
                     }
                 }
             }
