@@ -33,6 +33,8 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
      */
     var countTimeOutJumpMainFlag = true
     private var frameLayout:FrameLayout ?= null
+    private var countdownHandler: Handler? = null
+    private var countdownTask: CountdownTask? = null
     companion object {
         const val TAG = "TheCysaRioActivity"
     }
@@ -89,7 +91,7 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
                 handler.postDelayed(this, 1000)
             } else {
                 // Cleared by h5RenderSuccess, so a page that renders in time leaves the user here.
-                if (activity.countTimeOutJumpMainFlag){
+                if (activity.countTimeOutJumpMainFlag && !activity.isFinishing){
                     StatisticHelper.reportEvent(activity, "CysaRioAppTimeout", null)
                     activity.jumpToMain()
                 }
@@ -119,6 +121,8 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
     private fun startCountdown() {
         val handler = android.os.Handler(Looper.getMainLooper())
         val countdownTask = CountdownTask(handler, this)
+        countdownHandler = handler
+        this.countdownTask = countdownTask
         handler.post(countdownTask)
     }
 
@@ -241,6 +245,11 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
     override fun onResume() {
         super.onResume()
         CysaRioUtil.logLoadTime("onResume")
+    }
+
+    override fun onDestroy() {
+        countdownTask?.let { countdownHandler?.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     override fun onPageFinished() {
