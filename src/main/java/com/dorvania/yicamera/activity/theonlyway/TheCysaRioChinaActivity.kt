@@ -34,6 +34,7 @@ class TheCysaRioChinaActivity : ChinaPurchaseActivity() {
      */
     var countTimeOutJumpMainFlag = true
     private var frameLayout: FrameLayout? = null
+    private val countdownHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val TAG = "TheCysaRioActivityChina"
@@ -96,7 +97,7 @@ class TheCysaRioChinaActivity : ChinaPurchaseActivity() {
     }
 
     private fun startCountdown() {
-        val handler = Handler(Looper.getMainLooper())
+        val handler = countdownHandler
         val countdownTask = ChinaCountdownTask(handler, this)
         handler.post(countdownTask)
     }
@@ -241,6 +242,11 @@ class TheCysaRioChinaActivity : ChinaPurchaseActivity() {
     override fun onResume() {
         super.onResume()
         CysaRioUtil.logLoadTime("onResume")
+    }
+
+    override fun onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onPageFinished() {
