@@ -451,9 +451,9 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
                     isIotcapiLog = false;
                 }
                 File mergedFile = new File(mergeFileName);
-                // The file is opened for appending, so a merged file left by an earlier send with
-                // the same name is extended rather than replaced.
-                mergeFileOutputStream = new FileOutputStream(mergedFile, true);
+                // The file is opened for writing, so a merged file left by an earlier send with
+                // the same name is replaced rather than extended.
+                mergeFileOutputStream = new FileOutputStream(mergedFile, false);
                 byte[] buf = new byte[1024];
                 int bytesRead;
                 int byteHasReadNum = 0;
@@ -510,6 +510,12 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
                     if (appLogFileInputStream != null) {
                         appLogFileInputStream.close();
                     }
+                    if (oldAvapisLogFileInputStream != null) {
+                        oldAvapisLogFileInputStream.close();
+                    }
+                    if (oldIotcapiLogFileInputStream != null) {
+                        oldIotcapiLogFileInputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -536,7 +542,7 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
         // The selected type is stored as a 0-based position, and this value is 1-based.
         int askType = feedbackSelectTypePosition + 1;
         AntsLog.d(TAG, "uids" + uids + "qid:" + qid + "askType:" + askType + "uploadurl:" + uploadUrls);
-        HttpClientFactory.getClient(false).submitFeedback(content, contact, uids, qid, uploadUrls, "1", new ApiCallback<Void>() {
+        HttpClientFactory.getClient(false).submitFeedback(content, contact, uids, qid, uploadUrls, String.valueOf(askType), new ApiCallback<Void>() {
             @Override
             public void onSuccess(int i, Void aVoid) {
                 AntsLog.e("===", "==反馈成功=" + i);
@@ -643,7 +649,8 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
                     public void onClick(View v) {
                         Intent intent = new Intent(android.content.Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
-                        intent.setType("video/*;image/*");
+                        intent.setType("*/*");
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         startActivityForResult(intent, 6004);
                     }
                 });

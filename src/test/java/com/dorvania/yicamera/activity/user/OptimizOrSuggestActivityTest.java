@@ -15,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.dorvania.yicamera.testing.Fixtures;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
  * Help's feedback form, opened from the help page with the general question ("-1"): the description
  * counts up to 200 characters; sending without a description asks for one, and a contact that is
@@ -39,6 +43,23 @@ public class OptimizOrSuggestActivityTest {
         Thread.sleep(1100);
         screen.findViewById(R.id.h9).performClick();
         assertEquals(screen.getString(R.string.t72), toastText());
+    }
+
+    @Test
+    public void aSecondSendUploadsOnlyTheCurrentLog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OptimizOrSuggestActivity.class)
+                .putExtra("feedback_question_id", "-1");
+        OptimizOrSuggestActivity screen = Fixtures.open(OptimizOrSuggestActivity.class, intent);
+        File dir = screen.getCacheDir();
+        File appLog = new File(dir, "app.log");
+        Files.write(appLog.toPath(), "camera offline".getBytes(StandardCharsets.UTF_8));
+        String merged = new File(dir, "merged.log").getPath();
+
+        for (int send = 0; send < 2; send++) {
+            screen.new MergeLogFileTask(appLog, new File(dir, "none1"), new File(dir, "none2"), merged).doInBackground();
+        }
+
+        assertEquals("camera offline", new String(Files.readAllBytes(new File(merged).toPath()), StandardCharsets.UTF_8));
     }
 
     private static String toastText() {
