@@ -124,8 +124,8 @@ public class UserCouponActivity extends SimpleBarRootActivity implements RadioGr
             }
         }
 
-        couponUsedFragment.setCouponInfoList(couponUsedTemp, 0);
-        couponUnusedFragment.setCouponInfoList(couponUnusedTemp, 1);
+        couponUsedFragment.setCouponInfoList(couponUsedTemp, COUPON_USED_FRAGMENT);
+        couponUnusedFragment.setCouponInfoList(couponUnusedTemp, COUPON_UNUSED_FRAGMENT);
         couponExpiredFragment.setCouponInfoList(couponExpiredTemp, COUPON_EXPIRED_FRAGMENT);
         // Fields are swapped only after the split is complete, so a tab switch never re-sends a
         // half-built list.
