@@ -189,6 +189,8 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
                 new JsonResponseHandler() {
                     @Override
                     public void handleResponse(int statusCode, String response) {
+                        dismissLoading();
+                        getHelper().showToast("微信绑定失败");
 
                     }
 
@@ -686,7 +688,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
                 String four4Star = "****";
                 // Characters 3 to 6 become "****". For example, "12345678901" has substring(3, 7)
                 // "4567" and becomes "123****8901".
-                phoneNum = phoneNum.replaceAll(phoneNum.substring(3, 7), four4Star);
+                phoneNum = phoneNum.substring(0, 3) + four4Star + phoneNum.substring(7);
             }
             // The phone row only reacts when WeChat is bound and no mobile is set. In every other
             // case a tap does nothing.
@@ -753,7 +755,7 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
                         String phoneRegion = user.getUserMobile();
                         if (!TextUtils.isEmpty(phoneRegion) && phoneRegion.length() > 7) {
                             String four4Star = "****";
-                            phoneRegion = phoneRegion.replaceAll(phoneRegion.substring(3, 7), four4Star);
+                            phoneRegion = phoneRegion.substring(0, 3) + four4Star + phoneRegion.substring(7);
                         }
                         LabelLayout llMyPhone = findView(R.id.WW);
                         if (TextUtils.isEmpty(phoneRegion)){
@@ -1208,8 +1210,8 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
 
                 @Override
                 public Void doInBackground(Void... voids) {
+                    HttpClient httpClient = new DefaultHttpClient();
                     try {
-                        HttpClient httpClient = new DefaultHttpClient();
                         HttpPut httpPut = new HttpPut(uploadUrl);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         // The bitmap is re-encoded as JPEG at quality 100 whatever format the crop
@@ -1222,6 +1224,8 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
                         responseCode = httpResponse.getStatusLine().getStatusCode();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        httpClient.getConnectionManager().shutdown();
                     }
                     return null;
                 }

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.base.AccountManager;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.loginoff.LoginoffActivity;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.dorvania.yicamera.view.LabelLayout;
 
 import app.config.CountryManager;
 
@@ -81,6 +84,16 @@ public class UserDetailRowsTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginoffActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("loginoff_wx", false));
+    }
+
+    @Test
+    public void inChinaThePhoneRowMasksOnlyTheFourMiddleDigits() {
+        CountryManager.countryCode = "CN";
+        CountryManager.serverCode = "CHN";
+        AccountManager.getInstance().getUser().setUserMobile("13800000000");
+        UserDetailActivity screen = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        LabelLayout phone = screen.findViewById(R.id.WW);
+        assertEquals("138****0000", ((TextView) phone.getDescriptionView()).getText().toString());
     }
 
     @Test
