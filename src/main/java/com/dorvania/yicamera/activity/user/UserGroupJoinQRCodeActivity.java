@@ -2,6 +2,7 @@ package com.dorvania.yicamera.activity.user;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -109,7 +110,7 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
             showLoading();
             // Example: groupId "12" and groupName "Home" give
             // "...groupqr.html?groupId=12&groupName=Home".
-            String url = RELEASE_SHARE_URL + "?groupId=" + groupId + "&" + GROUP_NAME + "=" + groupName;//正式
+            String url = RELEASE_SHARE_URL + "?groupId=" + Uri.encode(groupId) + "&" + GROUP_NAME + "=" + Uri.encode(groupName);//正式
             ShareManager.ShareEntity shareEntity = new ShareManager.ShareEntity();
             shareEntity.setTitle(getString(R.string.JP2));
             shareEntity.setDescription(getString(R.string.IP2));
@@ -142,9 +143,9 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
     private void initView() {
         groupId = getIntent().getStringExtra("USER_GROUP_GROUPID");
         groupName = getIntent().getStringExtra("USER_GROUP_NAME");
-        // Without a group id nothing is set up: the views keep their layout state and the share
+        // Without a group id or name nothing is set up: the views keep their layout state and the share
         // button gets no click listener.
-        if (TextUtils.isEmpty(groupId) || TextUtils.isEmpty(groupId)) return;
+        if (TextUtils.isEmpty(groupId) || TextUtils.isEmpty(groupName)) return;
         // Fields are joined with '&'. Example: name "Home" and id "12" give
         // "YiHomeGroupEntryApplication&Home&12".
         String qrcode = "YiHomeGroupEntryApplication" + "&"
