@@ -119,7 +119,7 @@ public class UserGroupMemberInfoActivity extends SimpleBarRootActivity {
 
     private void modifyGroupNick() {
         // Editing needs the member record returned by the fetch in onCreate.
-        if (userGroupMemberInfo.getMember() == null)
+        if (userGroupMemberInfo == null || userGroupMemberInfo.getMember() == null)
             return;
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogViewGroupName = inflater.inflate(R.layout.pf, null);
