@@ -218,6 +218,7 @@ public class UserGroupMemberModifyActivity extends SimpleBarRootActivity {
                         List<GroupMembersInfo.MembersBean> members = info.getMembers();
                         // Replaces the list contents and resets every selection.
                         adapter.refreshData(members);
+                        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
                     }
 
@@ -333,7 +334,7 @@ public class UserGroupMemberModifyActivity extends SimpleBarRootActivity {
 
                 final ImageView checkView = (ImageView) holder.getImageView(R.id.ivCheck);
                 // Reapply the stored state because holders are recycled across positions.
-                setHeadChecked(checkView, selectState.get(position), position);
+                setHeadChecked(checkView, selectState.get(position, false), position);
 
                 holder.getTextView(R.id.tvNickName).setText(data.getMemNickName());
                 ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).j().load(data.getMemAvatarUrl())
@@ -456,6 +457,7 @@ public class UserGroupMemberModifyActivity extends SimpleBarRootActivity {
                     // indices after it.
                     if (mData.get(i).getMemType() == 3) {
                         mData.remove(i);
+                        i--;
                     }
                 }
                 // Filled after removal so the keys match the shortened list.
@@ -506,6 +508,8 @@ public class UserGroupMemberModifyActivity extends SimpleBarRootActivity {
                 }
             }
             initMap();
+            lastPosition = -1;
+            lastImageCheck = null;
             notifyDataSetChanged();
         }
 
