@@ -81,12 +81,12 @@ public class UserGroupsAuthActivity extends SimpleBarRootActivity {
      * 判断输入框是否为空
      */
     private boolean isEditTextEmpty() {
-        // This checks the raw text, so a field holding only spaces counts as filled here.
+        // This checks the trimmed text, so a field holding only spaces counts as empty here.
         // updateGroupAuthInfo sends it trimmed.
-        return TextUtils.isEmpty(etRegisterName.getText().toString())
-                || TextUtils.isEmpty(etClassName.getText().toString())
-                || TextUtils.isEmpty(etTeacherName.getText().toString())
-                || TextUtils.isEmpty(etTeacherContact.getText().toString());
+        return TextUtils.isEmpty(etRegisterName.getText().toString().trim())
+                || TextUtils.isEmpty(etClassName.getText().toString().trim())
+                || TextUtils.isEmpty(etTeacherName.getText().toString().trim())
+                || TextUtils.isEmpty(etTeacherContact.getText().toString().trim());
     }
 
     @Override
