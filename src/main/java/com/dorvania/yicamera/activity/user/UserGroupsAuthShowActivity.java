@@ -18,6 +18,7 @@ public class UserGroupsAuthShowActivity extends SimpleBarRootActivity {
     private Intent intent;
     private String mGroupId;//群组id
     private GetGroupAuthResponse mGroupAuthInfo;
+    private boolean mAuthInfoFailed;
 
     private TextView tvRegisterNameContent;//注册名称
     private TextView tvClassNameContent;//班级名称
@@ -46,9 +47,13 @@ public class UserGroupsAuthShowActivity extends SimpleBarRootActivity {
 
     @Override
     public void onMenuItemClick(View v) {
+        if (mAuthInfoFailed) {
+            getGroupAuthInfo();
+            return;
+        }
         Bundle bundle = new Bundle();
-        // This stays null until getGroupAuthInfo succeeds. Before that, the editor opens with
-        // empty fields.
+        // This stays null until getGroupAuthInfo succeeds. Before that, unless the fetch failed,
+        // the editor opens with empty fields.
         bundle.putSerializable("GROUP_AUTH_INFO", mGroupAuthInfo);
         // Tells the editor to return to the device list with CLEAR_TOP after a save.
         bundle.putString(UserGroupsAuthActivity.FROM_KEY, UserGroupsAuthActivity.FROM_GROUP_SETTING);
@@ -64,6 +69,7 @@ public class UserGroupsAuthShowActivity extends SimpleBarRootActivity {
             @Override
             public void onSuccess(int code, GetGroupAuthResponse groupAuthInfo) {
                 mGroupAuthInfo = groupAuthInfo;
+                mAuthInfoFailed = false;
                 if (groupAuthInfo.getGroupAuthInfo() != null) {
                     tvRegisterNameContent.setText(groupAuthInfo.getGroupAuthInfo().getOrgName());
                     tvClassNameContent.setText(groupAuthInfo.getGroupAuthInfo().getClassName());
@@ -74,6 +80,8 @@ public class UserGroupsAuthShowActivity extends SimpleBarRootActivity {
 
             @Override
             public void onFailure(int code, Bundle bundle) {
+                mAuthInfoFailed = true;
+                getHelper().showToast(R.string.request_failed);
             }
         });
     }
