@@ -103,11 +103,15 @@ public class UserGroupsDevicesManageActivity extends SimpleBarRootActivity
                     // shows bottomLine.
                     if (position != 0) {
                         antsViewHolder.getView(R.id.topLineLeftMargin).setVisibility(View.VISIBLE);
+                        antsViewHolder.getView(R.id.topLine).setVisibility(View.GONE);
                     } else {
                         antsViewHolder.getView(R.id.topLine).setVisibility(View.VISIBLE);
+                        antsViewHolder.getView(R.id.topLineLeftMargin).setVisibility(View.GONE);
                     }
                     if (position == mGroupDevices.getDevices().size() - 1) {
                         antsViewHolder.getView(R.id.bottomLine).setVisibility(View.VISIBLE);
+                    } else {
+                        antsViewHolder.getView(R.id.bottomLine).setVisibility(View.GONE);
                     }
                     ImageView ivDevice = antsViewHolder.getImageView(R.id.ivDevice);
 
