@@ -118,7 +118,7 @@ public class UserGroupsSettingActivity extends SimpleBarRootActivity implements 
                 }
                 break;
             case R.id.llNickname:
-                if (!TextUtils.isEmpty(groupId)) {
+                if (!TextUtils.isEmpty(groupId) && mGroupSettingInfo != null && mGroupSettingInfo.getMember() != null) {
                     modifyGroupNickName();
                 }
                 break;
