@@ -131,6 +131,10 @@ class AlertListAdapter(context: FragmentActivity) : BaseRecyclerAdapter(R.layout
                             setAlertTypeText(R.string.zJ0)
                             imgAlertType?.visibility = View.GONE
                         }
+                        else -> {
+                            setAlertTypeText(R.string.dY)
+                            setAlertTypeImage(R.drawable.t2)
+                        }
                     }
                     // The listener is set on every bind so that it captures this row's current
                     // alert, not a recycled one.
