@@ -215,8 +215,8 @@ class AlertListAdapter2(
             // False when the device is not found locally.
             val isOnlySupported = deviceInfo != null && deviceInfo.isOnlySupportFall
 
-            // Daily summaries use their own 120 dp layout. They return early and skip all the
-            // binding below, including risk icons, the edit checkbox and the call status views.
+            // Daily summaries use their own 120 dp layout. They set the thumbnail, edit checkbox
+            // and call status views themselves, then return early and skip the binding below.
             if (alert.isDailySummary && !isOnlySupported) {
                 StatisticHelper.reportEvent(context, "dailysummary_alertlist_display", null)
                 clDailySummary?.visibility = View.VISIBLE
@@ -249,6 +249,10 @@ class AlertListAdapter2(
                             .dontTransform().error(R.drawable.img_alert_placeholder), null
                     )
                 }
+                imgAlert?.visibility = View.VISIBLE
+                flCallStatus?.visibility = View.GONE
+                imgChoose?.visibility = if (mIsEdit) View.VISIBLE else View.GONE
+                imgChoose?.isSelected = mIsEdit && alert.isChoose
                 // Returns before the ConstraintSet reset below, so the thumbnail keeps its current
                 // constraints.
                 return
@@ -346,7 +350,7 @@ class AlertListAdapter2(
                     } else {
                         setAlertTypeImage(R.drawable.ic_alert_type_multiple)
                         // Three or more classes share one label. Two classes pick the matching
-                        // pair label.
+                        // pair label, or the shared one when the pair has no label.
                         if (alert.three_type_size >= 3) {
                             setAlertTypeText(R.string.alert_type_multiple)
                         } else if (alert.three_type_1 == 1 && alert.three_type_2 == 1) {
@@ -355,6 +359,8 @@ class AlertListAdapter2(
                             setAlertTypeText(R.string.alert_type_person_vehicle)
                         } else if (alert.three_type_3 == 1 && alert.three_type_2 == 1) {
                             setAlertTypeText(R.string.alert_type_vehicle_pet)
+                        } else {
+                            setAlertTypeText(R.string.alert_type_multiple)
                         }
                     }
                     // The click handler is set before the visibility decision, so it also stays
@@ -1242,6 +1248,7 @@ class AlertListAdapter2(
                     try {
                         val playHookData =
                             getItemData(position) as PlayHook
+                        val hookItem = getItem(position)
                         // Skips reloading when the loaded page's query string equals the hook's.
                         // If either URL has no "?", get(1) throws and the catch skips loading.
                         if (!TextUtils.isEmpty(adWebView.getUrl()) && adWebView.getUrl()?.split(
@@ -1260,11 +1267,10 @@ class AlertListAdapter2(
                                 Observable.just("")
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe {
-                                        if (getItem(position) != null) {
-                                            // Removes the item at the position captured when this
-                                            // row was bound. It removes from alerts even in edit
-                                            // mode.
-                                            alerts.remove(getItem(position))
+                                        if (hookItem != null && alerts.contains(hookItem)) {
+                                            // Removes the hook item captured when this row was
+                                            // bound.
+                                            alerts.remove(hookItem)
                                             notifyDataSetChanged()
                                         }
                                     }

@@ -120,6 +120,12 @@ public class AlertListAdapter2Test {
     }
 
     @Test
+    public void aPairWithTheFourthClassGetsTheSharedLabel() {
+        assertEquals(Arrays.asList(s(R.string.alert_type_person), s(R.string.alert_type_multiple)),
+                labels(Arrays.asList(detected(1), detected(1, 4)), R.id.txtAlertType));
+    }
+
+    @Test
     public void theCameraNameFallsBackToTheCompanionCatThenTheDefault() {
         Alert ofCat = detected(1);
         ofCat.setMDid("CAT0001");
