@@ -56,8 +56,8 @@ public class CloudImageAdapter extends BaseAdapter {
     }
     
     /**
-     * Rows are recycled through the holder tag. An eventType other than 1 or 100 to 103 sets no
-     * text, so a recycled row keeps the previous row's label.
+     * Rows are recycled through the holder tag. An eventType other than 1 or 100 to 103 clears
+     * the label, so a recycled row never keeps the previous row's label.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -90,6 +90,8 @@ public class CloudImageAdapter extends BaseAdapter {
         } else if (imageInfo.eventType == 103) {
             // 宠物侦测
             cloudImageViewHolder.statusText.setText(R.string.cloudAlertLabelPet);
+        } else {
+            cloudImageViewHolder.statusText.setText("");
         }
         // 读取已经缓存的图片
         String cloudImageName = imageInfo.getImageFile(context);
