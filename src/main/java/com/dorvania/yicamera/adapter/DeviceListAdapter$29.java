@@ -36,7 +36,7 @@ class DeviceListAdapter$29 implements View.OnClickListener {
 					.setTitle(adapter.mMainActivity.getString(R.string.question_face_detection))
 					.setMessage(adapter.mMainActivity.getString(R.string.dialog_bind_cloud_message))
 					.setLeftButtonText(adapter.mMainActivity.getString(R.string.follow_up_bind))
-					.setRightButtonTextColor(R.color.dialog_button_text_default)
+					.setLeftButtonTextColor(R.color.dialog_button_text_default)
 					.setRightButtonText(adapter.mMainActivity.getString(R.string.dialog_bind_cloud_service))
 					.setRightButtonTextColor(R.color.dialog_button_text_highlight)
 					.cancelable(false)
