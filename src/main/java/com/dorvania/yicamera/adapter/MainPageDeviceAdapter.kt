@@ -163,6 +163,7 @@ class MainPageDeviceAdapter : BaseRecyclerAdapter() {
                     }
                 } else {
                     Logger.info(TAG, "ignore pincode")
+                    GlideUtils.displayCenterCrop(mMainActivity, R.drawable.img_device_cover_default, holder.getImageView(R.id.itemImage))
                 }
                 if (info.online) {
                     if (info.isSetPincode == 1) {
@@ -188,10 +189,10 @@ class MainPageDeviceAdapter : BaseRecyclerAdapter() {
                     // a time.
                     if (!info.isH18OrM20Mi && info.lastOnlineTime != -1L) {
                         // This chain runs on every offline bind whatever the locale's format. A
-                        // later step also matches what an earlier step produced: "10:30pm" first
-                        // becomes "10:30 PM", and the "PM" step then adds another leading space.
-                        val offLineTime: String = AppDateUtil.formatDateTime(info.offlineTime).replace("pm", " PM", ignoreCase = false)
-                            .replace("am", " AM", ignoreCase = false)
+                        // lowercase suffix is upper-cased first, and only the last two steps add
+                        // the leading space, so "10:30pm" becomes "10:30 PM".
+                        val offLineTime: String = AppDateUtil.formatDateTime(info.offlineTime).replace("pm", "PM", ignoreCase = false)
+                            .replace("am", "AM", ignoreCase = false)
                             .replace("PM", " PM", ignoreCase = false)
                             .replace("AM", " AM", ignoreCase = false)
                         holder?.getTextView(R.id.onlineStatusTextView)?.text = mMainActivity!!.getString(R.string.device_offline_time) +" " +  offLineTime
