@@ -693,12 +693,9 @@ public class MessageAlertPlayAdapter extends BaseRecyclerAdapter {
                         switch (rand_int1) {
                             case 0:
                                 str1 = context.getString(R.string.iW, str2);
-                                str1 = context.getString(R.string.jW, str2);
-                                str1 = context.getString(R.string.kW, str2);
                                 break;
                             case 1:
                                 str1 = context.getString(R.string.jW, str2);
-                                str1 = context.getString(R.string.kW, str2);
                                 break;
                             case 2:
                                 str1 = context.getString(R.string.kW, str2);
