@@ -729,7 +729,7 @@ class Alert : Comparable<Alert>, Parcelable, AlertItem {
                 // For take-photo pictures every URL is paired, including the first. Each URL index
                 // is also read from passwords, so passwords must have at least as many entries as
                 // urlNames.
-                if (mCategory == CATEGORY_YI_TAKE_PHOTO_PICTURE) {
+                if (mCategory == CATEGORY_YI_TAKE_PHOTO_PICTURE && passwords.size >= urlNames.size) {
                     urlPwdList = ArrayList<Pair<String, String>>()
                     for (idx in urlNames.indices) {
                         urlPwdList.add(Pair(urlNames[idx], passwords[idx]))

@@ -2,6 +2,7 @@ package com.dorvania.yicamera.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.config.CountryManager;
@@ -94,6 +95,14 @@ public class AlertParseTest {
         assertEquals(1700000900000L, china.getAlarm_expire_time());
         assertTrue(Math.abs(System.currentTimeMillis() + 9 * 60 * 1000L - china.getMImageExpireTime()) < 5000);
         assertFalse(china.isExpire());
+    }
+
+    @Test
+    public void aTakePhotoPictureWithFewerPasswordsThanPicturesGivesNoPairs() throws Exception {
+        Alert photo = parse(record(0, 1, "").put("pic_urls", "https://p.example.invalid/1.jpg,https://p.example.invalid/2.jpg")
+                .put("pic_pwd", "pp"));
+        photo.setMCategory(13);
+        assertNull(photo.getMultiImageUrlPasswords());
     }
 
     @Test
