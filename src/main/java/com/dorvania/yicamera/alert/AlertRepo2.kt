@@ -123,7 +123,7 @@ class AlertRepo2 {
             Log.d("getKanhuMsg", "--------------------------- getKanhuMsg ： totime = " + totime);
             // Pages run newest first. A full page of 100 makes the next request end at the oldest
             // event_time seen, for example 1000, and this repeats until a page has fewer than 100
-            // items. On a stream error the callback is never called.
+            // items. On a stream error the callback gets an empty list.
             ApiRequests.getWatchAlertList(fromtime, totime, pageSize).subscribe({ obj ->
                 val code = obj.optInt("code")
                 if (code == 20000) {
@@ -131,9 +131,8 @@ class AlertRepo2 {
                     val sum = dataList.size
                     var lastatt = totime
                     if (sum > 0) {
-                        // Only the final, partial page carries over read state; items on full
-                        // pages are saved as parsed.
-                        if (sum < pageSize) {
+                        // Every page carries over the read state of alerts already stored.
+                        run {
                             // keep the read state of alerts that are already stored
                             for (value in dataList) {
                                 val vds: List<KanhuInfo>? = kanhuDao?.selectKanhuInfosByMid(value.mId)
@@ -171,12 +170,15 @@ class AlertRepo2 {
                     // A non-20000 code returns an empty list and leaves the sync state unchanged.
                     callback?.onSuccess(ArrayList())
                 }
-            }, { ignoreError(it) })
+            }, {
+                ignoreError(it)
+                callback?.onSuccess(ArrayList())
+            })
         }
 
         fun saveAndNotify(alerts: List<KanhuInfo>, callback: ResultCallback<List<KanhuInfo>>?) {
             Schedulers.io()
-                .createWorker().schedule {
+                .scheduleDirect {
                     persistAlerts(alerts, callback)
                 }
         }
@@ -206,7 +208,7 @@ class AlertRepo2 {
         private class UpdateLatestTimeRunnable : Runnable {
             override fun run() {
                 AntsLog.d(TAG, "KanhuRepo update latestalerttime  ");
-                latestAlertTime = kanhuDao!!.latestKanhuEventTime() / 1000
+                latestAlertTime = kanhuDao!!.latestKanhuEventTime()
 
                 AntsLog.d(TAG, "update  latestalertime: $latestAlertTime");
 
