@@ -98,7 +98,7 @@ public class CameraPairedSuccessActivity extends SimpleBarRootActivity {
                                 + response);
                         int rcode = response.optInt(
                                 "code", -1);
-                        // 20000 is the only code handled. Other codes leave the screen unchanged.
+                        // 20000 is the only code handled. Other codes show the error toast.
                         if (rcode == 20000) {
                             dismissLoading();
                             JSONObject dataObject = response
@@ -156,6 +156,9 @@ public class CameraPairedSuccessActivity extends SimpleBarRootActivity {
                             } else {
                                 ToastUtil.showShortToast(R.string.qV1);
                             }
+                        } else {
+                            dismissLoading();
+                            ToastUtil.showShortToast(R.string.qV1);
                         }
                     }
                 });
