@@ -45,6 +45,7 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
     private TextView tvFinishParing;
     private String uid;
     private Runnable runnable;
+    private boolean mPollingActive;
     /**
      * 30 * 1000 = 30000 ms between polls.
      */
@@ -222,6 +223,7 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
     public void onPause() {
         super.onPause();
         // Stops the pending poll so nothing polls while the screen is not visible.
+        mPollingActive = false;
         getHandler().removeCallbacks(runnable);
     }
 
@@ -230,6 +232,7 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
         super.onResume();
 
         // Polls immediately on return, but only when the app is in the foreground.
+        mPollingActive = true;
         if(isAppOnForeground())
             reSchedulePolling(0);
     }
@@ -258,6 +261,9 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
                                                String response) {
                         AntsLog.d(TAG, "getPollingResult success:"
                                 + response);
+                        if (!mPollingActive) {
+                            return;
+                        }
                         // A plain-text reply counts as not yet paired and retries after delay.
                         reSchedulePolling(delay);
                     }
@@ -267,6 +273,9 @@ public class EmailAuthActivity extends SimpleBarRootActivity {
                                                    JSONObject response) {
                         AntsLog.d(TAG, "getPollingResult success:"
                                 + response);
+                        if (!mPollingActive) {
+                            return;
+                        }
                         int rcode = response.optInt(
                                 "code", -1);
                         if (rcode == 20000) {
