@@ -984,7 +984,7 @@ public class AccountManager {
         if (alertMode == MODE_ONE) {
             long activeSeconds = getActiveTimeSeconds();
             long gotItDays = getGotItDays(uid);
-            if (activeSeconds <= getAlertDaysA(uid)) {
+            if (activeSeconds <= getAlertDaysA(uid) * 24 * 60 * 60) {
                 return 3 * 24 * 60 * 60;
             }
             if (gotItDays <= getHourglassDaysA(uid)) {
