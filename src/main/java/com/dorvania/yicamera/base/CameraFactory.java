@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.app.CloseCamera;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -66,12 +67,16 @@ public class CameraFactory implements CameraProvider {
         OneTimeWorkRequest closeWorkRequest = new OneTimeWorkRequest.Builder(CloseCamera.class)
             .setInitialDelay(30000, TimeUnit.MILLISECONDS)
             .build();
-        WorkManager.getInstance(AntsApplication.getAntsApplication()).getWorkInfoByIdLiveData(closeWorkRequest.getId()).observeForever(new Observer<WorkInfo>() {
+        final LiveData<WorkInfo> workInfoLiveData = WorkManager.getInstance(AntsApplication.getAntsApplication()).getWorkInfoByIdLiveData(closeWorkRequest.getId());
+        workInfoLiveData.observeForever(new Observer<WorkInfo>() {
             @Override
             public void onChanged(WorkInfo workInfo) {
                 if (workInfo != null) {
                     if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                         Log.d(TAG,"--------------------------------- closeAllCamera SUCCEEDED");
+                    }
+                    if (workInfo.getState().isFinished()) {
+                        workInfoLiveData.removeObserver(this);
                     }
                 }
             }
