@@ -44,6 +44,7 @@ public class CloudVideoManager {
         if (!cloudDownloaded.exists() && !cloudDownloaded.mkdirs()) {
             AntsLog.d(TAG, "Create directory fail");
             callback.onFailure(0);
+            return;
         }
         // Deletes the previous playlist files before every download.
         FileUtils.deleteChildren(FileUtils.getCacheSubDir(AntsApplication.getAntsApplication(), ServerUrls.cloudStorageDirPath));
