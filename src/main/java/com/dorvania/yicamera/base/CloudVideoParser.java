@@ -139,7 +139,7 @@ public class CloudVideoParser {
                         lastFastRange.endTime = segment.deviceStartTime + segment.duration * 4;
                         // Skips the marker when the non-discontinuity marker above already added
                         // one at this start time.
-                        if (markers.get(markers.size() - 1).time != segment.deviceStartTime) {
+                        if (markers.isEmpty() || markers.get(markers.size() - 1).time != segment.deviceStartTime) {
                             DiscontinuityMarker marker = new DiscontinuityMarker();
                             marker.time = segment.deviceStartTime;
                             markers.add(marker);
@@ -255,7 +255,7 @@ public class CloudVideoParser {
                 }
             }
         }
-        if (deviceTime > fastRanges.get(fastRanges.size() - 1).endTime) {
+        if (!fastRanges.isEmpty() && deviceTime > fastRanges.get(fastRanges.size() - 1).endTime) {
             deviceTime = fastRanges.get(fastRanges.size() - 1).endTime;
         }
         // Every result is shifted 1 s later on the player timeline.
