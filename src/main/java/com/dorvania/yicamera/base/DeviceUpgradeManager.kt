@@ -264,7 +264,9 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
 
     fun startPolling() {
         polling = true
-        handler.post(timeoutTask)
+        handler.post(pollTask)
+        handler.removeCallbacks(timeoutTask)
+        handler.postDelayed(timeoutTask, timeoutDelay)
     }
 
     fun stopPolling() {
@@ -336,6 +338,10 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
                         if (this@DeviceUpgradeManager.progress == 100) {
                             this@DeviceUpgradeManager.retryCount = 0
                             this@DeviceUpgradeManager.rebootDeviceSafely()
+                            this@DeviceUpgradeManager.progress = 0
+                            this@DeviceUpgradeManager.stopPolling()
+                            this@DeviceUpgradeManager.notifyDone()
+                            rebootRequested = false
                         } else {
                             var progress = -1
                             if (value != null) {
@@ -669,7 +675,7 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
         versionChecked = true
         // Versions are split on "_" and only the second segment is compared. For example,
         // "9_1.2.3" against "9_1.2.4" compares "1.2.3" with "1.2.4", which differ, so the upgrade
-        // path runs.
+        // path runs when the server reports that an update is needed.
         val currentVersion = updateInfo?.nCurrentVersion?.split("_")
         val newVersion = updateInfo?.mNewVersion?.split("_")
         val preVersion = updateInfo?.nPreVersion?.split("_")
@@ -677,15 +683,15 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
         try {
             sameVersion = currentVersion!![1].compareTo(newVersion!![1]) == 0
         } catch (e: Exception) {
-            sameVersion = false
+            sameVersion = updateInfo?.nCurrentVersion == updateInfo?.mNewVersion
         }
 
         // Nothing happens until checkVersion has stored both the device info response and
         // updateInfo.
         if (deviceInfoResp != null && updateInfo != null) {
-            if (versionChecked && !sameVersion) {
+            if (versionChecked && !sameVersion && updateInfo!!.mNeedUpdate) {
                 this.checkUpgradeable()
-            } else if (versionChecked && sameVersion) {
+            } else if (versionChecked) {
                 this.notifyDone()
             } else {
                 if (updateInfo!!.nSupportRecover) {
