@@ -1,6 +1,7 @@
 package com.dorvania.yicamera.base;
 
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
@@ -66,11 +67,14 @@ public class FingerprintManagerHelper {
         }
         try {
             AlertInfo alertInfo = new AlertInfo();
-            // Uses flags 0 and no handler. Any exception is printed and swallowed, and the
-            // listener gets no callback then.
+            // Uses flags 0 and no handler. Any exception is printed and reported to the
+            // listener as an error.
             fingerprintManager.authenticate(alertInfo.getCryptoObject(), 0,cancellationSignal, fingerprintManagerAuthCallback, null);
         }catch (Exception e){
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE, e.toString());
+            }
         }
     }
 
