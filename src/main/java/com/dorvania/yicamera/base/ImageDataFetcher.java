@@ -112,8 +112,12 @@ public class ImageDataFetcher implements DataFetcher<InputStream> {
                 byte[] buf = new byte[2048];
                 int readNum = -1;
                 // The whole body is buffered because decryptPacket takes the complete array.
-                while((readNum = is.read(buf)) != -1) {
-                    bios.write(buf, 0, readNum);
+                try {
+                    while((readNum = is.read(buf)) != -1) {
+                        bios.write(buf, 0, readNum);
+                    }
+                } finally {
+                    is.close();
                 }
                 byte[] d = bios.toByteArray();
                 bios.close();
@@ -122,13 +126,21 @@ public class ImageDataFetcher implements DataFetcher<InputStream> {
                 // image is still delivered.
                 if(this.tarPath != null) {
                     File file = new File(this.tarPath);
+                    BufferedOutputStream out = null;
                     try {
-                        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+                        out = new BufferedOutputStream(new FileOutputStream(file));
                         out.write(decoded);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 callback.onDataReady(new ByteArrayInputStream(decoded));
@@ -177,13 +189,23 @@ public class ImageDataFetcher implements DataFetcher<InputStream> {
         File snapSource = new File(file);
         if (snapSource.exists()) {
             ObjectInputStream is = null;
+            FileInputStream fis = null;
             try {
-                is = new ObjectInputStream(new FileInputStream(snapSource));
+                fis = new FileInputStream(snapSource);
+                is = new ObjectInputStream(fis);
                 YUVData yuv = (YUVData) is.readObject();
                 is.close();
                 return yuv;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return null;
