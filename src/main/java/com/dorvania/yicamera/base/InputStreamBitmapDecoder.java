@@ -72,10 +72,10 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
 
         String filePath = options.get(Option.memory("tar_path"));
         AntsLog.d(TAG, "decode filepath is " + filePath);
-        // split takes a regex, so "." matches any character and the prefix is everything before
-        // the first match. For example, "/d/clip.tar" gives "/d/clip", and face files are written
+        // split takes a regex, so ".tar" is quoted and the prefix is everything before its first
+        // literal occurrence. For example, "/d/clip.tar" gives "/d/clip", and face files are written
         // as "/d/clip_0.jpg", "/d/clip_1.jpg".
-        String imgFilePrefix = filePath.split(".tar")[0];
+        String imgFilePrefix = filePath.split(Pattern.quote(".tar"))[0];
         AntsLog.d(TAG, "decode image file prefix is " + imgFilePrefix);
 
         while ((entry = tarInputStream.getNextEntry()) != null) {
@@ -100,16 +100,25 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
             byteStream = new ByteArrayOutputStream();
             // Reads until -1, which this loop treats as the end of the current entry. Face bytes
             // go to disk and to memory in the same pass.
-            while ((readnum = tarInputStream.read(buffer)) != -1) {
+            try {
+                while ((readnum = tarInputStream.read(buffer)) != -1) {
+                    if (isHeadImg)
+                        bufferedOutputStream.write(buffer, 0, readnum);
+                    byteStream.write(buffer, 0, readnum);
+                    totalRead += readnum;
+                }
+            } catch (IOException e) {
                 if (isHeadImg)
-                    bufferedOutputStream.write(buffer, 0, readnum);
-                byteStream.write(buffer, 0, readnum);
-                totalRead += readnum;
+                    bufferedOutputStream.close();
+                throw e;
             }
             // An empty entry is skipped before headImgCount is incremented, so the next face
             // reuses the same file index.
-            if (totalRead == 0)
+            if (totalRead == 0) {
+                if (isHeadImg)
+                    bufferedOutputStream.close();
                 continue;
+            }
             // decodeByteArray returns null for undecodable data. combineBitmaps skips null
             // entries.
             decodedBitmap = BitmapFactory.decodeByteArray(byteStream.toByteArray(), 0, byteStream.size());
@@ -128,7 +137,8 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
         Bitmap newBitmap = combineBitmaps(550, 122, bitmapList);
         // The strip holds its own pixels, so the face bitmaps can be recycled here.
         for (Bitmap b : bitmapList) {
-            b.recycle();
+            if (b != null)
+                b.recycle();
         }
         // The strip is always written to <prefix>_all.png, even when the full image is what gets
         // returned.
@@ -235,8 +245,8 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
     }
 
     /**
-     * Writes the PNG to path + "temp", then renames it onto path. The rename sits in finally, so
-     * it runs even if compression threw. A null path does nothing.
+     * Writes the PNG to path + "temp", then renames it onto path. The rename runs only if
+     * compression succeeded. A null path does nothing.
      */
     public final void saveBitmapToFile(Bitmap bmBitmap, String path) {
         Log.d(TAG, "saveImage: " + path);
@@ -247,12 +257,14 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
                 file.delete();
             }
             FileOutputStream out = null;
+            boolean saved = false;
 
             try {
                 out = new FileOutputStream(new File(tmpPath));
-                bmBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                saved = bmBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } catch (Exception e) {
+                saved = false;
                 AntsLog.d(TAG, "ImageDownTask Exception : " + e.toString());
                 e.printStackTrace();
                 new File(tmpPath).delete();
@@ -261,7 +273,9 @@ public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bi
                     if (out != null) {
                         out.close();
                     }
-                    new File(tmpPath).renameTo(new File(path));
+                    if (saved) {
+                        new File(tmpPath).renameTo(new File(path));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
