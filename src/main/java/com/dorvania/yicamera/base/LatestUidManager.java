@@ -83,16 +83,16 @@ public class LatestUidManager {
         synchronized (lock) {
             alertsByUid.clear();
             for (Alert alert : result) {
-                // 6 is the length of "belvavia.". For example, "belvavia.abc" and "abc" both map to key
+                // 9 is the length of "belvavia.". For example, "belvavia.abc" and "abc" both map to key
                 // "abc".
                 if (alert.getDeviceDid().startsWith("belvavia.")) {
-                    latestUids.add(alert.getDeviceDid().substring(6));
-                    ArrayList<Alert> alertArrayList = alertsByUid.get(alert.getDeviceDid().substring(6));
+                    latestUids.add(alert.getDeviceDid().substring(9));
+                    ArrayList<Alert> alertArrayList = alertsByUid.get(alert.getDeviceDid().substring(9));
                     if (alertArrayList == null) {
                         alertArrayList = new ArrayList<>();
                     }
                     alertArrayList.add(alert);
-                    alertsByUid.put(alert.getDeviceDid().substring(6), alertArrayList);
+                    alertsByUid.put(alert.getDeviceDid().substring(9), alertArrayList);
                 } else {
                     latestUids.add(alert.getDeviceDid());
                     ArrayList<Alert> alertArrayList = alertsByUid.get(alert.getDeviceDid());
