@@ -82,7 +82,7 @@ public class NotificationSettings {
                 }
 
                 JSONArray jsonArray = obj.optJSONArray("data");
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                     LoginSession session = new LoginSession();
                     session.fillFromJson(jsonObject);
