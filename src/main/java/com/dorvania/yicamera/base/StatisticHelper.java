@@ -773,7 +773,7 @@ public class StatisticHelper {
         HashMap<String, String> map = new HashMap();
         String deviceName = getDeviceNamePrefix(deviceModel);
         // Strips the trailing underscore from the prefix, so "h20" reports under the key "H20".
-        map.put(TextUtils.isEmpty(deviceName) ? "H18" : deviceName.substring(0, deviceName.length() - 1), isOn ? "on" : "off");
+        map.put(TextUtils.isEmpty(deviceName) || !deviceName.endsWith("_") ? "H18" : deviceName.substring(0, deviceName.length() - 1), isOn ? "on" : "off");
         StatisticHelper.reportEvent(context, "MotionDetectSetting", map);
     }
 
