@@ -168,6 +168,8 @@ public class TimelapsedManager {
                         callback.onFailure();
                     }
                 });
+            } else {
+                loadFooter(true, uid, startMillionSeconds, endMillionSeconds, start, end, callback);
             }
         } else {
             loadFooter(true, uid, startMillionSeconds, endMillionSeconds, start, end, callback);
