@@ -439,7 +439,8 @@ public class UploadStatsManager {
         List<JSONObject> tempEvents = new ArrayList<>();
         // Iterates over a snapshot, because events may be pendingEvents, which other code can
         // modify concurrently.
-        for (JSONObject event : new CopyOnWriteArrayList<JSONObject>(events)) {
+        List<JSONObject> snapshot = new CopyOnWriteArrayList<JSONObject>(events);
+        for (JSONObject event : snapshot) {
             if (event != null) {
                 String eventCode = event.optString(KEY_EVENT_CODE);
                 if (!isBlackListed(eventCode)) {
@@ -502,9 +503,9 @@ public class UploadStatsManager {
                     }
                 });
             }
-            // Clears the caller's list once every page is queued, whatever the outcome. Failed
-            // pages and blacklisted events are not kept.
-            events.clear();
+            // Removes the snapshot's events from the caller's list once every page is queued,
+            // whatever the outcome. Failed pages and blacklisted events are not kept.
+            events.removeAll(snapshot);
         } catch (JSONException e) {
             e.printStackTrace();
         }
