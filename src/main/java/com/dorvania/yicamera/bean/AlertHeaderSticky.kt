@@ -16,7 +16,7 @@ class AlertHeaderSticky : StickyItem<MessageHeaderItem>() {
      * Equal when the bound dates match; two stickies with nothing bound are also equal.
      */
     override fun equals(other: Any?): Boolean {
-        return headerData?.date == (other as AlertHeaderSticky?)?.headerData?.date
+        return other is AlertHeaderSticky? && headerData?.date == other?.headerData?.date
     }
 
     override fun bindView(stickyView: View?, item: MessageHeaderItem) {
