@@ -81,7 +81,7 @@ class BleDevice(
                             deviceName = name
                             // Completes an 8-char prefix taken earlier from the 0xFF record.
                             if (did.length == 0x08) {
-                                did += deviceName.substring(0x05, name.length)
+                                did += deviceName.substring(0x04, name.length)
                                 Logger.debugNonNull("did = $did")
                             }
                         }
