@@ -62,6 +62,7 @@ public class CalreRio{
     public CalreRio(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime) {
         cloudType = TYPE_NORMAL;
         groupId = "";
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;
