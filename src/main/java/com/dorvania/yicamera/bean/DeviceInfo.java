@@ -1439,7 +1439,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
                     break;
             }
             showMessage(AntsApplication.getAntsApplication().getString(R.string.iN,
-                    new Object[]{AntsApplication.getAntsApplication().getString(abilityRes)}));
+                    new Object[]{abilityRes != -1 ? AntsApplication.getAntsApplication().getString(abilityRes) : ability.toString()}));
 
             return false;
         } else {
@@ -1459,7 +1459,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
             if (PlatformConst.Abilities.FAST_VIDEO.toString().equals(abilityString)) {
                 abilityRes = R.string.qN;
             }
-            showMessage(AntsApplication.getAntsApplication().getString(R.string.iN, new Object[]{AntsApplication.getAntsApplication().getString(abilityRes)}));
+            showMessage(AntsApplication.getAntsApplication().getString(R.string.iN, new Object[]{abilityRes != -1 ? AntsApplication.getAntsApplication().getString(abilityRes) : abilityString}));
             return false;
         } else {
             return true;
@@ -1630,9 +1630,9 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
     }
 
     /**
-     * Sort order when ownership differs: a shared device that is online comes first; otherwise
-     * this one sorts after. Next, online devices come before offline ones, then nicknames in
-     * String.compareTo order. A null argument, or a null nickname on either side, returns 1.
+     * Sort order when ownership differs: a shared device that is online comes first, then owned
+     * devices, then offline shared devices. Next, online devices come before offline ones, then
+     * nicknames in String.compareTo order, with null nicknames last. A null argument returns 1.
      */
     @Override
     public int compareTo(DeviceInfo another) {
@@ -1644,7 +1644,10 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
             if (!isMy && online) {
                 return -1;
             }
-            return 1;
+            if (!another.isMy && another.online) {
+                return 1;
+            }
+            return isMy ? -1 : 1;
         }
 
         if (online != another.online) {
@@ -1658,7 +1661,10 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
             return nickName.compareTo(another.nickName);
         }
 
-        return 1;
+        if (nickName == null && another.nickName == null) {
+            return 0;
+        }
+        return nickName == null ? 1 : -1;
     }
 
     /**
@@ -2377,7 +2383,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
     }
 
     public boolean isSupportTamperDetection(){
-        if (abilityMap.containsKey(PlatformConst.Abilities.FACE_DETECT.toString())) {
+        if (abilityMap.containsKey(PlatformConst.Abilities.TAMPER_DETECTION.toString())) {
             AbilityInfo info = abilityMap.get(PlatformConst.Abilities.TAMPER_DETECTION.toString());
             if(info != null){
                 return info.isSupport;
@@ -3015,8 +3021,9 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
             ret = compare >= 0 ? true : false;
         }else {
             // When both sides carry a "_" suffix, the prefixes are compared as plain strings
-            // ignoring case, and any prefix that sorts at or above the limit's prefix is accepted.
-            if(ver1[0].compareToIgnoreCase(ver2[0]) >= 0){
+            // ignoring case; a prefix that sorts above the limit's prefix is accepted, and an
+            // equal prefix falls back to comparing the suffixes.
+            if(ver1[0].compareToIgnoreCase(ver2[0]) > 0){
                 ret = true;
             }else if(ver1[0].compareToIgnoreCase(ver2[0]) == 0){
                 int compareName = compareVersion(ver1[1], ver2[1]);
@@ -3291,7 +3298,7 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
      */
     @Override
     public String getStringModel() {
-        if (showDid.startsWith("A")) {
+        if (showDid != null && showDid.startsWith("A")) {
             if (showDid.length() >= 5) {
                 return showDid.substring(0, 5);
             } else {

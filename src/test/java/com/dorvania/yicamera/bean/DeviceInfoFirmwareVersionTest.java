@@ -36,4 +36,10 @@ public class DeviceInfoFirmwareVersionTest {
         assertTrue(device.compareFullVersion("9.0.41_202103231000", "9.0.5_202001010000"));
         assertFalse(device.compareFullVersion("9.0.4_202203231000", "9.0.5_202001010000"));
     }
+
+    @Test
+    public void anOlderBuildOfTheSameVersionIsBelowTheLimit() {
+        assertFalse(device.compareFullVersion("9.0.5_202001010000", "9.0.5_202103231000"));
+        assertTrue(device.compareFullVersion("9.0.5_202103231000", "9.0.5_202103231000"));
+    }
 }
