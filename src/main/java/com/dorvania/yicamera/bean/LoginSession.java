@@ -47,6 +47,8 @@ public class LoginSession {
         public int compare(LoginSession lhs, LoginSession rhs) {
             if (lhs.loginTime > rhs.loginTime){
                 return 1;
+            }else if (lhs.loginTime == rhs.loginTime){
+                return 0;
             }else{
                 return -1;
             }
