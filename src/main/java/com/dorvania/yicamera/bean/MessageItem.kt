@@ -564,7 +564,7 @@ open class MessageItem<T>(var type: Int, var data: T) {
                 }
 
                 // 减少1天
-                mCalendarOfToday.setTimeInMillis(mCalendarOfToday.timeInMillis - 24 * 3600 * 1000)
+                mCalendarOfToday.add(Calendar.DAY_OF_MONTH, -1)
             }
 
 
@@ -642,8 +642,8 @@ open class MessageItem<T>(var type: Int, var data: T) {
                         )
                     }
 
-                    // 24 * 3600 * 1000 is 86,400,000, which fits in Int.
-                    mCalendarOfToday.setTimeInMillis(mCalendarOfToday.timeInMillis - 24 * 3600 * 1000)
+                    // Steps back one calendar day, staying on midnight.
+                    mCalendarOfToday.add(Calendar.DAY_OF_MONTH, -1)
                     finalAlert.addAll(groups[i])
                 }
 
