@@ -151,9 +151,8 @@ class SmartAISupportInfo : Serializable {
                 object_?.let {
                     info.features?.animal = it.optInt("animal")
                     info.features?.face = it.optInt("face")
-                    // fall is never read from JSON, so configs built here always fail
-                    // cloudFallDetectionSupport.
-                    info.features?.fall = 0
+                    // fall is read from JSON like the other features.
+                    info.features?.fall = it.optInt("fall")
                     info.features?.others = it.optInt(CloudAIFeaturesInfo.othersKey)
                     info.features?.person = it.optInt("person")
                     info.features?.vehicle = it.optInt("vehicle")
