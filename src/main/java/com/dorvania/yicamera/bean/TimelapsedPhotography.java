@@ -129,6 +129,11 @@ public class TimelapsedPhotography implements Comparable<TimelapsedPhotography>,
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     /**
      * Copies only the local download and UI state. Fields that came from parseJson are left
      * unchanged.
