@@ -453,6 +453,8 @@ public class User implements UserProfile {
         miMacKey = null;
         userCreatedTime = 0;
         openID = null;
+        userIcon = null;
+        isXiaomiBinding = null;
         // Runs after local state is cleared and any exception is swallowed, so a failure here
         // cannot leave credentials behind. This step is skipped on the China server.
         try {

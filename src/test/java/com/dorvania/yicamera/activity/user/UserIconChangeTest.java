@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.widget.PopupWindow;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.obtevel.UserIconSelectActivity;
 
@@ -76,5 +78,15 @@ public class UserIconChangeTest {
         cropScreen.findViewById(R.id.a3).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         assertTrue(new File(shadowOf(cropScreen).getResultIntent().getStringExtra("CroppedUserIconPath")).isFile());
+    }
+
+    @Test
+    public void theNextAccountDoesNotGetTheSignedOutAccountsPicture() {
+        Fixtures.signIn("1234567", "20").setUserIcon("https://icons.example/1234567.jpg");
+
+        Fixtures.signOut();
+        User next = Fixtures.signIn("7654321", "20");
+
+        assertTrue(TextUtils.isEmpty(next.getUserIcon()));
     }
 }
