@@ -464,7 +464,7 @@ class BindCameraUsesView2 @JvmOverloads constructor(
                                         holder?.getEditText(R.id.yl)?.text.toString()
                                     holder?.getEditText(R.id.yl)?.setText("")
                                     if (!TextUtils.isEmpty(trim)) {
-                                        saveCustomTag(trim, editTag?.tagUrl, editTag?.actionUrl, editTag?.remarks)
+                                        saveCustomTag(trim, stripTimeParam(editTag?.tagUrl), stripTimeParam(editTag?.actionUrl), editTag?.remarks)
                                     }
                                 }
                                 Log.d(TAG, "----------onBindViewData------- actionId: $actionId")
@@ -538,6 +538,13 @@ class BindCameraUsesView2 @JvmOverloads constructor(
      */
     fun getCameraName(): String? {
         return etCameraName?.text.toString()
+    }
+
+    /**
+     * Removes the trailing t=<millis> parameter that setTags appends to each URL.
+     */
+    fun stripTimeParam(url: String?): String? {
+        return url?.replace(Regex("[?&]t=\\d+$"), "")
     }
 
     fun hideCameraName() {
