@@ -60,6 +60,7 @@ public class BingDeviceSuccessView extends LinearLayout implements View.OnClickL
     private DeviceTagInfo.DeviceTagBean deviceTagBean;
     private String subTagId;
     private String tagId;
+    private boolean detached;
 
     /**
      * Tied to the thread that builds the view. All retries and the first request run through it,
@@ -132,6 +133,7 @@ public class BingDeviceSuccessView extends LinearLayout implements View.OnClickL
         // When its name is still the default string, the field is blanked rather than prefilled.
         adapter.setItemClick((deviceTagBean, position) -> {
             this.deviceTagBean = deviceTagBean;
+            tagId = "";
             if (position == data.size() - 1) {
                 fl_zdy.setVisibility(VISIBLE);
                 if (TextUtils.equals(this.deviceTagBean.getTagName(), getContext().getString(R.string.Jh1))) {
@@ -237,8 +239,19 @@ public class BingDeviceSuccessView extends LinearLayout implements View.OnClickL
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached && data == null) {
+            handler.removeCallbacks(requestRunnable);
+            handler.post(requestRunnable);
+        }
+        detached = false;
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detached = true;
         // Drops any queued retry so no new request is started after the view leaves the window.
         handler.removeCallbacksAndMessages(null);
     }
@@ -252,7 +265,7 @@ public class BingDeviceSuccessView extends LinearLayout implements View.OnClickL
                         AntsLog.e(TAG, "=error==" + s);
                         // Removing before posting keeps at most one retry queued.
                         handler.removeCallbacks(requestRunnable);
-                        handler.post(requestRunnable);
+                        if (!detached) handler.post(requestRunnable);
                     }
 
                     @Override
@@ -300,12 +313,12 @@ public class BingDeviceSuccessView extends LinearLayout implements View.OnClickL
                                 handler.removeCallbacks(requestRunnable);
                             } else {
                                 handler.removeCallbacks(requestRunnable);
-                                handler.post(requestRunnable);
+                                if (!detached) handler.post(requestRunnable);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             handler.removeCallbacks(requestRunnable);
-                            handler.post(requestRunnable);
+                            if (!detached) handler.post(requestRunnable);
                         }
 
                     }
