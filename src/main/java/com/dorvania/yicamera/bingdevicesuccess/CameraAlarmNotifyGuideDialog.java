@@ -139,7 +139,7 @@ public class CameraAlarmNotifyGuideDialog extends DialogFragment {
         // view.
         getDialog().setCanceledOnTouchOutside(false);
         Window window = getDialog().getWindow();
-        window.setGravity(Gravity.TOP);
+        window.setGravity(step == 1 ? Gravity.CENTER : step == 2 ? Gravity.BOTTOM : Gravity.TOP);
         WindowManager.LayoutParams lp = window.getAttributes();
         // Width is 95% of the screen. For example, 1080 px wide gives 1026 px.
         lp.width = (int) (getActivity().getResources().getDisplayMetrics().widthPixels * 0.95f);
