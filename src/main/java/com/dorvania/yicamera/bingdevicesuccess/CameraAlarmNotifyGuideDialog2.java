@@ -153,7 +153,9 @@ public class CameraAlarmNotifyGuideDialog2 extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
 
         Window window = this.getDialog().getWindow();
-        window.setGravity(Gravity.TOP);
+        if (step != 0 && step != 1) {
+            window.setGravity(Gravity.TOP);
+        }
         WindowManager.LayoutParams params = window.getAttributes();
         DisplayMetrics displayMetrics = getActivity().getResources()
                 .getDisplayMetrics();
