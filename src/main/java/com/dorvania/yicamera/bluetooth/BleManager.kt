@@ -383,8 +383,8 @@ class BleManager private constructor(private val context: Context) {
                 return
             }
 
-            // 仅首次见到才写日志，避免循环广播导致的刷屏
-            if (firstTime) {
+            // 仅首次匹配才写日志，避免循环广播导致的刷屏（先前因无名被跳过的设备在首次匹配时计入）
+            if (firstTime || skippedAddresses.remove(mac)) {
                 matchCount += 1
                 val uuidsStr = result.scanRecord?.serviceUuids
                     ?.joinToString(",") { it.uuid.toString() }
@@ -464,7 +464,10 @@ class BleManager private constructor(private val context: Context) {
     fun disconnect() {
         // Disconnecting also ends a scan still in progress.
         stopScan()
+        val wasConnected = connected
         cleanupGatt()
+        // close() stops further state callbacks, so listeners are told here.
+        if (wasConnected) handler.post { listener?.onDisconnected() }
     }
 
     /**
