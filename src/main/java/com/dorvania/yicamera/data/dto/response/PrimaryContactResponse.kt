@@ -26,11 +26,11 @@ class PrimaryContactResponse : BaseResponse() {
     ) {
         /** Format the address into a readable string */
         fun getFormattedAddress(): String {
-            val street1 = streetAddr1
+            val street1 = streetAddr1 ?: ""
             val street2 = streetAddr2 ?: "" // Handle null street line 2
             // The country is always written as US, and countryCode is not used here.
             val country = "US"
-            return "$street1, $street2, $city, $state, $zipCode, $country".replace(", , ", ", ")
+            return "$street1, $street2, ${city ?: ""}, ${state ?: ""}, ${zipCode ?: ""}, $country".replace(", , ", ", ")
         }
     }
     
