@@ -419,7 +419,7 @@ public class AdsManager {
 
         Intent intent = new Intent();
 
-        if ((url.equals(cloudProductUrl) || isOfficialWebUrl(url)) && isUserValid()) {
+        if ((url.equals(cloudProductUrl) || url.equals(e911BuyUrl) || isOfficialWebUrl(url)) && isUserValid()) {
 
             if (url.equals(cloudProductUrl)) {
                 if (CountryManager.isChinaServer()) {
@@ -461,7 +461,7 @@ public class AdsManager {
                     path = "https://api-activity.camera-cn.example/YICloudServiceIntroduction.html";
                 }
             } else {
-                path = url + "?lang=" + CountryManager.updateLanguageTag();
+                path = url + (url.contains("?") ? "&" : "?") + "lang=" + CountryManager.updateLanguageTag();
             }
             // mark the page as opened while the flash screen is showing
             String pagePath = flashScreenConfig != null && flashScreenConfig.isFlashScreenShowing(activity) ? path + "&flashscreen=true" : path;
