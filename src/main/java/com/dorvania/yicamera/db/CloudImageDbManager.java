@@ -82,7 +82,6 @@ public class CloudImageDbManager {
 
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            super.onDowngrade(db, oldVersion, newVersion);
             if (oldVersion != newVersion) {
                 AntsLog.d(TAG, "onUpgrade from " + oldVersion + " to " + newVersion);
                 db.execSQL(DROP_TABLE_SQL);
@@ -293,6 +292,7 @@ public class CloudImageDbManager {
             contentValues.put(CloudImageTable.COLUMN_CLOUD_TYPE, cloudImage.eventType);
             contentValues.put(CloudImageTable.COLUMN_EXPIRE_TIME, cloudImage.expireTime);
             contentValues.put(CloudImageTable.COLUMN_HEADER_ID, cloudImage.createTime);
+            contentValues.put(CloudImageTable.COLUMN_IMAGE_DATE, DateUtil.formatToEventDateStyle(cloudImage.timestamp));
             StringBuilder whereClause = new StringBuilder();
             whereClause.append(CloudImageTable.COLUMN_ID).append(" = ?");
             sqLiteDatabase.update(CloudImageTable.TABLE_NAME, contentValues, whereClause.toString(), new String[]{cloudImage.name});
@@ -312,11 +312,11 @@ public class CloudImageDbManager {
         SQLiteDatabase sqLiteDatabase = null;
         try {
             // The L suffix makes this long arithmetic. In int, 25 days (2,160,000,000) would
-            // already overflow. For 7 days the value is 604,800,000.
-            long time = days * 86400000L;//一天毫秒数
-            String sql = "delete from cloud_image where create_time < " + time;
+            // already overflow. For 7 days the span is 604,800,000, subtracted from the current time.
+            long time = System.currentTimeMillis() - days * 86400000L;//一天毫秒数
+            String sql = "delete from cloud_image where uid = ? and create_time < ?";
             sqLiteDatabase = dbHelper.getWritableDatabase();
-            sqLiteDatabase.execSQL(sql);
+            sqLiteDatabase.execSQL(sql, new Object[]{uid, time});
             return true;
         } catch (Exception e) {
             AntsLog.d(TAG, "retireOutOfDate Exception:" + e.toString());
@@ -349,7 +349,7 @@ public class CloudImageDbManager {
                 contentValues.put(CloudImageTable.COLUMN_CLOUD_TYPE, cloudImage.eventType);
                 contentValues.put(CloudImageTable.COLUMN_EXPIRE_TIME, cloudImage.expireTime);
                 contentValues.put(CloudImageTable.COLUMN_HEADER_ID, cloudImage.createTime);
-                // Unlike updateCloudImage, this also recomputes image_date from the new timestamp.
+                // Like updateCloudImage, this also recomputes image_date from the new timestamp.
                 contentValues.put(CloudImageTable.COLUMN_IMAGE_DATE, DateUtil.formatToEventDateStyle(cloudImage.timestamp));
                 StringBuilder whereClause = new StringBuilder();
                 whereClause.append(CloudImageTable.COLUMN_ID).append(" = ?");
