@@ -129,11 +129,13 @@ public class DeviceShareDbManager {
     public List<InvitationInfoInvitee> getAllInvitations() {
         AntsLog.d(TAG, "getAllInvitationMsg");
         List<InvitationInfoInvitee> infoList = new ArrayList<>();
+        SQLiteDatabase sqliteDB = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase sqliteDB = dbHelper.getReadableDatabase();
+            sqliteDB = dbHelper.getReadableDatabase();
             String sql = "select * from " + InvitationMessageColumns.TABLE_NAME
                     + " ORDER BY " + InvitationMessageColumns.COLUMN_ID + " ASC";
-            Cursor cursor = sqliteDB.rawQuery(sql, null);
+            cursor = sqliteDB.rawQuery(sql, null);
 
             if (cursor == null) {
                 return infoList;
@@ -180,10 +182,19 @@ public class DeviceShareDbManager {
                 info.read = read;
                 infoList.add(info);
             }
-            cursor.close();
-            sqliteDB.close();
         } catch (Exception e) {
             AntsLog.e(TAG, "get invitation db failed " + e.toString());
+        } finally {
+            try {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (sqliteDB != null) {
+                    sqliteDB.close();
+                }
+            } catch (Exception e) {
+                AntsLog.e(TAG, "db error " + e.toString());
+            }
         }
         return infoList;
     }
