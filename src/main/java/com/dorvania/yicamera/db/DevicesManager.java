@@ -779,7 +779,7 @@ public class DevicesManager {
                             for (int i = 0; i < iotArrayLength; i++) {
                                 item = iotArray.optJSONObject(i);
                                 Map<String, AbilityInfo> abilityInfoMap = new HashMap<>(4 * abilitiesArray.length / 3 + 1);
-                                abilities = item.optJSONObject("abilities");
+                                abilities = item.optJSONObject("abilities") != null ? item.optJSONObject("abilities") : new JSONObject();
                                 for (PlatformConst.Abilities ability : abilitiesArray) {
                                     String abilityName = ability.toString();
                                     jsonObject = abilities.optJSONObject(abilityName);
@@ -805,7 +805,7 @@ public class DevicesManager {
                             for (int i = 0; i < yiArrayLength; i++) {
                                 item = yiArray.optJSONObject(i);
                                 Map<String, AbilityInfo> abilityInfoMap = new HashMap<>(4 * abilitiesArray.length / 3 + 1);
-                                abilities = item.optJSONObject("abilities");
+                                abilities = item.optJSONObject("abilities") != null ? item.optJSONObject("abilities") : new JSONObject();
                                 for (PlatformConst.Abilities ability : abilitiesArray) {
                                     String abilityName = ability.toString();
                                     jsonObject = abilities.optJSONObject(abilityName);
@@ -1104,12 +1104,12 @@ public class DevicesManager {
         if (!deviceMatcher.matches()) {
             return true;
         }
-        int deviceValue = Integer.parseInt(deviceVer.substring(3, 4)) * 10000
-                + Integer.parseInt(deviceVer.substring(5, 7)) * 100
-                + Integer.parseInt(deviceVer.substring(8, 10));
-        int minimumValue = Integer.parseInt(minimumVer.substring(3, 4)) * 10000
-                + Integer.parseInt(minimumVer.substring(5, 7)) * 100
-                + Integer.parseInt(minimumVer.substring(8, 10));
+        int deviceValue = Integer.parseInt(deviceVer.substring(2, 3)) * 10000
+                + Integer.parseInt(deviceVer.substring(4, 6)) * 100
+                + Integer.parseInt(deviceVer.substring(7, 9));
+        int minimumValue = Integer.parseInt(minimumVer.substring(2, 3)) * 10000
+                + Integer.parseInt(minimumVer.substring(4, 6)) * 100
+                + Integer.parseInt(minimumVer.substring(7, 9));
         return deviceValue < minimumValue;
     }
 
@@ -1510,7 +1510,7 @@ public class DevicesManager {
                     capabilities.voiceCmdSupport = true;
                     capabilities.voiceCmdExtSupport = true;
                 }
-                if (!device.isSupport4G()) {
+                if (device.isSupport4G()) {
                     fourGSupport = AppConfig2.isFourGEnabled();
                 }
                 if (device.isSupportDoorBell()) {
@@ -1591,7 +1591,7 @@ public class DevicesManager {
         deviceInfo.firmwareName = jsonObject.optString("firmwareName");
         for (PlatformConst.Abilities ability : PlatformConst.Abilities.values()) {
             String abilityName = ability.toString();
-            JSONObject abilityJson = abilities.optJSONObject(abilityName);
+            JSONObject abilityJson = abilities != null ? abilities.optJSONObject(abilityName) : null;
             if (abilityJson != null) {
                 AbilityInfo abilityInfo = new AbilityInfo();
                 abilityInfo.ablityName = abilityName;
@@ -1745,8 +1745,10 @@ public class DevicesManager {
                 for (DeviceSettings settings : result) {
                     if (!TextUtils.isEmpty(settings.uid) && settings.uid.equals(uid)) {
                         callback.onSuccess(20000, settings);
+                        return;
                     }
                 }
+                callback.onFailure(-10002, null);
             }
 
             @Override
@@ -2175,9 +2177,9 @@ public class DevicesManager {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull final SingleEmitter<Boolean> e) throws Exception {
-                // Number of online-status queries still outstanding; the Single succeeds once it
-                // drops to zero.
-                final int[] count = {0};
+                // Number of online-status queries still outstanding, plus one held by this loop
+                // until it ends; the Single succeeds once it drops to zero.
+                final int[] count = {1};
                 for (final DeviceInfo device : getNonWatchedDevices()) {
                     // H18/M20 Mi devices are neither queried nor changed here.
                     if (!device.isH18OrM20Mi()) {
@@ -2196,7 +2198,9 @@ public class DevicesManager {
                         }
                         // 设备绑定来超过3分钟的设备，可以查询离线状态
                         if (device.type == 2 && System.currentTimeMillis() - bindTime > 3 * 60 * 1000 && !TextUtils.isEmpty(device.tnpLicenseKey)) {
-                            count[0]++;
+                            synchronized (count) {
+                                count[0]++;
+                            }
                             final AntsCameraTnp tnpCamera = (AntsCameraTnp) CameraFactory.getAntsCameraForDevice(device.toP2PDevice());
                             tnpCamera.registerCameraListener();
                             tnpCamera.getCommandHelper().getOnlineStatus(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlOnlineStatusResp>() {
@@ -2206,7 +2210,10 @@ public class DevicesManager {
                                 }
 
                                 public void handleStatus(AVIOCTRLDEFs.SMsgAVIoctrlOnlineStatusResp result) {
-                                    count[0]--;
+                                    final boolean done;
+                                    synchronized (count) {
+                                        done = --count[0] <= 0;
+                                    }
                                     AntsLog.d(LOG_TAG, "getTnpDeviceOnlineStatus, count:" + count[0] + ", uid:" + device.UID + ", online:" + result.online + ", lastLoginTime:" + (result.lastOnlineTime > 0 ? AppDateUtil.formatDateTimeSeconds(result.lastOnlineTime * 1000L) : result.lastOnlineTime));
                                     // When offline, the time is taken only if the device was
                                     // marked online or has no time yet, so an offline time already
@@ -2232,7 +2239,7 @@ public class DevicesManager {
                                             }
                                         });
                                     }
-                                    if (count[0] <= 0) {
+                                    if (done) {
                                         try {
                                             Collections.sort(devices);
                                         } catch (Exception et) {
@@ -2245,9 +2252,12 @@ public class DevicesManager {
 
                                 @Override
                                 public void onError(int errCode) {
-                                    count[0]--;
+                                    final boolean done;
+                                    synchronized (count) {
+                                        done = --count[0] <= 0;
+                                    }
                                     AntsLog.d(LOG_TAG, "getTnpDeviceOnlineStatus, count:" + count[0] + ", uid:" + device.UID + ", onError");
-                                    if (count[0] <= 0) {
+                                    if (done) {
                                         try {
                                             Collections.sort(devices);
                                         } catch (Exception et) {
@@ -2267,8 +2277,13 @@ public class DevicesManager {
                         }
                     }
                 }
-                // Covers the case where no query was started; the Single then succeeds right away.
-                if (count[0] <= 0) {
+                // Releases this loop's hold; when no query was started, or all have already
+                // answered, the Single succeeds here.
+                final boolean done;
+                synchronized (count) {
+                    done = --count[0] <= 0;
+                }
+                if (done) {
                     Collections.sort(DevicesManager.this.devices);
                     DevicesDbManager.getInstance().replaceAll(DevicesManager.this.devices);
                     e.onSuccess(true);
