@@ -83,6 +83,7 @@ public class GalleryDbManager {
                 if (oldVersion == 9) {
                     db.execSQL(ALTER_ADD_TRANSCODE_SQL);
                     db.execSQL(ALTER_ADD_TRANSCODE_SERVICE_SQL);
+                    db.execSQL(ALTER_ADD_TRANSCODE_TYPE_SQL);
                 } else if (oldVersion == 12 && newVersion == 13) {
                     db.execSQL(ALTER_ADD_TRANSCODE_TYPE_SQL);
                 } else {
@@ -149,7 +150,7 @@ public class GalleryDbManager {
         public static final String COL_TRANSCODE_SERVICE = "video_file_transcode_service";
         public static final String COL_TRANSCODE_TYPE = "video_file_transcode_type";
 
-        public void deleteByPath(String path) {
+        public synchronized void deleteByPath(String path) {
             try {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // Matching is exact on the full path string. The logged result is the number of
@@ -484,7 +485,7 @@ public class GalleryDbManager {
          * The delete and all inserts share one transaction. If it ends without being marked
          * successful, the old rows stay as they were.
          */
-        public void replaceAll(List<VideoInfo> videoList) {
+        public synchronized void replaceAll(List<VideoInfo> videoList) {
             // A null or empty list clears the table rather than leaving it untouched.
             if (videoList == null || videoList.isEmpty()) {
                 deleteAll();
@@ -522,7 +523,7 @@ public class GalleryDbManager {
         /**
          * This only updates. A path with no row changes nothing, and the logged result is 0.
          */
-        public void updateTranscodeState(String path, Integer state) {
+        public synchronized void updateTranscodeState(String path, Integer state) {
             try {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
