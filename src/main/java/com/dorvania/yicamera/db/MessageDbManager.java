@@ -188,10 +188,9 @@ public class MessageDbManager {
          */
         public void deleteByWhereClause(String whereClause) {
             try {
-                SQLiteDatabase db = MessageDbManager.getDbHelper(MessageDbManager.this).getReadableDatabase();
+                SQLiteDatabase db = MessageDbManager.getDbHelper(MessageDbManager.this).getWritableDatabase();
                 String sql = "delete from " + MessageLoginDao.TABLE_NAME + " where " + whereClause;
-                Cursor cursor = db.rawQuery(sql, null);
-                cursor.close();
+                db.execSQL(sql);
                 db.close();
             } catch (Exception e) {
                 e.printStackTrace();

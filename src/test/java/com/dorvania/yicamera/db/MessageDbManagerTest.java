@@ -107,4 +107,15 @@ public class MessageDbManagerTest {
         assertNull(dao.getLatestLoginMessage("42"));
         assertTrue(dao.queryLoginMessages("42", -1, -1).isEmpty());
     }
+
+    @Test
+    public void deleteByWhereClauseRemovesTheMatchingSessions() throws Exception {
+        dao.insertOrUpdateDevices(Arrays.asList(session("42", 1000, "a"), session("42", 2000, "b")));
+
+        dao.deleteByWhereClause("loginTime < 2000");
+
+        List<LoginSession> all = dao.queryLoginMessages("42", -1, -1);
+        assertEquals(1, all.size());
+        assertEquals(2000, all.get(0).loginTime);
+    }
 }
