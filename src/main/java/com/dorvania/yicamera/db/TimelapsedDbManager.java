@@ -429,7 +429,7 @@ public class TimelapsedDbManager {
         AntsLog.d(TAG, "sql: " + sql );
     }
 
-    public List<String> getAlertDays(List<String> uidList) {
+    public synchronized List<String> getAlertDays(List<String> uidList) {
 
         List<String> result = new ArrayList<>();
         if (uidList == null || uidList.isEmpty())
