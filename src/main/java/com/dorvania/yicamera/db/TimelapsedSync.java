@@ -82,16 +82,21 @@ public class TimelapsedSync {
                         TimelapsedDbManager.getInstance().insertBatch(cachedList);
                     }
 
+                    List<ResultCallback<List<TimelapsedPhotography>>> realCallback = new ArrayList<>();
+                    List<TimelapsedPhotography> result;
                     synchronized (lock) {
-                        for (ResultCallback<List<TimelapsedPhotography>> callback : callbacks) {
-                            // Callbacks receive cachedList itself, which is cleared right after
-                            // they return, so anything they keep must be copied inside onSuccess.
-                            callback.onSuccess(cachedList);
-                        }
+                        realCallback.addAll(callbacks);
                         callbacks.clear();
                         syncState = 0;
-                        cachedList.clear();
+                        result = cachedList;
+                        cachedList = new ArrayList<>();
                     }
+                    for (ResultCallback<List<TimelapsedPhotography>> callback : realCallback) {
+                        // Callbacks receive the cached list itself, which is cleared right after
+                        // they return, so anything they keep must be copied inside onSuccess.
+                        callback.onSuccess(result);
+                    }
+                    result.clear();
                 }
             }
 
