@@ -128,18 +128,18 @@ public class TrafficDbManager {
     }
 
     /**
-     * _id is matched with LIKE %uid%, so any _id containing uid matches, and % or _ in uid act as
-     * wildcards. Returned items leave url unset. On error the rows read so far are returned.
+     * Rows are matched on mUid equal to uid. Returned items leave url unset. On error the rows read
+     * so far are returned.
      */
     public List<MediaItem2> getDaysTraffic(long start, long end, int isWifi, String uid) {
         List<MediaItem2> items = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sql = "select * from " + TABLE_NAME + " where mTime >= " + start +
-                " and mTime <= " + end + " and isWifi = " + isWifi + " and _id like ?";
+                " and mTime <= " + end + " and isWifi = " + isWifi + " and mUid = ?";
 
         AntsLog.d(TAG, "getDaysTraffic sql :" + sql);
         try {
-            Cursor cursor = db.rawQuery(sql, new String[]{"%" + uid + "%"});
+            Cursor cursor = db.rawQuery(sql, new String[]{uid});
             while (cursor.moveToNext()) {
                 MediaItem2 item = new MediaItem2();
                 item.path = cursor.getString(cursor.getColumnIndex("mUid"));

@@ -34,7 +34,7 @@ public class TrafficManager {
     public List<Double> getDailyTraffic(int isWifi) {
         long start = AppDateUtil.startOfDayOffset(14);
         long end = AppDateUtil.startOfToday();
-        // The account name is matched as a substring of _id in getDaysTraffic.
+        // getDaysTraffic matches rows whose mUid equals the account name.
         String uid = AccountManager.getInstance().getUser().getUserAccount();
         List<Double> mbs = new ArrayList<>();
         List<MediaItem2> mediaItems = TrafficDbManager.getInstance().getDaysTraffic(start, end, isWifi, uid);

@@ -67,6 +67,16 @@ public class TrafficDbManagerTest {
     }
 
     @Test
+    public void anAccountWhoseNameIsInsideAnothersReadsOnlyItsOwnDays() {
+        store.updateOrInsertTrafficInfo(traffic("bob", "cam1", 10 * DAY, 1.5, 0));
+        store.updateOrInsertTrafficInfo(traffic("bobby", "cam2", 11 * DAY, 8.0, 0));
+
+        List<MediaItem2> days = store.getDaysTraffic(0, 20 * DAY, 0, "bob");
+        assertEquals(1, days.size());
+        assertEquals(1.5, days.get(0).progress, 1e-9);
+    }
+
+    @Test
     public void savingTheSameKeyAgainUpdatesTodaysTotal() {
         MediaItem2 today = traffic("alice", "cam1", 10 * DAY, 1.5, 0);
         store.updateOrInsertTrafficInfo(today);
