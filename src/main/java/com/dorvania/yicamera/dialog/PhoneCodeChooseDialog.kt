@@ -34,7 +34,7 @@ class PhoneCodeChooseDialog(selectedCountry: String?, countryList: ArrayList<Loc
 
     inner class CountryCodeAdapter : BaseRecyclerAdapter(R.layout.Dm) {
         override fun onBindViewData(view: BaseRecyclerAdapter.AntsViewHolder?, position: Int) {
-            if (index == position) {
+            if (index != -1 && showCountryList[position] === countryList[index]) {
                 view?.getRelativeLayout(R.id.tj0)
                     ?.setBackgroundColor(Color.parseColor("#096DD9"))
                 view?.getTextView(R.id.MO0)?.setTextColor(Color.parseColor("#84BEF2"))
@@ -142,8 +142,8 @@ class PhoneCodeChooseDialog(selectedCountry: String?, countryList: ArrayList<Loc
                 val selectedIndex = phoneCountryInfoIndexList[0]
                 // Among entries sharing the phone code, prefer the one matching the selected country
                 for ((i1, info) in phoneCountryInfoList.withIndex()) {
-                    // A null selectedCountryCode throws here, and the catch turns that into -1.
-                    if (info?.code!!.startsWith(selectedCountryCode!!)) {
+                    // A null selectedCountryCode matches nothing here, so the fallback index is used.
+                    if (selectedCountryCode != null && info?.code!!.startsWith(selectedCountryCode!!)) {
                         return phoneCountryInfoIndexList[i1]
                     }
                 }
