@@ -137,7 +137,7 @@ class SharePermissionDialog : DialogFragment(), View.OnClickListener, BaseRecycl
                         right.baseRight = 0
                     } else {
                         right.viewRight = 0
-                        if (swVideo!!.isChecked()) {
+                        if (swControl!!.isChecked()) {
                             right.controlRight = 1
                         } else {
                             right.controlRight = 0

@@ -77,4 +77,23 @@ public class SharePermissionDialogTest {
         // the record right always goes with the switch rights
         assertEquals(1 << 3, Integer.parseInt(next.getStringExtra("access_right")) & (1 << 3));
     }
+
+    @Test
+    public void turningControlOffTakesTheControlRightAway() {
+        device = Fixtures.addCamera("h30ga");
+        device.shareType = DeviceInfo.MINE;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareWaySelectActivity.class)
+                .putExtra("uid", device.UID);
+        DeviceShareWaySelectActivity page = Fixtures.open(DeviceShareWaySelectActivity.class, intent);
+
+        page.findViewById(R.id.ll_share_to_yi_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = page.getSupportFragmentManager().findFragmentByTag("TAG").getView();
+        switchOf(view, R.id.ll_permission_control).performClick();
+        view.findViewById(R.id.btn_device_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(0, DeviceShareRight.decode(Integer.parseInt(next.getStringExtra("access_right"))).controlRight);
+    }
 }
