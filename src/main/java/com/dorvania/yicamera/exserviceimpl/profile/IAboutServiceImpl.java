@@ -102,10 +102,10 @@ public class IAboutServiceImpl implements IAboutService {
         HttpClientFactory.getClient(false).checkAppUpgrade(activity.getPackageName(), PlatformUtils.getVersionName(activity), "1", new ApiCallback() {
             @Override
             public void onSuccess(int cmd, Object result) {
-                upgradeInfo = new Gson().fromJson(result.toString(), AppUpgradeInfoBean.class);
+                upgradeInfo = new Gson().fromJson(String.valueOf(result), AppUpgradeInfoBean.class);
                 // The observer hears only about responses with code 20000; other codes and
                 // failures never call it back.
-                if (upgradeInfo.getCode() == 20000) {
+                if (upgradeInfo != null && upgradeInfo.getCode() == 20000) {
                     observer.onResult(upgradeInfo != null && upgradeInfo.getData() != null);
                 }
             }
