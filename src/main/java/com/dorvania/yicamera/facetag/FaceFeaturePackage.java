@@ -344,13 +344,13 @@ public class FaceFeaturePackage extends PostBody {
                 .url(url)
                 .build();
         Call call = client.newCall(request);
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
             if (response.isSuccessful()) {
                 ResponseBody rpb = response.body();
                 InputStream inputStream = rpb.byteStream();
-                OutputStream outputStream = new FileOutputStream(new File(storepath));
-                FaceTagCipher.decryptToStream(pwd, inputStream, outputStream);
+                try (OutputStream outputStream = new FileOutputStream(new File(storepath))) {
+                    FaceTagCipher.decryptToStream(pwd, inputStream, outputStream);
+                }
                 return YitarUtils.extractPackage(storepath, dirpath, true);
             } else {
                 return false;
