@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,7 +31,7 @@ public class FaceTagAlertManager {
     public LinkedBlockingQueue<Alert> alertQueue;
     public AlertQueueThread workerThread;
     public Alert currentAlert;
-    public List<Alert> pendingAlerts =new ArrayList<>();
+    public List<Alert> pendingAlerts =new CopyOnWriteArrayList<>();
     public long pollIntervalMillis =200L;
     public AtomicBoolean completed =new AtomicBoolean(true);
 
@@ -65,8 +66,8 @@ public class FaceTagAlertManager {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 String imagePath = alert.getVideoThumbnailLocalPath(AntsApplication.getAntsApplication());
-                // Reuses the cached package for this alert id, so a retried alert works on the
-                // same package object.
+                // Reuses the cached package for this alert id; a failed package is dropped from the
+                // cache, so a retried alert builds a new one from its current URL and password.
                 FaceTagAlertPackage alertpackage = getAlertPackageWithTime(alert.getMImageUrl(),alert.getPhotoPassword(),imagePath,alert.getAlert_id(), alert.getMTime());
                 boolean dow = alertpackage.download2();
                 boolean pa = alertpackage.parse2();
@@ -75,9 +76,10 @@ public class FaceTagAlertManager {
                         getAlertPackages().put(alert.getAlert_id(), alertpackage);
                     }
                 } else {
-                    // A failed package loses its local files and leaves pendingAlerts, so a later
-                    // addAlert queues the alert again.
+                    // A failed package loses its local files and leaves pendingAlerts and the
+                    // package cache, so a later addAlert queues the alert again.
                     alertpackage.clearLocalFiles();
+                    getAlertPackages().remove(alert.getAlert_id());
                     pendingAlerts.remove(alert);
                 }
                 emitter.onSuccess((dow&&pa));
@@ -199,7 +201,7 @@ public class FaceTagAlertManager {
             return;
         }
         for (Alert alert : alerts) {
-            if (currentAlert != null && !currentAlert.simpleEquals(alert)) {
+            if (currentAlert == null || !currentAlert.simpleEquals(alert)) {
                 if (alertQueue != null) {
                     alertQueue.remove(alert);
                 }
@@ -276,11 +278,12 @@ public class FaceTagAlertManager {
         public void run() {
             super.run();
             while (!stopRequested) {
-                if (isCompleted() && alertQueue != null && alertQueue.size() > 0) {
+                LinkedBlockingQueue<Alert> queue = alertQueue;
+                if (isCompleted() && queue != null && queue.size() > 0) {
                     // Cleared before polling, so only one alert is loaded at a time until a
                     // callback sets it true.
                     setCompleted(false);
-                    currentAlert = alertQueue.poll();
+                    currentAlert = queue.poll();
                     if (currentAlert != null) {
                         if (currentAlert.isExpire()) {
                             loadAlert(currentAlert);
