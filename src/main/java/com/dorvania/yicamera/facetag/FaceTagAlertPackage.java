@@ -179,17 +179,17 @@ public class FaceTagAlertPackage {
         Log.i(TAG, "2-1   download()");
 
         Request request = new Request.Builder().url(url).build();
-        try {
-            Response response = httpClient.newCall(request).execute();
+        try (Response response = httpClient.newCall(request).execute()) {
             AntsLog.d("OkHTTP_Log","alertId = " + alertId);
             AntsLog.d("OkHTTP_Log","response.code = " + response.code());
             AntsLog.d(TAG,"response.code = " + response.code());
             if (response.isSuccessful()) {
                 InputStream in = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(new File(localPath));
                 // The body is decrypted straight into the archive file and then extracted.
                 // downloaded takes the extraction result, so a failed extraction reports false.
-                FaceTagCipher.decryptToStream(password, in, fos);
+                try (FileOutputStream fos = new FileOutputStream(new File(localPath))) {
+                    FaceTagCipher.decryptToStream(password, in, fos);
+                }
                 downloaded = YitarUtils.extractPackage(localPath, localDirPath, true);
             } else {
                 return false;
@@ -391,13 +391,14 @@ public class FaceTagAlertPackage {
                 //load the image from files
                 ArrayList<Bitmap> bitmaps = new ArrayList<>();
                 for (File imgFile : imgFiles) {
-                    try {
-                        FileInputStream fis = new FileInputStream(imgFile);
+                    try (FileInputStream fis = new FileInputStream(imgFile)) {
                         // decodeStream yields null for an undecodable file; composeBitmap skips
                         // nulls.
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
                         bitmaps.add(bitmap);
                     } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -465,6 +466,14 @@ public class FaceTagAlertPackage {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return faceId;
     }
