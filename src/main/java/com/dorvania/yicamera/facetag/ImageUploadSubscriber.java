@@ -8,6 +8,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Upload step of createFaceTag. faceUploadUrl is the holder filled by the URL step: [0] is the
@@ -41,6 +42,11 @@ public class ImageUploadSubscriber implements SingleOnSubscribe<Long> {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 emitter.onError(new Throwable("encrypt error !!!"));
+            } finally {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
             }
         } else {
             emitter.onError(new Throwable("face upload url is null"));
