@@ -98,12 +98,14 @@ public class YitarUtils {
                 if(!targetFile.exists()) {
                     targetFile.mkdir();
                 }
+                FileUtils.delete(tempDirFile);
                 Log.e("FaceTag_Log", "extractYiTarAndRenameTo: failed  targetPath +" + targetFile.exists());
                 return -1;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        FileUtils.delete(tempDirFile);
         return -1;
     }
 
@@ -128,9 +130,10 @@ public class YitarUtils {
             int read_error_count = 0;
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(tarFile));
             FileOutputStream fos = null;
+            try {
 
-            // Runs while each read fills length_read bytes. The first short read ends extraction
-            // with 0.
+            // Runs while each read fills length_read bytes. The first short read ends extraction,
+            // with 0 unless it falls inside a file's content.
             while ((cursor_read = bis.read(buffer, 0, length_read)) == length_read) {
 
                 if (STATE == STATE_METADATA) {
@@ -209,8 +212,19 @@ public class YitarUtils {
                     System.out.println("unknown state to read");
                 }
             }
+            if (STATE == STATE_CONTENT) {
+                System.out.println("archive ends inside file content, abort");
+                return -1;
+            }
             Log.i(TAG, "extractYitar: succes");
             return 0;
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } finally {
+                    bis.close();
+                }
+            }
         }
 
 
@@ -340,7 +354,7 @@ public class YitarUtils {
             String fullpath = dirname + "/" + name;
             Log.d(TAG, String.format("write_dir_to_tar find file path: %s\n", fullpath));
             File file = new File(fullpath);
-            if (file.isDirectory()) writeDirTree(fullpath, fos);
+            if (file.isDirectory()) { if (writeDirTree(fullpath, fos) != 0) return -1; }
             else if (file.isFile()) {
                 try {
                     writeFileEntry(fullpath, fos);
@@ -374,6 +388,10 @@ public class YitarUtils {
         Arrays.fill(header_wrapper, (byte) 0);
         System.arraycopy(VERSION.getBytes(), 0, header_wrapper, 0, VERSION.getBytes().length);
         filename = filename.substring(basePrefixLength);
+        if (filename.getBytes().length > 100) {
+            fis.close();
+            throw new IOException("filename should less than 100: " + filename);
+        }
         System.arraycopy(filename.getBytes(), 0, header_wrapper, 2, filename.getBytes().length);
         System.arraycopy(String.valueOf(file_size).getBytes(), 0, header_wrapper, 102, String.valueOf(file_size).getBytes().length);
         System.arraycopy(String.valueOf(TYPE_FILE).getBytes(), 0, header_wrapper, 110, String.valueOf(TYPE_FILE).getBytes().length);
@@ -453,7 +471,10 @@ public class YitarUtils {
             return -1;
         }
         writeTarHeader(fos);
-        writeDirTree(filename, fos);
+        if (writeDirTree(filename, fos) != 0) {
+            fos.close();
+            return -1;
+        }
         // extractYitar never parses this end block as a header.
         writeTarTrailer(fos);
 
