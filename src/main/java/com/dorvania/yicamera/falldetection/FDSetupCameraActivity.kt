@@ -558,9 +558,11 @@ class FDSetupCameraActivity : SimpleBarRootActivity(), View.OnTouchListener {
                                                     mDeviceInfo!!.tnpLicenseKey = License
                                                     DevicesManager.initTnpLib(false)
                                                 }
-                                                mAntsCamera = CameraFactory.getAntsCameraForDevice(
-                                                    mDeviceInfo!!.toP2PDevice()
-                                                )
+                                                if (null != mDeviceInfo) {
+                                                    mAntsCamera = CameraFactory.getAntsCameraForDevice(
+                                                        mDeviceInfo!!.toP2PDevice()
+                                                    )
+                                                }
                                                 if (null != mAntsCamera) {
                                                     mAntsCamera!!.connect()
                                                     mAntsCamera!!.startPlay()
@@ -631,12 +633,15 @@ class FDSetupCameraActivity : SimpleBarRootActivity(), View.OnTouchListener {
                         PanDirection.PTZ_DIRECTION_RIGHT.directionCode
                     }
                 }
-                // ACTION_MOVE reaches this line too, so each move event posts the runnable again
-                // on top of the running chain.
-                panHandler!!.post(runnable)
+                // Only ACTION_DOWN starts the chain. ACTION_MOVE just updates directionCode for
+                // the running chain.
+                if (event?.action == MotionEvent.ACTION_DOWN) {
+                    panHandler!!.post(runnable)
+                }
             }
-            // Only ACTION_UP runs the stop. Every other action falls into the empty branch.
-            MotionEvent.ACTION_UP -> {
+            // ACTION_UP and ACTION_CANCEL run the stop. Every other action falls into the empty
+            // branch.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 stopRunnable?.run()
             }
             else -> {
