@@ -82,10 +82,10 @@ class FDVerifySetupStepOne : SimpleBarRootActivity() {
         try {
             val extras = intent.extras ?: Bundle()
             // The bitmap handed over through the binder is used first, and the last snapshot file
-            // is read otherwise. Any failure, including an absent binder extra, is caught and
-            // leaves the view without an image.
-            val binder = extras.getBinder("INTENT_KEY_FD_VERIFY_IMAGE_BITMAP") as BitmapBinder
-            sourceImage = binder.getBitmap()
+            // is read otherwise, also when the binder extra is absent. Any other failure is caught
+            // and leaves the view without an image.
+            val binder = extras.getBinder("INTENT_KEY_FD_VERIFY_IMAGE_BITMAP") as? BitmapBinder
+            sourceImage = binder?.getBitmap()
             if (sourceImage != null) {
                 binding?.imgFdVerifysetup?.setImageBitmap(sourceImage)
             } else {
