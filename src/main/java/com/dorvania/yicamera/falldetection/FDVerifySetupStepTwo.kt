@@ -540,7 +540,7 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
                         binding!!.tvViewSetupGuide.visibility = View.VISIBLE
                         verifyStatus!!.tags?.forEach { tag ->
                             // Tags without subtags leave the zone views untouched
-                            if (tag?.subtags != null) {
+                            if (tag?.subtags != null && tag?.name.equals("INCORRECT_AVOIDANCE")) {
                                 if (tag?.subtags!!.contains("BEDS_MARKED_INCORRECTLY")
                                     || tag?.subtags!!.contains("BED_AVOIDANCE_ZONE_IS_DRAWN_TOO_LOOSELY")
                                     || tag?.subtags!!.contains("BED_AVOIDANCE_ZONE_IS_DRAWN_TOO_TIGHTLY")
@@ -675,7 +675,7 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
 
         count++
         if (count < 4) {
-            handler.removeCallbacks(setResultRunnable)
+            mResultHandler.removeCallbacks(setResultRunnable)
             mResultHandler.postDelayed(setResultRunnable, 500)
         }
     }
@@ -705,7 +705,9 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
                         // error message is shown in that case.
                         if (msg.arg1 != Constants.HttpResultCode.HTTP_OK) {
                             if (error.contains("201")) {
+                                weakReference.get()?.dismissLoading()
                                 weakReference.get()?.showLoadingAnimation()
+                                weakReference.get()?.checkResult()
                             } else {
                                 weakReference.get()?.dismissLoading()
                                 weakReference.get()?.helper!!.showMessage(R.string.qS)
@@ -816,7 +818,7 @@ class FDVerifySetupStepTwo : SimpleBarRootActivity() {
         try {
             var bitmapBinder = (intent.extras ?: Bundle()).getBinder(
                 "INTENT_KEY_FD_VERIFY_IMAGE_BITMAP"
-            ) as BitmapBinder
+            ) as? BitmapBinder
 
             var bitmap = bitmapBinder?.getBitmap()
             if (bitmap == null) {
