@@ -85,7 +85,7 @@ class HButtonsBottomSheetDialogFragment(
         super.onStart()
         // The dialog and its window exist only after the dialog is created, so window layout is
         // set here rather than in onCreateView.
-        dialog!!.setCanceledOnTouchOutside(true)
+        dialog!!.setCanceledOnTouchOutside(isCancelable)
 
         val window = dialog!!.window
         window!!.setGravity(Gravity.BOTTOM)
@@ -113,7 +113,7 @@ class HButtonsBottomSheetDialogFragment(
             val end: Int = (message as Spannable).length
 
             val spans: Array<URLSpan> =
-                (message as Spannable).getSpans(0x10, end, URLSpan::class.java)
+                (message as Spannable).getSpans(0, end, URLSpan::class.java)
             val buffer = SpannableStringBuilder(message)
             //清除所有的Span，以便重新简单的设置
             buffer.clearSpans()
@@ -135,7 +135,7 @@ class HButtonsBottomSheetDialogFragment(
             }
         }
 
-        if (binding != null) {
+        if (binding != null && message !is Spannable) {
             if (binding!!.tvMessage != null) {
                 binding!!.tvMessage?.text = message
             }
@@ -197,8 +197,8 @@ class HButtonsBottomSheetDialogFragment(
             }
         } else {
             if (binding != null) {
-                if (binding!!.btnNegative != null) {
-                    binding!!.btnNegative?.visibility = View.GONE
+                if (binding!!.btnPositive != null) {
+                    binding!!.btnPositive?.visibility = View.GONE
                 }
             }
         }
