@@ -49,16 +49,15 @@ class FallDetectionConfigInfo {
                 res.width = resolutionJson?.optInt("width")
                 val zones = ArrayList<Zone>()
                 val array = config.optJSONArray("zones")
-                // optJSONArray returns null when "zones" or "xypoints" is absent. The exception
-                // that follows skips every assignment below, so the returned object keeps all its
-                // defaults.
-                for (i in 0 until array.length()) {
+                // optJSONArray returns null when "zones" or "xypoints" is absent. Such an array is
+                // treated as empty, so the other fields are still read.
+                for (i in 0 until (array?.length() ?: 0)) {
                     val zone = Zone()
                     val zoneJson = array.optJSONObject(i)
                     val xyposArray = zoneJson.optJSONArray("xypoints")
                     val xyPoints = arrayListOf<Point>()
                     var point: Point? = null
-                    for (index in 0 until xyposArray.length()) {
+                    for (index in 0 until (xyposArray?.length() ?: 0)) {
                         // Coordinates alternate x, y: [10, 20, 30.5, 40] yields (10.0, 20.0) and
                         // (30.5, 40.0). A point is added only on its y, so a trailing unpaired x
                         // is dropped.

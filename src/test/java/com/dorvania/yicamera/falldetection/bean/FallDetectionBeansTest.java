@@ -50,6 +50,17 @@ public class FallDetectionBeansTest {
         assertEquals(Arrays.asList(1.0, 2.0), sent.get(1).getXypoints());
     }
 
+    @Test
+    public void aConfigWithoutZonesStillReadsItsOtherSettings() throws Exception {
+        FallDetectionConfigInfo config = FallDetectionConfigInfo.parseConfig(new JSONObject(
+                "{\"resolution\":{\"width\":1920,\"height\":1080},\"postBuffer\":5,\"videoRecording\":true}"));
+
+        assertEquals(Integer.valueOf(1920), config.getResolution().getWidth());
+        assertEquals(Integer.valueOf(5), config.getPostBuffer());
+        assertEquals(Boolean.TRUE, config.getVideoRecording());
+        assertEquals(0, config.getZones().size());
+    }
+
     private static final String CONTACTS = "{\"data\":["
             + "{\"id\":1,\"userid\":9,\"seniorId\":1,\"fullName\":\"Grandma\",\"contactType\":\"1\",\"mobile\":\"5550001\","
             + "\"addressLine1\":\"1 Main St\",\"addressLine2\":null,\"city\":\"Springfield\",\"verifyStatus\":1,\"phoneCountryCode\":\"CA\"},"
