@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.falldetection.FallDetectionRepository
@@ -94,7 +95,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
     }
 
     private fun setUpObservers() {
-        viewModel?.fdOtpVerifyResult?.observeForever {
+        viewModel?.fdOtpVerifyResult?.observe(this, Observer {
             dismissLoading()
             // 20000 is treated as success; any other code is mapped to an error message and the
             // inputs are re-enabled for another try.
@@ -114,9 +115,9 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
                 fdVerifyNext?.isEnabled = true
                 helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(it!!))
             }
-        }
+        })
 
-        viewModel?.fdOtpSendResult?.observeForever {
+        viewModel?.fdOtpSendResult?.observe(this, Observer {
             dismissLoading()
             if (it == 20000) {
                 // A successful resend restarts the countdown from 60.
@@ -126,7 +127,7 @@ class FDContactVerifyActivity : SimpleBarRootActivity() {
             } else {
                 helper.showShortToastById(R.string.qV1)
             }
-        }
+        })
     }
 
     override fun onClick(v: View?) {
