@@ -44,6 +44,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
     private var REQUEST_CODE_VERIFY : Int = 200001
     private var lastFullName : String? = ""
     private var lastPhoneNumber : String? = ""
+    private var lastCountryCode : String? = ""
+    private var lastPhoneCountryCode : String? = ""
 
     /**
      * Internal so that VerifyActionHandler can read the current phone code and send the OTP
@@ -161,6 +163,8 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                     // click writes into contactInfo before the request.
                     lastFullName = this.contactInfo!!.fullName
                     lastPhoneNumber = this.contactInfo!!.mobile
+                    lastCountryCode = this.contactInfo!!.countryCode
+                    lastPhoneCountryCode = this.contactInfo!!.phoneCountryCode
                     tvPhoneCode?.text = this.contactInfo!!.countryCode
                     viewModel.phoneCode = this.contactInfo!!.countryCode
                     viewModel.phoneCountryCode = this.contactInfo!!.phoneCountryCode
@@ -207,7 +211,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
      * non-empty and valid for the current region.
      */
     private fun nextButtonEnable(): Boolean {
-        if (TextUtils.isEmpty(etFullName?.text.toString()) || etFullName?.text.toString().length > 32 || TextUtils.isEmpty(etPhoneNumber?.text.toString()) || !checkFullNumberValid()) {
+        if (TextUtils.isEmpty(etFullName?.text.toString().trim()) || etFullName?.text.toString().length > 32 || TextUtils.isEmpty(etPhoneNumber?.text.toString()) || !checkFullNumberValid()) {
             return false
         }
         return true
@@ -218,7 +222,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
         // Runs after a successful add or update refetches the list. The contact is looked up again
         // by normalized number to pick up the server's record with its id and isVerified flag. A
         // verified contact closes the screen; otherwise the user is asked to verify.
-        viewModel?.fdContactUsersResult?.observeForever {
+        viewModel?.fdContactUsersResult?.observe(this) {
             dismissLoading()
 
             val coontactInfo  = FallDetectionRepository.instance.contactInfo?.getEmergencyInfoByMobile(PhoneNumberUtils2.normalizeNumber(etPhoneNumber?.text.toString()))
@@ -235,7 +239,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
         }
 
-        viewModel?.addFDContactUserResult?.observeForever {
+        viewModel?.addFDContactUserResult?.observe(this) {
             // Only result 20000 continues to the refetch. Any other code ends loading and is
             // mapped to an error toast.
             if (it != null && it == 20000){
@@ -246,7 +250,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
             }
         }
 
-        viewModel?.updateFDContactUserResult?.observeForever {
+        viewModel?.updateFDContactUserResult?.observe(this) {
             if (it != null && it == 20000){
                 viewModel.getFDContactUsers()
             }else{
@@ -255,11 +259,13 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
                 // again shows the last loaded values.
                 this.contactInfo?.fullName = this.lastFullName ?: ""
                 this.contactInfo?.mobile = this.lastPhoneNumber ?: ""
+                this.contactInfo?.countryCode = this.lastCountryCode ?: ""
+                this.contactInfo?.phoneCountryCode = this.lastPhoneCountryCode ?: ""
                 helper.showShortToastById(FallDetectionRepository.errorCodeToStringRes(it!!))
             }
         }
 
-        viewModel?.deleteFDContactUserResult?.observeForever {
+        viewModel?.deleteFDContactUserResult?.observe(this) {
             dismissLoading()
             if (it){
                 // The cached entry is removed only after the server reports success.
@@ -273,7 +279,7 @@ class FDEmergencyContactInfoActivity : SimpleBarRootActivity() {
 
         // Once the OTP is sent, the verify screen is opened with the contact id. Its RESULT_OK
         // also closes this screen, in onActivityResult.
-        viewModel?.fdOtpSendResult?.observeForever {
+        viewModel?.fdOtpSendResult?.observe(this) {
             dismissLoading()
             if (it != null && it == 20000){
                 //show verification page

@@ -84,6 +84,19 @@ public class FDEmergencyContactInfoActivityTest {
     }
 
     @Test
+    public void aNameOfOnlySpacesCannotBeSaved() throws Exception {
+        FallDetectionRepository.instance.setContactInfo(FallDetectionContactInfo.parseContactInfo(new JSONObject(
+                "{\"data\":[{\"id\":7,\"fullName\":\"Son\",\"contactType\":\"2\",\"countryCode\":\"+1\","
+                        + "\"mobile\":\"2025550123\",\"verifyStatus\":1,\"phoneCountryCode\":\"US\"}]}")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FDEmergencyContactInfoActivity.class);
+        intent.putExtra("INTENT_FD_CONTACT_ID", 7);
+        FDEmergencyContactInfoActivity screen = open(intent);
+
+        ((EditText) screen.findViewById(R.id.Dm)).setText("   ");
+        assertFalse(((ProgressButton) screen.findViewById(R.id.Oc0)).isEnabled());
+    }
+
+    @Test
     public void addingChecksTheNumberInThePhonesRegion() {
         FDEmergencyContactInfoActivity screen = open(
                 new Intent(RuntimeEnvironment.getApplication(), FDEmergencyContactInfoActivity.class));
