@@ -73,7 +73,7 @@ class FDEmergencyContactsActivity : SimpleBarRootActivity(), BaseRecyclerAdapter
     }
 
     private fun setUpObservers() {
-        viewModel?.fdOtpSendResult?.observeForever {
+        viewModel?.fdOtpSendResult?.observe(this) {
             dismissLoading()
             // 20000 means the verification code was sent
             if (it == null || it != 20000) {
