@@ -53,7 +53,7 @@ class FDPhoneVerificationActivity : SimpleBarRootActivity() {
     }
 
     private fun setUpObservers() {
-        viewModel?.fdOtpSendResult?.observeForever { integer ->
+        viewModel?.fdOtpSendResult?.observe(this) { integer ->
             dismissLoading()
             // Only 20000 counts as success and opens the code entry screen; any other result is
             // mapped to a toast message. The loading shown on send is dismissed here in both
