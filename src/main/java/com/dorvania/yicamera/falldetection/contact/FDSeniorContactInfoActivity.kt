@@ -259,7 +259,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
     private fun setUpObservers() {
         // Loads the US state list for the state picker. LOADER_STATE_LIST is dismissed on every
         // emission, not only on success or error.
-        primaryContactAddressViewModel.stateLiveData?.observeForever { stateResult ->
+        primaryContactAddressViewModel.stateLiveData?.observe(this) { stateResult ->
 
             if (stateResult is Resource2.Success) {
                 stateResult.data?.let {
@@ -276,7 +276,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         // Geocoding result. Success replaces selectedAddress with the returned address and saves
         // at once. Error code -1 asks the user to confirm the address. Any other code shows a
         // snackbar.
-        primaryContactAddressViewModel.gAddress?.observeForever { addrListResource ->
+        primaryContactAddressViewModel.gAddress?.observe(this) { addrListResource ->
             when (addrListResource) {
                 is Resource2.Loading -> pbSave?.setLoading(true)
 
@@ -330,7 +330,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         // 20000 counts as success and triggers a refetch, which drives navigation. Null or any
         // other code ends loading. 50205 gets the rejected message; everything else gets the
         // generic failure.
-        fallViewModel?.addFDContactUserResult?.observeForever {
+        fallViewModel?.addFDContactUserResult?.observe(this) {
             if(it == null || it != 20000){
                 dismissLoading()
                 getHelper().showShortToastById(if(it == 50205) R.string.fd_contact_save_rejected else R.string.fd_contact_save_failed)
@@ -338,7 +338,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
                 fallViewModel?.getFDContactUsers()
             }
         }
-        fallViewModel?.updateFDContactUserResult?.observeForever {
+        fallViewModel?.updateFDContactUserResult?.observe(this) {
             if(it == null || it != 20000){
                 dismissLoading()
                 getHelper().showShortToastById(if(it == 50205) R.string.fd_contact_save_rejected else R.string.fd_contact_save_failed)
@@ -346,7 +346,7 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
                 fallViewModel?.getFDContactUsers()
             }
         }
-        fallViewModel?.fdContactUsersResult?.observeForever {
+        fallViewModel?.fdContactUsersResult?.observe(this) {
             // Clears the general loader from onCreate or submitAddress. It runs for any result,
             // including null.
             dismissLoading()
@@ -399,10 +399,10 @@ class FDSeniorContactInfoActivity : DaggerBaseActivity() {
         }
         // On success, opens verification and passes along the contact id, the caller's origin
         // extra and the settings flag. A RESULT_OK from that screen finishes this one.
-        fallViewModel?.fdOtpSendResult?.observeForever { status ->
+        fallViewModel?.fdOtpSendResult?.observe(this) { status ->
             dismissLoading()
             if(status == null || status != 20000){
-                getHelper().showShortToastById(FallDetectionRepository.errorCodeToStringRes(status!!))
+                getHelper().showShortToastById(if(status == null) R.string.fd_contact_save_failed else FallDetectionRepository.errorCodeToStringRes(status))
             }else{
                 startActivityForResult(Intent(this,FDContactVerifyActivity::class.java).apply {
                     putExtra(
