@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Set;
@@ -138,10 +139,11 @@ public class DeviceFeatureManager {
         try {
             InputStream inputStream = context.getAssets().open(filepath);
             BufferedInputStream bis = new BufferedInputStream(inputStream);
-            byte[] buf = new byte[4096];
+            InputStreamReader reader = new InputStreamReader(bis, "utf-8");
+            char[] buf = new char[4096];
             int len;
-            while((len = bis.read(buf)) > 0) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+            while((len = reader.read(buf)) > 0) {
+                sb.append(buf, 0, len);
             }
             inputStream.close();
             bis.close();
@@ -213,10 +215,11 @@ public class DeviceFeatureManager {
         try {
             InputStream inputStream = new FileInputStream(new File(filepath));
             BufferedInputStream bis = new BufferedInputStream(inputStream);
-            byte[] buf = new byte[4096];
+            InputStreamReader reader = new InputStreamReader(bis, "utf-8");
+            char[] buf = new char[4096];
             int len;
-            while((len = bis.read(buf)) > 0) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+            while((len = reader.read(buf)) > 0) {
+                sb.append(buf, 0, len);
             }
             inputStream.close();
             bis.close();

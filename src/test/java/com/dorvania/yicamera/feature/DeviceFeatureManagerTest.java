@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +49,22 @@ public class DeviceFeatureManagerTest {
 
         assertSame(manager.getFeature("config_base"), manager.getFeature("no_such_model"));
         assertEquals(DeviceFeatureManager.ERROR_PARSE, manager.registerFeature(""));
+    }
+
+    @Test
+    public void aFeatureFileIsReadWholeWhateverItsLength() throws Exception {
+        // 4095 bytes, then a two-byte character that the first 4096-byte read cuts in half
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 4095; i++) {
+            text.append('a');
+        }
+        text.append("é and more");
+        File file = File.createTempFile("feature", ".json");
+        try {
+            Files.write(file.toPath(), text.toString().getBytes("utf-8"));
+            assertEquals(text.toString(), new DeviceFeatureManager().readSdcardFile(null, file.getPath()));
+        } finally {
+            file.delete();
+        }
     }
 }
