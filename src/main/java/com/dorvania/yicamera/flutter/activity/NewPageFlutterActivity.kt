@@ -172,6 +172,7 @@ open class NewPageFlutterActivity : BaseFlutterActivity(), FlutterPageHost {
 
             override fun onError(requestCode : Int) {
                 if (requestCode == 121) {
+                    isMagicPage = routeName.startsWith("magic_")
                     val intent = Intent(activity, NewPageFlutterActivity::class.java)
                     intent.putExtra(ROUTE_NAME, routeName)
                     intent.putExtra(RING_TYPE, ringType)
