@@ -132,7 +132,7 @@ public class SimpleDialogFragment extends DialogFragment {
         if (message instanceof Spannable) {
             int end = message.length();
             Spannable sp = (Spannable) message;
-            URLSpan[] urlSpans = sp.getSpans(16, end, URLSpan.class);
+            URLSpan[] urlSpans = sp.getSpans(0, end, URLSpan.class);
             SpannableStringBuilder style = new SpannableStringBuilder(message);
             // The copied spans are cleared, so only the MyURLSpan wrappers remain. Each wrapper
             // reuses the original span's start and end.
@@ -142,8 +142,9 @@ public class SimpleDialogFragment extends DialogFragment {
                 style.setSpan(myURLSpan, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             dialog_message.setText(style);
+        } else {
+            dialog_message.setText(message);
         }
-        dialog_message.setText(message);
         Button dialog_proceed = rootView.findViewById(R.id.x1);
         // A null text falls back to a string resource. The fallback is written back to the field,
         // so a recreated view reuses it.
