@@ -2,6 +2,7 @@ package com.dorvania.yicamera.flutter.plugin.ijkplayer
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.util.Log
 import android.view.View
 import io.flutter.plugin.common.BinaryMessenger
@@ -158,10 +159,13 @@ class IjkPlayerView(
             "setOrientation" -> {  //设置横竖屏
                 val isPortrait = call.argument<Boolean>("isPortrait")!!
                 val hashMap: MutableMap<String, Any?> = HashMap()
-                // No reply is sent here. OrientationResultCallback answers once the view next
-                // receives onConfigurationChanged.
-                playerView.setActivityOrientation(activity, isPortrait,
-                    OrientationResultCallback(hashMap, result))
+                // OrientationResultCallback answers once the view next receives
+                // onConfigurationChanged, or here when the orientation already matches.
+                val callback = OrientationResultCallback(hashMap, result)
+                playerView.setActivityOrientation(activity, isPortrait, callback)
+                val current = activity.resources.configuration.orientation
+                if (isPortrait && current == Configuration.ORIENTATION_PORTRAIT) callback.onPortrait()
+                else if (!isPortrait && current == Configuration.ORIENTATION_LANDSCAPE) callback.onLandscape()
             }
         }
     }
@@ -260,6 +264,7 @@ class IjkPlayerView(
 
         private var map: MutableMap<String, Any?>
         private var result: MethodChannel.Result
+        private var replied = false
 
         constructor(map: MutableMap<String, Any?>, result: MethodChannel.Result) {
             this.map = map
@@ -267,6 +272,8 @@ class IjkPlayerView(
         }
 
         override fun onLandscape() {
+            if (replied) return
+            replied = true
             map["result"] = 2
             try {
                 result.success(map)
@@ -277,6 +284,8 @@ class IjkPlayerView(
         }
 
         override fun onPortrait() {
+            if (replied) return
+            replied = true
             map["result"] = 1
             try {
                 result.success(map)
