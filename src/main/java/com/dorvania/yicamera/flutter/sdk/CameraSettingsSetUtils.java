@@ -84,9 +84,12 @@ public class CameraSettingsSetUtils {
                     break;
                 }
                 case 4873: {
-                    // This overload takes no response listener, so callback is never invoked for
-                    // this key. Key 5124 uses the overload that does report back.
+                    // This overload takes no response listener, so success is reported right after
+                    // sending. Key 5124 uses the overload that does report back.
                     mAntsCamera.getCommandHelper().rebootDevice();
+                    if (callback != null) {
+                        callback.onSuccess(true);
+                    }
                     break;
                 }
                 case 5124: {
