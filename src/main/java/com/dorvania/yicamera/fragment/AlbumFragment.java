@@ -187,7 +187,7 @@ public class AlbumFragment extends BaseFragment implements RadioGroup.OnCheckedC
             albumTitle.setText(R.string.all_cancel);
         } else {
             albumAllChoose.setText(R.string.all_select);
-            albumTitle.setText(R.string.all_select);
+            albumTitle.setText(R.string.photo_all);
         }
         // Share and delete are enabled only while everything is chosen; deselecting all leaves
         // nothing to act on.
