@@ -596,6 +596,10 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Vie
             }
             // Clearing both flags makes popupTypeDisMiss collapse the calendar rather than the
             // dropdown.
+            if (isCameraType) {
+                getDynamicType();
+                typeAdapter.notifyDataSetChanged();
+            }
             isCameraType = false;
             isCameraDynamic = false;
             initAlertDataCalendar();
