@@ -55,6 +55,7 @@ class BrightnessFragment : BaseDialogFragment(), SeekBar.OnSeekBarChangeListener
         dialog?.setCanceledOnTouchOutside(true)
         // Any dismissal, including the close button, reaches onDismiss.
         dialog?.setOnDismissListener {
+            onDismiss(it)
             onLightBrightnessListener?.onDismiss()
         }
     }
