@@ -135,9 +135,10 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
         super.onDestroy();
         unsubscribeRxEvents();
 
-        // The receiver is unregistered only when registration returned an intent.
-        if (stickyReceiverIntent != null) {
+        // The receiver is unregistered whenever one was registered.
+        if (connectivityReceiver != null) {
             getActivity().unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
             stickyReceiverIntent = null;
         }
     }
@@ -616,7 +617,7 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
         final String cameraName = getResources().getString(R.string.my_camera);
         AsyncHttpClient client = new AsyncHttpClient();
         client.a(3000);
-        client.setMaxRetriesAndTimeout(10, 120000);
+        client.setMaxRetriesAndTimeout(0, 120000);
         String url = "http://" + info.ip + "/cgi-bin/isxiaoyi.cgi";
         AntsLog.d("url", "ping local:" + url + ", count:" + count);
         client.a(url, new AsyncHttpResponseHandler() {
@@ -626,6 +627,9 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
                         info.uid, info.did, cameraName, "", null, new RequestCallback<DeviceInfo>() {
                             @Override
                             public void onFailure(int status, Bundle data) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getBaseActivity().showToast(R.string.camera_bind_failed);
                                 // Every outcome ends in refreshFromServer. The rebind resets the
                                 // bind button and hides the "binding" text that the click swapped
@@ -636,6 +640,9 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void onSuccess(int status, DeviceInfo di) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // Only 20000 is treated as a successful bind. The camera is then
                                 // told through a second local request, and that request's result
                                 // is ignored.
@@ -684,6 +691,9 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // Retries recursively until count reaches 1. Only the last failure reports "not
                 // found" and refreshes the list.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (count > 1) {
                     bindLocalCamera(info, tvCameraBinding, btnCameraBind, count - 1);
                 } else {
@@ -778,6 +788,9 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
     }
 
     private void registerConnectivityReceiver() {
+        if (connectivityReceiver != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new ConnectivityReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -913,7 +926,8 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
     private AdCardInfo adInfo;
 
     private void showPromotion() {
-        final PromotionInfo promotionInfo = AdsManager.getConfig().promotion;
+        AdConfig adConfig = AdsManager.getConfig();
+        final PromotionInfo promotionInfo = adConfig != null ? adConfig.promotion : null;
         // The promotion image is shown only when its status is the string "1".
         if (promotionInfo != null && "1".equals(promotionInfo.status)) {
             Glide.with(getActivity()).load(promotionInfo.imageUrl).i().a(promImage);
@@ -1131,11 +1145,14 @@ public class CameraListFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The popup is built once and cached. Later calls reuse the first call's view, text and
-     * captured cloudInfo, and only show it again. The window behind is dimmed to half while it
-     * shows and restored on dismiss.
+     * The popup is built on each call, replacing any earlier one, so it shows the given
+     * cloudInfo. The window behind is dimmed to half while it shows and restored on dismiss.
      */
     private void showActivateCloudGuide(final CloudFreeInfo cloudInfo) {
+        if (cloudGuidePopup != null) {
+            cloudGuidePopup.dismiss();
+            cloudGuidePopup = null;
+        }
         if (cloudGuidePopup == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getActivity().getLayoutInflater();
             View view = layoutInflater.inflate(R.layout.pop_activate_cloud_guide, null);
