@@ -345,12 +345,12 @@ public class CameraPlayerBottomFragment extends BaseFragment implements RadioGro
         mViewPager.setVisibility(View.VISIBLE);
         // A head machine derives tabs from its abilities. A card machine gets time-lapse, scene or
         // message tabs.
-        if (deviceInfo.isHeadMachine()) {
+        if (deviceInfo != null && deviceInfo.isHeadMachine()) {
             setDevicTabVisible();
             mRadioGroup.setVisibility(View.VISIBLE);
             mDirectionCtrlFragment.updateDeviceInfo(deviceInfo);
             mDirectionCtrlFragment.setDeviceAbilityUI();
-        } else if (deviceInfo.isCardMachine()) {
+        } else if (deviceInfo != null && deviceInfo.isCardMachine()) {
             // Time-lapse takes priority over scene support when both apply.
             if (deviceInfo != null && deviceInfo.isSupportLapse_video() && deviceInfo.shareType == 0) {
                 tab5Rb.setVisibility(View.VISIBLE);
