@@ -166,6 +166,7 @@ public class CruiseModeDialogFragment extends DialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        setCancelable(isCancellable);
     }
 
     @Nullable
