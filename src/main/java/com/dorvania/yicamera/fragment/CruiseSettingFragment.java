@@ -111,6 +111,7 @@ public class CruiseSettingFragment extends BaseFragment implements
 
 
     private void setCruiseModeText(byte cruiseMode) {
+        if (mTvCruiseModeSpecific == null) return;
         // Mode 0 gets one label; any other value gets the other.
         if (cruiseMode == 0)
             mTvCruiseModeSpecific.setText(R.string.Rg1);
@@ -119,6 +120,7 @@ public class CruiseSettingFragment extends BaseFragment implements
     }
 
     private void setCruiseTimeText(int startTime, int endTime) {
+        if (mTvCruiseTimeSpecific == null) return;
         String timeEntity;
         // Times are seconds from midnight; 0 to 86400 (24 * 3600) is shown as the all-day label.
         if (startTime == 0 && endTime == 24 * 3600) {//1天
@@ -144,9 +146,9 @@ public class CruiseSettingFragment extends BaseFragment implements
 
             @Override
             public void onError(int error) {
-                // On failure the switch and its rows are forced off, whatever state was requested.
-                setCruiseStatus(CruiseSettingFragment.this, false);
-                getSwitchCruise(CruiseSettingFragment.this).setChecked(false);
+                // On failure the switch and its rows go back to the state before the request.
+                setCruiseStatus(CruiseSettingFragment.this, !isNeedTurn);
+                getSwitchCruise(CruiseSettingFragment.this).setChecked(!isNeedTurn);
                 ((ActivityHelper) getHelper()).showToast(R.string.Xo2);
             }
         });
@@ -164,7 +166,7 @@ public class CruiseSettingFragment extends BaseFragment implements
 
             @Override
             public void onError(int error) {
-                setTrackStatus(CruiseSettingFragment.this, false);
+                setTrackStatus(CruiseSettingFragment.this, !isNeedTrack);
                 ((ActivityHelper) getHelper()).showToast(R.string.Xo2);
             }
         });

@@ -241,6 +241,26 @@ public class CameraPlayerFunctionsTest {
     }
 
     @Test
+    public void turningCruiseOffThatTheCameraDoesNotConfirmLeavesItOn() {
+        open("h19", PAN_TILT);
+        // the camera's answer: cruising
+        AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp told = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
+        told.pizInfo = new AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp();
+        told.pizInfo.curiseState = 1;
+        CameraFactory.getAntsCameraForDevice(device.toP2PDevice()).getCameraInfo().deviceInfo = told;
+        live.getDeviceInfoResult(told);
+        abilitiesArrive();
+        tap(bottom.getView().findViewById(R.id.qD0));
+        View cruise = page(CruiseSettingFragment.class).getView();
+        zjSwitch cruising = cruise.findViewById(R.id.Fh);
+        assertTrue(cruising.isChecked());
+
+        tap(cruise.findViewById(R.id.Eh));
+        assertTrue(cruising.isChecked());
+        assertEquals(live.getString(R.string.Xo2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void thePresetEditModeHidesTheTabsUntilCancelled() {
         open("h19", PAN_TILT);
         abilitiesArrive();
