@@ -44,6 +44,8 @@ public class DecodeTypeDialogFragment extends DialogFragment implements View.OnC
      */
     private byte mode;
     private byte currentMode;
+    private static final String STATE_MODE = "decode_type_mode";
+    private static final String STATE_CURRENT_MODE = "decode_type_current_mode";
 
     private OnDecodeTypeSelectedListener listener;
 
@@ -134,6 +136,24 @@ public class DecodeTypeDialogFragment extends DialogFragment implements View.OnC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getByte(STATE_MODE, mode);
+            currentMode = savedInstanceState.getByte(STATE_CURRENT_MODE, currentMode);
+        }
+        if (listener == null) {
+            if (getParentFragment() instanceof OnDecodeTypeSelectedListener) {
+                listener = (OnDecodeTypeSelectedListener) getParentFragment();
+            } else if (getActivity() instanceof OnDecodeTypeSelectedListener) {
+                listener = (OnDecodeTypeSelectedListener) getActivity();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putByte(STATE_MODE, mode);
+        outState.putByte(STATE_CURRENT_MODE, currentMode);
     }
 
     @Nullable
