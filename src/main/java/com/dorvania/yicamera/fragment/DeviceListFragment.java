@@ -200,6 +200,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProviders;
 import com.dorvania.yicamera.activity.ap.ApConnectActivity;
 import com.dorvania.yicamera.bean.TopFunction;
+import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.util.FileUtils;
 import com.syvolin.cloud.newCloud.activity.ChinaPurchaseActivity;
 import app.event.PlayerStopEvent;
@@ -1675,7 +1676,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
         // Popups from the window list go through the one-shot slotShowed check, so a set flag
         // costs one popup, not all later ones.
-        if (adBannerHolder.adBanner.getWindowList() != null) {
+        if (adBannerHolder.adBanner != null && adBannerHolder.adBanner.getWindowList() != null) {
             if (slotShowed) {
                 slotShowed = false;
                 LogKt.errorTagged("DeviceListFragment", "ignore slotShowed");
@@ -1691,7 +1692,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             AntsLog.d("DeviceListFragment", "----------------1 isCurrentVersion = " + isCurrentVersion);
             if (BannerManager.getInstance().isUnderReview() && isCurrentVersion) {
                 AntsLog.d("DeviceListFragment", "app under review");
-            } else {
+            } else if (adBannerHolder.adBanner != null) {
                 BannerDetailInfo info = new BannerDetailInfo();
                 info.setTopBanner(adBannerHolder.adBanner.getTopBanner());
                 info.setBottomBanner(adBannerHolder.adBanner.getBottomBanner());
@@ -3454,11 +3455,12 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         super.onDestroy();
         // A null token removes every pending callback and message on this handler.
         getHandler().removeCallbacksAndMessages(null);
-        // receiverIntent marks that the receiver was registered. Unregistering a receiver that was
+        // receiver marks that the receiver is still registered. Unregistering a receiver that was
         // never registered throws IllegalArgumentException, and nulling the field stops a second
         // unregister.
-        if (receiverIntent != null) {
+        if (receiver != null) {
             getActivity().unregisterReceiver(receiver);
+            receiver = null;
             receiverIntent = null;
         }
         if (checkNetworkRunnable != null && !checkNetworkRunnable.isDisposed()) {
@@ -3481,6 +3483,11 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         }
         if (rxMonitoringInviteEvent != null) {
             rxMonitoringInviteEvent.dispose();
+        }
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+            receiverIntent = null;
         }
     }
 
@@ -3572,10 +3579,9 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                     DeviceUpdateInfo deviceUpdateInfo = info.getDeviceUpdateInfo();
                     if (deviceUpdateInfo != null && !TextUtils.isEmpty(deviceUpdateInfo.mNewVersion)) {
                         String lastestVersion = FileUtils.getLatestVersion(getActivity(), info.showDid);
-                        // String.compareTo compares text, not numbers: "1.10" sorts before "1.9",
-                        // so "1.9" would not count as newer than "1.10". An empty cached version
-                        // always counts as older.
-                        if (TextUtils.isEmpty(lastestVersion) || lastestVersion.compareTo(deviceUpdateInfo.mNewVersion) < 0) {
+                        // The versions are compared part by part as numbers, so "1.10" counts as
+                        // newer than "1.9". An empty cached version always counts as older.
+                        if (TextUtils.isEmpty(lastestVersion) || !CameraAppUtils.isCompareVersionNewer(lastestVersion, deviceUpdateInfo.mNewVersion)) {
                             long time = SecurePreferences.getDefault().getLongWithDefault("LAST_SHOW_AP_DOWNLOAD_TIME", 0);
                             // show the download dialog at most once a day
                             if (time == 0 || System.currentTimeMillis() - time > 86400000L) {
@@ -4278,8 +4284,6 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         });
         setupHeaderState();
 
-        registerObserver();
-
         // Each Alarm received is relayed unchanged onto RxBus as a MonitoringEvent.
         alarmObserver = new Observer<Alarm>() {
             @Override
@@ -4288,6 +4292,8 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
             }
 
         };
+
+        registerObserver();
 
         MonitoringManager.getInstance().fetchSupportedCameras();
         // This runs once after two seconds on the main thread. AutoDispose drops the callback when

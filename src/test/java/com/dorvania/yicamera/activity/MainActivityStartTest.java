@@ -15,11 +15,14 @@ import com.dorvania.yicamera.activity.user.UserDetailActivity;
 import com.dorvania.yicamera.bean.AbilityInfo;
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.constants.PlatformConst;
+import com.dorvania.yicamera.data.dto.response.Alarm;
 import com.dorvania.yicamera.db.DevicesManager;
 import com.dorvania.yicamera.fragment.DeviceListFragment;
 import com.dorvania.yicamera.fragment.NewAlertFragment2;
 import com.dorvania.yicamera.fragment.ShopFragment;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.dorvania.yicamera.ui.fenratia.MonitoringEvent;
+import com.dorvania.yicamera.ui.fenratia.MonitoringManager;
 import com.dorvania.yicamera.util.TopFunctionUtil;
 import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.config.CountryManager;
+import eventbus.RxBus;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +50,7 @@ import java.util.concurrent.locks.LockSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -142,6 +148,22 @@ public class MainActivityStartTest {
             assertTrue(((RadioButton) main.findViewById(R.id.bg0)).isChecked());
         } finally {
             Fixtures.signOut();
+        }
+    }
+
+    @Test
+    public void anAlarmIsPassedOnAsAMonitoringEventByTheDeviceList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fk0) instanceof DeviceListFragment);
+        List<MonitoringEvent> events = new ArrayList<>();
+        Disposable subscription = RxBus.getInstance().toObservable(MonitoringEvent.class).subscribe(events::add);
+        try {
+            Alarm alarm = new Alarm();
+            MonitoringManager.getInstance().getAlarmLiveData().setValue(alarm);
+            assertEquals(1, events.size());
+            assertSame(alarm, events.get(0).getAlarm());
+        } finally {
+            subscription.dispose();
         }
     }
 
