@@ -232,11 +232,13 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 if (requireActivity() is BaseActivity) {
                     (requireActivity() as BaseActivity).showLoading()
                 }
+                val hostActivity = requireActivity()
                 HttpClientFactory.getClient(false).bindAccount(AccountManager.getInstance().getUser().getUserAccount(), info!!.UID, object : ApiCallback<SimInfo?>() {
                     override fun onSuccess(successCode: Int, result: SimInfo?) {
-                        if (requireActivity() is BaseActivity) {
-                            (requireActivity() as BaseActivity).dismissLoading()
+                        if (hostActivity is BaseActivity) {
+                            hostActivity.dismissLoading()
                         }
+                        if (!isAdded) return
                         AntsLog.E("get4GNewCardContent success " + successCode)
                         simInfo = result
                         // The order matters: a system card with a payUrl goes to payment, then a
@@ -270,8 +272,8 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     // On failure only the loading indicator is cleared. simInfo stays null, so the
                     // next tap requests again.
                     override fun onFailure(errorCode: Int, errorInfo: Bundle) {
-                        if (requireActivity() is BaseActivity) {
-                            (requireActivity() as BaseActivity).dismissLoading()
+                        if (hostActivity is BaseActivity) {
+                            hostActivity.dismissLoading()
                         }
                     }
                 })
