@@ -113,13 +113,15 @@ class FaceManageFragment : BaseFragment(), OnItemClickListener {
                     ex.printStackTrace()
                 }
             }
-            // UI work goes back through handler. The host must be a FaceManageActivity or the cast
-            // throws.
+            // UI work goes back through handler. It is skipped when the fragment is no longer
+            // attached to a FaceManageActivity.
             handler.post {
-                (activity as FaceManageActivity).hideEdit()
+                val host = activity as? FaceManageActivity ?: return@post
+                host.hideEdit()
                 dismissLoading()
                 helper.showToast(R.string.d62)
             }
+            subtask.dispose()
         }, 100, TimeUnit.MILLISECONDS)
     }
 
