@@ -73,8 +73,8 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun sendCode(mobile: String) {
-        // The response is ignored and errors are swallowed. AutoDispose disposes the request with
-        // the fragment's scope.
+        // The response is ignored; on error the countdown is stopped and the label restored.
+        // AutoDispose disposes the request with the fragment's scope.
         ApiRequests.requestUserLockVerifyCode(mobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -82,6 +82,8 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
             .subscribe({
             }) {
                 // error
+                stopCountDownTimer()
+                binding?.tvSendCode?.setText(R.string.sJ0)
             }
     }
 
@@ -112,6 +114,11 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
         countDownTimer = null
     }
 
+    override fun onDestroyView() {
+        stopCountDownTimer()
+        super.onDestroyView()
+    }
+
     private fun verifyCode(mobile: String, code: String) {
         ApiRequests.checkVerifyCode(mobile, code)
             .subscribeOn(Schedulers.io())
@@ -132,6 +139,7 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 }
             }) {
                 // error
+                getHelper()?.showShortToastById(R.string.tJ0)
             }
     }
 
