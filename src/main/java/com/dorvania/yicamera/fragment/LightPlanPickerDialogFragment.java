@@ -50,11 +50,12 @@ public class LightPlanPickerDialogFragment extends DialogFragment implements Lig
 
     private String centerText = null;
     /**
-     * -1 means "not set", and initView applies size and color only when they differ from it. As a
-     * color int, -1 is opaque white, so that color is ignored if it is set before the view exists.
+     * -1 means "not set" for the size, and initView applies it only when it differs from it. The
+     * color is applied only when isCenterTextColorSet is true, so any color int can be stored.
      */
     private float centerTextSize = -1;
     private int centerTextColor = -1;
+    private boolean isCenterTextColorSet = false;
     private String extraText = null;
 
     @Nullable
@@ -91,7 +92,7 @@ public class LightPlanPickerDialogFragment extends DialogFragment implements Lig
         if (centerTextSize != -1) {
             dateTimePickerView.setCenterTextSize(centerTextSize);
         }
-        if (centerTextColor != -1) {
+        if (isCenterTextColorSet) {
             dateTimePickerView.setCenterTextColor(centerTextColor);
         }
     }
@@ -201,6 +202,7 @@ public class LightPlanPickerDialogFragment extends DialogFragment implements Lig
             dateTimePickerView.setCenterTextColor(color);
         } else {
             this.centerTextColor = color;
+            this.isCenterTextColorSet = true;
         }
     }
 
