@@ -218,9 +218,10 @@ class MainPageFragment : BaseFragment(),
         this.handler.removeCallbacksAndMessages(null)
         mNewPayReminderView?.stopCountdown()
 
-        if (receiverIntent != null) {
+        if (receiver != null) {
 
             activity?.unregisterReceiver(receiver)
+            receiver = null
             receiverIntent = null
         }
 
@@ -739,6 +740,10 @@ class MainPageFragment : BaseFragment(),
     }
 
     private fun registerConnectivityReceiver() {
+        if (receiver != null) {
+            activity?.unregisterReceiver(receiver)
+            receiverIntent = null
+        }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
@@ -751,8 +756,8 @@ class MainPageFragment : BaseFragment(),
         // Listens only for connectivity changes. Each one re-checks using the last DNS result.
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         intentFilter.priority = 1000
-        // A non-null receiverIntent marks the receiver as registered. onDestroy unregisters only
-        // in that case.
+        // A non-null receiver marks the receiver as registered; receiverIntent keeps the sticky
+        // intent that registration returns, if any.
         receiverIntent = activity?.let {
             with(ReceiverRegistrar) { it.registerWrapperReceiver(
                 receiver!!,
@@ -1451,8 +1456,8 @@ class MainPageFragment : BaseFragment(),
 
 
     private fun jumpToLiveView(b: DeviceInfo) {
-        // A call-only device that is not the user's own returns here without opening anything.
-        if (b.isCallOnly() && !b.isMyDevice()) return
+        // An offline call-only device that is not the user's own returns here without opening anything.
+        if (!b.online && b.isCallOnly() && !b.isMyDevice()) return
         if (b.online) {
             // Any running player is stopped before a live view opens.
             RxBus.getInstance().post(PlayerStopEvent())
