@@ -265,6 +265,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                 // The left button confirms. The in-memory list is changed only after the database
                 // delete succeeds.
                 if (CalreRioDao.getInstance().deleteRecords(cloudDeleteList)) {
+                    CalreRioInfo downloadingInfo = mDownloadItem != -1 ? calreRioInfoList.get(mDownloadItem) : null;
                     // A running download is cancelled only if its record is among those deleted.
                     // Its id is read before removeAll, because mDownloadItem indexes the list as
                     // it was before the removal.
@@ -279,6 +280,9 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                         }
                     }
                     calreRioInfoList.removeAll(cloudDeleteList);
+                    if (downloadingInfo != null) {
+                        mDownloadItem = calreRioInfoList.indexOf(downloadingInfo);
+                    }
                     if (calreRioInfoList.size() == 0) {
                         findView(R.id.Rh).setVisibility(View.GONE);
                         findView(R.id.Xs).setVisibility(View.GONE);
