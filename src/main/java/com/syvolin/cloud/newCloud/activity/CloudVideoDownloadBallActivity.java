@@ -568,6 +568,8 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                 // The left button confirms. The list changes only after the records have been
                 // removed from storage.
                 if (CalreRioDao.getInstance().deleteRecords(cloudDeleteList)) {
+                    CalreRioInfo downloadingInfo1 = mDownloadItem1 != -1 ? calreRioInfoList.get(mDownloadItem1) : null;
+                    CalreRioInfo downloadingInfo2 = mDownloadItem2 != -1 ? calreRioInfoList.get(mDownloadItem2) : null;
                     // The running record's id is read before removeAll, while mDownloadItem1 still
                     // indexes the old list. If that record is being deleted, the manager is
                     // cancelled and its poll stopped.
@@ -592,6 +594,12 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                         }
                     }
                     calreRioInfoList.removeAll(cloudDeleteList);
+                    if (downloadingInfo1 != null) {
+                        mDownloadItem1 = calreRioInfoList.indexOf(downloadingInfo1);
+                    }
+                    if (downloadingInfo2 != null) {
+                        mDownloadItem2 = calreRioInfoList.indexOf(downloadingInfo2);
+                    }
                     if (calreRioInfoList.size() == 0) {
                         findView(R.id.recycler_view).setVisibility(View.GONE);
                         findView(R.id.video_message_edit).setVisibility(View.GONE);
