@@ -113,7 +113,7 @@ public class SelectCountryDefaultView extends LinearLayout {
         if (locale == null) {
             locale = getResources().getConfiguration().locale;
         }
-        return locale.getCountry() == "CN" || locale.getLanguage().equals(new Locale("zh").getLanguage());
+        return "CN".equals(locale.getCountry()) || locale.getLanguage().equals(new Locale("zh").getLanguage());
     }
 
     public void setData() {
