@@ -584,7 +584,7 @@ public class CountryManager {
             if (FakeManager.INSTANCE.isKanmiApp()) {
                 defaultCurrentCountry = "JP";
             } else {
-                if (privilegedLocal.getCountry() == "CN" || privilegedLocal.getLanguage().equals(new Locale("zh").getLanguage())) {
+                if ("CN".equals(privilegedLocal.getCountry()) || privilegedLocal.getLanguage().equals(new Locale("zh").getLanguage())) {
                     defaultCurrentCountry = "CN";
                 } else {
                     defaultCurrentCountry = local.getCountry();
