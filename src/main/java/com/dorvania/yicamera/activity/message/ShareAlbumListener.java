@@ -34,6 +34,7 @@ public class ShareAlbumListener implements MessageListener {
     @Override
     public void onMessagePair(String message, String filePath) {
         AntsLog.w("MessageAlertVideoPlayBallActivity", "onAddAlbumSuccess filePath = " + filePath + "message" + message);
+        callback.activity.runOnUiThread(() -> MessageAlertVideoPlayBallActivity.callCancelRecord(callback.activity));
     }
 
     public final void saveAlertVideo(String filePath, boolean needShare) {
