@@ -41,6 +41,7 @@ public class SingleAlbumShareListener implements MessageListener {
     @Override
     public void onMessagePair(String message, String filePath) {
         AntsLog.w("MessageAlertVideoPlayBallActivity", "onAddAlbumSuccess filePath = " + filePath + "message" + message);
+        callback.activity.runOnUiThread(() -> MessageAlertVideoPlayBallActivity.callCancelRecord2(callback.activity));
     }
 
     public final void handleSaveResult(boolean needShare, String filePath) {
