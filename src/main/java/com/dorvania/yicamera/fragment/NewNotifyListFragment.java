@@ -70,8 +70,8 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
     private List<LoginSession> mFetchLoginInfos = new ArrayList<>();
 
     /**
-     * The login query window is in seconds. start_time is end_time minus 7,948,800 s, which is 92
-     * days.
+     * The login query window is in seconds. end_time is set again on each request, and start_time
+     * starts 7,948,800 s (92 days) before the first end_time.
      */
     private long end_time = System.currentTimeMillis() / 1000;
     private long start_time = end_time - DURATION_3MONTH/1000;
@@ -435,7 +435,13 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
         super.onResume();
         // Re-reads storage on every resume, such as after returning from a message screen, so
         // cleared highlights and new rows show up.
+        int[] pendingSync = requestSync.clone();
         initData();
+        for (int i = 0; i < pendingSync.length; ++i) {
+            if (pendingSync[i] == 1) {
+                requestSync[i] = 1;
+            }
+        }
         adapter.notifyDataSetChanged();
         refreshLayout.onHeaderRefreshComplete();
     }
@@ -465,6 +471,8 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
                 start_time = nextLoginTime;
             }
         }
+        end_time = System.currentTimeMillis() / 1000;
+        pageNum = 0;
         requestUserLoginMessage();
     }
 
@@ -474,9 +482,10 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
             public void onResult(boolean success, int code, List<InvitationInfoInvitee> list) {
                 if(success){
                     updateDeviceShareMsgDB(list);
+                    return;
                 }
                 // The flag is set on failure too, so a failed share request does not hold back the
-                // rebuild. updateDeviceShareMsgDB writes on another thread and is not waited for.
+                // rebuild. After a success updateDeviceShareMsgDB sets it once the write is done.
                 requestSync[0] = 1;
                 handleRequestSync();
             }
@@ -552,7 +561,8 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
     /**
      * Runs on the ThreadUtils executor, and a null list changes nothing. Invitations not in state
      * 1 are marked read. Those in state 1 take the read flag of the stored invitation with the
-     * same id, so unread ones stay unread. Then the whole stored table is replaced.
+     * same id, so unread ones stay unread. Then the whole stored table is replaced, and only then
+     * is the share request marked done.
      */
     private void updateDeviceShareMsgDB(List<InvitationInfoInvitee> listInvitationInfoInvitee){
         ThreadUtils.instance.execute(()->{
@@ -571,6 +581,10 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
                 }
                 DeviceShareDbManager.getInstance().deleteAllInvitations();
                 DeviceShareDbManager.getInstance().insertInvitations(listInvitationInfoInvitee);
+            }
+            requestSync[0] = 1;
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(this::handleRequestSync);
             }
         });
     }
