@@ -118,6 +118,7 @@ public  class CloudVideoManager {
                 boolean result = folder.mkdirs();
                 if (!result) {
                     callback.onError2(0);
+                    return;
                 }
             }
             // Cache key example: uid "a", startTime 1000, speed 2, ipcType "t" gives
@@ -157,6 +158,7 @@ public  class CloudVideoManager {
                 if (!result) {
                     LogKt.debugTagged(tag, "Create directory fail");
                     callback.onError2(0);
+                    return;
                 }
             }
 
