@@ -1347,7 +1347,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                         String name = bcuvTag2.getCustomName();
                         if (!TextUtils.isEmpty(name)) {
                             showLoading();
-                            saveCustomTag2(name, bcuvTag2.getEditTag().tagUrl, bcuvTag2.getEditTag().actionUrl, bcuvTag2.getEditTag().remarks);
+                            saveCustomTag2(name, bcuvTag2.stripTimeParam(bcuvTag2.getEditTag().tagUrl), bcuvTag2.stripTimeParam(bcuvTag2.getEditTag().actionUrl), bcuvTag2.getEditTag().remarks);
                         } else {
                             showNoSelectUsesTip();
                         }
