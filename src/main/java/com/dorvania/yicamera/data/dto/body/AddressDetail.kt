@@ -18,10 +18,10 @@ data class AddressDetail(
     var longitude:String? = null
 ) : BaseRequest() {
     /**
-     * Null parts print as "null", e.g. streetAddr2 = null gives "1 Main St, null, Austin, TX,
-     * 78701, USA".
+     * Null parts print as empty, e.g. streetAddr2 = null gives "1 Main St, , Austin, TX, 78701,
+     * USA".
      */
-    val formattedAddress get() = "$streetAddr1, $streetAddr2, $city, $state, $zipCode, USA"
+    val formattedAddress get() = "${streetAddr1 ?: ""}, ${streetAddr2 ?: ""}, ${city ?: ""}, ${state ?: ""}, ${zipCode ?: ""}, USA"
     override fun toString(): String {
         // latitude and longitude are not included here.
         return "GAddress(fullAddress=$fullAddress, placeId=$placeId, streetAdd=$streetAddr1, streetAdd2=$streetAddr2, city=$city, zipcode=$zipCode, state=$state, )"
