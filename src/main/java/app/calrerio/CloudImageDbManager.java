@@ -317,10 +317,9 @@ public class CloudImageDbManager {
 
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            super.onDowngrade(db, oldVersion, newVersion);
             if (oldVersion != newVersion) {
                 LogKt.debugTagged(TAG, "onUpgrade from " + oldVersion + " to " + newVersion);
-                db.execSQL("drop table if exists cloud_record");
+                db.execSQL("drop table if exists cloud_image");
                 this.onCreate(db);
             }
         }

@@ -3,6 +3,9 @@ package app.calrerio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.syvolin.cloud.newCloud.bean.CloudImageInfo;
 
 import java.util.Arrays;
@@ -92,5 +95,17 @@ public class CloudImageDbManagerTest {
         assertEquals("new", ids(db.queryCloudImageList("CAM1", 0, 0)));
         // another camera's images are left alone
         assertEquals("other", ids(db.queryCloudImageList("CAM2", 0, 0)));
+    }
+
+    @Test
+    public void aDatabaseLeftByANewerVersionIsRebuiltAndUsable() {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase newer = app.openOrCreateDatabase(CloudImageDbManager.CloudImageDbHelper.DB_NAME, Context.MODE_PRIVATE, null);
+        newer.execSQL(CloudImageDbManager.CloudImageDbHelper.CREATE_TABLE_SQL);
+        newer.setVersion(2);
+        newer.close();
+
+        assertTrue(db.addCloudImageList(Collections.singletonList(image("a", "CAM1", NOON_1_MAY_2024))));
+        assertEquals("a", ids(db.queryCloudImageList("CAM1", 0, 0)));
     }
 }
