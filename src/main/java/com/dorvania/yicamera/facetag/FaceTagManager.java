@@ -846,6 +846,11 @@ public class FaceTagManager {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             emitter.onError(new Throwable("encrypt error !!!"));
+                        } finally {
+                            try {
+                                fileInputStream.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     } else {
                         emitter.onError(new Throwable("face upload url is null"));
