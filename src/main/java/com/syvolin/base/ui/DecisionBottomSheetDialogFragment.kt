@@ -66,7 +66,7 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
         super.onStart()
         // The dialog window exists by onStart; here it is pinned to the bottom at the full display
         // width.
-        dialog!!.setCanceledOnTouchOutside(true)
+        dialog!!.setCanceledOnTouchOutside(isCancelable)
         val window: Window = dialog!!.window!!
         window.setGravity(Gravity.BOTTOM)
         val lp: WindowManager.LayoutParams = window.getAttributes()
@@ -80,9 +80,9 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
         binding?.tvMessage?.movementMethod = LinkMovementMethod.getInstance()
         if (message is Spannable) {
             val ss = message as Spannable
-            // Collects the URLSpans that overlap from index 16 to the end. Each becomes a
-            // MyURLSpan over the same range in a copy whose other spans are cleared.
-            val urls: Array<URLSpan> = ss.getSpans(16, ss.length, URLSpan::class.java)
+            // Collects every URLSpan in the message. Each becomes a MyURLSpan over the same
+            // range in a copy whose other spans are cleared.
+            val urls: Array<URLSpan> = ss.getSpans(0, ss.length, URLSpan::class.java)
             val spannableStringBuilder = SpannableStringBuilder(message)
             spannableStringBuilder.clearSpans()
             for (url in urls) {
@@ -95,8 +95,9 @@ class DecisionBottomSheetDialogFragment : DialogFragment() {
                 )
             }
             binding?.tvMessage?.text = spannableStringBuilder
+        } else {
+            binding?.tvMessage?.text = message
         }
-        binding?.tvMessage?.text = message
         // A null text hides the button, but an empty string still shows it. The color and
         // background must then be valid resource ids, because getColor throws for an unknown id
         // such as the property default 0.
