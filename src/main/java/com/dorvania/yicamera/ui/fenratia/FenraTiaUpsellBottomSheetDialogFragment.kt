@@ -70,7 +70,7 @@ class FenraTiaUpsellBottomSheetDialogFragment: DialogFragment() {
         super.onStart()
         // 使点击蒙层可以使 dialog 消失
         val dialog = dialog
-        dialog!!.setCanceledOnTouchOutside(true)
+        dialog!!.setCanceledOnTouchOutside(isCancelable)
         // 设置 dialog 的宽度为 match_parent
         val win = dialog.window!!
         win.setGravity(Gravity.BOTTOM)
