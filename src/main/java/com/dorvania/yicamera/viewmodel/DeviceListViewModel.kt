@@ -70,6 +70,7 @@ import com.dorvania.yicamera.bean.HighlightAdData
 import com.dorvania.yicamera.bean.NewReminderBannerInfo
 import com.dorvania.yicamera.db.DevicesDbManager
 import com.dorvania.yicamera.util.AppDateUtil
+import com.dorvania.yicamera.util.CameraAppUtils
 import com.dorvania.yicamera.util.FileUtils
 import com.dorvania.yicamera.util.PlatformUtils
 import com.dorvania.yicamera.util.TopFunctionUtil
@@ -347,11 +348,10 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                         )
                         if (!TextUtils.isEmpty(latestVersion)) {
                             val firmwareVersion: String? = device.firmwareVersion
-                            // Update info is attached only when the installed version string
-                            // compares lower than the stored latest version. The MD5 is looked up
-                            // under the latest-version key.
-                            val versionToUpdate = (firmwareVersion!!).compareTo(latestVersion!!)
-                            if (versionToUpdate < 0) {
+                            // Update info is attached only when the installed version compares
+                            // lower than the stored latest version, part by part as numbers. The
+                            // MD5 is looked up under the latest-version key.
+                            if (!CameraAppUtils.isCompareVersionNewer(firmwareVersion!!, latestVersion!!)) {
                                 val info = DeviceUpdateInfo()
                                 info.mNewVersion = latestVersion
                                 val suffix = SecurePreferences.getDefault().getString(latestVersion)
