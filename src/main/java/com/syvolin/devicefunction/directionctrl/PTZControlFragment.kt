@@ -1712,8 +1712,8 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
     }
 
     /**
-     * The cruise switch moves the UI and state before the camera answers; switchCruise unchecks it
-     * on failure. Enabling people tracking also sets alarm mode 1.
+     * The cruise switch moves the UI and state before the camera answers; switchCruise puts it
+     * back on failure. Enabling people tracking also sets alarm mode 1.
      */
     override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
         if (obj == autoCruiseSwitch) {
@@ -1804,15 +1804,15 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
                     override fun onResult(obj: ByteArray?) {
                         if (pizInfo != null) {
                             // Records the cruise state only after the camera accepts it. A failure
-                            // unchecks the switch and disables the route and period rows.
+                            // puts the switch and the route and period rows back as they were.
                             pizInfo!!.curiseState = if (b) 1.toByte() else 0.toByte()
                         }
                         mDeviceControllerListener?.onCruiseChanged(b)
                     }
 
                     override fun onError(err: Int) {
-                        changeCruiseStatus(false)
-                        autoCruiseSwitch.isChecked = false
+                        changeCruiseStatus(!b)
+                        autoCruiseSwitch.isChecked = !b
                         getHelper().showToast(R.string.qV1)
                     }
                 }
