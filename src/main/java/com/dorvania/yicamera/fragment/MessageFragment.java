@@ -219,6 +219,7 @@ public class MessageFragment extends MyBaseMessageFragment {
                 holder.getImageView(R.id.imageEdit).setVisibility(View.GONE);
             }
 
+            holder.getImageView(R.id.alertImage).setTag(R.id.alertImage, alertInfo);
             // Same category set as the visibility check above. Only rows with a visible thumbnail
             // load an image.
             if (alertInfo.getAlertCategory() == Alert.Companion.getMoveAlertVideoCategory() || alertInfo.getAlertCategory() == Alert.Companion.getHumanAlertVideoCategory() || alertInfo.getAlertCategory() == Alert.Companion.getBabyCryingVideoCategory() || alertInfo.getAlertCategory() == Alert.Companion.getGestureAlertVideoCategory()
@@ -561,6 +562,8 @@ public class MessageFragment extends MyBaseMessageFragment {
             ++retryCount;
         } else {
             MiMessageReceiver.resetMiPush();
+            retryCount = 0;
+            hasFind = false;
         }
     }
 
@@ -634,6 +637,8 @@ public class MessageFragment extends MyBaseMessageFragment {
                                     alertInfo.setVideoDownloadTaskProgress(Alert.Companion.getDownloadProgressDownloading());
                                     new VideoDownloadTask(alertInfo, mActivity, videoDownloadCallback)
                                             .execute(alertInfo.getAlertVideoUrl(), alertInfo.getVideoLocalPath(getActivity()));
+                                } else {
+                                    onFailure();
                                 }
                             }
 
@@ -775,7 +780,7 @@ public class MessageFragment extends MyBaseMessageFragment {
                 public void onSuccess(Boolean data) {
                     if (data) {
                         Pair<String, String> pair = alert.getVideoThumbnailUrlPassword();
-                        if (pair == null || getActivity() == null) {
+                        if (pair == null || getActivity() == null || imageView.getTag(R.id.alertImage) != alert) {
                             return;
                         }
                         String url = pair.first;
