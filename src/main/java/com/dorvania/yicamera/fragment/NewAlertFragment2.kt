@@ -289,9 +289,11 @@ open class NewAlertFragment2 : BaseAlertFragment(), View.OnClickListener, VideoS
                 .subscribe(Consumer {
                     // Only status 1 with a banner body stores the banner. Any other status clears
                     // the cached banner, so showBottomBanner falls back to the alert banner.
-                    if (it != null && it.status == 1 && it.banner != null && binding != null && binding?.alertViewPager?.currentItem == 0) {
+                    if (it != null && it.status == 1 && it.banner != null) {
                         newYellowBannerMessageEvent = it.banner
-                        showBottomBanner()
+                        if (binding != null && binding?.alertViewPager?.currentItem == 0) {
+                            showBottomBanner()
+                        }
                     } else {
                         newYellowBannerMessageEvent = null
                         closeYellowBanner()
