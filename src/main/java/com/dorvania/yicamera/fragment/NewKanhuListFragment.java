@@ -343,7 +343,8 @@ public class NewKanhuListFragment extends BaseAlertFragment implements View.OnCl
             if (dataBean == null){
                 return;
             }
-            selectedDeviceId = dataBean.uid;
+            observeSelectUid(dataBean.uid);
+            alertmodel.getDeviceUid().setValue(selectedDeviceId);
             tvDeviceUnreadMsg.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(selectedDeviceId)){
                 if (kanhumodel != null) {
@@ -569,6 +570,7 @@ public class NewKanhuListFragment extends BaseAlertFragment implements View.OnCl
             if (!TextUtils.isEmpty(selectedDeviceId)){
                 if (kanhumodel != null) {
                     kanhumodel.updateReadMessage(AccountManager.getInstance().getUser().getUserAccount(), selectedDeviceId);
+                    tvDeviceUnreadMsg.setVisibility(View.GONE);
                 }
             }
 
@@ -613,7 +615,7 @@ public class NewKanhuListFragment extends BaseAlertFragment implements View.OnCl
 
     /**
      * Public, and callable before the view exists: views are null-checked. LiveData.setValue must
-     * run on the main thread. The stored popup indices are left unchanged.
+     * run on the main thread. The stored popup indices are reset to the "all" entries.
      */
     public void showAllDevice(){
         selectedDeviceId = "";
@@ -621,6 +623,8 @@ public class NewKanhuListFragment extends BaseAlertFragment implements View.OnCl
             alertmodel.getDeviceUid().setValue(selectedDeviceId);
         }
         selectedMsgType = "";
+        selectedCameraTypeIndex = cameraList.size() - 1;
+        selectedCameraDynamicIndex = 0;
         if (cameraTypeText != null) {
             cameraTypeText.setText(R.string.s10);
         }
