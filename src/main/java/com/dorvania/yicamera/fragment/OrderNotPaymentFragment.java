@@ -114,7 +114,9 @@ public class OrderNotPaymentFragment extends BaseFragment implements AdapterView
                             // After a successful cancel the order list is reloaded, passing null
                             // instead of an order code.
                             getHelper().showMessage(R.string.cloud_order_cancel_succcess);
-                            ((CloudMyOrderActivity) getActivity()).queryCloudUserOrderInfos(null);
+                            if (((CloudMyOrderActivity) getActivity()) != null) {
+                                ((CloudMyOrderActivity) getActivity()).queryCloudUserOrderInfos(null);
+                            }
                         } else {
                             getHelper().showMessage(R.string.cloud_order_cancel_failure);
                         }
