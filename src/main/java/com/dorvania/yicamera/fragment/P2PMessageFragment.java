@@ -55,6 +55,7 @@ public class P2PMessageFragment extends BaseFragment implements PinnedHeaderList
     private int dayPosition = -1;
     private boolean isLoadFinish;
     private boolean isSectionLoad;
+    private boolean isLoading;
     private PinnedHeaderListView.OnItemClickListener onItemClickListener = new PinnedHeaderListView.OnItemClickListener() {
         @Override
         public void onSectionItemClick(AdapterView<?> adapterView, View view, int section, int position, long id) {
@@ -243,6 +244,7 @@ public class P2PMessageFragment extends BaseFragment implements PinnedHeaderList
         AntsLog.d(TAG, "mCurrentTime = " + day);
         AntsLog.d(TAG, "startTime = " + startTime + " endTime = " + endTime);
         //请求报警信息，start和end时间是一天的时间
+        isLoading = true;
         getAlertInfos(startTime, endTime, new ProgressCallback<List<Alert>>() {
             @Override
             public void onFailure() {
@@ -252,6 +254,7 @@ public class P2PMessageFragment extends BaseFragment implements PinnedHeaderList
             @Override
             public void onSuccess(List<Alert> result) {
                 AntsLog.d(TAG, "getAlertInfos onSuccess, result:" + result.size() + ", dayPosition : " + dayPosition);
+                isLoading = false;
                 //重置集合数据
                 List<Alert> tempAlertInfoList = new ArrayList<>();
                 //拿到当前列表中的已有的数据
@@ -491,6 +494,7 @@ public class P2PMessageFragment extends BaseFragment implements PinnedHeaderList
             @Override
             public void onError(int errorCode) {
                 AntsLog.d(TAG, "getAlertInfos onError");
+                isLoading = false;
             }
         });
     }
@@ -540,7 +544,7 @@ public class P2PMessageFragment extends BaseFragment implements PinnedHeaderList
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Loads the next day when the last row is visible. isSectionLoad keeps this from starting
         // another load while a header-driven one is pending.
-        if (totalItemCount > 0 && !isLoadFinish && !isSectionLoad) {
+        if (totalItemCount > 0 && !isLoadFinish && !isSectionLoad && !isLoading) {
             if (totalItemCount == (view.getLastVisiblePosition() + 1)) {
                 requestAlertInfos();
             }
