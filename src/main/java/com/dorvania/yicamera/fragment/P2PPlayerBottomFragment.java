@@ -138,15 +138,15 @@ public class P2PPlayerBottomFragment extends BaseFragment implements RadioGroup.
     }
 
     /**
-     * Passing false returns to the last tab chosen through the radio group and shows the group
-     * again.
+     * For a PTZ device, passing false returns to the last tab chosen through the radio group and
+     * shows the group again.
      */
     public void setOnlyMessageMode(boolean isOnlyMessageMode) {
-        if (isOnlyMessageMode) {
+        if (isOnlyMessageMode || !isPtz) {
             mViewPager.setCurrentItem(TAB_MESSAGE);
         } else {
             mViewPager.setCurrentItem(mCurrentIndex);
         }
-        mRadioGroup.setVisibility(isOnlyMessageMode?View.GONE:View.VISIBLE);
+        mRadioGroup.setVisibility(isOnlyMessageMode || !isPtz ? View.GONE : View.VISIBLE);
     }
 }
