@@ -424,6 +424,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         super.onResume()
         FaceTagManager.getInstance().addLoadListener(iFaceLoadInterface)
         if (SecurePreferences.getDefault().getBooleanWithDefault("isDeleteAlertVideo", false) && playAlertInfo != null) {
+            alertInfoList.remove(playAlertInfo!!)
             for (section in alertSectionList) {
                 // Removes the alert last opened through startPlayVideo when the flag is set, and
                 // drops its section if it becomes empty. The break right after the removal keeps
@@ -448,7 +449,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("uid", deviceInfo!!.UID)
+        outState.putString("uid", deviceInfo?.UID)
     }
 
     override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
@@ -853,7 +854,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         fun downloadOrPlayVideo(info: Alert) {
             val mCallback: AlertVideoDownloadTask.DownloadCallback = object : AlertVideoDownloadTask.DownloadCallback {
                 override fun onDownloaded(info: Alert, result: String) {
-                    latestAlertInfo!!.mDownloadTaskProgress = Alert.downloadProgressSucceed
+                    info.mDownloadTaskProgress = Alert.downloadProgressSucceed
                     AlertRepo.saveAlerts(arrayOf(info))
                     if (info.mId == latestAlertInfo!!.mId) {
                         if (activity != null && !activity!!.isFinishing) {
