@@ -74,6 +74,7 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
     private int deleteStartPosition;
     private boolean isPresetMini;
     private PresetItem presetPhotoInfo;
+    private PresetItem pollPresetInfo;
     private DeviceInfo mDeviceInfo;
 
     private List<Integer> presets = new ArrayList<>();
@@ -173,8 +174,8 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onItemClick(View v, int position) {
-        // presetPhotoInfo is also read by the polling runnable, so a later tap changes which
-        // preset gets the new snapshot.
+        // The polling runnable uses pollPresetInfo, which is set only when a move is started, so
+        // edit-mode taps do not change which preset gets the new snapshot.
         presetPhotoInfo = mList.get(position);
         AntsLog.d(TAG, "onItemClick, position:" + position + ", presetPhotoInfo:" + presetPhotoInfo.toString());
         if (isEditMode) {
@@ -200,6 +201,7 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
             // Each tap cancels any pending poll and restarts it. The first snapshot try comes 3 s
             // after the move command, then once a second. With MAX_TIME 20 the last try is at
             // about 22 s.
+            pollPresetInfo = presetPhotoInfo;
             mHandler.postDelayed(presetUpdateRunnable, 3000);
         }
     }
@@ -210,7 +212,7 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
         public void run() {
             time++;
             AntsLog.D("check update preset photo time : " + time);
-            updatePresetPhoto(presetPhotoInfo);
+            updatePresetPhoto(pollPresetInfo);
             if (time < MAX_TIME) {
                 mHandler.postDelayed(presetUpdateRunnable, 1000);
             }
@@ -252,6 +254,7 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
                 resetPresets();
+                time = MAX_TIME;
             }
         }
     }
