@@ -98,7 +98,8 @@ public class ScanQrCodeFragment extends BaseScanQrCodeFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        startScan();
+        if (!isShow)
+            startScan();
     }
 
     @Override
@@ -205,27 +206,36 @@ public class ScanQrCodeFragment extends BaseScanQrCodeFragment implements View.O
                 Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                 String qrcode = decodeQRCodeFromBitmap(bitmap);
                 // Scanning stops whether or not the picture held a code; only the failure dialog's
-                // left button restarts it.
+                // button restarts it.
                 stopScan();
                 if (!TextUtils.isEmpty(qrcode)) {
                     RxBus.getInstance().post(new ResultText(qrcode));
                 } else {
-                    getHelper().showMessageDialogById(R.string.o92, new com.syvolin.base.ui.DialogClickListener() {
-                        @Override
-                        public void onLeftClick(SimpleDialogFragment dialogCorner) {
-                            startScan();
-                        }
-
-                        @Override
-                        public void onRightClick(SimpleDialogFragment dialogCorner) {
-
-                        }
-                    });
+                    showPicFailedDialog();
                 }
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
+                showPicFailedDialog();
             }
         }
+    }
+
+    private void showPicFailedDialog() {
+        isShow = true;
+        getHelper().showMessageDialogById(R.string.o92, new com.syvolin.base.ui.DialogClickListener() {
+            @Override
+            public void onLeftClick(SimpleDialogFragment dialogCorner) {
+                isShow = false;
+                startScan();
+            }
+
+            @Override
+            public void onRightClick(SimpleDialogFragment dialogCorner) {
+                // The single-button dialog reports its only button here.
+                isShow = false;
+                startScan();
+            }
+        });
     }
 
     @Override
