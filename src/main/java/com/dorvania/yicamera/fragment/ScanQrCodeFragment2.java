@@ -281,8 +281,8 @@ public class ScanQrCodeFragment2 extends com.syvolin.base.ui.BaseFragment implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick with no data is ignored. A decode exception is only printed and leaves
-        // sendCode as it was.
+        // A cancelled pick with no data is ignored. A load or decode exception is printed and, like
+        // a failed recognition, clears the gate and shows the failure dialog.
         if (requestCode == 8002 && data != null && data.getData() != null) {
             Bitmap bitmap = null;
 
@@ -313,6 +313,20 @@ public class ScanQrCodeFragment2 extends com.syvolin.base.ui.BaseFragment implem
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (sendCode) {
+                    sendCode = false;
+                    getHelper().showMessageDialog(R.string.qrcode_scan_recognize_failed, new DialogClickListener() {
+                        @Override
+                        public void onLeftClick(SimpleDialogFragment dialog) {
+                            startScan();
+                        }
+
+                        @Override
+                        public void onRightClick(SimpleDialogFragment dialog) {
+                            startScan();
+                        }
+                    });
+                }
             }
         }
     }
