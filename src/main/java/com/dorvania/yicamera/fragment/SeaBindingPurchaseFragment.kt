@@ -72,7 +72,9 @@ class SeaBindingPurchaseFragment : BaseDialogFragment() {
          */
         @JavascriptInterface
         fun paymentFail(json: Any) {
-            onPaymentFailed()
+            activity?.runOnUiThread {
+                onPaymentFailed()
+            }
         }
 
         /**
