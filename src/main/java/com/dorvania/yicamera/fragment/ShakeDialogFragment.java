@@ -93,6 +93,9 @@ public class ShakeDialogFragment extends DialogFragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (ShakeDialogFragment.dialog == this) {
+			ShakeDialogFragment.dialog = null;
+		}
 	}
 
 	@Override
@@ -118,8 +121,9 @@ public class ShakeDialogFragment extends DialogFragment
 	}
 
 	/**
-	 * Only the first call creates the shared instance and applies this listener and
-	 * cancelable(false); later calls return that same instance, keeping the earlier listener.
+	 * Only a call made while no shared instance exists creates it and applies this listener and
+	 * cancelable(false); later calls return that same instance, keeping the earlier listener,
+	 * until it is destroyed.
 	 */
 	public static ShakeDialogFragment newInstance(ShakeDialogListener mDialogClickListener) {
 		if (dialog == null) {
