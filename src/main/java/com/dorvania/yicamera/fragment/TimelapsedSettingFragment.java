@@ -112,9 +112,8 @@ public class TimelapsedSettingFragment extends BaseFragment implements View.OnCl
     }
 
     private void generateDataSet() {
-        // LAPSE_VIDEO devices get hours 0–23 and others 0–12. This reads mDeviceInfo, so the uid
-        // must match a known device.
-        if (mDeviceInfo.isAbilityEx(PlatformConst.Abilities.LAPSE_VIDEO)) {
+        // LAPSE_VIDEO devices get hours 0–23 and others 0–12. An unknown uid gets 0–12.
+        if (mDeviceInfo != null && mDeviceInfo.isAbilityEx(PlatformConst.Abilities.LAPSE_VIDEO)) {
             TIME_LAPSED_MAX_HOURS = 23;
         } else {
             TIME_LAPSED_MAX_HOURS = 12;
@@ -217,8 +216,8 @@ public class TimelapsedSettingFragment extends BaseFragment implements View.OnCl
         if (mDeviceInfo.isAbilityEx(PlatformConst.Abilities.LAPSE_VIDEO)) {
             defaultSelectedPositionShoot = Arrays.asList(dayIndex, hourIndex, minuteIndex);
         } else {
-            // Without LAPSE_VIDEO only the hour and minute positions are kept.
-            defaultSelectedPositionShoot = Arrays.asList(hourIndex, minuteIndex);
+            // Without LAPSE_VIDEO the picker still has day, hour and minute columns.
+            defaultSelectedPositionShoot = Arrays.asList(dayIndex, hourIndex, minuteIndex);
         }
 
         generateDurationDateSet();
@@ -409,6 +408,8 @@ public class TimelapsedSettingFragment extends BaseFragment implements View.OnCl
             @Override
             public void onError(int i) {
                 AntsLog.d(TAG, "onError: " + i);
+                dismissLoading();
+                ((ActivityHelper) getHelper()).showToast(R.string.qM0);
             }
         });
     }

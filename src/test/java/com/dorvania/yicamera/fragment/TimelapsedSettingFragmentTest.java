@@ -111,4 +111,16 @@ public class TimelapsedSettingFragmentTest {
         assertEquals("70" + unit(R.string.rO0), shown(R.id.Q01));
         assertEquals("7" + unit(R.string.oO0) + "0" + unit(R.string.pO0) + "0" + unit(R.string.qO0), shown(R.id.eZ0));
     }
+
+    @Test
+    public void aCameraWithoutLongShootsShowsTheStoredHoursAndMinutesInThePicker() {
+        device.abilityMap.remove("lapse_video");
+        SecurePreferences.getDefault().putInt("TIMELAPSED_SHOOT_DURATION" + device.UID, 9_000);
+        timelapse = TimelapsedSettingFragment.newInstance(device.UID);
+        page.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, timelapse).commitNow();
+
+        // 2 h 30 min: no days, 2 hours, 30 minutes
+        DateTimePickerView shoot = picker(R.id.GZ, "shootDurationDialog");
+        assertEquals(Arrays.asList(0, 2, 30), shoot.getSelectedPositions());
+    }
 }
