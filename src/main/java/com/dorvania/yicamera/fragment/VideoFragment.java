@@ -123,13 +123,18 @@ public class VideoFragment extends BaseFragment implements AbsListView.OnScrollL
 
         videoGridView.setOnScrollListener(this);
         videoGridView.setOnItemClickListener(new ItemClickListener());
+        if (adapter != null) {
+            videoGridView.setAdapter(adapter);
+        }
 
         recyclerRefresh.setIsHeaderLoad(false);
         recyclerRefresh.setPermitToRefreshNoChildView(true);
         recyclerRefresh.setOnHeaderRefreshListener(new HeaderRefreshListener());
         recyclerRefresh.setonHeaderUpdateTextListener(new HeaderTextListener());
 
-        initReceiver();
+        if (mTranscodeReceiver == null) {
+            initReceiver();
+        }
         return view;
     }
 
@@ -550,14 +555,14 @@ public class VideoFragment extends BaseFragment implements AbsListView.OnScrollL
 
     public void videoAllChoose(boolean isAllChoose) {
         // Every entry is flagged, the count row too; chooseNum leaves the row out when it is
-        // shown.
+        // present.
         for (VideoInfo videoInfo : mList) {
             videoInfo.isDelete = isAllChoose;
         }
 
         if (isAllChoose) {
             chooseNum = mList.size();
-            if (isShowItemCount) {
+            if (!mList.isEmpty() && mList.get(mList.size() - 1).headerId == 0) {
                 chooseNum -= 1;
             }
         } else {
