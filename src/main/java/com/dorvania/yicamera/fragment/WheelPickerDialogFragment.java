@@ -42,12 +42,13 @@ public class WheelPickerDialogFragment extends DialogFragment implements DateTim
     private String extraText;
 
     /**
-     * A null centerText, and -1 for centerTextSize or centerTextColor, mean "not set". initView
-     * skips any value that was not set.
+     * A null centerText, and -1 for centerTextSize, mean "not set". centerTextColor counts as set
+     * only when isCenterTextColorSet is true. initView skips any value that was not set.
      */
     private String centerText = null;               //WheelView中间栏文字
     private float centerTextSize = -1;              //WheelView中间栏文字尺寸
     private int centerTextColor = -1;               //WheelView中间栏文字颜色
+    private boolean isCenterTextColorSet = false;
 
     private OnSelectListener onSelectListener;      //点击“完成”的回调
     private OnDeleteListener onDeleteListener;      //点击“删除”的回调
@@ -97,7 +98,7 @@ public class WheelPickerDialogFragment extends DialogFragment implements DateTim
 
     public void setCenterTextColor(@ColorInt int centerTextColor) {
         if(dateTimePickerView != null) dateTimePickerView.setCenterTextColor(centerTextColor);
-        else this.centerTextColor = centerTextColor;
+        else { this.centerTextColor = centerTextColor; this.isCenterTextColorSet = true; }
     }
 
     /**
@@ -219,7 +220,7 @@ public class WheelPickerDialogFragment extends DialogFragment implements DateTim
         // Applies values set before the view existed. Unset ones keep the view's own defaults.
         if(centerText != null) dateTimePickerView.setCenterText(centerText);
         if(centerTextSize != -1) dateTimePickerView.setCenterTextSize(centerTextSize);
-        if(centerTextColor != -1) dateTimePickerView.setCenterTextColor(centerTextColor);
+        if(isCenterTextColorSet) dateTimePickerView.setCenterTextColor(centerTextColor);
     }
 
     @Override
