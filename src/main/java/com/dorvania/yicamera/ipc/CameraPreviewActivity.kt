@@ -20,6 +20,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.dorvania.yicamera.AppManager
 import com.dorvania.yicamera.R
@@ -376,8 +377,10 @@ class CameraPreviewActivity : BaseActivity() {
                 sdk?.start()
                 // SDK 启动后等待 500ms 再启动音频采集
                 Thread.sleep(500)
-                startAudioCapture()
                 withContext(Dispatchers.Main) {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        startAudioCapture()
+                    }
                     showListeningOnCreate(this@CameraPreviewActivity)
                 }
             } else {
@@ -635,6 +638,7 @@ class CameraPreviewActivity : BaseActivity() {
 
     // ---- Audio capture ----
 
+    @Synchronized
     private fun startAudioCapture() {
         // Both the init coroutine in onCreate and onResume call this, so a second call while
         // capture is running is ignored.
@@ -734,6 +738,7 @@ class CameraPreviewActivity : BaseActivity() {
         Log.i(TAG, "Audio capture started")
     }
 
+    @Synchronized
     private fun stopAudioCapture() {
         // Order matters: clearing the flag ends the loop, stop() unblocks a pending read, and the
         // join waits up to 2 s before the effects and recorder are released. If the thread is
