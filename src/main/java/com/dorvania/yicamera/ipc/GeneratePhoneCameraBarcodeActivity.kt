@@ -175,6 +175,7 @@ class GeneratePhoneCameraBarcodeActivity : SimpleBarRootActivity() {
             cameraRequested = false
             if (PermissionUtil.hasPermissions(this, Manifest.permission.CAMERA)) {
                 val intent = Intent(this, DeviceShareQRCodeScanActivity::class.java)
+                intent.putExtra("from", from)
                 intent.putExtra("INTENT_KEY_FROM_PHONE_CAMERA_BARCODE", true)
                 startActivity(intent)
             }
