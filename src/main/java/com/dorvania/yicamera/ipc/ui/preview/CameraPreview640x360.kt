@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.sydero.mobileipc.KamiMobileIPC
 import com.sydero.mobileipc.YuvBridge
 import imaging.ImageConverter
+import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -697,8 +698,7 @@ private fun LandscapeCameraPreview(
     }
 
     val previewBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
-    // A single thread keeps the analyzer, the surface callbacks and the pool use for this preview
-    // in sequence.
+    // A single thread keeps the analyzer and the pool use for this preview in sequence.
     val landscapeExecutor = remember { Executors.newSingleThreadExecutor() }
     val isUhdActive = remember { mutableStateOf(false) }
 
@@ -735,7 +735,7 @@ private fun LandscapeCameraPreview(
     }
 
     // UHD 开关变化时重新 bind
-    LaunchedEffect(isUhdActive.value) {
+    LaunchedEffect(isUhdActive.value, useFrontCamera) {
         val cameraProvider = withContext(Dispatchers.IO) {
             cameraProviderFuture.get()
         }
@@ -789,7 +789,7 @@ private fun LandscapeCameraPreview(
             // The reader is closed once CameraX reports that the surface is no longer in use.
             request.provideSurface(
                 dummyReader.getSurface(),
-                landscapeExecutor
+                Executor { it.run() }
             ) { dummyReader.close() }
         }
 
@@ -947,7 +947,7 @@ private fun PortraitCameraPreview(
     }
 
     // UHD 开关变化时重新 bind
-    LaunchedEffect(isUhdActive.value) {
+    LaunchedEffect(isUhdActive.value, useFrontCamera) {
         val cameraProvider = withContext(Dispatchers.IO) {
             cameraProviderFuture.get()
         }
@@ -998,7 +998,7 @@ private fun PortraitCameraPreview(
             }, null)
             request.provideSurface(
                 dummyReader.surface,
-                analysisExecutor
+                Executor { it.run() }
             ) { dummyReader.close() }
         }
 
