@@ -88,8 +88,10 @@ class CloudFeaturesActivity : BaseActivity() {
         cloudId = intent.getStringExtra("cloud_id") ?: ""
         needGoStrip = intent.getBooleanExtra("need_go_strip", false)
 
-        val cloudComparisionFragment = CloudComparisionFragment()
-        supportFragmentManager.beginTransaction().add(R.id.Aq, cloudComparisionFragment).commit()
+        if (savedInstanceState == null) {
+            val cloudComparisionFragment = CloudComparisionFragment()
+            supportFragmentManager.beginTransaction().add(R.id.Aq, cloudComparisionFragment).commit()
+        }
 
         tabTitles = arrayOf(getString(R.string.M42), getString(R.string.K42))
 
