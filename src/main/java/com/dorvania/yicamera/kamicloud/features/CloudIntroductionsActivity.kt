@@ -220,6 +220,7 @@ class CloudIntroductionsActivity : BaseActivity() {
         replayButton?.setOnClickListener {
             // Replay builds a new player from scratch instead of seeking the current one back to
             // the start.
+            releasePlayer()
             startPlayer()
             replayButton?.visibility = View.GONE
             playButton?.visibility = View.GONE
@@ -342,6 +343,9 @@ class CloudIntroductionsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        if (mActivity === this) {
+            mActivity = null
+        }
     }
 
     private fun setAudioListeners() {
