@@ -54,6 +54,7 @@ class FullScreenVideoPlayerActivity : BaseActivity() {
         try {
             videoPlayer = SimpleExoPlayer.Builder(this).build()
             binding?.videoView?.player = videoPlayer
+            if (!isMute) videoPlayer.volume = 0.0F
             // A missing "url" extra makes the !! below throw. The catch then logs it, and the
             // player stays attached with no media set.
             val url = intent.extras?.getString(URL)
