@@ -439,6 +439,7 @@ public class AccountLoginInternationalActivity extends BaseActivity implements V
                             if (null != response && null != response.getError()) {
                                 String error = response.getError().getErrorMessage();
                             }
+                            getHelper().showMessage(error02);
                         }
                     }
                 });
