@@ -65,6 +65,7 @@ public class BindingPhoneSingleActivity extends SimpleBarRootActivity {
         cloudApi.bindMobile(phone, code, new JsonResponseHandler() {
             @Override
             public void handleResponse(int errorCode, String response) {
+                Toast.makeText(BindingPhoneSingleActivity.this, getResources().getString(R.string.MO), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -182,6 +183,9 @@ public class BindingPhoneSingleActivity extends SimpleBarRootActivity {
                 return;
             }
 
+            if (!valid) {
+                etEmail.startErrorAnimation(getString(R.string.mU2));
+            }
             if (valid) {
                 bindPhone(etEmail.getEdittext().getText().toString(), pwd);
 
