@@ -191,6 +191,7 @@ public class LoginoffActivity extends SimpleBarRootActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(getString(R.string.pQ));
                 }
             }
         });
