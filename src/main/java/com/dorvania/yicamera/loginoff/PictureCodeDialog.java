@@ -135,7 +135,7 @@ public class PictureCodeDialog extends DialogFragment implements View.OnClickLis
                 pbLoading.setVisibility(View.INVISIBLE);
                 // If the bytes cannot be decoded into a drawable, the placeholder image is shown
                 // instead.
-                Drawable drawable = PincodeUtil.decodeDrawable(getResources(), bytes);
+                Drawable drawable = PincodeUtil.decodeDrawable(ivCode.getResources(), bytes);
                 if (drawable != null) {
                     ivCode.setImageDrawable(drawable);
                 } else {
