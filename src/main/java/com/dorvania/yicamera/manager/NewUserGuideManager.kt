@@ -120,6 +120,7 @@ class NewUserGuideManager {
                             // This is set before the code check, so a non-20000 reply or missing
                             // data still counts as done. showWelcome then stays false and there is
                             // no retry until reset().
+                            val alreadyDone = requestDone
                             setRequestDone(true)
                             if (it.optInt("code") == 20000) {
                                 val data = it.optJSONObject("data")
@@ -128,7 +129,7 @@ class NewUserGuideManager {
                                     welcomeTag = data.optInt("tag")
                                     // The reply arrives asynchronously. If the user has left the
                                     // device tab by then, nothing is shown until the next call.
-                                    if (isOnDeviceTab()) {
+                                    if (isOnDeviceTab() && !alreadyDone) {
                                         showPendingDialog(fragmentActivity)
                                     }
                                 }
