@@ -74,17 +74,14 @@ class SystemDictConfigManager {
                                 val newDictVersion = data.toString()
                                 val oldDictVersion = SecurePreferences.getDefault()
                                     .getString(DICT_VERSION_KEY)
-                                // 缓存注意处理异常情况
-                                SecurePreferences.getDefault()
-                                    .putString(DICT_VERSION_KEY, newDictVersion)
                                 val needUpdateDictList: MutableList<String> = ArrayList()
+                                // If the cached text is not valid JSON, it is treated as absent.
+                                val oldDictObject = if (TextUtils.isEmpty(oldDictVersion)) null
+                                    else runCatching { JSONObject(oldDictVersion) }.getOrNull()
                                 // With no cached versions, every requested dictionary is fetched.
-                                if (TextUtils.isEmpty(oldDictVersion)) {
+                                if (oldDictObject == null) {
                                     needUpdateDictList.addAll(dictList)
                                 } else {
-                                    // If the cached text is not valid JSON, this throws, and the
-                                    // outer catch emits false.
-                                    val oldDictObject = JSONObject(oldDictVersion)
                                     for (dict in dictList) {
                                         if (oldDictObject.optString(dict) != data.optString(dict)) {
                                             needUpdateDictList.add(dict)
@@ -110,16 +107,17 @@ class SystemDictConfigManager {
                                                     val code = jsonObject.optInt("code")
                                                     if (20000 == code) {
                                                         val data = jsonObject.optJSONObject("data")
-                                                        // The black list is stored even when the key is
-                                                        // absent from the response, replacing whatever was
-                                                        // stored before.
-                                                        val blackCountryList =
-                                                            data.optString(BLACK_COUNTRY_JSON_KEY)
-                                                        SecurePreferences.getDefault()
-                                                            .putString(
-                                                                BLACK_COUNTRY_LIST_KEY,
-                                                                blackCountryList
-                                                            )
+                                                        // The black list is only stored when the key is
+                                                        // present in the response.
+                                                        if (data.has(BLACK_COUNTRY_JSON_KEY)) {
+                                                            val blackCountryList =
+                                                                data.optString(BLACK_COUNTRY_JSON_KEY)
+                                                            SecurePreferences.getDefault()
+                                                                .putString(
+                                                                    BLACK_COUNTRY_LIST_KEY,
+                                                                    blackCountryList
+                                                                )
+                                                        }
                                                         val whiteCountryList =
                                                             data.optString(WHITE_COUNTRY_JSON_KEY)
                                                         // The white list is only overwritten when present,
@@ -141,6 +139,9 @@ class SystemDictConfigManager {
                                                                     realWhiteCountryList
                                                                 )
                                                         }
+                                                        // 缓存注意处理异常情况
+                                                        SecurePreferences.getDefault()
+                                                            .putString(DICT_VERSION_KEY, newDictVersion)
                                                         emitter.onNext(true)
                                                     } else {
                                                         // 请求失败
