@@ -400,7 +400,7 @@ public class MiHomeRemoteApi {
                 List<DeviceInfo2> deviceInfos = new ArrayList<>();
 
                 JSONObject resultObj = new JSONObject(responseString);
-                JSONArray songsArray = resultObj.optJSONArray("list");
+                JSONArray songsArray = resultObj.getJSONArray("list");
                 int deviceCount = songsArray.length();
                 // Entries that DeviceUtil.parseDeviceInfo rejects with null are dropped, so the
                 // list can be shorter than the server's list.
@@ -436,7 +436,7 @@ public class MiHomeRemoteApi {
                 List<DeviceInfo2> deviceInfos = new ArrayList<>();
 
                 JSONObject resultObj = new JSONObject(responseString);
-                JSONArray songsArray = resultObj.optJSONArray("list");
+                JSONArray songsArray = resultObj.getJSONArray("list");
                 int deviceCount = songsArray.length();
                 for (int i = 0; i < deviceCount; i++) {
                     JSONObject songObj = (JSONObject) songsArray.get(i);
@@ -525,7 +525,7 @@ public class MiHomeRemoteApi {
     public final <T> void handleResponse(int statusCode, byte[] responseString,
                                     ResponseParser<T> parser, ResultCallback<T> callback) {
         String jsonString = responseString == null ? "" : new String(responseString);
-        Log.d(logTag, jsonString);
+        Log.d(logTag, "response length: " + jsonString.length());
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
