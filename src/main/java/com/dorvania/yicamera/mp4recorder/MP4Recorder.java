@@ -288,6 +288,10 @@ public class MP4Recorder {
                 audioOutputStream.flush();
                 audioOutputStream.close();
             }
+            if (writedVideoOutputStream != null) {
+                writedVideoOutputStream.flush();
+                writedVideoOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -301,6 +305,7 @@ public class MP4Recorder {
      */
     private void writeDebugMedia() {
         if (writeDebugFile) {
+            closeDebugMedia();
             AntsLog.d(TAG, "WriteTestFile begin to write test file");
             String dreateTime = AppDateUtil.formatMillisTimestamp(System.currentTimeMillis());
             videofile = FileUtils.getCacheRootPath(AntsApplication.getAntsApplication()) + "/" + dreateTime + "_video";
@@ -471,8 +476,10 @@ public class MP4Recorder {
             }
             AntsLog.i(TAG, "consume frame queue end ");
             getFrameData(MP4Recorder.this).clear();
-            getBufferdPkt(MP4Recorder.this).clear();
-            setBufferedByte(MP4Recorder.this, 0);
+            synchronized (MP4Recorder.this) {
+                getBufferdPkt(MP4Recorder.this).clear();
+                setBufferedByte(MP4Recorder.this, 0);
+            }
             getBufferdAudio(MP4Recorder.this).clear();
             // Only this consumer calls stopRecord. The second and third consumers clear their own
             // buffers and leave the native recorder to this one.
@@ -557,7 +564,7 @@ public class MP4Recorder {
      * Non-key frames pass through unchanged and never flush held I-frames; only the next I-frame
      * of 100 bytes or more does.
      */
-    private byte[] processAvFrame(AVFrame frame) {
+    private synchronized byte[] processAvFrame(AVFrame frame) {
         byte[] writeData;
         if (frame.isIFrame()) {
             if (frame.frmData.length < 100) {//小于100字节的关键帧先缓存，拼接到下一个关键帧前
@@ -1096,6 +1103,14 @@ public class MP4Recorder {
      */
     public void startRecord(String filename, boolean isLive, String mfirmwareVerison, int framerate, DeviceInfo deviceInfo) {
         PlatformUtils.startService(AntsApplication.getAntsApplication());
+        if (thread != null) {
+            thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
         writeDebugMedia();
         this.mfirmwareVersion = mfirmwareVerison;
