@@ -134,12 +134,15 @@ public class ReceiverCloudDiamondView extends LinearLayout {
     }
 
     public void show() {
-        // Cancels a pending fade but does not reset alpha or currentType. startAnimator restores
-        // alpha.
+        // Cancels a pending or running fade and restores alpha, but does not reset currentType.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         if (ll_root != null) {
             ll_root.clearAnimation();
             tv_content.clearAnimation();
+            ll_root.animate().cancel();
+            tv_content.animate().cancel();
+            ll_root.setAlpha(1f);
+            tv_content.setAlpha(1f);
             ll_root.setVisibility(VISIBLE);
             tv_content.setVisibility(VISIBLE);
         }
