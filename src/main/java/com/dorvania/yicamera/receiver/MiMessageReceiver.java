@@ -213,13 +213,9 @@ public class MiMessageReceiver {
                         setMiPush(true, userId, deviceId, -1, false, type, "", "");
                     } else if (type.equals("daily_summary")) {
                         setMiPush(true, userId, "", -1, false, type, eventType, "");
-                    }
-                } else {
-                    String userId = data.getQueryParameter(USER_ID);
-                    if (type.equals("login")) {
+                    } else if (type.equals("login")) {
                         setMiPush(true, userId, "", -1, false, type, "", "");
                     } else if (type.equals("h5")) {
-                        String eventType = data.getQueryParameter(EVENT_TYPE);
                         setMiPush(true, userId, "", -1, false, type, eventType, "");
                     }
                 }

@@ -95,6 +95,13 @@ public class MiMessageReceiverTest {
     }
 
     @Test
+    public void aLoginDeepLinkOpensTheLogin() {
+        MiMessageReceiver.parseParams(Uri.parse("yi://open?type=login&userid=A2"));
+        assertEquals("login", MiMessageReceiver.getType());
+        assertEquals("A2", MiMessageReceiver.getUserId());
+    }
+
+    @Test
     public void pushesWithoutATypeOrOfOtherKindsLeaveTheOpenedPushAlone() {
         push("{\"type\":\"alert\",\"uid\":\"U1\",\"eventtype\":\"motion\",\"time\":\"7\"}");
 
