@@ -154,7 +154,7 @@ public class AntsGalleryManagerService extends Service {
             for (File file : files) {
                 if (file.isDirectory())  //检查此路径名的文件是否是一个目录(文件夹)
                 {                    //如果是文件夹，递归遍历子目录
-                    getFileList(file);
+                    n.addAll(getFileList(file));
                 } else {
                     AntsLog.d(TAG, "file==>" + file.getAbsolutePath());
                     n.add(file.getAbsolutePath());       //如果不是文件夹，返回文件字符串数组
@@ -459,6 +459,7 @@ public class AntsGalleryManagerService extends Service {
                 switch (operation) {
                     // Delete requests go through dispatchFileKey, which accepts either a path or
                     // an id.
+                    case REQ_FILE_DELETE_BY_ID:
                     case REQ_FILE_DELETE_BY_PATH: {
                         dispatchFileKey(intent);
                         break;
