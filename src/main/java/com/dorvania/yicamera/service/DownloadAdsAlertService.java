@@ -37,6 +37,10 @@ public class DownloadAdsAlertService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Only the first start command of this instance is processed; later intents are ignored
         // until it is destroyed.
         if (!started) {
@@ -108,6 +112,7 @@ public class DownloadAdsAlertService extends Service {
                     AntsLog.d(TAG, "Finish download picture path:" + localPath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                 } finally {
                     if (out != null) {
                         try {
