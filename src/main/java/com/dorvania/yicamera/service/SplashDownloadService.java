@@ -203,6 +203,7 @@ public class SplashDownloadService extends Service{
                             AntsLog.d(TAG, "Finish download picture path:" + localPath);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new File(localPath).delete();
                         } finally {
                             if (outputStream != null) {
                                 try {
@@ -266,13 +267,13 @@ public class SplashDownloadService extends Service{
                         FileUtils.downloadFile(getBaseContext(), adPicUrl, fileName, new FileUtils.FileCallback() {
                             @Override
                             public void onFilePath(String filePath) {
-                                // Reads the fields, not the captured parameters, so the latest
-                                // response and config at callback time are saved.
-                                SplashDownloadService.this.miSplashAdInfos.localCacheAddress = filePath;
-                                SplashDownloadService.this.splashConfig.miSplashAdInfos = SplashDownloadService.this.miSplashAdInfos;
+                                // Uses the captured parameters, not the fields, so the response
+                                // and config of this request are saved together.
+                                miSplashAdInfos.localCacheAddress = filePath;
+                                splashConfig.miSplashAdInfos = miSplashAdInfos;
                                 // The whole config, including the local file path, is stored as
                                 // JSON under SPLASH_AD_INFO.
-                                String splashConfigJson = new Gson().toJson(SplashDownloadService.this.splashConfig);
+                                String splashConfigJson = new Gson().toJson(splashConfig);
                                 SecurePreferences.getDefault().putString("SPLASH_AD_INFO", splashConfigJson);
                             }
                         });
