@@ -64,7 +64,7 @@ class SharingEmailInviteActivity : SimpleBarRootActivity() {
     }
 
     private fun isEmail(email: String): Boolean {
-        return Pattern.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}", email.trim())
+        return Pattern.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}", email.trim())
     }
 
 

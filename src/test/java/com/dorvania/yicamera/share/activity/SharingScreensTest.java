@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -61,6 +62,15 @@ public class SharingScreensTest {
         one.findViewById(R.id.sharingBtn).performClick();
         Intent invite = shadowOf(one).getNextStartedActivity();
         assertEquals(SharingEmailInviteActivity.class.getName(), invite.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAddressWithALongDomainEndingCanBeInvited() {
+        SharingEmailInviteActivity screen = Robolectric.buildActivity(SharingEmailInviteActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_email_address)).setText("ann@studio.photography");
+        screen.findViewById(R.id.tv_invite_email).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SharingCameraSelectionActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
