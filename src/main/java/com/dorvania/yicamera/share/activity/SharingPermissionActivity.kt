@@ -120,6 +120,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
             .subscribe(object : CommonObserver<String>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    initErrorView(-1)
                 }
 
                 override fun onNext(dRL: String) {
@@ -277,7 +278,7 @@ class SharingPermissionActivity : SimpleBarRootActivity(), View.OnClickListener 
                 binding?.tvBtnSaving?.isEnabled = false
                 binding?.tvBtnSaving?.visibility = View.VISIBLE
                 binding?.tvBtnSave?.text = ""
-                binding?.tvBtnSave?.visibility = View.VISIBLE
+                binding?.tvBtnSave?.visibility = View.GONE
 
                 if (null == shareId || shareId == -1) {
                     doSharingInvite()
