@@ -210,7 +210,8 @@ public class CustomMediaController {
             timer.purge();
         }
         if(mediaPlayer != null && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+            mediaPlayer.pause();
+            mediaPlayer.seekTo(0);
         }
         setState(State.STOPPED);
     }
@@ -223,6 +224,7 @@ public class CustomMediaController {
             mediaPlayer.stop();
         }
         if(mediaPlayer != null) mediaPlayer.release();
+        mediaPlayer = null;
         setState(State.RELEASED);
 
     }
@@ -280,6 +282,7 @@ public class CustomMediaController {
             setupListeners();
         } catch (IOException e) {
             e.printStackTrace();
+            setState(State.NONE);
         }
 
     }
