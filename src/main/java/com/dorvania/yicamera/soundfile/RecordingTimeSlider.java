@@ -122,6 +122,8 @@ public class RecordingTimeSlider extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		canvas.save();
+		canvas.translate(getPaddingLeft(), 0);
 		int curr = currentTime;
 
 		// Visible window is 5 × 4 × 500 = 10000 ms, half on each side of currentTime.
@@ -142,7 +144,7 @@ public class RecordingTimeSlider extends View {
 			time = time*SubTimeGap;
 			start = (int)((SubTimeGap - timeStart%SubTimeGap)*dwidth*1.0f/viewTime);
 		}
-		int i = start;
+		float i = start;
 
 		while (i<dwidth){
 			// Ticks past maxRange are not drawn, but the loop still advances.
@@ -160,11 +162,12 @@ public class RecordingTimeSlider extends View {
 					canvas.drawLine(i * 1.0f, markY, i * 1.0f, markY + SubGapHeight, markPaint);
 				}
 			}
-			i += SubTimeGapWidth;
+			i += dwidth * 1.0f / (MainGaps * SubGaps);
 			time += SubTimeGap;
 		}
-		indicator.setBounds(dwidth/2-(int)dpToPx(2)/2,markY, dwidth/2+(int)dpToPx(2)/2, dheight-getPaddingBottom());
+		indicator.setBounds(dwidth/2-(int)dpToPx(2)/2,markY, dwidth/2+(int)dpToPx(2)/2, getPaddingTop()+dheight);
 		indicator.draw(canvas);
+		canvas.restore();
 
 	}
 
@@ -203,6 +206,8 @@ public class RecordingTimeSlider extends View {
 			// A running animator is left untouched; only a paused one resumes.
 			if(animator.isPaused()){
 				animator.resume();
+			}else if(!animator.isRunning()){
+				animator.start();
 			}
 		}
 	}
