@@ -74,6 +74,9 @@ public class StickyGridHeadersGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (wrapper != null) {
+            wrapper.release();
+        }
         if (adapter instanceof StickyGridHeadersSimpleAdapter) {
             headersAdapter = (StickyGridHeadersSimpleAdapter) adapter;
             wrapper = new HeadersAdapter(headersAdapter);
@@ -256,10 +259,12 @@ public class StickyGridHeadersGridView extends GridView {
     private final class HeadersAdapter extends BaseAdapter {
         private final StickyGridHeadersSimpleAdapter adapter;
         final List<Row> rows = new ArrayList<>();
+        private final DataSetObserver observer;
+        private View measuredHeader;
 
         HeadersAdapter(StickyGridHeadersSimpleAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     rebuild();
@@ -270,8 +275,21 @@ public class StickyGridHeadersGridView extends GridView {
                     rows.clear();
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
             build();
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
+        }
+
+        private int measureHeader(int position, ViewGroup parent) {
+            int width = getWidth() - getPaddingLeft() - getPaddingRight();
+            measuredHeader = adapter.getHeaderView(position, measuredHeader, parent);
+            measuredHeader.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            return measuredHeader.getMeasuredHeight();
         }
 
         void rebuild() {
@@ -378,14 +396,18 @@ public class StickyGridHeadersGridView extends GridView {
                     }
                     if (onHeaderClickListener != null) {
                         final long headerId = adapter.getHeaderId(row.position);
-                        holder.setOnClickListener(v -> onHeaderClickListener.onHeaderClick(StickyGridHeadersGridView.this, v, headerId));
+                        holder.setOnClickListener(v -> {
+                            if (onHeaderClickListener != null) {
+                                onHeaderClickListener.onHeaderClick(StickyGridHeadersGridView.this, v, headerId);
+                            }
+                        });
                     }
                     return holder;
                 }
                 default: {
                     View filler = convertView != null ? convertView : new View(getContext());
                     filler.setVisibility(INVISIBLE);
-                    filler.setMinimumHeight(0);
+                    filler.setMinimumHeight(row.type == ROW_HEADER_FILLER ? measureHeader(row.position, parent) : 0);
                     return filler;
                 }
             }
