@@ -129,9 +129,8 @@ public class Transcoding {
             final File inputFile = new File(input_path);
             final File outputFile = new File(out_path);
 
-            // The source vanished while native work ran. The stray output is discarded, and the
-            // method returns without stopping the service. It only keeps the worker alive if more
-            // files are queued.
+            // The source vanished while native work ran. The stray output is discarded. The service
+            // is stopped when no other files are queued; otherwise the worker is kept alive.
             if (!inputFile.exists() ) {
                 AntsLog.d(TAG, "transcoding 文件为空 或者不存在 return transcode.FileDataQueue.size()="+transcode.FileDataQueue.size());
                 if (outputFile.exists()) {
@@ -139,6 +138,7 @@ public class Transcoding {
                 }
                 if (transcode.FileDataQueue.size() == 0) {
                     transcode.transcoding = false;
+                    transcode.stopService();
                 } else {
                     transcode.transcoding = true;
                 }
@@ -454,6 +454,10 @@ public class Transcoding {
                         setTranscodingState(Transcoding.this,true);
                         isStopService();
                     }
+                } catch (InterruptedException e) {
+                    // A newer worker has replaced this one, so this one ends here.
+                    AntsLog.d(TAG, "转码线程被替换");
+                    return;
                 } catch (Exception e) {
                     AntsLog.d(TAG, "转码线程出现错误e="  + e.toString());
                     setTranscodingState(Transcoding.this,true);
