@@ -378,6 +378,7 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
         return ApiRequests.getMonitorCamera(getCurrentUserId()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).map { responseJson ->
                 val infoList = MonitorCameraInfo.parseInfoList2(responseJson.optJSONArray("data")!!)
+                cameraInfoList.setValue(ArrayList(infoList))
                 // With no monitored cameras from the server, every local device is marked unarmed
                 // and not set up.
                 if (infoList.isEmpty()) {
@@ -389,8 +390,6 @@ class MonitoringManager @Inject constructor(var dataRepository: DataRepository) 
                 } else
                     DevicesManager.getInstance().deviceList.forEach { cameras ->
                         infoList.forEach { info ->
-                            cameraInfoList.getValue() ?: cameraInfoList.setValue(ArrayList())
-                            cameraInfoList.getValue()?.add(info)
                             if (cameras.UID == info.eiNumber) {
                                 // Only a camera whose UID matches an eiNumber takes its arm
                                 // status. Status 1 also marks it as set up.
