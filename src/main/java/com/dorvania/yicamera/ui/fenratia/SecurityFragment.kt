@@ -96,6 +96,7 @@ class SecurityFragment :
     private var adapter: BaseRecyclerAdapter? = null
     private var activityAdapter: BaseRecyclerAdapter? = null
     private var subscribe: Disposable? = null
+    private var refreshSubscribe: Disposable? = null
     private var tvProSecurityTry: TextView? = null
     private var tvProSecurityLearnMore: TextView? = null
     private var svProSecurityNoSubs: ScrollView? = null
@@ -454,7 +455,7 @@ class SecurityFragment :
                 setupViews()
             }
 
-        subscribe = RxBus.getInstance().toObservable(RefreshMonitoringDeviceEvent::class.java)
+        refreshSubscribe = RxBus.getInstance().toObservable(RefreshMonitoringDeviceEvent::class.java)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateOfflineDevices()
@@ -977,6 +978,7 @@ class SecurityFragment :
         } else {
             binding?.layoutSecuritySetup?.cvProSecurityOffline?.hide()
         }
+        adapter?.notifyDataSetChanged()
     }
 
     private fun initListener() {
@@ -1236,8 +1238,9 @@ class SecurityFragment :
     }
 
     override fun onDestroyView() {
-        // Only the last stored subscription is disposed here.
+        // Both bus subscriptions are disposed here.
         subscribe?.dispose()
+        refreshSubscribe?.dispose()
         releasePlayerData()
         super.onDestroyView()
     }
