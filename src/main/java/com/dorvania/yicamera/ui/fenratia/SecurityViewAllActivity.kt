@@ -93,6 +93,11 @@ class SecurityViewAllActivity : DaggerBaseActivity(), OnItemClickListener {
 
             is Resource2.Error -> {
                 dismissLoading()
+                if (activityList.size == 0) {
+                    binding?.recyclerRefresh?.onHeaderRefreshComplete()
+                } else {
+                    binding?.recyclerRefresh?.onFooterRefreshComplete()
+                }
                 resource.errorCode?.let { errorCode ->
                     securityViewModel.showSnackbarMessage(errorCode) // Show any error message
                 }
@@ -190,6 +195,7 @@ class SecurityViewAllActivity : DaggerBaseActivity(), OnItemClickListener {
             // The list is cleared before the request so the response handler treats it as a header
             // refresh and replaces the list instead of appending to it.
             activityList.clear()
+            activityAdapter?.notifyDataSetChanged()
             endTime = System.currentTimeMillis()
             getMonitorOptHistory(endTime)
         }
