@@ -87,7 +87,7 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
         if (!DeviceManager.getInstance().hasCloudAccess()) return
 
         viewModelScope.launch {
-            data.value = Resource2.Loading()
+            supportedModels.value = Resource2.Loading()
 
             dataRepository.getFenraTiaDeviceModels().collect {
                 supportedModels.value = it
