@@ -24,7 +24,7 @@ class AlarmSetOffViewModel @Inject constructor(private val dataRepository: DataR
     fun dismissAlarm(eventObjId:String)
     {
         viewModelScope.launch {
-            isHelpSent.value = Resource2.Loading()
+            isAlarmDismissed.value = Resource2.Loading()
             // Dismissing and sending help use the same repository call and differ only in action:
             // -1 here, 1 in sendHelp.
             val alarmRequest=dataRepository.setMonitorAlarmAction(
