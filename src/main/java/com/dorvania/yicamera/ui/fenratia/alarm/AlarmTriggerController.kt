@@ -225,10 +225,7 @@ internal class AlarmTriggerController : Application.ActivityLifecycleCallbacks {
             val supportFragmentManager = activity.supportFragmentManager
             // With no fragments at all, the dialog is shown directly.
             if (supportFragmentManager.fragments.isNotEmpty()) {
-                for (fragment in supportFragmentManager.fragments) {
-                    if (fragment is AlarmTriggerDialogFragment && fragment.isVisible) {
-                        continue
-                    }
+                if (supportFragmentManager.fragments.none { it is AlarmTriggerDialogFragment && it.isVisible }) {
                     showAlarmTriggerDialog(deviceName, activity)
                 }
             } else {
