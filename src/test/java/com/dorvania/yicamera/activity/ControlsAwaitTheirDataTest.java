@@ -69,4 +69,12 @@ public class ControlsAwaitTheirDataTest {
                 new Intent(RuntimeEnvironment.getApplication(), AlarmTriggeredActivity.class));
         assertHidden(alarm, R.id.m9);
     }
+
+    @Test
+    public void theShareButtonWaitsForTheVideo() {
+        // tapped while the alarm's video is still loading
+        AlarmTriggeredActivity alarm = Fixtures.open(AlarmTriggeredActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlarmTriggeredActivity.class));
+        alarm.findViewById(R.id.K9).performClick();
+    }
 }

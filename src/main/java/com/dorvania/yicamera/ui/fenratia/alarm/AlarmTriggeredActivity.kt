@@ -196,6 +196,7 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
             setUpState(this)
             setUpAlarmTriggered()
         } else {
+            if (alarm.eventObjectId == this.alarm?.eventObjectId) this.alarm = alarm
             this.alarm?.let { setupAlarmStatus(it) }
         }
     }
@@ -736,7 +737,8 @@ class AlarmTriggeredActivity : DaggerBaseActivity(), Player.Listener {
     private fun shareAlertVideo() {
         // videoPath is set only once a local file exists or a download finishes. The file is
         // shared through a content URI with a read grant, so the receiving app can open it.
-        val imgPath = MediaUriHelper.getContentUri(this, File(videoPath))
+        val path = videoPath ?: return
+        val imgPath = MediaUriHelper.getContentUri(this, File(path))
 
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
