@@ -157,10 +157,13 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
         mTimeoutHandler.removeCallbacks(armTimeoutRunnable)
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        armStateListener?.onCancel()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-
-        armStateListener?.onCancel()
     }
 
     override fun onStart() {
@@ -401,7 +404,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
     }
 
     /**
-     * Marks every row failed. After 3 s it dismisses and reports TYPE_DISARM with armList's size
+     * Marks every row failed. After 3 s it dismisses and reports TYPE_DISARM with deviceList's size
      * as the failed count and isFromRevert set.
      */
     private fun revertMonitorArmUI() {
@@ -417,7 +420,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 dismissAllowingStateLoss()
-                val failedCount = armList!!.size
+                val failedCount = deviceList.size
                 armStateListener?.updateArmDialog(TYPE_DISARM, failedCount, true, true)
             }
     }
@@ -547,7 +550,9 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
 
     private var armTimeoutRunnable: Runnable = Runnable {
         deviceList?.forEach { deviceInfo ->
-            updateArmResult(deviceInfo)
+            if (deviceInfo.queryingState == 1) {
+                updateArmResult(deviceInfo)
+            }
         }
     }
 
