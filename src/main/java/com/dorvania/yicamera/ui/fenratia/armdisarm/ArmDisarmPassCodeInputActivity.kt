@@ -51,12 +51,13 @@ class ArmDisarmPassCodeInputActivity : DaggerBaseActivity() {
 
     private fun handleValidatePinCodeResponse(resource: Resource2<UserPropsResponse>){
         // On success the result is RESULT_OK and the activity closes. With null data it stays open
-        // and nothing else happens.
+        // and only the loading indicator is dismissed.
         when(resource){
             is Resource2.Loading -> {
                 showLoading()
             }
             is Resource2.Success -> {
+                dismissLoading()
                 if(resource.data != null){
                     setResult(Activity.RESULT_OK)
                     finish()
