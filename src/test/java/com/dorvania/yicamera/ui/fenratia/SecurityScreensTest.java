@@ -81,6 +81,29 @@ public class SecurityScreensTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("showTestModeDialog"));
     }
 
+    @Test
+    public void aFailedTestModeChangeTurnsTheTestModeSwitchBack() {
+        SecuritySettingActivity screen = Robolectric.buildActivity(SecuritySettingActivity.class).setup().get();
+        zjSwitch testMode = (zjSwitch) ((LabelLayout) screen.findViewById(R.id.AZ)).getIndicatorView();
+        zjSwitch proSecurity = screen.findViewById(R.id.XC0);
+        boolean proSecurityOn = proSecurity.isChecked();
+
+        testMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("showTestModeDialog");
+        dialog.requireView().findViewById(R.id.t41).performClick();
+        // the request fails (no server); the answer comes from another thread, in real time
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (testMode.isChecked() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
+
+        assertTrue(!testMode.isChecked());
+        assertEquals(proSecurityOn, proSecurity.isChecked());
+    }
+
     /** The accept button of an invitation (as the device list opens it) shows no progress until it is loading. */
     @Test
     public void theAcceptButtonShowsNoProgressBeforeItIsTapped() {

@@ -347,7 +347,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
 
             is Resource2.Error -> {
                 dismissLoading()
-                swTestMode.isChecked = !swTestMode.isChecked
+                binding?.swEnableProSecurity?.let { it.isChecked = !it.isChecked }
                 response.errorCode?.toInt()?.let { securitySettingsViewModel.showSnackbarMessage(it) }
             }
         }
@@ -368,9 +368,7 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
 
             is Resource2.Error -> {
                 dismissLoading()
-                binding?.swEnableProSecurity?.let {
-                    it.isChecked = !it.isChecked
-                }
+                swTestMode.isChecked = !swTestMode.isChecked
                 response.errorCode?.toInt()?.let { securitySettingsViewModel.showSnackbarMessage(it) }
             }
         }
