@@ -70,6 +70,7 @@ class AcknowledgeCameraSetupActivity : DaggerBaseActivity() {
                     dismissLoading()
                     it.data?.let { cameraList ->
                         if (cameraList.isNotEmpty()) {
+                            this.deviceList = ""
                             for (camera in cameraList) {
                                 // deviceList starts as "", so two cameras "A1" and "B2" build
                                 // ",A1,B2" and the substring below turns it into "A1,B2". An empty
