@@ -77,6 +77,8 @@ class CameraSelectionActivity : DaggerBaseActivity() {
             }
             is Resource2.Loading -> showLoading()
             is Resource2.Error -> {
+                dismissLoading()
+                data.errorCode?.let(viewModel::showSnackbarMessage)
             }
         }
     }
@@ -222,10 +224,10 @@ class CameraSelectionActivity : DaggerBaseActivity() {
                 }
 
                 for (id in prevSelectedDevices) {
-                    // Every previously monitored id not found as text within the joined selection
+                    // Every previously monitored id not among the ids of the joined selection
                     // is listed as removed. For example, selected ",a,b" with previous [a, c]
                     // gives removed ",c".
-                    if (!selected.contains(id)) removed += ",$id"
+                    if (!selected.split(",").contains(id)) removed += ",$id"
                 }
                 viewModel.saveCameraList(
                         AddDeviceToProMoRequest(
@@ -278,7 +280,7 @@ class CameraSelectionActivity : DaggerBaseActivity() {
             var removed = ""
 
             for (id in prevSelectedDevices) {
-                if (!selected.contains(id)) removed += ",$id"
+                if (!selected.split(",").contains(id)) removed += ",$id"
             }
 
             // With nothing selected, the clear is sent only after the user confirms the dialog.
