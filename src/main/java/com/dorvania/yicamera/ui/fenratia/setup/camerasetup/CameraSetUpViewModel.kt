@@ -228,9 +228,10 @@ class CameraSetUpViewModel @Inject constructor(private val dataRepository: DataR
             cameraStatus.value = Resource2.Loading()
             val statusFlow = dataRepository.saveCameraListForFenraTia(deviceDetail)
             // This block runs for every emitted status, not just the final one. Flags and refresh
-            // events are applied on each emission.
+            // events are applied only when a success status is emitted.
             statusFlow.collect { it ->
                 cameraStatus.value = it
+                if (it !is Resource2.Success) return@collect
                 // A null uid string gives an empty list. An empty string splits to a single blank
                 // entry, which matches no UID.
                 val armedList = deviceDetail.armedUids?.split(",") ?: emptyList()
