@@ -125,6 +125,15 @@ public class ProSecuritySettingsScreensTest {
     }
 
     @Test
+    public void printOrShareBeforeTheBackupCodeLoadsDoesNothing() {
+        DisarmBackUpQRCode2Activity screen = Robolectric.buildActivity(DisarmBackUpQRCode2Activity.class,
+                fromSettings(DisarmBackUpQRCode2Activity.class)).setup().get();
+        screen.findViewById(R.id.pi).performClick();
+        screen.findViewById(R.id.qi).performClick();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void theHouseholdListShowsMembersAndTheBackupContactAndOpensAMember() {
         InviteHouseHoldMemberActivity screen = Robolectric.buildActivity(InviteHouseHoldMemberActivity.class,
                 fromSettings(InviteHouseHoldMemberActivity.class)).setup().get();

@@ -280,8 +280,8 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
             }
             // Print and share re-encode currentQRCode at click time rather than reusing the bitmap
             // on screen.
-            R.id.pi -> disarmSettingsViewModel.preparePrintQrCode(convertToQrCode(currentQRCode))
-            R.id.qi -> disarmSettingsViewModel.prepareShareQrCode(convertToQrCode(currentQRCode))
+            R.id.pi -> if (currentQRCode.isNotEmpty()) disarmSettingsViewModel.preparePrintQrCode(convertToQrCode(currentQRCode))
+            R.id.qi -> if (currentQRCode.isNotEmpty()) disarmSettingsViewModel.prepareShareQrCode(convertToQrCode(currentQRCode))
             R.id.v9 -> showConfirmationDialog()
             R.id.W8 -> startActivity(Intent(this, DisarmBackUpQRCodeLearnMoreActivity::class.java))
             R.id.u8 -> startActivity(Intent(this, SecurityCameraSupportActivity::class.java))
