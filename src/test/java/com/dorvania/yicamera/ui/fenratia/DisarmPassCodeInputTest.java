@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.ui.fenratia.setup.disarmsettings.DisarmPassCodeInputFragment;
 import com.syvolin.base.ui.BaseActivity;
@@ -47,5 +50,26 @@ public class DisarmPassCodeInputTest {
             pad.onItemClick(activity.getWindow().getDecorView(), key);
         }
         assertEquals("[1309]", codes.toString());
+    }
+
+    @Test
+    public void theDeleteKeyShowsOnlyWhileACodeIsTyped() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DisarmPassCodeInputFragment pad = new DisarmPassCodeInputFragment();
+        // as the set-up screen does: a complete first code moves on to the confirm entry
+        pad.setCompleteListener(code -> pad.setToConfirm());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pad).commitNow();
+        RecyclerView keys = activity.findViewById(com.dorvania.yicamera.R.id.wn0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pad.onItemClick(activity.getWindow().getDecorView(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, keys.findViewHolderForAdapterPosition(11).getItemViewType());
+
+        for (int key : new int[] {1, 2, 3}) {
+            pad.onItemClick(activity.getWindow().getDecorView(), key);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, keys.findViewHolderForAdapterPosition(11).getItemViewType());
     }
 }

@@ -118,6 +118,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
 
     private var clearPasswordRunnable: Runnable = Runnable {
         password.clear()
+        keyboardAdapter.notifyItemChanged(11)
         setError(false)
     }
     private val passAdapter = object : BaseRecyclerAdapter(R.layout.Qn) {
@@ -149,6 +150,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
 
     private fun clearPassword() {
         password.clear()
+        keyboardAdapter.notifyItemChanged(11)
         passAdapter.notifyDataSetChanged()
     }
 
@@ -184,6 +186,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
         if (type == TYPE_NUM) {
             if (password.length < 4) {
                 password.append(if (position == 10) 0 else position + 1)
+                if (password.length == 1) keyboardAdapter.notifyItemChanged(11)
                 passAdapter.notifyDataSetChanged()
                 // Fires once, on the press that brings the code to exactly four digits, since
                 // shorter codes never reach here and longer ones are refused above.
@@ -207,6 +210,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
         } else if (type == TYPE_DEL) {
             if (password.isNotEmpty()) {
                 password.deleteCharAt(password.length - 1)
+                if (password.isEmpty()) keyboardAdapter.notifyItemChanged(11)
                 setError(false)
             }
         }
@@ -216,6 +220,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
         super.onDestroyView()
         // Drops a pending clear so it does not run after the view is gone.
         getHandler()?.removeCallbacks(clearPasswordRunnable)
+        binding = null
     }
 
     override fun onResume() {
@@ -282,6 +287,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
             tvTip.text = getString(R.string.Lg2)
         }
         password.clear()
+        keyboardAdapter.notifyItemChanged(11)
         passAdapter?.notifyDataSetChanged()
     }
 
@@ -297,6 +303,7 @@ class DisarmPassCodeInputFragment : BaseFragment(), OnItemClickListener {
             tvTitle.text = getString(R.string.Sj2)
         }
         password.clear()
+        keyboardAdapter.notifyItemChanged(11)
         passAdapter?.notifyDataSetChanged()
     }
 
