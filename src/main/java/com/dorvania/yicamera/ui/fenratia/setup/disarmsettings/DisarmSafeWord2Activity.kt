@@ -180,6 +180,7 @@ class DisarmSafeWord2Activity : DaggerBaseActivity() {
             }
             is Resource2.Error<UserPropsResponse> -> {
                 binding?.btnNext?.setLoading(false)
+                binding?.disarmSafeWord?.isEnabled = true
                 resource.errorCode?.let { securitySetupViewModel.showSnackbarMessage(it) }
             }
         }
