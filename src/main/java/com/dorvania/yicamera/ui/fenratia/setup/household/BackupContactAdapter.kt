@@ -27,6 +27,8 @@ class BackupContactAdapter(val emailAddressList: java.util.ArrayList<SharingInvi
             viewHolder.radioButton.text = emailAddressList[position].sharedToName
         } else if (!TextUtils.isEmpty(emailAddressList[position].sharedToEmail)) {
             viewHolder.radioButton.text = emailAddressList[position].sharedToEmail
+        } else {
+            viewHolder.radioButton.text = ""
         }
 
         if(emailAddressList[position].sharedState!=null && emailAddressList[position].sharedState == 1)
