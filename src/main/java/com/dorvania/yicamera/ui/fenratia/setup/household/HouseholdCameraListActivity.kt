@@ -209,6 +209,9 @@ class HouseholdCameraListActivity : DaggerBaseActivity() {
                 deviceList.clear()
                 deviceList.addAll(proList)
                 adapter?.notifyDataSetChanged()
+                if (deviceList.size > 5){
+                    val params = binding?.recyclerViewCameralist?.layoutParams as LinearLayout.LayoutParams
+                    binding?.cardCameralistHousehold?.layoutParams = params }
             }
         } else if (response is Resource2.Error) {
             dismissLoading()
