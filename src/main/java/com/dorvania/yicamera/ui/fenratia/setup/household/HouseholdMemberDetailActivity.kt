@@ -116,15 +116,17 @@ class HouseholdMemberDetailActivity : DaggerBaseActivity() {
                 override fun onDialogDismiss(dialog: DialogFragment?) {
                     dialog?.dismiss()
                     // The request is built only when shareId is non-null.
-                    sharingInfo?.shareId?.toInt()?.let { DeleteUsersharingRequest(it, "") }?.let {
+                    val request = sharingInfo?.shareId?.toInt()?.let { DeleteUsersharingRequest(it, "") }
+                    if (request != null) {
                         inviteHouseholdMemberViewModel.deleteHouseholdMember(
-                            it
+                            request
                         )
+                    } else {
+                        // With a request sent, RESULT_OK and finish wait for the delete response.
+                        // They run here only when no request was sent.
+                        setResult(RESULT_OK)
+                        finish()
                     }
-                    // RESULT_OK and finish do not wait for the delete response. They also run when
-                    // no request was sent.
-                    setResult(RESULT_OK)
-                    finish()
                 }
             }
         )
