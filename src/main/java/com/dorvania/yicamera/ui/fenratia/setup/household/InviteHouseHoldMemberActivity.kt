@@ -196,6 +196,7 @@ class InviteHouseHoldMemberActivity : DaggerBaseActivity(),
         }
         setHeightOfList()
         // Show the household member marked as backup contact (sub share type 1)
+        binding?.textPmBackupcontactName?.text = ""
         emailList.forEach { it ->
             if (it.shareType == 4 && it.subShareType == 1) {
                 binding?.textPmBackupcontactName?.text = it.sharedToName
