@@ -93,7 +93,7 @@ class GeocodeCollector(private val model: PrimaryContactAddressViewModel) :
                             " " +
                             (if (streetNumber != null) "," else "") +
                             " " +
-                            route,
+                            (route ?: ""),
                     subpremise,
                     locality,
                     admin_area_level_1,
