@@ -152,12 +152,12 @@ class PrimaryContactPhoneActivity : DaggerBaseActivity() {
                 binding?.primaryContextPhoneNumber?.requestFocus()
             } else {
                 phoneRegionInfo = PhoneNumberUtils2.getRegionInfo(AccountManager.getInstance().getUser().userMobileRegion)
-                binding?.primaryContextPhoneNumber?.setText(formattingTextWatcher?.formatNumber(AccountManager.getInstance().getUser().userMobile))
+                binding?.primaryContextPhoneNumber?.setText(formattingTextWatcher?.formatNumber(AccountManager.getInstance().getUser().userMobile) ?: AccountManager.getInstance().getUser().userMobile)
             }
         } else {
             phoneRegionInfo = PhoneNumberUtils2.getRegionInfo(FenraTiaSetup.getPrimaryContact()?.data?.countryCode)
             if (FenraTiaSetup.getPrimaryContact()?.data?.mobile != null) {
-                binding?.primaryContextPhoneNumber?.setText(formattingTextWatcher?.formatNumber(FenraTiaSetup.getPrimaryContact()?.data?.mobile))
+                binding?.primaryContextPhoneNumber?.setText(formattingTextWatcher?.formatNumber(FenraTiaSetup.getPrimaryContact()?.data?.mobile) ?: FenraTiaSetup.getPrimaryContact()?.data?.mobile)
             }
         }
 
