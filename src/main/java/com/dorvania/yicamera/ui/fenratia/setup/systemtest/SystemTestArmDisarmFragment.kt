@@ -56,7 +56,7 @@ import java.io.File
  * Runs the arm/disarm system test in two phases, first dismiss and then disarm, and keeps progress
  * in currentTestStep. The constructor argument only sets the starting step.
  */
-class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment() {
+class SystemTestArmDisarmFragment(alarmTestStep: TestStep = TestStep.Init) : DaggerBaseFragment() {
 
     companion object {
         private const val STATE_RESUME_WINDOW = "resumeWindow"
@@ -210,10 +210,9 @@ class SystemTestArmDisarmFragment(alarmTestStep: TestStep) : DaggerBaseFragment(
             return
         }
 
-        // The step reached so far picks the phase. Any step up to and including
-        // AlarmTriggerForDismiss stays in the dismiss phase, and any later step goes to
-        // AlarmTriggerForDisarm.
-        currentTestStep = if (currentTestStep.ordinal <= TestStep.AlarmTriggerForDismiss.ordinal) TestStep.AlarmTriggerForDismiss
+        // The step reached so far picks the phase. Any step before WaitStateForDisarm stays in
+        // the dismiss phase, and any later step goes to AlarmTriggerForDisarm.
+        currentTestStep = if (currentTestStep.ordinal < TestStep.WaitStateForDisarm.ordinal) TestStep.AlarmTriggerForDismiss
         else TestStep.AlarmTriggerForDisarm
 
         binding?.alarmTrigger?.tvNote?.text = getString(R.string.Sg2)
