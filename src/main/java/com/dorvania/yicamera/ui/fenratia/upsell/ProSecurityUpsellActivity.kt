@@ -373,7 +373,7 @@ class ProSecurityUpsellActivity : SimpleBarRootActivity() {
     private fun setAudioListeners() {
         // The branch reads isMute as it was before the click, then flips it afterwards.
         muteButton.setOnClickListener {
-            if (isMute) {
+            if (!isMute) {
                 muteButton.setImageResource(R.drawable.ic_playback_mic_mute)
                 player?.volume = 0f
             } else {
