@@ -116,7 +116,7 @@ class AIMagicUtil {
         if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
             delegate.debugTagged(TAG, "ai task disposed")
             AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
-            removeTask(aiMagicTask.filePath)
+            AndroidSchedulers.mainThread().scheduleDirect { removeTask(aiMagicTask.filePath) }
             return Observable.just("")
         }
         return Observable.interval(1, TimeUnit.SECONDS)
@@ -145,7 +145,7 @@ class AIMagicUtil {
         if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
             delegate.debugTagged(TAG, "ai task disposed")
             AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
-            removeTask(aiMagicTask.filePath)
+            AndroidSchedulers.mainThread().scheduleDirect { removeTask(aiMagicTask.filePath) }
             return Observable.just("")
         }
         return Observable.interval(1, TimeUnit.SECONDS)
@@ -255,7 +255,7 @@ class AIMagicUtil {
         if (!File(aiMagicTask.filePath).exists()) {
             delegate.debugTagged(TAG, "file not exists")
             AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
-            removeTask(aiMagicTask.filePath)
+            AndroidSchedulers.mainThread().scheduleDirect { removeTask(aiMagicTask.filePath) }
             return Observable.just(JsonNull.INSTANCE)
         }
         val bitmap = BitmapFactory.decodeFile(aiMagicTask.filePath)
@@ -272,7 +272,7 @@ class AIMagicUtil {
                 if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
                     delegate.debugTagged(TAG, "ai task disposed")
                     AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
-                    removeTask(aiMagicTask.filePath)
+                    AndroidSchedulers.mainThread().scheduleDirect { removeTask(aiMagicTask.filePath) }
                     return Observable.just(JsonNull.INSTANCE)
                 }
                 // 实例化HTTPClient
@@ -283,10 +283,14 @@ class AIMagicUtil {
                 val jpgByteArray = baos.toByteArray()
                 httpput.entity = ByteArrayEntity(jpgByteArray)
                 // 请求HTTPClient
-                val response = httpclient.execute(httpput)
-                val content = EntityUtils.toString(response.entity)
-                delegate.debugTagged("result:", content)
-                delegate.debugTagged(TAG, "返回上传状态码: " + response.statusLine.statusCode)
+                try {
+                    val response = httpclient.execute(httpput)
+                    val content = EntityUtils.toString(response.entity)
+                    delegate.debugTagged("result:", content)
+                    delegate.debugTagged(TAG, "返回上传状态码: " + response.statusLine.statusCode)
+                } finally {
+                    httpclient.connectionManager.shutdown()
+                }
                 // Only URLs whose upload did not throw are collected and sent on. Each bitmap is
                 // recycled once its upload completes.
                 aiMagicTask.resultPaths.add(aiMagicTask.imagePaths[i])
@@ -408,7 +412,7 @@ class AIMagicUtil {
         if (!File(aiMagicTask.filePath).exists()) {
             delegate.debugTagged(TAG, "file not exists")
             AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
-            removeTask(aiMagicTask.filePath)
+            AndroidSchedulers.mainThread().scheduleDirect { removeTask(aiMagicTask.filePath) }
             return Observable.just(JsonNull.INSTANCE)
         }
         val bitmap = BitmapFactory.decodeFile(aiMagicTask.filePath)
@@ -432,7 +436,7 @@ class AIMagicUtil {
                 if (aiMagicTask.disposable != null && aiMagicTask.disposable!!.isDisposed) {
                     delegate.debugTagged(TAG, "ai task disposed")
                     AiMagicDbManager.getInstance().deleteTask(aiMagicTask)
-                    removeTask(aiMagicTask.filePath)
+                    AndroidSchedulers.mainThread().scheduleDirect { removeTask(aiMagicTask.filePath) }
                     return Observable.just(JsonNull.INSTANCE)
                 }
                 // 实例化HTTPClient
@@ -443,10 +447,14 @@ class AIMagicUtil {
                 val jpgByteArray = baos.toByteArray()
                 httpput.entity = ByteArrayEntity(jpgByteArray)
                 // 请求HTTPClient
-                val response = httpclient.execute(httpput)
-                val content = EntityUtils.toString(response.entity)
-                delegate.debugTagged("result:", content)
-                delegate.debugTagged(TAG, "返回上传状态码: " + response.statusLine.statusCode)
+                try {
+                    val response = httpclient.execute(httpput)
+                    val content = EntityUtils.toString(response.entity)
+                    delegate.debugTagged("result:", content)
+                    delegate.debugTagged(TAG, "返回上传状态码: " + response.statusLine.statusCode)
+                } finally {
+                    httpclient.connectionManager.shutdown()
+                }
                 aiMagicTask.resultPaths.add(aiMagicTask.imagePaths[i])
                 if (!covertBitmap.isRecycled) {
                     covertBitmap.recycle()
