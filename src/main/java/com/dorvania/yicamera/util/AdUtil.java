@@ -140,8 +140,7 @@ public class AdUtil {
 
                     LogKt.debugTagged(LOG_TAG, " loadYqLiveCloseSlot opt");
                     // The flag is set before the network is chosen. A category other than the
-                    // three handled below sets the flag and starts no request, so no callback will
-                    // ever clear it.
+                    // three handled below starts no request, so the flag is cleared again there.
                     isLiveCloseLoading = true;
                     if (screenDetailBean.getCategory() == 60) {//Yd
                         YdConfig.getInstance().init(context.getApplicationContext(), screenDetailBean.getScreenId(), "", false);
@@ -288,7 +287,7 @@ public class AdUtil {
                                     HashMap<String, String> eventMap = new HashMap<>();
                                     eventMap.put("status", "成功");
                                     if (getTpLiveCloseInterstitial() != null && tpLiveCloseInterstitial.checkAdStatus().getATTopAdInfo() != null) {
-                                        eventMap.put("adType", tpLiveCloseInterstitial.checkAdStatus().getATTopAdInfo() + "");
+                                        eventMap.put("adType", tpLiveCloseInterstitial.checkAdStatus().getATTopAdInfo().getAdsourceId() + "");
                                     }
                                     AdLogUtil.logAdEvent(context, "tp", "liveint", "AdDisplaySuccess", eventMap);
                                     // Same per-account display bookkeeping as the Yd branch. The
@@ -308,7 +307,7 @@ public class AdUtil {
                                     isLiveCloseLoading = false;
                                     HashMap<String, String> eventMap = new HashMap<>();
                                     eventMap.put("status", "失败");
-                                    AdLogUtil.logAdEvent(context, "yq", "liveint", "AdDisplayFailure", eventMap);
+                                    AdLogUtil.logAdEvent(context, "tp", "liveint", "AdDisplayFailure", eventMap);
                                     LogKt.debugTagged(LOG_TAG, "onAdFailed: opt liveclose " + adError.toString());
                                 }
 
@@ -494,6 +493,8 @@ public class AdUtil {
                         tradplusLiveCloseInterstitial.loadAd();
                         HashMap<String, String> eventMap = new HashMap<>();
                         AdLogUtil.logAdEvent(context, "tr", "liveint", "AdReq", eventMap);
+                    } else {
+                        isLiveCloseLoading = false;
                     }
                 }
             }
