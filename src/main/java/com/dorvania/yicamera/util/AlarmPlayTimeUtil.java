@@ -45,6 +45,7 @@ public class AlarmPlayTimeUtil {
                                         return;
                                     }
                                 }
+                                RxBus.getInstance().post(new DayHolder());
                             }
                         }, new Consumer<Throwable>() {
                             @Override
