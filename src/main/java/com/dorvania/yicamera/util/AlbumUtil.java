@@ -320,8 +320,12 @@ public class AlbumUtil {
         if (hasStoragePermission()) {
             Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                     MediaStore.Images.Media.DATA + " like ?", new String[]{"%" + filePath + "%"}, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
+                cursor.close();
                 return true;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             return false;
         } else {
@@ -347,6 +351,9 @@ public class AlbumUtil {
                 if (cursor != null && cursor.moveToFirst()) {
                     cursor.close();
                     return true;
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         } else {
@@ -452,6 +459,9 @@ public class AlbumUtil {
         try {
             if (!hasStoragePermission()) {
                 showPermissionToast();
+                if (listener != null) {
+                    listener.onEvent("No storage permission", srcPath);
+                }
                 return;
             }
             AntsLog.d(TAG, "addVideoToAlbum1 srcPath=" + srcPath);
@@ -482,6 +492,8 @@ public class AlbumUtil {
                         listener.onMessage(ServiceLocator.find(StorageHelper.class).getPathFromUri(uri));
                     }
                 }
+            } else if (listener != null) {
+                listener.onEvent("Insert failed", srcPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -822,6 +834,7 @@ public class AlbumUtil {
             }
         }
         Set<String> deletePhotoIds = new HashSet<>();
+        Set<String> seenPhotoIds = new HashSet<>();
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
                 MediaStore.Images.Media.DATA + " like ?", new String[]{"%" + aiMagicFilter + "%"}, MediaStore.Images.Media.DATA + " desc");
         if (cursor != null) {
@@ -851,6 +864,7 @@ public class AlbumUtil {
                 } else {
                     continue;
                 }
+                seenPhotoIds.add(String.valueOf(iid));
                 builder.append(iid + ",");
                 String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."));
                 String createDate = formatDate(fileName);
@@ -914,14 +928,14 @@ public class AlbumUtil {
             }
         }
 
-        // Flags whose image was seen and hidden in this pass are kept. Every other flag is purged
-        // by the delete below, including flags for images skipped earlier for path, regex or date
-        // reasons.
+        // Flags whose image was seen and hidden in this pass, and flags of images outside this
+        // scan, are kept. Every other flag is purged by the delete below, including flags for
+        // images skipped for date reasons.
         if (deletePhotoList != null) {
             Iterator<PhotoState> iterator = deletePhotoList.iterator();
             while (iterator.hasNext()) {
                 PhotoState photoState = iterator.next();
-                if (deletePhotoIds.contains(photoState.photoId)) {
+                if (deletePhotoIds.contains(photoState.photoId) || !seenPhotoIds.contains(photoState.photoId)) {
                     iterator.remove();
                 }
             }
@@ -981,6 +995,10 @@ public class AlbumUtil {
                 // listed only by loadAiMagicPhotos.
                 if (filePath.contains(FileUtils.aiMagicDirName)) {
                     LogUtils.debugTagged(TAG, "ignore ai magic path = " + filePath);
+                    int aiIdIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                    if (aiIdIndex != -1) {
+                        deletePhotoIds.add(String.valueOf(cursor.getInt(aiIdIndex)));
+                    }
                     continue;
                 }
                 // Only files directly inside the user directory are kept. A path with any further
@@ -1063,9 +1081,9 @@ public class AlbumUtil {
             }
         }
 
-        // Flags whose image was seen and hidden in this pass are kept. Every other flag is purged
-        // by the delete below, including flags for images skipped earlier for path, regex or date
-        // reasons.
+        // Flags whose image was seen and hidden in this pass, and flags of AI magic images, are
+        // kept. Every other flag is purged by the delete below, including flags for images skipped
+        // earlier for other path, regex or date reasons.
         if (deletePhotoList != null) {
             Iterator<PhotoState> iterator = deletePhotoList.iterator();
             while (iterator.hasNext()) {
@@ -1107,7 +1125,12 @@ public class AlbumUtil {
      */
     public VideoInfo findVideo(String id, boolean isMyDevice) {
         if (!isMyDevice) {
-            List<VideoInfo> list = loadVideos(id);
+            List<VideoInfo> savedList = new ArrayList<>(videoList);
+            int savedCount = videoCount;
+            List<VideoInfo> list = new ArrayList<>(loadVideos(id));
+            videoList.clear();
+            videoList.addAll(savedList);
+            videoCount = savedCount;
             if (null == list || list.size() == 0 || null == list.get(0)) {
                 return null;
             }
