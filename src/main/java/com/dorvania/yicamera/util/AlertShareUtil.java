@@ -89,7 +89,7 @@ public class AlertShareUtil {
                         public void onNext(@NonNull Alert alertRet) {
                             if (!alertRet.equals(alert)) {
                                 AntsLog.d(TAG, "expired refresh alert");
-                                shareVideo(alert);
+                                shareVideo(alertRet);
                             }
                         }
 
