@@ -154,6 +154,7 @@ class AlertTimelineUtil {
                     // 预警下标与颜色在各时间段之间延续
                     var index = 0
                     sortedList.forEach { range ->
+                        val rangeStart = ls.size
                         while (index < events.size - 1) {
                             val event = events[index]
                             val eventNext = events[index + 1]
@@ -195,6 +196,14 @@ class AlertTimelineUtil {
                                     ls.add(colorfulEvent);//添加预警时间段
                                     break
                                 } else {
+                                    if (ls.size == rangeStart) {
+                                        val colorfulEventHead = ColorfulSeekBarEvent(
+                                            startTime = range.startTime,
+                                            alertTime = event.alertTime,
+                                            color = colorTmp
+                                        )
+                                        ls.add(colorfulEventHead);//添加预警时间段
+                                    }
                                     if (eventNext.alertTime < range.endTime) {
                                         colorTmp = event.color
                                         val colorfulEvent = ColorfulSeekBarEvent(

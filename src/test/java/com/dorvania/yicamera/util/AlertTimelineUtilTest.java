@@ -102,4 +102,13 @@ public class AlertTimelineUtilTest {
         assertEquals("10-20:" + R.drawable.P7 + " 100-150:" + R.drawable.M7 + " 150-200:" + R.drawable.N7,
                 spans(AlertTimelineUtil.splitEventsByRanges(ranges, events)));
     }
+
+    @Test
+    public void aRangeIsColouredFromItsStartToItsFirstAlert() {
+        ArrayList<ColorfulSeekBarEvent> events = AlertTimelineUtil.toPlaybackEvents(new ArrayList<>(Arrays.asList(
+                alert(150, "1", 1, null), alert(200, "2", 1, null), alert(400, "3", 1, null))));
+        ArrayList<SeekBarEvent> ranges = new ArrayList<>(Arrays.asList(new SeekBarEvent(100, 300, 100, null, null, null)));
+        assertEquals("100-150:" + R.drawable.P7 + " 150-200:" + R.drawable.M7 + " 200-300:" + R.drawable.N7,
+                spans(AlertTimelineUtil.splitEventsByRanges(ranges, events)));
+    }
 }
