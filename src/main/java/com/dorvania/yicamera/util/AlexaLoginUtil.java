@@ -21,7 +21,7 @@ public class AlexaLoginUtil {
     public static String deviceSerialNumber = "INSERT UNIQUE DSN FOR YOUR DEVICE";
     public static String clientId = "YOUR_AMAZON_CLIENT_ID";
     public static String codeChallengeMethod = "S256";
-    public static AlexaLoginUtil instance;
+    public static volatile AlexaLoginUtil instance;
     public static LoginContext authorizationManager;
 
     /**
@@ -32,8 +32,8 @@ public class AlexaLoginUtil {
         if (instance == null) {
             synchronized (AlexaLoginUtil.class) {
                 if (instance == null) {
-                    instance = new AlexaLoginUtil();
                     authorizationManager = LoginContext.create(mContext);
+                    instance = new AlexaLoginUtil();
                 }
             }
         }
