@@ -106,7 +106,7 @@ public class BitmapUtil {
         canvas.drawBitmap(src, 0, 0, null);
 
         // 添加到画布上
-        canvas.drawBitmap(watermark, (w1 - watermark.getWidth()) / 2, (h1 + watermark.getHeight()) / 2, null);
+        canvas.drawBitmap(watermark, (w1 - watermark.getWidth()) / 2, (h1 - watermark.getHeight()) / 2, null);
 
         if (!TextUtils.isEmpty(text)) {
             // 初始化画笔
@@ -428,6 +428,9 @@ public class BitmapUtil {
         AntsLog.d(TAG, " inSampleSize: " + inSampleSize + " outWidth: " + option.outWidth
                 + " outHeight: " + option.outHeight);
         Bitmap bitmap = BitmapFactory.decodeFile(path, option);
+        if (bitmap == null) {
+            return null;
+        }
         AntsLog.d(TAG, " width: " + bitmap.getWidth() + " height: " + bitmap.getHeight());
         return bitmap;
     }
@@ -492,7 +495,7 @@ public class BitmapUtil {
         boolean retVal = true;
         try {
             OutputStream oss = new FileOutputStream(file);
-            bitmap.compress(format, 100, oss);
+            retVal = bitmap.compress(format, 100, oss);
             oss.close();
         } catch (Exception e) {
             e.printStackTrace();
