@@ -46,6 +46,7 @@ class BleScanHelper private constructor() {
     private lateinit var scanSettings: ScanSettings
     private lateinit var scanCallback: ScanCallback
     private val ignoredDids: HashSet<String> = HashSet()
+    private var ignoreAccount: String? = null
     private lateinit var scanFilters: ArrayList<ScanFilter>
     private lateinit var backgroundHandler: Handler
     private lateinit var mainHandler: Handler
@@ -58,6 +59,7 @@ class BleScanHelper private constructor() {
         bluetoothAdapter = (AntsApplication.getAntsApplication()
             .getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         ignoredDids.clear()
+        ignoreAccount = AccountManager.getInstance().getUser().userAccountWithArea
         // restore the ignored device ids stored for the current account
         val ignoreDevices = SecurePreferences.getDefault().getString(
             "IGNORE_BT_DEVICE" + AccountManager.getInstance()
@@ -209,6 +211,7 @@ class BleScanHelper private constructor() {
     /**
      * Runs on the caller's thread, or on the scan thread when the timeout fires.
      */
+    @Synchronized
     fun stopScan() {
         Logger.debugTagged(TAG, "enter stop scan")
         if (scanning) {
@@ -251,6 +254,7 @@ class BleScanHelper private constructor() {
      * written back for a null or empty list.
      */
     fun removeCompanionIgnores(companionCatInfos: List<CompanionCatInfo>?) {
+        syncIgnoredAccount()
         if (companionCatInfos != null) {
             for (companionCatInfo in companionCatInfos) {
                 ignoredDids.remove("COMPCAT_" + companionCatInfo.serialNumber)
@@ -266,6 +270,7 @@ class BleScanHelper private constructor() {
      * would split into two entries on reload.
      */
     fun saveIgnoredDevices() {
+        syncIgnoredAccount()
         val stringBuilder = StringBuilder()
         for (did in ignoredDids) {
             stringBuilder.append(did).append(",")
@@ -284,6 +289,7 @@ class BleScanHelper private constructor() {
      * Saves even when the list is empty or nothing was removed.
      */
     fun removeIgnoredDevices(deviceList: List<DeviceInfo>) {
+        syncIgnoredAccount()
         for (camera in deviceList) {
             ignoredDids.remove(camera.showDid)
         }
@@ -292,6 +298,17 @@ class BleScanHelper private constructor() {
 
     fun clearDevices() {
         devices.clear()
+    }
+
+    private fun syncIgnoredAccount() {
+        val account = AccountManager.getInstance().getUser().userAccountWithArea
+        if (account == ignoreAccount) return
+        ignoreAccount = account
+        ignoredDids.clear()
+        val stored = SecurePreferences.getDefault().getString("IGNORE_BT_DEVICE" + account)
+        if (!TextUtils.isEmpty(stored)) {
+            stored!!.split(",").filterTo(ignoredDids) { it.isNotEmpty() }
+        }
     }
 
     /**
@@ -316,6 +333,7 @@ class BleScanHelper private constructor() {
      */
     fun ignoreDevice(bleDevice: BleDevice) {
         devices.remove(bleDevice)
+        syncIgnoredAccount()
         ignoredDids.add(bleDevice.did)
         listener?.onDeviceFound(bleDevice)
         saveIgnoredDevices()
