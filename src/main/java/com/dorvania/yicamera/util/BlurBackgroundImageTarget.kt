@@ -39,7 +39,7 @@ class BlurBackgroundImageTarget(
             imageView.layoutParams = p
 
             // Added at index 0 so the blurred copy sits behind the other children of layout.
-            val imageView2 = ImageView(activity)
+            val imageView2 = ImageView(activity ?: layout.context)
             imageView2.scaleType = ImageView.ScaleType.CENTER_CROP
             layout.addView(
                 imageView2,
