@@ -33,7 +33,7 @@ class BlurBackgroundTarget(
                     e.printStackTrace()
                 }
                 imageView.layoutParams = layoutParams
-                val bgImageView = ImageView(activity).apply {
+                val bgImageView = ImageView(activity ?: layout.context).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }
                 // Index 0 places the blurred copy beneath all existing children.
