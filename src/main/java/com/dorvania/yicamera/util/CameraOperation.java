@@ -31,7 +31,7 @@ public class CameraOperation {
             parameters = camera.getParameters();
             parameters.setPictureSize(pictureWidth, pictureHeight); // 图片分辨率
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            parameters.setPictureFormat(ImageFormat.NV21);
+            parameters.setPictureFormat(ImageFormat.JPEG);
             if (isOn) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             } else {
@@ -40,7 +40,6 @@ public class CameraOperation {
             camera.setPreviewDisplay(holder); // 通过SurfaceView显示取景画面
             camera.setDisplayOrientation(90); // 设置预览画像角度
             camera.setParameters(parameters);
-            previewing = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +54,7 @@ public class CameraOperation {
         parameters = camera.getParameters();
         parameters.setPictureSize(pictureWidth, pictureHeight); // 图片分辨率
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-        parameters.setPictureFormat(ImageFormat.NV21);
+        parameters.setPictureFormat(ImageFormat.JPEG);
         // The preview surface has to be set before startPreview is called.
         camera.setPreviewDisplay(holder); // 通过SurfaceView显示取景画面
         camera.setDisplayOrientation(90); // 设置预览画像角度
@@ -67,6 +66,7 @@ public class CameraOperation {
             if (camera != null) {
                 camera.release();
                 camera = null;
+                previewing = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,6 +97,7 @@ public class CameraOperation {
                     int zoomValue = findZoomIndex(newZoom);
                     parameters.setZoom(zoomValue);
                     camera.setParameters(parameters);
+                    currentZoom = newZoom;
                 }
                 camera.setOneShotPreviewCallback(previewCallback);
             }
