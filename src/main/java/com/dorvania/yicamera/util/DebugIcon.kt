@@ -25,7 +25,6 @@ class DebugIcon : RelativeLayout(DebugOverlayManager.holder.getApplication()) {
             // Without a content view the icon keeps its current position.
             val content = root.findViewById<View>(android.R.id.content) ?: return@post
 
-            x = 0f
             y = (DisplayUtil.getScreenHeight(context) / 3).toFloat()
             x = if (x + width / 2f > content.width / 2f) (content.width - width).toFloat() else 0f
         }
