@@ -141,6 +141,7 @@ class DoCloseAlertUtil(
 
     inner class CloseThread : Thread() {
 
+        @Volatile
         private var stopRequested: Boolean = false
 
         fun requestStop() {
@@ -153,10 +154,11 @@ class DoCloseAlertUtil(
             // and then checks again.
             while (!stopRequested) {
                 // Handle one device at a time: the next one starts only after the previous request finished
-                if (closeCompleted && null != mDeviceInfoQueue && mDeviceInfoQueue!!.size > 0) {
+                val queue = mDeviceInfoQueue
+                if (closeCompleted && null != queue && queue.size > 0) {
                     // Cleared before sending, so the next device waits for handleResult.
                     closeCompleted = false
-                    mCurrentDevice = mDeviceInfoQueue!!.poll()
+                    mCurrentDevice = queue.poll()
                     mCurrentDevice?.let {
                         closeAlert(it)
                     }
