@@ -65,8 +65,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 		try {
 			URL url = new URL(sUrl[0]);
 			connection = (HttpURLConnection) url.openConnection();
-			// Only the connect timeout is set, to 10 s; reads have no timeout here.
+			// Connect and read timeouts are both set to 10 s.
 			connection.setConnectTimeout(10 * 1000);
+			connection.setReadTimeout(10 * 1000);
 			connection.connect();
 
 			// expect HTTP 200 OK, so we don't mistakenly save error report
@@ -93,6 +94,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 				// allow canceling
 				if (isCancelled()) {
 					input.close();
+					file.delete();
 					return null;
 				}
 				total += count;
@@ -102,6 +104,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
 				output.write(data, 0, count);
 			}
 		} catch (Exception e) {
+			file.delete();
 			Message message = handler.obtainMessage();
 			message.what = 0;
 			handler.sendMessage(message);
