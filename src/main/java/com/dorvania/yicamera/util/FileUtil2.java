@@ -60,16 +60,15 @@ public class FileUtil2 {
                 newParent.mkdirs();
 
             File newFile = createFile(newPath, file.getName());
-            InputStream inStream = new FileInputStream(file);
-            FileOutputStream fs = new FileOutputStream(newFile);
-            byte[] buffer = new byte[4096];
-            int byteSum;
-            while ((byteSum = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteSum);
+            try (InputStream inStream = new FileInputStream(file);
+                 FileOutputStream fs = new FileOutputStream(newFile)) {
+                byte[] buffer = new byte[4096];
+                int byteSum;
+                while ((byteSum = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteSum);
+                }
+                fs.flush();
             }
-            fs.flush();
-            inStream.close();
-            fs.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,16 +92,15 @@ public class FileUtil2 {
                 newParent.mkdirs();
 
             File newFile = createFile(newPath, file.getName().contains("trancode") ? file.getName().replace("trancode", "") : file.getName());
-            InputStream inStream = new FileInputStream(file);
-            FileOutputStream fs = new FileOutputStream(newFile);
-            byte[] buffer = new byte[1024 * 4];
-            int byteSum;
-            while ((byteSum = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteSum);
+            try (InputStream inStream = new FileInputStream(file);
+                 FileOutputStream fs = new FileOutputStream(newFile)) {
+                byte[] buffer = new byte[1024 * 4];
+                int byteSum;
+                while ((byteSum = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteSum);
+                }
+                fs.flush();
             }
-            fs.flush();
-            inStream.close();
-            fs.close();
             return newFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
