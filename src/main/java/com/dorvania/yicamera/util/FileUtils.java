@@ -215,7 +215,7 @@ public class FileUtils {
         }
         String latest = "";
         for (File f : files) {
-            if (f.isFile() && f.getName().compareTo(latest) > 0) {
+            if (f.isFile() && !f.getName().endsWith(".part") && f.getName().compareTo(latest) > 0) {
                 latest = f.getName();
             }
         }
@@ -261,6 +261,7 @@ public class FileUtils {
             try {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(10 * 1000);
+                connection.setReadTimeout(10 * 1000);
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     callback.onFilePath(null);
                     return;
