@@ -197,15 +197,17 @@ public class GlideUtils {
                 // displayWithTarPath.
                 displayWithTarPath(context, imagePath, imageView, placeholderId, decodeFormat, tarPath, target);
             } else {
-                // With the cache off, tarPath and target are not used, so the listener is never
-                // called on this path.
+                // With the cache off, tarPath and the listener are applied here as well.
                 RequestOptions requestOptions = new RequestOptions().error(placeholderId).placeholder(placeholderId).format(decodeFormat).centerCrop();
+                if (!TextUtils.isEmpty(tarPath)){
+                    requestOptions.set(Option.memory("tar_path"), tarPath);
+                }
                 // diskCacheStrategy and skipMemoryCache are set after apply(), so they override
                 // any cache settings in requestOptions.
                 Glide.with(context).asBitmap()
                         .load(imagePath).apply(requestOptions)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .skipMemoryCache(true).into(imageView);
+                        .skipMemoryCache(true).listener(target).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
