@@ -85,6 +85,7 @@ class GoogleAdManager {
             /** Called when ad dismissed fullscreen content.  */
             override fun onAdDismissedFullScreenContent() {
                 Log.d(TAG, "Ad dismissed fullscreen content.")
+                cancelTimeout()
                 // Clearing both references makes the next show load a fresh ad instead of reusing
                 // one already shown.
                 isLoading = false
