@@ -35,6 +35,10 @@ public class LogcatCollector {
             try {
                 Process p = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
                 synchronized (LogcatCollector.this) {
+                    if (reader != Thread.currentThread()) {
+                        p.destroy();
+                        return;
+                    }
                     process = p;
                 }
                 BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
