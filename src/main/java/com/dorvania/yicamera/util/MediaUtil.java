@@ -46,14 +46,18 @@ public class MediaUtil {
             return 0;
         }
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path);
-        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String duration;
         try {
-            mmr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
+            mmr.setDataSource(path);
+            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        return Long.parseLong(duration);
+        return duration == null ? 0 : Long.parseLong(duration);
     }
 
     /**
@@ -96,7 +100,7 @@ public class MediaUtil {
             e.printStackTrace();
         }
 
-        return Integer.parseInt(numTracks);
+        return numTracks == null ? 0 : Integer.parseInt(numTracks);
     }
 
     /**
@@ -111,14 +115,18 @@ public class MediaUtil {
         }
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String videoWidth, videoHeight;
         int width = DEFAULT_WIDTH, height = DEFAULT_HEIGHT;
         try {
-            retriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
+            retriever.setDataSource(path);
+            videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         try {

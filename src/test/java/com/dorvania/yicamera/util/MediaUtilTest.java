@@ -30,4 +30,11 @@ public class MediaUtilTest {
         assertArrayEquals(new int[] {640, 360}, MediaUtil.getVideoSize(""));
         assertEquals(0, MediaUtil.getDurationMs(null));
     }
+
+    @Test
+    public void durationIsZeroWhenTheFileHasNoDurationMetadata() {
+        ShadowMediaMetadataRetriever.addMetadata("/sdcard/raw.mp4", METADATA_KEY_VIDEO_WIDTH, "1920");
+
+        assertEquals(0, MediaUtil.getDurationMs("/sdcard/raw.mp4"));
+    }
 }
