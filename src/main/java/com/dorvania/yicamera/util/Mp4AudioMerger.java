@@ -45,8 +45,11 @@ public class Mp4AudioMerger {
                 //合成
                 Container container = new DefaultMp4Builder().build(movie);
                 FileChannel fileChannel = new FileOutputStream(outputFile).getChannel();
-                container.writeContainer(fileChannel);
-                fileChannel.close();
+                try {
+                    container.writeContainer(fileChannel);
+                } finally {
+                    fileChannel.close();
+                }
 
                 // The inputs are deleted and the output takes the video's path, so callers keep
                 // using that path.
