@@ -68,6 +68,10 @@ public class Mp4Recorder {
     }
 
     public final void mergeMp4File() {
+        mergeMp4File(videoPath, audioPath, outputPath, callback);
+    }
+
+    private void mergeMp4File(String videoPath, String audioPath, String outputPath, Mp4RecordCallback callback) {
 
         File videoFile = new File(videoPath);
         File audioFile = new File(audioPath);
@@ -148,10 +152,11 @@ public class Mp4Recorder {
                 e.printStackTrace();
             }
         }
+        final String mergeVideoPath = videoPath, mergeAudioPath = audioPath, mergeOutputPath = outputPath;
         new Thread() {
             @Override
             public void run() {
-                mergeMp4File();
+                mergeMp4File(mergeVideoPath, mergeAudioPath, mergeOutputPath, cb);
             }
         }.start();
     }
