@@ -394,8 +394,8 @@ object NativeAdvertisingGoogleAdUtil {
             // Not shown over MainActivity. Any other top activity gets it as a separate window
             // above its content.
             if (activity != null && activity !is MainActivity) {
-                // Each call replaces floatingAdFreeButton, so only the most recent button can be
-                // removed later.
+                // Any earlier button is taken down first, so only one button is shown and held.
+                detachFloatingAdFreeButton()
                 val textView = View.inflate(activity, R.layout.Ro, null) as TextView?
                 floatingAdFreeButton = textView
                 textView?.visibility = View.VISIBLE
@@ -410,6 +410,18 @@ object NativeAdvertisingGoogleAdUtil {
                 params.x = ScreenUtil.dpToPx(50.0f)
                 params.y = ScreenUtil.dpToPx(88.0f)
                 activity.windowManager.addView(floatingAdFreeButton, params)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun detachFloatingAdFreeButton() {
+        val button = floatingAdFreeButton ?: return
+        floatingAdFreeButton = null
+        try {
+            if (button.isAttachedToWindow) {
+                (button.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(button)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -467,9 +479,8 @@ object NativeAdvertisingGoogleAdUtil {
             // This also cancels a pending delayed show, because that post shares mHandler.
             mHandler.removeCallbacksAndMessages(null)
             if (floatingAdFreeButton != null) {
-                // Removal goes through whichever activity is on top now. If the button was added
-                // to another activity's window, the call throws and is swallowed.
-                topActivity.windowManager.removeView(floatingAdFreeButton)
+                // Removal goes through the window manager of the activity the button was added to.
+                detachFloatingAdFreeButton()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1839,8 +1850,8 @@ object NativeAdvertisingGoogleAdUtil {
                 mNative.renderAdContainer(adView, null)
                 val info = NativePrepareInfo()
                 info.setActivity(activity)
-                mNative.prepare(info)
                 info.setLayoutId(R.layout.An)
+                mNative.prepare(info)
                 return
             }
             val selfRenderView = View.inflate(activity, R.layout.xn, null)
@@ -2184,8 +2195,8 @@ object NativeAdvertisingGoogleAdUtil {
                 mNative.renderAdContainer(adView, null)
                 val info = NativePrepareInfo()
                 info.setActivity(activity)
-                mNative.prepare(info)
                 info.setLayoutId(R.layout.An)
+                mNative.prepare(info)
                 return
             }
             val selfRenderView = View.inflate(activity, R.layout.xn, null)
