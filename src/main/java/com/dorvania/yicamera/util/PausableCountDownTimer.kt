@@ -54,6 +54,7 @@ class PausableCountDownTimer(
             override fun onFinish() {
                 remainingMillis = 0
                 paused = false
+                timer = null
                 this@PausableCountDownTimer.onFinish()
             }
         }.start()
