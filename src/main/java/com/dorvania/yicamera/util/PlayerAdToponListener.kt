@@ -48,8 +48,10 @@ class PlayerAdToponListener(private val activity: Activity,private val layout: F
             // The first text matches the first tick; a countdown of 5 shows "5S".
             whiteDotTextView.text = "${ BannerManager.getInstance().liveEndDelay}S"
             whiteDotTextView.visibility = View.VISIBLE
+            whiteDotTextView.tag = BADGE_TAG
             // Any timer from an earlier impression is reset before a new one replaces it.
             NativeAdvertisingGoogleAdUtil.getFreeAdTimer()?.reset()
+            layout.findViewWithTag<View>(BADGE_TAG)?.let { layout.removeView(it) }
             val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -117,6 +119,8 @@ class PlayerAdToponListener(private val activity: Activity,private val layout: F
     }
 
     companion object{
+        private const val BADGE_TAG = "free_ad_badge"
+
         // 更新倒计时数字
         private fun updateCountdown(view: TextView?,millisUntilFinished: Long) {
             // Integer division floors, so 4999 ms gives 4, and the badge shows "5S". The badge
