@@ -12,7 +12,7 @@ import java.util.Random;
 
 public class SmartConfigSender {
     public static final int PORT = 5150;
-    public boolean running = false;
+    public volatile boolean running = false;
     public MulticastSender worker = null;
 
     public SmartConfigSender(String uid, String ssid, String password) {
