@@ -455,7 +455,7 @@ public class ThemeIconUtil {
                     } else {
                         // Privileged builds never switch to back-to-top. Here isBackTop alone
                         // decides, showing flipper child 1. When isBackTop is false, the flipper
-                        // keeps whichever child it showed.
+                        // returns to child 0.
                         if (isBackTop) {
                             radioButton.setText(R.string.back_to_top);
                             radioButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_back_to_top, 0, 0);
@@ -463,6 +463,7 @@ public class ThemeIconUtil {
                         } else {
                             radioButton.setText(R.string.tab_home_title);
                             radioButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_home_theme, 0, 0);
+                            vfAbout.setDisplayedChild(0);
                         }
                     }
                 } else {
