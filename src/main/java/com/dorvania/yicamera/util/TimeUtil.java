@@ -127,7 +127,7 @@ public class TimeUtil extends DateUtil{
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        return calendar.getTimeInMillis() + hour;
+        return calendar.getTimeInMillis() + hour * 3600 * 1000L;
     }
 
     /**
@@ -1104,7 +1104,7 @@ public class TimeUtil extends DateUtil{
         for(BannerDetailInfo.BannerDetailBean id : list) {
             ids = ids+id.getId()+"_";
         }
-        ids = ids.substring(0,ids.length()-1);
+        ids = ids.substring(0,Math.max(0, ids.length()-1));
 
         String email = AccountManager.getInstance().getUser().getUserAccount();
 
