@@ -31,7 +31,7 @@ public class UpgradeDownloader {
     public static CameraUpgradeProgressFragment progressDialog;
     public static String downloadUrl;
     public static ResultCallback callback;
-    // what == 1: progress update, what == 2: download finished
+    // what == 1: progress update, what == 2: download finished, what == 3: download failed
     public static Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -52,6 +52,14 @@ public class UpgradeDownloader {
                             getProgressDialog().dismissAllowingStateLoss();
                         }
                         e.printStackTrace();
+                    }
+                    break;
+                case 3:
+                    if (getProgressDialog() != null) {
+                        getProgressDialog().dismissAllowingStateLoss();
+                    }
+                    if (getCallback() != null) {
+                        getCallback().onFailure();
                     }
                     break;
                 default:
@@ -119,6 +127,9 @@ public class UpgradeDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     String storageState = Environment.getExternalStorageState();
                     if (storageState.equals(Environment.MEDIA_MOUNTED)) {
@@ -128,19 +139,19 @@ public class UpgradeDownloader {
                         }
                         setSavePath(dir.getPath() + "/");
                         URL url = new URL(getDownloadUrl());
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         int length = conn.getContentLength();
                         File apkFile = new File(getSavePath(), getApkFileName());
-                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        fos = new FileOutputStream(apkFile);
                         Log.i("TAG","---apkFile:"+apkFile.getAbsolutePath());
                         int count = 0;
                         byte buf[] = new byte[1024];
                         while (!isCancelled()) {
                             int numRead = is.read(buf);
                             count += numRead;
-                            int progressC = (int) (((float) count / length) * 100);
+                            int progressC = length > 0 ? (int) (((float) count / length) * 100) : 0;
                             setProgress4(progressC);
                             Log.i("TAG","---mProgress:"+getProgress());
                             getHandler().sendEmptyMessage(1);
@@ -152,9 +163,30 @@ public class UpgradeDownloader {
                         }
                         fos.close();
                         is.close();
+                    } else {
+                        getHandler().sendEmptyMessage(3);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    getHandler().sendEmptyMessage(3);
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
