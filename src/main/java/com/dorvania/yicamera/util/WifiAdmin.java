@@ -15,6 +15,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The phone's Wi-Fi: what it is connected to, scanning, and joining a camera's hotspot.
@@ -28,6 +29,7 @@ public class WifiAdmin {
 
     private final Context context;
     private final WifiManager wifiManager;
+    private static ConnectivityManager.NetworkCallback cameraCallback;
 
     public WifiAdmin(Context context) {
         this.context = context.getApplicationContext();
@@ -76,7 +78,7 @@ public class WifiAdmin {
      * "wifi", "mobile", "ethernet" or "none".
      */
     public static String getNetworkTypeName(Context context) {
-        return getConnectivityType(context).name().toLowerCase();
+        return getConnectivityType(context).name().toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -158,12 +160,17 @@ public class WifiAdmin {
                     .setNetworkSpecifier(builder.build())
                     .build();
             final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            if (cameraCallback != null) {
+                cm.unregisterNetworkCallback(cameraCallback);
+                cm.bindProcessToNetwork(null);
+            }
+            cameraCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     cm.bindProcessToNetwork(network);
                 }
-            });
+            };
+            cm.requestNetwork(request, cameraCallback);
             return;
         }
         if (wifiManager == null) {
