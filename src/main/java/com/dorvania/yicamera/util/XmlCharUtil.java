@@ -41,13 +41,12 @@ public class XmlCharUtil {
     }
 
 
-    // True for characters outside the ranges allowed in XML text (NUL is let through)
+    // True for characters outside the ranges allowed in XML text (surrogate halves are kept)
     public static boolean isInvalidXmlChar(char inputChar) {
-        return (inputChar != 0x0)
-                && (inputChar != 0x9)
+        return (inputChar != 0x9)
                 && (inputChar != 0xA)
                 && (inputChar != 0xD)
-                && (inputChar < 0x20 || inputChar > 0xD7FF)
+                && (inputChar < 0x20 || inputChar > 0xDFFF)
                 && (inputChar < 0xE000 || inputChar > 0xFFFD)
                 && (inputChar < 0x10000 || inputChar > 0x10FFFF);
     }
