@@ -153,6 +153,18 @@ public class AlertPullToRefresh extends LinearLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (mPullDirection == 0) {
+                    float pullY = event.getRawY() - mDownY;
+                    if (pullY > mTouchSlop && isHeaderLoad && contentAtTop()) {
+                        mPullDirection = 1;
+                    } else if (pullY < -mTouchSlop && isFooterLoad && contentAtBottom()) {
+                        mPullDirection = -1;
+                    }
+                    if (mPullDirection != 0) {
+                        mLastY = event.getRawY();
+                        updateHeaderText();
+                    }
+                }
                 if (mPullDirection != 0) {
                     float deltaY = (event.getRawY() - mLastY) * DRAG_RATE;
                     mLastY = event.getRawY();
