@@ -31,7 +31,7 @@ public class AntsPopupWindow extends PopupWindow {
     }
 
     public AntsPopupWindow(View contentView, int width, int height, boolean focusable) {
-        super(contentView, width, height, false);
+        super(contentView, width, height, focusable);
     }
 
     // 收起动画,默认时长400毫秒
