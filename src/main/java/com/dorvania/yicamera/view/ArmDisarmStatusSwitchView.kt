@@ -84,6 +84,7 @@ class ArmDisarmStatusSwitchView @JvmOverloads constructor(
             } else if (mModel == 1) {
                 paint.color = mContext?.resources?.getColor(R.color.i8)!!
             }
+            paint.alpha = (bgAlpha * 255f).toInt()
             paint.style = Paint.Style.FILL
             // 4 × circleWidth is the inner edge of the progress ring drawn in onDraw, so the fill
             // sits just inside it.
@@ -131,6 +132,7 @@ class ArmDisarmStatusSwitchView @JvmOverloads constructor(
                 paint.color = mContext?.resources?.getColor(R.color.z)!!
             }
 
+            paint.alpha = (bgAlpha * 255).toInt()
             paint.style = Paint.Style.FILL
             radius = width.toFloat() / 2f - circleWidth.toFloat() * 4f
             mCanvas?.drawCircle(width.toFloat() / 2f, width.toFloat() / 2f, radius, paint)
