@@ -102,6 +102,9 @@ public class BannerView extends FrameLayout {
         AntsLog.d(TAG, " onAttachedToWindow");
         // The page listener is attached only while the view is on a window.
         viewPager.addOnPageChangeListener(onPageChangeListener);
+        if (bannerInfoList != null && bannerInfoList.size() > 1) {
+            schedule();
+        }
     }
 
     @Override
@@ -109,6 +112,7 @@ public class BannerView extends FrameLayout {
         super.onDetachedFromWindow();
         AntsLog.d(TAG, " onDetachedFromWindow");
         viewPager.removeOnPageChangeListener(onPageChangeListener);
+        unSchedule();
     }
 
     @Override
@@ -448,13 +452,8 @@ public class BannerView extends FrameLayout {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            if (bannerInfoList != null && !bannerInfoList.isEmpty() && position < bannerInfoList.size()) {
-                if (position < pageViews.size()) {
-                    // Removes the view at that position in the current pageViews, not necessarily
-                    // the object passed in.
-                    container.removeView(pageViews.get(position));
-                }
-            }
+            // Removes the object passed in, which may be a page from a previous list.
+            container.removeView((View) object);
         }
 
     }
