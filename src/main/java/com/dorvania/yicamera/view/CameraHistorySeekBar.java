@@ -231,7 +231,9 @@ public class CameraHistorySeekBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) {
-            progresslistener.onTouchWhenDisabled();
+            if (progresslistener != null) {
+                progresslistener.onTouchWhenDisabled();
+            }
             return true;
         }
         mScaleDetector.onTouchEvent(event);
@@ -878,7 +880,9 @@ public class CameraHistorySeekBar extends View {
             scaleToDetail();
             mDownMotionX = x;
             enableAutoScaleToDetail = false;
-            scaleListener.onZoomInOut(3);
+            if (scaleListener != null) {
+                scaleListener.onZoomInOut(3);
+            }
             // Makes ACTION_UP commit the drag even though a zoom was triggered.
             isMoving = true;
         }
