@@ -215,10 +215,9 @@ public class ChatBotView extends View {
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // lastX is updated on every move but lastY is not. Horizontal travel is
-                        // therefore judged per event, while vertical travel is judged from the
-                        // touch-down point.
-                        float abs_x = Math.abs(event.getRawX() - lastX);
+                        // lastX is updated on every move but lastY is not. Horizontal and
+                        // vertical travel are both judged from the touch-down point.
+                        float abs_x = Math.abs(event.getRawX() - startX);
                         float abs_y = Math.abs(event.getRawY() - lastY);
                         if(abs_x >= shakeDistance || abs_y >= shakeDistance){
                             isMoving = true;
