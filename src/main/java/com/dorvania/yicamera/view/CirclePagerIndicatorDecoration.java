@@ -45,8 +45,8 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
     }
 
     /**
-     * Only tells progress exactly 0 apart from any other value. The red dot moves by
-     * mIndicatorItemLength once scrolling has begun. Radius is itemWidth / 6, e.g. (32 + 8) / 6 ≈
+     * Only tells progress exactly 0 apart from any other value. The red dot sits on the gray dot
+     * of highlightPosition in both cases. Radius is itemWidth / 6, e.g. (32 + 8) / 6 ≈
      * 6.7px at density 2.
      */
     private void drawHighlights(Canvas c, float indicatorStartX, float indicatorPosY, int highlightPosition, float progress, int itemCount) {
@@ -56,7 +56,7 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         final float itemWidth = mIndicatorItemLength + mIndicatorItemPadding;
         if (progress == 0F) {
             float highlightStart = indicatorStartX + itemWidth * highlightPosition;
-            c.drawCircle(highlightStart, indicatorPosY, itemWidth / 6, mPaint);
+            c.drawCircle(highlightStart + mIndicatorItemLength, indicatorPosY, itemWidth / 6, mPaint);
         } else {
             float highlightStart = indicatorStartX + itemWidth * highlightPosition;
             c.drawCircle(highlightStart + mIndicatorItemLength, indicatorPosY, itemWidth / 6, mPaint);
