@@ -211,7 +211,7 @@ public class DateTimePickerView  extends LinearLayout {
 
         textColor = typedArray.getColor(R.styleable.Tj, Color.BLACK);
         // getDimension returns pixels, and updateView applies this value with COMPLEX_UNIT_PX.
-        textSize = typedArray.getDimension(R.styleable.Sj, 14.0f);
+        textSize = typedArray.getDimension(R.styleable.Sj, sp2Px(14));
 
         repeatLabel = typedArray.getString(R.styleable.ck);
         showRepeatDay = typedArray.getBoolean(R.styleable.ek, false);
@@ -412,6 +412,8 @@ public class DateTimePickerView  extends LinearLayout {
 
     private void updateView() {
         updateBottomButton();
+        pickerViewContainer.removeAllViews();
+        centerContainer.removeAllViews();
         ImageView ivLine = new ImageView(getContext());
         ivLine.setImageResource(R.drawable.we);
         // Labels sit above each wheel in a 40 dp row, so anything aligned to the wheels moves down
