@@ -232,8 +232,9 @@ public class DecibelScaleLine extends View {
 				}
 				break;
 			// While dragging, the value is continuous. It is snapped to a level and reported only
-			// on release.
+			// on release or cancel.
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				toFiveLevel((int) getDecibel());
 				if (mOnDecibelChangedListener != null) {
 					mOnDecibelChangedListener.onDecibelChanged(this, decibel);
@@ -246,8 +247,10 @@ public class DecibelScaleLine extends View {
 	}
 
 	public void setDecibel(float decibel) {
-		// thumbY is not moved here. The value is shown after the next toFiveLevel call.
+		// thumbY is moved here as well; it is placed again by snapping once the layout is known.
 		this.decibel = decibel;
+		thumbY = db2YAxis(decibel);
+		invalidate();
 	}
 
 	public void setOnDecibelChangedListener(DecibelChangedListener listener) {
