@@ -171,6 +171,7 @@ public class DirectionCtrlView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isMoved = false;
                 mCurrentX = centerX;
                 mCurrentY = centerY;
