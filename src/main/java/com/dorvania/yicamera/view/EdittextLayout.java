@@ -407,6 +407,7 @@ public class EdittextLayout extends LinearLayout {
      * ms after the animation ends.
      */
     public void startErrorAnimation(String msg) {
+        mHandler.removeCallbacksAndMessages(null);
         if (msg != null) {
             errorText.setText(msg);
         }
