@@ -58,6 +58,9 @@ public class FinishAwareAnimationDrawable extends AnimationDrawable {
     @Override
     public void stop() {
         long t = System.currentTimeMillis() - startTime;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Stops at once only when the elapsed time is an exact multiple of the cycle.
         if (t % totalDuration == 0) {
             super.stop();
