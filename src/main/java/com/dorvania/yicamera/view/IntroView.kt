@@ -24,6 +24,7 @@ class IntroView constructor(context: Context, attrs: AttributeSet ?= null, defSt
 
     constructor(context: Context,type:Int):this(context, null,0,type)
     constructor(context: Context,attrs: AttributeSet,type:Int):this(context, attrs,0,type)
+    constructor(context: Context,attrs: AttributeSet?):this(context, attrs,0,0)
 
 
     init {
