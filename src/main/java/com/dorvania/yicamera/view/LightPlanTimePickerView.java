@@ -121,9 +121,9 @@ public class LightPlanTimePickerView extends LinearLayout {
         rightButtonText = a.getString(R.styleable.LightPlanTimePickerView_rightButtonText);
         pickerCount = a.getInt(R.styleable.LightPlanTimePickerView_pickerCount, 1);
         textColor = a.getColor(R.styleable.LightPlanTimePickerView_textColor, Color.BLACK);
-        // getDimension returns pixels, so the fallback 14.0F means 14px. It replaces the sp-scaled
-        // value the field starts with.
-        textSize = a.getDimension(R.styleable.LightPlanTimePickerView_textSize, 14.0F);
+        // getDimension returns pixels; the fallback is the same sp-scaled value the field starts
+        // with.
+        textSize = a.getDimension(R.styleable.LightPlanTimePickerView_textSize, sp2Px(14));
         repeatLabel = a.getString(R.styleable.LightPlanTimePickerView_repeatLabel);
         showRepeatDay = a.getBoolean(R.styleable.LightPlanTimePickerView_showRepeatDay, false);
         // The button colour falls back to textColor, so textColor must be read before this line.
@@ -359,6 +359,8 @@ public class LightPlanTimePickerView extends LinearLayout {
          * Please call updateBottomButton() before add wheel view dataset.
          */
         updateBottomButton();
+        pickerViewContainer.removeAllViews();
+        centerContainer.removeAllViews();
 
         // extraText starts as "~". Unless null or empty text is passed, the picker shows that text
         // centered, with a 300px divider on each side. Otherwise it shows one full-width divider.
