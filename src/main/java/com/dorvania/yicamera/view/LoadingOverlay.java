@@ -26,7 +26,7 @@ public class LoadingOverlay {
     public boolean showing = false;
 
     public LoadingOverlay(Context context, int parentViewId) {
-        this(context, null);
+        this(context, (ViewGroup) ((Activity) context).findViewById(parentViewId));
     }
 
     public LoadingOverlay(Context context) {
@@ -41,7 +41,7 @@ public class LoadingOverlay {
         // With no parent given, the context must be an Activity, otherwise the cast throws
         // ClassCastException.
         if (parentView == null) {
-            parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView();
+            parentView = this.parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView();
         }
 
         overlayView = (RelativeLayout) inflater.inflate(R.layout.aD, null);
