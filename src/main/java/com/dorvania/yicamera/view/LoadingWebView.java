@@ -132,6 +132,7 @@ public class LoadingWebView extends RelativeLayout {
     public class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onReceivedTitle(WebView view, String title) {
+            webViewTitle = title;
             if (mCustomWebChromeClient != null)
                 mCustomWebChromeClient.onReceivedTitle(view, title);
             else
@@ -246,8 +247,8 @@ public class LoadingWebView extends RelativeLayout {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         LayoutParams params = (LayoutParams) progressbar.getLayoutParams();
-        params.width = l;
-        params.height = t;
+        progressbar.setTranslationX(l);
+        progressbar.setTranslationY(t);
         progressbar.setLayoutParams(params);
         super.onScrollChanged(l, t, oldl, oldt);
     }
