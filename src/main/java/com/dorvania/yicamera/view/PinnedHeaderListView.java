@@ -74,8 +74,8 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     private int mCurrentSection = 0;
 
     /**
-     * The section under the pinned header from the last onScroll. onTouchEvent may add 1 before
-     * reporting a header click, and that change lasts until the next scroll.
+     * The section under the pinned header from the last onScroll. onTouchEvent may report the
+     * next section for a header click without changing this field.
      */
     private int section = 0;
 
@@ -184,7 +184,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             mCurrentHeader = null;
             mHeaderOffset = 0;
             for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
-                View headerView = getChildAt(i);
+                View headerView = getChildAt(i - firstVisibleItem);
                 if (headerView != null) {
                     headerView.setVisibility(VISIBLE);
                 }
@@ -273,11 +273,12 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                     // With a negative offset, a down below the visible part of the pushed-up
                     // header is attributed to the next section. For example, with a height of 60
                     // and an offset of -20, a down at y 45 reports section + 1.
+                    int clickedSection = section;
                     if (mDownY > mCurrentHeader.getHeight() + mHeaderOffset) {
-                        section += 1;
+                        clickedSection += 1;
                     }
                     if (mCurrentHeader != null && headerClickListener != null) {
-                        headerClickListener.onHeaderClick(mCurrentHeader, mDownX, section);
+                        headerClickListener.onHeaderClick(mCurrentHeader, mDownX, clickedSection);
                     }
 
                     return true;
