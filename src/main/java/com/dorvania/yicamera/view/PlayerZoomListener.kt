@@ -32,7 +32,7 @@ class PlayerZoomListener(val playerView: PlayerView) :
 
         } else {
 
-            playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+            playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
 
         }
 
