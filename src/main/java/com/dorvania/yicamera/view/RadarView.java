@@ -113,6 +113,20 @@ public class RadarView extends View {
         delta = radius / (circleNumbers + 1);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isScanning && !timeAnimator.isStarted()) {
+            timeAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timeAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void startScan() {
         // The flag makes start and stop idempotent, so the animator is never started twice.
         if (isScanning) {
@@ -128,5 +142,6 @@ public class RadarView extends View {
         }
         isScanning = false;
         timeAnimator.cancel();
+        invalidate();
     }
 }
