@@ -170,7 +170,7 @@ public class RecyclerViewPullToRefresh extends LinearLayout {
         if ((topHeight >= 0) && (mHeaderState != RELEASE_TO_REFRESH)) {
             startTransAnim(0, getAnimShowHeight(), mHeaderAnim);
             mHeaderState = RELEASE_TO_REFRESH;
-        } else if ((topHeight < 0) && (topHeight > mRefreshViewHeight - mHeaderViewHeight)) {
+        } else if (topHeight < 0) {
             mHeaderState = PULL_TO_REFRESH;
         }
     }
@@ -395,9 +395,9 @@ public class RecyclerViewPullToRefresh extends LinearLayout {
 
     public void hideFooter(boolean hide) {
         // Called before inflation finishes, the flag keeps the footer from being added; later, the
-        // footer is removed.
+        // footer is removed when hiding.
         mHideFooter = hide;
-        if (mFooterView != null) {
+        if (hide && (mFooterView != null)) {
             removeView(mFooterView);
         }
     }
