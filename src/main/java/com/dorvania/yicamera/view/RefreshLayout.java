@@ -52,10 +52,11 @@ public class RefreshLayout extends ViewGroup {
 
     public RefreshLayout(Context context) {
         super(context);
+        createRefreshView();
     }
 
     public RefreshLayout(Context context, AttributeSet attrs) {
-        // Only this constructor builds the header. Children inflated from XML are added after it,
+        // Both constructors build the header. Children inflated from XML are added after it,
         // so the header is always child 0 and draws underneath the target.
         super(context, attrs);
         createRefreshView();
@@ -155,7 +156,7 @@ public class RefreshLayout extends ViewGroup {
         if (mReturningToStart && action == MotionEvent.ACTION_DOWN) {
             mReturningToStart = false;
         }
-        // Unlike onTouchEvent, this also refuses while refreshing, so a running refresh cannot be
+        // Like onTouchEvent, this refuses while refreshing, so a running refresh cannot be
         // dragged again through interception.
         if (!isEnabled() || mReturningToStart || canChildScrollUp() || mRefreshing) {
             return false;
@@ -222,7 +223,7 @@ public class RefreshLayout extends ViewGroup {
         final int childLeft = getPaddingLeft();
         // Keeps the target's current top, so a layout pass during a drag or refresh does not snap
         // it back to 0.
-        final int childTop = getPaddingTop() + mTargetView.getTop();
+        final int childTop = Math.max(getPaddingTop(), mTargetView.getTop());
         final int childWidth = width - getPaddingLeft() - getPaddingRight();
         final int childHeight = height - getPaddingTop() - getPaddingBottom();
         // The header is always laid out at full width with headHeight height at the top edge.
@@ -257,7 +258,7 @@ public class RefreshLayout extends ViewGroup {
         if (mReturningToStart && action == MotionEvent.ACTION_DOWN) {
             mReturningToStart = false;
         }
-        if (!isEnabled() || mReturningToStart || canChildScrollUp()) {
+        if (!isEnabled() || mReturningToStart || canChildScrollUp() || mRefreshing) {
             return false;
         }
         switch (action) {
@@ -342,6 +343,7 @@ public class RefreshLayout extends ViewGroup {
         if (flag == true) {
             mRefreshing = true;
             mRefreshLayout.setVisibility(VISIBLE);
+            ensureTarget();
             mTargetView.layout(mTargetView.getLeft(), headHeight, mTargetView.getRight(),
                     getMeasuredHeight());
             mRefreshDrawable.setDragOffset(ScreenUtil.dpToPx(30.0F));
@@ -378,8 +380,8 @@ public class RefreshLayout extends ViewGroup {
      */
     public class RefreshDrawable extends Drawable {
         /**
-         * Written only by draw through updateSweepAngle. onRelease reads the value from the last
-         * frame.
+         * Written by draw through updateSweepAngle and cleared when a collapse finishes. onRelease
+         * reads the value from the last frame.
          */
         public int sweepAngle = 0;
         public final int ringRadius = ScreenUtil.dpToPx(4.0F);
@@ -471,6 +473,7 @@ public class RefreshLayout extends ViewGroup {
                                 setRefreshingState(RefreshLayout.this, false);
                                 getHeaderView(RefreshLayout.this).setVisibility(GONE);
                                 paint.setAlpha(255);
+                                sweepAngle = 0;
                                 setOvalWidth(RefreshDrawable.this, ScreenUtil.dpToPx(26.0F));
                                 setOvalHeight(RefreshDrawable.this, ScreenUtil.dpToPx(30.0F));
                                 setCircleRadius(RefreshDrawable.this, getRingRadius(RefreshDrawable.this));
