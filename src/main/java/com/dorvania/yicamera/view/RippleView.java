@@ -182,13 +182,13 @@ public class RippleView extends View {
         if (isAnimStarted) {
             return;
         }
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(getAnimators());
         // The flag must be true before start(), or the first update callbacks would be dropped.
         isAnimStarted = true;
-        paint.setColor(getResources().getColor(circleColorResource));
+        if (circleColorResource != 0) {
+            paint.setColor(getResources().getColor(circleColorResource));
+        }
         animatorSet.start();
     }
 
@@ -205,12 +205,12 @@ public class RippleView extends View {
         if (isAnimStarted) {
             return;
         }
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(getAnimators());
         isAnimStarted = true;
-        paint.setColor(getResources().getColor(circleColorResource));
+        if (circleColorResource != 0) {
+            paint.setColor(getResources().getColor(circleColorResource));
+        }
         animatorSet.start();
         if (pauseTime > 0) {
             timer = new Timer();
@@ -219,27 +219,31 @@ public class RippleView extends View {
                 public void run() {
                     // Timer tasks run on the timer thread, so view and animator calls are posted
                     // to the main looper.
-                    handler.post(() -> stopAnim());
-                    // Restart the animation once the pause has elapsed
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            handler.post(() -> startAnim());
-                        }
-                    }, pauseTime);
+                    handler.post(() -> {
+                        stopAnim();
+                        // Restart the animation once the pause has elapsed
+                        handler.postDelayed(() -> startAnim(), pauseTime);
+                    });
                 }
             }, (long) duration * circleNumber);
         }
     }
 
     public void stopAnim() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         if (!isAnimStarted) {
             return;
         }
         // Cleared before end(), so the final update end() delivers is ignored and reset() leaves
         // every circle at radius 0 and alpha 0.
         isAnimStarted = false;
-        paint.setColor(getResources().getColor(endedCircleColorResource));
+        if (endedCircleColorResource != 0) {
+            paint.setColor(getResources().getColor(endedCircleColorResource));
+        }
         if (animatorSet != null) {
             animatorSet.end();
             reset();
@@ -259,6 +263,7 @@ public class RippleView extends View {
     @Override
     public void onDetachedFromWindow() {
         // Cancels the pending stop or restart so neither fires after the view leaves the window.
+        stopAnim();
         if (timer != null) {
             timer.cancel();
         }
