@@ -32,7 +32,7 @@ public class RotatingAnimationView extends View {
     private static final float ROTATE_DEGREE = 360;
     private float startDegree;
 
-    private RefreshThread thread;
+    private volatile RefreshThread thread;
     private Shader mShader;
     private Matrix mMatrix = new Matrix();
     private float radius;// 圆心坐标
@@ -147,6 +147,21 @@ public class RotatingAnimationView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isStartAnimation && thread == null && mShader != null) {
+            thread = new RefreshThread();
+            thread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        thread = null;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
@@ -168,8 +183,10 @@ public class RotatingAnimationView extends View {
 
         // The gradient runs from transparent to opaque white around the centre.
         mShader = new SweepGradient(radius, radius, new int[]{0x00FFFFFF, 0xFFFFFFFF},null);
-        thread = new RefreshThread();
-        thread.start();
+        if (isStartAnimation && thread == null) {
+            thread = new RefreshThread();
+            thread.start();
+        }
     }
 
     public void startAnimation(){
@@ -177,15 +194,15 @@ public class RotatingAnimationView extends View {
         isStartAnimation = true;
         if (thread==null){
             thread = new RefreshThread();
+            thread.start();
         }
-        thread.start();
     }
 
     public final class RefreshThread extends Thread {
         @Override
         public void run() {
             super.run();
-            while (isStartAnimation) {
+            while (isStartAnimation && thread == this) {
                 try {
                     Thread.sleep(40);
                 } catch (InterruptedException e) {
