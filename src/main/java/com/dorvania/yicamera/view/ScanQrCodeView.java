@@ -44,7 +44,7 @@ public class ScanQrCodeView extends View {
     }
 
     public ScanQrCodeView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyle);
 
         init();
     }
