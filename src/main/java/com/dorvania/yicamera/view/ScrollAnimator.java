@@ -165,6 +165,7 @@ public class ScrollAnimator {
     public void cancel() {
         if (running) {
             // Removed first so the end callback fired by cancel() cannot restart the set.
+            running = false;
             animatorSet.removeListener(repeatListener);
             animatorSet.cancel();
         }
@@ -193,7 +194,7 @@ public class ScrollAnimator {
         setSpeed(speed);
         setStartDelay(startDelay);
         // With the default of -1 this keeps endless looping.
-        setRepeatCount(repeatCount);
+        setRepeatCount(repeatForever ? REPEAT_INFINITE : repeatCount);
         setInterpolator(interpolator);
     }
 
@@ -270,6 +271,8 @@ public class ScrollAnimator {
     public void start() {
         if (type != -1) { // A type of -1 means no animation is configured
             running = true;
+            animatorSet.removeListener(repeatListener);
+            animatorSet.addListener(repeatListener);
             if (!repeatForever) {
                 // Each start replays the full count, even after a partial earlier run.
                 remainingRepeats = repeatCount;
