@@ -220,6 +220,7 @@ public class ScrollDateView extends RecyclerView {
 	}
 	public void setVideoDays(ArrayList<TimeFlag> mVideoDays) {
 		this.mVideoDays = mVideoDays;
+		mRecAdapter.notifyDataSetChanged();
 		// This selects the last date. With an empty list it gives position 2, which is a padding
 		// slot.
 		setDateViewPosition(mVideoDays.size() + (MAX_VISIBLE_ITEM - 1)/ 2 - 1);
