@@ -37,6 +37,7 @@ class SearchAddressBottomDialogFragment constructor(
     private val adapter = AddressAdapter()
     private val handler = Handler(Looper.getMainLooper())
     private val searchTask = Runnable { search(binding?.edtSearch?.text?.toString().orEmpty()) }
+    private var searchId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +88,7 @@ class SearchAddressBottomDialogFragment constructor(
     }
 
     private fun search(query: String) {
+        val id = ++searchId
         if (query.isBlank()) {
             showResults(emptyList())
             return
@@ -103,7 +105,7 @@ class SearchAddressBottomDialogFragment constructor(
                 e.printStackTrace()
                 emptyList()
             }
-            handler.post { showResults(found) }
+            handler.post { if (id == searchId) showResults(found) }
         }
     }
 
