@@ -75,6 +75,7 @@ public class SlideLockView extends View {
 
     public void setTip(String tip) {
         this.tip = tip;
+        mTextXRight = (int) (mWidth - mTextNorPaint.measureText(tip)) / 2;
         invalidate();
     }
 
@@ -170,8 +171,7 @@ public class SlideLockView extends View {
         dst.left = 0;
         dst.right = w;
         dst.bottom = h;
-        // setTip only redraws, so the text keeps the x offset measured here for the tip at that
-        // time.
+        // setTip recomputes this offset whenever a new tip is set.
         mTextXRight = (int) (w - mTextNorPaint.measureText(tip)) / 2;
         // This puts the baseline near the vertical middle; for example, height 60 and text size 12
         // give 36.
@@ -253,6 +253,14 @@ public class SlideLockView extends View {
                 }
                 resetLock();
                 break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                getParent().requestDisallowInterceptTouchEvent(false);
+                if (mIsDragable) {
+                    mIsDragable = false;
+                    resetLock();
+                }
+                return true;
             }
         }
         // Only the UP after a drag and actions not handled above reach this call.
