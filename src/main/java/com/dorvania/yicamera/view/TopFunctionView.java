@@ -137,6 +137,8 @@ public class TopFunctionView extends RecyclerView {
             // previous item's mark.
             ivCornerMark.setVisibility(View.GONE);
             tvCornerMark.setVisibility(View.GONE);
+            final Object markToken = new Object();
+            ivCornerMark.setTag(R.id.item_top_function_cornermark_iv, markToken);
 
             // A mark type other than 1 or 2, or empty data, leaves both marks hidden.
             String data = topFunction.cornerMark;
@@ -150,6 +152,9 @@ public class TopFunctionView extends RecyclerView {
                     GlideUtils.loadGifOrImageIntoTarget(getContext(), data, isGif ? GifDrawable.class : BitmapDrawable.class, new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (ivCornerMark.getTag(R.id.item_top_function_cornermark_iv) != markToken) {
+                                return;
+                            }
                             try {
                                 if (resource != null) {
                                     int iconWidth, iconHeight;
