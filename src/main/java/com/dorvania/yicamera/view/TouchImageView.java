@@ -23,6 +23,7 @@ public class TouchImageView extends AppCompatImageView {
     private OnZoomListener onZoomListener;
     private float lastRawX;
     private float lastRawY;
+    private int lastPointerId;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -93,13 +94,15 @@ public class TouchImageView extends AppCompatImageView {
         gestureDetector.onTouchEvent(event);
         // Dragging uses screen coordinates, which moving the view does not change.
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
-                && getScaleX() > MIN_SCALE && !scaleDetector.isInProgress()) {
+                && getScaleX() > MIN_SCALE && !scaleDetector.isInProgress()
+                && event.getPointerId(0) == lastPointerId) {
             setTranslationX(getTranslationX() + event.getRawX() - lastRawX);
             setTranslationY(getTranslationY() + event.getRawY() - lastRawY);
             keepInBounds();
         }
         lastRawX = event.getRawX();
         lastRawY = event.getRawY();
+        lastPointerId = event.getPointerId(0);
         if (getScaleX() > MIN_SCALE || event.getPointerCount() > 1) {
             // While zoomed, the gesture belongs to this view, not to a pager around it.
             getParent().requestDisallowInterceptTouchEvent(true);
