@@ -131,8 +131,8 @@ public class VoiceAnimationView extends RelativeLayout {
                 height_t = height_40;
             }
             float h;
-            // Even indices scale by 1.2, and odd multiples of 3 (3, 9, 15, 21) by 0.8. Only rate
-            // is clamped, so h can reach 1.2.
+            // Even indices scale by 1.2, and odd multiples of 3 (3, 9, 15, 21) by 0.8. h is then
+            // clamped to 1, so a bar never exceeds its background.
             if(index % 2 == 0){
                 h = rate * 1.2f;
             }else if(index % 3 == 0){
@@ -140,7 +140,7 @@ public class VoiceAnimationView extends RelativeLayout {
             }else{
                 h = rate;
             }
-             if(rate > 1)rate = 1f;
+             if(h > 1)h = 1f;
             View pd = v.getValue();
             LayoutParams lp = (LayoutParams) pd.getLayoutParams();
             lp.width = width_3;
