@@ -39,4 +39,9 @@ class BluetoothViewModel : AutoDisposeViewModel() {
         BleScanHelper.getSharedInstance().setListener(null)
         BleScanHelper.getSharedInstance().stopScan()
     }
+
+    override fun onCleared() {
+        stopScan()
+        super.onCleared()
+    }
 }
