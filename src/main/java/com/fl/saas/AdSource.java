@@ -301,7 +301,7 @@ public class AdSource implements Serializable {
     }
 
     public int getWidth() {
-        return price;
+        return width;
     }
 
     /**
@@ -370,7 +370,7 @@ public class AdSource implements Serializable {
     }
 
     public int getDuration(){
-        return threshold;
+        return durationSec;
     }
 
 
