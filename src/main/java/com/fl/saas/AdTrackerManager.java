@@ -20,7 +20,19 @@ public class AdTrackerManager {
 
     private void reportUrl(Context context, String apkUrl, AdConfig2 adConfig) {
         if (context == null || adConfig == null || TextUtils.isEmpty(apkUrl)) return;
-        new ApkInstaller().download(context, apkUrl, adConfig);
+        HttpClient2.getInstance().request(apkUrl, new StringCallback() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
     }
 
     private String replaceActionId(String url, int actionId, String extra) {
