@@ -121,7 +121,9 @@ public class AdWebView extends WebView {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.d("_mit_", "onReceivedError");
-            destroyView(AdWebView.this);
+            if (request.isForMainFrame()) {
+                destroyView(AdWebView.this);
+            }
         }
     }
 
