@@ -28,17 +28,19 @@ public class ApkInstaller {
                     File file = new File(dir, System.currentTimeMillis() + ".apk");
                     URL url = new URL(apkUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] buffer = new byte[4096];
-                    int len;
-                    while ((len = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
+                    try {
+                        conn.connect();
+                        try (InputStream is = conn.getInputStream();
+                             FileOutputStream fos = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[4096];
+                            int len;
+                            while ((len = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                            }
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    fos.close();
-                    is.close();
-                    conn.disconnect();
                     return file;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -68,7 +70,7 @@ public class ApkInstaller {
         try {
             uri = FileProvider.getUriForFile(context, authority, apkFile);
         } catch (Exception e) {
-            uri = FileProvider.getUriForFile(context, authority, apkFile);
+            uri = makeApkUri(apkFile);
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
