@@ -38,7 +38,7 @@ public class ScheduledTaskExecutor {
         executor = new ThreadPoolExecutor(CPU_COUNT, MAX_POOL_SIZE,
                 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(128),
                 this::onRejected);
-        executor.execute(workerLoop);
+        new Thread(workerLoop).start();
 
     }
 
