@@ -23,7 +23,7 @@ public class SharedPrefsManager {
 
     //判断是否已经初始化，如果没有初始化，创建一个默认的操作FL_SP 文件
     public static SharedPrefsManager getInstance() {
-        if (instance == null || !prefsName.equals("FL_SP")) {
+        if (instance == null) {
             synchronized (SharedPrefsManager.class) {
                 instance = new SharedPrefsManager();
             }
@@ -66,7 +66,7 @@ public class SharedPrefsManager {
     public String getStringOr(String key, String dftValue) {
         if (prefs != null)
             return prefs.getString(key, dftValue);
-        else return "";
+        else return dftValue;
     }
 
     public void init(Context context) {
@@ -80,7 +80,7 @@ public class SharedPrefsManager {
      */
     public void initWithName(Context context, String name) {
         this.context = context;
-        prefs = context.getSharedPreferences(prefsName,
+        prefs = context.getSharedPreferences(name,
                 Context.MODE_PRIVATE);
         editor = prefs.edit();
         if (instance == null) {
