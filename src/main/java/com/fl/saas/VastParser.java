@@ -38,7 +38,7 @@ public class VastParser {
 
     /**
      * Assumes creativeIndex equals the list position of the open Creative. That holds because the
-     * index is bumped only on </Creative> and never reset. A missing container anywhere on this
+     * index is bumped on </Creative> and reset to 0 at <Creatives>. A missing container anywhere on this
      * path throws NullPointerException, which parseXml turns into a failure.
      */
     private Creative getCreative(VastResponse vastResponse) {
@@ -306,6 +306,7 @@ public class VastParser {
 
             InLineAd inLineAd = getInLine(vastResponse);
             inLineAd.setCreatives(new Creatives());
+            vastResponse.setCreativeIndex(0);
 
 
         } else if (isTagEqual(tag, "Creative")) {
@@ -346,6 +347,7 @@ public class VastParser {
             // adType selects where StaticResource and HTMLResource go: 0 means the current Icon, 1
             // the current Companion, 2 neither.
             vastResponse.setAdType(0);
+            vastResponse.setTarget(0);
 
 
             Creative creative = getCreative(vastResponse);
@@ -436,9 +438,9 @@ public class VastParser {
 
 
         } else if (isTagEqual(tag, "TrackingEvents")) {
-            // target routes tracking: 0 means the current Linear, any other value the current
-            // Companion. It keeps the value set by the last <Icon>, <Companion> or <NonLinearAds>
-            // seen, and <Linear> does not reset it.
+            // target routes tracking: 0 means the current Linear, 1 the current Companion, and 2
+            // neither, so the tracking is dropped. It keeps the value set by the last <Linear>,
+            // <Icon>, <Companion> or <NonLinearAds> seen.
             if (vastResponse.getTarget() == 0) {
                 Linear linear = getLinear(vastResponse);
 
@@ -448,7 +450,7 @@ public class VastParser {
                 linear.setTrackingEvents(trackingEvents);
 
 
-            } else {
+            } else if (vastResponse.getTarget() == 1) {
                 Companion2 companion = getCompanion(vastResponse);
 
 
@@ -478,7 +480,7 @@ public class VastParser {
                 list.add(tracking);
 
 
-            } else {
+            } else if (vastResponse.getTarget() == 1) {
                 TrackingEvents events = getCompanion(vastResponse).getTrackingEvents();
                 List<Tracking> list = events.getTrackingList();
 
