@@ -77,7 +77,11 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             try {
                 surfaceAvailable = true;
-                if (mediaPlayer != null) mediaPlayer.setSurface(new Surface(surfaceTexture));
+                if (mediaPlayer != null) {
+                    if (videoSurface != null) videoSurface.release();
+                    videoSurface = new Surface(surfaceTexture);
+                    mediaPlayer.setSurface(videoSurface);
+                }
                 if (startPending) {
                     startPending = false;
                     if (mediaPlayer != null) loadCurrentAd();
@@ -96,6 +100,10 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
             surfaceAvailable = false;
             pauseVideo();
+            if (videoSurface != null) {
+                videoSurface.release();
+                videoSurface = null;
+            }
             // Returning true lets the TextureView release the SurfaceTexture. A later
             // onSurfaceTextureAvailable supplies a fresh one.
             return true;
@@ -113,6 +121,7 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
     private MediaPlayer mediaPlayer;
     private TextureView videoTextureView;
     private VideoSurfaceListener surfaceListener;
+    private Surface videoSurface;
     private boolean playStartNotified = false;
     private boolean soundEnabled = false;
     private boolean surfaceAvailable = false;
@@ -332,6 +341,10 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
             if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
+            }
+            if (videoSurface != null) {
+                videoSurface.release();
+                videoSurface = null;
             }
             if (endCardView != null) {
                 endCardView.release();
@@ -558,6 +571,8 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
                             eventTracker.addCompleteUrl(tracking.getUrl());
                         } else if ("firstQuartile".equals(tracking.getEvent())) {
                             eventTracker.addThirdQuartileUrl(tracking.getUrl());
+                        } else if ("thirdQuartile".equals(tracking.getEvent())) {
+                            eventTracker.addErrorUrl(tracking.getUrl());
                         } else if ("complete".equals(tracking.getEvent())) {
                             eventTracker.addFirstQuartileUrl(tracking.getUrl());
                         } else if ("mute".equals(tracking.getEvent())) {
@@ -592,6 +607,7 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
                     // Safety net: if the player has neither prepared nor failed within 2000 ms,
                     // report the start once and move to the next creative. releaseHandlers cancels
                     // this runnable.
+                    if (delayedStartRunnable != null) DeviceUtil.removePostUI(delayedStartRunnable);
                     delayedStartRunnable = () -> startFallbackPlayback(linear);
                     DeviceUtil.postUIDelayed(2000, delayedStartRunnable);
                 }
@@ -619,6 +635,7 @@ public class VASTAdView extends FrameLayout implements VideoSoundControlListener
                         endCardView.setRadius(0);
                         layoutParams = ViewHelper.getMatchParent();
                     }
+                    ViewHelper.removeParent(endCardView);
                     addView(endCardView, layoutParams);
                     List companionAds = creative.getCompanionAds().getItems();
                     endCardView.loadAds(companionAds, adInfo);
