@@ -112,10 +112,14 @@ public class TPCustomInterstitialAdapter extends TPInterstitialAdapter {
                         // The network eCPM is divided by 100 for the bid, so 250 is reported as
                         // 2.5.
                         adInfo.put("ecpm", flInterstitial.getEcpm() / 100.0);
-                        onC2STokenListener.onC2SBiddingResult(adInfo);
-                        // Set after the bid result so the next loadCustomAd takes the early return
-                        // above.
-                        isBiddingLoaded = true;
+                        if (onC2STokenListener != null) {
+                            onC2STokenListener.onC2SBiddingResult(adInfo);
+                            // Set after the bid result so the next loadCustomAd takes the early return
+                            // above.
+                            isBiddingLoaded = true;
+                        } else if (mLoadAdapterListener != null) {
+                            mLoadAdapterListener.loadAdapterLoaded(null);
+                        }
                     }
 
                     @Override
@@ -130,9 +134,10 @@ public class TPCustomInterstitialAdapter extends TPInterstitialAdapter {
                     public void onAdFailed(FLError error) {
                         LogcatUtil.d(TAG, "onAdFailed" + error);
                         if (onC2STokenListener != null) {
-                            // Load failures go to the bidding listener only, not to
-                            // mLoadAdapterListener.
+                            // During bidding, load failures go to the bidding listener.
                             onC2STokenListener.onC2SBiddingFailed("", error.getMsg());
+                        } else if (mLoadAdapterListener != null) {
+                            mLoadAdapterListener.loadAdapterLoadFailed(new TPError(error.getMsg()));
                         }
                     }
 
