@@ -129,8 +129,10 @@ open class SeaUnpaidPurchaseFragment : BaseDialogFragment() {
 
         @android.webkit.JavascriptInterface
         fun paymentFail(json: Any) {
-            this@SeaUnpaidPurchaseFragment.purchaseResultListener?.onResult(false)
-            this@SeaUnpaidPurchaseFragment.dismissAllowingStateLoss()
+            this@SeaUnpaidPurchaseFragment.activity?.runOnUiThread {
+                this@SeaUnpaidPurchaseFragment.purchaseResultListener?.onResult(false)
+                this@SeaUnpaidPurchaseFragment.dismissAllowingStateLoss()
+            }
         }
 
         @android.webkit.JavascriptInterface
