@@ -389,8 +389,11 @@ internal class RepurchaseFragment : BaseFragment() {
 
         @JavascriptInterface
         fun paymentFail(params: Any) {
-            // Runs on the calling bridge thread rather than being posted to the UI thread.
-            purchaseResultListener?.onResult(false)
+            activity?.apply {
+                runOnUiThread {
+                    purchaseResultListener?.onResult(false)
+                }
+            }
         }
 
         /**
