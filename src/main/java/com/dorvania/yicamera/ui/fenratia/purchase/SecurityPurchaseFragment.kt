@@ -314,8 +314,10 @@ class SecurityPurchaseFragment(var autoPay: Boolean = false) : BaseDialogFragmen
         //h5通知客户端支付失败
         @JavascriptInterface
         fun paymentFail(json: Any) {
-            purchaseResultListener?.onResult(false)
-            dismissAllowingStateLoss()
+            activity?.runOnUiThread(Runnable {
+                purchaseResultListener?.onResult(false)
+                dismissAllowingStateLoss()
+            })
         }
 
         //购买成功通知
