@@ -202,8 +202,10 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         }
         @JavascriptInterface
         fun paymentFail(data: Any) {
-            purchaseResultListener?.onResult(false)
-            dismissAllowingStateLoss();
+            activity?.runOnUiThread {
+                purchaseResultListener?.onResult(false)
+                dismissAllowingStateLoss();
+            }
         }
 
         /**
