@@ -282,10 +282,10 @@ public class PhotoFragment extends BaseFragment implements AbsListView.OnScrollL
         for (FileInfo info : mList) {
             info.isLocal = isChecked;
         }
-        // Placeholders are flagged too. With the count row showing, one is subtracted: 5 entries
+        // Placeholders are flagged too. With the count row present, one is subtracted: 5 entries
         // give chooseNum 4.
         chooseNum = isChecked ? mList.size() : 0;
-        if (isShowItemCount && isChecked) {
+        if (isChecked && !mList.isEmpty() && mList.get(mList.size() - 1).fileSize == 0) {
             chooseNum--;
         }
         adapter.notifyDataSetChanged();
