@@ -153,6 +153,7 @@ public class CustomMediaController {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
+        mediaPlayer = null;
 
         setState(State.RELEASED);
     }
