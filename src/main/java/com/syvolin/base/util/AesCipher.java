@@ -54,6 +54,7 @@ public class AesCipher {
     }
 
     public AesCipher(byte[] keyBytes) {
+        this.keyBytes = keyBytes;
         secretKey = new SecretKeySpec(keyBytes, algorithm);
     }
 
