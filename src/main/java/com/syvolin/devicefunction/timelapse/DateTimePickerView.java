@@ -145,7 +145,7 @@ public class DateTimePickerView extends LinearLayout
         rightButtonText = ta.getString(R.styleable.yg);
         pickerCount = ta.getInt(R.styleable.vg, 1);
         textColor = ta.getColor(R.styleable.og, Color.BLACK);
-        textSize = ta.getDimension(R.styleable.ng, 14);
+        textSize = ta.getDimension(R.styleable.ng, sp2Px(14));
         repeatLabel = ta.getString(R.styleable.xg);
         showRepeatDay = ta.getBoolean(R.styleable.zg, false);
         // The fallback is the resolved textColor, so textColor must be read first.
