@@ -379,7 +379,7 @@ public class DateTimePickerView extends LinearLayout {
         rightButtonText = array.getString(R.styleable.yg);
         pickerCount = array.getInt(R.styleable.vg, 1);
         textColor = array.getColor(R.styleable.og, Color.BLACK);
-        textSize = array.getDimension(R.styleable.ng, 14);
+        textSize = array.getDimension(R.styleable.ng, sp2Px(14));
         repeatLabel = array.getString(R.styleable.xg);
         showRepeatDay = array.getBoolean(R.styleable.zg, false);
         // Buttons use the general text color when no button color is given.
