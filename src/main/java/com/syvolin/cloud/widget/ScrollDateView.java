@@ -239,6 +239,7 @@ public class ScrollDateView extends RecyclerView {
      */
     public void setVideoDays(ArrayList<CloudVideoDay> videoDays) {
         this.mVideoDays = videoDays;
+        mRecAdapter.notifyDataSetChanged();
         setDateViewPosition(videoDays.size() + 1);
     }
 
