@@ -35,7 +35,7 @@ public class TaskExecutor {
         executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 60L,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(128),
                 this::onRejected);
-        executor.execute(workerLoop);
+        new Thread(workerLoop).start();
     }
 
     public void execute2(Runnable r) {
