@@ -42,13 +42,16 @@ class DownloadManager2 {
                     response.close()
                     return false
                 }
+                if (response.code != 206) {
+                    downloadedBytes = 0
+                }
                 var totalSize = 0L
                 response.body?.let {
                     totalSize = it.contentLength() + downloadedBytes
                 }
                 val input = response.body?.byteStream()
                 input?.use { inputStream ->
-                    val output = FileOutputStream(file, true)
+                    val output = FileOutputStream(file, downloadedBytes > 0)
                     output.use {
                         var readBytes: Int
                         val buffer = ByteArray(BUFFER_SIZE)
