@@ -1796,7 +1796,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
                             antsCamera.getCommandHelper().triggerDeviceSyncInfoFromServer(1, null)
                         }
                     }
-                    Logger.log("triggerDeviceSyncInfoFromServer-->${device!!.getDid()}")
+                    Logger.log("triggerDeviceSyncInfoFromServer-->${device?.getDid()}")
                     viewModel.triggerCameraSyncFromServer(s, syncResults, index)
                 }
             }
