@@ -322,6 +322,11 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
             }
 
             @Override
+            public int getItemViewType(int position) {
+                return mListsShow.size() == 0 ? 1 : 0;
+            }
+
+            @Override
             public void onBindViewData(BaseRecyclerAdapter.AntsViewHolder holder, int position) {
                 if(mListsShow.size() != 0){
                     if (holder != null && !isNoMessageViewShow) {
@@ -335,6 +340,8 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
                             if (line != null) {
                                 line.setVisibility(View.INVISIBLE);
                             }
+                        } else if (line != null) {
+                            line.setVisibility(View.VISIBLE);
                         }
                         if(icon != null) {
                             icon.setBackgroundResource(mListsShow.get(position).value);
@@ -381,9 +388,9 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                // The layout is chosen from whether mListsShow is empty when the holder is
-                // created, not from viewType. The same check also sets isNoMessageViewShow.
-                if(mListsShow.size() == 0){
+                // The layout is chosen from viewType, which getItemViewType sets from whether
+                // mListsShow is empty. The same check also sets isNoMessageViewShow.
+                if(viewType == 1){
                     isNoMessageViewShow = true;
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notify_empty, parent, false);
                     return new BaseRecyclerAdapter.AntsViewHolder(itemView);
