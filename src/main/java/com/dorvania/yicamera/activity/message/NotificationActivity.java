@@ -255,6 +255,11 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
             }
 
             @Override
+            public int getItemViewType(int position) {
+                return mListsShow.size() == 0 ? 1 : 0;
+            }
+
+            @Override
             public void onBindViewData(AntsViewHolder holder, int position) {
                 if (mListsShow.size() == 0) {
                     return;
@@ -267,6 +272,8 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
                     // With more than one row, the first row hides its top spacer.
                     if (position == 0 && mListsShow.size() != 1 && holder.getView(R.id.view_top_space) != null) {
                         holder.getView(R.id.view_top_space).setVisibility(View.INVISIBLE);// 第一项隐藏顶部间距
+                    } else if (holder.getView(R.id.view_top_space) != null) {
+                        holder.getView(R.id.view_top_space).setVisibility(View.VISIBLE);
                     }
                     if (imageView != null) {
                         imageView.setBackgroundResource(mListsShow.get(position).value);
@@ -308,9 +315,10 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                // The layout is chosen only when a holder is created; the flag records which
-                // layout exists so onBindViewData skips binding the no-data view.
-                if (mListsShow.size() == 0) {
+                // The layout is chosen from viewType, which getItemViewType sets from whether
+                // mListsShow is empty; the flag records which layout exists so onBindViewData
+                // skips binding the no-data view.
+                if (viewType == 1) {
                     isNoMessageViewShow = true;
                     return new AntsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_nodata,
                             parent, false));
@@ -473,9 +481,7 @@ public class NotificationActivity extends SimpleBarRootActivity implements BaseR
             initData();
             if (mListsShow.size() != 0) {
                 isNoMessageViewShow = false;
-                // With a single view type, RecyclerView may rebind an existing holder instead of
-                // creating one, so a no-data view could be reused for a message row; child views
-                // are removed before notifyDataSetChanged when the state switches.
+                // Child views are removed before notifyDataSetChanged when the state switches.
                 if (recyclerView != null && recyclerView.getChildAt(0) != null) {
                     recyclerView.removeViewAt(0);
                 }
