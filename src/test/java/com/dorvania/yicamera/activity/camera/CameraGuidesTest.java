@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -15,12 +14,13 @@ import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.tutk.IOTC.AVFrame;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The live view's first-run guides: the camera's first picture, handed on as its SDK would, brings
@@ -55,15 +55,10 @@ public class CameraGuidesTest {
         }
 
         // the guide starts its picture in a task it posts, ahead of the task that hides it after four
-        // seconds; the tasks run one at a time, as the live view's own tasks (and the answers of its
-        // requests, as many as come) move the clock on, short of the hiding
+        // seconds; every task due before the hiding runs, the live view's own and its requests'
+        // answers among them
         ImageView seekGuide = live.findViewById(R.id.iv_seek_guide);
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long hide = SystemClock.uptimeMillis() + 4_000;
-        for (int task = 0; task < 10_000 && !((AnimationDrawable) seekGuide.getDrawable()).isRunning()
-                && looper.getNextScheduledTaskTime().toMillis() < hide; task++) {
-            looper.runOneTask();
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_000 - 1));
         assertTrue(((AnimationDrawable) seekGuide.getDrawable()).isRunning());
     }
 }
