@@ -69,7 +69,8 @@ public class SignUpAbroadTest {
             ((EditText) binding.findViewById(R.id.Om)).setText("carol-pass1");
             binding.findViewById(R.id.VO0).performClick();
             assertTrue(Fixtures.await(() -> "100003".equals(AccountManager.getInstance().getUser().getUserAccount()), 20_000));
-            assertEquals("2025550199", AccountManager.getInstance().getUser().getUserMobile());
+            // the account is set as the sign-in answers; the mobile may be stored a moment later
+            assertTrue(Fixtures.await(() -> "2025550199".equals(AccountManager.getInstance().getUser().getUserMobile()), 20_000));
         } finally {
             client.set(null, previous);
             CountryManager.countryCode = country;
