@@ -200,12 +200,15 @@ public class TPCustomNativeAd extends TPBaseAd {
 
         ViewHelper.removeParent(nativeAdView);
         // viewGroup must leave its parent before nativeAdView.addView(viewGroup) below, or that
-        // call throws. The container is appended at the end of the parent, not at viewGroup's
-        // former index.
+        // call throws. The container takes viewGroup's former index and layout params.
         ViewParent viewParent1 = viewGroup.getParent();
         if (viewParent1 instanceof ViewGroup) {
+            ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
+            int index = ((ViewGroup) viewParent1).indexOfChild(viewGroup);
             ((ViewGroup) viewParent1).removeView(viewGroup);
-            ((ViewGroup) viewParent1).addView(nativeAdView);
+            ((ViewGroup) viewParent1).addView(nativeAdView, index, layoutParams);
+            // The container now holds viewGroup's place, size and margins, so viewGroup fills it.
+            viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // If viewGroup had no ViewGroup parent, the container wraps it but stays unattached.
