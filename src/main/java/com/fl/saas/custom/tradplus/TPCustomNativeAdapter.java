@@ -114,7 +114,11 @@ public class TPCustomNativeAdapter extends TPNativeAdapter {
                             Map<String, Object> adInfo = new HashMap<>();
                             // The eCPM is divided by 100 for the bid, so 250 is reported as 2.5.
                             adInfo.put("ecpm", nativeAd.getECPM() / 100.0);
-                            onC2STokenListener.onC2SBiddingResult(adInfo);
+                            if (onC2STokenListener != null) {
+                                onC2STokenListener.onC2SBiddingResult(adInfo);
+                            } else if (mLoadAdapterListener != null) {
+                                mLoadAdapterListener.loadAdapterLoaded(customNativeAd);
+                            }
                             isBiddingLoaded = true;
                         } else {
                             if (onC2STokenListener != null) {
