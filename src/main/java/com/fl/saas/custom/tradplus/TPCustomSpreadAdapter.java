@@ -116,6 +116,8 @@ public class TPCustomSpreadAdapter extends TPSplashAdapter {
                                 map.put("ecpm", mSpreadAd.getEcpm() / 100d);
                                 if (onC2STokenListener != null) {
                                     onC2STokenListener.onC2SBiddingResult(map);
+                                } else if (mLoadAdapterListener != null) {
+                                    mLoadAdapterListener.loadAdapterLoaded(null);
                                 }
                                 // Set after the bid is reported, so the next loadCustomAd call
                                 // takes the short-circuit.
@@ -147,10 +149,12 @@ public class TPCustomSpreadAdapter extends TPSplashAdapter {
                             @Override
                             public void onAdFailed(FLError adError) {
                                 LogcatUtil.d(TAG, "onAdFailed" + adError);
-                                // A failed load is reported only as a failed bid. With no bid
-                                // listener it is just logged.
+                                // A failed load is reported as a failed bid. With no bid
+                                // listener it is reported to the load listener.
                                 if (onC2STokenListener != null) {
                                     onC2STokenListener.onC2SBiddingFailed("", adError.getMsg());
+                                } else if (mLoadAdapterListener != null) {
+                                    mLoadAdapterListener.loadAdapterLoadFailed(new TPError(adError.getMsg()));
                                 }
                             }
                         })
