@@ -39,12 +39,9 @@ abstract class BaseActivity<M : ViewModel> : AppCompatActivity(),IBaseView {
     }
 
     override fun dismissProgressBar() {
-        // Does nothing if the dialog was never created, is not showing, or the activity is
-        // finishing.
+        // Does nothing if the dialog was never created or is not showing.
         if (cProgressDialog != null && cProgressDialog!!.isShowing()) {
-            if (!isFinishing) {
-                cProgressDialog?.dismiss()
-            }
+            cProgressDialog?.dismiss()
         }
     }
 
@@ -66,8 +63,9 @@ abstract class BaseActivity<M : ViewModel> : AppCompatActivity(),IBaseView {
     override fun showStatus(message: String, type: Int) {
         if (Toast.LENGTH_LONG == type) {
             Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        } else {
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun showMessage(message: String) {
