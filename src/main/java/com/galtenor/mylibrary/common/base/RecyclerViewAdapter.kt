@@ -48,6 +48,7 @@ open class RecyclerViewAdapter(
     }
     fun updateItem(item: Any) {
         val index = this.items.indexOf(item)
+        if (index < 0) return
         this.items[index] = item
         notifyItemChanged(index)
     }
@@ -62,7 +63,7 @@ open class RecyclerViewAdapter(
             items.removeAt(position)
             notifyItemRemoved(position)
             // Rows after the removed one shift up, so they are rebound to refresh their positions.
-            notifyItemRangeChanged(position, items.size);
+            notifyItemRangeChanged(position, items.size - position);
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -76,7 +77,7 @@ open class RecyclerViewAdapter(
                 items.removeAt(position)
             }
             notifyItemRemoved(position)
-            notifyItemRangeChanged(position, items.size);
+            notifyItemRangeChanged(position, items.size - position);
         } catch (e: Exception) {
             e.printStackTrace()
         }
