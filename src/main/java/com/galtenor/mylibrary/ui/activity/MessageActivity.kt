@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -170,7 +171,7 @@ class MessageActivity : BaseActivity<MessageViewModel>(), View.OnClickListener, 
                 viewModel.onCleared()
                 layoutTicket.visibility = View.GONE
                 isSessionTimedOut = true
-                // The session id is kept while the ticket dialog has been opened, so a ticket
+                // The session id is kept while the ticket dialog is open, so a ticket
                 // filed after the timeout still carries it. The dialog's close and cancel handlers
                 // clear it instead, because isSessionTimedOut is now true.
                 if (!isRaiseTicketDialogOpen) {
@@ -237,7 +238,7 @@ class MessageActivity : BaseActivity<MessageViewModel>(), View.OnClickListener, 
 
 
         edMessage.setOnEditorActionListener { _, actionId, event ->
-            if ((event?.action ?: -1) == EditorInfo.IME_ACTION_DONE ||
+            if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) ||
                 actionId == EditorInfo.IME_ACTION_SEND ||
                 actionId == EditorInfo.IME_ACTION_DONE
             ) {
@@ -406,6 +407,8 @@ class MessageActivity : BaseActivity<MessageViewModel>(), View.OnClickListener, 
                                 viewModel.sendFeedback("negative", item.messageId.toString())
                             }
                         })
+                    } else {
+                        layout_feedback.visibility = View.GONE
                     }
                 }
             }
@@ -885,6 +888,7 @@ class MessageActivity : BaseActivity<MessageViewModel>(), View.OnClickListener, 
             }
         }
         // The session-timeout observer reads this flag to decide whether to keep the session id.
+        dialog.setOnDismissListener { isRaiseTicketDialogOpen = false }
         isRaiseTicketDialogOpen = true
         dialog.show()
     }
