@@ -284,7 +284,7 @@ class MessageViewModel : BaseViewModel() {
      * the transparent value checked first.
      */
     fun isColorDark(color: Int): Boolean {
-        if (android.R.color.transparent == color) {
+        if (Color.TRANSPARENT == color) {
             return true
         }
         val rgb = intArrayOf(Color.red(color), Color.green(color), Color.blue(color))
