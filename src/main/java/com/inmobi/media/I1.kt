@@ -33,12 +33,15 @@ class I1<T>(
     }
 
     fun a() {
-        // Only one reload runs at a time; d is cleared only after c holds the new value.
+        // Only one reload runs at a time; d is cleared once the reload ends, after c holds any new value.
         if (d.compareAndSet(false, true)) {
             e = true
             C9.c.launch {
-                c = a.invoke()
-                d.set(false)
+                try {
+                    c = a.invoke()
+                } finally {
+                    d.set(false)
+                }
             }
         }
     }
