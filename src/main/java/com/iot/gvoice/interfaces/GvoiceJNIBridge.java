@@ -24,7 +24,7 @@ public class GvoiceJNIBridge {
     }
     /**
      * Copies the asset into the app's files directory so native code can open it by file path. It
-     * overwrites any earlier copy, and failures are only logged.
+     * overwrites any earlier copy; failures are logged and leave dseBinPath null.
      */
     public static void copyDseSourceToDest(Context context) {
         InputStream iStream = null;
@@ -34,8 +34,7 @@ public class GvoiceJNIBridge {
 
         try {
             iStream = context.getResources().getAssets().open(dseAssetName);
-            // The path is set only after the asset opens, so if opening throws, dseBinPath keeps
-            // its previous value (null on the first call).
+            // The path is set only after the asset opens, and any failure clears it to null.
             dseBinPath = context.getFilesDir().getAbsolutePath() + File.separator + dseAssetName;
             Log.e(logTag,"dseBinSourcePath: " + dseBinPath);
             File dseBinDest = new File(dseBinPath);
@@ -48,6 +47,7 @@ public class GvoiceJNIBridge {
 
         } catch (Exception e) {
             Log.e(logTag, "CopyDseSourceToDest e: " + e.toString());
+            dseBinPath = null;
         } finally {
             try {
                 if (iStream != null) {
