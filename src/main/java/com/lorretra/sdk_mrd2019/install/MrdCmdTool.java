@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class MrdCmdTool {
      * Lazy double-checked singleton, so every SDK caller shares this one command state: buff, the
      * queues and the send position.
      */
-    private static MrdCmdTool instance;
+    private static volatile MrdCmdTool instance;
     private MrdCmdTool() { }
     public static MrdCmdTool getInstance() {
         if (instance == null) {
@@ -90,9 +91,24 @@ public class MrdCmdTool {
      * @return 转换后的byte数组
      */
     private byte[] toBuff(InputStream inputStream) throws IOException {
-        byte[] bytes = new byte[inputStream.available()];
-        inputStream.read(bytes);
-        return bytes;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] bytes = new byte[1024];
+        int len;
+        while ((len = inputStream.read(bytes)) != -1) {
+            out.write(bytes, 0, len);
+        }
+        return out.toByteArray();
+    }
+
+    private int readBlock(InputStream in, byte[] block) throws IOException {
+        int n = 0;
+        while (n < block.length) {
+            int r = in.read(block, n, block.length - n);
+            if (r < 0) break;
+            n += r;
+        }
+        Arrays.fill(block, n, block.length, (byte) 0);
+        return n;
     }
 
     /**
@@ -192,7 +208,7 @@ public class MrdCmdTool {
         int nusCount = 0; //添加数据的条数
         // Each 16-byte read becomes one entry: "FA01", the entry index from
         // HexUtil.convertToString16, then 32 hex digits of data.
-        while ((temp_lenth = inputStream.read(temp_byte, 0, 16)) > 0) {
+        while ((temp_lenth = readBlock(inputStream, temp_byte)) > 0) {
             // Running checksum is the byte sum kept to 16 bits, e.g. bytes FF and 01 give 0x0100;
             // sums past 0xFFFF wrap.
             for (int i = 0; i < 16; i++) {
@@ -260,7 +276,7 @@ public class MrdCmdTool {
         ota_data_queue.clear();
         int checksum = 0;
         int nusCount = 0; //添加数据的条数
-        while (inputStream.read(temp_byte, 0, 16) > 0) {
+        while (readBlock(inputStream, temp_byte) > 0) {
             for (int i = 0; i < 16; i++) {
                 //加了都和
                 checksum = (checksum + (temp_byte[i] & 0x00FF)) & 0x0000FFFF;
