@@ -134,10 +134,8 @@ public class MrdPushCore {
                         if(!sendCommandAsync(valuePrame)){
                             if(dataList.contains(valuePrame)){
                                 dataList.remove(valuePrame);
-                                // The next command is started only when exactly one remains. With
-                                // more queued, the HAN_REMO watchdog or a later write callback
-                                // moves the queue on.
-                                if (dataList.size() == 1) {
+                                // The next queued command, if any, is started at once.
+                                if (dataList.size() >= 1) {
                                     if (!sendCommandAsync(dataList.get(0))) {
                                         if(dataList.size()>0){
                                             Message message = new Message();
