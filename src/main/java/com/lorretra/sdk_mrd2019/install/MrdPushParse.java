@@ -316,7 +316,7 @@ public class MrdPushParse {
                             // reports 112 and ends the transfer.
                             if (++retryCount <= 3) {
                                 send(startInfo);
-                                removeTimeOut();
+                                startTimeOut(6000);
                             } else {
                                 callback.onStatus(112);
                                 tool.sendLength = 0;
@@ -330,6 +330,8 @@ public class MrdPushParse {
                         if (data[2] == 0x00) {
                             callback.onStatus(121);
                             retryCount = 0;
+                            boolean queuesEmpty = tool.getInfoQueue().size() == 0
+                                    && tool.getDataQueue().size() == 0;
                             if (tool.getInfoQueue().size() != 0) {
                                 startInfo = (byte[]) tool.getInfoQueue().remove(0);
                                 send(startInfo);
@@ -338,11 +340,9 @@ public class MrdPushParse {
                                 dataList = (ArrayList<byte[]>) tool.getDataQueue().remove(0);
                                 sendBlock(dataList);
                             }
-                            // This check runs after the pops above, so the final command goes out
-                            // right after the last block in the same pass, not after that block is
-                            // acknowledged.
-                            if (tool.getInfoQueue().size() == 0
-                                    && tool.getDataQueue().size() == 0)
+                            // This check uses the queue sizes from before the pops above, so the
+                            // final command goes out only once the last block is acknowledged.
+                            if (queuesEmpty)
                                 send(tool.ui_final_cmd);
                             removeTimeOut();
                             startTimeOut(6000);
@@ -350,7 +350,7 @@ public class MrdPushParse {
                             if (++retryCount <= 3) {
                                 send(startInfo);
                                 sendBlock(dataList);
-                                removeTimeOut();
+                                startTimeOut(6000);
                             } else {
                                 callback.onStatus(122);
                                 tool.sendLength = 0;
@@ -511,7 +511,7 @@ public class MrdPushParse {
 
     /**
      * The OTA data is built on the pool thread and the result is handed back on the main looper.
-     * If building throws, send_count keeps its old value and status 202 still follows. With
+     * If building throws, nothing more is sent and the 20 s timeout reports 199. With
      * sampling, only the MTU change is requested here. The 20 s timeout covers the build.
      */
     public void startOTA(InputStream inputStream, final long crc32, final boolean SupportSample, final ProgressStatusCallback callback) throws IOException {
@@ -528,6 +528,7 @@ public class MrdPushParse {
                     send_count = MrdCmdTool.getInstance().createOTAData(inputStreamFinal, crc32);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -556,6 +557,7 @@ public class MrdPushParse {
                     send_count = MrdCmdTool.getInstance().createOTAData(assetPath, crc32);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
