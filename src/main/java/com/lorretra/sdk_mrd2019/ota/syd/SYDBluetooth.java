@@ -88,6 +88,11 @@ public class SYDBluetooth extends BluetoothGattCallback {
     @SuppressLint("MissingPermission")
     private void enableLostNotification() {
         BluetoothGattService mGattSever = mBluetoothGatt.getService(ManConstants.SERVICE_UUID);
+        if (mGattSever == null) {
+            disconnect();
+            config.listener.onStateChanged(SYDConfig.STATE_CONNECT_FAILED);
+            return;
+        }
         BluetoothGattCharacteristic mCharNotify = mGattSever.getCharacteristic(ManConstants.RX_CHAR_UUID);
         if (!mBluetoothGatt.setCharacteristicNotification(mCharNotify, true)) {
             disconnect();
@@ -140,14 +145,14 @@ public class SYDBluetooth extends BluetoothGattCallback {
                             break;
                         }
                         // After the second retry fails the packet is dropped. The next packet is
-                        // sent only when exactly one remains.
+                        // sent when any remain.
                         case 1003: {//重试仍失败，从队列移除该数据
                             byte[] data = (byte[]) msg.obj;
                             if (data != null) {
                                 if (!LostWriteDataSync(data)) {
                                     if (DataList.contains(data)) {
                                         DataList.remove(data);
-                                        if (DataList.size() == 1)
+                                        if (DataList.size() >= 1)
                                         {
                                             if (!LostWriteDataSync(DataList.get(0))) {
                                                 if (DataList.size() > 0) {
