@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Shared state for one upload: connection state, the firmware split into hex packet strings, and
@@ -188,6 +189,7 @@ public class SYDConfig {
                 }
                 String sub_data = "FA" + "01" + SYDDataUtils.convertToString16(i) + hex_data;
                 ota_data_queue.add(sub_data);
+                Arrays.fill(buf, (byte) 0);
             }
             in.close();
             otaChecksum = checkSum;
@@ -219,6 +221,7 @@ public class SYDConfig {
                 }
                 String sub_data = "FA" + "01" + SYDDataUtils.convertToString16(i) + hex_data;
                 ota_data_queue.add(sub_data);
+                Arrays.fill(buf, (byte) 0);
             }
             in.close();
             otaChecksum = checkSum;
