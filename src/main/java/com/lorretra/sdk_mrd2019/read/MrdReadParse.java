@@ -627,7 +627,7 @@ class MrdReadParse {
             sportBean.setStepCalorie(stepHisCalore);
             sportBean.setHisLength(stepHisLength);
             sportBean.setHisCount(stepHisNum);
-            if (slpl!=0) {
+            if (BitUtil.bytesToLong(timeStamp) != 0) {
                 Date date = new Date(slpl);
                 sportBean.setStepDate(date);
                 sportBean.setStepDateLong(date.getTime());
@@ -1512,7 +1512,7 @@ class MrdReadParse {
     public void parseBoInterval(int[] BoIntervalData, MrdReadRequest mrdReadRequest) {
         int add = BoIntervalData[1];
         int rw = BoIntervalData[2];
-        int interval = ((byte) BoIntervalData[3] << 8) | (byte) BoIntervalData[4];
+        int interval = ((byte) BoIntervalData[3] << 8) | (BoIntervalData[4] & 0xFF);
         int boMin = BoIntervalData[5];
         int boMax = BoIntervalData[6];
         int spoMin = BoIntervalData[7];
