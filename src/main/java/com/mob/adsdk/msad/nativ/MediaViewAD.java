@@ -452,7 +452,7 @@ public final class MediaViewAD extends TextureView
                 int wp = getContext().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
                 int hp = getContext().getApplicationContext().getResources().getDisplayMetrics().heightPixels;
                 width = widthSpecSize;
-                if (width > hp) width = wp;
+                if (width > wp) width = wp;
                 height = heightSpecSize;
                 if (height > hp) height = hp;
             } else if (scaleMode == ScaleMode.CROP) {
