@@ -116,6 +116,10 @@ public class NADContainer extends FrameLayout implements LifecycleListener {
         this.touchHandler = touchHandler;
     }
 
+    public final void setContainerListener(ContainerListener listener) {
+        this.listener = listener;
+    }
+
     public interface ContainerListener {
         void onAttached();
 
