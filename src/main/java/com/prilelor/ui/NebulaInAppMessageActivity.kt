@@ -16,7 +16,9 @@ class NebulaInAppMessageActivity : InAppMessageActivity() {
         // The config is a static field set by launch(); if this activity starts before any
         // launch(), nothing is shown and it finishes at once.
         if (hasConfig()){
-            InAppMessageCardsFragment.show(supportFragmentManager, inAppMessageConfig)
+            if (savedInstanceState == null) {
+                InAppMessageCardsFragment.show(supportFragmentManager, inAppMessageConfig)
+            }
         }else{
             finish()
         }

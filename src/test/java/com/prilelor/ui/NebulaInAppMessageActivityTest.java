@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.kamivision.R;
 import com.prilelor.dto.inappmessage.ButtonDto;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import com.dorvania.yicamera.testing.Fixtures;
 
 /**
@@ -100,5 +102,27 @@ public class NebulaInAppMessageActivityTest {
 
         assertEquals(Color.parseColor("#808080"), ((GradientDrawable) card.findViewById(R.id.d).getBackground()).getColor().getDefaultColor());
         assertEquals(Color.parseColor("#3366FF"), ((GradientDrawable) card.findViewById(R.id.e).getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOneCard() {
+        NebulaInAppMessageDto message = new NebulaInAppMessageDto.Builder()
+                .withNebulaInAppMessageType(3)
+                .withTitle("Hello")
+                .withButtons(Arrays.asList(button("Got it", "close", "#3366FF")))
+                .build();
+        NebulaInAppMessageActivity.Companion.launch(message);
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), NebulaInAppMessageActivity.class);
+        ActivityController<NebulaInAppMessageActivity> controller = Robolectric.buildActivity(NebulaInAppMessageActivity.class, started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int cards = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if ("ContentCardsFragment".equals(fragment.getTag())) cards++;
+        }
+        assertEquals(1, cards);
     }
 }
