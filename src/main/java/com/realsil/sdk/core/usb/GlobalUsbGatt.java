@@ -124,7 +124,7 @@ public class GlobalUsbGatt {
         }
     }
 
-    public boolean connect(UsbDevice usbDevice, Context context, UsbGattCallback callback) {
+    public synchronized boolean connect(UsbDevice usbDevice, Context context, UsbGattCallback callback) {
         if (usbManager == null) {
             Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
             return false;
@@ -182,7 +182,7 @@ public class GlobalUsbGatt {
         return true;
     }
 
-    public boolean disconnect(String addr) {
+    public synchronized boolean disconnect(String addr) {
         UsbGatt gatt = gatts.get(addr);
         List<UsbGattCallback> callbacks = this.callbacks.get(addr);
         // Returns true whenever a gatt exists, connected or not.
@@ -247,7 +247,10 @@ public class GlobalUsbGatt {
         return gatts.get(addr);
     }
 
-    public void registerCallback(String addr, UsbGattCallback callback) {
+    public synchronized void registerCallback(String addr, UsbGattCallback callback) {
+        if (callback == null) {
+            return;
+        }
         List<UsbGattCallback> callbackList = getCallback(addr);
         if (callbackList == null) {
             callbackList = new CopyOnWriteArrayList<>();
@@ -278,20 +281,23 @@ public class GlobalUsbGatt {
             }
             // Any failed status counts as disconnected whatever newState says. With success, every
             // state other than STATE_CONNECTED is also recorded as disconnected.
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    Log.d(TAG, "Connected to GATT server.");
-                    connectionStates.put(deviceKey, STATE_CONNECTED);
-                    gatts.put(deviceKey, gatt);
+            List<UsbGattCallback> calls;
+            synchronized (GlobalUsbGatt.this) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    if (newState == BluetoothProfile.STATE_CONNECTED) {
+                        Log.d(TAG, "Connected to GATT server.");
+                        connectionStates.put(deviceKey, STATE_CONNECTED);
+                        gatts.put(deviceKey, gatt);
+                    } else {
+                        Log.d(TAG, "Disconnected from GATT server.");
+                        connectionStates.put(deviceKey, STATE_DISCONNECTED);
+                    }
                 } else {
-                    Log.d(TAG, "Disconnected from GATT server.");
                     connectionStates.put(deviceKey, STATE_DISCONNECTED);
                 }
-            } else {
-                connectionStates.put(deviceKey, STATE_DISCONNECTED);
+                calls = callbacks.get(deviceKey);
             }
             // do forwarding, send to every registered callback
-            List<UsbGattCallback> calls = callbacks.get(deviceKey);
             if (calls != null && calls.size() > 0) {
                 for (UsbGattCallback call : calls) {
                     call.onConnectionStateChange(gatt, status, newState);
@@ -463,7 +469,7 @@ public class GlobalUsbGatt {
         }
     }
 
-    public boolean isConnected(String addr) {
+    public synchronized boolean isConnected(String addr) {
         Integer state = connectionStates.get(addr);
         if (state == null) {
             return false;
