@@ -113,7 +113,7 @@ public class LocalUsbConnector {
     public Thread attSendThread;
     public Thread usbCommandSendThread;
 
-    public EndpointListenerThread endpointListener;
+    public volatile EndpointListenerThread endpointListener;
     public ControlEndpointListenerThread controlListener;
 
     public volatile boolean dataTransferEnabled = false;
@@ -829,6 +829,8 @@ public class LocalUsbConnector {
             // force = true lets Android detach a kernel driver that holds the interface.
             if (!usbDeviceConnection.claimInterface(bulkOutInterface, true)) {
                 Log.e(TAG, LogFormatter.format("Init Usb Connector", "setup failed, claim bulk out interface failed"));
+                releaseInterfaces();
+                closeConnection();
                 return -108;
             }
         }
@@ -836,6 +838,8 @@ public class LocalUsbConnector {
         if (bulkInInterface != null) {
             if (!usbDeviceConnection.claimInterface(bulkInInterface, true)) {
                 Log.e(TAG, LogFormatter.format("Init Usb Connector", "setup failed, claim bulk in interface failed"));
+                releaseInterfaces();
+                closeConnection();
                 return -108;
             }
         }
@@ -843,6 +847,8 @@ public class LocalUsbConnector {
         if (interruptOutInterface != null) {
             if (!usbDeviceConnection.claimInterface(interruptOutInterface, true)) {
                 Log.e(TAG, LogFormatter.format("Init Usb Connector", "setup failed, claim interrupt out interface failed"));
+                releaseInterfaces();
+                closeConnection();
                 return -108;
             }
         }
@@ -850,6 +856,8 @@ public class LocalUsbConnector {
         if (interruptInInterface != null) {
             if (!usbDeviceConnection.claimInterface(interruptInInterface, true)) {
                 Log.e(TAG, LogFormatter.format("Init Usb Connector", "setup failed, claim interrupt in interface failed"));
+                releaseInterfaces();
+                closeConnection();
                 return -108;
             }
         }
@@ -1084,7 +1092,7 @@ public class LocalUsbConnector {
         System.arraycopy(value, 0, byteArray3, 0, value.length);
         Log.i(TAG, LogFormatter.format(simpleName, "write data (control endpoint, len = " + MAX_PACKET_LENGTH + ") hex string: " + HexUtils.toHexString(byteArray3)));
 
-        int result = usbDeviceConnection.controlTransfer(0xC0, 0x01, 0, 0, byteArray3, MAX_PACKET_LENGTH, 1);
+        int result = usbDeviceConnection.controlTransfer(0x40, 0x01, 0, 0, byteArray3, MAX_PACKET_LENGTH, 1);
 
         if (result < 0) {
             Log.e(TAG, LogFormatter.format(simpleName, "write data to (control endpoint) failed, controlTransfer() failed"));
@@ -1156,19 +1164,26 @@ public class LocalUsbConnector {
         public void run() {
             super.run();
             Log.i(TAG, LogFormatter.format("Running Tips", "start listening for " + endpointName + " in endpoint data..."));
-            while (endpointListening) {
-                // A fresh 255-byte read is queued on each pass. requestWait() returns whichever
+            UsbBulkRequest request = null;
+            while (endpointListening && endpointListener == this) {
+                // A 255-byte read is queued whenever none is pending. requestWait() returns whichever
                 // request on this connection completes, including out transfers queued by
                 // writeToEndpoint, so the endpoint decides how the result is handled.
-                UsbBulkRequest request = new UsbBulkRequest();
-                ByteBuffer byteBuffer;
-                byteBuffer = ByteBuffer.allocate(MAX_PACKET_LENGTH);
-                request.initialize(getUsbDeviceConnection(), endpoint);
-                request.setClientData(byteBuffer);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    request.queue(byteBuffer);
-                } else {
-                    request.queue(byteBuffer, MAX_PACKET_LENGTH);
+                if (request == null) {
+                    request = new UsbBulkRequest();
+                    ByteBuffer byteBuffer;
+                    byteBuffer = ByteBuffer.allocate(MAX_PACKET_LENGTH);
+                    request.initialize(getUsbDeviceConnection(), endpoint);
+                    request.setClientData(byteBuffer);
+                    boolean queued;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        queued = request.queue(byteBuffer);
+                    } else {
+                        queued = request.queue(byteBuffer, MAX_PACKET_LENGTH);
+                    }
+                    if (!queued) {
+                        request = null;
+                    }
                 }
                 UsbRequest r = null;
                 try {
@@ -1176,7 +1191,7 @@ public class LocalUsbConnector {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // There is no pause on failure; the loop queues a new read right away.
+                // There is no pause on failure; the loop waits again right away.
                 if (r == null) {
                     Log.d(TAG, LogFormatter.format("Running Tips", "listen " + endpointName + "in thread receive a error result"));
                     continue;
@@ -1229,6 +1244,7 @@ public class LocalUsbConnector {
                         || usbEndpoint == getInterruptInEndpoint()) {
                     // The whole 255-byte buffer is passed on, and handleReceivedData trims it to
                     // the frame length. Index 2 marks bulk and 3 marks interrupt.
+                    request = null;
                     byte[] array = ((ByteBuffer) receivedObj).array();
                     if (usbEndpoint == getBulkInEndpoint()) {
                         handleReceivedData(array, 2);
@@ -1448,10 +1464,11 @@ public class LocalUsbConnector {
             ret = setUsbDevice2(device);
             if (ret != 0) {
                 Log.e(TAG, LogFormatter.format("Call Connect", "connect failed, setup usb device failed"));
+                usbDevice = null;
                 return -106;
             }
             Log.i(TAG, LogFormatter.format("Init Usb Connector", "setup usb device success"));
-        } else if (device.getInterfaceCount() == usbDevice.getInterfaceCount()) { //interfaces count is same, need not re-connect
+        } else if (device.equals(usbDevice)) { //same device, need not re-connect
             Log.i(TAG, LogFormatter.format("Init Usb Connector", "call connect(), set usb device is same"));
             ret = 0;
             return ret;
@@ -1460,6 +1477,7 @@ public class LocalUsbConnector {
             ret = setUsbDevice2(device);
             if (ret != 0) {
                 Log.e(TAG, LogFormatter.format("Call Connect", "connect failed, reset usb device failed"));
+                usbDevice = null;
                 return ret;
             }
             Log.i(TAG, LogFormatter.format("Init Usb Connector", "reset usb device success"));
@@ -1468,6 +1486,9 @@ public class LocalUsbConnector {
         // An out endpoint is needed to send; setupDevice2 has already required an in endpoint.
         if (bulkOutEndpoint == null && interruptOutEndpoint == null) {
             Log.e(TAG, "Running Tipsconnect failed, can not found usb write endpoint");
+            releaseInterfaces();
+            closeConnection();
+            usbDevice = null;
             return -105;
         }
         startAttSendThread();
