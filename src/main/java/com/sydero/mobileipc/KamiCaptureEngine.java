@@ -184,6 +184,8 @@ public class KamiCaptureEngine {
         // The constructor can return without throwing yet leave the recorder unusable.
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e(TAG, "AudioRecord initialization failed");
+            audioRecord.release();
+            audioRecord = null;
             return;
         }
 
@@ -223,8 +225,8 @@ public class KamiCaptureEngine {
         if (audioRecord != null) {
             try {
                 audioRecord.stop();
-                audioRecord.release();
             } catch (Exception ignored) {}
+            audioRecord.release();
             audioRecord = null;
         }
     }
