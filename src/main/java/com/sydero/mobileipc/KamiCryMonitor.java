@@ -380,14 +380,20 @@ public class KamiCryMonitor {
     public synchronized void setWaitingDuration(int sec) {
         // The waiting time is at least 5 s.
         config.waitingDurationSec = Math.max(5, sec);
+        if (soothHandle != 0)
+            nativeSoothUpdateConfig(soothHandle, packInts(config), packFloats(config), packAudioName(config));
     }
     public synchronized void setMaxPlayDuration(int min) {
         // The play limit is at least 1 min.
         config.maxPlayDurationMin = Math.max(1, min);
+        if (soothHandle != 0)
+            nativeSoothUpdateConfig(soothHandle, packInts(config), packFloats(config), packAudioName(config));
     }
     public synchronized void setCooldownDuration(int sec) {
         // The cooldown is kept within [3, 60] s.
         config.cooldownDurationSec = Math.max(3, Math.min(60, sec));
+        if (soothHandle != 0)
+            nativeSoothUpdateConfig(soothHandle, packInts(config), packFloats(config), packAudioName(config));
     }
 
     public int getCooldownRemainingSec() {
@@ -508,7 +514,7 @@ public class KamiCryMonitor {
     }
 
     // 根据 C 状态机的新状态处理 Java 侧的播放管理
-    private void processSoothStateChange(int newState) {
+    private synchronized void processSoothStateChange(int newState) {
         int old = currentState;
         Log.i(TAG, "sooth state: " + stateName(old) + " → " + stateName(newState));
         // Besides STATE_CRYING, which handleCryDetected sets, currentState follows the C state
