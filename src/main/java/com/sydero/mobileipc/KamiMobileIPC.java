@@ -38,6 +38,8 @@ public class KamiMobileIPC {
      * viewing callbacks read and write this flag on another thread.
      */
     private volatile boolean isCapturePaused = false;
+    // Set while a viewer is watching; read and written under the instance lock.
+    private boolean isViewing = false;
     private KamiCaptureEngine captureEngine;
     private KamiEncoder encoder;
     private KamiSpeakerPlayer speakerPlayer;
@@ -575,9 +577,10 @@ public class KamiMobileIPC {
         Log.i(TAG, "nativeStart returned: " + ret);
         if (ret != 0) {
             Log.e(TAG, "nativeStart failed: " + ret);
-            isRunning = false;
+            stop();
+            return;
         }
-        // This runs whatever nativeStart returned.
+        // This runs only after nativeStart succeeded.
         restoreCryMonitorIfNeeded();
     }
 
@@ -636,6 +639,9 @@ public class KamiMobileIPC {
         isListenOnly = false;
         isCaptureStarted = false;
         isCapturePaused = false;
+        synchronized (this) {
+            isViewing = false;
+        }
         if (p2pThread != null) {
             p2pThread.quitSafely();
             p2pThread = null;
@@ -727,16 +733,16 @@ public class KamiMobileIPC {
      * started or is already paused. While native motion detection is enabled, capture is kept
      * alive so alarms still see frames even with no viewer.
      */
-    private void pauseCapture() {
-        if (!isCaptureStarted || isCapturePaused) {
+    private synchronized void pauseCapture() {
+        if (!isCaptureStarted || isCapturePaused || isViewing) {
             return;
         }
         if (nativeMotionIsEnabled() != 0) {
             Log.i(TAG, "Motion alarm enabled, keeping capture alive (no viewers)");
             return;
         }
-        // The paused flag is set before the encoder and capture stop, so a concurrent resume
-        // either sees the pause or finds nothing to undo.
+        // The paused flag is set before the encoder and capture stop. Viewing start holds the same
+        // lock, so it either sees the finished pause or makes this pause return early.
         isCapturePaused = true;
         if (encoder != null) {
             encoder.stopEncoding();
@@ -764,7 +770,8 @@ public class KamiMobileIPC {
         Log.i(TAG, "Capture resumed, forced I-frame");
     }
 
-    private void handleStartViewing() {
+    private synchronized void handleStartViewing() {
+        isViewing = true;
         // Any pending idle pause is cancelled first, so a viewer who arrives within the 10 s
         // window never loses the stream. In listen mode the first viewer starts capture.
         // Otherwise, a paused pipeline is resumed.
@@ -776,7 +783,8 @@ public class KamiMobileIPC {
         }
     }
 
-    private void handleStopViewing() {
+    private synchronized void handleStopViewing() {
+        isViewing = false;
         startIdleTimer();
     }
 
