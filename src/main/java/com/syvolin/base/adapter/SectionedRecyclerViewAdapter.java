@@ -31,6 +31,9 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
+        if (sectionForPosition == null) {
+            setupIndices();
+        }
         return count;
     }
 
