@@ -27,6 +27,7 @@ object LocalConfigManager {
                 // A null result is passed to the serializer as is. With no serializer set, an
                 // empty string is stored.
                 kvStore.putString(key, serialize(value))
+                cache.remove(key)
             }
         }
         kvStore.commit()
@@ -35,11 +36,12 @@ object LocalConfigManager {
     fun clearAll() {
         kvStore.clear()
         kvStore.commit()
+        cache.clear()
     }
 
     fun <T> get(key: String, clazz: Class<T>, default: T) : T {
-        // The cache only holds non-null values, and saveAll and clearAll never reset it, so a
-        // value once read persists for the process.
+        // The cache only holds non-null values. saveAll drops the entries for the keys it
+        // writes, and clearAll empties the cache.
         val cached = cache.getOrDefault(key, null)
         if (cached != null) return cached as T
         // A missing key reads as an empty string. A null or failed parse returns the default.
