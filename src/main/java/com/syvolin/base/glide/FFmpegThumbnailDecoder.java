@@ -59,9 +59,12 @@ public class FFmpegThumbnailDecoder implements ResourceDecoder<String, Bitmap> {
         // null frame makes BitmapResource.obtain return null, so no resource is produced.
         try {
             FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
-            retriever.setDataSource(source);
-            result = retriever.getFrameAtTime();
-            retriever.release();
+            try {
+                retriever.setDataSource(source);
+                result = retriever.getFrameAtTime();
+            } finally {
+                retriever.release();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
