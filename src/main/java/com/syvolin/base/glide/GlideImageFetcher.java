@@ -41,6 +41,8 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
 
     public GlideUrl url;
 
+    private InputStream stream;
+
     public static final String YUV_PREFIX = "yuv://";
     public static final String SERVER_VIDEO_PREFIX = "serverVideo://";
     public static final String SHTTP_PREFIX = "shttp://";
@@ -99,8 +101,12 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] b = new byte[2048];
                 int j;
-                while ((j = isOrigin.read(b)) != -1) {
-                    bos.write(b, 0, j);
+                try {
+                    while ((j = isOrigin.read(b)) != -1) {
+                        bos.write(b, 0, j);
+                    }
+                } finally {
+                    isOrigin.close();
                 }
                 byte[] originImagesByteWithPair = bos.toByteArray();
                 bos.close();
@@ -142,7 +148,8 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
                 callback.onDataReady(is);
             } else {
                 // Cache keys matching none of the prefixes are fetched as a plain URL.
-                callback.onDataReady(this.openConnection2(URI.create(url)));
+                stream = this.openConnection2(URI.create(url));
+                callback.onDataReady(stream);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,10 +232,17 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
                 };
 
                 YUVData yd = (YUVData) ois.readObject();
-                ois.close();
                 return yd;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ois != null) {
+                    try {
+                        ois.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -269,7 +283,13 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
-        // NO OP
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // Ignored.
+            }
+        }
     }
 
     @Override
