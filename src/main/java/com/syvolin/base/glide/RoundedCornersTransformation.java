@@ -58,7 +58,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (cornerTopLeft)
             canvas.drawRect(0, 0, radius, radius, paint);
         if (cornerTopRight)
-            canvas.drawRect(canvas.getWidth(), 0, radius, radius, paint);
+            canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
 
         if (cornerBottomLeft)
             canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
