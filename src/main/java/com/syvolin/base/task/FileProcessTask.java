@@ -25,8 +25,8 @@ public class FileProcessTask extends AsyncTask<Void, Void, Boolean> {
     public Boolean doInBackground(Void... voids) {
         boolean success;
         try {
+            success = canSave();
             saveBitmap();
-            success = true;
         } catch (IOException e) {
             e.printStackTrace();
             success = false;
@@ -54,9 +54,14 @@ public class FileProcessTask extends AsyncTask<Void, Void, Boolean> {
     public final void saveBitmap() throws IOException {
         if (canSave()) {
             FileOutputStream out = new FileOutputStream(filePath);
-            bitmap.compress(format, quality, out);
-            out.flush();
-            out.close();
+            try {
+                if (!bitmap.compress(format, quality, out)) {
+                    throw new IOException("Bitmap could not be compressed");
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
         }
     }
 
