@@ -370,6 +370,9 @@ public class BaseActivity extends AppCompatActivity {
         // AutoDispose also ends the subscription at ON_DESTROY; the state check skips it if
         // already disposed.
         unregisterRx();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mDismissLoadingRunnable);
+        }
     }
 
     @Override
