@@ -65,6 +65,9 @@ public class CustomViewDialogFragment extends DialogFragment {
         // A supplied view takes priority over contentViewRes. Without one, contentViewRes must
         // hold a real layout, or inflation throws.
         if(contentView != null){
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             return contentView;
         }
         return inflater.inflate(contentViewRes, container, false);
