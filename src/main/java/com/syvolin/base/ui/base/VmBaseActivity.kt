@@ -286,6 +286,7 @@ abstract class VmBaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
         // The Rx subscription is released even if super.onDestroy throws, because that exception
         // is caught first.
         unregisterRx()
+        mHandler?.removeCallbacks(mDismissLoadingRunnable)
     }
 
     @SuppressLint("MissingSuperCall")
