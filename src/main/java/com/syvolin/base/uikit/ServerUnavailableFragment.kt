@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -19,6 +20,8 @@ class ServerUnavailableFragment : Fragment() {
      */
     private lateinit var onDismissCallback: MutableLiveData<Unit>
 
+    private var dialog: AlertDialog? = null
+
     /**
      * Defaults to cancelable when no arguments were supplied.
      */
@@ -30,18 +33,25 @@ class ServerUnavailableFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MaterialAlertDialogBuilder(requireContext())
+        dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.L0)
             .setMessage(R.string.J0)
             .setPositiveButton(R.string.I0) { _, _ -> }
             .setOnDismissListener {
                 // postValue hands the value to the main thread, so observers run after this
                 // listener returns.
-                onDismissCallback.postValue(Unit)
+                if (::onDismissCallback.isInitialized) onDismissCallback.postValue(Unit)
             }
             .setCancelable(cancelable).show()
         // No layout id was given to the Fragment constructor, so this returns null.
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
     }
 
     companion object {
