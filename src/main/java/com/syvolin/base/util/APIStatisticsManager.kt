@@ -48,6 +48,7 @@ class APIStatisticsManager {
                 fileWriter.flush()
                 fileWriter.close()
                 emitter.onNext(filePath)
+                emitter.onComplete()
             } catch (e: IOException) {
                 e.printStackTrace()
                 emitter.onError(e)
