@@ -206,7 +206,7 @@ public class Base64Util {
         StringBuffer newData = new StringBuffer();
         int len = data.length();
         for (int i = 0; i < len; i++) {
-            if (isBase64Char((byte) data.charAt(i))) {
+            if (data.charAt(i) < 128 && isBase64Char((byte) data.charAt(i))) {
                 newData.append(data.charAt(i));
             }
         }
