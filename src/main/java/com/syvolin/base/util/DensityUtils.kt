@@ -179,14 +179,12 @@ class DensityUtils {
 			try {
 				if (buildProp == null) {
 					buildProp = Properties()
-					buildProp?.load(
-						FileInputStream(
-							File(
-								Environment.getRootDirectory(),
-								"build.prop"
-							)
+					FileInputStream(
+						File(
+							Environment.getRootDirectory(),
+							"build.prop"
 						)
-					)
+					).use { buildProp?.load(it) }
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
