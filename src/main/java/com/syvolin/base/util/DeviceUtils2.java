@@ -88,9 +88,9 @@ public class DeviceUtils2 {
             sb.append(Build.TYPE.length() % 10);
             sb.append(Build.USER.length() % 10);
             originId = sb.toString();
-            oriSp.edit().putString("origin_id", Base64.encode(originId.getBytes(), Base64.DEFAULT).toString());
+            oriSp.edit().putString("origin_id", Base64.encodeToString(originId.getBytes(), Base64.DEFAULT)).apply();
         } else {
-            originId = Base64.decode(decodeStr64, Base64.DEFAULT).toString();
+            originId = new String(Base64.decode(decodeStr64, Base64.DEFAULT));
         }
         return originId;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.provider.Settings;
 
 import org.junit.After;
@@ -48,5 +49,14 @@ public class DeviceUtils2Test {
         assertEquals("a1b2c3d4e5f60718", DeviceUtils2.getAndroidId());
         androidId("0f1e2d3c4b5a6978");
         assertEquals("a1b2c3d4e5f60718", DeviceUtils2.getAndroidId());
+    }
+
+    @Test
+    public void theOriginIdIsKeptAndReadBack() {
+        String id = DeviceUtils2.getOriginId();
+        assertEquals(15, id.length());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("origin", Context.MODE_PRIVATE)
+                .contains("origin_id"));
+        assertEquals(id, DeviceUtils2.getOriginId());
     }
 }
