@@ -91,8 +91,11 @@ public class FileUtils {
                     parent.mkdirs();
                 }
                 try (OutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(asPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-                    result = new StorePath(path, Uri.fromFile(file));
+                    if (bitmap.compress(asPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out)) {
+                        result = new StorePath(path, Uri.fromFile(file));
+                    } else {
+                        AntsLog.d(TAG, "asyncSave failed: compress returned false");
+                    }
                 } catch (IOException e) {
                     AntsLog.d(TAG, "asyncSave failed: " + e.getMessage());
                 }
