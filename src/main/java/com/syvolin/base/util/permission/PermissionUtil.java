@@ -128,16 +128,20 @@ public class PermissionUtil {
             }
             return;
         }
-        PermissionCallbackManager.getInstance().register(requestCode, listener);
         String[] asked = missing.toArray(new String[0]);
         if (host instanceof Fragment) {
+            PermissionCallbackManager.getInstance().register(requestCode, listener);
             ((Fragment) host).requestPermissions(asked, requestCode);
         } else if (host instanceof Activity) {
+            PermissionCallbackManager.getInstance().register(requestCode, listener);
             ActivityCompat.requestPermissions((Activity) host, asked, requestCode);
         } else {
             Activity activity = activityOf(context);
             if (activity != null) {
+                PermissionCallbackManager.getInstance().register(requestCode, listener);
                 ActivityCompat.requestPermissions(activity, asked, requestCode);
+            } else if (listener != null) {
+                listener.onResult(requestCode, missing);
             }
         }
     }
