@@ -74,10 +74,9 @@ public class RoundProgressBar extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 double aDouble = (Float) animation.getAnimatedValue();
                 BigDecimal b = new BigDecimal(aDouble);
-                // Rounds to one decimal, then intValue drops the fraction: 42.96 becomes 43.0 and
-                // then 43, while 42.5 stays 42.5 and becomes 42.
-                double pro = (double) b.setScale(1, BigDecimal.ROUND_HALF_UP).intValue();
-                setAnimatedProgress(RoundProgressBar.this, (int) pro);
+                // Rounds to one decimal: 42.96 becomes 43.0, while 42.5 stays 42.5.
+                double pro = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                setAnimatedProgress(RoundProgressBar.this, (float) pro);
                 postInvalidate();
 
             }
@@ -184,7 +183,7 @@ public class RoundProgressBar extends View {
         }
         // The animation takes the current progress as its start, so it must begin before the field
         // is overwritten below.
-        setAnimation(progress, x);
+        setAnimation(progress, Math.min(x, max));
         // Values above max are stored as max: 150 with max 100 stores 100.
         if (x > max) {
             x = max;
@@ -199,7 +198,7 @@ public class RoundProgressBar extends View {
             throw new IllegalArgumentException("progress not less than 0");
         }
         if (display) {
-            setAnimation(progress, x);
+            setAnimation(progress, Math.min(x, max));
         }
         if (x > max) {
             x = max;
@@ -297,6 +296,7 @@ public class RoundProgressBar extends View {
              * 画进度百分比
              */
             paint.setStrokeWidth(0);
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(textColor);
             paint.setTextSize(textSize);
             paint.setTypeface(Typeface.DEFAULT_BOLD); //设置字体
