@@ -304,7 +304,8 @@ class YIWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: WebChromeClient.FileChooserParams?
             ): Boolean {
-                listener?.openFileChooser(filePathCallback, fileChooserParams)
+                val bridge = listener ?: return false
+                bridge.openFileChooser(filePathCallback, fileChooserParams)
                 return true
             }
         }
