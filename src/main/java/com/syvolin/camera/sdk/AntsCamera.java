@@ -250,6 +250,9 @@ public abstract class AntsCamera implements IRegisterCameraListener {
         resetWithoutCameraInfo();
         mCameraInfo.deviceInfo = null;
         mCameraInfo.realtimeState = null;
+        mCameraInfo.firmwareVersion = null;
+        mCameraInfo.recordQualityStatus = -1;
+        mCameraInfo.whiteLightStatus = -1;
     }
 
     public void resetWithoutCameraInfo() {
