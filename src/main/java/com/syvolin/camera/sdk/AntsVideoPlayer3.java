@@ -67,6 +67,11 @@ public class AntsVideoPlayer3 extends FrameLayout {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (mOnMotionClickListener != null) {
                     mOnMotionClickListener.onMotionClick(AntsVideoPlayer3.this, e);
