@@ -72,6 +72,11 @@ public class AntsVideoPlayer4 extends FrameLayout {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (mOnMotionClickListener != null) {
                     mOnMotionClickListener.onMotionClick(AntsVideoPlayer4.this, e);
