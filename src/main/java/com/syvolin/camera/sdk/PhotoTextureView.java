@@ -57,7 +57,7 @@ public class PhotoTextureView extends TextureView {
     }
 
     /**
-     * Width from the previous layout, compared with the new height to detect a rotation.
+     * Width from the previous layout.
      */
     private int mWidth = 0;
     /**
@@ -246,6 +246,7 @@ public class PhotoTextureView extends TextureView {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureListener());
         mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        setOnTouchListener(mOnTouchListener);
     }
 
     public PhotoTextureView(Context context) {
@@ -266,7 +267,7 @@ public class PhotoTextureView extends TextureView {
             mSurfaceHeight = getHeight();
 
             // Clearing mZooming on release or cancel lets panning resume.
-            int action = event.getAction();
+            int action = event.getActionMasked();
             switch (action) {
                 case MotionEvent.ACTION_POINTER_UP: {
                     mZooming = false;
@@ -325,12 +326,13 @@ public class PhotoTextureView extends TextureView {
         mMatrix = getTransform(mMatrix);
         mMatrix.reset();
 
-        // The new height equals the old width, so the view was rotated; show content unscaled.
-        if (mWidth == mSurfaceHeight) {//横屏
+        // A view wider than it is tall is in landscape; show content unscaled.
+        if (mSurfaceWidth > mSurfaceHeight) {//横屏
             isFull = true;
             scaleViewFull();
         } else {
             isFull = false;
+            mScale = 1.0f;
             initScale = viewHeight / getHeight();
             scaleView(initScale);
             setTransform(mMatrix);
