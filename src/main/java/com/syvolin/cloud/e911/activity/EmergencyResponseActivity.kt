@@ -121,15 +121,15 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
 
     private fun requestData() {
         showLoading()
-        // Addresses load first, then their devices. addressList is replaced before the device
-        // call, so it already holds the new addresses when that call starts.
+        // Addresses load first, then their devices. The new addresses are kept in newList and
+        // replace addressList only after both calls succeed.
+        val newList = mutableListOf<AddressInfo>()
         e911Service.getAddresses().flatMap { list ->
-            addressList.clear()
-            addressList.addAll(list)
+            newList.addAll(list)
             e911Service.getAddressDevices()
         }.observeOn(Schedulers.io()).map {
             // attach only the user's own devices to each address
-            addressList.forEach addressForEach@{ address ->
+            newList.forEach addressForEach@{ address ->
                 it.forEach { responseInfo ->
                     if (address.addressId == responseInfo.addressId) {
                         // A null devices list becomes empty so the loop below cannot throw.
@@ -156,10 +156,12 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    // The emitted value is ignored. All results are read from addressList, which
+                    // The emitted value is ignored. All results are read from newList, which
                     // the map step filled.
                     override fun onNext(t: Any) {
                         dismissLoading()
+                        addressList.clear()
+                        addressList.addAll(newList)
                         // E911Manager's copy backs the five-address limit checked when adding.
                         E911Manager.instance.setAddressList(addressList)
                         emergencyResponseAdapter?.setData(addressList)
@@ -185,8 +187,8 @@ class EmergencyResponseActivity : SimpleBarRootActivity(),
                         }
                     }
 
-                    // If only the device request failed, addressList already holds the new
-                    // addresses, but the adapter and E911Manager keep their previous data.
+                    // If either request fails, addressList, the adapter and E911Manager keep
+                    // their previous data.
                     override fun onError(e: Throwable) {
                         dismissLoading()
                         Logger.error("get address failed $e")
