@@ -134,14 +134,16 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback, Goog
         // The emitter is handed to AddressTextWatcher and never completed. The stream lives until
         // the AutoDispose scope ends or an error occurs.
         Observable.create<String> {
-            binding?.etAddress?.addTextChangedListener(AddressTextWatcher(this@SelectLocationActivity, it))
+            val watcher = AddressTextWatcher(this@SelectLocationActivity, it)
+            binding?.etAddress?.addTextChangedListener(watcher)
+            it.setCancellable { binding?.etAddress?.post { binding?.etAddress?.removeTextChangedListener(watcher) } }
         }
-            .flatMap {
+            .switchMap {
                 // Results are biased toward the map centre as "lat,lng". Before the first
                 // camera-idle event there is no centre, so "" is sent.
                 e911Service.autocompleteAddress(it, "address", centerLatLng?.let { latLng -> "${latLng.latitude},${latLng.longitude}"} ?: "")
             }
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Drop the predictions of the previous input
                 addressList.clear()
