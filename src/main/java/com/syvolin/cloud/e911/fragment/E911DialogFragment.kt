@@ -28,14 +28,12 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
     companion object {
         private var e911DialogFragment: E911DialogFragment? = null
 
-        // Reuses a single shared dialog instance
+        // Creates a new dialog instance for each caller
         @JvmStatic
         fun newInstance(): E911DialogFragment {
-            // Always returns the same shared instance, so each caller's setBundle, setListener and
-            // setDialogClickListener calls replace the previous caller's values.
-            if (e911DialogFragment == null) {
-                e911DialogFragment = E911DialogFragment()
-            }
+            // Returns a new instance, so each caller's setBundle, setListener and
+            // setDialogClickListener values stay with its own dialog.
+            e911DialogFragment = E911DialogFragment()
             return e911DialogFragment!!
         }
 
@@ -111,6 +109,13 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
         fragmentManager?.executePendingTransactions()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (e911DialogFragment === this) {
+            e911DialogFragment = null
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         val metrics = DisplayMetrics()
@@ -164,9 +169,10 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
         }
     }
     private fun sendAlert(){
+        if (!arguments!!.containsKey("GOOGLE_ADDRESS") && addressList.isEmpty()) return
         (activity as BaseActivity).showLoading()
         // An address passed as "GOOGLE_ADDRESS" takes priority; otherwise the selected list entry
-        // is used, which throws if the list is empty.
+        // is used, and nothing is sent if the list is empty.
         addressInfo =if (arguments!!.containsKey("GOOGLE_ADDRESS")){
             arguments!!.getSerializable("GOOGLE_ADDRESS") as AddressInfo?
         }else{
