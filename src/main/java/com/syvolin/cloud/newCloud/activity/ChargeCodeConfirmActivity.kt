@@ -176,8 +176,9 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                                 .timeInMillis
                         )
                     } else {
-                        binding?.tvExtendTime?.text =
-                            DateUtil2.formatDateUniform(Objects.requireNonNull(lengthenTime)!!)
+                        lengthenTime?.let {
+                            binding?.tvExtendTime?.text = DateUtil2.formatDateUniform(it)
+                        }
                     }
                 }
             }
@@ -343,10 +344,10 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
         newStartTime = wxStartTime
         if (chargeCardInfo.autoSkuData != null) {
             binding?.autoLayout?.visibility = View.VISIBLE
-            // Price and discount are divided by 100 for display. Example: 1500 − 300 = 1200 gives
-            // "12".
+            // Price and discount are divided by 100.00 for display. Example: 1500 − 300 = 1200 gives
+            // "12.0".
             autoPrice =
-                ((chargeCardInfo.autoSkuData!!.price - chargeCardInfo.autoSkuData!!.discount) / 100).toString()
+                ((chargeCardInfo.autoSkuData!!.price - chargeCardInfo.autoSkuData!!.discount) / 100.00).toString()
             binding?.tvAutoPrice?.text = getString(
                 if (chargeCardInfo.autoSkuData!!.serviceCycle >= 12) {
                     R.string.cloud_auto_renew_yearly_price
