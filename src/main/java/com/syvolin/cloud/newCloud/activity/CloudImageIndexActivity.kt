@@ -164,9 +164,8 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
                     if (dayStr == null) {
                         continue
                     }
-                    // The non-null assertion throws if parseIsoDate cannot read an entry. Every
-                    // string from getImageDataCalendar must be an ISO date.
-                    var parseIsoDate = DateUtil2.parseIsoDate(dayStr)!!
+                    // Entries that parseIsoDate cannot read as ISO dates are skipped.
+                    var parseIsoDate = DateUtil2.parseIsoDate(dayStr) ?: continue
                     val day = DateUtil2.parseCalendarDay(parseIsoDate.getTime())
                     if (day != null) {
                         dayList.add(day)
@@ -347,7 +346,7 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
             val mQueryEndTime = lastTime / 1000
             val mQueryStartTime = mQueryEndTime - 30 * 24 * 60 * 60 - 1
             AppLog.info(TAG, "onFooterRefresh :mQueryStartTime:$mQueryStartTime")
-            cloudImageManager!!.queryCloudImages(mVideoDays, mUid!!, mPinCode!!, mQueryStartTime, mQueryEndTime - 1, 100, object : ResultCallback<MutableList<CloudImageInfo>> {
+            cloudImageManager!!.queryCloudImages(mVideoDays, mUid!!, mPinCode ?: "", mQueryStartTime, mQueryEndTime - 1, 100, object : ResultCallback<MutableList<CloudImageInfo>> {
                 override fun onSuccess(result: MutableList<CloudImageInfo>?) {
                     cloudImagePullToRefresh!!.onFooterRefreshComplete()
                     if (result != null && !result.isEmpty()) {
@@ -374,7 +373,7 @@ class CloudImageIndexActivity : SimpleBarRootActivity(), OnItemClickListener, On
             val mQueryEndTime = queryEndTime
             val mQueryStartTime = firstTime / 1000 + 1
             AppLog.info(TAG, "onHeaderRefresh :queryEndTime:$mQueryEndTime,mQueryStartTime:$mQueryStartTime")
-            cloudImageManager!!.queryCloudImagesByDays(mVideoDays, mUid!!, mPinCode!!, mQueryStartTime, 1,true, object : ResultCallback<MutableList<CloudImageInfo>> {
+            cloudImageManager!!.queryCloudImagesByDays(mVideoDays, mUid!!, mPinCode ?: "", mQueryStartTime, 1,true, object : ResultCallback<MutableList<CloudImageInfo>> {
                 override fun onSuccess(result: MutableList<CloudImageInfo>?) {
                     cloudImagePullToRefresh!!.onHeaderRefreshComplete()
                     if (result != null && !result.isEmpty()) {
