@@ -333,10 +333,11 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
         // also fetched, two otherwise. Each request counts down once, on success or error, and
         // whichever brings it to zero or below hides the loading view and rebuilds the empty
         // views.
-        counter = new AtomicInteger(showBva ? 3 : 2);
+        boolean fetchAlerts = userDataSource.isCloudServiceOpen();
+        counter = new AtomicInteger(fetchAlerts ? 3 : 2);
         queryInternationalCloudUserOrderInfos();
         getCloudDeviceInfo();
-        if (userDataSource.isCloudServiceOpen()) {
+        if (fetchAlerts) {
             getAlarmDeviceInfo();
         }
     }
