@@ -444,6 +444,8 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
             if (!deviceInfo.isMyDevice()) {
                 holder.getView(R.id.Xb).setVisibility(View.VISIBLE);
                 holder.getView(R.id.Up).setVisibility(View.GONE);
+            } else {
+                holder.getView(R.id.Xb).setVisibility(View.GONE);
             }
 
             // The click handler uses the status read at bind time. The ServiceInfo lookups below
