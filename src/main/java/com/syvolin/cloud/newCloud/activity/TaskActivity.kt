@@ -549,8 +549,10 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                     true
                 ).send()
                 Logger.error(getTAG(), "onFailed, requestId: $requestId, errMsg: $errMsg")
-                Toast.makeText(applicationContext, "视频开小差了，请稍后尝试", Toast.LENGTH_SHORT).show()
-                dismissLoading()
+                runOnUiThread {
+                    Toast.makeText(applicationContext, "视频开小差了，请稍后尝试", Toast.LENGTH_SHORT).show()
+                    dismissLoading()
+                }
             }
 
             override fun onAdShowError(error: String) {
