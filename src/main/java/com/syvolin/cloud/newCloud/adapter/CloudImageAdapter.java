@@ -90,7 +90,7 @@ public class CloudImageAdapter extends BaseAdapter {
         }
         // title by event type
         if (imageInfo.type == 1) {
-            // Only type 1 and types 100 to 116 set a title. Any other type leaves the title a
+            // Only type 1 and types 100 to 116 set a title. Any other type clears the title a
             // recycled row already had.
             itemViewHolder.titleView.setText(R.string.YV);
         } else if (imageInfo.type == 100) {
@@ -132,6 +132,8 @@ public class CloudImageAdapter extends BaseAdapter {
             itemViewHolder.titleView.setText(R.string.aV0);
         } else if (imageInfo.type == 116) {
             itemViewHolder.titleView.setText(R.string.JZ);
+        } else {
+            itemViewHolder.titleView.setText("");
         }
         String videoThumbnailLocalPath = imageInfo.getVideoThumbnailLocalPath(context);
 
