@@ -2,6 +2,7 @@ package com.syvolin.cloud.newCloud.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,14 +95,20 @@ public class CloudManagementDeviceAdapter extends BaseRecyclerAdapter {
         }
 
         ImageView shareImageView = (ImageView) holder.getView(R.id.Xb);
+        // Keeps the layout's own background so that it can be restored on a recycled row.
+        if (shareImageView.getTag(R.id.Xb) == null) {
+            shareImageView.setTag(R.id.Xb, new Drawable[]{shareImageView.getBackground()});
+        }
         // The share icon shows only for devices that are not the user's own. Its background
-        // changes only when cloud is unsupported.
+        // is replaced only when cloud is unsupported, and is the layout's own otherwise.
         if (deviceInfo.isMyDevice()) {
             shareImageView.setVisibility(View.GONE);
         } else {
             shareImageView.setVisibility(View.VISIBLE);
             if (!deviceInfo.isSupportFeature(DeviceFeature.cloudSupport)) {
                 shareImageView.setBackgroundResource(isListStyle ? R.drawable.U6 : R.drawable.S6);
+            } else {
+                shareImageView.setBackground(((Drawable[]) shareImageView.getTag(R.id.Xb))[0]);
             }
         }
     }
