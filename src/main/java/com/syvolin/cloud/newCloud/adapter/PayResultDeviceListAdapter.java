@@ -54,6 +54,7 @@ public class PayResultDeviceListAdapter extends RecyclerView.Adapter<PayResultDe
     public void onBindViewHolder(PayResultViewHolder holder, final int position) {
         holder.nameText.setText(mData.get(position).getName());
         holder.iconView.setImageResource(mData.get(position).getIconRes());
+        holder.detailText.setVisibility(View.GONE);
 
         // Multi-select: state 0 is unselected, 1 is selected, and any other value shows U0.
         if (mIsMoreSelect) {
