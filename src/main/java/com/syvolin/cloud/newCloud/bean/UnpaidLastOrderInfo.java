@@ -68,19 +68,19 @@ public class UnpaidLastOrderInfo implements Serializable {
     }
 
     @Keep
-    public static class ValidateDiscountCodeRes {
+    public static class ValidateDiscountCodeRes implements Serializable {
         public boolean valid;
         public int discountPercentage;
     }
 
     @Keep
-    public static class GiftProducts {
+    public static class GiftProducts implements Serializable {
         public int serviceCycle;
         public int serviceDay;
     }
 
     @Keep
-    public static class UnPayReward {
+    public static class UnPayReward implements Serializable {
         public int discountPercentage;
         public long countdownMillis;
 
@@ -138,7 +138,7 @@ public class UnpaidLastOrderInfo implements Serializable {
     }
 
     @Keep
-    public static class PaymentProductId {
+    public static class PaymentProductId implements Serializable {
         public String googlePlayId;
     }
 }
