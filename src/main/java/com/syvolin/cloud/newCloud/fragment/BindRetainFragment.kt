@@ -134,6 +134,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
             true
         )
         api.registerApp(CloudSdk.instance.moduleConfig.wxAppId)
+        registerRXBus()
     }
 
 
