@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
@@ -87,6 +88,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
      * Marks that one retry is pending, which limits queryOrder to a single retry per cycle.
      */
     private var orderStatus: Boolean = false
+    private val queryHandler = Handler(Looper.getMainLooper())
     /**
      * Shared by every payment flow, set4GServiceOrderCode and toAppCloudBuyBindDevicePage. The
      * last writer wins, and onPayResult, onResume and the retries all read it.
@@ -193,6 +195,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
      */
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         api.detach()
         RxBus.getInstance().post(UserIdHolder())
     }
@@ -972,6 +975,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
+                    orderStatus = false
                     Y.accumulate(STATUS, 5001)
                     method?.complete(Y.toString())
                 }
@@ -980,6 +984,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
                     dismissLoading()
                     if (Integer.parseInt(t) == 30) {
                         Log.i("TAG", "支付成功!")
+                        orderStatus = false
                         Y.accumulate(STATUS, 5000)
                         method?.complete(Y.toString())
                     } else {
@@ -1005,10 +1010,10 @@ open class ChinaUnpaidPurchaseDialogFragment :
         orderStatus = true
         if (!orderCode.isNullOrEmpty()) {
             showLoading()
-            // Handler() binds to the calling thread's looper, so this must run on a thread that
-            // has one. orderCode is read when the runnable fires after 5000 ms, not when it is
+            // The handler posts to the main looper. orderCode is read when the runnable fires
+            // after 5000 ms, not when it is
             // scheduled, so a newer order code in the meantime is the one queried.
-            Handler().postDelayed(Runnable {
+            queryHandler.postDelayed(Runnable {
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 5000)
@@ -1049,7 +1054,7 @@ open class ChinaUnpaidPurchaseDialogFragment :
         if (payType == TYPE_WX_RENEW) {
             if (!orderCode.isNullOrEmpty()) {
                 showLoading()
-                Handler().postDelayed(Runnable {
+                queryHandler.postDelayed(Runnable {
                     dismissLoading()
                     queryOrder(orderCode!!)
                 }, 3000)
