@@ -103,6 +103,7 @@ public class CloudMyFragment extends SimpleBarRootFragment
     private long cloudEndTime = 0;
     private long cloudStartTime = 0;
     protected DeviceCloudInfo deviceCloudInfo;
+    private boolean isModeRequest;
 
     public void checkRouteBackupState(final boolean isChecked) {
     }
@@ -307,8 +308,10 @@ public class CloudMyFragment extends SimpleBarRootFragment
                 setCloudSwitch(isChecked, myCloudMode.isChecked());
             }
             yiStatistic.create(getActivity()).name("CloudSetting_uploadswitch_click")
-                    .with("attach1", myCloudSwitch.isChecked() ? "on" : "off");
+                    .with("attach1", myCloudSwitch.isChecked() ? "on" : "off")
+                    .report();
         } else if (switchButton == myCloudMode) {
+            isModeRequest = true;
             setCloudSwitch(myCloudSwitch.isChecked(), isChecked);
         }
     }
@@ -582,7 +585,11 @@ public class CloudMyFragment extends SimpleBarRootFragment
         yiStatistic
                 .create(getActivity())
                 .name("CloudSetting_motionOnly_click")
-                .with("attach1", isOpenDetection ? "on" : "off");
+                .with("attach1", isOpenDetection ? "on" : "off")
+                .report();
+        final boolean modeRequest = isModeRequest;
+        isModeRequest = false;
+        final boolean requestedDetection = isOpenDetection;
         showLoading();
         // The mode string is "0" with detection on and "1" without. When all-day recording is not
         // supported, detection is forced on, so "1" is never sent for such devices.
@@ -598,9 +605,13 @@ public class CloudMyFragment extends SimpleBarRootFragment
                         super.onError(e);
 
                         dismissLoading();
-                        // On failure the main switch is put back to the opposite of the requested
+                        // On failure the toggled switch is put back to the opposite of the requested
                         // value, undoing the optimistic flip made by the click handler.
-                        showCloudModel(!isChecked);
+                        if (modeRequest) {
+                            myCloudMode.setChecked(!requestedDetection);
+                        } else {
+                            showCloudModel(!isChecked);
+                        }
                     }
 
                     @Override
