@@ -38,6 +38,8 @@ public class CloudVideoDeleteFragment extends DialogFragment implements View.OnC
     private String dateStr;
     private TextView mTvMessage, mTvAllDay, mTvSegment, mTvCancel;
     public static final String TAG = "TalkModeDialogFragment";
+    private static final String KEY_DATE_STR = "dateStr";
+    private static final String KEY_SHOW_ALL_DAY = "showAllDay";
     private boolean showAllDay;
 
     public void setDateStr(String dateStr) {
@@ -60,8 +62,8 @@ public class CloudVideoDeleteFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * Settings live in fields rather than arguments, so a recreated instance has a null listener
-     * and a null date string.
+     * The listener lives in a field, so a recreated instance has a null listener and closes. The
+     * date string and all-day flag are kept in the saved instance state.
      */
     public static CloudVideoDeleteFragment newInstance(String dateStr,boolean showAllDay, DeleteModeListener listener, boolean cancelable) {
         CloudVideoDeleteFragment dialog = new CloudVideoDeleteFragment();
@@ -95,6 +97,22 @@ public class CloudVideoDeleteFragment extends DialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0); // 不设置样式, 使用默认主题
+        if (savedInstanceState != null) {
+            dateStr = savedInstanceState.getString(KEY_DATE_STR);
+            showAllDay = savedInstanceState.getBoolean(KEY_SHOW_ALL_DAY);
+            // The caller's listener is not restored, so the recreated dialog closes instead of
+            // dropping the chosen mode.
+            if (listener == null) {
+                dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_DATE_STR, dateStr);
+        outState.putBoolean(KEY_SHOW_ALL_DAY, showAllDay);
     }
 
     @Nullable
