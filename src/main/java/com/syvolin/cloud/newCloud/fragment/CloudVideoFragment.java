@@ -5396,7 +5396,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     // changes (8x gives 2, 32x gives 8) and the video reopens at the seek point
                     // parsed for the new speed.
                     mVideoView.stopPlayback();
-                    mVideoView.setSpeed(videoSpeed / 4);
+                    mVideoView.setSpeed(videoSpeed == 2 ? videoSpeed : videoSpeed / 4);
                     // Seeks first to the nearest time that has video, so the seek point is not
                     // taken from an empty stretch of the timeline.
                     long exactlySeekTime = getRecentlyHasVideoDeviceTime(this.seekBarCurTime);
