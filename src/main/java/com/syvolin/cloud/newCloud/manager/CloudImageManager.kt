@@ -311,9 +311,11 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
                             }
                         }
 
-                        // When the alert fetch fails, or cloudApi is null, this callback is never
-                        // invoked.
-                        override fun onFailure() {}
+                        // When the alert fetch fails the caller is told of the failure. When
+                        // cloudApi is null, this callback is never invoked.
+                        override fun onFailure() {
+                            callback.onFailure()
+                        }
                     })
             }
         } else {
@@ -374,6 +376,9 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
             val dataList = ArrayList<CloudImageInfo>()
             val alertList = ArrayList<CloudImageInfo>()
             callStatus[0] = 0
+            if (needData && CloudSdk.cloudApi != null) {
+                callStatus[1] = 0
+            }
             if (isSupportAlert) {
                 // Both values are in seconds. Local data is used only when the newest stored image
                 // is later than this day's end, for example latestTime 1700090000 with
@@ -468,10 +473,13 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
                                 )
                             }
 
-                            // A failed alert fetch leaves slot 1 as it is, and this handler does
-                            // not call handleCloudImageInfo.
+                            // A failed alert fetch marks slot 1 as failed and reports it to
+                            // handleCloudImageInfo.
                             override fun onFailure() {
-
+                                callStatus[1] = 1
+                                handleCloudImageInfo(
+                                    needData, cloudList, callStatus[0]!!, 1, dataList, alertList, callback, i, queryStatus
+                                )
                             }
                         })
                 }
@@ -591,7 +599,7 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
                 logTag, "updateStartTime:" + updateStartTime + ",updateEndTime:" + updateEndTime
             );
             CloudManager.getInstance()
-                .fetchCloudImages(deviceId, endDayTime, startTime, endTime, pinCode)
+                .fetchCloudImages(deviceId, endDayTime, startTime / 1000, endTime / 1000, pinCode)
                 .subscribe(object : CommonObserver<CloudImageInfoObject>() {
                     override fun onNext(cloudImageInfoObject: CloudImageInfoObject) {
                         if (cloudImageInfoObject.images != null && cloudImageInfoObject.images.isNotEmpty()) {
@@ -645,6 +653,11 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
                         } else {
                             callback.onSuccess(allImageList)
                         }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        callback.onFailure()
                     }
                 })
         } else {
