@@ -201,6 +201,11 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
             }
             mCurrentState = STATE_PREPARED;
 
+            if (mTargetState == STATE_PAUSED) {
+                mp.pause();
+                mCurrentState = STATE_PAUSED;
+            }
+
             if (mOnPreparedListener != null) {
                 mOnPreparedListener.onPrepared(mMediaPlayer);
             }
@@ -1236,7 +1241,7 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
             // mFitScale/a gives mFitScale. This happens only when the fit scale is 2 and differs
             // from the current one.
             if (mFitScale != mCurrentScale && mFitScale == 2f){
-                mMatrix.postScale(a, mFitScale/a, 0, 0);
+                mMatrix.postScale(1f, mFitScale/a, 0, 0);
                 mCurrentScale = mFitScale;
             }
         } else{
