@@ -68,6 +68,7 @@ public class PayResultActivity extends SimpleBarRootActivity {
     private List<ServiceInfo> mServiceInfos;
     private View contantView;
     private int mPosition = -1;
+    private final Handler mHandler = new Handler();
 
     private List<String> myDeviceDidList = new ArrayList<String>();
     private List<String> myServiceDidList = new ArrayList<String>();
@@ -94,6 +95,7 @@ public class PayResultActivity extends SimpleBarRootActivity {
         if(popupWindow != null && popupWindow.isShowing()){
             popupWindow.dismiss();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -110,7 +112,7 @@ public class PayResultActivity extends SimpleBarRootActivity {
                 showLoading();
                 // The loading indicator stays up for the two-second delay, and the service list is
                 // fetched after it.
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     dismissLoading();
                     getServiceList(true);
                 }, 2*1000);
@@ -158,7 +160,9 @@ public class PayResultActivity extends SimpleBarRootActivity {
                                     //云存下的设备够提示开启多个设备的离线存储
                                     //现在是多个设备的轮询
                                     StringBuffer sb = getDidString(didList);
-                                    startService(businessOrderCode, sb.toString(), true);
+                                    if (sb != null) {
+                                        startService(businessOrderCode, sb.toString(), true);
+                                    }
                                 }
                             }
                         }
@@ -284,8 +288,11 @@ public class PayResultActivity extends SimpleBarRootActivity {
      */
     private boolean isMoreSelect(List<ServiceInfo> serviceInfos) {
         if(serviceInfos != null && serviceInfos.size() != 0){
-            if((serviceInfos.size() > 0) && !TextUtils.isEmpty(orderCode) && orderCode.equals(serviceInfos.get(0).getOrderCode())) {
-                deviceMaxCnt = serviceInfos.get(0).getDeviceMaxCnt();
+            for (int i = 0; i < serviceInfos.size(); i++) {
+                if(!TextUtils.isEmpty(orderCode) && orderCode.equals(serviceInfos.get(i).getOrderCode())) {
+                    deviceMaxCnt = serviceInfos.get(i).getDeviceMaxCnt();
+                    break;
+                }
             }
             if(deviceMaxCnt == 4){
                 return true;
@@ -348,7 +355,9 @@ public class PayResultActivity extends SimpleBarRootActivity {
                         //云存下的设备够提示开启多个设备的离线存储
                         //现在是多个设备的轮询
                         StringBuffer sb = getDidString(didList);
-                        startService(businessOrderCode, sb.toString(), true);
+                        if (sb != null) {
+                            startService(businessOrderCode, sb.toString(), true);
+                        }
                     }
                 }else {
                     //重新获取订阅的设备列表
@@ -381,7 +390,7 @@ public class PayResultActivity extends SimpleBarRootActivity {
         // The popup is shown 500 ms later, and the adapter gets its data only once the popup is
         // showing. Any exception from showing is printed and dropped, so the screen stays without
         // the popup.
-        new Handler().postDelayed(new Runnable(){
+        mHandler.postDelayed(new Runnable(){
             public void run() {
                 if (popupWindow != null && !popupWindow.isShowing()) {
                     try {
