@@ -225,10 +225,10 @@ public class CloudVideoParser {
             playerTime = accmDur;
         }
 
-        // Clamps the result to the end of the last seek segment. seekSegments must be non-null and
-        // hold at least one entry here, or this line throws. An empty segments list also reaches
+        // Clamps the result to the end of the last seek segment, when one exists. seekSegments
+        // must be non-null here, or this line throws. An empty segments list also reaches
         // this line, with timelineTimestamp still 0.
-        if (timelineTimestamp > seekSegments.get(seekSegments.size()-1).endTime){
+        if (!seekSegments.isEmpty() && timelineTimestamp > seekSegments.get(seekSegments.size()-1).endTime){
             timelineTimestamp = seekSegments.get(seekSegments.size()-1).endTime;
         }
 
@@ -249,12 +249,12 @@ public class CloudVideoParser {
             // all give player time 0.
             if (timelineSegments != null && timelineSegments.size() > 0 && timestamp > timelineSegments.get(0).startTime) {
                 // At or past the unscaled end of the last segment, the result is the total of all
-                // durations minus 30000 ms, whatever the speed.
+                // durations minus 30000 ms, floored at 0, whatever the speed.
                 if (timestamp >= timelineSegments.get(timelineSegments.size() - 1).startTime + timelineSegments.get(timelineSegments.size() - 1).duration) {
                     for (Segment i : timelineSegments) {
                         playerTime += i.duration;
                     }
-                    playerTime -= 30000;
+                    playerTime = Math.max(0, playerTime - 30000);
                 } else {
                     for (int j = 0; j < timelineSegments.size(); j++) {
 
@@ -332,7 +332,7 @@ public class CloudVideoParser {
                 for (Segment i : devTimelineSegments) {
                     playerTime += i.duration;
                 }
-                playerTime -= 30000;
+                playerTime = Math.max(0, playerTime - 30000);
             } else {
                 for (int j = 0; j < devTimelineSegments.size(); j++) {
 
@@ -431,9 +431,9 @@ public class CloudVideoParser {
         }
 
         // The clamp reads seekSegments, not a device list. updateDeviceSegments never fills
-        // seekSegments, so at least one entry must come from updateSegments or updateFromPlaylist,
-        // or this line throws.
-        if (timelineTimestamp > seekSegments.get(seekSegments.size()-1).endTime){
+        // seekSegments, so without an entry from updateSegments or updateFromPlaylist the clamp
+        // is skipped.
+        if (seekSegments != null && !seekSegments.isEmpty() && timelineTimestamp > seekSegments.get(seekSegments.size()-1).endTime){
             timelineTimestamp = seekSegments.get(seekSegments.size()-1).endTime;
         }
 

@@ -6,6 +6,7 @@ import com.syvolin.base.http.ServerInfo;
 import com.syvolin.cloud.newCloud.bean.CloudTsInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -61,5 +62,26 @@ public class CloudVideoParserTest {
                 false, false, 1, ServerInfo.ServerLocation.USA, false);
         assertEquals(7000, parser.devTimelineToPlayerTimeAtSpeed(B + 1000, 1).playerTime);
         assertEquals(12000, parser.devTimelineToPlayerTimeAtSpeed(C + 2000, 1).playerTime);
+    }
+
+    @Test
+    public void aDayWithoutClipsMapsATimeToTheStart() throws Exception {
+        CloudVideoParser parser = new CloudVideoParser();
+        parser.loadCloudSegments("1", Collections.emptyList(), false, false, 1, ServerInfo.ServerLocation.USA, false);
+        assertEquals(1000, parser.segmentsToPlayerTime(A).playerTime);
+    }
+
+    @Test
+    public void seekingPastTheEndOfADayShorterThan30sPlaysFromItsStart() throws Exception {
+        // the day's clips last 15.5 s in all
+        assertEquals(0, day().timelineToPlayerTimeAtSpeed(C + 60_000, 1).playerTime);
+    }
+
+    @Test
+    public void aSecondLensLoadedAloneMapsItsTimes() throws Exception {
+        CloudVideoParser parser = new CloudVideoParser();
+        parser.loadCloudSegments("2", Arrays.asList(new CloudTsInfo(A / 1000, 6.0, true),
+                new CloudTsInfo(B / 1000, 4.0, false)), false, false, 1, ServerInfo.ServerLocation.USA, false);
+        assertEquals(B + 1000, parser.deviceSegmentsToPlayerTime(B + 1000).deviceTime);
     }
 }
