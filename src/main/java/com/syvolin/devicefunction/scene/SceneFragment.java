@@ -73,7 +73,7 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
             if (sceneMode.mode == 2) {
                 holder.getView(R.id.llCustomTime).setVisibility(View.VISIBLE);
                 holder.getView(R.id.llCustomTime).setOnClickListener(listener);
-                holder.getTextView(R.id.tvCustomTime).setText(R.string.scene_custom_time);
+                holder.getTextView(R.id.tvCustomTime).setText(TextUtils.isEmpty(sceneModeList.get(0).description) ? getString(R.string.scene_custom_time) : sceneModeList.get(0).description);
             } else {
                 holder.getView(R.id.llCustomTime).setVisibility(View.GONE);
                 holder.getView(R.id.llCustomTime).setOnClickListener(null);
@@ -317,6 +317,7 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
         int[] sceneModeType = getResources().getIntArray(R.array.scene_mode_values);
         // Names and values are paired by index, so the values array must be at least as long as
         // the names array.
+        sceneModeList.clear();
         for (int i = 0; i < sceneMode.length; i++) {
             sceneModeList.add(new SceneMode(sceneMode[i], sceneModeType[i]));
         }
