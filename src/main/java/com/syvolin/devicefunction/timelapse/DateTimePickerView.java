@@ -182,6 +182,7 @@ public class DateTimePickerView extends LinearLayout
     private void updateView()
     {
         updateBottomButton();
+        pickerViewContainer.removeAllViews();
         for (int i = 0; i < pickerCount; i++)
         {
             LinearLayout childContainer = new LinearLayout(getContext());
