@@ -218,7 +218,8 @@ public class TimelapsedSettingFragment extends BaseFragment
                     // Zero time left means capturing has finished and polling stops.
                     if (sMsgAVIoctrlDeviceInfoResp.v1_lapse_left_time == 0) {
                         stopPollingRunnable();
-                    } else {
+                    } else if (isPolling) {
+                        mHandler.removeCallbacks(pollingRunnable);
                         mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
                     }
                     updateTimelapsedView(sMsgAVIoctrlDeviceInfoResp.v1_lapse_left_time);
@@ -230,7 +231,10 @@ public class TimelapsedSettingFragment extends BaseFragment
                 AntsLog.d(TAG, "onError: "  + errorCode);
                 // Errors keep polling at the normal interval and do not count toward the retry
                 // limit.
-                mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
+                if (isPolling) {
+                    mHandler.removeCallbacks(pollingRunnable);
+                    mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
+                }
             }
         });
     }
@@ -403,6 +407,9 @@ public class TimelapsedSettingFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         startFetchDeviceInfo();
+        if (mDeviceInfo == null) {
+            return;
+        }
         boolean supportTimelapsed = mDeviceInfo
                 .isSupportFeature(DeviceFeature.timelapseSupport);
         if (!supportTimelapsed) {
@@ -594,16 +601,19 @@ public class TimelapsedSettingFragment extends BaseFragment
                         int curiseState = pizInfo.curiseState;// 巡航状态
                         int motionTrackState = pizInfo.motionTrackState; // 移动追踪状态
                         if (curiseState == 1 && motionTrackState == 1) {
+                            dismissLoading();
                             getHelper().showSingleButtonMessageDialog(StringFormatUtils.format2(getString(R.string.gY1),
                                     getString(R.string.aD0)), R.string.aT1, dialogClickListener);
                             return;
                         }
                         if (curiseState == 1) {
+                            dismissLoading();
                             getHelper().showSingleButtonMessageDialog(StringFormatUtils.format2(getString(R.string.gY1),
                                     getString(R.string.BA0)), R.string.aT1, dialogClickListener);
                             return;
                         }
                         if (motionTrackState == 1) {
+                            dismissLoading();
                             getHelper().showSingleButtonMessageDialog(StringFormatUtils.format2(getString(R.string.gY1),
                                     getString(R.string.ZC0)), R.string.aT1, dialogClickListener);
                             return;
@@ -613,6 +623,7 @@ public class TimelapsedSettingFragment extends BaseFragment
 
                 // Zero means the duration was never chosen, so a capture cannot start.
                 if (shootDuration == 0 || timelapsedDuration == 0) {
+                    dismissLoading();
                     getHelper().showSingleButtonDialogById(R.string.lY1, R.string.zn1, dialogClickListener);
                     return;
                 }
