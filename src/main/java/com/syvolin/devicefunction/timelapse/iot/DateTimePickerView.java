@@ -306,7 +306,7 @@ public class DateTimePickerView extends LinearLayout {
 
         tvRepeatDays = new TextView(getContext());
         tvRepeatDays.setTextSize(13);
-        tvRepeatDays.setText(repeatDays);
+        tvRepeatDays.setText(getWeekDays(getContext(), repeatDays));
         tvRepeatDays.setTextColor(textColor);
         tvRepeatDays.setGravity(Gravity.CENTER);
         tvRepeatDays.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.Yd, 0);
@@ -424,6 +424,7 @@ public class DateTimePickerView extends LinearLayout {
      */
     private void updateView() {
         updateBottomButton();
+        pickerViewContainer.removeAllViews();
         for (int i = 0; i < pickerCount; i++) {
             LinearLayout pickerContainerLayout = new LinearLayout(getContext());
             pickerContainerLayout.setOrientation(LinearLayout.VERTICAL);
