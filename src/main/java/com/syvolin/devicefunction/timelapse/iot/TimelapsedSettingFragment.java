@@ -695,10 +695,12 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                                 }
                             } else {
                                 AntsLog.d("getDeviceInfo", "----------------- 11 ");
-                                // Each poll schedules the next one itself, so the chain continues
-                                // every DELAY_MILLIS while the left time is non-zero, and also
-                                // after errors. isPolling stays true the whole time.
-                                mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
+                                // Each poll schedules the next one itself while isPolling is true,
+                                // so the chain continues every DELAY_MILLIS while the left time is
+                                // non-zero, and also after errors, until stopPollingRunnable.
+                                if (isPolling) {
+                                    mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
+                                }
                             }
                             updateTimelapsedView(obj.v1_lapse_left_time);
                             if (mTimelapsedListener != null) {
@@ -711,7 +713,9 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                     @Override
                     public void onError(int msgId) {
                         AntsLog.d(TAG, "onError: " + msgId);
-                        mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
+                        if (isPolling) {
+                            mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
+                        }
                         dismissLoading();
                     }
                 });
