@@ -1,5 +1,6 @@
 package com.syvolin.home.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +24,11 @@ class SurveyEntryDialogFragment : DialogFragment() {
         binding.tvItem3.setOnClickListener { select("3") }
         binding.ivClose.setOnClickListener { select("4") }
         return binding.root
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onOptionSelected?.invoke("4")
     }
 
     private fun select(option: String) {

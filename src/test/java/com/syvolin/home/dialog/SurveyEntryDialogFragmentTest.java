@@ -81,4 +81,21 @@ public class SurveyEntryDialogFragmentTest {
         assertFalse(entry.isAdded());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void backCountsAsClosing() {
+        com.syvolin.base.ui.BaseActivity host = Robolectric.buildActivity(com.syvolin.base.ui.BaseActivity.class).setup().get();
+        String[] picked = new String[1];
+        SurveyEntryDialogFragment.show(host.getSupportFragmentManager(), "user1", option -> {
+            picked[0] = option;
+            return kotlin.Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        SurveyEntryDialogFragment entry = (SurveyEntryDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("SurveyEntryDialogFragment");
+        entry.requireDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("4", picked[0]);
+    }
 }
