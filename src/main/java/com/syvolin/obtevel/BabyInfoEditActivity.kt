@@ -99,6 +99,10 @@ class BabyInfoEditActivity : BaseActivity() {
                         updateBabyInfo(false)
                     }
                     showed = true
+                },
+                Consumer<Throwable> { e ->
+                    dismissLoading()
+                    AntsLog.d(TAG, "getBabyList failed: " + e)
                 }
             )
     }
