@@ -1,5 +1,6 @@
 package com.syvolin.obtevel
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -143,7 +144,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Each request code below reads its own result, and resultCode is never checked.
+     * Each request code below reads its own result, and resultCode is checked only for the camera.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -156,7 +157,7 @@ class BabyInfoEditFragment : BaseFragment(), View.OnClickListener,
             }
         } else if (requestCode == USER_CAMERA_REQUEST_CODE) {
             AntsLog.d(TAG, "USER_CAMERA_REQUEST_CODE")
-            if (helper.isExternalStorageMounted()) {
+            if (helper.isExternalStorageMounted() && resultCode == Activity.RESULT_OK) {
                 // This must be the same file onClickPhoto passed to the camera. The save path ends
                 // with "/", so this gives ".../.ants/home/user_icon_camera/baby_icon.jpg".
                 mStrPhotoFullPath = mStrPhotoSavePath + mStrPhotoSaveName
