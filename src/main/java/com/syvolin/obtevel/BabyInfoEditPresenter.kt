@@ -9,6 +9,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -28,6 +29,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
     private var iconPath: String = ""
     private var avatarSaved: Boolean = false
     private var originalAvatarUrl: String = ""
+    private var babyListDisposable: Disposable? = null
     /**
      * Being a BehaviorSubject, it replays the latest event, so a request composed while PAUSE is
      * the latest event is cut off at once.
@@ -45,11 +47,9 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
     private class PauseEventSource(private val presenter: BabyInfoEditPresenter) :
         SingleSource<ActivityEvent> {
         override fun subscribe(observer: SingleObserver<in ActivityEvent>) {
-            presenter.lifecycleSubject.subscribe { event: ActivityEvent ->
-                if (event == ActivityEvent.PAUSE) {
-                    observer.onSuccess(event)
-                }
-            }
+            presenter.lifecycleSubject.filter { event: ActivityEvent ->
+                event == ActivityEvent.PAUSE
+            }.firstOrError().subscribe(observer)
         }
     }
 
@@ -160,6 +160,9 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
                 if (t && view != null) {
                     view!!.finish()
                 }
+            },
+            { e: Throwable ->
+                AntsLog.d(logTag, "save failed " + e)
             }
         )
     }
@@ -230,7 +233,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
         if (babyInfo != null) {
             babyInfo!!.nickName = nickname
         }
-        if (babyInfo!!.nickName.length == 0) {
+        if (nickname.length == 0) {
             if (view != null) {
                 view!!.setSaveEnable(false)
             }
@@ -243,6 +246,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
 
     public override fun pause() {
         lifecycleSubject.onNext(ActivityEvent.PAUSE)
+        babyListDisposable?.dispose()
         // Without a completed save, the original URL is restored. The flag is then reset, so each
         // save covers only the next pause.
         if (!avatarSaved && babyInfo != null) {
@@ -253,6 +257,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
 
     override fun start() {
         checkNotNull(view)
+        lifecycleSubject.onNext(ActivityEvent.START)
         // The injected manager is replaced by the instance for this user.
         babyInfoManager = BabyInfoManager.getOrCreate(userId)
         if (((babyId == BabyInfo.BABYID_NOTSET))) {
@@ -262,7 +267,7 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
             // On a cache miss, the refreshView call below returns early while babyInfo is null.
             // The view is filled in only if the fetched list contains babyId.
             if ((babyInfo == null) || ((babyInfo!!.babyId == BabyInfo.BABYID_NOTSET))) {
-                babyInfoManager.getBabyList().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<BabyInfo>>{
+                babyListDisposable = babyInfoManager.getBabyList().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<List<BabyInfo>>{
                     override fun accept(t: List<BabyInfo>) {
                         for(b in t) {
                             if ((b.babyId == babyId)) {
@@ -272,6 +277,8 @@ class BabyInfoEditPresenter(private var babyId: Long) : BabyInfoContract.Present
                             }
                         }
                     }
+                }, Consumer<Throwable> { e: Throwable ->
+                    AntsLog.d(logTag, "getBabyList failed " + e)
                 })
             }
         }
