@@ -173,8 +173,8 @@ class BabyInfoManager(userid: String) {
     /**
      * Reconciles the server list with the stored rows. Matching ids are updated in place, new ids
      * are added, and stored ids the server no longer returns are deleted. Example: database {1,2}
-     * and server {2,3} gives 2 updated, 3 added and 1 deleted. Only this success path emits on
-     * babyUpdateEvent.
+     * and server {2,3} gives 2 updated, 3 added and 1 deleted. Both the success and the failure
+     * path emit on babyUpdateEvent.
      */
     fun updateBabyList(): Single<List<BabyInfo>> {
         updated = STATE.UPDATING
@@ -214,9 +214,10 @@ class BabyInfoManager(userid: String) {
                     } else {
                         AntsLog.d(TAG, "response is null ")
                         AntsLog.e(TAG, "updateBabyList failed : ${it.msg}")
-                        // The state leaves UPDATING even on failure, but nothing is emitted, so
-                        // pending getBabyList subscribers stay open.
+                        // The state leaves UPDATING even on failure, and 1 is still emitted, so
+                        // pending getBabyList subscribers get the current list and complete.
                         updated = STATE.UPDATED
+                        babyUpdateEvent.onNext(1)
                         listOf<BabyInfo>()
                     }
                 }
@@ -225,7 +226,7 @@ class BabyInfoManager(userid: String) {
     /**
      * Emits the cached list, or the database rows if the cache is empty, and completes right away
      * unless a refresh is running. It then waits for babyUpdateEvent. That is a BehaviorSubject,
-     * so if a refresh has already succeeded, the last value 1 is replayed at once. Values sent
+     * so if a refresh has already finished, the last value 1 is replayed at once. Values sent
      * after onComplete are dropped by the emitter.
      */
     fun getBabyList():Observable<List<BabyInfo>> = Observable.create { babyEmitter->
@@ -242,7 +243,7 @@ class BabyInfoManager(userid: String) {
                 babylist[it.getBabyId()] = it
             }
             // If the database has no rows, nothing is emitted here, and the subscriber waits for a
-            // successful network refresh.
+            // network refresh to finish.
             if (babys.size > 0) {
                 babyEmitter.onNext(babylist.values.toList())
                 if (updated != STATE.UPDATING) {
@@ -250,13 +251,13 @@ class BabyInfoManager(userid: String) {
                 }
             }
         }
-        babyUpdateEvent.filter {
+        babyEmitter.setDisposable(babyUpdateEvent.filter {
             it == 1
         }.subscribe {
             Log.i(TAG,"getBabyList from internet")
             babyEmitter.onNext(babylist.values.toList())
             babyEmitter.onComplete()
-        }
+        })
     }
 
     fun getBabyById(babyId: Long): Single<BabyInfo> {
@@ -355,10 +356,12 @@ class BabyInfoManager(userid: String) {
                 .map {
                     if (it.isSuccess && it.data != null) {
                         val baby = it.data as BabyInfo
-                        if (babyDeviceMap.containsKey(baby.getBabyId())) {
-                            babyDeviceMap[baby.getBabyId()]!!.add(deviceId)
-                        } else {
-                            babyDeviceMap[baby.getBabyId()] = hashSetOf(deviceId)
+                        synchronized(this) {
+                            if (babyDeviceMap.containsKey(baby.getBabyId())) {
+                                babyDeviceMap[baby.getBabyId()]!!.add(deviceId)
+                            } else {
+                                babyDeviceMap[baby.getBabyId()] = hashSetOf(deviceId)
+                            }
                         }
                         // A cached BabyInfo instance is returned in preference to the server copy.
                         // A failure yields an empty BabyInfo, not an error.
@@ -410,17 +413,19 @@ class BabyInfoManager(userid: String) {
     }
 
     fun unbindBabyToDevice(babyid: Long, devices: List<String>?): Single<Boolean> {
-        // Requires a non-null, non-empty list. Only the first uid is sent, but on success the
-        // whole babyDeviceMap entry for babyid is dropped.
-        return api.unbindBaby(babyid, devices!![0])
-                .onErrorReturn(ErrorToEmptyJsonResponse.INSTANCE)
-                .map {
-                    if (it.isSuccess) {
+        // Requires a non-null list. Every uid is sent, and the whole babyDeviceMap entry for
+        // babyid is dropped only when all of them succeed.
+        return Observable.fromIterable(devices!!)
+                .flatMapSingle { api.unbindBaby(babyid, it).onErrorReturn(ErrorToEmptyJsonResponse.INSTANCE) }
+                .toList()
+                .map { responses ->
+                    val success = responses.all { it.isSuccess }
+                    if (success) {
                         babyDeviceMap.remove(babyid)
                     } else {
-                        AntsLog.e(TAG, "unbindBabyToDevice failed : ${it.msg}")
+                        AntsLog.e(TAG, "unbindBabyToDevice failed : ${responses.firstOrNull { !it.isSuccess }?.msg}")
                     }
-                    it.isSuccess
+                    success
                 }
     }
 
@@ -533,6 +538,7 @@ class BabyInfoManager(userid: String) {
             } catch (ignored: RuntimeException) {
             }
         }
+        retriever.release()
 
 
         return mimetype
@@ -629,18 +635,22 @@ class BabyInfoManager(userid: String) {
             var progress: Int
 
             val handler = Handler(Looper.getMainLooper())
-            var read = inputStream.read(buff, 0, BUFFER_SIZE)
-            // An empty file returns -1 on the first read, so the division by a zero total is never
-            // reached.
-            while (read != -1) {
-                sink.write(buff, 0, read)
-                // Progress counts only the bytes written before this chunk. For a 20000-byte file
-                // with 8192-byte reads, it reports 0, 40 and 81, and never 100.
-                progress = (uploaded * 100 / total).toInt()
-                AntsLog.d(TAG," progress: $progress")
-                handler.post { }
-                uploaded += read.toLong()
-                read = inputStream.read(buff, 0, BUFFER_SIZE)
+            try {
+                var read = inputStream.read(buff, 0, BUFFER_SIZE)
+                // An empty file returns -1 on the first read, so the division by a zero total is never
+                // reached.
+                while (read != -1) {
+                    sink.write(buff, 0, read)
+                    // Progress counts only the bytes written before this chunk. For a 20000-byte file
+                    // with 8192-byte reads, it reports 0, 40 and 81, and never 100.
+                    progress = (uploaded * 100 / total).toInt()
+                    AntsLog.d(TAG," progress: $progress")
+                    handler.post { }
+                    uploaded += read.toLong()
+                    read = inputStream.read(buff, 0, BUFFER_SIZE)
+                }
+            } finally {
+                inputStream.close()
             }
             }
         }
