@@ -100,6 +100,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
         binding?.awayIndicator?.setOnClickListener(this)
         binding?.restIndicator?.setOnClickListener(this)
         binding?.activeIndicator?.setOnClickListener(this)
+        binding?.activeCard?.setOnClickListener(this)
 
         binding?.nightReportImage?.setOnClickListener(this)
         binding?.buyServiceHint?.setOnClickListener(this)
@@ -230,7 +231,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
 
             humiditySamples.add(record)
             timeStamp = record.timestamp
-            if (humiditySamples.size >= BabyChartSlideCursorView.SEEKBAR_MAX) continue
+            if (humiditySamples.size >= BabyChartSlideCursorView.SEEKBAR_MAX) break
         }
 
         val size = humiditySamples.size
@@ -288,7 +289,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
 
             temperatureSamples.add(record)
             timeStamp = record.timestamp
-            if (temperatureSamples.size >= BabyChartSlideCursorView.SEEKBAR_MAX) continue
+            if (temperatureSamples.size >= BabyChartSlideCursorView.SEEKBAR_MAX) break
         }
 
         val size = temperatureSamples.size
@@ -352,7 +353,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
             reportManager.fetchNightReport(selectedTime, selectedTime + 24 * 60 * 60 * 1000)
                 .observeOn(AndroidSchedulers.mainThread())
         nightReport.`as`(autoDisposable(scopeProvider))
-            .subscribe { t ->
+            .subscribe({ t ->
                 sortedActive = emptyList()
                 t.humidities?.also {
                     sortedActive = it.sortedWith(HumidityRecord())
@@ -399,28 +400,28 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
                     away,
                     activeDot
                 )
-            }
+            }, LoadStatusErrorConsumer())
 
         val envReport =
             reportManager.fetchEnvironmentReport(selectedTime, selectedTime + 24 * 60 * 60 * 1000)
                 .observeOn(AndroidSchedulers.mainThread())
         envReport.`as`(autoDisposable(scopeProvider))
-            .subscribe { t ->
+            .subscribe({ t ->
                 t.reportData?.also {
                     // One non-empty list is enough to show the report. A missing reportData or two
                     // empty lists switch both the night and environment cards to their empty
                     // views.
                     if (it.humidities?.isNotEmpty() == true || it.temperatures?.isNotEmpty() == true) {
                         showReport()
-                        handlerReportTemperatureData(it, selectedTime)
-                        handlerReportHumidityData(it, selectedTime)
+                        if (it.temperatures != null) handlerReportTemperatureData(it, selectedTime)
+                        if (it.humidities != null) handlerReportHumidityData(it, selectedTime)
                     } else {
                         showNoReport()
                     }
                 } ?: let {
                     showNoReport()
                 }
-            }
+            }, LoadStatusErrorConsumer())
     }
 
     /**
@@ -473,7 +474,7 @@ class BabyReportFragment : BaseFragment(), View.OnClickListener {
                         showNoVideoYet()
                     }
                 }
-            })
+            }, LoadStatusErrorConsumer())
     }
 
     override fun onClick(v: View?) {
