@@ -123,7 +123,7 @@ class BabyReportManager private constructor(var userId: String, var babyId: Long
                 .map {
                     if (it.isSuccess) {
                         val listInfo = it.data
-                        if (listInfo is JsonArray) {
+                        if (listInfo is JsonArray && listInfo.size() > 0) {
                             listInfo.get(0) as JsonObject
                         } else {
                             JsonObject()

@@ -61,4 +61,10 @@ public class BabyReportManagerTest {
         assertEquals(0, (int) manager.fetchInBedMinutes(1700000000000L).blockingGet());
         assertEquals(0L, manager.fetchEnvironmentReport(1, 2).blockingGet().getReportTime());
     }
+
+    @Test
+    public void aSummaryReplyWithNoEntriesGivesTheEmptySummary() {
+        BabyReportManager manager = managerAnswering(200, "{\"code\":20000,\"data\":[]}");
+        assertEquals(0, manager.fetchBabySummary(1, 2).blockingGet().size());
+    }
 }
