@@ -56,6 +56,7 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
     var babyAdapter: BabyFragmentPagerAdapter? = null
     private var selectedBaby: BabyInfo? = null
     private var serviceState: Int = 0
+    private val refreshHandler = Handler()
 
     private fun updateBabyList() {
         showLoading()
@@ -142,7 +143,10 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
                     } else if (it.subscribeStatus == BabyServiceStatus.BABY_SERVICE_INVALID) {
                         updateServiceNotSubscribed()
                     }
-                }, Consumer<Throwable> { })
+                }, Consumer<Throwable> {
+                    dismissLoading()
+                    Log.e(TAG, "get baby service status failed", it)
+                })
     }
 
     fun updateStorageStatus(used: Long) {
@@ -235,6 +239,7 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
+        refreshHandler.removeCallbacksAndMessages(null)
         // Remembers the baby on the visible page so the next list load can return to it. Yields
         // null when the index is past the end of the list.
         selectedBaby = babyAdapter!!.getBabyAt(binding?.babyPages?.currentItem ?: 0)
@@ -246,7 +251,7 @@ class BabyServiceActivity : BaseActivity(), View.OnClickListener {
         showLoading()
         // Loading stays visible for 2000 ms before the refreshes start, and each refresh then
         // shows its own loading state.
-        Handler().postDelayed({
+        refreshHandler.postDelayed({
             dismissLoading()
             updateBabyList()
             updateDeviceBindStatus()
