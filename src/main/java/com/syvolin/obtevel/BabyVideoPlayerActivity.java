@@ -397,18 +397,24 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
                     @Override
                     public void run() {
                         Toast.makeText(BabyVideoPlayerActivity.this, R.string.video_downloaded, Toast.LENGTH_LONG).show();
+                        String completedPath = getDownloadingPath();
                         setDownloadingPath(null);
+                        boolean isOwnFile = completedPath != null && completedPath.equals(filePath);
                         // From here on, share uses the local file directly and initAndStart plays
                         // filePath instead of the remote source.
-                        downloaded = true;
+                        if (isOwnFile) {
+                            downloaded = true;
+                        }
                         // The media scanner broadcast makes the new mp4 visible to gallery apps.
-                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri uri = Uri.fromFile(new File(filePath));
-                        intent.setData(uri);
-                        sendBroadcast(intent);
+                        if (completedPath != null) {
+                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                            Uri uri = Uri.fromFile(new File(completedPath));
+                            intent.setData(uri);
+                            sendBroadcast(intent);
+                        }
                         // needShare is set when share is tapped before a download exists, so
                         // sharing happens as soon as the file is complete.
-                        if (needShare) {
+                        if (needShare && isOwnFile) {
                             shareAlbum(filePath);
                         }
                         downloadingProgress.setVisibility(View.GONE);
