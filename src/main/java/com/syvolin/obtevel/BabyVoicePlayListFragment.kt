@@ -180,9 +180,9 @@ class BabyVoicePlayListFragment : DialogFragment(), View.OnClickListener, BaseRe
     private fun getTime(longtime: Int): String {
         var min: Int = longtime / 60
         var sec: Int = longtime % 60
-        // For example, 125 gives "02:05" and 9 gives "00:09". The minute part is a literal "0"
-        // followed by the minute count.
-        return "0${min}:${if (sec > 9) sec.toString() else "0${sec}"}"
+        // For example, 125 gives "02:05" and 9 gives "00:09". The minute part is padded to two
+        // digits.
+        return "${format.format(min)}:${if (sec > 9) sec.toString() else "0${sec}"}"
     }
 
     private fun updateMusicStatus(time: Int) {
