@@ -28,13 +28,15 @@ public class FileProcessTask extends AsyncTask<Void, Void, Boolean> {
     public Boolean doInBackground(Void... params) {
         try {
             AntsLog.d(TAG, " start process ..");
+            if (!canProcess()) {
+                return false;
+            }
             processFile();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
-        // This returns true even when canProcess() is false and nothing was written. Only an
-        // IOException reports failure.
+        // Failure is reported when canProcess() is false or an IOException is thrown.
         return true;
     }
 
@@ -61,9 +63,14 @@ public class FileProcessTask extends AsyncTask<Void, Void, Boolean> {
     public final void processFile() throws IOException {
         if (canProcess()) {
             OutputStream outputStream = source.openOutputStream();
-            bitmap.compress(format, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                if (!bitmap.compress(format, quality, outputStream)) {
+                    throw new IOException("Bitmap.compress returned false");
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         }
     }
 
