@@ -111,9 +111,9 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The row is inflated without a parent, so the layout params on the item layout's root are
-        // not applied.
-        View inflate = layoutInflater.inflate(layoutResource, null);
+        // The row is inflated against the parent without attaching, so the layout params on the
+        // item layout's root are applied.
+        View inflate = layoutInflater.inflate(layoutResource, viewGroup, false);
         return buildViewHolder(inflate);
     }
 
@@ -126,9 +126,9 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
     }
 
     public void setData(List<T> data) {
-        // The previous list is cleared before being replaced, so anyone still holding it will find
-        // it empty.
-        if (this.data != null) {
+        // The previous list, unless it is the one passed in, is cleared before being replaced, so
+        // anyone still holding it will find it empty.
+        if (this.data != null && this.data != data) {
             this.data.clear();
             this.data = null;
         }
