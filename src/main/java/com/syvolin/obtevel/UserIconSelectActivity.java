@@ -138,7 +138,7 @@ public class UserIconSelectActivity extends BaseActivity {
         cropImageView.setScreenDensity(getResources().getDisplayMetrics().density);
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setAspectRatio(DEFAULT_ASPECT_RATIO_VALUES, DEFAULT_ASPECT_RATIO_VALUES);
-        cropImageView.setAspectRatio(16, 11);
+        cropImageView.setAspectRatio(mOutputX, mOutputY);
         cropImageView.setGuidelines(DEFAULT_GUIDE_LINES_VALUES);
         cropImageView.resetActualCropRect();
 
