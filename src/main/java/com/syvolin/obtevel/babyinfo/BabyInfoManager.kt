@@ -70,7 +70,7 @@ class BabyInfoManager(userid : String) {
     /**
      * Keyed by babyId. Filled from the database on first read and from the server on sync.
      */
-    var babyMap: MutableMap<Long, BabyInfo> = HashMap()
+    var babyMap: MutableMap<Long, BabyInfo> = ConcurrentHashMap()
 
     /**
      * Maps babyId to device uids. It is written from map callbacks, some of which run on io
@@ -85,8 +85,8 @@ class BabyInfoManager(userid : String) {
     var serviceStatus: BabyServiceStatus? = null
 
     /**
-     * Emits 1 after each successful server sync has rewritten babyMap. Being a BehaviorSubject, it
-     * replays that 1 to later getBabyList subscribers at once.
+     * Emits 1 after each successful server sync has rewritten babyMap, 0 after a failed one. Being
+     * a BehaviorSubject, it replays the last value to later getBabyList subscribers at once.
      */
     private lateinit var updateSubject : BehaviorSubject<Int>
 
@@ -109,12 +109,12 @@ class BabyInfoManager(userid : String) {
         }
 
         /**
-         * Keeps the current manager only if its stored userId equals userid. Otherwise it builds a
-         * new one, which starts another sync.
+         * Keeps the current manager only if its stored userId equals userid, normalized the same
+         * way. Otherwise it builds a new one, which starts another sync.
          */
         fun getOrCreate(userid: String): BabyInfoManager{
             Log.d(TAG, "instance babyinfo manager for " + userid)
-            if (instance == null || instance!!.userId != userid){
+            if (instance == null || instance!!.userId != (if (userid.isEmpty()) instance!!.userManager.getUserService().geAccount() else userid).replace("CHN_", "")){
                 instance = BabyInfoManager(userid)
             }
 
@@ -227,6 +227,8 @@ class BabyInfoManager(userid : String) {
 
             mime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: mime
         } catch (e: Exception) {
+        } finally {
+            retriever.release()
         }
 
         return mime
@@ -351,23 +353,25 @@ class BabyInfoManager(userid : String) {
     }
 
     /**
-     * devices must be non-null and non-empty: it is indexed before any request. Success drops the
+     * devices must be non-null: it is read before any request. Success for every device drops the
      * whole babyId entry.
      */
     fun unbindBabyFromDevices(babyid:Long, devices: List<String>?) : Single<Boolean>{
-        return babyApi.unbindEquipment(babyid, devices!![0])
+        return Observable.fromIterable(devices!!)
+                .flatMapSingle { device -> babyApi.unbindEquipment(babyid, device)
                 .onErrorReturn {
                     it.printStackTrace()
                     return@onErrorReturn BaseResponse()
-                }
-                .map {
-                    val success = it.isSuccess()
+                } }
+                .toList()
+                .map { responses ->
+                    val success = responses.all { it.isSuccess() }
                     if (!success){
-                        AntsLog.e(TAG,"unbindBabyToDevice failed : " + it.msg)
+                        AntsLog.e(TAG,"unbindBabyToDevice failed : " + responses.first { !it.isSuccess() }.msg)
                     }else{
                         deviceBabyMap.remove(babyid)
                     }
-                    return@map it.isSuccess()
+                    return@map success
                 }
     }
 
@@ -385,7 +389,8 @@ class BabyInfoManager(userid : String) {
 
     /**
      * Emits the cache, or database rows if the cache is empty. It completes at once unless a sync
-     * is running, then re-emits after the sync. Emitter calls after onComplete are ignored.
+     * is running, then completes after the sync, re-emitting if it succeeded. Emitter calls after
+     * onComplete are ignored.
      */
     fun getBabyList() : Observable<List<BabyInfo>> {
         return Observable.create<List<BabyInfo>>{ emitter ->
@@ -410,14 +415,16 @@ class BabyInfoManager(userid : String) {
                 }
             }
 
-            // Fires immediately if a sync already succeeded, otherwise on the next successful
-            // sync.
-            updateSubject.filter { it == 1 }
+            // Fires immediately if a sync already finished, otherwise when the next sync
+            // finishes; only a successful one re-emits.
+            emitter.setDisposable(updateSubject
                     .subscribe {
-                        Log.i(TAG,"getBabyList from internet")
-                        emitter.onNext(babyMap.values.toList())
+                        if (it == 1) {
+                            Log.i(TAG,"getBabyList from internet")
+                            emitter.onNext(babyMap.values.toList())
+                        }
                         emitter.onComplete()
-                    }
+                    })
         }
     }
 
@@ -537,8 +544,7 @@ class BabyInfoManager(userid : String) {
                 }
                 .subscribeOn(Schedulers.io())
                 .map {
-                    // Only this branch emits on updateSubject. Failure marks UPDATED without
-                    // emitting.
+                    // This branch emits 1 on updateSubject. Failure marks UPDATED and emits 0.
                     if (it.data != null && it.isSuccess()){
                         val oldBabyList = babyInfoDao.queryByUserId(userId).blockingGet()
                         val olddata = HashMap<Long, BabyInfo>()
@@ -580,6 +586,7 @@ class BabyInfoManager(userid : String) {
                         AntsLog.d(TAG, "response is null ")
                         AntsLog.e(TAG, "updateBabyList failed : " + it.msg)
                         state = STATE.UPDATED
+                        updateSubject.onNext(0)
                         return@map emptyList<BabyInfo>()
                     }
 
