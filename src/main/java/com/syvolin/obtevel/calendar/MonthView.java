@@ -228,8 +228,9 @@ class MonthView extends LinearLayout implements View.OnClickListener {
             calendar.add(Calendar.DATE, 1);
         }
 
-        // Recomputed because the header loop advanced the shared calendar seven days.
-        calendar = computeStartCalendar();
+        // Reset to the 1st because the header loop advanced the shared calendar seven days, and
+        // dayCells holds only this month's days.
+        month.copyTo(calendar);
 
         for (DayCellView dayView : dayCells) {
             dayView.setDay(CalendarDay.from(calendar));
