@@ -88,17 +88,20 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
      */
     private fun isArmv7(): Boolean {
         var bverified = false
+        var p: Process? = null
 
         try {
-            val p = Runtime.getRuntime().exec("getprop ro.product.cpu.abi")
+            p = Runtime.getRuntime().exec("getprop ro.product.cpu.abi")
             val stdInput = BufferedReader(InputStreamReader(p.inputStream))
 
-            var s = stdInput.readLine()
+            var s = stdInput.use { it.readLine() }
             if (s.contains("armeabi-v7a"))
                 bverified = true
             else
                 bverified = false
         } catch (e: java.lang.Exception) {
+        } finally {
+            p?.destroy()
         }
 
         return bverified
