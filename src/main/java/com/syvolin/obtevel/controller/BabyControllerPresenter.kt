@@ -47,6 +47,7 @@ class BabyControllerPresenter(private val uid: String, private var babyId: Long)
     private var deviceInfo: AVIOCTRLDEFs.SMsAVIoctrlBabyDeviceInfoResp? = null
     private var musicInfo: AVIOCTRLDEFs.SMsAVIoctrlBabyMusicResp? = null
     private var config: ObteVelConfig? = null
+    private var savedBreatheCheck: Int? = null
     private var lastVolume = 0
     private val disposables = CompositeDisposable()
 
@@ -220,6 +221,7 @@ class BabyControllerPresenter(private val uid: String, private var babyId: Long)
         disposables.add(manager.getObteVelConfig(uid)
             .subscribe({
                 config = it
+                savedBreatheCheck = it.breatheCheck
                 view?.getBabySwitch(it)
             }, { AntsLog.e(TAG, "loadBabySettings failed: $it") }))
     }
@@ -232,8 +234,20 @@ class BabyControllerPresenter(private val uid: String, private var babyId: Long)
         ).subscribe({ saved ->
             if (saved) {
                 config = obteVelConfig
+                savedBreatheCheck = obteVelConfig.breatheCheck
+                view?.setBabySwitch(obteVelConfig.breatheCheck == 1)
+            } else {
+                restoreBreatheCheck()
             }
-            view?.setBabySwitch(obteVelConfig.breatheCheck == 1)
-        }, { AntsLog.e(TAG, "saveBabySwitch failed: $it") }))
+        }, {
+            AntsLog.e(TAG, "saveBabySwitch failed: $it")
+            restoreBreatheCheck()
+        }))
+    }
+
+    private fun restoreBreatheCheck() {
+        val current = config ?: return
+        savedBreatheCheck?.let { current.breatheCheck = it }
+        view?.setBabySwitch(current.breatheCheck == 1)
     }
 }
