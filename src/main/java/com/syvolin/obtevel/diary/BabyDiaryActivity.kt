@@ -322,6 +322,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
+        calendarPopup?.dismiss()
         super.onBackPressed()
         setResult(0, null)
         finish()
@@ -383,6 +384,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
                 CalendarUtils.setTimeZone((TimeZone.getTimeZone(device.timezone)))
             }
         }
+        CalendarUtils.setTimeZone(TimeZone.getTimeZone(gmtstr))
         initCalendarPopWindow(initCalendarView())
         binding?.rlDiaryTime?.setOnClickListener(this)
         binding?.ivClose?.setOnClickListener(this)

@@ -18,6 +18,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.obtevel.BabyReportFragment;
 import com.syvolin.obtevel.R;
+import com.syvolin.obtevel.calendar.CalendarUtils;
+
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,5 +87,17 @@ public class BabyDiaryActivityTest {
         screen.findViewById(R.id.Ti).performClick();
         assertEquals(View.GONE, hint.getVisibility());
         assertTrue(SecurePreferences.getDefault().getBooleanWithDefault("baby_diary_show_hint", false));
+    }
+
+    @Test
+    public void aBabyWithoutDeviceZoneDatesInThePhoneZone() {
+        // an earlier baby's camera zone is still set
+        CalendarUtils.setTimeZone(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        try {
+            open(BabyDiaryActivity.Companion.getSHOW_DIARY());
+            assertEquals(TimeZone.getDefault().getID(), CalendarUtils.currentCalendar().getTimeZone().getID());
+        } finally {
+            CalendarUtils.setTimeZone(TimeZone.getDefault());
+        }
     }
 }
