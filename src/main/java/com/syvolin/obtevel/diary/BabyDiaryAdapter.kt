@@ -124,7 +124,7 @@ class BabyDiaryAdapter(private val mOnClickListener: View.OnClickListener) : Bas
                 convertView = LayoutInflater.from(parent.context).inflate(R.layout.q3, parent, false)
             }
 
-            convertView?.findViewById<TextView>(R.id.Xp)?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+            convertView?.findViewById<TextView>(R.id.Xp)?.let { it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG }
             convertView?.findViewById<TextView>(R.id.Xp)?.setOnClickListener(mOnClickListener)
 
             convertView?.findViewById<View>(R.id.fp)?.setOnClickListener(mOnClickListener)
