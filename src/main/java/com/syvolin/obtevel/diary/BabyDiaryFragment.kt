@@ -151,6 +151,7 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
                         // Only a successful delete reloads the list for the current selectTime.
                         if (aBoolean) {
                             infos.clear()
+                            PAGE_NUM = 1
                             getDiaryList(selectTime)
                         }
                     }
@@ -187,11 +188,11 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
         }
         if (popupWindow!!.isShowing) {
             popupWindow!!.dismiss()
+            mActivity.helper.setWindowAlpha(1.0f, false)
         } else {
             mActivity.helper.setWindowAlpha(0.5f, true)
             popupWindow!!.showAsDropDown(view, 0, 0)
         }
-        mActivity.helper.setWindowAlpha(1.0f, false)
     }
 
     fun getDiaryList(selectTime: Long) {
