@@ -136,7 +136,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                         bindedDevice = null
                         for (uid in it) {
                             if (it.size != 0) {
-                                bindedDevice = deviceManager.findDevice(it[0]!!)
+                                bindedDevice = deviceManager.findDevice(uid!!)
                                 if (bindedDevice != null) {
                                     break
                                 }
