@@ -125,7 +125,10 @@ class BabyDeviceManageActivity : BaseActivity() {
                 this@BabyDeviceManageActivity.bindedDevicesList.add(this@BabyDeviceManageActivity.deviceManager.findDevice(uid)!!)
                 this@BabyDeviceManageActivity.initView(true)
             }
-        }, BabyDeviceManageActivity.BindErrorConsumer())
+        }, Consumer<Throwable> { t ->
+            dismissLoading()
+            BabyDeviceManageActivity.BindErrorConsumer().accept(t)
+        })
     }
 
     fun deviceList(binded: Boolean) {}
@@ -204,7 +207,10 @@ class BabyDeviceManageActivity : BaseActivity() {
             // The mode follows the raw uid list, so bound mode is shown even if the filter above
             // left bindedDevicesList empty.
             initView(uids.isNotEmpty())
-        }, { })
+        }, { t ->
+            t.printStackTrace()
+            initView(false)
+        })
     }
 
     override fun onDestroy() {
@@ -234,7 +240,10 @@ class BabyDeviceManageActivity : BaseActivity() {
                 initView(!this@BabyDeviceManageActivity.bindedDevicesList.isEmpty())
                 this@BabyDeviceManageActivity.triggerDeviceSync(uid)
             }
-        }, BabyDeviceManageActivity.UnbindErrorConsumer())
+        }, Consumer<Throwable> { t ->
+            dismissLoading()
+            BabyDeviceManageActivity.UnbindErrorConsumer().accept(t)
+        })
     }
 
     // Baby cams that are not bound to any baby yet
