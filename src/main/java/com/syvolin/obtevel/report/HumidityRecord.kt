@@ -17,6 +17,6 @@ class HumidityRecord : Comparator<HumidityRecord> {
      * Orders by timestamp, earliest first. A null argument throws at !!.
      */
     override fun compare(o1: HumidityRecord?, o2: HumidityRecord?): Int {
-        return (o1!!.timestamp - o2!!.timestamp).toInt()
+        return o1!!.timestamp.compareTo(o2!!.timestamp)
     }
 }
