@@ -13,6 +13,6 @@ class TemperatureRecord : Comparator<TemperatureRecord> {
      * Ascending by timestamp. A null argument throws at !!.
      */
     override fun compare(p0: TemperatureRecord?, p1: TemperatureRecord?): Int {
-        return (p0!!.timestamp - p1!!.timestamp).toInt()
+        return p0!!.timestamp.compareTo(p1!!.timestamp)
     }
 }
