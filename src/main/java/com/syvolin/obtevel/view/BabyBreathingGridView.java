@@ -97,7 +97,7 @@ public class BabyBreathingGridView extends RelativeLayout {
         for(int i=0;i<rowCount;i++){
             Path mLinePath = new Path();
             mLinePath.moveTo(mAxisHeight, startHeight + mRowHeight * i);
-            mLinePath.lineTo(colCount * mColWidth, startHeight + mRowHeight * i);
+            mLinePath.lineTo(colCount * mColWidth + mAxisHeight, startHeight + mRowHeight * i);
             canvas.drawPath(mLinePath,linePaint);
         }
     }
