@@ -48,6 +48,7 @@ public class BabyChartSlideCursorView extends View {
         super(context, attrs, defStyleAttr);
         linePaint.setColor(Color.GRAY);
         linePaint.setStrokeWidth(dp(1));
+        linePaint.setStyle(Paint.Style.STROKE);
         dotPaint.setColor(Color.WHITE);
         dotPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.GRAY);
