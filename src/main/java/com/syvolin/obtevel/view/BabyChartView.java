@@ -361,9 +361,10 @@ public class BabyChartView extends View {
         caculateAreaSize();
 
         redrawChart =true;
-        // Every measure pass replaces the four lists with the sample ranges, so lists given to
-        // setData before a later measure are overwritten.
-        mockData();
+        // The sample ranges are used only while no lists have been given to setData.
+        if(cryData==null&&activeData==null&&restData==null&&awayData==null) {
+            mockData();
+        }
     }
 
     private void caculateAreaSize(){
@@ -462,13 +463,19 @@ public class BabyChartView extends View {
         super.onDetachedFromWindow();
         if (chartBitmap!=null){
             chartBitmap.recycle();
+            chartBitmap=null;
         }
         if(gridBitmap!=null){
             gridBitmap.recycle();
+            gridBitmap=null;
         }
         if(xAxisBitmap!=null){
             xAxisBitmap.recycle();
+            xAxisBitmap=null;
         }
+        redrawChart=true;
+        redrawGrid=true;
+        redrawXAxis=true;
 
     }
 
@@ -745,6 +752,10 @@ public class BabyChartView extends View {
         ViewParent viewParent=getParent();
 
         int action=event.getAction();
+        if(action==MotionEvent.ACTION_DOWN&&flingAnimator!=null&&flingAnimator.isRunning())
+        {
+            flingAnimator.cancel();
+        }
         // While zoomed or dragging, the parent is told not to intercept, so horizontal moves stay
         // with this view.
         if(viewParent!=null&&action==MotionEvent.ACTION_DOWN)
@@ -784,9 +795,12 @@ public class BabyChartView extends View {
             case MotionEvent.ACTION_DOWN:
             {
                 if(!dragged) {
-                    // Dragging starts only when DOWN lands inside the hit box and lasts until UP.
+                    // Dragging starts only when DOWN lands inside the hit box and lasts until UP or CANCEL.
                     if ((x >= indicatorXYRange[0] && x <= indicatorXYRange[2]) && (y >= indicatorXYRange[1] && y <= indicatorXYRange[3])) {
                         dragged = true;
+                        if(viewParent!=null) {
+                            viewParent.requestDisallowInterceptTouchEvent(true);
+                        }
                     }
                 }
                 Log.i(TAG,"onTouchEvent: DOWN  x "+x);
@@ -824,15 +838,12 @@ public class BabyChartView extends View {
                     // 57600 s.
                     if(indicatorCenterX >hourWidth*17){
                         indicatorCenterX =hourWidth*17;
-                        return  true;
                     }
                     else if(indicatorCenterX <hourWidth){
                         indicatorCenterX =hourWidth;
-                        return true;
-                    }else{
-                        indicatorXYRange[0] =indicatorCenterX -indicatorRadius;
-                        indicatorXYRange[2] =indicatorCenterX +indicatorRadius;
                     }
+                    indicatorXYRange[0] =indicatorCenterX -indicatorRadius;
+                    indicatorXYRange[2] =indicatorCenterX +indicatorRadius;
 
                     // At 1x scale the time is the distance from x = hourWidth in seconds.
                     float selectedTime=(indicatorCenterX -hourWidth)/secondWidth;
@@ -850,6 +861,7 @@ public class BabyChartView extends View {
 
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             {
                 if(dragged)
                 {
@@ -896,6 +908,8 @@ public class BabyChartView extends View {
             // Inverse of the translateX formula used when zooming in, so switching back keeps the
             // selected time.
             indicatorCenterX = hourWidth +(translateX - hourWidth *3)/12;
+            indicatorXYRange[0] =indicatorCenterX -indicatorRadius;
+            indicatorXYRange[2] =indicatorCenterX +indicatorRadius;
         }
         this.postInvalidate();
     }
