@@ -438,10 +438,10 @@ public class BabyHumidityChartView extends RelativeLayout implements BabyChartSl
             // Slider positions past the data clamp to the last sample.
             if (humidityData.size() > p) {
                 humidity = humidityData.get(p);
-            } else {
+            } else if (humidityData.size() > 0) {
                 humidity = humidityData.get(humidityData.size()-1);
             }
-            if (humidity.isExist()) {
+            if (humidity != null && humidity.isExist()) {
                 sleepText = humidity.getHumidity() + " %";
             } else {
                 sleepText = "";
@@ -483,10 +483,10 @@ public class BabyHumidityChartView extends RelativeLayout implements BabyChartSl
         }else{
             if (hour >= 12) {
                 if(hour == 12){
-                    return "12:00 "+am;
+                    return "12:" + (minute > 0 ? minute : "00") + " " + am;
                 }else {
                     am = "PM";
-                    return hour + ":" + (minute > 0 ? minute : "00") + " " + am;
+                    return (hour - 12 < 10 ? "0" : "") + (hour - 12) + ":" + (minute > 0 ? minute : "00") + " " + am;
                 }
             }else if(hour >= 10){
                 return hour + ":" + (minute > 0 ? minute : "00") + " " + am;
