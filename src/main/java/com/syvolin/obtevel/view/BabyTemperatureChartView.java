@@ -390,7 +390,7 @@ public class BabyTemperatureChartView extends RelativeLayout implements BabyChar
       return "12:00 PM";
     }
     if (hour >= 12) {
-      if (hour == 12) {
+      if (hour == 12 && minute == 0) {
         return "12:00 AM";
       }
       time = hour + ":" + (minute > 0 ? minute : "00") + " PM";
