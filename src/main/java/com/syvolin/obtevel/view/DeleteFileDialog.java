@@ -65,6 +65,9 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
         iv_select = view.findViewById(R.id.bc);
         iv_select.setOnClickListener(this);
         iv_select.setVisibility(showSelect ? View.VISIBLE : View.GONE);
+        if (isSelect) {
+            iv_select.setImageResource(R.drawable.B0);
+        }
         tv_notice = view.findViewById(R.id.js);
 
         setContent();
@@ -112,6 +115,21 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(STYLE_NO_TITLE, R.style.af);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            notice = savedInstanceState.getString("notice");
+            showSelect = savedInstanceState.getBoolean("showSelect");
+            isSelect = savedInstanceState.getBoolean("isSelect");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("notice", notice);
+        outState.putBoolean("showSelect", showSelect);
+        outState.putBoolean("isSelect", isSelect);
     }
 
     @Nullable
