@@ -135,11 +135,11 @@ public class MotionLogView extends RelativeLayout{
     public void setData(List<Integer> data){
         int string_width = getTextWidth(textXPaint, textX[0]);
         int start = margin_10dp+string_width/2;
-        int avg = (mWidth-start*2)/HUMIDITY_DATA_NUM;
+        int width = mWidth-start*2;
         temperatureData = data;
         mShowPoints.clear();
         for (int i = 0; i < (temperatureData.size()>144?144:temperatureData.size()); i++) {
-            mShowPoints.add(new PointF(start+i*avg, getTemperaturePonitY(temperatureData.get(i))));
+            mShowPoints.add(new PointF(start+i*width/HUMIDITY_DATA_NUM, getTemperaturePonitY(temperatureData.get(i))));
         }
         invalidate();
     }
