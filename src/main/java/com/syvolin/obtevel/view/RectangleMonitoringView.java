@@ -54,8 +54,12 @@ public class RectangleMonitoringView extends View {
 
     public void drawRail(Rect rect) {
         mRect = rect;
-        // Only the new rectangle's area is marked dirty.
-        invalidate(rect);
+        // Only the new rectangle's area is marked dirty; a null rect marks the whole view.
+        if (rect == null) {
+            invalidate();
+        } else {
+            invalidate(rect);
+        }
 
         Log.i("TAG", "drawRail：" + mRect);
     }
