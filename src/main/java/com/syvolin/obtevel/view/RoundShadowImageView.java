@@ -106,8 +106,8 @@ public class RoundShadowImageView extends androidx.appcompat.widget.AppCompatIma
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The drawable must be a BitmapDrawable; any other type fails this cast.
-        BitmapDrawable bitMap = (BitmapDrawable) this.getDrawable();
+        // Only a BitmapDrawable supplies the image; any other type is skipped.
+        BitmapDrawable bitMap = this.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) this.getDrawable() : null;
         Drawable drawable = customBackground;
 
         // With no drawable, the last bitmap in image is still drawn.
