@@ -11,14 +11,16 @@ import com.syvolin.base.ui.BaseActivity
 class BabyVoiceActivity : BaseActivity() {
 
     /**
-     * Hosts BabyVoiceListFragment in fragment_container, adding a new instance each time onCreate
-     * runs.
+     * Hosts BabyVoiceListFragment in fragment_container, adding a new instance only when there is
+     * no saved state to restore from.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_baby_voice)
-        val fragment = BabyVoiceListFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        if (savedInstanceState == null) {
+            val fragment = BabyVoiceListFragment()
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        }
     }
 
 }

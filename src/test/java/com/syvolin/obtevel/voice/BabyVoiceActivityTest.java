@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The baby monitor's voice list: with no recorded voices (none stored, none from the server) it shows
@@ -41,5 +42,18 @@ public class BabyVoiceActivityTest {
         Fragment recorder = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(recorder instanceof VoiceRecordingFragment);
         assertTrue(((VoiceRecordingFragment) recorder).getDialog().isShowing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneVoiceList() {
+        ActivityController<BabyVoiceActivity> screen = Robolectric.buildActivity(BabyVoiceActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int lists = 0;
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof BabyVoiceListFragment) lists++;
+        }
+        assertEquals(1, lists);
     }
 }
