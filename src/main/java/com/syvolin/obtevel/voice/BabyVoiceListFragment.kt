@@ -493,6 +493,12 @@ class BabyVoiceListFragment : BaseFragment(), View.OnClickListener {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { aBoolean ->
                             if (aBoolean!!) {
+                                if (pos == playingItemIndex) {
+                                    mediaController.stop()
+                                    playingItemIndex = -1
+                                } else if (pos < playingItemIndex) {
+                                    playingItemIndex -= 1
+                                }
                                 adapter?.removeData(item)
                                 adapter?.notifyDataSetChanged()
                             }
