@@ -35,7 +35,7 @@ interface VoiceApi {
     @POST("bs/v8/recording/mode")
     fun setRecordingMode(@Body namepack: DeviceModeRequest): Single<BaseResponse<JsonElement>>
 
-    @GET("bs//v8/recording/mode")
+    @GET("bs/v8/recording/mode")
     fun getRecordingMode(@Query("devUid") uid: String, @Query("userid") userid: String): Single<BaseResponse<JsonElement>>
 
     /**
