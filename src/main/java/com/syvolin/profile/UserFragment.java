@@ -219,6 +219,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 }
                 lastAdHeight = height;
             };
+            lastAdHeight = -1;
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(adGlobalLayoutListener);
         } else {
             adContainer = findView(R.id.C0);
@@ -746,7 +747,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(int code, JSONObject response) {
                 dismissLoading();
                 if (response != null && !TextUtils.isEmpty(response.toString())) {
-                    AntsLog.i("TAG", "=response==$response");
+                    AntsLog.i("TAG", "=response==" + response);
                     try {
                         // A missing "code" reads as 0, so nothing opens. getString throws when
                         // "data" is absent, and the catch below handles that.
@@ -1020,9 +1021,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
             updateRenewState();
-            // This runs after updateRenewState, so on resume this comparison decides the
-            // setVisible call.
-            if (CloudManager.getDefaultInstance().getLastUrl().equals(SecurePreferences.getInstance().getStringWithDefault("RENEW_FAILED_ORDER", ""))) {
+            // This runs after updateRenewState and applies the same setVisible rule.
+            if (!(CloudManager.getDefaultInstance().isCloudIdPending() && mProfileService.isVipUser()) || CloudManager.getDefaultInstance().getLastUrl().equals(SecurePreferences.getInstance().getStringWithDefault("RENEW_FAILED_ORDER", ""))) {
                 mProfileService.setVisible(getActivity(), false);
             } else {
                 mProfileService.setVisible(getActivity(), true);
@@ -1069,6 +1069,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         userViewModel.requestCustomerTicket();
 
         updateVipState();
+        if (!CloudManager.getDefaultInstance().shouldShowUpgrade() && CloudManager.getDefaultInstance().isAccountFlagSet()) {
+            findView(R.id.ld).setVisibility(View.GONE);
+        }
     }
 
     public void scrollToBottom() {
