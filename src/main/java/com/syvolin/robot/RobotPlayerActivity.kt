@@ -12,10 +12,15 @@ class RobotPlayerActivity : BaseActivity() {
         setContentView(R.layout.activity_robot_player)
         val uid = intent?.getStringExtra("uid")
         val from = intent?.getIntExtra("from", 0)
-        robotPlayerFragment = RobotPlayerFragment.newInstance(uid, from = from)
-        // The fragment gets a null uid when the extra is missing, and a null "from" when there is
-        // no intent.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, robotPlayerFragment).commit()
+        val existing = supportFragmentManager.findFragmentById(R.id.fragment_container) as? RobotPlayerFragment
+        if (existing != null) {
+            robotPlayerFragment = existing
+        } else {
+            robotPlayerFragment = RobotPlayerFragment.newInstance(uid, from = from)
+            // The fragment gets a null uid when the extra is missing, and a null "from" when there is
+            // no intent.
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, robotPlayerFragment).commit()
+        }
     }
 
     override fun onPause() {
