@@ -177,7 +177,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
                     leftRightCode = DogCmdType.TURN_LEFT
                     DogBotManager.instance.moveDog(leftRightCode, directionCode)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     leftRightCode = DogCmdType.HEART
                     if (directionCode == DogCmdType.HEART) {
                         DogBotManager.instance.stopMoving()
@@ -195,7 +195,7 @@ class RobotPlayerFragment : BaseFragment(), View.OnClickListener, AntsCameraList
                     leftRightCode = DogCmdType.TURN_RIGHT
                     DogBotManager.instance.moveDog(leftRightCode, directionCode)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     leftRightCode = DogCmdType.HEART
                     if (directionCode == DogCmdType.HEART) {
                         DogBotManager.instance.stopMoving()

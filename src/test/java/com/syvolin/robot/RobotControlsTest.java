@@ -114,4 +114,22 @@ public class RobotControlsTest {
         assertEquals(sent, camera.joystick.size());
         assertTrue(camera.joystick.get(0).startsWith("{\"type\":\"remote\",\"joystick\":[0.0,0.0,-1.0,0.0]"));
     }
+
+    @Test
+    public void aCancelledTurnStopsTheRobot() throws Exception {
+        RobotPlayerActivity player = open();
+        RecordingCamera camera = new RecordingCamera();
+        DogBotManager.instance.bindCamera(camera);
+        android.view.View left = player.findViewById(R.id.we);
+        long t = SystemClock.uptimeMillis();
+
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        Thread.sleep(350);
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t + 350, MotionEvent.ACTION_CANCEL, 1f, 1f, 0));
+        Thread.sleep(150);
+        int sent = camera.joystick.size();
+        Thread.sleep(250);
+
+        assertEquals(sent, camera.joystick.size());
+    }
 }
