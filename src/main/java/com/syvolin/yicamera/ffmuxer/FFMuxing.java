@@ -143,6 +143,7 @@ public class FFMuxing {
     public void recordVideoFrame(AVFrame frame, DeviceInfo deviceInfo) {
         if (!isRecording) {
             AntsLog.d(TAG, "recordVideoFrame-> not recording currently");
+            return;
         }
 
         // startRecord zeroes width and height, so the first video frame always configures the
