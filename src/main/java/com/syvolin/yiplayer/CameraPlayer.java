@@ -152,6 +152,8 @@ public class CameraPlayer implements PlayerControl, PlaybackControl, AntsCameraL
         if (camera != null) {
             camera.disconnect();
         }
+        listening = false;
+        playing = false;
     }
 
     @Override
