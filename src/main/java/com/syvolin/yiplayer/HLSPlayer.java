@@ -414,7 +414,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     }
                     // Same speed rule as the main player, applied only when the second view runs
                     // its own player.
-                    if ((deviceInfo != null) && (deviceInfo.isSupportFeature(DeviceFeature.cloudPlaybackSpeedAdjust)) && (!hasDualIjkCamera()) && (!isMultiCameraMode())) {
+                    if ((secondView != null) && (deviceInfo != null) && (deviceInfo.isSupportFeature(DeviceFeature.cloudPlaybackSpeedAdjust)) && (!hasDualIjkCamera()) && (!isMultiCameraMode())) {
                         if (playbackSpeed == 8 || playbackSpeed == 16 || playbackSpeed == 32) {
                             secondView.setSpeed(playbackSpeed / 4);
                         } else if (playbackSpeed == 2) {
@@ -1238,7 +1238,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         if (controlListener != null) {
             controlListener.enableSeekBar(true);
         }
-        if (((int) (data.get("date_index")) != dayIndex)) {
+        if (!data.isEmpty() && ((int) (data.get("date_index")) != dayIndex)) {
             return;
         }
         if (!data.isEmpty()) {
@@ -1471,7 +1471,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         if (controlListener != null) {
             controlListener.enableSeekBar(true);
         }
-        if (((int) (data.get("date_index")) != dayIndex)) {
+        if (!data.isEmpty() && ((int) (data.get("date_index")) != dayIndex)) {
             return;
         }
         if (!data.isEmpty()) {
@@ -1499,10 +1499,12 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     Collections.sort(segmentList, new Comparator<CloudVideoParser.Segment>() {
                         @Override
                         public int compare(CloudVideoParser.Segment source, CloudVideoParser.Segment next) {
-                            if (source.startTime >= next.startTime) {
+                            if (source.startTime > next.startTime) {
                                 return 1;
+                            } else if (source.startTime < next.startTime) {
+                                return -1;
                             }
-                            return -1;
+                            return 0;
                         }
                     });
                     cloudVideoParser.setSegments(segmentList);
@@ -1953,6 +1955,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
      * wait for each other.
      */
     public void selectDay(int date) {
+        dayIndex = date;
         loadQuickViewDays(date);
         loadDayVideos(days.get(date));
     }
@@ -2144,6 +2147,8 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
     @Override
     public void onDestroy() {
         initialized = false;
+        toggleProgressTask(false);
+        mainHandler.removeCallbacks(seekRunnable);
         if (mainView != null) {
             mainView.stopPlayback();
             mainView.releaseOnSurfaceDestroyed();
