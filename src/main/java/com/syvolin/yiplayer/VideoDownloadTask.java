@@ -57,17 +57,19 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
         String filePath = null;
         FileOutputStream outputStream = null;
         File file = null;
+        HttpURLConnection con = null;
+        InputStream in = null;
 
         try {
             // Expects strings[0] as the URL and strings[1] as the destination path.
             AntsLog.d(tag, "download video, url:" + strings[0] + ", path:" + strings[1]);
-            HttpURLConnection con = (HttpURLConnection) new URL(strings[0]).openConnection();
+            con = (HttpURLConnection) new URL(strings[0]).openConnection();
             con.setConnectTimeout(5000);
             con.setReadTimeout(15000);
             // For a 4xx or 5xx status, getInputStream throws, so the catch runs and null is
             // returned.
             con.getResponseCode();
-            InputStream in = con.getInputStream();
+            in = con.getInputStream();
             // From here on, any failure deletes whatever file is at this path, even one that
             // existed before the download.
             file = new File(strings[1]);
@@ -105,6 +107,16 @@ public class VideoDownloadTask extends AsyncTask<String,Void,String>{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
             }
         }
         return filePath;
