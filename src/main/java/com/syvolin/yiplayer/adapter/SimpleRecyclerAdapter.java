@@ -99,9 +99,9 @@ public abstract class SimpleRecyclerAdapter<VH extends RecyclerView.ViewHolder, 
     }
 
     public void setData(List<T> data) {
-        // The old list is emptied in place before the swap, so any other holder of it sees it
-        // cleared.
-        if (this.data != null) {
+        // The old list, unless it is the one passed in, is emptied in place before the swap, so
+        // any other holder of it sees it cleared.
+        if (this.data != null && this.data != data) {
             this.data.clear();
             this.data = null;
         }
