@@ -31,18 +31,18 @@ public class CallConfigUserInfo {
                 for (i in 0 until total) {
                     if (i >= 2)
                         break//最多只取前2个
-                    // optJSONObject gives null for a non-object element. The following optString
-                    // then throws, which stops parsing.
-                    val json = array.optJSONObject(i)
+                    // optJSONObject gives null for a non-object element; such an element
+                    // is skipped.
+                    val json = array.optJSONObject(i) ?: continue
                     val info =
                         CallConfigUserInfo()
                     info.buttonNumber = json.optString("buttonNumber")
                     info.uid = json.optString("uid")
-                    // Null when the key is missing, so length() throws and ends the whole parse.
+                    // Null when the key is missing; treated as an empty list.
                     val configuserinfolist = json.optJSONArray("configUserInfoList")
-                    val length = configuserinfolist.length()
+                    val length = configuserinfolist?.length() ?: 0
                     for (j in 0 until length) {
-                        val user = configuserinfolist.optJSONObject(j)
+                        val user = configuserinfolist.optJSONObject(j) ?: continue
                         val user2 =
                             ConfigUserInfo()
                         user2.userId = user.optString("userId")
