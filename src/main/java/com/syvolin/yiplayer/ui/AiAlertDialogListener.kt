@@ -12,8 +12,7 @@ class AiAlertDialogListener(
     private val fragment: BallCameraPlayerFragment
 ) : BaseStyleDialog.DialogListener {
     /**
-     * Cloud subscribers get the smart-AI settings opened as soon as the dialog shows, before they
-     * press any button.
+     * Cloud subscribers get the smart-AI settings opened when they press the confirm button.
      */
     override fun onShown() {
         baseDialog.setTitle(fragment.getString(R.string.tn0))
@@ -22,7 +21,6 @@ class AiAlertDialogListener(
             baseDialog.setText(fragment.getString(R.string.nn0))
             baseDialog.setConfirmText(fragment.getString(R.string.o41))
             baseDialog.setCancelText(fragment.getString(R.string.sn0))
-            fragment.openSmartAISettings()
         } else {
             baseDialog.setText(fragment.getString(R.string.pn0))
             baseDialog.setConfirmText(fragment.getString(R.string.kd1))
@@ -31,8 +29,8 @@ class AiAlertDialogListener(
     }
 
     /**
-     * Only free users get an action here; other user types close the dialog with no navigation and
-     * no report.
+     * Free users get an action and a report here; cloud subscribers get the smart-AI settings;
+     * other user types close the dialog with no navigation and no report.
      */
     override fun confirm() {
         if (fragment.userType == BallCameraPlayerFragment.UserType.FreeUser) {
@@ -52,6 +50,8 @@ class AiAlertDialogListener(
             fragment.yiStatistic.create(BaseApplication.getApp()).event("Q78_live_smart_pop_click")
                 .with("buttonName", "Try now").with("uid", fragment.uid ?: "")
                 .report()
+        } else if (fragment.userType == BallCameraPlayerFragment.UserType.CLoudSubscriber) {
+            fragment.openSmartAISettings()
         }
     }
 
