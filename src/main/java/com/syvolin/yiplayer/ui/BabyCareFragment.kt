@@ -14,6 +14,7 @@ import com.syvolin.cloud.newCloud.bean.BabyDailyState
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.yiplayer.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class BabyCareFragment : BaseFragment() {
@@ -22,6 +23,7 @@ class BabyCareFragment : BaseFragment() {
     private var tvCryCount: TextView? = null
     private var tvSootheCount: TextView? = null
     private var tvConsolationTime: TextView? = null
+    private var dailyStateDisposable: Disposable? = null
 
     companion object {
         // 用于创建实例的静态方法
@@ -62,12 +64,19 @@ class BabyCareFragment : BaseFragment() {
         getBabyDailyStats()
     }
 
+    override fun onDestroyView() {
+        dailyStateDisposable?.dispose()
+        dailyStateDisposable = null
+        super.onDestroyView()
+    }
+
 
     @SuppressLint("CheckResult")
     fun getBabyDailyStats() {
         // A missing uid is sent as an empty string. Results are observed on the main thread
         // because they update views.
-        CloudManager.getInstance().getBabyDailyState(this.uid ?: "").subscribeOn(
+        dailyStateDisposable?.dispose()
+        dailyStateDisposable = CloudManager.getInstance().getBabyDailyState(this.uid ?: "").subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { dailyState: BabyDailyState ->
