@@ -228,7 +228,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         object : CalreRioManager.RecordListener {
             override fun onCancelled() {
                 downloadRecordComplete = false
-                if (downloadRecordBallComplete) {
+                if (!downloadRecordBallComplete) {
                     recordComplete()
                 }
             }
@@ -245,14 +245,14 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
             override fun onComplete() {
                 downloadRecordComplete = false
-                if (downloadRecordBallComplete) {
+                if (!downloadRecordBallComplete) {
                     recordComplete()
                 }
             }
 
             override fun onError(i: Int) {
                 downloadRecordComplete = false
-                if (downloadRecordBallComplete) {
+                if (!downloadRecordBallComplete) {
                     recordComplete()
                 }
 
@@ -270,7 +270,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         object : CalreRioBallManager.RecordListener {
             override fun onCancelled() {
                 downloadRecordBallComplete = false
-                if (downloadRecordComplete) {
+                if (!downloadRecordComplete) {
                     recordComplete()
                 }
             }
@@ -287,7 +287,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
             override fun onComplete() {
                 downloadRecordBallComplete = false
-                if (downloadRecordComplete) {
+                if (!downloadRecordComplete) {
                     recordComplete()
                 }
 
@@ -295,7 +295,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
 
             override fun onError(i: Int) {
                 downloadRecordBallComplete = false
-                if (downloadRecordComplete) {
+                if (!downloadRecordComplete) {
                     recordComplete()
                 }
 
@@ -447,7 +447,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                     getHelper().showMessage(R.string.hT0)
                     mIsSelectDownloadTime = false
                 } else {
-                    getHelper().showMessageDialog(deleteContent,
+                    getHelper().showMessageDialog(fullDeleteContent,
                         object : DialogClickListener {
                             override fun onRightClick(simpleDialogFragment: SimpleDialogFragment) {
                             }
@@ -653,7 +653,9 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         mIsRecord = false
         binding?.ivDownload?.visibility = View.GONE
         binding?.ivDelete?.visibility = View.GONE
-        binding?.ivDownloadAnim?.visibility = View.GONE
+        if (!CalreRioManager.getInstance().isRecording() && !CalreRioBallManager.getInstance().isRecording()) {
+            binding?.ivDownloadAnim?.visibility = View.GONE
+        }
         binding?.tvFreeBuyCloud?.visibility = View.GONE
         binding?.tvConfirm?.text = getString(R.string.FS1)
         binding?.tvConfirm?.visibility = View.VISIBLE
@@ -1453,7 +1455,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
-            .subscribe { jsonElement ->
+            .subscribe({ jsonElement ->
                 Log.d("getCloudFlag", "url--------------jsonElement.toString() = $jsonElement")
                 if (jsonElement.isJsonObject) {
                     // Only a flag of 1 hides the tip; any other value shows it. A response that is
@@ -1461,7 +1463,9 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                     val flag = (jsonElement as JsonObject)["flag"].asInt
                     binding?.rlCloudPlaybackTip?.visibility = if (flag == 1) View.GONE else View.VISIBLE
                 }
-            }
+            }, { throwable ->
+                Log.e("getCloudFlag", "request failed", throwable)
+            })
     }
 
     private fun recordComplete() {
@@ -2786,7 +2790,7 @@ private fun setNotice() {
             }
             else -> {
                 // Only seek when the chosen time is recent enough and the current day has events
-                if (Date().time - time > INVALID_TIME_DIFF || playerViewModel.getCameraVideoDays()[sdCurrentDatePostion].seekBarEventList.isEmpty()) {
+                if (Date().time - time > INVALID_TIME_DIFF || playerViewModel.getCameraVideoDays().getOrNull(sdCurrentDatePostion)?.seekBarEventList.isNullOrEmpty()) {
                     // With an SD card present, an out-of-range time is ignored and the bar stays
                     // enabled. Without one, the bar is switched off.
                     if (mDeviceInfo != null && playerViewModel.isHaveSdcard(mDeviceInfo!!)) {
