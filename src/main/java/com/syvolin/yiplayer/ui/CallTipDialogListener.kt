@@ -16,7 +16,7 @@ class CallTipDialogListener(
         // Stores the checkbox's selected state under KEY_SCREEN_CALL_TIP.
         securePreferences.putBoolean("KEY_SCREEN_CALL_TIP", view.isSelected)
         fragment.playerViewModel.combinedPlayer?.restartP2p()
-        fragment.playerViewModel.combinedPlayer!!.reconnectP2p()
+        fragment.playerViewModel.combinedPlayer?.reconnectP2p()
         // Set before the call screen starts, so the flag is already true when that activity
         // starts.
         PlayerFragment.setCallInProgress(true)
