@@ -1940,7 +1940,7 @@ public class CloudVideoFragment2 extends BaseFragment implements DragSelectionAr
         mVideoSeekBar.setEnabled(true);
 
         // Responses for a day other than the one now selected are stale and are ignored.
-        if ((Integer) data.get("date_index") == mCurrentDatePosition) {
+        if (data.isEmpty() || (Integer) data.get("date_index") == mCurrentDatePosition) {
             if (!data.isEmpty()) {
                 boolean isClassicVideo = Math.abs(end_time - start_time) >= 86400;
                 if (isClassicVideo) {
