@@ -231,7 +231,7 @@ class DoorbellTalkActivity : BaseActivity(), View.OnClickListener {
                     AntsLog.d(TAG, "speak down error:$e")
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 AntsLog.d("touch","speak up")
                 try {
                     speakPopupWindow?.dismiss()
@@ -311,7 +311,7 @@ class DoorbellTalkActivity : BaseActivity(), View.OnClickListener {
             } else {
                 helper.showMessage(R.string.Sv1)
             }
-        } else if (id == com.syvolin.yiplayer.R.id.Lj) {
+        } else if (id == com.syvolin.yiplayer.R.id.Lj || v === binding?.llTalk || v === binding?.ivTalkLand) {
             // Flips both icons together. A selected icon means talking is stopped, and unselected
             // restarts it.
             binding?.ivTalk?.setSelected(binding?.ivTalk?.isSelected == false)
