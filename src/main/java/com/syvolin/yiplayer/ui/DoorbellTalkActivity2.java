@@ -103,7 +103,7 @@ public class DoorbellTalkActivity2 extends BaseActivity implements View.OnClickL
                     // Passes the stored view password to the camera only when it differs, so an
                     // unchanged password is left alone.
                     if (!camera.isSamePasswrod(mDeviceInfo.getViewPassword())) {
-                        AntsLog.d("DoorbellTalkActivity2", "updatePassword:" + mDeviceInfo.getViewPassword());
+                        AntsLog.d("DoorbellTalkActivity2", "updatePassword");
                         camera.updatePassword(mDeviceInfo.getViewPassword());
                     }
                 }else{
