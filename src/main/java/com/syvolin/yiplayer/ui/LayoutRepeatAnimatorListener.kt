@@ -15,9 +15,11 @@ class LayoutRepeatAnimatorListener(
     override fun onAnimationCancel(animation: Animator) {}
 
     /**
-     * Each repeat registers one more reset listener, and all of them run when the animation ends.
+     * The first repeat registers a single reset listener, which runs when the animation ends.
      */
     override fun onAnimationRepeat(animation: Animator) {
-        animation.addListener(LayoutResetAnimatorListener(ref, fragment))
+        if (animation.listeners?.none { it is LayoutResetAnimatorListener } != false) {
+            animation.addListener(LayoutResetAnimatorListener(ref, fragment))
+        }
     }
 }
