@@ -186,6 +186,11 @@ class MultiCloudPlayerFragment : BaseFragment() {
      * empty.
      */
     private fun updateView() {
+        for (restored in getChildFragmentManager().getFragments()) {
+            if (restored is CloudVideoFragment2 && !fragments.contains(restored)) {
+                fragments.add(restored)
+            }
+        }
         val iterator: Iterator<CloudVideoFragment2> = fragments.iterator()
         while (iterator.hasNext()) {
             val fragment = iterator.next()
