@@ -255,7 +255,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
             if (!userDataSource.isSupportAi() && !quarterInfo.enabled) {
                 // 未订阅商品的保存(单屏)
                 if (items != null && items.size > 0) {
-                    deviceMap[0] = DeviceInfoWrapper(items[0])
+                    deviceMap[0] = items[0]
                 }
             } else if (items != null) {
                 for (i in items.indices) {
@@ -585,7 +585,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
                         }
                     } else {
                         fragment = liveFragments[it.uid]
-                        if (fragment != null) {
+                        if (fragment != null && fragment.isAdded) {
                             ft.hide(fragment)
                         }
                         var cloud: CloudVideoFragment2?
