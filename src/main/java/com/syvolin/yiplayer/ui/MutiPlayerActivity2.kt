@@ -69,6 +69,7 @@ open class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPla
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
             super.onFragmentPaused(fm, f)
             AntsLog.d("MutiPlayerActivity", "f?.javaClass.simpleName = ${f.javaClass.simpleName}")
+            if (!f.isRemoving) return
             when(f.javaClass.simpleName) {
                 PlaybackGuideFragment::class.java.simpleName->{
                     playbackGuideFragment = null
@@ -223,7 +224,7 @@ open class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPla
                 yiStatistic.create(this).event("home_multiplescreen_playback_timing").report()
                 TimingPlayFragment().show(this)
                 // The pending auto-hide is cancelled, and showTiming blocks rescheduling until the
-                // timing fragment pauses.
+                // timing fragment is removed.
                 handler.removeCallbacks(hideRunnable)
                 showTiming = true
             }
@@ -283,7 +284,7 @@ open class MutiPlayerActivity2 : BaseActivity(), MultiPlayerFragment2.OnMultiPla
             handler.removeCallbacks(hideRunnable)
             showGuide = true
             // Only one guide is created at a time; the reference returns to null when the guide
-            // pauses, so a later call can show it again.
+            // is removed, so a later call can show it again.
             if (playbackGuideFragment == null) {
                 playbackGuideFragment = PlaybackGuideFragment()
                 val bundle = Bundle()
