@@ -112,6 +112,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                 loadGroup.visibility = View.GONE
                 val end = fragment.playerMap[position]
                 end?.onDestroy()
+                fragment.playerMap.remove(position)
                 val playedTime = holder.getTextView(R.id.Ry)
                 playedTime.text = getOfflineString(deviceInfo.deviceInfo)
 
@@ -123,6 +124,7 @@ class MutiPlayerAdapter(private val fragment: MutiPlayerFragment, layoutId: Int)
                 loadGroup.visibility = View.GONE
                 val end = fragment.playerMap[position]
                 end?.onDestroy()
+                fragment.playerMap.remove(position)
                 code.setOnClickListener { view ->
                     fragment.pincodeIndex = position
                     fragment.onClick(view)
