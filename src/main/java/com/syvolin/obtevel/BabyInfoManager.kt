@@ -64,7 +64,7 @@ class BabyInfoManager(userid: String) {
 
     private var dao: BabyInfoDAO
 
-    private var babylist: MutableMap<Long, BabyInfo> = HashMap()
+    private var babylist: MutableMap<Long, BabyInfo> = ConcurrentHashMap()
 
     /**
      * Written from the map callbacks of several requests, which may run on different threads.
