@@ -183,11 +183,12 @@ public  class CloudVideoManager {
                     // rewritten.
                     synchronized (CloudVideoManager.class) {
                         FileOutputStream writer = null;
-                        InputStream inputStream;
+                        InputStream inputStream = null;
+                        HttpURLConnection connection = null;
                         File file = null;
                         try {
                             URL interUrl = new URL(url);
-                            HttpURLConnection connection = (HttpURLConnection) interUrl.openConnection();
+                            connection = (HttpURLConnection) interUrl.openConnection();
 
                             // Sends the request before reading; for an HTTP error status,
                             // getInputStream throws and the error path runs.
@@ -223,6 +224,16 @@ public  class CloudVideoManager {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (connection != null) {
+                                connection.disconnect();
                             }
                         }
                     }
@@ -305,13 +316,15 @@ public  class CloudVideoManager {
         Observable.create(new ObservableOnSubscribe<CloudVideoParser>() {
             @Override
             public void subscribe(ObservableEmitter<CloudVideoParser> emitter) throws Exception {
-                CloudVideoParser parser = getOrCreateParser(uid);
-                try {
-                    parser.loadCloudSegments(ipcType, tsInfos, isPartialDay, isSupportSpeed, speed, serverLocation, poweredByBattery);
-                    emitter.onNext(parser);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    emitter.onError(new RuntimeException());
+                synchronized (CloudVideoManager.class) {
+                    CloudVideoParser parser = getOrCreateParser(uid);
+                    try {
+                        parser.loadCloudSegments(ipcType, tsInfos, isPartialDay, isSupportSpeed, speed, serverLocation, poweredByBattery);
+                        emitter.onNext(parser);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        emitter.onError(new RuntimeException());
+                    }
                 }
             }
         }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<CloudVideoParser>() {
@@ -335,13 +348,15 @@ public  class CloudVideoManager {
         Observable.create(new ObservableOnSubscribe<CloudVideoParser>() {
             @Override
             public void subscribe(ObservableEmitter<CloudVideoParser> emitter) throws Exception {
-                CloudVideoParser parser = getOrCreateParser(uid);
-                try {
-                    parser.loadSegmentsFromTsInfos(tsInfos, isPartialDay, isSupportSpeed, speed, serverLocation, poweredByBattery);
-                    emitter.onNext(parser);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    emitter.onError(new RuntimeException());
+                synchronized (CloudVideoManager.class) {
+                    CloudVideoParser parser = getOrCreateParser(uid);
+                    try {
+                        parser.loadSegmentsFromTsInfos(tsInfos, isPartialDay, isSupportSpeed, speed, serverLocation, poweredByBattery);
+                        emitter.onNext(parser);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        emitter.onError(new RuntimeException());
+                    }
                 }
             }
         }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<CloudVideoParser>() {
