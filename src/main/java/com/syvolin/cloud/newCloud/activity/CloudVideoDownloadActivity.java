@@ -564,6 +564,9 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 mDownloadItem = position;
+                mCurrentProgress = 0;
+                mTotalSpeed = 0;
+                mLastSpeed = 0;
                 updateRecord(info, true);
                 // The callback object is created once and reused for later retries.
                 if (recordListener == null) {

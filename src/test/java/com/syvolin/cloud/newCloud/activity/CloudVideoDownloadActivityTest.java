@@ -2,6 +2,7 @@ package com.syvolin.cloud.newCloud.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.cloud.R;
 
 import app.calrerio.CalreRioDao;
+import app.calrerio.CalreRioManager;
 import com.syvolin.cloud.newCloud.bean.CalreRioInfo;
 
 import org.junit.After;
@@ -36,6 +38,8 @@ public class CloudVideoDownloadActivityTest {
 
     @After
     public void clearDownloads() {
+        // a retry starts the download manager, which lives in a static
+        CalreRioManager.getInstance().onCancelled();
         CalreRioDao.getInstance().deleteRecords(CalreRioDao.getInstance().queryRecords(user()));
     }
 
@@ -74,5 +78,34 @@ public class CloudVideoDownloadActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.z4).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.Rh).getVisibility());
         assertEquals(page.getString(R.string.kt0), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void retryingAFailedDownloadMeasuresItsSpeedFromItsOwnBytes() {
+        long now = System.currentTimeMillis();
+        CalreRioInfo failed = new CalreRioInfo();
+        failed.uid = "TESTUID0001";
+        failed.userId = user();
+        failed.createTime = now - 3_600_000L;
+        failed.startTime = now - 3_660_000L;
+        failed.endTime = now - 3_600_000L;
+        failed.status = 2;
+        CalreRioDao.getInstance().insertRecord(failed);
+        CloudVideoDownloadActivity page = Robolectric.buildActivity(CloudVideoDownloadActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.Rh);
+        // an earlier download in this screen had received 5,000,000 bytes
+        CloudVideoDownloadActivity.DownloadCallback callback = page.new DownloadCallback();
+        callback.onSizeChanged(5_000_000);
+
+        page.onItemClick(null, 0);                        // retry
+        ShadowLooper.idleMainLooper();
+        callback.onSizeChanged(102_400);                  // the retry's first 100 KB
+        list.getAdapter().notifyItemChanged(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        assertEquals("100KB/s", ((TextView) row.itemView.findViewById(R.id.Ps)).getText().toString());
     }
 }
