@@ -490,6 +490,9 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                 // Set the index before starting, because the listener callbacks and the runnable
                 // all look up the record through mDownloadItem.
                 mDownloadItem = position;
+                mCurrentProgress = 0;
+                mTotalSpeed = 0;
+                mLastSpeed = 0;
                 if (recordListener == null) {
                     recordListener = new DownloadRecordListener();
                     CloudDownloadManager.getInstance().addListener(recordListener);
