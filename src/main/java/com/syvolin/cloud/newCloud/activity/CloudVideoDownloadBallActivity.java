@@ -364,8 +364,28 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                         // is dropped.
                         for (CalreRioInfo calreRioInfo : calreRioInfoList) {
                             if (filePathHolder.filePath.equals(calreRioInfo.filePath)) {
+                                CalreRioInfo downloadingInfo1 = mDownloadItem1 != -1 ? calreRioInfoList.get(mDownloadItem1) : null;
+                                CalreRioInfo downloadingInfo2 = mDownloadItem2 != -1 ? calreRioInfoList.get(mDownloadItem2) : null;
+                                if (!isDownloadFinish1 && calreRioInfo == downloadingInfo1) {
+                                    CalreRioManager.getInstance().onCancelled();
+                                }
+                                if (!isDownloadFinish2 && calreRioInfo == downloadingInfo2) {
+                                    CalreRioBallManager.getInstance().cancelRecord();
+                                }
                                 deleteList.add(calreRioInfo);
                                 calreRioInfoList.remove(calreRioInfo);
+                                if (downloadingInfo1 != null) {
+                                    mDownloadItem1 = calreRioInfoList.indexOf(downloadingInfo1);
+                                    if (mDownloadItem1 == -1) {
+                                        mHandler.removeCallbacks(updateDownloadRunnable1);
+                                    }
+                                }
+                                if (downloadingInfo2 != null) {
+                                    mDownloadItem2 = calreRioInfoList.indexOf(downloadingInfo2);
+                                    if (mDownloadItem2 == -1) {
+                                        mHandler.removeCallbacks(updateDownloadRunnable2);
+                                    }
+                                }
                                 break;
                             }
                         }
@@ -422,7 +442,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                 boolean isUpdate = true;
                 // Clearing isUpdate once a slot claims the record keeps the other slot from
                 // claiming it and keeps it from being marked failed below.
-                if (isUpdate && isRecording1 && calreRioInfo.ipcType != null && 1 == calreRioInfo.ipcType) {
+                if (isUpdate && isRecording1 && (calreRioInfo.ipcType == null || 2 != calreRioInfo.ipcType)) {
                     long duration = System.currentTimeMillis() - calreRioInfo.createTime;
                     // A record is resumed only while this slot is still free, so the first record
                     // that qualifies wins. Without a file path it may be at most 3 * 60 * 1000 =
@@ -670,6 +690,9 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                 if (isDownloadFinish1 && isDownloadFinish2) {
                     if (calreRioInfo.ipcType != null && 1 == calreRioInfo.ipcType) {
                         mDownloadItem1 = position;
+                        mCurrentProgress1 = 0;
+                        mTotalSpeed1 = 0;
+                        mLastSpeed1 = 0;
                         // updateRecord runs before the start call so the row shows 0 progress and
                         // the old partial file is gone. The poll starts from onStart2, not here.
                         updateRecord(calreRioInfo, true);
@@ -680,6 +703,9 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                         CalreRioManager.getInstance().startCalreRioWithIpc(calreRioInfo, getScopeProvider());
                     } else if (calreRioInfo.ipcType != null && 2 == calreRioInfo.ipcType) {
                         mDownloadItem2 = position;
+                        mCurrentProgress2 = 0;
+                        mTotalSpeed2 = 0;
+                        mLastSpeed2 = 0;
                         updateRecord(calreRioInfo, true);
                         if (recordListener2 == null) {
                             recordListener2 = new DownloadListener2();
@@ -688,6 +714,9 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                         CalreRioBallManager.getInstance().startCalreRioWithType(calreRioInfo, getScopeProvider());
                     } else {
                         mDownloadItem1 = position;
+                        mCurrentProgress1 = 0;
+                        mTotalSpeed1 = 0;
+                        mLastSpeed1 = 0;
                         updateRecord(calreRioInfo, true);
                         if (recordListener1 == null) {
                             recordListener1 = new DownloadListener1();
