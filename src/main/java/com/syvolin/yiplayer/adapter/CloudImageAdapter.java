@@ -137,6 +137,7 @@ public class CloudImageAdapter extends BaseAdapter {
                 holder.titleView.setText(R.string.LZ);
                 break;
             default:
+                holder.titleView.setText("");
                 break;
         }
 
