@@ -314,7 +314,7 @@ public class DateTimePickerView extends LinearLayout
 
         tvRepeatDays = new TextView(getContext());
         tvRepeatDays.setTextSize(13);
-        tvRepeatDays.setText(repeatDays);
+        tvRepeatDays.setText(getWeekDays(getContext(), repeatDays));
         tvRepeatDays.setTextColor(textColor);
         tvRepeatDays.setGravity(Gravity.CENTER);
         tvRepeatDays.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.Yd, 0);
