@@ -332,7 +332,7 @@ public class DateTimePickerView  extends LinearLayout {
         bottomContainer.addView(tvRepeatLabel, repeatParams);
         tvRepeatDays = new TextView(getContext());
         tvRepeatDays.setTextSize(12);
-        tvRepeatDays.setText(repeatDays);
+        tvRepeatDays.setText(CameraAppUtils.formatRepeatDays(getContext(), repeatDays));
         tvRepeatDays.setTextColor(getResources().getColor(R.color.s5));
         tvRepeatDays.setTextColor(textColor);
         tvRepeatDays.setGravity(Gravity.CENTER);
