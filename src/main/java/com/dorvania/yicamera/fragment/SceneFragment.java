@@ -127,6 +127,7 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
         deviceInfo = DevicesManager.getInstance().findByUid(uid);
         String[] sceneStr = getResources().getStringArray(R.array.l);
         int[] sceneImg = getResources().getIntArray(R.array.m);
+        sceneModeList.clear();
         for (int i = 0; i < sceneStr.length; i++) {
             // A D201 offers only the first two scene entries.
             if (deviceInfo != null && deviceInfo.isDeviceD201() && i >= 2) {
