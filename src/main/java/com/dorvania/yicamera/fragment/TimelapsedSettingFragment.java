@@ -557,7 +557,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements View.OnCl
                             if (SecurePreferences.getDefault().getBooleanWithDefault("pref_key_timelapsed" + uid, false)) {
                                 notifyTimeLapseFinish();
                             }
-                        } else {
+                        } else if (isPolling) {
                             mHandler.postDelayed(pollingRunnable, DELAY_MILLIS); //矫正录制剩余时间
                         }
                         updateTimelapsedView(sMsgAVIoctrlDeviceInfoResp.v1_lapse_left_time);
@@ -567,7 +567,9 @@ public class TimelapsedSettingFragment extends BaseFragment implements View.OnCl
                 @Override
                 public void onError(int i) {
                     AntsLog.d(TAG, "onError: " + i);
-                    mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);//轮询获取剩余时间
+                    if (isPolling) {
+                        mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);//轮询获取剩余时间
+                    }
                 }
             });
         } else {
