@@ -174,7 +174,7 @@ public class CloudVideoParser {
 
     /**
      * Before the first start, or with no segments, the result is 0. At or after the last segment's
-     * start, it is the total duration minus 30000.
+     * start, it is the total duration minus 30000, floored at 0.
      */
     public SeekResult toPlayerTimeFromDevice(long deviceTime, int speed) {
         int playerTime = 0;
@@ -184,7 +184,7 @@ public class CloudVideoParser {
                 for (Segment segment : speedSegments) {//计算时间轴的长度
                     playerTime += segment.duration;
                 }
-                playerTime -= 30000;
+                playerTime = Math.max(0, playerTime - 30000);
             }
         } else {
             for (int i = 0; i < speedSegments.size() - 1; i++) {
