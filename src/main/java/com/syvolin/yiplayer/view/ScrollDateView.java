@@ -245,6 +245,7 @@ public class ScrollDateView extends RecyclerView {
 
     public void setVideoDays(List<CloudVideoDay> videoDays) {
         this.mVideoDays = videoDays;
+        mRecAdapter.notifyDataSetChanged();
         // size + 1 is the adapter position of the last day. With an empty list it lands on a
         // placeholder. The list is kept by reference.
         setDateViewPosition(mVideoDays.size() + 1, false);
