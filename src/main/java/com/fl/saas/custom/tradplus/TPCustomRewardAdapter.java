@@ -123,10 +123,12 @@ public class TPCustomRewardAdapter extends TPRewardAdapter {
                     @Override
                     public void onAdFailed(FLError error) {
                         LogcatUtil.d(TAG, "onAdFailed" + error);
-                        // A failed load is reported only as a failed bid. With no bid listener it
-                        // is just logged.
+                        // A failed load is reported as a failed bid. With no bid listener it is
+                        // reported to the load listener.
                         if (onC2STokenListener != null) {
                             onC2STokenListener.onC2SBiddingFailed("", error.getMsg());
+                        } else if (mLoadAdapterListener != null) {
+                            mLoadAdapterListener.loadAdapterLoadFailed(new TPError(error.getMsg()));
                         }
                     }
 
@@ -158,6 +160,8 @@ public class TPCustomRewardAdapter extends TPRewardAdapter {
                         map.put("ecpm", flVideo.getEcpm() / 100d);
                         if (onC2STokenListener != null) {
                             onC2STokenListener.onC2SBiddingResult(map);
+                        } else if (mLoadAdapterListener != null) {
+                            mLoadAdapterListener.loadAdapterLoaded(null);
                         }
                         // Set after the bid is reported, so the next loadCustomAd call takes the
                         // short-circuit.
