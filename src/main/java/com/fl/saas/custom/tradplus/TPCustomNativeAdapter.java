@@ -123,6 +123,8 @@ public class TPCustomNativeAdapter extends TPNativeAdapter {
                         } else {
                             if (onC2STokenListener != null) {
                                 onC2STokenListener.onC2SBiddingFailed("", "ad no fill");
+                            } else if (mLoadAdapterListener != null) {
+                                mLoadAdapterListener.loadAdapterLoadFailed(new TPError("ad no fill"));
                             }
                         }
                     }
@@ -131,10 +133,12 @@ public class TPCustomNativeAdapter extends TPNativeAdapter {
                     public void onAdFailed(FLError error) {
                         LogcatUtil.d(TAG, "onAdFailed" + error);
 
-                        // Load failures go to the bidding listener only, not to
+                        // Load failures go to the bidding listener, or with no bid listener to
                         // mLoadAdapterListener.
                         if (onC2STokenListener != null) {
                             onC2STokenListener.onC2SBiddingFailed("", error.getMsg());
+                        } else if (mLoadAdapterListener != null) {
+                            mLoadAdapterListener.loadAdapterLoadFailed(new TPError(error.getMsg()));
                         }
                     }
                 });
