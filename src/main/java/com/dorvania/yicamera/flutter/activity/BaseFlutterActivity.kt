@@ -96,6 +96,11 @@ abstract class BaseFlutterActivity : FlutterActivity(), FlutterPageHost {
         isForegroundRunning = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mHandler?.removeCallbacks(mDismissLoadingRunnable)
+    }
+
 
     /**
      * The helper is built from the first context passed in. Later calls ignore their argument.
