@@ -86,6 +86,14 @@ public class BaseDialogFragment extends DialogFragment{
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mDismissLoadingRunnable);
+        }
+    }
+
     public void showLoading(int urlType) {
         showLoading(urlType, null);
         initHandler();
