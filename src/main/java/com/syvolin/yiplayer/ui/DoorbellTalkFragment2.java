@@ -906,7 +906,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && mVideoPlayer != null) {
                     mVideoPlayer.addBitmap(bitmap);
                 }
             }
@@ -932,6 +932,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
             mVideoPlayer.addAvFrame(avFrame);
         }
         mLastAVFrame = avFrame;
+        mNetworkCheckFrameCount++;
         reconnectCount = 0;
         getHandler().removeCallbacks(connectRunnable);
         getHandler().removeCallbacks(reconnectRunnable);
@@ -1298,7 +1299,7 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
         super.onDestroyView();
         stopListening();
         stopTalking(true);
-        if(mDeviceInfo.mstarAudioAECSupport()){
+        if(mDeviceInfo != null && mDeviceInfo.mstarAudioAECSupport()){
             mAudioPlayer.stopMstarAudioWrite();
             if (mAudioProcess != null){
                 mAudioProcess.close2();

@@ -3,6 +3,7 @@ package com.syvolin.yiplayer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.dorvania.yicamera.activity.camera.setting.CameraPincodeSettingActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
@@ -26,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -131,5 +136,19 @@ public class DoorbellTalkActivity2Test {
 
         shadowOf(ring).receiveResult(check.intent, Activity.RESULT_CANCELED, null);
         assertTrue(ring.isFinishing());
+    }
+
+    @Test
+    public void aRingForACameraNoLongerStoredClosesAndTearsDownItsPane() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorbellTalkActivity2.class)
+                .putExtra("uid", "GONE0000001")
+                .putExtra("device_state", false);
+        // a screen that finishes while starting is not resumed, it goes straight to stop and destroy
+        ActivityController<DoorbellTalkActivity2> ring = Robolectric.buildActivity(DoorbellTalkActivity2.class, intent).create().start();
+        assertTrue(ring.get().isFinishing());
+        Fragment call = ring.get().getSupportFragmentManager().findFragmentById(R.id.Mq);
+        ring.stop().destroy();
+        // the call pane's teardown runs to the end and lets go of its view
+        assertNull(call.getView());
     }
 }
