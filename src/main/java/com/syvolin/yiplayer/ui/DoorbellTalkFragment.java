@@ -675,7 +675,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
 
             @Override
             public void onPostExecute(Bitmap result) {
-                if (result != null) {
+                if (result != null && mVideoPlayer != null) {
                     mVideoPlayer.addBitmap(result);
                 }
             }
@@ -872,7 +872,9 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
 
         stopTalking();
         if (!isMstarAecStartVerity) {
-            mAudioPlayer.stopMstarAudioWrite();
+            if (mAudioPlayer != null) {
+                mAudioPlayer.stopMstarAudioWrite();
+            }
             if (mAudioProcess != null) {
                 mAudioProcess.close2();
             }
@@ -978,6 +980,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
             mVideoPlayer.addAvFrame(avFrame);
         }
         mLastAVFrame = avFrame;
+        mNetworkCheckFrameCount++;
         reconnectCount = 0;
         //收到视频数据后取消连接由于没有视频数据回传的超时处理
         getHandler().removeCallbacks(connectRunnable);
@@ -1311,7 +1314,9 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
      */
     public void stopTalking() {
         if (!isMstarAecStartVerity) {
-            mAudioPlayer.stopMstarAudioWrite();
+            if (mAudioPlayer != null) {
+                mAudioPlayer.stopMstarAudioWrite();
+            }
             if (mAudioProcess != null) {
                 mAudioProcess.close2();
             }
