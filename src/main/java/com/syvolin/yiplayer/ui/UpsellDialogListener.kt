@@ -12,8 +12,7 @@ class UpsellDialogListener(
     private val fragment: PlayerFragment
 ) : BaseStyleDialog.DialogListener {
     /**
-     * Text depends on user type. Cloud subscribers also get Smart AI settings opened as soon as
-     * the dialog shows.
+     * Text depends on user type.
      */
     override fun onShown() {
         dialog.setTitle(fragment.getString(R.string.tn0))
@@ -22,7 +21,6 @@ class UpsellDialogListener(
             dialog.setText(fragment.getString(R.string.nn0))
             dialog.setConfirmText(fragment.getString(R.string.o41))
             dialog.setCancelText(fragment.getString(R.string.sn0))
-            fragment.openSmartAISettings()
         } else {
             dialog.setText(fragment.getString(R.string.pn0))
             dialog.setConfirmText(fragment.getString(R.string.kd1))
@@ -62,7 +60,8 @@ class UpsellDialogListener(
     }
 
     /**
-     * Only free users get an action; for other user types confirm does nothing here.
+     * Free users get an action; cloud subscribers get the Smart AI settings; for other user types
+     * confirm does nothing here.
      */
     override fun confirm() {
         if (fragment.userType === PlayerFragment.UserType.FreeUser) {
@@ -86,6 +85,8 @@ class UpsellDialogListener(
                 .with("buttonName", "Try now")
                 .with("uid", fragment.uid ?: "")
                 .send()
+        } else if (fragment.userType === PlayerFragment.UserType.CLoudSubscriber) {
+            fragment.openSmartAISettings()
         }
     }
 }
