@@ -19,9 +19,6 @@ class SmartAiDialogCallback(private val baseStyleDialog: BaseStyleDialog, privat
             baseStyleDialog.text = fragment.getString(R.string.nn0)
             baseStyleDialog.confirmText = fragment.getString(R.string.o41)
             baseStyleDialog.cancelText = fragment.getString(R.string.sn0)
-            // Subscribers get the smart AI settings opened as soon as the dialog shows, not on
-            // confirm.
-            fragment.openSmartAISettings()
         }
         else {
             baseStyleDialog.text = fragment.getString(R.string.pn0)
@@ -58,7 +55,7 @@ class SmartAiDialogCallback(private val baseStyleDialog: BaseStyleDialog, privat
     }
 
     override fun confirm() {
-        // Confirm acts only for free users. For other types it does nothing here.
+        // Free users get an action here; cloud subscribers get the smart AI settings.
         if (fragment.userType === MultiCameraPlayerFragment.UserType.FreeUser) {
             val alertService = CloudManager.instance.findBvaAlertService()
             // With a Bva alert service, the user goes to the upgrade page or cloud management.
@@ -79,6 +76,8 @@ class SmartAiDialogCallback(private val baseStyleDialog: BaseStyleDialog, privat
                 .setName("Q78_live_smart_pop_click")
                 .with("buttonName", "Try now").with("uid", fragment.uid ?: "")
                 .send()
+        } else if (fragment.userType === MultiCameraPlayerFragment.UserType.CLoudSubscriber) {
+            fragment.openSmartAISettings()
         }
     }
 }
