@@ -3061,7 +3061,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         if (requestCode == REQUEST_DEVICE_PASSWORD) {
             if (resultCode == RESULT_OK) {
                 if (!mAntsCamera.isSamePasswrod(mDeviceInfo.viewPassword)) {
-                    AntsLog.d(TAG, "updatePassword:" + mDeviceInfo.viewPassword);
+                    AntsLog.d(TAG, "updatePassword");
                     mAntsCamera.updatePassword(mDeviceInfo.viewPassword);
                 }
             } else {
