@@ -1641,7 +1641,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
             // the device's view password.
             if (resultCode == RESULT_OK) {
                 if (!mAntsCamera.isSamePasswrod(mDevice.viewPassword)) {
-                    AntsLog.d(TAG, "updatePassword:" + mDevice.viewPassword);
+                    AntsLog.d(TAG, "updatePassword");
                     mAntsCamera.updatePassword(mDevice.viewPassword);
                 }
             } else {
