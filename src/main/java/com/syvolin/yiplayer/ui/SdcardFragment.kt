@@ -332,7 +332,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.ProgressListener,
 
         //过滤不可能的时间戳，此时不seek
         if (dtime - time <= INVALID_TIME_DIFF
-                && !playerViewModel.getCameraVideoDays()[sdCurrentDatePostion].seekBarEventList.isEmpty()) {
+                && !playerViewModel.getCameraVideoDays().getOrNull(sdCurrentDatePostion)?.seekBarEventList.isNullOrEmpty()) {
             // For 3 s, setProgress stops moving the bar, so playback progress cannot snap it back
             // from the chosen point.
             canAutoSetSdSeekBarTime = false
