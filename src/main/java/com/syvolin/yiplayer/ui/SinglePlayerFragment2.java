@@ -1384,6 +1384,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
             }
         }
         mLastAVFrame = avFrame;
+        mNetworkCheckFrameCount++;
         reconnectCount = 0;
         getHandler().removeCallbacks(connectRunnable);
         getHandler().removeCallbacks(reconnectRunnable);
