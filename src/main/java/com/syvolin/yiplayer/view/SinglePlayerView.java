@@ -1851,6 +1851,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
             }
         }
         mLastAVFrame = avFrame;
+        mNetworkCheckFrameCount++;
         reconnectCount = 0;
         getHandler().removeCallbacks(connectRunnable);
         getHandler().removeCallbacks(reconnectRunnable);
