@@ -820,6 +820,7 @@ class SimplePlayerView @JvmOverloads constructor(
         }
         cameraInterface.onVideoFrame(avFrame, mDeviceInfo!!)
         mLastAVFrame = avFrame
+        mNetworkCheckFrameCount++
         reconnectCount = 0
         getHandler().removeCallbacks(connectRunnable)
         getHandler().removeCallbacks(reconnectRunnable)
