@@ -483,7 +483,7 @@ public class BabyHumidityChartView extends RelativeLayout implements BabyChartSl
         }else{
             if (hour >= 12) {
                 if(hour == 12){
-                    return "12:" + (minute > 0 ? minute : "00") + " " + am;
+                    return "12:" + (minute > 0 ? minute + " PM" : "00 " + am);
                 }else {
                     am = "PM";
                     return (hour - 12 < 10 ? "0" : "") + (hour - 12) + ":" + (minute > 0 ? minute : "00") + " " + am;
