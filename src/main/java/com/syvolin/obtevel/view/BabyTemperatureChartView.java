@@ -364,11 +364,11 @@ public class BabyTemperatureChartView extends RelativeLayout implements BabyChar
       time = calculateTime(progress);
       ReportData.TemperatureSample sample = null;
       if (temperatureData.size() <= progress) {
-        sample = temperatureData.get(temperatureData.size() - 1);
+        sample = temperatureData.isEmpty() ? null : temperatureData.get(temperatureData.size() - 1);
       } else {
         sample = temperatureData.get(progress);
       }
-      if (sample.isExist()) {
+      if (sample != null && sample.isExist()) {
         value = sample.getTemperature() + " " + unit;
       }
     }
@@ -384,8 +384,8 @@ public class BabyTemperatureChartView extends RelativeLayout implements BabyChar
     int hour = progress / (TEMPERATURE_DATA_NUM / BabyChartSlideCursorView.HOUR_OF_DAY);
     int minute = (progress % (TEMPERATURE_DATA_NUM / BabyChartSlideCursorView.HOUR_OF_DAY)) * BabyChartSlideCursorView.MINUTE_INTERVAL;
     String time;
-    // Follows textX: noon reads 12:00 AM and the end of the day reads 12:00 PM. Hours 13 to 23 are
-    // printed as-is with PM.
+    // Follows textX: noon reads 12:00 AM and the end of the day reads 12:00 PM. Hours 13 to 23
+    // read 01 to 11 PM.
     if (hour == BabyChartSlideCursorView.HOUR_OF_DAY) {
       return "12:00 PM";
     }
@@ -393,7 +393,8 @@ public class BabyTemperatureChartView extends RelativeLayout implements BabyChar
       if (hour == 12 && minute == 0) {
         return "12:00 AM";
       }
-      time = hour + ":" + (minute > 0 ? minute : "00") + " PM";
+      int h = hour > 12 ? hour - 12 : hour;
+      time = (h < 10 ? "0" : "") + h + ":" + (minute > 0 ? minute : "00") + " PM";
     } else {
       if (hour >= 10) {
         time = hour + ":" + (minute > 0 ? minute : "00") + " AM";

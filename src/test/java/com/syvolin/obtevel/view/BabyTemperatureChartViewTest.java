@@ -57,6 +57,12 @@ public class BabyTemperatureChartViewTest {
         assertEquals("25 " + unit(R.string.temperature_unit_f), chart.onShowData(57)[1]);
     }
 
+    @Test
+    public void aDayWithoutSamplesReadsOnlyTheTime() {
+        chart.setTemperatureData(new ArrayList<>(), 1);
+        assertArrayEquals(new String[]{"01:40 AM", ""}, chart.onShowData(10));
+    }
+
     /** The points of the samples from step 50 on are each above the next. */
     private void assertEachDrawnHigherThanTheNext(int count) {
         for (int i = 50; i < 50 + count - 1; i++) {
