@@ -37,8 +37,8 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
     private String notice;
 
     /**
-     * Both texts live only in fields. A dialog recreated by the system through the no-arg
-     * constructor therefore has both null.
+     * Both texts are kept in the saved state, so a dialog recreated by the system through the
+     * no-arg constructor shows them again.
      */
     public DeleteFileDialog(String content, String notice) {
         this.content = content;
@@ -57,6 +57,9 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
         tv_cancel.setOnClickListener(this);
         iv_select=view.findViewById(R.id.K5);
         iv_select.setOnClickListener(this);
+        if (isSelect) {
+            iv_select.setImageResource(R.drawable.B0);
+        }
         tv_notice=view.findViewById(R.id.sc);
         setContent();
 
@@ -99,8 +102,8 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
            dismiss();
 
         } else if (i == R.id.K5) {
-            // Selection starts false and lives only in this field. Each tap flips it and swaps the
-            // icon between two drawables.
+            // Selection starts false and is kept in the saved state. Each tap flips it and swaps
+            // the icon between two drawables.
             isSelect = !isSelect;
             iv_select.setImageResource(isSelect ? R.drawable.B0 : R.drawable.C0);
 
@@ -112,6 +115,19 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ze);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            notice = savedInstanceState.getString("notice");
+            isSelect = savedInstanceState.getBoolean("isSelect");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("notice", notice);
+        outState.putBoolean("isSelect", isSelect);
     }
 
     @Nullable
