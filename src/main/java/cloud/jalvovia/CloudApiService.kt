@@ -165,7 +165,7 @@ interface CloudApiService {
     /**
      * The payload is parsed as an Int.
      */
-    @GET("/vas//v8/play/interval")
+    @GET("/vas/v8/play/interval")
     fun getPlayInterval(@QueryMap params: Map<String, String?>): Observable<Response<Int>>
 
 

@@ -70,7 +70,7 @@ public class HomeLivePlayerTest {
         camera = Fixtures.addCamera("h30ga");
         SecurePreferences.getDefault().putBoolean("PREF_KEY_WATCH_LIMIT", true);
         Map<String, String> answers = new HashMap<>();
-        answers.put("/vas//v8/play/interval", "3");
+        answers.put("/vas/v8/play/interval", "3");
         try (Fixtures.CloudGateway gateway = Fixtures.cloudGateway(answers)) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             DeviceListAdapter adapter = adapterOf(main.getSupportFragmentManager().findFragmentById(R.id.fk0).getView());
@@ -82,7 +82,7 @@ public class HomeLivePlayerTest {
                 return PlayerFragment.Companion.getWatchLimitSec4() > 0;
             }, 10_000);
 
-            assertTrue(gateway.request("/vas//v8/play/interval").contains("uid=" + Fixtures.UID));
+            assertTrue(gateway.request("/vas/v8/play/interval").contains("uid=" + Fixtures.UID));
             assertEquals(180, PlayerFragment.Companion.getWatchLimitSec4());
         } finally {
             SecurePreferences.getDefault().putBoolean("PREF_KEY_WATCH_LIMIT", false);
