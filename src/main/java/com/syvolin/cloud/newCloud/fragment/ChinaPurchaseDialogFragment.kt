@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
@@ -81,6 +82,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
     private var method: CompletionHandler<String>? = null
 
     private var orderStatus: Boolean = false
+    private val queryHandler = Handler(Looper.getMainLooper())
 
     override fun onPayResult(state: Int) {
         val result = JSONObject()
@@ -244,6 +246,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
 
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         // Releases the WeChat API handle created in onCreate.
         api.detach()
         RxBus.instance.post(UserIdHolder())
@@ -419,6 +422,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
+                    orderStatus = false
                     result.accumulate(STATUS, 5001)
                     method?.complete(result.toString())
                 }
@@ -430,6 +434,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
                     // numeric makes parseInt throw here.
                     if (Integer.parseInt(t) == 30) {
                         Log.i("TAG", "支付成功!")
+                        orderStatus = false
                         result.accumulate(STATUS, 5000)
                         method?.complete(result.toString())
                         return
@@ -456,7 +461,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
         if (!orderCode.isNullOrEmpty()) {
             showLoading()
             // Waits 5 s before polling again. The loading view is shown for the whole wait.
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 5000)
@@ -469,7 +474,7 @@ open class ChinaPurchaseDialogFragment : BaseDialogFragment(), AliPayTask.PayCal
         // wechatAutoRenewPay. It waits 3 s, then polls the renewal order.
         if (payType == TYPE_WX_RENEW && !orderCode.isNullOrEmpty()) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 3000)
