@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -89,6 +90,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
     private var method: CompletionHandler<String>? = null
 
     private var orderStatus: Boolean = false
+    private val queryHandler = Handler(Looper.getMainLooper())
 
     private var bgColor: Int = 0
 
@@ -259,6 +261,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         // This releases the WeChat API handle. api is lateinit, so this relies on onCreate having
         // completed.
         api.detach()
@@ -273,7 +276,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
         if (payType == TYPE_WX_RENEW) {
             if (!orderCode.isNullOrEmpty()) {
                 showLoading()
-                Handler().postDelayed({
+                queryHandler.postDelayed({
                     this.dismissLoading()
                     this.queryOrder(this.orderCode!!)
                 }, 3000)
@@ -288,8 +291,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 this@ChinaRepurchaseFragment.dismissLoading()
-                // An error leaves orderStatus as it is. After an error during a retry, the next
-                // non-30 answer reports 5005 straight away.
+                orderStatus = false
                 result.accumulate(STATUS, 5001)
                 method?.complete(result.toString())
             }
@@ -301,6 +303,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
                 // the flag is cleared, so one chain makes at most two queries.
                 if (Integer.parseInt(t) == 30) {
                     Log.i("TAG", "支付成功!")
+                    orderStatus = false
                     result.accumulate(STATUS, 5000)
                     method?.complete(result.toString())
                 } else {//30为交易成功
@@ -327,7 +330,7 @@ class ChinaRepurchaseFragment : BaseFragment(), AliPayTask.PayCallback {
         orderStatus = true
         if (!orderCode.isNullOrEmpty()) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 this.dismissLoading()
                 this.queryOrder(this.orderCode!!)
             }, 5000)
