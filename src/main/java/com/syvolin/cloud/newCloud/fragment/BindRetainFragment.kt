@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -64,6 +65,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
     private var method: CompletionHandler<String>? = null
     private val STATUS = "status"
     private var orderStatus = false
+    private val queryHandler = Handler(Looper.getMainLooper())
 
     private val purchaseJsApi = PurchaseApi()
 
@@ -250,6 +252,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         api.detach()
         RxBus.getInstance().post(UserIdHolder())
     }
@@ -273,7 +276,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
         if (payType == TYPE_WX_RENEW) {
             if (!TextUtils.isEmpty(orderCode)) {
                 showLoading()
-                Handler().postDelayed({
+                queryHandler.postDelayed({
                     dismissLoading()
                     queryOrder(orderCode!!)
                 }, 3000)
@@ -769,7 +772,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
         orderStatus = true
         if (!TextUtils.isEmpty(orderCode)) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                  dismissLoading()
                  queryOrder(orderCode!!)
             }, 5000);
@@ -824,6 +827,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
                     val payResult = Integer.parseInt(updateOrResult)
                     if (payResult == 30) {
                         Log.i("TAG", "支付成功!")
+                        orderStatus = false
                         result.accumulate(STATUS, 5000)
                         method?.complete(result.toString())
                     } else {
@@ -841,6 +845,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
+                    orderStatus = false
                     result.accumulate(STATUS, 5001)
                     method?.complete(result.toString())
                     setPayResult(5001, orderCode)
