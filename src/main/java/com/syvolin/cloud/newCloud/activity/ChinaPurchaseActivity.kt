@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
@@ -86,6 +87,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
      * re-query.
      */
     private var orderStatus = false
+    private val queryHandler = Handler(Looper.getMainLooper())
     private var cloudMenuPopupWindow: CloudMenuPopupWindow? = null
 
     /**
@@ -211,6 +213,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
 
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         unRegisterRXBus()
         // Releases the WeChat API once the page is gone. Because api is lateinit, this assumes
         // onCreate got past its creation.
@@ -334,7 +337,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
         // check whether the auto renew pay has finished
         if (payType == TYPE_WX_RENEW && orderCode != null && orderCode!!.isNotEmpty()) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 3000)
@@ -360,6 +363,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
                     if (status == 30) {
                         Log.i("TAG", "支付成功!")
                         // 支付成功
+                        this@ChinaPurchaseActivity.orderStatus = false
                         result.accumulate(STATUS, 5000)
                         if (method != null) {
                             method!!.complete(result.toString())
@@ -389,6 +393,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
                 override fun onError(t: Throwable) {
                     super.onError(t)
                     dismissLoading()
+                    this@ChinaPurchaseActivity.orderStatus = false
                     result.accumulate(STATUS, 5001)
                     if (method != null) {
                         method!!.complete(result.toString())
@@ -404,7 +409,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), AliPayTask.P
         orderStatus = true
         if (orderCode != null && orderCode!!.isNotEmpty()) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 5000)
