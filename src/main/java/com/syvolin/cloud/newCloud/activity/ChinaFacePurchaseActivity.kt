@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
@@ -67,6 +68,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
      * Set while the one allowed retry of queryOrder is pending.
      */
     private var orderStatus = false
+    private val queryHandler = Handler(Looper.getMainLooper())
 
 
     /**
@@ -159,6 +161,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
 
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         unRegisterRXBus()
         api.detach()
         // Whole seconds since onCreate, truncated: 125400 ms gives 125.
@@ -311,6 +314,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
+                    orderStatus = false
                     returnData.accumulate(STATUS, 5001)
                     method?.complete(returnData.toString())
                 }
@@ -322,6 +326,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
                     // integer.
                     if (status == 30) {
                         Log.i("TAG", "支付成功!")
+                        orderStatus = false
                         if (CloudManager.getInstance().shouldShowPayResult()) {
                             goPayResult()
                         } else {
@@ -356,7 +361,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
         orderStatus = true
         if (!orderCode.isNullOrEmpty()) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 5000L)
@@ -372,7 +377,7 @@ open class ChinaFacePurchaseActivity : InternationalPurchaseActivity(), AliPayTa
         // and a failed query can add another 5000 ms retry, so about 8 s in total.
         if (payType == TYPE_WX_RENEW && !orderCode.isNullOrEmpty()) {
             showLoading()
-            Handler().postDelayed({
+            queryHandler.postDelayed({
                 dismissLoading()
                 queryOrder(orderCode!!)
             }, 3000L)
