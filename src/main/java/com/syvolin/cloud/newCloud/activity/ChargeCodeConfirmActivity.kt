@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -65,6 +66,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
     private var wxStartTime: Long? = null
     private var wxEndTime: Long? = null
     private var orderStatus = false
+    private val queryHandler = Handler(Looper.getMainLooper())
     private var orderCode: String? = null
     private var uid = ""
     private lateinit var chargeCardInfo: ChargeCardInfo
@@ -376,6 +378,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
      */
     override fun onDestroy() {
         super.onDestroy()
+        queryHandler.removeCallbacksAndMessages(null)
         if (popupWindow != null) {
             if (popupWindow!!.isShowing) {
                 popupWindow!!.dismiss()
@@ -434,7 +437,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
             return
         }
         showLoading()
-        Handler().postDelayed({
+        queryHandler.postDelayed({
             dismissLoading()
             queryOrder(orderCode!!)
         }, 3000)
@@ -449,6 +452,7 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
+                    orderStatus = false
                     getHelper().showMessage(R.string.cloud_request_failed)
                 }
 
@@ -473,14 +477,12 @@ open class ChargeCodeConfirmActivity : SimpleBarRootActivity(),
     }
 
     fun reQueryOrderStatus() {
-        // orderStatus is never reset, so later restarts skip the retry and go straight to
-        // management on a non-30 status.
         orderStatus = true
         if (TextUtils.isEmpty(orderCode)) {
             return
         }
         showLoading()
-        Handler().postDelayed({
+        queryHandler.postDelayed({
             dismissLoading()
             queryOrder(orderCode!!)
         }, 5000)
