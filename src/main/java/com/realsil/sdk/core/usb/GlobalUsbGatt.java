@@ -10,9 +10,10 @@ import android.os.Build;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import util.HexUtils;
@@ -46,16 +47,16 @@ public class GlobalUsbGatt {
     public boolean debugEnabled = true;
 
     // data for each device, all keyed by the device name
-    public HashMap<String, UsbGatt> gatts;//address, gatt
-    public HashMap<String, Integer> connectionStates; //address, connectionStates
-    public HashMap<String, List<UsbGattCallback>> callbacks; //address, callback
+    public Map<String, UsbGatt> gatts;//address, gatt
+    public Map<String, Integer> connectionStates; //address, connectionStates
+    public Map<String, List<UsbGattCallback>> callbacks; //address, callback
     public List<String> addresses;
 
     public GlobalUsbGatt(Context context) {
         this.context = context;
-        gatts = new HashMap<>();
-        connectionStates = new HashMap<>();
-        callbacks = new HashMap<>();
+        gatts = new ConcurrentHashMap<>();
+        connectionStates = new ConcurrentHashMap<>();
+        callbacks = new ConcurrentHashMap<>();
         addresses = new CopyOnWriteArrayList<>();
         initialize();
     }
@@ -124,7 +125,7 @@ public class GlobalUsbGatt {
         }
     }
 
-    public synchronized boolean connect(UsbDevice usbDevice, Context context, UsbGattCallback callback) {
+    public boolean connect(UsbDevice usbDevice, Context context, UsbGattCallback callback) {
         if (usbManager == null) {
             Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
             return false;
@@ -182,7 +183,7 @@ public class GlobalUsbGatt {
         return true;
     }
 
-    public synchronized boolean disconnect(String addr) {
+    public boolean disconnect(String addr) {
         UsbGatt gatt = gatts.get(addr);
         List<UsbGattCallback> callbacks = this.callbacks.get(addr);
         // Returns true whenever a gatt exists, connected or not.
@@ -247,7 +248,7 @@ public class GlobalUsbGatt {
         return gatts.get(addr);
     }
 
-    public synchronized void registerCallback(String addr, UsbGattCallback callback) {
+    public void registerCallback(String addr, UsbGattCallback callback) {
         if (callback == null) {
             return;
         }
@@ -281,23 +282,20 @@ public class GlobalUsbGatt {
             }
             // Any failed status counts as disconnected whatever newState says. With success, every
             // state other than STATE_CONNECTED is also recorded as disconnected.
-            List<UsbGattCallback> calls;
-            synchronized (GlobalUsbGatt.this) {
-                if (status == BluetoothGatt.GATT_SUCCESS) {
-                    if (newState == BluetoothProfile.STATE_CONNECTED) {
-                        Log.d(TAG, "Connected to GATT server.");
-                        connectionStates.put(deviceKey, STATE_CONNECTED);
-                        gatts.put(deviceKey, gatt);
-                    } else {
-                        Log.d(TAG, "Disconnected from GATT server.");
-                        connectionStates.put(deviceKey, STATE_DISCONNECTED);
-                    }
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    Log.d(TAG, "Connected to GATT server.");
+                    connectionStates.put(deviceKey, STATE_CONNECTED);
+                    gatts.put(deviceKey, gatt);
                 } else {
+                    Log.d(TAG, "Disconnected from GATT server.");
                     connectionStates.put(deviceKey, STATE_DISCONNECTED);
                 }
-                calls = callbacks.get(deviceKey);
+            } else {
+                connectionStates.put(deviceKey, STATE_DISCONNECTED);
             }
             // do forwarding, send to every registered callback
+            List<UsbGattCallback> calls = callbacks.get(deviceKey);
             if (calls != null && calls.size() > 0) {
                 for (UsbGattCallback call : calls) {
                     call.onConnectionStateChange(gatt, status, newState);
@@ -469,7 +467,7 @@ public class GlobalUsbGatt {
         }
     }
 
-    public synchronized boolean isConnected(String addr) {
+    public boolean isConnected(String addr) {
         Integer state = connectionStates.get(addr);
         if (state == null) {
             return false;
