@@ -106,7 +106,7 @@ public class TPCustomNativeAdapter extends TPNativeAdapter {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         LogcatUtil.d(TAG, "onNativeAdLoaded");
-                        // A null ad counts as no fill and is reported as a bidding failure.
+                        // A null ad counts as no fill: a bidding failure, or a load failure without a bid listener.
                         if (nativeAd != null) {
                             mNativeAd = nativeAd;
                             customNativeAd = new TPCustomNativeAd(nativeAd);
