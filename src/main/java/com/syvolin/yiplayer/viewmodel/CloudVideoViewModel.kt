@@ -7,7 +7,6 @@ import com.syvolin.cloud.newCloud.manager.CloudImageManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.yiplayer.PlayerComponentHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.rx.AppState
 import app.rx.CameraService
@@ -48,7 +47,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
         loadingData.value = true
         // Callbacks set value, which must happen on the main thread. autoDispose drops them once
         // this ViewModel's scope ends.
-        CloudManager.getInstance().fetchUsageRecords(uid,startTime,endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
+        CloudManager.getInstance().fetchUsageRecords(uid,startTime,endTime).subscribeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
             object : CommonObserver<String>() {
                 override fun onNext(t: String) {
                     loadingData.value = false
@@ -66,7 +65,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
         loadingData.value = true
         // Only the type-1 request drives loadingData and the published result. The type-2 request
         // below runs alongside, and its outcome is ignored.
-        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
+        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,1).subscribeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
             object : CommonObserver<String>() {
                 override fun onNext(t: String) {
                     loadingData.value = false
@@ -79,7 +78,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
             }
         )
 
-        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
+        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,2).subscribeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
             object : CommonObserver<String>() {
                 override fun onNext(t: String) {}
                 override fun onError(e: Throwable) {}
@@ -89,7 +88,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
 
     fun deleteSeelctCloudInfo(uid:String, startTime:Long, endTime:Long){
         loadingData.value = true
-        CloudManager.getInstance().fetchUsageRecords(uid,startTime,endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
+        CloudManager.getInstance().fetchUsageRecords(uid,startTime,endTime).subscribeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
             object : CommonObserver<String>() {
                 override fun onNext(t: String) {
                     loadingData.value = false
@@ -109,7 +108,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
      */
     fun deleteSeelctCloudInfoBall(uid:String, startTime:Long, endTime:Long){
         loadingData.value = true
-        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
+        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,1).subscribeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
             object : CommonObserver<String>() {
                 override fun onNext(t: String) {
                     loadingData.value = false
@@ -122,7 +121,7 @@ class CloudVideoViewModel: AutoDisposeViewModel() {
             }
         )
 
-        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
+        CloudManager.getInstance().getVideoUrl(uid,startTime,endTime,2).subscribeOn(AndroidSchedulers.mainThread()).autoDispose(this).subscribe(
             object : CommonObserver<String>() {
                 override fun onNext(t: String) {}
                 override fun onError(e: Throwable) {}

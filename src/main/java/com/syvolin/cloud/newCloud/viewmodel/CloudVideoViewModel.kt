@@ -9,7 +9,6 @@ import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo
 import com.syvolin.cloud.newCloud.bean.QuickViewInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds cloud-video screen state as LiveData. Each request posts to its own LiveData, and every
@@ -29,8 +28,7 @@ class CloudVideoViewModel : AutoDisposeViewModel() {
         // Set before the request; both onNext and onError reset it to false.
         loadingData.value = true
         CloudManager.getInstance().deleteCloudVideos(uid, startTime, endTime)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(object : CommonObserver<String>() {
                 override fun onError(e: Throwable) {
@@ -53,8 +51,7 @@ class CloudVideoViewModel : AutoDisposeViewModel() {
     fun deleteSeelctCloudInfo(uid: String, startTime: Long, endTime: Long) {
         loadingData.value = true
         CloudManager.getInstance().deleteCloudVideos(uid, startTime, endTime)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe(object : CommonObserver<String>() {
                 override fun onError(e: Throwable) {
