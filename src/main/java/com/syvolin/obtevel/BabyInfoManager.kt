@@ -635,22 +635,18 @@ class BabyInfoManager(userid: String) {
             var progress: Int
 
             val handler = Handler(Looper.getMainLooper())
-            try {
-                var read = inputStream.read(buff, 0, BUFFER_SIZE)
-                // An empty file returns -1 on the first read, so the division by a zero total is never
-                // reached.
-                while (read != -1) {
-                    sink.write(buff, 0, read)
-                    // Progress counts only the bytes written before this chunk. For a 20000-byte file
-                    // with 8192-byte reads, it reports 0, 40 and 81, and never 100.
-                    progress = (uploaded * 100 / total).toInt()
-                    AntsLog.d(TAG," progress: $progress")
-                    handler.post { }
-                    uploaded += read.toLong()
-                    read = inputStream.read(buff, 0, BUFFER_SIZE)
-                }
-            } finally {
-                inputStream.close()
+            var read = inputStream.read(buff, 0, BUFFER_SIZE)
+            // An empty file returns -1 on the first read, so the division by a zero total is never
+            // reached.
+            while (read != -1) {
+                sink.write(buff, 0, read)
+                // Progress counts only the bytes written before this chunk. For a 20000-byte file
+                // with 8192-byte reads, it reports 0, 40 and 81, and never 100.
+                progress = (uploaded * 100 / total).toInt()
+                AntsLog.d(TAG," progress: $progress")
+                handler.post { }
+                uploaded += read.toLong()
+                read = inputStream.read(buff, 0, BUFFER_SIZE)
             }
             }
         }
