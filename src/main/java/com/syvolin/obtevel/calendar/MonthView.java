@@ -213,8 +213,8 @@ class MonthView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Rewrites the headers, then reassigns days to the existing cells from the new grid start. The
-     * number of cells does not change.
+     * Rewrites the headers, then reassigns days to the existing cells, starting from the 1st of the
+     * month. The number of cells does not change.
      */
     public void setFirstDayOfWeek(int dow) {
         this.firstDayOfWeek = dow;

@@ -380,10 +380,9 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
             val device = devicesManager.findDevice(devIds.first())
             if (device != null && !TextUtils.isEmpty(device.timezone)) {
                 gmtstr = device.timezone
-                // This sets CalendarUtils' time zone, which currentCalendar in setDiaryTime uses.
-                CalendarUtils.setTimeZone((TimeZone.getTimeZone(device.timezone)))
             }
         }
+        // This sets CalendarUtils' time zone, which currentCalendar in setDiaryTime uses.
         CalendarUtils.setTimeZone(TimeZone.getTimeZone(gmtstr))
         initCalendarPopWindow(initCalendarView())
         binding?.rlDiaryTime?.setOnClickListener(this)

@@ -188,7 +188,6 @@ class BabyDiaryFragment : BaseFragment(), View.OnClickListener {
         }
         if (popupWindow!!.isShowing) {
             popupWindow!!.dismiss()
-            mActivity.helper.setWindowAlpha(1.0f, false)
         } else {
             mActivity.helper.setWindowAlpha(0.5f, true)
             popupWindow!!.showAsDropDown(view, 0, 0)
