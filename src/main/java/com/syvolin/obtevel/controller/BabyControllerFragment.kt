@@ -595,12 +595,12 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
     }
 
     /**
-     * This applies only when isOn is true and a config has been loaded. It copies the current
-     * button state into the config and redraws.
+     * This applies once a config has been loaded. It sets the config to the saved state and
+     * redraws, so a failed save turns the button back.
      */
     override fun setBabySwitch(isOn: Boolean) {
-        if (isOn && mObteVelConfig != null) {
-            mObteVelConfig?.breatheCheck = if (binding?.respirationMonitor?.isSelected == true) 1 else 0
+        if (mObteVelConfig != null) {
+            mObteVelConfig?.breatheCheck = if (isOn) 1 else 0
             setBabyDataUI(mObteVelConfig!!)
         }
     }
