@@ -1021,12 +1021,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
             updateRenewState();
-            // This runs after updateRenewState and applies the same setVisible rule.
-            if (!(CloudManager.getDefaultInstance().isCloudIdPending() && mProfileService.isVipUser()) || CloudManager.getDefaultInstance().getLastUrl().equals(SecurePreferences.getInstance().getStringWithDefault("RENEW_FAILED_ORDER", ""))) {
-                mProfileService.setVisible(getActivity(), false);
-            } else {
-                mProfileService.setVisible(getActivity(), true);
-            }
             if (showRepurchase()) {
                 setRepurchaseRedDotVisible(mProfileService.isConnected());
                 // isFirst limits the exposure event to once, until a cloud row click or view
