@@ -13,8 +13,8 @@ import com.syvolin.base.ui.BaseFragment
 import com.syvolin.cloud.newCloud.bean.BabyDailyState
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.yiplayer.R
+import com.uber.autodispose.AutoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class BabyCareFragment : BaseFragment() {
@@ -23,7 +23,6 @@ class BabyCareFragment : BaseFragment() {
     private var tvCryCount: TextView? = null
     private var tvSootheCount: TextView? = null
     private var tvConsolationTime: TextView? = null
-    private var dailyStateDisposable: Disposable? = null
 
     companion object {
         // 用于创建实例的静态方法
@@ -64,21 +63,14 @@ class BabyCareFragment : BaseFragment() {
         getBabyDailyStats()
     }
 
-    override fun onDestroyView() {
-        dailyStateDisposable?.dispose()
-        dailyStateDisposable = null
-        super.onDestroyView()
-    }
-
 
     @SuppressLint("CheckResult")
     fun getBabyDailyStats() {
         // A missing uid is sent as an empty string. Results are observed on the main thread
         // because they update views.
-        dailyStateDisposable?.dispose()
-        dailyStateDisposable = CloudManager.getInstance().getBabyDailyState(this.uid ?: "").subscribeOn(
+        CloudManager.getInstance().getBabyDailyState(this.uid ?: "").subscribeOn(
             Schedulers.io()
-        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(
             { dailyState: BabyDailyState ->
                 try {
                     dismissLoading()
