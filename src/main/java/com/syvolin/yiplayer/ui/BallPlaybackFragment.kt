@@ -437,7 +437,6 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
         val isFullDeleteOnly =
             mCurrentDatePosition == mVideoDays!!.size - 1
         val fullDeleteContent = StringFormatUtils.format3(getString(R.string.FM0), fullDay)
-        val deleteContent = StringFormatUtils.format3(getString(R.string.PM0), fullDay)
 
         val alertDateFragment = CloudVideoDeleteFragment.newInstance(fullDay, true)
         alertDateFragment.setListener { which ->

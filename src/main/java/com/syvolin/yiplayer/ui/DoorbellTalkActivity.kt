@@ -311,7 +311,7 @@ class DoorbellTalkActivity : BaseActivity(), View.OnClickListener {
             } else {
                 helper.showMessage(R.string.Sv1)
             }
-        } else if (id == com.syvolin.yiplayer.R.id.Lj || v === binding?.llTalk || v === binding?.ivTalkLand) {
+        } else if (id == com.syvolin.yiplayer.R.id.Lj || id == com.syvolin.yiplayer.R.id.Ef) {
             // Flips both icons together. A selected icon means talking is stopped, and unselected
             // restarts it.
             binding?.ivTalk?.setSelected(binding?.ivTalk?.isSelected == false)
