@@ -57,10 +57,6 @@ public class PhotoTextureView extends TextureView {
     }
 
     /**
-     * Width from the previous layout.
-     */
-    private int mWidth = 0;
-    /**
      * True from scale begin until a pointer lifts or the gesture is cancelled; panning is blocked
      * meanwhile so a pinch does not also drag.
      */
@@ -337,7 +333,6 @@ public class PhotoTextureView extends TextureView {
             scaleView(initScale);
             setTransform(mMatrix);
         }
-        mWidth = mSurfaceWidth;
     }
 
 
