@@ -26,15 +26,12 @@ import javax.inject.Inject
 
 class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
     companion object {
-        private var e911DialogFragment: E911DialogFragment? = null
-
         // Creates a new dialog instance for each caller
         @JvmStatic
         fun newInstance(): E911DialogFragment {
             // Returns a new instance, so each caller's setBundle, setListener and
             // setDialogClickListener values stay with its own dialog.
-            e911DialogFragment = E911DialogFragment()
-            return e911DialogFragment!!
+            return E911DialogFragment()
         }
 
     }
@@ -107,13 +104,6 @@ class E911DialogFragment : DialogFragment(), View.OnClickListener, BaseRecyclerA
         super.show(manager, tag)
         // Runs the pending show transaction now, so the dialog is attached when show returns.
         fragmentManager?.executePendingTransactions()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        if (e911DialogFragment === this) {
-            e911DialogFragment = null
-        }
     }
 
     override fun onStart() {
