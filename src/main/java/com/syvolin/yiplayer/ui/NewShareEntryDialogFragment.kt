@@ -92,6 +92,12 @@ class NewShareEntryDialogFragment : BaseDialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            videoShareUrl = it.getString("videoShareUrl", videoShareUrl)
+            photoShareUrl = it.getString("photoShareUrl")
+            shareType = it.getInt("shareType", shareType)
+            isYiHome = it.getBoolean("isYiHome", isYiHome)
+        }
         // Injection must precede any click, since onClick reports through yiStatistic.
         PlayerComponentHolder.playerComponent.injectNewShareEntryDialog(this)
         // buildShareMessage relies on playerService, so sharing is only possible after onCreate
@@ -99,6 +105,14 @@ class NewShareEntryDialogFragment : BaseDialogFragment(),
         playerService =
             AppRouter.getService(PlayerService::class.java)
                 .withName("playerService").load() as PlayerService
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("videoShareUrl", videoShareUrl)
+        outState.putString("photoShareUrl", photoShareUrl)
+        outState.putInt("shareType", shareType)
+        outState.putBoolean("isYiHome", isYiHome)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
