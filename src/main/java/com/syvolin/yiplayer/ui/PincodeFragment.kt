@@ -292,6 +292,8 @@ class PincodeFragment : BaseFragment(), BaseRecyclerAdapter.OnItemClickListener 
             SecurePreferences.getDefault().putLong("freeze_time_start${deviceInfo.uid}", -1)
             SecurePreferences.getDefault().putInt("freeze_try_times${deviceInfo.uid}", 1)
             times = 1
+            binding?.rvKeyboard?.visibility = View.VISIBLE
+            binding?.tvTip?.text = ""
         } else { //密码输入已经被锁定
             password.clear()
             passAdapter.notifyDataSetChanged()

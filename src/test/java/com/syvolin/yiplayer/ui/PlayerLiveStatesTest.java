@@ -2,6 +2,7 @@ package com.syvolin.yiplayer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorvania.yicamera.bean.DeviceInfo;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.camera.sdk.AntsCameraListener;
 import com.syvolin.yiplayer.PlayerComponentHolder;
@@ -78,6 +80,8 @@ public class PlayerLiveStatesTest {
         }
         camera.removeAntsCameraListener(counter);
         camera.reset();
+        SecurePreferences.getDefault().remove("freeze_time_start" + device.UID);
+        SecurePreferences.getDefault().remove("freeze_try_times" + device.UID);
         // the device list lives in statics that the next test class in this JVM would see
         Fixtures.removeCamera(device);
     }
@@ -167,6 +171,26 @@ public class PlayerLiveStatesTest {
         assertEquals(View.GONE, panel.getVisibility());
         idle(12);
         assertTrue(failures > 0);
+    }
+
+    @Test
+    public void aPinPadFrozenWhenLeftTakesThePinAgainOnceTheFreezeHasPassed() {
+        // five wrong codes have just frozen the pin pad for this camera
+        device.isSetPincode = 1;
+        SecurePreferences.getDefault().putLong("freeze_time_start" + device.UID, System.currentTimeMillis());
+        SecurePreferences.getDefault().putInt("freeze_try_times" + device.UID, 6);
+        View view = open(true);
+        ActivityController<PlayerActivity> live = opened.get(0);
+        View keyboard = view.findViewById(R.id.rv_keyboard);
+        TextView tip = view.findViewById(R.id.tv_tip);
+        assertEquals(View.GONE, keyboard.getVisibility());
+        String frozen = tip.getText().toString();
+
+        // the user comes back to the same screen after the 30 minutes
+        SecurePreferences.getDefault().putLong("freeze_time_start" + device.UID, System.currentTimeMillis() - 31 * 60 * 1000L);
+        live.pause().resume();
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        assertNotEquals(frozen, tip.getText().toString());
     }
 
     @Test
