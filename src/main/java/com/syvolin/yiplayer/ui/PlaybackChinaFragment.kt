@@ -997,9 +997,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                                // This is the exact opposite of the check above: no cloud info, not
                                // in service, or not bound.
                                if (  mDeviceCloudInfo ==null||( !mDeviceCloudInfo!!.isInService()|| !mDeviceCloudInfo!!.hasBind())){
-                                   // An unset preference counts as true, which still clicks cloud
-                                   // although the cloud service is unusable.
-                                   SecurePreferences.getDefault().getBooleanWithDefault("PRO_MONITORING_PLAYER_FROM_ACTIVITY_LIST", true).let {
+                                   // An unset preference counts as false, so the SD card tab is
+                                   // clicked while the cloud service is unusable.
+                                   SecurePreferences.getDefault().getBooleanWithDefault("PRO_MONITORING_PLAYER_FROM_ACTIVITY_LIST", false).let {
                                        if (!it) {
                                            binding?.tvSdcard?.callOnClick()
                                        }else{
@@ -1167,9 +1167,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     private fun initNewCloudAlertLayout() {
         try {
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            // The fragment is created and added only once, so repeated calls never stack a second
-            // copy. Nothing is committed when it already exists.
+            // A copy left in the container is removed before a new one is added, so repeated calls
+            // never stack a second copy. Nothing is committed when it already exists.
             if (cloudAlertFragment == null) {
+                childFragmentManager.findFragmentById(R.id.w9)?.let { fragmentTransaction.remove(it) }
                 cloudAlertFragment = deviceDataSource.createFragment<BaseFragment>(uid!!, 3)
                 cloudAlertFragment!!.setCloudAlertClickListener(cloudAlertClickListener)
                 fragmentTransaction.add(R.id.w9, cloudAlertFragment!!)

@@ -93,4 +93,31 @@ public class PlayerMessageFragmentTest {
         // the day's header and the alert
         assertEquals(2, list.getAdapter().getCount());
     }
+
+    @Test
+    public void aTurnedLiveViewKeepsOneAlertList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("is_ball_camera", false)
+                .putExtra("is_need_pin_code", false)
+                .putExtra("uid", device.UID);
+        live = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        // turning the phone rebuilds the screen; each China playback restored with it holds one list
+        live.recreate();
+        int playbacks = 0;
+        for (Fragment player : live.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment playback : player.getChildFragmentManager().getFragments()) {
+                if (playback instanceof PlaybackChinaFragment) {
+                    playbacks++;
+                    int lists = 0;
+                    for (Fragment f : playback.getChildFragmentManager().getFragments()) {
+                        if (f instanceof PlayerMessageFragment) {
+                            lists++;
+                        }
+                    }
+                    assertEquals(1, lists);
+                }
+            }
+        }
+        assertTrue(playbacks > 0);
+    }
 }
