@@ -296,7 +296,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                     mIsSelectDownloadTime = false
                 } else {
                     helper.showMessageDialog(
-                        deleteOneHour,
+                        allDeleteFormat,
                         object : DialogClickListener {
                             // Only the left button proceeds with the whole-day delete.
                             override fun onLeftClick(dialog: SimpleDialogFragment) {
@@ -1470,9 +1470,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
     override fun onProgressChanged(seekBar: CameraHistorySeekBar, time: Long) {
         if (playerType != 1) {
             // 仅在时间足够近且当天有事件时延迟跳转，否则无SD卡时禁用进度条
-            if (Date().time - time > INVALID_TIME_DIFF || this.playerViewModel.getCameraVideoDays().get(
+            if (Date().time - time > INVALID_TIME_DIFF || this.playerViewModel.getCameraVideoDays().getOrNull(
                     sdCurrentDatePostion
-                ).seekBarEventList.isEmpty()
+                )?.seekBarEventList?.isEmpty() != false
             ) {
                 if (mDeviceInfo == null || !this.playerViewModel.isHaveSdcard(mDeviceInfo!!)) {
                     binding?.cameraVideoSeekBar?.isEnabled = false
@@ -1774,8 +1774,7 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
         }
         // With no handler, neither the days nor the position are applied.
         handler?.post {
-            setVideoDay(list)
-            binding?.recDateView?.setPosition(currentDay)
+            setCameraEventsLoaded(this, currentDay, list, eventArrayList)
         }
     }
 

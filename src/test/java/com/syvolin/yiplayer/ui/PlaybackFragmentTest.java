@@ -18,6 +18,8 @@ import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.cloud.newCloud.bean.CloudVideoDay;
 import com.syvolin.yiplayer.R;
+import com.syvolin.yiplayer.view.CameraHistorySeekBar;
+import com.syvolin.yiplayer.view.ScrollDateView;
 import com.syvolin.yiplayer.viewmodel.PlayerViewModel;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 
@@ -197,5 +199,30 @@ public class PlaybackFragmentTest {
         live.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, model.getCameraCurrentDay());
+    }
+
+    @Test
+    public void onTheSdCardTheCardsDaysGoToTheCardsDateViewNotTheCloudOnes() {
+        reportCard();
+        ActivityController<PlayerActivity> live = open();
+        PlayerViewModel model = new ViewModelProvider(live.get().playerFragment).get(PlayerViewModel.class);
+        for (int i = 0; i < 3; i++) {
+            model.getCameraVideoDays().add(new CloudVideoDay());
+        }
+        live.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = playback(live).requireView();
+        assertEquals(3, ((ScrollDateView) view.findViewById(R.id.ot)).getVideoDays().size());
+        assertTrue(((ScrollDateView) view.findViewById(R.id.Zo)).getVideoDays().isEmpty());
+    }
+
+    @Test
+    public void scrubbingTheCardsTimelineBeforeItsDaysCameLeavesItEnabled() {
+        reportCard();
+        PlaybackFragment playback = playback(open());
+        CameraHistorySeekBar timeline = playback.requireView().findViewById(R.id.O3);
+        // the camera has not answered with its days yet
+        playback.onProgressChanged(timeline, System.currentTimeMillis() - 60_000L);
+        assertTrue(timeline.isEnabled());
     }
 }
