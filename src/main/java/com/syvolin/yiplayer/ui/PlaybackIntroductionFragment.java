@@ -102,6 +102,9 @@ public class PlaybackIntroductionFragment extends BaseDialogFragment {
         // Ticks every 100 ms and is delivered on the main thread because it touches views.
         // AutoDispose also ends it with the fragment's scope, in addition to the explicit dispose
         // calls.
+        if(disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
