@@ -83,6 +83,11 @@ open class PlayerActivity : BaseActivity() {
 
     lateinit var playerFragment: BasePlayerFragment
     var playerService: PlayerService? = null
+    private var countedAsPlayer = false
+
+    private companion object {
+        var livePlayerCount = 0
+    }
 
     /**
      * The fragment sees every touch first, and events it consumes never reach normal dispatch.
@@ -226,7 +231,9 @@ open class PlayerActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().add(R.id.player_container, playerFragment).commit()
 
         registerRxBus()
-        // Stays true while a player screen exists and is cleared in onDestroy.
+        // Stays true while a player screen exists and is cleared in the last one's onDestroy.
+        livePlayerCount++
+        countedAsPlayer = true
         BaseObserver.mIsPlay = true
         playerService?.onPlayerCreated(this)
 
@@ -236,7 +243,11 @@ open class PlayerActivity : BaseActivity() {
         super.onDestroy()
         // Clears every sticky event on the bus, not just this screen's.
         RxBus.getInstance().removeAllSticky()
-        BaseObserver.mIsPlay = false
+        if (countedAsPlayer) {
+            livePlayerCount--
+            countedAsPlayer = false
+        }
+        BaseObserver.mIsPlay = livePlayerCount > 0
     }
 
     override fun onNewIntent(intent: Intent) {
