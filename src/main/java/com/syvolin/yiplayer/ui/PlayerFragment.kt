@@ -282,6 +282,10 @@ class PlayerFragment : BasePlayerFragment(), AntsCameraListener, PTZControlFragm
         mCamera?.removeAntsCameraListener(this)
         uid = deviceInfo.uid
         mDeviceInfo = deviceInfo
+        connectFailed = false
+        binding?.flRetry?.visibility = View.GONE
+        binding?.flOffline?.visibility = View.GONE
+        binding?.llClose?.visibility = View.GONE
         openCamera(deviceInfo)
         mCamera?.doStartPlayVideo()
     }

@@ -155,6 +155,28 @@ public class PlayerLiveStatesTest {
     }
 
     @Test
+    public void anotherCamerasCloudAlertClearsTheOfflinePanelAndItsTimeOutShowsTheRetry() {
+        View view = open(false);
+        PlayerFragment live = (PlayerFragment) ((PlayerActivity) view.getContext()).playerFragment;
+        live.receiveErrorState("tnp_PPPP_Connect", -3006, -1001);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.N9).getVisibility());
+
+        // a cloud alert of another camera plays it on the same screen
+        DeviceInfo other = new DeviceInfo();
+        other.UID = "TESTUID0002";
+        other.DID = "TESTDID0002";
+        other.model = "h30ga";
+        try {
+            live.switchCloudPlay(other);
+            assertEquals(View.GONE, view.findViewById(R.id.N9).getVisibility());
+            idle(35);
+            assertEquals(View.VISIBLE, view.findViewById(R.id.S9).getVisibility());
+        } finally {
+            PlayerComponentHolder.cameraInterface.getCameraByDevice(other).reset();
+        }
+    }
+
+    @Test
     public void aPinCodeLockedCameraIsDialledOnlyOnceTheCodeIsVerified() {
         device.isSetPincode = 1;
         View view = open(true);
