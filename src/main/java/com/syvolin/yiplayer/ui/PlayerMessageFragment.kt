@@ -223,9 +223,8 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saved from deviceInfo rather than uid, so no uid is stored when the device lookup
-        // failed.
-        outState.putString("uid", deviceInfo?.uid)
+        // Saved from uid, so it is stored even when the device lookup failed.
+        outState.putString("uid", uid)
     }
 
     /**
@@ -283,9 +282,9 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     }
                 }
                 // setCloudServiceStatus always ends with notifyDataSetChanged, so this call both
-                // refreshes the cloud header and redraws the rebuilt sections. requireActivity
-                // throws if the fragment is detached by the time the result arrives.
-                requireActivity().runOnUiThread{
+                // refreshes the cloud header and redraws the rebuilt sections. Nothing runs if
+                // the fragment is detached by the time the result arrives.
+                activity?.runOnUiThread{
                     setCloudServiceStatus()
                     emptyView?.let {
                         it.visibility = if (alertInfoList.isEmpty()) View.VISIBLE else View.GONE
@@ -624,7 +623,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                             }
                         }
                     } else {
-                        if (!alertInfo.isAlertVideo) {
+                        if (!alertInfo.isAlertVideo && alertInfo.alertCategory != 13) {
                             alertInfo.setClicked(1)
                             handleMessageClick(alertInfo)
                         } else if (alertInfo.isAlertVideo) {
@@ -736,12 +735,12 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                         startPlayVideo("", alertInfo,true)
                     }
                 } else {
-                    // The callback plays latestAlertInfo, not the alert captured here. When
-                    // several downloads finish, the player opens the most recently tapped alert.
+                    // The callback plays only the download of latestAlertInfo, with its own file.
+                    // When several downloads finish, the player opens the most recently tapped alert.
                     val playerVideoDownCallback = object : VideoDownloadTask.DownloadCallback {
                         override fun onDownloadSuccess(video: AlertItem, path: String) {
                             mActivity.dismissLoading()
-                            latestAlertInfo?.let { startPlayVideo(path, it, false) }
+                            if (video.isEqual(latestAlertInfo)) startPlayVideo(path, video, false)
                         }
 
                         override fun onDownloadFailed(video: AlertItem) {
@@ -751,7 +750,7 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                     latestAlertInfo = alertInfo
                     // m3u8 alerts are played from their URL and never downloaded.
                     if (alertInfo.isM3u8()) {
-                        startPlayVideo(alertInfo.getAlertVideoUrl()!!, alertInfo, deviceInfo!!.isBallCamera)
+                        startPlayVideo(alertInfo.getAlertVideoUrl()!!, alertInfo, isBallCamera)
                         return
                     }
                     val localPath = alertInfo.getVideoLocalPath(activity)

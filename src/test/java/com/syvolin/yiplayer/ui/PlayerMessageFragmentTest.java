@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -12,10 +17,14 @@ import app.config.CountryManager;
 import com.dorvania.yicamera.alert.Alert;
 import com.dorvania.yicamera.alert.AlertRepo;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.rxbus.event.RefreshAlertEvent;
 import com.dorvania.yicamera.testing.Fixtures;
+import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.camera.sdk.AntsCamera;
 import com.syvolin.yiplayer.PlayerComponentHolder;
 import com.syvolin.yiplayer.R;
+
+import eventbus.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +128,58 @@ public class PlayerMessageFragmentTest {
             }
         }
         assertTrue(playbacks > 0);
+    }
+
+    @Test
+    public void aListRestoredForACameraNotInTheDeviceListStillRefreshes() {
+        String uid = "LOSTUID0001";
+        saveAlert(uid, System.currentTimeMillis() - 60_000);
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class).setup();
+        try {
+            page.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new Host(), "host").commitNow();
+            Fragment host = page.get().getSupportFragmentManager().findFragmentByTag("host");
+            host.getChildFragmentManager().beginTransaction()
+                    .add(Host.FRAME, PlayerMessageFragment.Companion.newInstance(uid), "messages").commitNow();
+            // e.g. rotation: the list's state is saved and restored
+            page.recreate();
+            host = page.get().getSupportFragmentManager().findFragmentByTag("host");
+            PlayerMessageFragment messages =
+                    (PlayerMessageFragment) host.getChildFragmentManager().findFragmentByTag("messages");
+            ListView list = messages.requireView().findViewById(R.id.wl);
+            assertTrue(Fixtures.await(() -> list.getAdapter().getCount() == 2, 5_000));
+
+            // an alert of the day before arrives, and the list is told to refresh
+            saveAlert(uid, System.currentTimeMillis() - 86_400_000L);
+            RxBus.getDefault().post(new RefreshAlertEvent());
+            // two days: each day's header and its alert
+            assertTrue(Fixtures.await(() -> list.getAdapter().getCount() == 4, 5_000));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private static void saveAlert(String uid, long time) {
+        Alert alert = new Alert();
+        alert.setMUid(ACCOUNT);
+        alert.setMDid(uid);
+        alert.setMTime(time);
+        alert.setMCategory(1);
+        alert.setPhotoPassword("");
+        alert.setVideoPassword("");
+        alert.generateId();
+        AlertRepo.saveAlerts(alert);
+    }
+
+    /** Hosts the list as the playback screen does: the list shares its parent's view model. */
+    public static class Host extends Fragment {
+        static final int FRAME = 0x0f0f0f;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            FrameLayout frame = new FrameLayout(inflater.getContext());
+            frame.setId(FRAME);
+            return frame;
+        }
     }
 }
