@@ -32,9 +32,12 @@ class PlayerVideoDownCallback(private val fragment: PlayerMessageFragment) : Vid
 
         info.videoDownloadTaskProgress = 4
         PlayerComponentHolder.cameraInterface.updateAlert(info)
-        // On failure this always shows a message and seeks history to the alert time, without
-        // checking the latest alert or the activity.
-        fragment.helper.showMessage(R.string.alert_video_download_failed)
-        fragment.seekCameraHistory(info.alertTime)
+        // On failure this shows a message and seeks history to the alert time, only if the failed
+        // alert is still the latest one and the activity is alive.
+        if (info.isEqual(fragment.latestAlertInfo)
+            && fragment.activity != null && !fragment.activity!!.isFinishing) {
+            fragment.helper.showMessage(R.string.alert_video_download_failed)
+            fragment.seekCameraHistory(info.alertTime)
+        }
     }
 }
