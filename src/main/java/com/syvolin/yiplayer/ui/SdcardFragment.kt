@@ -215,6 +215,7 @@ class SdcardFragment : BaseFragment(), CameraHistorySeekBar.ProgressListener,
         val mCloudVideoDayInfo = binding?.sdcardDateView?.getVideoDays()?.get(index)
         // A day without video shows the empty view and sends no camera request.
         if (mCloudVideoDayInfo == null || !mCloudVideoDayInfo.isHasVideo) {
+            compositeDisposable.clear()
             binding?.tvEmpty?.visibility = View.VISIBLE
             cloudImageInfoList.clear()
             imageAdapter.notifyDataSetChanged()
