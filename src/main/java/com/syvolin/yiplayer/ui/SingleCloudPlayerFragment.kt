@@ -146,6 +146,9 @@ class SingleCloudPlayerFragment : BaseFragment(), View.OnClickListener {
             binding?.rlOffline?.visibility = View.GONE
 
             binding?.videoPlayer?.visibility = View.VISIBLE
+            handler.removeCallbacksAndMessages(null)
+            p2PPlayer?.stop()
+            p2PPlayer?.onDestroy()
             p2PPlayer = CameraPlayer().apply { this.setRenderView(binding?.videoPlayer) }
             // Init, listener, retry wiring and playback all run only when the player's camera does
             // not already match this device.
