@@ -206,6 +206,8 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
                 binding?.rlOffline?.visibility = View.GONE
                 binding?.videoPlayer?.visibility = View.VISIBLE
 
+                p2PPlayer?.stop()
+                p2PPlayer?.onDestroy()
                 p2PPlayer = CameraPlayer()
                 p2PPlayer?.setRenderView(binding?.videoPlayer)
                 // Init, layout, listener, retry wiring and start all sit inside this check, so
