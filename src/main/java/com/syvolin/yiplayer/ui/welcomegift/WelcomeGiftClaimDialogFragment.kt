@@ -56,12 +56,14 @@ class WelcomeGiftClaimDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Fires on every view teardown, whichever button closed it. The callback is a plain field, so
-     * a recreated fragment loses it.
+     * Fires on view teardown, whichever button closed it, except during a configuration change.
+     * The callback is a plain field, so a recreated fragment loses it.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        onDismissCallback?.invoke()
+        if (activity?.isChangingConfigurations != true) {
+            onDismissCallback?.invoke()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
