@@ -354,6 +354,7 @@ public class DragSelectionAreaView extends View {
                     // Keeps the parent from taking over the touch stream while a handle is
                     // dragged.
                     getParent().requestDisallowInterceptTouchEvent(true);
+                    invalidate();
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
