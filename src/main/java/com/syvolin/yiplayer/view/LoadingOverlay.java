@@ -43,14 +43,15 @@ public class LoadingOverlay {
             parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView();
         }
 
-        // An existing first child is reused instead of inflating, and it must be a RelativeLayout
-        // that contains nk and Ic.
-        if (parentView.getChildCount() == 0) {
+        // When a parent view is given, an existing first child is reused instead of inflating, and
+        // it must be a RelativeLayout that contains nk and Ic.
+        if (this.parentView == null || parentView.getChildCount() == 0) {
             rootLayout = (RelativeLayout) layoutInflater.inflate(R.layout.L8, null);
             parentView.addView(rootLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         } else {
             rootLayout = (RelativeLayout) parentView.getChildAt(0);
         }
+        this.parentView = parentView;
 
         messageView = rootLayout.findViewById(R.id.nk);
         loadingIcon = rootLayout.findViewById(R.id.Ic);
@@ -63,6 +64,7 @@ public class LoadingOverlay {
 
         if (parentView == null) {
             parentView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView();
+            this.parentView = parentView;
         }
 
         // Always inflates a fresh overlay, which is added with the caller's layout params.
