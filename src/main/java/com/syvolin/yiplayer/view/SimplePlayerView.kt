@@ -485,6 +485,7 @@ class SimplePlayerView @JvmOverloads constructor(
             isPlaying = true
             if (!TextUtils.isEmpty(uid) && mDeviceInfo != null) {
                 getHandler().removeCallbacksAndMessages(null)
+                mIsReconnecting = false
                 getHandler().postDelayed(connectRunnable, CONNNECT_TIMEOUT)
                 resume()
             }
@@ -599,6 +600,7 @@ class SimplePlayerView @JvmOverloads constructor(
     fun pausePlay(needRefresh: Boolean = false) {
         isPlaying = false
         getHandler().removeCallbacksAndMessages(null)
+        mIsReconnecting = false
         pause(needRefresh)
     }
 
@@ -765,7 +767,7 @@ class SimplePlayerView @JvmOverloads constructor(
         if (progress != 100) {
             getHandler().removeCallbacks(reconnectRunnable)
             if (reconnectCount > 2) {
-                LogDelegate.warn(TAG, "reconnect time out \$reconnectCount")
+                LogDelegate.warn(TAG, "reconnect time out $reconnectCount")
                 reconnectCount = 0
                 processStartCameraError(-3003, -1000)
             } else {
@@ -791,10 +793,10 @@ class SimplePlayerView @JvmOverloads constructor(
             }
             dismissProgressBar()
             reconnectCount = 0
-            // Setting firstView and clearing startShowVideoTime keeps onSurfaceTextureUpdated from
-            // running its first-frame branch for this connection.
-            firstView = true
-            startShowVideoTime = 0L
+            // Clearing firstView and setting startShowVideoTime lets onSurfaceTextureUpdated
+            // run its first-frame branch for this connection.
+            firstView = false
+            startShowVideoTime = SystemClock.elapsedRealtime()
             mAntsCamera?.stopCmd()
             AntsLog.d(TAG, "tx receive success ")
             // The stream URL is the camera's play prefix followed by getPlayParam(true, 2).
