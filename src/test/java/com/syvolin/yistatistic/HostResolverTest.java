@@ -52,4 +52,17 @@ public class HostResolverTest {
         } catch (UnknownHostException expected) {
         }
     }
+
+    @Test
+    public void aReplyWithNoAddressIsNotKeptSoTheNameIsAskedAgain() throws Exception {
+        ConfigHolder.INSTANCE.applyRegion("USA");
+        HostResolver resolver = resolverAnswering("no such host");
+        try {
+            resolver.lookup("stats-host.invalid");
+            fail("no address in the reply");
+        } catch (UnknownHostException expected) {
+        }
+        resolver.serverPort = Fixtures.nameServer("198.51.100.7", asked);
+        assertEquals("[/198.51.100.7]", resolver.lookup("stats-host.invalid").toString());
+    }
 }

@@ -197,8 +197,7 @@ public class HostResolver implements Dns {
 
         for (String server : servers) {
             for (int i = 0; i < retry; i++) {
-                try {
-                    Socket socket = new Socket(server, serverPort);
+                try (Socket socket = new Socket(server, serverPort)) {
                     OutputStream os = socket.getOutputStream();
                     os.write(hostname.getBytes("UTF-8"));
                     InputStream is = socket.getInputStream();
@@ -214,15 +213,17 @@ public class HostResolver implements Dns {
                         List<InetAddress> inetIps = new ArrayList<>(ips.length);
                         for (String ip : ips) {
                             // Entries that are not IPv4 are dropped, so the list can be empty. An
-                            // empty list is cached too, and later calls for that name return it
-                            // without asking the servers.
+                            // empty list is not cached, so later calls for that name ask the
+                            // servers again.
                             if (isIpv4Address(ip)) {
                                 inetIps.add(InetAddress.getByName(ip));
                             }
                         }
 
                         try {
-                            dnsCache.put(hostname, inetIps);
+                            if (!inetIps.isEmpty()) {
+                                dnsCache.put(hostname, inetIps);
+                            }
                         } catch (Exception e) {
                         }
                         return inetIps;
