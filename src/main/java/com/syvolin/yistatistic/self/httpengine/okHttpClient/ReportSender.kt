@@ -57,6 +57,7 @@ class ReportSender :JsonRequester {
             
             try {
                 val response = HttpClientManager.execute4(CommonRequestBuilder.buildRequest(postUrl, params))
+                response.close()
                 // Only 200 counts as success; any other code becomes an OkHttpException.
                 if (response.code == 200) {
                     subscriber.onNext("")
