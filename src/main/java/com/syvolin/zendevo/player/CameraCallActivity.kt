@@ -736,10 +736,12 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
             2 -> {
                 //接通
                 handler.removeCallbacks(timeoutRunnable)
+                val firstConnect = !connectFlag
                 connectFlag = true
                 // Status 2 comes back on every one-second poll while the call is up. The
                 // !sendingVideo check makes sure the sender is submitted only once. The rest of
-                // this branch, after the guard, runs again on each poll.
+                // this branch, after the guard, runs again on each poll, except the answer event,
+                // sent on the first connect only.
                 if (!sendingVideo && PermissionUtil.hasPermissions(
                         this,
                         *PermissionUtil.CAMERA_PERMISSIONS
@@ -768,7 +770,9 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
                         binding?.ivAnswer?.visibility = View.VISIBLE
                         binding?.ivCancel?.visibility = View.GONE
                         binding?.tvStatus?.text = getString(R.string.Tl0)
-                        yiStatistic.create(this).event("k400").with("type", "手机接听").immediate(true).send()
+                        if (firstConnect) {
+                            yiStatistic.create(this).event("k400").with("type", "手机接听").immediate(true).send()
+                        }
                     }
                     2 -> {
                         binding?.tvStatus?.text = getString(R.string.Tl0)
