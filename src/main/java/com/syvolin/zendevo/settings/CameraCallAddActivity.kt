@@ -140,6 +140,10 @@ class CameraCallAddActivity : DualBaseActivity() {
                                 info.userId
                             )
                         }
+                        if (callAccountInfoList.any { it.selected }) {
+                            binding?.tvCallAddOk?.isEnabled = true
+                            binding?.tvCallAddOk?.alpha = 1f
+                        }
                     }
                 }
                 // The adapter keeps this same list, so taps that flip selected are what

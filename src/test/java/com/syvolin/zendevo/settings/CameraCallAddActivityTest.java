@@ -81,6 +81,27 @@ public class CameraCallAddActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aReloadWithTheButtonsUsersTickedLetsThemBeConfirmedAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraCallAddActivity.class)
+                .putExtra("uid", "TESTUID0001")
+                .putExtra("callButtonNumber", "1")
+                .putStringArrayListExtra("callButtonAccountList", new ArrayList<>(Arrays.asList("b")));
+        CameraCallAddActivity screen = Fixtures.open(CameraCallAddActivity.class, intent);
+        CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
+        model.getGetCallButtonShareAccountListResult().setValue(new ArrayList<>(Arrays.asList(section(0, "a", "b"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.rv_call_add_list);
+        row(list, 2).findViewById(R.id.iv_call_add_select).performClick(); // b unticked: nothing left
+        assertFalse(screen.findViewById(R.id.tv_call_add_ok).isEnabled());
+
+        // back from the share screen: the list loads again with b ticked
+        model.getGetCallButtonShareAccountListResult().setValue(new ArrayList<>(Arrays.asList(section(0, "a", "b"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_call_add_selected, mark(list, 2));
+        assertTrue(screen.findViewById(R.id.tv_call_add_ok).isEnabled());
+    }
+
     private static View row(RecyclerView list, int position) {
         return Screens.row(list, position, 480, 2400);
     }
