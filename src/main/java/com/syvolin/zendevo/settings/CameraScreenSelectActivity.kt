@@ -107,7 +107,7 @@ class CameraScreenSelectActivity : DualBaseActivity(), BaseRecyclerAdapter.OnIte
 
     override fun onItemClick(view: View?, position: Int) {
         // Tapping the wallpaper that is already selected sends no request.
-        if (selectPosition == position) return;
+        if (screenSelectList[position].isSelected == 1) return;
         selectPosition = position;
         showLoading();
         cameraSettingViewModel.updateWallpaperList(mUid, screenSelectList[position].wallpaperId);

@@ -1,7 +1,9 @@
 package com.syvolin.zendevo.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,6 +58,30 @@ public class CameraScreenSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.pn, mark(grid, 0));
         assertEquals(R.drawable.wn, mark(grid, 1));
+    }
+
+    @Test
+    public void aRefusedWallpaperCanBeTappedAgain() {
+        CameraScreenSelectActivity screen = Fixtures.open(CameraScreenSelectActivity.class, Fixtures.UID);
+        CameraSettingViewModel model = new ViewModelProvider(screen).get(CameraSettingViewModel.class);
+        ArrayList<CallWallpaperInfo> wallpapers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            CallWallpaperInfo w = new CallWallpaperInfo();
+            w.setWallpaperId(100 + i);
+            w.setSelected(i == 0 ? 1 : 0);
+            wallpapers.add(w);
+        }
+        model.getGetWallpaperListResult().setValue(wallpapers);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = screen.findViewById(R.id.rv_screen_select_list);
+
+        cell(grid, 1).performClick();
+        model.getUpdateWallpaperResult().setValue(false); // the server refused it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isLoading());
+
+        cell(grid, 1).performClick(); // the retry is sent
+        assertTrue(screen.isLoading());
     }
 
     private static View cell(RecyclerView grid, int position) {
