@@ -138,6 +138,7 @@ class VoiceAddEditActivity: DualBaseActivity() {
                         MediaPlayer.OnErrorListener { mp, what, extra ->
                             app.log.debug("onError")
                             VoiceMemoManager.instance.releasePlayer()
+                            dismissLoading()
                             getHelper().showShortToastById(R.string.operation_failed)
                             // Returning true marks the error as handled, so MediaPlayer does not
                             // also call the completion listener.
@@ -160,6 +161,7 @@ class VoiceAddEditActivity: DualBaseActivity() {
                         MediaPlayer.OnErrorListener { mp, what, extra ->
                             app.log.debug("onError")
                             VoiceMemoManager.instance.releasePlayer()
+                            dismissLoading()
                             getHelper().showShortToastById(R.string.operation_failed)
                             true
                         }
@@ -378,14 +380,18 @@ class VoiceAddEditActivity: DualBaseActivity() {
 
         // 录音时间小于1秒，重新录制
         if (System.currentTimeMillis() - startTime < 1000) {
-            // Takes under 1000 ms are discarded and their file deleted. In edit mode Save stays as
-            // it was, because the stored voice can still be renamed without a new take.
+            // Takes under 1000 ms are discarded and their file deleted. In edit mode Save and Try
+            // are restored, because the stored voice can still be renamed or previewed without a
+            // new take.
             getHelper().showShortToastById(R.string.record_too_short)
             deleteFile()
             binding?.tvTip?.setVisibility(View.GONE)
             binding?.tvTry?.setEnabled(false) // 录音已删除，不能试听
             if (!isEdit) {
                 binding?.tvSave?.setEnabled(false) // 没有录音，不能保存
+            } else {
+                binding?.tvTry?.setEnabled(true)
+                binding?.tvSave?.setEnabled(!TextLengthUtils.isEmpty(binding?.etName?.text?.toString()))
             }
         } else {
             binding?.tvTry?.setEnabled(true) // 录制结束后，可以试听
