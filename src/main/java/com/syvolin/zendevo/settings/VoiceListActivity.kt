@@ -261,6 +261,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                             },
                             onErrorListener = { _, _, _ ->
                                 MLog.debug("onError")
+                                dismissLoading()
                                 VoiceMemoManager.instance.releasePlayer()
                                 helper.showToast(R.string.Ol1)
                                 true
@@ -315,6 +316,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                                 },
                                 onErrorListener = { _, _, _ ->
                                     MLog.debug("onError")
+                                    dismissLoading()
                                     VoiceMemoManager.instance.releasePlayer()
                                     helper.showToast(R.string.Ol1)
                                     true
@@ -339,6 +341,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                                 },
                                 onErrorListener = { _, _, _ ->
                                     MLog.debug("onError")
+                                    dismissLoading()
                                     VoiceMemoManager.instance.releasePlayer()
                                     helper.showToast(R.string.Ol1)
                                     true

@@ -20,6 +20,7 @@ import com.syvolin.zendevo.bean.VoiceBean;
 import com.syvolin.zendevo.bean.VoiceListBean;
 import com.syvolin.zendevo.bean.VoiceMemo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import com.dorvania.yicamera.testing.Fixtures;
 
 /**
@@ -112,6 +115,22 @@ public class VoiceListActivityTest {
         assertEquals(1, picked.getWoman().isSelect());
         assertEquals(0, picked.getMan().isSelect());
         assertFalse(shadowOf(screen).getResultIntent().hasExtra("KEY_VOICE_CUSTOM"));
+    }
+
+    @Test
+    public void anOwnVoiceThatCannotPlayEndsTheLoading() {
+        VoiceListActivity screen = start(new VoiceMemo());
+        VoiceBean own = new VoiceBean(31, 2, "Mine", "https://v.example/mine", "m31", 1, 0);
+        VoiceMemoViewModel model = new ViewModelProvider(screen).get(VoiceMemoViewModel.class);
+        model.getVoiceListObserver().setValue(new VoiceListBean(new ArrayList<>(Arrays.asList(own)), new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tv_custom).performClick();
+        // the voice's address cannot be reached
+        ShadowMediaPlayer.addException(DataSource.toDataSource(own.getUrl()), new IOException("unreachable"));
+
+        row(screen.findViewById(R.id.custom_list), 0).findViewById(R.id.qf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isLoading());
     }
 
     private static View row(RecyclerView list, int position) {
