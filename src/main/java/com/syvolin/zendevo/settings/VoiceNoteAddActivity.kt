@@ -37,6 +37,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
     private lateinit var tvMenu: TextView
     private var uid: String? = null
     private lateinit var voiceMemoViewModel: VoiceMemoViewModel
+    private var voiceLayoutText: CharSequence? = null
 
     private fun initData() {
 
@@ -62,6 +63,8 @@ class VoiceNoteAddActivity : DualBaseActivity() {
         }
         if (voiceMemo.voiceName?.isNotEmpty() == true) {
             binding?.tvContent?.text = voiceMemo.voiceName
+        } else {
+            binding?.tvContent?.text = voiceLayoutText
         }
     }
 
@@ -288,8 +291,8 @@ class VoiceNoteAddActivity : DualBaseActivity() {
                                         helper.showToast(R.string.f52)
                                     }
                                 })
-                            }
-                        }
+                            } ?: dismissLoading()
+                        } ?: dismissLoading()
                     }
                 }
             }
@@ -300,6 +303,7 @@ class VoiceNoteAddActivity : DualBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityVoiceNoteAddBinding.inflate(layoutInflater)
         setContentView(binding?.root)
+        voiceLayoutText = binding?.tvContent?.text
 
         voiceMemoViewModel = ViewModelProvider(this).get(VoiceMemoViewModel::class.java)
 

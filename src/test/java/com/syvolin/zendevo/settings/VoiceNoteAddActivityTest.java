@@ -76,4 +76,35 @@ public class VoiceNoteAddActivityTest {
         assertEquals(100, repeat.getProgress());
         assertEquals(String.format(screen.getString(R.string.F42), "5"), count.getText().toString());
     }
+
+    @Test
+    public void aPickerResultWithoutAVoiceShowsTheVoiceAsUnset() {
+        VoiceNoteAddActivity screen = Fixtures.open(VoiceNoteAddActivity.class, Fixtures.UID);
+        TextView label = screen.findViewById(R.id.tv_content);
+        String unset = label.getText().toString();
+        screen.findViewById(R.id.tv_content).performClick();
+        ShadowActivity.IntentForResult toVoice = shadowOf(screen).getNextStartedActivityForResult();
+        VoiceBean own = new VoiceBean(31, 2, "Mine", "https://v.example/mine", "m31", 1, 1);
+        shadowOf(screen).receiveResult(toVoice.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_VOICE_CUSTOM", own));
+        assertEquals("Mine", label.getText().toString());
+
+        // back from the picker with nothing ticked: the memo has no voice again
+        screen.findViewById(R.id.tv_content).performClick();
+        toVoice = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(toVoice.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(unset, label.getText().toString());
+    }
+
+    @Test
+    public void tryingTheVoiceWithoutTheCameraEndsTheLoading() {
+        VoiceNoteAddActivity screen = Fixtures.open(VoiceNoteAddActivity.class, Fixtures.UID);
+        screen.findViewById(R.id.tv_content).performClick();
+        ShadowActivity.IntentForResult toVoice = shadowOf(screen).getNextStartedActivityForResult();
+        VoiceBean own = new VoiceBean(31, 2, "Mine", "https://v.example/mine", "m31", 1, 1);
+        shadowOf(screen).receiveResult(toVoice.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_VOICE_CUSTOM", own));
+
+        // this camera is not in the device list
+        screen.findViewById(R.id.tv_try).performClick();
+        assertFalse(screen.isLoading());
+    }
 }
