@@ -246,6 +246,7 @@ class VoiceTimeActivity : DualBaseActivity(), BaseRecyclerAdapter.OnItemClickLis
             showPopupWindow()
             popDeleteAlertBtn?.visibility = View.GONE
         } else if (v.id == R.id.tv_save) {
+            val previousStartTime = currentTime?.startTime ?: ""
             currentTime?.apply {
                 // Builds startTime as "HHmm", e.g. hour index 9 and minute index 5 give "0905";
                 // setCurrentAlarmTime parses it back by those positions.
@@ -266,6 +267,7 @@ class VoiceTimeActivity : DualBaseActivity(), BaseRecyclerAdapter.OnItemClickLis
                 }
                 if (currentTime?.startTime == it.startTime) {
                     getHelper().showMessageDialogById(R.string.time_duplicate, null)
+                    currentTime?.startTime = previousStartTime
                     return
                 }
             }
@@ -282,6 +284,7 @@ class VoiceTimeActivity : DualBaseActivity(), BaseRecyclerAdapter.OnItemClickLis
                             null
                         )
                         //占用别的闹钟的时间段，结束执行
+                        currentTime?.startTime = previousStartTime
                         return
                     }
                 }

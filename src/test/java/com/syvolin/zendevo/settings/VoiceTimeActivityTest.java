@@ -88,4 +88,31 @@ public class VoiceTimeActivityTest {
         assertEquals(2, times.size());
         assertEquals("0905", times.get(1).getStartTime());
     }
+
+    @Test
+    public void aTimeEditedToADuplicateKeepsItsOldTime() {
+        VoiceMemo memo = new VoiceMemo();
+        memo.setTimePerious(new ArrayList<>(Arrays.asList(new TimePeriod("0800", "1,7", 1),
+                new TimePeriod("0900", "2,3,4,5,6", 1))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceTimeActivity.class)
+                .putExtra("KEY_VOICE_MEMO", memo);
+        VoiceTimeActivity screen = Fixtures.open(VoiceTimeActivity.class, intent);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+
+        // the 09:00 time is opened and moved to 08:00, which the memo already has: refused, then cancelled
+        Screens.row(list, 1, 480, 800).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = picker.getContentView();
+        ((WheelView) content.findViewById(R.id.wv_start_time)).setCurrentItem(8);
+        ((WheelView) content.findViewById(R.id.wv_end_time)).setCurrentItem(0);
+        content.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isShowing());
+        content.findViewById(R.id.btn_cancel).performClick();
+
+        screen.onBackPressed();
+        ArrayList<TimePeriod> times = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("Timeperiods");
+        assertEquals("0800", times.get(0).getStartTime());
+        assertEquals("0900", times.get(1).getStartTime());
+    }
 }
