@@ -32,6 +32,7 @@ public class FTOSPushManager implements AbstractPushManager {
     public static String VIVO_PUSH_ACTION_UNBIND = "unbind";
     private Context mContext;
     private RetryWorker mRetryWorker = null;
+    private volatile boolean mRetryUnbind = false;
     private FTPSPushActionListener mFTOSPushBindListener;
     private FTPSPushActionListener mFTOSPushUnBindListener;
 
@@ -85,27 +86,32 @@ public class FTOSPushManager implements AbstractPushManager {
 
 
     /**
-     * Every retry calls register(), even when the failing result came from the unbind listener.
+     * Each retry calls unregister() when the latest failing result came from the unbind listener,
+     * and register() otherwise.
      */
     private void retryRegister(final Context context) {
         if (!isSupportPush(mContext)) {
             Log.i(TAG, "Assemble vivo push failed. cause system not support");
             return;
         }
-        // Without network nothing is scheduled; the flag is left for FTOSPushHelper to register
-        // later.
+        // Without network nothing is scheduled; after a failed bind the flag is left for
+        // FTOSPushHelper to register later.
         if (FTOSPushHelper.hasNetwork(context)) {
             if (mRetryWorker == null) {
-                // Created once and reused, so all failures share one retry budget.
+                // Created again after each stop; until then all failures share one retry budget.
                 mRetryWorker = new RetryWorker(Constants.ASSEMBLE_PUSH_RETRY_DELAY, new Runnable() {
                     @Override
                     public void run() {
-                        FTOSPushManager.this.register();
+                        if (mRetryUnbind) {
+                            FTOSPushManager.this.unregister();
+                        } else {
+                            FTOSPushManager.this.register();
+                        }
                     }
                 });
             }
             mRetryWorker.retry();
-        } else {
+        } else if (!mRetryUnbind) {
             FTOSPushHelper.setNeedRegister(true);
         }
     }
@@ -205,6 +211,7 @@ public class FTOSPushManager implements AbstractPushManager {
                 case 10000:
                 case 1005:
                 case 1003:
+                    mRetryUnbind = VIVO_PUSH_ACTION_UNBIND.equals(action);
                     retryRegister(mWeakPushManager.get().mContext);
                     break;
                 // Any other state is ignored and not retried.
@@ -266,6 +273,7 @@ public class FTOSPushManager implements AbstractPushManager {
     private void stopRetry() {
         if (mRetryWorker != null) {
             mRetryWorker.stopRetry();
+            mRetryWorker = null;
         }
         FTOSPushHelper.setNeedRegister(false);
     }
