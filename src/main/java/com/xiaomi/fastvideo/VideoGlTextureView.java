@@ -34,7 +34,9 @@ public class VideoGlTextureView extends PhotoView2 {
     public String model;
     List<Long> decodeTimes = new ArrayList<>();
     float fLeft, fTop, fRight, fBottom;
-    boolean isUpdata;
+    volatile boolean isUpdata;
+    private final Object mUpdataLock = new Object();
+    private int mUpdataGen;
     private int frameWidth;
     private int frameHeight;
 
@@ -77,21 +79,28 @@ public class VideoGlTextureView extends PhotoView2 {
                 if (photo != null && mMiddlePhoto != null) {
                     // While isUpdata is true, every frame resizes and posts another reset. The
                     // earliest pending reset clears the flag about one second after it was first
-                    // set. Later pending resets can then clear a flag set again by setPoints.
-                    if (mMiddlePhoto.height() != photo.height() || mMiddlePhoto.width() != photo.width() || isUpdata) {
-                        mMiddlePhoto.updateSize(photo.width(), photo.height());
-                        isUpdata = true;
-                        postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                isUpdata = false;
-                            }
-                        }, 1000);
-                    } else {
-                        isUpdata = false;
+                    // set. Resets posted before a later setPoints leave the new flag alone.
+                    synchronized (mUpdataLock) {
+                        if (mMiddlePhoto.height() != photo.height() || mMiddlePhoto.width() != photo.width() || isUpdata) {
+                            mMiddlePhoto.updateSize(photo.width(), photo.height());
+                            isUpdata = true;
+                            final int gen = mUpdataGen;
+                            postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    synchronized (mUpdataLock) {
+                                        if (gen == mUpdataGen) isUpdata = false;
+                                    }
+                                }
+                            }, 1000);
+                        } else {
+                            isUpdata = false;
+                        }
                     }
                 } else {
-                    isUpdata = false;
+                    synchronized (mUpdataLock) {
+                        isUpdata = false;
+                    }
                 }
 
             }
@@ -245,12 +254,18 @@ public class VideoGlTextureView extends PhotoView2 {
         fTop = t;
         fRight = r;
         fBottom = b;
-        isUpdata = true;
+        synchronized (mUpdataLock) {
+            mUpdataGen++;
+            isUpdata = true;
+        }
     }
 
 
     public void setUpdataRect(boolean isUpdata) {
-        this.isUpdata = isUpdata;
+        synchronized (mUpdataLock) {
+            mUpdataGen++;
+            this.isUpdata = isUpdata;
+        }
     }
 
 
