@@ -134,8 +134,10 @@ public class VideoGlTextureViewFFMPEG extends VideoGlTextureView {
       // With no codec known yet, the decoder is created by drawFrame on the first frame.
       if (codecId != 0) {
          if (!TextUtils.isEmpty(model) && model.equals("y31")) {
+            mDecoder = new MiDecoder(codecId);
+         } else {
+            mDecoder = new AntsDecoder(codecId);
          }
-         mDecoder = new AntsDecoder(codecId);
       }
 
       mYUVFilter = new YUVFilter(getContext());
@@ -158,8 +160,10 @@ public class VideoGlTextureViewFFMPEG extends VideoGlTextureView {
       // Keeps a decoder that releaseWithoutClean left alive.
       if (codecId != 0 && mDecoder == null) {
          if (!TextUtils.isEmpty(model) && model.equals("y31")) {
+            mDecoder = new MiDecoder(codecId);
+         } else {
+            mDecoder = new AntsDecoder(codecId);
          }
-         mDecoder = new AntsDecoder(codecId);
       }
 
       mYUVFilter = new YUVFilter(getContext());
