@@ -230,13 +230,17 @@ public class YdShakeView extends FrameLayout {
             shakeAnimator = null;
         }
 
+        stopped = false;
         // 100ms steps at 16 degrees, so each cycle lasts 1100ms.
         shakeAnimator = createShakeAnimator(iconView, 100, 16f);
         if (shakeAnimator != null) {
             shakeAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled = false;
+
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
+                    cancelled = true;
                     if (iconView != null) {
                         iconView.setRotation(0.0F);
                     }
@@ -246,7 +250,7 @@ public class YdShakeView extends FrameLayout {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // keep shaking until the exit animation stops it
-                    if (shakeAnimator != null && !stopped) {
+                    if (shakeAnimator != null && !stopped && !cancelled) {
                         shakeAnimator.start();
                     }
 
@@ -268,8 +272,7 @@ public class YdShakeView extends FrameLayout {
     }
 
     public void startExitAnimation(android.animation.AnimatorListenerAdapter listener) {
-        // This must come before cancel(), because the end callback that cancel triggers would
-        // otherwise restart the shake.
+        // This keeps the shake from looping again until start() is called.
         stopped = true;
         if (shakeAnimator != null) {
             shakeAnimator.cancel();
