@@ -243,6 +243,9 @@ public class VASTCompanionView extends RoundedFrameLayout {
     }
 
     public void initAdView(List<Companion> companions) {
+        if (mHandler != null) {
+            mHandler.removeMessages(MSG_AD_NEXT);
+        }
         showAdIndex = 0;
         mCompanionList = companions;
         loadAd();
