@@ -40,7 +40,7 @@ public class TxUtils {
         return "action=user_define&channel=0&cmd=ptz_right";
     }
     public static String ptzDownCommand(){
-        return "action=user_define&channel=$0&cmd=ptz_down";
+        return "action=user_define&channel=0&cmd=ptz_down";
     }
     public static String playbackUrl(long start, long end) {
         return "ipc.flv?action=playback&channel=0&start_time=" + start + "&end_time=" + end;
