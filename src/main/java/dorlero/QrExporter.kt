@@ -13,6 +13,7 @@ import com.dorvania.yicamera.AntsApplication
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.util.AppDateUtil
 import java.io.File
+import java.io.IOException
 
 class QrExporter {
 
@@ -41,9 +42,10 @@ class QrExporter {
 
         /**
          * Writes a one-page 900x1600 PDF into the app's external Downloads directory. The caller's
-         * qrcode gets recycled, so callers must not reuse it.
+         * qrcode gets recycled, so callers must not reuse it. Returns null if the file cannot be
+         * written.
          */
-        fun exportPdf(context: Context, qrcode: Bitmap) : File {
+        fun exportPdf(context: Context, qrcode: Bitmap) : File? {
             val view = LayoutInflater.from(context).inflate(R.layout.Ug, null)
 
             val qrImg: ImageView = view.findViewById(R.id.AI)
@@ -63,7 +65,7 @@ class QrExporter {
 
             val page = document.startPage(pageInfo)
 
-            page.canvas.drawBitmap(bmp, null, Rect(0, 0, 900, 1800), null)
+            page.canvas.drawBitmap(bmp, null, Rect(0, 0, 900, 1600), null)
 
             document.finishPage(page)
 
@@ -73,21 +75,23 @@ class QrExporter {
 
             try {
                 file.outputStream().use { document.writeTo(it) }
+            } catch (e: Exception) {
+                file.delete()
+                return null
+            } finally {
                 qrcode.recycle()
                 bmp.recycle()
                 // The document is closed only after writeTo has copied the page to the file.
                 document.close()
-            } catch (e: Exception) {
-
             }
             return file;
         }
 
         /**
          * Uses the same layout and size as exportPdf, saved as JPEG at quality 90. qrcode is
-         * recycled here too.
+         * recycled here too. Returns null if the file cannot be written.
          */
-        fun exportJpeg(context: Context, qrcode: Bitmap) : File {
+        fun exportJpeg(context: Context, qrcode: Bitmap) : File? {
             val view = LayoutInflater.from(context).inflate(R.layout.Ug, null)
 
             val qrImg: ImageView = view.findViewById(R.id.AI)
@@ -104,13 +108,15 @@ class QrExporter {
 
             try {
                 val stream = file.outputStream()
-                bmp.compress(Bitmap.CompressFormat.JPEG, 90, stream)
-                qrcode.recycle()
-                bmp.recycle()
-                stream.flush()
-                stream.close()
+                stream.use {
+                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 90, stream)) throw IOException("JPEG compression failed")
+                    qrcode.recycle()
+                    bmp.recycle()
+                    stream.flush()
+                }
             } catch (e: Exception) {
-
+                file.delete()
+                return null
             }
             return file;
         }
