@@ -42,6 +42,9 @@ public class FFmpegAsyncTask extends AsyncTask<FFmpegCmd, Integer, Integer> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (returnCode == 0) {
+                returnCode = -1;
+            }
         }
         return returnCode;
     }
