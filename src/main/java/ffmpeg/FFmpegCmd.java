@@ -215,7 +215,7 @@ public class FFmpegCmd {
         cmd.addArg("-i").addArg(sourceFile);
         // Fades audio in over the first second and out over one second from duration. For example,
         // duration 9 fades out from 9 s to 10 s.
-        cmd.addArg("-af").addArg(String.format(Locale.getDefault(),"afade=t=in:ss=0:d=1,afade=t=out:st=%d:d=1",duration));
+        cmd.addArg("-af").addArg(String.format(Locale.US,"afade=t=in:ss=0:d=1,afade=t=out:st=%d:d=1",duration));
         //MP4 SetFileInfo Genre "timelapsed"
         cmd.addArg("-metadata").addArg("genre=timelapsed");
         cmd.addArg("-c:v").addArg("copy");
