@@ -125,16 +125,18 @@ public class FirmwareImageHeader {
             // openFromFile returns null on any error, and then nothing is updated.
             ImageFile file = openFromFile(icType);
             if (file != null) {
-                file.parseHeader();
+                try {
+                    file.parseHeader();
 
-                fileVersion = file.getFileVersion();
-                binId = file.getBinId();
-                imageId = file.getImageId();
-                // The data handed to the file before parsing is replaced here by whatever the file
-                // returns.
-                data = file.getData();
-
-                file.close();
+                    fileVersion = file.getFileVersion();
+                    binId = file.getBinId();
+                    imageId = file.getImageId();
+                    // The data handed to the file before parsing is replaced here by whatever the file
+                    // returns.
+                    data = file.getData();
+                } finally {
+                    file.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -152,14 +154,16 @@ public class FirmwareImageHeader {
         try {
             ImageFile file = openFromContext(context, icType);
             if (file != null) {
-                file.parseHeader();
+                try {
+                    file.parseHeader();
 
-                fileVersion = file.getFileVersion();
-                binId = file.getBinId();
-                imageId = file.getImageId();
-                data = file.getData();
-
-                file.close();
+                    fileVersion = file.getFileVersion();
+                    binId = file.getBinId();
+                    imageId = file.getImageId();
+                    data = file.getData();
+                } finally {
+                    file.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
