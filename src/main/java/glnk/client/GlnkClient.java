@@ -78,8 +78,8 @@ public class GlnkClient {
 		synchronized (GlnkClient.slock) {
 			if (instance == null)
 				instance = new GlnkClient();
+			return instance;
 		}
-		return instance;
 
 	}
 
@@ -178,12 +178,14 @@ public class GlnkClient {
 		String jsonStr = decStAuthInfoStr(rltStr, 0);
 		JSONObject jsonObject;
 		try {
-			// Only JSONException is caught. A reply with no "re" field falls through and returns
-			// "-2".
+			// JSONException and ClassCastException are caught. A reply with no "re" field falls
+			// through and returns "-2".
 			jsonObject = (JSONObject) new JSONTokener(jsonStr).nextValue();
 			String returncode = jsonObject.getString("re");
 			return returncode;
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (ClassCastException e) {
 			e.printStackTrace();
 		}
 		return "-2";
@@ -320,6 +322,8 @@ public class GlnkClient {
 			String returncode = jsonObject.getString("re");
 			return returncode;
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (ClassCastException e) {
 			e.printStackTrace();
 		}
 
