@@ -67,10 +67,9 @@ public final class AViewRenderer2 extends VideoRenderer {
     private int canvasHeight;
 
     /**
-     * Static, so it is shared by all instances: the first postRender from any renderer sets it for
-     * every one, and each constructor clears it for every one.
+     * Per renderer: the first postRender for this renderer sets it, and its constructor clears it.
      */
-    private static boolean isRefreshData = false;
+    private volatile boolean isRefreshData = false;
     private boolean threadstar = false;
 
     private int MODE = MODE_DEFAULT;
@@ -198,8 +197,8 @@ public final class AViewRenderer2 extends VideoRenderer {
             return;
         }
 
-        if (!isRefreshData) {
-            isRefreshData = true;
+        if (!mRenderer.isRefreshData) {
+            mRenderer.isRefreshData = true;
         }
         if (null != mRenderer.mView) {
             mRenderer.mView.postInvalidate();
@@ -402,27 +401,30 @@ public final class AViewRenderer2 extends VideoRenderer {
                 return;
             }
 
+            Bitmap drawBitmap = mCanvasBitmap;
             // Until the first postRender, a test bitmap, if set, is shown in place of the frame
             // bitmap.
             if (!isRefreshData && testbitmap != null) {
-                mCanvasBitmap = testbitmap;
+                drawBitmap = testbitmap;
             }
 
             // Outside MODE_DEFAULT, the test bitmap also fills in whenever there is no frame
             // bitmap.
-            if (MODE != MODE_DEFAULT && mCanvasBitmap == null && testbitmap != null) {
+            if (MODE != MODE_DEFAULT && drawBitmap == null && testbitmap != null) {
 
-                mCanvasBitmap = testbitmap;
+                drawBitmap = testbitmap;
             }
-            if (mCanvasBitmap != null) {
+            try {
+                if (drawBitmap != null) {
 
-                // Drawn through the current matrix. No paint is passed, so smoothing comes only
-                // from the canvas draw filter set above.
-                canvas.drawBitmap(mCanvasBitmap, this.getMatrix(), null);
+                    // Drawn through the current matrix. No paint is passed, so smoothing comes only
+                    // from the canvas draw filter set above.
+                    canvas.drawBitmap(drawBitmap, this.getMatrix(), null);
 
+                }
+            } finally {
+                nativeUnlockRender();
             }
-
-            nativeUnlockRender();
 
         } catch (Exception e) {
             e.printStackTrace();
