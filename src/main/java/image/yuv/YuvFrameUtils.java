@@ -26,12 +26,12 @@ public class YuvFrameUtils {
         for (int i = 0; i < nvPosition; i++) {
             i420Bytes[i] = nv21[i];
         }
-        // For each even i, the bytes at offsets i-1 and i past the luma block trade places.
+        // For each even i, the bytes at offsets i and i+1 past the luma block trade places.
         for (int i = 0; i < nvPosition / 2; i += 2) {
-            i420Bytes[nvPosition + i - 1] = nv21[nvPosition + i];
+            i420Bytes[nvPosition + i + 1] = nv21[nvPosition + i];
         }
         for (int i = 0; i < nvPosition / 2; i += 2) {
-            i420Bytes[nvPosition + i] = nv21[nvPosition + i - 1];
+            i420Bytes[nvPosition + i] = nv21[nvPosition + i + 1];
         }
     }
 

@@ -37,4 +37,11 @@ public class YuvFrameUtilsTest {
         assertArrayEquals(b(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 20, 21, 22, 23, 10, 11, 12, 13),
                 YuvFrameUtils.nv21ToI420(FRAME, 4, 4));
     }
+
+    @Test
+    public void swappingChromaTurnsEachVuPairIntoUvAndKeepsLuma() {
+        byte[] out = new byte[24];
+        YuvFrameUtils.swapChromaOrder(FRAME, out, 4, 4);
+        assertArrayEquals(b(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 20, 10, 21, 11, 22, 12, 23, 13), out);
+    }
 }
