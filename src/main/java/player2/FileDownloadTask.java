@@ -27,13 +27,15 @@ public class FileDownloadTask extends AsyncTask<String, Void, Integer> {
         File file = null;
         FileOutputStream fos = null;
         int code = 0;
+        HttpURLConnection connection = null;
+        InputStream is = null;
 
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(strings[0]).openConnection();
+            connection = (HttpURLConnection) new URL(strings[0]).openConnection();
             // The status is read first, so it is still returned when getInputStream throws on an
             // error response.
             code = connection.getResponseCode();
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             file = new File(strings[1]);
 
             if (!file.exists()) {
@@ -50,10 +52,23 @@ public class FileDownloadTask extends AsyncTask<String, Void, Integer> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                code = 0;
+            }
             if (file != null && file.exists()) {
                 file.delete();
             }
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             if (fos != null) {
                 try {
                     fos.close();
