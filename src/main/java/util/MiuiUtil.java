@@ -40,7 +40,12 @@ public class MiuiUtil {
             // stays cached and is never retried.
             if (buildProps == null) {
                 buildProps = new Properties();
-                buildProps.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                try {
+                    buildProps.load(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
