@@ -237,9 +237,9 @@ class DatePickerDialog2(context: Context, themeResId: Int) : Dialog(context, the
         val monthLimit = if (startYear == endYear) endMonth else 12
         yearList.clear()
         for (currentMonth in startMonth..monthLimit) {
-            yearList.add(formatter!!.format(currentMonth.toLong()))
+            yearList.add(monthNames[currentMonth - 1])
         }
-        pvMonth?.setDataList(monthNames)
+        pvMonth?.setDataList(yearList)
         pvMonth?.setCanScrollLoop(false)
         pvMonth?.setSelected(0)
         month = startMonth
