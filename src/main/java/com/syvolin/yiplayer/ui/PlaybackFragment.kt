@@ -574,9 +574,9 @@ class PlaybackFragment : BasePlaybackFragment(), View.OnClickListener, CameraHis
                             ) && playerViewModel.isHaveSdcard(mDeviceInfo!!) && !(mDeviceCloudInfo != null && mDeviceCloudInfo!!.isInService() && mDeviceCloudInfo!!.hasBind())
                         ) {
                             // With SD card and cloud support but no active bound service, this
-                            // flag chooses between the two. It defaults to cloud when unset.
+                            // flag chooses between the two. It defaults to the SD card when unset.
                             if (SecurePreferences.getInstance()
-                                    .getBoolean("PRO_MONITORING_PLAYER_FROM_ACTIVITY_LIST", true)
+                                    .getBoolean("PRO_MONITORING_PLAYER_FROM_ACTIVITY_LIST", false)
                             ) {
                                 binding?.tvCloud?.callOnClick()
                             } else {
