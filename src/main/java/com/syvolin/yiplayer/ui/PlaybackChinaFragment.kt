@@ -3791,7 +3791,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             // Close to now and the selected day has events: seek after a short delay
             if (Date().getTime() - time <= INVALID_TIME_DIFF) {
                 val videoDays = playerViewModel.getCameraVideoDays()
-                if (videoDays[sdCurrentDatePostion].seekBarEventList.isNotEmpty()) {
+                if (videoDays.getOrNull(sdCurrentDatePostion)?.seekBarEventList?.isNotEmpty() == true) {
                     // Suspends automatic SD seek bar updates for 3000 ms so the chosen time isn't
                     // overwritten right away. The reset runnable turns them back on, and removing
                     // it first restarts the 3 s window on every drag.

@@ -139,6 +139,23 @@ public class PlaybackFragmentTest {
         }
     }
 
+    @Test
+    public void scrubbingTheChinaPlaybacksCardTimelineBeforeItsDaysCameLeavesItEnabled() {
+        reportCard();
+        String server = CountryManager.serverCode;
+        CountryManager.serverCode = CountryManager.REGION_CHN;
+        try {
+            PlayerActivity live = open(false).get();
+            BasePlaybackFragment playback = ((PlayerFragment) live.playerFragment).getPlaybackFragment();
+            CameraHistorySeekBar timeline = playback.requireView().findViewById(R.id.O3);
+            // the camera has not answered with its days yet
+            ((PlaybackChinaFragment) playback).onProgressChanged(timeline, System.currentTimeMillis() - 60_000L);
+            assertTrue(timeline.isEnabled());
+        } finally {
+            CountryManager.serverCode = server;
+        }
+    }
+
     private void reportCard() {
         AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp info = new AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp();
         info.total = 32000;
