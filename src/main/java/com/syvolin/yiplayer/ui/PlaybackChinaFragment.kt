@@ -734,7 +734,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         return@setListener
                     }
                     helper.showConfirmDialog(
-                        tip3, AllDayDeleteDialogListener(this, day)
+                        deleteOneDay, AllDayDeleteDialogListener(this, day)
                     )
 
                 } else {
