@@ -343,7 +343,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
                         .withParcelable("alertInfo", alertInfo as Parcelable)
                         .navigation()
             }
-        } else if (!alertInfo.isAlertVideo) {
+        } else if (!alertInfo.isAlertVideo && alertInfo.alertCategory != 13) {
             alertInfo.setClicked(1)
             messageClick(alertInfo)
         } else if (alertInfo.isAlertVideo) {
