@@ -358,7 +358,7 @@ class BallPlaybackFragment : BasePlaybackFragment(), View.OnClickListener, Camer
                 }
 
             }
-        } else if (!alertInfo.isAlertVideo) {
+        } else if (!alertInfo.isAlertVideo && alertInfo.alertCategory != 13) {
             alertInfo.setClicked(1)
             messageClick(alertInfo)
         } else if (alertInfo.isAlertVideo) {
