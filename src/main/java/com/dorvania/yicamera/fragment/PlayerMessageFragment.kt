@@ -849,8 +849,9 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
             seekCameraHistory(alertInfo.alertTime)
         }
 
-        // latestAlertInfo holds the most recently tapped alert. A download that finishes for any
-        // other alert is saved but not played.
+        // latestAlertInfo holds the most recently tapped alert. A download that finishes or fails
+        // for any other alert, or once the activity is gone, is only saved: it is not played, and
+        // a failure shows no toast and seeks nothing.
         fun downloadOrPlayVideo(info: Alert) {
             val mCallback: AlertVideoDownloadTask.DownloadCallback = object : AlertVideoDownloadTask.DownloadCallback {
                 override fun onDownloaded(info: Alert, result: String) {
@@ -866,8 +867,10 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 override fun onFailed(info: Alert) {
                     info.mDownloadTaskProgress = Alert.downloadProgressFailure
                     AlertRepo.saveAlerts(arrayOf(info))
-                    (helper as ActivityHelper).showToast(R.string.CY)
-                    seekCameraHistory(info.mTime)
+                    if (info.mId == latestAlertInfo!!.mId && activity != null && !activity!!.isFinishing) {
+                        (helper as ActivityHelper).showToast(R.string.CY)
+                        seekCameraHistory(info.mTime)
+                    }
                 }
             }
             latestAlertInfo = info
