@@ -2008,6 +2008,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
         }
         AntsLog.d(TAG, "stop listening");
         mIsListening = false;
+        muteAudioFocus(false);
         if (mAudioPlayer != null) {
             mAudioPlayer.clearBuffer();
         }
