@@ -1652,8 +1652,8 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
 
     /**
      * Runs its block once per firstView and only when startShowVideoTime is positive.
-     * receiveConnectSuccess sets firstView and clears startShowVideoTime, so this block is skipped
-     * after that path.
+     * receiveConnectSuccess clears firstView and sets startShowVideoTime, so this block runs once
+     * after that path and restarts the commands it stopped.
      */
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
@@ -1705,6 +1705,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
      */
     public void play4G() {
         getHandler().removeCallbacksAndMessages(null);
+        mIsReconnecting = false;
         getHandler().postDelayed(connectRunnable,CONNNECT_TIMEOUT);
         getHandler().postDelayed(showDevice4GDormancy, this.play4GDormancy * 60 * 1000);
         resume();
@@ -1717,6 +1718,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     public void pausePlay(boolean isHasReSnapShot) {
         mIsPlaying = false;
         getHandler().removeCallbacksAndMessages(null);
+        mIsReconnecting = false;
         pause(isHasReSnapShot);
     }
 
@@ -1739,8 +1741,8 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
             }
             dismissProgressBar();
             reconnectCount = 0;
-            firstView = true;
-            startShowVideoTime = 0;
+            firstView = false;
+            startShowVideoTime = SystemClock.elapsedRealtime();
             mAntsCamera.stopCmd();
             AntsLog.d(TAG, "tx receive success ");
             String param = mAntsCamera.getPlayParam(true, 2);
@@ -1988,6 +1990,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
                 // All pending callbacks are cleared before the 30 s connect timeout is posted, so
                 // a stale timeout or reconnect cannot fire.
                 getHandler().removeCallbacksAndMessages(null);
+                mIsReconnecting = false;
                 getHandler().postDelayed(connectRunnable, CONNNECT_TIMEOUT);
                 resume();
             }
