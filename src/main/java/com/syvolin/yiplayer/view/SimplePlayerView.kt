@@ -1333,6 +1333,7 @@ class SimplePlayerView @JvmOverloads constructor(
         }
         AntsLog.d(TAG, "stop listening")
         mIsListening = false
+        muteAudioFocus(false)
         mAudioPlayer?.clearBuffer()
         val cameraInterface = PlayerComponentHolder.cameraInterface
         if (!cameraInterface.isConnected()) {
