@@ -236,6 +236,7 @@ public class DragSelectionAreaView extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 else
                     getParent().requestDisallowInterceptTouchEvent(false);
+                invalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
