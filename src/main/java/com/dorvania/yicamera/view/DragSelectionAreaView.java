@@ -294,6 +294,7 @@ public class DragSelectionAreaView extends View {
                 // container cannot take the gesture.
                 if (ret) {
                     getParent().requestDisallowInterceptTouchEvent(true);
+                    invalidate();
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
