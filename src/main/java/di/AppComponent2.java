@@ -13,6 +13,7 @@ import app.rx.CameraService;
 import app.rx.EventReporter;
 import h5.H5ActivityMembersInjector;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -76,10 +77,10 @@ public final class AppComponent2 implements AppComponent {
             final String platformParam) {
 
         // All three factories share the one BaseModule, which is reachable only through them.
-        this.httpEngineProvider = dagger.internal.g_2.b(ModuleInstanceFactory2.create(baseModule));
+        this.httpEngineProvider = DoubleCheck.provider(ModuleInstanceFactory2.create(baseModule));
 
-        this.serverInfoProvider = dagger.internal.g_2.b(ServerInfoFactory.create(baseModule));
-        this.appParamsProvider = dagger.internal.g_2.b(ModuleInstanceFactory1.create(baseModule));
+        this.serverInfoProvider = DoubleCheck.provider(ServerInfoFactory.create(baseModule));
+        this.appParamsProvider = DoubleCheck.provider(ModuleInstanceFactory1.create(baseModule));
     }
 
     @Override

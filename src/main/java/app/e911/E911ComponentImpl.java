@@ -13,8 +13,8 @@ import com.syvolin.cloud.e911.activity.SelectDeviceActivityInjector;
 import com.syvolin.cloud.e911.fragment.E911DialogFragment;
 import com.syvolin.cloud.e911.fragment.E911DialogFragmentMembersInjector;
 
-import dagger.internal.g_2;
-import dagger.internal.o;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import di.AppComponent;
 import di.HttpEngine;
@@ -45,7 +45,7 @@ public final class E911ComponentImpl implements E911Component {
         }
         @Override
         public E911Component create(AppComponent appComponent) {
-            o.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             // Each component created here gets its own new E911Module, so no module instance is
             // shared between components.
             return new E911ComponentImpl(new E911Module(), appComponent);
@@ -95,7 +95,7 @@ public final class E911ComponentImpl implements E911Component {
             final E911Module e911Module, final AppComponent appComponent) {
         this.httpEngineProvider = new HttpEngineProvider(appComponent);
         this.e911ServiceProvider =
-                g_2.b(E911ServiceFactory.create(e911Module, httpEngineProvider));
+                DoubleCheck.provider(E911ServiceFactory.create(e911Module, httpEngineProvider));
     }
 
     public final E911DialogFragment injectDialogFragmentMembers(E911DialogFragment instance) {
@@ -112,41 +112,41 @@ public final class E911ComponentImpl implements E911Component {
         E911ManagerMembersInjector.setE911Service(instance, e911ServiceProvider.get());
         // The appComponent accessors are called again on every injection, and this component keeps
         // nothing from them.
-        E911ManagerMembersInjector.setDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
-        E911ManagerMembersInjector.setYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
-        E911ManagerMembersInjector.setAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
-        E911ManagerMembersInjector.setUser(instance, o.c(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-        E911ManagerMembersInjector.setPlatform(instance, o.c(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
+        E911ManagerMembersInjector.setDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        E911ManagerMembersInjector.setYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        E911ManagerMembersInjector.setAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+        E911ManagerMembersInjector.setUser(instance, Preconditions.checkNotNull(appComponent.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+        E911ManagerMembersInjector.setPlatform(instance, Preconditions.checkNotNull(appComponent.platform(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final EmergencyResponseActivity injectEmergencyResponseMembers(
             EmergencyResponseActivity instance) {
-        EmergencyResponseActivityInjector.injectDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        EmergencyResponseActivityInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
         EmergencyResponseActivityInjector.injectE911Service(instance, e911ServiceProvider.get());
-        EmergencyResponseActivityInjector.injectAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+        EmergencyResponseActivityInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final EnterAddressActivity injectEnterAddressMembers(EnterAddressActivity instance) {
-        EnterAddressActivityInjector.injectYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        EnterAddressActivityInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
         EnterAddressActivityInjector.injectE911Service(instance, e911ServiceProvider.get());
-        EnterAddressActivityInjector.injectDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        EnterAddressActivityInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final MoreInformationActivity injectMoreInfoMembers(MoreInformationActivity instance) {
         // This screen receives only app params and statistics, with no E911 service or device
         // source.
-        MoreInformationActivityInjector.injectAppParams(instance, o.c(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
-        MoreInformationActivityInjector.injectYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        MoreInformationActivityInjector.injectAppParams(instance, Preconditions.checkNotNull(appComponent.appParams(), "Cannot return null from a non-@Nullable component method"));
+        MoreInformationActivityInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public final SelectDeviceActivity injectSelectDeviceMembers(SelectDeviceActivity instance) {
-        SelectDeviceActivityInjector.injectYiStatistic(instance, o.c(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
+        SelectDeviceActivityInjector.injectYiStatistic(instance, Preconditions.checkNotNull(appComponent.yiStatistic(), "Cannot return null from a non-@Nullable component method"));
         SelectDeviceActivityInjector.injectE911Service(instance, e911ServiceProvider.get());
-        SelectDeviceActivityInjector.injectDeviceDataSource(instance, o.c(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
+        SelectDeviceActivityInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(appComponent.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -163,7 +163,7 @@ public final class E911ComponentImpl implements E911Component {
 
         @Override
         public HttpEngine get() {
-            return o.c(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

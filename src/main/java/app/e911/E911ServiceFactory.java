@@ -2,13 +2,14 @@ package app.e911;
 
 import cloud.e911.E911Repository;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import di.HttpEngine;
 
 import javax.inject.Provider;
 
-public final class E911ServiceFactory implements h<E911Repository> {
+public final class E911ServiceFactory implements Factory<E911Repository> {
     public final E911Module module;
 
     public final Provider<HttpEngine> httpEngineProvider;
@@ -27,7 +28,7 @@ public final class E911ServiceFactory implements h<E911Repository> {
      * without providers.
      */
     public static E911Repository provideE911Service(E911Module instance, HttpEngine httpEngine) {
-        return dagger.internal.o.c(instance.provideE911Service(httpEngine), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideE911Service(httpEngine), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.zendevo;
 
-import dagger.internal.h;
-import dagger.internal.o;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import di.HttpEngine;
 /**
  * Builds a VoiceRepository by handing the module an HttpEngine.
  */
-public final class ManagerProvidesFactory implements h<VoiceRepository> {
+public final class ManagerProvidesFactory implements Factory<VoiceRepository> {
     public final VoiceModule module;
 
     public final Provider<HttpEngine> provider;
@@ -37,7 +37,7 @@ public final class ManagerProvidesFactory implements h<VoiceRepository> {
      * Static, so callers can build the repository without a factory instance.
      */
     public static VoiceRepository provideManager(VoiceModule instance, HttpEngine service) {
-        return o.c(instance.provideVoiceService(service),
+        return Preconditions.checkNotNull(instance.provideVoiceService(service),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

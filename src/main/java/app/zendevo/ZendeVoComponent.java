@@ -4,8 +4,8 @@ import com.syvolin.zendevo.player.CameraCallActivity;
 import com.syvolin.zendevo.settings.CameraCallAddActivity;
 import com.syvolin.zendevo.settings.CameraCallAddActivityMembersInjector;
 
-import dagger.internal.g_2;
-import dagger.internal.o;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import di.AppComponent;
 import di.HttpEngine;
@@ -43,7 +43,7 @@ public final class ZendeVoComponent implements CameraCallComponent {
     public static final class Factory implements CameraCallComponent.Factory {
         @Override
         public CameraCallComponent create(AppComponent appComponent) {
-            o.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
 
             // Each component gets its own new VoiceModule.
             return new ZendeVoComponent(new VoiceModule(), appComponent);
@@ -59,7 +59,7 @@ public final class ZendeVoComponent implements CameraCallComponent {
 
         this.serviceProvider = new ServiceProvider(appComponent);
 
-        this.managerProvider = g_2.b(ManagerProvidesFactory.create(voiceModule, serviceProvider));
+        this.managerProvider = DoubleCheck.provider(ManagerProvidesFactory.create(voiceModule, serviceProvider));
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class ZendeVoComponent implements CameraCallComponent {
      * injection time. The same instance is returned.
      */
     public final CameraCallActivity injectCallActivityMembers(CameraCallActivity instance) {
-        instance.deviceDataSource = o.c(this.dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method");
-        instance.yiStatistic = o.c(this.dependencies.yiStatistic(), "Cannot return null from a non-@Nullable component method");
+        instance.deviceDataSource = Preconditions.checkNotNull(this.dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method");
+        instance.yiStatistic = Preconditions.checkNotNull(this.dependencies.yiStatistic(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
     public final CameraCallAddActivity injectAddActivityMembers(CameraCallAddActivity instance) {
-        CameraCallAddActivityMembersInjector.injectUserDataSource(instance, o.c(this.dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
+        CameraCallAddActivityMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(this.dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -106,7 +106,7 @@ public final class ZendeVoComponent implements CameraCallComponent {
 
         @Override
         public HttpEngine get() {
-            return o.c(component.httpEngine(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.httpEngine(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -2,11 +2,11 @@ package com.dorvania.yicamera.ui.fenratia;
 
 import com.dorvania.yicamera.data.DataRepository;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class MonitoringManagerFactory implements h<MonitoringManager> {
+public final class MonitoringManagerFactory implements Factory<MonitoringManager> {
     public final Provider<DataRepository> dataRepositoryProvider;
 
     public MonitoringManagerFactory(Provider<DataRepository> dataRepositoryProvider) {

@@ -3,13 +3,13 @@ package com.dorvania.yicamera.ui.fenratia;
 import com.dorvania.yicamera.data.DataRepository;
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class SecuritySetupViewModelFactory implements h<SecuritySetupViewModel> {
+public final class SecuritySetupViewModelFactory implements Factory<SecuritySetupViewModel> {
     public final Provider<DataRepository> dataRepositoryProvider;
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 

@@ -3,13 +3,13 @@ package com.dorvania.yicamera.ui.fenratia.alarm;
 import com.dorvania.yicamera.data.DataRepository;
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class AlarmSetOffViewModelFactory implements h<AlarmSetOffViewModel> {
+public final class AlarmSetOffViewModelFactory implements Factory<AlarmSetOffViewModel> {
     public final Provider<DataRepository> dataRepositoryProvider;
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 

@@ -3,13 +3,13 @@ package com.dorvania.yicamera.ui.fenratia.armdisarm;
 import com.dorvania.yicamera.data.DataRepository;
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class ArmDisarmViewModelFactory implements h<ArmDisarmViewModel> {
+public final class ArmDisarmViewModelFactory implements Factory<ArmDisarmViewModel> {
     public final Provider<DataRepository> dataRepositoryProvider;
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
 import com.dorvania.yicamera.data.DataRepository;
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
 
 import error.ErrorProviderImpl;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * manager afterwards.
  */
 public final class DisarmSettingsViewModelFactory
-    implements h<DisarmSettingsViewModel> {
+    implements Factory<DisarmSettingsViewModel> {
   public final Provider<DataRepository> dataRepositoryProvider;
 
   public final Provider<ErrorProviderImpl> errorManagerProvider;

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 import com.dorvania.yicamera.data.DataRepository;
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dagger.internal.h;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import error.ErrorProviderImpl;
  * the error manager; both come from providers on every get().
  */
 public final class InviteHouseholdMemberViewModelFactory
-    implements h<InviteHouseholdMemberViewModel> {
+    implements Factory<InviteHouseholdMemberViewModel> {
   public final Provider<DataRepository> dataRepositoryProvider;
 
   public final Provider<ErrorProviderImpl> errorManagerProvider;
