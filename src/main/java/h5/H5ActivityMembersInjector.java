@@ -6,13 +6,13 @@ import app.rx.AppState;
 import app.rx.CameraService;
 import app.rx.EventReporter;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import di.HttpEngine;
 
 import javax.inject.Provider;
 
-public final class H5ActivityMembersInjector implements g_2<H5Activity> {
+public final class H5ActivityMembersInjector implements MembersInjector<H5Activity> {
   public final Provider<AppState> userDataSourceProvider;
   public final Provider<CameraService> deviceDataSourceProvider;
   public final Provider<HttpEngine> httpEngineProvider;
@@ -29,7 +29,7 @@ public final class H5ActivityMembersInjector implements g_2<H5Activity> {
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
-  public static g_2<H5Activity> create(Provider<AppState> userDataSourceProvider,
+  public static MembersInjector<H5Activity> create(Provider<AppState> userDataSourceProvider,
       Provider<CameraService> deviceDataSourceProvider, Provider<HttpEngine> httpEngineProvider,
       Provider<EventReporter> yiStatisticProvider) {
     return new H5ActivityMembersInjector(userDataSourceProvider, deviceDataSourceProvider, httpEngineProvider, yiStatisticProvider);

@@ -8,7 +8,7 @@ import cloud.e911.E911Repository;
 
 import di.AppParams;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Holds one provider per E911Manager field and resolves them all on every injectMembers call. The
  * component does not use this class; it calls the static setters directly.
  */
-public final class E911ManagerMembersInjector implements g_2<E911Manager> {
+public final class E911ManagerMembersInjector implements MembersInjector<E911Manager> {
     public final Provider<E911Repository> e911ServiceProvider;
     public final Provider<CameraService> deviceDataSourceProvider;
     public final Provider<EventReporter> yiStatisticProvider;
@@ -39,7 +39,7 @@ public final class E911ManagerMembersInjector implements g_2<E911Manager> {
         this.platformProvider = platformProvider;
     }
 
-    public static g_2<E911Manager> create(
+    public static MembersInjector<E911Manager> create(
             Provider<E911Repository> e911ServiceProvider,
             Provider<CameraService> deviceDataSourceProvider,
             Provider<EventReporter> yiStatisticProvider,

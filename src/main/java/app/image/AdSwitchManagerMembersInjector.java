@@ -2,18 +2,18 @@ package app.image;
 
 import app.rx.CameraService;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AdSwitchManagerMembersInjector implements g_2<AdSwitchManager> {
+public final class AdSwitchManagerMembersInjector implements MembersInjector<AdSwitchManager> {
   public final Provider<CameraService> provider;
 
   public AdSwitchManagerMembersInjector(Provider<CameraService> provider) {
     this.provider = provider;
   }
 
-  public static g_2<AdSwitchManager> create(Provider<CameraService> provider) {
+  public static MembersInjector<AdSwitchManager> create(Provider<CameraService> provider) {
     return new AdSwitchManagerMembersInjector(provider);
   }
 

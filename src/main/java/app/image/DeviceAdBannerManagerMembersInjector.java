@@ -2,18 +2,18 @@ package app.image;
 
 import app.rx.CameraService;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class DeviceAdBannerManagerMembersInjector implements g_2<DeviceAdBannerManager> {
+public final class DeviceAdBannerManagerMembersInjector implements MembersInjector<DeviceAdBannerManager> {
   public final Provider<CameraService> provider;
 
   public DeviceAdBannerManagerMembersInjector(Provider<CameraService> provider) {
     this.provider = provider;
   }
 
-  public static g_2<DeviceAdBannerManager> create(Provider<CameraService> provider) {
+  public static MembersInjector<DeviceAdBannerManager> create(Provider<CameraService> provider) {
     return new DeviceAdBannerManagerMembersInjector(provider);
   }
 

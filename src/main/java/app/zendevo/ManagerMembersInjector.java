@@ -1,6 +1,6 @@
 package app.zendevo;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

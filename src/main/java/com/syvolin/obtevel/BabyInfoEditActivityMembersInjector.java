@@ -2,7 +2,7 @@ package com.syvolin.obtevel;
 
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

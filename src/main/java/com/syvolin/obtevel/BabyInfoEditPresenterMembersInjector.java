@@ -4,14 +4,14 @@ import app.rx.AppState;
 
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets babyInfoManager and userManager on a BabyInfoEditPresenter from the two held providers.
  */
-public final class BabyInfoEditPresenterMembersInjector implements g_2<BabyInfoEditPresenter> {
+public final class BabyInfoEditPresenterMembersInjector implements MembersInjector<BabyInfoEditPresenter> {
   public final Provider<BabyInfoManager> babyInfoManagerProvider;
 
   public final Provider<AppState> userManagerProvider;
@@ -22,7 +22,7 @@ public final class BabyInfoEditPresenterMembersInjector implements g_2<BabyInfoE
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static g_2<BabyInfoEditPresenter> create(
+  public static MembersInjector<BabyInfoEditPresenter> create(
       Provider<BabyInfoManager> babyInfoManagerProvider, Provider<AppState> userManagerProvider) {
     return new BabyInfoEditPresenterMembersInjector(babyInfoManagerProvider, userManagerProvider);
   }

@@ -2,7 +2,7 @@ package com.syvolin.obtevel;
 
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills the babyInfoManager field of a BabyInfoListFragment from the held provider, after the
  * fragment is built.
  */
-public final class BabyInfoListFragmentMembersInjector implements g_2<BabyInfoListFragment> {
+public final class BabyInfoListFragmentMembersInjector implements MembersInjector<BabyInfoListFragment> {
   public final Provider<BabyInfoManager> babyInfoManagerProvider;
 
   public BabyInfoListFragmentMembersInjector(Provider<BabyInfoManager> babyInfoManagerProvider) {
     this.babyInfoManagerProvider = babyInfoManagerProvider;
   }
 
-  public static g_2<BabyInfoListFragment> create(
+  public static MembersInjector<BabyInfoListFragment> create(
       Provider<BabyInfoManager> babyInfoManagerProvider) {
     return new BabyInfoListFragmentMembersInjector(babyInfoManagerProvider);
   }

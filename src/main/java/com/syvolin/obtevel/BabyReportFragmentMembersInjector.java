@@ -5,7 +5,7 @@ import app.rx.CameraService;
 
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Sets the three injected fields of a BabyReportFragment. Each static inject method can also set a
  * single field without a provider.
  */
-public final class BabyReportFragmentMembersInjector implements g_2<BabyReportFragment> {
+public final class BabyReportFragmentMembersInjector implements MembersInjector<BabyReportFragment> {
   public final Provider<BabyInfoManager> babyInfoManagerProvider;
 
   public final Provider<AppState> userManagerProvider;
@@ -27,7 +27,7 @@ public final class BabyReportFragmentMembersInjector implements g_2<BabyReportFr
     this.deviceManagerProvider = deviceManagerProvider;
   }
 
-  public static g_2<BabyReportFragment> create(
+  public static MembersInjector<BabyReportFragment> create(
       Provider<BabyInfoManager> babyInfoManagerProvider, Provider<AppState> userManagerProvider,
       Provider<CameraService> deviceManagerProvider) {
     return new BabyReportFragmentMembersInjector(babyInfoManagerProvider, userManagerProvider, deviceManagerProvider);

@@ -4,14 +4,14 @@ import app.rx.CameraService;
 
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills babyInfoManager and deviceManager on a BabyServiceActivity from the two held providers.
  */
-public final class BabyServiceActivityMembersInjector implements g_2<BabyServiceActivity> {
+public final class BabyServiceActivityMembersInjector implements MembersInjector<BabyServiceActivity> {
   public final Provider<BabyInfoManager> babyInfoManagerProvider;
 
   public final Provider<CameraService> deviceManagerProvider;
@@ -22,7 +22,7 @@ public final class BabyServiceActivityMembersInjector implements g_2<BabyService
     this.deviceManagerProvider = deviceManagerProvider;
   }
 
-  public static g_2<BabyServiceActivity> create(
+  public static MembersInjector<BabyServiceActivity> create(
       Provider<BabyInfoManager> babyInfoManagerProvider,
       Provider<CameraService> deviceManagerProvider) {
     return new BabyServiceActivityMembersInjector(babyInfoManagerProvider, deviceManagerProvider);

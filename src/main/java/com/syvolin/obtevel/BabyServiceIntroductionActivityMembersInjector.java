@@ -2,14 +2,14 @@ package com.syvolin.obtevel;
 
 import app.rx.CameraService;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Injects only deviceManager into a BabyServiceIntroductionActivity.
  */
-public final class BabyServiceIntroductionActivityMembersInjector implements g_2<BabyServiceIntroductionActivity> {
+public final class BabyServiceIntroductionActivityMembersInjector implements MembersInjector<BabyServiceIntroductionActivity> {
   public final Provider<CameraService> deviceManagerProvider;
 
   public BabyServiceIntroductionActivityMembersInjector(
@@ -17,7 +17,7 @@ public final class BabyServiceIntroductionActivityMembersInjector implements g_2
     this.deviceManagerProvider = deviceManagerProvider;
   }
 
-  public static g_2<BabyServiceIntroductionActivity> create(
+  public static MembersInjector<BabyServiceIntroductionActivity> create(
       Provider<CameraService> deviceManagerProvider) {
     return new BabyServiceIntroductionActivityMembersInjector(deviceManagerProvider);
   }

@@ -2,7 +2,7 @@ package com.syvolin.obtevel;
 
 import app.rx.AppState;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets userDataSource after construction, replacing the AppState that the UserCredentials
  * constructor received.
  */
-public final class UserCredentialsMembersInjector implements g_2<UserCredentials> {
+public final class UserCredentialsMembersInjector implements MembersInjector<UserCredentials> {
   public final Provider<AppState> userdataProvider;
 
   public UserCredentialsMembersInjector(Provider<AppState> userdataProvider) {
     this.userdataProvider = userdataProvider;
   }
 
-  public static g_2<UserCredentials> create(Provider<AppState> userdataProvider) {
+  public static MembersInjector<UserCredentials> create(Provider<AppState> userdataProvider) {
     return new UserCredentialsMembersInjector(userdataProvider);
   }
 

@@ -2,20 +2,22 @@ package com.dorvania.yicamera.base;
 
 import com.dorvania.yicamera.di.ViewModelFactory;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Sets viewModelFactory on a DaggerBaseActivity after it is constructed. The field must stay
  * reachable from this package, because the static setter assigns it directly.
  */
-public final class BaseActivityMembersInjector implements dj.MembersInjector<DaggerBaseActivity> {
+public final class BaseActivityMembersInjector implements MembersInjector<DaggerBaseActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public BaseActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static dj.MembersInjector<DaggerBaseActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<DaggerBaseActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new BaseActivityMembersInjector(viewModelFactoryProvider);
   }
 

@@ -2,20 +2,22 @@ package com.dorvania.yicamera.base;
 
 import com.dorvania.yicamera.di.ViewModelFactory;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Sets viewModelFactory on a DaggerBaseFragment after it is constructed. The field must stay
  * reachable from this package, because the static setter assigns it directly.
  */
-public final class BaseFragmentMembersInjector implements dj.MembersInjector<DaggerBaseFragment> {
+public final class BaseFragmentMembersInjector implements MembersInjector<DaggerBaseFragment> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public BaseFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static dj.MembersInjector<DaggerBaseFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<DaggerBaseFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new BaseFragmentMembersInjector(viewModelFactoryProvider);
   }
 

@@ -5,14 +5,14 @@ import app.rx.CameraService;
 
 import com.syvolin.obtevel.BabyDatabase;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets database, userManager and deviceManager on an already constructed BabyInfoManager.
  */
-public final class BabyInfoManagerMembersInjector implements g_2<BabyInfoManager> {
+public final class BabyInfoManagerMembersInjector implements MembersInjector<BabyInfoManager> {
   public final Provider<BabyDatabase> databaseProvider;
 
   public final Provider<AppState> userManagerProvider;
@@ -26,7 +26,7 @@ public final class BabyInfoManagerMembersInjector implements g_2<BabyInfoManager
     this.deviceManagerProvider = deviceManagerProvider;
   }
 
-  public static g_2<BabyInfoManager> create(Provider<BabyDatabase> databaseProvider,
+  public static MembersInjector<BabyInfoManager> create(Provider<BabyDatabase> databaseProvider,
       Provider<AppState> userManagerProvider, Provider<CameraService> deviceManagerProvider) {
     return new BabyInfoManagerMembersInjector(databaseProvider, userManagerProvider, deviceManagerProvider);
   }

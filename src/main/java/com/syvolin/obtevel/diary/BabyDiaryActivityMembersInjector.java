@@ -5,7 +5,7 @@ import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 import javax.inject.Provider;
 
 import app.rx.CameraService;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Copies two providers' values into BabyDiaryActivity by direct field assignment. Each

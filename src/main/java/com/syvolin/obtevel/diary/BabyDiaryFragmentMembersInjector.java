@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.rx.AppState;
 import app.rx.CameraService;
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills BabyDiaryFragment's three injected fields by direct assignment, so those fields must stay

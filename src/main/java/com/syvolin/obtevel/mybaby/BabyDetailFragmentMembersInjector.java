@@ -4,7 +4,7 @@ import com.syvolin.obtevel.CameraProvider;
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 import com.syvolin.obtevel.voice.BabyVoiceManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.syvolin.obtevel.mybaby;
 import com.syvolin.obtevel.CameraProvider;
 import com.syvolin.obtevel.babyinfo.BabyInfoManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

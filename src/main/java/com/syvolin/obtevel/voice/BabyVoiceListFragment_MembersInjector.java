@@ -1,6 +1,6 @@
 package com.syvolin.obtevel.voice;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class BabyVoiceListFragment_MembersInjector implements g_2<BabyVoiceListFragment> {
+public final class BabyVoiceListFragment_MembersInjector implements MembersInjector<BabyVoiceListFragment> {
   public final Provider<BabyVoiceManager> babyVoiceManagerProvider;
 
   public BabyVoiceListFragment_MembersInjector(
@@ -16,7 +16,7 @@ public final class BabyVoiceListFragment_MembersInjector implements g_2<BabyVoic
     this.babyVoiceManagerProvider = babyVoiceManagerProvider;
   }
 
-  public static g_2<BabyVoiceListFragment> create(
+  public static MembersInjector<BabyVoiceListFragment> create(
       Provider<BabyVoiceManager> babyVoiceManagerProvider) {
     return new BabyVoiceListFragment_MembersInjector(babyVoiceManagerProvider);
   }

@@ -4,7 +4,7 @@ import com.syvolin.obtevel.BabyDatabase;
 
 import app.rx.AppState;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class BabyVoiceManager_MembersInjector implements g_2<BabyVoiceManager> {
+public final class BabyVoiceManager_MembersInjector implements MembersInjector<BabyVoiceManager> {
   public final Provider<BabyDatabase> databaseProvider;
 
   public final Provider<AppState> userManagerProvider;
@@ -23,7 +23,7 @@ public final class BabyVoiceManager_MembersInjector implements g_2<BabyVoiceMana
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static g_2<BabyVoiceManager> create(Provider<BabyDatabase> databaseProvider,
+  public static MembersInjector<BabyVoiceManager> create(Provider<BabyDatabase> databaseProvider,
       Provider<AppState> userManagerProvider) {
     return new BabyVoiceManager_MembersInjector(databaseProvider, userManagerProvider);
   }

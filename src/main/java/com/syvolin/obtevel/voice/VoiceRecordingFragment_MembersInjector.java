@@ -2,7 +2,7 @@ package com.syvolin.obtevel.voice;
 
 import app.rx.AppState;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class VoiceRecordingFragment_MembersInjector implements g_2<VoiceRecordingFragment> {
+public final class VoiceRecordingFragment_MembersInjector implements MembersInjector<VoiceRecordingFragment> {
   public final Provider<BabyVoiceManager> babyVoiceManagerProvider;
 
   public final Provider<AppState> userManagerProvider;
@@ -22,7 +22,7 @@ public final class VoiceRecordingFragment_MembersInjector implements g_2<VoiceRe
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static g_2<VoiceRecordingFragment> create(
+  public static MembersInjector<VoiceRecordingFragment> create(
       Provider<BabyVoiceManager> babyVoiceManagerProvider,
       Provider<AppState> userManagerProvider) {
     return new VoiceRecordingFragment_MembersInjector(babyVoiceManagerProvider, userManagerProvider);

@@ -4,7 +4,7 @@ import app.rx.AppState;
 import app.rx.CameraService;
 import app.rx.EventReporter;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills CloudAlarmStatusView's three data fields from providers, so those fields must be reachable
  * from this package.
  */
-public final class CloudAlarmStatusViewMembersInjector implements g_2<CloudAlarmStatusView> {
+public final class CloudAlarmStatusViewMembersInjector implements MembersInjector<CloudAlarmStatusView> {
   public final Provider<EventReporter> yiStatisticProvider;
 
   public final Provider<AppState> userDataSourceProvider;
@@ -28,7 +28,7 @@ public final class CloudAlarmStatusViewMembersInjector implements g_2<CloudAlarm
     this.deviceDataSourceProvider = deviceDataSourceProvider;
   }
 
-  public static g_2<CloudAlarmStatusView> create(
+  public static MembersInjector<CloudAlarmStatusView> create(
       Provider<EventReporter> yiStatisticProvider,
       Provider<AppState> userDataSourceProvider,
       Provider<CameraService> deviceDataSourceProvider) {

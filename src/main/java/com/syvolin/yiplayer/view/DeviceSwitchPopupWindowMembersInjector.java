@@ -3,7 +3,7 @@ package com.syvolin.yiplayer.view;
 import app.rx.AppState;
 import app.rx.CameraService;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills the two data fields of DeviceSwitchPopupWindow from providers; the fields must be
  * reachable from this package.
  */
-public final class DeviceSwitchPopupWindowMembersInjector implements g_2<DeviceSwitchPopupWindow> {
+public final class DeviceSwitchPopupWindowMembersInjector implements MembersInjector<DeviceSwitchPopupWindow> {
   public final Provider<CameraService> deviceDataSourceProvider;
 
   public final Provider<AppState> userDataSourceProvider;
@@ -23,7 +23,7 @@ public final class DeviceSwitchPopupWindowMembersInjector implements g_2<DeviceS
     this.userDataSourceProvider = userDataSourceProvider;
   }
 
-  public static g_2<DeviceSwitchPopupWindow> create(
+  public static MembersInjector<DeviceSwitchPopupWindow> create(
       Provider<CameraService> deviceDataSourceProvider,
       Provider<AppState> userDataSourceProvider) {
     return new DeviceSwitchPopupWindowMembersInjector(deviceDataSourceProvider, userDataSourceProvider);

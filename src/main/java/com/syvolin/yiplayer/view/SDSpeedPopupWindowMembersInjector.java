@@ -2,7 +2,7 @@ package com.syvolin.yiplayer.view;
 
 import app.rx.AppState;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills SDSpeedPopupWindow's userDataSource from its provider, so that field must be reachable
  * from this package.
  */
-public final class SDSpeedPopupWindowMembersInjector implements g_2<SDSpeedPopupWindow> {
+public final class SDSpeedPopupWindowMembersInjector implements MembersInjector<SDSpeedPopupWindow> {
   public final Provider<AppState> userDataSourceProvider;
 
   public SDSpeedPopupWindowMembersInjector(Provider<AppState> userDataSourceProvider) {
     this.userDataSourceProvider = userDataSourceProvider;
   }
 
-  public static g_2<SDSpeedPopupWindow> create(
+  public static MembersInjector<SDSpeedPopupWindow> create(
       Provider<AppState> userDataSourceProvider) {
     return new SDSpeedPopupWindowMembersInjector(userDataSourceProvider);
   }

@@ -4,7 +4,7 @@ import app.rx.AppState;
 import app.rx.CameraService;
 import app.rx.EventReporter;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills SimplePlayerView's three data fields from providers, so those fields must be reachable
  * from this package.
  */
-public final class SimplePlayerViewMembersInjector implements g_2<SimplePlayerView> {
+public final class SimplePlayerViewMembersInjector implements MembersInjector<SimplePlayerView> {
   public final Provider<AppState> userDataSourceProvider;
 
   public final Provider<CameraService> deviceDataSourceProvider;
@@ -27,7 +27,7 @@ public final class SimplePlayerViewMembersInjector implements g_2<SimplePlayerVi
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
-  public static g_2<SimplePlayerView> create(
+  public static MembersInjector<SimplePlayerView> create(
       Provider<AppState> userDataSourceProvider,
       Provider<CameraService> deviceDataSourceProvider,
       Provider<EventReporter> yiStatisticProvider) {

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Stores the Provider unresolved, so building this injector never forces a view model factory to
  * exist.
  */
-public final class SecurityCameraSupportActivityMembersInjector implements g_2<SecurityCameraSupportActivity> {
+public final class SecurityCameraSupportActivityMembersInjector implements MembersInjector<SecurityCameraSupportActivity> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public SecurityCameraSupportActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<SecurityCameraSupportActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<SecurityCameraSupportActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new SecurityCameraSupportActivityMembersInjector(viewModelFactoryProvider);
     }
 

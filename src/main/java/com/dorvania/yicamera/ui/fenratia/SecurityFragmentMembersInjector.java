@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia;
 import com.dorvania.yicamera.base.BaseFragmentMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Keeps the Provider unresolved, so no view model factory is looked up until a fragment is
  * actually injected.
  */
-public final class SecurityFragmentMembersInjector implements g_2<SecurityFragment> {
+public final class SecurityFragmentMembersInjector implements MembersInjector<SecurityFragment> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public SecurityFragmentMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<SecurityFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<SecurityFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new SecurityFragmentMembersInjector(viewModelFactoryProvider);
     }
 

@@ -3,21 +3,21 @@ package com.dorvania.yicamera.ui.fenratia;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Holds the Provider rather than a factory, so the lookup is deferred to each injection.
  */
-public final class SecuritySetupActivityMembersInjector implements g_2<SecuritySetupActivity> {
+public final class SecuritySetupActivityMembersInjector implements MembersInjector<SecuritySetupActivity> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public SecuritySetupActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<SecuritySetupActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<SecuritySetupActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new SecuritySetupActivityMembersInjector(viewModelFactoryProvider);
     }
 

@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets only the error manager; the repository arrives through the constructor, so this class never
  * touches it.
  */
-public final class SecuritySetupViewModelMembersInjector implements g_2<SecuritySetupViewModel> {
+public final class SecuritySetupViewModelMembersInjector implements MembersInjector<SecuritySetupViewModel> {
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 
     public SecuritySetupViewModelMembersInjector(Provider<ErrorProviderImpl> errorManagerProvider) {
         this.errorManagerProvider = errorManagerProvider;
     }
 
-    public static g_2<SecuritySetupViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
+    public static MembersInjector<SecuritySetupViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
         return new SecuritySetupViewModelMembersInjector(errorManagerProvider);
     }
 

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Public and final, the provider is fixed at construction, while the factory it yields is fetched
  * per injection.
  */
-public final class SecurityViewAllActivityMembersInjector implements g_2<SecurityViewAllActivity> {
+public final class SecurityViewAllActivityMembersInjector implements MembersInjector<SecurityViewAllActivity> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public SecurityViewAllActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<SecurityViewAllActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<SecurityViewAllActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new SecurityViewAllActivityMembersInjector(viewModelFactoryProvider);
     }
 

@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Injects the error manager alone; constructor arguments stay with SecurityViewModelFactory.
  */
-public final class SecurityViewModelMembersInjector implements g_2<SecurityViewModel> {
+public final class SecurityViewModelMembersInjector implements MembersInjector<SecurityViewModel> {
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 
     public SecurityViewModelMembersInjector(Provider<ErrorProviderImpl> errorManagerProvider) {
         this.errorManagerProvider = errorManagerProvider;
     }
 
-    public static g_2<SecurityViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
+    public static MembersInjector<SecurityViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
         return new SecurityViewModelMembersInjector(errorManagerProvider);
     }
 

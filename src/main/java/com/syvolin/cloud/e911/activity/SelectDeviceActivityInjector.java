@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911.activity;
 
-import dj.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import di.AppParams;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets appParams on a ChinaPurchaseDialogFragment. The field must not be private, because it is
  * assigned directly.
  */
-public final class ChinaPurchaseDialogFragmentMembersInjector implements g_2<ChinaPurchaseDialogFragment> {
+public final class ChinaPurchaseDialogFragmentMembersInjector implements MembersInjector<ChinaPurchaseDialogFragment> {
   public final Provider<AppParams> appParamsProvider;
 
   public ChinaPurchaseDialogFragmentMembersInjector(Provider<AppParams> appParamsProvider) {
     this.appParamsProvider = appParamsProvider;
   }
 
-  public static g_2<ChinaPurchaseDialogFragment> create(Provider<AppParams> appParamsProvider) {
+  public static MembersInjector<ChinaPurchaseDialogFragment> create(Provider<AppParams> appParamsProvider) {
     return new ChinaPurchaseDialogFragmentMembersInjector(appParamsProvider);
   }
 

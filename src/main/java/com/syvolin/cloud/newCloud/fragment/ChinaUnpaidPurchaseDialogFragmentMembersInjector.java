@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import di.AppParams;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets appParams on a ChinaUnpaidPurchaseDialogFragment. The field must not be private, because it
  * is assigned directly.
  */
-public final class ChinaUnpaidPurchaseDialogFragmentMembersInjector implements g_2<ChinaUnpaidPurchaseDialogFragment> {
+public final class ChinaUnpaidPurchaseDialogFragmentMembersInjector implements MembersInjector<ChinaUnpaidPurchaseDialogFragment> {
   public final Provider<AppParams> appParamsProvider;
 
   public ChinaUnpaidPurchaseDialogFragmentMembersInjector(Provider<AppParams> appParamsProvider) {
     this.appParamsProvider = appParamsProvider;
   }
 
-  public static g_2<ChinaUnpaidPurchaseDialogFragment> create(
+  public static MembersInjector<ChinaUnpaidPurchaseDialogFragment> create(
       Provider<AppParams> appParamsProvider) {
     return new ChinaUnpaidPurchaseDialogFragmentMembersInjector(appParamsProvider);
   }

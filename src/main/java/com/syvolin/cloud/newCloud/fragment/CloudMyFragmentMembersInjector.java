@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.fragment;
 
 import com.syvolin.base.http.ServerInfo;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import app.rx.CameraService;
 import app.rx.EventReporter;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Sets five non-private fields on a CloudMyFragment, each from its own provider.
  */
-public final class CloudMyFragmentMembersInjector implements g_2<CloudMyFragment> {
+public final class CloudMyFragmentMembersInjector implements MembersInjector<CloudMyFragment> {
   public final Provider<CloudService> cloudServiceProvider;
 
   public final Provider<EventReporter> yiStatisticProvider;
@@ -35,7 +35,7 @@ public final class CloudMyFragmentMembersInjector implements g_2<CloudMyFragment
     this.serverInfoProvider = serverInfoProvider;
   }
 
-  public static g_2<CloudMyFragment> create(
+  public static MembersInjector<CloudMyFragment> create(
       Provider<CloudService> cloudServiceProvider, Provider<EventReporter> yiStatisticProvider,
       Provider<String> platformProvider, Provider<CameraService> deviceDataSourceProvider,
       Provider<ServerInfo> serverInfoProvider) {

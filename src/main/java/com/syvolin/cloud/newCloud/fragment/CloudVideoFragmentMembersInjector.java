@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.fragment;
 
 import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import app.rx.AppState;
 import app.rx.CameraService;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 /**
  * Sets seven non-private fields on a CloudVideoFragment, each from its own provider.
  */
-public final class CloudVideoFragmentMembersInjector implements g_2<CloudVideoFragment> {
+public final class CloudVideoFragmentMembersInjector implements MembersInjector<CloudVideoFragment> {
   public final Provider<CloudService> cloudServiceProvider;
 
   public final Provider<EventReporter> yiStatisticProvider;
@@ -47,7 +47,7 @@ public final class CloudVideoFragmentMembersInjector implements g_2<CloudVideoFr
     this.httpEngineProvider = httpEngineProvider;
   }
 
-  public static g_2<CloudVideoFragment> create(
+  public static MembersInjector<CloudVideoFragment> create(
       Provider<CloudService> cloudServiceProvider, Provider<EventReporter> yiStatisticProvider,
       Provider<CameraService> deviceDataSourceProvider,
       Provider<AppState> userDataSourceProvider, Provider<CloudImageManager> cloudImageManagerProvider,

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import app.rx.EventReporter;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets yiStatistic on a RewardVideoFragment. The field must not be private, because it is assigned
  * directly.
  */
-public final class RewardVideoFragmentMembersInjector implements g_2<RewardVideoFragment> {
+public final class RewardVideoFragmentMembersInjector implements MembersInjector<RewardVideoFragment> {
   public final Provider<EventReporter> yiStatisticProvider;
 
   public RewardVideoFragmentMembersInjector(Provider<EventReporter> yiStatisticProvider) {
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
-  public static g_2<RewardVideoFragment> create(
+  public static MembersInjector<RewardVideoFragment> create(
       Provider<EventReporter> yiStatisticProvider) {
     return new RewardVideoFragmentMembersInjector(yiStatisticProvider);
   }

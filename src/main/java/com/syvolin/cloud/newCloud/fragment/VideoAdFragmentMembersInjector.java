@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import app.rx.EventReporter;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets yiStatistic on a VideoAdFragment. The field must not be private, because it is assigned
  * directly.
  */
-public final class VideoAdFragmentMembersInjector implements g_2<VideoAdFragment> {
+public final class VideoAdFragmentMembersInjector implements MembersInjector<VideoAdFragment> {
   public final Provider<EventReporter> yiStatisticProvider;
 
   public VideoAdFragmentMembersInjector(Provider<EventReporter> yiStatisticProvider) {
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
-  public static g_2<VideoAdFragment> create(
+  public static MembersInjector<VideoAdFragment> create(
       Provider<EventReporter> yiStatisticProvider) {
     return new VideoAdFragmentMembersInjector(yiStatisticProvider);
   }

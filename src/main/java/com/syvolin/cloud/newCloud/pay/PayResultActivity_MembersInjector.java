@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.pay;
 
-import dj.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.alarm;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * The provider is kept, not resolved, so the factory is looked up only when an activity is
  * injected.
  */
-public final class AlarmSetOffActivityMembersInjector implements g_2<AlarmSetOffActivity> {
+public final class AlarmSetOffActivityMembersInjector implements MembersInjector<AlarmSetOffActivity> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public AlarmSetOffActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<AlarmSetOffActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<AlarmSetOffActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new AlarmSetOffActivityMembersInjector(viewModelFactoryProvider);
     }
 

@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia.alarm;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets only the error manager; the repository is a constructor argument handled by
  * AlarmSetOffViewModelFactory.
  */
-public final class AlarmSetOffViewModelMembersInjector implements g_2<AlarmSetOffViewModel> {
+public final class AlarmSetOffViewModelMembersInjector implements MembersInjector<AlarmSetOffViewModel> {
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 
     public AlarmSetOffViewModelMembersInjector(Provider<ErrorProviderImpl> errorManagerProvider) {
         this.errorManagerProvider = errorManagerProvider;
     }
 
-    public static g_2<AlarmSetOffViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
+    public static MembersInjector<AlarmSetOffViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
         return new AlarmSetOffViewModelMembersInjector(errorManagerProvider);
     }
 

@@ -3,21 +3,21 @@ package com.dorvania.yicamera.ui.fenratia.alarm;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Defers resolving the view model factory until injection, since only the Provider is stored.
  */
-public final class AlarmTriggeredActivityMembersInjector implements g_2<AlarmTriggeredActivity> {
+public final class AlarmTriggeredActivityMembersInjector implements MembersInjector<AlarmTriggeredActivity> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public AlarmTriggeredActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<AlarmTriggeredActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<AlarmTriggeredActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new AlarmTriggeredActivityMembersInjector(viewModelFactoryProvider);
     }
 

@@ -3,21 +3,21 @@ package com.dorvania.yicamera.ui.fenratia.armdisarm;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Keeps the Provider unresolved; creating this injector never looks up a view model factory.
  */
-public final class ArmDisarmPassCodeInputActivityMembersInjector implements g_2<ArmDisarmPassCodeInputActivity> {
+public final class ArmDisarmPassCodeInputActivityMembersInjector implements MembersInjector<ArmDisarmPassCodeInputActivity> {
     public final Provider<ViewModelFactory> viewModelFactory;
 
     public ArmDisarmPassCodeInputActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactory = viewModelFactoryProvider;
     }
 
-    public static g_2<ArmDisarmPassCodeInputActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<ArmDisarmPassCodeInputActivity> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new ArmDisarmPassCodeInputActivityMembersInjector(viewModelFactoryProvider);
     }
 

@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia.armdisarm;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Injects only the error manager; the repository comes through ArmDisarmViewModelFactory's
  * constructor call.
  */
-public final class ArmDisarmViewModelMembersInjector implements g_2<ArmDisarmViewModel> {
+public final class ArmDisarmViewModelMembersInjector implements MembersInjector<ArmDisarmViewModel> {
     public final Provider<ErrorProviderImpl> errorManagerProvider;
 
     public ArmDisarmViewModelMembersInjector(Provider<ErrorProviderImpl> errorManagerProvider) {
         this.errorManagerProvider = errorManagerProvider;
     }
 
-    public static g_2<ArmDisarmViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
+    public static MembersInjector<ArmDisarmViewModel> create(Provider<ErrorProviderImpl> errorManagerProvider) {
         return new ArmDisarmViewModelMembersInjector(errorManagerProvider);
     }
 

@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.invitee;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AcceptInvitationActivityMembersInjector implements g_2<AcceptInvitationActivity> {
+public final class AcceptInvitationActivityMembersInjector implements MembersInjector<AcceptInvitationActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public AcceptInvitationActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class AcceptInvitationActivityMembersInjector implements g_2<Accept
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<AcceptInvitationActivity> create(
+  public static MembersInjector<AcceptInvitationActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new AcceptInvitationActivityMembersInjector(viewModelFactoryProvider);
   }

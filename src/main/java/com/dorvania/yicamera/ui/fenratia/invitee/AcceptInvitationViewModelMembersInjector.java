@@ -2,13 +2,13 @@ package com.dorvania.yicamera.ui.fenratia.invitee;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class AcceptInvitationViewModelMembersInjector implements g_2<AcceptInvitationViewModel> {
+public final class AcceptInvitationViewModelMembersInjector implements MembersInjector<AcceptInvitationViewModel> {
   public final Provider<ErrorProviderImpl> errorManagerProvider;
 
   public AcceptInvitationViewModelMembersInjector(
@@ -16,7 +16,7 @@ public final class AcceptInvitationViewModelMembersInjector implements g_2<Accep
     this.errorManagerProvider = errorManagerProvider;
   }
 
-  public static g_2<AcceptInvitationViewModel> create(
+  public static MembersInjector<AcceptInvitationViewModel> create(
       Provider<ErrorProviderImpl> errorManagerProvider) {
     return new AcceptInvitationViewModelMembersInjector(errorManagerProvider);
   }

@@ -3,18 +3,18 @@ package com.dorvania.yicamera.ui.fenratia.setting;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AlarmPermitActivityMembersInjector implements g_2<AlarmPermitActivity> {
+public final class AlarmPermitActivityMembersInjector implements MembersInjector<AlarmPermitActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public AlarmPermitActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<AlarmPermitActivity> create(
+  public static MembersInjector<AlarmPermitActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new AlarmPermitActivityMembersInjector(viewModelFactoryProvider);
   }

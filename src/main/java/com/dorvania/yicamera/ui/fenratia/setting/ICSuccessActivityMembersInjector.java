@@ -3,18 +3,18 @@ package com.dorvania.yicamera.ui.fenratia.setting;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ICSuccessActivityMembersInjector implements g_2<ICSuccessActivity> {
+public final class ICSuccessActivityMembersInjector implements MembersInjector<ICSuccessActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public ICSuccessActivityMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<ICSuccessActivity> create(
+  public static MembersInjector<ICSuccessActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ICSuccessActivityMembersInjector(viewModelFactoryProvider);
   }

@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.setting;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class InsuranceCertificateActivityMembersInjector implements g_2<InsuranceCertificateActivity> {
+public final class InsuranceCertificateActivityMembersInjector implements MembersInjector<InsuranceCertificateActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public InsuranceCertificateActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class InsuranceCertificateActivityMembersInjector implements g_2<In
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<InsuranceCertificateActivity> create(
+  public static MembersInjector<InsuranceCertificateActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new InsuranceCertificateActivityMembersInjector(viewModelFactoryProvider);
   }

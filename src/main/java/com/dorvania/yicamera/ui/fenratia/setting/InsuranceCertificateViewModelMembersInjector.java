@@ -2,13 +2,13 @@ package com.dorvania.yicamera.ui.fenratia.setting;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class InsuranceCertificateViewModelMembersInjector implements g_2<InsuranceCertificateViewModel> {
+public final class InsuranceCertificateViewModelMembersInjector implements MembersInjector<InsuranceCertificateViewModel> {
   public final Provider<ErrorProviderImpl> errorManagerProvider;
 
   public InsuranceCertificateViewModelMembersInjector(
@@ -16,7 +16,7 @@ public final class InsuranceCertificateViewModelMembersInjector implements g_2<I
     this.errorManagerProvider = errorManagerProvider;
   }
 
-  public static g_2<InsuranceCertificateViewModel> create(
+  public static MembersInjector<InsuranceCertificateViewModel> create(
       Provider<ErrorProviderImpl> errorManagerProvider) {
     return new InsuranceCertificateViewModelMembersInjector(errorManagerProvider);
   }

@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.setting;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SecuritySettingActivityMembersInjector implements g_2<SecuritySettingActivity> {
+public final class SecuritySettingActivityMembersInjector implements MembersInjector<SecuritySettingActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public SecuritySettingActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class SecuritySettingActivityMembersInjector implements g_2<Securit
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<SecuritySettingActivity> create(
+  public static MembersInjector<SecuritySettingActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new SecuritySettingActivityMembersInjector(viewModelFactoryProvider);
   }

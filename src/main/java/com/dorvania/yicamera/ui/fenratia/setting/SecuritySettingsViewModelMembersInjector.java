@@ -2,13 +2,13 @@ package com.dorvania.yicamera.ui.fenratia.setting;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class SecuritySettingsViewModelMembersInjector implements g_2<SecuritySettingsViewModel> {
+public final class SecuritySettingsViewModelMembersInjector implements MembersInjector<SecuritySettingsViewModel> {
   public final Provider<ErrorProviderImpl> errorManagerProvider;
 
   public SecuritySettingsViewModelMembersInjector(
@@ -16,7 +16,7 @@ public final class SecuritySettingsViewModelMembersInjector implements g_2<Secur
     this.errorManagerProvider = errorManagerProvider;
   }
 
-  public static g_2<SecuritySettingsViewModel> create(
+  public static MembersInjector<SecuritySettingsViewModel> create(
       Provider<ErrorProviderImpl> errorManagerProvider) {
     return new SecuritySettingsViewModelMembersInjector(errorManagerProvider);
   }

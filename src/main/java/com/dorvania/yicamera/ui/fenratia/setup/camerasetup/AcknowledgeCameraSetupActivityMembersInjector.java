@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AcknowledgeCameraSetupActivityMembersInjector implements g_2<AcknowledgeCameraSetupActivity> {
+public final class AcknowledgeCameraSetupActivityMembersInjector implements MembersInjector<AcknowledgeCameraSetupActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public AcknowledgeCameraSetupActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class AcknowledgeCameraSetupActivityMembersInjector implements g_2<
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<AcknowledgeCameraSetupActivity> create(
+  public static MembersInjector<AcknowledgeCameraSetupActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new AcknowledgeCameraSetupActivityMembersInjector(viewModelFactoryProvider);
   }

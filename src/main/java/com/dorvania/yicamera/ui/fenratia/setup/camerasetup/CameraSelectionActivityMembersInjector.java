@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class CameraSelectionActivityMembersInjector implements g_2<CameraSelectionActivity> {
+public final class CameraSelectionActivityMembersInjector implements MembersInjector<CameraSelectionActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public CameraSelectionActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class CameraSelectionActivityMembersInjector implements g_2<CameraS
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<CameraSelectionActivity> create(
+  public static MembersInjector<CameraSelectionActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new CameraSelectionActivityMembersInjector(viewModelFactoryProvider);
   }

@@ -2,13 +2,13 @@ package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
 import javax.inject.Provider;
 
-public final class CameraSetUpViewModelMembersInjector implements g_2<CameraSetUpViewModel> {
+public final class CameraSetUpViewModelMembersInjector implements MembersInjector<CameraSetUpViewModel> {
   public final Provider<ErrorProviderImpl> errorManagerProvider;
 
   public CameraSetUpViewModelMembersInjector(
@@ -16,7 +16,7 @@ public final class CameraSetUpViewModelMembersInjector implements g_2<CameraSetU
     this.errorManagerProvider = errorManagerProvider;
   }
 
-  public static g_2<CameraSetUpViewModel> create(
+  public static MembersInjector<CameraSetUpViewModel> create(
       Provider<ErrorProviderImpl> errorManagerProvider) {
     return new CameraSetUpViewModelMembersInjector(errorManagerProvider);
   }

@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class CameraUpdateActivityMembersInjector implements g_2<CameraUpdateActivity> {
+public final class CameraUpdateActivityMembersInjector implements MembersInjector<CameraUpdateActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public CameraUpdateActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class CameraUpdateActivityMembersInjector implements g_2<CameraUpda
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<CameraUpdateActivity> create(
+  public static MembersInjector<CameraUpdateActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new CameraUpdateActivityMembersInjector(viewModelFactoryProvider);
   }

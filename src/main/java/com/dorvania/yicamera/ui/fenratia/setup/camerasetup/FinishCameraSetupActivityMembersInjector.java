@@ -3,11 +3,11 @@ package com.dorvania.yicamera.ui.fenratia.setup.camerasetup;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class FinishCameraSetupActivityMembersInjector implements g_2<FinishCameraSetupActivity> {
+public final class FinishCameraSetupActivityMembersInjector implements MembersInjector<FinishCameraSetupActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public FinishCameraSetupActivityMembersInjector(
@@ -15,7 +15,7 @@ public final class FinishCameraSetupActivityMembersInjector implements g_2<Finis
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<FinishCameraSetupActivity> create(
+  public static MembersInjector<FinishCameraSetupActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new FinishCameraSetupActivityMembersInjector(viewModelFactoryProvider);
   }

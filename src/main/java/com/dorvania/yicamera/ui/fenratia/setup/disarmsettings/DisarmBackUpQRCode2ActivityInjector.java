@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Sets the view model factory on an activity that already exists, rather than passing it through a
  * constructor.
  */
-public final class DisarmBackUpQRCode2ActivityInjector implements g_2<DisarmBackUpQRCode2Activity> {
+public final class DisarmBackUpQRCode2ActivityInjector implements MembersInjector<DisarmBackUpQRCode2Activity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public DisarmBackUpQRCode2ActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<DisarmBackUpQRCode2Activity> create(
+  public static MembersInjector<DisarmBackUpQRCode2Activity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new DisarmBackUpQRCode2ActivityInjector(viewModelFactoryProvider);
   }

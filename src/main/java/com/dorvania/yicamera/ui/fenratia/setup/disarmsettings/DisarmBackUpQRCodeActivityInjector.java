@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Sets the view model factory, its only dependency, on DisarmBackUpQRCodeActivity after the
  * activity has been created.
  */
-public final class DisarmBackUpQRCodeActivityInjector implements g_2<DisarmBackUpQRCodeActivity> {
+public final class DisarmBackUpQRCodeActivityInjector implements MembersInjector<DisarmBackUpQRCodeActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public DisarmBackUpQRCodeActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<DisarmBackUpQRCodeActivity> create(
+  public static MembersInjector<DisarmBackUpQRCodeActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new DisarmBackUpQRCodeActivityInjector(viewModelFactoryProvider);
   }

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Keeps the provider rather than a factory instance, so the factory is fetched only when an
  * activity is injected.
  */
-public final class DisarmPassCodeActivityInjector implements g_2<DisarmPassCodeActivity> {
+public final class DisarmPassCodeActivityInjector implements MembersInjector<DisarmPassCodeActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public DisarmPassCodeActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<DisarmPassCodeActivity> create(
+  public static MembersInjector<DisarmPassCodeActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new DisarmPassCodeActivityInjector(viewModelFactoryProvider);
   }

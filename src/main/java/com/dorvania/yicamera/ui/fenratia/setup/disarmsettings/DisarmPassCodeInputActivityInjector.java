@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * injected.
  */
 public final class DisarmPassCodeInputActivityInjector
-    implements g_2<DisarmPassCodeInputActivity> {
+    implements MembersInjector<DisarmPassCodeInputActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public DisarmPassCodeInputActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<DisarmPassCodeInputActivity> create(
+  public static MembersInjector<DisarmPassCodeInputActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new DisarmPassCodeInputActivityInjector(viewModelFactoryProvider);
   }

@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.disarmsettings;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Sets only the error manager, for a view model that was not built through the factory's get().
  */
-public final class DisarmSettingsViewModelInjector implements g_2<DisarmSettingsViewModel> {
+public final class DisarmSettingsViewModelInjector implements MembersInjector<DisarmSettingsViewModel> {
   public final Provider<ErrorProviderImpl> errorManagerProvider;
 
   public DisarmSettingsViewModelInjector(Provider<ErrorProviderImpl> errorManagerProvider) {
     this.errorManagerProvider = errorManagerProvider;
   }
 
-  public static g_2<DisarmSettingsViewModel> create(
+  public static MembersInjector<DisarmSettingsViewModel> create(
       Provider<ErrorProviderImpl> errorManagerProvider) {
     return new DisarmSettingsViewModelInjector(errorManagerProvider);
   }

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * member from this class.
  */
 public final class FenraTiaSetupFinishedActivityInjector
-    implements g_2<FenraTiaSetupFinishedActivity> {
+    implements MembersInjector<FenraTiaSetupFinishedActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public FenraTiaSetupFinishedActivityInjector(
@@ -20,7 +20,7 @@ public final class FenraTiaSetupFinishedActivityInjector
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<FenraTiaSetupFinishedActivity> create(
+  public static MembersInjector<FenraTiaSetupFinishedActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new FenraTiaSetupFinishedActivityInjector(viewModelFactoryProvider);
   }

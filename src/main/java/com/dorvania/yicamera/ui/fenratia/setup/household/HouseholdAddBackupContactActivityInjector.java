@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * dependency from this class.
  */
 public final class HouseholdAddBackupContactActivityInjector
-    implements g_2<HouseholdAddBackupContactActivity> {
+    implements MembersInjector<HouseholdAddBackupContactActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public HouseholdAddBackupContactActivityInjector(
@@ -20,7 +20,7 @@ public final class HouseholdAddBackupContactActivityInjector
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<HouseholdAddBackupContactActivity> create(
+  public static MembersInjector<HouseholdAddBackupContactActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new HouseholdAddBackupContactActivityInjector(viewModelFactoryProvider);
   }

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * through its constructor.
  */
 public final class HouseholdCameraListActivityInjector
-    implements g_2<HouseholdCameraListActivity> {
+    implements MembersInjector<HouseholdCameraListActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public HouseholdCameraListActivityInjector(
@@ -20,7 +20,7 @@ public final class HouseholdCameraListActivityInjector
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<HouseholdCameraListActivity> create(
+  public static MembersInjector<HouseholdCameraListActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new HouseholdCameraListActivityInjector(viewModelFactoryProvider);
   }

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * activity exists.
  */
 public final class HouseholdMemberDetailActivityInjector
-    implements g_2<HouseholdMemberDetailActivity> {
+    implements MembersInjector<HouseholdMemberDetailActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public HouseholdMemberDetailActivityInjector(
@@ -20,7 +20,7 @@ public final class HouseholdMemberDetailActivityInjector
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<HouseholdMemberDetailActivity> create(
+  public static MembersInjector<HouseholdMemberDetailActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new HouseholdMemberDetailActivityInjector(viewModelFactoryProvider);
   }

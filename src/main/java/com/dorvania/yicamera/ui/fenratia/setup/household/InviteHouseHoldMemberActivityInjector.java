@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * injected.
  */
 public final class InviteHouseHoldMemberActivityInjector
-    implements g_2<InviteHouseHoldMemberActivity> {
+    implements MembersInjector<InviteHouseHoldMemberActivity> {
   public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public InviteHouseHoldMemberActivityInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<InviteHouseHoldMemberActivity> create(
+  public static MembersInjector<InviteHouseHoldMemberActivity> create(
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new InviteHouseHoldMemberActivityInjector(viewModelFactoryProvider);
   }

@@ -2,7 +2,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.household;
 
 import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
-import dj.g_2;
+import dagger.MembersInjector;
 
 import error.ErrorProviderImpl;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * the factory's get().
  */
 public final class InviteHouseholdMemberViewModelInjector
-    implements g_2<InviteHouseholdMemberViewModel> {
+    implements MembersInjector<InviteHouseholdMemberViewModel> {
   public final Provider<ErrorProviderImpl> errorManagerProvider;
 
   public InviteHouseholdMemberViewModelInjector(
@@ -21,7 +21,7 @@ public final class InviteHouseholdMemberViewModelInjector
     this.errorManagerProvider = errorManagerProvider;
   }
 
-  public static g_2<InviteHouseholdMemberViewModel> create(
+  public static MembersInjector<InviteHouseholdMemberViewModel> create(
       Provider<ErrorProviderImpl> errorManagerProvider) {
     return new InviteHouseholdMemberViewModelInjector(errorManagerProvider);
   }

@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.primarycontact;
 import com.dorvania.yicamera.base.BaseActivityMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import com.dorvania.yicamera.viewmodel.ViewModelInjector;
 
 import error.ErrorProviderImpl;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

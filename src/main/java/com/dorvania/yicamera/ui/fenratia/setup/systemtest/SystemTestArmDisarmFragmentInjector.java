@@ -3,7 +3,7 @@ package com.dorvania.yicamera.ui.fenratia.setup.systemtest;
 import com.dorvania.yicamera.base.BaseFragmentMembersInjector;
 import com.dorvania.yicamera.di.ViewModelFactory;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

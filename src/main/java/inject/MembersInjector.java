@@ -1,7 +1,0 @@
-package inject;
-
-/**
- * Sets the injected members of an instance of T.
- */
-public interface MembersInjector<T> extends dagger.MembersInjector<T> {
-}
