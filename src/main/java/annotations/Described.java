@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 import tn.q_2;
 
 @Target({})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@e0_2({TypeUseLowerBound.class})
+@SubtypeOf({TypeUseLowerBound.class})
 @q_2
 public @interface Described {
     String value() default "";

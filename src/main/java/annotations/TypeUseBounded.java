@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import tn.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 import tn.f0_2;
 import tn.q_2;
 
@@ -19,7 +19,7 @@ import tn.q_2;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@e0_2({TypeUseCounter.class, Described.class})
+@SubtypeOf({TypeUseCounter.class, Described.class})
 @tn.e(TypeUseLocation.LOWER_BOUND)
 @f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @q_2

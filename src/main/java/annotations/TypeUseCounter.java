@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@e0_2({TypeUseLowerBound.class})
+@SubtypeOf({TypeUseLowerBound.class})
 public @interface TypeUseCounter {
 
     // Defaults to 0, so writing the bare annotation is the same as writing an explicit 0.

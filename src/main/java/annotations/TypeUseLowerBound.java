@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import tn.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 import tn.f0_2;
 import tn.h;
 import tn.q_2;
@@ -19,7 +19,7 @@ import tn.q_2;
 @f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @h
 @q_2
-@e0_2({})
+@SubtypeOf({})
 public @interface TypeUseLowerBound {
 
 }

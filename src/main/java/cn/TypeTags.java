@@ -9,14 +9,14 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 import tn.DefaultLocation;
 import tn.ImplicitQualifier;
-import tn.QualifierMeta;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Kept at runtime so reflection can read it; applies to type uses and type parameters.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@QualifierMeta(TypeUseMarker.class)
+@SubtypeOf(TypeUseMarker.class)
 @DefaultLocation({TypeUseLocation.EXCEPTION_PARAMETER, TypeUseLocation.UPPER_BOUND})
 @ImplicitQualifier
 public @interface TypeTags {

@@ -5,12 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.QualifierMeta;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Kept at runtime; applies to type uses and type parameters.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@QualifierMeta({})
+@SubtypeOf({})
 public @interface TypeUseMarker {}
