@@ -10,14 +10,14 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 import org.checkerframework.framework.qual.SubtypeOf;
 import tn.f0_2;
-import tn.h;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 import tn.q_2;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 @f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@h
+@DefaultQualifierInHierarchy
 @q_2
 @SubtypeOf({})
 public @interface TypeUseLowerBound {

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 import tn.DefaultLocation;
-import tn.ImplicitQualifier;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
@@ -18,7 +18,7 @@ import org.checkerframework.framework.qual.SubtypeOf;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @SubtypeOf(TypeUseMarker.class)
 @DefaultLocation({TypeUseLocation.EXCEPTION_PARAMETER, TypeUseLocation.UPPER_BOUND})
-@ImplicitQualifier
+@DefaultQualifierInHierarchy
 public @interface TypeTags {
   // Defaults to an empty array, so the annotation can be written without arguments.
   String[] value() default {};
