@@ -9,6 +9,7 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 import tn.f0_2;
 import tn.q_2;
 
@@ -20,7 +21,7 @@ import tn.q_2;
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 @SubtypeOf({TypeUseCounter.class, Described.class})
-@tn.e(TypeUseLocation.LOWER_BOUND)
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @q_2
 public @interface TypeUseBounded {
