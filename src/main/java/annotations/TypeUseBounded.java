@@ -10,7 +10,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 
 import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.DefaultFor;
-import tn.f0_2;
+import org.checkerframework.framework.qual.TargetLocations;
 import tn.q_2;
 
 /**
@@ -22,7 +22,7 @@ import tn.q_2;
 @Documented
 @SubtypeOf({TypeUseCounter.class, Described.class})
 @DefaultFor(TypeUseLocation.LOWER_BOUND)
-@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @q_2
 public @interface TypeUseBounded {
 }

@@ -9,14 +9,14 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 import org.checkerframework.framework.qual.SubtypeOf;
-import tn.f0_2;
+import org.checkerframework.framework.qual.TargetLocations;
 import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 import tn.q_2;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @DefaultQualifierInHierarchy
 @q_2
 @SubtypeOf({})
