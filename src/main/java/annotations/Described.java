@@ -6,13 +6,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.SubtypeOf;
-import tn.q_2;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Target({})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 @SubtypeOf({TypeUseLowerBound.class})
-@q_2
+@InvisibleQualifier
 public @interface Described {
     String value() default "";
 }

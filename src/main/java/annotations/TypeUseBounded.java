@@ -11,7 +11,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.DefaultFor;
 import org.checkerframework.framework.qual.TargetLocations;
-import tn.q_2;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 /**
  * Has no elements, so every use is identical. It may be written on type uses and on type parameter
@@ -23,6 +23,6 @@ import tn.q_2;
 @SubtypeOf({TypeUseCounter.class, Described.class})
 @DefaultFor(TypeUseLocation.LOWER_BOUND)
 @TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@q_2
+@InvisibleQualifier
 public @interface TypeUseBounded {
 }

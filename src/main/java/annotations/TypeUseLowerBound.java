@@ -11,14 +11,14 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.TargetLocations;
 import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
-import tn.q_2;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 @TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @DefaultQualifierInHierarchy
-@q_2
+@InvisibleQualifier
 @SubtypeOf({})
 public @interface TypeUseLowerBound {
 
