@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import tn.v_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Allowed on any type use and on type parameter declarations, and readable at runtime.
@@ -14,6 +14,6 @@ import tn.v_2;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@v_2(TypeUseLowerBound.class)
+@PolymorphicQualifier(TypeUseLowerBound.class)
 public @interface TypeUseMarker {
 }
