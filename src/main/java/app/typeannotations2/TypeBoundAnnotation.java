@@ -11,8 +11,8 @@ import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.TargetLocations;
 
 /**
- * Type-use annotation that names TypeHint in e0_2 and the explicit lower and upper bound locations
- * in f0_2.
+ * Type-use annotation that names TypeHint in SubtypeOf and the explicit lower and upper bound locations
+ * in TargetLocations.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -10,7 +10,7 @@ import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 /**
- * Runtime-retained type-use qualifier; unlike the other two, its e0_2 argument is an empty list.
+ * Runtime-retained type-use qualifier; unlike the other two, its SubtypeOf argument is an empty list.
  */
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
