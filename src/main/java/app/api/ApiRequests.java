@@ -254,7 +254,7 @@ import app.messages.TokenExpiredEvent;
         return requestJson(buildApiUrl("/urs/v8/activity/getRewardPicUrl"), METHOD_GET, map);
     }
 
-    public static Observable<JSONObject> requestMobileVerifyCode(String moblie, String client_code, String type, com.loopj.android.http.b_2 responseHandler) {
+    public static Observable<JSONObject> requestMobileVerifyCode(String moblie, String client_code, String type, com.loopj.android.http.AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> multiSortHashMap = new LinkedHashMap<>();
         // Null mobile and client_code become empty strings, so the signed string reads "mobile="
         // rather than "mobile=null". type is not normalized.

@@ -12,8 +12,8 @@ import app.config.CountryManager;
 import app.config2.ServerUrls;
 import com.decoder.util.DateUtil;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b_2;
 import com.syvolin.base.network.errorprompt.PromptApacheInterceptor;
 import com.syvolin.base.util.DeviceUtils2;
 import com.syvolin.base.util.Md5Utils;
@@ -162,7 +162,7 @@ public class CloudApi {
     /**
      * 设备绑定接口
      */
-    public void bindDevice(String webAccount, String password, String uid, b_2 handler) {
+    public void bindDevice(String webAccount, String password, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -183,7 +183,7 @@ public class CloudApi {
     /**
      * 获取设备信息和设备状态
      */
-    public void listDevices(String userId, b_2 handler) {
+    public void listDevices(String userId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userId);
@@ -200,7 +200,7 @@ public class CloudApi {
     /**
      * 查询设备状态信息
      */
-    public void queryDeviceStatus(String webAccount, String password, String uid, b_2 handler) {
+    public void queryDeviceStatus(String webAccount, String password, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -218,7 +218,7 @@ public class CloudApi {
         logInterfaceUrl(requestParams);
     }
 
-    public void queryInterfaceInfo(b_2 handler) {
+    public void queryInterfaceInfo(AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         RequestParams requestParams = new RequestParams(params);
@@ -236,7 +236,7 @@ public class CloudApi {
     /**
      * 删除设备接口
      */
-    public void unbindDevice(String webAccount, String password, String uid, b_2 handler) {
+    public void unbindDevice(String webAccount, String password, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -254,13 +254,13 @@ public class CloudApi {
         logInterfaceUrl(requestParams);
     }
 
-    public void syncTime(b_2 handler) {
+    public void syncTime(AsyncHttpResponseHandler handler) {
         final String url = getServerUrl("/v2/ipc/sync_time");
         httpClient.get(url, handler);
         logRequestUrl("/v2/ipc/sync_time", null);
     }
 
-    public void loginWebAccount(String webAccount, String password, b_2 handler) {
+    public void loginWebAccount(String webAccount, String password, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -280,7 +280,7 @@ public class CloudApi {
     /**
      * 分享设备接口
      */
-    public void shareDevice(String webAccount, String password, String shareAccount, String uid, b_2 handler) {
+    public void shareDevice(String webAccount, String password, String shareAccount, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -302,7 +302,7 @@ public class CloudApi {
     /**
      * 分享设备接口（附带留言）
      */
-    public void shareDeviceWithMessage(String webAccount, String password, String uid, String shareAccount, String shareMessage, b_2 handler) {
+    public void shareDeviceWithMessage(String webAccount, String password, String uid, String shareAccount, String shareMessage, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -325,7 +325,7 @@ public class CloudApi {
     /**
      * 转移设备接口
      */
-    public void transferDeviceOwner(String webAccount, String password, String ownerWebAccount, String uid, b_2 handler) {
+    public void transferDeviceOwner(String webAccount, String password, String ownerWebAccount, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("Webaccount", webAccount);
@@ -347,7 +347,7 @@ public class CloudApi {
     /**
      * 获取用户信息接口
      */
-    public void getAccountInfo(String webAccount, b_2 handler) {
+    public void getAccountInfo(String webAccount, AsyncHttpResponseHandler handler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("Account", webAccount);
         requestParams.add("Function", Integer.toString(69));
@@ -361,7 +361,7 @@ public class CloudApi {
         logInterfaceUrl(requestParams);
     }
 
-    public void queryWebAccount(String webAccount, b_2 handler) {
+    public void queryWebAccount(String webAccount, AsyncHttpResponseHandler handler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("Webaccount", webAccount);
         requestParams.add("Function", Integer.toString(49));
@@ -377,7 +377,7 @@ public class CloudApi {
     /**
      * 获取时间信息
      */
-    public void fetchTimeInfo(b_2 handler) {
+    public void fetchTimeInfo(AsyncHttpResponseHandler handler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("Function", Integer.toString(67));
         requestParams.add("Command", "1");
@@ -391,13 +391,13 @@ public class CloudApi {
         httpClient.get(url, requestParams, handler);
     }
 
-    public void getYouKuToken(b_2 handler) {
+    public void getYouKuToken(AsyncHttpResponseHandler handler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("command", "1");
         logRequestUrl("/retoken/YouKuServlet", requestParams);
     }
 
-    public void checkUser(String userId, b_2 handler) {
+    public void checkUser(String userId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userId);
@@ -413,7 +413,7 @@ public class CloudApi {
         logRequestUrl("/v2/users/check", requestParams);
     }
 
-    public void addDevice(String userid, String deviceUid, String deviceName, String message, String key, b_2 handler) {
+    public void addDevice(String userid, String deviceUid, String deviceName, String message, String key, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -431,7 +431,7 @@ public class CloudApi {
         logRequestUrl("/v2/devices/add", requestParams);
     }
 
-    public void editDevice(String userid, String deviceUid, String deviceName, String message, b_2 handler) {
+    public void editDevice(String userid, String deviceUid, String deviceName, String message, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -454,7 +454,7 @@ public class CloudApi {
      * @param userid    用户ID
      * @param deviceUid 设备ID
      */
-    public void checkDevice(String userid, String deviceUid, b_2 handler) {
+    public void checkDevice(String userid, String deviceUid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -468,7 +468,7 @@ public class CloudApi {
         logRequestUrl("/v2/devices/check", requestParams);
     }
 
-    public void editDevicePairStatus(String userid, String deviceUid, String pairStatus, b_2 handler) {
+    public void editDevicePairStatus(String userid, String deviceUid, String pairStatus, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -487,7 +487,7 @@ public class CloudApi {
     }
 
 
-    public void deleteDevice(String userId, String key, String deviceUid, b_2 handler) {
+    public void deleteDevice(String userId, String key, String deviceUid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userId);
@@ -502,7 +502,7 @@ public class CloudApi {
         logRequestUrl("/v2/devices/del", requestParams);
     }
 
-    public void changeDevicePassword(String deviceUid, b_2 handler) {
+    public void changeDevicePassword(String deviceUid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("uid", deviceUid);
@@ -518,7 +518,7 @@ public class CloudApi {
     /**
      * 请求注册
      */
-    public void registerAccount(String email, String name, String password, b_2 handler) {
+    public void registerAccount(String email, String name, String password, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("account", email);
@@ -534,7 +534,7 @@ public class CloudApi {
      * 第三方登录接口
      */
     public void loginWithThirdParty(String webAccount, String secAccount, String icon, String token,
-                                    String refreshToken, String expiresIn, String macKey, String macAlgorithm, String email, b_2 handler) {
+                                    String refreshToken, String expiresIn, String macKey, String macAlgorithm, String email, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("code", secAccount);
@@ -559,12 +559,12 @@ public class CloudApi {
         logRequestUrl("/v2/auth/login", requestParams);
     }
 
-    public void requestUrl(String url, RequestParams params, b_2 responseHandler) {
+    public void requestUrl(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         httpClient.post(url, params, responseHandler);
     }
 
 
-    public void postEntity(Context context, String url, HttpEntity entity, String contentType, b_2 responseHandler) {
+    public void postEntity(Context context, String url, HttpEntity entity, String contentType, AsyncHttpResponseHandler responseHandler) {
         httpClient.post(context, url, entity, contentType, responseHandler);
     }
 
@@ -572,7 +572,7 @@ public class CloudApi {
     /**
      * 微信登录接口
      */
-    public void loginWeChat(String code, String authRefreshToken, String mobile, String smsCode, String authType, String optType, b_2 handler) {
+    public void loginWeChat(String code, String authRefreshToken, String mobile, String smsCode, String authType, String optType, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         if (!TextUtils.isEmpty(code)) {
@@ -602,7 +602,7 @@ public class CloudApi {
     /**
      * 微信登录接口 V2
      */
-    public void loginWeChatV2(String code, String refreshToken, String mobile, String smsCode, String authType, String optType, b_2 handler) {
+    public void loginWeChatV2(String code, String refreshToken, String mobile, String smsCode, String authType, String optType, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         if (!TextUtils.isEmpty(code)) {
@@ -630,7 +630,7 @@ public class CloudApi {
     /**
      * 发送第三方获取第三方登录需要的code
      */
-    public void sendAuthCode(String code, String state, b_2 handler) {
+    public void sendAuthCode(String code, String state, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         addCommonParams(params);
         params.put("code", code);
@@ -648,7 +648,7 @@ public class CloudApi {
      * google登录接口
      */
     public void loginWithGoogle(String nick, String code, String imgUrl, String token, String auth_refresh_token,
-                                String expires, String sessionKey, String tokenValue, String email, String sub, String opt_type, b_2 handler) {
+                                String expires, String sessionKey, String tokenValue, String email, String sub, String opt_type, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("code", code);
@@ -678,7 +678,7 @@ public class CloudApi {
         logRequestUrl("/v4/auth/login", requestParams);
     }
 
-    public void getAppConfig(String userid, String appVersion, String isDogfood, String location, String language, b_2 handler) {
+    public void getAppConfig(String userid, String appVersion, String isDogfood, String location, String language, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         if (!TextUtils.isEmpty(userid)) {
@@ -695,7 +695,7 @@ public class CloudApi {
         logRequestUrl("/v5/app/config", requestParams);
     }
 
-    public void getAppConfigWithCity(String userid, String appVersion, String isDogfood, String location, String language, String city, b_2 handler) {
+    public void getAppConfigWithCity(String userid, String appVersion, String isDogfood, String location, String language, String city, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         if (!TextUtils.isEmpty(userid)) {
@@ -715,7 +715,7 @@ public class CloudApi {
     /**
      * 固件版本升级
      */
-    public void upgradeAppFirmware(String version, String sname, String protocol, String did, b_2 handler) {
+    public void upgradeAppFirmware(String version, String sname, String protocol, String did, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("version", version);
         params.put("did", did);
@@ -730,7 +730,7 @@ public class CloudApi {
     /**
      * 固件版本升级
      */
-    public void upgradeFirmware(String version, String sname, String protocol, String uid, b_2 handler) {
+    public void upgradeFirmware(String version, String sname, String protocol, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("version", version);
         params.put("uid", uid);
@@ -742,7 +742,7 @@ public class CloudApi {
         logRequestUrl("/vmanager/upgrade", requestParams);
     }
 
-    public void getPublicParam(b_2 handler) {
+    public void getPublicParam(AsyncHttpResponseHandler handler) {
         final String url = getServerUrl("/heimaoEquipment/equipmentAction_getPublicParam");
         httpClient.get(url, handler);
     }
@@ -750,7 +750,7 @@ public class CloudApi {
     /**
      * AP 绑定
      */
-    public void bindAp(String did, String userId, b_2 handler) {
+    public void bindAp(String did, String userId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("did", did);
@@ -768,7 +768,7 @@ public class CloudApi {
     /**
      * 绑定手机号
      */
-    public void bindMobile(String mobile, String sms_code, b_2 handler) {
+    public void bindMobile(String mobile, String sms_code, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", AccountManager.getInstance().getUser().geAccount());
@@ -789,7 +789,7 @@ public class CloudApi {
     /**
      * 绑定第三方授权
      */
-    public void bindAuth(String authType, String code, String userId, b_2 handler) {
+    public void bindAuth(String authType, String code, String userId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userId);
@@ -807,7 +807,7 @@ public class CloudApi {
     /**
      * 解绑第三方授权
      */
-    public void unbindAuth(String signedParams, String signedParamsSecret, String authType, String userId, b_2 handler) {
+    public void unbindAuth(String signedParams, String signedParamsSecret, String authType, String userId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("userid", userId);
@@ -824,7 +824,7 @@ public class CloudApi {
     /**
      * 检查小米账号密码是否有改变
      */
-    public void checkXiaomiPassword(String token, b_2 handler) {
+    public void checkXiaomiPassword(String token, AsyncHttpResponseHandler handler) {
         AntsLog.d("MainActivity", "xiaomitoken check");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         RequestParams requestParams = new RequestParams(params);
@@ -865,13 +865,13 @@ public class CloudApi {
         return url;
     }
 
-    public void requestInterface(RequestParams requestParams, b_2 handler) {
+    public void requestInterface(RequestParams requestParams, AsyncHttpResponseHandler handler) {
         requestParams.add("HMAC", signParams(new LinkedHashMap<>(), token + "&" + tokenSecret));
         httpClient.get(getServerUrl("/interface"), requestParams, handler);
         AntsLog.d("url", AsyncHttpClient.getUrlWithQueryString(true, ServerUrls.platformGwUrl, requestParams));
     }
 
-    public void requestRaw(String url, final RequestParams requestParams, b_2 handler) {
+    public void requestRaw(String url, final RequestParams requestParams, AsyncHttpResponseHandler handler) {
         httpClient.get(url, requestParams, handler);
     }
 
@@ -890,7 +890,7 @@ public class CloudApi {
      * @param email            登录邮箱
      */
     public void loginWithPlatform(String platformType, String platformCode, String platformNickName, String platformInfo, String accessToken,
-                                  String refreshToken, String expires, String sessionKey, String tokenValue, String email, b_2 handler) {
+                                  String refreshToken, String expires, String sessionKey, String tokenValue, String email, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("seq", "1");
         params.put("code", platformCode);

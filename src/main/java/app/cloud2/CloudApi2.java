@@ -6,8 +6,8 @@ import com.dorvania.yicamera.base.AlertPushManager;
 import com.dorvania.yicamera.ui.fenratia.MonitoringManager;
 import com.dorvania.yicamera.util.TimeUtil;
 import com.decoder.util.DateUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b_2;
 import com.syvolin.base.util.LocaleUtils;
 import com.syvolin.log.AntsLog;
 
@@ -34,7 +34,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 创建用户自定义标签
      */
-    public void saveTag(final String tag_name, final String tag_url, final String action_url, final String tag_remarks, b_2 handler) {
+    public void saveTag(final String tag_name, final String tag_url, final String action_url, final String tag_remarks, AsyncHttpResponseHandler handler) {
         // The sea-server branch signs all six fields. The other branch signs only userId, seq and
         // tagName and appends the rest afterwards. Both sign with the logged-in user's token pair
         // from AlertPushManager, not with this instance's token fields.
@@ -77,14 +77,14 @@ public class CloudApi2 extends CloudApi {
     /**
      * 列出报警信息
      */
-    public void getAlertList(String userid, long fromTs, long toTs, int limit, boolean fromDB, int expireMinute, b_2 handler) {
+    public void getAlertList(String userid, long fromTs, long toTs, int limit, boolean fromDB, int expireMinute, AsyncHttpResponseHandler handler) {
 
         //规范时间范围的取值
         if (!TimeRangeValidator.isValidTimeRange(fromTs, toTs)) {
             // An invalid range is reported to the handler at once with CODE_NEG_10002 and no
             // request is made. With a null handler the call simply returns.
             if(handler!=null){
-                handler.y(ErrorCodes.CODE_NEG_10002, null, null, null
+                handler.onFailure(ErrorCodes.CODE_NEG_10002, null, null, null
                 );
             }
             return;
@@ -120,7 +120,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取报警发送策略
      */
-    public void getAlertPush(String uid, String userid, b_2 handler) {
+    public void getAlertPush(String uid, String userid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -141,7 +141,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 修改报警发送策略
      */
-    public void setAlertPush(String uid, String userid, String pushflag, String pushrate, String starttime, String endtime, b_2 handler) {
+    public void setAlertPush(String uid, String userid, String pushflag, String pushrate, String starttime, String endtime, AsyncHttpResponseHandler handler) {
         // All six values are signed and sent as given; nothing here checks the start and end time
         // strings.
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -165,7 +165,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 由绑定密钥换取设备唯一标识 UID
      */
-    public void checkBindKey(String secret, b_2 handler) {
+    public void checkBindKey(String secret, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("bindkey", secret);
@@ -182,7 +182,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 根据选择的id删除标签
      */
-    public void deleteTag(final String tag_id, b_2 handler ) {
+    public void deleteTag(final String tag_id, AsyncHttpResponseHandler handler ) {
         // Both branches sign the same three fields with the current user's token pair. They differ
         // in path and in key order, and the ordered map carries that order into the signature.
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -212,7 +212,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取所有标签列表
      */
-    public void getAllTags(Context context, b_2 handler ) {
+    public void getAllTags(Context context, AsyncHttpResponseHandler handler ) {
         // Only the sea-server branch sends a language code, taken from the context's locale; the
         // Context is used for nothing else.
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -239,7 +239,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取扫码绑定的密钥
      */
-    public void getBindKey(String userid, b_2 handler) {
+    public void getBindKey(String userid, AsyncHttpResponseHandler handler) {
         // Passing null leaves webauthflow out of the request entirely instead of sending it empty.
         getBindKeyByFlow(userid, null, handler);
     }
@@ -247,7 +247,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取扫码绑定的密钥，可指定 webauthflow
      */
-    public void getBindKeyByFlow(String userid, String webauthflow, b_2 handler) {
+    public void getBindKeyByFlow(String userid, String webauthflow, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -265,7 +265,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取绑定码
      */
-    public void getBindCode(String user_id, String uid, String bind_type, b_2 httpResponseHandler) {
+    public void getBindCode(String user_id, String uid, String bind_type, AsyncHttpResponseHandler httpResponseHandler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("user_id", user_id);
         params.put("seq", "1");
@@ -287,7 +287,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取免拔线密钥
      */
-    public void getCableBindKey(String userid, b_2 handler) {
+    public void getCableBindKey(String userid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -306,7 +306,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取最新 1 条云存视频信息
      */
-    public void getLatestFile(String user_account, String uid, String file_type, b_2 handler) {
+    public void getLatestFile(String user_account, String uid, String file_type, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         // The openapi calls sign a formatted current time plus the token itself, with no seq
         // field.
@@ -326,7 +326,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取扫码绑定状态
      */
-    public void getPairStatus(String userid, String uid, b_2 handler) {
+    public void getPairStatus(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", userid);
@@ -345,7 +345,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取绑定密钥 V5
      */
-    public void getQrBindKeyV5(String uid, String user, b_2 handler) {
+    public void getQrBindKeyV5(String uid, String user, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", user);
@@ -363,7 +363,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取云存视频列表
      */
-    public void listFiles(String account, String uid, String type, String start_time, String end_time, String order, b_2 handler) {
+    public void listFiles(String account, String uid, String type, String start_time, String end_time, String order, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("time", DateUtil.formatToNormalStyleV2(new Date().getTime()));
         params.put("token", token);
@@ -384,7 +384,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取授权公共摄像头的列表
      */
-    public void listPublicIpc(b_2 handler) {
+    public void listPublicIpc(AsyncHttpResponseHandler handler) {
         // This endpoint is called with no parameters and no hmac.
         RequestParams requestParams = new RequestParams();
 
@@ -395,7 +395,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 查询所有者 v5
      */
-    public void getDeviceOwners(String user, String uid, b_2 handler) {
+    public void getDeviceOwners(String user, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("user_id", user);
         params.put("seq", "1");
@@ -413,7 +413,7 @@ public class CloudApi2 extends CloudApi {
     /**
      * 获取扫码绑定验证码,目前为邮箱绑定验证码
      */
-    public void getPairEmailCode(String userId, String uid, b_2 httpResponseHandler) {
+    public void getPairEmailCode(String userId, String uid, AsyncHttpResponseHandler httpResponseHandler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", userId);

@@ -8,8 +8,8 @@ import com.dorvania.yicamera.manager.FakeManager;
 import com.dorvania.yicamera.util.HmacSigner;
 import com.dorvania.yicamera.util.PlatformUtils;
 import com.dorvania.yicamera.util.ValidatorUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b_2;
 import com.syvolin.log.AntsLog;
 
 import app.api.ApiRequests;
@@ -38,7 +38,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * The tag list under the name the bind-success view calls it by: getAllTags.
      */
-    public void getDeviceTagList(Context context, b_2 handler) {
+    public void getDeviceTagList(Context context, AsyncHttpResponseHandler handler) {
         getAllTags(context, handler);
     }
 
@@ -46,7 +46,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * 获取设备列表
      */
     @Override
-    public void listDevices(String strUserId, b_2 handler) {
+    public void listDevices(String strUserId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", strUserId);
@@ -77,7 +77,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strToken  strToken
      * @param handler   handler
      */
-    public void loginWithScanToken(String userId, String strToken, b_2 handler) {
+    public void loginWithScanToken(String userId, String strToken, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userId);
@@ -101,7 +101,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strEventId      strEventId
      * @param handler         handler
      */
-    public void resetPasswordByValidation(String strEmail, String strValidateCode, String strEventId, b_2 handler) {
+    public void resetPasswordByValidation(String strEmail, String strValidateCode, String strEventId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("account", strEmail);
@@ -121,7 +121,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strAuthCode   strAuthCode
      * @param handler       handler
      */
-    public void requestResetPassword(boolean bIsMobile, String strAuthParams, String strAuthCode, b_2 handler) {
+    public void requestResetPassword(boolean bIsMobile, String strAuthParams, String strAuthCode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         if (bIsMobile) {
@@ -148,7 +148,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param userid      userid
      * @param share_token share_token
      */
-    public void acceptDeviceShare(String userid, String share_token, b_2 handler) {
+    public void acceptDeviceShare(String userid, String share_token, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -170,7 +170,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param isGet   true: GET, false: DELETE
      * @param handler handler
      */
-    public void manageWeixinDevice(Context mContext, String userId, String strUid, boolean isGet, b_2 handler) {
+    public void manageWeixinDevice(Context mContext, String userId, String strUid, boolean isGet, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("userid", userId);
         paramsData.put("uid", strUid);
@@ -192,7 +192,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * 设置报警推送属性
      */
-    public void setAlertPushProperty(String uid, String userid, String pushflag, String pushrate, String uploadflag, String starttime, String endtime, b_2 handler) {
+    public void setAlertPushProperty(String uid, String userid, String pushflag, String pushrate, String uploadflag, String starttime, String endtime, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -212,7 +212,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * 重新发送激活码
      */
-    public void resendActivationCode(String nickName, String email, String password, b_2 handler) {
+    public void resendActivationCode(String nickName, String email, String password, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("name", nickName);
@@ -227,7 +227,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * 邀请者删除分享设备
      */
-    public void deleteInviterDevice(String userid, String uid, String inviteeid, b_2 handler) {
+    public void deleteInviterDevice(String userid, String uid, String inviteeid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -248,7 +248,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strVerifyCode
      * @param handler
      */
-    public void resetPasswordByEmailCode(String strEmail, String strNewPassword, String strVerifyCode, b_2 handler) {
+    public void resetPasswordByEmailCode(String strEmail, String strNewPassword, String strVerifyCode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("account", strEmail);
@@ -265,9 +265,9 @@ public class CloudApi3 extends CloudDeviceApi {
      *
      * @param userId userId
      * @param email  email
-     * @param handler b_2
+     * @param handler AsyncHttpResponseHandler
      */
-    public void changeEmail(String userId, String email, b_2 handler) {
+    public void changeEmail(String userId, String email, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // email is put before seq here, unlike most calls. Keep this order if the signature
@@ -291,7 +291,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strVerifyCode
      * @param handler
      */
-    public void resetPasswordByMobileOrEmail(boolean isMobile, String strEmail, String strNewPassword, String strVerifyCode, b_2 handler) {
+    public void resetPasswordByMobileOrEmail(boolean isMobile, String strEmail, String strNewPassword, String strVerifyCode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         // One value goes under "mobile" or under "email" depending on isMobile; the other key is
@@ -316,7 +316,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param pincode
      * @param handler
      */
-    public void setDevicePincode(String userid, String uid, String pincode, b_2 handler) {
+    public void setDevicePincode(String userid, String uid, String pincode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -330,7 +330,7 @@ public class CloudApi3 extends CloudDeviceApi {
         logRequestUrl("/v4/devices/pincode", params);
     }
 
-    public void saveIotTag(String tagName, b_2 handler) {
+    public void saveIotTag(String tagName, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // The key is "userId" with a capital I, unlike "userid" elsewhere. The value and the
@@ -354,7 +354,7 @@ public class CloudApi3 extends CloudDeviceApi {
 
     }
 
-    public void deleteAccount(String userid, String deleteType, String verifycode, b_2 handler) {
+    public void deleteAccount(String userid, String deleteType, String verifycode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // deleteType is sent only when it is exactly "1"; any other value, including null, leaves
         // the key out. When present it is the first entry, ahead of seq.
@@ -383,7 +383,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void setAppPushFlag(String userid, String uid, String app_push_flag, b_2 handler) {
+    public void setAppPushFlag(String userid, String uid, String app_push_flag, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -403,7 +403,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param alertListJsonArr
      * @param handler
      */
-    public void reportAlertEvents(String userid, String alertListJsonArr, b_2 handler) {
+    public void reportAlertEvents(String userid, String alertListJsonArr, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -422,7 +422,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void setAppPushSwitch(String userid, String uid, String protection_state, b_2 handler) {
+    public void setAppPushSwitch(String userid, String uid, String protection_state, AsyncHttpResponseHandler handler) {
 
         // Outside the China server this returns without any request, so the handler is never
         // called. Callers must not wait on it there.
@@ -457,7 +457,7 @@ public class CloudApi3 extends CloudDeviceApi {
         httpClient.put(pushFlagUrl, handler);
     }
 
-    public void deleteIotTag(String id, b_2 handler) {
+    public void deleteIotTag(String id, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // Like saveIotTag, this is signed with AccountManager's user credentials, not this
         // instance's.
@@ -478,7 +478,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param state  state
      * @param handler handler
      */
-    public void setCloudCssFlag(String userId, String uid, String state, String mode, b_2 handler) {
+    public void setCloudCssFlag(String userId, String uid, String state, String mode, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
@@ -504,7 +504,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param password  Password
      * @param handler   handler
      */
-    public void deleteAccountWithPassword(String userid, String password, b_2 handler) {
+    public void deleteAccountWithPassword(String userid, String password, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // The password is signed by HmacSigner before it is put in the map and before the request
         // hmac is computed over it.
@@ -528,7 +528,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param new_pincode
      * @param handler
      */
-    public void changeDevicePincode(String userid, String uid, String old_pincode, String new_pincode, b_2 handler) {
+    public void changeDevicePincode(String userid, String uid, String old_pincode, String new_pincode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -551,7 +551,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param verifycode  verifycode
      * @param handler     handler
      */
-    public void deleteAccountWithVerifyCode(String token, String tokenSecret, String userid, String verifycode, b_2 handler) {
+    public void deleteAccountWithVerifyCode(String token, String tokenSecret, String userid, String verifycode, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -575,7 +575,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param userLocation
      * @param handler
      */
-    public void updateExtInfo(String userId, String userTimeZone, String userLangugae, String userLocation, b_2 handler) {
+    public void updateExtInfo(String userId, String userTimeZone, String userLangugae, String userLocation, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userId);
@@ -602,7 +602,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void getDeviceInterests(String uid, b_2 handler) {
+    public void getDeviceInterests(String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", AccountManager.getInstance().getUser().geAccount());
@@ -625,7 +625,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param push_flag
      * @param handler
      */
-    public void setWeixinDeviceStatus(String userid, String uid, String push_flag, b_2 handler) {
+    public void setWeixinDeviceStatus(String userid, String uid, String push_flag, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("userid", userid);
         paramsData.put("uid", uid);
@@ -640,7 +640,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * 获取tag
      */
-    public void getIotTags(b_2 handler) {
+    public void getIotTags(AsyncHttpResponseHandler handler) {
         // Only userId and seq are signed; the key comes from AccountManager's user.
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("userId", AccountManager.getInstance().getUser().geAccount());
@@ -654,7 +654,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * 测试session
      */
-    public void testSession(b_2 handler) {
+    public void testSession(AsyncHttpResponseHandler handler) {
         // No params and no hmac are sent; the log gets null params.
         httpClient.get(getServerUrl("/v4/users/sessiontest"), handler);
         logRequestUrl("/v4/users/sessiontest", null);
@@ -663,7 +663,7 @@ public class CloudApi3 extends CloudDeviceApi {
     /**
      * 绑定IOT产品
      */
-    public void bindIotTag(String tagName, String uid, String tagId, String subTagId, b_2 handler) {
+    public void bindIotTag(String tagName, String uid, String tagId, String subTagId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         if (CountryManager.isSeaServer()) {
             paramsData.put("seq", "1");
@@ -710,7 +710,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param language
      * @param handler
      */
-    public void registerByMobile(String moblie, String sms_code, String password, String language, b_2 handler) {
+    public void registerByMobile(String moblie, String sms_code, String password, String language, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // Null inputs become "", so the map never holds null and HmacSigner.sign receives "" for a
         // null password.
@@ -740,7 +740,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param ttlDay  有效天数
      * @param handler 回调
      */
-    public void requestAuthTokenForDays(String userId, int ttlDay, b_2 handler) {
+    public void requestAuthTokenForDays(String userId, int ttlDay, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("appName", "neutral");
         paramsData.put("country", CountryManager.getCountryCode());
@@ -763,7 +763,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void setAppPushProp(String userid, String uid, b_2 handler) {
+    public void setAppPushProp(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -782,7 +782,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void setAppPushSwitchByUser(String userId, String uid, b_2 handler) {
+    public void setAppPushSwitchByUser(String userId, String uid, AsyncHttpResponseHandler handler) {
 
         // Outside the China server the handler is never invoked. Empty userid and uid are omitted,
         // as in setAppPushSwitch.
@@ -811,7 +811,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param userid
      * @param handler
      */
-    public void changeEmailStatus(String userid, b_2 handler) {
+    public void changeEmailStatus(String userid, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
@@ -831,7 +831,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void getDeviceTags(String uid, b_2 handler) {
+    public void getDeviceTags(String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userId", AccountManager.getInstance().getUser().geAccount());
@@ -857,7 +857,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid      uid
      * @param callback callback
      */
-    public void getTnpDeviceInfo(String userid, String uid, b_2 callback) {
+    public void getTnpDeviceInfo(String userid, String uid, AsyncHttpResponseHandler callback) {
         String deviceUrl = getServerUrl("/v4/tnp/device_info");
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         dataMap.put("seq", "1");
@@ -877,7 +877,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void getSharedDeviceDetails(String userid, String uid, b_2 handler) {
+    public void getSharedDeviceDetails(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -894,7 +894,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param to      to
      * @param handler handler
      */
-    public void getDeviceMessages(long from,long to,b_2 handler) {
+    public void getDeviceMessages(long from,long to,AsyncHttpResponseHandler handler) {
         String deviceUrl = getServerUrl("/v4/device/message/list");
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         dataMap.put("userid", AccountManager.getInstance().getUser().getUserAccount());
@@ -922,7 +922,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param language
      * @param handler
      */
-    public void inviteDeviceShare(String share_right, String userid, String uid, String language, b_2 handler) {
+    public void inviteDeviceShare(String share_right, String userid, String uid, String language, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -947,7 +947,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void getSharePassword(String userid, String uid, b_2 handler) {
+    public void getSharePassword(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -966,7 +966,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param password
      * @param handler
      */
-    public void requestEditSecurityProp(String userid, String email, String password, b_2 handler) {
+    public void requestEditSecurityProp(String userid, String email, String password, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         String encodePassword = HmacSigner.getInstance().sign(password);
         paramsData.put("seq", "1");
@@ -994,7 +994,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param showDetail
      * @param handler
      */
-    public void getDeviceStats(String userid, String gid, String uid, long start_time, long end_time, int showDetail, b_2 handler) {
+    public void getDeviceStats(String userid, String gid, String uid, long start_time, long end_time, int showDetail, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         dataMap.put("seq", "1");
         dataMap.put("groupId", gid);
@@ -1020,7 +1020,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param client_code
      * @param handler
      */
-    public void requestMobileSmsCode(String moblie, String client_code, b_2 handler) {
+    public void requestMobileSmsCode(String moblie, String client_code, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // Null mobile or client code becomes "" before signing.
         String strMobile = moblie == null ? "" : moblie;
@@ -1043,7 +1043,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param type
      * @param handler
      */
-    public void requestValidationCodeAsync(String moblie, String client_code, String type, b_2 handler) {
+    public void requestValidationCodeAsync(String moblie, String client_code, String type, AsyncHttpResponseHandler handler) {
         ApiRequests.requestMobileVerifyCode(moblie, client_code, type, handler).subscribe(
 
                 new Consumer<JSONObject>() {
@@ -1080,7 +1080,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid    uid
      * @param handler handler
      */
-    public void getDeviceInfo(String userid, String uid, b_2 handler) {
+    public void getDeviceInfo(String userid, String uid, AsyncHttpResponseHandler handler) {
         String deviceUrl = getServerUrl("/v4/tnp/device_info");
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         dataMap.put("seq", "1");
@@ -1099,7 +1099,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strUserId strUserId
      * @param handler   handler
      */
-    public void getImgUploadUrl(String strUserId, b_2 handler) {
+    public void getImgUploadUrl(String strUserId, AsyncHttpResponseHandler handler) {
         String strUrl = getServerUrl("/v4/users/img_upload_url");
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         dataMap.put("seq", "1");
@@ -1118,7 +1118,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param userId  userId
      * @param handler handler
      */
-    public void getUserProp(String userId, b_2 handler) {
+    public void getUserProp(String userId, AsyncHttpResponseHandler handler) {
 
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         dataMap.put("seq", "1");
@@ -1136,7 +1136,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param userId  userId
      * @param handler handler
      */
-    public void getUserExtInfo(String userId, b_2 handler) {
+    public void getUserExtInfo(String userId, AsyncHttpResponseHandler handler) {
         String requestUrl = getServerUrl("/v4/users/extinfo");
 
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
@@ -1155,7 +1155,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param region  region
      * @param handler handler
      */
-    public void getUserPermissions(String userid, String region, b_2 handler) {
+    public void getUserPermissions(String userid, String region, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -1176,7 +1176,7 @@ public class CloudApi3 extends CloudDeviceApi {
      *
      * @param handler handler
      */
-    public void requestValidationCode(b_2 handler) {
+    public void requestValidationCode(AsyncHttpResponseHandler handler) {
         httpClient.get(getServerUrl("/v4/users/validation_code"), handler);
         logRequestUrl("/v4/users/validation_code", null);
     }
@@ -1186,7 +1186,7 @@ public class CloudApi3 extends CloudDeviceApi {
      *
      * @param handler handler
      */
-    public void requestValidationCodeId(b_2 handler) {
+    public void requestValidationCodeId(AsyncHttpResponseHandler handler) {
         httpClient.get(getServerUrl("/v4/users/validation_code_id"), handler);
         logRequestUrl("/v4/users/validation_code_id", null);
     }
@@ -1197,7 +1197,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param validationCodeId
      * @param handler
      */
-    public void checkValidationCode(String validationCodeId, b_2 handler) {
+    public void checkValidationCode(String validationCodeId, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> dataMap = new LinkedHashMap<>();
         // Only validationCodeId is sent; there is no seq and no hmac.
         dataMap.put("validationCodeId", validationCodeId);
@@ -1213,7 +1213,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void getWeixinQrcode(String userid, String uid, b_2 handler) {
+    public void getWeixinQrcode(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("userid", userid);
         paramsData.put("uid", uid);
@@ -1232,7 +1232,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid
      * @param handler
      */
-    public void getWeixinDeviceStatus(String userid, String uid, b_2 handler) {
+    public void getWeixinDeviceStatus(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("userid", userid);
         paramsData.put("uid", uid);
@@ -1248,7 +1248,7 @@ public class CloudApi3 extends CloudDeviceApi {
      *
      * @param handler handler
      */
-    public void getZendeskToken(b_2 handler) {
+    public void getZendeskToken(AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         // userid comes from AccountManager's current user, but the signing key is this instance's
@@ -1266,7 +1266,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param noCache noCache
      * @param handler handler
      */
-    public void getAdEligibility(boolean noCache, b_2 handler) {
+    public void getAdEligibility(boolean noCache, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("userid", AccountManager.getInstance().getUser().geAccount());
@@ -1291,7 +1291,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strPassword strPassword
      * @param responseHandler   responseHandler
      */
-    public void loginWithPassword(String strAccount, String strPassword, b_2 responseHandler) {
+    public void loginWithPassword(String strAccount, String strPassword, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // Login carries no hmac. The password is sent only in its HmacSigner.sign form, along with
         // the device brand and model.
@@ -1315,7 +1315,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strVerifyCode       strVerifyCode
      * @param responseHandler handler
      */
-    public void loginWithVerifyCode(String strAccount, String strPassword, String strVerifyCode, b_2 responseHandler) {
+    public void loginWithVerifyCode(String strAccount, String strPassword, String strVerifyCode, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         // This is the same as loginWithPassword plus verifycode, which sits between the password
         // and the device fields.
@@ -1340,7 +1340,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strVeifyCode    strVeifyCode
      * @param responseHandler handler
      */
-    public void loginOrRegisterByMobile(String strMobile, String strVeifyCode, b_2 responseHandler) {
+    public void loginOrRegisterByMobile(String strMobile, String strVeifyCode, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         paramsData.put("seq", "1");
         paramsData.put("mobile", strMobile);
@@ -1363,7 +1363,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strPassword     strPassword
      * @param responseHandler handler
      */
-    public void loginByAccount(String strAccount, String strPassword, b_2 responseHandler) {
+    public void loginByAccount(String strAccount, String strPassword, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<>();
         String encryptPassword = HmacSigner.getInstance().sign(strPassword);
 
@@ -1394,7 +1394,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param code     code
      * @param handler handler
      */
-    public void setSecurityProp(String userid, String email, String code, b_2 handler) {
+    public void setSecurityProp(String userid, String email, String code, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<String, String>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);
@@ -1418,7 +1418,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param mobile   mobile
      * @param handler  handler
      */
-    public void updateUserProp(String userid, String nickname, String user_icon, String mobile, b_2 handler) {
+    public void updateUserProp(String userid, String nickname, String user_icon, String mobile, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<String, String>();
         // Null nickname, icon and mobile become "" so they are still sent and signed.
         String strNickname = nickname == null ? "" : nickname;
@@ -1447,7 +1447,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param mobile      String  手机
      * @param handler
      */
-    public void updateUserProfile(String userid, String firstName, String lastName, String user_icon, String user_region, String mobile, String update, b_2 handler) {
+    public void updateUserProfile(String userid, String firstName, String lastName, String user_icon, String user_region, String mobile, String update, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<String, String>();
         // Nulls become "" for every optional field. update is put as given.
         String strFirstName = firstName == null ? "" : firstName;
@@ -1486,7 +1486,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param password password
      * @param handler   handler
      */
-    public void changePassword(String userid, String oldpwd, String password, b_2 handler) {
+    public void changePassword(String userid, String oldpwd, String password, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<String, String>();
         String strOldPassword = HmacSigner.getInstance().sign(oldpwd);
         String strPassword = HmacSigner.getInstance().sign(password);
@@ -1514,7 +1514,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param strEventId      validationCodeId
      * @param responseHandler handler
      */
-    public void registerAccount(String account, String password, String language, String strCode, String strEventId, b_2 responseHandler) {
+    public void registerAccount(String account, String password, String language, String strCode, String strEventId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<String, String>();
         paramsData.put("seq", "1");
         // name is always empty. The password is HmacSigner-signed and there is no session hmac.
@@ -1535,7 +1535,7 @@ public class CloudApi3 extends CloudDeviceApi {
      * @param uid      uid
      * @param handler
      */
-    public void deleteDeviceShareInvitee(String userid, String uid, b_2 handler) {
+    public void deleteDeviceShareInvitee(String userid, String uid, AsyncHttpResponseHandler handler) {
         LinkedHashMap<String, String> paramsData = new LinkedHashMap<String, String>();
         paramsData.put("seq", "1");
         paramsData.put("userid", userid);

@@ -13,8 +13,8 @@ import com.dorvania.yicamera.bean.RestartInfo;
 import com.dorvania.yicamera.bean.User;
 import com.dorvania.yicamera.bean.gson.ContactInfo;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b_2;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.log.AntsLog;
 
@@ -40,7 +40,7 @@ public class CloudApi4 extends CloudApi3 {
         super(token, tokenSecret);
     }
 
-    public void replyToAsk(String id, String content, String resources, String solveButton, String type, b_2 responseHandler) {
+    public void replyToAsk(String id, String content, String resources, String solveButton, String type, AsyncHttpResponseHandler responseHandler) {
         // Keys are inserted in alphabetical order. LinkedHashMap keeps insertion order, so a key
         // inserted out of place changes the order in which the pairs reach signParams and
         // RequestParams. "region" is fixed to "CN", and userid is the current user's account.
@@ -65,7 +65,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.post(url, params, responseHandler);
     }
 
-    public void getCloudCoupons(String userId, b_2 responseHandler) {
+    public void getCloudCoupons(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -83,7 +83,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * limit and page are sent as decimal text, for example page 2 becomes "2".
      */
-    public void listAskUsers(int limit, int page, b_2 responseHandler) {
+    public void listAskUsers(int limit, int page, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
         map.put("limit", limit + "");
@@ -98,7 +98,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.get(url, params, responseHandler);
     }
 
-    public void listOrders(String userId, String deviceId, String startTime, String endTime, boolean forPayPal, b_2 responseHandler) {
+    public void listOrders(String userId, String deviceId, String startTime, String endTime, boolean forPayPal, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -122,7 +122,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Keys are inserted alphabetically, and uid is the only device field.
      */
-    public void getBreatheTrend(String uid, b_2 responseHandler) {
+    public void getBreatheTrend(String uid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
         map.put("region", "CN");
@@ -137,7 +137,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.get(url, params, responseHandler);
     }
 
-    public void getActiveSubOrders(String userId, b_2 responseHandler) {
+    public void getActiveSubOrders(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -150,7 +150,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/orderpayment/anyorderwithactivesub", params);
     }
 
-    public void getDuibaOrderListUrl(b_2 responseHandler) {
+    public void getDuibaOrderListUrl(AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         // appPlatform is the fixed value "neutral" here, not AccountHelper.getAppPlatform().
         map.put("appPlatform", "neutral");
@@ -164,7 +164,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.get(url, params, responseHandler);
     }
 
-    public void claimFreeCharge(String userId, String uid, b_2 responseHandler) {
+    public void claimFreeCharge(String userId, String uid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -178,7 +178,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloudstoragecharge/freecharge", params);
     }
 
-    public void listCloudDevices(String userId, b_2 responseHandler) {
+    public void listCloudDevices(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -190,7 +190,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloud/devices", params);
     }
 
-    public void listGiftPacks(String userId, b_2 responseHandler) {
+    public void listGiftPacks(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -205,7 +205,7 @@ public class CloudApi4 extends CloudApi3 {
      * The longs are sent as decimal text, so 1234L becomes "1234". Keys are inserted
      * alphabetically, and pincode is sent as given, even when null.
      */
-    public void listCloudImages(String userId, String deviceId, long expireTime, long startTime, long endTime, String pincode, b_2 responseHandler) {
+    public void listCloudImages(String userId, String deviceId, long expireTime, long startTime, long endTime, String pincode, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("end_time", endTime + "");
         map.put("expire", expireTime + "");
@@ -222,7 +222,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/vas/v8/cloud/images", params);
     }
 
-    public void getAgreementEvent(String userId, b_2 responseHandler) {
+    public void getAgreementEvent(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("userid", userId);
         map.put("seq", "1");
@@ -234,7 +234,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/agreement/event", params);
     }
 
-    public void listProducts(String userId, String language, String currency, String productId, b_2 responseHandler) {
+    public void listProducts(String userId, String language, String currency, String productId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -259,7 +259,7 @@ public class CloudApi4 extends CloudApi3 {
      * Fields go through removeEmptyValues before signing. Only the URL from buildSignedUrl is
      * passed on, and it is also written to the debug log.
      */
-    public void createWeixinPrepay(String userId, String orderCode, String couponCode, String skuId, String productName, String totalFee, b_2 responseHandler) {
+    public void createWeixinPrepay(String userId, String orderCode, String couponCode, String skuId, String productName, String totalFee, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -280,7 +280,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Keys are inserted alphabetically, and the current user's token pair signs the request.
      */
-    public void duibaAutoLogin(b_2 responseHandler) {
+    public void duibaAutoLogin(AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
         map.put("region", "CN");
@@ -299,7 +299,7 @@ public class CloudApi4 extends CloudApi3 {
      * The parameter value travels only as "accesstoken". Dropping "this." would sign with the
      * access token instead.
      */
-    public void authYoupinToken(String userId, String token, b_2 responseHandler) {
+    public void authYoupinToken(String userId, String token, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -312,7 +312,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/auth/youpin_token", params);
     }
 
-    public void listQuickViewVideos(String userId, String deviceId, long startTime, long endTime, b_2 responseHandler) {
+    public void listQuickViewVideos(String userId, String deviceId, long startTime, long endTime, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -327,7 +327,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloud/videos/quickview", params);
     }
 
-    public void bindPush(String bindChannel, String registerId, String bindName, String appVersion, String status, b_2 responseHandler) {
+    public void bindPush(String bindChannel, String registerId, String bindName, String appVersion, String status, AsyncHttpResponseHandler responseHandler) {
         // An empty or null registerId returns before the stored mobile id is read or created and
         // before anything is sent. responseHandler is not handed to anything on that path, so a
         // caller waiting on it gets no callback.
@@ -393,7 +393,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * pinCodeHash is sent under the key "pincode". The times go out as decimal text.
      */
-    public void listCloudVideos(String strUserId, String vUid, long startTime, long endTime, String pinCodeHash, b_2 responseHandler) {
+    public void listCloudVideos(String strUserId, String vUid, long startTime, long endTime, String pinCodeHash, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", strUserId);
@@ -412,7 +412,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * invitationid is the only field besides seq and userid. Only the built URL is passed on.
      */
-    public void deleteDeviceInvite(String userId, String invitationId, b_2 responseHandler) {
+    public void deleteDeviceInvite(String userId, String invitationId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -423,7 +423,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.delete(url, responseHandler);
     }
 
-    public void listContacts(String userId, b_2 responseHandler) {
+    public void listContacts(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -435,7 +435,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/users/contacts", params);
     }
 
-    public void bindScanDevice(String did, b_2 responseHandler) {
+    public void bindScanDevice(String did, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userId", AccountManager.getInstance().getUser().getUserAccount());
@@ -450,7 +450,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.get(url, params, responseHandler);
     }
 
-    public void listDeletedAlerts(String userId, long from, long to, int limit, b_2 responseHandler) {
+    public void listDeletedAlerts(String userId, long from, long to, int limit, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         // "seq" is "0" here, where every other method sends "1".
         map.put("seq", "0");
@@ -473,7 +473,7 @@ public class CloudApi4 extends CloudApi3 {
      * accountid, mobile and email are each added only when non-empty, so a missing field is
      * neither signed nor sent. userid is always present.
      */
-    public void searchUsers(String userId, String accountId, String mobile, String email, b_2 responseHandler) {
+    public void searchUsers(String userId, String accountId, String mobile, String email, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -493,7 +493,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/users/search", params);
     }
 
-    public void getOnlineStatePushProp(String userId, String deviceId, b_2 responseHandler) {
+    public void getOnlineStatePushProp(String userId, String deviceId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -510,7 +510,7 @@ public class CloudApi4 extends CloudApi3 {
      * language, region and share_to_id are added only when non-empty. "type" and "right" are
      * always sent; type 1 becomes "1".
      */
-    public void sendDeviceShareInvite(String accessRight, String userId, String deviceId, String language, String region, int type, String shareToId, b_2 responseHandler) {
+    public void sendDeviceShareInvite(String accessRight, String userId, String deviceId, String language, String region, int type, String shareToId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -535,7 +535,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.post(url, responseHandler);
     }
 
-    public void listDeviceModels(String userid, b_2 responseHandler) {
+    public void listDeviceModels(String userid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("userid", userid);
         map.put("seq", "1");
@@ -552,7 +552,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * "userId" is camel-cased here. The int type is sent as decimal text.
      */
-    public void addSleepRecord(String uid, int type, b_2 responseHandler) {
+    public void addSleepRecord(String uid, int type, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("userId", AccountManager.getInstance().getUser().geAccount());
         linkedHashMap.put("seq", "1");
@@ -565,7 +565,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/devices/sleep/add", requestParams);
     }
 
-    public void getAlgorithmData(String userid, String uid, String algoType, b_2 responseHandler) {
+    public void getAlgorithmData(String userid, String uid, String algoType, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -581,7 +581,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * The int flag is sent as its decimal text, so 1 becomes "1".
      */
-    public void updateOnlineStatePushProp(String userid, String uid, int flag, b_2 responseHandler) {
+    public void updateOnlineStatePushProp(String userid, String uid, int flag, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -596,7 +596,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * The password is sent under the key "pincode".
      */
-    public void setDevicePassword(String userid, String uid, String password, b_2 responseHandler) {
+    public void setDevicePassword(String userid, String uid, String password, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -609,7 +609,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/devices/password", params);
     }
 
-    public void updateDeviceInfo(String userid, DeviceSettings info, b_2 responseHandler) {
+    public void updateDeviceInfo(String userid, DeviceSettings info, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -626,7 +626,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void acceptDeviceShare(String userid, boolean accept, String shareToken, b_2 responseHandler) {
+    public void acceptDeviceShare(String userid, boolean accept, String shareToken, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -640,7 +640,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void listShareFriends(String userId, b_2 responseHandler) {
+    public void listShareFriends(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -654,7 +654,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * All six profile fields are always sent as empty strings and are part of the signed map.
      */
-    public void updateUserProps(String userId, boolean personalizedAds, b_2 responseHandler) {
+    public void updateUserProps(String userId, boolean personalizedAds, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -676,7 +676,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * The coupon value is sent under "password". Only the URL from buildSignedUrl is passed on.
      */
-    public void redeemCoupon(String userId, String password, b_2 responseHandler) {
+    public void redeemCoupon(String userId, String password, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -689,7 +689,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void listInviteeInvitations(String userId, b_2 responseHandler) {
+    public void listInviteeInvitations(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -705,7 +705,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/deviceshare/invitee/invitations", params);
     }
 
-    public void setDeviceRestart(String did, RestartInfo restartInfo, b_2 responseHandler) {
+    public void setDeviceRestart(String did, RestartInfo restartInfo, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", AccountManager.getInstance().getUser().geAccount());
@@ -729,7 +729,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * order is converted with String.valueOf, so 3 becomes "3". contactInfo must be non-null.
      */
-    public void saveContact(String userId, ContactInfo contactInfo, b_2 responseHandler) {
+    public void saveContact(String userId, ContactInfo contactInfo, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -744,7 +744,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/users/contact", params);
     }
 
-    public void listInvitorInvitations(String userInviterId, String deviceId, b_2 responseHandler) {
+    public void listInvitorInvitations(String userInviterId, String deviceId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userInviterId);
@@ -756,7 +756,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/deviceshare/invitor/invitations", params);
     }
 
-    public void updateMemoMotions(String userId, String deviceId, String state, b_2 responseHandler) {
+    public void updateMemoMotions(String userId, String deviceId, String state, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -768,7 +768,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void addGroupDevice(String userId, String groupId, String devUid, String devName, b_2 responseHandler) {
+    public void addGroupDevice(String userId, String groupId, String devUid, String devName, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         // These optional fields go through removeEmptyValues, and only the URL from buildSignedUrl
@@ -790,12 +790,12 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * No parameters and no signature; params is passed as null.
      */
-    public void listDeviceModelInfos(b_2 responseHandler) {
+    public void listDeviceModelInfos(AsyncHttpResponseHandler responseHandler) {
         String url = getServerUrl("/v5/devices/model_infos");
         httpClient.get(url, null, responseHandler);
     }
 
-    public void updateMemoMotionState(String userId, String memoIds, String state, b_2 responseHandler) {
+    public void updateMemoMotionState(String userId, String memoIds, String state, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -809,7 +809,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void addGroupMember(String userId, String groupId, String memUserId, String memNickName, String memMemo, b_2 responseHandler) {
+    public void addGroupMember(String userId, String groupId, String memUserId, String memNickName, String memMemo, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -824,7 +824,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/group/" + groupId + "/member", params);
     }
 
-    public void listDeviceInfos(String userid, List<String> uids, b_2 responseHandler) {
+    public void listDeviceInfos(String userid, List<String> uids, AsyncHttpResponseHandler responseHandler) {
         // A null list returns without sending, and responseHandler is not used. An empty list is
         // not rejected and sends "uids" as "".
         if (uids == null) {
@@ -852,7 +852,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/devices/deviceinfo", params);
     }
 
-    public void reportPayResult(String userid, String ordercode, String result, b_2 responseHandler) {
+    public void reportPayResult(String userid, String ordercode, String result, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -866,7 +866,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void createMemoMotion(String userId, String uid, String endTime, String duration, b_2 responseHandler) {
+    public void createMemoMotion(String userId, String uid, String endTime, String duration, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -879,7 +879,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.post(buildSignedUrl, responseHandler);
     }
 
-    public void getAppLayout(String userId, b_2 responseHandler) {
+    public void getAppLayout(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -895,7 +895,7 @@ public class CloudApi4 extends CloudApi3 {
      * Every optional order field passes through removeEmptyValues, and whatever remains is both
      * signed and sent. Only the built URL reaches httpClient.
      */
-    public void generateOrder(String userId, String uid, String productId, String currency, String paymentType, String password, String couponCode, b_2 responseHandler) {
+    public void generateOrder(String userId, String uid, String productId, String currency, String paymentType, String password, String couponCode, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -916,7 +916,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * "type" is sent as decimal text. The path ends with "/", unlike getAgreementEvent.
      */
-    public void postAgreementEvent(String userId, String logTime, String country, String agreementVersion, String appVersion, String phoneModel, int type, b_2 responseHandler) {
+    public void postAgreementEvent(String userId, String logTime, String country, String agreementVersion, String appVersion, String phoneModel, int type, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("userid", userId);
         map.put("log_time", logTime);
@@ -938,7 +938,7 @@ public class CloudApi4 extends CloudApi3 {
      * The user id is sent as "user_id" and the firmware version as "firm_version". did travels
      * only in the path.
      */
-    public void getFirmwareBranch(String did, String userid, String firmVersion, b_2 responseHandler) {
+    public void getFirmwareBranch(String did, String userid, String firmVersion, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("user_id", userid);
         map.put("seq", "1");
@@ -950,7 +950,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.get(url, params, responseHandler);
     }
 
-    public void bindPushChannel(String bindChannelId, String bindName, String appVersion, b_2 responseHandler) {
+    public void bindPushChannel(String bindChannelId, String bindName, String appVersion, AsyncHttpResponseHandler responseHandler) {
         User user = AccountManager.getInstance().getUser();
         // Unlike bindPush, this method has no registerId argument and always sends "delete" as
         // registerId with status "1". A stored mobileId is reused as is, even when it holds
@@ -1000,7 +1000,7 @@ public class CloudApi4 extends CloudApi3 {
      * pushInterval is sent as decimal text, for example 30 becomes "30". Key names are lower-cased
      * versions of the parameter names, such as "pushflagvideo" and "timeperiods".
      */
-    public void setPushProp(String uid, String userid, String pushflag, String pushflagVideo, String pushflagAudio, String pushRate, String uploadFlag, String startTime, String endTime, int pushInterval, String timePeriods, b_2 responseHandler) {
+    public void setPushProp(String uid, String userid, String pushflag, String pushflagVideo, String pushflagAudio, String pushRate, String uploadFlag, String startTime, String endTime, int pushInterval, String timePeriods, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1023,7 +1023,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void getGroupAuth(String userId, String groupId, b_2 responseHandler) {
+    public void getGroupAuth(String userId, String groupId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1035,7 +1035,7 @@ public class CloudApi4 extends CloudApi3 {
         buildUrl(url, requestParams);
     }
 
-    public void getUploadAddress(boolean isPhoto, String serviceType, b_2 responseHandler) {
+    public void getUploadAddress(boolean isPhoto, String serviceType, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // fileType is "1" for a photo and "2" for anything else.
         linkedHashMap.put("fileType", isPhoto ? "1" : "2");
@@ -1067,7 +1067,7 @@ public class CloudApi4 extends CloudApi3 {
         return AsyncHttpClient.getUrlWithQueryString(true, getServerUrl("/v5/activity/awards/allocate"), requestParams);
     }
 
-    public void getGroupDevice(String userId, String groupId, String devUid, b_2 responseHandler) {
+    public void getGroupDevice(String userId, String groupId, String devUid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1081,7 +1081,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/group/" + groupId + "/device/" + devUid, requestParams);
     }
 
-    public void getOrder(String userid, String uid, String ordercode, b_2 responseHandler) {
+    public void getOrder(String userid, String uid, String ordercode, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1112,7 +1112,7 @@ public class CloudApi4 extends CloudApi3 {
         return buildSignedUrl("/v5/activity/awards/result", requestParams);
     }
 
-    public void listGroupDevices(String userId, String groupId, b_2 responseHandler) {
+    public void listGroupDevices(String userId, String groupId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1124,7 +1124,7 @@ public class CloudApi4 extends CloudApi3 {
         buildUrl(url, params);
     }
 
-    public void updateGroupAuth(String userId, String groupId, String orgName, String orgLicenseNo, String className, String classContactName, String classContactPhone, b_2 responseHandler) {
+    public void updateGroupAuth(String userId, String groupId, String orgName, String orgLicenseNo, String className, String classContactName, String classContactPhone, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1142,7 +1142,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void updateShareFriend(String userId, String friendId, String nickName, b_2 responseHandler) {
+    public void updateShareFriend(String userId, String friendId, String nickName, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1154,7 +1154,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(buildSignedUrl, responseHandler);
     }
 
-    public void getGroupMember(String userId, String groupId, String memUserId, b_2 responseHandler) {
+    public void getGroupMember(String userId, String groupId, String memUserId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1170,7 +1170,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * devState is sent as decimal text. The map goes through removeEmptyValues before signing.
      */
-    public void updateGroupDevice(String userId, String groupId, String devUid, String devName, int devState, b_2 responseHandler) {
+    public void updateGroupDevice(String userId, String groupId, String devUid, String devName, int devState, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1189,7 +1189,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * The access right is sent under "access_right", while sendDeviceShareInvite uses "right".
      */
-    public void updateSharedDeviceDetail(String userId, String inviteeId, String uid, String accessRight, b_2 responseHandler) {
+    public void updateSharedDeviceDetail(String userId, String inviteeId, String uid, String accessRight, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1202,7 +1202,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void listGroupMembers(String userId, String groupId, b_2 responseHandler) {
+    public void listGroupMembers(String userId, String groupId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1217,7 +1217,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * The notice is sent under "groupNotification".
      */
-    public void updateGroup(String userId, String groupId, String groupName, String groupNotice, b_2 responseHandler) {
+    public void updateGroup(String userId, String groupId, String groupName, String groupNotice, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1234,7 +1234,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Keys are inserted alphabetically, with region fixed to "CN", as in the other FAQ methods.
      */
-    public void updateAskState(String id, b_2 responseHandler) {
+    public void updateAskState(String id, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
         map.put("id", id);
@@ -1249,7 +1249,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.post(url, params, responseHandler);
     }
 
-    public void getGroup(String userId, String groupId, b_2 responseHandler) {
+    public void getGroup(String userId, String groupId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1265,7 +1265,7 @@ public class CloudApi4 extends CloudApi3 {
      * memUserId appears in the path and in the signed map. memNickName, memType and memState are
      * sent as given.
      */
-    public void updateGroupMember(String userId, String groupId, String memUserId, String memNickName, String memType, String memState, b_2 responseHandler) {
+    public void updateGroupMember(String userId, String groupId, String memUserId, String memNickName, String memType, String memState, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1281,7 +1281,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/group/" + groupId + "/member/" + memUserId, requestParams);
     }
 
-    public void cancelOrder(String userId, String uid, String orderCode, boolean isPaypal, b_2 responseHandler) {
+    public void cancelOrder(String userId, String uid, String orderCode, boolean isPaypal, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1302,7 +1302,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Unsigned request with one fixed field: "limit" is always "1".
      */
-    public void getLatestActivity(b_2 responseHandler) {
+    public void getLatestActivity(AsyncHttpResponseHandler responseHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.add("limit", "1");
         String serverUrl = getServerUrl("/v5/activity/latest");
@@ -1310,7 +1310,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/activity/latest", requestParams);
     }
 
-    public void updateIpcState(String userId, String uid, String state, b_2 responseHandler) {
+    public void updateIpcState(String userId, String uid, String state, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1326,7 +1326,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Same path as deleteDeviceInvite, but this one adds "cancel" as "true" to the signed map.
      */
-    public void cancelDeviceInvite(String userId, String invitationId, b_2 responseHandler) {
+    public void cancelDeviceInvite(String userId, String invitationId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1338,7 +1338,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(url, responseHandler);
     }
 
-    public void getLatestMemoMotions(String userId, String deviceId, b_2 responseHandler) {
+    public void getLatestMemoMotions(String userId, String deviceId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1349,7 +1349,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.post(url, responseHandler);
     }
 
-    public void getShareRecords(String userId, String deviceId, b_2 responseHandler) {
+    public void getShareRecords(String userId, String deviceId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1363,7 +1363,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * The pin is sent under "password" and passes through removeEmptyValues before signing.
      */
-    public void checkCloudCharge(String userid, String uid, String pin, b_2 responseHandler) {
+    public void checkCloudCharge(String userid, String uid, String pin, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1378,7 +1378,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloudstoragecharge/checkcharge", params);
     }
 
-    public void getHomeAdvert(b_2 responseHandler) {
+    public void getHomeAdvert(AsyncHttpResponseHandler responseHandler) {
         // A TreeMap signed with signSortedParams, so the keys reach the signer ordered by
         // String.compareTo whatever order they are put in.
         TreeMap map = new TreeMap();
@@ -1395,7 +1395,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Same fields as redeemCoupon, sent to the checkcoupon path with the params object.
      */
-    public void checkCoupon(String userId, String password, b_2 responseHandler) {
+    public void checkCoupon(String userId, String password, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1412,7 +1412,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * start and row_count are sent as decimal text, for example 0 and 20 become "0" and "20".
      */
-    public void searchLoginInfos(String userid, String searchPhrase, long startTime, long endTime, int start, int rowCount, b_2 responseHandler) {
+    public void searchLoginInfos(String userid, String searchPhrase, long startTime, long endTime, int start, int rowCount, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1434,7 +1434,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Same as getActiveSubOrders, plus uid, on the "/uid" path.
      */
-    public void getActiveSubOrdersByUid(String userid, String uid, b_2 responseHandler) {
+    public void getActiveSubOrdersByUid(String userid, String uid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1451,7 +1451,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Unsigned: only userid and a location taken from the current country code are sent.
      */
-    public void getNeutralAds(String userid, b_2 responseHandler) {
+    public void getNeutralAds(String userid, AsyncHttpResponseHandler responseHandler) {
         AbstractMap<String, String> map = new LinkedHashMap<>();
         map.put("userid", userid);
         map.put("location", CountryManager.getCountryCode());
@@ -1461,7 +1461,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/app/netrualmobile/ads", params);
     }
 
-    public void checkBindKey(String did, String userid, b_2 responseHandler) {
+    public void checkBindKey(String did, String userid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("did", did);
@@ -1480,7 +1480,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Only seq, userid and uid are signed.
      */
-    public void getCloudStats(String userId, String deviceId, b_2 responseHandler) {
+    public void getCloudStats(String userId, String deviceId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1493,7 +1493,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloud/stats", params);
     }
 
-    public void getPaypalTrialPeriod(String userid, b_2 responseHandler) {
+    public void getPaypalTrialPeriod(String userid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1509,7 +1509,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * FAQ field set without an id; region is fixed to "CN".
      */
-    public void getNewReplies(b_2 responseHandler) {
+    public void getNewReplies(AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
         map.put("region", "CN");
@@ -1522,7 +1522,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.get(url, params, responseHandler);
     }
 
-    public void requestGiftPacks(String userId, b_2 responseHandler) {
+    public void requestGiftPacks(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1532,7 +1532,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.post(buildSignedUrl, responseHandler);
     }
 
-    public void getPageStateDisplay(b_2 responseHandler) {
+    public void getPageStateDisplay(AsyncHttpResponseHandler responseHandler) {
         // TreeMap with signSortedParams, as in getHomeAdvert. The keys sort as appPlatform,
         // appSystem, seq, type, userid.
         TreeMap map = new TreeMap();
@@ -1551,7 +1551,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Only the group name and the user are sent; the new group's id is not known at this point.
      */
-    public void createGroup(String userId, String groupName, b_2 responseHandler) {
+    public void createGroup(String userId, String groupName, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1568,7 +1568,7 @@ public class CloudApi4 extends CloudApi3 {
      * user rather than being fixed to "CN", and country and language come from CountryManager at
      * call time.
      */
-    public void listQuestions(int id, String question, b_2 responseHandler) {
+    public void listQuestions(int id, String question, AsyncHttpResponseHandler responseHandler) {
         User user = AccountManager.getInstance().getUser();
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
@@ -1591,7 +1591,7 @@ public class CloudApi4 extends CloudApi3 {
      * ids is sent as given under "ids". Keys are inserted alphabetically, with region fixed to
      * "CN".
      */
-    public void deleteAskUsers(String ids, b_2 responseHandler) {
+    public void deleteAskUsers(String ids, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("appPlatform", AccountHelper.getAppPlatform());
         linkedHashMap.put("ids", ids);
@@ -1608,7 +1608,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * did and the current user's account are the only fields besides seq.
      */
-    public void restartDevice(String did, b_2 responseHandler) {
+    public void restartDevice(String did, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", AccountManager.getInstance().getUser().geAccount());
@@ -1624,7 +1624,7 @@ public class CloudApi4 extends CloudApi3 {
      * Same time-range keys as listCloudVideos but with no pincode. The longs are sent as decimal
      * text.
      */
-    public void deleteCloudVideos(String userId, String uid, long startTime, long endTime, b_2 responseHandler) {
+    public void deleteCloudVideos(String userId, String uid, long startTime, long endTime, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1639,7 +1639,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloud/videos", params);
     }
 
-    public void getRewardPicUrl(b_2 responseHandler) {
+    public void getRewardPicUrl(AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         // appPlatform is the fixed value "neutral", as in getDuibaOrderListUrl.
         map.put("appPlatform", "neutral");
@@ -1657,7 +1657,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * contact must be non-null; only its id is sent.
      */
-    public void deleteContact(String userid, ContactInfo contact, b_2 responseHandler) {
+    public void deleteContact(String userid, ContactInfo contact, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userid);
@@ -1673,7 +1673,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * All paging and filter values are strings and pass through removeEmptyValues before signing.
      */
-    public void listMemoMotions(String userId, String uid, String startTime, String endTime, String states, String start, String limit, b_2 responseHandler) {
+    public void listMemoMotions(String userId, String uid, String startTime, String endTime, String states, String start, String limit, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1691,7 +1691,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloud/memomotions", params);
     }
 
-    public void deleteGroup(String userId, String groupId, b_2 responseHandler) {
+    public void deleteGroup(String userId, String groupId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1704,7 +1704,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/group/" + groupId, params);
     }
 
-    public void getPresignedUrl(String userId, String suffix, String timestamp, b_2 responseHandler) {
+    public void getPresignedUrl(String userId, String suffix, String timestamp, AsyncHttpResponseHandler responseHandler) {
         // The optional suffix and timestamp go through removeEmptyValues, and the same returned
         // map is signed and sent.
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
@@ -1721,7 +1721,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/cloud/presigned_url", params);
     }
 
-    public void deleteGroupDevice(String userId, String groupId, String devUid, b_2 responseHandler) {
+    public void deleteGroupDevice(String userId, String groupId, String devUid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("groupId", groupId);
@@ -1735,7 +1735,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/group/" + groupId + "/device/" + devUid, params);
     }
 
-    public void listGroups(String userId, boolean isOwner, boolean isMember, b_2 responseHandler) {
+    public void listGroups(String userId, boolean isOwner, boolean isMember, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1749,7 +1749,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/groups", requestParams);
     }
 
-    public void deleteGroupMember(String userId, String groupId, String memUserId, b_2 responseHandler) {
+    public void deleteGroupMember(String userId, String groupId, String memUserId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1762,7 +1762,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/group/" + groupId + "/member/" + memUserId, requestParams);
     }
 
-    public void getUserScore(String userId, b_2 responseHandler) {
+    public void getUserScore(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("userid", userId);
@@ -1774,7 +1774,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/users/score", params);
     }
 
-    public void deleteMemoMotion(String userId, String memoIds, b_2 responseHandler) {
+    public void deleteMemoMotion(String userId, String memoIds, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1787,7 +1787,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.delete(buildSignedUrl, responseHandler);
     }
 
-    public void getAwardResult(String userId, b_2 responseHandler) {
+    public void getAwardResult(String userId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1798,7 +1798,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/activity/awards/result", requestParams);
     }
 
-    public void get4gCard(String userId, String uid, b_2 responseHandler) {
+    public void get4gCard(String userId, String uid, AsyncHttpResponseHandler responseHandler) {
         // Signed with this object's token pair but through signSortedParams, because the map is a
         // TreeMap.
         TreeMap treeMap = new TreeMap();
@@ -1816,7 +1816,7 @@ public class CloudApi4 extends CloudApi3 {
      * Region comes from the current user, and "flag" is always "newUser". Keys are inserted
      * alphabetically.
      */
-    public void getNearlySevenDayOffer(b_2 responseHandler) {
+    public void getNearlySevenDayOffer(AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("appPlatform", AccountHelper.getAppPlatform());
         linkedHashMap.put("flag", "newUser");
@@ -1834,7 +1834,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * "userId" is camel-cased, as in addSleepRecord.
      */
-    public void getSleepRecord(String uid, b_2 responseHandler) {
+    public void getSleepRecord(String uid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("userId", AccountManager.getInstance().getUser().geAccount());
         linkedHashMap.put("seq", "1");
@@ -1849,7 +1849,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * contactInfo.id is added to the signed map alongside the fields saveContact sends.
      */
-    public void updateContact(String userId, ContactInfo contactInfo, b_2 responseHandler) {
+    public void updateContact(String userId, ContactInfo contactInfo, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1864,7 +1864,7 @@ public class CloudApi4 extends CloudApi3 {
         httpClient.put(buildSignedUrl, responseHandler);
     }
 
-    public void get4gCard2(String userId, String uid, b_2 responseHandler) {
+    public void get4gCard2(String userId, String uid, AsyncHttpResponseHandler responseHandler) {
         // Same fields and signing as get4gCard; only the path differs.
         TreeMap treeMap = new TreeMap();
         treeMap.put("seq", "1");
@@ -1883,7 +1883,7 @@ public class CloudApi4 extends CloudApi3 {
      * when non-empty. The three device fields come from Build at call time. For example, a RELEASE
      * of "13" gives dev_os_version "Android 13".
      */
-    public void loginWithPlatform2(String type, String code, String name, String img, String token, String reftoken, String expires, String key, String value, String email, b_2 responseHandler) {
+    public void loginWithPlatform2(String type, String code, String name, String img, String token, String reftoken, String expires, String key, String value, String email, AsyncHttpResponseHandler responseHandler) {
         AbstractMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("code", "9");
@@ -1910,7 +1910,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Only seq and activityId are signed; no userid is sent.
      */
-    public void listAwards(String activityId, b_2 responseHandler) {
+    public void listAwards(String activityId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("seq", "1");
         map.put("activityId", activityId);
@@ -1921,7 +1921,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/v5/activity/awards", params);
     }
 
-    public void transferGroupOwner(String userId, String groupId, String fromUserId, String toUserId, b_2 responseHandler) {
+    public void transferGroupOwner(String userId, String groupId, String fromUserId, String toUserId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("groupId", groupId);
@@ -1939,7 +1939,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Unsigned request; "platform" is always "android".
      */
-    public void getAppVersion(String packageName, String versionCode, b_2 responseHandler) {
+    public void getAppVersion(String packageName, String versionCode, AsyncHttpResponseHandler responseHandler) {
         AbstractMap<String, String> map = new LinkedHashMap<>();
         map.put("appId", packageName);
         map.put("platform", "android");
@@ -1953,7 +1953,7 @@ public class CloudApi4 extends CloudApi3 {
      * productdescription is extra here compared with createWeixinPrepay. The filtered map is
      * signed and sent.
      */
-    public void getAlipayInfo(String userId, String orderCode, String couponCode, String skuId, String productName, String productDescription, String totalFee, b_2 responseHandler) {
+    public void getAlipayInfo(String userId, String orderCode, String couponCode, String skuId, String productName, String productDescription, String totalFee, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -1975,7 +1975,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Unsigned request; "appPlatform" is sent as the fixed value "1".
      */
-    public void getVmanagerAppVersion(String appId, String appCode, String appPlatform, b_2 responseHandler) {
+    public void getVmanagerAppVersion(String appId, String appCode, String appPlatform, AsyncHttpResponseHandler responseHandler) {
         AbstractMap<String, String> map = new LinkedHashMap<>();
         map.put("appId", appId);
         map.put("appCode", appCode);
@@ -1986,7 +1986,7 @@ public class CloudApi4 extends CloudApi3 {
         logRequestUrl("/vmanager/app/version", params);
     }
 
-    public void getPaypalTransactions(String userId, String subscriptionId, b_2 responseHandler) {
+    public void getPaypalTransactions(String userId, String subscriptionId, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);
@@ -2003,7 +2003,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * Same FAQ field set as updateAskState, sent with the current user's token pair.
      */
-    public void getAskReplay(String id, b_2 responseHandler) {
+    public void getAskReplay(String id, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("appPlatform", AccountHelper.getAppPlatform());
         map.put("id", id);
@@ -2020,7 +2020,7 @@ public class CloudApi4 extends CloudApi3 {
     /**
      * uid is optional only in the sense that it is sent as given; the map is not filtered.
      */
-    public void listChargeCards(String userId, String uid, b_2 responseHandler) {
+    public void listChargeCards(String userId, String uid, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("seq", "1");
         linkedHashMap.put("userid", userId);

@@ -1,7 +1,7 @@
 package app.cloud2;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b_2;
 
 import app.config.CountryManager;
 
@@ -18,7 +18,7 @@ public class CloudDeviceApi extends CloudApi2 {
      */
 
     public void migrateAuth(final String code,final String name,final String img,final String userAccessToken,final String userReftoken,final String expires,
-                            final String scope,final String key,final String value,final String userid,b_2 handler) {
+                            final String scope,final String key,final String value,final String userid,AsyncHttpResponseHandler handler) {
         // All eleven fields are signed before RequestParams is built, and the request goes through
         // requestRaw instead of httpClient.
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -46,7 +46,7 @@ public class CloudDeviceApi extends CloudApi2 {
      * 上传摄像头跟踪日志到服务器
      */
 
-    public void uploadLog(String uid, String userContact, b_2 responseHandler) {
+    public void uploadLog(String uid, String userContact, AsyncHttpResponseHandler responseHandler) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("seq", "1");
         params.put("userid", uid);

@@ -1,6 +1,6 @@
 package app.cloud2;
 
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * The firmware upgrade check of a camera, on the vmanager service, with what the device list's
@@ -10,11 +10,11 @@ import com.loopj.android.http.b_2;
  */
 public class DeviceUpgradeApi extends CloudApi {
 
-    public void checkUpgrade(String version, String sname, String protocol, String uid, b_2 handler) {
+    public void checkUpgrade(String version, String sname, String protocol, String uid, AsyncHttpResponseHandler handler) {
         upgradeFirmware(version, sname, protocol, uid, handler);
     }
 
-    public void checkAppUpgrade(String version, String sname, String protocol, String did, b_2 handler) {
+    public void checkAppUpgrade(String version, String sname, String protocol, String did, AsyncHttpResponseHandler handler) {
         upgradeAppFirmware(version, sname, protocol, did, handler);
     }
 }

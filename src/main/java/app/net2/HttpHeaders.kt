@@ -6,8 +6,8 @@ import app.log.Logger
 import app.report.ReportCallback
 import app.request.JsonRequester
 import com.loopj.android.http.AsyncHttpClient
+import com.loopj.android.http.AsyncHttpResponseHandler
 import com.loopj.android.http.RequestParams
-import com.loopj.android.http.b_2
 import org.apache.http.Header
 import org.apache.http.HttpEntity
 import org.apache.http.conn.ssl.SSLSocketFactory
@@ -33,19 +33,19 @@ class HttpHeaders: JsonRequester {
         AsyncHttpClient.getUrlWithQueryString(true, ConfigHolder.logUrl+"/info.gif", p)
     }
 
-    class ClientCallback(@JvmField val responseHandler: ReportCallback?): b_2() {
-        override fun D(statusCode: Int,
-                       headers: Array<Header>?,
-                       responseBody: ByteArray?) {
+    class ClientCallback(@JvmField val responseHandler: ReportCallback?): AsyncHttpResponseHandler() {
+        override fun onSuccess(statusCode: Int,
+                               headers: Array<Header>?,
+                               responseBody: ByteArray?) {
             // With no callback, the outcome of the request is dropped.
             if(responseHandler!=null){
                 responseHandler.onSuccess()
             }
         }
-        override fun y(statusCode: Int,
-                       headers: Array<Header>?,
-                       responseBody: ByteArray?,
-                       error: Throwable?) {
+        override fun onFailure(statusCode: Int,
+                               headers: Array<Header>?,
+                               responseBody: ByteArray?,
+                               error: Throwable?) {
             // Only the failure is reported; status, headers, body and error are not passed on.
             if(responseHandler!=null){
                 responseHandler.onFailure()
@@ -84,17 +84,17 @@ class HttpHeaders: JsonRequester {
     }
 
     operator fun get(url: String?,  params: RequestParams?,
-                     responseHandler: b_2?) {
+                     responseHandler: AsyncHttpResponseHandler?) {
         client.get(url, params, responseHandler)
     }
 
     fun postWithEntity(context: Context?, url: String?, entity: HttpEntity?, contentType: String?,
-                       responseHandler: b_2?) {
+                       responseHandler: AsyncHttpResponseHandler?) {
         client.post(context, url, entity, contentType, responseHandler)
     }
 
     fun post(url: String?, params: RequestParams?,
-             responseHandler: b_2?) {
+             responseHandler: AsyncHttpResponseHandler?) {
         client.post(url, params, responseHandler)
     }
     /**

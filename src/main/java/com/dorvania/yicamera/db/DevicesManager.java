@@ -2763,7 +2763,7 @@ public class DevicesManager {
         callback.onFailure(-10002, null);
     }
 
-    public void sendDeviceCommand(final String userAccount, final String mixedId, final String model, final String firmwareVersion, final com.loopj.android.http.b_2 asyncHttpResponseHandler) {
+    public void sendDeviceCommand(final String userAccount, final String mixedId, final String model, final String firmwareVersion, final com.loopj.android.http.AsyncHttpResponseHandler asyncHttpResponseHandler) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dorvania.yicamera.AntsApplication;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.util.CameraAppUtils;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.syvolin.log.AntsLog;
 
 import app.cloud2.CloudApi3;
@@ -66,9 +66,9 @@ public class VerificationDialogFragment extends DialogFragment implements View.O
         AntsLog.d(TAG, "onClick refreshCode iN");
         pbLoading.setVisibility(View.VISIBLE);
         CloudApi3 cloudApi3 = new CloudApi3(null, null);
-        cloudApi3.requestValidationCode(new b_2() {
+        cloudApi3.requestValidationCode(new AsyncHttpResponseHandler() {
             @Override
-            public void y(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
                 AntsLog.d(TAG, "onClick refreshCode onFailure");
                 pbLoading.setVisibility(View.INVISIBLE);
                 ivVerifyCode.setImageResource(R.drawable.KH);
@@ -76,7 +76,7 @@ public class VerificationDialogFragment extends DialogFragment implements View.O
             }
 
             @Override
-            public void D(int statusCode, Header[] headers, byte[] data) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] data) {
                 AntsLog.d(TAG, "onClick refreshCode onSuccess");
                 pbLoading.setVisibility(View.INVISIBLE);
                 // A null drawable means the bytes did not decode, so the placeholder is shown. The

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.util.PincodeUtil;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import app.cloud2.CloudApi3;
 import app.cloud2.JsonResponseHandler;
@@ -129,9 +129,9 @@ public class PictureCodeDialog extends DialogFragment implements View.OnClickLis
      */
     private void refreshCodeImg(String verficationCodeId) {
         CloudApi3 cloudApi3 = new CloudApi3(null, null);
-        cloudApi3.checkValidationCode(verficationCodeId, new b_2() {
+        cloudApi3.checkValidationCode(verficationCodeId, new AsyncHttpResponseHandler() {
             @Override
-            public void D(int statusCode, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 // If the bytes cannot be decoded into a drawable, the placeholder image is shown
                 // instead.
@@ -147,7 +147,7 @@ public class PictureCodeDialog extends DialogFragment implements View.OnClickLis
             }
 
             @Override
-            public void y(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 ivCode.setImageResource(R.drawable.KH);
                 etCode.setText("");

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 
-public abstract class t_2 extends b_2 {
+public abstract class t_2 extends AsyncHttpResponseHandler {
 
     /**
      * Log tag for decode failures, as used below.
@@ -18,7 +18,7 @@ public abstract class t_2 extends b_2 {
      */
     public t_2(String encoding) {
         super();
-        H(encoding);
+        setCharset(encoding);
     }
 
     /**
@@ -54,14 +54,14 @@ public abstract class t_2 extends b_2 {
     }
 
     @Override
-    public void D(int statusCode, Header[] headers, byte[] responseBody) {
-        // The body is decoded with the charset name returned by t() before it is passed on.
-        K(statusCode, headers, I(responseBody, t()));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        // The body is decoded with the charset name returned by getCharset() before it is passed on.
+        K(statusCode, headers, I(responseBody, getCharset()));
     }
 
     @Override
-    public void y(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
-        J(statusCode, headers, I(responseBody, t()), e);
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
+        J(statusCode, headers, I(responseBody, getCharset()), e);
     }
 
 

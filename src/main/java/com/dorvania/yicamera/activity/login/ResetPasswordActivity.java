@@ -208,9 +208,9 @@ public class ResetPasswordActivity extends SimpleBarRootActivity implements View
      */
     private void refreshCodeImg(String validationCodeId) {
         CloudApi3 api = new CloudApi3(null, null);
-        api.checkValidationCode(validationCodeId, new com.loopj.android.http.b_2() {
+        api.checkValidationCode(validationCodeId, new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
-            public void D(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 Drawable imgDrawable = CameraAppUtils.decodeDrawable(getResources(), responseBody);
                 if (imgDrawable != null) {
@@ -222,7 +222,7 @@ public class ResetPasswordActivity extends SimpleBarRootActivity implements View
             }
 
             @Override
-            public void y(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 ivCode.setImageResource(R.drawable.KH);
                 etCode.getEdittext().setText("");

@@ -18,7 +18,7 @@ import com.dorvania.yicamera.activity.SimpleBarRootActivity;
 import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.util.ValidatorUtil;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import app.cloud2.CloudApi3;
 import app.cloud2.JsonResponseHandler;
@@ -81,9 +81,9 @@ public class ResetPasswordSmsActivity extends SimpleBarRootActivity {
     private void refreshCode() {
         pbLoading.setVisibility(View.VISIBLE);
         CloudApi3 api = new CloudApi3(null, null);
-        api.requestValidationCode(new b_2() {
+        api.requestValidationCode(new AsyncHttpResponseHandler() {
             @Override
-            public void D(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 // A placeholder image is shown when the body cannot be decoded.
                 Drawable drawable = CameraAppUtils.decodeDrawable(getResources(), responseBody);
@@ -96,7 +96,7 @@ public class ResetPasswordSmsActivity extends SimpleBarRootActivity {
             }
 
             @Override
-            public void y(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 ivCode.setImageResource(R.drawable.KH);
                 etCode.getEdittext().setText("");

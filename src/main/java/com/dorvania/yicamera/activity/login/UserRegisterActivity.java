@@ -24,7 +24,7 @@ import com.dorvania.yicamera.base.StatisticHelper;
 import com.dorvania.yicamera.util.ValidatorUtil;
 import com.dorvania.yicamera.util.CameraAppUtils;
 import com.dorvania.yicamera.view.EdittextLayout;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import app.config.CountryManager;
 
@@ -334,10 +334,10 @@ public class UserRegisterActivity extends SimpleBarRootActivity implements Editt
 
     private void refreshCodeImg(String codeId) {
         CloudApi3 cloudApi3 = new CloudApi3(null, null);
-        cloudApi3.checkValidationCode(codeId, new b_2() {
+        cloudApi3.checkValidationCode(codeId, new AsyncHttpResponseHandler() {
 
             @Override
-            public void D(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 Drawable drawable = CameraAppUtils.decodeDrawable(UserRegisterActivity.this.getResources(), responseBody);
                 if (drawable != null) {
@@ -352,7 +352,7 @@ public class UserRegisterActivity extends SimpleBarRootActivity implements Editt
             }
 
             @Override
-            public void y(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 pbLoading.setVisibility(View.INVISIBLE);
                 ivCode.setImageResource(R.drawable.validation_code_placeholder);
                 etCode.getEdittext().setText("");
