@@ -1,6 +1,6 @@
 package app.cloud2;
 
-import com.loopj.android.http.t_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * handleJsonResponse; a failed request, or a body that is no JSON object, goes to handleResponse
  * with the body text (or the error's message when there is no body).
  */
-public abstract class JsonResponseHandler extends t_2 {
+public abstract class JsonResponseHandler extends TextHttpResponseHandler {
 
     public abstract void handleResponse(int statusCode, String response);
 
     public abstract void handleJsonResponse(int statusCode, JSONObject response);
 
     @Override
-    public void K(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         JSONObject json = null;
         if (responseString != null) {
             try {
@@ -35,7 +35,7 @@ public abstract class JsonResponseHandler extends t_2 {
     }
 
     @Override
-    public void J(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         handleResponse(statusCode, responseString != null ? responseString
                 : (throwable != null ? throwable.getMessage() : null));
     }

@@ -8,7 +8,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
-import com.loopj.android.http.t_2;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,15 +47,15 @@ final class CloudServer extends AsyncHttpClient {
     }
 
     private RequestHandle answer(String url, RequestParams params, ResponseHandlerInterface handler) {
-        if (!(handler instanceof t_2)) {
+        if (!(handler instanceof TextHttpResponseHandler)) {
             return null; // the app's own reports (statistics, logs), not a request under test
         }
         requests.add(params == null ? url : url + "?" + params);
         String body = answers.isEmpty() ? null : answers.remove(0);
         if (body == null) {
-            ((t_2) handler).J(0, null, null, new IOException("unreachable"));
+            ((TextHttpResponseHandler) handler).onFailure(0, null, (String) null, new IOException("unreachable"));
         } else {
-            ((t_2) handler).K(200, null, body);
+            ((TextHttpResponseHandler) handler).onSuccess(200, null, body);
         }
         return null;
     }
