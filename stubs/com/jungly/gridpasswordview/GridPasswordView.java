@@ -1,6 +1,6 @@
 // Stand-in for the GridPasswordView widget library (com.jungly.gridpasswordview, not served by any
-// registry): one numeric password field of six digits that tells its listener of each change (a)
-// and of a full entry (b).
+// registry): one numeric password field of six digits that tells its listener of each change
+// (onChanged) and of a full entry (onMaxLength).
 package com.jungly.gridpasswordview;
 
 import android.content.Context;
@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 
 public class GridPasswordView extends LinearLayout {
     public interface OnPasswordChangedListener {
-        void a(String psw);
+        void onChanged(String psw);
 
-        void b(String psw);
+        void onMaxLength(String psw);
     }
 
     private static final int PASSWORD_LENGTH = 6;
@@ -50,8 +50,8 @@ public class GridPasswordView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 if (listener == null) return;
                 String psw = s.toString();
-                listener.a(psw);
-                if (psw.length() == PASSWORD_LENGTH) listener.b(psw);
+                listener.onChanged(psw);
+                if (psw.length() == PASSWORD_LENGTH) listener.onMaxLength(psw);
             }
         });
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -147,14 +147,14 @@ public class CameraPincodeSettingActivity extends SimpleBarRootActivity {
         initBundleData();
         pswProtectionView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onChanged(String psw) {
 
             }
 
             // Called when the grid is full. Local steps advance here. Steps that call the server
             // advance or fall back in the callbacks.
             @Override
-            public void b(final String psw) {
+            public void onMaxLength(final String psw) {
                 AntsLog.d("pincode", "onMaxLength");
                 // Offline, every step is refused, including steps that make no request. The input
                 // is cleared and the step does not change.
