@@ -1,6 +1,6 @@
 // Stand-in for the VerificationCodeView widget library (com.jyn.vcview, not served by any
-// registry): one field for a four-digit code that tells its listener of each change (a) and of a
-// full code (b).
+// registry): one field for a four-digit code that tells its listener of each change (onTextChange)
+// and of a full code (onComplete).
 package com.jyn.vcview;
 
 import android.content.Context;
@@ -14,16 +14,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class VerificationCodeView extends LinearLayout {
-    public interface b_2 {
-        void a(View view, String content);
+    public interface OnCodeFinishListener {
+        void onTextChange(View view, String content);
 
-        void b(View view, String content);
+        void onComplete(View view, String content);
     }
 
     private static final int CODE_LENGTH = 4;
 
     private final EditText input;
-    private b_2 listener;
+    private OnCodeFinishListener listener;
 
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,14 +43,14 @@ public class VerificationCodeView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 if (listener == null) return;
                 String content = s.toString();
-                listener.a(VerificationCodeView.this, content);
-                if (content.length() == CODE_LENGTH) listener.b(VerificationCodeView.this, content);
+                listener.onTextChange(VerificationCodeView.this, content);
+                if (content.length() == CODE_LENGTH) listener.onComplete(VerificationCodeView.this, content);
             }
         });
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setOnCodeFinishListener(b_2 listener) {
+    public void setOnCodeFinishListener(OnCodeFinishListener listener) {
         this.listener = listener;
     }
 

@@ -65,8 +65,8 @@ class VerifyEmailActivity : BaseActivity(), View.OnClickListener {
         }
         // Stays disabled until the code listener sees exactly 4 characters.
         binding?.tvConfirm?.isEnabled = false
-        binding?.etVerifyCode?.setOnCodeFinishListener(object : VerificationCodeView.b_2 {
-            override fun a(v: View?, content: String?) {
+        binding?.etVerifyCode?.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
+            override fun onTextChange(v: View?, content: String?) {
                 app.log.debug("input content $content")
                 // Confirm is only possible once the full 4-digit code is entered
                 binding?.tvConfirm?.isEnabled = content != null && content.length == 4
@@ -75,8 +75,8 @@ class VerifyEmailActivity : BaseActivity(), View.OnClickListener {
                 verifyCode = content ?: ""
             }
 
-            // Intentionally empty; only the finish callback matters here.
-            override fun b(view: View?, content: String?) {
+            // Intentionally empty; the text-change callback above does the work.
+            override fun onComplete(view: View?, content: String?) {
             }
 
         })
