@@ -1,29 +1,28 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk, not served by any registry): a loaded rewarded
-// video; none is ever loaded by this stand-in. The listener's short names are those the project
-// overrides.
+// video; none is ever loaded by this stand-in.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
 
 public interface KsRewardVideoAd {
     interface RewardAdInteractionListener {
-        void a();
+        void onAdClicked();
 
         void onExtraRewardVerify(int extraRewardType);
 
-        void c();
+        void onPageDismiss();
 
-        void d(int code, int extra);
+        void onRewardStepVerify(int taskType, int currentTaskStatus);
 
-        void e();
+        void onRewardVerify();
 
-        void f();
+        void onVideoPlayEnd();
 
-        void g(int code, int extra);
+        void onVideoPlayError(int code, int extra);
 
-        void h();
+        void onVideoPlayStart();
 
-        void i(long elapsed);
+        void onVideoSkipToEnd(long playDuration);
     }
 
     boolean isAdEnable();

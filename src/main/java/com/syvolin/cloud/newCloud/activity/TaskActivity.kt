@@ -812,13 +812,13 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
         KsAdSDK.getLoadManager()?.loadRewardVideoAd(
             ksScene,
             object : KsLoadManager.RewardVideoAdListener {
-                override fun a(code: Int, msg: String?) {
+                override fun onError(code: Int, msg: String?) {
                     dismissLoading()
                     Logger.error(getTAG(), "load ks error $code $msg")
                 }
 
 
-                override fun b(p0: MutableList<KsRewardVideoAd>?) {
+                override fun onRewardVideoAdLoad(p0: MutableList<KsRewardVideoAd>?) {
                     Logger.error(getTAG(), "load ks 激励视频⼴告请求填充回调 $p0 ")
                     // Only the first ad of a non-empty list is kept. It is shown at once only if a
                     // watch request is pending.
@@ -832,7 +832,7 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                     }
                 }
 
-                override fun c(p0: MutableList<KsRewardVideoAd>?) {
+                override fun onRewardVideoResult(p0: MutableList<KsRewardVideoAd>?) {
                     Logger.error(getTAG(), "load ks 激励视频⼴告请求填充 ${p0?.size} ")
 
                 }
@@ -857,22 +857,22 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                 watch = false
                 setRewardAdInteractionListener(object :
                     KsRewardVideoAd.RewardAdInteractionListener {
-                    override fun a() {
+                    override fun onAdClicked() {
                     }
 
                     override fun onExtraRewardVerify(p0: Int) {
                         Logger.error(getTAG(), "激励视频广告  onExtraRewardVerify p0 = $p0 ")
                     }
 
-                    override fun c() {
+                    override fun onPageDismiss() {
                     }
 
-                    override fun d(p0: Int, p1: Int) {
+                    override fun onRewardStepVerify(p0: Int, p1: Int) {
                     }
 
                     // Requests the next ad before answering the JS callback. A failure in either
                     // is only logged.
-                    override fun e() {
+                    override fun onRewardVerify() {
                         try {
                             loadKs()
                             if (method != null) {
@@ -883,20 +883,20 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                         }
                     }
 
-                    override fun f() {
+                    override fun onVideoPlayEnd() {
                     }
 
-                    override fun g(p0: Int, p1: Int) {
+                    override fun onVideoPlayError(p0: Int, p1: Int) {
                         Logger.error(getTAG(), "ks play error $p0  $p1")
                     }
 
-                    override fun h() {
+                    override fun onVideoPlayStart() {
                         if (status != null && status == 1) {
                             showCloseSkip()
                         }
                     }
 
-                    override fun i(p0: Long) {
+                    override fun onVideoSkipToEnd(p0: Long) {
                         Logger.error(getTAG(), "激励视频广告跳过播放完成 $p0 ")
                     }
                 })
