@@ -3,13 +3,12 @@ package obmelio;
 import android.os.Bundle;
 
 import com.amazon.identity.auth.device.AuthError;
-
-import callback2.b_2;
+import com.amazon.identity.auth.device.api.Listener;
 
 /**
- * Binds the two type arguments of b_2 to Bundle and AuthError.
+ * Binds the two type arguments of Listener to Bundle and AuthError.
  */
-public interface AuthCallback extends b_2<Bundle, AuthError> {
+public interface AuthCallback extends Listener<Bundle, AuthError> {
 
     void onSuccess(Bundle result);
 

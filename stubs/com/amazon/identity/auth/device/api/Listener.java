@@ -1,8 +1,8 @@
 // Stand-in for Login with Amazon (com.amazon.identity, not served by any registry): its result
-// listener, under the short name the project imports.
-package callback2;
+// listener.
+package com.amazon.identity.auth.device.api;
 
-public interface b_2<T, U> {
+public interface Listener<T, U> {
     void onSuccess(T result);
 
     void onError(U error);
