@@ -75,10 +75,10 @@ public class PlayerServiceImpl implements PlayerService {
     public boolean showCachedAd(FrameLayout frameLayout, Activity activity) {
         // Prefers a cached ad view over a cached native ad. Returns false and leaves the frame
         // untouched when neither is cached.
-        Object obj;
-        obj = NativeAdManager.getAdView();
-        if (obj != null) {
-            NativeAdManager.renderAd(frameLayout, obj, activity);
+        Object adView;
+        adView = NativeAdManager.getAdView();
+        if (adView != null) {
+            NativeAdManager.renderAd(frameLayout, adView, activity);
             return true;
         }
         if (NativeAdManager.getNativeAd() != null) {

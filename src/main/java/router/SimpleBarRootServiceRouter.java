@@ -11,7 +11,7 @@ import com.didi.drouter.store.IRouterProxy;
 public class SimpleBarRootServiceRouter implements IRouterProxy {
 
     @Override
-    public Object callMethod(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+    public Object callMethod(Object instance, String methodName, Object[] params) throws RemoteMethodMatchException {
         throw new RemoteMethodMatchException();
     }
 

@@ -12,7 +12,7 @@ import app.user.UserServiceImpl;
 public class UserServiceRouter implements IRouterProxy {
 
     @Override
-    public Object callMethod(Object obj, String methodName, Object[] params) throws RemoteMethodMatchException {
+    public Object callMethod(Object instance, String methodName, Object[] params) throws RemoteMethodMatchException {
         throw new RemoteMethodMatchException();
     }
 

@@ -15,15 +15,15 @@ public class AesUtil {
     }
 
     public static String toHex(byte[] bb) {
-        String str = "";
+        String hex = "";
         for (int i = 0; i < bb.length; i++) {
             String tmp = Integer.toHexString(bb[i] & 0xFF);
             if (tmp.length() == 1) {
-                str += "0" + tmp;
+                hex += "0" + tmp;
             } else
-                str += tmp;
+                hex += tmp;
         }
-        return str;
+        return hex;
     }
 
     public static byte[] decryptAes(byte[] data, int offset, int length, String key) {
@@ -94,23 +94,23 @@ public class AesUtil {
     public static String toHexUpper(byte[] buf) {
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < buf.length; i++) {
-            String str = Integer.toHexString(buf[i] & 0xff);
-            if (str.length() == 1) {
-                str = "0" + str;
+            String hex = Integer.toHexString(buf[i] & 0xff);
+            if (hex.length() == 1) {
+                hex = "0" + hex;
             }
-            result.append(str.toUpperCase());
+            result.append(hex.toUpperCase());
         }
         return result.toString();
     }
 
-    public static byte[] hexToBytes(String str) {
-        if (str.length() < 1) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex.length() < 1) {
             return null;
         }
-        byte[] data = new byte[str.length() / 2];
-        for (int i = 0; i < str.length() / 2; i++) {
-            int datanum = Integer.parseInt(str.substring(2 * i, 2 * i + 1), 16) * 16
-                    + Integer.parseInt(str.substring(2 * i + 1, 2 * i + 2), 16);
+        byte[] data = new byte[hex.length() / 2];
+        for (int i = 0; i < hex.length() / 2; i++) {
+            int datanum = Integer.parseInt(hex.substring(2 * i, 2 * i + 1), 16) * 16
+                    + Integer.parseInt(hex.substring(2 * i + 1, 2 * i + 2), 16);
             data[i] = (byte) datanum;
         }
         return data;

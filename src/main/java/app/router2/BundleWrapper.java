@@ -64,8 +64,8 @@ public class BundleWrapper<T> {
      * Goes into values, not the Bundle. The object is therefore not parceled, and a Bundle key
      * with the same name is left untouched.
      */
-    public T putObject(String key, Object obj) {
-        this.values.put(key, obj);
+    public T putObject(String key, Object value) {
+        this.values.put(key, value);
         return self;
     }
 
@@ -77,8 +77,8 @@ public class BundleWrapper<T> {
     /**
      * As with all puts, an existing key is replaced whatever type it held before.
      */
-    public T putByte(String key, byte b) {
-        this.bundle.putByte(key, b);
+    public T putByte(String key, byte value) {
+        this.bundle.putByte(key, value);
         return self;
     }
 
@@ -237,8 +237,8 @@ public class BundleWrapper<T> {
         return self;
     }
 
-    public char getChar(String str) {
-        return this.bundle.getChar(str);
+    public char getChar(String key) {
+        return this.bundle.getChar(key);
     }
 
     public T putIntegerArrayList(String key,

@@ -27,10 +27,10 @@ public final class ScopeFactory {
             if (other == null) return false;
             if (getClass() != other.getClass()) return false;
             ScopeImpl scope = (ScopeImpl) other;
-            String str = this.name;
-            if (str == null) {
+            String name = this.name;
+            if (name == null) {
                 if (scope.name != null) return false;
-            } else if (!str.equals(scope.name)) return false;
+            } else if (!name.equals(scope.name)) return false;
             JSONObject json = this.data;
             if (json == null) {
                 if (scope.data != null) return false;
@@ -45,16 +45,16 @@ public final class ScopeFactory {
 
         @Override
         public int hashCode() {
-            int i = 0;
-            String str = this.name;
+            int dataHash = 0;
+            String name = this.name;
             // This works out to 31 * (31 + nameHash) + dataHash, and null data adds 0. For
             // example, nameHash 1 with no data gives 992.
-            int result = (str == null ? 0 : str.hashCode()) + 31;
+            int result = (name == null ? 0 : name.hashCode()) + 31;
             JSONObject json = this.data;
             if (json != null) {
-                i = json.hashCode();
+                dataHash = json.hashCode();
             }
-            return (result * 31) + i;
+            return (result * 31) + dataHash;
         }
 
         public ScopeImpl(String name, JSONObject data) {

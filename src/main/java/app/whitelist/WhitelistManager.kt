@@ -41,14 +41,14 @@ class WhitelistManager {
     fun addPages(newPages: List<String>) {
         pageList.addAll(newPages)
 
-        val str = JSON.toJSONString(newPages)
+        val pagesJson = JSON.toJSONString(newPages)
         ApplicationHolder.getApplication()
             .getSharedPreferences("nebula", Context.MODE_PRIVATE)
             .edit()
-            .putString("pages", str)
+            .putString("pages", pagesJson)
             .apply()
 
-        AppLog.log("白名单 addAllPages: $str")
+        AppLog.log("白名单 addAllPages: $pagesJson")
     }
 
     fun addPage(page: String) {

@@ -121,10 +121,10 @@ public class TxCameraSession {
 
         @Override
         public String onDeviceMsgArrived(String id, byte[] data, int len) {
-            String str = new String(data);
-            AntsLog.d(TAG, "onDeviceMsgArrived " + str);
+            String json = new String(data);
+            AntsLog.d(TAG, "onDeviceMsgArrived " + json);
             try {
-                JSONObject object = new JSONObject(str);
+                JSONObject object = new JSONObject(json);
                 String msg = object.getString("event");
                 int messageType = -1;
                 Number info = null;

@@ -6723,14 +6723,14 @@ public final class AlertDaoImpl implements AlertDao {
         StringUtil.appendPlaceholders(stringBuilder, length);
         stringBuilder.append(")");
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), length);
-        int i = 1;
-        for (String str : did) {
-            if (str == null) {
-                roomSQLiteQueryAcquire.bindNull(i);
+        int argIndex = 1;
+        for (String item : did) {
+            if (item == null) {
+                roomSQLiteQueryAcquire.bindNull(argIndex);
             } else {
-                roomSQLiteQueryAcquire.bindString(i, str);
+                roomSQLiteQueryAcquire.bindString(argIndex, item);
             }
-            i++;
+            argIndex++;
         }
         this.__db.assertNotSuspendingTransaction();
         Cursor cursorQuery = DBUtil.query(this.__db, roomSQLiteQueryAcquire, false, null);
@@ -6775,10 +6775,10 @@ public final class AlertDaoImpl implements AlertDao {
         } else {
             roomSQLiteQueryAcquire.bindString(2, userid);
         }
-        int i2 = 3;
-        for (int i3 : category) {
-            roomSQLiteQueryAcquire.bindLong(i2, i3);
-            i2++;
+        int argIndex = 3;
+        for (int item : category) {
+            roomSQLiteQueryAcquire.bindLong(argIndex, item);
+            argIndex++;
         }
         roomSQLiteQueryAcquire.bindLong(length + 3, time);
         this.__db.assertNotSuspendingTransaction();
@@ -6909,31 +6909,31 @@ public final class AlertDaoImpl implements AlertDao {
         // length + length2 + length3 + 2. With 2 categories, 1 w102List entry and 3 dids there are
         // 8 slots: categories at 1-2, w102List at 3, w102OnlyTimeout at 4, dids at 5-7, time at 8.
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), i + length3);
-        int i2 = 1;
-        for (int i3 : category) {
-            roomSQLiteQueryAcquire.bindLong(i2, i3);
-            i2++;
+        int argIndex = 1;
+        for (int item : category) {
+            roomSQLiteQueryAcquire.bindLong(argIndex, item);
+            argIndex++;
         }
-        int i4 = length + 1;
-        for (String str : w102List) {
-            if (str == null) {
-                roomSQLiteQueryAcquire.bindNull(i4);
+        int w102ArgIndex = length + 1;
+        for (String item : w102List) {
+            if (item == null) {
+                roomSQLiteQueryAcquire.bindNull(w102ArgIndex);
             } else {
-                roomSQLiteQueryAcquire.bindString(i4, str);
+                roomSQLiteQueryAcquire.bindString(w102ArgIndex, item);
             }
-            i4++;
+            w102ArgIndex++;
         }
-        // i4 already points past the last w102List slot, so i5 - 1 is the slot for w102OnlyTimeout
-        // and i5 is the first did slot.
-        int i5 = i4 + 1;
-        roomSQLiteQueryAcquire.bindLong(i5 - 1, w102OnlyTimeout);
-        for (String str2 : did) {
-            if (str2 == null) {
-                roomSQLiteQueryAcquire.bindNull(i5);
+        // w102ArgIndex already points past the last w102List slot, so didArgIndex - 1 is the slot
+        // for w102OnlyTimeout and didArgIndex is the first did slot.
+        int didArgIndex = w102ArgIndex + 1;
+        roomSQLiteQueryAcquire.bindLong(didArgIndex - 1, w102OnlyTimeout);
+        for (String item : did) {
+            if (item == null) {
+                roomSQLiteQueryAcquire.bindNull(didArgIndex);
             } else {
-                roomSQLiteQueryAcquire.bindString(i5, str2);
+                roomSQLiteQueryAcquire.bindString(didArgIndex, item);
             }
-            i5++;
+            didArgIndex++;
         }
         // This is the same final slot as i + length3. It must stay in step with the acquire size
         // above, or the last placeholder is left unbound.
