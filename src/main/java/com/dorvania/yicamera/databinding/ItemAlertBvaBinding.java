@@ -48,24 +48,24 @@ public final class ItemAlertBvaBinding implements ViewBinding {
 
     @NonNull
     public static ItemAlertBvaBinding bind(@NonNull View view) {
-        // i always holds the ID of the lookup in progress. If any lookup returns null, the
+        // id always holds the ID of the lookup in progress. If any lookup returns null, the
         // exception names the first missing view, so each assignment must stay before its lookup.
-        int i = R.id.Jc;
+        int id = R.id.Jc;
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.Jc);
         if (cardView != null) {
-            i = R.id.ur;
+            id = R.id.ur;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ur);
             if (frameLayout != null) {
-                i = R.id.h70;
+                id = R.id.h70;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.h70);
                 if (imageView != null) {
-                    i = R.id.i70;
+                    id = R.id.i70;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.i70);
                     if (textView != null) {
-                        i = R.id.l70;
+                        id = R.id.l70;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.l70);
                         if (imageView2 != null) {
-                            i = R.id.M01;
+                            id = R.id.M01;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.M01);
                             if (textView2 != null) {
                                 // The root cast happens only after all six children are found. A
@@ -78,7 +78,7 @@ public final class ItemAlertBvaBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

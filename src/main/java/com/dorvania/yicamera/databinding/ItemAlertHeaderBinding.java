@@ -33,19 +33,19 @@ public final class ItemAlertHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ItemAlertHeaderBinding bind(@NonNull View view) {
-        // i tracks the ID being looked up so the exception names whichever view is missing. For
-        // example, if nP0 is present but J01 is not, i has already moved to J01 and the message
+        // id tracks the ID being looked up so the exception names whichever view is missing. For
+        // example, if nP0 is present but J01 is not, id has already moved to J01 and the message
         // reports J01.
-        int i = R.id.nP0;
+        int id = R.id.nP0;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.nP0);
         if (textView != null) {
-            i = R.id.J01;
+            id = R.id.J01;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.J01);
             if (textView2 != null) {
                 return new ItemAlertHeaderBinding((ConstraintLayout) view, textView, textView2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

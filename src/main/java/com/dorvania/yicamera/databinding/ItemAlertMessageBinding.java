@@ -128,88 +128,88 @@ public final class ItemAlertMessageBinding implements ViewBinding {
 
     @NonNull
     public static ItemAlertMessageBinding bind(@NonNull View view) {
-        // i is set to each ID just before its lookup, so the exception at the end reports the
+        // id is set to each ID just before its lookup, so the exception at the end reports the
         // first view found missing, in this order. For example, with M5 and Qd present but kq
         // absent, the message names kq even if later views are also missing.
-        int i = R.id.M5;
+        int id = R.id.M5;
         View findChildViewById = ViewBindings.findChildViewById(view, R.id.M5);
         if (findChildViewById != null) {
-            i = R.id.Qd;
+            id = R.id.Qd;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Qd);
             if (constraintLayout != null) {
                 // The root is cast only after M5 and Qd are found. A non-ConstraintLayout root
                 // throws ClassCastException only when both exist; a miss on either still reports
                 // the missing ID.
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
-                i = R.id.kq;
+                id = R.id.kq;
                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.kq);
                 if (frameLayout != null) {
-                    i = R.id.Kq;
+                    id = R.id.Kq;
                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.Kq);
                     if (frameLayout2 != null) {
-                        i = R.id.ur;
+                        id = R.id.ur;
                         FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ur);
                         if (frameLayout3 != null) {
-                            i = R.id.LC;
+                            id = R.id.LC;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.LC);
                             if (imageView != null) {
-                                i = R.id.bD;
+                                id = R.id.bD;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.bD);
                                 if (imageView2 != null) {
-                                    i = R.id.cD;
+                                    id = R.id.cD;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.cD);
                                     if (imageView3 != null) {
-                                        i = R.id.mD;
+                                        id = R.id.mD;
                                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.mD);
                                         if (imageView4 != null) {
-                                            i = R.id.GD;
+                                            id = R.id.GD;
                                             ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.GD);
                                             if (imageView5 != null) {
-                                                i = R.id.gE;
+                                                id = R.id.gE;
                                                 ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.gE);
                                                 if (imageView6 != null) {
-                                                    i = R.id.fG;
+                                                    id = R.id.fG;
                                                     ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.fG);
                                                     if (imageView7 != null) {
-                                                        i = R.id.FK;
+                                                        id = R.id.FK;
                                                         ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.FK);
                                                         if (imageView8 != null) {
-                                                            i = R.id.MS;
+                                                            id = R.id.MS;
                                                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.MS);
                                                             if (linearLayout != null) {
-                                                                i = R.id.g70;
+                                                                id = R.id.g70;
                                                                 ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(view, R.id.g70);
                                                                 if (imageView9 != null) {
-                                                                    i = R.id.h70;
+                                                                    id = R.id.h70;
                                                                     // This cast is where a plain ImageView under h70
                                                                     // would fail.
                                                                     RoundImageView2 roundImageView2 = (RoundImageView2) ViewBindings.findChildViewById(view, R.id.h70);
                                                                     if (roundImageView2 != null) {
-                                                                        i = R.id.i70;
+                                                                        id = R.id.i70;
                                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.i70);
                                                                         if (textView != null) {
-                                                                            i = R.id.j70;
+                                                                            id = R.id.j70;
                                                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.j70);
                                                                             if (textView2 != null) {
-                                                                                i = R.id.k70;
+                                                                                id = R.id.k70;
                                                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.k70);
                                                                                 if (textView3 != null) {
-                                                                                    i = R.id.l70;
+                                                                                    id = R.id.l70;
                                                                                     ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(view, R.id.l70);
                                                                                     if (imageView10 != null) {
-                                                                                        i = R.id.HM0;
+                                                                                        id = R.id.HM0;
                                                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.HM0);
                                                                                         if (textView4 != null) {
-                                                                                            i = R.id.CP0;
+                                                                                            id = R.id.CP0;
                                                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.CP0);
                                                                                             if (textView5 != null) {
-                                                                                                i = R.id.DP0;
+                                                                                                id = R.id.DP0;
                                                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.DP0);
                                                                                                 if (textView6 != null) {
-                                                                                                    i = R.id.OP0;
+                                                                                                    id = R.id.OP0;
                                                                                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.OP0);
                                                                                                     if (textView7 != null) {
-                                                                                                        i = R.id.M01;
+                                                                                                        id = R.id.M01;
                                                                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.M01);
                                                                                                         if (textView8 != null) {
                                                                                                             // constraintLayout2 is passed twice, as rootView and
@@ -242,9 +242,9 @@ public final class ItemAlertMessageBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. The message carries the resource name for i
+        // Reached only when some lookup returned null. The message carries the resource name for id
         // rather than the raw integer, so the name must exist in the view's resources.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -40,14 +40,14 @@ public final class ItemDeviceShareListUnacceptedHeaderBinding implements ViewBin
 
     @NonNull
     public static ItemDeviceShareListUnacceptedHeaderBinding bind(@NonNull View rootView) {
-        // i carries the looked-up id, so a missing view is reported by its resource name.
-        int i = R.id.bN0;
-        TextView tvCameraName = (TextView) ViewBindings.findChildViewById(rootView, i);
+        // id carries the looked-up id, so a missing view is reported by its resource name.
+        int id = R.id.bN0;
+        TextView tvCameraName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCameraName != null) {
             // Throws ClassCastException unless the root is a LinearLayout.
             return new ItemDeviceShareListUnacceptedHeaderBinding((LinearLayout) rootView, tvCameraName);
         }
-        String missingId = rootView.getResources().getResourceName(i);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

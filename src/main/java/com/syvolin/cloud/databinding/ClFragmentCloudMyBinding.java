@@ -107,76 +107,76 @@ public final class ClFragmentCloudMyBinding implements ViewBinding {
 
     @NonNull
     public static ClFragmentCloudMyBinding bind(@NonNull View view) {
-        // i always holds the id currently being looked up, so after a miss the exception names
+        // id always holds the id currently being looked up, so after a miss the exception names
         // that view. The lookup order therefore decides which missing view is reported when
         // several are absent.
-        int i = R.id.g3;
+        int id = R.id.g3;
         // A view that has this id but a different class fails at the cast with ClassCastException,
         // not with the missing-view error.
-        LabelLayout labelLayout = (LabelLayout) ViewBindings.findChildViewById(view, i);
+        LabelLayout labelLayout = (LabelLayout) ViewBindings.findChildViewById(view, id);
         if (labelLayout != null) {
-            i = R.id.m4;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.m4;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                i = R.id.n4;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.n4;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    i = R.id.o4;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.o4;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        i = R.id.y4;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.y4;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            i = R.id.w5;
-                            CenterTextView centerTextView = (CenterTextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.w5;
+                            CenterTextView centerTextView = (CenterTextView) ViewBindings.findChildViewById(view, id);
                             if (centerTextView != null) {
-                                i = R.id.o7;
-                                LabelLayout labelLayout2 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                id = R.id.o7;
+                                LabelLayout labelLayout2 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                 if (labelLayout2 != null) {
-                                    i = R.id.V7;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.V7;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
-                                        i = R.id.C8;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                        id = R.id.C8;
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout != null) {
-                                            i = R.id.D8;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                            id = R.id.D8;
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout2 != null) {
-                                                i = R.id.ub;
-                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                id = R.id.ub;
+                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView2 != null) {
-                                                    i = R.id.Sc;
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                                    id = R.id.Sc;
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout3 != null) {
-                                                        i = R.id.jf;
-                                                        LabelLayout labelLayout3 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                        id = R.id.jf;
+                                                        LabelLayout labelLayout3 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                         if (labelLayout3 != null) {
-                                                            i = R.id.kf;
-                                                            LabelLayout labelLayout4 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                            id = R.id.kf;
+                                                            LabelLayout labelLayout4 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                             if (labelLayout4 != null) {
-                                                                i = R.id.lf;
-                                                                LabelLayout labelLayout5 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                                id = R.id.lf;
+                                                                LabelLayout labelLayout5 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (labelLayout5 != null) {
-                                                                    i = R.id.mf;
-                                                                    LabelLayout labelLayout6 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                                    id = R.id.mf;
+                                                                    LabelLayout labelLayout6 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (labelLayout6 != null) {
-                                                                        i = R.id.nf;
-                                                                        LabelLayout labelLayout7 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                                        id = R.id.nf;
+                                                                        LabelLayout labelLayout7 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (labelLayout7 != null) {
-                                                                            i = R.id.pf;
-                                                                            LabelLayout labelLayout8 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                                            id = R.id.pf;
+                                                                            LabelLayout labelLayout8 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (labelLayout8 != null) {
-                                                                                i = R.id.qf;
-                                                                                LabelLayout labelLayout9 = (LabelLayout) ViewBindings.findChildViewById(view, i);
+                                                                                id = R.id.qf;
+                                                                                LabelLayout labelLayout9 = (LabelLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (labelLayout9 != null) {
-                                                                                    i = R.id.Yg;
-                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                    id = R.id.Yg;
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView5 != null) {
-                                                                                        i = R.id.Zk;
-                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                        id = R.id.Zk;
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView6 != null) {
-                                                                                            i = R.id.Bm;
-                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                            id = R.id.Bm;
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView7 != null) {
                                                                                                 // Arguments must follow the constructor's parameter
                                                                                                 // order. Nine are LabelLayout and seven are
@@ -207,8 +207,8 @@ public final class ClFragmentCloudMyBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. It throws NullPointerException, so a caller
         // handling a missing view must catch that type. The message carries the full resource name
-        // of i in package:type/entry form.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // of id in package:type/entry form.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

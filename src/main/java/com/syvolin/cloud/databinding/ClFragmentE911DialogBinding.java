@@ -49,22 +49,22 @@ public final class ClFragmentE911DialogBinding implements ViewBinding {
 
     @NonNull
     public static ClFragmentE911DialogBinding bind(@NonNull View view) {
-        // i tracks the id being looked up, so the exception names the first missing view in this
+        // id tracks the id being looked up, so the exception names the first missing view in this
         // order: Rh, To, pq, Kq, Lq.
-        int i = R.id.Rh;
-        MaxHeightRecyclerView maxHeightRecyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.Rh;
+        MaxHeightRecyclerView maxHeightRecyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, id);
         if (maxHeightRecyclerView != null) {
-            i = R.id.To;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.To;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                i = R.id.pq;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.pq;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    i = R.id.Kq;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.Kq;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        i = R.id.Lq;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.Lq;
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             // The four TextViews are passed in lookup order, which must line up
                             // with tvCancel, tvSend, tvTip and tvTitle. Because they share a type,
@@ -75,7 +75,7 @@ public final class ClFragmentE911DialogBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -49,23 +49,23 @@ public final class ClFragmentVipBindBinding implements ViewBinding {
 
     @NonNull
     public static ClFragmentVipBindBinding bind(@NonNull View view) {
-        int i = R.id.Ta;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.Ta;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.dp;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.dp;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                i = R.id.Ip;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.Ip;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     // Lq is also looked up by another binding, but lookups are confined to the
                     // descendants of view. The same id therefore resolves to this layout's own
                     // title.
-                    i = R.id.Lq;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.Lq;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        i = R.id.Qq;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.Qq;
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             // The TextViews found for dp, Ip, Lq and Qq go to tvContent, tvManage,
                             // tvTitle and tvUpgrade by position. Since they share a type, a swap
@@ -77,7 +77,7 @@ public final class ClFragmentVipBindBinding implements ViewBinding {
             }
         }
         // Names the first id in the chain that was not found; later ids are not checked.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -37,12 +37,12 @@ public final class ClGridItemCloudImageBinding implements ViewBinding {
     public static ClGridItemCloudImageBinding bind(@NonNull View view) {
         // jb is the only required child. When it is absent, bind throws NullPointerException with
         // its resource name.
-        int i = R.id.jb;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.jb;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new ClGridItemCloudImageBinding((RelativeLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

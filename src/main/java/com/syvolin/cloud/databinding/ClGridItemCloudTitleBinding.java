@@ -42,14 +42,14 @@ public final class ClGridItemCloudTitleBinding implements ViewBinding {
 
     @NonNull
     public static ClGridItemCloudTitleBinding bind(@NonNull View view) {
-        int i = R.id.u4;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.u4;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            i = R.id.v4;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.v4;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                i = R.id.w4;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.w4;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
                     // All three arguments are TextViews, so their positions must match
                     // cloudImageSubtitle, cloudImageSubtitle2 and cloudImageTitle. A swap compiles
@@ -60,7 +60,7 @@ public final class ClGridItemCloudTitleBinding implements ViewBinding {
         }
         // Thrown once, for the first id in the order above that was not found; later ids are not
         // checked.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

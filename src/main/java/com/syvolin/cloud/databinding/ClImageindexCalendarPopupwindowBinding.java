@@ -41,18 +41,18 @@ public final class ClImageindexCalendarPopupwindowBinding implements ViewBinding
     @NonNull
     public static ClImageindexCalendarPopupwindowBinding bind(@NonNull View view) {
         // The calendar is looked up first, so when both views are absent the exception names p3.
-        int i = R.id.p3;
-        MaterialCalendarView materialCalendarView = (MaterialCalendarView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.p3;
+        MaterialCalendarView materialCalendarView = (MaterialCalendarView) ViewBindings.findChildViewById(view, id);
         if (materialCalendarView != null) {
-            i = R.id.W4;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.W4;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 // The root of R0 must be a RelativeLayout. Any other root type throws
                 // ClassCastException after both lookups have succeeded.
                 return new ClImageindexCalendarPopupwindowBinding((RelativeLayout) view, materialCalendarView, linearLayout);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

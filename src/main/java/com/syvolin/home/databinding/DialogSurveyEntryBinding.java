@@ -49,11 +49,11 @@ public final class DialogSurveyEntryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogSurveyEntryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is inflated unattached, so attachment below is explicit. Passing true for z
-        // with a null parent throws NullPointerException.
+    public static DialogSurveyEntryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated unattached, so attachment below is explicit. Passing true for
+        // attachToParent with a null parent throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.u0, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -61,18 +61,18 @@ public final class DialogSurveyEntryBinding implements ViewBinding {
 
     @NonNull
     public static DialogSurveyEntryBinding bind(@NonNull View view) {
-        // i always holds the ID being checked, so the exception names the first missing view.
-        int i = R.id.M5;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        // id always holds the ID being checked, so the exception names the first missing view.
+        int id = R.id.M5;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = R.id.vc;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.vc;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                i = R.id.wc;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.wc;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    i = R.id.xc;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.xc;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         // Throws ClassCastException if the root is not a FrameLayout.
                         return new DialogSurveyEntryBinding((FrameLayout) view, imageView, textView, textView2, textView3);
@@ -80,6 +80,6 @@ public final class DialogSurveyEntryBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

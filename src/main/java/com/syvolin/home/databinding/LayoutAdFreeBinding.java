@@ -34,10 +34,10 @@ public final class LayoutAdFreeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutAdFreeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutAdFreeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.J0, viewGroup, false);
-        // Passing true for z with a null parent throws NullPointerException.
-        if (z) {
+        // Passing true for attachToParent with a null parent throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

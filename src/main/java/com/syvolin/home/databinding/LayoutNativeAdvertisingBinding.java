@@ -45,10 +45,10 @@ public final class LayoutNativeAdvertisingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutNativeAdvertisingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutNativeAdvertisingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.M0, viewGroup, false);
-        // Passing true for z with a null parent throws NullPointerException.
-        if (z) {
+        // Passing true for attachToParent with a null parent throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -56,19 +56,19 @@ public final class LayoutNativeAdvertisingBinding implements ViewBinding {
 
     @NonNull
     public static LayoutNativeAdvertisingBinding bind(@NonNull View view) {
-        // Only the two child views are looked up. i tracks the one being checked, so the error
+        // Only the two child views are looked up. id tracks the one being checked, so the error
         // names the missing ID.
-        int i = R.id.r0;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.r0;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            i = R.id.s0;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.s0;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 FrameLayout frameLayout2 = (FrameLayout) view;
                 // The root is passed twice, once as root and once as nativeAdContainer.
                 return new LayoutNativeAdvertisingBinding(frameLayout2, frameLayout, textView, frameLayout2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

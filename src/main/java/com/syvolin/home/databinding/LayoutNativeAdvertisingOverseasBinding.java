@@ -37,10 +37,10 @@ public final class LayoutNativeAdvertisingOverseasBinding implements ViewBinding
     }
 
     @NonNull
-    public static LayoutNativeAdvertisingOverseasBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LayoutNativeAdvertisingOverseasBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.N0, viewGroup, false);
-        // Passing true for z with a null parent throws NullPointerException.
-        if (z) {
+        // Passing true for attachToParent with a null parent throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
