@@ -35,13 +35,13 @@ public class FFmpegUtil {
 
         void onComplete();
 
-        void onError(int i);
+        void onError(int error);
 
-        void onInfo(int i);
+        void onInfo(int info);
 
-        void onProgress(int i);
+        void onProgress(int progress);
 
-        void onSizeChanged(int i);
+        void onSizeChanged(int size);
 
         void onStart();
     }
@@ -51,7 +51,7 @@ public class FFmpegUtil {
         this.mListener = listener;
     }
 
-    public native int execute(String[] strArr);
+    public native int execute(String[] args);
 
     private native MediaInfo getMediaInfoNative(String str, String str2, int i, int i2);
 
@@ -67,23 +67,23 @@ public class FFmpegUtil {
     }
 
     // Called from native code with status codes, progress and errors.
-    private void notifyFromNative(int i, int i2) {
+    private void notifyFromNative(int code, int value) {
         // Size updates are the only event type not logged.
-        if (i != INFO_CONVERT_SIZE) {
-            AntsLog.d(TAG, "callback from native:" + i + "-" + i2);
+        if (code != INFO_CONVERT_SIZE) {
+            AntsLog.d(TAG, "callback from native:" + code + "-" + value);
         }
-        if (i != INFO_CONVERT_PROGRESS) {
+        if (code != INFO_CONVERT_PROGRESS) {
             // Size changes are delivered regardless of the second value.
-            if (i == INFO_CONVERT_SIZE) {
+            if (code == INFO_CONVERT_SIZE) {
                 ConvertListener convertListener = this.mListener;
                 if (convertListener != null) {
-                    convertListener.onSizeChanged(i2);
+                    convertListener.onSizeChanged(value);
                     return;
                 }
                 return;
             }
             // Start, cancel and complete ignore the second value.
-            switch (i) {
+            switch (code) {
                 case 100:
                     ConvertListener convertListener2 = this.mListener;
                     if (convertListener2 != null) {
@@ -108,19 +108,19 @@ public class FFmpegUtil {
                 default:
                     // Negative codes (the ERR_ constants) and INFO_CONVERT_ERROR_DATA count as
                     // errors. Any other unlisted code goes to onInfo.
-                    if (i < 0 || i == INFO_CONVERT_ERROR_DATA) {
+                    if (code < 0 || code == INFO_CONVERT_ERROR_DATA) {
                         ConvertListener convertListener5 = this.mListener;
                         // Errors, info and progress are dropped when the second value exceeds 100;
                         // for example, progress 100 is delivered but 101 is not.
-                        if (convertListener5 != null && i2 <= 100) {
-                            convertListener5.onError(i);
+                        if (convertListener5 != null && value <= 100) {
+                            convertListener5.onError(code);
                             return;
                         }
                         return;
                     }
                     ConvertListener convertListener6 = this.mListener;
-                    if (convertListener6 != null && i2 <= 100) {
-                        convertListener6.onInfo(i);
+                    if (convertListener6 != null && value <= 100) {
+                        convertListener6.onInfo(code);
                         return;
                     }
                     return;
@@ -128,8 +128,8 @@ public class FFmpegUtil {
         }
         // Reached only for progress events.
         ConvertListener convertListener7 = this.mListener;
-        if (convertListener7 != null && i2 <= 100) {
-            convertListener7.onProgress(i2);
+        if (convertListener7 != null && value <= 100) {
+            convertListener7.onProgress(value);
         }
     }
 

@@ -156,27 +156,27 @@ public class Hls2Mp4 {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int error) {
                 InfoListener l = current();
-                if (l != null) l.onError(i);
+                if (l != null) l.onError(error);
             }
 
             @Override
-            public void onInfo(int i) {
+            public void onInfo(int info) {
                 InfoListener l = current();
-                if (l != null) info(l, i);
+                if (l != null) info(l, info);
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 InfoListener l = current();
-                if (l != null) l.onProgress(i);
+                if (l != null) l.onProgress(progress);
             }
 
             @Override
-            public void onSizeChanged(int i) {
+            public void onSizeChanged(int size) {
                 InfoListener l = current();
-                if (l != null) sizeChanged(l, i);
+                if (l != null) sizeChanged(l, size);
             }
 
             @Override

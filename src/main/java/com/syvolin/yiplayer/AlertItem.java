@@ -70,27 +70,27 @@ public interface AlertItem {
 
     String getThreeType();
 
-    void setThreeType(String str);
+    void setThreeType(String threeType);
 
     int getThreeType1();
 
-    void setThreeType1(int i);
+    void setThreeType1(int threeType1);
 
     int getThreeType2();
 
-    void setThreeType2(int i);
+    void setThreeType2(int threeType2);
 
     int getThreeType3();
 
-    void setThreeType3(int i);
+    void setThreeType3(int threeType3);
 
     int getThreeType4();
 
-    void setThreeType4(int i);
+    void setThreeType4(int threeType4);
 
     int getThreeTypeSize();
 
-    void setThreeTypeSize(int i);
+    void setThreeTypeSize(int threeTypeSize);
 
     boolean isEqual(AlertItem alertItem);
 
@@ -98,7 +98,7 @@ public interface AlertItem {
 
     int getMessageTypeAlertImgVisible();
 
-    int[] getTextImageResByCategory(int i);
+    int[] getTextImageResByCategory(int category);
 
     int getMessageItemSmg();
 
@@ -106,7 +106,7 @@ public interface AlertItem {
 
     int getVideoDownloadTaskProgress();
 
-    void setVideoDownloadTaskProgress(int i);
+    void setVideoDownloadTaskProgress(int progress);
 
     String getDeviceUid();
 
@@ -151,5 +151,5 @@ public interface AlertItem {
     /**
      * Takes an int, while isClick reports a boolean.
      */
-    void setClicked(int i);
+    void setClicked(int clicked);
 }

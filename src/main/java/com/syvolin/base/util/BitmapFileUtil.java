@@ -373,15 +373,15 @@ public class BitmapFileUtil {
      */
     public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat compressFormat) {
         File file = new File(path);
-        boolean z = false;
+        boolean saved = false;
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(compressFormat, 100, fileOutputStream);
             fileOutputStream.close();
-            z = true;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return saved;
     }
 }

@@ -20,7 +20,7 @@ public class CameraCommandHelper {
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     public interface OnCommandResponse<T> {
-        void onResult(T obj);
+        void onResult(T result);
 
         void onError(int errorCode);
     }

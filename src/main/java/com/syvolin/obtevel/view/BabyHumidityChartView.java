@@ -368,15 +368,15 @@ public class BabyHumidityChartView extends RelativeLayout implements BabyChartSl
         return height_100dp + y;
     }
 
-    private int getTextWidth(Paint paint, String str) {
-        return (int) paint.measureText(str);
+    private int getTextWidth(Paint paint, String text) {
+        return (int) paint.measureText(text);
     }
 
-    private int getTextHeight(Paint paint, String str) {
+    private int getTextHeight(Paint paint, String text) {
         // Uses the actual glyph bounds, so different strings in the same paint can measure
         // different heights.
         Rect rect = new Rect();
-        paint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
         int h = rect.height();
         return h;
     }

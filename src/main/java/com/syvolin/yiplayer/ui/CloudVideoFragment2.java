@@ -397,7 +397,7 @@ public class CloudVideoFragment2 extends BaseFragment implements DragSelectionAr
      */
     private IMediaPlayer.OnErrorListener mOnErrorListener = new IMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
 
             if (mHandler != null) {
                 mHandler.removeCallbacks(AVBufferingTimeoutRunnable);

@@ -1327,7 +1327,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
     }
 
     @Override
-    public void receiveDeviceInfo(int nResourceId, Object obj) {
+    public void receiveDeviceInfo(int type, Object info) {
 
     }
 

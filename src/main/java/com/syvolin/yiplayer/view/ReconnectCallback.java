@@ -7,22 +7,22 @@ public class ReconnectCallback implements CameraCommandHelper.OnCommandResponse<
     public final SinglePlayerView playerView;
     public final boolean isReconnect;
 
-    public ReconnectCallback(SinglePlayerView playerView, boolean z) {
+    public ReconnectCallback(SinglePlayerView playerView, boolean isReconnect) {
         this.playerView = playerView;
-        this.isReconnect = z;
+        this.isReconnect = isReconnect;
     }
 
     @Override
-    public void onResult(String str) {
-        AntsLog.d("SinglePlayerView", "innerReconnectCamera disconnect callback onResult s = " + str);
+    public void onResult(String result) {
+        AntsLog.d("SinglePlayerView", "innerReconnectCamera disconnect callback onResult s = " + result);
         // Success and failure of the disconnect command both restart the camera the same way, 1000
         // ms later, on the view's handler.
         this.playerView.getHandler().postDelayed(new ReconnectOnResultTask(this), 1000L);
     }
 
     @Override
-    public void onError(int i) {
-        AntsLog.d("SinglePlayerView", "innerReconnectCamera disconnect callback onResult i = " + i);
+    public void onError(int errorCode) {
+        AntsLog.d("SinglePlayerView", "innerReconnectCamera disconnect callback onResult i = " + errorCode);
         this.playerView.getHandler().postDelayed(new ReconnectOnErrorTask(this), 1000L);
     }
 }

@@ -1635,7 +1635,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         AntsLog.d(TAG, uid + " onSurfaceTextureAvailable ");
     }
 
@@ -1646,7 +1646,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         AntsLog.d(TAG, uid + " onSurfaceTextureSizeChanged ");
     }
 
@@ -1828,7 +1828,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     }
 
     @Override
-    public void receiveSendIOError(int i, int i1) {
+    public void receiveSendIOError(int errorCode, int size) {
     }
 
     @Override

@@ -18,10 +18,10 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.TouchCallback {
     public MoveAndSwipeCallback moveAndSwipeCallback;
 
     @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         MoveAndSwipeCallback moveAndSwipeCallback = this.moveAndSwipeCallback;
         if (moveAndSwipeCallback != null) {
-            moveAndSwipeCallback.onMove(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+            moveAndSwipeCallback.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             return true;
         }
         // Returns true even without a callback, so the helper treats the move as accepted.
@@ -29,10 +29,10 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.TouchCallback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         MoveAndSwipeCallback moveAndSwipeCallback = this.moveAndSwipeCallback;
         if (moveAndSwipeCallback != null) {
-            moveAndSwipeCallback.onSwiped(viewHolder.getAdapterPosition(), i, viewHolder);
+            moveAndSwipeCallback.onSwiped(viewHolder.getAdapterPosition(), direction, viewHolder);
         }
     }
 
@@ -56,15 +56,15 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.TouchCallback {
     }
 
     @Override
-    public void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+    public void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Default drawing runs only when the first offset is zero and the second is not. The
         // callback still sees every offset.
-        if (f2 != 0.0f && f == 0.0f) {
-            super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        if (dY != 0.0f && dX == 0.0f) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
         MoveAndSwipeCallback moveAndSwipeCallback = this.moveAndSwipeCallback;
         if (moveAndSwipeCallback != null) {
-            moveAndSwipeCallback.onChildDraw(viewHolder, f, f2);
+            moveAndSwipeCallback.onChildDraw(viewHolder, dX, dY);
         }
     }
 }

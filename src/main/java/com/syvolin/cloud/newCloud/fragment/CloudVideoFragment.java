@@ -2512,7 +2512,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         // Returning true marks the intro video error as handled; the intro view is simply hidden.
         introVideo.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
 
                 getIntroVideo(CloudVideoFragment.this).setVisibility(View.GONE);
                 return true;
@@ -5431,8 +5431,8 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         if (firstInit) {
             resume();
         }
-        String str="http://files.example/cloud/home/bindvideo.mp4";
-        Log.e("==","=path="+str);
+        String path="http://files.example/cloud/home/bindvideo.mp4";
+        Log.e("==","=path="+path);
         checkAlertSwitch();
         if (!TextUtils.isEmpty(mUid)) {
             // Cloud info is read again on every resume, so a change to the service shows up

@@ -310,23 +310,23 @@ public class BannerManager {
     public void loadRewardVideo(BaseActivity activity, String username, SuccessCallback callback) {
         try {
             rewardTask = null;
-            Object obj = appState.getCachedData();
-            if (obj == null) {
+            Object cachedData = appState.getCachedData();
+            if (cachedData == null) {
                 return;
             }
-            if (obj instanceof BannerDetailInfo.BannerDetailBean) {
+            if (cachedData instanceof BannerDetailInfo.BannerDetailBean) {
                 eventReporter.create(activity).setName("yqrewardad").send();
                 activity.showLoading();
                 rewarded = false;
                 // The SDK is initialised with this bean's screen id before the video is built.
-                YdConfig.getInstance().init(activity, ((BannerDetailInfo.BannerDetailBean) obj).getScreenId(), "", false);
+                YdConfig.getInstance().init(activity, ((BannerDetailInfo.BannerDetailBean) cachedData).getScreenId(), "", false);
                 // Any earlier player is destroyed before it is replaced, so its listener stops
                 // firing.
                 if (ydVideo != null) {
                     ydVideo.destroy();
                 }
                 ydVideo = new YdVideo.Builder(activity)
-                        .setKey(((BannerDetailInfo.BannerDetailBean) obj).getScreenPositionCold())
+                        .setKey(((BannerDetailInfo.BannerDetailBean) cachedData).getScreenPositionCold())
                         .setVideoListener(new AdViewVideoListener() {
                             // Shows the end dialog when nothing was earned, otherwise the reward dialog
                             public final void showRewardResult(BaseActivity activity, String username) {

@@ -451,11 +451,11 @@ public  class CloudVideoManager {
             fis = new FileInputStream(file);
             fis.read(data);
             fis.close();
-            String str = new String(data, "UTF-8");
+            String json = new String(data, "UTF-8");
 
             // When the file holds no JSON value, Gson returns null and the list is fetched from
             // the server instead.
-            List<CloudTsInfo> list = new Gson().fromJson(str, new TypeToken<List<CloudTsInfo>>(){}.getType());
+            List<CloudTsInfo> list = new Gson().fromJson(json, new TypeToken<List<CloudTsInfo>>(){}.getType());
             if (list != null) {
                 if (!isPartialDay) {
                     parseCachedTsList(uid, list, false, isSupportSpeed, speed, serverLocation, poweredByBattery, cvCallback);

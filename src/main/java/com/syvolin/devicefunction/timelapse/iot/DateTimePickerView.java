@@ -350,21 +350,21 @@ public class DateTimePickerView extends LinearLayout {
      * gives entries 1 and 3 joined by "、", and the substring drops the trailing separator. A
      * non-number or a value outside 1..7 throws.
      */
-    public static String getWeekDays(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getWeekDays(Context context, String weekDays) {
+        if (TextUtils.isEmpty(weekDays)) {
             return context.getString(R.string.lF0);
-        } else if (str.equals("2,3,4,5,6")) {
+        } else if (weekDays.equals("2,3,4,5,6")) {
             return context.getString(R.string.Oz0);
-        } else if (str.equals("1,7")) {
+        } else if (weekDays.equals("1,7")) {
             return context.getString(R.string.Nz0);
-        } else if (str.equals("1,2,3,4,5,6,7")) {
+        } else if (weekDays.equals("1,2,3,4,5,6,7")) {
             return context.getString(R.string.Mz0);
         } else {
             StringBuilder sb = new StringBuilder();
-            String[] split = str.split(",");
+            String[] split = weekDays.split(",");
             String[] stringArray = context.getResources().getStringArray(R.array.a);
-            for (String str2 : split) {
-                sb.append(stringArray[Integer.parseInt(str2) - 1]);
+            for (String day : split) {
+                sb.append(stringArray[Integer.parseInt(day) - 1]);
                 sb.append("、");
             }
             return sb.toString().substring(0, sb.length() - 1);

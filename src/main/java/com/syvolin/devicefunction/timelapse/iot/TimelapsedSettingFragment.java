@@ -477,10 +477,10 @@ public class TimelapsedSettingFragment extends BaseFragment implements
      * Returns the first exact string match, or -1 when the value is absent (for example, hours
      * above 12 after the device loses the ability).
      */
-    private int indexOf(String str, String[] data) {
+    private int indexOf(String value, String[] data) {
         int index = -1;
         for (int i = 0; i < data.length; i++) {
-            if (str.equals(data[i])) {
+            if (value.equals(data[i])) {
                 index = i;
                 break;
             }
@@ -767,7 +767,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
 
     @Override
     public void onSelected(WheelPickerDialogFragment dialogFragment, List<Integer> selectedPosition,
-            String str) {
+            String selectedDays) {
         if (dialogFragment == shootDurationDialog) {
             // When the dialog's right text matches this string, the purchase page opens instead,
             // and nothing is saved.
