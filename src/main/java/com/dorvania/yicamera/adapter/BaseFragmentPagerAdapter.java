@@ -14,10 +14,10 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     private Fragment[] fragments;
     private FragmentManager mFragmentManager;
 
-    public BaseFragmentPagerAdapter(FragmentManager fragmentManager, Fragment... fragmentArr) {
+    public BaseFragmentPagerAdapter(FragmentManager fragmentManager, Fragment... fragments) {
         super(fragmentManager);
         this.mFragmentManager = fragmentManager;
-        this.fragments = fragmentArr;
+        this.fragments = fragments;
     }
 
     /**
@@ -25,7 +25,7 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      * attached until updateFragments removes it.
      */
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
     }
 
     @Override
@@ -34,27 +34,27 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments[i];
+    public Fragment getItem(int position) {
+        return this.fragments[position];
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // Reports every page as gone on notifyDataSetChanged, so the pager rebuilds all pages from
         // the current array.
         return POSITION_NONE;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        return super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        return super.instantiateItem(viewGroup, position);
     }
 
     /**
      * Removes the old fragments and runs the transaction at once. Otherwise instantiateItem would
      * find them again under their pager tags and never ask getItem for the new ones.
      */
-    public void updateFragments(Fragment[] fragmentArr) {
+    public void updateFragments(Fragment[] fragments) {
         if (this.fragments != null && this.mFragmentManager != null) {
             FragmentTransaction fragmentTransaction = this.mFragmentManager.beginTransaction();
             for (Fragment fragment : this.fragments) {
@@ -63,6 +63,6 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             fragmentTransaction.commit();
             this.mFragmentManager.executePendingTransactions();
         }
-        this.fragments = fragmentArr;
+        this.fragments = fragments;
     }
 }

@@ -687,32 +687,32 @@ public class MessageAlertPlayAdapter extends BaseRecyclerAdapter {
                         // The text is picked at random on every bind, so it can change when a row
                         // is rebound. The display event is also reported once per bind.
                         Random rand = new Random();
-                        String str2 = context.getString(R.string.hW);
+                        String highlight = context.getString(R.string.hW);
                         int rand_int1 = rand.nextInt(3);
-                        String str1 = "";
+                        String desc = "";
                         switch (rand_int1) {
                             case 0:
-                                str1 = context.getString(R.string.iW, str2);
+                                desc = context.getString(R.string.iW, highlight);
                                 break;
                             case 1:
-                                str1 = context.getString(R.string.jW, str2);
+                                desc = context.getString(R.string.jW, highlight);
                                 break;
                             case 2:
-                                str1 = context.getString(R.string.kW, str2);
+                                desc = context.getString(R.string.kW, highlight);
                                 break;
                             default:
                                 break;
                         }
-                        // The formatted text must contain str2. If it does not, index is -1,
+                        // The formatted text must contain highlight. If it does not, index is -1,
                         // setSpan throws, and the catch leaves tvDesc without this text.
-                        int index = str1.indexOf(str2);
+                        int index = desc.indexOf(highlight);
 
 
-                        SpannableStringBuilder ssb = new SpannableStringBuilder(str1);
+                        SpannableStringBuilder ssb = new SpannableStringBuilder(desc);
                         // 改变字体颜色
-                        ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.rx)), index, index + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.rx)), index, index + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // 改变字体样式
-                        ssb.setSpan(new StyleSpan(Typeface.BOLD), index, index + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new StyleSpan(Typeface.BOLD), index, index + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         antsViewHolder.tvDesc.setText(ssb);
                         StatisticHelper.reportEvent(context,"ai_plus_list_ad_item_display",null);

@@ -230,9 +230,9 @@ public class UploadStatsManager {
             }
             InputStream log = new FileInputStream(file);
             br = new BufferedReader(new InputStreamReader(log, "UTF-8"));
-            String str = "";
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
+            String line = "";
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
 
         } catch (IOException e) {

@@ -23,12 +23,12 @@ public class ServerDeviceInfoPeopleStatistics implements Serializable, Cloneable
      */
     @Override
     public Object clone() {
-        Object obj = null;
+        Object copy = null;
         try {
-            obj = super.clone();
+            copy = super.clone();
         } catch (CloneNotSupportedException e) {
         }
-        return obj;
+        return copy;
     }
 
     /**

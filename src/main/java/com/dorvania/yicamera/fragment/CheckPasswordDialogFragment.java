@@ -99,7 +99,7 @@ public class CheckPasswordDialogFragment extends DialogFragment implements View.
     }
 
     @Override
-    public void show(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String tag) {
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         show(fragmentTransaction, TAG);
     }
@@ -108,8 +108,8 @@ public class CheckPasswordDialogFragment extends DialogFragment implements View.
      * 显示后立即执行挂起的事务
      */
     @Override
-    public int show(FragmentTransaction transaction, String str) {
-        int result = super.show(transaction, str);
+    public int show(FragmentTransaction transaction, String tag) {
+        int result = super.show(transaction, tag);
         // Must follow super.show, which adds this fragment to the manager. Running the pending
         // transactions means the view exists when show returns.
         getFragmentManager().executePendingTransactions();

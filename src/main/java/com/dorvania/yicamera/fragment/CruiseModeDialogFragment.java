@@ -210,12 +210,12 @@ public class CruiseModeDialogFragment extends DialogFragment implements View.OnC
 
     public void show(FragmentManager manager) {
         // This path passes a null tag to the inherited transaction overload, unlike show(manager,
-        // str), which always uses TAG.
+        // tag), which always uses TAG.
         show(manager.beginTransaction(), null);
     }
 
     @Override
-    public void show(FragmentManager manager, String str) {
+    public void show(FragmentManager manager, String tag) {
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         show(fragmentTransaction, TAG);
     }

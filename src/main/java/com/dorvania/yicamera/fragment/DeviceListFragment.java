@@ -1111,25 +1111,25 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                                 if (!AdUtil.showTpLiveCloseFromCache((MainActivity) getActivity()) && !AdUtil.showYqLiveCloseFromCache((MainActivity) getActivity()) && !AdUtil.showTradplusLiveCloseFromCache((MainActivity) getActivity())) {
                                     AdUtil.setTradplusSlotListener(new AdUtil.TradplusSlotListener() {
                                         @Override
-                                        public void onAdLoaded(Object obj) {
+                                        public void onAdLoaded(Object ad) {
                                             if (!AdUtil.isAdRequested) {
-                                                AdUtil.showTpLiveCloseFromCallback(obj, (MainActivity) getActivity());
+                                                AdUtil.showTpLiveCloseFromCallback(ad, (MainActivity) getActivity());
                                             }
                                         }
                                     });
                                     AdUtil.setYqSlotListener(new AdUtil.YqSlotListener() {
                                         @Override
-                                        public void onAdLoaded(Object obj) {
+                                        public void onAdLoaded(Object ad) {
                                             if (!AdUtil.isAdRequested) {
-                                                AdUtil.showYqLiveCloseFromCallback(obj, (MainActivity) getActivity());
+                                                AdUtil.showYqLiveCloseFromCallback(ad, (MainActivity) getActivity());
                                             }
                                         }
                                     });
                                     AdUtil.setTpSlotListener(new AdUtil.TpSlotListener() {
                                         @Override
-                                        public void onAdLoaded(Object obj) {
+                                        public void onAdLoaded(Object ad) {
                                             if (!AdUtil.isAdRequested) {
-                                                AdUtil.showTpLiveCloseFromCallback(obj, (MainActivity) getActivity());
+                                                AdUtil.showTpLiveCloseFromCallback(ad, (MainActivity) getActivity());
                                             }
                                         }
                                     });
@@ -1257,7 +1257,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
         DeviceListViewModel.getCloudRedDotSubject().observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object obj) throws Exception {
+            public void accept(Object event) throws Exception {
                 try {
                     // Refreshes only once the adapter exists. Errors are caught so the red-dot
                     // update below still runs.
@@ -1306,8 +1306,8 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
         return deviceListFragment.userTagType;
     }
 
-    public static void setApkPath(DeviceListFragment deviceListFragment, String str) {
-        deviceListFragment.apkPath = str;
+    public static void setApkPath(DeviceListFragment deviceListFragment, String apkPath) {
+        deviceListFragment.apkPath = apkPath;
     }
 
     public static String getApkPath(DeviceListFragment deviceListFragment) {

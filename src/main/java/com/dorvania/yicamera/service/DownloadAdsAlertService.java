@@ -135,7 +135,7 @@ public class DownloadAdsAlertService extends Service {
      * Uses the external cache when it is mounted or not removable and is available; otherwise the
      * internal cache. Tag "ads_alert" and "banner.png" give .../ads_alert_banner.png.
      */
-    public final String getLocalPath(String tag,String str) {
+    public final String getLocalPath(String tag,String fileName) {
         String path;
         if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment
                 .isExternalStorageRemovable()) && getExternalCacheDir() != null) {
@@ -144,7 +144,7 @@ public class DownloadAdsAlertService extends Service {
             path = getCacheDir().getAbsolutePath();
         }
 
-        return path + "/" + tag + "_" + str;
+        return path + "/" + tag + "_" + fileName;
     }
 
     public final File getLocalFile(String picUrl, String tag) {

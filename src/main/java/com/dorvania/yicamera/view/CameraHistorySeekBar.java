@@ -196,8 +196,8 @@ public class CameraHistorySeekBar extends View {
         return (int) fontHeight;
     }
 
-    private int getStringWidth(String str) {
-        float width = paint.measureText(str);
+    private int getStringWidth(String text) {
+        float width = paint.measureText(text);
         return (int) width;
     }
 

@@ -1459,13 +1459,13 @@ class MrdReadParse {
                 String numStr = HexUtil.convertToString16((version[9] * 256 + version[10]));
                 StringBuffer num = new StringBuffer();
                 char[] ch1 = numStr.toCharArray();
-                for(int i2=0;i2<ch1.length;i2++){
-                    char current_value = ch1[i2];
+                for(int i=0;i<ch1.length;i++){
+                    char current_value = ch1[i];
                     if(current_value == '0' && flag){
                         continue;
                     }else{
                         flag = false;
-                        if(i2 != (ch1.length-1))
+                        if(i != (ch1.length-1))
                             num.append(current_value).append(".");
                         else num.append(current_value);
                     }

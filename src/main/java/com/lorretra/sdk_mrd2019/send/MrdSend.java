@@ -1242,16 +1242,16 @@ class MrdSend extends MrdSendCallback{
                         textByte = textByte.substring(0, 15);
                     }
                     byte[] bytes = textByte.getBytes("UnicodeBigUnmarked");
-                    int i2 = 0;
+                    int offset = 0;
                     // An empty text makes no text frame. The index still moves on, so the next
                     // clock keeps its number.
-                    while (i2 < bytes.length) {
+                    while (offset < bytes.length) {
                         // Each text frame is head, 0x36, 0x02, clock index, chunk length, then the
                         // chunk. That makes 5 header bytes plus at most 14 data bytes, padded with
                         // zeros to exactly 20.
-                        int length = Math.min(bytes.length - i2, 20 - 6);
+                        int length = Math.min(bytes.length - offset, 20 - 6);
                         //每次最多取14个字节
-                        byteArrayOutputStream.write(bytes, i2, length);
+                        byteArrayOutputStream.write(bytes, offset, length);
                         byte[] chunk = byteArrayOutputStream.toByteArray();
                         byteArrayOutputStream.reset();
                         byteArrayOutputStream.write(head);
@@ -1269,7 +1269,7 @@ class MrdSend extends MrdSendCallback{
                         byteArrayOutputStream.reset();
                         // The step is fixed at 14 to match the chunk limit. The last chunk can be
                         // shorter, and its true size is carried in the length byte.
-                        i2 += 14;
+                        offset += 14;
                     }
                     i++;
                 } catch (Exception e) {

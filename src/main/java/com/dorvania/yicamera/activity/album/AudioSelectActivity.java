@@ -222,7 +222,7 @@ public class AudioSelectActivity extends SimpleBarRootActivity implements BaseRe
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false makes MediaPlayer call onCompletion after the error.
         return false;
     }

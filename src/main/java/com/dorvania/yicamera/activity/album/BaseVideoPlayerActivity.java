@@ -153,7 +153,7 @@ public abstract class BaseVideoPlayerActivity extends SimpleBarRootActivity
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
     }
 

@@ -189,8 +189,8 @@ public class VideoBackgroundMusicActivity extends BaseVideoPlayerActivity implem
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-        return super.onError(iMediaPlayer, i, i1);
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        return super.onError(iMediaPlayer, what, extra);
     }
 
     private void start(String url, int rawId) {

@@ -497,8 +497,8 @@ public class HotSearchActivity extends CameraConnectionRootActivity implements A
                         temp[i] = data.charAt(i);
                 }
 
-                String str = new String(temp);
-                arrDate = str.getBytes(encode);
+                String masked = new String(temp);
+                arrDate = masked.getBytes(encode);
             } else
                 arrDate = data.getBytes(encode);
 

@@ -866,7 +866,7 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
         showLoading(LOADING_SET_ALGO_PARAM);
         DeviceManager.getInstance().saveServerPeopleStatistics(mServerDeviceInfo, newDeviceAlgoInfo, new ApiCallback() {
             @Override
-            public void onSuccess(int what, Object obj) {
+            public void onSuccess(int what, Object result) {
                 AntsLog.d(TAG, "setPeopleStatisticsAlgoParams succeed.");
                 dismissLoading(LOADING_SET_ALGO_PARAM);
                 // algoInfo is replaced only after the server accepts the change, and the device

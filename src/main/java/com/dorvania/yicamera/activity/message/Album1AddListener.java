@@ -12,8 +12,8 @@ import app.log.LogKt;
 public class Album1AddListener implements MessageListener {
     public final AlertVideoConvertCallback callback;
 
-    public Album1AddListener(AlertVideoConvertCallback this$0) {
-        this.callback = this$0;
+    public Album1AddListener(AlertVideoConvertCallback callback) {
+        this.callback = callback;
     }
 
     @Override

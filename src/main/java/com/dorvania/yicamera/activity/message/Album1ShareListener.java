@@ -15,8 +15,8 @@ public class Album1ShareListener implements MessageListener {
     public final AlertVideoConvertCallback callback;
     public final boolean needShare;
 
-    public Album1ShareListener(AlertVideoConvertCallback this$0, boolean needShare) {
-        this.callback = this$0;
+    public Album1ShareListener(AlertVideoConvertCallback callback, boolean needShare) {
+        this.callback = callback;
         this.needShare = needShare;
     }
 

@@ -12,8 +12,8 @@ import app.listener.MessageListener;
 public class Album2AddListener implements MessageListener {
     public final AlertVideoConvertCallback callback;
 
-    public Album2AddListener(AlertVideoConvertCallback this$0) {
-        this.callback = this$0;
+    public Album2AddListener(AlertVideoConvertCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -15,14 +15,14 @@ public class Album2ShareListener implements MessageListener {
     public final AlertVideoConvertCallback callback;
     public final boolean needShare;
 
-    public Album2ShareListener(AlertVideoConvertCallback this$0, boolean needShare) {
-        this.callback = this$0;
+    public Album2ShareListener(AlertVideoConvertCallback callback, boolean needShare) {
+        this.callback = callback;
         this.needShare = needShare;
     }
 
     @Override
-    public void onMessage(String str) {
-        MessageAlertVideoPlayBallActivity.setDownloadingPath2(callback.activity, str);
+    public void onMessage(String filePath) {
+        MessageAlertVideoPlayBallActivity.setDownloadingPath2(callback.activity, filePath);
         AlbumManager.getInstance().insertToGallery(callback.activity.getApplicationContext(), MessageAlertVideoPlayBallActivity.getDownloadingPath2(callback.activity));
         AlbumManager.getInstance().notifyGallery(callback.activity.getApplicationContext(), MessageAlertVideoPlayBallActivity.getDownloadingPath2(callback.activity));
         if (needShare) {

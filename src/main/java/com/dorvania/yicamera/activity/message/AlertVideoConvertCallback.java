@@ -20,8 +20,8 @@ public class AlertVideoConvertCallback implements Hls2Mp4.Listener {
     public final String filePath3;
     public final boolean needShare;
 
-    public AlertVideoConvertCallback(MessageAlertVideoPlayBallActivity this$0, String filePath, String filePath2, String filePath3, boolean needShare) {
-        this.activity = this$0;
+    public AlertVideoConvertCallback(MessageAlertVideoPlayBallActivity activity, String filePath, String filePath2, String filePath3, boolean needShare) {
+        this.activity = activity;
         this.filePath = filePath;
         this.filePath2 = filePath2;
         this.filePath3 = filePath3;

@@ -125,10 +125,10 @@ public class MessageAlertVideoPlayActivity extends BaseAlertVideoPlayActivity<Al
     private void loadFaceImageByIndex(int nIndex) {
         // Face thumbnails sit next to the video thumbnail and share its name. For example,
         // ".../abc.png" becomes ".../abc", and face 0 is then loaded from ".../abc_0.jpg".
-        String str = info.getVideoThumbnailLocalPath(getApplicationContext()).split(".png")[0];
-        Log.i("VideoPlayActivity", "loadFaceImageByIndex: " + str);
+        String thumbnailBase = info.getVideoThumbnailLocalPath(getApplicationContext()).split(".png")[0];
+        Log.i("VideoPlayActivity", "loadFaceImageByIndex: " + thumbnailBase);
         Glide.with(this).asBitmap()
-                .load(str + "_" + nIndex + ".jpg")
+                .load(thumbnailBase + "_" + nIndex + ".jpg")
                 .apply(new RequestOptions().placeholder(R.drawable.f80).transform(new RoundedCorners(ScreenUtil.dp2px(22.0f)))).into(mAlertImageViews.get(nIndex));
     }
 

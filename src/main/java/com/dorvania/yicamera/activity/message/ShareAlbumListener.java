@@ -18,9 +18,9 @@ public class ShareAlbumListener implements MessageListener {
     public final boolean needShare;
 
     public ShareAlbumListener(
-            AlertVideoConvertCallback this$0,
+            AlertVideoConvertCallback callback,
             boolean needShare) {
-        this.callback = this$0;
+        this.callback = callback;
         this.needShare = needShare;
     }
 

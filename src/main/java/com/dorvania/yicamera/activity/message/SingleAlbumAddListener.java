@@ -12,8 +12,8 @@ import app.log.LogKt;
 public class SingleAlbumAddListener implements MessageListener {
     public final AlertVideoConvertCallback callback;
 
-    public SingleAlbumAddListener(AlertVideoConvertCallback this$0) {
-        this.callback = this$0;
+    public SingleAlbumAddListener(AlertVideoConvertCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class SingleAlbumShareListener implements MessageListener {
     public final SingleAlertVideoConvertCallback callback;
     public final boolean needShare;
 
-    public SingleAlbumShareListener(SingleAlertVideoConvertCallback this$0, boolean needShare) {
-        this.callback = this$0;
+    public SingleAlbumShareListener(SingleAlertVideoConvertCallback callback, boolean needShare) {
+        this.callback = callback;
         this.needShare = needShare;
     }
 
@@ -32,10 +32,10 @@ public class SingleAlbumShareListener implements MessageListener {
     }
 
     @Override
-    public void onMessage(String s) {
-        AntsLog.d("MessageAlertVideoPlayBallActivity", "onAddAlbumSuccess filePath = " + s);
+    public void onMessage(String filePath) {
+        AntsLog.d("MessageAlertVideoPlayBallActivity", "onAddAlbumSuccess filePath = " + filePath);
         // The save is moved to the UI thread before touching the gallery and fragments.
-        callback.activity.runOnUiThread(() -> saveAlertVideo(s, needShare));
+        callback.activity.runOnUiThread(() -> saveAlertVideo(filePath, needShare));
     }
 
     @Override

@@ -18,8 +18,8 @@ public class SingleAlertVideoConvertCallback implements Hls2Mp4.Listener {
     public final String filePath;
     public final boolean needShare;
 
-    public SingleAlertVideoConvertCallback(MessageAlertVideoPlayBallActivity this$0, String filePath, boolean needShare) {
-        this.activity = this$0;
+    public SingleAlertVideoConvertCallback(MessageAlertVideoPlayBallActivity activity, String filePath, boolean needShare) {
+        this.activity = activity;
         this.filePath = filePath;
         this.needShare = needShare;
     }

@@ -170,13 +170,13 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
     }
 
     /**
-     * Renders str as a square black-on-white QR bitmap, 240dp on each side. An empty input or an
+     * Renders content as a square black-on-white QR bitmap, 240dp on each side. An empty input or an
      * encoding error shows the failure state instead.
      */
-    private void genQRcodeBitmap(String str) {
+    private void genQRcodeBitmap(String content) {
         try {
-            AntsLog.d(TAG, "Barcode:" + str);
-            if (TextUtils.isEmpty(str)) {
+            AntsLog.d(TAG, "Barcode:" + content);
+            if (TextUtils.isEmpty(content)) {
                 showFailure("");
                 return;
             }
@@ -189,7 +189,7 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
             // default charset.
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
             // Both offsets are zero, so the matrix is read from its top-left corner.
             int left = 0;
@@ -224,14 +224,14 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
     }
 
     /**
-     * An empty str falls back to the default failure text. The error image replaces the code
+     * An empty message falls back to the default failure text. The error image replaces the code
      * inside a visible background.
      */
-    private void showFailure(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = getResources().getString(R.string.JN2);
+    private void showFailure(String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = getResources().getString(R.string.JN2);
         }
-        getHelper().showMessage(str);
+        getHelper().showMessage(message);
 
         llQRcodeBk.setVisibility(View.VISIBLE);
         ivQRcode.setVisibility(View.INVISIBLE);

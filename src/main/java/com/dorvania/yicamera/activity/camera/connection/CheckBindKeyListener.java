@@ -23,7 +23,7 @@ public class CheckBindKeyListener implements DevicesManager.ResultCallback {
     }
 
     @Override
-    public void onResult2(boolean isSuccess, int statusCode, Object obj) {
+    public void onResult2(boolean isSuccess, int statusCode, Object result) {
         AntsLog.d("ConnectionForBarcodeChinaActivity", " success: " + isSuccess);
         AntsLog.E("get device success");
         // Ad config is refetched only outside the China server, before the device lookup.

@@ -202,14 +202,14 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         }
     }
 
-    private String getBase64(String str, boolean isNeedEncry) {
+    private String getBase64(String text, boolean isNeedEncry) {
         String Base64Str = null;
         try {
             byte[] data;
             if (isNeedEncry) {
                 // XOR with the key; a zero result keeps the original char
-                String temp = str;
-                char[] ar = new char[str.length()];
+                String temp = text;
+                char[] ar = new char[text.length()];
                 for (int i = 0; i < ar.length; i++) {
                     ar[i] = (char) (temp.charAt(i) ^ key.charAt(i % key.length()));
                     if (ar[i] == '\000') {
@@ -218,7 +218,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                 }
                 data = new String(ar).getBytes("UTF-8");
             } else {
-                data = str.getBytes("UTF-8");
+                data = text.getBytes("UTF-8");
             }
             Base64Str = new String(Base64.encode(data));
         } catch (UnsupportedEncodingException e) {

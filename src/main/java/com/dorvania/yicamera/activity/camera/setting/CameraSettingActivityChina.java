@@ -2633,13 +2633,13 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
         changeCameraNameDialog = new ChangeCameraNameDialog();
         changeCameraNameDialog.setOnDialogClickListener(new ChangeCameraNameDialog.DialogClickListener() {
             @Override
-            public void onConfirm(String str) {
+            public void onConfirm(String name) {
                 if (mDevice != null) {
                     // An unchanged name shows the success message without any request.
-                    if (str.equals(mDevice.nickName)) {
+                    if (name.equals(mDevice.nickName)) {
                         getHelper().showMessage(R.string.Zo2);
                     } else {
-                        updateDeviceNameToServer(str);
+                        updateDeviceNameToServer(name);
                     }
                 }
             }
