@@ -184,7 +184,7 @@ class AlertRepo2 {
         }
 
         // Sync errors are ignored.
-        private fun ignoreError(obj: Throwable?) {
+        private fun ignoreError(error: Throwable?) {
         }
 
 

@@ -101,8 +101,8 @@ class BindCameraUsesView @JvmOverloads constructor(
         })
 
         etCameraName?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 limitCameraNameLength(s.toString())
             }
 
@@ -244,9 +244,9 @@ class BindCameraUsesView @JvmOverloads constructor(
                     holder?.getEditText(R.id.yl)?.let {
                         it.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                             override fun onEditorAction(
-                                p0: TextView?,
+                                v: TextView?,
                                 actionId: Int,
-                                p2: KeyEvent?
+                                event: KeyEvent?
                             ): Boolean {
                                 // Only the Done action saves. The field is cleared first, and
                                 // blank input is dropped.

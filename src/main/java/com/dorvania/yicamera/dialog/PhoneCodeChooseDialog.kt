@@ -84,12 +84,12 @@ class PhoneCodeChooseDialog(selectedCountry: String?, countryList: ArrayList<Loc
             // again. Whitespace-only input trims to "", which every name contains, so the full
             // list shows.
             override fun afterTextChanged(editable: Editable?) {
-                val str = editable?.toString()
+                val query = editable?.toString()
                 showCountryList.clear()
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(query)) {
                     showCountryList.addAll(countryList.filter { info ->
                         info.english.contains(
-                            str!!.trim().toString(), ignoreCase = true
+                            query!!.trim().toString(), ignoreCase = true
                         )
                     })
                 } else {

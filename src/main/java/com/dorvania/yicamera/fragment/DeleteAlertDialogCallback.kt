@@ -17,8 +17,8 @@ class DeleteAlertDialogCallback(
     private val alert: Alert?,
     private val fragment: NewAlertListFragment2
 ) : DialogClickListener {
-    override fun onRightClick(p0: SimpleDialogFragment?) {}
-    override fun onLeftClick(p0: SimpleDialogFragment?) {
+    override fun onRightClick(dialog: SimpleDialogFragment?) {}
+    override fun onLeftClick(dialog: SimpleDialogFragment?) {
         // One alert that is not the user's own stops the whole action with a toast. The selection
         // is kept and edit mode stays on.
         if (alert != null && !alert.mIsMy) {

@@ -240,24 +240,24 @@ object NativeAdvertisingGoogleAdUtil {
         return profileTradplusBanner
     }
 
-    fun setCloseDialogShown(z: Boolean) {
-        closeDialogShown = z
+    fun setCloseDialogShown(shown: Boolean) {
+        closeDialogShown = shown
     }
 
-    fun setLoadingBanner(z: Boolean) {
-        loadingBanner = z
+    fun setLoadingBanner(loading: Boolean) {
+        loadingBanner = loading
     }
 
-    fun setLoadingDeviceListBanner(z: Boolean) {
-        loadingDeviceListBanner = z
+    fun setLoadingDeviceListBanner(loading: Boolean) {
+        loadingDeviceListBanner = loading
     }
 
-    fun setLoadingLiveBanner(z: Boolean) {
-        loadingLiveBanner = z
+    fun setLoadingLiveBanner(loading: Boolean) {
+        loadingLiveBanner = loading
     }
 
-    fun setRewardLoading(z: Boolean) {
-        rewardLoading = z
+    fun setRewardLoading(loading: Boolean) {
+        rewardLoading = loading
     }
 
     // The slot listeners' names for the banners, reward videos and timers held above.
@@ -295,21 +295,21 @@ object NativeAdvertisingGoogleAdUtil {
     fun getCountdownTimer(): PausableCountDownTimer? = getAdCloseTimer()
 
     // The home, live and device-list banner listeners' names for the flags above.
-    fun setAdLoading(z: Boolean) = setLoadingBanner(z)
+    fun setAdLoading(loading: Boolean) = setLoadingBanner(loading)
     // The yq mix native ad's names: slot (type) 0 is the home ad, slot 5 the device-list ad.
-    fun setMixAdType0Loading(z: Boolean) = setLoadingBanner(z)
-    fun setMixAdType5Loading(z: Boolean) = setLoadingDeviceListBanner(z)
-    fun setMixSlot0Busy(z: Boolean) = setLoadingBanner(z)
-    fun setMixSlot5Busy(z: Boolean) = setLoadingDeviceListBanner(z)
+    fun setMixAdType0Loading(loading: Boolean) = setLoadingBanner(loading)
+    fun setMixAdType5Loading(loading: Boolean) = setLoadingDeviceListBanner(loading)
+    fun setMixSlot0Busy(busy: Boolean) = setLoadingBanner(busy)
+    fun setMixSlot5Busy(busy: Boolean) = setLoadingDeviceListBanner(busy)
     // The alarm native ad's names: its countdown is the close timer, and once it has run out
     // (skippable) a close no longer asks for confirmation.
     fun getCountdown(): PausableCountDownTimer? = getAdCloseTimer()
     fun startCountdown(timer: PausableCountDownTimer?) = setAdCloseTimer(timer)
-    fun setSkippable(z: Boolean) = setCloseDialogShown(z)
+    fun setSkippable(skippable: Boolean) = setCloseDialogShown(skippable)
     fun closeAd(activity: Activity?, listener: NativeAdManager.BannerListener?) = showAdCloseDialog(activity, listener)
-    fun setBannerLoading(z: Boolean) = setLoadingLiveBanner(z)
-    fun setTopOnBannerLoading(z: Boolean) = setLoadingDeviceListBanner(z)
-    fun setDeviceListLoading(z: Boolean) = setLoadingDeviceListBanner(z)
+    fun setBannerLoading(loading: Boolean) = setLoadingLiveBanner(loading)
+    fun setTopOnBannerLoading(loading: Boolean) = setLoadingDeviceListBanner(loading)
+    fun setDeviceListLoading(loading: Boolean) = setLoadingDeviceListBanner(loading)
 
     /**
      * A full-screen ad (splash or interstitial) covers the banner ads, so their close and ad-free

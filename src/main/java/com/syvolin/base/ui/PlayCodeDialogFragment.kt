@@ -70,12 +70,12 @@ class PlayCodeDialogFragment : BaseDialogFragment(), View.OnClickListener, BaseR
         playCode = number.toString().substring(0, 4)
         // Each digit gets its own random colour, so the four spans must cover indices 0..4
         // exactly.
-        val str = SpannableStringBuilder(playCode)
-        str.setSpan(ForegroundColorSpan(generateColor()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str.setSpan(ForegroundColorSpan(generateColor()), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str.setSpan(ForegroundColorSpan(generateColor()), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        str.setSpan(ForegroundColorSpan(generateColor()), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding?.tvCode?.text = str
+        val coloredCode = SpannableStringBuilder(playCode)
+        coloredCode.setSpan(ForegroundColorSpan(generateColor()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        coloredCode.setSpan(ForegroundColorSpan(generateColor()), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        coloredCode.setSpan(ForegroundColorSpan(generateColor()), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        coloredCode.setSpan(ForegroundColorSpan(generateColor()), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding?.tvCode?.text = coloredCode
     }
 
     override fun getHeight(): Int {
@@ -163,26 +163,26 @@ class PlayCodeDialogFragment : BaseDialogFragment(), View.OnClickListener, BaseR
                 binding?.tvNum4?.isSelected = false
                 binding?.pswProtectionError?.visibility = View.INVISIBLE
 
-                var str = ""
+                var input = ""
                 if (s != null) {
-                    str = s.toString().trim()
+                    input = s.toString().trim()
                 }
                 // Only the first four characters are shown. Text is checked against playCode only
                 // when its length is exactly four, so longer text never matches.
-                if (!TextUtils.isEmpty(str)) {
-                    for (i in str.indices) {
+                if (!TextUtils.isEmpty(input)) {
+                    for (i in input.indices) {
                         when (i) {
                             0 -> {
-                                binding?.tvNum1?.text = str[0].toString()
+                                binding?.tvNum1?.text = input[0].toString()
                             }
-                            1 -> binding?.tvNum2?.text = str[1].toString()
-                            2 -> binding?.tvNum3?.text = str[2].toString()
-                            3 -> binding?.tvNum4?.text = str[3].toString()
+                            1 -> binding?.tvNum2?.text = input[1].toString()
+                            2 -> binding?.tvNum3?.text = input[2].toString()
+                            3 -> binding?.tvNum4?.text = input[3].toString()
                         }
                     }
 
-                    if (str.length == 4) {
-                        if (str == playCode) {
+                    if (input.length == 4) {
+                        if (input == playCode) {
                             val imm = BaseApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                             imm.hideSoftInputFromWindow(binding?.editText?.windowToken, 0)
                             onCodeVerifyListener?.onVerifyResult(true, deviceInfo)

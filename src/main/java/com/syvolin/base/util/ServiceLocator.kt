@@ -20,9 +20,9 @@ object ServiceLocator {
     }
 
     /**
-     * Both arguments must be non-null; a null clazz or obj throws NullPointerException here.
+     * Both arguments must be non-null; a null clazz or service throws NullPointerException here.
      */
-    fun <T> register(clazz: Class<T>?, obj: Any?) {
-        services[clazz!!] = obj!!
+    fun <T> register(clazz: Class<T>?, service: Any?) {
+        services[clazz!!] = service!!
     }
 }

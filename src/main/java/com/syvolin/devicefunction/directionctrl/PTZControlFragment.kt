@@ -1453,30 +1453,30 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
 
     }
 
-    private fun setMotionTrackStatus(obj: zjSwitch, b: Boolean) {
+    private fun setMotionTrackStatus(switchView: zjSwitch, enable: Boolean) {
             AntsLog.d("getDeviceInfo", "-----setMotionTrackStatus------------ 1")
         // Reduces to: turning tracking on while the camera's v1_lapse_left_time is nonzero shows a
         // dialog instead of sending a command. The dialog's left button only sets the switch
         // checked.
-        if (b && antsCamera != null && antsCamera!!.cameraInfo != null && antsCamera!!.cameraInfo.deviceInfo != null && (antsCamera == null || antsCamera!!.cameraInfo == null || antsCamera!!.cameraInfo.deviceInfo == null || antsCamera!!.cameraInfo.deviceInfo.v1_lapse_left_time != 0)) {
+        if (enable && antsCamera != null && antsCamera!!.cameraInfo != null && antsCamera!!.cameraInfo.deviceInfo != null && (antsCamera == null || antsCamera!!.cameraInfo == null || antsCamera!!.cameraInfo.deviceInfo == null || antsCamera!!.cameraInfo.deviceInfo.v1_lapse_left_time != 0)) {
             getHelper().showMessageDialog(
                 R.string.hY1,
                 R.string.aT1,
-                ConfirmOnClick(obj)
+                ConfirmOnClick(switchView)
             )
         } else {
             AntsLog.d("getDeviceInfo", "-----setMotionTrackStatus------------ 2")
             showLoading()
             antsCamera?.commandHelper?.setMotionTrackState(
-                b, object : CameraCommandHelper.OnCommandResponse<ByteArray> {
+                enable, object : CameraCommandHelper.OnCommandResponse<ByteArray> {
                     override fun onResult(result: ByteArray?) {
                         dismissLoading()
-                        motionTrackSwitch.isChecked = b
+                        motionTrackSwitch.isChecked = enable
                         AntsLog.d(
                                 "getDeviceInfo",
                                 "-----setMotionTrackStatus------------ 3"
                         )
-                        mDeviceControllerListener?.onMotionTrackChanged(b)
+                        mDeviceControllerListener?.onMotionTrackChanged(enable)
                     }
 
                     override fun onError(err: Int) {
@@ -1485,7 +1485,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
                                 "-----setMotionTrackStatus------------ 4"
                         )
                         dismissLoading()
-                        motionTrackSwitch.isChecked = !b
+                        motionTrackSwitch.isChecked = !enable
                         getHelper().showToast(R.string.qV1)
                     }
                 }

@@ -12,7 +12,7 @@ class TemperatureRecord : Comparator<TemperatureRecord> {
     /**
      * Ascending by timestamp. A null argument throws at !!.
      */
-    override fun compare(p0: TemperatureRecord?, p1: TemperatureRecord?): Int {
-        return p0!!.timestamp.compareTo(p1!!.timestamp)
+    override fun compare(o1: TemperatureRecord?, o2: TemperatureRecord?): Int {
+        return o1!!.timestamp.compareTo(o2!!.timestamp)
     }
 }

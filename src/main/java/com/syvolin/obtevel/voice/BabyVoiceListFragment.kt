@@ -399,27 +399,27 @@ class BabyVoiceListFragment : BaseFragment(), View.OnClickListener {
                     val watcher: TextWatcher = object : TextWatcher {
                         override fun beforeTextChanged(
                             charSequence: CharSequence,
-                            i: Int,
-                            i1: Int,
-                            i2: Int
+                            start: Int,
+                            count: Int,
+                            after: Int
                         ) {
                         }
 
                         override fun onTextChanged(
                             charSequence: CharSequence,
-                            i: Int,
-                            i1: Int,
-                            i2: Int
+                            start: Int,
+                            before: Int,
+                            count: Int
                         ) {
                         }
 
                         override fun afterTextChanged(editable: Editable) {
-                            val str = editable.toString()
+                            val text = editable.toString()
                             // The limit is counted in GBK bytes, not characters. A Chinese
                             // character takes two bytes and an ASCII letter one, so 30 bytes
                             // allows 15 Chinese characters or 30 Latin letters.
-                            val str2 = str.toByteArray(charset("gbk"))
-                            if (str2.size > 30) {
+                            val gbkBytes = text.toByteArray(charset("gbk"))
+                            if (gbkBytes.size > 30) {
                                 textnumtip.visibility = View.VISIBLE
                                 textnumcount.setTextColor(Color.parseColor("#ffff0000"))
                             } else {
@@ -431,9 +431,9 @@ class BabyVoiceListFragment : BaseFragment(), View.OnClickListener {
                             // shown against "/15", so two Chinese characters (4 bytes) show as 2.
                             // Elsewhere the raw bytes are shown against "/30".
                             if (useChinaServer) {
-                                textnumcount.text = (str2.size / 2).toString()
+                                textnumcount.text = (gbkBytes.size / 2).toString()
                             } else {
-                                textnumcount.text = str2.size.toString()
+                                textnumcount.text = gbkBytes.size.toString()
                             }
                         }
                     }

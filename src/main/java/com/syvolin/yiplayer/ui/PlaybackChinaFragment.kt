@@ -1915,13 +1915,13 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
     private fun queryCloudFlag() {
         val cloudManager =
             CloudManager.instance
-        val str =
+        val deviceUid =
             uid
 
         val account = userDataSource.getUserService().geAccount()
 
         val cloudFlagFlowable: Observable<JsonElement> =
-            cloudManager.getCloudFlag(str!!, account)
+            cloudManager.getCloudFlag(deviceUid!!, account)
 
         // The request runs on io and results arrive on the main thread, and autoDispose ends the
         // subscription with scopeProvider.

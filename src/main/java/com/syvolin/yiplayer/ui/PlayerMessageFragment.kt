@@ -376,12 +376,12 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
                 var i = 0
                 if (sectionIndex >= 0) {
                     while (true) {
-                        val i2 = i + 1
+                        val next = i + 1
                         index += 1 + if (i == sectionIndex) itemIndex else alertSectionList[i].list.size
                         if (i == sectionIndex) {
                             break
                         }
-                        i = i2
+                        i = next
                     }
                 }
             }

@@ -235,7 +235,7 @@ class VoicePackageDialogFragment : BaseDialogFragment(),View.OnClickListener{
 
     private fun getLanguageAccessStatus() {
         mAntsCamera?.commandHelper?.getLanguageAccessStatus(object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlGetDeviceLanguageStatusResp> {
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 // A failed status query ends polling too, or the interval would keep firing.
                 if (disposable != null && disposable?.isDisposed == false) {
                     disposable?.dispose()
@@ -245,8 +245,8 @@ class VoicePackageDialogFragment : BaseDialogFragment(),View.OnClickListener{
                 showToast(false)
             }
 
-            override fun onResult(p0: AVIOCTRLDEFs.SMsgAVIoctrlGetDeviceLanguageStatusResp) {
-                p0.let {
+            override fun onResult(result: AVIOCTRLDEFs.SMsgAVIoctrlGetDeviceLanguageStatusResp) {
+                result.let {
                     // 3: installed, 4: install failed
                     if (it.installState == 3 || it.installState == 4) {
                         if (disposable != null && disposable?.isDisposed == false) {

@@ -879,7 +879,7 @@ class SimplePlayerView @JvmOverloads constructor(
     }
 
 
-    override fun receiveDeviceInfo(type: Int, obj: Any) {}
+    override fun receiveDeviceInfo(type: Int, info: Any) {}
     override fun receiveP2pTypeInfo(p2pType: String, relayRatio: Int) {
         val cameraInterface = PlayerComponentHolder.cameraInterface
         cameraInterface.saveP2pTypeInfo(context, uid!!, p2pType, relayRatio)

@@ -149,13 +149,13 @@ class FaceViewerActivity : SimpleBarRootActivity(), ViewPager.OnPageChangeListen
 
     }
 
-    private fun saveAlertImage(str: String) {
+    private fun saveAlertImage(imagePath: String) {
         val dirPath = FileUtils.getExternalUserDirPath() + "/"
         val dir = File(dirPath)
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        val imgName = File(str).name
+        val imgName = File(imagePath).name
         val split = imgName.split("_")
         // The file name must have a field after its first '_' that parses as a Long in epoch
         // milliseconds, or this throws.
@@ -173,7 +173,7 @@ class FaceViewerActivity : SimpleBarRootActivity(), ViewPager.OnPageChangeListen
         if (AlbumManager.getInstance().containsFile(temp)) {
             helper.showMessage(R.string.photo_already_saved)
         } else {
-            if (FileUtils.copyFile(str, temp)) {
+            if (FileUtils.copyFile(imagePath, temp)) {
                 // Asks the media scanner to index the copy so it appears in the gallery.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(File(temp))

@@ -164,13 +164,13 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
             R.id.ivNotSharedAdd -> {
                 // This builds the UIDs of the already-shared devices with a trailing comma, for
                 // example "A1,B2," for two devices, and passes them to the selection screen.
-                val str = StringBuilder()
+                val sharedUids = StringBuilder()
                 for (device in deviceList) {
-                    str.append(device.UID + ",")
+                    sharedUids.append(device.UID + ",")
                 }
                 val intent = Intent(this, SharingCameraSelectionActivity::class.java)
                 intent.putExtra("INTENT_KEY_SHARED_ID", sharingInviteInfo?.shareId)
-                intent.putExtra("INTENT_KEY_SHARED_UIDS", str.toString())
+                intent.putExtra("INTENT_KEY_SHARED_UIDS", sharedUids.toString())
                 // Request code 10011 must match the check in onActivityResult, which refetches the
                 // invite only when this screen returns RESULT_OK.
                 startActivityForResult(intent, 10011)

@@ -8,9 +8,9 @@ import org.apache.http.protocol.HttpContext
 
 class PromptApacheInterceptor : HttpResponseInterceptor {
 
-    override fun process(p0: HttpResponse?, p1: HttpContext?) {
-        if (p0 == null) return
-        val statusCode = p0.statusLine?.statusCode ?: return
+    override fun process(response: HttpResponse?, context: HttpContext?) {
+        if (response == null) return
+        val statusCode = response.statusLine?.statusCode ?: return
         if (statusCode == 555) {
             WelneLorTrigger.trigger(OSSServerUnavailableUIData.OssCause(
                 "trigger from apache interceptor", "None", "None"))

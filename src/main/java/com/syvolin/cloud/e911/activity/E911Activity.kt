@@ -184,10 +184,10 @@ class E911Activity : H5Activity() {
          * The current page is finished before the new one starts, so each page replaces the last
          * and back never returns to it.
          */
-        private fun openPage(activity: E911Activity, obj: Any) {
+        private fun openPage(activity: E911Activity, path: Any) {
             activity.finish()
             val intent = Intent(activity, E911Activity::class.java)
-            intent.putExtra("path", obj.toString())
+            intent.putExtra("path", path.toString())
             activity.startActivity(intent)
         }
     }

@@ -279,19 +279,19 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback, Goog
         }
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         Logger.errorTagged(TAG, "connection connected ")
         // Runs on every connect. Because onStop disconnects and onStart reconnects, the map
         // recentres each time the screen returns.
         setMyLocation()
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
-        Logger.errorTagged(TAG, "connection failed ${p0.errorMessage} code = ${p0.errorCode}")
+    override fun onConnectionFailed(result: ConnectionResult) {
+        Logger.errorTagged(TAG, "connection failed ${result.errorMessage} code = ${result.errorCode}")
     }
 
-    override fun onConnectionSuspended(p0: Int) {
-        Logger.errorTagged(TAG, "connection suspend $p0")
+    override fun onConnectionSuspended(cause: Int) {
+        Logger.errorTagged(TAG, "connection suspend $cause")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -358,7 +358,7 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback, Goog
         registerMapListener()
     }
 
-    override fun onMarkerClick(p0: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Returning true consumes the tap, so the map's default marker behaviour (info window,
         // camera move) does not run.
         return true

@@ -818,12 +818,12 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                 }
 
 
-                override fun onRewardVideoAdLoad(p0: MutableList<KsRewardVideoAd>?) {
-                    Logger.error(getTAG(), "load ks 激励视频⼴告请求填充回调 $p0 ")
+                override fun onRewardVideoAdLoad(ads: MutableList<KsRewardVideoAd>?) {
+                    Logger.error(getTAG(), "load ks 激励视频⼴告请求填充回调 $ads ")
                     // Only the first ad of a non-empty list is kept. It is shown at once only if a
                     // watch request is pending.
-                    if (p0 != null && p0.size > 0) {
-                        ksRewardVideoAd = p0[0]
+                    if (ads != null && ads.size > 0) {
+                        ksRewardVideoAd = ads[0]
                         ksLoaded = true
                         if (watch) {
                             dismissLoading()
@@ -832,8 +832,8 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                     }
                 }
 
-                override fun onRewardVideoResult(p0: MutableList<KsRewardVideoAd>?) {
-                    Logger.error(getTAG(), "load ks 激励视频⼴告请求填充 ${p0?.size} ")
+                override fun onRewardVideoResult(ads: MutableList<KsRewardVideoAd>?) {
+                    Logger.error(getTAG(), "load ks 激励视频⼴告请求填充 ${ads?.size} ")
 
                 }
             })
@@ -860,14 +860,14 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                     override fun onAdClicked() {
                     }
 
-                    override fun onExtraRewardVerify(p0: Int) {
-                        Logger.error(getTAG(), "激励视频广告  onExtraRewardVerify p0 = $p0 ")
+                    override fun onExtraRewardVerify(extraRewardType: Int) {
+                        Logger.error(getTAG(), "激励视频广告  onExtraRewardVerify p0 = $extraRewardType ")
                     }
 
                     override fun onPageDismiss() {
                     }
 
-                    override fun onRewardStepVerify(p0: Int, p1: Int) {
+                    override fun onRewardStepVerify(taskType: Int, currentTaskStatus: Int) {
                     }
 
                     // Requests the next ad before answering the JS callback. A failure in either
@@ -886,8 +886,8 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                     override fun onVideoPlayEnd() {
                     }
 
-                    override fun onVideoPlayError(p0: Int, p1: Int) {
-                        Logger.error(getTAG(), "ks play error $p0  $p1")
+                    override fun onVideoPlayError(code: Int, extra: Int) {
+                        Logger.error(getTAG(), "ks play error $code  $extra")
                     }
 
                     override fun onVideoPlayStart() {
@@ -896,8 +896,8 @@ open class TaskActivity : ChinaPurchaseActivity(), com.qq.e.ads.rewardvideo.Rewa
                         }
                     }
 
-                    override fun onVideoSkipToEnd(p0: Long) {
-                        Logger.error(getTAG(), "激励视频广告跳过播放完成 $p0 ")
+                    override fun onVideoSkipToEnd(playDuration: Long) {
+                        Logger.error(getTAG(), "激励视频广告跳过播放完成 $playDuration ")
                     }
                 })
                 showRewardVideoAd(this@TaskActivity, null)

@@ -7,11 +7,11 @@ import com.syvolin.camera.sdk.CameraCommandHelper
  * Sync results and error codes are both ignored.
  */
 class TriggerSyncCallback : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncResp> {
-    override fun onResult(p0: AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncResp?) {
+    override fun onResult(result: AVIOCTRLDEFs.SMsgAVIoctrlTriggerDeviceSyncResp?) {
 
     }
 
-    override fun onError(p0: Int) {
+    override fun onError(errorCode: Int) {
 
     }
 }

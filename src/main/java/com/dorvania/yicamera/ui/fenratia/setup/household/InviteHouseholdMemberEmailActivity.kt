@@ -24,17 +24,17 @@ class InviteHouseholdMemberEmailActivity : SimpleBarRootActivity() {
 
         binding?.inviteHouselholdEmail?.addTextChangedListener(object :
             TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 validateEmailEnableNext(binding?.inviteHouselholdEmail?.text.toString());
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
                 // Validation trims first, so leading or trailing spaces do not block Next, and the
                 // extra sent on click is trimmed the same way.
@@ -44,8 +44,8 @@ class InviteHouseholdMemberEmailActivity : SimpleBarRootActivity() {
         })
 
         binding?.inviteHouselholdEmail?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, p1 ->
-                if (!p1) {
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
                     validateEmailEnableNext(binding?.inviteHouselholdEmail?.text.toString());
 
                 }
