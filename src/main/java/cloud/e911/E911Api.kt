@@ -8,84 +8,84 @@ import com.syvolin.cloud.newCloud.bean.E911AuthInfo
 import com.syvolin.cloud.newCloud.bean.E911Info
 import com.syvolin.cloud.newCloud.bean.NearbyAddressList
 import com.syvolin.cloud.newCloud.bean.QueryAddressInfo
-import http.f_2
-import http.k
-import http.p_2
-import http.u_2
 import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.PUT
+import retrofit2.http.QueryMap
 
 interface E911Api {
     /**
      * Place lookups return the body type bare, without Response, so no Response unwrapping
      * applies.
      */
-    @f_2("/vas/v8/e911/place/nearbysearch/json")
+    @GET("/vas/v8/e911/place/nearbysearch/json")
     fun nearbySearch(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<NearbyAddressList>
 
-    @f_2("/vas/v8/e911/noonlight/getAuthorizeUrl")
+    @GET("/vas/v8/e911/noonlight/getAuthorizeUrl")
     fun getAuthorizeUrl (
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<E911AuthInfo>>
 
-    @k("hmac:userid,seq,timestamp")
-    @f_2("/users/address/query")
+    @Headers("hmac:userid,seq,timestamp")
+    @GET("/users/address/query")
     fun queryAddresses(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<List<AddressInfo>>>
 
-    @k("hmac:userid,seq,timestamp,line1,line2,city,state,zip")
-    @p_2("/users/address/add")
+    @Headers("hmac:userid,seq,timestamp,line1,line2,city,state,zip")
+    @PUT("/users/address/add")
     fun addAddress(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<AddressInfo>>
 
     /**
      * Lists addressId on top of the addAddress keys; any key added here must be put by the
      * repository.
      */
-    @k("hmac:userid,seq,timestamp,addressId,line1,line2,city,state,zip")
-    @p_2("/users/address/update")
+    @Headers("hmac:userid,seq,timestamp,addressId,line1,line2,city,state,zip")
+    @PUT("/users/address/update")
     fun updateAddress(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<String>>
 
-    @k("hmac:userid,seq,timestamp,addressId")
-    @p_2("/users/address/delete")
+    @Headers("hmac:userid,seq,timestamp,addressId")
+    @PUT("/users/address/delete")
     fun deleteAddress(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<String>>
 
-    @p_2("/vas/v8/e911/noonlight/alarms")
+    @PUT("/vas/v8/e911/noonlight/alarms")
     fun sendAlarm(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<String>>
 
-    @f_2("/vas/v8/e911/users/state")
+    @GET("/vas/v8/e911/users/state")
     fun getUserState(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<E911Info>>
 
-    @k("hmac:userid,seq,timestamp,addressId,deleteUids,insertUids")
-    @p_2("/users/address/devices")
+    @Headers("hmac:userid,seq,timestamp,addressId,deleteUids,insertUids")
+    @PUT("/users/address/devices")
     fun updateAddressDevices (
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<String>>
 
-    @k("hmac:userid,seq,timestamp")
-    @f_2("/users/address/devices")
+    @Headers("hmac:userid,seq,timestamp")
+    @GET("/users/address/devices")
     fun getAddressDevices(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<Response<List<AddressDeviceList>>>
 
-    @f_2("/vas/v8/e911/place/autocomplete/json")
+    @GET("/vas/v8/e911/place/autocomplete/json")
     fun autocompletePlace(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<QueryAddressInfo>
 
-    @f_2("/vas/v8/e911/place/details/json")
+    @GET("/vas/v8/e911/place/details/json")
     fun getPlaceDetails(
-            @u_2 map: Map<String, String>
+            @QueryMap map: Map<String, String>
     ): Observable<AddressDetail>
 }
