@@ -163,7 +163,7 @@ import com.syvolin.yiplayer.ui.PlayerActivity;
 import com.syvolin.yiplayer.ui.PlayerFragment;
 
 import analytics.braze.BrazeManager;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.state.DisplayFlags;
 import app.billing.BillingManager;
 import callback.ResultCallback;

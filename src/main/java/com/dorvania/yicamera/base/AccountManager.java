@@ -32,7 +32,7 @@ import com.syvolin.cloud.newCloud.manager.BannerManager;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.api.ApiRequests;
 import app.billing.BillingManager;
 import app.cloud2.CloudApi;

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import analytics.braze.BrazeManager;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.dorvania.yicamera.base.AccountManager;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.manager.CloudManager;

@@ -68,7 +68,7 @@ import com.yd.saas.ydsdk.YdSpread;
 import com.yd.saas.ydsdk.api.YdSDK;
 import com.yd.saas.ydsdk.manager.YdConfig;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.config.CountryManager;
 import app.event.ForceFlag;
 import app.log.LogKt;

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import app.rx.CameraService;
 import app.rx.DeviceInfo2;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Incoming doorbell call screen. It closes itself after 120 s unless answered, and closes at once

@@ -22,7 +22,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import app.annotation.k;
+import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/device/baby/active")
 public class CloudBabyOnekeyOpenActivity extends BaseActivity implements View.OnClickListener {
@@ -124,7 +124,7 @@ public class CloudBabyOnekeyOpenActivity extends BaseActivity implements View.On
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<String>() {
                     @Override
-                    public void onError(@k Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         dismissLoading();
                     }

@@ -44,7 +44,7 @@ import app.config2.ServerUrls;
 
 import app.rx.CommonObserver;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import api.yi.ApiCallback;
 

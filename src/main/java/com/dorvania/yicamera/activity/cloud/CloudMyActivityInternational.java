@@ -54,7 +54,7 @@ import com.syvolin.log.AntsLog;
 import app.config.CountryManager;
 import app.config2.DeviceVersions;
 import app.event.DeviceUidBean;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.rx.CommonObserver;
 import api.yi.ApiCallback;
 import api.yi.CloudApi;

@@ -62,7 +62,7 @@ import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.cloud.newCloud.manager.ExpiredHookTagManager;
 import com.syvolin.log.AntsLog;
 import com.syvolin.yiplayer.ui.AlbumShareDialogFragment;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.api.ApiRequests;
 import app.alert.AlertVideoDownloadTask;
 import app.log.LogKt;

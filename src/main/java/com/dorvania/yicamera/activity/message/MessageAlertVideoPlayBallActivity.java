@@ -140,7 +140,7 @@ import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.util.DisplayUtils;
 import com.syvolin.cloud.newCloud.manager.BannerManager;
 import app.event.TimedUid;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.syvolin.cloud.newCloud.fragment.ChinaPurchaseDialogFragment;
 import app.event.PlayerStopEvent;
 import org.json.JSONException;

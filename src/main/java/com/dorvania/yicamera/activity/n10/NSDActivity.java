@@ -56,6 +56,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Lists gateways found by two paths at once, NSD browsing for SERVICE_TYPE and SocketDiscovery,
  * both feeding one main-thread list. A selected gateway is bound over a direct socket on China
@@ -673,7 +675,7 @@ public class NSDActivity extends SimpleBarRootActivity implements View.OnClickLi
     }
 
     @Override
-    public void foundService(@app.annotation.NotNull NSDInfo nsdInfo) {
+    public void foundService(@NotNull NSDInfo nsdInfo) {
         // Gateways found by SocketDiscovery take the same message as NSD results, so both paths
         // share the duplicate check in notifyServiceInfoUpdated.
         Message.obtain(mHandler, MSG_TYPE_SERVICE_RESOLVED, nsdInfo).sendToTarget();

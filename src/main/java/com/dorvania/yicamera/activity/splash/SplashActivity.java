@@ -94,7 +94,7 @@ import com.yd.saas.ydsdk.YdSpread;
 import com.yd.saas.ydsdk.api.YdSDK;
 import com.yd.saas.ydsdk.manager.YdConfig;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.api.ApiRequests;
 

@@ -55,7 +55,7 @@ import com.syvolin.profile.about.AboutActivity;
 import com.syvolin.yiplayer.task.AIMagicTask;
 
 import app.account.AppHost;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.api.ApiRequests;
 import callback.BooleanCallback;
 import callback.ResponseCallback;

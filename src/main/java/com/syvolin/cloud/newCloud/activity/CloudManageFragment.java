@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.cloud.CloudUrls;
 import app.log.LogKt;
 import app.rx.AppState;

@@ -36,7 +36,7 @@ import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.rx.CommonObserver;
 import app.rx.DeviceInfo2;
 import app.rx.ServiceStatus;

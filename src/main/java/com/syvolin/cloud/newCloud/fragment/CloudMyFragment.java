@@ -26,7 +26,7 @@ import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.event.file.AccountInfo;
 import app.log.LogKt;
 import app.rx.CameraService;

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 import app.log.LogKt;
 import app.rx.CommonObserver;
 import util.PathUtils;
-import app.annotation.k;
+import org.jetbrains.annotations.NotNull;
 
 public  class CloudVideoManager {
 
@@ -334,7 +334,7 @@ public  class CloudVideoManager {
             }
 
             @Override
-            public void onError(@k Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 super.onError(e);
                 cvCallback.onError2(0);
             }
@@ -366,7 +366,7 @@ public  class CloudVideoManager {
             }
 
             @Override
-            public void onError(@k Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 super.onError(e);
                 cvCallback.onError2(0);
             }
@@ -432,7 +432,7 @@ public  class CloudVideoManager {
             }
 
             @Override
-            public void onError(@k Throwable e) {
+            public void onError(@NotNull Throwable e) {
                 super.onError(e);
                 cvCallback.onError2(0);
             }

@@ -29,7 +29,7 @@ import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.event.file.NearbyDeviceEvent;
 import app.rx.AppState;
 import app.rx.CommonObserver;

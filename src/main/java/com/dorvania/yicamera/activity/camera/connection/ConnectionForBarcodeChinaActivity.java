@@ -119,7 +119,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.annotation.k;
+import org.jetbrains.annotations.NotNull;
 
 public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActivity implements View.OnClickListener {
     private static final String TAG = "ConnectionForBarcodeChinaActivity";
@@ -327,7 +327,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
             }
 
             @Override
-            public void onTagSelected(@k CameraUsesTag bean) {
+            public void onTagSelected(@NotNull CameraUsesTag bean) {
 
             }
 
@@ -339,7 +339,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
         bcuvTag2 = (BindCameraUsesView2) findViewById(R.id.F5);
         bcuvTag2.setOnCameraTagListener(new BindCameraUsesView2.CameraTagListener() {
             @Override
-            public void onTagSelected(@k CameraUsesTag bean) {
+            public void onTagSelected(@NotNull CameraUsesTag bean) {
 
             }
 
@@ -499,7 +499,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                 .observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider()))
                 .subscribe(new CommonObserver<Object>() {
                     @Override
-                    public void onError(@k Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         showSuccessUI(uid);
                     }
@@ -603,7 +603,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                     }
 
                     @Override
-                    public void onError(@k Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         dismissLoading();
                         showSuccessUI(uid);
@@ -636,7 +636,7 @@ public class ConnectionForBarcodeChinaActivity extends CameraConnectionRootActiv
                     }
 
                     @Override
-                    public void onError(@k Throwable e) {
+                    public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         dismissLoading();
                         showSuccessUI(uid);

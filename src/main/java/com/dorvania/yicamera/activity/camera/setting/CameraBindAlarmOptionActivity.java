@@ -58,7 +58,7 @@ import app.config.GlobalFlags;
 import app.config2.AppConfig;
 import app.config2.ServerUrls;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;

@@ -50,7 +50,7 @@ import app.messages.DeviceListEvent;
 
 import app.rx.CommonObserver;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -118,7 +118,7 @@ import api.yi.HttpClientFactory;
 
 import app.rx.CommonObserver;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.api.ApiRequests;
 

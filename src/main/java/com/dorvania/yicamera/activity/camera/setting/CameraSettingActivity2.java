@@ -69,7 +69,7 @@ import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.callback2.ResultListener;
 import app.cloud.CloudUrls;
 import app.config.CountryManager;

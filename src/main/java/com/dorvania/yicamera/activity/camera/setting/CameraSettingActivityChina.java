@@ -112,7 +112,7 @@ import app.event.SyncOptions;
 
 import app.log.LogKt;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import eventbus.RxBus;
 

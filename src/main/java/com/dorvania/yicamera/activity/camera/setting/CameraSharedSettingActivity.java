@@ -45,7 +45,7 @@ import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.fragment.ChinaPurchaseDialogFragment;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.cloud.CloudUrls;
 import app.config.AppConfig2;
 import app.config.CountryManager;

@@ -35,7 +35,7 @@ import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.log.AntsLog;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import api.yi.ApiCallback;
 import api.yi.HttpClientFactory;
 import app.rx.CommonObserver;

@@ -33,7 +33,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.config.CountryManager;
 import app.push3.PushWindowSchemeHandler;
 

@@ -43,7 +43,7 @@ import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.syvolin.base.http.okhttp.exception.OkHttpException;
 import com.syvolin.camera.sdk.CameraCommandHelper;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.api.ResultObserver;
 import app.config.CountryManager;
 import app.log.LogKt;

@@ -56,7 +56,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.cloud2.CloudApi3;
 import app.cloud2.JsonResponseHandler;
 import app.config.CountryManager;
