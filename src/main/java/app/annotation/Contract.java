@@ -1,5 +1,7 @@
 package app.annotation;
 
+import org.jetbrains.annotations.NonNls;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,10 +15,10 @@ import java.lang.annotation.Target;
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.CLASS)
 public @interface Contract {
-    @StringValue String value() default "";
+    @NonNls String value() default "";
 
     boolean pure() default false;
 
-    @StringValue
+    @NonNls
     String mutates() default "";
 }

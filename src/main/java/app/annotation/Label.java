@@ -1,5 +1,7 @@
 package app.annotation;
 
+import org.jetbrains.annotations.NonNls;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,5 +15,5 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE_USE)
 @Retention(RetentionPolicy.CLASS)
 public @interface Label {
-    @StringValue String value() default "";
+    @NonNls String value() default "";
 }
