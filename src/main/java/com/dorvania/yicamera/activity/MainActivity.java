@@ -2434,7 +2434,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void updateContentBottomMargin(boolean isLandscape) {
         try {
-            View llAppMainContent = (View) findViewById(R.id.F20);
+            View llAppMainContent = findViewById(R.id.F20);
             if (llAppMainContent == null)
                 return;
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llAppMainContent.getLayoutParams();
@@ -3035,7 +3035,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                 if (insets != null) {
                     try {
-                        View llAppMainContent = (View) findViewById(R.id.F20);
+                        View llAppMainContent = findViewById(R.id.F20);
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llAppMainContent.getLayoutParams();
                         LogKt.debugTagged(TAG, "before bottom marge = " + lp.bottomMargin);
                         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;

@@ -35,7 +35,7 @@ public class KanhuListAdapter extends BaseRecyclerAdapter {
         // event_time is in seconds. It is cast to long before the multiply so the milliseconds
         // cannot overflow int: 3,000,000 s becomes 3,000,000,000 ms, past int's 2,147,483,647. The
         // formatted text is split on a space into date and time.
-        String[] strings = TimeUtil.formatDateTime((long) alert.event_time * 1000).split(" ");
+        String[] strings = TimeUtil.formatDateTime(alert.event_time * 1000).split(" ");
         holder.getTextView(R.id.tv_alert_date).setText(strings[0]);
         holder.getTextView(R.id.tv_alert_time).setText(strings[1]);
         // Only sub types 1 and 2 set an icon. Any other value leaves the ImageView unchanged.

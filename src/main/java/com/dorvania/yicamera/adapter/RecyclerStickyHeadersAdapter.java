@@ -108,7 +108,7 @@ public abstract class RecyclerStickyHeadersAdapter extends BaseRecyclerAdapter {
 
         private boolean hasStickyHeader(View itemView, int position) {
             // getTop is the laid-out top and leaves out any translation.
-            int translationY = (int) itemView.getTop();
+            int translationY = itemView.getTop();
             return translationY <= getMarginLayoutParams(itemView).topMargin
                     && mAdapter.getHeaderId(position) >= 0;
         }

@@ -77,7 +77,7 @@ public class AccountManager {
      * disables it on logout.
      */
     public AccountManager() {
-        preferenceStore = (DefaultService) AppRouter.getService(DefaultService.class)
+        preferenceStore = AppRouter.getService(DefaultService.class)
             .withName("default")
             .build();
         // Starts the check time one full threshold in the past, in seconds. For example, with now

@@ -77,7 +77,7 @@ public class AdsManager {
     public List<AdsInfo> cardAdList;
     public List<AdsInfo> adsList;
 
-    public static final DefaultService flashScreenConfig = (DefaultService) AppRouter.of(DefaultService.class).named("default").get();
+    public static final DefaultService flashScreenConfig = AppRouter.of(DefaultService.class).named("default").get();
 
     public static AdsManager getInstance() {
         if (instance == null) {

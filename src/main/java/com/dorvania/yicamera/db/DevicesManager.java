@@ -1916,7 +1916,7 @@ public class DevicesManager {
             // keys and values are paired by index. values must be at least as long as keys;
             // otherwise the exception ends the Observable with an error.
             for (int i = 0; i < keys.size(); i++) {
-                d.setSetting((SettingInfo) keys.get(i), values.get(i));
+                d.setSetting(keys.get(i), values.get(i));
             }
         } else {
             AntsLog.e(LOG_TAG, "cannot update setting ,device info null " + uid);

@@ -85,7 +85,7 @@ public class CheckPasswordDialogFragment extends DialogFragment implements View.
     }
 
     public CheckPasswordDialogFragment setDialogClickListener(CheckPasswordListener listener) {
-        mListener = (CheckPasswordListener) listener;
+        mListener = listener;
         return this;
     }
 

@@ -110,7 +110,7 @@ public class CruiseTimeDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((View) rootView.findViewById(R.id.T20)).setOnClickListener(this);
+        rootView.findViewById(R.id.T20).setOnClickListener(this);
         container = (RelativeLayout) rootView.findViewById(R.id.Lg);
         ViewGroup.LayoutParams params = container.getLayoutParams();
         // Starts at the short full-day height; updateViewState below enlarges it for custom mode.

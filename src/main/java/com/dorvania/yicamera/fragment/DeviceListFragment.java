@@ -2536,7 +2536,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
                 }
                 forceSlotFlag = false;
                 if (adBannerInfo.getSlot() != null && !adBannerInfo.getSlot().isEmpty()) {
-                    BannerDetailInfo.BannerDetailBean bannerDetailBean = (BannerDetailInfo.BannerDetailBean) adBannerInfo.getSlot().get(0);
+                    BannerDetailInfo.BannerDetailBean bannerDetailBean = adBannerInfo.getSlot().get(0);
                     // If the first slot cannot be shown, control falls through to the window list.
                     if (AdUtil.canShowScreen(bannerDetailBean)) {
                         AdUtil.showScreen(bannerDetailBean, (MainActivity) getActivity(), this);
@@ -2671,7 +2671,7 @@ public class DeviceListFragment extends BaseFragment implements BaseRecyclerAdap
 
                     if (adBannerInfo.getSlot() != null && !adBannerInfo.getSlot().isEmpty()) {
                         // 只获取第一条数据
-                        BannerDetailInfo.BannerDetailBean bannerDetailBean = (BannerDetailInfo.BannerDetailBean) adBannerInfo.getSlot().get(0);
+                        BannerDetailInfo.BannerDetailBean bannerDetailBean = adBannerInfo.getSlot().get(0);
                         // Only the first slot item is considered. It is shown only when AdUtil
                         // reports it expired, and the method returns either way.
                         if (AdUtil.isScreenExpired(bannerDetailBean)) {

@@ -58,7 +58,7 @@ public class DiagnosisWifiFirstFragment extends BaseFragment implements View.OnC
         View view = inflater.inflate(R.layout.fj, container, false);
         btnReconnect = (Button) view.findViewById(R.id.Ha);
         iv_diagnosis_pic = (ImageView) view.findViewById(R.id.TL);
-        ((ImageView) iv_diagnosis_pic).setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.w80));
+        iv_diagnosis_pic.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.w80));
 
         btnNext = (Button) view.findViewById(R.id.Ca);
         btnReconnect.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class DiagnosisWifiNewSecondFragment extends BaseFragment implements View
         View view = inflater.inflate(R.layout.hj, container, false);
         btnReconnect = (Button) view.findViewById(R.id.Ha);
         iv_diagnosis_pic = (ImageView) view.findViewById(R.id.TL);
-        ((ImageView) iv_diagnosis_pic).setImageResource(R.drawable.v80);
+        iv_diagnosis_pic.setImageResource(R.drawable.v80);
 
         btnNext = (Button) view.findViewById(R.id.Ca);
         btnReconnect.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class DiagnosisWifiSecondFragment extends BaseFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ij, container, false);
         iv_diagnosis_pic = (ImageView) view.findViewById(R.id.TL);
-        ((ImageView) iv_diagnosis_pic).setImageResource(R.drawable.x80);
+        iv_diagnosis_pic.setImageResource(R.drawable.x80);
 
         btnNext = (Button) view.findViewById(R.id.Ca);
         btnNext.setOnClickListener(this);

@@ -284,13 +284,13 @@ public class DirectionCtrlFragment extends BaseFragment implements DirectionCtrl
                                             if (smsgAVIoctrlPTZPresetGETData.presetIndex > 0) {
                                                 ((ActivityHelper) getHelper()).showMessage(R.string.s52);
 
-                                                AntsLog.d(TAG, "addpreset put key : " + uid + "PRESET_IMAGE_URL" + (int) smsgAVIoctrlPTZPresetGETData.presetIndex);
+                                                AntsLog.d(TAG, "addpreset put key : " + uid + "PRESET_IMAGE_URL" + smsgAVIoctrlPTZPresetGETData.presetIndex);
                                                 AntsLog.d(TAG, "addpreset put url : " + path);
                                                 // The key is uid + "PRESET_IMAGE_URL" + index; for
                                                 // example, index 3 gives uid + "PRESET_IMAGE_URL3".
                                                 // Indexes of 0 or below count as failure and store
                                                 // nothing.
-                                                SecurePreferences.getDefault().putString(uid + "PRESET_IMAGE_URL" + (int) smsgAVIoctrlPTZPresetGETData.presetIndex, path.resolvePath());
+                                                SecurePreferences.getDefault().putString(uid + "PRESET_IMAGE_URL" + smsgAVIoctrlPTZPresetGETData.presetIndex, path.resolvePath());
                                                 ((CameraPlayerBottomFragment)getParentFragment()).onDeviceInfoUpdate();
                                             } else {
                                                 ((ActivityHelper) getHelper()).showMessage(R.string.vU);

@@ -125,7 +125,7 @@ class KanhuPhoneNumDialogFragment : BaseDialogFragment(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable<JSONObject>(scopeProvider))
             .subscribe({
-                val jsonObject = it as JSONObject?
+                val jsonObject = it
                 AntsLog.d("verifyCode", "--------------------------- verifyCode = $jsonObject")
                 // Only code 20000 counts as success. A null or other response shows a toast and
                 // keeps the dialog open.

@@ -1734,7 +1734,7 @@ class MainPageFragment : BaseFragment(),
             // The pro-security tip appears only if neither tip has been shown yet and the armed
             // plan is in service.
             if (shareProsecurityTip == null && prosecurityTip == null) {
-                val value = MonitoringManager.getInstance().armStateLiveData.value as MonitorArmState?
+                val value = MonitoringManager.getInstance().armStateLiveData.value
                 if (value != null && value.isPlanInService()) {
                     try {
                         prosecurityTip = Back2OldMainFragment()

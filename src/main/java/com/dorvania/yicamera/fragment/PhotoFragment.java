@@ -438,8 +438,8 @@ public class PhotoFragment extends BaseFragment implements AbsListView.OnScrollL
                 holder = new PhotoViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.el, null);
                 holder.thumbnail = (ImageView) convertView.findViewById(R.id.KG);
-                holder.selectMask = (View) convertView.findViewById(R.id.lz0);
-                holder.gifMask = (View) convertView.findViewById(R.id.be);
+                holder.selectMask = convertView.findViewById(R.id.lz0);
+                holder.gifMask = convertView.findViewById(R.id.be);
                 holder.gifIcon = (ImageView) convertView.findViewById(R.id.xI);
                 convertView.setTag(holder);
             } else {

@@ -400,7 +400,7 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
                 // The stored thumbnail key is rebuilt from the preset index in the response, not
                 // from item.preset. It must keep the form uid + "PRESET_IMAGE_URL" + number used
                 // when saving and loading.
-                SecurePreferences.getInstance().remove(uid + "PRESET_IMAGE_URL" + (int) obj.presetIndex);
+                SecurePreferences.getInstance().remove(uid + "PRESET_IMAGE_URL" + obj.presetIndex);
                 deleteStartPosition++;
                 if (deleteStartPosition < chooseItems.size()) {
                     deletePtzPreset(chooseItems.get(deleteStartPosition));

@@ -99,7 +99,7 @@ class NotificationReceiver : BroadcastReceiver() {
         for (activityArrayList in activityArrayList) {
             // 找到跳转的Flutter Activity
             if (activityArrayList is NewPageFlutterActivity && NewPageFlutterActivity.isMagicPage) {
-                return (activityArrayList as NewPageFlutterActivity)
+                return activityArrayList
             }
         }
         return null

@@ -410,7 +410,7 @@ public class Transcoding {
                     LogKt.debugTagged(TAG, "start TranscodingThread");
                     setTranscodingState(Transcoding.this,false);
                     isThreadRun = true;
-                    TranscodeFileData fileData = (TranscodeFileData) FileDataQueue.take();
+                    TranscodeFileData fileData = FileDataQueue.take();
                     if (fileData != null) {
                         String input_filepath = fileData.getInputPath();
                         String out_filepath = fileData.getOutputPath();

@@ -75,10 +75,10 @@ public class Sha1Digest {
 
     public final int readWord(byte[] bytedata, int offset) {
         int result = 0;
-        result |= ((int) (bytedata[offset] & 0xFF) << 24);
-        result |= ((int) (bytedata[offset + 1] & 0xFF) << 16);
-        result |= ((int) (bytedata[offset + 2] & 0xFF) << 8);
-        result |= ((int) (bytedata[offset + 3] & 0xFF));
+        result |= ((bytedata[offset] & 0xFF) << 24);
+        result |= ((bytedata[offset + 1] & 0xFF) << 16);
+        result |= ((bytedata[offset + 2] & 0xFF) << 8);
+        result |= (bytedata[offset + 3] & 0xFF);
 
         return result;
     }

@@ -45,7 +45,7 @@ public class ThemeIconUtil {
      * This is resolved once, when the class is first loaded. Only YiSmart builds use it, taking
      * tab icons from the provider instead of theme resources.
      */
-    public static SmartIconProvider smartIcons = (SmartIconProvider) AppRouter.getService(SmartIconProvider.class).withName("yi_smart").get();
+    public static SmartIconProvider smartIcons = AppRouter.getService(SmartIconProvider.class).withName("yi_smart").get();
 
     public static void setRadioIconAndColor(boolean tag, RadioButton radioButton) {
         if (isThemeActive()) {

@@ -105,7 +105,7 @@ public class CameraHistorySeekBar extends View {
             float currentScale = V_SCALES[lastVScale] + stepDiffs[step];
 
             mAnimationOneSecondWidth = (float) (mWidgetWidth * 1.0 / (bigScaleCount * currentScale / 1000.0f));
-            int d = (int) (((float) (bigScaleCount * currentScale) / 2 - (mProgress - mStartDrawTime)));
+            int d = (int) (((bigScaleCount * currentScale) / 2 - (mProgress - mStartDrawTime)));
             // d / 1000 is integer division, so the offset moves in whole seconds.
             mAnimMoveX = (d / 1000) * mAnimationOneSecondWidth;
             invalidate();
@@ -763,7 +763,7 @@ public class CameraHistorySeekBar extends View {
         float currentScale = V_SCALES[lastVScale] + stepDiffs[step];
 
         mAnimationOneSecondWidth = (float) (mWidgetWidth * 1.0 / (bigScaleCount * currentScale / 1000.0f));
-        int d = (int) (((float) (bigScaleCount * currentScale) / 2 - (mProgress - mStartDrawTime)));
+        int d = (int) (((bigScaleCount * currentScale) / 2 - (mProgress - mStartDrawTime)));
         mAnimMoveX = (d / 1000) * mAnimationOneSecondWidth;
         invalidate();
         mHandler.postDelayed(animationRunnable, 20);

@@ -106,7 +106,7 @@ public class RippleView extends View {
         duration = array.getInt(R.styleable.RippleView_duration, duration);
         circleColorResource = array.getResourceId(R.styleable.RippleView_circleColor, circleColorResource);
         endedCircleColorResource = array.getResourceId(R.styleable.RippleView_endedCircleColor, endedCircleColorResource);
-        lineWidth = (float) array.getDimension(R.styleable.RippleView_lineWidth, lineWidth);
+        lineWidth = array.getDimension(R.styleable.RippleView_lineWidth, lineWidth);
         array.recycle();
 
         // The arrays are sized after the attributes are read, so an XML circleNumber sets their
@@ -148,7 +148,7 @@ public class RippleView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Radius and alpha come from the fraction, not the animated value. At fraction
                 // 0.5, alpha = 180 + 0.5 * (10 - 180) = 95.
-                float value = (float) animation.getAnimatedFraction();
+                float value = animation.getAnimatedFraction();
                 // Updates that arrive after stopAnim has cleared the flag are ignored, so the
                 // zeroed arrays from reset stay zero.
                 if (isAnimStarted) {

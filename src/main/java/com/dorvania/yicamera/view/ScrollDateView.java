@@ -163,9 +163,9 @@ public class ScrollDateView extends RecyclerView {
 				if(Math.abs(leftCenterPosition[0] * 2) < DisplayUtil.screenShortSide/7
 						&& position >= MAX_VISIBLE_ITEM) {
 					//第一个可见项偏移不足半个item时，最后一个可见项按前一个计算
-					mCurrentPosition = (int) position - (MAX_VISIBLE_ITEM - 1)/ 2 - 1;
+					mCurrentPosition = position - (MAX_VISIBLE_ITEM - 1)/ 2 - 1;
 				}else {
-					mCurrentPosition = (int) (position - (MAX_VISIBLE_ITEM - 1)/ 2);
+					mCurrentPosition = position - (MAX_VISIBLE_ITEM - 1)/ 2;
 				}
 				// The position was just stored, so this call takes the same-position branch and
 				// only snaps the scroll.

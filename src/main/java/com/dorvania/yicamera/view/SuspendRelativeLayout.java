@@ -96,8 +96,8 @@ public class SuspendRelativeLayout extends RelativeLayout {
         // timeout.
         mGestureDetector.onTouchEvent(event);
         // Raw screen coordinates, because view-relative ones shift as the window moves.
-        float newX=(float) event.getRawX();
-        float newY=(float) event.getRawY();
+        float newX=event.getRawX();
+        float newY=event.getRawY();
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 mLastX = newX;

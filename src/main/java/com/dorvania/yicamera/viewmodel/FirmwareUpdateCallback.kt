@@ -27,8 +27,8 @@ class FirmwareUpdateCallback(private val deviceInfo: DeviceInfo, private val vie
                     deviceInfo.firmwareVersion, info.mNewVersion
                 )
             ) {
-                if (!TextUtils.isEmpty((viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid) && (viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid.length > 5) {
-                    val DIDCode = (viewModel.modelList[viewModel.modelIndex] as DeviceInfo).showDid
+                if (!TextUtils.isEmpty(viewModel.modelList[viewModel.modelIndex].showDid) && viewModel.modelList[viewModel.modelIndex].showDid.length > 5) {
+                    val DIDCode = viewModel.modelList[viewModel.modelIndex].showDid
                     DIDCode.substring(3, 5)
                     deviceInfo.deviceUpdateInfo = info
                 }

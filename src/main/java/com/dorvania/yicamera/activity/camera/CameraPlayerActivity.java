@@ -2363,13 +2363,13 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         StringBuilder builder = new StringBuilder()
                 .append("Mode:").append(sessionInfo.modeDes)
                 .append("\nRelayType:").append((int) sessionInfo.relayType)
-                .append("\nLocalNat:").append((int) sessionInfo.localNatType).append("\nRemoteNat:").append((int) sessionInfo.remoteNatType)
+                .append("\nLocalNat:").append(sessionInfo.localNatType).append("\nRemoteNat:").append(sessionInfo.remoteNatType)
                 .append("\nCamera:").append(sessionInfo.typeDes).append(", libVersion:").append(sessionInfo.version).append(";")
                 .append("\nInLoss:").append(mDeviceInfo.inloss).append(", OutLoss:").append(mDeviceInfo.outloss)
                 .append("\nMac:").append(mDeviceInfo.mac)
                 .append("\nTFCardStat:");
         if (mAntsCamera.getCameraInfo().deviceInfo != null)
-            builder.append((int) mAntsCamera.getCameraInfo().deviceInfo.tfstat);
+            builder.append(mAntsCamera.getCameraInfo().deviceInfo.tfstat);
         builder
                 .append("\nModel:").append(Build.MODEL)
                 .append(", HardDecoder:").append(mVideoPlayer.isHardDecodPlaying())

@@ -1565,7 +1565,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
                 mResolutionPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 posY = location[1] + view.getHeight();
-                mResolutionPopWindow.setBackgroundDrawable(new ColorDrawable((int) 0xaa000000));
+                mResolutionPopWindow.setBackgroundDrawable(new ColorDrawable(0xaa000000));
             }
 
 

@@ -642,7 +642,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
      */
     private void initAbilitiesState(boolean isEnable) {
         TextView des = (TextView) mExAbilitiesTitleLL.getDescriptionView();
-        TextView subtitle = (TextView) mExAbilitiesTitleLL.getSubtitleView();
+        TextView subtitle = mExAbilitiesTitleLL.getSubtitleView();
         mTimelapseLL.setBackgroundResource(isEnable ? R.drawable.Yp : R.drawable.Zp);
         mSchedulePowerLL.setBackgroundResource(isEnable ? R.drawable.Yp : R.drawable.Zp);
         mMonitorAreaLL.setBackgroundResource(isEnable ? R.drawable.Yp : R.drawable.Zp);

@@ -1754,7 +1754,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
         // With a bound, in-service cloud plan, an AccountInfo event asks for playback at the alert
         // time.
         if (deviceCloudInfo != null && deviceCloudInfo.isInService() && deviceCloudInfo.hasBind()) {
-            RxBus.getInstance().post(new AccountInfo(tmpItem.nickName, tmpItem.UID, (long) item.getMTime(), true));
+            RxBus.getInstance().post(new AccountInfo(tmpItem.nickName, tmpItem.UID, item.getMTime(), true));
             AntsLog.d("MessageAlertVideoPlayActivity2", "seekTime = " + item.getMTime());
         } else if (tmpItem.videoAlertFlag) {
             AntsLog.d("MessageAlertVideoPlayActivity2", "Jump  to camera:" + tmpItem.UID + ", at time:" + DateUtil.formatToNormalStyle(item.getMTime()));

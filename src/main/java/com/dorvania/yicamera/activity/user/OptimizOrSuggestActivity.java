@@ -655,7 +655,7 @@ public class OptimizOrSuggestActivity extends SimpleBarRootActivity implements T
                     }
                 });
             } else {
-                String path = (String) selectPhotos.get(position);
+                String path = selectPhotos.get(position);
                 holder.getImageView(R.id.iG).setVisibility(View.VISIBLE);
                 GlideUtils.displayCenterCrop(OptimizOrSuggestActivity.this, path, holder.getImageView(R.id.iG));
                 holder.getImageView(R.id.SE).setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class CameraConnectionRootActivity extends SimpleBarRootActivity {
             // -1 means there is no pool; a failed play returns 0 instead.
             return -1;
         }
-        return soundPool.play(soundArr.get(resId), (float) volume, volume, 0, 0, 1);
+        return soundPool.play(soundArr.get(resId), volume, volume, 0, 0, 1);
     }
 
     public static int playSound(int resId, float volume, int loop) {
@@ -129,7 +129,7 @@ public class CameraConnectionRootActivity extends SimpleBarRootActivity {
         }
         // loop 0 plays once and -1 repeats until stopped. Volume sets both channels, priority is 0
         // and rate is 1.
-        return soundPool.play(soundArr.get(resId), (float) volume, volume, 0, loop, 1);
+        return soundPool.play(soundArr.get(resId), volume, volume, 0, loop, 1);
     }
 
     public static void stopSound(int resId) {

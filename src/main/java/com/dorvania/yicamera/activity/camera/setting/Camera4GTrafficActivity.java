@@ -154,10 +154,10 @@ public class Camera4GTrafficActivity extends SimpleBarRootActivity implements co
                                 showNotSupportTrafficTip();
                             } else if (i == 50033
                                     || i == 50035) {
-                                ((ActivityHelper) getIotHelper()).showMessage(R.string.sim_card_unavailable);
+                                getIotHelper().showMessage(R.string.sim_card_unavailable);
                             } else if (bundle != null && bundle.containsKey("key_error_response")
                                     && !TextUtils.isEmpty(bundle.getString("key_error_response"))) {
-                                ((ActivityHelper) getIotHelper()).showErrorMessage(bundle.getString("key_error_response"));
+                                getIotHelper().showErrorMessage(bundle.getString("key_error_response"));
                             }
                             // Loading is dismissed on every failure path, and the copy link stays
                             // hidden because no ICCID is known.
@@ -185,7 +185,7 @@ public class Camera4GTrafficActivity extends SimpleBarRootActivity implements co
      * Both dialog buttons finish the activity; this screen has no content without traffic support.
      */
     private void showNotSupportTrafficTip() {
-        ActivityHelper activityHelper = (ActivityHelper) getIotHelper();
+        ActivityHelper activityHelper = getIotHelper();
         activityHelper.showDialog(R.string.traffic_not_supported, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {

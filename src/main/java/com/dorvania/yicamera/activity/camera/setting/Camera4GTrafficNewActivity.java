@@ -103,13 +103,13 @@ public class Camera4GTrafficNewActivity extends SimpleBarRootActivity implements
                     if(code == 50018){
                         showNotSupportTrafficTip();
                     }else if(code == 50033 || code == 50035){
-                        ((ActivityHelper) getIotHelper()).showToastMessage(R.string.UD0);
+                        getIotHelper().showToastMessage(R.string.UD0);
                     }else {
                         // Other codes change the panel only when the bundle carries a non-empty
                         // "key_error_response" message.
                         if (null != errorBundle && errorBundle.containsKey("key_error_response") &&
                                 !TextUtils.isEmpty(errorBundle.getString("key_error_response"))) {
-                            ((ActivityHelper) getIotHelper()).showErrorMessage(errorBundle.getString("key_error_response"));
+                            getIotHelper().showErrorMessage(errorBundle.getString("key_error_response"));
                             // Here simInfo is the activity field, not a callback argument. For
                             // 20000 the panel stays unless a stored card has isSystemCard 0. Every
                             // other code shows the UD0 tip instead.
@@ -136,7 +136,7 @@ public class Camera4GTrafficNewActivity extends SimpleBarRootActivity implements
     }
 
     private void showNotSupportTrafficTip(){
-        ((ActivityHelper) getIotHelper()).showConfirmDialog(R.string.hE0, new DialogClickListener() {
+        getIotHelper().showConfirmDialog(R.string.hE0, new DialogClickListener() {
             @Override
             public void onLeftClick(SimpleDialogFragment dialog) {
                 finish();

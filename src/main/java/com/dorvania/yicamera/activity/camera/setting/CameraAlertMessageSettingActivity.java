@@ -590,7 +590,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
             return;
         }
 
-        AntsLog.d(TAG, "device interface version:" + (int) deviceInfo.interface_version);
+        AntsLog.d(TAG, "device interface version:" + deviceInfo.interface_version);
     }
 
     private void hideCameraLayout() {

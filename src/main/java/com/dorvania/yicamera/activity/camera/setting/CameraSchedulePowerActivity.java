@@ -375,7 +375,7 @@ public class CameraSchedulePowerActivity extends SimpleBarRootActivity implement
         }
         if (obj == swSchedulePower) {
             // Without the TIME_POWERON ability the switch is reverted and nothing is saved.
-            if(mAntsCamera.isConnected() && ((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.TIME_POWERON, mDeviceInfo)){
+            if(mAntsCamera.isConnected() && getIotHelper().checkAbility(PlatformConst.Abilities.TIME_POWERON, mDeviceInfo)){
                 StatisticHelper.reportYiEvent(CameraSchedulePowerActivity.this, YiEvent.TimeSwitchClick);
                 ServerDeviceInfoPowerSchedule tempModelOn = ServerDeviceInfoPowerSchedule.getDefaultServerDeviceInfoPowerSchedule("schedule_power_on");
                 ServerDeviceInfoPowerSchedule tempModelOff = ServerDeviceInfoPowerSchedule.getDefaultServerDeviceInfoPowerSchedule("schedule_power_off");

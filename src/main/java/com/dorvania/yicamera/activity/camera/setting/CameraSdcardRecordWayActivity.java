@@ -1178,7 +1178,7 @@ public class CameraSdcardRecordWayActivity extends SimpleBarRootActivity impleme
             mAntsCamera.getCommandHelper().setSdSmartPower(power+10, new OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
                 @Override
                 public void onResult(SMsgAVIoctrlDeviceInfoResp sMsgAVIoctrlDeviceInfoResp) {
-                    AntsLog.d("setSmartPower", "---------------------- sMsgAVIoctrlDeviceInfoResp.record_mode = " + (int) sMsgAVIoctrlDeviceInfoResp.record_mode);
+                    AntsLog.d("setSmartPower", "---------------------- sMsgAVIoctrlDeviceInfoResp.record_mode = " + sMsgAVIoctrlDeviceInfoResp.record_mode);
 
                 }
 

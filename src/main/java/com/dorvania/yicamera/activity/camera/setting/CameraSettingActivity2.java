@@ -545,7 +545,7 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
 
         LabelLayout llRecordClip = (LabelLayout) findView(R.id.eR);
         llRecordClip.setOnClickListener(this);
-        ((TextView) llRecordClip.getSubtitleView()).setText(!mDevice.isDeviceCM() && !PlatformUtils.isPrivileged() ||
+        llRecordClip.getSubtitleView().setText(!mDevice.isDeviceCM() && !PlatformUtils.isPrivileged() ||
                 mDevice.isSupportStatus_led() ? R.string.Qx0 : R.string.Rx0);
 
         llNetworkMonitor = findView(R.id.NV);

@@ -1321,7 +1321,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         } else if (type == 1) {
             temp = getResources().getString(R.string.Xi0);
         }
-        TextView tvTempUnit = (TextView) ((LabelLayout) llTemperatureUnit).getDescriptionView();
+        TextView tvTempUnit = (TextView) llTemperatureUnit.getDescriptionView();
         tvTempUnit.setText(temp);
     }
 

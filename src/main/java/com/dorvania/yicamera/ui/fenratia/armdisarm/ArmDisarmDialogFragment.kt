@@ -271,7 +271,7 @@ class ArmDisarmDialogFragment : DialogFragment(), View.OnTouchListener {
             // state 1 animates the icon.
             override fun onBindViewData(holder: AntsViewHolder?, position: Int) {
                 val enDeviceInfo = deviceList!![position]
-                val deviceInfo: DeviceInfo = enDeviceInfo as DeviceInfo
+                val deviceInfo: DeviceInfo = enDeviceInfo
                 holder?.itemView?.findViewById<TextView>(R.id.aQ0)?.text = deviceInfo?.nickName
 
                 val armStateIv = holder?.itemView?.findViewById<ImageView>(R.id.YJ)

@@ -2776,7 +2776,7 @@ private void initView() {
         mAntsCamera.getCommandHelper().adjustSoundSensitivity(sensitivity, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
             public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp data) {
-                AntsLog.d("CameraAlarmNotifyActivity", "soundSensitivity: " + (int) data.v1_extend_abnormal_sound_sensitivity);
+                AntsLog.d("CameraAlarmNotifyActivity", "soundSensitivity: " + data.v1_extend_abnormal_sound_sensitivity);
                 dismissLoading();
                 // The UI is set from the sensitivity the device reports back, not from the
                 // requested value.
@@ -3926,7 +3926,7 @@ private void initView() {
             // opens without this extra.
             try {
                 intent1.putExtra("intent_alarm_sound_sensitivity",
-                        (int) mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity);
+                        mAntsCamera.getCameraInfo().deviceInfo.v1_extend_abnormal_sound_sensitivity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4183,7 +4183,7 @@ private void initView() {
             StatisticHelper.reportOnOff(this, "HumanSettingResult", swPerson.isChecked());
         } else if (switchView == swRegion) {
             // Without the motion-area ability the toggle is undone, and nothing is sent.
-            if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.MOTION_AREA, DevicesManager.getInstance().findByUid(uid))) {
+            if (!getIotHelper().checkAbility(PlatformConst.Abilities.MOTION_AREA, DevicesManager.getInstance().findByUid(uid))) {
                 switchView.setChecked(!checked);
                 return;
             }
@@ -4232,7 +4232,7 @@ private void initView() {
             }
         } else if (switchView == swBabyCry) {
             // Without the baby-cry ability the toggle is undone, and nothing is sent.
-            if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().findByUid(uid))) {
+            if (!getIotHelper().checkAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().findByUid(uid))) {
                 switchView.setChecked(!checked);
                 return;
             }
@@ -4286,7 +4286,7 @@ private void initView() {
             // alert option 1.
             if (mDevice.isSupportAbnormal_voice()) {
 
-                if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.ABNORMAL_VOICE, mDevice)) {
+                if (!getIotHelper().checkAbility(PlatformConst.Abilities.ABNORMAL_VOICE, mDevice)) {
                     switchView.setChecked(!checked);
                     return;
                 }

@@ -286,7 +286,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
         llVoiceWarning.setOnClickListener(this);
 
         if (CountryManager.isChinaServer()) {
-            ((TextView) (llVoiceWarning.getTitleView())).setText(R.string.human_or_sound_push);
+            llVoiceWarning.getTitleView().setText(R.string.human_or_sound_push);
         }
 
         swVoiceWarning = (zjSwitch) (llVoiceWarning.getIndicatorView());
@@ -902,10 +902,10 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2012) {
             if (resultCode == Activity.RESULT_OK) {
-                nTopLeftX = (int) data.getIntExtra("alarm_region_crop_top_left_x", 0);
-                nTopLeftY = (int) data.getIntExtra("alarm_region_crop_top_left_y", 0);
-                nBottomRightX = (int) data.getIntExtra("alarm_region_crop_bottom_right_x", 0);
-                nBottomRightY = (int) data.getIntExtra("alarm_region_crop_bottom_right_y", 0);
+                nTopLeftX = data.getIntExtra("alarm_region_crop_top_left_x", 0);
+                nTopLeftY = data.getIntExtra("alarm_region_crop_top_left_y", 0);
+                nBottomRightX = data.getIntExtra("alarm_region_crop_bottom_right_x", 0);
+                nBottomRightY = data.getIntExtra("alarm_region_crop_bottom_right_y", 0);
                 // The first successful save of a region opens it. The ROI row is shown only when
                 // isRoiSupport is set.
                 if (!isAlarmRegionOpen) {
@@ -1192,7 +1192,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
         if (sw == swVoiceWarning) {
             setAlertInfo(SettingInfo.alarm_voice, on ? "1" : "0");
         } else if (sw == swPerson) {
-            if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.HUMAN_DETECT,mDevice)) {
+            if (!getIotHelper().checkAbility(PlatformConst.Abilities.HUMAN_DETECT,mDevice)) {
                 sw.setChecked(!on);
                 return;
             }
@@ -1203,7 +1203,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
             setAlertInfo(SettingInfo.alarm_people, on ? "1" : "0");
             StatisticHelper.reportOnOff(this, "HumanSettingResult", swPerson.isChecked());
         } else if (sw == swRegion) {
-            if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.MOTION_AREA, DevicesManager.getInstance().findByUid(uid))) {
+            if (!getIotHelper().checkAbility(PlatformConst.Abilities.MOTION_AREA, DevicesManager.getInstance().findByUid(uid))) {
                 sw.setChecked(!on);
                 return;
             }
@@ -1218,7 +1218,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
             setAlarmRegion(on);
             StatisticHelper.reportOnOff(this, "ActivityRegionSettingResult", swRegion.isChecked());
         } else if (sw == swBabyCry) {
-            if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().findByUid(uid))) {
+            if (!getIotHelper().checkAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().findByUid(uid))) {
                 sw.setChecked(!on);
                 return;
             }
@@ -1252,7 +1252,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
             });
         } else if (sw == swAbnormalSound) {
             if (mDevice.isSupportAbnormal_voice()) {
-                if (!((ActivityHelper) getIotHelper()).checkAbility(PlatformConst.Abilities.ABNORMAL_VOICE,mDevice)) {
+                if (!getIotHelper().checkAbility(PlatformConst.Abilities.ABNORMAL_VOICE,mDevice)) {
                     sw.setChecked(!on);
                     return;
                 }
@@ -1403,7 +1403,7 @@ public class CameraAlarmNotifyActivity2 extends SimpleBarRootActivity implements
             // The level is read from the key ending in "_4" and defaults to 5 when nothing is
             // stored. For example, a stored 5 is sent as 5, and a stored 21 (0x15) is sent as 5
             // after the mask.
-            int level = (int) SecurePreferences.getDefault().getIntWithDefault("DEVICE_AREA_SENSITY_" + mDevice.UID + "_4", 5);
+            int level = SecurePreferences.getDefault().getIntWithDefault("DEVICE_AREA_SENSITY_" + mDevice.UID + "_4", 5);
             // only the low nibble carries the level
             byte sensitivity = (byte) (level & 0x0f);
             mAntsCamera.getCommandHelper().setDoorBellPirMode(area, sensitivity, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDoorBellPirModeResp>() {
