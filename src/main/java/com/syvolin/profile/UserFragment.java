@@ -128,9 +128,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     /**
      * The services are looked up by name through AppRouter when the fragment is constructed.
      */
-    private final AppHost mProfileService = (AppHost) AppRouter.load(AppHost.class).withName("profile").get();
-    private final IAboutService mIAboutService = (IAboutService) AppRouter.load(IAboutService.class).withName("about").get();
-    private final DeviceStatus mUserDataSourceService = (DeviceStatus) AppRouter.load(DeviceStatus.class).withName("userDataSource").get();
+    private final AppHost mProfileService = AppRouter.load(AppHost.class).withName("profile").get();
+    private final IAboutService mIAboutService = AppRouter.load(IAboutService.class).withName("about").get();
+    private final DeviceStatus mUserDataSourceService = AppRouter.load(DeviceStatus.class).withName("userDataSource").get();
     private VipStatusView vipStatusView;
 
     private void checkE911() {

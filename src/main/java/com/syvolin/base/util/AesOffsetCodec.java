@@ -21,7 +21,7 @@ public class AesOffsetCodec {
     public static byte[] decryptRange(byte[] buffer, int off, int len, String key) {
         try {
             CipherHolder cipherPair = createDecryptor(key);
-            return ((Cipher) cipherPair.cipher).doFinal(buffer, off, len);
+            return cipherPair.cipher.doFinal(buffer, off, len);
 
         } catch (Exception ex) {
             try {
@@ -37,7 +37,7 @@ public class AesOffsetCodec {
     public static byte[] encryptText(String input, String key) {
         try {
             CipherHolder cipherPair = createEncryptor(key);
-            return ((Cipher) cipherPair.cipher).doFinal(input.getBytes("ASCII"));
+            return cipherPair.cipher.doFinal(input.getBytes("ASCII"));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -48,7 +48,7 @@ public class AesOffsetCodec {
     public static byte[] encrypt(byte[] input, String key) {
         try {
             CipherHolder cipherPair = createEncryptor(key);
-            return ((Cipher) cipherPair.cipher).doFinal(input);
+            return cipherPair.cipher.doFinal(input);
 
         } catch (Exception ex) {
             ex.printStackTrace();

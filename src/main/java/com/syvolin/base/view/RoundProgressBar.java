@@ -301,7 +301,7 @@ public class RoundProgressBar extends View {
             paint.setTextSize(textSize);
             paint.setTypeface(Typeface.DEFAULT_BOLD); //设置字体
             // Truncates toward zero: progress 2 of max 3 shows 66%, not 67%.
-            int percent = (int) (((float) progress / (float) max) * 100);  //中间的进度百分比
+            int percent = (int) ((progress / max) * 100);  //中间的进度百分比
             float textWidth = paint.measureText(percent + "%");   //测量字体宽度，我们需要根据字体的宽度设置在圆环中间
 
             // Text is hidden at 0% and shown only in STROKE style.

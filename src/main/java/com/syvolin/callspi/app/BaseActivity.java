@@ -76,7 +76,7 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
         super.onCreate(savedInstanceState);
         // Looked up by the name "baseAC"; every method that touches mBaseAcService depends on this
         // having run.
-        mBaseAcService = (CallActivityBridge) AppRouter.getService(CallActivityBridge.class).named("baseAC").get();
+        mBaseAcService = AppRouter.getService(CallActivityBridge.class).named("baseAC").get();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BaseFragment extends AutoDisposeFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Looked up by the name "baseFrag"; the lifecycle calls below need it.
-        mBaseFragService = (CallFragmentBridge) AppRouter.getService(CallFragmentBridge.class).named("baseFrag").get();
+        mBaseFragService = AppRouter.getService(CallFragmentBridge.class).named("baseFrag").get();
         AntsLog.D(getClassName() + ":onCreate");
     }
 

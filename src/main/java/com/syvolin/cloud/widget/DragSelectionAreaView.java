@@ -120,9 +120,9 @@ public class DragSelectionAreaView extends View {
         // Shades outside the selection from the middle of each handle outward, up to the shorter
         // screen side rather than the view width.
         Rect mLeftRect = new Rect(0, 0, offsetXLeft - dragBitmapWidth / 2,
-                (int) selectViewHeight);
+                selectViewHeight);
         Rect mRightNoDataRect = new Rect(offsetXRight + dragBitmapWidth / 2,0,
-                DisplayUtils.getShorterSide(getContext()), (int) selectViewHeight
+                DisplayUtils.getShorterSide(getContext()), selectViewHeight
                 );
         canvas.drawRect(mLeftRect, mBackgroundPaint);
         canvas.drawRect(mRightNoDataRect, mBackgroundPaint);
@@ -137,8 +137,8 @@ public class DragSelectionAreaView extends View {
         dragLine.draw(canvas);
         //底部横线
         dragLine.setBounds(offsetXLeft - 2,
-                (int) selectViewHeight - lineHeight,
-                offsetXRight + 2, (int) selectViewHeight);
+                selectViewHeight - lineHeight,
+                offsetXRight + 2, selectViewHeight);
         dragLine.draw(canvas);
     }
 
@@ -205,14 +205,14 @@ public class DragSelectionAreaView extends View {
         }
         //Draw Bitmap
         dragBitmapLeft.setBounds(offsetXLeft - dragBitmapWidth, 0,
-                offsetXLeft, (int) selectViewHeight);
+                offsetXLeft, selectViewHeight);
         // The left handle is drawn left of offsetXLeft and the right one right of offsetXRight, so
         // the selection lies between their inner edges.
         dragBitmapLeft.draw(canvas);
 
         dragBitmapRight.setBounds(offsetXRight, 0,
                 offsetXRight + dragBitmapWidth,
-                (int) selectViewHeight);
+                selectViewHeight);
         dragBitmapRight.draw(canvas);
 
         drawTimeText(canvas);
@@ -267,7 +267,7 @@ public class DragSelectionAreaView extends View {
         int left = offsetXLeft;
         int right = offsetXRight;
 
-        int height = (int) selectViewHeight;
+        int height = selectViewHeight;
         if (isInHorizontalTargetZone(x, y, left, right, 0, dragBitmapWidth)) {
             return TOP;
         } else if (isInHorizontalTargetZone(x, y, left, right, height, dragBitmapWidth)) {

@@ -1890,7 +1890,7 @@ public class CloudVideoFragment2 extends BaseFragment implements DragSelectionAr
         mVideoSeekBar.setEnabled(true);
         if (quickViewInfo != null) {
             if (quickViewInfo.getStats() != null && quickViewInfo.getStats().size() > 0) {
-                List<QuickViewDay> days = ((QuickViewStat) quickViewInfo.getStats().get(0)).getDays();
+                List<QuickViewDay> days = quickViewInfo.getStats().get(0).getDays();
                 for (QuickViewDay qvDay : days) {
                     LogKt.debugTagged(TAG, " qvDay ts: " + qvDay);
                     LogKt.debugTagged(TAG, " qvDay ds: " + qvDay.toDateString(sdfLocal));

@@ -599,7 +599,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
                     @Override
                     public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                         AntsLog.d(TAG, "getDeviceInfo onResult!");
-                        AntsLog.d(TAG, "getDeviceInfo onResult!" + "    deviceInfo.speak_mode = " + (int) deviceInfo.speak_mode);
+                        AntsLog.d(TAG, "getDeviceInfo onResult!" + "    deviceInfo.speak_mode = " + deviceInfo.speak_mode);
                         if(iDeviceInfoLoaded != null) {
                             iDeviceInfoLoaded.onDeviceInfo(deviceInfo);
                         }

@@ -620,7 +620,7 @@ class MultiPlayerFragment2 : BaseFragment(), View.OnClickListener {
                                 if (multiPlayerViewModel.fullScreenData().value != 0) {
                                     i = 3
                                 }
-                                val k = fragmentActivity as MutiPlayerActivity2
+                                val k = fragmentActivity
                                 if (seekTime > 0){
                                     k.checkAndShowGuide(i, true)
                                 }else {

@@ -7,7 +7,7 @@ public class ObserverFunctionWrapper<T>(
     private val function: Function1<@ParameterName(name = "it") T, Unit>
 ) : Observer<T>, FunctionAdapter {
 
-    public override fun getFunctionDelegate(): Function<*> = function as Function<*>
+    public override fun getFunctionDelegate(): Function<*> = function
 
     public override fun onChanged(value: T) {
         function.invoke(value)

@@ -156,7 +156,7 @@ open class PlayerActivity : BaseActivity() {
 
         playerService =
             AppRouter.getService(PlayerService::class.java).withName("playerService")
-                .get() as PlayerService?
+                .get()
 
         setContentView(R.layout.activity_player)
         // Injection must come before findDevice below, because deviceDataSource is an injected

@@ -1887,7 +1887,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
                     @Override
                     public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp value) {
                         AntsLog.d(TAG, "getDeviceInfo onResult!");
-                        AntsLog.d(TAG, "getDeviceInfo onResult!    deviceInfo.speak_mode = " + (int) value.speak_mode);
+                        AntsLog.d(TAG, "getDeviceInfo onResult!    deviceInfo.speak_mode = " + value.speak_mode);
                         // close_camera 1 switches to the closed screen; any other value clears it.
                         if (value.close_camera == 1) {
                             onCameraClosed();

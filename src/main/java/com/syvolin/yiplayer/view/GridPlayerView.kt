@@ -97,7 +97,7 @@ class GridPlayerView @JvmOverloads constructor(
             oldChild = getChildAt(index)
             (oldChild as FrameLayout).removeAllViews()
             val viewHolder =
-                adapter.onCreateViewHolder(oldChild as FrameLayout, adapter.getItemViewType(index))
+                adapter.onCreateViewHolder(oldChild, adapter.getItemViewType(index))
             val antsViewHolder = viewHolder as BaseRecyclerAdapter.AntsViewHolder
             val itemView = antsViewHolder.itemView
             val layoutParams = itemView.layoutParams

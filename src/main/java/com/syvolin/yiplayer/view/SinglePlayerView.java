@@ -1442,7 +1442,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
                     @Override
                     public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                         AntsLog.d(TAG, "getDeviceInfo onResult!");
-                        AntsLog.d(TAG, "getDeviceInfo onResult!    deviceInfo.speak_mode = " + (int) deviceInfo.speak_mode);
+                        AntsLog.d(TAG, "getDeviceInfo onResult!    deviceInfo.speak_mode = " + deviceInfo.speak_mode);
                         if (deviceInfo.close_camera == 1) {
                             onCameraClosed();
                         } else {

@@ -230,7 +230,7 @@ class EnterAddressActivity : SimpleBarRootActivity() {
         when(v.id){
             R.id.iv_google_map->{
                 val startActivity = AppRouter.getService(ActivityLauncher::class.java)
-                    .named("mapSelectLocation").load() as ActivityLauncher?
+                    .named("mapSelectLocation").load()
                 startActivity?.start(this,ADDRESS_REQUEST_CODE)
             }
             R.id.tv_save_address->{

@@ -1306,7 +1306,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             return;
         }
         final CloudVideoDay date = mVideoDays.get(mCurrentDatePosition);
-        String sTime = DateUtil2.INSTANCE.formatMonthDaySimple((long) (date.timeStamp * 1000));
+        String sTime = DateUtil2.INSTANCE.formatMonthDaySimple(date.timeStamp * 1000);
 
         boolean isLatest = false;
         // The day is the latest when it is the last entry in mVideoDays.

@@ -1056,7 +1056,7 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
         float[] values = new float[9];
         mAdjustedMatrix.getValues(values);
         float xTransformation = values[Matrix.MTRANS_X];
-        float limitDeltaX = getScaleDraggingDelta(xTransformation, mContainerWidth, mSurfaceWidth*mCurrentScale, (float) (mSurfaceWidth - mContainerWidth)/2);
+        float limitDeltaX = getScaleDraggingDelta(xTransformation, mContainerWidth, mSurfaceWidth*mCurrentScale, (mSurfaceWidth - mContainerWidth)/2);
         return mixCamera && mCurrentScale == 2f && mSurfaceWidth > mSurfaceHeight || deltaX + limitDeltaX == 0;
     }
 
@@ -1083,7 +1083,7 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
         mMatrix.getValues(values);
         float xTransformation = values[Matrix.MTRANS_X];
         float yTransformation = values[Matrix.MTRANS_Y];
-        float limitDeltaX = getScaleDraggingDelta(xTransformation, mContainerWidth, mSurfaceWidth*mCurrentScale, (float) (mSurfaceWidth - mContainerWidth)/2);
+        float limitDeltaX = getScaleDraggingDelta(xTransformation, mContainerWidth, mSurfaceWidth*mCurrentScale, (mSurfaceWidth - mContainerWidth)/2);
 
         float viewHeight = mContainerHeight;
         // In mix mode with a landscape surface, vertical limits use the surface height instead of
@@ -1091,7 +1091,7 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
         if (mixCamera && mSurfaceWidth > mSurfaceHeight){
             viewHeight = mSurfaceHeight;
         }
-        float limitDeltaY = getScaleDraggingDelta(yTransformation, viewHeight, mSurfaceHeight*mCurrentScale, (float) (viewHeight - mSurfaceHeight)/2);
+        float limitDeltaY = getScaleDraggingDelta(yTransformation, viewHeight, mSurfaceHeight*mCurrentScale, (viewHeight - mSurfaceHeight)/2);
         mMatrix.postTranslate(limitDeltaX, limitDeltaY);
         AntsLog.d(TAG, "limitDrag " + toString() +" fitheight postTranslate x = "+limitDeltaX+" y = "+limitDeltaY + " finalXTransformation = " + xTransformation
         + " finalYTransformation = " + yTransformation + " mContainerWidth = " + mContainerWidth + " mSurfaceWidth = " + mSurfaceWidth
@@ -1527,7 +1527,7 @@ public class CloudVideoView extends RelativeLayout implements MediaPlayerControl
     public void setSpeed(int speed) {
         if (mMediaPlayer != null && mMediaPlayer instanceof IjkMediaPlayer){
             if (speed == 1){
-                ((IjkMediaPlayer)mMediaPlayer).setSpeed((float)1.0001f);
+                ((IjkMediaPlayer)mMediaPlayer).setSpeed(1.0001f);
             }else {
                 ((IjkMediaPlayer)mMediaPlayer).setSpeed((float)speed);
             }

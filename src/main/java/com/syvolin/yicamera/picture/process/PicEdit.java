@@ -50,10 +50,10 @@ public class PicEdit {
             } else {
                 // Every path is followed by a separator, the last one included: paths a to f give
                 // "a;b;c;d;e;f;".
-                String joined = ((String)paths.get(0)) + ";";
+                String joined = paths.get(0) + ";";
 
                 for(int index = 1; index < count; ++index) {
-                    joined = joined + ((String)paths.get(index)) + ";";
+                    joined = joined + paths.get(index) + ";";
                 }
 
                 int width = 0;
