@@ -29,7 +29,7 @@ public class AlertRateStat {
             int hit = 0;
 
             for (int i = 0; i < list.size(); i++) {
-                AlertRateStat stat = (AlertRateStat) list.get(i);
+                AlertRateStat stat = list.get(i);
                 total += stat.totalCount;
                 hit += stat.hitCount;
             }

@@ -103,7 +103,7 @@ class ParamHelper {
             for (key in keys) {
                 buf.append(key).append("=")
                 if (needEncode) {
-                    buf.append(URLEncoder.encode(params[key] as String?))
+                    buf.append(URLEncoder.encode(params[key]))
                 } else {
                     buf.append(params[key])
                 }

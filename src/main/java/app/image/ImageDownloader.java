@@ -85,7 +85,7 @@ public class ImageDownloader {
         String url2 = buildUrl("http://www.camera.example", "123456");
         System.out.println(url2);
         Pair<String, String> ret = parseUrl(url2);
-        System.out.println(((String) ret.first) + "," + ((String) ret.second));
+        System.out.println(ret.first + "," + ret.second);
     }
 
     /**

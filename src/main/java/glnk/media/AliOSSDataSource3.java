@@ -134,7 +134,7 @@ public class AliOSSDataSource3 extends BaseDataSource {
     }
 
     public void setAliOSSDataSourceListener(AliOSSDataSourceListener mAliOSSDataSourceListener){
-        this.mAliOSSDataSourceListener = (AliOSSDataSourceListener)mAliOSSDataSourceListener;
+        this.mAliOSSDataSourceListener = mAliOSSDataSourceListener;
     }
 
     public int setMetaData(String hosturl, String playurl, int protocol, String isClear){

@@ -35,7 +35,7 @@ public abstract class BaiduCallback extends com.zhy.http.okhttp.callback.Callbac
             JSONObject json = new JSONObject(result);
             status = json.optInt("status");
            // A missing result object leaves tmp null, so data and cityCode stay null.
-           JSONObject tmp = (JSONObject) json.optJSONObject("result");
+           JSONObject tmp = json.optJSONObject("result");
             data = tmp != null ? tmp.toString() : null;
             // cityCode is null when the key is absent, even on success.
             cityCode = tmp != null ? tmp.optString("cityCode", null) : null;
