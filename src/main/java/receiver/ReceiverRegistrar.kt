@@ -19,7 +19,7 @@ object ReceiverRegistrar {
         receiver: BroadcastReceiver,
         intentFilter: IntentFilter,
         flag: Int,
-    ): Intent? = if (Build.VERSION.SDK_INT >= 34) {
+    ): Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         registerReceiver(receiver, intentFilter, flag)
     } else {
         registerReceiver(receiver, intentFilter)
@@ -32,7 +32,7 @@ object ReceiverRegistrar {
         receiver: BroadcastReceiver,
         intentFilter: IntentFilter,
         flag: Int,
-    ): Intent? = if (Build.VERSION.SDK_INT >= 34) {
+    ): Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         registerReceiver(receiver, intentFilter, flag)
     } else {
         registerReceiver(receiver, intentFilter)

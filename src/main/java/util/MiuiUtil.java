@@ -23,7 +23,7 @@ public class MiuiUtil {
         String versionName = "";
         // API 26 and up reads the live property by reflection. Older versions read the cached
         // /system/build.prop.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             versionName = getSystemProperty(MIUI_VERSION_NAME_PROP, "");
         } else {
             Properties props = loadBuildProps();
@@ -100,7 +100,7 @@ public class MiuiUtil {
      * Checks the MIUI system properties to tell whether the device runs MIUI.
      */
     public static boolean isMiui() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Here an empty value counts as absent. In build.prop only a missing key does, so an
             // empty entry still counts as MIUI.
             if (!TextUtils.isEmpty(getSystemProperty(MIUI_VERSION_NAME_PROP, "")) ||

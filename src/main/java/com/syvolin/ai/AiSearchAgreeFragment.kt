@@ -1,6 +1,7 @@
 package com.syvolin.ai
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.syvolin.base.ui.BaseDialogFragment
@@ -30,7 +31,7 @@ class AiSearchAgreeFragment : BaseDialogFragment() {
         }
         if (this.getDialog() != null && this.getDialog()!!.getWindow() != null) {
             // 17 is Gravity.CENTER, so the dialog is centred on screen.
-            this.getDialog()!!.getWindow()!!.setGravity(17)
+            this.getDialog()!!.getWindow()!!.setGravity(Gravity.CENTER)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.syvolin.ai
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.widget.TextView
@@ -25,7 +26,7 @@ class ChooseAiTypeFragment : BaseDialogFragment() {
         }
         if (this.getDialog() != null && this.getDialog()!!.getWindow() != null) {
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
-            this.getDialog()!!.getWindow()!!.setGravity(80)
+            this.getDialog()!!.getWindow()!!.setGravity(Gravity.BOTTOM)
         }
     }
 

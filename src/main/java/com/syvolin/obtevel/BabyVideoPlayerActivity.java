@@ -795,7 +795,7 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
                             // Otherwise it stays open. AutoDispose drops the subscription with
                             // this screen's scope.
                             if (aBoolean) {
-                                setResult(0);
+                                setResult(RESULT_CANCELED);
                                 finish();
                                 getHelper().showMessage(R.string.delete_video_success);
                             }

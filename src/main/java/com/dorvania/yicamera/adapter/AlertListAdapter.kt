@@ -1,5 +1,6 @@
 package com.dorvania.yicamera.adapter
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -234,13 +235,13 @@ class AlertListAdapter(context: FragmentActivity) : BaseRecyclerAdapter(R.layout
                 // A row counts as selected if it was chosen or select-all is on.
                 imgChoose?.isSelected = alert.isChoose || mIsSelectAll
                 // Translucent highlight behind selected rows
-                itemView.setBackgroundColor(if (alert.isChoose || mIsSelectAll) 0x384FAEA7 else 0)
+                itemView.setBackgroundColor(if (alert.isChoose || mIsSelectAll) 0x384FAEA7 else Color.TRANSPARENT)
             } else {
                 // Leaving edit mode clears the selector and the row background, so recycled rows
                 // show no stale selection.
                 imgChoose?.isSelected = false
                 itemView.isSelected = imgChoose!!.isSelected
-                itemView.setBackgroundColor(0)
+                itemView.setBackgroundColor(Color.TRANSPARENT)
                 imgChoose?.visibility = View.GONE
             }
         }

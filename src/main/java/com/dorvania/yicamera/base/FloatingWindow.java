@@ -104,10 +104,10 @@ public class FloatingWindow {
             // Later windows reuse the same object.
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // 2038 is TYPE_APPLICATION_OVERLAY. From API 26, overlays must use it instead
-                    // of TYPE_SYSTEM_ALERT.
-                    layoutParams.type = 2038;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // From API 26, overlays must use TYPE_APPLICATION_OVERLAY instead of
+                    // TYPE_SYSTEM_ALERT.
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 }

@@ -172,7 +172,7 @@ public class UploadStatsManager {
 
             if (userMd5 != null) {
                 uid = Md5Utils.getBytesMd5(userMd5);
-                uid2 = Base64.encodeToString(userMd5, 10);
+                uid2 = Base64.encodeToString(userMd5, Base64.URL_SAFE | Base64.NO_WRAP);
             }
         }
         if (!TextUtils.isEmpty(uid)) {

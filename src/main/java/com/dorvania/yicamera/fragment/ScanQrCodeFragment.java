@@ -147,8 +147,8 @@ public class ScanQrCodeFragment extends BaseScanQrCodeFragment implements View.O
                 TranslateAnimation mAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f
                         , Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, size - getResources().getDimensionPixelSize(R.dimen.L6) - scanLine.getHeight());
                 mAnimation.setDuration(3000);
-                // -1 repeats forever; with RESTART the line jumps back to the top each 3 s pass.
-                mAnimation.setRepeatCount(-1);
+                // With RESTART the line jumps back to the top each 3 s pass.
+                mAnimation.setRepeatCount(Animation.INFINITE);
                 mAnimation.setRepeatMode(Animation.RESTART);
                 mAnimation.setInterpolator(new LinearInterpolator());
                 scanLine.clearAnimation();

@@ -1,5 +1,6 @@
 package com.dorvania.yicamera.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -258,8 +259,8 @@ public class WheelPickerDialogFragment extends DialogFragment implements DateTim
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled result leaves selectedDays and the view unchanged.
-        if (requestCode == 2010 && resultCode == -1) {
+        // A cancelled result leaves selectedDays and the view unchanged.
+        if (requestCode == 2010 && resultCode == Activity.RESULT_OK) {
             selectedDays = data.getStringExtra("CustomizeAlertDateIndex");
             dateTimePickerView.setRepeatDays(selectedDays);
         }

@@ -262,7 +262,7 @@ public class AntsGalleryManagerService extends Service {
         }
         // The restart on destroy is limited to API levels below 26. From 26 on, startService from
         // the background throws IllegalStateException.
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             Intent localIntent = new Intent(getApplicationContext(), AntsGalleryManagerService.class);
             startService(localIntent);
         }

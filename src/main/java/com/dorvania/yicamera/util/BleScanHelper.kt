@@ -110,7 +110,7 @@ class BleScanHelper private constructor() {
     fun hasScanPermission(): Boolean {
         // Before API 31, BLUETOOTH_SCAN is not a runtime permission, so this returns true without
         // checking location permissions.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return true
         }
         val app = AntsApplication.getAntsApplication()

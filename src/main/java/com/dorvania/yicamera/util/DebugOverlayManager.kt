@@ -19,7 +19,7 @@ class DebugOverlayManager {
         /**
          * -2 is WRAP_CONTENT on both axes. The same params object is reused for every activity.
          */
-        private var layoutParams: ViewGroup.LayoutParams? = ViewGroup.LayoutParams(-2, -2)
+        private var layoutParams: ViewGroup.LayoutParams? = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         companion object {
             val instance = DebugLifecycleCallbacks()

@@ -40,9 +40,8 @@ class NativeAdImageTarget(
                 imageView.layoutParams = temp
                 val blurImage = ImageView(activity)
                 blurImage.scaleType = ImageView.ScaleType.CENTER_CROP
-                // Index 0 puts the blurred copy behind the container's other children, and -1 is
-                // MATCH_PARENT on both axes.
-                container.addView(blurImage, 0, ViewGroup.LayoutParams(-1, -1))
+                // Index 0 puts the blurred copy behind the container's other children.
+                container.addView(blurImage, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 ImageUtils.setBlurImage(blurImage, resource)
             }
         }

@@ -3,6 +3,7 @@ package com.dorvania.yicamera.util
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.PixelFormat
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -367,7 +368,7 @@ object NativeAdvertisingGoogleAdUtil {
             view.visibility = View.VISIBLE
             view.setOnClickListener { onAdFreeButtonClick(it) }
 
-            val params = FrameLayout.LayoutParams(-2, -2)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
 
             params.gravity = Gravity.TOP or Gravity.END
             params.topMargin = ScreenUtil.dpToPx(6.0f)
@@ -400,10 +401,12 @@ object NativeAdvertisingGoogleAdUtil {
                 floatingAdFreeButton = textView
                 textView?.visibility = View.VISIBLE
                 floatingAdFreeButton?.setOnClickListener { onFloatingAdFreeClick(it) }
-                // WRAP_CONTENT both ways, window type 2 (TYPE_APPLICATION), flag 8
-                // (FLAG_NOT_FOCUSABLE) so that input still reaches the activity, and format -3
-                // (PixelFormat.TRANSLUCENT).
-                val params = WindowManager.LayoutParams(-2, -2, 2, 8, -3)
+                // FLAG_NOT_FOCUSABLE so that input still reaches the activity.
+                val params = WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT
+                )
                 params.gravity = Gravity.TOP or Gravity.END
                 // With top|end gravity, x and y are offsets from the top-right corner: 50 dp in
                 // and 88 dp down.
@@ -573,11 +576,11 @@ object NativeAdvertisingGoogleAdUtil {
             mNative.setNativeEventListener(MixNativeAdListener(type, scene, adContainer, listener))
             adContainer?.removeAllViews()
             val adView = NativeAdView(activity)
-            adContainer?.addView(adView, FrameLayout.LayoutParams(-1, -1))
+            adContainer?.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             // Express ads draw their own media, so they get a separately added close icon.
             // Self-rendered ads use the close view from the layout instead.
             if (mNative.isNativeExpress()) {
-                adView.addView(mNative.adMaterial.adMediaView, FrameLayout.LayoutParams(-1, -1))
+                adView.addView(mNative.adMaterial.adMediaView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 mNative.renderAdContainer(adView, null)
                 val info = NativePrepareInfo()
                 info.setActivity(activity)
@@ -592,15 +595,15 @@ object NativeAdvertisingGoogleAdUtil {
                 // listener call.
                 closeIcon.setOnClickListener { closeNativeAd(adContainer, it) }
 
-                val params = FrameLayout.LayoutParams(-2, -2)
-                params.gravity = 8388661  // top|end
+                val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                params.gravity = Gravity.TOP or Gravity.END
                 params.topMargin = ScreenUtil.dpToPx(5.0f)
                 params.rightMargin = ScreenUtil.dpToPx(5.0f)
                 adContainer?.addView(closeIcon, params)
                 return
             }
             val selfRenderView = View.inflate(activity, R.layout.xn, null)
-            adView.addView(selfRenderView, FrameLayout.LayoutParams(-1, -1))
+            adView.addView(selfRenderView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             mNative.renderAdContainer(adView, selfRenderView)
             val title = selfRenderView.findViewById<TextView>(R.id.KF0)
             val description = selfRenderView.findViewById<TextView>(R.id.Nj)
@@ -640,7 +643,7 @@ object NativeAdvertisingGoogleAdUtil {
                 }
             } else {
                 iconImage.visibility = View.GONE
-                mainImage.addView(adMaterial.adMediaView, ViewGroup.LayoutParams(-1, -1))
+                mainImage.addView(adMaterial.adMediaView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
 
             if (adMaterial.adLogo != null) {
@@ -1343,7 +1346,7 @@ object NativeAdvertisingGoogleAdUtil {
         val mediaView = adMaterial?.getAdMediaView(mediaParent)
         val mainImageHeight = adMaterial?.mainImageHeight ?: 0
         val mainImageWidth = adMaterial?.mainImageWidth ?: 0
-        val params = FrameLayout.LayoutParams(-1, -2)
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         if (mediaView == null) {
             // Without a media view, the size is worked out after layout by MediaSizeLayoutListener
             // from the image's own width and height.
@@ -1364,10 +1367,10 @@ object NativeAdvertisingGoogleAdUtil {
             // gives 1050 * 628 / 1200 = 549. Square, tall or unknown sizes fall back to 600/1024,
             // giving 615 on 1050. Integer division truncates.
             if (mainImageWidth > 0 && mainImageHeight > 0 && mainImageWidth > mainImageHeight) {
-                params.width = -1
+                params.width = FrameLayout.LayoutParams.MATCH_PARENT
                 params.height = mediaWidth * mainImageHeight / mainImageWidth
             } else {
-                params.width = -1
+                params.width = FrameLayout.LayoutParams.MATCH_PARENT
                 params.height = mediaWidth * 600 / 1024
             }
         }
@@ -1390,7 +1393,7 @@ object NativeAdvertisingGoogleAdUtil {
             val mutiImageView = MutiImageView(context)
             mutiImageView.setImageList(imgUrlList, mainImageWidth, mainImageHeight)
             prepareInfo.setMainImageView(mutiImageView)
-            mediaParent.addView(mutiImageView, FrameLayout.LayoutParams(-1, -2))
+            mediaParent.addView(mutiImageView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             needClickViewList.add(mutiImageView)
         } else if (!TextUtils.isEmpty(adMaterial?.mainImageUrl)) {
             val mainImage = ATNativeImageView(context)
@@ -1844,9 +1847,9 @@ object NativeAdvertisingGoogleAdUtil {
             mNative.setNativeEventListener(NativeAdEventListener(activity!!, adContainer, listener))
             adContainer?.removeAllViews()
             val adView = NativeAdView(activity)
-            adContainer?.addView(adView, FrameLayout.LayoutParams(-1, -1))
+            adContainer?.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             if (mNative.isNativeExpress()) {
-                adView.addView(mNative.adMaterial.adMediaView, FrameLayout.LayoutParams(-1, -1))
+                adView.addView(mNative.adMaterial.adMediaView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 mNative.renderAdContainer(adView, null)
                 val info = NativePrepareInfo()
                 info.setActivity(activity)
@@ -1855,7 +1858,7 @@ object NativeAdvertisingGoogleAdUtil {
                 return
             }
             val selfRenderView = View.inflate(activity, R.layout.xn, null)
-            adView.addView(selfRenderView, FrameLayout.LayoutParams(-1, -1))
+            adView.addView(selfRenderView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             mNative.renderAdContainer(adView, selfRenderView)
             val title = selfRenderView.findViewById<TextView>(R.id.KF0)
             val description = selfRenderView.findViewById<TextView>(R.id.Nj)
@@ -1877,7 +1880,7 @@ object NativeAdvertisingGoogleAdUtil {
 
             if (adMaterial.adType == 3 && adMaterial.adMediaView != null) {
                 iconImage.visibility = View.GONE
-                mainImage.addView(adMaterial.adMediaView, ViewGroup.LayoutParams(-1, -1))
+                mainImage.addView(adMaterial.adMediaView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             } else {
                 var imageUrl = adMaterial.mainImageUrl
                 if (TextUtils.isEmpty(imageUrl)) {
@@ -2189,9 +2192,9 @@ object NativeAdvertisingGoogleAdUtil {
             mNative.setNativeEventListener(NativeAdEventListener2(activity!!, adContainer!!))
             adContainer?.removeAllViews()
             val adView = NativeAdView(activity)
-            adContainer?.addView(adView, FrameLayout.LayoutParams(-1, -1))
+            adContainer?.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             if (mNative.isNativeExpress()) {
-                adView.addView(mNative.adMaterial.adMediaView, FrameLayout.LayoutParams(-1, -1))
+                adView.addView(mNative.adMaterial.adMediaView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 mNative.renderAdContainer(adView, null)
                 val info = NativePrepareInfo()
                 info.setActivity(activity)
@@ -2200,7 +2203,7 @@ object NativeAdvertisingGoogleAdUtil {
                 return
             }
             val selfRenderView = View.inflate(activity, R.layout.xn, null)
-            adView.addView(selfRenderView, FrameLayout.LayoutParams(-1, -1))
+            adView.addView(selfRenderView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             mNative.renderAdContainer(adView, selfRenderView)
             val title = selfRenderView.findViewById<TextView>(R.id.KF0)
             val description = selfRenderView.findViewById<TextView>(R.id.Nj)
@@ -2232,7 +2235,7 @@ object NativeAdvertisingGoogleAdUtil {
                 }
             } else {
                 iconImage.visibility = View.GONE
-                mainImage.addView(adMaterial.adMediaView, ViewGroup.LayoutParams(-1, -1))
+                mainImage.addView(adMaterial.adMediaView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
 
             if (adMaterial.adLogo != null) {
@@ -2274,7 +2277,7 @@ object NativeAdvertisingGoogleAdUtil {
             val atNativeView = nativeLayout?.findViewById<ATNativeView>(R.id.U80)
             val sdkAdView = nativeLayout?.findViewById<View>(R.id.e90)
             atNativeView?.removeAllViews()
-            val adViewParam = FrameLayout.LayoutParams(-1, -1)
+            val adViewParam = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             adViewParam.gravity = Gravity.CENTER
             adContainer?.addView(nativeLayout, adViewParam)
             var nativePrepareInfo: ATNativePrepareInfo? = null

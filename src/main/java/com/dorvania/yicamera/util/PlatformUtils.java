@@ -35,7 +35,7 @@ public class PlatformUtils {
     public static String getAppPackageName() {
         // AntsApplication's static fields ask while its class loads, before the application object
         // exists; the process name (the package, less any ":suffix") is known from the start.
-        String process = Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : null;
+        String process = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? android.app.Application.getProcessName() : null;
         if (!TextUtils.isEmpty(process)) {
             int colon = process.indexOf(':');
             return colon < 0 ? process : process.substring(0, colon);

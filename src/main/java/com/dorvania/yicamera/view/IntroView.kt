@@ -34,9 +34,9 @@ class IntroView constructor(context: Context, attrs: AttributeSet ?= null, defSt
         }else{
             LayoutInflater.from(context).inflate(R.layout.Al,this,true)
         }
-        // With attachToRoot true, inflate returns this view itself, so -1, -1 sets MATCH_PARENT on
+        // With attachToRoot true, inflate returns this view itself, so this sets MATCH_PARENT on
         // the IntroView in both directions.
-        view?.layoutParams = LayoutParams(-1,-1)
+        view?.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         ivImg = view?.findViewById(R.id.LG)
         txtDesc = view?.findViewById(R.id.L71)
         txtDesc2 = view?.findViewById(R.id.M71)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -59,8 +60,8 @@ public class LoadingWebView extends RelativeLayout {
             // If creating the WebView throws, the error is only logged and a ContextHolder event
             // is posted on RxBus. The view then holds just the progress bar.
             mWebView = new LollipopFixedWebView(context);
-            // Colour 0 is fully transparent, so the layout's own background shows through.
-            mWebView.setBackgroundColor(0);
+            // Transparent, so the layout's own background shows through.
+            mWebView.setBackgroundColor(Color.TRANSPARENT);
             addView(mWebView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }catch(Exception e){
             e.printStackTrace();
@@ -101,7 +102,7 @@ public class LoadingWebView extends RelativeLayout {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // Transparency is reapplied after every page load.
-                mWebView.setBackgroundColor(0);
+                mWebView.setBackgroundColor(Color.TRANSPARENT);
                 if (mCustomWebViewClient != null)
                     mCustomWebViewClient.onPageFinished(view, url);
             }

@@ -73,7 +73,7 @@ public class RadarView extends View {
                 invalidate();
             }
         });
-        timeAnimator.setRepeatCount(-1);
+        timeAnimator.setRepeatCount(ValueAnimator.INFINITE);
         timeAnimator.setRepeatMode(ValueAnimator.RESTART);
     }
 

@@ -65,7 +65,7 @@ public class ScrollAnimator {
         this.speed = 50;
         this.startDelay = 0;
         this.repeatForever = true;
-        this.repeatCount = -1;
+        this.repeatCount = REPEAT_INFINITE;
         this.targetView = view;
         this.running = false;
         this.animatorSet = new AnimatorSet();

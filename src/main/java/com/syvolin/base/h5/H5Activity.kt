@@ -549,7 +549,7 @@ open class H5Activity : SimpleBarRootActivity() {
     private var mFirstLoad = true
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             val currentUiMode =
                     resources.configuration.uiMode
             val newUiMode =

@@ -119,7 +119,7 @@ public class SecurePreferences {
     public synchronized String decrypt(String securedEncodedValue) {
         String result = null;
         try {
-            byte[] securedValue = Base64.decode(securedEncodedValue, 2);
+            byte[] securedValue = Base64.decode(securedEncodedValue, Base64.NO_WRAP);
             byte[] value = this.decryptCipher.doFinal(securedValue);
             result = new String(value, "UTF-8");
         } catch (IllegalBlockSizeException e) {
@@ -146,7 +146,7 @@ public class SecurePreferences {
             try {
                 byte[] valueBytes = value.getBytes("UTF-8");
                 byte[] secureValue = this.encryptCipher.doFinal(valueBytes);
-                result = Base64.encodeToString(secureValue, 2);
+                result = Base64.encodeToString(secureValue, Base64.NO_WRAP);
             } catch (IllegalBlockSizeException e) {
                 e.printStackTrace();
                 this.initCiphers();

@@ -70,7 +70,7 @@ public class WindowUtils {
                 );
         // From API 26 on, app overlay windows must use TYPE_APPLICATION_OVERLAY; TYPE_PHONE is
         // kept for older devices.
-        if (Build.VERSION.SDK_INT >=26)
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.O)
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         else
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -324,7 +324,7 @@ class BabyDiaryActivity : SimpleBarRootActivity(), View.OnClickListener {
     override fun onBackPressed() {
         calendarPopup?.dismiss()
         super.onBackPressed()
-        setResult(0, null)
+        setResult(RESULT_CANCELED, null)
         finish()
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -136,10 +137,9 @@ public class HowitWorksActivity extends SimpleBarRootActivity implements View.On
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, which gives a full-width panel 374 dp tall
-        // at the bottom of the screen.
-        attributes.gravity = 80;
-        attributes.width = -1;
+        // A full-width panel 374 dp tall at the bottom of the screen.
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DensityUtils.dpToPxInt((float)374,this);
         attributes.horizontalMargin = 0.0f;
         window.setAttributes(attributes);

@@ -726,8 +726,8 @@ public  class DoorbellTalkFragment2 extends BaseFragment implements AntsCameraLi
     }
 
     private void doConfigChanged(Configuration newConfig) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. Anything else gets the portrait layout.
-        if (newConfig.orientation == 2) {
+        // Anything but landscape gets the portrait layout.
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setUpLandLandscapeLayout();
         } else {
             setupPortraitLayout();

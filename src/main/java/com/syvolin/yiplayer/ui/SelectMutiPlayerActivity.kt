@@ -2,6 +2,7 @@ package com.syvolin.yiplayer.ui
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.syvolin.base.ui.BaseActivity
 import com.syvolin.base.util.DisplayUtils
@@ -9,7 +10,7 @@ import com.syvolin.base.util.DisplayUtils
 class SelectMutiPlayerActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         DisplayUtils.setImmersive(this)
         val selectMutiPlayerFragment: Fragment = SelectMutiPlayerFragment()
 

@@ -168,7 +168,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The result is always -1 (RESULT_OK), even when nothing is selected. If several entries in
+     * The result is always RESULT_OK, even when nothing is selected. If several entries in
      * one list are flagged, the last one overwrites the extra. A built-in and a custom pick can
      * both be present only if loading flagged both.
      */
@@ -184,7 +184,7 @@ class VoiceListActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("KEY_VOICE_CUSTOM", it)
             }
         }
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

@@ -436,10 +436,10 @@ public class PhotoViewerActivity extends SimpleBarRootActivity implements ViewPa
             // Full screen fills the container in both directions and fits the whole image.
             // Otherwise the width matches the container and the height wraps the image.
             if (isFullScreen) {
-                image.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
-                image.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             // A 4G entry without a path shows only the placeholder drawable.
             if (isShow4GPic && path==null) {

@@ -120,7 +120,7 @@ class ApConnectActivity : SimpleBarRootActivity(), ApConnectContract.ConnectView
                 // On API 27 and above the location checks run before the Wi-Fi check, since the
                 // connected SSID can only be read with location permission granted and location
                 // turned on.
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     checkLocation()
                 } else {
                     checkWifi()
@@ -135,7 +135,7 @@ class ApConnectActivity : SimpleBarRootActivity(), ApConnectContract.ConnectView
 
     override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // Set after the user was sent to location settings or asked for permission, so the
             // state is re-read on return.
             if (goToSettings) {

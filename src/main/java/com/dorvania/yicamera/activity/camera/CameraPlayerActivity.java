@@ -4388,8 +4388,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // applied, and the cast truncates again. For a 1080 px wide screen: 1080 * 9 / 16 = 607
         // (not 607.5), then 607 * 1.5638 = 949.2, so the height is 949.
         mPlayerHeight = (int) (ScreenUtil.screenWidth * 9 / 16 * 1.5638f);
-        // Width -1 is MATCH_PARENT; only the height is computed.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, mPlayerHeight);
+        // Only the height is computed.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mPlayerHeight);
         mRlPlayer.setLayoutParams(params);
         AntsLog.d("CameraPlayerActivity", "setupViews mPlayerHeight : " + mPlayerHeight + ", ScreenUtil.screenWidth : " + ScreenUtil.screenWidth);
 
@@ -4639,7 +4639,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // The button row is 140 dp tall with a top margin of -70 dp. It is pulled up by exactly
         // half its height, so its upper 70 dp overlaps whatever sits above it in the
         // RelativeLayout.
-        ViewGroup.MarginLayoutParams fParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.dpToPx(140.0F));
+        ViewGroup.MarginLayoutParams fParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(140.0F));
         fParams.setMargins(0, ScreenUtil.dpToPx(-70.0F), 0, 0);
         llButtonsWrap.setLayoutParams(fParams);
         flowRelative = findView(com.dorvania.yicamera.R.id.flow_relative);

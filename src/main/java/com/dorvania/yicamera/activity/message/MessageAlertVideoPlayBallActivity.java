@@ -786,12 +786,12 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
     }
 
     /**
-     * Orientation 1 is portrait, which reads navigation_bar_height; any other value reads the
+     * Portrait reads navigation_bar_height; any other value reads the
      * landscape dimension. The method returns 0 when the platform has no such resource.
      */
     private int getNavigationBarHeight(int orientation) {
         int identifier = getResources().getIdentifier(
-                orientation == 1 ? "navigation_bar_height" : "navigation_bar_height_landscape", "dimen", "android");
+                orientation == Configuration.ORIENTATION_PORTRAIT ? "navigation_bar_height" : "navigation_bar_height_landscape", "dimen", "android");
         if (identifier > 0) {
             return getResources().getDimensionPixelSize(identifier);
         }

@@ -155,12 +155,12 @@ public class PanoramicCaptureViewerActivity extends SimpleBarRootActivity{
             boolean isFromPlayer = getIntent().getBooleanExtra("fromPlayer", false);
             long videoSeekTime = getDeviceSeekTime(mDevice, alertInfo.getAlertTime());
             // When opened from the player, the device uid and the adjusted seek time go back as a
-            // result instead of opening live view. A result code of 0 equals RESULT_CANCELED.
+            // result instead of opening live view.
             if (isFromPlayer) {
                 Intent intent = new Intent();
                 intent.putExtra("uid", mDevice.UID);
                 intent.putExtra("alert_time", videoSeekTime);
-                PanoramicCaptureViewerActivity.this.setResult(0, intent);
+                PanoramicCaptureViewerActivity.this.setResult(RESULT_CANCELED, intent);
                 finish();
             } else {
                 AntsLog.d("PanoramicCaptureViewerActivity", "Jump " + " to camera:" + alertInfo.getDeviceDid() + ", at time:" + DateUtil.formatToNormalStyle(alertInfo.getAlertTime()));

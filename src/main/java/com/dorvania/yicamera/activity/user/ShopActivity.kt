@@ -58,7 +58,7 @@ class ShopActivity : Activity() {
         super.onCreate(savedInstanceState)
         // On API 26 a translucent or floating activity that requests a fixed orientation throws,
         // so the orientation is left unspecified there.
-        if (Build.VERSION.SDK_INT == 26 && isWindowTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isWindowTranslucent()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

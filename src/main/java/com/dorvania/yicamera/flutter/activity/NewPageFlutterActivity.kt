@@ -62,7 +62,7 @@ open class NewPageFlutterActivity : BaseFlutterActivity(), FlutterPageHost {
             try {
                 // API 31 and later add runtime permissions for Bluetooth scan, connect and
                 // advertise.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val list = btPermissions.toMutableList()
                     list.add(Manifest.permission.BLUETOOTH_SCAN)
                     list.add(Manifest.permission.BLUETOOTH_CONNECT)

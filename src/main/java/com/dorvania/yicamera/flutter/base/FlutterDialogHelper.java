@@ -290,7 +290,7 @@ public class FlutterDialogHelper {
     }
 
     /**
-     * Flag 2 is FLAG_DIM_BEHIND: bClose adds the dim, and false clears it. The alpha applies to
+     * bClose adds FLAG_DIM_BEHIND, and false clears it. The alpha applies to
      * the whole window.
      */
     public void setWindowAlpha(float fAlpha, boolean bClose) {
@@ -298,9 +298,9 @@ public class FlutterDialogHelper {
         params.alpha = fAlpha;
         activity.getWindow().setAttributes(params);
         if (bClose) {
-            activity.getWindow().addFlags(2);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            activity.getWindow().clearFlags(2);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 

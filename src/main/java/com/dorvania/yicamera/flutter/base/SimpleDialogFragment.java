@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -179,11 +180,11 @@ public class SimpleDialogFragment extends DialogFragment {
         } else {
             dialog_content2.updateMaxHeight(DisplayUtils.getLongerSide(getContext()) / 2);
         }
-        // With no listener there is nothing for the left button to report, so it and Z5 are hidden
-        // (8 is GONE). The right button gets the x1 background.
+        // With no listener there is nothing for the left button to report, so it and Z5 are hidden.
+        // The right button gets the x1 background.
         if (singleButton || listener == null) {
-            rootView.findViewById(R.id.Z5).setVisibility(8);
-            dialog_proceed.setVisibility(8);
+            rootView.findViewById(R.id.Z5).setVisibility(View.GONE);
+            dialog_proceed.setVisibility(View.GONE);
             proceed.setBackgroundResource(R.drawable.x1);
         }
         // This overrides an earlier withCancelable(false), so a dialog without any listener can
@@ -193,10 +194,10 @@ public class SimpleDialogFragment extends DialogFragment {
         }
         if (title != null) {
             TextView dialog_title = rootView.findViewById(R.id.Yb);
-            dialog_title.setVisibility(0);
+            dialog_title.setVisibility(View.VISIBLE);
             dialog_title.setText(title);
-            // Unit 2 is scaled pixels, giving a 16sp message whenever a title is shown.
-            dialog_message.setTextSize(2, 16);
+            // The message is 16sp whenever a title is shown.
+            dialog_message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             if(gravity == GRAVITY_CENTER){
                 dialog_message.setGravity(Gravity.CENTER);
             }else if(gravity == GRAVITY_RIGHT){
@@ -209,10 +210,10 @@ public class SimpleDialogFragment extends DialogFragment {
         // Custom buttons replace both built-in buttons. They get click handlers only when
         // customerListener is also set, and they never dismiss the dialog themselves.
         if (customerRightButton != null || customerLeftButton != null) {
-            rootView.findViewById(R.id.Z5).setVisibility(8);
-            rootView.findViewById(R.id.J5).setVisibility(8);
-            dialog_proceed.setVisibility(8);
-            proceed.setVisibility(8);
+            rootView.findViewById(R.id.Z5).setVisibility(View.GONE);
+            rootView.findViewById(R.id.J5).setVisibility(View.GONE);
+            dialog_proceed.setVisibility(View.GONE);
+            proceed.setVisibility(View.GONE);
         }
         if (!(customerListener == null || customerRightButton == null)) {
             customerRightButton.setOnClickListener(new View.OnClickListener() {

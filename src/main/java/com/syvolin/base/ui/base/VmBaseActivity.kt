@@ -322,7 +322,7 @@ abstract class VmBaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
 
     override fun onAttachedToWindow() {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val displayCutout = window.decorView.rootWindowInsets.displayCutout
                 displayCutout?.let {
                     // Only the first cutout rect is used, and its height becomes the toolbar's top

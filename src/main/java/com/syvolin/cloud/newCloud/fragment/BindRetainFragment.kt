@@ -3,6 +3,7 @@ package com.syvolin.cloud.newCloud.fragment
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -245,7 +246,7 @@ class BindRetainFragment : BaseFragment(), AliPayTask.PayCallback {
 
         }
 
-        binding?.dWebview?.setBackgroundColor(0)
+        binding?.dWebview?.setBackgroundColor(Color.TRANSPARENT)
         binding?.dWebview?.loadUrl(path!!)
     }
 

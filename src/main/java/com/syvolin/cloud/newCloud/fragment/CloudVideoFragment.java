@@ -3323,9 +3323,9 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         mVideoView.setLayoutParams(vvlp);
 
         changeVideoSeekBarMode();
-        RelativeLayout.LayoutParams ctlp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams ctlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ctlp.addRule(12);
-        ctlp = new RelativeLayout.LayoutParams(-1, -2);
+        ctlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ctlp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.zi);
         rlSeekControlContainer.setLayoutParams(ctlp);
 
@@ -3364,13 +3364,13 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
     // Leaving fullscreen brings the status bar back.
     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-    // -1 is MATCH_PARENT. The player keeps its stored portrait height with the fullscreen margins
+    // The player keeps its stored portrait height with the fullscreen margins
     // cleared.
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, this.mPlayerHeight);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.mPlayerHeight);
     layoutParams.topMargin = 0;
     layoutParams.bottomMargin = 0;
     this.mVideoRelative.setLayoutParams(layoutParams);
-    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // Rule 3 is RelativeLayout.BELOW, so the seek controls sit under zi.
     layoutParams1.addRule(3, R.id.zi);
     this.rlSeekControlContainer.setLayoutParams(layoutParams1);
@@ -5012,7 +5012,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         // When the PIN check passes, the UI is unlocked, the settings click is restored, and
         // firstInit is reset before the images are reloaded, so loading runs as on a first start.
         if (requestCode == 1001) {
-            if (resultCode == -1 && deviceInfo != null) {
+            if (resultCode == Activity.RESULT_OK && deviceInfo != null) {
                 isPinCodeChecking = false;
                 mRecDateView.setEnabled(true);
                 findView(R.id.G4).setOnClickListener(this);
@@ -5025,12 +5025,12 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 getCloudImages();
             }
         } else if (requestCode == 4001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 toActivate.setVisibility(View.GONE);
                 findView(R.id.B4).setVisibility(View.GONE);
             }
         } else if (requestCode == 4011) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mOnResumedDeviceTime = 0;
                 parseParams(data);
                 // The date view moves only when the returned date is valid and differs from the
@@ -5058,7 +5058,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 }
             }
         } else if (requestCode == 10002) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 queryCloudFlag();
             }
         }

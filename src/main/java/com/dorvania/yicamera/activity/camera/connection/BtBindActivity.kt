@@ -1,6 +1,7 @@
 package com.dorvania.yicamera.activity.camera.connection
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
@@ -204,7 +205,7 @@ class BtBindActivity : SimpleBarRootActivity() {
                         // API 31 (Android 12) made BLUETOOTH_SCAN, BLUETOOTH_CONNECT and
                         // BLUETOOTH_ADVERTISE runtime permissions, so older releases skip the
                         // permission check.
-                        if (Build.VERSION.SDK_INT < 31 || hasPermission) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || hasPermission) {
                             if (bluetoothAdapter?.isEnabled != true) {
                                 // The enable dialog is built once and reused. It is only shown
                                 // when not already visible, so the same fragment is not added
@@ -470,11 +471,11 @@ class BtBindActivity : SimpleBarRootActivity() {
             it.setBounds(0, 0, width, it.intrinsicHeight)
         }
         binding?.tvLoading?.setCompoundDrawables(null, mAnimatedDrawable, null, null)
-        // Animates the drawable level across its full 0..10000 range every 2000 ms. repeatCount -1
-        // repeats forever, so the spinner keeps turning while flLoading is hidden.
+        // Animates the drawable level across its full 0..10000 range every 2000 ms.
+        // It repeats forever, so the spinner keeps turning while flLoading is hidden.
         mRefreshAnimator = ObjectAnimator.ofInt(mAnimatedDrawable, "level", 0, 10000)?.apply {
             duration = 2000
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
         }
         mRefreshAnimator?.start()
@@ -599,7 +600,7 @@ class BtBindActivity : SimpleBarRootActivity() {
         super.onResume()
         try {
             val hasPermission = PermissionUtil.of(this).hasPermissions(*btPermissions)
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Permission is now granted. Drop the permission dialog and, if a search was
                 // pending, either ask to enable Bluetooth or start the scan.
                 if (hasPermission) { // 给了蓝牙连接钱权限
@@ -675,7 +676,7 @@ class BtBindActivity : SimpleBarRootActivity() {
                                 // to be shown.
                                 if (btPermissionFragment?.isVisible == true) return
                                 val hasPermission = PermissionUtil.of(this@BtBindActivity).hasPermissions(*btPermissions)
-                                if (Build.VERSION.SDK_INT >= 31 && !hasPermission) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !hasPermission) {
                                     enableBtFragment?.dismissAllowingStateLoss()
                                     if (PlatformUtils.isRestrictedRom() || PlatformUtils.isCustomRom()) {
                                         if (CountryManager.isChinaServer()) {
@@ -718,7 +719,7 @@ class BtBindActivity : SimpleBarRootActivity() {
                             }
                             enableBtFragment?.dismissAllowingStateLoss()
                             val hasPermission = PermissionUtil.of(this@BtBindActivity).hasPermissions(*btPermissions)
-                            if (Build.VERSION.SDK_INT >= 31 && !hasPermission) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !hasPermission) {
                                 if (PlatformUtils.isRestrictedRom() || PlatformUtils.isCustomRom()) {
                                     if (CountryManager.isChinaServer()) {
                                         StatisticHelper.reportEvent(this@BtBindActivity,"notFindBluetoothDeviceAlertExposure", null)

@@ -2,6 +2,7 @@ package com.dorvania.yicamera.activity.camera.connection
 
 import android.Manifest
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
@@ -255,10 +256,10 @@ class ResetDeviceNextActivity : SimpleBarRootActivity() {
         }
         binding?.tvLoading?.setCompoundDrawables(null, mAnimatedDrawable, null, null)
         // 10000 is the top of the Drawable level range, so each 2000 ms cycle sweeps the rotate
-        // drawable through its full range. A repeatCount of -1 repeats it indefinitely.
+        // drawable through its full range. It repeats indefinitely.
         mRefreshAnimator = ObjectAnimator.ofInt(mAnimatedDrawable, "level", 0, 10000)
         mRefreshAnimator?.duration = 2000
-        mRefreshAnimator?.repeatCount = -1
+        mRefreshAnimator?.repeatCount = ValueAnimator.INFINITE
         mRefreshAnimator?.interpolator = LinearInterpolator()
         mRefreshAnimator?.start()
         binding?.flLoading?.setOnClickListener(this)

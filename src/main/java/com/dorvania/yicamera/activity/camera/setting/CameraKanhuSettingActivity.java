@@ -876,9 +876,9 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The picked days only update the popup text here; they reach the rule
+        // The picked days only update the popup text here; they reach the rule
         // when the popup's confirm button is pressed.
-        if (requestCode == 2010 && resultCode == -1 && data != null) {
+        if (requestCode == 2010 && resultCode == RESULT_OK && data != null) {
             repeatDay = data.getStringExtra("CustomizeAlertDateIndex");
             popAlertDateText.setText(getCurrentAlertDateText(repeatDay));
         }

@@ -2147,7 +2147,7 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
         if (!isCreated) return;
         // goToSettings is set when the user is sent to system location settings or to the
         // permission prompt. The recheck runs once on the way back and then clears the flag.
-        if (Build.VERSION.SDK_INT >= 27 && goToSettings) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && goToSettings) {
             validLocation();
             goToSettings = false;
         }

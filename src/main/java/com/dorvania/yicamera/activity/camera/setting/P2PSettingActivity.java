@@ -362,7 +362,7 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
             case R.id.vR:
                 // On API 27 and later, location must be on and permitted before Wi-Fi
                 // configuration opens.
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     checkLocation();
                 } else {
                     next();
@@ -891,7 +891,7 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (goToSettings) {
                 validLocation();
                 goToSettings = false;

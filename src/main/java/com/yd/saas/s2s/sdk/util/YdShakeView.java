@@ -132,7 +132,7 @@ public class YdShakeView extends FrameLayout {
         // Every read from typedArray must come before recycle().
         typedArray.recycle();
         this.iconView = new ImageView(this.getContext());
-        FrameLayout.LayoutParams params = new LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         addView(iconView, params);
         updateIcon();

@@ -86,7 +86,7 @@ public class VASTCompanionView extends RoundedFrameLayout {
                     imageView = new ImageView(mContext);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     imageView.setOnClickListener(v -> clickCompanion());
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     addView(imageView, layoutParams);
                 }
                 if (webView == null) {
@@ -125,7 +125,7 @@ public class VASTCompanionView extends RoundedFrameLayout {
                     WebSettings settings = webView.getSettings();
                     settings.setJavaScriptEnabled(true);
                     settings.setDefaultTextEncodingName("UTF-8");
-                    FrameLayout.LayoutParams webParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams webParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     addView(webView, webParams);
                 }
                 // Hide everything first so a companion without a resource doesn't leave the
