@@ -981,7 +981,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                     device.tnpServerString = "";
                     device.tnpLicenseKey = "";
                     device.isUtc = false;
-                    device.isMy = (device.shareType == 0);
+                    device.isMy = (device.shareType == DeviceInfo.MINE);
                     device.online = jsonDevice.optBoolean("online");
                     device.lastOnlineTime = jsonDevice.optLong("downTime");
                     device.interestsGetState = jsonDevice.optInt("interestsGetState", 0);

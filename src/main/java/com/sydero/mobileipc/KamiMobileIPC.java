@@ -939,8 +939,8 @@ public class KamiMobileIPC {
 
     // 判断哭声监控是否已启用 (true=cry monitor instance 存在并工作)
     public boolean isCryMonitorEnabled() {
-        // State 0 counts as not working, even when an instance exists.
-        return cryMonitor != null && cryMonitor.getState() != 0;
+        // STATE_IDLE counts as not working, even when an instance exists.
+        return cryMonitor != null && cryMonitor.getState() != KamiCryMonitor.STATE_IDLE;
     }
 
     // 开启监控: 使用缓存配置(或默认配置)启动 cry monitor
@@ -983,7 +983,7 @@ public class KamiMobileIPC {
         if (cfg == null) cfg = loadCryConfigOrDefault();
         cfg.enabled = true;
         if (cryMonitor != null) {
-            if (cryMonitor.getState() == 0) {
+            if (cryMonitor.getState() == KamiCryMonitor.STATE_IDLE) {
                 cryMonitor.start();
             }
             saveCryConfigToPrefs(com.sydero.mobileipc.KamiCryMonitor.configToJson(cryMonitor.getConfig()));

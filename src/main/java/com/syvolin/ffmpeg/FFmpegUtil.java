@@ -84,21 +84,21 @@ public class FFmpegUtil {
             }
             // Start, cancel and complete ignore the second value.
             switch (code) {
-                case 100:
+                case INFO_CONVERT_START:
                     ConvertListener convertListener2 = this.mListener;
                     if (convertListener2 != null) {
                         convertListener2.onStart();
                         return;
                     }
                     return;
-                case 101:
+                case INFO_CONVERT_CANCELLED:
                     ConvertListener convertListener3 = this.mListener;
                     if (convertListener3 != null) {
                         convertListener3.onCancelled();
                         return;
                     }
                     return;
-                case 102:
+                case INFO_CONVERT_COMPLETE:
                     ConvertListener convertListener4 = this.mListener;
                     if (convertListener4 != null) {
                         convertListener4.onComplete();

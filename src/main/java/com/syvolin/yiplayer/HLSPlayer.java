@@ -305,7 +305,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
             switch (type) {
                 // First frame rendered: reapply mute, resync sliceIndex with the playing position,
                 // restart progress, and clear the loading and pending-slice state.
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     applyMuteState();
                     long nextSliceStart = cloudVideoParser.playerToDeviceTimeAtSpeed(mainView.getCurrentPosition(),
                             playbackSpeed).deviceTime;
@@ -326,11 +326,11 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     }
                     what = 11;
                     break;
-                case 700:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                     what = 10;
                     break;
                 // Buffering start: progress stops so the bar does not advance while stalled.
-                case 701:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     toggleProgressTask(false);
                     arg = slicePending;
                     if (controlListener != null) {
@@ -340,7 +340,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     break;
                 // Buffering end: sliceIndex is resynced from the position before progress
                 // restarts.
-                case 702:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     if (controlListener != null) {
                         controlListener.isLoading(false);
                     }
@@ -352,23 +352,23 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     applyMuteState();
                     what = 13;
                     break;
-                case 703:
+                case IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
                     arg = extra;
                     what = 14;
                     break;
-                case 800:
+                case IMediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                     what = 15;
                     break;
-                case 801:
+                case IMediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
                     what = 16;
                     break;
-                case 802:
+                case IMediaPlayer.MEDIA_INFO_METADATA_UPDATE:
                     what = 17;
                     break;
-                case 901:
+                case IMediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
                     what = 18;
                     break;
-                case 902:
+                case IMediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
                     what = 19;
                     break;
                 case 1010:
@@ -380,11 +380,11 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                     }
                     what = -1;
                     break;
-                case 10001:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
                     arg = extra;
                     what = 20;
                     break;
-                case 10002:
+                case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                     applyMuteState();
                     what = 21;
                     break;
@@ -408,7 +408,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         public boolean onInfo(IMediaPlayer iMediaPlayer, int type, int extra) {
             LogKt.errorTagged(TAG, "player 2 oninfo arg1 = " + type + " arg2 = " + extra);
             switch (type) {
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     if (secondView != null && !hasDualIjkCamera() && !isMultiCameraMode()) {
                         secondView.setMute(true);
                     }
@@ -422,7 +422,7 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
                         }
                     }
                     break;
-                case 10002:
+                case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                     if (eventListener != null) {
                         eventListener.onInfo(52, "");
                     }
@@ -1927,20 +1927,20 @@ public class HLSPlayer implements PlayerControl, Refreshable, PlayerConstants {
         if (main != null) {
             int prevState = main.getCurrentState();
             switch (prevState) {
-                case -1:
+                case CloudVideoView.STATE_ERROR:
                     status = 6;
                     break;
-                case 1:
-                case 2:
+                case CloudVideoView.STATE_PREPARING:
+                case CloudVideoView.STATE_PREPARED:
                     status = 1;
                     break;
-                case 3:
+                case CloudVideoView.STATE_PLAYING:
                     status = 2;
                     break;
-                case 4:
+                case CloudVideoView.STATE_PAUSED:
                     status = 4;
                     break;
-                case 5:
+                case CloudVideoView.STATE_PLAYBACK_COMPLETED:
                     status = 7;
                     break;
                 default:

@@ -984,7 +984,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
 
             // shareType 1 marks a device shared to this user. The share, group and vJ controls are
             // hidden and the sharer's name is shown instead.
-            if (device.shareType == 1) {
+            if (device.shareType == DeviceInfo.OTHERS) {
                 holder.getView(R.id.v10).setVisibility(View.GONE);
                 holder.getImageView(R.id.vJ).setVisibility(View.GONE);
                 holder.getTextView(R.id.C61).setVisibility(View.GONE);
@@ -1478,7 +1478,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
 
             DeviceInfo device = (DeviceInfo) getItemData(position);
 
-            if (device.shareType == 1) {
+            if (device.shareType == DeviceInfo.OTHERS) {
                 holder.getView(R.id.e81).setVisibility(View.GONE);
             } else {
                 holder.getView(R.id.e81).setVisibility(View.VISIBLE);
@@ -1582,7 +1582,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
             }
             holder.getView(R.id.sH).setSelected(hasMessage);
 
-            if (device.shareType == 1) {
+            if (device.shareType == DeviceInfo.OTHERS) {
                 holder.getTextView(R.id.nN0).setText(mMainActivity.getString(R.string.Pp2, device.fromUser));
                 holder.getTextView(R.id.nN0).setVisibility(View.VISIBLE);
             } else {
@@ -2837,7 +2837,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
         intent.putExtra("uid", device.UID);
         // Shared devices get the shared settings page. Own devices get the full settings page with
         // the pin code requirement.
-        if (device.shareType == 1) {
+        if (device.shareType == DeviceInfo.OTHERS) {
             intent.setClass(mMainActivity, CameraSharedSettingActivity.class);
         } else {
             intent.putExtra("is_need_pin_code", true);

@@ -413,7 +413,7 @@ class MainPageDeviceAdapter : BaseRecyclerAdapter() {
             intent.putExtra("uid", info.UID)
             // shareType 1 opens the shared-device settings. Every other device opens the full
             // settings with is_need_pin_code set.
-            if (info.shareType == 1) {
+            if (info.shareType == DeviceInfo.OTHERS) {
                 intent.setClass(mMainActivity!!, CameraSharedSettingActivity::class.java)
             } else {
                 intent.putExtra("is_need_pin_code", true)

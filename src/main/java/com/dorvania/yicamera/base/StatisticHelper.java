@@ -193,19 +193,18 @@ public class StatisticHelper {
     }
 
     /**
-     * The codes match ZOOM_MODE_IN (2), ZOOM_MODE_OUT (1) and ZOOM_MODE_AUTO (3). Any other code
-     * sends nothing.
+     * Codes other than ZOOM_MODE_IN, ZOOM_MODE_OUT and ZOOM_MODE_AUTO send nothing.
      */
     public static void reportZoomInOut(Context context, int modeIn) {
         HashMap<String, String> map = new HashMap<>();
         switch (modeIn) {
-            case 2:
+            case ZOOM_MODE_IN:
                 map.put("result", "Man_in");
                 break;
-            case 1:
+            case ZOOM_MODE_OUT:
                 map.put("result", "Man_out");
                 break;
-            case 3:
+            case ZOOM_MODE_AUTO:
                 map.put("result", "Auto");
                 break;
             default:
@@ -1352,24 +1351,24 @@ public class StatisticHelper {
     }
 
     /**
-     * Codes 1 to 5 match the DELETE_REASON_* constants. Anything else returns without sending.
+     * Codes other than the DELETE_REASON_* constants return without sending.
      */
     public static void reportDeleteAccount(Context context, int reson) {
         HashMap<String, String> map = new HashMap<>();
         switch (reson) {
-            case 1:
+            case DELETE_REASON_SECURITY_PRIVACY:
                 map.put("result", "SecurityPrivacy");
                 break;
-            case 2:
+            case DELETE_REASON_DIFFICULT_USE:
                 map.put("result", "DifficultUse");
                 break;
-            case 3:
+            case DELETE_REASON_UNWANTED:
                 map.put("result", "Unwanted");
                 break;
-            case 4:
+            case DELETE_REASON_REDUNDANT_ACCOUNT:
                 map.put("result", "RedundantAccount");
                 break;
-            case 5:
+            case DELETE_REASON_OTHER:
                 map.put("result", "Other");
                 break;
             default:

@@ -886,25 +886,25 @@ public class DeviceInfo implements Serializable, Comparable<DeviceInfo>, DeviceI
      */
     public boolean hasEventPermission() {
         DeviceShareRight deviceShareRight = DeviceShareRight.decode(accessRight);
-        return shareType == 0 || deviceShareRight.playbackRight == 1;
+        return shareType == MINE || deviceShareRight.playbackRight == 1;
     }
 
     @Override
     public boolean hasSpeakPermission() {
         DeviceShareRight deviceShareRight = DeviceShareRight.decode(accessRight);
-        return shareType == 0 || deviceShareRight.speakRight == 1;
+        return shareType == MINE || deviceShareRight.speakRight == 1;
     }
 
     @Override
     public boolean hasViewPermission() {
         DeviceShareRight deviceShareRight = DeviceShareRight.decode(accessRight);
-        return shareType == 0 || deviceShareRight.viewRight == 1;
+        return shareType == MINE || deviceShareRight.viewRight == 1;
     }
 
     @Override
     public boolean hasYunTaiPermission() {
         DeviceShareRight deviceShareRight = DeviceShareRight.decode(accessRight);
-        return shareType == 0 || deviceShareRight.controlRight == 1;
+        return shareType == MINE || deviceShareRight.controlRight == 1;
     }
 
     /**

@@ -536,7 +536,7 @@ public class DevicesManager {
         List<DeviceInfo> ownDevices = new ArrayList<>();
         try {
             for (DeviceInfo device : devices) {
-                if (device != null && device.shareType == 0) {
+                if (device != null && device.shareType == DeviceInfo.MINE) {
                     ownDevices.add(device);
                 }
             }
@@ -1388,7 +1388,7 @@ public class DevicesManager {
                     info.tnpServerString = "";
                     info.tnpLicenseKey = "";
                     info.isUtc = false;
-                    info.isMy = info.shareType == 0;
+                    info.isMy = info.shareType == DeviceInfo.MINE;
                     info.online = jsonObject.optBoolean("online");
                     info.lastOnlineTime = jsonObject.optLong("downTime");
                     info.interestsGetState = jsonObject.optInt("interestsGetState", 0);

@@ -21,7 +21,7 @@ class AlertDeviceSettingListener(val deviceRef: Ref.ObjectRef<DeviceInfo?>, val 
             val intent: Intent = Intent()
             intent.putExtra("uid", UID)
             // Shared devices open the shared settings page, own devices require the pin code
-            if (device.shareType == 1) {
+            if (device.shareType == DeviceInfo.OTHERS) {
                 // The fragment must still be attached, or activity!! throws.
                 intent.setClass(fragment.activity!!, CameraSharedSettingActivity::class.java)
             } else {

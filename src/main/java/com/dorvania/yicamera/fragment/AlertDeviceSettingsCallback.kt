@@ -4,6 +4,7 @@ import android.content.Intent
 import com.dorvania.yicamera.activity.camera.setting.CameraSettingActivity
 import com.dorvania.yicamera.activity.camera.setting.CameraSharedSettingActivity
 import com.dorvania.yicamera.alert.Alert
+import com.dorvania.yicamera.bean.DeviceInfo
 import com.dorvania.yicamera.db.DevicesManager
 import com.syvolin.base.ui.DialogClickListener
 import com.syvolin.base.ui.SimpleDialogFragment
@@ -27,7 +28,7 @@ class AlertDeviceSettingsCallback(
         )
         intent.putExtra("uid", info.UID)
         // shareType 1 opens the shared-device screen with no PIN flag.
-        if (info.shareType == 1) {
+        if (info.shareType == DeviceInfo.OTHERS) {
             intent.setClass(fragment.activity!!, CameraSharedSettingActivity::class.java)
         } else {
             intent.putExtra("is_need_pin_code", true)

@@ -220,7 +220,7 @@ public class CameraPlayerBottomFragment extends BaseFragment implements RadioGro
             @Override
             public void run() {
                 if (deviceInfo != null) {
-                    if (deviceInfo.shareType != 0 && !deviceInfo.hasYunTaiPermission()) {
+                    if (deviceInfo.shareType != DeviceInfo.MINE && !deviceInfo.hasYunTaiPermission()) {
                         mDirectionCtrlFragment.setEnable(false);
                     } else {
                         mDirectionCtrlFragment.setEnable(true);
@@ -262,7 +262,7 @@ public class CameraPlayerBottomFragment extends BaseFragment implements RadioGro
 
     public void setOnlyMessageMode(boolean isOnlyMess) {
         // An owned device that supports scenes keeps its tabs. Only CM devices are changed below.
-        if (deviceInfo.sceneSupport() && deviceInfo.shareType == 0) {
+        if (deviceInfo.sceneSupport() && deviceInfo.shareType == DeviceInfo.MINE) {
             return;
         }
         if (deviceInfo.isDeviceCM()) {
@@ -352,7 +352,7 @@ public class CameraPlayerBottomFragment extends BaseFragment implements RadioGro
             mDirectionCtrlFragment.setDeviceAbilityUI();
         } else if (deviceInfo != null && deviceInfo.isCardMachine()) {
             // Time-lapse takes priority over scene support when both apply.
-            if (deviceInfo != null && deviceInfo.isSupportLapse_video() && deviceInfo.shareType == 0) {
+            if (deviceInfo != null && deviceInfo.isSupportLapse_video() && deviceInfo.shareType == DeviceInfo.MINE) {
                 tab5Rb.setVisibility(View.VISIBLE);
                 tab4Rb.setVisibility(View.VISIBLE);
                 mRadioGroup.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class CameraPlayerBottomFragment extends BaseFragment implements RadioGro
                     mViewPager.setCurrentItem(TAB_TIMELAPSED);
                     onChangeCameraTab(TAB_TIMELAPSED);
                 }
-            } else if(deviceInfo.sceneSupport() && deviceInfo.shareType ==0){
+            } else if(deviceInfo.sceneSupport() && deviceInfo.shareType ==DeviceInfo.MINE){
                 mRadioGroup.setVisibility(View.VISIBLE);
                 tab5Rb.setVisibility(View.VISIBLE);
                 tab6Rb.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class CameraPlayerBottomFragment extends BaseFragment implements RadioGro
         } else {
             tab3Rb.setVisibility(View.GONE);
         }
-        tab4Rb.setVisibility(deviceInfo != null && deviceInfo.isSupportLapse_video() && deviceInfo.shareType == 0 ? View.VISIBLE : View.GONE);
+        tab4Rb.setVisibility(deviceInfo != null && deviceInfo.isSupportLapse_video() && deviceInfo.shareType == DeviceInfo.MINE ? View.VISIBLE : View.GONE);
         // The message tab is always visible for head machines.
         tab5Rb.setVisibility(View.VISIBLE);
         if (isInited) {

@@ -373,7 +373,7 @@ class DeviceMenuDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     intent.putExtra("uid", info!!.UID)
                     // A shareType of 1 opens the shared-device settings. All other devices get the
                     // settings screen with the PIN-code flag.
-                    if (info!!.shareType == 1) {
+                    if (info!!.shareType == DeviceInfo.OTHERS) {
                         intent.setClass(requireActivity(), CameraSharedSettingActivity::class.java)
                     } else {
                         intent.putExtra("is_need_pin_code", true)

@@ -24,7 +24,7 @@ class DeviceSettingsDialogCallback(
             intent.putExtra("uid", deviceRef.element!!.UID)
             // shareType 1 opens the shared-device screen without the "is_need_pin_code" extra.
             // fragment.activity must be attached, or this throws.
-            if (deviceRef.element!!.shareType == 1) {
+            if (deviceRef.element!!.shareType == DeviceInfo.OTHERS) {
                 intent.setClass(fragment.activity!!, CameraSharedSettingActivity::class.java)
             } else {
                 intent.putExtra("is_need_pin_code", true)

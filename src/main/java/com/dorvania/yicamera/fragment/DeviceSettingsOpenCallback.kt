@@ -19,7 +19,7 @@ class DeviceSettingsOpenCallback(
     override fun onLeftClick(simpleDialogFragment: SimpleDialogFragment) {
         val intent = Intent()
         intent.putExtra("uid", info.UID)
-        if (info.shareType == 1) {
+        if (info.shareType == DeviceInfo.OTHERS) {
             // fragment.activity must be attached at click time, or this throws.
             intent.setClass(fragment.activity!!, CameraSharedSettingActivity::class.java)
         } else {

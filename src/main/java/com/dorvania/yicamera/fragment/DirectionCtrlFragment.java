@@ -215,7 +215,7 @@ public class DirectionCtrlFragment extends BaseFragment implements DirectionCtrl
                     startPanoramaCaptureImage.setVisibility(View.VISIBLE);
                 }
             }
-            if (mDeviceInfo.shareType != 0){
+            if (mDeviceInfo.shareType != DeviceInfo.MINE){
                 addPresetImage.setEnabled(false);
                 startPanoramaCaptureImage.setEnabled(false);
             }

@@ -744,7 +744,7 @@ public class MessageFragment extends MyBaseMessageFragment {
                         intent.putExtra("uid", deviceInfo.UID);
                         // shareType 1 opens the shared-device settings. Other devices open the
                         // full settings with the pin-code requirement.
-                        if (deviceInfo.shareType == 1) {
+                        if (deviceInfo.shareType == DeviceInfo.OTHERS) {
                             intent.setClass(getActivity(), CameraSharedSettingActivity.class);
                         } else {
                             intent.putExtra("is_need_pin_code", true);

@@ -394,7 +394,7 @@ class NewAlertListFragment2 : BaseAlertFragment(), BaseRecyclerAdapter.OnItemCli
         val info = DevicesManager.getInstance().findByUid(selectedDeviceId) ?: return
         val intent = Intent()
         intent.putExtra("uid", info.UID)
-        if (info.shareType == 1) {
+        if (info.shareType == DeviceInfo.OTHERS) {
             intent.setClass(requireActivity(), CameraSharedSettingActivity::class.java)
         } else {
             intent.putExtra("is_need_pin_code", true)

@@ -130,7 +130,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
     private synchronized void handleRequestSync() {
         // initData clears all three flags, so the next rebuild waits for a full new round of
         // share, login and state callbacks.
-        if (requestSync[0] == 1 && requestSync[1] == 1 && requestSync[2] == 1) {
+        if (requestSync[LIST_ITEM_MSG_SHARE] == 1 && requestSync[LIST_ITEM_MSG_LOGIN] == 1 && requestSync[LIST_ITEM_MSG_STATE] == 1) {
             initData();
             if (mListsShow.size() != 0) {
                 isNoMessageViewShow = false;
@@ -165,9 +165,9 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
     private void initData(){
         try{
             mListsShow.clear();
-            requestSync[0] = 0;
-            requestSync[1] = 0;
-            requestSync[2] = 0;
+            requestSync[LIST_ITEM_MSG_SHARE] = 0;
+            requestSync[LIST_ITEM_MSG_LOGIN] = 0;
+            requestSync[LIST_ITEM_MSG_STATE] = 0;
             InvitationInfoInvitee message = getLastInvitationInfo();
 
             mListsBack.get(LIST_ITEM_MSG_SHARE).title = getString(R.string.device_share_message_title);
@@ -425,13 +425,13 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
         // the item's own position field, not the row index, because rows can be left out. For
         // example, with no share row, row 0 is the login row.
         mListsShow.get(position).checked = false;
-        if(mListsShow.size() != 0 && mListsShow.get(position).position == 0){
+        if(mListsShow.size() != 0 && mListsShow.get(position).position == LIST_ITEM_MSG_SHARE){
             mIntent = new Intent(getActivity(), DeviceShareMessageActivity.class);
             startActivity(mIntent);
-        }else if(mListsShow.size() != 0 && mListsShow.get(position).position == 1){
+        }else if(mListsShow.size() != 0 && mListsShow.get(position).position == LIST_ITEM_MSG_LOGIN){
             mIntent = new Intent(getActivity(), DeviceLoginMessageActivity.class);
             startActivity(mIntent);
-        } else if (mListsShow.size() != 0 && mListsShow.get(position).position == 2) {
+        } else if (mListsShow.size() != 0 && mListsShow.get(position).position == LIST_ITEM_MSG_STATE) {
             mIntent = new Intent(getActivity(), DeviceStateMessageActivity.class);
             startActivity(mIntent);
         }
@@ -493,7 +493,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
                 }
                 // The flag is set on failure too, so a failed share request does not hold back the
                 // rebuild. After a success updateDeviceShareMsgDB sets it once the write is done.
-                requestSync[0] = 1;
+                requestSync[LIST_ITEM_MSG_SHARE] = 1;
                 handleRequestSync();
             }
         });
@@ -505,7 +505,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
             public void onSuccess(List<DeviceStateMessage> messages) {
                 // The flag is set before the hop to the UI thread. If the fragment has no
                 // activity, the flag stays set but no rebuild is posted.
-                requestSync[2] = 1;
+                requestSync[LIST_ITEM_MSG_STATE] = 1;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -518,7 +518,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
 
             @Override
             public void onFailure() {
-                requestSync[2] = 1;
+                requestSync[LIST_ITEM_MSG_STATE] = 1;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -550,15 +550,15 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
                             if (loginSessionList.size() < rowCount) {
                                 MessageDbManager.getInstance().getMessageDao().insertOrUpdateDevices(mFetchLoginInfos);
                                 mFetchLoginInfos.clear();
-                                requestSync[1] = 1;
+                                requestSync[LIST_ITEM_MSG_LOGIN] = 1;
                                 handleRequestSync();
                             } else {
                                 pageNum++;
                                 requestUserLoginMessage();
                             }
                         } else {
-                            // On failure requestSync[1] stays 0, so this round does not rebuild
-                            // the list; only the spinner is stopped.
+                            // On failure requestSync[LIST_ITEM_MSG_LOGIN] stays 0, so this round
+                            // does not rebuild the list; only the spinner is stopped.
                             refreshLayout.onHeaderRefreshComplete();
                         }
                     }
@@ -589,7 +589,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
                 DeviceShareDbManager.getInstance().deleteAllInvitations();
                 DeviceShareDbManager.getInstance().insertInvitations(listInvitationInfoInvitee);
             }
-            requestSync[0] = 1;
+            requestSync[LIST_ITEM_MSG_SHARE] = 1;
             if (getActivity() != null) {
                 getActivity().runOnUiThread(this::handleRequestSync);
             }

@@ -691,7 +691,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements View.OnCl
             boolean bindCloud = deviceCloudInfo != null && deviceCloudInfo.isInService() && deviceCloudInfo.hasBind();
             // The over-12-hours warning shows only for shareType 0 devices with LAPSE_VIDEO and no
             // active, bound cloud service. The reset itself happens in onSelected.
-            if (mDeviceInfo.shareType == 0 && mDeviceInfo.isAbilityEx(PlatformConst.Abilities.LAPSE_VIDEO) && !bindCloud && (wheels.get(0).getCurrentItem() > 0 || wheels.get(1).getCurrentItem() > 12 || (wheels.get(1).getCurrentItem() == 12 && wheels.get(2).getCurrentItem() != 0))) {  //显示超过12时被重置的提示
+            if (mDeviceInfo.shareType == DeviceInfo.MINE && mDeviceInfo.isAbilityEx(PlatformConst.Abilities.LAPSE_VIDEO) && !bindCloud && (wheels.get(0).getCurrentItem() > 0 || wheels.get(1).getCurrentItem() > 12 || (wheels.get(1).getCurrentItem() == 12 && wheels.get(2).getCurrentItem() != 0))) {  //显示超过12时被重置的提示
                 fragment.setCenterText(getString(R.string.wF2));
                 fragment.setCenterTextColor(Color.parseColor("#ffe42749"));
                 fragment.setCenterTextViewVisibility(View.VISIBLE);

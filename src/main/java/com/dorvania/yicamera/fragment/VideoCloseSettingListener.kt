@@ -16,7 +16,7 @@ class VideoCloseSettingListener(val info: DeviceInfo, val fragment: NewAlertList
     override fun onRightClick(simpleDialogFragment: SimpleDialogFragment) {
         val intent: Intent = Intent()
         intent.putExtra("uid", info.UID)
-        if (info.shareType == 1) {
+        if (info.shareType == DeviceInfo.OTHERS) {
             // The fragment must be attached, or activity!! throws.
             intent.setClass(fragment.activity!!, CameraSharedSettingActivity::class.java)
         } else {

@@ -541,7 +541,7 @@ object NativeAdvertisingGoogleAdUtil {
                     val activity = ActivityUtils.getTopActivity() ?: return
                     loadProfileTopOnBannerAd(activity, bean, container)
                 } else if (bean != null && bean.category == 57) {
-                    loadYqMixAd(container, bean, findActivity(container), null, 2)
+                    loadYqMixAd(container, bean, findActivity(container), null, TYPE_MINE)
                 } else {
                     // Any other category falls through to a Yd banner. A null first entry fails
                     // bean!! here and ends in the catch.
@@ -585,7 +585,7 @@ object NativeAdvertisingGoogleAdUtil {
                 val info = NativePrepareInfo()
                 info.setActivity(activity)
                 // Only type 0 sets a layout id for express ads.
-                if (type == 0) {
+                if (type == TYPE_HOME) {
                     info.setLayoutId(R.layout.Bn)
                 }
                 mNative.prepare(info)
@@ -1605,11 +1605,11 @@ object NativeAdvertisingGoogleAdUtil {
     ) {
         try {
             if (!UnderViewManager.shouldHideAds() && !shouldSkipAds(adContainer)) {
-                if (type != 0) {
+                if (type != TYPE_HOME) {
                     // Type 5 needs only a non-null, empty container. It sets
                     // loadingDeviceListBanner but never checks it. Types other than 0 and 5 load
                     // with no guard at all.
-                    if (type == 5) {
+                    if (type == TYPE_CENTER_HOME) {
                         if (adContainer == null || adContainer.childCount != 0) {
                             AdLogger.debug("loadHomeMiddleYQMixAd loadingAd return")
                             return
@@ -1636,8 +1636,8 @@ object NativeAdvertisingGoogleAdUtil {
                 YdSDK.loadMixNative(
                     activity,
                     AdParams.Builder(bannerDetailBean.screenPositionCold)
-                        .setExpressHeight(ScreenUtil.dpToPx(if (type == 0) 250.0f else 50.0f))
-                        .setExpressWidth(ScreenUtil.dpToPx(if (type == 0) 300.0f else 320.0f)).build(),
+                        .setExpressHeight(ScreenUtil.dpToPx(if (type == TYPE_HOME) 250.0f else 50.0f))
+                        .setExpressWidth(ScreenUtil.dpToPx(if (type == TYPE_HOME) 300.0f else 320.0f)).build(),
                     NativeAdLoadCallback(type, scene, adContainer!!, activity!!, listener)
                 )
             }
@@ -1685,12 +1685,12 @@ object NativeAdvertisingGoogleAdUtil {
      */
     fun getAdScene(type: Int): String {
         return when (type) {
-            0 -> "hp"
-            1 -> "live"
-            2 -> "mine"
-            3 -> "replay"
-            4 -> "alarm"
-            5 -> "centerhp"
+            TYPE_HOME -> "hp"
+            TYPE_LIVE -> "live"
+            TYPE_MINE -> "mine"
+            TYPE_REPLAY -> "replay"
+            TYPE_ALARM -> "alarm"
+            TYPE_CENTER_HOME -> "centerhp"
             else -> ""
         }
     }
@@ -1778,7 +1778,7 @@ object NativeAdvertisingGoogleAdUtil {
                 } else if (bean.category == 52) {
                     loadHomeTopOnBannerAd(activity, bean, container)
                 } else if (bean.category == 54) {
-                    loadYqMixAd(container, bean, findActivity(container), null, 0)
+                    loadYqMixAd(container, bean, findActivity(container), null, TYPE_HOME)
                 } else {
                     loadHomeYdBannerAd(activity, bean, container)
                 }
@@ -1808,7 +1808,7 @@ object NativeAdvertisingGoogleAdUtil {
                     val activity = ActivityUtils.getTopActivity() ?: return
                     loadAlertTopOnBannerAd(activity, bean, container)
                 } else if (bean != null && bean.category == 56) {
-                    loadYqMixAd(container, bean, findActivity(container), null, 4)
+                    loadYqMixAd(container, bean, findActivity(container), null, TYPE_ALARM)
                 } else {
                     YdSDK.setInternationalLocale()
                     YdConfig.getInstance().init(container.context.applicationContext, bean!!.screenId)
@@ -1990,7 +1990,7 @@ object NativeAdvertisingGoogleAdUtil {
                     val activity = ActivityUtils.getTopActivity() ?: return
                     loadCloudTopOnBannerAd(activity, bannerDetailBean, adContainer)
                 } else if (bannerDetailBean != null && bannerDetailBean.category == 59) {
-                    loadYqMixAd(adContainer, bannerDetailBean, findActivity(adContainer), null, 3)
+                    loadYqMixAd(adContainer, bannerDetailBean, findActivity(adContainer), null, TYPE_REPLAY)
                 } else {
                     YdSDK.setInternationalLocale()
                     YdConfig.getInstance().init(adContainer.context.applicationContext, bannerDetailBean!!.screenId)
@@ -2035,7 +2035,7 @@ object NativeAdvertisingGoogleAdUtil {
                     val activity = ActivityUtils.getTopActivity() ?: return
                     loadDeviceListTopOnBannerAd(activity, bannerDetailBean, adContainer)
                 } else if (bannerDetailBean != null && bannerDetailBean.category == 55) {
-                    loadYqMixAd(adContainer, bannerDetailBean, findActivity(adContainer), null, 5)
+                    loadYqMixAd(adContainer, bannerDetailBean, findActivity(adContainer), null, TYPE_CENTER_HOME)
                 } else {
                     YdSDK.setInternationalLocale()
                     YdConfig.getInstance().init(adContainer.context.applicationContext, bannerDetailBean!!.screenId)
@@ -2122,7 +2122,7 @@ object NativeAdvertisingGoogleAdUtil {
                         // Category 70 selects TradPlus, 52 TopOn, and 58 a YQ mix ad of type 1;
                         // anything else gets a Yd banner.
                         if (bannerDetailBean != null && bannerDetailBean.category == 58) {
-                            loadYqMixAd(adContainer, bannerDetailBean, findActivity(adContainer), null, 1)
+                            loadYqMixAd(adContainer, bannerDetailBean, findActivity(adContainer), null, TYPE_LIVE)
                             return
                         }
                         YdSDK.setInternationalLocale()

@@ -1074,7 +1074,7 @@ class DeviceListViewModel : AutoDisposeViewModel() {
             deviceList.forEach {
                 // shareType 0 is counted as an owned device. Every other value counts as a group
                 // device.
-                if (it.shareType == 0) {
+                if (it.shareType == DeviceInfo.MINE) {
                     fingerDeviceCount++
                 } else {
                     groupDeviceCount++

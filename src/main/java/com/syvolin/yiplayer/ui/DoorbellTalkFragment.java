@@ -78,7 +78,7 @@ public class DoorbellTalkFragment extends BaseFragment implements AntsCameraList
     protected String uid;
     protected DeviceInfo2 mDeviceInfo;
     protected AntsCamera mAntsCamera;
-    private int mCurrentAntsCameraState = 0;
+    private int mCurrentAntsCameraState = STATE_FIRST;
     private boolean mIsListening = false;
     private boolean mIsSpeaking = false;
     private boolean mIsTalking = false;  // 直播对话

@@ -165,7 +165,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
 
     private boolean mutiCloudPlayer;
 
-    private int mCurrentAntsCameraState = 0;//STATE_FIRST
+    private int mCurrentAntsCameraState = STATE_FIRST;
 
     private boolean mIsReconnecting = false;
     private boolean mIsOpenCamera = true;

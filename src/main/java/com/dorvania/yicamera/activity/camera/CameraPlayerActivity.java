@@ -769,24 +769,24 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 // Order per option: update the UI, re-check against the P2P resolution JSON, send
                 // the P2P command, then persist chooseResolution to the device database. A click
                 // on any other id leaves the menu open.
-                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 2, true);
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, RESOLUTION_NORMAL, true);
                 CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
-                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 2, true);
-                mDeviceInfo.chooseResolution = 2;
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, RESOLUTION_NORMAL, true);
+                mDeviceInfo.chooseResolution = RESOLUTION_NORMAL;
                 DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
                 CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
             } else if (id == R.id.tv_high_vertical) {
-                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 1, true);
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, RESOLUTION_HIGH, true);
                 CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
-                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 1, true);
-                mDeviceInfo.chooseResolution = 1;
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, RESOLUTION_HIGH, true);
+                mDeviceInfo.chooseResolution = RESOLUTION_HIGH;
                 DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
                 CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
             } else if (id == R.id.tv_auto_vertical) {
-                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, 0, true);
+                CameraPlayerActivity.callSetCameraResolutionUI(CameraPlayerActivity.this, RESOLUTION_AUTO, true);
                 CameraPlayerActivity.callCheckResolution(CameraPlayerActivity.this, isPeak, CameraPlayerActivity.getP2pResolutionJson(CameraPlayerActivity.this), true);
-                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, 0, true);
-                mDeviceInfo.chooseResolution = 0;
+                CameraPlayerActivity.callSetCameraResolutionP2P(CameraPlayerActivity.this, RESOLUTION_AUTO, true);
+                mDeviceInfo.chooseResolution = RESOLUTION_AUTO;
                 DevicesDbManager.getInstance().insertDevice(mDeviceInfo);
                 CameraPlayerActivity.callDismissMenu(CameraPlayerActivity.this);
             }
@@ -803,7 +803,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     // A shared device without speak permission consumes the press without starting
                     // to speak. The message is throttled by ClickThrottle so repeated presses
                     // don't stack toasts.
-                    if (mDeviceInfo.shareType != 0 &&
+                    if (mDeviceInfo.shareType != DeviceInfo.MINE &&
                             !mDeviceInfo.hasSpeakPermission()) {
                         if (ClickThrottle.isIntervalElapsed()) {
                             getHelper().showMessage(R.string.xS1);
@@ -1419,7 +1419,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
      */
     private void checkPermission() {
         // Devices with shareType 0 make no request.
-        if (mDeviceInfo.shareType == 0) {
+        if (mDeviceInfo.shareType == DeviceInfo.MINE) {
             return;
         }
         User user = AlertPushManager.getInstance().getUser();
@@ -1463,8 +1463,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     Intent intent = new Intent(CameraPlayerActivity.this, CameraPincodeSettingActivity.class);
                     intent.putExtra("uid", mDeviceInfo.UID);
                     intent.putExtra("pincodeType", "checkPincode");
-                    // Request code 1001 marks the result of this pincode check.
-                    startActivityForResult(intent, 1001);
+                    // REQUEST_DEVICE_PASSWORD marks the result of this pincode check.
+                    startActivityForResult(intent, REQUEST_DEVICE_PASSWORD);
                 } else { //clean pincode freeze time
                     AntsLog.d("CameraPlayerActivity", "checkPinCode uid=" + uid);
                     // Freeze counters are stored per device by suffixing uid. The defaults 1 and
@@ -1512,10 +1512,10 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 isReduceResolution = false;
             } else if (isPeak) {
                 int mUIResolution = this.mUIResolution;
-                // This reads as (mUIResolution == 1 && random < peakRate) || mUIResolution != 1.
-                // At peak, any UI resolution other than 1 is always reduced, and 1 is reduced only
-                // by chance.
-                if (mUIResolution == 1 && randomValue < mP2pResolutionJson.peakRate || mUIResolution != 1) {
+                // This reads as (mUIResolution == RESOLUTION_HIGH && random < peakRate)
+                // || mUIResolution != RESOLUTION_HIGH. At peak, any UI resolution other than high
+                // is always reduced, and high is reduced only by chance.
+                if (mUIResolution == RESOLUTION_HIGH && randomValue < mP2pResolutionJson.peakRate || mUIResolution != RESOLUTION_HIGH) {
                     isReduceResolution = true;
                 } else {
                     isReduceResolution = false;
@@ -1525,7 +1525,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             }
             // The type-5 network notice appears only when the UI resolution is 1, a reduction was
             // decided, and the caller asked for the notice.
-            if (this.mUIResolution == 1 && isReduceResolution && isShowNetWork) {
+            if (this.mUIResolution == RESOLUTION_HIGH && isReduceResolution && isShowNetWork) {
                 mNetworkStateType = 5;
                 showNetWork(5);
             }
@@ -1810,7 +1810,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
 
         // PGC support needs both the firmware flag and shareType 0. Every response reassigns it.
-        if (deviceInfo.v2_extend_pgc_live > 0 && mDeviceInfo.shareType == 0) {
+        if (deviceInfo.v2_extend_pgc_live > 0 && mDeviceInfo.shareType == DeviceInfo.MINE) {
             isFireWareSupportPGC = true;
         } else {
             isFireWareSupportPGC = false;
@@ -1834,7 +1834,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         }
         AntsLog.d("CameraPlayerActivity", "getDeviceInfo isDeviceUtc:" + isDeviceUtc);
 
-        if (mDeviceInfo.shareType == 0) {
+        if (mDeviceInfo.shareType == DeviceInfo.MINE) {
             getCameraFirmwareVersion();
         }
 
@@ -2163,7 +2163,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // While isReduceResolution is set, every request is sent as resolution 2, whatever the
         // caller passed. The UI label is not changed here.
         if (isReduceResolution) {
-            resolution = 2;
+            resolution = RESOLUTION_NORMAL;
         }
         if (mAntsCamera != null) {
             if (showLoading) {
@@ -2180,7 +2180,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
             // The H.265 check needs every link in the chain to be non-null. It only holds for
             // resolution 1 in live view with encode type 1.
-            boolean isSupportH265 = (resolution == 1)
+            boolean isSupportH265 = (resolution == RESOLUTION_HIGH)
                     && mIsLive
                     && mAntsCamera.getCameraInfo() != null
                     && mAntsCamera.getCameraInfo().deviceInfo != null
@@ -2231,7 +2231,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // H.265-capable devices at resolution 1 are kept at speed mode 1. mUIResolution is already
         // set, so the nested setCameraSpeedModeUI(1) does not come back here: its check only acts
         // on speed modes other than 1.
-        if (mDeviceInfo != null && mDeviceInfo.isSupportH265() && resolution == 1 && mSpeedMode != 1) {
+        if (mDeviceInfo != null && mDeviceInfo.isSupportH265() && resolution == RESOLUTION_HIGH && mSpeedMode != 1) {
             setCameraSpeedModeUI(1);
             setCameraSpeedModeP2p(1, false);
         }
@@ -2287,10 +2287,10 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // This is the other half of the rule in setCameraResolutionUI: resolution 1 only pairs
         // with speed mode 1. Any other mode drops the resolution to 2. That call cannot recurse,
         // because setCameraResolutionUI only adjusts speed when the resolution is 1.
-        if (mUIResolution == 1) {
+        if (mUIResolution == RESOLUTION_HIGH) {
             if (speedMode != 1) {
-                setCameraResolutionUI(2, false);
-                setCameraResolutionP2P(2, false);
+                setCameraResolutionUI(RESOLUTION_NORMAL, false);
+                setCameraResolutionP2P(RESOLUTION_NORMAL, false);
             }
         }
     }
@@ -2553,11 +2553,11 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             mAntsCamera.startListening();
 
         //设置录制视频的分辨率
-        if (mLastAVFrame != null && mUIResolution == 0 && !this.mDeviceInfo.isDeviceY31()) {
+        if (mLastAVFrame != null && mUIResolution == RESOLUTION_AUTO && !this.mDeviceInfo.isDeviceY31()) {
             // A frame at least 1280 pixels wide pins the camera to 1, a narrower one to 2. For
             // example, 1920 gives 1 and 640 gives 2. This only runs while the UI is on 0 and the
             // device is not a Y31.
-            int resolution = mLastAVFrame.getVideoWidth() >= 1280 ? 1 : 2;
+            int resolution = mLastAVFrame.getVideoWidth() >= 1280 ? RESOLUTION_HIGH : RESOLUTION_NORMAL;
             setCameraResolutionP2P(resolution, false);
         }
         String outputFilePath = FileNameUtils.buildDatedFilePath(".mp4");
@@ -2606,7 +2606,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     // The result is posted only while the activity is resumed, otherwise it is
                     // dropped. AlbumUtil is released in both cases.
                     if (CameraPlayerActivity.getIsResumed(CameraPlayerActivity.this))
-                        mHandler.sendMessage(mHandler.obtainMessage(10000, useFilePath));
+                        mHandler.sendMessage(mHandler.obtainMessage(SHOW_VIDEO_POPUP_WINDOW, useFilePath));
                     AlbumUtil.getInstance().release();
                 }
             });
@@ -2805,15 +2805,15 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             mResolutionPopWindow.dismiss();
         } else {
             // 0, 2 and 1 map to the auto, normal and high entries, and the current one is hidden.
-            if (mUIResolution == 0) {
+            if (mUIResolution == RESOLUTION_AUTO) {
                 mTvAutoVertical.setVisibility(View.GONE);
                 mTvNormalVertical.setVisibility(View.VISIBLE);
                 mTvHighVertical.setVisibility(View.VISIBLE);
-            } else if (mUIResolution == 2) {
+            } else if (mUIResolution == RESOLUTION_NORMAL) {
                 mTvAutoVertical.setVisibility(View.VISIBLE);
                 mTvNormalVertical.setVisibility(View.GONE);
                 mTvHighVertical.setVisibility(View.VISIBLE);
-            } else if (mUIResolution == 1) {
+            } else if (mUIResolution == RESOLUTION_HIGH) {
                 mTvAutoVertical.setVisibility(View.VISIBLE);
                 mTvNormalVertical.setVisibility(View.VISIBLE);
                 mTvHighVertical.setVisibility(View.GONE);
@@ -3045,8 +3045,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     }
 
     public boolean isCameraPlayerError() {
-        // Only state 6 counts as an error here.
-        return mCurrentAntsCameraState == 6;
+        // Only STATE_ERROR counts as an error here.
+        return mCurrentAntsCameraState == STATE_ERROR;
     }
 
     @Override
@@ -3086,7 +3086,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         } else if (requestCode == 2021) {
             if (FloatWindowUtil.hasFloatWindowPermission(getApplicationContext())) {
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(10010);
+                    mHandler.sendEmptyMessage(SHOW_SUSPEND);
                 }
             } else {
                 getHelper().showMessage(R.string.d32);
@@ -3182,7 +3182,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 // The launching intent is reused, so its extras carry over to the settings screen.
                 // Shared devices open the shared settings screen without the extra flags.
                 Intent intent = getIntent();
-                if (mDeviceInfo.shareType == 1) {
+                if (mDeviceInfo.shareType == DeviceInfo.OTHERS) {
                     intent.setClass(CameraPlayerActivity.this, CameraSharedSettingActivity.class);
                 } else {
                     intent.setClass(CameraPlayerActivity.this, CameraSettingActivity.class);
@@ -3418,7 +3418,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         mHandler.postDelayed(sendUMengEventRunnable, 15 * 1000);
 
         needTransparent = false;
-        if (mDeviceInfo.shareType != 0) {
+        if (mDeviceInfo.shareType != DeviceInfo.MINE) {
             DeviceShareManager.getInstance().uploadVisitRecord(uid, new DeviceShareManager.ResultCallback<Boolean>() {
                 @Override
                 public void onResult(boolean isSuccess, int resultCode, Boolean result) {
@@ -3437,7 +3437,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mHandler.sendMessage(mHandler.obtainMessage(10002, R.string.record_failed));
+                            mHandler.sendMessage(mHandler.obtainMessage(RECORD_VIDEO_FAILED, R.string.record_failed));
                             // Camera audio is stopped only when the user is not listening, so a
                             // listen the user started survives the failed recording.
                             if (!getIsListening(CameraPlayerActivity.this)) {
@@ -3507,7 +3507,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                     } else {
                         // A long enough recording with an empty path is treated as a failed
                         // recording.
-                        mHandler.sendMessage(mHandler.obtainMessage(10002, R.string.record_failed));
+                        mHandler.sendMessage(mHandler.obtainMessage(RECORD_VIDEO_FAILED, R.string.record_failed));
                     }
                 }
             }
@@ -3519,7 +3519,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     public void onDataRateChanged(int dataRate, int cycleBytes) {
         doNetworkCheck();
         // Rate display and statistics only count while the camera state is 3.
-        if (mCurrentAntsCameraState != 3) {
+        if (mCurrentAntsCameraState != STATE_CONNECTED) {
             return;
         }
 
@@ -3816,14 +3816,15 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
         loadLastSnap();
         startTimer();
-        // Resuming depends on the camera state: 0 or 1 starts the camera, 4 resumes it, 3
-        // re-queries device ability. Other states do nothing.
+        // Resuming depends on the camera state: STATE_FIRST or STATE_INIT starts the camera,
+        // STATE_PAUSED resumes it, STATE_CONNECTED re-queries device ability. Other states do
+        // nothing.
         if (mIsPlaying) {
-            if (mCurrentAntsCameraState == 0 || mCurrentAntsCameraState == 1) {
+            if (mCurrentAntsCameraState == STATE_FIRST || mCurrentAntsCameraState == STATE_INIT) {
                 innerStartCamera(true);
-            } else if (mCurrentAntsCameraState == 4) {
+            } else if (mCurrentAntsCameraState == STATE_PAUSED) {
                 innerResumeCamera();
-            } else if (mCurrentAntsCameraState == 3) {
+            } else if (mCurrentAntsCameraState == STATE_CONNECTED) {
                 getDeviceAbility();
             }
         }
@@ -3851,7 +3852,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         // in the background therefore never sends message 10001 later.
         if (AlbumManager.getInstance().isPendingSave()) {
             if (isResumed)
-                mHandler.sendMessage(mHandler.obtainMessage(10001, path));
+                mHandler.sendMessage(mHandler.obtainMessage(SHOW_IMAGE_POPUP_WINDOW, path));
             AlbumManager.getInstance().clearPendingSave();
         }
     }
@@ -3873,8 +3874,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
     @Override
     public void onScreenWindowChanged(boolean isFinger, int width, int height, int x1, int y1, int x2, int y2) {
         AntsLog.d("CameraPlayerActivity", "onScreenWindowChanged:" + width + "," + height + ", (" + x1 + "," + y1 + "," + x2 + "," + y2 + "), isFinger:" + isFinger + ", isLive:" + mIsLive + ", state:" + mCurrentAntsCameraState);
-        // state 3: video is playing
-        if (!mDeviceInfo.isDeviceH21() || !mIsLive || mCurrentAntsCameraState != 3) {
+        // STATE_CONNECTED: video is playing
+        if (!mDeviceInfo.isDeviceH21() || !mIsLive || mCurrentAntsCameraState != STATE_CONNECTED) {
             return;
         }
 
@@ -4079,15 +4080,15 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
                 } else {
                     if (mDeviceInfo.isSupportDefaultHd()) {
                         AntsLog.e(CameraPlayerActivity.class.getSimpleName(), " default hd");
-                        // Devices that support default HD start at resolution type 1.
-                        mUIResolution = 1;
+                        // Devices that support default HD start at RESOLUTION_HIGH.
+                        mUIResolution = RESOLUTION_HIGH;
                         setCameraResolutionUI(mUIResolution, false);
                         setCameraResolutionP2P(mUIResolution, false);
                     } else {
                         AntsCamera.SessionInfo sessionInfo = mAntsCamera.getSessionInfo();
                         // relayed or TCP sessions fall back to a lower resolution
                         if ((!mDeviceInfo.isSupportGroupLive()) && ("Relay".equals(sessionInfo.modeDes) || "TCP".equals(sessionInfo.modeDes))) {
-                            mUIResolution = 2;
+                            mUIResolution = RESOLUTION_NORMAL;
                             setCameraResolutionUI(mUIResolution, false);
                             setCameraResolutionP2P(mUIResolution, false);
                         }
@@ -4119,7 +4120,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         showOrHideSpeakButton(mIsLive);
         showOrHideSpeedPlay(mIsLive);
         enableButtons();
-        changeCurrentAntsCameraState(3);
+        changeCurrentAntsCameraState(STATE_CONNECTED);
         // isEventSend limits these statistics to the first time video starts on this page. Later
         // reconnects do not report again.
         if (!isEventSend && mAntsCamera != null) {
@@ -4164,12 +4165,12 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             errorTotalSend--;
         }
         disableButtons();
-        // 6: play error, 7: stopped
+        // STATE_ERROR: play error, STATE_CLOSE: stopped
         if (isResumed) {
-            // Errors are acted on only while resumed and not already in state 6 or 7. A repeated
-            // error therefore does not re-run the error handling.
-            if ((mCurrentAntsCameraState != 6)
-                    && (mCurrentAntsCameraState != 7)) {
+            // Errors are acted on only while resumed and not already in STATE_ERROR or
+            // STATE_CLOSE. A repeated error therefore does not re-run the error handling.
+            if ((mCurrentAntsCameraState != STATE_ERROR)
+                    && (mCurrentAntsCameraState != STATE_CLOSE)) {
                 processStartCameraError(state, errorNumber);
             }
         }
@@ -4204,10 +4205,10 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             errorTotalSend--;
         }
         disableButtons();
-        // 6: play error, 7: stopped
+        // STATE_ERROR: play error, STATE_CLOSE: stopped
         if (isResumed) {
-            if ((mCurrentAntsCameraState != 6)
-                    && (mCurrentAntsCameraState != 7)) {
+            if ((mCurrentAntsCameraState != STATE_ERROR)
+                    && (mCurrentAntsCameraState != STATE_CLOSE)) {
                 processStartCameraError(state, reason);
             }
         }
@@ -4539,14 +4540,14 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         mBtnSpeak2.setOnTouchListener(mSpeakTouchListener);
 
         // For group live the resolution controls get no click listener and are disabled, and
-        // mUIResolution is forced to 1. Otherwise mUIResolution keeps whatever value it already
-        // had.
+        // mUIResolution is forced to RESOLUTION_HIGH. Otherwise mUIResolution keeps whatever value
+        // it already had.
         if (mDeviceInfo.isSupportGroupLive()) {
             mRlResolutionLandscape.setEnabled(false);
             mRlResolutionLandscape.setClickable(false);
             mRlResolutionPortrait.setEnabled(false);
             mRlResolutionPortrait.setClickable(false);
-            mUIResolution = 1;
+            mUIResolution = RESOLUTION_HIGH;
         } else {
             mRlResolutionLandscape.setOnClickListener(this);
             mRlResolutionPortrait.setOnClickListener(this);
@@ -4556,7 +4557,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         ivE911.setOnClickListener(this);
         // The E911 button is shown only when E911 is supported and the device's shareType is 0.
         // Its click listener is attached either way.
-        if (E911Manager.instance.isE911Supported() && mDeviceInfo.shareType == 0) {
+        if (E911Manager.instance.isE911Supported() && mDeviceInfo.shareType == DeviceInfo.MINE) {
             ivE911.setVisibility(View.VISIBLE);
         } else {
             ivE911.setVisibility(View.GONE);
@@ -4656,7 +4657,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
         AntsLog.d("CameraPlayerActivity", "fail to connect camera:" + message);
         dismissMenu();
         dismissProgressBar();
-        changeCurrentAntsCameraState(6);
+        changeCurrentAntsCameraState(STATE_ERROR);
 
         // After two failed retries on this camera type, show the network monitor instead of the retry view
         if (mAntsCamera != null && mAntsCamera.getCameraType() == 2) {
@@ -4816,7 +4817,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
     public void startActForResult(Intent intent, int requestCode) {
         intent.putExtra("fromPlayer", true);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, REQUEST_CLOUD_VIDEO);
     }
 
     @Override

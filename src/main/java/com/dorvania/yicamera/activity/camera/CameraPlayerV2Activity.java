@@ -165,7 +165,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
         DeviceInfo deviceInfo = this.mDeviceInfo;
         // The pads accept touch only for a shared device (shareType not 0) without pan-tilt
         // permission on the China server.
-        boolean isShowControlTouch = deviceInfo != null && deviceInfo.shareType != 0 && !this.mDeviceInfo.hasYunTaiPermission() && CountryManager.isChinaServer();
+        boolean isShowControlTouch = deviceInfo != null && deviceInfo.shareType != DeviceInfo.MINE && !this.mDeviceInfo.hasYunTaiPermission() && CountryManager.isChinaServer();
         mDirectionCtrlLeftView.setTouchAble(isShowControlTouch);
         mDirectionCtrlRightView.setTouchAble(isShowControlTouch);
     }
@@ -384,7 +384,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
             // The reset is limited to shareType 0, the same devices that enablePanoramaCapture
             // shows the capture UI for.
             case PANORAMIC_CAPTURE_FINISH:
-                if (mDeviceInfo.shareType == 0) {
+                if (mDeviceInfo.shareType == DeviceInfo.MINE) {
                     panoramicProgress.setProgress(0);
                     panoramicProgress.setSecondaryProgress(0);
                     panoramicRelative.setVisibility(View.INVISIBLE);
@@ -397,7 +397,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
     }
 
     private void enablePanoramaCapture() {
-        if (mDeviceInfo.shareType == 0) {
+        if (mDeviceInfo.shareType == DeviceInfo.MINE) {
             // Posted to the UI thread because startPanoramaCapture reaches this from a command
             // response callback. Only the owner of the device (shareType 0) gets the capture UI,
             // and the first poll follows 500 ms later.
@@ -448,13 +448,13 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
             // tempLineOn holds mIsLive from the previous frame. If live and playback swap, the
             // current mode is sent again even though it has not changed, so handlerMessage can
             // redo visibility for the new state.
-            if (avFrame.panState.isCuriseState() && (currentMoveMode != 1 || tempLineOn != mIsLive)) {
+            if (avFrame.panState.isCuriseState() && (currentMoveMode != CRUISE_MOVE_MODE || tempLineOn != mIsLive)) {
                 sendIntMessage(SET_MOVE_MODE, CRUISE_MOVE_MODE);
-            } else if (avFrame.panState.isMoveTrackState() && (currentMoveMode != 2 || tempLineOn != mIsLive)) {
+            } else if (avFrame.panState.isMoveTrackState() && (currentMoveMode != TRACK_MOVE_MODE || tempLineOn != mIsLive)) {
                 sendIntMessage(SET_MOVE_MODE, TRACK_MOVE_MODE);
-            } else if (avFrame.panState.isPanoramaCapturingState() && (currentMoveMode != 3 || tempLineOn != mIsLive)) {
+            } else if (avFrame.panState.isPanoramaCapturingState() && (currentMoveMode != PANORAMA_CAPTURING_MOVE_MODE || tempLineOn != mIsLive)) {
                 sendIntMessage(SET_MOVE_MODE, PANORAMA_CAPTURING_MOVE_MODE);
-            } else if (!avFrame.panState.isMoveTrackState() && !avFrame.panState.isCuriseState() && !avFrame.panState.isPanoramaCapturingState() && (currentMoveMode != 0 || tempLineOn != mIsLive)) {
+            } else if (!avFrame.panState.isMoveTrackState() && !avFrame.panState.isCuriseState() && !avFrame.panState.isPanoramaCapturingState() && (currentMoveMode != UNKNOWN_MOVE_MODE || tempLineOn != mIsLive)) {
                 sendIntMessage(SET_MOVE_MODE, UNKNOWN_MOVE_MODE);
             }
             tempLineOn = mIsLive;
@@ -908,7 +908,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
                 public void run() {
                     showHistoryLayout(false);
                     rootLayout.removeView(seekView);
-                    if (mDeviceInfo.shareType == 0) {
+                    if (mDeviceInfo.shareType == DeviceInfo.MINE) {
                         if (mDeviceInfo.isDeviceCM()) {
                             if (mDeviceInfo.isSupportPreset() || (mDeviceInfo.isSupportPanorama_photo() && !mDeviceInfo.isSupportPreset())) {
                                 rootLayout.addView(tipView);
@@ -929,7 +929,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
                     if (seekView.getParent() != null) {
                         showHistoryLayout(false);
                         rootLayout.removeView(seekView);
-                        if (mDeviceInfo.shareType == 0) {
+                        if (mDeviceInfo.shareType == DeviceInfo.MINE) {
                             if (mDeviceInfo.isDeviceCM()) {
                                 if (mDeviceInfo.isSupportPreset() || (mDeviceInfo.isSupportPanorama_photo() && !mDeviceInfo.isSupportPreset())) {
                                     rootLayout.addView(tipView);
@@ -971,7 +971,7 @@ public class CameraPlayerV2Activity extends CameraPlayerActivity implements Dire
     private void showH19ControlGuide() {
         // Shown once, only to the device owner, on non-CM non-Y25 devices or on CM devices that
         // have a head.
-        if (getHelper().getBoolean("SHOW_YUNTAI_TIPS", true) && mDeviceInfo.shareType == 0 && ((!mDeviceInfo.isDeviceCM() && !mDeviceInfo.isDeviceY25()) || (mDeviceInfo.isDeviceCM() && mDeviceInfo.isHeadMachine()))) {
+        if (getHelper().getBoolean("SHOW_YUNTAI_TIPS", true) && mDeviceInfo.shareType == DeviceInfo.MINE && ((!mDeviceInfo.isDeviceCM() && !mDeviceInfo.isDeviceY25()) || (mDeviceInfo.isDeviceCM() && mDeviceInfo.isHeadMachine()))) {
             h19GuideView = View.inflate(this, R.layout.Zb, null);
             final RelativeLayout mRootLayout = (RelativeLayout) findView(R.id.Ng);
             h19GuideView.setOnClickListener(new View.OnClickListener() {

@@ -333,7 +333,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         }
     };
 
-    private int mSpeedMode = 1;
+    private int mSpeedMode = SPEED_1X;
     private static final int SPEED_8X = 8;
     private static final int SPEED_4X = 4;
     private static final int SPEED_1X = 1;
@@ -1320,15 +1320,15 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
 
     private void setCameraSpeedModeUI(int speedMode) {
         switch (speedMode) {
-            case 1:
+            case SPEED_1X:
                 mTvSpeedPortrait.setText(R.string.hB2);
                 mTvSpeedLandscape.setText(R.string.hB2);
                 break;
-            case 4:
+            case SPEED_4X:
                 mTvSpeedPortrait.setText(R.string.kB2);
                 mTvSpeedLandscape.setText(R.string.kB2);
                 break;
-            case 8:
+            case SPEED_8X:
                 mTvSpeedPortrait.setText(R.string.lB2);
                 mTvSpeedLandscape.setText(R.string.lB2);
                 break;
@@ -2154,7 +2154,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
                 public void onLeftClick(SimpleDialogFragment dialog) {
                     if (!mIsLive) {
                         if (mSpeedMode != SPEED_1X) {
-                            setCameraSpeedModeP2p(1, false);
+                            setCameraSpeedModeP2p(SPEED_1X, false);
                         }
                     }
                     finish();
@@ -3080,7 +3080,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The pan pads accept touch only when device info exists, shareType is non-zero,
         // hasYunTaiPermission is false and the server is in China.
-        boolean touchAble = mDeviceInfo != null && mDeviceInfo.shareType != 0 && !mDeviceInfo.hasYunTaiPermission() && CountryManager.isChinaServer();
+        boolean touchAble = mDeviceInfo != null && mDeviceInfo.shareType != DeviceInfo.MINE && !mDeviceInfo.hasYunTaiPermission() && CountryManager.isChinaServer();
         mDirectionCtrlLeftView.setTouchAble(touchAble);
         mDirectionCtrlRightView.setTouchAble(touchAble);
     }

@@ -135,7 +135,7 @@ public class CloudMyActivityChina extends SimpleBarRootActivity implements zjSwi
             snapImg = mDevice.getLastDeviceSnapPath();
             // Only shareType 0 marks this as the user's own device; the switch is enabled for
             // owners only.
-            if (mDevice.shareType == 0) {
+            if (mDevice.shareType == DeviceInfo.MINE) {
                 isMyDevice = true;
             }
             // Group-live devices never show the switch, and updateCloudState takes a shorter path

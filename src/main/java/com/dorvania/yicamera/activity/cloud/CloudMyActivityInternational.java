@@ -218,7 +218,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
         mAbnormalVoiceLL = (LabelLayout) findView(R.id.y);
         mExAbilitiesTitleLL = (LabelLayout) findView(R.id.Mn);
         boolean hasAbility = false;
-        if (mDevice != null && mDevice.shareType == 0) {
+        if (mDevice != null && mDevice.shareType == DeviceInfo.MINE) {
             if (mDevice.isSupportLapse_video() && mDevice.isAbilityEx(PlatformConst.Abilities.LAPSE_VIDEO)) {
                 mTimelapseLL.setOnClickListener(this);
                 hasAbility = true;
@@ -621,7 +621,7 @@ public class CloudMyActivityInternational extends SimpleBarRootActivity implemen
 
     private void toTimelapse() {
         // Time-lapse opens only for an owned device.
-        if (mDevice == null || mDevice.shareType != 0) {
+        if (mDevice == null || mDevice.shareType != DeviceInfo.MINE) {
             getHelper().showToast(R.string.nM0);
             return;
         }

@@ -953,7 +953,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                     }
                 } else {
                     Handler handler = getHandler2(MessageAlertVideoPlayActivity2.this);
-                    handler.sendEmptyMessage(1000);
+                    handler.sendEmptyMessage(VIDEO_SAVE_SUCCESS);
                 }
             }
 
@@ -1819,7 +1819,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                         intent.putExtra("uid", deviceInfo.UID);
                         // Shared devices open the shared-settings screen. Other devices open the
                         // full settings with the pin-code flag set.
-                        if (deviceInfo.shareType == 1) {
+                        if (deviceInfo.shareType == DeviceInfo.OTHERS) {
                             intent.setClass(MessageAlertVideoPlayActivity2.this, CameraSharedSettingActivity.class);
                         } else {
                             intent.putExtra("is_need_pin_code", true);
@@ -1885,8 +1885,8 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 AlbumManager.getInstance().createThumbnail(newPath, true, new AlbumManager.ThumbnailCallback() {
                     @Override
                     public void onSuccess(String path) {
-                        // Message 1000 is sent only after the thumbnail was created.
-                        getHandler2(MessageAlertVideoPlayActivity2.this).sendEmptyMessage(1000);
+                        // VIDEO_SAVE_SUCCESS is sent only after the thumbnail was created.
+                        getHandler2(MessageAlertVideoPlayActivity2.this).sendEmptyMessage(VIDEO_SAVE_SUCCESS);
                     }
                 });
 
@@ -2220,7 +2220,7 @@ public class MessageAlertVideoPlayActivity2 extends BaseActivity implements View
                 iSetting.putExtra("uid", deviceInfo.UID);
                 // Share type 1 opens the shared-device settings without a PIN flag. All other
                 // types open owner settings and ask for the PIN.
-                if (deviceInfo.shareType == 1) {
+                if (deviceInfo.shareType == DeviceInfo.OTHERS) {
                     iSetting.setClass(MessageAlertVideoPlayActivity2.this, CameraSharedSettingActivity.class);
                 } else {
                     iSetting.putExtra("is_need_pin_code", true);

@@ -1490,7 +1490,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                     public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {
                         Intent intent = new Intent();
                         intent.putExtra("uid", device.UID);
-                        if (device.shareType == 1) {
+                        if (device.shareType == DeviceInfo.OTHERS) {
                             intent.setClass(MessageAlertVideoPlayBallActivity.this, CameraSharedSettingActivity.class);
                         } else {
                             intent.putExtra("is_need_pin_code", true);
@@ -1949,7 +1949,7 @@ public class MessageAlertVideoPlayBallActivity extends BaseActivity implements V
                 intent.putExtra("uid", deviceInfo.UID);
                 // Share type 1 opens the shared-device settings. Other devices open the owner
                 // settings with a PIN code request.
-                if (deviceInfo.shareType == 1) {
+                if (deviceInfo.shareType == DeviceInfo.OTHERS) {
                     intent.setClass(MessageAlertVideoPlayBallActivity.this, CameraSharedSettingActivity.class);
                 } else {
                     intent.putExtra("is_need_pin_code", true);

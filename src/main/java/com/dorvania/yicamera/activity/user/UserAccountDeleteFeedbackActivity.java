@@ -31,7 +31,7 @@ public class UserAccountDeleteFeedbackActivity extends SimpleBarRootActivity {
     /**
      * Always holds 1 to 5 when set from clicks; reason 1 is preselected in onCreate.
      */
-    int deleteReason = 1;
+    int deleteReason = StatisticHelper.DELETE_REASON_SECURITY_PRIVACY;
 
     /**
      * The selected row is the one whose icon is disabled; every other row is enabled. A value
@@ -40,35 +40,35 @@ public class UserAccountDeleteFeedbackActivity extends SimpleBarRootActivity {
     private void onSelectItem(int newReason) {
         deleteReason = newReason;
         switch (newReason) {
-            case 1:
+            case StatisticHelper.DELETE_REASON_SECURITY_PRIVACY:
                 llDeleteReason1.getIconView().setEnabled(false);
                 llDeleteReason2.getIconView().setEnabled(true);
                 llDeleteReason3.getIconView().setEnabled(true);
                 llDeleteReason4.getIconView().setEnabled(true);
                 llDeleteReason5.getIconView().setEnabled(true);
                 break;
-            case 2:
+            case StatisticHelper.DELETE_REASON_DIFFICULT_USE:
                 llDeleteReason1.getIconView().setEnabled(true);
                 llDeleteReason2.getIconView().setEnabled(false);
                 llDeleteReason3.getIconView().setEnabled(true);
                 llDeleteReason4.getIconView().setEnabled(true);
                 llDeleteReason5.getIconView().setEnabled(true);
                 break;
-            case 3:
+            case StatisticHelper.DELETE_REASON_UNWANTED:
                 llDeleteReason1.getIconView().setEnabled(true);
                 llDeleteReason2.getIconView().setEnabled(true);
                 llDeleteReason3.getIconView().setEnabled(false);
                 llDeleteReason4.getIconView().setEnabled(true);
                 llDeleteReason5.getIconView().setEnabled(true);
                 break;
-            case 4:
+            case StatisticHelper.DELETE_REASON_REDUNDANT_ACCOUNT:
                 llDeleteReason1.getIconView().setEnabled(true);
                 llDeleteReason2.getIconView().setEnabled(true);
                 llDeleteReason3.getIconView().setEnabled(true);
                 llDeleteReason4.getIconView().setEnabled(false);
                 llDeleteReason5.getIconView().setEnabled(true);
                 break;
-            case 5:
+            case StatisticHelper.DELETE_REASON_OTHER:
                 llDeleteReason1.getIconView().setEnabled(true);
                 llDeleteReason2.getIconView().setEnabled(true);
                 llDeleteReason3.getIconView().setEnabled(true);
@@ -111,7 +111,7 @@ public class UserAccountDeleteFeedbackActivity extends SimpleBarRootActivity {
         llDeleteReason4.setOnClickListener(this);
         llDeleteReason5.setOnClickListener(this);
 
-        onSelectItem(1);
+        onSelectItem(StatisticHelper.DELETE_REASON_SECURITY_PRIVACY);
         user = AccountManager.getInstance().getUser();
     }
 
@@ -121,15 +121,15 @@ public class UserAccountDeleteFeedbackActivity extends SimpleBarRootActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.HS) {
-            onSelectItem(1);
+            onSelectItem(StatisticHelper.DELETE_REASON_SECURITY_PRIVACY);
         } else if (id == R.id.IS) {
-            onSelectItem(2);
+            onSelectItem(StatisticHelper.DELETE_REASON_DIFFICULT_USE);
         } else if (id == R.id.JS) {
-            onSelectItem(3);
+            onSelectItem(StatisticHelper.DELETE_REASON_UNWANTED);
         } else if (id == R.id.KS) {
-            onSelectItem(4);
+            onSelectItem(StatisticHelper.DELETE_REASON_REDUNDANT_ACCOUNT);
         } else if (id == R.id.LS) {
-            onSelectItem(5);
+            onSelectItem(StatisticHelper.DELETE_REASON_OTHER);
         } else if (id == R.id.g9) {
             sendFeedback();
             // The reason is sent before the password step, so it is reported even if deletion is

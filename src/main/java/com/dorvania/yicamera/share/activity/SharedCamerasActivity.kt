@@ -134,7 +134,7 @@ class SharedCamerasActivity : SimpleBarRootActivity(), View.OnClickListener,
                 val existDevices: MutableList<DeviceInfo> = ArrayList()
                 // Skip devices of type 2 and devices that are themselves shared to this account
                 for (device in devices) {
-                    if (device.deviceType() != 2 && device.shareType == 0) {
+                    if (device.deviceType() != 2 && device.shareType == DeviceInfo.MINE) {
                         existDevices.add(device)
                     }
                 }

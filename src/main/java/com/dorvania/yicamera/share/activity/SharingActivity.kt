@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.adapter.BaseRecyclerAdapter
+import com.dorvania.yicamera.bean.DeviceInfo
 import com.syvolin.base.adapter.BaseRecyclerAdapter.AntsViewHolder
 import com.syvolin.base.adapter.BaseRecyclerAdapter.OnItemClickListener
 import com.dorvania.yicamera.databinding.ActivitySharingBinding
@@ -166,7 +167,7 @@ class SharingActivity : SimpleBarRootActivity(), View.OnClickListener, OnItemCli
         // Eligible cameras are visible devices with deviceType not 2 and shareType 0. This is
         // counted once here and not refreshed on resume.
         cameraCount = DevicesManager.getInstance().getVisibleDevices()
-            ?.filter { it.deviceType() != 2 && it.shareType == 0 }!!
+            ?.filter { it.deviceType() != 2 && it.shareType == DeviceInfo.MINE }!!
             .size
     }
 

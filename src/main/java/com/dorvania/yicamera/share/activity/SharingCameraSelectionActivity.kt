@@ -64,7 +64,7 @@ class SharingCameraSelectionActivity : SimpleBarRootActivity(), View.OnClickList
         if (sharedUids.isNotEmpty()) {
             // only own devices that are not call devices and not already shared
             DevicesManager.getInstance().visibleDevices?.filter {
-                it.deviceType() != 2 && it.shareType == 0
+                it.deviceType() != 2 && it.shareType == DeviceInfo.MINE
             }
                 ?.forEach {
                     var isSharedDevice = false
@@ -81,7 +81,7 @@ class SharingCameraSelectionActivity : SimpleBarRootActivity(), View.OnClickList
         } else {
             deviceList.addAll(
                 DevicesManager.getInstance().visibleDevices!!.filter {
-                    it.deviceType() != 2 && it.shareType == 0
+                    it.deviceType() != 2 && it.shareType == DeviceInfo.MINE
                 }
             )
         }

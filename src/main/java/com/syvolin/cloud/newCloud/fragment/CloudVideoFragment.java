@@ -392,7 +392,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                 // The checked audio box means muted. Mute state is applied again on prepare, on
                 // video and audio render start, and on buffering end, so each of these points
                 // matches the checkbox.
-                case 3: {
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: {
                     LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
                     CloudVideoFragment.accessHandler(CloudVideoFragment.this)
                             .removeCallbacks(CloudVideoFragment.getAVBufferingTimeoutRunnable(CloudVideoFragment.this));
@@ -433,16 +433,16 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     }
                     break;
                 }
-                case 901:
+                case IMediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
                     break;
-                case 902:
+                case IMediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
                     break;
-                case 10001:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     break;
-                case 10002:
+                case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
                     if (CloudVideoFragment.getCbAudio(CloudVideoFragment.this).isChecked()) {
                         CloudVideoFragment.applyMute(CloudVideoFragment.this, true);
@@ -450,10 +450,10 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         CloudVideoFragment.applyMute(CloudVideoFragment.this, false);
                     }
                     break;
-                case 700:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
                     break;
-                case 701:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_BUFFERING_START:");
                     // The seek bar timer stops while buffering so the bar does not move ahead of
                     // the picture.
@@ -463,7 +463,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                         CloudVideoFragment.callOnAVControllerStatus(CloudVideoFragment.this, AV_STATUS.AV_STATUS_BUFFERING);
                     }
                     break;
-                case 702: {
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END: {
                     // The position is read once and used for the device time. The later reads in
                     // the log lines may differ slightly.
                     int currentPosition = CloudVideoFragment.accessVideoView(CloudVideoFragment.this).getCurrentPosition();
@@ -494,16 +494,16 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     }
                     break;
                 }
-                case 703:
+                case IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: " + extra);
                     break;
-                case 800:
+                case IMediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
                     break;
-                case 801:
+                case IMediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
                     break;
-                case 802:
+                case IMediaPlayer.MEDIA_INFO_METADATA_UPDATE:
                     LogKt.debugTagged(TAG, "MEDIA_INFO_METADATA_UPDATE:");
                     break;
                 default:
@@ -1253,7 +1253,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
      */
     private void checkNetWork(){
         if(getHelper().isMobileNetwork()){
-            mNetworkStateType = 1;
+            mNetworkStateType = NETWORK_STATE_3G;
             showNetWork(mNetworkStateType);
         }
     }
@@ -2788,7 +2788,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
 
         if (isForegroundRunning){
-            mHandler.sendMessage(mHandler.obtainMessage(1000, storePath));
+            mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_SHOW_IMAGE_POPUP_WINDOW, storePath));
         }
     }
 
@@ -3917,7 +3917,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
    * text. Any other value keeps whatever text the view already had.
    */
   private void showNetWork(int NetworkStateType) {
-    if (NetworkStateType == 0) return;
+    if (NetworkStateType == NETWORK_STATE_NOT_TIP) return;
     // The layout is attached only once, so repeated calls reuse the same view instead of adding
     // duplicates.
     if (networkLayout.getParent() == null) {
@@ -3930,11 +3930,11 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       mVideoRelative.addView(networkLayout, params);
     }
     TextView textView = networkLayout.findViewById(R.id.Cf);
-    if (NetworkStateType == 1) {
+    if (NetworkStateType == NETWORK_STATE_3G) {
       textView.setText(R.string.qj1);
-    } else if (NetworkStateType == 2) {
+    } else if (NetworkStateType == NETWORK_STATE_BAD_NETWORK) {
       textView.setText(R.string.Sj1);
-    } else if (NetworkStateType == 3) {
+    } else if (NetworkStateType == NETWORK_STATE_CALC_STATE) {
       textView.setText(R.string.Rj1);
     }
     ImageView imgClose = networkLayout.findViewById(R.id.Pf);
@@ -3942,7 +3942,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       @Override
       public void onClick(View v) {
         // Closing the notice resets the state to 0 so it matches the view being removed.
-        setNetworkStateType(CloudVideoFragment.this, 0);
+        setNetworkStateType(CloudVideoFragment.this, NETWORK_STATE_NOT_TIP);
         accessVideoRelative(CloudVideoFragment.this).removeView(accessNetworkLayout(CloudVideoFragment.this));
       }
     });
@@ -3952,7 +3952,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
       @Override
       public void run() {
         if (accessNetworkLayout(CloudVideoFragment.this).getParent() != null) {
-          setNetworkStateType(CloudVideoFragment.this, 0);
+          setNetworkStateType(CloudVideoFragment.this, NETWORK_STATE_NOT_TIP);
 
           accessVideoRelative(CloudVideoFragment.this).removeView(accessNetworkLayout(CloudVideoFragment.this));
         }

@@ -869,19 +869,19 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
     }
 
     /**
-     * 1, 2 and 3 follow MODE_AUTO, MODE_DAY and MODE_NIGHT. Any other value, including -1 from a
+     * MODE_AUTO, MODE_DAY and MODE_NIGHT each set a text. Any other value, including -1 from a
      * result without "InfraredID", leaves the text as it was.
      */
     private void setInferadModeDes(int inferedID) {
         TextView descriptionView = (TextView) llNightVisionH21.getDescriptionView();
         switch (inferedID) {
-            case 1:
+            case MODE_AUTO:
                 descriptionView.setText(getString(R.string.YN0));
                 break;
-            case 2:
+            case MODE_DAY:
                 descriptionView.setText(getString(R.string.ZN0));
                 break;
-            case 3:
+            case MODE_NIGHT:
                 descriptionView.setText(getString(R.string.aO0));
                 break;
         }
@@ -1959,9 +1959,9 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             setDayNightSwitchState(dayNight);
             showLoading();
             if (mDevice.type == 3) {
-                // Unchecked sends 2 (MODE_DAY) and checked sends 1 (MODE_AUTO). MODE_NIGHT is
+                // Unchecked sends MODE_DAY and checked sends MODE_AUTO. MODE_NIGHT is
                 // never written from this switch.
-                DevicesManager.getInstance().setIntSetting(uid, SettingInfo.night_mode, !checked ? 2 : 1).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
+                DevicesManager.getInstance().setIntSetting(uid, SettingInfo.night_mode, !checked ? MODE_DAY : MODE_AUTO).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
                         dismissLoading();
@@ -1975,9 +1975,9 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                     }
                 });
             } else {
-                // These are the same values as the server path: 2 when unchecked, 1 when checked.
+                // These are the same values as the server path.
                 // The response is passed to handleDayNight, so it needs a non-null result.
-                mAntsCamera.getCommandHelper().setDayNight(!checked ? 2 : 1, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
+                mAntsCamera.getCommandHelper().setDayNight(!checked ? MODE_DAY : MODE_AUTO, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                     @Override
                     public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp sMsgAVIoctrlDeviceInfoResp) {
                         dismissLoading();

@@ -504,8 +504,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
                     if (result.update_progress > 0 && mProgressDialog != null) {
                         mProgressDialog.setProgress(result.update_progress);
                     }
-                    // 2 is the finished-download state, the same value as STATE_DOWNLOAD_FINISHED.
-                    if (result.update_stat == 2) {
+                    if (result.update_stat == STATE_DOWNLOAD_FINISHED) {
                         doUpgradeImmediately();
                     } else if (result.update_stat == STATE_DOWNLOAD_FAILED) {
                         doDownloadFailed();

@@ -106,11 +106,11 @@ public class DeviceSharePreviewActivity extends SimpleBarRootActivity {
                 holder.getImageView(R.id.kk).setImageResource(deviceInfo.getDeviceIconRes());
                 // Owned rows show the share count and the arrow icon. Shared-to-me rows show the
                 // sharer and the delete button instead.
-                if (deviceInfo.shareType == 0) {
+                if (deviceInfo.shareType == DeviceInfo.MINE) {
                     holder.getImageView(R.id.p4).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.ec).setVisibility(View.GONE);
                     holder.getTextView(R.id.ik).setText(getString(R.string.Op2, deviceInfo.shareCount));
-                } else if (deviceInfo.shareType == 1) {
+                } else if (deviceInfo.shareType == DeviceInfo.OTHERS) {
                     holder.getImageView(R.id.p4).setVisibility(View.GONE);
                     holder.getTextView(R.id.ec).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.ik).setText(getString(R.string.rr2, deviceInfo.fromUser));
@@ -133,7 +133,7 @@ public class DeviceSharePreviewActivity extends SimpleBarRootActivity {
                 DeviceInfo deviceInfo = mDeviceList.get(position);
                 // Only owned devices open the share management screen. Taps on shared-to-me rows
                 // are ignored.
-                if (deviceInfo.shareType == 0) {
+                if (deviceInfo.shareType == DeviceInfo.MINE) {
                     Intent intent = new Intent(DeviceSharePreviewActivity.this, DeviceShareActivity.class);
                     intent.putExtra("uid", deviceInfo.UID);
                     startActivity(intent);
@@ -162,9 +162,9 @@ public class DeviceSharePreviewActivity extends SimpleBarRootActivity {
                                 // than 0 or 1 go into neither tab.
                                 if (devices != null) {
                                     for (DeviceInfo newDevice : devices) {
-                                        if (newDevice.shareType == 0) {
+                                        if (newDevice.shareType == DeviceInfo.MINE) {
                                             mDeviceMineList.add(newDevice);
-                                        } else if (newDevice.shareType == 1) {
+                                        } else if (newDevice.shareType == DeviceInfo.OTHERS) {
                                             mDeviceAcceptList.add(newDevice);
                                         }
                                     }

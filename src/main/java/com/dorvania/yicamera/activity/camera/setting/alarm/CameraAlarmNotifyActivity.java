@@ -360,7 +360,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
 
         //移动侦测
         if (llMovingDetect.getVisibility() == View.VISIBLE && mCurrentSelectTag != null) {
-            settingOption = 2;
+            settingOption = SETTING_OPTION_MOVING_DETECT;
 
             switchAlertSetting(
                     mCurrentSelectTag.moveFlag == 1?true:false
@@ -1037,16 +1037,16 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
             // Type 0 turns it off if video push is on. Types 1 and 2 turn it on if either flag is
             // "0".
             if (alertSwitch != null && alertSwitch.pushFlagVideo != null && alertSwitch.mFlag != null) {
-                if (smartAIType == 0) {
+                if (smartAIType == SMART_AI_OFF) {
                     if (alertSwitch.pushFlagVideo.equals("1")) {
-                        settingOption = 2;
+                        settingOption = SETTING_OPTION_MOVING_DETECT;
                         switchAlertSetting(false);
                         if (null != swMovingDetect) {
                             swMovingDetect.setChecked(false);
                         }
                     }
                 } else if (alertSwitch.pushFlagVideo.equals("0") || alertSwitch.mFlag.equals("0")) {
-                    settingOption = 2;
+                    settingOption = SETTING_OPTION_MOVING_DETECT;
                     switchAlertSetting(true);
                     if (null != swMovingDetect) {
                         swMovingDetect.setChecked(true);
@@ -1059,14 +1059,14 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
             // Types 0 and 1 always turn the device-side person and face detection off. Type 2
             // enables person only when a plan is required and isPerson is 1, and face follows
             // isFace.
-            if ((smartAIType == 0) || (smartAIType == 1)) {
+            if ((smartAIType == SMART_AI_OFF) || (smartAIType == SMART_AI_MOTION)) {
                 if (mDevice.personDetectSupport()) {
                     setPersonDetectModeP2P(false);
                 }
                 if (mDevice.faceDetactAISupport()) {
                     setFaceDetectModeP2P(false);
                 }
-            } else if (smartAIType == 2) {
+            } else if (smartAIType == SMART_AI_DETECTIONS) {
                 if (mDevice.personDetectSupport()) {
                     if (!planRequired) {
                         setPersonDetectModeP2P(false);
@@ -1092,7 +1092,7 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
      * rebuilt. Otherwise the server flags for each supported feature are copied.
      */
     private void handlerCloudAISetting(CloudAIFeaturesInfo info) {
-        if (!planRequired && info.getMode() == -1 && smartAIType == 1
+        if (!planRequired && info.getMode() == -1 && smartAIType == SMART_AI_MOTION
                 && ((isPerson == 1 && mDevice.personDetectSupport())
                 || (isFace && mDevice.faceDetactAISupport()))) {
             setSmartAIToCloudAI(0);
@@ -1117,13 +1117,13 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
             }
             // Keeps the type matched to the flags. Type 2 with neither person nor face drops to 1,
             // and type 1 with either one on a supporting device rises to 2.
-            if (smartAIType == 2) {
+            if (smartAIType == SMART_AI_DETECTIONS) {
                 if (isPerson == 0 && !isFace) {
-                    smartAIType = 1;
+                    smartAIType = SMART_AI_MOTION;
                 }
-            } else if (smartAIType == 1) {
+            } else if (smartAIType == SMART_AI_MOTION) {
                 if ((mDevice.faceDetactAISupport() && isFace) || (mDevice.personDetectSupport() && isPerson == 1)) {
-                    smartAIType = 2;
+                    smartAIType = SMART_AI_DETECTIONS;
                 }
             }
             setCloudAISettingAll(0);
@@ -1143,8 +1143,8 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
             if (mDevice.othersDetactAISupport()) {
                 isOthers = info.getAiFeatures().getOthers() == 1;
             }
-            if (smartAIType == 1 && smartAIDetectionsEnabled()) {
-                smartAIType = 2;
+            if (smartAIType == SMART_AI_MOTION && smartAIDetectionsEnabled()) {
+                smartAIType = SMART_AI_DETECTIONS;
             }
         }
 
@@ -1686,7 +1686,7 @@ private void initView() {
             }
             // With shareType 0 the quick install row is shown. Otherwise the alarm time row is
             // hidden. This happens after the header check above has already run.
-            if(mDevice.shareType == 0){
+            if(mDevice.shareType == DeviceInfo.MINE){
                 llQuickInstall.setVisibility(View.VISIBLE);
             }else {
                 llAlarmTime.setVisibility(View.GONE);
@@ -2455,7 +2455,7 @@ private void initView() {
                             mAntsCamera.getCommandHelper().setMotionTrackState(false, null);
                             mAntsCamera.getCommandHelper().setPtzCruiseState(false, null);
                         }
-                        settingOption = 2;
+                        settingOption = SETTING_OPTION_MOVING_DETECT;
                         switchAlertSetting(enable);
                     }
                 }
@@ -2554,9 +2554,9 @@ private void initView() {
                 if (alertSwitch != null && null != alertSwitch.pushFlagVideo && null != alertSwitch.mFlag) {
                     // Off (type 0) turns video push off only when it is currently "1". Any other
                     // type turns it on when either the video flag or mFlag is "0".
-                    if (smartAIType == 0) {
+                    if (smartAIType == SMART_AI_OFF) {
                         if (alertSwitch.pushFlagVideo.equals("1")) {
-                            settingOption = 2;
+                            settingOption = SETTING_OPTION_MOVING_DETECT;
                             switchAlertSetting(false);
                             if (swMovingDetect != null) {
                                 swMovingDetect.setChecked(false);
@@ -2565,7 +2565,7 @@ private void initView() {
                         }
                     } else {
                         if (alertSwitch.pushFlagVideo.equals("0") || alertSwitch.mFlag.equals("0")) {
-                            settingOption = 2;
+                            settingOption = SETTING_OPTION_MOVING_DETECT;
                             switchAlertSetting(true);
                             if (swMovingDetect != null) {
                                 swMovingDetect.setChecked(true);
@@ -2581,7 +2581,7 @@ private void initView() {
 
             // For off or motion-only on cloud devices, every cloud AI type is cleared. Person and
             // face are also turned off over P2P, so neither path keeps alerting.
-            if (smartAIType == 0 || smartAIType == 1) {
+            if (smartAIType == SMART_AI_OFF || smartAIType == SMART_AI_MOTION) {
                 if (mDevice.cloudAISupport()) {
                     setCloudAISettingAll(0);
                     setPersonDetectModeP2P(false);
@@ -2598,14 +2598,14 @@ private void initView() {
                     if (isPet) {
                         setPetAlarm(false);
                     }
-                    if (smartAIType == 0) {
+                    if (smartAIType == SMART_AI_OFF) {
                         if (isMotion) {
                             setMotionDetection(false);
                         }
                         if (mDevice.isDeviceD201() && doorbellPirOn) {
                             setDoorBellPirMode(false);
                         }
-                    } else if (smartAIType == 1) {
+                    } else if (smartAIType == SMART_AI_MOTION) {
                         if (!isMotion) {
                             setMotionDetection(true);
                         }
@@ -2614,7 +2614,7 @@ private void initView() {
                         }
                     }
                 }
-            } else if (smartAIType == 2) {
+            } else if (smartAIType == SMART_AI_DETECTIONS) {
                 if (mDevice.cloudAISupport()) {
                     // With a plan required, cloud AI is cleared, and only on-device person and
                     // face are enabled, and only when allowLegacyAI is true. The matching switches
@@ -2674,8 +2674,8 @@ private void initView() {
             // On D201 devices the time plan and PIR area are meaningless with AI off, so they are
             // hidden for type 0.
             if (mDevice.isDeviceD201()) {
-                detectTimeplan.setVisibility(smartAIType == 0 ? View.GONE : View.VISIBLE);
-                pirDetectArea.setVisibility(smartAIType == 0 ? View.GONE : View.VISIBLE);
+                detectTimeplan.setVisibility(smartAIType == SMART_AI_OFF ? View.GONE : View.VISIBLE);
+                pirDetectArea.setVisibility(smartAIType == SMART_AI_OFF ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -2683,21 +2683,21 @@ private void initView() {
     private void setSmartAIDetectionCheckedUI() {
         // Exactly one of the three options shows the selected icon, matching smartAIType 0, 1 or
         // 2.
-        tvSmartAIOff.setCompoundDrawablesWithIntrinsicBounds(smartAIType == 0 ? R.drawable.ic_option_selected : R.drawable.ic_option_unselected, 0, 0, 0);
-        tvSmartAIMotion.setCompoundDrawablesWithIntrinsicBounds(smartAIType == 1 ? R.drawable.ic_option_selected : R.drawable.ic_option_unselected, 0, 0, 0);
-        tvSmartAIDetections.setCompoundDrawablesWithIntrinsicBounds(smartAIType == 2 ? R.drawable.ic_option_selected : R.drawable.ic_option_unselected, 0, 0, 0);
+        tvSmartAIOff.setCompoundDrawablesWithIntrinsicBounds(smartAIType == SMART_AI_OFF ? R.drawable.ic_option_selected : R.drawable.ic_option_unselected, 0, 0, 0);
+        tvSmartAIMotion.setCompoundDrawablesWithIntrinsicBounds(smartAIType == SMART_AI_MOTION ? R.drawable.ic_option_selected : R.drawable.ic_option_unselected, 0, 0, 0);
+        tvSmartAIDetections.setCompoundDrawablesWithIntrinsicBounds(smartAIType == SMART_AI_DETECTIONS ? R.drawable.ic_option_selected : R.drawable.ic_option_unselected, 0, 0, 0);
     }
 
     private void setSmartAIDetectionEnableUI() {
         // The per-type rows are only editable for AI detections. For any other type their switches
         // are cleared so the rows show no stale selections.
-        boolean enable = smartAIType == 2;
+        boolean enable = smartAIType == SMART_AI_DETECTIONS;
         llSmartAIPerson.setLayoutEnable(enable);
         llSmartAIVehicle.setLayoutEnable(enable);
         llSmartAIPet.setLayoutEnable(enable);
         llSmartAIFace.setLayoutEnable(enable);
         llSmartAIOthers.setLayoutEnable(enable);
-        if (smartAIType != 2) {
+        if (smartAIType != SMART_AI_DETECTIONS) {
             swSmartAIPerson.setChecked(false);
             swSmartAIVehicle.setChecked(false);
             swSmartAIPet.setChecked(false);
@@ -2710,7 +2710,7 @@ private void initView() {
     private void setSmartAISensitivityVisible() {
         // Sensitivity is hidden when detection is off or the device has no motion sensitivity
         // setting.
-        llAlarmSensitivity.setVisibility((smartAIType == 0 || !mDevice.isSupportMotion_sensitivity()) ? View.GONE : View.VISIBLE);
+        llAlarmSensitivity.setVisibility((smartAIType == SMART_AI_OFF || !mDevice.isSupportMotion_sensitivity()) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -2719,7 +2719,7 @@ private void initView() {
      * values [1, 0].
      */
     private void setSmartAIToCloudAI(long delayTime) {
-        smartAIType = 2;
+        smartAIType = SMART_AI_DETECTIONS;
         final ArrayList<Integer> aiTypes = new ArrayList<Integer>();
         final ArrayList<Integer> aiValues = new ArrayList<Integer>();
         if (mDevice.faceDetactAISupport()) {
@@ -3706,7 +3706,7 @@ private void initView() {
                     // Smart AI type 2 is stored and applied only when the user came here from
                     // smart detection and the plan check passes.
                     if (clickedOnSmartDetection) {
-                        smartAIType = 2;
+                        smartAIType = SMART_AI_DETECTIONS;
                         SecurePreferences.getDefault().putInt("SmartAIModeChecked", smartAIType);
                         setSmartAIDetectionCheckedUI();
                         setSmartAIDetectionEnableUI();
@@ -3762,8 +3762,8 @@ private void initView() {
         } else if (v.getId() == R.id.vZ0) {
             // No-op when this mode is already selected; otherwise the choice is saved first, then
             // the checked and enabled states are redrawn, then the mode is applied.
-            if (smartAIType != 0) {
-                smartAIType = 0;
+            if (smartAIType != SMART_AI_OFF) {
+                smartAIType = SMART_AI_OFF;
                 // The preference key has no device UID in it, so the chosen mode is shared by all
                 // cameras.
                 SecurePreferences.getDefault().putInt("SmartAIModeChecked", smartAIType);
@@ -3772,8 +3772,8 @@ private void initView() {
                 setSmartAIWithCheckedType();
             }
         } else if (v.getId() == R.id.sZ0) {
-            if (smartAIType != 1) {
-                smartAIType = 1;
+            if (smartAIType != SMART_AI_MOTION) {
+                smartAIType = SMART_AI_MOTION;
                 SecurePreferences.getDefault().putInt("SmartAIModeChecked", smartAIType);
                 setSmartAIDetectionCheckedUI();
                 setSmartAIDetectionEnableUI();
@@ -3789,7 +3789,7 @@ private void initView() {
                 showBvaSettingsUpsellDialog(null != CloudManager.getDefaultInstance().findBvaAlertService() ? true : false);
                 return;
             } else {
-                smartAIType = 2;
+                smartAIType = SMART_AI_DETECTIONS;
                 SecurePreferences.getDefault().putInt("SmartAIModeChecked", smartAIType);
                 setSmartAIDetectionCheckedUI();
                 setSmartAIDetectionEnableUI();
@@ -3801,7 +3801,7 @@ private void initView() {
                 showBvaSettingsUpsellDialog(null != CloudManager.getDefaultInstance().findBvaAlertService() ? true : false);
                 return;
             } else {
-                smartAIType = 2;
+                smartAIType = SMART_AI_DETECTIONS;
                 SecurePreferences.getDefault().putInt("SmartAIModeChecked", smartAIType);
                 setSmartAIDetectionCheckedUI();
                 setSmartAIDetectionEnableUI();
@@ -4044,7 +4044,7 @@ private void initView() {
         // Applies a smart detection choice that was deferred because the cloud check failed at
         // click time.
         if (checkDeviceCloudStatus() && clickedOnSmartDetection) {
-            smartAIType = 2;
+            smartAIType = SMART_AI_DETECTIONS;
             SecurePreferences.getDefault().putInt("SmartAIModeChecked", smartAIType);
             setSmartAIDetectionCheckedUI();
             setSmartAIDetectionEnableUI();
@@ -4250,7 +4250,7 @@ private void initView() {
                     // On success, alert option 3 also follows the new state, but only while the
                     // audio push flag is "0" and audio detection is off.
                     if ("0".equals(alertSwitch.pushFlagAudio) && !CameraAlarmNotifyActivity.isAudioDetectOn(CameraAlarmNotifyActivity.this)) {
-                        settingOption = 3;
+                        settingOption = SETTING_OPTION_BABY_CRY;
                         switchAlertSetting(checked);
                     }
                     handleCommonSetting();
@@ -4304,7 +4304,7 @@ private void initView() {
                         AntsLog.d("CameraAlarmNotifyActivity", " obj sound switch:  " + obj.v1_extend_abnormal_sound + " sentivity: " + obj.v1_extend_abnormal_sound_sensitivity);
                         // Alert option 1 follows the switch only after the device has accepted the
                         // change.
-                        settingOption = 1;
+                        settingOption = SETTING_OPTION_ABNORMAL_SOUND;
                         switchAlertSetting(checked);
                     }
 
@@ -4332,7 +4332,7 @@ private void initView() {
                     }
                 }
             } else {
-                settingOption = 1;
+                settingOption = SETTING_OPTION_ABNORMAL_SOUND;
                 switchAlertSetting(checked);
             }
 
@@ -4353,7 +4353,7 @@ private void initView() {
                 // down. It also hides the advanced alarm section and clears the rule switch.
                 fragment.setOnTxDetectCloseListener(() -> {
                     swMovingDetect.setChecked(false);
-                    settingOption = 2;
+                    settingOption = SETTING_OPTION_MOVING_DETECT;
                     switchAlertSetting(false);
                     handleCommonSetting();
                     mAntsCamera.getCommandHelper().doOpenOrCloseAlarm(false, null);
@@ -4373,7 +4373,7 @@ private void initView() {
                 swMovingDetect.setChecked(true);//弹窗出现--移动侦测开关复位
                 return;
             } else {
-                settingOption = 2;
+                settingOption = SETTING_OPTION_MOVING_DETECT;
                 switchAlertSetting(checked);
             }
 
@@ -4707,17 +4707,18 @@ private void initView() {
     }
 
     /**
-     * Only the flag for the current settingOption changes. Option 1 stores "1" whatever check is,
-     * and option 3 applies only when abnormal sound is not supported.
+     * Only the flag for the current settingOption changes. SETTING_OPTION_ABNORMAL_SOUND stores
+     * "1" whatever check is, and SETTING_OPTION_BABY_CRY applies only when abnormal sound is not
+     * supported.
      */
     public void switchAlertSetting(boolean check) {
-        if (settingOption == 2) {
+        if (settingOption == SETTING_OPTION_MOVING_DETECT) {
             alertSwitch.pushFlagVideo = check ? "1" : "0";
         }
-        if (settingOption == 1) {
+        if (settingOption == SETTING_OPTION_ABNORMAL_SOUND) {
             alertSwitch.pushFlagAudio = "1";
         }
-        if (!isAbnormalSoundSupport() && settingOption == 3) {
+        if (!isAbnormalSoundSupport() && settingOption == SETTING_OPTION_BABY_CRY) {
             alertSwitch.pushFlagAudio = check ? "1" : "0";
         }
         // Only H18/M20Mi devices take mFlag from the switch. Others reuse the stored per-device
