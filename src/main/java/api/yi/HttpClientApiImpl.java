@@ -924,8 +924,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                         int code = object.optInt("code");
                         if (code == 20000) {
                             JSONArray jsonArray = object.optJSONArray("data");
-                            List<Alert> result =  Alert.parseAlertListJson(account, jsonArray);
-                            return result;
+                            return Alert.parseAlertListJson(account, jsonArray);
                         } else {
                             AntsLog.e(TAG, "get alert list error: " + code);
                             return new ArrayList<>();
@@ -1323,8 +1322,7 @@ public class HttpClientApiImpl implements api.yi.CloudApi {
                         int code = object.optInt("code");
                         if (code == 20000) {
                             JSONArray jsonArray = object.optJSONArray("data");
-                            List<Alert> result =  Alert.parseAlertListJson(account, jsonArray);
-                            return result;
+                            return Alert.parseAlertListJson(account, jsonArray);
                         } else {
                             AntsLog.e(TAG, "get alert list error: " + code);
                             return new ArrayList<>();

@@ -137,8 +137,7 @@ public class CustomDnsResolver implements Dns {
         String regxp = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}";
         Pattern pt1 = Pattern.compile(regxp);
         java.util.regex.Matcher ma1 = pt1.matcher(value);
-        boolean flag1 = ma1.find();
-        return flag1;
+        return ma1.find();
     }
 
     /**
@@ -312,8 +311,7 @@ public class CustomDnsResolver implements Dns {
         StringBuffer errorLog = new StringBuffer();
 
         try {
-            List<InetAddress> list = Dns.SYSTEM.lookup(domain);
-            return list;
+            return Dns.SYSTEM.lookup(domain);
         } catch (Exception e) {
             errorLog.append(e.getMessage() + "\n");
             StatisticHelper.reportDnsResolveError(domain, "SYSTEM", e.getMessage());

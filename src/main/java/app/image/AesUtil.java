@@ -47,8 +47,7 @@ public class AesUtil {
         try {
             byte[] bytes = data.getBytes("ASCII");
             CipherHolder encryptCipher = encryptCipher(key);
-            byte[] result = encryptCipher.cipher.doFinal(bytes);
-            return result;
+            return encryptCipher.cipher.doFinal(bytes);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -58,8 +57,7 @@ public class AesUtil {
     public static byte[] encryptBytes(byte[] data, String key) {
         try {
             CipherHolder encryptCipher = encryptCipher(key);
-            byte[] result = encryptCipher.cipher.doFinal(data);
-            return result;
+            return encryptCipher.cipher.doFinal(data);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

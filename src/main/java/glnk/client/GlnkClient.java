@@ -181,8 +181,7 @@ public class GlnkClient {
 			// JSONException and ClassCastException are caught. A reply with no "re" field falls
 			// through and returns "-2".
 			jsonObject = (JSONObject) new JSONTokener(jsonStr).nextValue();
-			String returncode = jsonObject.getString("re");
-			return returncode;
+			return jsonObject.getString("re");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ClassCastException e) {
@@ -295,8 +294,7 @@ public class GlnkClient {
 
 	public int setStatusAutoUpdate(boolean bls) {
 		// The interval is fixed at 60 * 1000 = 60000; callers can only turn auto-update on or off.
-		int bRlt = GlnkService.getInstance().setStatusAutoUpdate(bls, 60 * 1000);
-		return bRlt;
+		return GlnkService.getInstance().setStatusAutoUpdate(bls, 60 * 1000);
 	}
 
 	/**
@@ -319,8 +317,7 @@ public class GlnkClient {
 		JSONObject jsonObject;
 		try {
 			jsonObject = (JSONObject) new JSONTokener(jsonStr).nextValue();
-			String returncode = jsonObject.getString("re");
-			return returncode;
+			return jsonObject.getString("re");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ClassCastException e) {

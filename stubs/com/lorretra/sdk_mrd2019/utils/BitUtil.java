@@ -106,8 +106,7 @@ public class BitUtil {
     public static String bcd2Str(int[] data) {
         StringBuilder sb = new StringBuilder();
         for (int b : data) sb.append(String.format("%02x", b & 0xFF));
-        String s = sb.toString().replaceFirst("^0+(?=.)", "");
-        return s;
+        return sb.toString().replaceFirst("^0+(?=.)", "");
     }
 
     public static String getYMD(Date date) {

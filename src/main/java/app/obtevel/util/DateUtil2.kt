@@ -64,15 +64,13 @@ object DateUtil2 {
     @JvmStatic
     fun formatMonthDayYear(timestamp: Long): String {
         val sf = SimpleDateFormat("MMM dd, yyyy")
-        val formatted = sf.format(Date(timestamp))
-        return formatted
+        return sf.format(Date(timestamp))
     }
 
     @JvmStatic
     fun formatMonthDayYearTime(timestamp: Long): String {
         val sf = SimpleDateFormat("MMM dd, yyyy HH:mm")
-        val formatted = sf.format(Date(timestamp))
-        return formatted
+        return sf.format(Date(timestamp))
     }
 
     @JvmStatic
@@ -788,8 +786,7 @@ object DateUtil2 {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
 
-        val zeroDate = calendar.time
-        return zeroDate
+        return calendar.time
     }
 
 

@@ -235,7 +235,7 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
         // been laid out.
         val width: Int = binding?.llShare?.getWidth() ?: 0
         val height: Int = binding?.llShare?.getHeight() ?: 0
-        val bmp = view?.let { view ->
+        return view?.let { view ->
             view.clearFocus()
             view.setPressed(false)
             // The caching flag, background colour and alpha are saved here and restored after the
@@ -275,7 +275,6 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
             view.drawingCacheBackgroundColor = color
             bitmap
         }
-        return bmp
     }
 
     fun show(manager: FragmentManager) {

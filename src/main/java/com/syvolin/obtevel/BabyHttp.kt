@@ -122,8 +122,7 @@ class BabyHttp {
         if (data.length > 0) {
             data = data.substring(1) // remove first &
         }
-        val hmacSHA1 = HmacUtils.signWithKey(data, apiSecret)
-        return hmacSHA1
+        return HmacUtils.signWithKey(data, apiSecret)
     }
 
     private class AuthInterceptor(private val config: ServerConfig) : Interceptor {

@@ -643,8 +643,7 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
         // produce the same name.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date date = new Date(System.currentTimeMillis());
-        String recordTime = format.format(date);
-        return recordTime;
+        return format.format(date);
     }
 
     private void downloadVideo() {

@@ -100,7 +100,7 @@ object NebulaInAppMessageConverter {
         // to 3 or 4. For example, 2 buttons with arrangement "vertical" give 6, while blank or
         // "horizontal" give 5. For text_and_background_image the order is reversed: top_right
         // gives 7 and anything else gives 8.
-        val templateType = when (popupBean.popupTemplateType) {
+        return when (popupBean.popupTemplateType) {
             "image_and_button" -> {
                 // 没有按钮配置 → 1；两个及以上按钮按排列方向区分；少于两个按钮按关闭按钮位置区分
                 val count = popupBean.buttonTouchActions?.size
@@ -127,6 +127,5 @@ object NebulaInAppMessageConverter {
 
             else -> 1
         }
-        return templateType
     }
 }

@@ -254,7 +254,6 @@ class ChangeEmailAddressActivity : SimpleBarRootActivity() {
     private fun isEmail(email: String): Boolean {
         //最简单的邮箱地址格式判断
         val regex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
-        val p = Pattern.matches(regex, email.trim())
-        return p
+        return Pattern.matches(regex, email.trim())
     }
 }

@@ -322,8 +322,7 @@ public class MessageAlertPlayAdapter extends BaseRecyclerAdapter {
         // UTC makes the count format as elapsed time. A local zone would add its offset to the
         // shown value.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String date2 = simpleDateFormat.format(time);
-        return date2;
+        return simpleDateFormat.format(time);
     }
     /**
      * Holders are reused across rows, so every view whose state varies must be set on each path

@@ -74,8 +74,7 @@ class AlertRepo2 {
         fun countUnread(uids: Array<String>): Int {
 
             val user = AccountManager.getInstance().getUser().getUserAccount()
-            val r = kanhuDao?.countUnreadKanhuInfos(uids) ?: 0
-            return r
+            return kanhuDao?.countUnreadKanhuInfos(uids) ?: 0
         }
 
         fun hasAlerts(uid: String): Boolean {
@@ -87,8 +86,7 @@ class AlertRepo2 {
 
         fun queryAlerts(uids: Array<String>, sub_types: Array<String>): List<KanhuInfo> {
             val user = AccountManager.getInstance().getUser().getUserAccount()
-            val r = kanhuDao?.selectKanhuInfosByUidAndSubType(uids, sub_types) ?: ArrayList()
-            return r
+            return kanhuDao?.selectKanhuInfosByUidAndSubType(uids, sub_types) ?: ArrayList()
         }
 
         fun initDao(dao: KanhuDao) {

@@ -92,8 +92,7 @@ public class ActivityStack {
      * Throws on an empty list, and returns null if the top activity was collected.
      */
     public Activity getTopActivity() {
-        Activity activity = activities.getFirst().get();
-        return activity;
+        return activities.getFirst().get();
     }
 
     public void finishTopActivity() {

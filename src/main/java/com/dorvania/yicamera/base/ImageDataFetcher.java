@@ -94,8 +94,7 @@ public class ImageDataFetcher implements DataFetcher<InputStream> {
         // Waits 5 s to connect and 20 s between reads.
         conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
         conn.setReadTimeout(READ_TIMEOUT_MS);
-        InputStream is = conn.getInputStream();
-        return is;
+        return conn.getInputStream();
     }
 
     @Override

@@ -128,8 +128,7 @@ public class CameraAlarmNotifyGuideDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.De, container);
-        return view;
+        return inflater.inflate(R.layout.De, container);
     }
 
     @Override

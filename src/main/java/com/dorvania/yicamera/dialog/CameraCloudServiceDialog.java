@@ -57,8 +57,7 @@ public class CameraCloudServiceDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.dialog_cloud_service, container);
-        return v;
+        return inflater.inflate(R.layout.dialog_cloud_service, container);
     }
 
     @Override

@@ -35,8 +35,7 @@ class FDVerifyDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.Pf, container)
-        return rootView
+        return inflater.inflate(R.layout.Pf, container)
     }
 
     override fun onStart() {

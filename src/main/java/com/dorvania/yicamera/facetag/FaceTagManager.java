@@ -280,8 +280,7 @@ public class FaceTagManager {
                         }
 
                         if (listBaseResponse.isSuccess()) {
-                            List<FaceTag> faceTagList = listBaseResponse.data;
-                            return faceTagList;
+                            return listBaseResponse.data;
                         } else {
                             return new ArrayList<>();
                         }

@@ -31,7 +31,7 @@ class FallDetectionRepository {
         fun errorCodeToStringRes(code: Int): Int {
             // Any code not listed, including new server codes, falls back to a generic message.
             // 20244 and 20245 share one message.
-            val resId = when (code) {
+            return when (code) {
                 20000 -> R.string.sJ1
                 40120 -> R.string.VO
                 40124 -> R.string.vJ1
@@ -42,7 +42,6 @@ class FallDetectionRepository {
                 20247 -> R.string.Pt2
                 else -> R.string.qV1
             }
-            return resId
         }
     }
 

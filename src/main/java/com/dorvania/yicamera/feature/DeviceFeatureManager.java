@@ -64,11 +64,9 @@ public class DeviceFeatureManager {
         // is empty, shorter than five characters, or not mapped.
         if(servermodel.equals(DEFAULT_SERVER_MODEL)) {
             if(TextUtils.isEmpty(did) || did.length() < 5) return null;
-            String defaultModel = modelByIdentifier.get(did.substring(0, 5));
-            return defaultModel;
+            return modelByIdentifier.get(did.substring(0, 5));
         } else {
-            String model = modelByServerModel.get(servermodel);
-            return model;
+            return modelByServerModel.get(servermodel);
         }
     }
 

@@ -87,8 +87,7 @@ public class ContactAddDialogFragment extends DialogFragment implements View.OnC
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawableResource(R.drawable.Ph);
         }
-        View view = inflater.inflate(R.layout.Wf, container);
-        return view;
+        return inflater.inflate(R.layout.Wf, container);
     }
 
     @Override

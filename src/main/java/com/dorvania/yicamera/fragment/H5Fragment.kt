@@ -472,13 +472,12 @@ open class H5Fragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View? = try {
+        return try {
             inflater.inflate(R.layout.Pj, container, false)
         } catch (e: Exception) {
             // A failed inflate returns no view. The fragment then gets no onViewCreated, and
             // dWebView stays null.
             null
         }
-        return view
     }
 }

@@ -54,8 +54,7 @@ public class LoadingDialogFragment extends DialogFragment {
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        View view = inflater.inflate(R.layout.bg, container);
-        return view;
+        return inflater.inflate(R.layout.bg, container);
     }
 
     @Override

@@ -409,8 +409,7 @@ public class NewNotifyListFragment extends BaseAlertFragment implements BaseRecy
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_new_notify_list, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_new_notify_list, null);
     }
 
     @Override

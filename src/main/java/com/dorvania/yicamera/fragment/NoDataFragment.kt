@@ -28,8 +28,7 @@ class NoDataFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.Tq, container)
-        return view
+        return inflater.inflate(R.layout.Tq, container)
     }
 
     override fun onStart() {

@@ -48,8 +48,7 @@ public class PeopleStatisticsGuideFirstFragment extends BaseFragment implements 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.Vi, null);
-        return view;
+        return inflater.inflate(R.layout.Vi, null);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class PeopleStatisticsGuideSecondFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.Wi, null);
-        return view;
+        return inflater.inflate(R.layout.Wi, null);
     }
 
     @Override

@@ -947,10 +947,9 @@ class PlayerMessageFragment : BaseFragment(), PinnedHeaderListView.HeaderClickLi
         fun newInstance(uid: String?): PlayerMessageFragment {
             val args = Bundle()
             args.putString("uid", uid)
-            val fragment = PlayerMessageFragment().apply {
+            return PlayerMessageFragment().apply {
                 arguments = args
             }
-            return fragment
         }
     }
 }

@@ -42,8 +42,7 @@ class RechargeReminderDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.xe, container)
-        return view
+        return inflater.inflate(R.layout.xe, container)
     }
 
     override fun onStart() {

@@ -115,8 +115,7 @@ public class ConfirmLoginOffDialog extends DialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mf,container);
-        return view;
+        return inflater.inflate(R.layout.mf,container);
     }
 
     @Override

@@ -297,8 +297,7 @@ public class ConfirmLoginOffSendMessageDialog extends DialogFragment implements 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.nf, container);
-        return view;
+        return inflater.inflate(R.layout.nf, container);
     }
 
     @Override

@@ -230,8 +230,7 @@ public class SplashDownloadService extends Service{
         } else {
             cachePath = getCacheDir().getAbsolutePath();
         }
-        String localPath = cachePath + "/" + pref + "_" + fileName;
-        return localPath;
+        return cachePath + "/" + pref + "_" + fileName;
     }
 
     public final File getPicFile(String url, String pref) {
@@ -240,8 +239,7 @@ public class SplashDownloadService extends Service{
             // null URL ends in the catch and returns null, so downloadPic does nothing.
             String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
             String localPath = buildLocalPath(pref, fileName);
-            File pictureFile = new File(localPath);
-            return pictureFile;
+            return new File(localPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

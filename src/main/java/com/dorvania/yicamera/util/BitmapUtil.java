@@ -243,8 +243,7 @@ public class BitmapUtil {
                 e.printStackTrace();
             }
         }
-        SoftReference<Bitmap> softRef = new SoftReference<>(returnBit);
-        return softRef;
+        return new SoftReference<>(returnBit);
     }
 
     public static Bitmap decodeStreamWithOptions(InputStream inputStream,

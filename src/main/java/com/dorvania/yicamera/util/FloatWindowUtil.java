@@ -44,8 +44,7 @@ public class FloatWindowUtil {
             Class[] types = new Class[]{Integer.TYPE, Integer.TYPE, String.class};
             Object[] args = new Object[]{op, uid, packageName};
             Method method = c.getDeclaredMethod(methodName, types);
-            Object returnVal = method.invoke(appOpsManager, args);
-            return returnVal;
+            return method.invoke(appOpsManager, args);
         } catch (final Exception e) {
             e.printStackTrace();
         }

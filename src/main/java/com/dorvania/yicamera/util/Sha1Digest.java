@@ -163,8 +163,7 @@ public class Sha1Digest {
 
     //Rotate left (circular left shift) value x by n positions
     public final int rotl(int x, int n) {
-        int result = (x << n) | (x >>> ((32 - n)));
-        return result;
+        return (x << n) | (x >>> ((32 - n)));
     }
 
     public byte[] digest(byte[] byteData) {

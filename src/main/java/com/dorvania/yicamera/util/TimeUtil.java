@@ -594,8 +594,7 @@ public class TimeUtil extends DateUtil{
     public static String formatFullYearDate(long time) {
         DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Date date = new Date(time);
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     public static String formatDateTimeSeconds(long mTime) {
@@ -724,8 +723,7 @@ public class TimeUtil extends DateUtil{
         ParsePosition pos = new ParsePosition(0);
         // The ParsePosition overload returns null instead of throwing when the text does not
         // match.
-        Date strtodate = format1.parse(strDate, pos);
-        return strtodate;
+        return format1.parse(strDate, pos);
     }
 
     /**

@@ -232,19 +232,17 @@ public class DateTimePickerView  extends LinearLayout {
 
     private float sp2Px(float sp) {
         // Truncates toward zero, e.g. 14 sp at scale 2.625 is 36.75 and comes back as 36.
-        int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 sp,
                 getResources().getDisplayMetrics()
         );
-        return px;
     }
 
     private int dp2Px(float dp) {
-        int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 getResources().getDisplayMetrics()
         );
-        return px;
     }
     //生成顶部按钮栏、选择容器、底部重复日期栏和删除按钮
     private void generateContainerView() {

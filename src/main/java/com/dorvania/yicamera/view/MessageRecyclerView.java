@@ -67,8 +67,7 @@ public class MessageRecyclerView extends RecyclerView {
             // Direction is judged against the previous event, not the touch down.
             lastY = ev.getY();
         }
-        boolean result = super.dispatchTouchEvent(ev);
-        return result;
+        return super.dispatchTouchEvent(ev);
     }
 
     /**

@@ -231,8 +231,7 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
                     }
                 };
 
-                YUVData yd = (YUVData) ois.readObject();
-                return yd;
+                return (YUVData) ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

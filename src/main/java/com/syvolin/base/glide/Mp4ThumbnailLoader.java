@@ -29,8 +29,7 @@ public class Mp4ThumbnailLoader implements ModelLoader<String, String> {
     public boolean handles(@NonNull String s) {
         // Needs both the suffix and an existing file, so remote or not-yet-downloaded mp4 strings
         // go to other loaders.
-        boolean isUrlCached = s.endsWith("mp4") && new File(s).exists();
-        return isUrlCached;
+        return s.endsWith("mp4") && new File(s).exists();
     }
 
     public static class Mp4ThumbnailLoaderFactory implements ModelLoaderFactory<String, String> {

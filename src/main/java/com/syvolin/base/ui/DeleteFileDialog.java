@@ -133,8 +133,7 @@ public class DeleteFileDialog extends DialogFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.t0, container);
-        return mRootView;
+        return inflater.inflate(R.layout.t0, container);
     }
     /**
      * 重新设置Dialog的大小

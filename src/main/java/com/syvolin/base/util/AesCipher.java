@@ -49,8 +49,7 @@ public class AesCipher {
     public byte[] encrypt(byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        byte[] result = cipher.doFinal(data);
-        return result;
+        return cipher.doFinal(data);
     }
 
     public AesCipher(byte[] keyBytes) {

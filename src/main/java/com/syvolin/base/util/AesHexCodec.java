@@ -75,8 +75,7 @@ public class AesHexCodec {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        CipherPair pair = new CipherPair(key, c);
-        return pair;
+        return new CipherPair(key, c);
     }
 
     public static CipherPair createEncryptor(String key) {

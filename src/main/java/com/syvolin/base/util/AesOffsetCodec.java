@@ -80,8 +80,7 @@ public class AesOffsetCodec {
             throw new IllegalStateException(ex);
         }
 
-        CipherHolder pair = new CipherHolder(key, c);
-        return pair;
+        return new CipherHolder(key, c);
 
     }
 
@@ -99,8 +98,7 @@ public class AesOffsetCodec {
             throw new IllegalStateException(ex);
         }
 
-        CipherHolder pair = new CipherHolder(key, c);
-        return pair;
+        return new CipherHolder(key, c);
 
     }
 

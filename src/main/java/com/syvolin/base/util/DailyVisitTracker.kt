@@ -74,7 +74,7 @@ object DailyVisitTracker {
     fun keyFor(source: Int): String {
         // Example: SOURCE_MAIN with userId "42" gives "main_lad_42". An unknown source gives
         // "lad_42".
-        val k = when(source) {
+        return when(source) {
             SOURCE_MAIN -> {
                 "$MAIN_KEY" + "_lad_$currentUserId"
             }
@@ -88,6 +88,5 @@ object DailyVisitTracker {
                 "lad_$currentUserId"
             }
         }
-        return k
     }
 }

@@ -270,8 +270,7 @@ object DateUtil2 {
 
     @JvmStatic
     fun formatHour(i: Int): String? {
-        val result = formatHourOfDay(i, false)
-        return result
+        return formatHourOfDay(i, false)
     }
 
     @JvmStatic

@@ -86,8 +86,7 @@ public class Md5Utils {
 
             msgDigest = digestInputStream.getMessageDigest();
             buffer = msgDigest.digest();
-            String md5 = bytesToHex(buffer);
-            return md5;
+            return bytesToHex(buffer);
         } catch (Exception e) {
             return "";
         } finally {

@@ -28,7 +28,6 @@ public class SecretUrlBuilder {
 
     public static String buildUrl(String origin, String secret) {
         // Encoded, as getQueryParameter reads a Base64 "+" back as a space.
-        String result = "shttp://local?secret="+Uri.encode(secret)+ "&origin="+Uri.encode(new String(Base64Util.encode(origin.getBytes())));
-        return result;
+        return "shttp://local?secret="+Uri.encode(secret)+ "&origin="+Uri.encode(new String(Base64Util.encode(origin.getBytes())));
     }
 }

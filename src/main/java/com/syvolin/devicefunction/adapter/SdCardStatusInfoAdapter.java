@@ -103,7 +103,6 @@ public class SdCardStatusInfoAdapter extends RecyclerView.Adapter<SdCardStatusIn
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // gives the row its layout params.
         View view = LayoutInflater.from(mContext).inflate(R.layout.N4, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 }

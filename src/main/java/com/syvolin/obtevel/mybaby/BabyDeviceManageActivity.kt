@@ -305,8 +305,7 @@ class BabyDeviceManageActivity : BaseActivity() {
             }
 
             override fun buildViewHolder(view: View?): BabyDeviceManageActivity.BindedDeviceViewHolder {
-                val bindedDeviceViewHolder = BabyDeviceManageActivity.BindedDeviceViewHolder(view!!)
-                return bindedDeviceViewHolder
+                return BabyDeviceManageActivity.BindedDeviceViewHolder(view!!)
             }
         }.apply {
             setListener { }

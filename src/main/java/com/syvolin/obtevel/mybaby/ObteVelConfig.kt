@@ -107,7 +107,7 @@ class ObteVelConfig {
 
         // Values are the same toString() results that were signed; changing either side alone
         // breaks the hmac match.
-        val config = ObteVelConfigBean(
+        return ObteVelConfigBean(
                 breatheAlarmThreshold.toString(),
                 breatheCheck.toString(),
                 breatheState.toString(),
@@ -124,7 +124,6 @@ class ObteVelConfig {
                 timestamp.toString(),
                 "1"
         )
-        return config
     }
 
     @Keep

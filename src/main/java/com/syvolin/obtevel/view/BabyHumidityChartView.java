@@ -377,8 +377,7 @@ public class BabyHumidityChartView extends RelativeLayout implements BabyChartSl
         // different heights.
         Rect rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
-        int h = rect.height();
-        return h;
+        return rect.height();
     }
 
     public void setHumidityData(List<ReportData.HumiditySample> list) {

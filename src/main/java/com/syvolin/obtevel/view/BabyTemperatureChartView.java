@@ -295,8 +295,7 @@ public class BabyTemperatureChartView extends RelativeLayout implements BabyChar
   }
 
   private int getTextWidth(Paint paint, String text) {
-    int length = (int) paint.measureText(text);
-    return length;
+    return (int) paint.measureText(text);
   }
 
   // maps a Celsius value onto the chart's y axis

@@ -100,8 +100,7 @@ public class RecordingTimeSlider extends View {
         NumberFormat formatter = new DecimalFormat("00");
         int mm = progress / 60;
         int ss = progress % 60;
-        String currentTime = formatter.format(mm) + ":" + formatter.format(ss);
-        return currentTime;
+        return formatter.format(mm) + ":" + formatter.format(ss);
     }
 
     // 变量的初始化

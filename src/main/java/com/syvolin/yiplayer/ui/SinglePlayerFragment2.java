@@ -1086,8 +1086,7 @@ public class SinglePlayerFragment2 extends BaseFragment implements AntsCameraLis
             total -= min;
             size -= 1;
         }
-        float averageValue = total / size;
-        return averageValue;
+        return total / size;
     }
 
     private void stopWatchTimer() {

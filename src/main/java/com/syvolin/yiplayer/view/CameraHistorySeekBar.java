@@ -1079,8 +1079,7 @@ public class CameraHistorySeekBar extends View {
         long record_who_case_end = (long)(end/mOneSecondWidth);
         long endtime = cur + record_who_case_end*1000;
 
-        Pair<Long,Long> pair = new Pair<>(starttime,endtime);
-        return pair;
+        return new Pair<>(starttime,endtime);
     }
 
     /**

@@ -206,8 +206,7 @@ class TheCysaRioActivity : InternationalPurchaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val shouldOverrideUrlLoading = original.shouldOverrideUrlLoading(view, url)
-            return shouldOverrideUrlLoading
+            return original.shouldOverrideUrlLoading(view, url)
         }
     }
 

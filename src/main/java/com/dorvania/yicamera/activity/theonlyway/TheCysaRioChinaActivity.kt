@@ -204,8 +204,7 @@ class TheCysaRioChinaActivity : ChinaPurchaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val shouldOverrideUrlLoading = original.shouldOverrideUrlLoading(view, url)
-            return shouldOverrideUrlLoading
+            return original.shouldOverrideUrlLoading(view, url)
         }
     }
 

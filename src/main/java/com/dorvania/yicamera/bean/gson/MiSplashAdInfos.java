@@ -52,8 +52,7 @@ public class MiSplashAdInfos {
      * the default.
      */
     public long getSplashDuration() {
-        long result = adControl != null ? adControl.duration : DEFAULT_AD_CONTROL_DURATION;
-        return result;
+        return adControl != null ? adControl.duration : DEFAULT_AD_CONTROL_DURATION;
     }
 
     /**

@@ -83,13 +83,11 @@ class ChinaProfileServiceImpl : AccountSession {
     }
 
     override fun getUserIcon(): String {
-        val avatarURL = AccountManager.getInstance().user.userIcon
-       return avatarURL
+        return AccountManager.getInstance().user.userIcon
     }
 
     override fun getUserNickName(): String {
-        val userNickName = AccountManager.getInstance().user.userNickName
-       return userNickName
+        return AccountManager.getInstance().user.userNickName
     }
 
     override fun buildUrl(path: String): String{

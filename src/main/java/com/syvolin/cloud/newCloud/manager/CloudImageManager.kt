@@ -87,8 +87,7 @@ class CloudImageManager(var userDataSource: AppState, var deviceDataSource: Came
 
 
     fun getImageDays2(uid: String?): List<String> {
-        val dateList = CloudImageDbManager.getInstance().getImageDays(uid)
-        return dateList
+        return CloudImageDbManager.getInstance().getImageDays(uid)
     }
 
     private fun getCloudImagesFromServer(

@@ -426,10 +426,9 @@ public class GenerateAndScanBarcodeActivity extends CameraConnectionRootActivity
     }
 
     private String genPcmData() {
-        String pcmData = new String(mBindKey.getBytes(Charset.defaultCharset())) + "\n" +
+        return new String(mBindKey.getBytes(Charset.defaultCharset())) + "\n" +
                 new String(mWifiName.getBytes(Charset.defaultCharset())) + "\n" +
                 new String(mWifiPwd.getBytes(Charset.defaultCharset()));
-        return pcmData;
     }
 
     private static final String key = "89JFSjo8HUbhou5776NJOMp9i90ghg7Y78G78t68899y79HY7g7y87y9ED45Ew30O0jkkl";

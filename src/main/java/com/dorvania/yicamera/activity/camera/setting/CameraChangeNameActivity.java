@@ -101,8 +101,7 @@ public class CameraChangeNameActivity extends SimpleBarRootActivity implements V
             }
 
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                RecyclerView.ViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
-                return viewHolder;
+                return super.onCreateViewHolder(parent, viewType);
             }
 
         };
