@@ -339,8 +339,8 @@ public class BingDeviceSuccessView extends LinearLayout implements View.OnClickL
         // sent.
         String zdyNname = TextUtils.isEmpty(deviceTagBean.getTagName()) ? adapter.getZdyNname() : "";
         // tagId is set only by picking a sub-tag. Without one, the chosen tag's own id is used.
-        String id_1 = TextUtils.isEmpty(tagId) && deviceTagBean != null ? deviceTagBean.getId() : tagId;
-        cloudApi3.bindIotTag(zdyNname, uid, id_1, subTagId, new JsonResponseHandler() {
+        String tagIdToBind = TextUtils.isEmpty(tagId) && deviceTagBean != null ? deviceTagBean.getId() : tagId;
+        cloudApi3.bindIotTag(zdyNname, uid, tagIdToBind, subTagId, new JsonResponseHandler() {
             @Override
             public void handleResponse(int i, String s) {
                 AntsLog.e("===", "==saveDevice=response:" + s);
