@@ -9,7 +9,7 @@ public interface OnSwitchChangedListener extends com.syvolin.base.view.OnSwitchC
     void onSwitchChanged(zjSwitch zjSwitch, boolean isChecked);
 
     @Override
-    default void onSwitchChanged(com.syvolin.base.view.zjSwitch obj, boolean isChecked) {
-        onSwitchChanged((zjSwitch) obj, isChecked);
+    default void onSwitchChanged(com.syvolin.base.view.zjSwitch switchView, boolean isChecked) {
+        onSwitchChanged((zjSwitch) switchView, isChecked);
     }
 }

@@ -5,5 +5,5 @@ package com.syvolin.base.view;
  * zjSwitch.OnSwitchChangeListener is the same listener under its other name.
  */
 public interface OnSwitchChangedListener {
-    void onSwitchChanged(zjSwitch obj, boolean isChecked);
+    void onSwitchChanged(zjSwitch switchView, boolean isChecked);
 }

@@ -1715,8 +1715,8 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
      * The cruise switch moves the UI and state before the camera answers; switchCruise puts it
      * back on failure. Enabling people tracking also sets alarm mode 1.
      */
-    override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
-        if (obj == autoCruiseSwitch) {
+    override fun onSwitchChanged(switchView: zjSwitch?, status: Boolean) {
+        if (switchView == autoCruiseSwitch) {
             AntsLog.d(TAG, "onSwitchChanged mSwitchCruise")
             changeCruiseStatus(status)
             switchCruise(status)
@@ -1725,9 +1725,9 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
             } else {
                 onNewState(State.NORMAL)
             }
-        } else if (obj == motionTrackSwitch) {
+        } else if (switchView == motionTrackSwitch) {
             setMotionTrackStatus(motionTrackSwitch, status)
-        } else if (obj == peopleTrackSwitch) {
+        } else if (switchView == peopleTrackSwitch) {
             if (status) {
                 peopleTrackSwitch.isChecked = true
                 switchTrack(true)

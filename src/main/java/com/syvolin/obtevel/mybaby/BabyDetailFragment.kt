@@ -315,8 +315,8 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
         (binding?.sleepVideoSetting?.indicatorView as zjSwitch?)?.setOnSwitchChangedListener(this)
     }
 
-    override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
-        if (obj == binding?.diarySetting?.indicatorView) {
+    override fun onSwitchChanged(switchView: zjSwitch?, status: Boolean) {
+        if (switchView == binding?.diarySetting?.indicatorView) {
             val curStatus = babyInfoManager.serviceStatus
 
             // Only an active service lets the change reach the server. Otherwise a dialog opens
@@ -329,7 +329,7 @@ class BabyDetailFragment: BaseFragment(), View.OnClickListener, com.syvolin.base
                 (binding?.diarySetting?.indicatorView as zjSwitch?)?.setChecked(!status)
             }
 
-        } else if (obj == binding?.sleepVideoSetting?.indicatorView) {
+        } else if (switchView == binding?.sleepVideoSetting?.indicatorView) {
             val curStatus = babyInfoManager.serviceStatus
 
             if (curStatus != null && curStatus.subscribeStatus == BabyServiceStatus.BABY_SERVICE_ACTIVE) {

@@ -66,9 +66,9 @@ class DataControlActivity : SimpleBarRootActivity(), zjSwitch.OnSwitchChangeList
     }
 
 
-    override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
+    override fun onSwitchChanged(switchView: zjSwitch?, status: Boolean) {
         // Only changes from swSwitch send an update.
-        if (obj == swSwitch) {
+        if (switchView == swSwitch) {
             viewModel.updateSwitch(status)
         }
     }

@@ -404,8 +404,8 @@ public class CloudMyActivityChina extends SimpleBarRootActivity implements zjSwi
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
-        if (obj == myCloudSwitch) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
+        if (switchView == myCloudSwitch) {
             if (!status) {
                 showCloseTip();
                 myCloudSwitch.setChecked(true);

@@ -919,8 +919,8 @@ public class CloudPeopleStatisticsActivity extends SimpleBarRootActivity impleme
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean isChecked) {
-        if (obj == swCloudPeopleStatisticsSwitchOpen) {
+    public void onSwitchChanged(zjSwitch switchView, boolean isChecked) {
+        if (switchView == swCloudPeopleStatisticsSwitchOpen) {
             // Turning on does not save anything here. It shows the guide and keeps the switch off;
             // an OK result from the area flow (4002) enables the feature.
             if (isChecked) {

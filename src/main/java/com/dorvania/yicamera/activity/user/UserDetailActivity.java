@@ -1119,16 +1119,16 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean isChecked) {
-        if (obj == swDecode) {
+    public void onSwitchChanged(zjSwitch switchView, boolean isChecked) {
+        if (switchView == swDecode) {
             AntsLog.d(TAG, "onSwitchChanged obj==swDecode status=" + isChecked);
             SecurePreferences.getDefault().putBoolean("isHardDecode", isChecked);
-        } else if (obj == swXiaomi) {
+        } else if (switchView == swXiaomi) {
             AntsLog.d(TAG, "onSwitchChanged obj==swXiaomi status=" + isChecked);
-        } else if (obj == swPlayback) {
+        } else if (switchView == swPlayback) {
             AntsLog.d(TAG, "onSwitchChanged obj==swPlayback status=" + isChecked);
             SecurePreferences.getDefault().putBoolean("USER_OLD_PLAY_STYLE", isChecked);
-        } else if (obj == swDebug) {
+        } else if (switchView == swDebug) {
             AntsLog.d(TAG, "onSwitchChanged obj==swDebug status=" + isChecked);
             SecurePreferences.getDefault().putBoolean("isUserSettingDebug", isChecked);
             // Turning debug on or off also changes the log switch. The prompt's left button exits
@@ -1145,9 +1145,9 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
 
                 }
             });
-        } else if (obj == swStatistic) {
+        } else if (switchView == swStatistic) {
             AppConfig2.setUserSettingStatistic(isChecked);
-        } else if (obj == swH5Test) {
+        } else if (switchView == swH5Test) {
             // Turning the switch on asks for a URL. Turning it off clears the stored URL and its
             // subtitle.
             if (isChecked) {
@@ -1156,21 +1156,21 @@ public class UserDetailActivity extends SimpleBarRootActivity implements com.dor
                 SecurePreferences.getDefault().putString("CUSTOM_H5_URL", "");
                 txH5TestUrl.setText("");
             }
-        } else if (obj == swAlexa) {
+        } else if (switchView == swAlexa) {
             SecurePreferences.getDefault().putBoolean("MOCK_ALEXA_CONNECT_FAILED", isChecked);
-        } else if (obj == swBlackCountry) {
+        } else if (switchView == swBlackCountry) {
             SecurePreferences.getDefault().putBoolean("MOCK_DISABLE_BLACK_COUNTRY", isChecked);
             // Enabling this also clears the stored dictionary version.
             if (isChecked) {
                 SecurePreferences.getDefault().putString("PREF_KEY_SYS_DICT_VERSION", "");
                 SecurePreferences.getDefault().getStringWithDefault("PREF_KEY_SYS_BLACK_COUNTRY_LIST", "");
             }
-        } else if (obj == swOta) {
+        } else if (switchView == swOta) {
             SecurePreferences.getDefault().putBoolean("ota_setting", isChecked);
             // Changing this applies the matching API hosts immediately, besides storing the
             // choice.
             ServerUrls.applyApiHosts(isChecked);
-        } else if (obj == swPersonalizedAd) {
+        } else if (switchView == swPersonalizedAd) {
             setUserPersonalizedAdsToggle(swPersonalizedAd.isChecked());
         }
     }

@@ -122,15 +122,15 @@ public class UserSettingActivity extends SimpleBarRootActivity implements com.do
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
         SecurePreferences.getDefault().putBoolean("isHardDecode", status);
 
-        if (obj == swDebug) {
+        if (switchView == swDebug) {
             AntsLog.d(TAG, "onSwitchChanged obj==swDebug status=" + status);
             SecurePreferences.getDefault().putBoolean("isUserSettingDebug", status);
             // The log switch takes 1 for on and 0 for off.
             AppConfig2.setLogSwitch(status ? 1 : 0);
-        } else if (obj == swOta) {
+        } else if (switchView == swOta) {
             SecurePreferences.getDefault().putBoolean("ota_setting", status);
             // The flag is stored before the API hosts are switched, so both reflect the same
             // status.

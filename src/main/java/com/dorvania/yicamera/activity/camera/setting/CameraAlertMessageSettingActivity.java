@@ -652,12 +652,12 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
         // The WeChat branch sets the switch itself. Without a network, status is flipped back to
         // undo the user's change. The report then reads the switch after that update.
-        if (obj == swAppNotify) {
+        if (switchView == swAppNotify) {
             setAppPush(status);
-        } else if (obj == swWeixin) {
+        } else if (switchView == swWeixin) {
             getHelper().isNetworkAvailable();
             AntsLog.d(TAG, "isBindWeixin=" + isBindWeixin + " status=" + status);
             if (getHelper().isNetworkAvailable()) {
@@ -677,9 +677,9 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
                 status = !status;
                 getHelper().showToast(R.string.rG0);
             }
-            obj.setChecked(status);
+            switchView.setChecked(status);
             StatisticHelper.reportOnOff(this, "WechatAlertSettingResult", swWeixin.isChecked());
-        } else if (obj == swVideo) {
+        } else if (switchView == swVideo) {
             // Updated before the request because setAlertInfo sends the whole alertSwitch object.
             alertSwitch.mIsVideo = status ? "1" : "0";
             setAlertInfo(alertSwitch.mIsVideo);
@@ -703,7 +703,7 @@ public class CameraAlertMessageSettingActivity extends SimpleBarRootActivity imp
                     }
                 });
             }
-        } else if (obj == swDevOfflineNotify) {
+        } else if (switchView == swDevOfflineNotify) {
             // Offline notifications with both app and WeChat push off would reach no one. The left
             // button first enables app push and enables offline push only after that succeeds. The
             // right button leaves the switch off.

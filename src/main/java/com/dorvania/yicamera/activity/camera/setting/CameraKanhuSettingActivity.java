@@ -986,8 +986,8 @@ public class CameraKanhuSettingActivity extends SimpleBarRootActivity implements
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean isChecked) {
-        if (obj == swKanhu) {
+    public void onSwitchChanged(zjSwitch switchView, boolean isChecked) {
+        if (switchView == swKanhu) {
             if (isChecked) {
                 // Turning on needs a cloud plan that is in service and has senior alerts.
                 // Otherwise the tip is shown and the switch is forced back off.

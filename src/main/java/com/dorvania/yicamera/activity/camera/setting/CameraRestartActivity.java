@@ -544,8 +544,8 @@ public class CameraRestartActivity extends SimpleBarRootActivity implements View
 
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
-        if (obj == zjRestart) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
+        if (switchView == zjRestart) {
             // On means auto (type 1) and off means type 3; either way time and days are cleared
             // and the change is sent at once.
             if (status) {

@@ -365,15 +365,15 @@ public class CameraSchedulePowerActivity extends SimpleBarRootActivity implement
     }
 
     @Override
-    public void onSwitchChanged(final zjSwitch obj, final boolean isOpen) {
+    public void onSwitchChanged(final zjSwitch switchView, final boolean isOpen) {
         if (!mAntsCamera.isConnected()) {
             // This always evaluates to !isOpen, so the switch goes back to the state it had before
             // the request, whatever it shows now.
-            obj.setChecked((obj.isChecked() == isOpen) == obj.isChecked() ? false : true);
+            switchView.setChecked((switchView.isChecked() == isOpen) == switchView.isChecked() ? false : true);
             getHelper().showMessage(R.string.camera_not_connected);
             return;
         }
-        if (obj == swSchedulePower) {
+        if (switchView == swSchedulePower) {
             // Without the TIME_POWERON ability the switch is reverted and nothing is saved.
             if(mAntsCamera.isConnected() && getIotHelper().checkAbility(PlatformConst.Abilities.TIME_POWERON, mDeviceInfo)){
                 StatisticHelper.reportYiEvent(CameraSchedulePowerActivity.this, YiEvent.TimeSwitchClick);
@@ -397,7 +397,7 @@ public class CameraSchedulePowerActivity extends SimpleBarRootActivity implement
                 tempModelOff.enable = isOpen ? 1 : 0;
                 setSchedulePower(tempModelOn, tempModelOff);
             }else{
-                obj.setChecked(!isOpen);
+                switchView.setChecked(!isOpen);
             }
         }
     }

@@ -2002,9 +2002,9 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
      * resolveCameraSwitch.
      */
     @Override
-    public void onSwitchChanged(zjSwitch obj, final boolean isOpen) {
+    public void onSwitchChanged(zjSwitch switchView, final boolean isOpen) {
         {
-            if (obj == swLive) {
+            if (switchView == swLive) {
                 if (isOpen == false && mDevice.isSupportLapse_video()) {
                     mAntsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
@@ -2036,14 +2036,14 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                 } else {
                     resolveCameraSwitch(isOpen);
                 }
-            } else if (obj == swPincode) {
+            } else if (switchView == swPincode) {
                 if (isOpen) {
                     gotoPincodeActivity(0);
                 } else {
                     gotoPincodeActivity(2);
                 }
                 StatisticHelper.reportOnOff(this, "PINSettingResult", swPincode.isChecked());
-            } else if (obj == swFingerprintPincode) {
+            } else if (switchView == swFingerprintPincode) {
                 if (isOpen) {
                     gotoPincodeActivity(3);
                 } else {

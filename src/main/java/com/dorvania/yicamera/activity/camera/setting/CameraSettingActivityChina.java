@@ -1740,12 +1740,12 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     }
 
     @Override
-    public void onSwitchChanged(final zjSwitch obj, final boolean status) {
+    public void onSwitchChanged(final zjSwitch switchView, final boolean status) {
         if (mAntsCamera != null) {
             // Reconnects before every switch command, in case the link dropped.
             mAntsCamera.connect();
         }
-        if (obj == swLive) {
+        if (switchView == swLive) {
             // Before closing a camera that supports time-lapse, the device is asked whether a
             // time-lapse is still running.
             if (!status && mDevice.isSupportLapse_video()) {//如果正在延时摄像机就需要提示关闭
@@ -1780,20 +1780,20 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
             } else {
                 resolveCameraSwitch(status);
             }
-        } else if (obj == swMotionDetect) {
+        } else if (switchView == swMotionDetect) {
             // The command goes out without a callback, and the switch shows the requested state at
             // once.
             mAntsCamera.getCommandHelper().setMotionRecord(status, null);
             swMotionDetect.setChecked(status);
             StatisticHelper.reportOnOff(this, "MotionDetectSettingResult", swMotionDetect.isChecked() ? true : false);
-        } else if (obj == swPincode) {
+        } else if (switchView == swPincode) {
             if (status) { //点击后，满足条件开启状态
                 gotoPincodeActivity(0);
             } else { //点击后，满足条件关闭
                 gotoPincodeActivity(2);
             }
             StatisticHelper.reportOnOff(this, "PINSettingResult", swPincode.isChecked() ? true : false);
-        } else if (obj == swFingerprintPincode) {
+        } else if (switchView == swFingerprintPincode) {
             if (status) {
                 gotoPincodeActivity(3);
             } else {

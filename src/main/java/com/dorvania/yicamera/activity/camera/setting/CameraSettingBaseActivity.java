@@ -1899,11 +1899,11 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
      * row tap. The value sent always comes from "checked", never from the switch's current state.
      */
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean checked) {
-        if (obj == swYunTai) {
+    public void onSwitchChanged(zjSwitch switchView, boolean checked) {
+        if (switchView == swYunTai) {
             setYunTai();
         }
-        if (obj == swLight) {
+        if (switchView == swLight) {
             if (mDevice.type == 3) {
                 DevicesManager.getInstance().setIntSetting(uid, SettingInfo.cam_led, checked ? 1 : 0).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                     @Override
@@ -1915,7 +1915,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                 mAntsCamera.getCommandHelper().doOpenOrCloseLight(checked, null);
             }
             StatisticHelper.reportLightOnOff(this, checked);
-        } else if (obj == swReverse) {
+        } else if (switchView == swReverse) {
             if (mDevice.isDeviceH21()) {
                 doShowReverseDialog();
             } else {
@@ -1931,16 +1931,16 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                 }
             }
             StatisticHelper.reportCameraReverse(this, checked);
-        } else if (obj == swReverse2) {
+        } else if (switchView == swReverse2) {
             mAntsCamera.getCommandHelper().setReverse2(checked ? 1 : 0, null);
-        } else if (obj == swReverse3) {
+        } else if (switchView == swReverse3) {
             mAntsCamera.getCommandHelper().setReverse3(checked ? 1 : 0, null);
-        } else if (obj == swLdcMode) {
+        } else if (switchView == swLdcMode) {
             // LDC is written as 0 for off and 100 for on. handleDeviceInfo treats any non-zero
             // ldc_mode as on.
             mAntsCamera.getCommandHelper().setLdcMode(!checked ? 0 : 100, null);
             StatisticHelper.reportOnOff(this, "DistortionSettingResult", checked);
-        } else if (obj == swMicVolume) {
+        } else if (switchView == swMicVolume) {
             if (mDevice.type == 3) {
                 DevicesManager.getInstance().setIntSetting(uid, SettingInfo.cam_mic, checked ? 1 : 0).as(AutoDispose.autoDisposable(getScopeProvider())).subscribe(new CommonObserver<JSONObject>() {
                     @Override
@@ -1953,7 +1953,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                 // other than 101 counts as on.
                 mAntsCamera.getCommandHelper().setMicVolume(!checked ? 101 : 100, null);
             }
-        } else if (obj == swNightVisionH18) {
+        } else if (switchView == swNightVisionH18) {
             // This puts the switch back to the last confirmed day/night state. It only moves once
             // the device answers and handleDayNight runs.
             setDayNightSwitchState(dayNight);
@@ -1991,13 +1991,13 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                 });
             }
             StatisticHelper.reportCameraNightVersion(this, checked);
-        } else if (obj == swTrack) {
+        } else if (switchView == swTrack) {
             showLoading();
             switchTrack(checked);
-        } else if (obj == swHumanTrack) {
+        } else if (switchView == swHumanTrack) {
             showLoading();
             switchHumanTrack(checked);
-        } else if (obj == swTemperatureUnit) {
+        } else if (switchView == swTemperatureUnit) {
             // The unit is stored under the device key. When a baby is linked, it is also stored
             // under the baby key, so both stay in step. 1 is the unit selected by the checked
             // switch and 0 the other.
@@ -2013,11 +2013,11 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                 }
             }
             updateTemperatureUnit();
-        } else if (obj == swYunTaiLeftAndRight) {
+        } else if (switchView == swYunTaiLeftAndRight) {
             // The key is shared with PTZControlFragment, with uid appended so each device has its
             // own setting. onCreate reads the same key back into the switch.
             SecurePreferences.getDefault().putBoolean(PTZControlFragment.Companion.getYunTaiLeftAndRightKey() + uid, checked);
-        } else if (obj == swYunTaiTopAndBottom) {
+        } else if (switchView == swYunTaiTopAndBottom) {
             SecurePreferences.getDefault().putBoolean(PTZControlFragment.Companion.getYunTaiTopAndBottomKey() + uid, checked);
         }
     }

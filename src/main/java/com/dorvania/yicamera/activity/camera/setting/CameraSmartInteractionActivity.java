@@ -112,9 +112,9 @@ public class CameraSmartInteractionActivity extends SimpleBarRootActivity implem
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean isChecked) {
+    public void onSwitchChanged(zjSwitch switchView, boolean isChecked) {
         // Only the smart voice switch reports the event and sends the command.
-        if (obj == swSmartVoice) {
+        if (switchView == swSmartVoice) {
             StatisticHelper.reportYiEvent(this, YiEvent.VoiceCommandClick);
             setSmartVoice(isChecked);
         }

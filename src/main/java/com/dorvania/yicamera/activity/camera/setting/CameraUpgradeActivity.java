@@ -858,8 +858,8 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
-        if (obj == swSilentUpgrade) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
+        if (switchView == swSilentUpgrade) {
             AntsLog.d(TAG, "silentUpgrade status:" + status);
             // Sends 2 for on and 1 for off. The switch is set at once, without waiting for the
             // camera's reply.

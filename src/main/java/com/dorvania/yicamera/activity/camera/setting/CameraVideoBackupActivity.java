@@ -801,8 +801,8 @@ public class CameraVideoBackupActivity extends SimpleBarRootActivity implements 
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
-        if (obj == swVideoBackup) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
+        if (switchView == swVideoBackup) {
             if (status) {
                 getCloudState(status);
             } else {

@@ -160,7 +160,7 @@ public class LightPlanActivity extends SimpleBarRootActivity implements View.OnC
                 swich.setChecked(planInfo.isOpen());
                 swich.setOnSwitchChangedListener(new com.dorvania.yicamera.view.OnSwitchChangedListener() {
                     @Override
-                    public void onSwitchChanged(zjSwitch obj, boolean isChecked) {
+                    public void onSwitchChanged(zjSwitch switchView, boolean isChecked) {
                         // The position was captured when the row was bound, so it is checked
                         // against the current list before use; a stale index is ignored.
                         if (lightingPlanInfos.size() > 0 && position >= 0 && position < lightingPlanInfos.size()) {

@@ -99,7 +99,7 @@ class NightLightSettingActivity : SimpleBarRootActivity(),
         getNightLight()
     }
 
-    override fun onSwitchChanged(obj: zjSwitch?, state: Boolean) {
+    override fun onSwitchChanged(switchView: zjSwitch?, state: Boolean) {
         llSettings?.visibility = if (state) View.VISIBLE else View.GONE
         // This is a no-op until an info exists. setNightLight then builds one from the switch and rows.
         mNightLightInfo?.status = state

@@ -140,20 +140,20 @@ class ObteVelAlarmSetting : CameraAlarmNotifyActivity() {
         swObteVelBabyCry.setChecked(swObteVelBabyCryisChecked)
     }
 
-    override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
-        super.onSwitchChanged(obj, status)
-        if (obj == swTempHumidSwitch) {
+    override fun onSwitchChanged(switchView: zjSwitch?, status: Boolean) {
+        super.onSwitchChanged(switchView, status)
+        if (switchView == swTempHumidSwitch) {
             if (newConfig == null) {
-                obj!!.setChecked(!status)
+                switchView!!.setChecked(!status)
                 return
             }
             newConfig!!.temperatureHumidityState = if (status) 1 else 0
             updateObteVelConfigView(newConfig, status)
-        } else if (obj == swObteVelBabyCry) {
+        } else if (switchView == swObteVelBabyCry) {
             // Revert the switch when the device lacks the baby-cry ability
             if (!(iotHelper as ActivityHelper).hasAbility(PlatformConst.Abilities.BABY_CRY, DevicesManager.getInstance().findByUid(uid))) {
                 // Flipping back keeps the switch showing the real device state.
-                obj!!.setChecked(!status)
+                switchView!!.setChecked(!status)
                 return
             }
             showLoading()

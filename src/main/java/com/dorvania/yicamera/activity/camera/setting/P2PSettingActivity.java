@@ -411,19 +411,19 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
     }
 
     @Override
-    public void onSwitchChanged(zjSwitch obj, boolean status) {
-        if (obj == swLive) {
+    public void onSwitchChanged(zjSwitch switchView, boolean status) {
+        if (switchView == swLive) {
             resolveCameraSwitch(status);
-        } else if (obj == swReverse) {
+        } else if (switchView == swReverse) {
             mAntsCamera.getCommandHelper().setReverse(status, null);
 
-        } else if (obj == swMicVolume) {
+        } else if (switchView == swMicVolume) {
             // The mic switch maps on to 100 and off to 101. handleDeviceInfo reads it back as on
             // for any mic_mode other than 101.
             mAntsCamera.getCommandHelper().setMicVolume(status ? 100 : 101, null);
-        } else if (obj == swVoiceWarning) {
+        } else if (switchView == swVoiceWarning) {
             mAntsCamera.getCommandHelper().setDoubleBipPlayback(status ? 1 : 0, null);
-        } else if (obj == swTrack) {
+        } else if (switchView == swTrack) {
             AntsLog.d("P2PSettingActivity", "onSwitchChanged mSwitchTrack");
             changeTrackStatus(status);
             switchTrack(status);

@@ -75,9 +75,9 @@ class PhoneCameraSettingActivity : SimpleBarRootActivity(),
         super.onDestroy()
     }
 
-    override fun onSwitchChanged(obj: zjSwitch?, state: Boolean) {
+    override fun onSwitchChanged(switchView: zjSwitch?, state: Boolean) {
         // Only the power-saving switch is persisted here.
-        if (obj == zjPower) {
+        if (switchView == zjPower) {
             SecurePreferences.getDefault().putBoolean(
                 "KEY_PHONE_CAMERA_POWER_SAVE${AccountManager.getInstance().user.geAccount()}",
                 state

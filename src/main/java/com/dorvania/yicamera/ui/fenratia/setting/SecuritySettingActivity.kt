@@ -187,11 +187,11 @@ class SecuritySettingActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSw
      * Turning test mode on is not sent straight away; it waits for the dialog's confirm. Turning
      * it off is sent immediately.
      */
-    override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
-        if (obj == binding?.swEnableProSecurity) {
+    override fun onSwitchChanged(switchView: zjSwitch?, status: Boolean) {
+        if (switchView == binding?.swEnableProSecurity) {
             val enable = binding?.swEnableProSecurity?.isChecked ?: false
             securitySettingsViewModel.setUpProSecurity(enable)
-        } else if (obj == swTestMode) {
+        } else if (switchView == swTestMode) {
             if (swTestMode.isChecked) {
                 showTestModeDialog()
             } else {

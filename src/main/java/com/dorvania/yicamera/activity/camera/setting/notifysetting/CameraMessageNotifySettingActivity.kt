@@ -748,9 +748,9 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
      * Every branch routes a switch toggle to its setting. Turning a switch on may be refused or
      * held for a dialog, and a refused or cancelled change resets the switch.
      */
-    override fun onSwitchChanged(obj: zjSwitch, sts0: Boolean) {
+    override fun onSwitchChanged(switchView: zjSwitch, sts0: Boolean) {
         var sts = sts0
-        if (obj == swWeChat) {
+        if (switchView == swWeChat) {
             getHelper().isNetworkAvailable()
             AntsLog.d(TAG, "isBindWeixin=$isBindWeixin status=$sts")
             if (getHelper().isNetworkAvailable()) {
@@ -770,9 +770,9 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
             }
             // This runs after the dialog is shown, not after it is answered. The dialog callbacks
             // and setWeChatPush fix the final state later.
-            obj.isChecked = sts
+            switchView.isChecked = sts
             StatisticHelper.reportOnOff(this, "WechatAlertSettingResult", swWeChat.isChecked)
-        } else if (obj == cameraCallSwitch) {
+        } else if (switchView == cameraCallSwitch) {
             // Turning on device call alerts applies at once. Turning them off first asks for
             // confirmation, and cancelling sets the switch back to checked.
             if (sts) {
@@ -780,7 +780,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
             } else {
                 showCloseCameraCall()
             }
-        } else if (obj == personSwitch) {
+        } else if (switchView == personSwitch) {
             // Person alerts can be turned on without the high alarm service only when the device
             // detects persons itself. Otherwise the switch is reset and the purchase dialog is
             // shown. Turning off is never blocked.
@@ -794,7 +794,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
             } else {
                 setPersonDetect(sts)
             }
-        } else if (obj == petSwitch) {
+        } else if (switchView == petSwitch) {
             // Pet and vehicle alerts always need the high alarm service to be turned on. Turning
             // them off goes straight to the setter.
             if (sts && !isHighAlarmInService()) {
@@ -803,20 +803,20 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
             } else {
                 setPetDetect(sts)
             }
-        } else if (obj == vehicleSwitch) {
+        } else if (switchView == vehicleSwitch) {
             if (sts && !isHighAlarmInService()) {
                 vehicleSwitch.isChecked = false
                 showBuyGuildDialog()
             } else {
                 setVehicleDetect(sts)
             }
-        } else if (obj == otherMoveSwitch) {
+        } else if (switchView == otherMoveSwitch) {
             setOtherMoveDetect(sts)
-        } else if (obj == voiceSwitch) {
+        } else if (switchView == voiceSwitch) {
             setVoiceDetect(sts)
-        } else if (obj == babyCrySwitch) {
+        } else if (switchView == babyCrySwitch) {
             setBabyCryDetect(babyCrySwitch.isChecked)
-        } else if (obj == swDevOfflineNotify) {
+        } else if (switchView == swDevOfflineNotify) {
             setDeviceOnOfflineNotify(sts)
         }
 

@@ -185,9 +185,9 @@ class DisarmPassCodeActivity : DaggerBaseActivity(), com.syvolin.base.view.zjSwi
         }
     }
 
-    override fun onSwitchChanged(obj: zjSwitch?, status: Boolean) {
+    override fun onSwitchChanged(switchView: zjSwitch?, status: Boolean) {
         // Identity check, because this listener is shared by the switch on this screen.
-        if (obj === swBiometrics) {
+        if (switchView === swBiometrics) {
             setType = SET_BIOMETRICS
             val config =
                 MonitorConfig(setupFinish = FenraTiaSetup.monitorConfig?.data?.setupFinish)
