@@ -319,10 +319,10 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
                     mAntsCamera.connect();
                     mAntsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                             dismissLoading();
-                            totalSize = obj.total;
-                            freeSize = obj.free;
+                            totalSize = deviceInfo.total;
+                            freeSize = deviceInfo.free;
                             if (totalSize > 0) {
                                 sdSpace.setMax(totalSize);
                                 sdSpace.setProgress(totalSize - freeSize);
@@ -447,12 +447,12 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
         mAntsCamera.connect();
         mAntsCamera.getCommandHelper().setUmountSDcard(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 AntsLog.d(TAG, "sdStatus=" + mDevice.sdStatus);
                 dismissLoading();
-                mDevice.sdStatus = obj.tfstat;
-                totalSize = obj.total;
-                freeSize = obj.free;
+                mDevice.sdStatus = deviceInfo.tfstat;
+                totalSize = deviceInfo.total;
+                freeSize = deviceInfo.free;
                 setResult(RESULT_OK);
                 finish();
             }
@@ -481,11 +481,11 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
                     showLoading();
                     mAntsCamera.getCommandHelper().formatTfCard(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                             dismissLoading();
-                            mDevice.sdStatus = obj.tfstat;
-                            totalSize = obj.total;
-                            freeSize = obj.free;
+                            mDevice.sdStatus = deviceInfo.tfstat;
+                            totalSize = deviceInfo.total;
+                            freeSize = deviceInfo.free;
                             setSDstatus();
                             if (mDevice.isDeviceH21()) {
                                 getHelper().showMessage(R.string.Pt1);
@@ -530,11 +530,11 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
                     showLoading();
                     mAntsCamera.getCommandHelper().formatTfCard(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                             dismissLoading();
-                            mDevice.sdStatus = obj.tfstat;
-                            totalSize = obj.total;
-                            freeSize = obj.free;
+                            mDevice.sdStatus = deviceInfo.tfstat;
+                            totalSize = deviceInfo.total;
+                            freeSize = deviceInfo.free;
                             setSDstatus();
                             // After a format from the China dialog the app returns to
                             // MainActivity, clearing the activities above it, and this screen
@@ -592,11 +592,11 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
                         showLoading();
                         mAntsCamera.getCommandHelper().formatTfCard(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                             @Override
-                            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                                 dismissLoading();
-                                mDevice.sdStatus = obj.tfstat;
-                                totalSize = obj.total;
-                                freeSize = obj.free;
+                                mDevice.sdStatus = deviceInfo.tfstat;
+                                totalSize = deviceInfo.total;
+                                freeSize = deviceInfo.free;
                                 setSDstatus();
                                 if (mDevice.isDeviceH21()) {
                                     getHelper().showMessage(R.string.Pt1);
@@ -699,9 +699,9 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
         timerVideo.recordTimeList.addAll(timerRecord.recordTimeList);
         mAntsCamera.getCommandHelper().setAlertMessageTimerVideoNew(timerVideo, new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 dismissLoading();
-                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
+                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + result);
             }
 
             @Override
@@ -900,9 +900,9 @@ public class CameraSdcardNewRecordWayActivity extends SimpleBarRootActivity impl
         timerVideo.recordTimeList.addAll(timerRecord.recordTimeList);
         mAntsCamera.getCommandHelper().setAlertMessageTimerVideo(timerVideo, new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 dismissLoading();
-                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
+                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + result);
             }
 
             @Override

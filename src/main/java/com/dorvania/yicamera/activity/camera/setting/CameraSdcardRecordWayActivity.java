@@ -968,9 +968,9 @@ public class CameraSdcardRecordWayActivity extends SimpleBarRootActivity impleme
         recordPlan2.recordTimeList.addAll(recordPlan.recordTimeList);
         mAntsCamera.getCommandHelper().setAlertMessageTimerVideoNew(recordPlan2, new OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 dismissLoading();
-                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
+                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + result);
 
             }
 
@@ -1025,9 +1025,9 @@ public class CameraSdcardRecordWayActivity extends SimpleBarRootActivity impleme
         mAntsCamera.getCommandHelper().setAlertMessageTimerVideo(recordPlan2, new OnCommandResponse<Integer>() {
 
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 dismissLoading();
-                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
+                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + result);
 
             }
 
@@ -1091,10 +1091,10 @@ public class CameraSdcardRecordWayActivity extends SimpleBarRootActivity impleme
                     mAntsCamera.getCommandHelper().getDeviceInfo(new OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
 
                         @Override
-                        public void onResult(SMsgAVIoctrlDeviceInfoResp obj) {
+                        public void onResult(SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                             dismissLoading();
-                            totalSize = obj.total;
-                            freeSize = obj.free;
+                            totalSize = deviceInfo.total;
+                            freeSize = deviceInfo.free;
                             // A response with a zero total leaves the bar and the text unchanged,
                             // which avoids dividing by zero.
                             if (totalSize > 0) {

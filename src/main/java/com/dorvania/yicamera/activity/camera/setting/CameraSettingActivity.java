@@ -2158,9 +2158,9 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
         if (mDevice.isBabyCameraSupport()){
             mAntsCamera.getCommandHelper().getBabyDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsAVIoctrlBabyDeviceInfoResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsAVIoctrlBabyDeviceInfoResp obj) {
-                    initLight=obj.light_brightness;
-                    initVolume=obj.palyer_volume;
+                public void onResult(AVIOCTRLDEFs.SMsAVIoctrlBabyDeviceInfoResp babyDeviceInfo) {
+                    initLight=babyDeviceInfo.light_brightness;
+                    initVolume=babyDeviceInfo.palyer_volume;
                     ((TextView) llDeviceLight.getDescriptionView()).setText(initLight + "%");
                     ((TextView) llDeviceVolume.getDescriptionView()).setText(initVolume + "%");
                 }
@@ -2500,11 +2500,11 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
     public void getTimerVideoDataNew() {
         mAntsCamera.getCommandHelper().getAlertMessageTimerVideoNew(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.RecordPlan>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.RecordPlan obj) {
-                isAllDayRecord = obj.isAllDayRecord;
+            public void onResult(AVIOCTRLDEFs.RecordPlan recordPlan) {
+                isAllDayRecord = recordPlan.isAllDayRecord;
                 AntsLog.i(TAG, "getTimerVideoDataNew  1: isAllDay：" + isAllDayRecord);
                 setTimerVideoText(isAllDayRecord);
-                generateRepeatDays(obj.recordTimeList);
+                generateRepeatDays(recordPlan.recordTimeList);
                 AntsLog.i(TAG, "getTimerVideoDataNew  2: isAllDay：" + isAllDayRecord);
             }
 
@@ -2518,12 +2518,12 @@ public class CameraSettingActivity extends SimpleBarRootActivity implements zjSw
     public void getTimerVidioData() {
         mAntsCamera.getCommandHelper().getAlertMessageTimerVideo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.RecordPlan>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.RecordPlan obj) {
+            public void onResult(AVIOCTRLDEFs.RecordPlan recordPlan) {
 
                 // The old API fills isTimeAllDay, not isAllDayRecord, which comes from record_mode
                 // in handleDeviceInfo.
-                isTimeAllDay = obj.isAllDayRecord;
-                generateRepeatDays(obj.recordTimeList);
+                isTimeAllDay = recordPlan.isAllDayRecord;
+                generateRepeatDays(recordPlan.recordTimeList);
 
                 AntsLog.i("TAG", "getTimerVidioData isAllDay：" + isTimeAllDay);
             }

@@ -2008,8 +2008,8 @@ public class CameraSettingActivity2 extends SimpleBarRootActivity implements com
                 if (isOpen == false && mDevice.isSupportLapse_video()) {
                     mAntsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
-                            if (obj.v1_lapse_left_time > 0) {
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+                            if (deviceInfo.v1_lapse_left_time > 0) {
                                 getHelper().showDialog(R.string.bM0, R.string.ZN0, R.string.uy2, new DialogClickListener() {
                                     @Override
                                     public void onLeftClick(SimpleDialogFragment simpleDialogFragment) {

@@ -317,11 +317,11 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
         // 获取定时录像计划
         mAntsCamera.getCommandHelper().getAlertMessageTimerVideo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.RecordPlan>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.RecordPlan obj) {
+            public void onResult(AVIOCTRLDEFs.RecordPlan recordPlan) {
                 // The old-style plan sets only isTimeAllDay. isAllDayRecord and the description
                 // text are left to handleDeviceInfo.
-                isTimeAllDay = obj.isAllDayRecord;
-                generateRepeatDays(obj.recordTimeList);
+                isTimeAllDay = recordPlan.isAllDayRecord;
+                generateRepeatDays(recordPlan.recordTimeList);
                 AntsLog.i("TAG", "getTimerVidioData isAllDay：" + isTimeAllDay);
             }
 
@@ -337,13 +337,13 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
         // 获取定时录像计划
         mAntsCamera.getCommandHelper().getAlertMessageTimerVideoNew(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.RecordPlan>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.RecordPlan obj) {
+            public void onResult(AVIOCTRLDEFs.RecordPlan recordPlan) {
                 // The new-style plan drives isAllDayRecord and the description. handleDeviceInfo
                 // overwrites them for these devices only when smart record is also supported.
-                isAllDayRecord = obj.isAllDayRecord;
+                isAllDayRecord = recordPlan.isAllDayRecord;
                 AntsLog.i("CameraSettingActivity", "getTimerVideoDataNew  1: isAllDay：" + isAllDayRecord);
                 setTimerVideoText(isAllDayRecord);
-                generateRepeatDays(obj.recordTimeList);
+                generateRepeatDays(recordPlan.recordTimeList);
                 AntsLog.i("CameraSettingActivity", "getTimerVideoDataNew  2: isAllDay：" + isAllDayRecord);
             }
 
@@ -575,10 +575,10 @@ public class CameraSettingActivityChina extends SimpleBarRootActivity implements
     private void getAlarmVoiceStatus() {
         mAntsCamera.getCommandHelper().getAlarmVoiceAccessStatus(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlGetAlarmVoiceAccessStatusResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlGetAlarmVoiceAccessStatusResp obj) {
-                if (obj != null) {
-                    mDevice.alarm_voice_state = obj.state;
-                    mDevice.alarm_voice = obj.currentAlarmType;
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlGetAlarmVoiceAccessStatusResp alarmVoiceStatus) {
+                if (alarmVoiceStatus != null) {
+                    mDevice.alarm_voice_state = alarmVoiceStatus.state;
+                    mDevice.alarm_voice = alarmVoiceStatus.currentAlarmType;
                 }
             }
 

@@ -394,10 +394,10 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
     private void getLightBrightness() {
         mAntsCamera.getCommandHelper().getLightBrightness(new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 llLightBrightness.setVisibility(View.VISIBLE);
-                lightBrightness = obj;
-                tvLightBrightness.setText(String.valueOf(obj));
+                lightBrightness = result;
+                tvLightBrightness.setText(String.valueOf(result));
             }
 
             @Override
@@ -411,8 +411,8 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
     private void getLightTwinkle() {
         mAntsCamera.getCommandHelper().getLightTwinkle(new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
-                lightTwinkle = obj;
+            public void onResult(Integer result) {
+                lightTwinkle = result;
                 updateLightTwinkle();
             }
 
@@ -596,12 +596,12 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             showLoading();
             mAntsCamera.getCommandHelper().getLightTimeLength(new CameraCommandHelper.OnCommandResponse<Integer>() {
                 @Override
-                public void onResult(Integer obj) {
+                public void onResult(Integer result) {
                     dismissLoading();
-                    AntsLog.e("===", "=setLightTimeLength=onResult=" + obj);
-                    whiteLightText.setText(obj + getResources().getString(R.string.fD2));
+                    AntsLog.e("===", "=setLightTimeLength=onResult=" + result);
+                    whiteLightText.setText(result + getResources().getString(R.string.fD2));
                     Intent intent = new Intent(CameraSettingBaseActivity.this, CameraYunTaiSettingActivity.class);
-                    intent.putExtra("result", obj);
+                    intent.putExtra("result", result);
                     intent.putExtra("position", 1);
                     startActivityForResult(intent, 9004);
                 }
@@ -624,10 +624,10 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         showLoading();
         mAntsCamera.getCommandHelper().getLightTimeLength(new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 dismissLoading();
-                AntsLog.e("===", "=setLightTimeLength=onResultNew=" + obj);
-                whiteLightText.setText(obj + getResources().getString(R.string.fD2));
+                AntsLog.e("===", "=setLightTimeLength=onResultNew=" + result);
+                whiteLightText.setText(result + getResources().getString(R.string.fD2));
             }
 
             @Override
@@ -650,9 +650,9 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         } else {
             mAntsCamera.getCommandHelper().getPtzResetLength(new CameraCommandHelper.OnCommandResponse<Integer>() {
                 @Override
-                public void onResult(Integer obj) {
-                    AntsLog.e("===", "getYunTai：" + obj);
-                    swYunTai.setChecked(obj != 0);
+                public void onResult(Integer result) {
+                    AntsLog.e("===", "getYunTai：" + result);
+                    swYunTai.setChecked(result != 0);
                 }
 
                 @Override
@@ -937,9 +937,9 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         } else {
             mAntsCamera.getCommandHelper().setLightTimeLength(result, new CameraCommandHelper.OnCommandResponse<Integer>() {
                 @Override
-                public void onResult(Integer obj) {
+                public void onResult(Integer result) {
                     dismissLoading();
-                    AntsLog.e("===", "=setLightTimeLength==" + obj);
+                    AntsLog.e("===", "=setLightTimeLength==" + result);
                     getWhiteLightNew();
                 }
 
@@ -975,9 +975,9 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         } else {
             mAntsCamera.getCommandHelper().setPtzResetLength(swYunTai.isChecked() ? 20 : 0, new CameraCommandHelper.OnCommandResponse<Integer>() {
                 @Override
-                public void onResult(Integer obj) {
+                public void onResult(Integer result) {
                     dismissLoading();
-                    AntsLog.e("===", "=setPtzResetLength==" + obj);
+                    AntsLog.e("===", "=setPtzResetLength==" + result);
                 }
 
                 @Override
@@ -1236,8 +1236,8 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
     private void updateReverse() {
         mAntsCamera.getCommandHelper().getReverse2(new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
-                swReverse2.setChecked(obj == 1);
+            public void onResult(Integer result) {
+                swReverse2.setChecked(result == 1);
             }
 
             @Override
@@ -1247,8 +1247,8 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
         });
         mAntsCamera.getCommandHelper().getReverse3(new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
-                swReverse3.setChecked(obj == 1);
+            public void onResult(Integer result) {
+                swReverse3.setChecked(result == 1);
             }
 
             @Override
@@ -1519,7 +1519,7 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
                 showLoading(tips, getString(tips));
                 mAntsCamera.getCommandHelper().rebootDevice(new CameraCommandHelper.OnCommandResponse<Integer>() {
                     @Override
-                    public void onResult(Integer obj) {
+                    public void onResult(Integer result) {
                         dismissLoading(R.string.Dz0);
                         RxBus.getInstance().post(new DeviceListEvent());
                         CameraSettingBaseActivity.this.finish();
@@ -2062,12 +2062,12 @@ public class CameraSettingBaseActivity extends SimpleBarRootActivity implements 
             if (mAntsCamera.getCameraInfo().whiteLightStatus == -1) {
                 mAntsCamera.getCommandHelper().getLightTimeStatus(new CameraCommandHelper.OnCommandResponse<Integer>() {
                     @Override
-                    public void onResult(Integer obj) {
+                    public void onResult(Integer result) {
                         boolean isvisible = false;
                         // Status 0 shows the row only for devices that support the light switch,
                         // and 3 hides it. 4 shows it and also loads brightness. 1, 2 and any other
                         // value show it.
-                        switch (obj) {
+                        switch (result) {
                             case 0:
                                 isvisible = mDevice.isSupportLightSwitch();
                                 break;

@@ -176,10 +176,10 @@ public class CameraSettingTimerVideoActivity extends SimpleBarRootActivity {
         // Both outcomes dismiss the loading indicator. On error the last applied mode is restored.
         antsCamera.getCommandHelper().setAlertMessageTimerVideo(recordPlanAllDay, new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(Integer obj) {
+            public void onResult(Integer result) {
                 dismissLoading();
                 flag = sentFullTime ? "1" : "0";
-                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
+                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + result);
             }
 
             @Override

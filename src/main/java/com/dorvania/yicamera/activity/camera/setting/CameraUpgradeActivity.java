@@ -125,7 +125,7 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
             mAntsCamera.getCommandHelper().getDeviceInfo(new OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
 
                 @Override
-                public void onResult(SMsgAVIoctrlDeviceInfoResp obj) {
+                public void onResult(SMsgAVIoctrlDeviceInfoResp deviceInfo) {
 
                     // nSname is replaced only by a non-empty firmwareBranch.
                     if (mDevice != null && !TextUtils.isEmpty(mDevice.firmwareBranch)) {
@@ -133,14 +133,14 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
                     }
 
                     mDeviceUpdateInfo.nProtocol = CameraAppUtils.getRegionCode();
-                    mDeviceUpdateInfo.nSupportRecover = obj.v2_extend_version_rollback > 0;
+                    mDeviceUpdateInfo.nSupportRecover = deviceInfo.v2_extend_version_rollback > 0;
 
                     mAntsCamera.getCommandHelper().doGetCameraVersion(new OnCommandResponse<String>() {
 
                         @Override
-                        public void onResult(String obj) {
-                            mAntsCamera.getCameraInfo().firmwareVersion = obj;
-                            mDeviceUpdateInfo.nCurrentVersion = obj;
+                        public void onResult(String version) {
+                            mAntsCamera.getCameraInfo().firmwareVersion = version;
+                            mDeviceUpdateInfo.nCurrentVersion = version;
                             getNewVersion();
                         }
 
@@ -204,15 +204,15 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
         mAntsCamera.getCommandHelper().getDeviceInfo(new OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
 
             @Override
-            public void onResult(SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 dismissLoading(2);
                 // A camera reporting interface_version >= 1 and update_without_tf == 1 may go on
                 // without a TF card. Any other camera needs a card with total and free both above
                 // zero.
-                if (obj.interface_version >= 1 && obj.update_without_tf == 1) {
+                if (deviceInfo.interface_version >= 1 && deviceInfo.update_without_tf == 1) {
                     mAllowUpdateWithoutTf = true;
                     doRollback();
-                } else if (obj.total <= 0 || obj.free <= 0) {
+                } else if (deviceInfo.total <= 0 || deviceInfo.free <= 0) {
                     getHelper().showLongToastById(R.string.upgrade_sd_card_required);
                     btnUpgrade.setEnabled(true);
                 } else {
@@ -243,22 +243,22 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
         mAntsCamera.getCommandHelper().getDeviceInfo(new OnCommandResponse<SMsgAVIoctrlDeviceInfoResp>() {
 
             @Override
-            public void onResult(SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 dismissLoading(2);
                 // When the update info requires a card (sdFlag 1), a card is needed even by
                 // cameras that could otherwise upgrade without one, so this check comes before the
                 // without-TF rule.
-                if (mDeviceUpdateInfo.sdFlag == 1 && (obj.total <= 0 || obj.free <= 0)) {
+                if (mDeviceUpdateInfo.sdFlag == 1 && (deviceInfo.total <= 0 || deviceInfo.free <= 0)) {
                     getHelper().showLongToastById(R.string.upgrade_sd_card_required);
                     btnUpgrade.setEnabled(true);
                     return;
                 }
-                if (obj.interface_version >= 1 && obj.update_without_tf == 1) {
+                if (deviceInfo.interface_version >= 1 && deviceInfo.update_without_tf == 1) {
                     // This flag later decides between a one-button reboot notice and a reboot
                     // confirmation that can be declined.
                     mAllowUpdateWithoutTf = true;
                     doUpgrade();
-                } else if (obj.total <= 0 || obj.free <= 0) {
+                } else if (deviceInfo.total <= 0 || deviceInfo.free <= 0) {
                     getHelper().showLongToastById(R.string.upgrade_sd_card_required);
                     btnUpgrade.setEnabled(true);
                 } else {
@@ -667,9 +667,9 @@ public class CameraUpgradeActivity extends SimpleBarRootActivity implements View
         mAntsCamera.getCommandHelper().getPreVersion(new OnCommandResponse<String>() {
 
             @Override
-            public void onResult(String obj) {
-                AntsLog.i(TAG, "getPreVersion-onResult:" + obj);
-                mDeviceUpdateInfo.nPreVersion = obj;
+            public void onResult(String preVersion) {
+                AntsLog.i(TAG, "getPreVersion-onResult:" + preVersion);
+                mDeviceUpdateInfo.nPreVersion = preVersion;
                 getNewVersion();
             }
 

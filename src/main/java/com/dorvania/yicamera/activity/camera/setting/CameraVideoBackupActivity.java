@@ -351,10 +351,10 @@ public class CameraVideoBackupActivity extends SimpleBarRootActivity implements 
             timer.schedule(task, 0, 1000);
             mAntsCamera.getCommandHelper().getVideoBackup(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsAVIoctrlVideoBackupGetResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsAVIoctrlVideoBackupGetResp obj) {
+                public void onResult(AVIOCTRLDEFs.SMsAVIoctrlVideoBackupGetResp videoBackup) {
                     timer.cancel();
                     dismissLoading(GET_VIDEO_BACKUP_P2P);
-                    mSMsAVIoctrlVideoBackupGetResp = obj;
+                    mSMsAVIoctrlVideoBackupGetResp = videoBackup;
                     // After a timeout the reply is stored but not rendered, because the "not
                     // found" layout is already showing.
                     if (timeOut > 0) {

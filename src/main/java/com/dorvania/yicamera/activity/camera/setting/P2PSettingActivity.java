@@ -703,11 +703,11 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
     public void getTimerVideoDataNew() {
         mAntsCamera.getCommandHelper().getAlertMessageTimerVideoNew(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.RecordPlan>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.RecordPlan obj) {
-                isAllDayRecord = obj.isAllDayRecord;
+            public void onResult(AVIOCTRLDEFs.RecordPlan recordPlan) {
+                isAllDayRecord = recordPlan.isAllDayRecord;
                 AntsLog.i(TAG, "getTimerVideoDataNew  1: isAllDay：" + isAllDayRecord);
                 setTimerVideoText(isAllDayRecord);
-                generateRepeatDays(obj.recordTimeList);
+                generateRepeatDays(recordPlan.recordTimeList);
                 AntsLog.i(TAG, "getTimerVideoDataNew  2: isAllDay：" + isAllDayRecord);
             }
 
@@ -783,10 +783,10 @@ public class P2PSettingActivity extends SimpleBarRootActivity implements com.dor
         mAntsCamera.getCommandHelper().getAlertMessageTimerVideo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.RecordPlan>() {
 
             @Override
-            public void onResult(AVIOCTRLDEFs.RecordPlan obj) {
-                isTimeAllDay = obj.isAllDayRecord;
+            public void onResult(AVIOCTRLDEFs.RecordPlan recordPlan) {
+                isTimeAllDay = recordPlan.isAllDayRecord;
                 setTimerVideoText(isTimeAllDay);
-                generateRepeatDays(obj.recordTimeList);
+                generateRepeatDays(recordPlan.recordTimeList);
                 AntsLog.i("TAG", "getTimerVidioData isAllDay：" + isTimeAllDay);
             }
 

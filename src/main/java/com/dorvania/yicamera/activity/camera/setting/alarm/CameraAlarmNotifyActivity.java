@@ -464,10 +464,10 @@ public class CameraAlarmNotifyActivity extends SimpleBarRootActivity implements 
                     new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
 
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                             dismissLoading();
-                            AntsLog.e("===", " obj sound switch:  " + obj.v1_extend_abnormal_sound +
-                                    " sentivity: " + obj.v1_extend_abnormal_sound_sensitivity);
+                            AntsLog.e("===", " obj sound switch:  " + deviceInfo.v1_extend_abnormal_sound +
+                                    " sentivity: " + deviceInfo.v1_extend_abnormal_sound_sensitivity);
 
                             switchAlertSetting(
                                     CameraAlarmNotifyActivity.getCurrentSelectTag(CameraAlarmNotifyActivity.this).audioFlag == 1?true:false
@@ -1801,8 +1801,8 @@ private void initView() {
 
         mAntsCamera.getCommandHelper().setBatteryPowerAlarmTime(recordPlan1, new CameraCommandHelper.OnCommandResponse<Integer>() {
             @Override
-            public void onResult(final Integer obj) {
-                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + obj);
+            public void onResult(final Integer result) {
+                AntsLog.i("TAG", "CameraSettingTimerVideoActivity-SET-obj===" + result);
                 // alertSwitch takes the new flag and periods only after the device answers. On
                 // error the previous values remain.
                 alertSwitch.mFlag = flag;
@@ -2149,9 +2149,9 @@ private void initView() {
     private void setFace(final boolean tag) {
         mAntsCamera.getCommandHelper().setFaceDetectMode(tag ? 1 : 0, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 dismissLoading();
-                AntsLog.d("CameraAlarmNotifyActivity", "setFaceDetectMode onResult, alarmMode:" + (obj != null ? obj.face_detect : "null"));
+                AntsLog.d("CameraAlarmNotifyActivity", "setFaceDetectMode onResult, alarmMode:" + (deviceInfo != null ? deviceInfo.face_detect : "null"));
             }
 
             @Override
@@ -2221,7 +2221,7 @@ private void initView() {
         int areaSensity = SecurePreferences.getDefault().getIntWithDefault("DEVICE_AREA_SENSITY_" + mDevice.UID + "_" + 4, 5);
         mAntsCamera.getCommandHelper().setDoorBellPirMode(area,(byte) (areaSensity&0x0f), new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDoorBellPirModeResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDoorBellPirModeResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDoorBellPirModeResp pirMode) {
                 dismissLoading();
                 // The time plan, frequency and region rows are shown or hidden only after the
                 // device confirms. On error the rows keep their previous visibility.
@@ -2273,10 +2273,10 @@ private void initView() {
             AntsLog.d("CameraAlarmNotifyActivity", "setAlarmRegion, close, res:5(0,0,0,0)");
             mAntsCamera.getCommandHelper().setMotionDetect(0, 5, 0, 0, 0, 0, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsAVIoctrlMotionDetectCfg>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsAVIoctrlMotionDetectCfg obj) {
+                public void onResult(AVIOCTRLDEFs.SMsAVIoctrlMotionDetectCfg motionDetect) {
                     AntsLog.d("CameraAlarmNotifyActivity", "setMotionDetect onResult");
                     dismissLoading();
-                    applyAlarmRegion(CameraAlarmNotifyActivity.this, obj);
+                    applyAlarmRegion(CameraAlarmNotifyActivity.this, motionDetect);
                 }
 
                 @Override
@@ -4243,7 +4243,7 @@ private void initView() {
 
 
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                     AntsLog.d("CameraAlarmNotifyActivity", "setBabyCryingMode onResult");
                     dismissLoading();
 
@@ -4269,8 +4269,8 @@ private void initView() {
             // ROI mode uses 2 for on and 1 for off.
             mAntsCamera.getCommandHelper().setMotionRectRoiMode(checked ? 2 : 1, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
-                    AntsLog.d("CameraAlarmNotifyActivity", "setMotionRectRoiMode onResult " + obj.v2_extend_motion_roi);
+                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+                    AntsLog.d("CameraAlarmNotifyActivity", "setMotionRectRoiMode onResult " + deviceInfo.v2_extend_motion_roi);
                     dismissLoading();
                 }
 
@@ -4299,9 +4299,9 @@ private void initView() {
                 showLoading();
                 mAntsCamera.getCommandHelper().setAbnormalSound(settingSwitch, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                     @Override
-                    public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                    public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                         dismissLoading();
-                        AntsLog.d("CameraAlarmNotifyActivity", " obj sound switch:  " + obj.v1_extend_abnormal_sound + " sentivity: " + obj.v1_extend_abnormal_sound_sensitivity);
+                        AntsLog.d("CameraAlarmNotifyActivity", " obj sound switch:  " + deviceInfo.v1_extend_abnormal_sound + " sentivity: " + deviceInfo.v1_extend_abnormal_sound_sensitivity);
                         // Alert option 1 follows the switch only after the device has accepted the
                         // change.
                         settingOption = SETTING_OPTION_ABNORMAL_SOUND;

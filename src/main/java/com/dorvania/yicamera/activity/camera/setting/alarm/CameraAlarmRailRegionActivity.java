@@ -400,7 +400,7 @@ public class CameraAlarmRailRegionActivity extends BaseActivity {
         mAntsCamera.getCommandHelper().setMotionRectRoiMode(mode, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
 
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 AntsLog.d(TAG, "doSetMotionRectRoi onResult isSuccess=" + isSuccess + " mode" + mode);
                 // Responses that arrive while the activity is not in the foreground are ignored.
                 // In that case the loading indicator stays up and the activity is not finished.

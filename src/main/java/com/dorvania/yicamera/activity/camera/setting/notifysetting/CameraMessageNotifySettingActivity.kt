@@ -725,7 +725,7 @@ class CameraMessageNotifySettingActivity : SimpleBarRootActivity(), com.dorvania
         val antCamera = getAntCamera() ?: return
         antCamera.getCommandHelper()
             .getDeviceInfo(object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
-                override fun onResult(objs: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
+                override fun onResult(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                     AntsLog.d(TAG, "get device info return success.")
                     dismissLoading(GET_DEVICE_INFO_ID)
                 }

@@ -199,7 +199,7 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
         antsCamera.commandHelper.doOpenOrCloseAlarm(true,
             object :
                 CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
-                override fun onResult(obj: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
+                override fun onResult(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                     mMoveFlag = 1
                     renderMessageNotifyUI()
                 }
@@ -647,12 +647,12 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                 .setAbnormalSound(2,
                     object :
                         CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
-                        override fun onResult(obj: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
+                        override fun onResult(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                             dismissLoading()
-                            val switch = obj?.v1_extend_abnormal_sound
-                            val level = obj?.v1_extend_abnormal_sound_sensitivity
+                            val switch = deviceInfo?.v1_extend_abnormal_sound
+                            val level = deviceInfo?.v1_extend_abnormal_sound_sensitivity
                             AntsLog.e("===", " obj sound switch:  $switch sentivity: $level")
-                            deviceVoiceFlag = obj != null && obj.v1_extend_abnormal_sound.toInt() == 2
+                            deviceVoiceFlag = deviceInfo != null && deviceInfo.v1_extend_abnormal_sound.toInt() == 2
                             if (deviceVoiceFlag) {
                                 setPushNotify(VOICE_DETECT, true)
                             } else {
@@ -684,9 +684,9 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                 .setAbnormalSound(2,
                     object :
                         CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
-                        override fun onResult(obj: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
+                        override fun onResult(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                             dismissLoading()
-                            deviceVoiceFlag = obj != null && obj.v1_extend_abnormal_sound.toInt() == 2
+                            deviceVoiceFlag = deviceInfo != null && deviceInfo.v1_extend_abnormal_sound.toInt() == 2
                             renderMessageNotifyUI()
                         }
 
@@ -701,10 +701,10 @@ class CameraMessageNotifySettingViewModel : AutoDisposeViewModel() {
                 .setBabyCryingMode(2,
                     object :
                         CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp> {
-                        override fun onResult(obj: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
+                        override fun onResult(deviceInfo: AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp?) {
                             AntsLog.d(TAG, "setBabyCryingMode onResult")
                             dismissLoading()
-                            deviceBabyCryFlag = obj != null && obj.baby_crying_mode == 2
+                            deviceBabyCryFlag = deviceInfo != null && deviceInfo.baby_crying_mode == 2
                             if (deviceBabyCryFlag) {
                                 setPushNotify(BABY_CRY_DETECT, true)
                             } else {
