@@ -557,7 +557,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val args = call.argument<Any?>("json") as String?
                         if (cam != null) {
                             cam.commandHelper?.setFeedPlan(args, object : CameraCommandHelper.OnCommandResponse<Int> {
-                                override fun onResult(obj: Int?) {
+                                override fun onResult(response: Int?) {
                                     result.success(true)
                                 }
 
@@ -624,10 +624,10 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         if (portion != null) {
                             if (cam != null) {
                                 cam.commandHelper?.feed(portion, object : CameraCommandHelper.OnCommandResponse<Any> {
-                                    override fun onResult(obj: Any?) {
+                                    override fun onResult(response: Any?) {
                                         // The response must be a Number. 0 shows the failure toast
                                         // and is still passed to result.a.
-                                        val success = (obj as Number).toInt()
+                                        val success = (response as Number).toInt()
                                         result.success(success)
                                         if (success == 0) {
                                             ToastUtil.showShortToast(R.string.feed_failed)
@@ -656,8 +656,8 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         val cam: AntsCamera? = CameraFactory.getAntsCameraForDevice(deviceInfo?.toP2PDevice())
                         if (cam != null) {
                             cam.commandHelper?.getFeedPlan(object : CameraCommandHelper.OnCommandResponse<String> {
-                                override fun onResult(obj: String?) {
-                                    result.success(obj)
+                                override fun onResult(feedPlan: String?) {
+                                    result.success(feedPlan)
                                 }
 
                                 override fun onError(errorCode: Int) {
@@ -784,14 +784,14 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             cam.registerCameraListener()
                             cam.connect()
                             cam.commandHelper.getOnlineStatus(object : CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlOnlineStatusResp> {
-                                override fun onResult(obj: AVIOCTRLDEFs.SMsgAVIoctrlOnlineStatusResp?) {
+                                override fun onResult(onlineStatus: AVIOCTRLDEFs.SMsgAVIoctrlOnlineStatusResp?) {
                                     try {
                                         val map = HashMap<String, Any?>()
                                         // "online" is true only for a non-null response whose
                                         // online field is 1. When the response is null,
                                         // "lastOnlineTime" is null.
-                                        map.put("online", obj != null && obj.online == 1)
-                                        map.put("lastOnlineTime", obj?.lastOnlineTime)
+                                        map.put("online", onlineStatus != null && onlineStatus.online == 1)
+                                        map.put("lastOnlineTime", onlineStatus?.lastOnlineTime)
                                         result.success(map)
                                     } catch (e: Exception) {
                                         // Every failure path here passes null to result.a,

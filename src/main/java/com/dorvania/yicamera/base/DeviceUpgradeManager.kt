@@ -132,14 +132,14 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
      */
     fun checkBatteryAndUpgrade() {
         camera.commandHelper.getRealtimeState(object : CameraCommandHelper.OnCommandResponse<SMsAVIoctrlGetRealtimeStateResp?> {
-            override fun onResult(obj: SMsAVIoctrlGetRealtimeStateResp?) {
+            override fun onResult(realtimeState: SMsAVIoctrlGetRealtimeStateResp?) {
                 // A null state response ends the flow silently, with no state reported.
-                if (obj == null) {
+                if (realtimeState == null) {
                     return
                 }
 
-                val battery = obj.battery_precent.toInt()
-                val chargePlugIn = obj.charger_plugin
+                val battery = realtimeState.battery_precent.toInt()
+                val chargePlugIn = realtimeState.charger_plugin
                 val charging = chargePlugIn == 1
                 // D201 needs at least 50% battery even while charging. Other models are only
                 // blocked when not charging and below 50%, so a charging device at 40% proceeds.
@@ -176,13 +176,13 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
     fun checkRecoverable() {
         camera.connect()
         camera.commandHelper.getDeviceInfo(object : CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlDeviceInfoResp?> {
-            override fun onResult(obj: SMsgAVIoctrlDeviceInfoResp?) {
+            override fun onResult(response: SMsgAVIoctrlDeviceInfoResp?) {
                 // A device can take an update without a TF card when interface_version is at least
                 // 1 and update_without_tf is 1. Otherwise its storage must report both total and
                 // free above 0.
-                if (obj!!.interface_version >= 1 && obj.update_without_tf.toInt() == 1) {
+                if (response!!.interface_version >= 1 && response.update_without_tf.toInt() == 1) {
                     setVersionRecover()
-                } else if (obj.total > 0 && obj.free > 0) {
+                } else if (response.total > 0 && response.free > 0) {
                     setVersionRecover()
                 } else {
                     setState(STATE_NO_STORAGE)
@@ -204,10 +204,10 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
         rebootPending = false
         camera.connect()
         camera.commandHelper.getDeviceInfo(object : CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlDeviceInfoResp?> {
-            override fun onResult(obj: SMsgAVIoctrlDeviceInfoResp?) {
-                if (obj!!.interface_version >= 1 && obj.update_without_tf.toInt() == 1) {
+            override fun onResult(response: SMsgAVIoctrlDeviceInfoResp?) {
+                if (response!!.interface_version >= 1 && response.update_without_tf.toInt() == 1) {
                     startUpgrade()
-                } else if (obj.total > 0 && obj.free > 0) {
+                } else if (response.total > 0 && response.free > 0) {
                     startUpgrade()
                 } else {
                     setState(STATE_NO_STORAGE)
@@ -300,8 +300,8 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
 
     private fun pollProgress() {
         camera.commandHelper.getUpgradeProgress(object : CameraCommandHelper.OnCommandResponse<Any?> {
-            override fun onResult(obj: Any?) {
-                reportProgress((obj as Number).toInt())
+            override fun onResult(result: Any?) {
+                reportProgress((result as Number).toInt())
             }
 
             private fun reportProgress(progress: Int) {
@@ -388,18 +388,18 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
             // is cached and stored under "CURRENT_VERSION" plus the uid.
             if (rebootRequested) {
                 camera.commandHelper.doGetCameraVersion(object : CameraCommandHelper.OnCommandResponse<String?> {
-                    override fun onResult(obj: String?) {
-                        if (obj != null && obj == updateInfo?.mNewVersion) {
+                    override fun onResult(version: String?) {
+                        if (version != null && version == updateInfo?.mNewVersion) {
                             handler.removeCallbacks(pollTask)
                             notifyDone()
                             // first throws if no visible device has this uid, so the device must
                             // still be in the visible list.
                             DevicesManager.getInstance().getVisibleDevices()
                                 .first { it?.uid == deviceInfo.uid }
-                                ?.firmwareVersion = obj
+                                ?.firmwareVersion = version
 
                             SecurePreferences.getDefault()
-                                .putString("CURRENT_VERSION" + deviceInfo.uid, obj)
+                                .putString("CURRENT_VERSION" + deviceInfo.uid, version)
                             // Clearing the flag sends later polls back to the device-info path.
                             rebootRequested = false
                         }
@@ -458,8 +458,8 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
 
     fun setVersionRecover() {
         camera.commandHelper.setVersionRecover(object : CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlVersionRecoverResp?> {
-            override fun onResult(obj: SMsgAVIoctrlVersionRecoverResp?) {
-                if (obj!!.result == 1) {
+            override fun onResult(recoverInfo: SMsgAVIoctrlVersionRecoverResp?) {
+                if (recoverInfo!!.result == 1) {
                     if (listener != null) {
                         listener!!.onRecovered(deviceInfo.uid)
                     }
@@ -524,14 +524,14 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
         } else {
             camera.connect()
             camera.commandHelper.getDeviceInfo(object : CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlDeviceInfoResp?> {
-                override fun onResult(obj: SMsgAVIoctrlDeviceInfoResp?) {
-                    deviceInfoResp = obj
+                override fun onResult(response: SMsgAVIoctrlDeviceInfoResp?) {
+                    deviceInfoResp = response
                     updateInfo = DeviceUpdateInfo()
                     // The silent-upgrade flag falls back to 0 when the response is null.
-                    updateInfo!!.nSilentUpgrade = if (obj != null) obj.v2_silent_upgrade.toInt() else 0
+                    updateInfo!!.nSilentUpgrade = if (response != null) response.v2_silent_upgrade.toInt() else 0
                     updateInfo!!.nSname = this@DeviceUpgradeManager.deviceInfo.firmwareBranch
                     updateInfo!!.nProtocol = CameraAppUtils.getRegionCode()
-                    updateInfo!!.nSupportRecover = obj!!.v2_extend_version_rollback!! > 0
+                    updateInfo!!.nSupportRecover = response!!.v2_extend_version_rollback!! > 0
                     queryCameraVersion(runCheck)
                 }
 
@@ -545,9 +545,9 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
     private fun queryCameraVersion(runCheck: Boolean) {
         camera.connect()
         camera.commandHelper.doGetCameraVersion(object : CameraCommandHelper.OnCommandResponse<String?> {
-            override fun onResult(obj: String?) {
-                updateInfo?.nCurrentVersion = obj
-                deviceInfo.firmwareVersion = obj
+            override fun onResult(version: String?) {
+                updateInfo?.nCurrentVersion = version
+                deviceInfo.firmwareVersion = version
                 // The server check starts before the local status is read. A device that reports
                 // an update in progress resumes polling at once, starting from the progress the
                 // device reported.
@@ -626,8 +626,8 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
     fun fetchPreVersion() {
         camera.connect()
         camera.commandHelper.getPreVersion(object : CameraCommandHelper.OnCommandResponse<String> {
-            override fun onResult(obj: String) {
-                updateInfo?.nPreVersion = obj
+            override fun onResult(preVersion: String) {
+                updateInfo?.nPreVersion = preVersion
             }
 
             override fun onError(err: Int) {
@@ -704,7 +704,7 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
     }
 
     private class IgnoreDeviceInfoResult : CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlDeviceInfoResp?> {
-        override fun onResult(obj: SMsgAVIoctrlDeviceInfoResp?) {
+        override fun onResult(response: SMsgAVIoctrlDeviceInfoResp?) {
         }
 
         override fun onError(err: Int) {
@@ -720,7 +720,7 @@ class DeviceUpgradeManager(var deviceInfo: DeviceInfo, var listener: UpgradeList
     }
 
     private class IgnoreDeviceInfoCommand : CameraCommandHelper.OnCommandResponse<SMsgAVIoctrlDeviceInfoResp?> {
-        override fun onResult(obj: SMsgAVIoctrlDeviceInfoResp?) {
+        override fun onResult(response: SMsgAVIoctrlDeviceInfoResp?) {
         }
 
         override fun onError(err: Int) {

@@ -394,13 +394,13 @@ public class PresetManageFragment extends BaseFragment implements View.OnClickLi
         mCommandHelper.delUserPtzPreset(item.preset, deleteStartPosition == chooseItems.size() - 1, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlPTZPresetGETResp>() {
 
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlPTZPresetGETResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlPTZPresetGETResp response) {
                 AntsLog.d(TAG, "delete success : " + deleteStartPosition);
                 FileNameUtils.delete(new File(item.filePath));
                 // The stored thumbnail key is rebuilt from the preset index in the response, not
                 // from item.preset. It must keep the form uid + "PRESET_IMAGE_URL" + number used
                 // when saving and loading.
-                SecurePreferences.getInstance().remove(uid + "PRESET_IMAGE_URL" + obj.presetIndex);
+                SecurePreferences.getInstance().remove(uid + "PRESET_IMAGE_URL" + response.presetIndex);
                 deleteStartPosition++;
                 if (deleteStartPosition < chooseItems.size()) {
                     deletePtzPreset(chooseItems.get(deleteStartPosition));

@@ -167,10 +167,10 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
             antsCamera.connectWithUpdateNonce();
             antsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp response) {
                     dismissLoading();
-                    AntsLog.d(TAG, " getDeviceInfo: " + obj);
-                    deviceInfoResp = obj;
+                    AntsLog.d(TAG, " getDeviceInfo: " + response);
+                    deviceInfoResp = response;
                     updateState(deviceInfoResp);
                 }
 
@@ -344,7 +344,7 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
         showLoading();
         antsCamera.getCommandHelper().setSceneMode(modeCode, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp response) {
                 dismissLoading();
                 // The list selection moves only after the camera confirms; on error it stays on
                 // the old mode.
@@ -376,9 +376,9 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
     private void setMonitoringCondition(final boolean isOpen) {
         antsCamera.getCommandHelper().setSceneModeMonitoringState(isOpen ? 1 : 0, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp response) {
                 // The reply carries the full device state, so the switch and list refresh from it.
-                updateState(obj);
+                updateState(response);
             }
 
             @Override
@@ -422,9 +422,9 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
         getHandler().postDelayed(mCheckBatteryTimeOutRun, 5000);
         antsCamera.getCommandHelper().getRealtimeState(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp obj) {
-                if (obj != null) {
-                    isPower = obj.charger_plugin == 1;
+            public void onResult(AVIOCTRLDEFs.SMsAVIoctrlGetRealtimeStateResp realtimeState) {
+                if (realtimeState != null) {
+                    isPower = realtimeState.charger_plugin == 1;
                 } else if (deviceInfoResp != null) {
                     isPower = deviceInfoResp.charger_plugin == 1;
                 }
@@ -510,10 +510,10 @@ public class SceneFragment extends BaseFragment implements BaseRecyclerAdapter.O
             showLoading();
             antsCamera.getCommandHelper().setSceneModeCustomTimeperiod(sceneTimePlans, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp response) {
                     dismissLoading();
-                    refreshView(obj.work_mode_plan_time);
-                    deviceInfoResp = obj;
+                    refreshView(response.work_mode_plan_time);
+                    deviceInfoResp = response;
                     // For other devices the stored schedule changes only after the camera accepts
                     // it.
                     SceneFragment.this.repeatDays = repeatDays;

@@ -21,7 +21,7 @@ public class AntsAudioPlayer {
     private int mSampleRate;
 
     public interface OnCommandResponse<T> {
-        void onResult(T obj);
+        void onResult(T result);
 
         void onError(int errorCode);
     }

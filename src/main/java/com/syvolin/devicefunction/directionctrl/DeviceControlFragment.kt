@@ -139,7 +139,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
         showLoading()
         val state = getState(position)
         antsCamera?.commandHelper?.changeTrackState(state, object : CameraCommandHelper.OnCommandResponse<ByteArray>{
-            override fun onResult(obj: ByteArray) {
+            override fun onResult(result: ByteArray) {
                 dismissLoading()
                 updateTrackState()
             }
@@ -280,7 +280,7 @@ class DeviceControlFragment : BaseFragment(), View.OnClickListener {
         // On success a progress dialog takes over, receiving the uid and a CalibrationListener. On
         // error the outer calibrationListener gets onStart4.
         antsCamera?.commandHelper?.setPositionCalibration(0, object : CameraCommandHelper.OnCommandResponse<ByteArray>{
-            override fun onResult(obj: ByteArray) {
+            override fun onResult(result: ByteArray) {
                 dismissLoading()
                 try {
                     val fragment = CalibrationProgressDialogFragment()

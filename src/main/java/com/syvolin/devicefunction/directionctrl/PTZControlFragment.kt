@@ -1644,7 +1644,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
             ?.setPtzPresetModeAndTime(
                 mode.toInt(), 0,
                 object : CameraCommandHelper.OnCommandResponse<ByteArray> {
-                    override fun onResult(obj: ByteArray?) {
+                    override fun onResult(result: ByteArray?) {
                         if (pizInfo != null) {
                             pizInfo!!.cruiseMode = mode
                         }
@@ -1692,7 +1692,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
             ?.setPTZCruisePeriod(
                 start, end,
                 object : CameraCommandHelper.OnCommandResponse<ByteArray> {
-                    override fun onResult(obj: ByteArray?) {
+                    override fun onResult(result: ByteArray?) {
                         if (pizInfo != null) {
                             pizInfo!!.startTime = start
                             pizInfo!!.endTime = end
@@ -1801,7 +1801,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
             ?.setPtzCruiseState(
                 b,
                 object : CameraCommandHelper.OnCommandResponse<ByteArray> {
-                    override fun onResult(obj: ByteArray?) {
+                    override fun onResult(result: ByteArray?) {
                         if (pizInfo != null) {
                             // Records the cruise state only after the camera accepts it. A failure
                             // puts the switch and the route and period rows back as they were.
@@ -1825,7 +1825,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
         antsCamera?.commandHelper?.setPeopleTrackState(
             b,
             object : CameraCommandHelper.OnCommandResponse<ByteArray> {
-                override fun onResult(obj: ByteArray?) {
+                override fun onResult(result: ByteArray?) {
                     dismissLoading()
                     if (pizInfo != null) {
                         // A success records 2 for people tracking or 0 for off, matching the

@@ -442,8 +442,8 @@ public class TimelapsedSettingFragment extends BaseFragment
             mAntsCamera.getCommandHelper().getDeviceInfo(
                     new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
-                            onDeviceConnected(obj);
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
+                            onDeviceConnected(deviceInfo);
                         }
 
                         @Override
@@ -584,15 +584,15 @@ public class TimelapsedSettingFragment extends BaseFragment
         showLoading();
         mAntsCamera.getCommandHelper().getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 // End time is in epoch seconds: the current time plus the shoot duration. A 2 h
                 // shoot (7200 s) ends at now_s + 7200. shootDuration is at most 21600, so
                 // multiplying it by 1000 fits in an int.
                 long endTime = (System.currentTimeMillis() + shootDuration * 1000) / 1000L;
                 int timelapsedTime = timelapsedDuration;
-                AntsLog.d(TAG, "obj: " + obj.v1_lapse_left_time + " endTime: " + endTime + " timelapsedTime: " + timelapsedTime);
+                AntsLog.d(TAG, "obj: " + deviceInfo.v1_lapse_left_time + " endTime: " + endTime + " timelapsedTime: " + timelapsedTime);
 
-                AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp pizInfo = obj.pizInfo;
+                AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp pizInfo = deviceInfo.pizInfo;
                 if (pizInfo != null) {
                     if (mDeviceInfo.isSupportFeature(DeviceFeature.motionTrackSupport)
                             || mDeviceInfo.isSupportFeature(DeviceFeature.motionCruiseSuppport)) {
@@ -631,7 +631,7 @@ public class TimelapsedSettingFragment extends BaseFragment
                 dismissLoading();
                 // The server is asked first. The device command is sent only when the server call
                 // returns true. A device that still has time left is not started again.
-                if (obj.v1_lapse_left_time == 0) {
+                if (deviceInfo.v1_lapse_left_time == 0) {
                     showLoading();
                     BaseApplication.getInstance().appComponent.deviceDataSource().startTimelapsedPhotography(uid, endTime + "", timelapsedTime + "", new CommonObserver<Boolean>() {
                         @Override

@@ -6,7 +6,7 @@ import com.syvolin.camera.sdk.CameraCommandHelper
  * Ignoring command response or error
  */
 class IgnoringCommandResponse : CameraCommandHelper.OnCommandResponse<ByteArray> {
-    override fun onResult(obj: ByteArray?) {
+    override fun onResult(result: ByteArray?) {
 
     }
 

@@ -655,8 +655,8 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
     private fun getCallStatus() {
         Logger.debugTagged(TAG, "TnpCamera enter getCallStatus")
         binding?.playerView?.getCallStatus(object : CameraCommandHelper.OnCommandResponse<Int>{
-            override fun onResult(obj: Int?) {
-                handleCallStatus((obj as Number).toInt())
+            override fun onResult(result: Int?) {
+                handleCallStatus((result as Number).toInt())
             }
 
             override fun onError(code: Int) {
@@ -712,8 +712,8 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
      */
     private fun getSpeakVolumn() {
         binding?.playerView?.getSpeakVolumn(object : CameraCommandHelper.OnCommandResponse<Int>{
-            override fun onResult(obj: Int?) {
-                speakerVolumn = (obj as Number).toInt()
+            override fun onResult(result: Int?) {
+                speakerVolumn = (result as Number).toInt()
             }
 
             override fun onError(code: Int) {
@@ -1293,7 +1293,7 @@ class CameraCallActivity : BaseActivity(), View.OnClickListener, DirectionCtrlVi
         }
         if (needResponse) {
             binding?.playerView?.setCallStatus(callStatus, object : CameraCommandHelper.OnCommandResponse<Int> {
-                override fun onResult(obj: Int) {
+                override fun onResult(result: Int) {
                     handler.removeCallbacks(getCallStatusRunnable)
                     handler.post(getCallStatusRunnable)
                 }

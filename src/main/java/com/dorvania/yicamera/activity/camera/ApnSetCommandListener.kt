@@ -12,7 +12,7 @@ class ApnSetCommandListener(private val activity: ApnSettingActivity, private va
      * The camera accepted the settings: hand them back to the caller, upload them for this device,
      * then close.
      */
-    override fun onResult(obj: Int?) {
+    override fun onResult(result: Int?) {
         activity.dismissLoading()
         val intent = Intent()
         intent.putExtra("APN_INFO", activity.apnInfo)

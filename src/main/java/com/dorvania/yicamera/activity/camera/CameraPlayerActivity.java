@@ -2188,7 +2188,7 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
 
             mAntsCamera.getCommandHelper().setResolution(resolution, new CameraCommandHelper.OnCommandResponse<Integer>() {
                 @Override
-                public void onResult(Integer obj) {
+                public void onResult(Integer result) {
 
                 }
 
@@ -2255,8 +2255,8 @@ public class CameraPlayerActivity extends BaseActivity implements AntsCameraList
             networkMonitorLayout.setVisibility(View.GONE);
             mAntsCamera.getCommandHelper().setVideoPlayMode(speedMode, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlSetPlayModeResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlSetPlayModeResp obj) {
-                    AntsLog.d("CameraPlayerActivity", " obj: speed " + obj.getSpeed());
+                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlSetPlayModeResp playMode) {
+                    AntsLog.d("CameraPlayerActivity", " obj: speed " + playMode.getSpeed());
                 }
 
                 @Override

@@ -411,9 +411,9 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         showLoading();
         mAntsCamera.getCommandHelper().setSwitchLight(presetLightSwitch, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
             @Override
-            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+            public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                 dismissLoading();
-                P2PPlayerActivity.this.lightSwitch = obj.switch_light;
+                P2PPlayerActivity.this.lightSwitch = deviceInfo.switch_light;
                 updateLightStatus();
             }
 
@@ -684,12 +684,12 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
         } else {
             mAntsCamera.getCommandHelper().doGetCameraVersion(new CameraCommandHelper.OnCommandResponse<String>() {
                 @Override
-                public void onResult(String obj) {
-                    AntsLog.e(TAG, "doGetCameraVersion-onResult:" + obj);
-                    mAntsCamera.getCameraInfo().firmwareVersion = obj;
-                    DeviceManager.getInstance().updateFirmwareVersion(mDeviceInfo.showDid, obj);
+                public void onResult(String version) {
+                    AntsLog.e(TAG, "doGetCameraVersion-onResult:" + version);
+                    mAntsCamera.getCameraInfo().firmwareVersion = version;
+                    DeviceManager.getInstance().updateFirmwareVersion(mDeviceInfo.showDid, version);
                     String latestVersion = FileNameUtils.getLatestVersion(P2PPlayerActivity.this, mDeviceInfo.UID);
-                    showUpdateDialog(latestVersion, obj);
+                    showUpdateDialog(latestVersion, version);
                 }
 
                 @Override
@@ -1307,7 +1307,7 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
             mRlRetry.setVisibility(View.GONE);
             mAntsCamera.getCommandHelper().setResolution(type, new CameraCommandHelper.OnCommandResponse<Integer>() {
                 @Override
-                public void onResult(Integer obj) {
+                public void onResult(Integer result) {
                 }
 
                 @Override
@@ -1354,8 +1354,8 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
             mRlRetry.setVisibility(View.GONE);
             mAntsCamera.getCommandHelper().setVideoPlayMode(type, new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlSetPlayModeResp>() {
                 @Override
-                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlSetPlayModeResp obj) {
-                    AntsLog.d(TAG, " obj: speed " + obj.getSpeed());
+                public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlSetPlayModeResp playMode) {
+                    AntsLog.d(TAG, " obj: speed " + playMode.getSpeed());
                 }
 
                 @Override
@@ -1483,8 +1483,8 @@ public class P2PPlayerActivity extends BaseActivity implements AntsCameraListene
                 mTvSpeedLandscape.setVisibility(View.VISIBLE);
                 mAntsCamera.getCommandHelper().getVideoPlayMode(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlGetPlayModeResp>() {
                     @Override
-                    public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlGetPlayModeResp obj) {
-                        if (obj.getSpeed() != mSpeedMode) {
+                    public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlGetPlayModeResp playMode) {
+                        if (playMode.getSpeed() != mSpeedMode) {
                             setCameraSpeedModeP2p(mSpeedMode, false);
                             setCameraSpeedModeUI(mSpeedMode);
                         }

@@ -534,7 +534,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
             mAntsCamera.getCommandHelper()
                     .getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                         @Override
-                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                        public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                             AntsLog.d("TimeLapsed", "----------------- 6");
                             // This is an end time in epoch seconds. The int product shootDuration
                             // * 1000 stays in range: the largest wheel total, 7 d 23 h 59 min =
@@ -544,14 +544,14 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                             int timesStamp = timelapsedDuration;
 
                             AntsLog.d(TAG, "obj: "
-                                    + obj.v1_lapse_left_time
+                                    + deviceInfo.v1_lapse_left_time
                                     + " endTime: "
                                     + endTime
                                     + " timelapsedTime: "
                                     + timesStamp);
 
                             dismissLoading();
-                            AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp pizInfo = obj.pizInfo;
+                            AVIOCTRLDEFs.SMsgAVIoctrlPTZInfoResp pizInfo = deviceInfo.pizInfo;
                             // The checks run in priority order: cruise and motion tracking
                             // together, then each alone, then unset durations, then a shoot
                             // already running (non-zero left time). Only when all of them pass
@@ -577,7 +577,7 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                                     || timelapsedDuration == 0) {
                                 getHelper().showSingleButtonDialogById(R.string.lY1, R.string.zn1,
                                         dialogClickListener);
-                            } else if (obj.v1_lapse_left_time == 0) {
+                            } else if (deviceInfo.v1_lapse_left_time == 0) {
                                 //Start timelapse
 
                                 showLoading();
@@ -679,15 +679,15 @@ public class TimelapsedSettingFragment extends BaseFragment implements
         mAntsCamera.getCommandHelper()
                 .getDeviceInfo(new CameraCommandHelper.OnCommandResponse<AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp>() {
                     @Override
-                    public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp obj) {
+                    public void onResult(AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoResp deviceInfo) {
                         AntsLog.d("getDeviceInfo", "----------------- 9 ");
-                        if (obj != null) {
+                        if (deviceInfo != null) {
                             AntsLog.d("getDeviceInfo", "----------------- 10 ");
-                            AntsLog.d(TAG, "v1_lapse_left_time: " + obj.v1_lapse_left_time);
+                            AntsLog.d(TAG, "v1_lapse_left_time: " + deviceInfo.v1_lapse_left_time);
                             // A left time of 0 means no shoot is running. Polling ends here, and
                             // stopPollingRunnable already resets the view before the update below
                             // repeats it.
-                            if (obj.v1_lapse_left_time == 0) {
+                            if (deviceInfo.v1_lapse_left_time == 0) {
                                 stopPollingRunnable();
                                 if (SecurePreferences.getDefault()
                                         .getBooleanWithDefault("pref_key_timelapsed" + uid, false)) {
@@ -702,9 +702,9 @@ public class TimelapsedSettingFragment extends BaseFragment implements
                                     mHandler.postDelayed(pollingRunnable, DELAY_MILLIS);
                                 }
                             }
-                            updateTimelapsedView(obj.v1_lapse_left_time);
+                            updateTimelapsedView(deviceInfo.v1_lapse_left_time);
                             if (mTimelapsedListener != null) {
-                                mTimelapsedListener.onLeftTimeChanged(obj.v1_lapse_left_time);
+                                mTimelapsedListener.onLeftTimeChanged(deviceInfo.v1_lapse_left_time);
                             }
                         }
                         dismissLoading();
