@@ -700,13 +700,13 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             CameraSettingsGetUtils.queryCameraSetting(
                                 cam, reqType,
                                 object : YiCallback<Any?> {
-                                    override fun onSuccess(obj: Any?) {
+                                    override fun onSuccess(setting: Any?) {
                                         val map = HashMap<String, Any?>()
                                         try {
-                                            // Success is wrapped as {"result": obj}. Errors pass
+                                            // Success is wrapped as {"result": setting}. Errors pass
                                             // null, the same as an unknown uid, so Flutter cannot
                                             // tell the two apart.
-                                            map.put("result", obj)
+                                            map.put("result", setting)
                                             AntsLog.d(LOG_TAG, "getCameraSettings onSuccess: ${map["result"]}")
                                             result.success(map)
                                         } catch (e: Exception) {
@@ -747,10 +747,10 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                             CameraSettingsSetUtils.sendCameraCommand(
                                 cam, reqType, value,
                                 object : YiCallback<Any?> {
-                                    override fun onSuccess(obj: Any?) {
+                                    override fun onSuccess(response: Any?) {
                                         val map = HashMap<String, Any?>()
                                         try {
-                                            map.put("result", obj)
+                                            map.put("result", response)
                                             AntsLog.d(LOG_TAG, "setCameraSettings onSuccess: ${map["result"]}")
                                             result.success(map)
                                         } catch (e: Exception) {

@@ -17,12 +17,12 @@ public class EvvitraTPConstants {
      */
     public static String getStringByMap(Map<String, Object> serverExtra, String key) {
         try {
-            Object obj = serverExtra.get(key);
-            if (obj instanceof String) {
-                return (String) obj;
+            Object value = serverExtra.get(key);
+            if (value instanceof String) {
+                return (String) value;
             }
-            if (obj != null) {
-                return obj.toString();
+            if (value != null) {
+                return value.toString();
             }
             return "";
         } catch (Exception e) {
