@@ -1515,12 +1515,12 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.videoSeekBar?.setMode(0)
         binding?.cameraVideoSeekBar?.setMode(0)
 
-        binding?.recDateView?.setPositionChangeListener { i, z -> initViewLambda7(this, i, z) }
-        binding?.sdcardDateView?.setPositionChangeListener { i, z ->
+        binding?.recDateView?.setPositionChangeListener { position, smooth -> initViewLambda7(this, position, smooth) }
+        binding?.sdcardDateView?.setPositionChangeListener { position, smooth ->
             initViewLambda8(
                 this,
-                i,
-                z
+                position,
+                smooth
             )
         }
 
