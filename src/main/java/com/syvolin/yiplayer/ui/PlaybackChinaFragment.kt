@@ -1515,9 +1515,9 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.videoSeekBar?.setMode(0)
         binding?.cameraVideoSeekBar?.setMode(0)
 
-        binding?.recDateView?.setPositionChangeListener { position, smooth -> initViewLambda7(this, position, smooth) }
+        binding?.recDateView?.setPositionChangeListener { position, smooth -> onDateSelected(this, position, smooth) }
         binding?.sdcardDateView?.setPositionChangeListener { position, smooth ->
-            initViewLambda8(
+            onSdDateSelected(
                 this,
                 position,
                 smooth
@@ -1543,10 +1543,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         // With a null or empty uid, no progress, scale or record-status listeners are attached, so
         // the seek bars report nothing to this fragment.
         if (!TextUtils.isEmpty(uid)) {
-            binding?.videoSeekBar?.setScaleStatsListener { t -> initViewLambda10(this, t) }
+            binding?.videoSeekBar?.setScaleStatsListener { t -> onPlaybackPositionChanged(this, t) }
             binding?.videoSeekBar?.setOnProgressChangeListener(this)
             binding?.cameraVideoSeekBar?.setOnProgressChangeListener(this)
-            binding?.cameraVideoSeekBar?.setRecordStatusListener { initViewLambda11(this) }
+            binding?.cameraVideoSeekBar?.setRecordStatusListener { onRecordingTipCheck(this) }
         }
         firstInitPlayer()
 
@@ -1571,15 +1571,15 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and no longer
         // reach a released binding.
-        cloudVideoViewModel.loadingData.observe(viewLifecycleOwner) { loading -> initViewLambda12(this, loading) }
-        cloudVideoViewModel.deleteCloudData.observe(viewLifecycleOwner) { cloudData -> initViewLambda13(this, cloudData) }
+        cloudVideoViewModel.loadingData.observe(viewLifecycleOwner) { loading -> onLoadingStateChanged(this, loading) }
+        cloudVideoViewModel.deleteCloudData.observe(viewLifecycleOwner) { cloudData -> onDeleteDayResult(this, cloudData) }
         cloudVideoViewModel.deleteSeelctCloudData.observe(viewLifecycleOwner) { cloudData ->
-            initViewLambda14(
+            onDeleteResult(
                 this,
                 cloudData
             )
         }
-        playerViewModel.showBottomYIWebView.observe(viewLifecycleOwner) { aBoolean -> initViewLambda15(this, aBoolean) }
+        playerViewModel.showBottomYIWebView.observe(viewLifecycleOwner) { aBoolean -> onShowBottomWebViewChanged(this, aBoolean) }
         // The camera seek bar starts at the current time.
         binding?.cameraVideoSeekBar?.setProgress(System.currentTimeMillis())
         binding?.ivCloudPlaybackClose?.setOnClickListener(this)
@@ -1587,7 +1587,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         shoAlarmAIDetectionView()
     }
 
-    private fun initViewLambda10(
+    private fun onPlaybackPositionChanged(
         param: PlaybackChinaFragment,
         newDatePosition: Int
     ) {
@@ -1597,7 +1597,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             600
         )
     }
-    private fun initViewLambda11(param: PlaybackChinaFragment): Boolean {
+    private fun onRecordingTipCheck(param: PlaybackChinaFragment): Boolean {
 
         val shouldShowRecordTip =
             PlayerComponentHolder.cameraInterface.shouldShowRecordTip()
@@ -1610,7 +1610,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
 
         return shouldShowRecordTip
     }
-    private fun initViewLambda12(
+    private fun onLoadingStateChanged(
         param: PlaybackChinaFragment,
         isLoading: Boolean
     ) {
@@ -1621,7 +1621,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             dismissLoading()
         }
     }
-    private fun initViewLambda13(
+    private fun onDeleteDayResult(
         param: PlaybackChinaFragment,
         deleteTimeSuccess: String?
     ) {
@@ -1651,7 +1651,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             helper.showToast(R.string.pt0)
         }
     }
-    private fun initViewLambda14(
+    private fun onDeleteResult(
         param: PlaybackChinaFragment,
         deleteTimeSuccess: String?
     ) {
@@ -1670,7 +1670,7 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             helper.showToast(R.string.pt0)
         }
     }
-    private fun initViewLambda15(
+    private fun onShowBottomWebViewChanged(
         param: PlaybackChinaFragment,
         free: Boolean
     ) {
@@ -1718,10 +1718,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             binding?.tvFreeBuyCloud?.visibility = View.GONE
         }
     }
-    private fun initViewLambda7(
+    private fun onDateSelected(
         param: PlaybackChinaFragment,
         newDatePosition: Int,
-        isPlayback: Boolean
+        userSelect: Boolean
     ) {
         // Guards the mVideoDays index below, so an out-of-range position leaves the current date
         // unchanged.
@@ -1752,10 +1752,10 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
         binding?.videoSeekBar?.clearEvents()
         playerViewModel.dateChanged(newDatePosition)
     }
-    private fun initViewLambda8(
+    private fun onSdDateSelected(
         param: PlaybackChinaFragment,
         newDatePosition: Int,
-        isPlayback: Boolean
+        userSelect: Boolean
     ) {
         // The SD date index must be within getVideoDays(), otherwise the change is only logged and
         // ignored.
@@ -1772,9 +1772,8 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             binding?.sdcardDateView?.getVideoDays()?.get(sdCurrentDatePostion)
         val eventList =
             sdDay?.seekBarEventList
-        // Only in playback mode does a date change move the current time to the first event of
-        // that day.
-        if (isPlayback && eventList != null) {
+        // Only a date the user picks moves the current time to the first event of that day.
+        if (userSelect && eventList != null) {
             if (eventList.isNotEmpty()) {
                 playerViewModel.setCurrentTimeStamp(
                     eventList[0].startTime
@@ -1835,11 +1834,11 @@ class PlaybackChinaFragment : BasePlaybackFragment(), View.OnClickListener, Came
             return userDataSource.isSupportAi() && nearlysevendayNumber <= 7
         }
 
-    private fun mResetCanAutoSetSdSeekBarTimeRunnableLambda26(param: PlaybackChinaFragment) {
+    private fun resetCanAutoSetSdSeekBarTime(param: PlaybackChinaFragment) {
         param.canAutoSetSdSeekBarTime = true
     }
 
-    private fun mSeekRunnableLambda24(param: PlaybackChinaFragment) {
+    private fun seekToSeekTime(param: PlaybackChinaFragment) {
         param.doSeekExec(param.mSeekTime)
     }
 
