@@ -322,7 +322,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
 
                 "sendTrainingGoal" -> {
                     try {
-                        // A null "goals" passes false to result.a. If a goal key is missing or not
+                        // A null "goals" passes false to result.success. If a goal key is missing or not
                         // a Number, the cast throws, and sendActivityData is not called.
                         val goals = call.argument<Any?>("goals") as Map<String, Any?>?
                         if (goals != null) {
@@ -626,7 +626,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 cam.commandHelper?.feed(portion, object : CameraCommandHelper.OnCommandResponse<Any> {
                                     override fun onResult(response: Any?) {
                                         // The response must be a Number. 0 shows the failure toast
-                                        // and is still passed to result.a.
+                                        // and is still passed to result.success.
                                         val success = (response as Number).toInt()
                                         result.success(success)
                                         if (success == 0) {
@@ -794,7 +794,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                         map.put("lastOnlineTime", onlineStatus?.lastOnlineTime)
                                         result.success(map)
                                     } catch (e: Exception) {
-                                        // Every failure path here passes null to result.a,
+                                        // Every failure path here passes null to result.success,
                                         // matching the unknown-device case.
                                         try {
                                             result.success(null)
@@ -842,7 +842,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 }
 
                 "openTabPage" -> {
-                    // result.a gets true before the page is opened, so the reply does not reflect
+                    // result.success gets true before the page is opened, so the reply does not reflect
                     // whether opening succeeded.
                     result.success(true)
                     bindings.delegate.openMainPage(true)
@@ -1329,7 +1329,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                         }
                     }
 
-                    // A failed refresh passes empty code and message strings to result.b, the same
+                    // A failed refresh passes empty code and message strings to result.error, the same
                     // as a failed load.
                     override fun onError(e: Throwable) {
                         super.onError(e)
@@ -1427,7 +1427,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 StatisticHelper.onClickAlertVideoEvent(BaseApplication.instance(), true)
 
                 result.success(true)
-                // mixBallCamera selects the player for the device. result.a gets true before
+                // mixBallCamera selects the player for the device. result.success gets true before
                 // the activity starts.
                 launchVideoPlayer(this@EngineBindings, path, alert, mixBallCamera)
             }
@@ -1480,7 +1480,7 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                                 // The state is saved as DOWNLOADING before the task starts. If
                                 // isCanStartDownloadVideo is false for a downloading alert, a
                                 // repeat call takes the DOWNLOADING branch below and passes false
-                                // to result.a.
+                                // to result.success.
                                 alert2.mDownloadTaskProgress = Alert.DOWNLOAD_PROGRESS_DOWNLOADING
                                 AlertRepo.saveAlerts(arrayOf<Alert>(alert2))
                                 val file =
@@ -1525,20 +1525,20 @@ class EngineBindings(context: Context, val delegate: FlutterPageHost, routeName:
                 currentTask.execute(alertInfo.mVideoUrl, file)
             }
         } else {
-            // Handles alerts whose download may not start. DOWNLOADING passes false to result.a.
+            // Handles alerts whose download may not start. DOWNLOADING passes false to result.success.
             // SUCCEED plays the stored file, or resets to DEFAULT and retries when the file is
             // gone.
             val progress: Int = alertInfo.mDownloadTaskProgress
             if (progress == Alert.DOWNLOAD_PROGRESS_DOWNLOADING) {
                 AndroidSchedulers.mainThread().scheduleDirect {
                     // An alert that is still downloading shows the play-failed toast and passes
-                    // false to result.a.
+                    // false to result.success.
                     showErrorToast()
                 }
                 result.success(false)
             } else if (alertInfo.mDownloadTaskProgress == Alert.DOWNLOAD_PROGRESS_SUCCEED) {
                 if (File(localVideoPath).exists()) {
-                    // result.a gets true before the player opens; a failure inside
+                    // result.success gets true before the player opens; a failure inside
                     // openAlertVideoActivity is absorbed there.
                     result.success(true)
                     openAlertVideoActivity(localVideoPath ?: "", alertInfo, mixBallCamera)
