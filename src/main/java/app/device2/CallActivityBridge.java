@@ -28,14 +28,14 @@ public interface CallActivityBridge {
      */
     void startCall(
             Activity activity,
-            DeviceInfo2 member,
-            boolean isVideoCall,
-            long maxCallTimeoutMs,
-            boolean micMuteEnable,
-            boolean speakerphoneEnable,
-            boolean showCallPage,
-            boolean playRingtone,
-            boolean initiate);
+            DeviceInfo2 deviceInfo,
+            boolean needPinCode,
+            long alertTime,
+            boolean isFullScreen,
+            boolean isFullVideo,
+            boolean fromList,
+            boolean shouldPause,
+            boolean checkMessage);
 
     void requestPermissions(Activity activity, ArrayList<String> permissions);
 

@@ -22,13 +22,13 @@ public interface CallFragmentBridge {
      */
     void startFragmentCall(
             BaseFragment hostFragment,
-            String masterId,
-            boolean showLocalVideo,
-            long callTimeoutMs,
-            boolean micMuteForShort,
-            boolean speakerForShort,
-            boolean useOverlay,
-            boolean playRingtone);
+            String did,
+            boolean needPinCode,
+            long alertTime,
+            boolean isFullScreen,
+            boolean fromList,
+            boolean shouldPause,
+            boolean checkMessage);
 
     void hideCallView(AppCompatActivity activity);
 }

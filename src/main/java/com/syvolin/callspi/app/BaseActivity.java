@@ -169,24 +169,24 @@ public class BaseActivity extends com.syvolin.base.ui.BaseActivity {
      * The shorter toLive overloads chain down to the longest one, passing false for the flags they
      * omit.
      */
-    public void toLive(DeviceInfo2 deviceInfo, boolean isCall, long startTime) {
-        toLive(deviceInfo, isCall, startTime, false);
+    public void toLive(DeviceInfo2 deviceInfo, boolean needPinCode, long alertTime) {
+        toLive(deviceInfo, needPinCode, alertTime, false);
     }
 
-    public void toLive(DeviceInfo2 deviceInfo, boolean isCall, long startTime, boolean isFromFCM) {
-        toLive(deviceInfo, isCall, startTime, isFromFCM, false);
+    public void toLive(DeviceInfo2 deviceInfo, boolean needPinCode, long alertTime, boolean isFullScreen) {
+        toLive(deviceInfo, needPinCode, alertTime, isFullScreen, false);
     }
 
-    public void toLive(DeviceInfo2 deviceInfo, boolean isCall, long startTime, boolean isFromFCM, boolean isFromWakeup) {
-        toLive(deviceInfo, isCall, startTime, isFromFCM, false, isFromWakeup);
+    public void toLive(DeviceInfo2 deviceInfo, boolean needPinCode, long alertTime, boolean isFullScreen, boolean fromList) {
+        toLive(deviceInfo, needPinCode, alertTime, isFullScreen, false, fromList);
     }
 
-    public void toLive(DeviceInfo2 deviceInfo, boolean isCall, long startTime, boolean isFromFCM, boolean isFromWakeup, boolean is8ChnMiniFish) {
-        toLive(deviceInfo, isCall, startTime, isFromFCM, isFromWakeup, is8ChnMiniFish, false, false);
+    public void toLive(DeviceInfo2 deviceInfo, boolean needPinCode, long alertTime, boolean isFullScreen, boolean isFullVideo, boolean fromList) {
+        toLive(deviceInfo, needPinCode, alertTime, isFullScreen, isFullVideo, fromList, false, false);
     }
 
-    public void toLive(DeviceInfo2 deviceInfo, boolean isCall, long startTime, boolean isFromFCM, boolean isFromWakeup, boolean is8ChnMiniFish, boolean isFromWakeup2, boolean isFirst4468) {
-        mBaseAcService.startCall(this, deviceInfo, isCall, startTime, isFromFCM, isFromWakeup, is8ChnMiniFish, isFromWakeup2, isFirst4468);
+    public void toLive(DeviceInfo2 deviceInfo, boolean needPinCode, long alertTime, boolean isFullScreen, boolean isFullVideo, boolean fromList, boolean shouldPause, boolean checkMessage) {
+        mBaseAcService.startCall(this, deviceInfo, needPinCode, alertTime, isFullScreen, isFullVideo, fromList, shouldPause, checkMessage);
     }
 
     public void unregisterPush(){

@@ -167,19 +167,19 @@ public class BaseFragment extends AutoDisposeFragment {
     /**
      * Overloads chain to the longest one, passing false for omitted flags.
      */
-    public void toLive(String sn, boolean isCall, long startTime) {
-        toLive(sn, isCall, startTime, false);
+    public void toLive(String did, boolean needPinCode, long alertTime) {
+        toLive(did, needPinCode, alertTime, false);
     }
 
-    public void toLive(String sn, boolean isCall, long startTime, boolean isFromFCM) {
-        toLive(sn, isCall, startTime, isFromFCM, false);
+    public void toLive(String did, boolean needPinCode, long alertTime, boolean isFullScreen) {
+        toLive(did, needPinCode, alertTime, isFullScreen, false);
     }
 
-    public void toLive(String sn, boolean isCall, long startTime, boolean isFromFCM, boolean isFromWakeup) {
-        toLive(sn, isCall, startTime, isFromFCM, isFromWakeup, false, false);
+    public void toLive(String did, boolean needPinCode, long alertTime, boolean isFullScreen, boolean fromList) {
+        toLive(did, needPinCode, alertTime, isFullScreen, fromList, false, false);
     }
 
-    public void toLive(String sn, boolean isCall, long startTime, boolean isFromFCM, boolean isFromWakeup, boolean is8ChnMiniFish, boolean isFromAbility) {
-        mBaseFragService.startFragmentCall(this,sn,isCall,startTime,isFromFCM,isFromWakeup,is8ChnMiniFish,isFromAbility);
+    public void toLive(String did, boolean needPinCode, long alertTime, boolean isFullScreen, boolean fromList, boolean shouldPause, boolean checkMessage) {
+        mBaseFragService.startFragmentCall(this,did,needPinCode,alertTime,isFullScreen,fromList,shouldPause,checkMessage);
     }
 }
