@@ -33,7 +33,7 @@ public interface AppHost {
 
     boolean isBound();
 
-    void trackEvent(Context c, String category, HashMap<String, String> map);
+    void trackEvent(Context c, String eventName, HashMap<String, String> map);
 
     void showEcho(Activity activity, EchoInfo echo);
 
@@ -71,7 +71,7 @@ public interface AppHost {
 
     void openDevicePage(Activity activity);
 
-    void startService(Context cryptoContext);
+    void startService(Context context);
 
     /**
      * These return classes, not instances, so callers can start host activities without a
@@ -94,7 +94,7 @@ public interface AppHost {
 
     void stopService(Context ctx);
 
-    void setFullScreen(Activity activity, boolean prerollCfg);
+    void setFullScreen(Activity activity, boolean isShowNum);
 
     boolean isFirstLaunch();
 
@@ -119,7 +119,7 @@ public interface AppHost {
 
     void openAlbumPage(Activity activity);
 
-    void onMessageReceived(BooleanCallback status);
+    void onMessageReceived(BooleanCallback callback);
 
     boolean isTablet();
 
