@@ -6,12 +6,12 @@ package app.listener;
 public interface MessageListener {
 
     /**
-     * Receives a single message id.
+     * Receives the path of the file added to the album.
      */
-    void onMessage(String id);
+    void onMessage(String filePath);
 
     /**
-     * Receives a message type together with its id.
+     * Receives an error message together with the path of the file that was not added.
      */
-    void onMessagePair(String type, String id);
+    void onMessagePair(String message, String filePath);
 }
