@@ -1,10 +1,10 @@
 package alert;
 
 /**
- * Carries either a bare payload or an event name with its content.
+ * Carries either the path of the file added to the album or an error message with that path.
  */
 public interface AlertCallback {
-    void onMessage(String payload);
+    void onMessage(String filePath);
 
-    void onEvent(String eventName, String content);
+    void onEvent(String message, String filePath);
 }
