@@ -2872,7 +2872,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
          * The second argument is the open flag from the player's full-screen request. The third is
          * true when that uid's player is missing or not playing.
          */
-        void onAudioToggle(DeviceInfo device, boolean open, boolean listening);
+        void onAudioToggle(DeviceInfo device, boolean isFullScreen, boolean needPause);
 
         void onLivePlayerClick(DeviceInfo device);
     }

@@ -2029,7 +2029,7 @@ public class SinglePlayerView extends FrameLayout implements AntsCameraListener,
     }
 
     public interface AudioListener {
-        void onFullScreenRequest(DeviceInfo2 mDeviceInfo, boolean isPic);
+        void onFullScreenRequest(DeviceInfo2 mDeviceInfo, boolean open);
         void onDormancyClick(DeviceInfo2 mDeviceInfo);
         void onListeningChanged(SinglePlayerView view, boolean isListening);
     }
