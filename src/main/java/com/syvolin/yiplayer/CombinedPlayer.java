@@ -196,7 +196,7 @@ public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerCon
         void setCameraEvents(ArrayList<CloudVideoDay> videoDays,int position,ArrayList<SeekBarEvent> list);
         void isLoading(boolean loading);
         void clearData();
-        void setQuickView(ArrayList<CloudVideoDay> videoDays,String thumbUrl,int start);
+        void setQuickView(ArrayList<CloudVideoDay> videoDays,String timeStamp,int datePosition);
         void enableSeekBar(boolean enable);
         boolean isLoading();
         void updateImagePosition();
@@ -207,7 +207,7 @@ public class CombinedPlayer implements PlaybackControl, PlayerControl, PlayerCon
         void setAlertEvents(List<AlertItem> alertList);
         void updateTodaySdEvent();
         void seekToDate(int dateIndex);
-        void setProgress(long today);
+        void setProgress(long timeStamp);
         void showCloudPrompt();
         void showPincode();
     }
