@@ -16,5 +16,5 @@ public interface PlayerListener {
 
     void onBufferUpate(int bufferTime);
 
-    void showNetWork(int bufferTime);
+    void showNetWork(int showNetworkStateType);
 }
