@@ -268,9 +268,7 @@ public final class LoadAdSourceManager extends BaseLoadAdSource {
                 rewardVideoCallback.onAdLoadFailure(new EvvitraAdError(EvvitraAdBaseError.AD_AD_CONFIG_EMPTY.getErrorCode(), EvvitraAdBaseError.AD_AD_CONFIG_EMPTY.getErrorMessage()));
                 return;
             }
-            // This is a static field on BaseLoadAdSource, shared by every manager instance. The
-            // most recent loadRewardVideo call replaces the listener for all of them.
-            BaseLoadAdSource.bidRewardResultListener = rewardVideoCallback;
+            this.bidRewardResultListener = rewardVideoCallback;
             LogEvvitra.e("EvvitraLoadAdSourceManager loadRewardVideo  evvitraBidAdSource=" + this.bidAdSource);
             if (null != this.bidAdSource) {
                 AdLoadState sourcesBeanVg = this.bidAdSource.sourcesBeanVg;
