@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocket;
  * 通过反射配置 SSLSocket 的平台实现，反射结果按包名缓存。
  */
 public class ReflectiveSslPlatform extends PlatformBase {
-    public static HashMap classCache;
+    public static HashMap classCache = new HashMap<String, ReflectiveSslPlatform>();
     public Class sslSocketClass;
     public Method setUseSessionTicketsMethod;
     public Method setHostnameMethod;
