@@ -1,5 +1,8 @@
 package com.dorvania.yicamera.start;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.dorvania.yicamera.AntsApplication;
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.splash.SplashActivity;
@@ -28,6 +31,14 @@ public class AppStartTest {
         // Android installs the manifest's providers at process start; Robolectric leaves that to us.
         Fixtures.startFirebase();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(splash.findViewById(R.id.tv_splash_skip).getBackground());
+    }
+
+    @Test
+    public void aLaunchLinkWithAnEventTypeThatIsNoNumberStillStarts() {
+        Fixtures.startFirebase();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yicamera://open?eventType=abc"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         assertNotNull(splash.findViewById(R.id.tv_splash_skip).getBackground());
     }
 }

@@ -348,8 +348,12 @@ public class SplashActivity extends BaseActivity {
             if (null != data) {
                 String eventType = data.getQueryParameter("eventType");
                 if (!TextUtils.isEmpty(eventType)) {
-                    EventState.setEventType(Integer.parseInt(eventType));
-                    EventState.setWebMessage(Boolean.TRUE);
+                    try {
+                        EventState.setEventType(Integer.parseInt(eventType));
+                        EventState.setWebMessage(Boolean.TRUE);
+                    } catch (NumberFormatException ignored) {
+                        // not a decimal event type: the link is ignored
+                    }
                 }
             }
         }
