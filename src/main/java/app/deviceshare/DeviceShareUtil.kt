@@ -77,8 +77,8 @@ object DeviceShareUtil {
 
         if (lastConsumerTime == 0L) {
             // 从未点击
-            setShowCount(uid, KEY_PLAYER_PAGE_BOTTOM_HOOK, showCount + 1)
             if (currentDayDiff >= 3) {
+                setShowCount(uid, KEY_PLAYER_PAGE_BOTTOM_HOOK, showCount + 1)
                 return true
             }
         } else {

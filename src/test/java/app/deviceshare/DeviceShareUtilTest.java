@@ -47,7 +47,8 @@ public class DeviceShareUtilTest {
         CountryManager.serverCode = savedServer;
         SecurePreferences prefs = SecurePreferences.getDefault();
         prefs.remove(AB_KEY);
-        for (String key : new String[] {DeviceShareUtil.KEY_MAIN_DEVICE_LIST, DeviceShareUtil.KEY_ALARM_PAGE_OLD_HOOK}) {
+        for (String key : new String[] {DeviceShareUtil.KEY_MAIN_DEVICE_LIST, DeviceShareUtil.KEY_ALARM_PAGE_OLD_HOOK,
+                DeviceShareUtil.KEY_PLAYER_PAGE_BOTTOM_HOOK, DeviceShareUtil.KEY_PLAYER_ENTER_RECORD}) {
             prefs.remove(key + UID + DeviceShareUtil.KEY_SHOW_COUNT);
             prefs.remove(key + UID + DeviceShareUtil.KEY_LAST_CONSUMER_TIME);
         }
@@ -126,6 +127,16 @@ public class DeviceShareUtilTest {
         assertTrue(share.shouldShowAlarmPageShareHook(camera));
         assertFalse(share.shouldShowAlarmPageShareHook(camera));
         assertEquals(0, share.getShowCount(UID, DeviceShareUtil.KEY_ALARM_PAGE_OLD_HOOK));
+    }
+
+    @Test
+    public void playerBottomHookChecksWithinThreeDaysOfAVisitUseNoShows() {
+        share.setLastEnterPlayerPageTime(UID, System.currentTimeMillis());
+        for (int i = 0; i < 3; i++) {
+            assertFalse(share.shouldShowPlayerPageBottomHook(camera));
+        }
+        share.setLastEnterPlayerPageTime(UID, System.currentTimeMillis() - 4 * DAY);
+        assertTrue(share.shouldShowPlayerPageBottomHook(camera));
     }
 
     @Test
