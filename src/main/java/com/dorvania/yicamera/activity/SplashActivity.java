@@ -186,13 +186,15 @@ public class SplashActivity extends BaseActivity {
         if (intent != null) {
             data = intent.getData();
             if (data != null) {
-                // eventType must be a decimal integer. Integer.parseInt throws
-                // NumberFormatException for any other non-empty value, and nothing here catches
-                // it.
+                // eventType must be a decimal integer. Any other non-empty value makes
+                // Integer.parseInt throw NumberFormatException, and the link is then ignored.
                 String eventType = data.getQueryParameter("eventType");
                 if (!TextUtils.isEmpty(eventType)) {
-                    EventReceiverHelper.setEventType(Integer.parseInt(eventType));
-                    EventReceiverHelper.setEventPending(true);
+                    try {
+                        EventReceiverHelper.setEventType(Integer.parseInt(eventType));
+                        EventReceiverHelper.setEventPending(true);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         }
