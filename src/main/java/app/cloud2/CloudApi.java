@@ -866,7 +866,7 @@ public class CloudApi {
     }
 
     public void requestInterface(RequestParams requestParams, AsyncHttpResponseHandler handler) {
-        requestParams.add("HMAC", signParams(new LinkedHashMap<>(), token + "&" + tokenSecret));
+        requestParams.add("HMAC", HmacUtils.signWithKey(requestParams.toString(), token + "&" + tokenSecret));
         httpClient.get(getServerUrl("/interface"), requestParams, handler);
         AntsLog.d("url", AsyncHttpClient.getUrlWithQueryString(true, ServerUrls.platformGwUrl, requestParams));
     }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import app.config.CountryManager;
 import app.config2.ServerUrls;
 import com.dorvania.yicamera.util.HmacUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.LinkedHashMap;
 import java.util.TreeMap;
@@ -26,10 +30,12 @@ public class CloudApiTest {
     private static final String KEY = "tok&sec";
 
     private final String server = CountryManager.serverCode;
+    private final AsyncHttpClient client = CloudApi.httpClient;
 
     @After
     public void restore() {
         CountryManager.serverCode = server;
+        CloudApi.httpClient = client;
     }
 
     private static String gateway(String region) {
@@ -69,5 +75,19 @@ public class CloudApiTest {
         sorted.put("appPlatform", "android");
         sorted.put("seq", "1");
         assertEquals(HmacUtils.signWithKey("appPlatform=android&seq=1&userid=alice", KEY), CloudApi.signSortedParams(sorted, KEY));
+    }
+
+    @Test
+    public void theInterfaceRequestSignsTheParametersItSends() {
+        RequestParams[] sent = new RequestParams[1];
+        CloudApi.httpClient = new AsyncHttpClient() {
+            @Override
+            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+                sent[0] = params;
+                return null;
+            }
+        };
+        new CloudApi("tok", "sec").requestInterface(new RequestParams("userid", "alice"), null);
+        assertEquals("userid=alice&HMAC=" + HmacUtils.signWithKey("userid=alice", KEY), sent[0].toString());
     }
 }
