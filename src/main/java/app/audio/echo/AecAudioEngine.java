@@ -58,6 +58,8 @@ public class AecAudioEngine {
     public RingBuffer echoRefBuffer = new RingBuffer();
     public int aecGrade = 4;
     public volatile AcousticEchoCanceler echoCanceler;
+    //start6启动的录音、播放线程
+    public Thread recordThread = null, playThread = null;
 
     public AecAudioEngine(Activity activity) {
         this.activity = activity;
@@ -471,12 +473,18 @@ public class AecAudioEngine {
     }
 
     /**
-     * Clearing running stops both worker threads at their next loop check.
+     * Clearing running stops both worker threads at their next loop check. close2 waits for them to
+     * finish before releasing the player, recorder and processor they use.
      */
     public int close2() {
         if (!running)
             return (-1);
         running = false;
+        try {//等待工作线程退出后再释放
+            if (null != recordThread) recordThread.join();
+            if (null != playThread) playThread.join();
+        } catch (Exception ignored) {
+        }
         if (null != audioTrack) {
             int iCalcLoop = 0;
             // Limited to 100 checks with no sleep between them.
@@ -532,8 +540,8 @@ public class AecAudioEngine {
         audioTrack.play();
         audioRecord.startRecording();
 
-        (new Thread(new RecordThread())).start();
-        (new Thread(new PlayThread())).start();
+        (recordThread = new Thread(new RecordThread())).start();
+        (playThread = new Thread(new PlayThread())).start();
 
         return (0);
     }
