@@ -271,9 +271,9 @@ public class ApUpdateFirmwareActivity extends SimpleBarRootActivity implements C
                         fileInputStream = new FileInputStream(file);
                         byte[] bytes = new byte[1024];
                         int length;
-                        // Every chunk is sent as a full 1024-byte block
+                        // Each chunk carries only the bytes read, so the device gets exactly the announced length
                         while ((length = fileInputStream.read(bytes, 0, bytes.length)) > 0) {
-                            byte[] sendMsgData = new byte[bytes.length];
+                            byte[] sendMsgData = new byte[length];
                             System.arraycopy(bytes, 0, sendMsgData, 0, length);
                             socketSession.send(new SocketMessage(sendMsgData));
                             sendSize += length;
