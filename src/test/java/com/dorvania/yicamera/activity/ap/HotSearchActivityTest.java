@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The hotspot search of the AP pairing: when fetching the bind key fails, the page asks once more
@@ -27,6 +31,10 @@ public class HotSearchActivityTest {
 
     @Test
     public void aFailedBindKeyFetchEndsInTheRetryDialog() {
+        // the phone is on the home Wi-Fi, so the page has no Wi-Fi warning to show
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // as ApDirectActivity opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSearchActivity.class)
                 .putExtra("apHotspot", false)

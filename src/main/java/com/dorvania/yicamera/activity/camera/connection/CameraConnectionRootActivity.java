@@ -91,10 +91,10 @@ public class CameraConnectionRootActivity extends SimpleBarRootActivity {
     public void onResume() {
         super.onResume();
         ScreenUtil.setStatusBarFontForActivity(this, true);
+        isResumed = true;
         if (!getHelper().isWifiConnected()) {
             popupDialog(R.string.Wd1, false);
         }
-        isResumed = true;
     }
 
     @Override

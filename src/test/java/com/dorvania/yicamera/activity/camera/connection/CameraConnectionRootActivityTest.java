@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Every page of the add-camera flow (here the one after the type choice): back asks before leaving
- * the pairing, and confirming closes this page and the other pairing pages that are open.
+ * the pairing, and confirming closes this page and the other pairing pages that are open; a page
+ * shown while the phone is off Wi-Fi warns of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraConnectionRootActivityTest {
@@ -57,5 +58,12 @@ public class CameraConnectionRootActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
         assertTrue(earlier.isFinishing());
+    }
+
+    @Test
+    public void aPageOpenedOffWifiWarnsOfIt() {
+        phoneOn(ConnectivityManager.TYPE_MOBILE);
+        PreConnectActivity page = Robolectric.buildActivity(PreConnectActivity.class).setup().get();
+        assertEquals(page.getString(R.string.Wd1), dialogMessage(page));
     }
 }

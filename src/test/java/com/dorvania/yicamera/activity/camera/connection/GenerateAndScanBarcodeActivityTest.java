@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The QR code the phone shows for the camera to scan (GenerateAndScanBarcodeActivity as the Wi-Fi
@@ -81,6 +85,10 @@ public class GenerateAndScanBarcodeActivityTest {
     }
 
     private static GenerateAndScanBarcodeActivity open() {
+        // the phone is on the home Wi-Fi, so the page has no Wi-Fi warning to show
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerateAndScanBarcodeActivity.class)
                 .putExtra("wifiName", "home")
                 .putExtra("wifiPassword", "secret")
