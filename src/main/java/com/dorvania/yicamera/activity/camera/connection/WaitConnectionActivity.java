@@ -224,7 +224,7 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
 
     /**
      * Set whenever the user is sent to settings or a permission prompt. onResume consumes it once
-     * to re-run the location check.
+     * to re-run the location check; next() clears it, as the flow has already moved on.
      */
     private boolean goToSettings;
 
@@ -270,6 +270,7 @@ public class WaitConnectionActivity extends SimpleBarRootActivity implements Vie
      * defaulting to false, is passed on.
      */
     private void next() {
+        goToSettings = false;
         Intent intent = new Intent(this, ConfigWifiActivity.class);
         intent.putExtra("apDirect", getIntent().getBooleanExtra("apDirect", false));
         startActivity(intent);
