@@ -116,6 +116,8 @@ public class UserGroupJoinQRCodeActivity extends SimpleBarRootActivity {
             shareEntity.setDescription(getString(R.string.IP2));
             shareEntity.setUrl(url);
             shareEntity.setThumb(BitmapFactory.decodeResource(getResources(), R.drawable.vO));
+            ShareManager.getInstance().share(shareEntity, ShareManager.ShareChooser.More);
+            dismissLoading();
         }
     }
 
