@@ -270,7 +270,7 @@ public class UploadStatsManager {
      */
     public void fetchCoolConfig() {
         int coolTime = SecurePreferences.getDefault().getIntWithDefault("PREF_KEY_EVENT_TRACKING_COOL_TIME", 0);
-        int last_coolTime = SecurePreferences.getDefault().getIntWithDefault("PREF_KEY_EVENT_TRACKING_COOL_TIME", 0);
+        long last_coolTime = SecurePreferences.getDefault().getLongWithDefault("PREF_KEY_EVENT_TRACKING_REQUEST_TIME", 0);
 
         if (coolTime == 0 || (System.currentTimeMillis() - last_coolTime) / 1000 >= coolTime) {
             SecurePreferences.getDefault().putLong("PREF_KEY_EVENT_TRACKING_REQUEST_TIME", System.currentTimeMillis());
