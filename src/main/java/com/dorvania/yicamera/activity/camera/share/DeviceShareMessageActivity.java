@@ -38,8 +38,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import threads.ThreadUtils;
-
 /**
  * Lists the share invitations this account has received, as one flat list where a date header row
  * comes before each day's invitations.
@@ -332,8 +330,8 @@ public class DeviceShareMessageActivity extends SimpleBarRootActivity implements
                     return;
                 }
                 if (isSuccess) {
-                    // Replaces the stored invitations on a background thread; the list below is
-                    // then rebuilt from whatever the database holds.
+                    // Replaces the stored invitations; the list below is then rebuilt from the
+                    // rewritten table.
                     updateDeviceShareMsgDB(result);
                     List<InvitationInfoInvitee> invitationsByInvitee = DeviceShareDbManager.getInstance().getAllInvitations();
                     infoInvitees = inviteInfosAddDate(invitationsByInvitee);
@@ -391,32 +389,30 @@ public class DeviceShareMessageActivity extends SimpleBarRootActivity implements
      * @param listInvitationInfoInvitee 网络请求邀请获取到的实体
      */
     private void updateDeviceShareMsgDB(final List<InvitationInfoInvitee> listInvitationInfoInvitee) {
-        // Runs off the calling thread. It reads infoInvitees as that field stands when the task
-        // runs.
-        ThreadUtils.INSTANCE.execute(() -> {
-            if (listInvitationInfoInvitee != null) {
-                for (int i = 0; i < listInvitationInfoInvitee.size(); i++) {
-                    String id = listInvitationInfoInvitee.get(i).id;
-                    //如果未处理的保存未读，其它直接为已读
-                    if (listInvitationInfoInvitee.get(i).state != 1) {
-                        listInvitationInfoInvitee.get(i).read = 1;
-                    }
-                    //获取本地数据库是否有对应id的未处理邀请，如果是，则获取其未读状态
-                    for (int j = 0; j < infoInvitees.size(); j++) {
-                        InvitationInfoInvitee invitationsInvitee = infoInvitees.get(j);
-                        // A pending invitation keeps the read flag it had locally, matched by id;
-                        // a new pending one keeps the flag the server sent.
-                        if (id.equals(invitationsInvitee.id) && listInvitationInfoInvitee.get(i).state == 1) {
-                            listInvitationInfoInvitee.get(i).read = infoInvitees.get(j).read;
-                        }
+        // Runs on the calling thread, so the table is rewritten before the caller reads it back. It
+        // reads infoInvitees as the list shown before this refresh.
+        if (listInvitationInfoInvitee != null) {
+            for (int i = 0; i < listInvitationInfoInvitee.size(); i++) {
+                String id = listInvitationInfoInvitee.get(i).id;
+                //如果未处理的保存未读，其它直接为已读
+                if (listInvitationInfoInvitee.get(i).state != 1) {
+                    listInvitationInfoInvitee.get(i).read = 1;
+                }
+                //获取本地数据库是否有对应id的未处理邀请，如果是，则获取其未读状态
+                for (int j = 0; j < infoInvitees.size(); j++) {
+                    InvitationInfoInvitee invitationsInvitee = infoInvitees.get(j);
+                    // A pending invitation keeps the read flag it had locally, matched by id;
+                    // a new pending one keeps the flag the server sent.
+                    if (id.equals(invitationsInvitee.id) && listInvitationInfoInvitee.get(i).state == 1) {
+                        listInvitationInfoInvitee.get(i).read = infoInvitees.get(j).read;
                     }
                 }
-                // The table is replaced as a whole, so invitations the server no longer returns
-                // are dropped.
-                DeviceShareDbManager.getInstance().deleteAllInvitations();
-                DeviceShareDbManager.getInstance().insertInvitations(listInvitationInfoInvitee);
             }
-        });
+            // The table is replaced as a whole, so invitations the server no longer returns
+            // are dropped.
+            DeviceShareDbManager.getInstance().deleteAllInvitations();
+            DeviceShareDbManager.getInstance().insertInvitations(listInvitationInfoInvitee);
+        }
     }
 
 

@@ -18,6 +18,13 @@ import com.dorvania.yicamera.db.DeviceShareDbManager;
 import java.util.Arrays;
 import java.util.Collections;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.TextHttpResponseHandler;
+import app.cloud2.CloudApi;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +34,9 @@ import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The share invitations received by this account (opened from the notifications): the stored
- * invitations are listed under their day; a pending one opens the invitation in the account flow
- * with its id, token and owner and is marked read, while an expired one says so and opens nothing.
+ * invitations are listed under their day, and a pull to refresh lists those the server returns;
+ * a pending one opens the invitation in the account flow with its id, token and owner and is
+ * marked read, while an expired one says so and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareMessageActivityTest {
@@ -84,6 +92,35 @@ public class DeviceShareMessageActivityTest {
         assertEquals("Ann", invitation.getStringExtra("DEVICE_SHARE_OWNER_NAME"));
         for (InvitationInfoInvitee stored : store.getAllInvitations()) {
             assertEquals(stored.id.equals("1") ? 1 : 0, stored.read);
+        }
+    }
+
+    @Test
+    public void pullingToRefreshListsTheInvitationsTheServerReturns() {
+        DeviceShareDbManager.getInstance().replaceAllInvitations(Collections.<InvitationInfoInvitee>emptyList());
+        long now = System.currentTimeMillis() / 1000;
+        String answer = "{\"code\":20000,\"data\":[{\"id\":\"7\",\"state\":1,\"nickname\":\"Cat\",\"share_token\":\"TOKEN07\",\"created_time\":" + (now - 60) + ",\"updated_time\":" + now + "}]}";
+        AsyncHttpClient real = CloudApi.httpClient;
+        CloudApi.httpClient = new AsyncHttpClient() {
+            @Override
+            public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface handler) {
+                if (url.contains("/deviceshare/invitee/invitations")) {
+                    ((TextHttpResponseHandler) handler).onSuccess(200, null, answer);
+                }
+                return null;
+            }
+        };
+        try {
+            DeviceShareMessageActivity screen = Robolectric.buildActivity(DeviceShareMessageActivity.class).setup().get();
+            screen.new HeaderRefreshListener().onHeaderRefresh(null);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            // the day's header, then the invitation just fetched
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("Cat", ((TextView) Fixtures.row(list, 1).findViewById(R.id.tvDeviceName)).getText().toString());
+        } finally {
+            CloudApi.httpClient = real;
         }
     }
 }
