@@ -386,7 +386,8 @@ public class AlertManager {
 
     public final Alert firstAlertOf(List<Alert> alerts, int type) {
         for (Alert alert : alerts) {
-            if (type == 0) {
+            DeviceInfo device = DeviceManager.getInstance().findByDidOrUid(alert.getDeviceDid());
+            if (device != null && device.isH18OrM20Mi() == (type == 1)) {
                 return alert;
             }
         }
