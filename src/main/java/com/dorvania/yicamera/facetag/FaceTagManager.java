@@ -255,9 +255,9 @@ public class FaceTagManager {
     }
 
     /**
-     * Network errors and non-success responses both become an empty list. syncFaceTags treats that
-     * as "no tags on the server" and clears the local tags. The result is delivered on the main
-     * thread, so the database rewrite in syncFaceTags and the listener callbacks run there.
+     * Network errors and non-success responses end in the error consumer, so the local tags stay
+     * as they are. A successful list is delivered on the main thread, so the database rewrite in
+     * syncFaceTags and the listener callbacks run there.
      */
     public void fetchAllFaceTagsFromRemote(@NonNull final String uid) {
         Log.d(LOG_TAG,"6-1-------------getAllFaceTagFromRemote: uid : " +uid );
@@ -282,7 +282,7 @@ public class FaceTagManager {
                         if (listBaseResponse.isSuccess()) {
                             return listBaseResponse.data;
                         } else {
-                            return new ArrayList<>();
+                            throw new Exception("list face tags failed");
                         }
                     }
                 })
@@ -293,6 +293,11 @@ public class FaceTagManager {
                     @Override
                     public void accept(List<FaceTag> faceTagList) throws Exception {
                         syncFaceTags(faceTagList);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed request is not an empty list: the local tags are kept.
                     }
                 });
     }
