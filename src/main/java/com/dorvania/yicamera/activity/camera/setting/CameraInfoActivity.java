@@ -119,8 +119,8 @@ public class CameraInfoActivity extends SimpleBarRootActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult();
+        super.onBackPressed();
         finish();
     }
 
