@@ -374,7 +374,7 @@ public class DeviceListAdapter extends BaseRecyclerAdapter implements ItemTouchC
             }
             case 22: {
                 bindVipDeviceView(holder, position);
-                // no break: continues into the phone camera binding
+                break;
             }
             case 27: {
                 bindPhoneCamera(holder, position);

@@ -1,26 +1,32 @@
 package com.dorvania.yicamera.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvania.yicamera.R;
 import com.dorvania.yicamera.activity.MainActivity;
 import com.dorvania.yicamera.bean.DeviceInfo;
+import com.dorvania.yicamera.bean.DeviceRecyclerItem;
+import com.dorvania.yicamera.ipc.GeneratePhoneCameraBarcodeActivity;
 import com.dorvania.yicamera.testing.Fixtures;
 import com.syvolin.camera.sdk.AntsVideoPlayer4;
 import com.syvolin.base.util.SecurePreferences;
 import com.syvolin.yiplayer.ui.PlayerFragment;
 import com.syvolin.yiplayer.view.SinglePlayerView;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Live video on the home screen's camera card: the card's play step builds the camera's live
  * player into the card (video view, retry and snapshot controls) and starts it; the player asks the
- * cloud for the minutes of free watching and hands them on to the full-screen player.
+ * cloud for the minutes of free watching and hands them on to the full-screen player. The list's
+ * free-VIP card keeps its own tap: it does not open the phone camera page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLivePlayerTest {
@@ -89,6 +96,22 @@ public class HomeLivePlayerTest {
             PlayerFragment.Companion.setWatchLimitSec4(0);
             Fixtures.signOut();
         }
+    }
+
+    @Test
+    public void theFreeVipCardDoesNotOpenThePhoneCamera() {
+        Fixtures.startFirebase();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        DeviceListAdapter adapter = new DeviceListAdapter(main);
+        adapter.setDeviceRecyclerItemList(Collections.singletonList(new DeviceRecyclerItem(22, null)));
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        list.setAdapter(adapter);
+
+        Fixtures.row(list, 0).performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertFalse(started != null && GeneratePhoneCameraBarcodeActivity.class.getName().equals(started.getComponent().getClassName()));
     }
 
     /** The device list's adapter, as the home screen's list holds it. */
