@@ -105,11 +105,11 @@ public class CloudImageIndexAdapter extends BaseAdapter implements StickyGridHea
         // take the four strings in the order below.
         if (headerLength == 6) {
             if (imageSpan == 0) {
-                cloudImageHeaderViewHolder.headerLabel.setText(R.string.cloudAlertLabelMorning);
-            } else if (imageSpan == 1) {
-                cloudImageHeaderViewHolder.headerLabel.setText(R.string.cloudAlertLabelAfternoon);
-            } else if (imageSpan == 2) {
                 cloudImageHeaderViewHolder.headerLabel.setText(R.string.cloudAlertLabelNight);
+            } else if (imageSpan == 1) {
+                cloudImageHeaderViewHolder.headerLabel.setText(R.string.cloudAlertLabelMorning);
+            } else if (imageSpan == 2) {
+                cloudImageHeaderViewHolder.headerLabel.setText(R.string.cloudAlertLabelAfternoon);
             } else if (imageSpan == 3) {
                 cloudImageHeaderViewHolder.headerLabel.setText(R.string.cloudAlertLabelEvening);
             }
