@@ -61,9 +61,9 @@ public class PhotoFragment extends BaseFragment implements AbsListView.OnScrollL
      */
     protected boolean isShowItemCount;
     /**
-     * Album entries followed, when non-empty, by placeholder entries with fileSize 0. Placeholders
-     * are hidden in the grid and carry the count header. Every selection count here has to account
-     * for them.
+     * Album entries followed, when non-empty, by one placeholder entry with fileSize 0. It is
+     * hidden in the grid and carries the count header. Every selection count here has to account
+     * for it.
      */
     protected List<FileInfo> mList;
     protected View photoEmptyLayout;
@@ -75,9 +75,13 @@ public class PhotoFragment extends BaseFragment implements AbsListView.OnScrollL
             super.handleMessage(msg);
             switch (msg.what) {
                 case PHOTO_ADD_COUNT:
-                    FileInfo tempInfo = new FileInfo();
-                    tempInfo.fileSize = 0;
-                    mList.add(tempInfo);
+                    // initPhoto already ends a non-empty list with the count row; a second one is
+                    // not added.
+                    if (mList.isEmpty() || mList.get(mList.size() - 1).fileSize != 0) {
+                        FileInfo tempInfo = new FileInfo();
+                        tempInfo.fileSize = 0;
+                        mList.add(tempInfo);
+                    }
                     photoGridView.setShowItemCount(isShowItemCount);
                     break;
                 case PHOTO_DELETE_COUNT:

@@ -207,6 +207,25 @@ public class AlbumActivityTest {
     }
 
     @Test
+    public void aLongAlbumCountsItsPhotosOnceItScrolls() throws Exception {
+        // more photos than the grid shows at once
+        for (int i = 10; i < 50; i++) {
+            savePhoto(i, "202403150930" + i + "123.jpg");
+        }
+        AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
+
+        StickyGridHeadersGridView photos = album.findViewById(R.id.td0);
+        String lastHeader = null;
+        for (int i = 0; i < photos.getAdapter().getCount(); i++) {
+            TextView title = photos.getAdapter().getView(i, null, photos).findViewById(R.id.v2);
+            if (title != null) {
+                lastHeader = title.getText().toString();
+            }
+        }
+        assertEquals("40" + album.getString(R.string.qC), lastHeader);
+    }
+
+    @Test
     public void fromTheLiveViewTheVideoTabOpensWithTheSavedVideo() throws Exception {
         saveVideo("20240315110000789.mp4");
         AlbumActivity album = open(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
