@@ -152,7 +152,7 @@ class AlertTypeAdapter(var entranceType: Int) : BaseRecyclerAdapter() {
 
                     AlertSettings.tamperAlertTypes -> {
                         textView.typeface = Typeface.DEFAULT_BOLD
-                        textView.text = textView.context.resources.getString(R.string.E10)
+                        textView.text = textView.context.resources.getString(R.string.alert_title_package)
                         holder?.getImageView(R.id.lH)?.let { imageView ->
                             imageView.visibility = if (alertSettings.locked) View.VISIBLE else View.GONE
                             imageView.isSelected = alertSettings.notifyEnabled
