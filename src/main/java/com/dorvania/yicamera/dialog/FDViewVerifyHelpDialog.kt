@@ -9,10 +9,20 @@ import androidx.fragment.app.DialogFragment
 import com.dorvania.yicamera.R
 import com.dorvania.yicamera.databinding.DialogFdViewVerifyHelpBinding
 
-class FDViewVerifyHelpDialog(
-    private var layoutType: Int,
-    private var isY501C: Boolean
-) : DialogFragment(), View.OnClickListener {
+class FDViewVerifyHelpDialog() : DialogFragment(), View.OnClickListener {
+    // Kept in the arguments, so a dialog the fragment manager re-creates shows the same content.
+    constructor(layoutType: Int, isY501C: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt("layoutType", layoutType)
+            putBoolean("isY501C", isY501C)
+        }
+    }
+
+    private val layoutType: Int
+        get() = requireArguments().getInt("layoutType")
+    private val isY501C: Boolean
+        get() = requireArguments().getBoolean("isY501C")
+
     private var clickListener: HelpConfirmListener? = null
     private var binding: DialogFdViewVerifyHelpBinding? = null
 
