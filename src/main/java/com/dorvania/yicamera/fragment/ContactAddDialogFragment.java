@@ -40,8 +40,12 @@ public class ContactAddDialogFragment extends DialogFragment implements View.OnC
     public static ContactAddDialogFragment newInstance(String dialogTitle, ContactInfo contactInfo, OnClickListener<ContactInfo> clickListener) {
         ContactAddDialogFragment contactAddDialogFragment = new ContactAddDialogFragment();
         contactAddDialogFragment.clickListener = clickListener;
-        contactAddDialogFragment.dialogTitle = dialogTitle;
-        contactAddDialogFragment.contactInfo = contactInfo;
+        // The title and contact go in the arguments, so a dialog the fragment manager re-creates
+        // shows them again. The listener cannot be kept and stays null then.
+        Bundle args = new Bundle();
+        args.putString("dialogTitle", dialogTitle);
+        args.putSerializable("contactInfo", contactInfo);
+        contactAddDialogFragment.setArguments(args);
 
         return contactAddDialogFragment;
     }
@@ -77,6 +81,8 @@ public class ContactAddDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dialogTitle = getArguments().getString("dialogTitle");
+        contactInfo = (ContactInfo) getArguments().getSerializable("contactInfo");
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         setCancelable(true);
     }

@@ -11,12 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvania.yicamera.R;
+import com.dorvania.yicamera.bean.gson.ContactInfo;
 import com.dorvania.yicamera.fragment.ContactAddDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The one-key alarm page (from an alert's alarm button): a tap on the police row opens the dialer
@@ -56,5 +58,24 @@ public class OneKeyAlarmActivityTest {
         assertTrue(ok.isEnabled());
         name.setText("");
         assertFalse(ok.isEnabled());
+    }
+
+    @Test
+    public void anOpenContactDialogKeepsItsTitleAndContactWhenTheScreenIsRecreated() {
+        ActivityController<OneKeyAlarmActivity> controller = Robolectric.buildActivity(OneKeyAlarmActivity.class).setup();
+        ContactInfo contact = new ContactInfo();
+        contact.name = "Neighbour";
+        contact.information = "5550100";
+        ContactAddDialogFragment.newInstance("Edit contact", contact, null).show(controller.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContactAddDialogFragment dialog = (ContactAddDialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(ContactAddDialogFragment.TAG);
+        assertEquals("Edit contact", ((TextView) dialog.getView().findViewById(R.id.L41)).getText().toString());
+        assertEquals("Neighbour", ((EditText) dialog.getView().findViewById(R.id.Cn)).getText().toString());
+        assertTrue(dialog.getView().findViewById(R.id.Ea).isEnabled());
     }
 }
