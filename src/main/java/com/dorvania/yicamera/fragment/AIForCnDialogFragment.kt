@@ -374,7 +374,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToCameraSetting(deviceId: Any) {
             try {
                 dialog?.dismiss();
-                deviceDataSource.openAlertPage(deviceId.toString(), requireActivity())
+                deviceDataSource.openDeviceSettings(deviceId.toString(), requireActivity())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
