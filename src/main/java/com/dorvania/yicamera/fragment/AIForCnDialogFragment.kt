@@ -354,7 +354,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToAlertPage(deviceId: Any) {
             try {
                 dialog?.dismiss();
-                deviceDataSource.openPlaybackPage(deviceId.toString(), requireActivity())
+                deviceDataSource.openAlertPage(deviceId.toString(), requireActivity())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -364,7 +364,7 @@ class AIForCnDialogFragment : BaseDialogFragment() {
         fun goToVideoPage(deviceId: Any) {
             try {
                 dialog?.dismiss();
-                deviceDataSource.openSharePage(deviceId.toString(), requireActivity());
+                deviceDataSource.openPlaybackPage(deviceId.toString(), requireActivity());
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -24,19 +24,33 @@ public class AIForCnDialogFragmentTest {
 
     @Test
     public void thePagesCameraSettingCallOpensTheCameraSettings() throws Exception {
+        openDialog().goToCameraSetting("TESTUID0001");
+        assertOpened("/system/camera_setting");
+    }
+
+    @Test
+    public void thePagesAlertAndVideoCallsOpenTheAlertAndPlaybackPages() throws Exception {
+        openDialog().goToAlertPage("TESTUID0001");
+        assertOpened("/system/camera_alarm_notify");
+        openDialog().goToVideoPage("TESTUID0001");
+        assertOpened("/app/video_player");
+    }
+
+    private static AIForCnDialogFragment.JsApi openDialog() throws Exception {
         RouteTables.install();
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         AIForCnDialogFragment dialog = new AIForCnDialogFragment();
         dialog.show(host.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
+        return dialog.new JsApi();
+    }
 
-        dialog.new JsApi().goToCameraSetting("TESTUID0001");
+    private static void assertOpened(String path) {
         shadowOf(Looper.getMainLooper()).idle();
-
-        Postcard settings = ARouter.getInstance().build("/system/camera_setting");
-        LogisticsCenter.completion(settings);
+        Postcard page = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(page);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(settings.getDestination().getName(), started.getComponent().getClassName());
+        assertEquals(page.getDestination().getName(), started.getComponent().getClassName());
         assertEquals("TESTUID0001", started.getStringExtra("uid"));
     }
 }
