@@ -189,12 +189,12 @@ public class VerificationDialogFragment extends DialogFragment implements View.O
     }
 
     public void show(FragmentManager manager) {
-        show(manager, TAG);
+        show(manager.beginTransaction(), TAG);
     }
 
     public void show(FragmentManager manager, VerificationListener listener) {
         setDialogClickListener(listener);
-        show(manager, TAG);
+        show(manager.beginTransaction(), TAG);
     }
 
     // The second argument is kept as the phone number; the fragment is always shown under TAG.
