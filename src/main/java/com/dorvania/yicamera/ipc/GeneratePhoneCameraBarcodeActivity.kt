@@ -190,9 +190,9 @@ class GeneratePhoneCameraBarcodeActivity : SimpleBarRootActivity() {
         try {
             SimpleDialogFragment.newInstance()
                 .setMessage(getString(com.dorvania.yicamera.R.string.phone_camera_scan_dialog_message))
-                .setLeftButtonText(getString(com.dorvania.yicamera.R.string.cancel))
+                .setLeftButtonText(getString(com.dorvania.yicamera.R.string.confirm))
                 .setRightButtonTextColor(com.dorvania.yicamera.R.color.dialog_button_default)
-                .setRightButtonText(getString(com.dorvania.yicamera.R.string.confirm))
+                .setRightButtonText(getString(com.dorvania.yicamera.R.string.cancel))
                 .setRightButtonTextColor(com.dorvania.yicamera.R.color.dialog_button_highlight).cancelable(true)
                 .setDialogClickListener(object : DialogClickListener {
                     override fun onLeftClick(simpleDialogFragment: SimpleDialogFragment) {
@@ -213,8 +213,8 @@ class GeneratePhoneCameraBarcodeActivity : SimpleBarRootActivity() {
                             )
                         ) {
                             getHelper().showDialog(com.dorvania.yicamera.R.string.camera_permission_title, com.dorvania.yicamera.R.string.camera_permission_message,
-                                com.dorvania.yicamera.R.string.cancel,
-                                com.dorvania.yicamera.R.string.camera_permission_confirm, CameraPermissionCallback(this@GeneratePhoneCameraBarcodeActivity))
+                                com.dorvania.yicamera.R.string.camera_permission_confirm,
+                                com.dorvania.yicamera.R.string.cancel, CameraPermissionCallback(this@GeneratePhoneCameraBarcodeActivity))
                         } else {
                             val intent = Intent(
                                 this@GeneratePhoneCameraBarcodeActivity,

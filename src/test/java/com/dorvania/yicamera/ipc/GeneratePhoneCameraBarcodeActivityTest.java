@@ -9,7 +9,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.dorvania.yicamera.R;
@@ -64,5 +66,24 @@ public class GeneratePhoneCameraBarcodeActivityTest {
         Intent scan = shadowOf(page).getNextStartedActivity();
         assertEquals(DeviceShareQRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(scan.getBooleanExtra("INTENT_KEY_FROM_PHONE_CAMERA_BARCODE", false));
+    }
+
+    @Test
+    public void theButtonsLabelledConfirmAskForTheCameraPermission() {
+        GeneratePhoneCameraBarcodeActivity page = Robolectric.buildActivity(GeneratePhoneCameraBarcodeActivity.class).setup().get();
+
+        page.findViewById(R.id.Y90).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapLabelled(page, page.getString(R.string.confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        tapLabelled(page, page.getString(R.string.camera_permission_confirm));
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    private static void tapLabelled(GeneratePhoneCameraBarcodeActivity page, String label) {
+        View dialog = ((SimpleDialogFragment) page.getSupportFragmentManager().findFragmentByTag(SimpleDialogFragment.TAG)).getView();
+        Button left = dialog.findViewById(R.id.x1);
+        (label.contentEquals(left.getText()) ? left : dialog.findViewById(R.id.y1)).performClick();
     }
 }
