@@ -54,7 +54,7 @@ class BindEmailDialog : DialogFragment() {
             binding?.tvTip?.text = tip
         }
         if (!TextUtils.isEmpty(rightButtonText)) {
-            binding?.tvContinue?.text = rightButtonText
+            binding?.tvSkip?.text = rightButtonText
         }
         // The listener runs before dismissal. dismissAllowingStateLoss still closes the dialog
         // after state has been saved.

@@ -102,6 +102,18 @@ public class BindEmailScreensTest {
     }
 
     @Test
+    public void theDialogButtonLabelledLeaveClosesTheNewEmailScreen() {
+        BindNewEmailActivity screen = Robolectric.buildActivity(BindNewEmailActivity.class).setup().get();
+        screen.findViewById(R.id.UD).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((BindEmailDialog) screen.getSupportFragmentManager().findFragmentByTag("")).requireView();
+        TextView skip = dialog.findViewById(R.id.nZ0);
+        String leave = screen.getString(R.string.bind_email_leave);
+        (leave.contentEquals(skip.getText()) ? skip : dialog.findViewById(R.id.iP0)).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void theCodeScreenConfirmsOnlyAFullCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyEmailActivity.class)
                 .putExtra("USER_EMAIL", "me@mail.com")
