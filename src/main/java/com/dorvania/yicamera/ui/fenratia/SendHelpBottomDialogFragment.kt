@@ -17,8 +17,17 @@ import com.dorvania.yicamera.view.SliderButton
  * Bottom dialog that shows the given address; the listener may be passed here or set later through
  * setDialogClickListener or show.
  */
-class SendHelpBottomDialogFragment(private var address: String, private var mListener: DialogListener? = null) :
-    DialogFragment() {
+class SendHelpBottomDialogFragment() : DialogFragment() {
+    // The address is kept in the arguments, so a dialog the fragment manager re-creates shows it
+    // again. The listener cannot be kept and stays null then.
+    constructor(address: String, mListener: DialogListener? = null) : this() {
+        arguments = Bundle().apply { putString("address", address) }
+        this.mListener = mListener
+    }
+
+    private val address: String?
+        get() = requireArguments().getString("address")
+    private var mListener: DialogListener? = null
     private var binding: FragmentSendhelpBottonDialogBinding? = null
     private val TAG = SendHelpBottomDialogFragment::class.java.simpleName
     private var isDismissDialog: Boolean = true
