@@ -2,6 +2,11 @@ package com.dorvania.yicamera.mihome;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +53,20 @@ public class SceneAlertSwitchTest {
         assertEquals(9, first.alarmStartHour);
         assertEquals(17, first.alarmEndHour);
         assertEquals("0", first.isUploadAlertVideo);
+    }
+
+    @Test
+    public void aSceneReadBackFromItsSerializedFormKeepsItsSettingAndAuthed() throws Exception {
+        Scene scene = new Scene();
+        scene.setAlertSwitchToSetting("1", "1", "8", "30", "18", "15");
+        scene.mAuthed = new AuthedJSONArray("[\"cam1\"]");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(scene);
+        Scene back = (Scene) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        AlertSwitch read = back.getAlertSwitchFromSetting();
+        assertEquals(1, read.enableAlarm);
+        assertEquals(8, read.alarmStartHour);
+        assertEquals(15, read.alarmEndMin);
+        assertEquals("cam1", back.mAuthed.getString(0));
     }
 }
