@@ -143,15 +143,14 @@ class VoiceManager(private var userId: String) {
         voiceApi = ApiClient.retrofit.create(VoiceApi::class.java)
         voiceDao = AppDataBase.getInstance()!!.voiceDAO()
         userManager = AccountManager.getInstance()
-        // The cache is filled asynchronously on the io scheduler. Until the first emission,
-        // getVoiceCount and non-sync getVoices see an empty cache. Each emission replaces the
-        // whole contents.
+        // The cache is filled asynchronously on the io scheduler. Until the load arrives,
+        // getVoiceCount and non-sync getVoices see an empty cache. Entries a sync getVoices has
+        // put in meanwhile are newer than the load, so they are kept rather than cleared.
         voiceDao.getVoicesByUser(userId)
             .subscribeOn(Schedulers.io())
             .subscribe { voices ->
-                voiceCache.clear()
                 voices.forEach {
-                    voiceCache[it.id] = it
+                    voiceCache.putIfAbsent(it.id, it)
                 }
             }
     }
