@@ -79,11 +79,11 @@ class SecuritySetupViewModel @Inject constructor(
 				GetMonitoringConfigRequest(MonitoringManager.getInstance().getCurrentUserId())
 			).collect(object : FlowCollector<Resource2<MonitorConfigResponse>?> {
 				override suspend fun emit(result: Resource2<MonitorConfigResponse>?) {
-					monitorConfigResult.value = result
 					// Every emission overwrites the shared config, so a result without data clears
-					// it. This runs after the LiveData update, so observers of monitorConfigResult
-					// still read the previous shared config.
+					// it. It is stored before the LiveData update because setting value notifies
+					// active observers at once, and they read the shared config.
 					FenraTiaSetup.Companion.monitorConfig = result?.data
+					monitorConfigResult.value = result
 				}
 			})
 		}
