@@ -11,49 +11,56 @@ public class FileUtil2 {
     public static final String TAG = "WpkFileUtil";
 
     /**
-     * Copies recursively. It returns silently on empty paths, a missing source or an empty folder;
-     * in that last case nothing is created at the destination. Exceptions are printed, not thrown.
+     * Copies recursively. It returns false on empty paths, a missing source or a failed copy, and
+     * true for an empty folder, where nothing is created at the destination. Exceptions are
+     * printed, not thrown.
      */
-    public static void copyDirectory(String oldPath, String newPath) {
+    public static boolean copyDirectory(String oldPath, String newPath) {
         try {
             if (null == oldPath || oldPath.length() == 0 || null == newPath || newPath.length() == 0)
-                return;
+                return false;
 
             File file = new File(oldPath);
             if (!(file.exists() || file.isDirectory()))
-                return;
+                return false;
 
             File[] files = file.listFiles();
-            if (null == files || files.length == 0)
-                return;
+            if (null == files)
+                return false;
+            if (files.length == 0)
+                return true;
 
             File rootDir = new File(newPath);
             rootDir.mkdirs();
 
+            boolean copied = true;
             for (File temp : files) {
                 if (temp.isDirectory()) {// 如果是子文件夹
-                    copyDirectory(temp.getPath(), newPath + "/" + temp.getName());
+                    copied &= copyDirectory(temp.getPath(), newPath + "/" + temp.getName());
                 } else {
                     // newPath is the target folder, and the file keeps its own name there.
-                    copyFile(temp.getPath(), newPath);
+                    copied &= copyFile(temp.getPath(), newPath);
                 }
             }
+            return copied;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
      * newPath is a folder, not a file name. An existing file of the same name is overwritten.
+     * Returns false when nothing was copied.
      */
-    public static void copyFile(String oldPath, String newPath) {
+    public static boolean copyFile(String oldPath, String newPath) {
         try {
             if (null == oldPath || oldPath.length() == 0)
-                return;
+                return false;
 
             File file = new File(oldPath);
             if (!file.exists())
-                return;
+                return false;
 
             File newParent = new File(newPath);
             if (!newParent.exists())
@@ -69,8 +76,10 @@ public class FileUtil2 {
                 }
                 fs.flush();
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -109,7 +118,7 @@ public class FileUtil2 {
     }
 
     /**
-     * copyDirectory handles its own exceptions, so the delete step runs however much was copied.
+     * The source is deleted only when copyDirectory reports that everything was copied.
      */
     public static void moveDirectory(String oldPath, String newPath) {
         try {
@@ -117,8 +126,8 @@ public class FileUtil2 {
                     || null == newPath || newPath.length() == 0)
                 return;
 
-            copyDirectory(oldPath, newPath);
-            delete(oldPath);
+            if (copyDirectory(oldPath, newPath))
+                delete(oldPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,6 +69,17 @@ public class FileUtil2Test {
     }
 
     @Test
+    public void moveThatCannotWriteTheTargetKeepsTheSource() throws Exception {
+        File old = tmp.newFolder("snapshot_old");
+        File a = write(old, "a.jpg", "A");
+        File target = write(tmp.getRoot(), "cache", "a file, not a folder");
+
+        FileUtil2.moveDirectory(old.getPath(), target.getPath());
+
+        assertEquals("A", read(a));
+    }
+
+    @Test
     public void suffixFilterDeletesThroughSubfoldersAndKeepsFolders() throws Exception {
         File dir = tmp.newFolder("album");
         File keep = write(dir, "b.mp4", "v");
