@@ -610,9 +610,9 @@ public class ThemeIconUtil {
                 // state. It reads as false when absent.
                 boolean haveUsed = SecurePreferences.getDefault().getBooleanWithDefault("KEY_YI_CENTER" + AccountManager.getInstance().getUser().getUserAccount(), false);
                 boolean showBubble = !haveUsed && CountryManager.isChinaServer();
-                // The message-style icon appears here only with no message, no bubble and an
-                // active cloud service. Any other combination gives the plain icon.
-                if (!hasMessage && !showBubble && CloudManager.getDefaultInstance().isInService2()) {
+                // The message-style icon appears with a message, a bubble or no active cloud
+                // service. Only no message, no bubble and an active service give the plain icon.
+                if (hasMessage || showBubble || !CloudManager.getDefaultInstance().isInService2()) {
                     radioButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_mine_message, 0, 0);
                 } else {
                     radioButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.tab_mine, 0, 0);
