@@ -39,14 +39,14 @@ public class NewPayReminderView extends RelativeLayout {
     private OnHiddenListener mOnHiddenListener;
     private boolean hasLogged = false;
     /**
-     * Re-posts itself every 1000 ms. Only getCountdownTime at expiry or stopCountdown ends the
-     * loop.
+     * Re-posts itself every 1000 ms, before each tick. Only getCountdownTime at expiry or
+     * stopCountdown ends the loop.
      */
     private final Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            getCountdownTime();
             handler.postDelayed(this, 1000);
+            getCountdownTime();
         }
     };
 
@@ -68,8 +68,8 @@ public class NewPayReminderView extends RelativeLayout {
             long countdownseconds = (leftTimestamp - currentTimestamp);
 
             // When the end time is reached, the view hides, stops ticking and notifies the
-            // listener. The final removeCallbacks also cancels the post queued just after this
-            // call returns.
+            // listener. The final removeCallbacks also cancels the post the runnable queued just
+            // before this call.
             if (countdownseconds <= 0) {
                 setVisibility(GONE);
                 if (handler != null && countdownRunnable != null) {
