@@ -117,13 +117,13 @@ public class NewPagePayReminderView extends RelativeLayout {
 
     /**
      * Runs on the main looper, so it can update views directly. It posts itself again every 1000
-     * ms after each tick.
+     * ms before each tick, so the removal at the end time cancels that post.
      */
     private final Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            getCountdownTime();
             handler.postDelayed(this, 1000);
+            getCountdownTime();
         }
     };
 
