@@ -31,12 +31,18 @@ public class WarpGridLayoutManager extends GridLayoutManager {
         if (mode == View.MeasureSpec.AT_MOST) {
             int height = 0;
 
-            int count = getItemCount();
+            // The recycler takes only positions below the state's count, which is 0 before the
+            // first layout; the adapter's count (getItemCount()) would be rejected there.
+            int count = state.getItemCount();
             View view = null;
             for (int i = 0; i < count; i++) {
                 // Every item is fetched and measured, so the cost grows with the item count.
                 view = recycler.getViewForPosition(i);
-                measureChild(view, widthSpec, heightSpec);
+                // measureChild takes the space already used, not specs, and the width from before
+                // this pass, so each item is measured at its span's share of widthSpec instead.
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                view.measure(getChildMeasureSpec((View.MeasureSpec.getSize(widthSpec) - getPaddingLeft() - getPaddingRight()) / getSpanCount(), View.MeasureSpec.getMode(widthSpec), 0, lp.width, false),
+                        getChildMeasureSpec(View.MeasureSpec.getSize(heightSpec), View.MeasureSpec.getMode(heightSpec), 0, lp.height, true));
 
                 // Only the first item of each row is counted, so a row is taken to be as tall as
                 // its first item. With no items the height is 0.
