@@ -1211,7 +1211,7 @@ class MrdSend extends MrdSendCallback{
                     bytes[4] = (byte) (dayFlag);
                     // Bytes 5 to 8 carry this value after it is cut from milliseconds to seconds.
                     // Its low 32 bits go in big-endian order.
-                    long time = (long) (now + getTimeZone() * 60f * 60f);
+                    long time = now + (long) (getTimeZone() * 60f * 60f * 1000f);
                     time /= 1000L;
                     bytes[5] = (byte) ((time >> 24) & 0xff);
                     bytes[6] = (byte) ((time >> 16) & 0xff);
