@@ -44,6 +44,7 @@ class Nebula private constructor() {
     }
 
     private fun initCore(application: Application) {
+        this.application = application
         core = ActivityTracker.instance
         core?.register(application, HashSet<Class<Activity>>())
         ActivityStack.init(application)
