@@ -1,9 +1,11 @@
 package com.prilelor.bean;
 
+import java.io.Serializable;
+
 /**
  * Button config for a popup; unset colors fall back to a black title on a white button.
  */
-public class ButtonTouchAction {
+public class ButtonTouchAction implements Serializable {
     /**
      * 按钮标题
      */
