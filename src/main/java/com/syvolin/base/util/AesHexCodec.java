@@ -115,7 +115,7 @@ public class AesHexCodec {
         for (int i = 0; i < buf.length; i++) {
             String code = Integer.toHexString(buf[i] & 0xFF);
             if (code.length() == 1) {
-                String code2 = "" + code;
+                String code2 = "0" + code;
                 code = code2;
             }
             hexString.append(code.toUpperCase());
