@@ -175,7 +175,7 @@ public class GlideImageFetcher implements DataFetcher<InputStream> {
         return this.url.toString();
     }
 
-    public class YUVData implements Serializable {
+    public static class YUVData implements Serializable {
         private static final long serialVersionUID = 1L;
         public int width;
         public int height;
