@@ -1220,6 +1220,7 @@ class PTZControlFragment : BaseFragment(), View.OnClickListener, com.syvolin.bas
                 override fun onSnap(bitmap: Bitmap?) {
                     if (bitmap == null) {
                         getHelper().showToast(R.string.DB0)
+                        binding?.btnPreset?.isEnabled = true
                         return
                     }
                     FileHelper.saveBitmap(bitmap, false, context, SaveBitmapCallback(this@PTZControlFragment))

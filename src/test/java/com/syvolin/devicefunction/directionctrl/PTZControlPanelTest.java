@@ -429,4 +429,18 @@ public class PTZControlPanelTest {
         // the live view is asked for its picture; the button waits for it (no second add meanwhile)
         assertEquals(false, add.isEnabled());
     }
+
+    @Test
+    public void aPresetAddWithoutALivePictureLetsTheButtonBeUsedAgain() {
+        abilities("move_control", "preset");
+        cameraReports(false);
+        open();
+        PTZControlFragment ptz = panel();
+        // the live view has no picture to give
+        ptz.setSnapshoter(callback -> callback.onSnap(null));
+        View add = ptz.requireView().findViewById(R.id.i3);
+        add.performClick();
+        idle();
+        assertTrue(add.isEnabled());
+    }
 }
