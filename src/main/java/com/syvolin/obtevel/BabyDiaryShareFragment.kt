@@ -48,23 +48,25 @@ class BabyDiaryShareFragment : DialogFragment(), View.OnClickListener {
         fun getTag(): String = TAG
 
         /**
-         * The diary is set on a field, not in the arguments; onViewCreated dereferences it with
-         * !!, so it must be non-null before the view is created.
+         * The diary is kept in the arguments, so a dialog the fragment manager re-creates still
+         * has it; onViewCreated dereferences it with !!, so it must be non-null before the view
+         * is created.
          */
         fun newInstance(babyDiary: BabyDiary): BabyDiaryShareFragment {
             return BabyDiaryShareFragment().apply {
-                this.babyDiary = babyDiary
+                setBabyDiary(babyDiary)
             }
         }
 
     }
 
-    private var babyDiary : BabyDiary? = null
+    private val babyDiary : BabyDiary?
+        get() = arguments?.getSerializable("babyDiary") as BabyDiary?
     val appInfoVos = ArrayList<AppInfo2>()
     private var binding : DialogBabyDiaryShareBinding? = null
 
     fun setBabyDiary(babyDiary: BabyDiary?) {
-        this.babyDiary = babyDiary
+        (arguments ?: Bundle().also { arguments = it }).putSerializable("babyDiary", babyDiary)
     }
 
     @Override

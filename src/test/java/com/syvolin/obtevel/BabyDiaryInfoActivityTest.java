@@ -15,8 +15,10 @@ import com.syvolin.obtevel.diary.BabyDiary;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import com.dorvania.yicamera.testing.Fixtures;
 
 /**
@@ -30,6 +32,10 @@ import com.dorvania.yicamera.testing.Fixtures;
 public class BabyDiaryInfoActivityTest {
 
     private static BabyDiaryInfoActivity open() {
+        return Fixtures.open(BabyDiaryInfoActivity.class, intent());
+    }
+
+    private static Intent intent() {
         BabyDiary diary = new BabyDiary();
         diary.setId(7L);
         diary.setBabyId(3L);
@@ -40,8 +46,7 @@ public class BabyDiaryInfoActivityTest {
                 .putExtra("baby_diary_info", diary)
                 .putExtra("baby_id", 3L)
                 .putExtra("device_timezone_id", "Asia/Shanghai");
-        BabyDiaryInfoActivity screen = Fixtures.open(BabyDiaryInfoActivity.class, intent);
-        return screen;
+        return intent;
     }
 
     @Test
@@ -75,6 +80,21 @@ public class BabyDiaryInfoActivityTest {
         BabyDiaryShareFragment card = (BabyDiaryShareFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(BabyDiaryShareFragment.Companion.getTag());
         assertTrue(card.getDialog().isShowing());
+        assertEquals("first smile", ((TextView) card.getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void anOpenShareCardKeepsItsEntryWhenTheScreenIsRecreated() {
+        ActivityController<BabyDiaryInfoActivity> controller = Robolectric.buildActivity(BabyDiaryInfoActivity.class, intent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.kb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BabyDiaryShareFragment card = (BabyDiaryShareFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(BabyDiaryShareFragment.Companion.getTag());
         assertEquals("first smile", ((TextView) card.getView().findViewById(R.id.tv_content)).getText().toString());
     }
 }
