@@ -46,13 +46,14 @@ class SecurityViewModel @Inject constructor(private val dataRepository: DataRepo
                     MonitoringManager.getInstance().getCurrentUserId()
                 )
             ).collect {
-                monitorConfigResult.value = it
                 // Applied to each emitted response; the safe calls skip it when an emission
                 // carries no data.
-                monitorConfigResult.value?.data?.data?.isForInvitee = isForInvitee
+                it.data?.data?.isForInvitee = isForInvitee
                 // Replaced on every emission, so a later emission with no data leaves the shared
-                // config null.
-                FenraTiaSetup.monitorConfig = monitorConfigResult.value?.data
+                // config null. It is stored before the LiveData update, because setting value
+                // notifies active observers at once, and they read the shared config.
+                FenraTiaSetup.monitorConfig = it.data
+                monitorConfigResult.value = it
             }
         }
     }

@@ -21,6 +21,8 @@ import di.context.ContextService;
 
 import fenratia.FenraTiaSetup;
 
+import androidx.lifecycle.LiveData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The pro monitoring setup's config load: the loaded config becomes the shared one that the setup
- * screens and the next step's request read.
+ * The pro monitoring config loads of the setup and of the security tab: the loaded config becomes
+ * the shared one that the screens and the next step's request read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySetupViewModelTest {
@@ -55,6 +57,23 @@ public class SecuritySetupViewModelTest {
 
     @Test
     public void observersOfTheLoadedConfigFindItShared() throws Exception {
+        SecuritySetupViewModel model = new SecuritySetupViewModel(repository());
+        List<MonitorConfigResponse> seen = observe(model.getMonitorConfigResult());
+
+        model.getMonitorConfig();
+        awaitSuccess(seen);
+    }
+
+    @Test
+    public void theSecurityTabsObserversOfTheLoadedConfigFindItShared() throws Exception {
+        SecurityViewModel model = new SecurityViewModel(repository());
+        List<MonitorConfigResponse> seen = observe(model.getMonitorConfigResult());
+
+        model.getMonitorConfig(false);
+        awaitSuccess(seen);
+    }
+
+    private static DataRepository repository() {
         AccountManager.getInstance().getUser().setUserAccount("user1");
         FenraTiaSetup.monitorConfig = null;
         Retrofit server = new Retrofit.Builder().baseUrl("http://monitor.test/")
@@ -73,14 +92,20 @@ public class SecuritySetupViewModelTest {
             public NetworkInfo getActiveNetworkInfo2() { return null; }
             public boolean isConnected() { return true; }
         };
-        SecuritySetupViewModel model = new SecuritySetupViewModel(new DataRepository(new RemoteData(new ServiceCreator(engine), online),
-                new ContextService(RuntimeEnvironment.getApplication()), Dispatchers.getUnconfined()));
-        List<MonitorConfigResponse> seen = new ArrayList<>();
-        model.getMonitorConfigResult().observeForever(result -> {
-            if (result instanceof Resource2.Success) seen.add(FenraTiaSetup.monitorConfig);
-        });
+        return new DataRepository(new RemoteData(new ServiceCreator(engine), online),
+                new ContextService(RuntimeEnvironment.getApplication()), Dispatchers.getUnconfined());
+    }
 
-        model.getMonitorConfig();
+    /** The shared config each successful result's observer finds. */
+    private static List<MonitorConfigResponse> observe(LiveData<Resource2<MonitorConfigResponse>> result) {
+        List<MonitorConfigResponse> seen = new ArrayList<>();
+        result.observeForever(value -> {
+            if (value instanceof Resource2.Success) seen.add(FenraTiaSetup.monitorConfig);
+        });
+        return seen;
+    }
+
+    private static void awaitSuccess(List<MonitorConfigResponse> seen) throws InterruptedException {
         for (int i = 0; i < 250 && seen.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
