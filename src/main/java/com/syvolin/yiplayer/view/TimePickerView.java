@@ -38,8 +38,7 @@ public class TimePickerView extends LinearLayout {
     }
 
     public TimePickerView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        initView(context, null);
+        this(context, attrs, 0);
     }
 
     public TimePickerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
