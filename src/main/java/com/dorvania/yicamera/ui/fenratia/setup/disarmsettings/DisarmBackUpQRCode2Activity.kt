@@ -299,13 +299,13 @@ class DisarmBackUpQRCode2Activity : DaggerBaseActivity() {
             leftBtnText = cancel,
             rightBtnText = cta,
             listener = object : DialogListener {
-                // The dialog is dismissed as soon as it is shown.
+                // The dialog routes its cancel (left) button here, which only closes it.
                 override fun onDialogShow(dialog: DialogFragment?) {
                     dialog?.dismiss()
                 }
 
-                // Every dismissal asks the server for a new QR code. The result arrives through
-                // handleUpdateQRCodeResponse.
+                // The dialog routes its regenerate (right) button here, which asks the server for
+                // a new QR code. The result arrives through handleUpdateQRCodeResponse.
                 override fun onDialogDismiss(dialog: DialogFragment?) {
                     dialog?.dismiss()
                     disarmSettingsViewModel.updateDisarmQRCode(MonitoringManager.getInstance().getCurrentUserId())
