@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -53,8 +52,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * and then offers retry or quit.
  */
 @RunWith(RobolectricTestRunner.class)
-// the host has no sound-wave library (the code falls back to the retry dialog without it)
-@Config(instrumentedPackages = "com.dorvania.yicamera.util.PcmUtil")
+// the host has no sound-wave library (the code falls back to the retry dialog without it); PcmUtil is
+// instrumented in robolectric.properties
 public class GenerateAndScanBarcodeActivityTest {
 
     private final CloudApi realClient = HttpClientFactory.appClient;
