@@ -75,7 +75,7 @@ class BabyCareFragment : BaseFragment() {
                 try {
                     dismissLoading()
                     tvCryCount?.text = "${dailyState.cryCount}"
-                    tvSootheCount?.text = "${dailyState.cryCount}"
+                    tvSootheCount?.text = "${dailyState.sootheCount}"
                     // For example, 125 seconds becomes 2 minutes and 5 seconds, shown as "2m 5s".
                     // If totalConsolationSeconds is null, the !! throws and is caught here. The
                     // counts are already shown and loading is already dismissed.
