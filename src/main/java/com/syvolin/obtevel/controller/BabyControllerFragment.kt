@@ -365,7 +365,7 @@ open class BabyControllerFragment() : BaseFragment(), View.OnClickListener, Obte
             binding?.lightSwitch?.isSelected = !binding?.lightSwitch?.isSelected!!
 
             var on = binding?.lightSwitch?.isSelected ?: false
-            presenter.setSpeakerStatus(on)
+            presenter.setLightStatus(on)
         } else if (v == binding?.speakerSwitch) {
             ARouter.getInstance().build("/system/camera_setting")
                 .withString("uid", uid)

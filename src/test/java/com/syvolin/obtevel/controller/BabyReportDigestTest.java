@@ -17,10 +17,13 @@ import com.dorvania.yicamera.testing.Fixtures;
 import com.sun.net.httpserver.HttpServer;
 import com.syvolin.obtevel.BabyHttp;
 
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -32,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
  * The baby controller's in-bed digest: once a baby is chosen, asking for the report shows the
  * time the baby spent in bed since today began (the baby service's in-bed report), in hours and
  * minutes; the camera's baby settings are asked for once as the controller comes up (their answer
- * binds the camera again, which must not ask for them anew).
+ * binds the camera again, which must not ask for them anew). The light switch turns the camera's
+ * lights on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyReportDigestTest {
@@ -90,5 +94,22 @@ public class BabyReportDigestTest {
             manager.set(null, null);
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theLightSwitchTurnsTheLightsOn() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BabyControllerFragment controller = BabyControllerFragment.Companion.newInstance(Fixtures.UID);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, controller).commitNow();
+        List<String> calls = new ArrayList<>();
+        controller.setPresenter((ObteVelContract.ObteVelPresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ObteVelContract.ObteVelPresenter.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+                    return null;
+                }));
+
+        controller.getBinding().lightSwitch.performClick();
+
+        assertEquals("[setLightStatus true]", calls.toString());
     }
 }
