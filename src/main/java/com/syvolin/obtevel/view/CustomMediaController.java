@@ -263,7 +263,8 @@ public class CustomMediaController {
 
 
     /**
-     * Sets STOPPED even when nothing was playing.
+     * Sets STOPPED even when nothing was playing. The player is only paused, so the play button's
+     * STOPPED branch can rewind and start it again without preparing it anew.
      */
     public void stop() {
         if (seekTimer != null) {
@@ -271,7 +272,7 @@ public class CustomMediaController {
             seekTimer.purge();
         }
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
         setState(State.STOPPED);
     }
