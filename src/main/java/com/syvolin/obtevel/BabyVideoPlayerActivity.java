@@ -496,8 +496,7 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
-        // The name comes only from the current time, never from info. Each check therefore builds
-        // a new path.
+        // The name comes from the video's own date, so the same video always gives the same path.
         filePath = fileSaveDir + getVideoLocalPath(info) + ".mp4";
         File file = new File(filePath);
         if (file.exists()) {
@@ -637,12 +636,11 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
         }
     }
 
-    // 以当前时间生成本地文件名
+    // 以视频的创建时间生成本地文件名
     private String getVideoLocalPath(VideoInfo info) {
-        // The pattern gives 17 digits at millisecond resolution. Two calls in the same millisecond
-        // produce the same name.
+        // The pattern gives 17 digits at millisecond resolution, taken from the video's createDate.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        Date date = new Date(System.currentTimeMillis());
+        Date date = new Date(Long.parseLong(info.createDate));
         return format.format(date);
     }
 
@@ -663,8 +661,8 @@ public class BabyVideoPlayerActivity extends SimpleBarRootActivity implements Vi
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
-        // A new timestamped path replaces filePath. Since it is static, every instance now points
-        // at this download.
+        // This video's path replaces filePath. Since it is static, every instance now points at
+        // this download.
         filePath = fileSaveDir + getVideoLocalPath(info) + ".mp4";
         downloadingPath = filePath;
         AntsLog.d(TAG, "download file path is " + filePath);

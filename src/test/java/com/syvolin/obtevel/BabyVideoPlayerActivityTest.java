@@ -13,15 +13,19 @@ import android.view.View;
 import com.syvolin.obtevel.util.VideoInfo;
 import com.syvolin.obtevel.view.DeleteFileDialog;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import com.dorvania.yicamera.testing.Fixtures;
 
 /**
  * The baby video player, opened from the sleep report with the day's video summary: it plays as a
- * baby video (not a timelapse, so no edit button), and its delete menu asks to confirm first.
+ * baby video (not a timelapse, so no edit button), and its delete menu asks to confirm first. A
+ * video downloaded before is found again when it is opened anew.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyVideoPlayerActivityTest {
@@ -46,5 +50,24 @@ public class BabyVideoPlayerActivityTest {
         assertNotNull(confirm);
         assertTrue(confirm.getDialog().isShowing());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aVideoDownloadedBeforeIsFoundWhenOpenedAgain() throws Exception {
+        VideoInfo info = new VideoInfo();
+        info.filePath = "https://video.example/sleep.m3u8";
+        info.vId = 55L;
+        info.createDate = "1700000000000";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyVideoPlayerActivity.class)
+                .putExtra("videoInfo", info);
+        Fixtures.open(BabyVideoPlayerActivity.class, intent);
+        File downloaded = new File(BabyVideoPlayerActivity.getFilePath());
+        assertTrue(downloaded.createNewFile());
+
+        BabyVideoPlayerActivity again = Fixtures.open(BabyVideoPlayerActivity.class, intent);
+        again.findViewById(R.id.album_download).performClick();
+
+        assertEquals(downloaded, new File(BabyVideoPlayerActivity.getFilePath()));
+        assertEquals(again.getString(R.string.video_downloaded), ShadowToast.getTextOfLatestToast());
     }
 }
