@@ -117,6 +117,7 @@ class SinglePlayerFragment : BaseFragment(), View.OnClickListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
         PlayerComponentHolder.playerComponent.injectSinglePlayer(this)
+        mPermissionUtil = PermissionUtil.getInstance(activity)
         uid = arguments?.getString("uid")
         // Throws if the arguments carry no "uid" or if findDevice returns null for it.
         mDeviceInfo = deviceDataSource.findDevice(uid!!)
