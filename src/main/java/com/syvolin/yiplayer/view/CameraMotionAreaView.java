@@ -80,8 +80,9 @@ public class CameraMotionAreaView extends View {
     public void setSize(int width, int height){
         this.width = width;
         this.height = height;
-        // This updates the measured size right away, but only the redraw is requested.
+        // This updates the measured size right away, and asks for a new layout and a redraw.
         setMeasuredDimension(width,height);
+        requestLayout();
         postInvalidate();
     }
 
