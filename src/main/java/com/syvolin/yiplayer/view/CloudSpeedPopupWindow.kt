@@ -75,9 +75,9 @@ open class CloudSpeedPopupWindow(context: Activity, cloudSpeedPosition:Int, devi
         if (selectedPosition != position) {
             val speedText = speedTexts[position]
             if (deviceInfo?.isSupportFeature(DeviceFeature.cloud16XSupport) == true){
-                if(speedText == context.getString(R.string.EU1)){
-
-                }
+                // These devices play only 1x or 16x: any entry but 1x means 16x.
+                val speed = if(speedText == context.getString(R.string.EU1)) 1 else 16
+                listener?.onResolutionSelected(position,speed,speedText)
                 this@CloudSpeedPopupWindow.dismiss()
                 return
             }
