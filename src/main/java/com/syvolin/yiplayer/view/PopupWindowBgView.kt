@@ -60,8 +60,9 @@ open class PopupWindowBgView : RelativeLayout {
         setWillNotDraw(false)
     }
 
-    override fun draw(canvas: Canvas) {
-        super.draw(canvas)
+    override fun onDraw(canvas: Canvas) {
+        // onDraw runs before the children are drawn, so the shape lies under the popup's content.
+        super.onDraw(canvas)
         val width = width.toFloat()
         val height = height.toFloat()
         val path = Path()
@@ -131,12 +132,15 @@ open class PopupWindowBgView : RelativeLayout {
         // 取两个 path 的融合
         path.op(arrowPath, Path.Op.UNION)
         canvas.drawFilter = PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG) //抗锯齿， // 防止边缘毛刺
-        // Clipping to the merged path keeps the anti-aliased fill inside the shape's outline.
+        // Clipping to the merged path keeps the anti-aliased fill inside the shape's outline; the
+        // clip is undone after the fill, so the children are not clipped.
+        canvas.save()
         canvas.clipPath(path)
         val r = Paint()
         r.isAntiAlias = true
         r.style = Paint.Style.FILL
         r.color = bgColor
         canvas.drawPath(path, r)
+        canvas.restore()
     }
 }
