@@ -196,7 +196,7 @@ public class FTOSPushManager implements AbstractPushManager {
             switch (state) {
                 // State 0 counts as success for both bind and unbind.
                 case 0:
-                    registerSuccess();
+                    registerSuccess(VIVO_PUSH_ACTION_UNBIND.equals(action));
                     Log.i(TAG, " " + action + " success");
                     break;
                 // Falls through on purpose: after re-initialising, the same retry as the codes
@@ -221,13 +221,13 @@ public class FTOSPushManager implements AbstractPushManager {
         }
     }
 
-    private void registerSuccess() {
+    private void registerSuccess(boolean unbound) {
         // Stopped first so queued attempts do not register again after success.
         stopRetry();
-        String regId = PushClient.getInstance(mContext).getRegId();
+        String regId = unbound ? null : PushClient.getInstance(mContext).getRegId();
         Log.i(TAG, " onReceiveRegId regId = " + regId);
-        // A non-empty regId is sent to the server with the app version; an empty one unregisters
-        // this account from the server instead.
+        // A non-empty regId is sent to the server with the app version; an empty one, or a
+        // successful unbind, unregisters this account from the server instead.
         if (!TextUtils.isEmpty(regId)) {
             try {
                 PackageInfo packageInfo = BaseApplication.getInstance().getPackageManager().getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
