@@ -98,7 +98,7 @@ public class TradPlusNative extends BaseLoadNativeAd<TPNative> {
             public void onAdClosed(TPAdInfo tpAdInfo) {
                 super.onAdClosed(tpAdInfo);
                 LogcatUtil.d(TAG, "onAdClosed");
-                onAdClickedEvent();
+                onAdClosedEvent();
             }
 
             @Override
