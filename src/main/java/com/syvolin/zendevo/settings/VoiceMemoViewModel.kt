@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -270,6 +271,8 @@ class VoiceMemoViewModel : AutoDisposeViewModel() {
                     url = it.uploadUrl
                     startUploadVoice(file, it.uploadUrl)
                 }.flatMap {
+                    // A failed file upload (false) ends the chain, so no voice is saved without its file.
+                    if (!it) throw IOException("voice file upload failed")
                     voiceBean.isSelect = 1
                     voiceBean.url = url
                     voiceBean.name = name
