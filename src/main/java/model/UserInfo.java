@@ -32,28 +32,28 @@ public class UserInfo {
     public static class TimeDescComparator implements Comparator<UserInfo> {
 
         /**
-         * Orders by getImage() descending, so larger values sort first.
+         * Orders by getTime() descending, so larger values sort first.
          */
         @Override
         public int compare(UserInfo lhs, UserInfo rhs) {
-            return lhs.getImage() > rhs.getImage() ? -1 : 1;
+            return lhs.getTime() > rhs.getTime() ? -1 : 1;
         }
     }
 
     public String getUserId() {
-        return image;
+        return userId;
     }
 
     public String getNickName() {
         return nickName;
     }
 
-    public long getImage() {
-        return time;
+    public String getImage() {
+        return image;
     }
 
-    public String getTime() {
-        return userId;
+    public long getTime() {
+        return time;
     }
 
     public void setImage(String image) {

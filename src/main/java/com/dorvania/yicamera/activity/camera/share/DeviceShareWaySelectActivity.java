@@ -142,8 +142,8 @@ public class DeviceShareWaySelectActivity extends SimpleBarRootActivity {
                 // data[0].
                 if (position != 0) {
                     String nickname = data.get(position - 1).getNickName();
-                    String time = data.get(position - 1).getTime();
-                    String imageUrl = data.get(position - 1).getUserId();
+                    String time = data.get(position - 1).getUserId();
+                    String imageUrl = data.get(position - 1).getImage();
                     AntsLog.d(TAG, data.get(position - 1) + "");
                     holder.getTextView(R.id.tv_nick_name).setText(nickname);
                     holder.getTextView(R.id.tv_time).setText(time);
