@@ -10,10 +10,12 @@ class IjkPlayerActivityAwarePlugin : FlutterPlugin, ActivityAware {
 
     private var flutterPluginBinding: FlutterPluginBinding? = null
     private var activity: Activity? = null
+    private var viewFactory: IjkPlayerViewFactory? = null
 
 
     /**
-     * Both activity callbacks register the factory again under the same view type name.
+     * The first activity callback registers the factory; the registry keeps it for the engine's
+     * life, so a reattached activity is handed to that factory.
      */
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         registerViewFactory(binding)
@@ -40,6 +42,7 @@ class IjkPlayerActivityAwarePlugin : FlutterPlugin, ActivityAware {
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
         this.flutterPluginBinding = null;
+        this.viewFactory = null
     }
 
 
@@ -49,13 +52,14 @@ class IjkPlayerActivityAwarePlugin : FlutterPlugin, ActivityAware {
      */
     private fun registerViewFactory(activityPluginBinding: ActivityPluginBinding) {
         this.activity = activityPluginBinding.activity
+        viewFactory?.let { it.activity = activity ?: return; return }
         flutterPluginBinding?.platformViewRegistry?.registerViewFactory(
             "<ijk-player-view>",
             IjkPlayerViewFactory(
                 flutterPluginBinding?.binaryMessenger ?: return,
                 flutterPluginBinding?.applicationContext ?: return,
                 activity ?: return
-            )
+            ).also { viewFactory = it }
         )
     }
 

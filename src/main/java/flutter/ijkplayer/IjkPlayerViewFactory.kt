@@ -11,7 +11,7 @@ import io.flutter.plugin.platform.PlatformViewFactory
 class IjkPlayerViewFactory(
     private val messenger: BinaryMessenger,
     private val context: Context,
-    private val activity: Activity
+    var activity: Activity
 ) :
     PlatformViewFactory(StandardMessageCodec.INSTANCE) {
 
