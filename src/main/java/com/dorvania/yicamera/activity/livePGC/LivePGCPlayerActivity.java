@@ -2360,6 +2360,8 @@ public class LivePGCPlayerActivity extends BaseActivity implements View.OnClickL
     }
 
     private void checkContinueFetchComments(List<LivePGCCommentInfo> listCommentFetchedFromServer) {
+        // A reply that arrives after onDestroy must not start polling again.
+        if (isDestroyed()) return;
         if (listCommentFetchedFromServer != null) {
             // A full page means more new comments may be waiting, so the next page is requested at
             // once without the 5 s wait. Example: with pageSize 10, a reply of 10 moves to page 1
