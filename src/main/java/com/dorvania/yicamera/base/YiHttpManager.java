@@ -93,23 +93,27 @@ public class YiHttpManager {
             long read;
             long writeBytes = 0;
             Handler handler = new Handler(Looper.getMainLooper());
-            while ((read = source.read(buffer, BUFFER_SIZE)) != -1) {
-                sink.write(buffer, read);
-                // Integer percentage computed in long arithmetic, so large files do not overflow
-                // before the division; for example 4096 of 16384 bytes gives 25.
-                final int progress = (int) (100 * writeBytes / totalBytes);
-                AntsLog.d(TAG, " progress: " + progress);
-                // writeTo runs on the network thread, so each update is posted to the main looper
-                // before it reaches the callback.
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callbackRef.get() != null) {
-                            callbackRef.get().onProgress(progress);
+            try {
+                while ((read = source.read(buffer, BUFFER_SIZE)) != -1) {
+                    sink.write(buffer, read);
+                    // Integer percentage computed in long arithmetic, so large files do not overflow
+                    // before the division; for example 4096 of 16384 bytes gives 25.
+                    final int progress = (int) (100 * writeBytes / totalBytes);
+                    AntsLog.d(TAG, " progress: " + progress);
+                    // writeTo runs on the network thread, so each update is posted to the main looper
+                    // before it reaches the callback.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callbackRef.get() != null) {
+                                callbackRef.get().onProgress(progress);
+                            }
                         }
-                    }
-                });
-                writeBytes += read;
+                    });
+                    writeBytes += read;
+                }
+            } finally {
+                source.close();
             }
         }
     }
