@@ -49,8 +49,8 @@ public class CustomPopupWindow extends PopupWindow {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
-                animator.start();
+                // A popup dismissed within the delay is not started: dismiss could not cancel it yet.
+                if (isShowing()) animator.start();
             }
         }, 500);
 
