@@ -44,6 +44,7 @@ object HttpClientFactory {
         // 已注册的 InterceptorProvider 提供的额外拦截器
         val provider = ObjectRegistry.find(InterceptorProvider::class.java)
         provider?.customInterceptor?.let { builder.addInterceptor(it) }
+        provider?.extraInterceptor?.let { builder.addInterceptor(it) }
 
         // DNS 配置
         if (config.dnsEnabled) {

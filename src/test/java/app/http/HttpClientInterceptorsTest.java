@@ -1,6 +1,13 @@
 package app.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syvolin.base.http.ServerInfo;
+import com.syvolin.base.util.ObjectRegistry;
+
+import interceptor.CheckArgsInterceptor;
+import provider.HttpInterceptorProvider;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -43,5 +50,18 @@ public class HttpClientInterceptorsTest {
         JSONObject kept = new JSONObject(call(new BodyWrapInterceptor(), "{\"code\":\"20000\",\"data\":[1]}"));
         assertEquals(1, kept.getJSONArray("data").getInt(0));
         assertEquals("plain text", call(new BodyWrapInterceptor(), "plain text"));
+    }
+
+    @Test
+    public void aClientForTheServerCarriesTheProvidersExtraInterceptor() {
+        ObjectRegistry.INSTANCE.register(InterceptorProvider.class, new HttpInterceptorProvider());
+        ServerInfo serverInfo = new ServerInfo();
+        serverInfo.getConfig().setUserAgent("agent");
+        serverInfo.getConfig().setCommonHeader("header");
+        serverInfo.getConfig().setCountryCode("US");
+
+        OkHttpClient client = HttpClientFactory.INSTANCE.createClient(serverInfo);
+
+        assertTrue(client.interceptors().stream().anyMatch(it -> it instanceof CheckArgsInterceptor));
     }
 }
