@@ -96,6 +96,7 @@ public class FeedbackUploadPhotoUtil implements LifecycleObserver {
         //将线程切换成告诉io线程
         Observable.create(new UploadEmitter(this, filePath))
                 .subscribeOn(Schedulers.io())
+                .onErrorReturnItem("")
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String resultUrl) throws Exception {
