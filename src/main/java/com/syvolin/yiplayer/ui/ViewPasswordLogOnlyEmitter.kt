@@ -5,13 +5,12 @@ import com.syvolin.yiplayer.Callback2
 import io.reactivex.ObservableEmitter
 
 /**
- * Logs view-password failures only.
+ * Logs view-password failures, then signals the emitter.
  */
 class ViewPasswordLogOnlyEmitter(private val emitter: ObservableEmitter<String>, private val fragment: MultiCameraPlayerFragment) : Callback2<String> {
     override fun onError(code: Int, msg: String?) {
-        // Nothing is sent to the emitter on error, so subscribers get neither an error nor
-        // completion.
         delegate.errorTagged(fragment.TAG, "get view password error $code $msg")
+        emitter.onError(RuntimeException())
     }
 
     override fun onSuccess(t: String) {
