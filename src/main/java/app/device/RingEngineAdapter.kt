@@ -183,11 +183,10 @@ class RingEngineAdapter(
                 item["timeInterval"] = info.timeInterval
                 item["historyDay"] = info.historyDay.value
 
-                // A reply is kept only when its day value equals the number of entries already
-                // collected. So days listed as 0, 1, 2 in order are stored one per reply. Any
-                // other reply leaves the position unchanged, and the day at that position is
+                // A reply is kept only when its day is the day requested at the current position.
+                // Any other reply leaves the position unchanged, and the day at that position is
                 // queried again.
-                if (info.historyDay.value.toInt() == heartRateIndex) {
+                if (info.historyDay.value == (heartRateDays.getOrNull(heartRateIndex) ?: 0).toByte()) {
                     heartRateHistory.add(item)
                     heartRateIndex += 1
                 }
@@ -256,7 +255,7 @@ class RingEngineAdapter(
             item["historyDay"] = info.historyDay.value
 
             // Same day matching and paging as onTimingHeartRate.
-            if (info.historyDay.value.toInt() == hrvIndex) {
+            if (info.historyDay.value == (hrvDays.getOrNull(hrvIndex) ?: 0).toByte()) {
                 hrvHistory.add(item)
                 hrvIndex += 1
             }
@@ -396,7 +395,7 @@ class RingEngineAdapter(
             stepsInfo["time"] = info.time
 
             // Same day matching and paging as onTimingHeartRate.
-            if (historyDay.value.toInt() == stepsIndex) {
+            if (historyDay.value == (stepsDays.getOrNull(stepsIndex) ?: 0).toByte()) {
                 stepsHistory.add(stepsInfo)
                 stepsIndex += 1
             }
@@ -421,7 +420,7 @@ class RingEngineAdapter(
 
             // Same day matching and paging as onTimingHeartRate. This runs on its own index,
             // alongside the daily totals.
-            if (info.historyDay.value.toInt() == stepsDetailIndex) {
+            if (info.historyDay.value == (stepsDetailDays.getOrNull(stepsDetailIndex) ?: 0).toByte()) {
                 stepsDetailHistory.add(stepsInfo)
                 stepsDetailIndex += 1
             }
@@ -658,7 +657,7 @@ class RingEngineAdapter(
             item["historyDay"] = info.historyDay.value
 
             // Same day matching and paging as onTimingHeartRate.
-            if (info.historyDay.value.toInt() == tempIndex) {
+            if (info.historyDay.value == (tempDays.getOrNull(tempIndex) ?: 0).toByte()) {
                 tempHistory.add(item)
                 tempIndex += 1
             }
@@ -688,7 +687,7 @@ class RingEngineAdapter(
         item["historyDay"] = info.historyDay.value
 
         // Same day matching and paging as onTimingHeartRate.
-        if (info.historyDay.value.toInt() == actionIndex) {
+        if (info.historyDay.value == (actionDays.getOrNull(actionIndex) ?: 0).toByte()) {
             actionHistory.add(item)
             actionIndex += 1
         }
